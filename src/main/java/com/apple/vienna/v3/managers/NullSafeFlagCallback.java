@@ -1,0 +1,34 @@
+package com.apple.vienna.v3.managers;
+
+import com.apple.beats.BeatsClient;
+
+import callbacks.BooleanResultCallback;
+
+/**
+ * Reports the result to the callback only when one was given.
+ */
+public final class NullSafeFlagCallback implements BeatsClient.ResultCallback {
+
+    /**
+     * May be null. When present, success is reported as true and failure as false.
+     */
+    public final BooleanResultCallback callback;
+
+    public NullSafeFlagCallback(final BooleanResultCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onSuccess() {
+        if (callback != null) {
+            callback.onResult(true);
+        }
+    }
+
+    @Override
+    public final void onFailure() {
+        if (callback != null) {
+            callback.onResult(false);
+        }
+    }
+}

@@ -1,0 +1,314 @@
+package com.apple.vienna.v3.presentation.connected;
+
+import observers.ScreenObserver;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.Animation;
+
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.util.Pair;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.Fragment;
+
+import com.apple.bnd.R;
+import com.apple.vienna.v3.managers.BeatsDevice;
+import com.apple.vienna.v3.managers.ConnectionManager;
+import com.apple.vienna.v3.presentation.beats.partner.CreatePartnerModeActivity;
+import com.apple.vienna.v3.presentation.settings.SettingsActivity;
+import com.apple.vienna.v3.repository.network.tempo.model.Color;
+import com.apple.vienna.v3.ui.components.CardLayout;
+
+import store.BeatsDeviceStore;
+import animations.CardAnimations;
+import colors.ColorRepository;
+import connection.ConnectionStateProvider;
+import base.BaseActivity;
+import partnermode.GroupModeNavigator;
+import partnermode.PartnerModeFragment;
+import partnermode.PartnerModePresenter;
+import groupmode.GroupModeFragment;
+import groupmode.GroupModePresenter;
+import drawables.DrawableUtils;
+import notifications.NotificationChannelHelper;
+import connectedbeats.CardClickListener;
+import connectedbeats.CardEnterListener;
+import connectedbeats.CardExitListener;
+import connectedbeats.ConnectedBeatsNavigator;
+import connectedbeats.ConnectedBeatsPresenter;
+import connectedbeats.ConnectedBeatsView;
+import connectedbeats.TouchOutsideListener;
+import preferences.PreferencesHelper;
+
+/**
+ * Hosts the connected-device card and the partner or group mode fragment beneath it, and serves as
+ * the view and navigator for their presenters.
+ */
+public class ConnectedBeatsActivity extends BaseActivity implements ConnectedBeatsView, ConnectedBeatsNavigator, GroupModeNavigator
+{
+  public static final int defaultIndex = 0;
+
+  public CardLayout cardLayout;
+
+  public ConnectedBeatsPresenter presenter;
+  /**
+   * Refreshes the presenter when triggered; it is registered in onResume and unregistered in
+   * onPause, so refreshes happen only while the screen is in front.
+   */
+  public ScreenObserver observer = new ScreenObserver(new ScreenObserver.Listener() {
+    @Override
+    public final void onTriggered() {
+      presenter.refresh();
+    }
+  });
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    setContentView(R.layout.activity_connected_beats);
+    overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+
+    cardLayout = (CardLayout) findViewById(R.id.cardLayout);
+
+    // Set up touch outside listener
+    View touchOutside = findViewById(R.id.touch_outside);
+    touchOutside.setClickable(true);
+    touchOutside.setOnClickListener(new TouchOutsideListener(this, touchOutside));
+
+    // Set up card click listener
+    cardLayout.setOnClickListener(new CardClickListener(this));
+
+    // Card enter animation listener
+    cardLayout.setVisibility(View.INVISIBLE);
+    // The card is hidden first, so it only appears through the enter animation, whose listener is
+    // handed this activity.
+    Animation cardEnterAnimation = CardAnimations.createEnterAnimation();
+    cardEnterAnimation.setAnimationListener(new CardEnterListener(this));
+    cardLayout.startAnimation(cardEnterAnimation);
+
+    ConnectionManager connectionManager = ConnectionManager.getInstance(this);
+    this.presenter = new ConnectedBeatsPresenter(connectionManager.getConnectedDevice());
+    this.presenter.navigator = this;
+
+    showBeatsFragment();
+
+    // During onCreate the card has not been laid out yet, so the reveal centre computed in
+    // applyTheme is 0,0 here.
+    applyTheme();
+  }
+
+  @Override
+  public final void onPause() {
+    super.onPause();
+
+    // Clearing the view keeps presenter callbacks from reaching a paused screen; onResume sets it
+    // again.
+    this.presenter.view = null;
+
+    observer.unregister(this);
+  }
+
+  @Override
+  public final void onResume() {
+    super.onResume();
+
+    this.presenter.view = this;
+    // The view is set before refreshing so the refresh result has somewhere to go.
+    this.presenter.refresh();
+
+    observer.register(this);
+  }
+
+  @Override
+  public final void onReady() {
+
+  }
+
+  @Override
+  public final void onHideRequested() {
+    // The exit animation touches views, so it is posted to the UI thread whichever thread asks to
+    // hide.
+    runOnUiThread(new Runnable() {
+      @Override
+      public final void run() {
+        startCardAnimation(ConnectedBeatsActivity.this);
+      }
+    });
+  }
+
+  /**
+   * Builds a fresh partner mode presenter and fragment on every call and replaces the container
+   * contents; runs on create and on every theme change.
+   */
+  public final void showBeatsFragment() {
+    Context view = this;
+    BeatsDevice beatsDevice = ConnectionManager.getInstance(view).getConnectedDevice();
+
+    PreferencesHelper preferencesHelper = PreferencesHelper.getInstance(view);
+    NotificationChannelHelper notificationChannelManager = new NotificationChannelHelper(this);
+    ConnectionStateProvider stateProvider = new ConnectionStateProvider(notificationChannelManager);
+    PartnerModePresenter presenter = new PartnerModePresenter(beatsDevice, preferencesHelper, notificationChannelManager, stateProvider);
+
+    PartnerModeFragment fragment = new PartnerModeFragment();
+    fragment.presenter = presenter;
+    presenter.view = this;
+
+    replaceFragment(R.id.connectedBeatsContainer, fragment);
+  }
+
+  public final void launchSettings(boolean automaticallyLaunchReleaseNotes)
+  {
+    android.os.Bundle options;
+
+    Fragment fragment = getSupportFragmentManager().findFragmentByTag(GroupModeFragment.class.getName());
+
+    if (fragment != null) {
+      // With the group mode fragment shown, only the card is a shared element; otherwise the
+      // fragment root view is shared too.
+      options = ActivityOptionsCompat.makeSceneTransitionAnimation(
+              this,
+              new Pair<>(findViewById(R.id.cardLayout), ViewCompat.getTransitionName(findViewById(R.id.cardLayout)))
+      ).toBundle();
+    }
+    else {
+      options = ActivityOptionsCompat.makeSceneTransitionAnimation(
+              this,
+              new Pair<>(findViewById(R.id.cardLayout), ViewCompat.getTransitionName(findViewById(R.id.cardLayout))),
+              new Pair<>(findViewById(R.id.fragmentRootView), ViewCompat.getTransitionName(findViewById(R.id.fragmentRootView)))
+      ).toBundle();
+    }
+
+    Intent intent = new Intent(this, SettingsActivity.class);
+    // Clearing the task makes settings the only activity, so back from settings does not return
+    // here.
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+    intent.putExtra("automatically_launch_release_notes", automaticallyLaunchReleaseNotes);
+    startActivity(intent, options);
+
+    finish();
+  }
+
+  @Override
+  public final void onSoloRequested() {
+    // Solo means opening group mode with NONE.
+    openGroupMode(BeatsDevice.GroupMode.NONE);
+  }
+
+  /**
+   * Theme changes only when a device is connected, its colour is known and the theme is enabled
+   * for that product and colour; style 1 means dark.
+   */
+  public final void applyTheme()
+  {
+    Context context = getApplicationContext();
+    ColorRepository colorRepository = new ColorRepository(context);
+
+    Context activity = this;
+    BeatsDevice beatsDevice = ConnectionManager.getInstance(activity).getConnectedDevice();
+    PreferencesHelper preferences = PreferencesHelper.getInstance(activity);
+
+    if (beatsDevice != null) {
+      Color color = colorRepository.getColor(beatsDevice.getProductId(), beatsDevice.getDeviceColor());
+
+      if (color != null && preferences.isThemeEnabled(beatsDevice.getProductId(), beatsDevice.getDeviceColor())) {
+        setTheme(color.getColorStyleMobile() == 1 ? R.style.ConnectedBeatsDark : R.style.ConnectedBeatsLight);
+        // The noise value wraps over the style list: with three styles, noise 4 picks index 1. A
+        // negative value gives a negative index. The reveal starts at the card centre.
+        cardLayout.revealWithBackground(DrawableUtils.getBackgroundColor(color), CardLayout.CardBackgroundStyle.values()[color.getColorNoise() % CardLayout.CardBackgroundStyle.values().length], false, cardLayout.getWidth() / 2, cardLayout.getHeight() / 2);
+      }
+    }
+  }
+
+  @Override
+  public final void onThemeChanged() {
+    // Rebuilds the fragment and card theme, then picks the dark settings style only when a
+    // drawable exists and the colour style is 1.
+    this.runOnUiThread(new Runnable() {
+      @Override
+      public final void run() {
+        showBeatsFragment();
+        applyTheme();
+
+        Context view = ConnectedBeatsActivity.this;
+        BeatsDevice beatsDevice = ConnectionManager.getInstance(view).getConnectedDevice();
+        if (beatsDevice != null) {
+          Color color = BeatsDeviceStore.getInstance(ConnectedBeatsActivity.this).getColor(beatsDevice.getProductId(), beatsDevice.getDeviceColor());
+
+          if (DrawableUtils.getDrawable(ConnectedBeatsActivity.this, color) != null && color != null && color.getColorStyleMobile() == 1) {
+            setTheme(R.style.AppTheme_Dark_ProductSettings);
+          } else {
+            setTheme(R.style.AppTheme_Light_ProductSettings);
+          }
+        }
+      }
+    });
+  }
+
+  public static void startCardAnimation(ConnectedBeatsActivity activity) {
+    Animation cardExitAnimation = CardAnimations.createExitAnimation();
+    cardExitAnimation.setAnimationListener(new CardExitListener(activity));
+    activity.cardLayout.startAnimation(cardExitAnimation);
+  }
+
+  @Override
+  public final void finish() {
+    super.finish();
+    // Set after super.finish so the fade applies to this closing.
+    overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+  }
+
+  @Override
+  public final void onBackPressed() {
+    // Back does not call super; the exit animation runs, and what follows is left to
+    // CardExitListener.
+    Animation cardExitAnimation = CardAnimations.createExitAnimation();
+    cardExitAnimation.setAnimationListener(new CardExitListener(this));
+    cardLayout.startAnimation(cardExitAnimation);
+  }
+
+  @Override
+  public final void onGroupModeDetected() {
+    this.runOnUiThread(new Runnable() {
+      @Override
+      public final void run() {
+
+        Context context = ConnectedBeatsActivity.this;
+        ConnectionManager connectionManager = ConnectionManager.getInstance(context);
+        BeatsDevice beatsDevice = connectionManager.getConnectedDevice();
+
+        PreferencesHelper preferencesHelper = PreferencesHelper.getInstance(context);
+        NotificationChannelHelper notificationChannelManager = new NotificationChannelHelper(context);
+        ConnectionStateProvider stateProvider = new ConnectionStateProvider(notificationChannelManager);
+        GroupModePresenter presenter = new GroupModePresenter(beatsDevice, preferencesHelper, notificationChannelManager, stateProvider);
+        presenter.view = ConnectedBeatsActivity.this;
+        // Starts group mode as soon as the fragment presents it.
+        presenter.autoStart = true;
+
+        GroupModeFragment fragment = new GroupModeFragment();
+        fragment.presenter = presenter;
+
+        replaceFragment(R.id.connectedBeatsContainer, fragment);
+
+        // Outside of DJ mode, fade the card to white
+        if (beatsDevice.getGroupMode() != BeatsDevice.GroupMode.DJ)
+        {
+          getTheme().applyStyle(R.style.AppTheme_Light_ProductSettings, true);
+          // -1 is opaque white as an ARGB int.
+          cardLayout.revealWithBackground(-1, null, true, cardLayout.getWidth() / 2, cardLayout.getHeight() / 2);
+        }
+      }
+    });
+  }
+
+  @Override
+  public final void openGroupMode(BeatsDevice.GroupMode groupMode)
+  {
+    // This activity stays open underneath; the mode travels as a serializable enum extra.
+    Intent intent = new Intent(this, CreatePartnerModeActivity.class);
+    intent.putExtra("extra_group_mode", groupMode);
+    startActivity(intent);
+  }
+}

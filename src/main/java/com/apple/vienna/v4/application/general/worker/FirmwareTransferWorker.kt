@@ -1,0 +1,196 @@
+package com.apple.vienna.v4.application.general.worker
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.util.Log
+import androidx.core.app.NotificationCompat
+import androidx.work.CoroutineWorker
+import androidx.work.ForegroundInfo
+import androidx.work.WorkerParameters
+import com.apple.bnd.R
+import com.apple.vienna.v4.application.managers.BeatsDevice
+import com.apple.vienna.v4.application.managers.BeatsNotificationManager
+import com.apple.vienna.v4.application.managers.ConnectionManager
+import com.apple.vienna.v4.application.managers.ConnectionManager2
+import com.apple.vienna.v4.application.managers.FirmwareUpdateManager
+import com.apple.vienna.v4.application.managers.SingleDevice
+import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity
+import kotlin.coroutines.suspendCoroutine
+import unnamed.AppState
+import unnamed.BeatsStringResolver
+import unnamed.PendingIntents
+import unnamed.TransferController
+import unnamed.UpdateState
+
+/**
+ *
+ * Class used to transfer firmware to headset.
+ *
+ */
+class FirmwareTransferWorker(context: Context, workerParams: WorkerParameters) :
+    CoroutineWorker(context, workerParams) {
+    private val logTag = "vienna_FirmwareTransferWorker"
+    private val notificationHelper = BeatsNotificationManager(applicationContext)
+
+    // region Worker
+
+    // -------------------------------------------------------------------------------------------------------
+    // override doWork
+    // -------------------------------------------------------------------------------------------------------
+    override suspend fun doWork(): Result {
+        val context = applicationContext
+
+        /** check for device. If not connected, we do not continue **/
+        val connectionManager = ConnectionManager.getInstance(context) as ConnectionManager2
+        // Without a connected device the worker fails at once, before any foreground notification
+        // is posted.
+        val device = connectionManager.connectedDevice ?: return Result.failure()
+
+        /** get relevant firmware **/
+        val firmwareFetched = FirmwareUpdateManager.getInstance(context).getFirmware(device)
+        // Pending status checks are cleared before the transfer starts and again in the finally
+        // block once the transfer call returns.
+        device.updateStatusCheck = null
+
+        // Derived from the Bluetooth address, so each device gets its own ongoing notification id.
+        val notificationId = device.bluetoothAddress.hashCode()
+        // Throws a NullPointerException here if no firmware was fetched for the device.
+        val firmware = firmwareFetched!!
+
+        /** build the notification for the notification manager **/
+        val stringResources = notificationHelper.stringResources
+        // The cached version for this serial number wins over the fetched one. If both are null,
+        // the title is empty.
+        val version = notificationHelper.firmwareCache.getFirmware(device.serialNumber)?.version
+            ?: firmware.version
+        // Int addition wraps on overflow. For example, an address hash of -5 gives request code
+        // 995.
+        val requestCode = device.bluetoothAddress.hashCode() + 1000
+        val resolver = stringResources.resolver as BeatsStringResolver
+        val channelName = resolver.resolveString(R.string.silent_notification_update_progress, "") ?: ""
+        val title = version?.let {
+            resolver.context.getString(R.string.downloading_update_sub_header, it)
+        } ?: ""
+        val contentIntent: PendingIntent = PendingIntents.create(
+            notificationHelper.context,
+            requestCode,
+            SettingsActivity::class.java,
+            67108864,
+            268468224,
+            "android.intent.action.MAIN",
+            160
+        )
+        // The channel is created before the builder below refers to it by the same channel id.
+        notificationHelper.createChannel("channel_beats_transferring", channelName, null)
+        val body = resolver.resolveString(R.string.downloading_update_body, "") ?: ""
+        val downloadingNotification: Notification = notificationHelper.notificationProvider
+            .createBuilder("channel_beats_transferring")
+            .setContentTitle(title)
+            .setContentText(body)
+            .setContentIntent(contentIntent)
+            .setStyle(NotificationCompat.BigTextStyle().bigText(body))
+            .setSmallIcon(R.drawable.ic_beats_logo)
+            .setOngoing(true)
+            .setStyle(NotificationCompat.DecoratedCustomViewStyle())
+            .build()
+
+        // Runs the long transfer as foreground work, showing the notification built above.
+        setForeground(ForegroundInfo(notificationId, downloadingNotification, 1))
+
+        // Suspends until the progress listener resumes the continuation with the transfer result.
+        val result = suspendCoroutine<Result?> { continuation ->
+            try {
+                // The listener holds the continuation, so the transfer result resumes this
+                // suspension. Exceptions thrown while starting are logged, not rethrown.
+                val deliverProgress = TransferController.ProgressListener(this@FirmwareTransferWorker, continuation)
+                runFirmwareTransfer(deliverProgress)
+            } catch (throwable: Throwable) {
+                throwable.message?.let { Log.d(logTag, it) }
+                throwable.cause?.let { Log.d(logTag, it.toString()) }
+            } finally {
+                device.updateStatusCheck = null
+            }
+        }
+        // A null result from the listener is reported as failure.
+        return result ?: Result.failure()
+    }
+
+    /**
+     *
+     * Function called in order to start the firmware transfer process.
+     *
+     * @param progressListener ProgressListener to be used for forwarding progress updates to users.
+     *
+     * @return void
+     *
+     */
+    fun runFirmwareTransfer(progressListener: TransferController.ProgressListener) {
+        val context = applicationContext
+
+        /** check for device. If not connected, we do not continue **/
+        val connectionManager = ConnectionManager.getInstance(context) as ConnectionManager2
+        val device = connectionManager.connectedDevice ?: return
+
+        val firmwareUpdateManager = FirmwareUpdateManager.getInstance(context)
+        val transferController = firmwareUpdateManager.transferController
+        // Set before the transfer starts so its progress reaches this worker's listener.
+        firmwareUpdateManager.progressListener = progressListener
+
+        // The labelled block lets the error paths leave early but still reach the notification
+        // cancel below.
+        run transfer@{
+            if (FirmwareUpdateManager.hasEnoughBattery(device)) {
+                // Already know there is adequate battery.
+                val firmwareUrlString: String? =
+                    try {
+                        // SingleDevice transfers with a null file URL. Other devices look the file
+                        // up by serial number, and a lookup failure delivers an error and cancels
+                        // the update.
+                        if (device is SingleDevice) null else firmwareUpdateManager.findFirmwareFile(device.serialNumber)
+                    } catch (e: Exception) {
+                        e.message
+                        transferController.deliverError(device)
+                        firmwareUpdateManager.cancelUpdate()
+                        return@transfer
+                    }
+                val transferredOverGatt =
+                    device.containsFeature(BeatsDevice.a.FIRMWARE_TRANSFER_OVER_GATT)
+                if (device.transferFirmware(
+                        firmwareUrlString,
+                        transferController,
+                        transferredOverGatt
+                    )
+                ) {
+                    // Set only when the device reports that the transfer started, with progress
+                    // restarting from 0.
+                    firmwareUpdateManager.transferInProgress = true
+                    firmwareUpdateManager.progress = 0
+                } else {
+                    transferController.deliverError(device)
+                }
+                // The update state is reset to NONE whether or not the transfer started.
+                AppState.setUpdateState(
+                    firmwareUpdateManager.context,
+                    device.serialNumber,
+                    false,
+                    UpdateState.NONE.ordinal
+                )
+            } else {
+                // Not enough battery.
+                firmwareUpdateManager.progressListener.stop()
+                // With low battery no transfer is attempted: the listener is stopped, then the
+                // result is delivered.
+                transferController.deliverResult(device)
+            }
+        }
+        val address = device.bluetoothAddress
+        val notificationManager = notificationHelper.notificationProvider.notificationManager as NotificationManager
+        // This id is the address hash plus a fixed offset, so it differs from the foreground
+        // notification id.
+        notificationManager.cancel(address.hashCode() + 412372497)
+    }
+
+    // endregion Worker
+}

@@ -1,0 +1,27 @@
+package com.apple.vienna.v4.application.managers;
+
+import com.apple.beats.BeatsClient;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Like BooleanResultCallback, but the function is required, with no null check before invoking it.
+ */
+public final class BooleanCallback implements BeatsClient.ResultCallback
+{
+    public final Function1 callback;
+
+    public BooleanCallback(final Function1 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onSuccess() {
+        this.callback.invoke(Boolean.TRUE);
+    }
+
+    @Override
+    public final void onFailure() {
+        this.callback.invoke(Boolean.FALSE);
+    }
+}

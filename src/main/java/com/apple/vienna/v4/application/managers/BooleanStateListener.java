@@ -1,0 +1,27 @@
+package com.apple.vienna.v4.application.managers;
+
+import unnamed.Callback;
+import unnamed.Completion;
+
+/**
+ * Reports success or failure to the callback as a boolean.
+ */
+public final class BooleanStateListener implements Completion {
+		public Callback callback;
+
+		public BooleanStateListener() {
+		}
+
+		/**
+		 * Success maps to true and failure to false. callback must be set before either one fires.
+		 */
+		@Override
+		public void onSuccess() {
+			this.callback.onResult(true);
+		}
+
+		@Override
+		public void onFailure() {
+			this.callback.onResult(false);
+		}
+	}

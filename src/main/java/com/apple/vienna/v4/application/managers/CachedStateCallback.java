@@ -1,0 +1,34 @@
+package com.apple.vienna.v4.application.managers;
+
+import com.apple.beats.BeatsClient;
+
+/**
+ * Stores level as the end-call control and refreshes the state screen before forwarding success. A
+ * failure leaves the cached value untouched.
+ */
+public final class CachedStateCallback implements BeatsClient.ResultCallback
+{
+    public final BeatsDevice device;
+
+    public final int level;
+
+    public final BeatsClient.ResultCallback callback;
+
+    public CachedStateCallback(final BeatsDevice device, final int level, final BeatsClient.ResultCallback callback) {
+        this.device = device;
+        this.level = level;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onSuccess() {
+        BeatsDevice.setEndCallControl(this.device, this.level);
+        BeatsDevice.requestStateNotify(this.device);
+        this.callback.onSuccess();
+    }
+
+    @Override
+    public final void onFailure() {
+        this.callback.onFailure();
+    }
+}

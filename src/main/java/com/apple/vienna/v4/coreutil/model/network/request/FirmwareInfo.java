@@ -1,0 +1,58 @@
+package com.apple.vienna.v4.coreutil.model.network.request;
+
+import android.text.TextUtils;
+
+import unnamed.JsonField;
+import unnamed.Required;
+
+/**
+ * Request body for a device's firmware. Each field is written under the JSON key in its
+ * annotation.
+ */
+public class FirmwareInfo {
+
+    @JsonField("device_serial")
+    @Required
+    private final String mDeviceSerial;
+
+    @JsonField("product_id")
+    @Required
+    private int mProductId;
+
+    @JsonField("firmware_version")
+    private String mFirmwareVersion;
+
+    @JsonField("firmware_version_long")
+    private String mFirmwareVersionLong;
+
+    public FirmwareInfo(String deviceSerial,
+                           int productId, String firmwareVersion) {
+        mDeviceSerial = deviceSerial;
+        mProductId = productId;
+        mFirmwareVersion = firmwareVersion;
+    }
+
+
+    /**
+     * The long version is not a constructor argument, so it stays null until this is called.
+     */
+    public final void setFirmwareVersionLong(String firmwareVersionLong) {
+        mFirmwareVersionLong = firmwareVersionLong;
+    }
+
+    /**
+     * Compares serial, product id and both version strings. TextUtils.equals counts two nulls as
+     * equal.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (obj != null) {
+            FirmwareInfo firmwareInfo = (FirmwareInfo) obj;
+            return TextUtils.equals(mDeviceSerial, firmwareInfo.mDeviceSerial)
+                    && mProductId == firmwareInfo.mProductId
+                    && TextUtils.equals(mFirmwareVersion, firmwareInfo.mFirmwareVersion)
+                    && TextUtils.equals(mFirmwareVersionLong, firmwareInfo.mFirmwareVersionLong);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,18 @@
+package com.apple.vienna.v4.coreutil.model.network.response;
+
+import java.util.List;
+
+import unnamed.JsonField;
+
+public class ProductData {
+
+    /**
+     * Filled from the "suggested_names" array. The getter may return null.
+     */
+    @JsonField("suggested_names")
+    private List<ProductBase> products;
+
+    public final List getProducts() {
+        return products;
+    }
+}

@@ -1,0 +1,20 @@
+package com.apple.vienna.v4.coreutil.model.network.response;
+
+import com.apple.vienna.v4.coreutil.model.data.Product;
+
+import java.util.List;
+
+import unnamed.JsonField;
+
+public class ProductListData {
+
+    /**
+     * Filled from the "products" key. The getter may return null.
+     */
+    @JsonField("products")
+    private List<Product> mProductList;
+
+    public final List getProductList() {
+        return mProductList;
+    }
+}

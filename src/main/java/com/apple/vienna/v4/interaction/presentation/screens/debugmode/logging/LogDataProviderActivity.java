@@ -1,0 +1,111 @@
+package com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging;
+
+import access.AccessChecker;
+import access.AccessSettings;
+import access.ConfirmationCustomDialogFragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.d0_2;
+
+import base.BaseActivity;
+
+import ga.f_2;
+import ga.n;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Objects;
+
+import v4.LogDataManager;
+import v4.LogDataManagerLaunchBlock;
+import v4.LogDataProviderLaunchBlock;
+import v4.LogDataProviderViewModel;
+
+public final class LogDataProviderActivity extends BaseActivity {
+
+    public static final class Companion {
+
+        public final Intent createIntent(Context context) {
+            Intent intent = new Intent(context, LogDataProviderActivity.class);
+            // addFlags ORs into the existing flags, so both calls add to, rather than replace,
+            // each other.
+            intent.addFlags(67108864);
+            intent.addFlags(536870912);
+            return intent;
+        }
+    }
+
+    public static final Companion Companion = new Companion();
+    /**
+     * Created on first getValue; synchronized mode yields a single instance even if first touched
+     * from several threads.
+     */
+    public final ga.d_2 viewModel = ga.e_2.a(f_2.SYNCHRONIZED, new LogDataProviderActivity$ViewModelInitializer(this));
+
+    public final LogDataProviderViewModel getViewModel() {
+        return (LogDataProviderViewModel) this.viewModel.getValue();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        LogDataProviderViewModel viewModel2 = getViewModel();
+        LogDataManager logDataManager = viewModel2.logDataManager;
+        d8.a_2.x(logDataManager.scope, null, null, new LogDataManagerLaunchBlock(logDataManager, null), 3);
+        LogDataManager logDataManager2 = viewModel2.logDataManager;
+        // Delete old logcat files from the crash files folder
+        File file = new File(logDataManager2.context.getFilesDir().toString() + File.separator + "crash_files");
+        if (file.exists()) {
+            // listFiles returns null on an I/O error, in which case nothing is deleted.
+            File[] listFiles = file.listFiles();
+            if (listFiles != null) {
+                ArrayList arrayList = new ArrayList(listFiles.length);
+                for (File file2 : listFiles) {
+                    String name = file2.getName();
+                    m9.e_2.j(name, "it.name");
+                    // Only names starting with "logcat" are removed; other crash files stay. A
+                    // failed delete is ignored.
+                    if (name.startsWith("logcat")) {
+                        file2.delete();
+                    }
+                    arrayList.add(n.a);
+                }
+            }
+        }
+        LogDataProviderViewModel viewModel3 = getViewModel();
+        Objects.requireNonNull(viewModel3);
+        // With access granted, the provider block starts and the method returns, so the dialog
+        // below is never built.
+        if (viewModel3.accessChecker.hasAccess(this)) {
+            d8.a_2.x(androidx.activity.n.p(this), null, null, new LogDataProviderLaunchBlock(this, null), 3);
+            return;
+        }
+        LogDataProviderViewModel viewModel4 = getViewModel();
+        Objects.requireNonNull(viewModel4);
+        AccessChecker accessChecker = viewModel4.accessChecker;
+        Objects.requireNonNull(accessChecker);
+        ConfirmationCustomDialogFragment.Companion companion = ConfirmationCustomDialogFragment.Companion;
+        AccessSettings accessSettings = accessChecker.accessSettings;
+        ConfirmationCustomDialogFragment newDialog = new ConfirmationCustomDialogFragment(accessSettings);
+        // Only one dialog instance is kept and reused
+        ConfirmationCustomDialogFragment dialog = ConfirmationCustomDialogFragment.instance;
+        if (dialog == null) {
+            ConfirmationCustomDialogFragment.instance = newDialog;
+            dialog = newDialog;
+        }
+        d0_2 fragmentManager = B0();
+        // The tag lookup stops a second copy from being added while one is already attached. With
+        // no fragment manager, no dialog is shown.
+        if (fragmentManager != null && fragmentManager.F("TAG_CONFIRMATION_CUSTOM_DIALOG_FRAGMENT") == null) {
+            dialog.n0 = false;
+            dialog.o0 = true;
+            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+            transaction.p = true;
+            transaction.c(0, dialog, "TAG_CONFIRMATION_CUSTOM_DIALOG_FRAGMENT", 1);
+            transaction.g();
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package com.apple.vienna.v4.interaction.presentation.screens.sharing.create;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.animation.Animation;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.apple.bnd.R;
+import com.apple.vienna.v4.application.managers.BeatsDevice;
+
+import java.lang.invoke.VarHandle;
+
+import unnamed.AnimationFactory;
+import unnamed.BackStackTransaction;
+import unnamed.BaseActivity;
+import unnamed.BaseFragment2;
+import unnamed.Checks;
+import unnamed.ChangeCounter;
+import unnamed.ClassReflection;
+import unnamed.CoroutineBuilders;
+import unnamed.Coroutines;
+import unnamed.ContextDrawables;
+import unnamed.FragmentRegistry;
+import unnamed.ModelExtras;
+import unnamed.ModelStore;
+import unnamed.SavedStateOwner;
+import unnamed.ScopeKt;
+import unnamed.SharingModeAnimationListener;
+import unnamed.SharingModeSetup;
+import unnamed.SharingStartup;
+import unnamed.StackEntry;
+import unnamed.UiActionTask;
+
+/**
+ * Sharing-mode creation screen. It needs a GroupMode in "extra_group_mode", and without one it
+ * finishes at once.
+ */
+public final class CreateSharingModeActivity extends BaseActivity {
+    public static final int $stable = 0;
+    public SharingModeViewModel viewModel;
+    public ConstraintLayout sharingLayout = null;
+
+    /**
+     * If sharingLayout is null, no animation starts, so the listener's end handling never runs.
+     */
+    public final void playExitAnimation() {
+        Animation animation = AnimationFactory.exitAnimation();
+        SharingModeAnimationListener listener = new SharingModeAnimationListener(1);
+        listener.owner = this;
+        VarHandle.storeStoreFence();
+        animation.setAnimationListener(listener);
+        ConstraintLayout constraintLayout = this.sharingLayout;
+        if (constraintLayout != null) {
+            constraintLayout.startAnimation(animation);
+        }
+    }
+
+    public final void finishWithSpeakerFailure() {
+        String string = getString(R.string.sharing_add_speaker_modal_failed_title);
+        String string2 = getString(R.string.sharing_add_speaker_modal_failed_description);
+        Intent intent = new Intent();
+        intent.putExtra("extra_failure_title", string);
+        intent.putExtra("extra_failure_description", string2);
+        // Result code 100 always carries a failure title and description. The result is set before
+        // the exit animation so it is in place when the activity ends.
+        setResult(100, intent);
+        playExitAnimation();
+    }
+
+    public final void finishWithConnectionFailure() {
+        String string = getString(R.string.sharing_warning_dialog_connection_failed_title);
+        String string2 = getString(R.string.sharing_warning_dialog_connection_failed_description);
+        Intent intent = new Intent();
+        intent.putExtra("extra_failure_title", string);
+        intent.putExtra("extra_failure_description", string2);
+        setResult(100, intent);
+        playExitAnimation();
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        // The fragment is removed and then added again in a second transaction, so the same
+        // instance is reattached after the configuration change. If no fragment is present,
+        // nothing happens.
+        BaseFragment2 baseFragment2 = fragmentManager().findFragmentById(R.id.fragmentContainer);
+        if (baseFragment2 != null) {
+            FragmentRegistry fragmentRegistry = fragmentManager();
+            BackStackTransaction fragmentTransaction = new BackStackTransaction(fragmentRegistry);
+            fragmentTransaction.remove(baseFragment2);
+            fragmentTransaction.commit();
+            FragmentRegistry fragmentRegistry2 = fragmentManager();
+            BackStackTransaction fragmentTransaction2 = new BackStackTransaction(fragmentRegistry2);
+            fragmentTransaction2.add(new StackEntry(7, baseFragment2));
+            fragmentTransaction2.commit();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_create_sharing_mode);
+        Bundle extras = getIntent().getExtras();
+        ModelStore viewModelStore = viewModelStore();
+        ModelExtras creationExtras = creationExtras();
+        SavedStateOwner savedStateOwner = ChangeCounter.savedStateOwner(this);
+        // Taken from the activity's model store, so the same view model outlives configuration
+        // changes.
+        this.viewModel = (SharingModeViewModel) Coroutines.getViewModel(ClassReflection.kotlinClass(SharingModeViewModel.class), viewModelStore, creationExtras, savedStateOwner);
+        BeatsDevice.GroupMode groupMode = extras != null ? extras.getSerializable("extra_group_mode", BeatsDevice.GroupMode.class) : null;
+        if (groupMode != null) {
+            SharingModeViewModel sharingModeViewModel = this.viewModel;
+            if (sharingModeViewModel == null) {
+                Checks.throwUninitializedProperty("viewModel");
+                sharingModeViewModel = null;
+            }
+            // The group mode is emitted before the setup coroutine is launched, so setup runs with
+            // the mode already set.
+            sharingModeViewModel.emitter.emit(null, groupMode);
+            CoroutineBuilders.launch(ScopeKt.viewModelScope(sharingModeViewModel), null, null, new SharingModeSetup(sharingModeViewModel, null), 3);
+            ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(R.id.sharingLayout);
+            this.sharingLayout = constraintLayout;
+            if (constraintLayout != null) {
+                // 4 is View.INVISIBLE. The layout keeps its space but stays hidden while the enter
+                // animation is prepared.
+                constraintLayout.setVisibility(4);
+            }
+            Animation animation = AnimationFactory.enterAnimation();
+            SharingModeAnimationListener listener = new SharingModeAnimationListener(0);
+            listener.owner = this;
+            VarHandle.storeStoreFence();
+            animation.setAnimationListener(listener);
+            ConstraintLayout constraintLayout2 = this.sharingLayout;
+            if (constraintLayout2 != null) {
+                constraintLayout2.startAnimation(animation);
+            }
+        } else {
+            finish();
+        }
+        // This and the back callback are registered even on the path that has just called
+        // finish().
+        CoroutineBuilders.launch(ContextDrawables.lifecycleScope(this), null, null, new SharingStartup(this, null, 4), 3);
+        backPressDispatcher().addCallback(this, new UiActionTask(this, 6));
+    }
+}

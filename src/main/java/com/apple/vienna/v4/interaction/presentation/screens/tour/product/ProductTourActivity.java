@@ -1,0 +1,172 @@
+package com.apple.vienna.v4.interaction.presentation.screens.tour.product;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.apple.bnd.R;
+import com.google.android.material.appbar.AppBarLayout;
+
+import java.lang.invoke.VarHandle;
+
+import unnamed.BaseFragment2;
+import unnamed.BaseTourActivity;
+import unnamed.BeatsRemoteViewModel;
+import unnamed.BroadcastHelper;
+import unnamed.BundleHolder;
+import unnamed.ImageRefreshReceiver;
+import unnamed.LayoutBinder;
+import unnamed.Logger3;
+import unnamed.ProductTourDelegate;
+import unnamed.ProductTourPagerFragment;
+import unnamed.RoutingMode;
+import unnamed.RoutingState;
+import unnamed.SeeMoreFragment;
+import unnamed.StateHolderTask;
+import unnamed.TourEventListener;
+import unnamed.UiActionTask;
+import unnamed.ViewInsetsListener;
+import unnamed.kn5;
+import unnamed.me5;
+import unnamed.zm;
+
+/**
+ * Tour screen that shows a SeeMoreFragment. It reacts to routing events and to image refresh
+ * broadcasts.
+ */
+public class ProductTourActivity extends BaseTourActivity implements TourEventListener {
+    public ImageRefreshReceiver tourListener;
+    public boolean fromDrawerMenu = false;
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+
+        // Defaults to false when the extra is absent, so the close button layout path is taken.
+        fromDrawerMenu = getIntent().getBooleanExtra("FROM_DRAWER_MENU",false);
+        LayoutBinder layoutInflater = new LayoutBinder(this);
+        layoutBinder = layoutInflater;
+
+        if (fromDrawerMenu) {
+            setContentView(layoutInflater.bind(R.layout.activity_tour));
+            // 8 is View.GONE. Opened from the drawer, the screen uses the toolbar instead of the
+            // close button.
+            findViewById(R.id.close_button).setVisibility(8);
+            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            this.setToolbarAsActionBar(toolbar);
+            kn5 actionBar = this.getActionBarCompat();
+            if (actionBar != null) {
+                // Clears the title so the toolbar shows no text.
+                actionBar.u0("");
+            }
+            AppBarLayout appBar = findViewById(R.id.app_bar_layout);
+
+            // Keeps the app bar drawn above sibling content in the same parent.
+            appBar.bringToFront();
+            // API 35 and newer get inset listener variant 0, and older versions get variant 1.
+            // Both receive the same activity and toolbar.
+            if (Build.VERSION.SDK_INT >= 35) {
+                ViewInsetsListener insetsListener = new ViewInsetsListener(0);
+                insetsListener.activity = this;
+                insetsListener.toolbar = toolbar;
+                VarHandle.storeStoreFence();
+                me5.b(appBar, insetsListener);
+            } else {
+                ViewInsetsListener insetsListener = new ViewInsetsListener(1);
+                insetsListener.activity = this;
+                insetsListener.toolbar = toolbar;
+                VarHandle.storeStoreFence();
+                me5.b(appBar, insetsListener);
+            }
+        } else {
+            // Outside the drawer path, only API 35 and newer attach an inset listener to the close
+            // button, and only if that button exists.
+            if (Build.VERSION.SDK_INT >= 35) {
+                Logger3 insetsListener;
+                View closeButton = this.findViewById(R.id.close_button);
+                if (closeButton != null) {
+                    insetsListener = new Logger3(20);
+                    me5.b(closeButton, insetsListener);
+                }
+            }
+        }
+
+        // Created once here, then registered in onResume and unregistered in onPause, so it only
+        // receives broadcasts while the activity is resumed.
+        ImageRefreshReceiver imageRefreshReceiver = new ImageRefreshReceiver();
+        imageRefreshReceiver.listener = this;
+        VarHandle.storeStoreFence();
+        tourListener = imageRefreshReceiver;
+
+
+
+        UiActionTask backCallback = new UiActionTask(this, 14);
+        this.getBackDispatcher().addCallback(this, backCallback);
+
+
+    }
+    @Override
+    public final void onPause() {
+        super.onPause();
+        BroadcastHelper receiver = BroadcastHelper.getInstance(this.getApplicationContext());
+        receiver.unregisterReceiver(this.tourListener);
+    }
+    @Override
+    public final void onResume() {
+        super.onResume();
+        ImageRefreshReceiver receiverToRegister = this.tourListener;
+        BroadcastHelper receiver = BroadcastHelper.getInstance(this.getApplicationContext());
+        // Listens only for this custom image refresh action.
+        IntentFilter filter = new IntentFilter("com.apple.vienna.REFRESH_IMAGES_AFTER_DOWNLOAD");
+        receiver.registerReceiver(receiverToRegister, filter);
+    }
+
+    @Override
+    public final StateHolderTask createModule() {
+        Context applicationContext = getApplicationContext();
+        BroadcastHelper featureDelegate = new BroadcastHelper(applicationContext, 12);
+        ProductTourDelegate featureModule = new ProductTourDelegate();
+        featureModule.featureHost = featureDelegate;
+        VarHandle.storeStoreFence();
+        return featureModule;
+    }
+
+    @Override
+    public final BeatsRemoteViewModel createNavigator() {
+        return new BeatsRemoteViewModel();
+    }
+
+
+    @Override
+    public final void showInitialFragment() {
+        BundleHolder manager = this.getFragmentHolder();
+        int containerId = R.id.fragment_container;
+        BaseFragment2 existingFragment = manager.findFragmentById(containerId);
+        // Replaces the container unless it already holds a ProductTourPagerFragment.
+        if (!(existingFragment instanceof ProductTourPagerFragment)) {
+            zm transaction = new zm(manager);
+            transaction.m(containerId, new SeeMoreFragment(), null);
+            transaction.f();
+        }
+    }
+
+    public static final int DEFAULT_FLAG = 0;
+
+    @Override
+    public final void onTourEvent(RoutingState events) {
+        // Only EXPLORE_BEATS is handled. Each such event commits another replacement, including
+        // repeats.
+        if (events.mode == RoutingMode.EXPLORE_BEATS) {
+            BundleHolder fragmentManager = this.getFragmentHolder();
+            zm transaction = new zm(fragmentManager);
+            transaction.m(R.id.fragment_container, new SeeMoreFragment(), null);
+            transaction.f();
+        }
+    }
+}

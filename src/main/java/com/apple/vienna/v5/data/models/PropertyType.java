@@ -1,0 +1,86 @@
+package com.apple.vienna.v5.data.models;
+
+import unnamed.EnumEntries;
+import unnamed.EnumEntriesFactory;
+import unnamed.PropertyTypeCompanion;
+import unnamed.Reflection;
+import unnamed.StringUtils;
+
+/**
+ * The kind of value a property holds
+ */
+public enum PropertyType {
+    /** integer */
+    Int,
+    /** String */
+    String,
+    /** Long */
+    Long,
+    /** Float */
+    Float,
+    /** Double */
+    Double,
+    /** ByteArray */
+    ByteArray,
+    /** List<Feature> */
+    ListFeatureEnum,
+    /** List<ProductAuthToken> */
+    ListAuthToken,
+    /** ConnectionState */
+    ConnectionState,
+    /** Boolean */
+    Boolean,
+    /** BeatsIdentification */
+    BeatsIdentification,
+    /** BeatsInfo */
+    BeatsInfo,
+    /** BudLocation */
+    BudLocation,
+    /** FirmwareUpdateState */
+    FirmwareUpdateState,
+    /** FirmwareUpdateType */
+    FirmwareUpdateType,
+    /** SASSActiveState */
+    SASSActiveState,
+    /** SharingMode */
+    SharingMode,
+    /** BeatsProtocol */
+    BeatsProtocol,
+    /** GAPAAuthenticationState */
+    GAPAAuthenticationState,
+    /** PartnerMode */
+    PartnerMode,
+    PartnerDevice,
+    /** EndCallV2 */
+    EndCallV2,
+    ButtonMode,
+    ButtonModeCached,
+    /** BatteryInfoSharingMode */
+    BatteryInfoSharingMode,
+    /** SharingRole */
+    SharingRole,
+    /** SharingChannel */
+    SharingChannel,
+    /** SharingName */
+    SharingName,
+    /** Transport */
+    Transport,
+    /** EarCushionInfo */
+    EarCushionInfo;
+
+    /**
+     * Captures values() once, in declaration order; getEntries returns this same object on every
+     * call.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesFactory.enumEntries(values());
+    public static final PropertyTypeCompanion Companion = new PropertyTypeCompanion();
+    /**
+     * Gives "vienna_" plus the simple class name, i.e. "vienna_PropertyType".
+     */
+    public static final String tag = StringUtils.concat("vienna_", Reflection.getOrCreateKotlinClass(PropertyType.class).getSimpleName());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+
+}

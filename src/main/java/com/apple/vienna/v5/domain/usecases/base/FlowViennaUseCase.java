@@ -1,0 +1,13 @@
+package com.apple.vienna.v5.domain.usecases.base;
+
+import unnamed.Continuation;
+import unnamed.FlowCollector;
+
+/**
+ * The result type R passes straight through to ViennaUseCase.
+ */
+public abstract class FlowViennaUseCase<T extends ViennaUseCase.BaseParam, R> extends ViennaUseCase<T, R> {
+    public static final int $stable = 8;
+
+    public abstract Object invoke(T param, Continuation<? super FlowCollector> continuation);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members beyond ScreenContract.
+ */
+public interface ActivityContract extends ScreenContract {
+}

@@ -1,0 +1,141 @@
+package unnamed;
+
+import com.apple.vienna.v4.application.managers.BeatsDevice;
+import com.apple.vienna.v4.application.managers.ConnectedBeatsDevice;
+import com.apple.vienna.v4.coreutil.model.data.Color;
+
+import java.util.ArrayList;
+
+/**
+ * View model that exposes the connected device's battery, sharing and color state through
+ * LiveDataSource fields.
+ */
+public final class BeatsBatteryViewModel extends ClosingViewModel implements Authenticator {
+    public LiveDataSource connected;
+    public LiveDataSource nameLive;
+    public LiveDataSource productState;
+    public LiveDataSource channelLive;
+    public LiveDataSource batteryStatesLive;
+    public LiveDataSource ancLive;
+    public LiveDataSource modeLive;
+    public LiveDataSource eqLive;
+    public LiveDataSource leftLevel;
+    public LiveDataSource leftCharging;
+    public LiveDataSource rightLevel;
+    public LiveDataSource rightCharging;
+    public LiveDataSource caseLevel;
+    public LiveDataSource chargingState;
+    public LiveDataSource caseCharging;
+    public LiveDataSource sharingState;
+    public LiveDataSource colorState;
+    public AndroidCoroutineDispatcher uiState;
+    public ConnectionManagerHandle colorCatalog;
+    public ScreenHolder colorTable;
+    public ScreenHolder colorResolver;
+    public LiveDataSource serialLive;
+    public LiveDataSource firmwareLive;
+    public LiveDataSource pairingLive;
+    public LiveDataSource noiseLive;
+    public LiveDataSource volumeLive;
+    public LiveDataSource sharingLive;
+    public LiveDataSource transparencyLive;
+    public AccessibilityNodeManager preferences;
+    public DeviceInfo sharingJob;
+    public BroadcastHelper deviceManager;
+    public AppContainer deviceRepository;
+    public DelegatingCallback analytics;
+    public DeviceModelMapper stateProvider;
+    public ConnectedBeatsDevice beatsDevice;
+
+    /**
+     * Throws when no device has been assigned, so callers that use it need beatsDevice set first.
+     */
+    public final ConnectedBeatsDevice getBeatsDevice() {
+        ConnectedBeatsDevice device = this.beatsDevice;
+        if (device == null) {
+            Checks.throwUninitialized("beatsDevice");
+            throw null;
+        }
+
+        return device;
+    }
+
+    /**
+     * True only when the color lookup for this product and color finds an entry of type 1. An
+     * unknown combination gives false.
+     */
+    public final boolean hasSpecialColor() {
+        ConnectedBeatsDevice device = this.getBeatsDevice();
+        ScreenHolder repoProvider = this.colorTable;
+        int productId = device.getProductId();
+        int colorCode = device.getDeviceColor();
+        DeviceRepository repository = (DeviceRepository) repoProvider.value;
+        Color colorInfo = repository.colors.lookup(productId, colorCode);
+        return colorInfo != null && (colorInfo.getType() == 1);
+    }
+
+    public final void startObserving() {
+        // Does nothing until a device is assigned.
+        if (this.beatsDevice == null) {
+            return;
+        }
+
+        fe0 scope = ScopeKt.getScope(this);
+        DefaultDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
+        CoroutineLauncher.launch(scope, rp2.a, null, new DeviceSyncCoroutine2(this, null), 2);
+    }
+
+    public final void updateBatteryState() {
+        ConnectedBeatsDevice device = this.getBeatsDevice();
+        ArrayList batteries = new ArrayList();
+        BatteryPair battery = new BatteryPair(device.getBatteryLevel(), device.isBatteryCharging());
+        BatteryPair sharingBattery = null;
+        // Charge state 2 publishes true, and every other value publishes false.
+        if (device.getChargeState() == 2) {
+            this.chargingState.update(true);
+        } else {
+            this.chargingState.update(false);
+        }
+
+        if (device.getBatteryInfoSharingMode() != null) {
+            if (device.getBatteryInfoSharingMode().battery != null) {
+                sharingBattery = new BatteryPair(device.getBatteryInfoSharingMode().battery.level, device.getBatteryInfoSharingMode().battery.status.equals(BatteryState.CHARGING));
+            }
+        }
+
+        // When no shared battery is reported, a placeholder is used: level 99, not charging.
+        if (sharingBattery == null) {
+            sharingBattery = new BatteryPair(99, false);
+        }
+
+        BeatsDevice.SharingMode sharingMode = device.getSharingMode();
+        SharingChannelInfo sharingChannel = device.getSharingChannel();
+
+        // In stereo sharing the right channel holds this device's battery, so the pair is swapped
+        boolean swap = false;
+        if (sharingMode == BeatsDevice.SharingMode.STEREO && sharingChannel != null && sharingChannel.channel == Channel.RIGHT) {
+            swap = true;
+        }
+
+        if (swap) {
+            BatteryPair temp = battery;
+            battery = sharingBattery;
+            sharingBattery = temp;
+        }
+
+        batteries.add(battery);
+        // DJ mode publishes only the first pair, taken after any swap. Every other mode publishes
+        // two pairs.
+        if (device.getSharingMode() != BeatsDevice.SharingMode.DJ) {
+            batteries.add(sharingBattery);
+        }
+
+        int productId = device.getProductId();
+
+        // The battery list is published together with the product id.
+        BatteryStateList state = new BatteryStateList();
+        state.productId = productId;
+        state.batteries = batteries;
+        this.batteryStatesLive.update(state);
+    }
+}

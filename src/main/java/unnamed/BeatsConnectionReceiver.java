@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.apple.vienna.v4.application.managers.BatteryStatus;
+import com.apple.vienna.v4.application.managers.BeatsDevice;
+import com.apple.vienna.v4.application.managers.BeatsNotificationManager;
+import com.apple.vienna.v4.application.managers.DeviceConnector;
+import com.apple.vienna.v4.interaction.system.services.BeatsBudService;
+
+import java.io.Serializable;
+import java.lang.invoke.VarHandle;
+
+public final class BeatsConnectionReceiver extends BroadcastReceiver {
+   public BeatsBudService budService;
+
+   @Override
+   public final void onReceive(Context context, Intent intent) {
+      BeatsBudService budService = this.budService;
+      // A null context, null intent or null action is ignored.
+      if (context != null && intent != null) {
+         String action = intent.getAction();
+         if (action != null) {
+            if (action.equals("com.apple.vienna.BeatsBudService.ACTION_BEATS_CONNECT")) {
+               Bundle extras = intent.getExtras();
+               // A connect broadcast without extras does nothing.
+               if (extras != null) {
+                  Serializable serializable = extras.getSerializable("EXTRA_BEATS_BUD_INFO", DeviceStatus.class);
+                  // A missing bud-info extra throws here and stops the connect.
+                  serializable.getClass();
+                  DeviceStatus deviceBudInfo = (DeviceStatus) serializable;
+                  // The classic-bond extra is read only for products with the COMPANION feature.
+                  // All other products always connect with classicBond true.
+                  boolean classicBond = DeviceCatalog.create(context).getFeatures(deviceBudInfo.productId, "0")
+                        .contains(BeatsDevice.Feature.COMPANION)
+                        ? extras.getBoolean("EXTRA_CLASSIC_BOND", false) : true;
+                  AppContainer settings = AppContainer.getInstance(context);
+                  String address = deviceBudInfo.address;
+                  boolean isReconnect = extras.getBoolean("EXTRA_IS_RETRY_CONNECT");
+                  // The retry flag is stored per address. With no address, nothing is saved.
+                  if (address != null) {
+                     settings.preferences.edit().putBoolean("key_retry_connection_".concat(address), isReconnect).apply();
+                  } else {
+                     settings.getClass();
+                  }
+                  CountDownTimer timer = BeatsNotificationManager.delayTimer;
+                  BatteryStatus.releaseDevice(null);
+                  ServiceDependencies appConfig = budService.appConfig;
+                  appConfig.getClass();
+                  LazyValue connDeviceApi = appConfig.connector;
+                  BeatsNotificationManager notificationManager =
+                        (BeatsNotificationManager) appConfig.core().notificationManager.getValue();
+                  notificationManager.getClass();
+                  Handler mainHandler = new Handler(Looper.getMainLooper());
+                  // The notification update is posted to the main looper and does not run inside
+                  // the receiver.
+                  MainThreadTask task = new MainThreadTask(2);
+                  task.target = notificationManager;
+                  VarHandle.storeStoreFence();
+                  mainHandler.post(task);
+                  DeviceConnector connector = (DeviceConnector) connDeviceApi.getValue();
+                  // The pending result handler is installed, fenced, before connect is called, so
+                  // the result always finds it.
+                  ConnectionResultHandler resultHandler = new ConnectionResultHandler(8);
+                  resultHandler.dependencies = appConfig;
+                  resultHandler.budInfo = deviceBudInfo;
+                  VarHandle.storeStoreFence();
+                  connector.pendingConnection = resultHandler;
+                  ((DeviceConnector) connDeviceApi.getValue()).connect(deviceBudInfo, classicBond);
+                  deviceBudInfo.toString();
+                  return;
+               }
+            } else if (action.equals("com.apple.vienna.BeatsBudService.ACTION_FAILED_CONNECT")) {
+               ServiceDependencies appConfig = budService.appConfig;
+               appConfig.core().getClass();
+               CountDownTimer timer = BeatsNotificationManager.delayTimer;
+               BatteryStatus.releaseDevice(null);
+               SettingsNavigator navigator = (SettingsNavigator) appConfig.settingsNavigator.getValue();
+               navigator.getClass();
+               Intent intent1 = new Intent("android.settings.BLUETOOTH_SETTINGS");
+               // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is needed to start an activity from a
+               // context that is not an activity.
+               intent1.setFlags(268435456);
+               navigator.context.startActivity(intent1);
+            }
+         }
+      }
+
+   }
+}

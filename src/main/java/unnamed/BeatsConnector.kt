@@ -1,0 +1,114 @@
+package unnamed
+
+import android.bluetooth.BluetoothDevice
+import com.apple.beats.BeatsBase
+import com.apple.beats.BeatsClient
+import com.apple.beats.BeatsListener
+import com.apple.vienna.v5.data.database.Property
+import com.apple.vienna.v5.data.models.properties.DeviceProperty
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.qualifier.named
+import kotlin.coroutines.resume
+
+class BeatsConnector : KoinComponent {
+    private val clientConfig: BeatsClientConfig by inject(named("b2p"))
+    private val repositoryLazy: DeviceRepository by inject()
+
+    suspend fun connectDevice(
+        device: BluetoothDevice,
+        handler: BluetoothDeviceHandler,
+        listener: BeatsListener
+    ): Result<BeatsConnection> = withContext(Dispatchers.IO) {
+        connectClient(device, handler, listener)
+    }
+
+    suspend fun connectClient(
+        device: BluetoothDevice,
+        handler: BluetoothDeviceHandler,
+        listener: BeatsListener
+    ): Result<BeatsConnection> = suspendCancellableCoroutine { cont ->
+        try {
+            val relay = BeatsCallbackRelay(device.address)
+            val client = BeatsClient(
+                BeatsBase.AdapterType.B2P,
+                (clientConfig as BeatsClientConfigImpl).remoteService,
+                (clientConfig as BeatsClientConfigImpl).scope,
+                relay
+            )
+            val callback = ConnectionCallback()
+            callback.listener = listener
+            callback.relay = relay
+            callback.client = client
+            callback.device = device
+            callback.handler = handler
+            callback.continuation = cont
+            callback.connector = this
+            // The relay is wired to the callback before connect() is called.
+            relay.callback = callback
+            val cancelHandler = ConnectCancelHandler()
+            cancelHandler.connector = this
+            // The cancel handler is registered before connect(), so cancelling while connecting
+            // reaches the connector.
+            cont.invokeOnCancellation(cancelHandler)
+            client.connect()
+        } catch (e: Exception) {
+            cont.resume(Result.failure(e))
+        }
+    }
+
+    suspend fun setupDevice(
+        device: BluetoothDevice,
+        handler: BluetoothDeviceHandler,
+        connectionHandler: DeviceConnectionHandler
+    ): Result<BeatsConnection> {
+        val result = connectDevice(device, handler, connectionHandler)
+        // A failed connection is returned unchanged, and no device state is stored.
+        if (result.exceptionOrNull() != null) {
+            return result
+        }
+        val connection = result.getOrNull() as BeatsConnection
+        try {
+            val deviceRepository = repositoryLazy
+            // Protocol and then transport type are written and collected in turn before the
+            // session is recorded.
+            val protocol = DeviceProperty(
+                propertyKey = Property.PROTOCOL,
+                address = device.address,
+                propertyValue = BeatsBase.AdapterType.B2P
+            )
+            deviceRepository.updateProperty(protocol).collectResults()
+
+            val transportRepository = repositoryLazy
+            val transportType = DeviceProperty(
+                propertyKey = Property.TRANSPORT_TYPE,
+                address = device.address,
+                propertyValue = TransportType.LE_AUDIO
+            )
+            transportRepository.updateProperty(transportType).collectResults()
+
+            val sessionRepository = repositoryLazy
+            val address = device.address
+            val session = DeviceSession(connection.client)
+            val repositoryImpl = sessionRepository as DeviceRepositoryImpl
+            // Locking on the repository makes the session map entry and the active session change
+            // together. A null address stores neither.
+            synchronized(repositoryImpl) {
+                if (address != null) {
+                    repositoryImpl.sessions[address] = session
+                    repositoryImpl.activeSession = session
+                }
+            }
+        } catch (e: Exception) {
+            // Storing the device state may fail; the connection result is returned regardless
+        }
+        return result
+    }
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed
+
+import com.apple.vienna.v4.application.managers.BeatsDevice
+import com.apple.vienna.v4.application.managers.FirmwareUpdateManager
+
+class BeatsDeviceActivator(private val deviceId: Int, private val bridge: BeatsDeviceBridge) {
+    suspend fun invoke(scope: kr0) {
+        val localSettings = bridge.settings
+        // deviceId is an ordinal into ActiveState; an out-of-range value throws
+        // IndexOutOfBoundsException.
+        when (BeatsDevice.ActiveState.entries[deviceId]) {
+            BeatsDevice.ActiveState.NOT_ACTIVE -> {
+                FirmwareUpdateManager
+                    .getInstance(bridge.address)
+                    .onDeviceInactive(bridge.address2)
+                localSettings.c()
+                try {
+                    // e(null) in the finally block runs even when this call throws.
+                    e9.C(
+                        ExtendedSettings()
+                            .execute(ActiveStateParam(bridge.address2, BeatsDevice.ActiveState.NOT_ACTIVE))
+                    )
+                } finally {
+                    localSettings.e(null)
+                }
+            }
+            BeatsDevice.ActiveState.ACTIVE -> {
+                // Skip when another state change already holds the lock
+                if (!localSettings.d()) {
+                    // Returning here neither runs activation nor calls e(null).
+                    return
+                }
+                try {
+                    val useCase = DeviceActivationUseCase()
+                    e9.C(useCase.invoke(null))
+                } finally {
+                    localSettings.e(null)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,358 @@
+package unnamed;
+
+import com.apple.beats.BeatsClient;
+import com.apple.beats.BeatsListener;
+import com.apple.vienna.v4.application.managers.DeviceEventHandler;
+import com.apple.vienna.v4.interaction.system.services.MuteStateService;
+import com.apple.vienna.v5.data.models.SppConnection;
+import com.apple.vienna.v5.interaction.holder.BeatsRemoteService;
+
+import java.lang.invoke.VarHandle;
+import java.util.Arrays;
+import java.util.Locale;
+import java.util.Objects;
+
+/**
+ * Turns BeatsListener callbacks into work on this bridge. Most callbacks start a coroutine in
+ * scope and return without waiting; getFeatureNames waits for its result, and some calls are
+ * forwarded straight to the delegate's manager.
+ */
+public abstract class BeatsDeviceBridge implements BeatsListener {
+   public String deviceName;
+   public String address;
+   public DeviceHolder delegate;
+   public CoroutineScope scope;
+   public BeatsRemoteService remoteService;
+   public ResourceScope settings;
+   public SppConnection connection;
+
+   @Override
+   public final void onListeningModeRotation(int index, String value) {
+      // Rejects a null value on the caller's thread, before any coroutine is started.
+      value.getClass();
+      Deferred job = CoroutineLauncher.launch(this.scope, null, null, new ListeningModeRotationTask(this, index, value, null, 1), 3);
+      // The handler is built and fenced before it is attached, because the job may invoke it from
+      // another thread as soon as it is registered.
+      ModuleDispatcher completion = new ModuleDispatcher(6);
+      VarHandle.storeStoreFence();
+      job.invokeOnCompletion(completion);
+   }
+
+   @Override
+   public final void onConnectionManagerRequest() {
+      CoroutineLauncher.launch(this.scope, null, null, new ConnectionManagerCoroutine(3, this, null), 3);
+   }
+
+   @Override
+   public final void onSppConnectionRefresh(boolean enabled, int value) {
+      CoroutineLauncher.launch(this.scope, null, null, new SppConnectionRefresh(this, enabled, value, null), 3);
+   }
+
+   @Override
+   public final void onSharingModeUpdate(int first, int second) {
+      Deferred job = CoroutineLauncher.launch(this.scope, null, null, new SharingModeUpdate(first, this, null, second), 3);
+      ModuleDispatcher completion = new ModuleDispatcher(7);
+      VarHandle.storeStoreFence();
+      job.invokeOnCompletion(completion);
+   }
+
+   @Override
+   public final void onDeviceStatusRequest() {
+      CoroutineScope scope = this.scope;
+      SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+      // Unlike the callbacks that pass null, this launch names DispatcherHolder.dispatcher as its
+      // context.
+      CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new DeviceCommandCoroutine(3, this, null), 2);
+   }
+
+   @Override
+   public final String[] getFeatureNames(BeatsProperties properties) {
+      properties.getClass();
+      GetFeatureNamesCoroutine task = new GetFeatureNamesCoroutine(this, properties, null);
+      // Waits for the task's result before returning, unlike the other callbacks; keep it off any
+      // thread the task itself needs.
+      return (String[]) CoroutineLauncher.runBlocking(ContextHolder.context, task);
+   }
+
+   @Override
+   public final void onDeviceConfigSync(float first, float second, float third, float fourth) {
+      CoroutineLauncher.launch(this.scope, null, null, new DeviceConfigSyncJob(this, first, second, third, fourth, null), 3);
+   }
+
+   @Override
+   public final void onDeviceMessage(BeatsClient.TwsMode mode, byte[] payload, String name, int first, boolean flag, int second) {
+      Objects.toString(mode);
+      CoroutineLauncher.launch(this.scope, null, null, new DeviceMessageSender(first, second, this, null, mode, name, flag, payload), 3);
+   }
+
+   @Override
+   public final void onConnectionTaskStart(int value) {
+      CoroutineLauncher.launch(this.scope, null, null, new ConnectionTask(value, this, null, 1), 3);
+   }
+
+   @Override
+   public final void onRawData(byte[] data, int offset, int length, boolean flag) {
+      Object manager = this.delegate.manager;
+   }
+
+   @Override
+   public final void onPayloadWithType(byte[] payload, byte type) {
+      payload.getClass();
+      // The manager is cast to BeatsDeviceEventHandler: a manager of another type throws
+      // ClassCastException, while a null manager is skipped.
+      DeviceEventHandler handler = (BeatsDeviceEventHandler)this.delegate.manager;
+      if (handler != null) {
+         handler.onPayloadWithType(payload, type);
+      }
+   }
+
+   @Override
+   public final void onLegacyConnectionCheck(int first, int second) {
+      Deferred job = CoroutineLauncher.launch(this.scope, null, null, new LegacyConnectionCheck(first, this, null, second), 3);
+      ModuleDispatcher completion = new ModuleDispatcher(5);
+      VarHandle.storeStoreFence();
+      job.invokeOnCompletion(completion);
+   }
+
+   @Override
+   public final void onConnectionTaskUpdate(int first, int second) {
+      CoroutineScope scope = this.scope;
+      SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+      CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new ConnectionTask(this, first, second, null, 4), 2);
+   }
+
+   @Override
+   public final void onConnectionTaskFinish(int value) {
+      CoroutineLauncher.launch(this.scope, null, null, new ConnectionTask(this, value, null, 5), 3);
+   }
+
+   @Override
+   public final void onBudLocationChanged(BudLocation first, BudLocation second) {
+      CoroutineLauncher.launch(this.scope, null, null, new DeviceTaskCoroutine2(this, first, second, null, 11), 3);
+   }
+
+   @Override
+   public final void onConnectionManagerReset() {
+      // The coroutine is started but not awaited, so the handler's reset below may run before it.
+      CoroutineLauncher.launch(this.scope, null, null, new ConnectionManagerCoroutine(7, this, null), 3);
+      DeviceEventHandler handler = (BeatsDeviceEventHandler)this.delegate.manager;
+      if (handler != null) {
+         handler.onConnectionManagerReset();
+      }
+   }
+
+   @Override
+   public final void onToggle(boolean enabled) {
+      CoroutineScope scope = this.scope;
+      SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+      CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new ToggleCoroutine(this, enabled, null), 2);
+   }
+
+   @Override
+   public final void onConnectionTaskRetry(int value) {
+      CoroutineLauncher.launch(this.scope, null, null, new ConnectionTask(this, value, null, 2), 3);
+   }
+
+   @Override
+   public final void onChangedBatteryLevel(boolean charging, int level) {
+      String.format(Locale.US, "onChangedBatteryLevel(%s, %d)", Arrays.copyOf(new Object[]{charging ? "yes" : "no", Integer.valueOf(level)}, 2));
+      CoroutineLauncher.launch(this.scope, null, null, new FirmwareUpdateCoroutine(level, 1, this, null, charging), 3);
+   }
+
+   @Override
+   public final void onConnectionManagerState(int value) {
+      CoroutineScope scope = this.scope;
+      SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+      CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new ConnectionManagerCoroutine(this, value, null, 6), 2);
+   }
+
+   @Override
+   public final void dropConnection() {
+   }
+
+   @Override
+   public final void onConnectionManagerError(int value) {
+      CoroutineScope scope = this.scope;
+      SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+      CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new ConnectionManagerCoroutine(this, value, null, 1), 2);
+   }
+
+   @Override
+   public final void onDeviceEvent() {
+      DeviceEventHandler handler = (BeatsDeviceEventHandler)this.delegate.manager;
+      if (handler != null) {
+         handler.onDeviceEvent();
+      }
+   }
+
+   @Override
+   public final void onDeviceStatusUpdate() {
+      CoroutineScope scope = this.scope;
+      SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+      CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new DeviceCommandCoroutine(4, this, null), 2);
+   }
+
+   @Override
+   public final void onMuteStateChanged() {
+      int serviceId = MuteStateService.serviceId;
+      Utils.handleMuteState(this.remoteService);
+   }
+
+   @Override
+   public final void onAddressSend(boolean flag, int value) {
+      CoroutineScope scope = this.scope;
+      SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+      CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new AddressSendCoroutine(value, 1, this, null, flag), 2);
+   }
+
+   @Override
+   public final void onTextPairReceived(String first, String second) {
+      first.getClass();
+      second.getClass();
+   }
+
+   @Override
+   public final void onDeviceCommandReceived() {
+      CoroutineScope scope = this.scope;
+      SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+      CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new DeviceCommandCoroutine(1, this, null), 2);
+   }
+
+   @Override
+   public final void onTextPairChanged(String first, String second) {
+      first.getClass();
+      second.getClass();
+      Deferred job = CoroutineLauncher.launch(this.scope, null, null, new DeviceTaskCoroutine2(this, first, second, null, 13), 3);
+      ModuleDispatcher completion = new ModuleDispatcher(4);
+      VarHandle.storeStoreFence();
+      job.invokeOnCompletion(completion);
+   }
+
+   @Override
+   public final void onFirmwareData(byte[] data) {
+      data.getClass();
+      // The transport is looked up on the calling thread at every call, before the coroutine
+      // starts.
+      Transport transport = (Transport)ServiceLocator.get(Transport.class, ButtonModeUtils.qualifier("firmware"));
+      CoroutineLauncher.launch(this.scope, null, null, new DeviceTaskCoroutine(transport, data, null, 14), 3);
+   }
+
+   @Override
+   public final void onDeviceActivated(int value) {
+      // The handler is told synchronously, before the activation work is queued on
+      // IoDispatcher.instance.
+      DeviceEventHandler handler = (BeatsDeviceEventHandler)this.delegate.manager;
+      if (handler != null) {
+         handler.onDeviceActivated(value);
+      }
+      CoroutineScope scope = this.scope;
+      SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+      CoroutineLauncher.launch(scope, IoDispatcher.instance, null, new BeatsDeviceActivator(value, this, null), 2);
+   }
+
+   @Override
+   public final void onLegacyConnectionTask(int first, int second) {
+      SppConnection connection = this.connection;
+      // Only a legacy SPP connection gets this task; with no connection or a non-legacy one the
+      // call does nothing.
+      if (connection != null && connection.isLegacy()) {
+         CoroutineScope scope = this.scope;
+         SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+         CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new ConnectionTask(this, first, second, null, 3), 2);
+      }
+   }
+
+   @Override
+   public final void onConnectionManagerRefresh() {
+      CoroutineLauncher.launch(this.scope, null, null, new ConnectionManagerCoroutine(5, this, null), 3);
+   }
+
+   @Override
+   public final void onBatteryPairChanged(BatteryPair pair) {
+      Objects.toString(pair);
+      BatteryInfo left;
+      BatteryState leftState;
+      if (pair != null && (left = pair.left) != null) {
+         leftState = left.state;
+      } else {
+         leftState = null;
+      }
+      Objects.toString(leftState);
+
+      BatteryInfo right;
+      BatteryState rightState;
+      if (pair != null && (right = pair.right) != null) {
+         rightState = right.state;
+      } else {
+         rightState = null;
+      }
+      Objects.toString(rightState);
+
+      SppConnection connection = this.connection;
+      // Same legacy guard as onLegacyConnectionTask; pair may be null and is passed to the
+      // coroutine as is.
+      if (connection != null && connection.isLegacy()) {
+         CoroutineScope scope = this.scope;
+         SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+         Deferred job = CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new ScreenActionContinuation(this, pair, null, 0), 2);
+         ModuleDispatcher completion = new ModuleDispatcher(8);
+         VarHandle.storeStoreFence();
+         job.invokeOnCompletion(completion);
+      }
+   }
+
+   @Override
+   public final void onDeviceAddress(byte[] data, String name, int value) {
+      CoroutineLauncher.launch(this.scope, null, null, new DeviceAddressCoroutine(value, this, null, name, data), 3);
+   }
+
+   @Override
+   public final void onDeviceTaskData(int value, byte[] data) {
+      CoroutineScope scope = this.scope;
+      SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+      CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new DeviceTaskCoroutine(this, value, data, null, 11), 2);
+   }
+
+   @Override
+   public final void onDeviceCommandUpdate() {
+      CoroutineScope scope = this.scope;
+      SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+      CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new DeviceCommandCoroutine(2, this, null), 2);
+   }
+
+   @Override
+   public final void onPayload(byte[] payload) {
+      // A null payload throws here even when no manager is set.
+      payload.getClass();
+      DeviceEventHandler handler = (BeatsDeviceEventHandler)this.delegate.manager;
+      if (handler != null) {
+         handler.onPayload(payload);
+      }
+   }
+
+   @Override
+   public final void onBeatsInfo(BeatsInfo beatsInfo) {
+      beatsInfo.getClass();
+      CoroutineLauncher.launch(this.scope, null, null, new DeviceTaskCoroutine(this, beatsInfo, null, 12), 3);
+   }
+
+   @Override
+   public final void onDeviceCommand() {
+      CoroutineLauncher.launch(this.scope, null, null, new DeviceCommandCoroutine(0, this, null), 3);
+   }
+
+   @Override
+   public final void onSendBytes(byte[] data, String name, boolean flag) {
+      CoroutineScope scope = this.scope;
+      SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+      CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new SendBytesCoroutine(this, data, name, flag, null), 2);
+   }
+
+   @Override
+   public final void onDeviceCommandEnd() {
+      CoroutineScope scope = this.scope;
+      SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+      CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new DeviceCommandCoroutine(5, this, null), 2);
+   }
+
+}

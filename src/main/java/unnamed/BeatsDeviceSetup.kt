@@ -1,0 +1,24 @@
+package unnamed
+
+import com.apple.vienna.v4.application.managers.BeatsDevice
+import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
+
+class BeatsDeviceSetup(
+    val deviceCallback: BeatsDevice.DeviceInfo,
+    val block: Handler2
+) : suspend (kr0) -> Unit {
+
+    override suspend fun invoke(scope: kr0) {
+        val callback = Callback()
+        val params = SetupParams(deviceCallback)
+
+        val transformer = Transformer(callback, params, null)
+        val f = e9.F(transformer)
+        val collected: UseCaseResult<*> = e9.C(f)
+
+        // The continuation receives the UseCaseResult obtained from the setup flow, together with
+        // block.
+        val resultContinuation = ResultCallbackContinuation(collected, block, null, 0)
+        en.a0(rp2.a, resultContinuation)
+    }
+}

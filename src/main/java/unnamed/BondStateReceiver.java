@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.bluetooth.BluetoothDevice;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import java.lang.invoke.VarHandle;
+import java.util.Objects;
+
+/**
+ * Listens for bond-state broadcasts. When a device loses its bond, it clears that device's stored
+ * association prompts off the main thread.
+ */
+public final class BondStateReceiver extends BroadcastReceiver {
+  public static final BondStateReceiver INSTANCE;
+
+  public static boolean initialized;
+
+  static {
+    ClassReflection.of(BondStateReceiver.class).getSimpleName();
+    SchedulerDispatcher provider = DispatcherProvider.DEFAULT;
+    IoDispatcher repository = IoDispatcher.INSTANCE;
+    BondStateReceiver receiver = new BondStateReceiver();
+    receiver.repository = repository;
+    StringUtils.prefixed("vienna_", ClassReflection.of(BondStateReceiver.class).getSimpleName());
+    // Orders the repository write before INSTANCE is published, so other threads never see the
+    // receiver without its repository.
+    VarHandle.storeStoreFence();
+    INSTANCE = receiver;
+  }
+
+
+  public DispatcherContext repository;
+
+  /**
+   * Resets a device's per-address association state; a null device leaves preferences untouched.
+   * Cleaner failures are swallowed so the preference keys are still reset.
+   */
+  public static void resetAssociationPrompts(final BondStateReceiver _this, final BluetoothDevice device, final SettingsRepository repository) {
+    final SharedPreferences prefs = repository.preferences;
+    if (device != null) {
+      try {
+        final AssociationCleaner cleaner = new AssociationCleaner();
+        final String address = device.getAddress();
+        cleaner.clear(address);
+      } catch (Exception e) {
+        e.getMessage();
+      }
+      final String address = device.getAddress();
+      // Keys end with the device address, so each device keeps its own notification flag and
+      // dialog counter.
+      prefs.edit().putBoolean("key_associate_request_notification_" + address, false).apply();
+      final String address1 = device.getAddress();
+      prefs.edit().putInt("key_associate_device_dialog_" + address1, 0).apply();
+      device.getAddress();
+    }
+  }
+
+  @Override
+  public final void onReceive(final Context context, final Intent intent) {
+    Objects.toString(intent);
+    if (intent != null) {
+      // -1 is returned when the extra is absent, and it never matches the unbonded check below.
+      final int intExtra = intent.getIntExtra("android.bluetooth.device.extra.BOND_STATE", -1);
+      intent.getIntExtra("android.bluetooth.device.extra.PREVIOUS_BOND_STATE", -1);
+      final BluetoothDevice parcelableExtra = intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE", BluetoothDevice.class);
+      intent.getAction();
+      if (parcelableExtra != null) {
+        parcelableExtra.getAddress();
+      }
+      // 10 is BOND_NONE: the device is no longer bonded
+      if (intExtra == 10) {
+        // goAsync keeps the broadcast alive past onReceive. The pending result goes to the task
+        // together with the device, which may be null.
+        final PendingResult result = goAsync();
+        CoroutineLauncher.launch(Utils.newScope(this.repository), null, null, new BondRemovedTask(this, parcelableExtra, context, result, null), 3);
+      }
+    }
+  }
+}

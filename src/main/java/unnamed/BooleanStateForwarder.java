@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.apple.vienna.v5.domain.usecases.base.UseCaseResult;
+
+/**
+ * Converts ConnectionState to Boolean
+ */
+public final class BooleanStateForwarder implements Transformer {
+    public Transformer downstream;
+
+    @Override
+    public Object apply(Object value, Continuation continuation) {
+        ConnectionState state = (ConnectionState) value;
+        Transformer target = this.downstream;
+
+        // Disconnected maps to false; connected and timeout both map to true.
+        if (Checks.areEqual(state, DisconnectedState2.INSTANCE)) {
+            Object result = target.apply(new UseCaseResult.Success(false), continuation);
+            // A suspension marker is passed up unchanged so the caller suspends; otherwise the
+            // result is Unit.
+            if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                return result;
+            }
+            return Unit.INSTANCE;
+        }
+
+        if (Checks.areEqual(state, ConnectedState2.INSTANCE) || Checks.areEqual(state, OutcomeTimeout.INSTANCE)) {
+            Object result = target.apply(new UseCaseResult.Success(true), continuation);
+            if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                return result;
+            }
+            return Unit.INSTANCE;
+        }
+
+        // Any other state is reported as unexpected and returns null without emitting.
+        Logger3.reportUnexpectedState();
+        return null;
+    }
+}

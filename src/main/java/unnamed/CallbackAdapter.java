@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.apple.vienna.mapkit.MapKit;
+
+/**
+ * Forwards the callback argument to target. Mode 0 expects a Boolean, and any other mode expects a
+ * MapKit.
+ */
+public final class CallbackAdapter implements Callback {
+
+    public final int mode;
+
+    public CallbackAdapter(int i) {
+        this.mode = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch(this.mode) {
+            case 0:
+                final Boolean result = (Boolean) obj;
+                target.setValue(result);
+                break;
+            default:
+                MapKit self = (MapKit) obj;
+                target.setValue(self);
+                break;
+        }
+        // The return value is always UnitValue.INSTANCE.
+        return UnitValue.INSTANCE;
+    }
+
+    public ResultSubject target;
+}

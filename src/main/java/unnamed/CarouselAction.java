@@ -1,0 +1,60 @@
+package unnamed;
+
+import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
+
+/**
+ * kind selects which call the captured fields feed. The meaning of each field depends on kind.
+ */
+public final class CarouselAction implements Function2 {
+    public int argHash;
+    public Object arg1;
+    public Object arg2;
+    public Object arg3;
+    public Object arg4;
+    public Object arg5;
+    public Object arg6;
+    public final int kind;
+
+    public CarouselAction(int i) {
+        this.kind = i;
+    }
+
+    @Override // unnamed.Function2
+    public final Object invokeAction(Object obj, Object obj2) {
+        int i = this.kind;
+        Unit unit = Unit.INSTANCE;
+        switch (i) {
+            case 0:
+                Composer2 composer2 = (Composer2) obj;
+                ((Integer) obj2).getClass();
+                Config configuration = (Config) this.arg1;
+                Object obj3 = this.arg2;
+                Object obj4 = this.arg3;
+                Object obj5 = this.arg6;
+                // arg6 is passed third, ahead of arg4 and arg5.
+                PagerState pagerState = (PagerState) obj5;
+                Object obj6 = this.arg4;
+                Object obj7 = this.arg5;
+                // Here 1 is OR-ed onto the result of updateChangedFlags, while the other branch
+                // ORs 1 onto argHash before the call.
+                int updateChangedFlags = Checks.updateChangedFlags(this.argHash) | 1;
+                configuration.apply(obj3, obj4, pagerState, obj6, obj7, composer2, updateChangedFlags);
+                break;
+            default:
+                Composer2 composer22 = (Composer2) obj;
+                ((Integer) obj2).getClass();
+                EducationCardsCarouselActivity activity = (EducationCardsCarouselActivity) this.arg1;
+                CarouselCard carouselCard = (CarouselCard) this.arg2;
+                CardStyle style = (CardStyle) this.arg3;
+                Callback onDismissed = (Callback) this.arg4;
+                Computable isLastCard = (Computable) this.arg5;
+                Callback onSkipAll = (Callback) this.arg6;
+                // Here 1 is OR-ed onto argHash before updateChangedFlags.
+                int updateChangedFlags2 = Checks.updateChangedFlags(this.argHash | 1);
+                int i3 = EducationCardsCarouselActivity.DEFAULT_VALUE;
+                activity.renderCard(carouselCard, style, onDismissed, isLastCard, onSkipAll, composer22, updateChangedFlags2);
+                break;
+        }
+        return unit;
+    }
+}

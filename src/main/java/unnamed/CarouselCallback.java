@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
+
+public final class CarouselCallback implements Computable {
+    public EducationCardsCarouselActivity activity;
+    public int index;
+    public CoroutineScope3 item;
+    public Computable next;
+    public PagerController listener;
+
+    @Override
+    public final Object compute() {
+        int stability = EducationCardsCarouselActivity.stability;
+        // Forwards the stored fields unchanged, so all of them must be set before compute runs.
+        // Returns Unit.
+        this.activity.navigateNext(this.index, this.item, this.listener, this.next);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.util.List;
+
+public final class CollectorFunction implements Function2 {
+
+  public List items;
+
+  public Computable firstCallback;
+
+  public Computable secondCallback;
+
+  public ElementKey key;
+
+  public boolean enabled;
+
+  public String label;
+
+  public String name;
+
+  @Override
+  public final Object invoke(Object composer, Object changes) {
+    ((Integer) changes).intValue();
+    List header = this.items;
+    Computable backTile = this.firstCallback;
+    Computable contentTile = this.secondCallback;
+    ElementKey contentPadding = this.key;
+    boolean onHeaderAction = this.enabled;
+    String onHeaderText = this.label;
+    String onContentAction = this.name;
+    Composer2 background = (Composer2) composer;
+    // A fixed constant goes through withChangedFlags, so the incoming changes value is never
+    // forwarded.
+    int i = Checks.withChangedFlags(1769473);
+    ColorFilter3.render(header, backTile, contentTile, contentPadding, onHeaderAction, onHeaderText, onContentAction,
+      background, i);
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ConfigFeaturesData {
+    /**
+     * Read from the JSON key "config".
+     */
+    @JsonKey("config")
+    private List<FeatureConfig> config;
+
+    public final List<FeatureConfig> getConfig() {
+        return this.config;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ConfigFeaturesData)) {
+            return false;
+        }
+        return c22.g(this.config, ((ConfigFeaturesData) obj).config);
+    }
+
+    public int hashCode() {
+        // Throws NullPointerException when config is null, which equals does not require.
+        return this.config.hashCode();
+    }
+
+    public String toString() {
+        return "ConfigFeaturesData(config=" + this.config + ")";
+    }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
+import com.apple.vienna.v4.application.managers.BeatsNotificationManager;
+import com.apple.vienna.v4.application.managers.ConnectionManager2;
+import com.apple.vienna.v5.data.models.DeviceWithProperties;
+import com.apple.vienna.v5.legacy.BeatsDeviceLegacy;
+
+import java.util.Objects;
+
+/**
+ * Three-argument suspend lambda. It takes a device event, a connected flag and a continuation, and
+ * shows a device notification only when the flag is true.
+ */
+public final class ConnectDeviceAction extends SuspendLambdaBase implements TriFunction {
+    public DeviceEvent result;
+    public boolean connected;
+    public final BeatsNotificationHandler2 deviceHolder;
+    public final DeviceWithProperties device;
+
+    public ConnectDeviceAction(SuspendContinuation continuation, BeatsNotificationHandler2 beatsNotificationHandler2, DeviceWithProperties deviceWithProperties) {
+        super(3, continuation);
+        this.deviceHolder = beatsNotificationHandler2;
+        this.device = deviceWithProperties;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second, Object third) {
+        DeviceEvent event = (DeviceEvent) first;
+        boolean connected = (Boolean) second;
+        SuspendContinuation continuation = (SuspendContinuation) third;
+        // Each call runs on a fresh copy that carries this call's arguments. The shared instance's
+        // fields are never overwritten.
+        ConnectDeviceAction connectDeviceAction = new ConnectDeviceAction(continuation, this.deviceHolder, this.device);
+        connectDeviceAction.result = event;
+        connectDeviceAction.connected = connected;
+        UnitValue unit = UnitValue.INSTANCE;
+        // The body runs to completion right away and never suspends, so unit is returned directly.
+        connectDeviceAction.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        DeviceEvent event = this.result;
+        boolean z = this.connected;
+        CoroutineState state = CoroutineState.COROUTINE_SUSPENDED;
+        // A failure carried in the resumed value is rethrown before any work is done.
+        ResultChecks.throwOnFailure(obj);
+        Objects.toString(event);
+        // When the flag is false, no notification is shown and the event is ignored.
+        if (z) {
+            BeatsNotificationHandler2 handler = this.deviceHolder;
+            BeatsDeviceApi connectedDevice = ((ConnectionManager2) handler.connectionManager).getConnectedDevice();
+            // Reuse the connected device only when it is the one this action was created for.
+            if (connectedDevice == null || !Checks.areEqual(connectedDevice.getBluetoothAddress(), this.device.getBluetoothAddress())) {
+                connectedDevice = null;
+            }
+            // When no device is connected, or another device is, a wrapper is built from the
+            // stored device properties. This way the notification still appears for this device.
+            if (connectedDevice == null) {
+                AppContext appContext = handler.appContext;
+                connectedDevice = new BeatsDeviceLegacy(this.device, null, appContext, null, null, 26, null);
+            }
+            BeatsNotificationManager notificationManager = handler.notificationManager;
+            String bluetoothAddress = connectedDevice.getBluetoothAddress();
+            notificationManager.showDeviceNotification(connectedDevice, bluetoothAddress);
+        }
+        return UnitValue.INSTANCE;
+    }
+}

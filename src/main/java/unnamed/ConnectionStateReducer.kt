@@ -1,0 +1,58 @@
+package unnamed
+
+import com.apple.vienna.v4.application.managers.BeatsDevice
+import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
+import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits true when the device stays connected and its source goes from not active to active,
+ * false otherwise; the first values of both states are only stored.
+ */
+suspend fun connectionStateReducer(
+    lastConnectionState: Ref.ObjectRef<ConnectionState?>,
+    detector: ReactivationDetector,
+    collector: FlowCollector<UseCaseResult<Boolean>>,
+    lastActiveSource: Ref.ObjectRef<BeatsDevice.ActiveSourceState?>,
+    connectionState: ConnectionState,
+    activeSource: BeatsDevice.ActiveSourceState,
+) {
+    val TAG = detector.tag
+    val nonNullConnectionState = lastConnectionState.element
+    // The first call only stores the connection state and the second only the active source, so
+    // the earliest true comes on the third call. For example, CONNECTED/NOT_ACTIVE,
+    // CONNECTED/NOT_ACTIVE, CONNECTED/ACTIVE emits false, false, true.
+    if (nonNullConnectionState == null) {
+        ViennaUseCase.Log.d(TAG, "seeding initial connection state: $connectionState")
+        lastConnectionState.element = connectionState
+        collector.emit(UseCaseResult.Success(false))
+        return
+    }
+    val nonNullActiveSourceState = lastActiveSource.element
+    if (nonNullActiveSourceState == null) {
+        ViennaUseCase.Log.d(TAG, "seeding initial active source state: $activeSource")
+        lastActiveSource.element = activeSource
+        collector.emit(UseCaseResult.Success(false))
+        return
+    }
+    // Both the previous and the current state must be CONNECTED.
+    val alreadyConnected = nonNullConnectionState == connectionState && connectionState == ConnectionState.CONNECTED
+    val reactivating =
+        BeatsDevice.ActiveSourceState.NOT_ACTIVE == nonNullActiveSourceState &&
+            activeSource == BeatsDevice.ActiveSourceState.ACTIVE
+    val log = ViennaUseCase.Log
+    log.d(
+        TAG,
+        "connectionState: $nonNullConnectionState -> $connectionState | activeSource: $nonNullActiveSourceState -> $activeSource | alreadyConnected=$alreadyConnected reactivating=$reactivating",
+    )
+    if (alreadyConnected && reactivating) {
+        log.d(TAG, "reactivation detected - emitting success")
+        collector.emit(UseCaseResult.Success(true))
+    } else {
+        collector.emit(UseCaseResult.Success(false))
+    }
+    // The states are stored after emitting, so the next call compares against this call's values.
+    lastConnectionState.element = connectionState
+    lastActiveSource.element = activeSource
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class ContinuationImpl5 extends ContinuationImpl4 {
+    public final ChangedKeyCollector owner;
+    public Object savedValue;
+    public int[] savedIndices;
+    public int labelBits;
+
+    public ContinuationImpl5(ChangedKeyCollector owner, SuspendContinuation continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object continuationObj) {
+        this.savedValue = continuationObj;
+        // Sets the top bit of labelBits before re-entering collectChanged with this frame; the
+        // saved value and indices carry state across the call.
+        this.labelBits |= Integer.MIN_VALUE;
+        return this.owner.collectChanged(null, this);
+    }
+}

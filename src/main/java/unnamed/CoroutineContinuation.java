@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class CoroutineContinuation extends ContinuationImpl4 {
+  public Throwable error;
+  public int label;
+  public Object result;
+
+  public CoroutineContinuation(jq0 completion) { super(completion); }
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    this.result = obj;
+    // Stores the resumed value and sets label's sign bit, then re-enters invokeCatching with this
+    // object.
+    this.label |= Integer.MIN_VALUE;
+    return CoroutineLauncher.invokeCatching(null, null, null, this);
+  }
+}

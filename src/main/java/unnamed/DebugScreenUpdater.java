@@ -1,0 +1,235 @@
+package unnamed;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Parcelable;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import com.apple.bnd.R;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.invoke.VarHandle;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * One callback class serves several debug-screen observers: kind selects the branch, and screen
+ * must be set before invoke runs.
+ */
+public final class DebugScreenUpdater implements Callback {
+
+    public DebugScreen screen;
+
+    public final int kind;
+
+    public DebugScreenUpdater(int i) {
+        this.kind = i;
+    }
+
+    @Override // unnamed.Callback
+    public final Object invoke(Object x) {
+        switch (this.kind) {
+            case 0:
+                DebugScreen debugScreen = this.screen;
+                String str = (String) x;
+                SharingBinding sharingBinding = debugScreen.binding;
+                ((TextView) sharingBinding.titleView).setText(str);
+                return Unit.INSTANCE;
+            case 1:
+                DebugScreen debugScreen2 = this.screen;
+                List list = (List) x;
+                DebugOptionAdapter debugOptionAdapter = debugScreen2.optionAdapter;
+                if (debugOptionAdapter != null) {
+                    debugOptionAdapter.options = list;
+                    debugOptionAdapter.notifyDataSetChanged();
+                } else {
+                    ThrowingHelper.throwUninitialized("debugOptionAdapter");
+                    // Ends the branch even if the helper returns, because throwing null raises
+                    // NullPointerException.
+                    throw null;
+                }
+                return Unit.INSTANCE;
+            case 2:
+                DebugScreen debugScreen3 = this.screen;
+                Boolean bool = (Boolean) x;
+                DebugOptionAdapter debugOptionAdapter2 = debugScreen3.optionAdapter;
+                if (debugOptionAdapter2 != null) {
+                    debugOptionAdapter2.enabled = bool;
+                    debugOptionAdapter2.notifyDataSetChanged();
+                } else {
+                    ThrowingHelper.throwUninitialized("debugOptionAdapter");
+                    throw null;
+                }
+                return Unit.INSTANCE;
+            case 3:
+                DebugScreen debugScreen4 = this.screen;
+                Integer num = (Integer) x;
+                SharingBinding sharingBinding2 = debugScreen4.binding;
+                ((TextView) sharingBinding2.statusView).setText(num == null ? debugScreen4.getString(R.string.unattended_update_status_not_running) : num + "%");
+                return Unit.INSTANCE;
+            case 4:
+                BaseFragment2 baseFragment2 = this.screen;
+                Boolean bool2 = (Boolean) x;
+                Context context = baseFragment2.getContext();
+                // A detached fragment has no context, and the change is then dropped.
+                if (context != null) {
+                    if (bool2.booleanValue()) {
+                        List list2 = AppUpdateDefaults.entries;
+                        // Writes only when hasAppUpdate disagrees with the requested state. Mode 0
+                        // is MODE_PRIVATE, and apply writes asynchronously.
+                        if (!EnumEntriesFactory.hasAppUpdate(context)) {
+                            SharedPreferences.Editor edit = context.getApplicationContext().getSharedPreferences("CheckAppUpdateConfig", 0).edit();
+                            edit.putBoolean("CheckAppUpdateAvailable", true);
+                            edit.apply();
+                        }
+                    } else {
+                        List list3 = AppUpdateDefaults.entries;
+                        if (EnumEntriesFactory.hasAppUpdate(context)) {
+                            SharedPreferences.Editor edit2 = context.getApplicationContext().getSharedPreferences("CheckAppUpdateConfig", 0).edit();
+                            edit2.putBoolean("CheckAppUpdateAvailable", false);
+                            edit2.apply();
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            case 5:
+                BaseFragment2 baseFragment22 = this.screen;
+                List list4 = (List) x;
+                Context requireActivityContext = baseFragment22.requireActivityContext();
+                int zero = FileUtils.ZERO;
+                String string = requireActivityContext.getString(R.string.logcat_email_subject);
+                ArrayList arrayList = new ArrayList();
+                Iterator it = list4.iterator();
+                while (it.hasNext()) {
+                    File file = (File) it.next();
+                    // Builds content URIs from the configured roots; the authority must match a
+                    // FileProvider declared in the manifest.
+                    ProviderPathStrategy strategy = FileProvider.c(requireActivityContext, "com.example.bnd.provider");
+                    try {
+                        String canonicalPath = file.getCanonicalPath();
+                        Map.Entry<String, File> entry = null;
+                        // Picks the longest configured root that contains the file, so nested
+                        // roots win. Appending "/" stops root /data/log from matching
+                        // /data/logs/x.
+                        for (Map.Entry<String, File> entry2 : strategy.roots.entrySet()) {
+                            String path = entry2.getValue().getPath();
+                            if (FileProvider.a(canonicalPath).startsWith(FileProvider.a(path).concat("/")) && (entry == null || path.length() > entry.getValue().getPath().length())) {
+                                entry = entry2;
+                            }
+                        }
+                        // A file outside every root aborts the whole send, not just that file.
+                        if (entry == null) {
+                            ArgumentErrors.throwIllegalArgumentMessage(StringUtils.concat("Failed to find configured root that contains ", canonicalPath));
+                            return null;
+                        }
+                        String path2 = entry.getValue().getPath();
+                        // Relative part: root /a/b and file /a/b/c/d.txt give c/d.txt. The +1
+                        // skips the separator unless the root already ends in one.
+                        String substring = path2.endsWith("/") ? canonicalPath.substring(path2.length()) : canonicalPath.substring(path2.length() + 1);
+                        Uri.Builder builder = new Uri.Builder();
+                        // The root name and the relative path are encoded separately, and slashes
+                        // in the relative path are kept.
+                        builder.scheme("content").authority(strategy.authority).encodedPath(Uri.encode(entry.getKey()) + '/' + Uri.encode(substring, "/"));
+                        arrayList.add(builder.build());
+                    } catch (IOException unused) {
+                        // A canonical-path failure also aborts the whole send.
+                        ArgumentChecks.failForFile(file, "Failed to resolve canonical path for ");
+                        return null;
+                    }
+                }
+                Intent intentConcat = null;
+                // With no files, intentConcat stays null and nothing is launched.
+                if (!arrayList.isEmpty()) {
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    intent.setData(Uri.parse("mailto:"));
+                    MediaClassLoaderHolder.attachUris(requireActivityContext, intent, arrayList);
+                    Intent intentCreateChooser = Intent.createChooser(intent, string);
+                    intentConcat = intentCreateChooser;
+                    PackageManager packageManager = requireActivityContext.getPackageManager();
+                    // Each handler is granted read access (flag 1 is
+                    // FLAG_GRANT_READ_URI_PERMISSION) to every URI. One targeted intent is added
+                    // per handler per URI, so 3 handlers and 2 files give 6.
+                    List<ResolveInfo> listQueryIntentActivities = packageManager.queryIntentActivities(intentCreateChooser, PackageManager.ResolveInfoFlags.of(0L));
+                    if (!listQueryIntentActivities.isEmpty()) {
+                        ArrayList arrayList2 = new ArrayList();
+                        for (ResolveInfo resolveInfo : listQueryIntentActivities) {
+                            Iterator it2 = arrayList.iterator();
+                            while (it2.hasNext()) {
+                                Object next = it2.next();
+                                Uri uri2 = (Uri) next;
+                                requireActivityContext.grantUriPermission(resolveInfo.activityInfo.packageName, uri2, 1);
+                                Intent intent2 = new Intent("android.intent.action.SENDTO");
+                                ActivityInfo activityInfo = resolveInfo.activityInfo;
+                                intent2.setComponent(new ComponentName(activityInfo.packageName, activityInfo.name));
+                                MediaClassLoaderHolder.attachUris(requireActivityContext, intent2, arrayList);
+                                arrayList2.add(intent2);
+                            }
+                        }
+                        // The action becomes SEND_MULTIPLE only when at least one handler
+                        // resolved; the targeted intents keep SENDTO.
+                        intent.setAction("android.intent.action.SEND_MULTIPLE");
+                        intentCreateChooser.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) arrayList2.toArray(new Intent[0]));
+                    }
+                }
+                if (intentConcat != null) {
+                    baseFragment22.registerForActivityResult(new StartActivityContract(1), new ActivityResultHandler(17)).launch(intentConcat, null);
+                }
+                return Unit.INSTANCE;
+            case 6:
+                DebugScreen debugScreen5 = this.screen;
+                Integer num2 = (Integer) x;
+                BaseListAdapter baseListAdapter = debugScreen5.optionAdapter;
+                if (baseListAdapter != null) {
+                    baseListAdapter.notifyDataSetChanged();
+                    // -1 means unreachable and 1 means reachable; null or any other value only
+                    // refreshes the list.
+                    if (num2 != null && num2.intValue() == -1) {
+                        Toast.makeText(debugScreen5.getContext(), debugScreen5.getString(R.string.debug_server_not_reachable), 0).show();
+                    } else if (num2 != null && num2.intValue() == 1) {
+                        Toast.makeText(debugScreen5.getContext(), debugScreen5.getString(R.string.debug_server_reachable), 0).show();
+                    }
+                } else {
+                    ThrowingHelper.throwUninitialized("debugOptionAdapter");
+                    throw null;
+                }
+                return Unit.INSTANCE;
+            default:
+                BaseFragment2 baseFragment23 = this.screen;
+                Boolean bool3 = (Boolean) x;
+                // Only true opens the confirmation dialog; false, or a missing context, does
+                // nothing.
+                if (bool3.booleanValue()) {
+                    Context context2 = baseFragment23.getContext();
+                    if (context2 != null) {
+                        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(context2).setTitle(baseFragment23.getString(R.string.debug_clear_data_title));
+                        String message = baseFragment23.getString(R.string.debug_clear_data_message);
+                        DialogParams params = dialogBuilder.params;
+                        params.message = message;
+                        String confirmText = baseFragment23.getString(R.string.debug_confirm);
+                        ConfirmClearListener listener = new ConfirmClearListener();
+                        listener.context = context2;
+                        // make the listener's state visible before it is handed to the dialog
+                        VarHandle.storeStoreFence();
+                        params.positiveButtonText = confirmText;
+                        params.positiveButtonListener = listener;
+                        params.negativeButtonText = baseFragment23.getString(R.string.debug_cancel);
+                        params.negativeButtonListener = null;
+                        dialogBuilder.create().show();
+                    }
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
+import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+
+public final class DefaultViennaFlowUseCase
+        extends FlowViennaUseCase {
+  public static final int VERSION = 0;
+
+  @Override
+  public final String getTag() {
+    return StringUtils.concat("vienna_",
+            hq3.a(DefaultViennaFlowUseCase.class).c());
+  }
+
+  /**
+   * Callers must pass a NonceAddressParam; any other BaseParam subtype fails the cast with
+   * ClassCastException before work starts.
+   */
+  @Override
+  public final Object invoke(ViennaUseCase.BaseParam baseParam, jq0 continuation) {
+
+    NonceAddressParam nonceAddressParam = (NonceAddressParam) baseParam;
+    return Coroutines.execute(new SendChallengeLambda(this, nonceAddressParam, null));
+  }
+}

@@ -1,0 +1,458 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.apple.beats.BeatsBase;
+import com.apple.bnd.R;
+import com.apple.vienna.v4.application.managers.BeatsDevice2;
+import com.apple.vienna.v4.application.managers.ConnectionManager;
+import com.apple.vienna.v4.application.managers.ConnectionManager2;
+import com.apple.vienna.v4.application.managers.DeviceConnector;
+import com.apple.vienna.v4.application.repository.local.db.LocalizedAssetsRoomDatabase;
+import com.apple.vienna.v5.data.database.BeatsDeviceRoomDB;
+import com.apple.vienna.v5.data.models.properties.DeviceProperty;
+
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Objects;
+
+/**
+ * Each instance runs one fixed branch of m, chosen by id at construction; id is final, so an
+ * instance never switches branches. Arguments are cast without checks, so a caller that passes the
+ * wrong types gets a ClassCastException.
+ */
+public final class DefinitionFactory implements vs1 {
+    public final int id;
+
+    /**
+     * Any id outside 0 to 28, negative ones included, falls to the default branch instead of
+     * failing.
+     */
+    public DefinitionFactory(int i) {
+        this.id = i;
+    }
+
+    @Override
+    public final Object m(Object a, Object b) {
+        switch (this.id) {
+            case 0: {
+                DeviceProperty deviceProperty = (DeviceProperty) a;
+                DeviceProperty deviceProperty2 = (DeviceProperty) b;
+                Objects.toString(deviceProperty);
+                Objects.toString(deviceProperty2);
+                // Two null properties compare their fields as null against null. Names are
+                // compared with ==, not equals, so two equal but distinct name objects count as
+                // different.
+                return Boolean.valueOf(c22.g(deviceProperty != null ? deviceProperty.getDeviceBtAddress() : null, deviceProperty2 != null ? deviceProperty2.getDeviceBtAddress() : null) && (deviceProperty != null ? deviceProperty.getName() : null) == (deviceProperty2 != null ? deviceProperty2.getName() : null) && c22.g(deviceProperty != null ? deviceProperty.getValue() : null, deviceProperty2 != null ? deviceProperty2.getValue() : null));
+            }
+            case 1: {
+                String str = (String) a;
+                yq0 element = (yq0) b;
+                // An empty accumulator returns the element alone, so the first item gets no
+                // leading separator. For example, "" plus A gives "A", then "A" plus B gives "A,
+                // B". A null accumulator throws here.
+                if (str.length() == 0) {
+                    return element.toString();
+                }
+                return str + ", " + element;
+            }
+            case 2: {
+                qt1 composer = (qt1) a;
+                // b is unboxed, so a null flags value throws before the composer is touched.
+                int flags = (Integer) b;
+                // The card is emitted only when composer.O accepts the low flag bits. Otherwise
+                // composer.R() runs and nothing is drawn.
+                if (composer.O(flags & 1, (flags & 3) != 2)) {
+                    e9.b(kk.Q(R.drawable.ic_close_card, composer), "Close", ai4.f(ai4.b(ix2.a, 36.0F), 36.0F), null, null, 0.0F, composer, 440, 120);
+                } else {
+                    composer.R();
+                }
+                return t65.a;
+            }
+            case 3: {
+                ar0 accumulated = (ar0) a;
+                yq0 element = (yq0) b;
+                ar0 result = element;
+                // Any entry already under the new element's key is dropped first. A duplicate key
+                // therefore replaces the older entry instead of adding a second one.
+                ar0 remaining = accumulated.p(element.getKey());
+                tb1 empty = tb1.g;
+                // When nothing else remains, the element is returned alone without wrapping.
+                if (remaining != empty) {
+                    gx1 interceptorKey = gx1.h;
+                    cr0 interceptor = (cr0) remaining.E(interceptorKey);
+                    // Without a gx1.h entry, the element is simply paired with what remains.
+                    if (interceptor == null) {
+                        result = new fg0(element, remaining);
+                    } else {
+                        // A gx1.h entry is taken out and rewrapped as the outer fg0. It stays
+                        // outermost however many elements are folded in after it.
+                        ar0 withoutInterceptor = remaining.p(interceptorKey);
+                        if (withoutInterceptor == empty) {
+                            // Only the element and the gx1.h entry remain, so the two are paired
+                            // directly.
+                            result = new fg0(interceptor, result);
+                        } else {
+                            fg0 combined = new fg0(element, withoutInterceptor);
+                            result = new fg0(interceptor, combined);
+                        }
+                    }
+                }
+                return result;
+            }
+            case 4:
+                // b is ignored and a is passed back unchanged.
+                return (Boolean) a;
+            case 5:
+                // Branches 5 and 6 are identical. Either id gives the same result for the same
+                // arguments.
+                return ((ar0) a).D((yq0) b);
+            case 6:
+                return ((ar0) a).D((yq0) b);
+            case 7: {
+                // The slot order is fixed: k at 0, the processed l at 1, n at 2. a is not read.
+                Object[] values = new Object[3];
+                dy0 state = (dy0) b;
+                values[0] = state.k();
+                values[1] = y92.q(state.l(), -0.5F, 0.5F);
+                values[2] = state.n();
+                return va5.l0(values);
+            }
+            case 8:
+                return c22.g(a, b);
+            case 9: {
+                f04 scope = (f04) a;
+                Context context = su0.k(scope);
+                jy0 defaultDispatcher = e41.a;
+                dx0 ioDispatcher = dx0.i;
+                DeviceUpdateManager deviceUpdateManager = new DeviceUpdateManager();
+                deviceUpdateManager.context = context;
+                // The same ioDispatcher is stored and also used to build the coroutine scope, so
+                // both run on one dispatcher.
+                deviceUpdateManager.dispatcher = ioDispatcher;
+                deviceUpdateManager.coroutineScope = ur2.a(ay1.V(cx3.d(), ioDispatcher));
+                // A LinkedHashMap keeps jobs in insertion order when it is iterated.
+                deviceUpdateManager.activeJobs = new LinkedHashMap<>();
+                deviceUpdateManager.repository = (PropertyRepository) m20.t(PropertyRepository.class, null);
+                return deviceUpdateManager;
+            }
+            case 10: {
+                f04 scope = (f04) a;
+                // The database is opened under the name "localized_assets_db". Branch 11 uses
+                // "device_database", so the two stores stay separate.
+                StyleHolder propertyDao = ((LocalizedAssetsRoomDatabase) kk.q(su0.j(scope), LocalizedAssetsRoomDatabase.class, "localized_assets_db").b()).propertyDao();
+                LocalizedAssetsSource localizedAssetsSource = new LocalizedAssetsSource();
+                localizedAssetsSource.dao = propertyDao;
+                "vienna_".concat(LocalizedAssetsSource.class.getSimpleName());
+                return localizedAssetsSource;
+            }
+            case 11: {
+                f04 scope = (f04) a;
+                PropertyRepository2 propertyDao = ((BeatsDeviceRoomDB) kk.q(su0.j(scope), BeatsDeviceRoomDB.class, "device_database").b()).propertyDao();
+                DevicePropertyRepository repository = new DevicePropertyRepository();
+                repository.dao = propertyDao;
+                repository.tag = n4.m("vienna_", hq3.a(DevicePropertyRepository.class).c());
+                repository.properties = do4.a(e24.a);
+                repository.cache = new LinkedHashMap<>();
+                // All four event streams are built with the same tf4.b(1, 5, null) arguments, and
+                // each is exposed through its own jn3 wrapper.
+                sf4 inserted = repository.insertedEvents = tf4.b(1, 5, null);
+                repository.insertedFlow = new jn3(inserted);
+                sf4 updated = repository.updatedEvents = tf4.b(1, 5, null);
+                repository.updatedFlow = new jn3(updated);
+                sf4 deleted = repository.deletedEvents = tf4.b(1, 5, null);
+                repository.deletedFlow = new jn3(deleted);
+                sf4 cleared = repository.clearedEvents = tf4.b(1, 5, null);
+                repository.clearedFlow = new jn3(cleared);
+                // No property is selected until something sets this holder, which starts at null.
+                co4 selected = repository.selectedProperty = do4.a(null);
+                repository.selectedPropertyFlow = new ln3(selected);
+                return repository;
+            }
+            case 12: {
+                f04 scope = (f04) a;
+                SettingsRepository settingsRepository = SettingsRepository.getInstance(su0.k(scope));
+                DeviceRepository deviceRepository = DeviceCatalog.create(su0.k(scope));
+                SettingsViewModel settingsViewModel = new SettingsViewModel();
+                settingsViewModel.settingsRepository = settingsRepository;
+                settingsViewModel.deviceRepository = deviceRepository;
+                hq3.a(SettingsViewModel.class).c();
+                return settingsViewModel;
+            }
+            case 13: {
+                f04 scope = (f04) a;
+                SettingsRepository settingsRepository = SettingsRepository.getInstance(su0.k(scope));
+                Context applicationContext = su0.k(scope).getApplicationContext();
+                // A new DeviceCatalog is built from the application context on each call, so
+                // branches 13 and 14 never share one.
+                DeviceCatalog deviceCatalog = new DeviceCatalog(applicationContext);
+                SharedPrefsMigration sharedPrefsMigration = new SharedPrefsMigration();
+                sharedPrefsMigration.settingsRepository = settingsRepository;
+                sharedPrefsMigration.deviceCatalog = deviceCatalog;
+                hq3.a(SharedPrefsMigration.class).c();
+                return sharedPrefsMigration;
+            }
+            case 14: {
+                f04 scope = (f04) a;
+                SettingsRepository settingsRepository = SettingsRepository.getInstance(su0.k(scope));
+                Context applicationContext = su0.k(scope).getApplicationContext();
+                DeviceCatalog deviceCatalog = new DeviceCatalog(applicationContext);
+                // This resolves PropertyRepository through the scope, while branch 9 uses m20.t.
+                // Keep both registrations consistent if either lookup changes.
+                PropertyRepository propertyRepository = (PropertyRepository) scope.d(hq3.a(PropertyRepository.class), null, null);
+                FirmwareMigration firmwareMigration = new FirmwareMigration();
+                firmwareMigration.settingsRepository = settingsRepository;
+                firmwareMigration.deviceCatalog = deviceCatalog;
+                firmwareMigration.propertyRepository = propertyRepository;
+                "vienna_".concat(FirmwareMigration.class.getSimpleName());
+                return firmwareMigration;
+            }
+            case 15: {
+                f04 scope = (f04) a;
+                // The connected device is read once, here. The field keeps that value and does not
+                // follow later connections.
+                BeatsDevice2 beatsDevice = ((ConnectionManager2) ConnectionManager.getInstance(su0.k(scope))).getConnectedDevice();
+                SettingsRepository settingsRepository = SettingsRepository.getInstance(su0.k(scope));
+                EndCallViewModel endCallViewModel = new EndCallViewModel();
+                endCallViewModel.device = beatsDevice;
+                endCallViewModel.settingsRepository = settingsRepository;
+                endCallViewModel.state = new b03();
+                return endCallViewModel;
+            }
+            case 16: {
+                f04 scope = (f04) a;
+                // Same capture as branch 15: the device is read once at construction.
+                BeatsDevice2 beatsDevice = ((ConnectionManager2) ConnectionManager.getInstance(su0.k(scope))).getConnectedDevice();
+                SettingsRepository settingsRepository = SettingsRepository.getInstance(su0.k(scope));
+                MuteViewModel muteViewModel = new MuteViewModel();
+                muteViewModel.device = beatsDevice;
+                muteViewModel.settingsRepository = settingsRepository;
+                muteViewModel.state = new b03();
+                return muteViewModel;
+            }
+            case 17: {
+                f04 scope = (f04) a;
+                Context context = su0.k(scope);
+                BroadcastHelper broadcastHelper = new BroadcastHelper(context, 12);
+                EducationCardProvider provider = new EducationCardProvider();
+                provider.broadcastHelper = broadcastHelper;
+                "vienna_".concat(EducationCardProvider.class.getSimpleName());
+                qi2 mode = qi2.SYNCHRONIZED;
+                // All three lazy holders use SYNCHRONIZED mode. The InstanceScope ids 25, 26 and
+                // 27 select what each one builds.
+                provider.cardSource = d83.D(mode, new InstanceScope(25));
+                provider.cardStore = d83.D(mode, new InstanceScope(26));
+                provider.cardTracker = d83.D(mode, new InstanceScope(27));
+                // state and mutableState are one object, so writes through mutableState are seen
+                // through state.
+                provider.state = provider.mutableState = do4.a(IdleState2.INSTANCE);
+                co4 cards = provider.mutableCards = do4.a(DefaultDispatcher2.INSTANCE);
+                provider.cards = new ln3(cards);
+                // The coroutine is launched last, after every field it might read has been
+                // assigned.
+                en.M(hf5.a(provider), null, null, new SuspendLambdaDispatcher(provider, null, 11), 3);
+                return provider;
+            }
+            case 18:
+                return new ViennaViewModel();
+            case 19: {
+                f04 scope = (f04) a;
+                PairedDevicesLoader pairedDevicesLoader = (PairedDevicesLoader) scope.d(hq3.a(PairedDevicesLoader.class), null, null);
+                DeviceIconResolver deviceIconResolver = (DeviceIconResolver) scope.d(hq3.a(DeviceIconResolver.class), null, null);
+                DeviceProductResolver deviceProductResolver = (DeviceProductResolver) scope.d(hq3.a(DeviceProductResolver.class), null, null);
+                CardSettings cardSettings = (CardSettings) scope.d(hq3.a(CardSettings.class), null, null);
+                DeviceMapperViewModel deviceMapperViewModel = new DeviceMapperViewModel();
+                deviceMapperViewModel.deviceMapper = pairedDevicesLoader;
+                deviceMapperViewModel.propertyMapper = deviceIconResolver;
+                deviceMapperViewModel.shapeMapper = deviceProductResolver;
+                deviceMapperViewModel.deviceRepository = cardSettings;
+                deviceMapperViewModel.tag = "vienna_".concat(DeviceMapperViewModel.class.getSimpleName());
+                // Each live holder is assigned to two fields that point to the same instance.
+                b03 devicesLive = deviceMapperViewModel.devicesLive = new b03();
+                b03 propertiesLive = deviceMapperViewModel.propertiesLive = new b03();
+                b03 shapeLive = deviceMapperViewModel.shapeLive = new b03();
+                b03 loadLive = deviceMapperViewModel.loadLive = new b03();
+                // The cache is built lazily in SYNCHRONIZED mode, so it does not exist until first
+                // use.
+                deviceMapperViewModel.cacheLazy = d83.D(qi2.SYNCHRONIZED, new CacheFactory(0));
+                deviceMapperViewModel.devices = devicesLive;
+                deviceMapperViewModel.properties = propertiesLive;
+                deviceMapperViewModel.shape = shapeLive;
+                deviceMapperViewModel.load = loadLive;
+                return deviceMapperViewModel;
+            }
+            case 20: {
+                f04 scope = (f04) a;
+                ConnectionManagerHandle connectionHandle = (ConnectionManagerHandle) scope.d(hq3.a(ConnectionManagerHandle.class), null, null);
+                CommandViewModel commandViewModel = new CommandViewModel();
+                commandViewModel.connectionHandle = connectionHandle;
+                // loading starts as FALSE before the launch below, so observers never see an unset
+                // value.
+                commandViewModel.loading = commandViewModel.mutableLoading = do4.a(Boolean.FALSE);
+                en.M(hf5.a(commandViewModel), null, null, new SuspendLambdaDispatcher(commandViewModel, null, 3), 3);
+                return commandViewModel;
+            }
+            case 21:
+                return new FlagHost();
+            case 22: {
+                f04 scope = (f04) a;
+                ProductSource productSource = (ProductSource) scope.d(hq3.a(ProductSource.class), null, null);
+                BeatsDeviceConfigurator configurator = (BeatsDeviceConfigurator) scope.d(hq3.a(BeatsDeviceConfigurator.class), null, null);
+                EventPoster poster = (EventPoster) scope.d(hq3.a(EventPoster.class), null, null);
+                DeviceStateUpdater stateUpdater = (DeviceStateUpdater) scope.d(hq3.a(DeviceStateUpdater.class), null, null);
+                FakeDeviceViewModel fakeDeviceViewModel = new FakeDeviceViewModel();
+                fakeDeviceViewModel.productSource = productSource;
+                fakeDeviceViewModel.configurator = configurator;
+                fakeDeviceViewModel.poster = poster;
+                fakeDeviceViewModel.stateUpdater = stateUpdater;
+                b03 deviceLive = fakeDeviceViewModel.deviceLive = new b03();
+                b03 batteryLive = fakeDeviceViewModel.batteryLive = new b03();
+                b03 sharingLive = fakeDeviceViewModel.sharingLive = new b03();
+                b03 modeLive = fakeDeviceViewModel.modeLive = new b03();
+                b03 volumeLive = fakeDeviceViewModel.volumeLive = new b03();
+                b03 eqLive = fakeDeviceViewModel.eqLive = new b03();
+                fakeDeviceViewModel.device = deviceLive;
+                fakeDeviceViewModel.battery = batteryLive;
+                fakeDeviceViewModel.sharing = sharingLive;
+                fakeDeviceViewModel.mode = modeLive;
+                fakeDeviceViewModel.volume = volumeLive;
+                fakeDeviceViewModel.eq = eqLive;
+                // Six random colon-separated hex parts form the fake device address
+                String str2 = "";
+                // A separator goes before every part except the first, giving exactly five colons.
+                for (int i2 = 0; i2 < 6; i2++) {
+                    if (i2 > 0) {
+                        str2 = str2.concat(":");
+                    }
+                    // Parts are not zero-padded, so their length varies. For example, values 10
+                    // and 255 give "A:FF", and a negative value gives eight hex digits.
+                    String hex = Integer.toHexString(dn3.g.b());
+                    // Locale.US keeps the upper-casing the same under any default locale.
+                    String upperCase = hex.toUpperCase(Locale.US);
+                    str2 = str2.concat(upperCase);
+                }
+                // The address built above is passed first, and the remaining constant fields
+                // follow it.
+                fakeDeviceViewModel.info = new ActionEvent(str2, 8195, "Beats", -1, "7.0.2", false, null, -1, BeatsBase.AdapterType.BCD, 50, "Beats");
+                return fakeDeviceViewModel;
+            }
+            case 23:
+                return new PlaceholderViewModel();
+            case 24: {
+                f04 scope = (f04) a;
+                ConnectionManagerHandle connectionHandle = (ConnectionManagerHandle) scope.d(hq3.a(ConnectionManagerHandle.class), null, null);
+                DeviceStatusViewModel deviceStatusViewModel = new DeviceStatusViewModel();
+                deviceStatusViewModel.connectionHandle = connectionHandle;
+                deviceStatusViewModel.status = deviceStatusViewModel.statusLive = new b03();
+                deviceStatusViewModel.details = deviceStatusViewModel.detailsLive = new b03();
+                return deviceStatusViewModel;
+            }
+            case 25: {
+                f04 scope = (f04) a;
+                ConnectionManagerHandle connectionHandle = (ConnectionManagerHandle) scope.d(hq3.a(ConnectionManagerHandle.class), null, null);
+                DeviceStateViewModel deviceStateViewModel = new DeviceStateViewModel();
+                deviceStateViewModel.connectionHandle = connectionHandle;
+                // state and stateLive share one holder, and it is created before the handler gets
+                // its target.
+                deviceStateViewModel.state = deviceStateViewModel.stateLive = new b03();
+                ContentHandler contentHandler = new ContentHandler(13, false);
+                contentHandler.target = deviceStateViewModel;
+                deviceStateViewModel.handler = contentHandler;
+                return deviceStateViewModel;
+            }
+            case 26: {
+                f04 scope = (f04) a;
+                SettingsRepository settingsRepository = SettingsRepository.getInstance(su0.k(scope));
+                Context context = su0.k(scope);
+                // The BroadcastHelper is stored as the mapper's resources. The separate
+                // ResourceHelper goes straight to the view model.
+                BroadcastHelper broadcastHelper = new BroadcastHelper(context, 12);
+                ResourceHelper resourceHelper = ResourceHelper.getInstance(su0.k(scope));
+                DeviceModelMapper deviceModelMapper = new DeviceModelMapper();
+                deviceModelMapper.resources = broadcastHelper;
+                Application application = su0.j(scope);
+                DeviceConnector deviceConnector = new DeviceConnector(application);
+                ConnectionManagerHandle connectionHandle = (ConnectionManagerHandle) scope.d(hq3.a(ConnectionManagerHandle.class), null, null);
+                DeviceRepository deviceRepository = DeviceCatalog.create(su0.k(scope));
+                ReconnectViewModel reconnectViewModel = new ReconnectViewModel();
+                reconnectViewModel.settings = settingsRepository;
+                reconnectViewModel.connector = deviceConnector;
+                reconnectViewModel.resources = resourceHelper;
+                reconnectViewModel.modelMapper = deviceModelMapper;
+                reconnectViewModel.connectionHandle = connectionHandle;
+                reconnectViewModel.deviceRepository = deviceRepository;
+                reconnectViewModel.devices = reconnectViewModel.devicesLive = new b03();
+                reconnectViewModel.connection = reconnectViewModel.connectionLive = new b03();
+                reconnectViewModel.progress = reconnectViewModel.progressLive = new b03();
+                reconnectViewModel.error = reconnectViewModel.errorLive = new b03();
+                // Two coroutines are started on the view model's scope. Their relative order is
+                // not fixed by this code.
+                en.M(hf5.a(reconnectViewModel), null, null, new SuspendLambdaDispatcher(reconnectViewModel, null, 26), 3);
+                en.M(hf5.a(reconnectViewModel), null, null, new ReconnectWorker(reconnectViewModel, null, 0), 3);
+                // The adapter is assigned after both launches.
+                ServiceAdapter serviceAdapter = new ServiceAdapter(6);
+                serviceAdapter.target = reconnectViewModel;
+                reconnectViewModel.adapter = serviceAdapter;
+                return reconnectViewModel;
+            }
+            case 27: {
+                f04 scope = (f04) a;
+                SettingsRepository settingsRepository = SettingsRepository.getInstance(su0.k(scope));
+                Context context = su0.k(scope);
+                BroadcastHelper broadcastHelper = new BroadcastHelper(context, 12);
+                ResourceHelper resourceHelper = ResourceHelper.getInstance(su0.k(scope));
+                DeviceModelMapper deviceModelMapper = new DeviceModelMapper();
+                deviceModelMapper.resources = broadcastHelper;
+                Object instance = ScreenHolder.INSTANCE;
+                DeviceRepository deviceRepository = DeviceCatalog.create(su0.k(scope));
+                // This ScreenHolder targets the device repository. The one built with id 17 below
+                // targets the view model itself.
+                ScreenHolder screenHolder = new ScreenHolder(0);
+                screenHolder.target = deviceRepository;
+                ConnectionManagerHandle connectionHandle = (ConnectionManagerHandle) scope.d(hq3.a(ConnectionManagerHandle.class), null, null);
+                BeatsBatteryViewModel beatsBatteryViewModel = new BeatsBatteryViewModel();
+                // The SettingsRepository goes into the field named deviceRepository, and the
+                // DeviceRepository reaches the view model only through the resolver.
+                beatsBatteryViewModel.deviceRepository = settingsRepository;
+                beatsBatteryViewModel.connectionHandle = connectionHandle;
+                beatsBatteryViewModel.colorCatalog = broadcastHelper;
+                beatsBatteryViewModel.colorTable = deviceModelMapper;
+                beatsBatteryViewModel.colorState = resourceHelper;
+                beatsBatteryViewModel.resolver = screenHolder;
+                n4.m("vienna_", hq3.a(BeatsBatteryViewModel.class).c());
+                beatsBatteryViewModel.anc = beatsBatteryViewModel.ancLive = new b03();
+                beatsBatteryViewModel.transparency = beatsBatteryViewModel.transparencyLive = new b03();
+                beatsBatteryViewModel.eq = beatsBatteryViewModel.eqLive = new b03();
+                beatsBatteryViewModel.firmware = beatsBatteryViewModel.firmwareLive = new b03();
+                beatsBatteryViewModel.serial = beatsBatteryViewModel.serialLive = new b03();
+                beatsBatteryViewModel.sharing = beatsBatteryViewModel.sharingLive = new b03();
+                beatsBatteryViewModel.channel = beatsBatteryViewModel.channelLive = new b03();
+                beatsBatteryViewModel.rightLevel = beatsBatteryViewModel.rightLevelLive = new b03();
+                beatsBatteryViewModel.rightCharging = beatsBatteryViewModel.rightChargingLive = new b03();
+                beatsBatteryViewModel.chargingState = beatsBatteryViewModel.chargingStateLive = new b03();
+                beatsBatteryViewModel.connected = beatsBatteryViewModel.connectedLive = new b03();
+                beatsBatteryViewModel.color = beatsBatteryViewModel.colorLive = new b03();
+                // The launch comes before the callback, accessibility manager and screen observer
+                // are assigned.
+                en.M(hf5.a(beatsBatteryViewModel), null, null, new SuspendLambdaDispatcher(beatsBatteryViewModel, null, 2), 3);
+                DelegatingCallback delegatingCallback = new DelegatingCallback(9);
+                delegatingCallback.target = beatsBatteryViewModel;
+                beatsBatteryViewModel.deviceCallback = delegatingCallback;
+                AccessibilityNodeManager accessibilityNodeManager = new AccessibilityNodeManager(18, false);
+                accessibilityNodeManager.target = beatsBatteryViewModel;
+                beatsBatteryViewModel.accessibilityManager = accessibilityNodeManager;
+                ScreenHolder screenObserver = new ScreenHolder(17);
+                screenObserver.target = beatsBatteryViewModel;
+                beatsBatteryViewModel.screenObserver = screenObserver;
+                return beatsBatteryViewModel;
+            }
+            case 28:
+                return new HeartRateViewModel();
+            default:
+                // This also covers every unknown id, so a bad id returns a new
+                // DevicePropertyViewModel instead of throwing.
+                return new DevicePropertyViewModel();
+        }
+    }
+}

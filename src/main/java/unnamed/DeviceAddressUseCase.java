@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
+import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+
+public final class DeviceAddressUseCase extends FlowViennaUseCase {
+
+    public final String tag =
+            DevicesStateRepositoryImpl.buildTag(
+                    "vienna_", hq3.a(DeviceAddressUseCase.class).c());
+
+    public static final int DEFAULT_VALUE = 0;
+
+    /**
+     * Every call logs the requested Bluetooth address under this tag before building the flow.
+     */
+    public final vb0 buildFlow(DeviceAddressParam deviceAddressParam) {
+        ViennaUseCase.Log.d(
+                this.tag,
+                "invoke - bluetoothAddress: " + deviceAddressParam.bluetoothAddress
+        );
+        return e9.F(
+                new ConnectionStateCombiner(
+                        this,
+                        deviceAddressParam,
+                        null
+                )
+        );
+    }
+
+    @Override
+    public final String getTag() {
+        return this.tag;
+    }
+
+    @Override
+    public final Object invoke(ViennaUseCase.BaseParam baseParam, jq0 continuation) {
+        return buildFlow((DeviceAddressParam) baseParam);
+    }
+}

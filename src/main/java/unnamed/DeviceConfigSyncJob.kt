@@ -1,0 +1,30 @@
+package unnamed
+
+class DeviceConfigSyncJob(
+    val bridge: BeatsDeviceBridge,
+    val scaleX: Float,
+    val scaleY: Float,
+    val offsetX: Float,
+    val offsetY: Float
+) : suspend (kr0) -> Unit {
+
+    override suspend fun invoke(scope: kr0) {
+        val name = bridge.deviceName
+
+        val callback = EndCallV2Callback()
+        callback.name = name
+        callback.scaleX = scaleX
+        callback.scaleY = scaleY
+        callback.offsetX = offsetX
+        callback.offsetY = offsetY
+
+        // The callback carries the same scale and offset values later passed to ClipCoroutine, so
+        // both steps use one configuration.
+        val locationSave = LocationSaveCoroutine(LocationSaveCallback(), callback, null)
+        val flow = e9.F(locationSave)
+        e9.C(flow)
+
+        val clipJob = ClipCoroutine(bridge, scaleX, scaleY, offsetX, offsetY, null)
+        en.a0(rp2.a, clipJob)
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
+import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+
+public final class DeviceFlowUseCase extends FlowViennaUseCase {
+
+    public static final int DEFAULT_MODE = 0;
+
+    @Override
+    public final String getTag() {
+        // The log tag is the simple class name prefixed with "vienna_".
+        return StringUtils.prefixed("vienna_", ClassReflection.of(DeviceFlowUseCase.class).getSimpleName());
+    }
+
+    @Override
+    public final Object invoke(final ViennaUseCase.BaseParam baseParam, final Continuation continuation) {
+        // Callers must pass a SecondaryVolumeRequest; any other BaseParam throws
+        // ClassCastException.
+        final SecondaryVolumeRequest request = (SecondaryVolumeRequest) baseParam;
+        return Coroutines.createFlow(new ActionLambda(this, request, null, 17));
+    }
+
+}

@@ -1,0 +1,55 @@
+package unnamed
+
+import com.apple.vienna.v4.application.managers.BatteryNotifications
+import com.apple.vienna.v5.data.database.Property
+import com.apple.vienna.v5.data.models.DeviceWithProperties
+import com.apple.vienna.v5.data.models.properties.DeviceProperty
+import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
+import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase
+
+class DeviceInfoRefreshCoroutine(private val useCaseRef: DeviceInfoUseCase, private val device: DeviceRequest) {
+
+    suspend operator fun invoke(collector: cm1<Any?>) {
+        val p = device
+        val deviceAddress = p.address
+        // Without an address nothing can be saved or looked up, so a Fail is emitted and nothing
+        // else starts.
+        if (deviceAddress == null) {
+            val fail = UseCaseResult.Fail<Any?>()
+            collector.h(fail)
+            return
+        }
+        ViennaUseCase.Log.d(useCaseRef.logTag, "invoke")
+        en.M(useCaseRef.scope, null, null, DeviceStatusTask(null, p, useCaseRef), 3)
+        // CONNECTED is saved before the device is read back, so the lookup below sees the new
+        // state.
+        val prop = DeviceProperty(Property.CONNECTION_STATE, deviceAddress, ConnectionState.CONNECTED)
+        val properties = ArrayList<DeviceProperty>()
+        properties.add(prop)
+        val result = e9.C(useCaseRef.getRepository().saveProperties(properties))
+        ViennaUseCase.Log.d(useCaseRef.logTag, "result: " + result)
+
+        val repository = useCaseRef.getRepository() as DevicePropertyRepository
+        val deviceFlow = e9.F(
+            DeviceQueryTask(repository, deviceAddress, null, 0)
+        )
+
+        val transform = FlowTransform(7)
+        transform.source = deviceFlow
+        val lookup = e9.F(DeviceLookupTask(transform, null, p))
+        val deviceWithProperties = e9.C(lookup) as DeviceWithProperties
+
+        // Recording LOW_BATTERY_NOTIFIED marks this notification check as done for the address.
+        if (BatteryNotifications.shouldNotifyLowBattery(deviceWithProperties, true)) {
+            val prop2 = DeviceProperty(
+                Property.LOW_BATTERY_NOTIFIED,
+                deviceAddress,
+                true
+            )
+            e9.C(useCaseRef.getRepository().updateProperty(prop2, 6))
+        }
+        // Success is emitted whether or not the low-battery property was updated.
+        val success = UseCaseResult.Success<Any?>()
+        collector.h(success)
+    }
+}

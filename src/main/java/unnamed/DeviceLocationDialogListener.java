@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+import com.apple.bnd.R;
+import com.apple.vienna.v4.application.managers.ManagedDevice;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Copies the typed latitude and longitude onto the debug device, then onto every matching managed
+ * device in the view model.
+ */
+public final class DeviceLocationDialogListener implements DialogInterface.OnClickListener {
+    public View dialogView;
+    public FindMyDebugDevice deviceInfo;
+    public FindMyDebugDeviceFragment presenter;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        View v = (View) this.dialogView;
+        FindMyDebugDevice device = (FindMyDebugDevice) this.deviceInfo;
+        FindMyDebugDeviceFragment presenter = (FindMyDebugDeviceFragment) this.presenter;
+        View findViewById = v.findViewById(R.id.latText);
+        EditText latText = (EditText) findViewById;
+        View findViewById2 = v.findViewById(R.id.lngText);
+        EditText lngText = (EditText) findViewById2;
+        CharSequence text = latText.getText();
+        CharSequence text2 = lngText.getText();
+        // An empty field keeps the device's previous value.
+        if (text.length() > 0) {
+            device.latitude = text.toString();
+        }
+        if (text2.length() > 0) {
+            device.longitude = text2.toString();
+        }
+        FindMyDebugDeviceViewModel value = (FindMyDebugDeviceViewModel) presenter.secondViewModelDelegate.getValue();
+        Iterator it = ((List) value.state.get()).iterator();
+        while (it.hasNext()) {
+            ManagedDevice next = (ManagedDevice) it.next();
+            // Matched by Bluetooth address; every match is updated, not just the first.
+            if (Checks.areEqual(next.getBluetoothAddress(), device.bluetoothAddress)) {
+                String str = device.latitude;
+                // Non-numeric text makes Double.parseDouble throw NumberFormatException; a null
+                // string stays a null coordinate.
+                Double valueOf = str != null ? Double.valueOf(Double.parseDouble(str)) : null;
+                next.setLatitude(valueOf);
+                String str2 = device.longitude;
+                Double valueOf2 = str2 != null ? Double.valueOf(Double.parseDouble(str2)) : null;
+                next.setLongitude(valueOf2);
+            }
+        }
+        // Runs after all matches are updated, so the list refreshes once.
+        presenter.adapter.notifyDataChanged();
+    }
+}

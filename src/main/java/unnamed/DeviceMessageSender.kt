@@ -1,0 +1,40 @@
+package unnamed
+
+import com.apple.beats.BeatsClient
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class DeviceMessageSender(
+    private val bridge: BeatsDeviceBridge,
+    private val channel: Int,
+    private val partnerMode: BeatsClient.TwsMode,
+    private val payload: ByteArray,
+    private val name: String,
+    private val enabled: Boolean,
+    private val timeoutMs: Int,
+) {
+    suspend fun run() {
+        val useCase = DeviceFlowUseCase()
+        val deviceName = bridge.deviceName
+
+        val request = SecondaryVolumeRequest(deviceName, channel)
+        val flow = Coroutines.buildFlow(UseCaseFlowBlock(useCase, request))
+
+        // The first result is discarded. Awaiting it only holds the send until the volume request
+        // flow has emitted.
+        Coroutines.awaitFirst(flow)
+
+        // The send runs on the main dispatcher.
+        withContext(Dispatchers.Main) {
+            BeatsSendCoroutine(
+                channel = channel,
+                timeoutMs = timeoutMs,
+                bridge = bridge,
+                partnerMode = partnerMode,
+                name = name,
+                enabled = enabled,
+                payload = payload
+            ).invoke()
+        }
+    }
+}

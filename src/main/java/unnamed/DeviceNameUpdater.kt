@@ -1,0 +1,46 @@
+package unnamed
+
+import com.apple.vienna.v4.application.managers.ConnectionManager2
+import com.apple.vienna.v4.application.managers.SingleDevice
+import com.apple.vienna.v5.data.database.Property
+import com.apple.vienna.v5.data.models.properties.DeviceProperty
+import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
+
+/**
+ * Validates and stores a new device name, renames the connected single device and emits the outcome.
+ */
+class DeviceNameUpdater(
+    private val params: DeviceNameParams,
+    private val useCase: DeviceNameUseCase,
+) : suspend (ValueCollector<UseCaseResult<Unit>>) -> Unit {
+    override suspend fun invoke(collector: ValueCollector<UseCaseResult<Unit>>) {
+        // The trimmed name is both validated and stored, so "  Kitchen " is saved as "Kitchen".
+        val deviceName = params.name.trim()
+        // An invalid name emits Fail without touching the repository or the device.
+        if (DeviceNameUseCase.validateName(deviceName) != NameValidity.VALID) {
+            collector.emit(UseCaseResult.Fail())
+            return
+        }
+        val result =
+            FlowFirst.first(
+                useCase.repository.updateProperty(
+                    DeviceProperty(
+                        Property.NAME,
+                        params.deviceId,
+                        deviceName,
+                    ),
+                ),
+            )
+        // The connected device is renamed whatever the repository returned, but only when it is a
+        // SingleDevice.
+        if ((useCase.deviceManager.value as ConnectionManager2).getCurrentDevice() is SingleDevice) {
+            (useCase.deviceManager.value as ConnectionManager2).getCurrentDevice()?.setDeviceName(deviceName)
+        }
+        when (result) {
+            UpdateFailed -> collector.emit(UseCaseResult.Fail())
+            // Unlike a plain success, a still pending update is reported as failure.
+            UpdatePending -> collector.emit(UseCaseResult.Fail())
+            UpdateSucceeded -> collector.emit(UseCaseResult.Success())
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package unnamed
+
+import com.apple.vienna.v5.interaction.presentation.attributes.DevicePropertyActivity
+
+// Two coroutine bodies share this class; mode selects which one runs.
+class DevicePropertyCoroutine(
+    val pendingState: DevicePropertyActivity,
+    completion: CoroutineContinuation?,
+    val mode: Int
+) : CoroutineImpl(2, completion), TwoArgFunction {
+    var label: Int = 0
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val unit = UnitValue.INSTANCE
+        val scope = p1 as ScopeHandle
+        val completion = p2 as CoroutineContinuation
+        when (mode) {
+            // Both branches are the same; mode reaches the new instance through create.
+            0 -> { return (create(completion, scope) as DevicePropertyCoroutine).invokeSuspend(unit) }
+            else -> { return (create(completion, scope) as DevicePropertyCoroutine).invokeSuspend(unit) }
+        }
+    }
+
+    override fun create(completion: CoroutineContinuation, value: Any?): CoroutineContinuation {
+        when (mode) {
+            0 -> { return DevicePropertyCoroutine(pendingState, completion, 0) }
+            else -> { return DevicePropertyCoroutine(pendingState, completion, 1) }
+        }
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        val activity = pendingState
+        when (mode) {
+            0 -> {
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                if (label != 0) {
+                    if (label != 1) {
+                        Failures.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    Registrar.throwOnFailure(result)
+                } else {
+                    Registrar.throwOnFailure(result)
+
+                    val viewModel = activity.viewModel
+                    val uiState = viewModel.uiState
+                    val collector = DrawableState(9)
+                    collector.target = activity
+                    label = 1
+                    // Whether collect returns directly or later resumes at label 1, execution
+                    // reaches FlowTermination.report.
+                    if (uiState.flow.collect(collector, this) === suspended) {
+                        return suspended
+                    }
+                }
+
+                FlowTermination.report()
+                // Mode 0 ends with null, not Unit.
+                return null
+            }
+            else -> {
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                if (label != 0) {
+                    if (label != 1) {
+                        Failures.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    Registrar.throwOnFailure(result)
+                } else {
+                    Registrar.throwOnFailure(result)
+
+                    val state = LifecycleState.RESUMED
+                    // The block is a mode-0 instance with no completion, so the collection above
+                    // is the work run for the RESUMED state.
+                    val block = DevicePropertyCoroutine(activity, null, 0)
+                    label = 1
+                    if (CoroutineHelpers.repeatOnLifecycle(activity, state, block, this) === suspended) {
+                        return suspended
+                    }
+                }
+
+                return UnitValue.INSTANCE
+            }
+        }
+    }
+}

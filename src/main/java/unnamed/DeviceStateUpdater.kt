@@ -1,0 +1,55 @@
+package unnamed
+
+import com.apple.vienna.v4.application.managers.ConnectionManager2
+import com.apple.vienna.v4.application.managers.SingleDevice
+import com.apple.vienna.v5.data.database.Property
+import com.apple.vienna.v5.data.models.properties.DeviceProperty
+
+class DeviceStateUpdater {
+
+    lateinit var deviceManager: ConnectionManagerHandle
+    lateinit var statusNotifier: AppContainer
+
+    suspend fun updateConnectionState() {
+        // Throws ClassCastException if the handle is not a ConnectionManager2.
+        val manager = deviceManager as ConnectionManager2
+        val device = manager.getConnectedDevice()
+        if (device !is SingleDevice) {
+            return
+        }
+        val useCase = ConnectDeviceUseCase()
+        val params = ConnectParams(
+            list = Assertions.listOf(DeviceProperty(Property.CONNECTION_STATE, device.bluetoothAddress!!, ConnectionState.NOT_CONNECTED))
+        )
+        // Bluetooth address is non-null asserted and throws if null.
+        val flow = useCase.execute(params)
+        // Collection finishes before statusNotifier is updated.
+        Coroutines.collectFlow(flow)
+        statusNotifier.update(null)
+        if (AppFlags.enabled) {
+            // The connected device is read again because the flow above may have changed it.
+            val connected = manager.getConnectedDevice()
+            if (connected is SingleDevice) {
+                connected.resetConnection()
+            }
+            manager.setMaxBandwidth(null)
+            val queue = manager.bluetoothQueue
+            // Cleared first so removeFirst yields 2 and leaves exactly 1 queued, whatever the
+            // queue held before.
+            queue.clear()
+            queue.addLast(2)
+            queue.addLast(1)
+            val action = ManagerAction(18, false)
+            action.target = manager
+            val intValue = (queue.removeFirst() as Number).toInt()
+            val list = Assertions.listOf(manager.deviceBluetoothAddress)
+            val state = ConnectionState.NOT_CONNECTED
+            val callback = ProfileCallback()
+            callback.manager = manager
+            callback.action = action
+            callback.addresses = list
+            callback.state = state
+            manager.getBluetoothProfile(intValue, callback)
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
+import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+
+import java.lang.invoke.VarHandle;
+
+public final class DeviceStatusFlowUseCase extends FlowViennaUseCase implements Authenticator {
+    public static final int DEFAULT_COUNT = 0;
+    public final LazyValue state$delegate;
+
+
+    /**
+     * The state is created lazily by initializer 15 in SYNCHRONIZED mode, on first read of
+     * state$delegate.
+     */
+    public DeviceStatusFlowUseCase() {
+        LazyMode mode = LazyMode.SYNCHRONIZED;
+        DefaultValueFactory initializer = new DefaultValueFactory(15);
+        VarHandle.storeStoreFence();
+        this.state$delegate = LazyFactory.lazy(mode, initializer);
+    }
+
+    @Override
+    public final String getTag() {
+        // The tag is "vienna_" followed by the simple class name.
+        return StringUtils.concat("vienna_", ClassReflection.classOf(DeviceStatusFlowUseCase.class).getSimpleName());
+    }
+
+    @Override
+    public final Object invoke(ViennaUseCase.BaseParam baseParam, Continuation continuation) {
+        // The parameter must be a FirmwareUpdateParam; any other type throws ClassCastException.
+        FirmwareUpdateParam param = (FirmwareUpdateParam) baseParam;
+        return Coroutines.flow(new SuspendBlock(this, param, null, 14));
+    }
+}

@@ -1,0 +1,109 @@
+package unnamed;
+
+import com.apple.vienna.v5.data.database.Property;
+import com.apple.vienna.v5.data.models.properties.DeviceProperty;
+
+import java.util.HashMap;
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * One class with three bodies chosen by variant: 0 is a delayed property write, 1 is a direct
+ * channel write, and any other value resolves a SettingState.
+ */
+public final class DeviceUpdateCoroutine extends SuspendLambda2 implements Callback
+{
+    public final int variant;
+    public final Object subject;
+    public final Object owner;
+
+    /**
+     * This constructor always creates variant 1.
+     */
+    public DeviceUpdateCoroutine(final DeviceHandle owner, final DeviceProperty subject, final SuspendContinuation continuation) {
+        super(1, continuation);
+        this.variant = 1;
+        this.owner = owner;
+        this.subject = subject;
+    }
+
+    public DeviceUpdateCoroutine(final Object subject, final Object owner, final SuspendContinuation continuation, final int variant) {
+        super(1, continuation);
+        this.variant = variant;
+        this.subject = subject;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(final Object o) {
+        final VoidResult done = VoidResult.instance;
+        final SuspendContinuation continuation = (SuspendContinuation)o;
+        switch (this.variant) {
+            case 0: {
+                // Each invoke builds a fresh instance bound to the given continuation and runs it
+                // at once; this instance only serves as a template.
+                new DeviceUpdateCoroutine((DeviceProperty)this.subject, (DeviceHandle)this.owner, continuation, 0).invokeSuspend(done);
+                return done;
+            }
+            case 1: {
+                new DeviceUpdateCoroutine((DeviceHandle)this.owner, (DeviceProperty)this.subject, continuation).invokeSuspend(done);
+                return done;
+            }
+            default: {
+                new DeviceUpdateCoroutine((SettingState)this.subject, this.owner, continuation, 2).invokeSuspend(done);
+                return done;
+            }
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        final VoidResult done = VoidResult.instance;
+        switch (this.variant) {
+            case 0: {
+                // A failed result is rethrown before any work is done.
+                CommonUtils.rethrowIfFailure(o);
+                final DeviceProperty deviceProperty = (DeviceProperty)this.subject;
+                final Property name = deviceProperty.getName();
+                final DeviceSettingInvoker deviceSettingInvoker = new DeviceSettingInvoker((DeviceHandle)this.owner, deviceProperty, null, 10);
+                // The map is static and keyed by property name only, so writes to the same name
+                // replace each other across all handles.
+                final HashMap pendingTasks = PropertyDebouncer.pendingTasks;
+                // only the latest write per property runs, one second after it was requested
+                final TimerTask previous = (TimerTask)pendingTasks.get(name);
+                if (previous != null) {
+                    previous.cancel();
+                }
+                final PropertyTimerTask task = new PropertyTimerTask(deviceSettingInvoker, name, 0);
+                // Each call creates a new Timer, and with it a new background thread.
+                new Timer().schedule(task, 1000L);
+                pendingTasks.put(name, task);
+                return done;
+            }
+            case 1: {
+                CommonUtils.rethrowIfFailure(o);
+                final DeviceHandle deviceHandle = (DeviceHandle)this.owner;
+                // With no handle, the write is skipped.
+                if (deviceHandle != null) {
+                    final Object value = ((DeviceProperty)this.subject).getValue();
+                    // The property value must be a byte[], and the handle must be a
+                    // DeviceConnection; otherwise a ClassCastException is thrown.
+                    final byte[] bytes = (byte[])value;
+                    ((DeviceConnection)deviceHandle).channel.write(bytes);
+                }
+                return done;
+            }
+            default: {
+                CommonUtils.rethrowIfFailure(o);
+                final SettingState state = (SettingState)this.subject;
+                // beginUpdate runs before resolve. The source state and the value then receive the
+                // same resolved object.
+                SettingState.beginUpdate(state);
+                final Object resolved = SettingState.resolve(state, this.owner);
+                state.source.state.setValue(resolved);
+                state.value.setValue(resolved);
+                return done;
+            }
+        }
+    }
+}

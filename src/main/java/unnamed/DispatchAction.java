@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class DispatchAction implements BinaryFunction {
+   public String tag;
+   public Computable spec;
+   public ElementKey source;
+   public boolean enabled;
+   public String label;
+
+   /**
+    * Throws ClassCastException if changed is not an Integer. The value is ignored: the flags are
+    * always changedFlags(1).
+    */
+   @Override
+   public final Object invoke(Object composer, Object changed) {
+      String tag = this.tag;
+      Computable spec = this.spec;
+      ElementKey source = this.source;
+      boolean enabled = this.enabled;
+      String label = this.label;
+      Composer2 composer2 = (Composer2) composer;
+      ((Integer) changed).getClass();
+      ColorFilter3.draw(tag, spec, source, enabled, label, composer2, Checks.changedFlags(1));
+      return UnitValue.INSTANCE;
+   }
+}

@@ -1,0 +1,440 @@
+package unnamed
+
+import com.apple.bnd.R
+import com.apple.vienna.v4.application.managers.BeatsDevice
+import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics
+import com.apple.vienna.v5.data.database.Property
+import com.apple.vienna.v5.data.models.EndCallControlV2Data
+import java.util.ArrayList
+
+/**
+ * Builds the carousel cards for the connected device and resets its education-card and
+ * call-control preferences. The lateinit properties must be assigned before either suspend method
+ * runs.
+ */
+internal class EducationCardProvider : ClosingViewModel(), Authenticator {
+
+    lateinit var deviceLazy: cg2<GetDeviceWithPropertiesUseCase>
+
+    lateinit var preferencesLazy: cg2<AppContainer>
+
+    lateinit var cardTextProvider: BroadcastHelper
+
+    lateinit var muteLazy: EmitterSink
+
+    lateinit var endCallLazy: EmitterSink
+
+    lateinit var configLazy: EmitterSink
+
+    lateinit var featureLazy: cg2<Any>
+
+    lateinit var cardSettingsFlow: ReadOnlyStateFlow
+
+    companion object {
+        @JvmStatic
+        fun sendPressAnalytics(prompt: StartupPrompt, cardType: CardType) {
+            val controlEvent = when (cardType) {
+                CardType.MEDIA_CALLS_CARD_SUBCATEGORY_END_CALL_CONFIG -> ViennaAnalytics.EventName.END_CALL_CONTROL
+                CardType.MEDIA_CALLS_CARD_SUBCATEGORY_MUTE_CONFIG -> ViennaAnalytics.EventName.MUTE_CALL_CONTROL
+                else -> null
+            }
+            val pressType = when (prompt) {
+                StartupPrompt.PRESS_ONCE -> ViennaAnalytics.PressType.PRESS_ONCE
+                StartupPrompt.PRESS_TWICE -> ViennaAnalytics.PressType.PRESS_TWICE
+                else -> null
+            }
+            if (pressType != null && controlEvent != null) {
+                AnalyticsEventBuilder().apply {
+                    category = ViennaAnalytics.EventCategory.DEVICE_FEATURE
+                    eventName = controlEvent
+                    value = pressType.name
+                }.build().send()
+            }
+        }
+    }
+
+    /**
+     * Returns null when no device is available. Otherwise it returns one card per entry of
+     * selectedCards, in the same order, so a duplicated entry yields a duplicated card.
+     */
+    suspend fun buildEducationCards(
+        selectedCards: List<CardType>,
+        shouldDisplaySealTestFeatures: Boolean
+    ): List<CarouselCard>? {
+        // Checked before any card is built, so a missing device yields null rather than a partial
+        // list.
+        val device = deviceLazy.value.execute() ?: return null
+
+        val cards = ArrayList<CarouselCard>()
+
+        selectedCards.forEach { cardType ->
+            val mediaProvider = cardTextProvider.mediaProvider
+            val textResolver = cardTextProvider.textResolver
+            // Falls back to 0 when the device has no PRODUCT_ID. The same id feeds every "%d" name
+            // pattern below.
+            val productId = device.getValue(Property.PRODUCT_ID, 0)
+            // This `when` is used as a value and has no else branch, so every CardType needs a
+            // branch here. Otherwise this stops compiling.
+            val carouselCard = when (cardType) {
+                CardType.FIT_CARD -> {
+                    val context = textResolver.context
+                    val resolver = mediaProvider.resourceResolver
+                    // Resource id 0 is never a valid Android resource, so each 0 passed to
+                    // createMediaConfig names no resource. Here only the generic default drawable
+                    // is given as the built-in fallback.
+                    CarouselCard(
+                        cardType = cardType,
+                        productId = productId,
+                        title = StringResources.getString(
+                            context,
+                            ProductResourceResolver.getInstance(context).getStringResForProduct(
+                                R.string.fit_education_card_title_default,
+                                "fit_education_card_title_%d",
+                                productId
+                            )
+                        ),
+                        subtitle = StringResources.getString(
+                            context,
+                            ProductResourceResolver.getInstance(context).getStringResForProduct(
+                                R.string.fit_education_card_subtitle_default,
+                                "fit_education_card_subtitle_%d",
+                                productId
+                            )
+                        ),
+                        videoConfig = CardMediaProvider.createMediaConfig(
+                            resolver.getIdentifierForProduct("raw", "education_card_fit_video_%d", productId),
+                            resolver.getIdentifierForProduct("drawable", "education_card_fit_img_fallback_%d", productId),
+                            resolver.getIdentifierForProduct("drawable", "education_card_fit_img_poster_%d", productId),
+                            0,
+                            R.drawable.education_card_img_default,
+                            0
+                        )
+                    )
+                }
+                CardType.EAR_TIPS_CARD -> {
+                    // Seal-test links need both the device feature and the caller's flag. If
+                    // either is false, both links are null.
+                    val showSealTestLinks =
+                        device.containsFeature(BeatsDevice.Feature.SEAL_TEST) && shouldDisplaySealTestFeatures
+                    val context = textResolver.context
+                    val title = StringResources.getString(context, R.string.ear_tips_education_card_title)
+                    val subtitleRes = ProductResourceResolver.getInstance(context).getStringResForProduct(
+                        R.string.ear_tips_education_card_subtitle_default,
+                        "ear_tips_education_card_subtitle_%d",
+                        productId
+                    )
+                    AppContainer.getInstance(context)
+                    val subtitle = context.resources.getString(subtitleRes)
+                    val resolver = mediaProvider.resourceResolver
+                    CarouselCard(
+                        cardType = cardType,
+                        productId = productId,
+                        title = title,
+                        subtitle = subtitle,
+                        videoConfig = CardMediaProvider.createMediaConfig(
+                            resolver.getIdentifierForProduct("raw", "education_card_ear_tips_video_%d", productId),
+                            resolver.getIdentifierForProduct("drawable", "education_card_ear_tips_img_fallback_%d", productId),
+                            resolver.getIdentifierForProduct("drawable", "education_card_ear_tips_img_poster_%d", productId),
+                            0,
+                            R.drawable.education_card_img_default,
+                            0
+                        ),
+                        primaryLink = if (showSealTestLinks) StringResources.getString(context, R.string.ear_tips_education_card_secondary_link_enable) else null,
+                        secondaryLink = if (showSealTestLinks) StringResources.getString(context, R.string.ear_tips_education_card_secondary_link_disable) else null
+                    )
+                }
+                CardType.LISTENING_MODES_CARD -> {
+                    // Read once because it drives both the subtitle and the default image, so the
+                    // two always describe the same mode.
+                    val hasTransparency = device.containsFeature(BeatsDevice.Feature.TRANSPARENCY)
+                    val context = textResolver.context
+                    val resolver = mediaProvider.resourceResolver
+                    CarouselCard(
+                        cardType = cardType,
+                        productId = productId,
+                        title = StringResources.getString(context, R.string.listening_modes_education_card_title),
+                        subtitle = if (hasTransparency) {
+                            context.getString(R.string.listening_modes_education_card_subtitle_anc_transparency)
+                        } else {
+                            context.getString(R.string.listening_modes_education_card_subtitle_anc_off)
+                        },
+                        videoConfig = CardMediaProvider.createMediaConfig(
+                            resolver.getIdentifierForProduct("raw", "education_card_listening_modes_video_%d", productId),
+                            resolver.getIdentifierForProduct("drawable", "education_card_listening_modes_img_fallback_%d", productId),
+                            resolver.getIdentifierForProduct("drawable", "education_card_listening_modes_img_poster_%d", productId),
+                            R.raw.education_card_listening_modes_video_default,
+                            if (hasTransparency) {
+                                R.drawable.education_card_listening_modes_img_default_anc_transparency
+                            } else {
+                                R.drawable.education_card_listening_modes_img_default_anc_off
+                            },
+                            R.drawable.education_card_img_default
+                        )
+                    )
+                }
+                // These two cards take their text and media from the shared providers by card type
+                // and carry no buttons.
+                CardType.MEDIA_CALLS_CARD_SUBCATEGORY_BASIC_DEFAULT,
+                CardType.MEDIA_CALLS_CARD_SUBCATEGORY_MUTE_DEFAULT -> CarouselCard(
+                    cardType = cardType,
+                    productId = productId,
+                    title = textResolver.getMediaCallsTitle(cardType),
+                    subtitle = textResolver.getMediaCallsSubtitle(cardType),
+                    videoConfig = mediaProvider.getCardConfig(productId, cardType)
+                )
+
+                CardType.MEDIA_CALLS_CARD_SUBCATEGORY_MUTE_CONFIG -> {
+                    val cardType = CardType.MEDIA_CALLS_CARD_SUBCATEGORY_MUTE_CONFIG
+                    // If the device reports no END_CALL_CONTROL_V2 value, a record with
+                    // endCallOption 0 is used. Unless 0 equals one of the EndCallMode values,
+                    // nothing is preselected.
+                    val endCallControlResponse = device.getValue(
+                        Property.END_CALL_CONTROL_V2,
+                        EndCallControlV2Data(
+                            changeable = 0,
+                            endCallOption = 0
+                        )
+                    )
+                    // Preselect the press option that the end call setting does not use
+                    val selectedButton = when (endCallControlResponse.endCallOption) {
+                        // For example, if ending a call uses a single press, the mute card
+                        // preselects the double press.
+                        EndCallMode.PRESS_ONCE.value -> StartupPrompt.PRESS_TWICE_STARTUP
+                        EndCallMode.PRESS_TWICE.value -> StartupPrompt.PRESS_ONCE_STARTUP
+                        else -> StartupPrompt.NONE
+                    }
+
+                    CarouselCard(
+                        cardType = cardType,
+                        productId = productId,
+                        title = textResolver.getMediaCallsTitle(cardType),
+                        subtitle = textResolver.getMediaCallsSubtitle(cardType),
+                        videoConfig = mediaProvider.getCardConfig(productId, cardType),
+                        buttons = arrayListOf(
+                            PopupCardButton(titleResId = R.string.product_settings_call_controls_option_1, prompt = StartupPrompt.PRESS_ONCE),
+                            PopupCardButton(titleResId = R.string.product_settings_call_controls_option_2, prompt = StartupPrompt.PRESS_TWICE)
+                        ),
+                        selectedButton = selectedButton
+                    )
+                }
+
+                // Offers the same two buttons as the mute card but leaves selectedButton unset.
+                CardType.MEDIA_CALLS_CARD_SUBCATEGORY_END_CALL_CONFIG -> {
+                    val cardType = CardType.MEDIA_CALLS_CARD_SUBCATEGORY_END_CALL_CONFIG
+                    CarouselCard(
+                        cardType = cardType,
+                        productId = productId,
+                        title = textResolver.getMediaCallsTitle(cardType),
+                        subtitle = textResolver.getMediaCallsSubtitle(cardType),
+                        videoConfig = mediaProvider.getCardConfig(productId, cardType),
+                        buttons = listOf(
+                            PopupCardButton(titleResId = R.string.product_settings_call_controls_option_1, prompt = StartupPrompt.PRESS_ONCE),
+                            PopupCardButton(titleResId = R.string.product_settings_call_controls_option_2, prompt = StartupPrompt.PRESS_TWICE)
+                        )
+                    )
+                }
+
+                CardType.PRODUCT_FEATURE_CARD_SUBCATEGORY_HRM -> {
+                    val context = textResolver.context
+                    val resolver = mediaProvider.resourceResolver
+                    CarouselCard(
+                        cardType = cardType,
+                        productId = productId,
+                        title = StringResources.getString(context, R.string.product_feature_hrm_education_card_title),
+                        subtitle = StringResources.getString(context, R.string.product_feature_hrm_education_card_subtitle),
+                        videoConfig = CardMediaProvider.createMediaConfig(
+                            resolver.getIdentifierForProduct("raw", "education_card_product_feature_hrm_video_%d", productId),
+                            resolver.getIdentifierForProduct("drawable", "education_card_product_feature_hrm_img_fallback_%d", productId),
+                            resolver.getIdentifierForProduct("drawable", "education_card_product_feature_hrm_img_poster_%d", productId),
+                            0,
+                            R.drawable.education_card_img_default,
+                            0
+                        ),
+                        primaryLink = StringResources.getString(context, R.string.product_feature_hrm_education_card_secondary_link),
+                        secondaryLink = null
+                    )
+                }
+
+                // Only a product-specific fallback image is resolved here. The video, poster and
+                // default video ids are 0.
+                CardType.PRODUCT_FEATURE_CARD_SUBCATEGORY_MAGNETIC_BUDS -> {
+                    val context = textResolver.context
+                    CarouselCard(
+                        cardType = cardType,
+                        productId = productId,
+                        title = StringResources.getString(
+                            context,
+                            ProductResourceResolver.getInstance(context).getStringResForProduct(
+                                R.string.product_feature_magnetic_buds_education_card_title_default,
+                                "product_feature_magnetic_buds_education_card_title_%d",
+                                productId
+                            )
+                        ),
+                        subtitle = StringResources.getString(
+                            context,
+                            ProductResourceResolver.getInstance(context).getStringResForProduct(
+                                R.string.product_feature_magnetic_buds_education_card_subtitle_default,
+                                "product_feature_magnetic_buds_education_card_subtitle_%d",
+                                productId
+                            )
+                        ),
+                        videoConfig = CardMediaProvider.createMediaConfig(
+                            0,
+                            mediaProvider.resourceResolver.getIdentifierForProduct(
+                                "drawable",
+                                "education_card_product_feature_magnetic_buds_img_fallback_%d",
+                                productId
+                            ),
+                            0,
+                            0,
+                            R.drawable.education_card_img_default,
+                            0
+                        )
+                    )
+                }
+
+                CardType.PRODUCT_FEATURE_CARD_SUBCATEGORY_VOLUME_CONTROL -> {
+                    val context = textResolver.context
+                    val resolver = mediaProvider.resourceResolver
+                    CarouselCard(
+                        cardType = cardType,
+                        productId = productId,
+                        title = StringResources.getString(
+                            context,
+                            ProductResourceResolver.getInstance(context).getStringResForProduct(
+                                R.string.product_feature_volume_control_card_title_default,
+                                "product_feature_volume_control_card_title_%d",
+                                productId
+                            )
+                        ),
+                        subtitle = StringResources.getString(
+                            context,
+                            ProductResourceResolver.getInstance(context).getStringResForProduct(
+                                R.string.product_feature_volume_control_card_subtitle_default,
+                                "product_feature_volume_control_card_subtitle_%d",
+                                productId
+                            )
+                        ),
+                        videoConfig = CardMediaProvider.createMediaConfig(
+                            resolver.getIdentifierForProduct("raw", "education_card_product_feature_volume_control_video_%d", productId),
+                            resolver.getIdentifierForProduct("drawable", "education_card_product_feature_volume_control_img_fallback_%d", productId),
+                            resolver.getIdentifierForProduct("drawable", "education_card_product_feature_volume_control_img_poster_%d", productId),
+                            0,
+                            R.drawable.education_card_img_default,
+                            0
+                        )
+                    )
+                }
+
+                // Only the per-product media ids are resolved for this card. The text fields are
+                // fixed literals rather than string resources.
+                CardType.PRODUCT_FEATURE_CARD_SUBCATEGORY_BROADCAST_LE_AUDIO -> {
+                    val resolver = mediaProvider.resourceResolver
+                    CarouselCard(
+                        cardType = cardType,
+                        productId = productId,
+                        title = "",
+                        subtitle = "",
+                        videoConfig = CardMediaProvider.createMediaConfig(
+                            resolver.getIdentifierForProduct("raw", "education_card_product_feature_broadcast_le_audio_video_%d", productId),
+                            resolver.getIdentifierForProduct("drawable", "education_card_product_feature_broadcast_le_audio_img_fallback_%d", productId),
+                            resolver.getIdentifierForProduct("drawable", "education_card_product_feature_broadcast_le_audio_img_poster_%d", productId),
+                            0,
+                            R.drawable.education_card_img_default,
+                            0
+                        ),
+                        primaryLink = "",
+                        secondaryLink = null
+                    )
+                }
+
+                CardType.UNATTENDED_UPDATE_SELECTIVE_CARD -> {
+                    val cardType = CardType.UNATTENDED_UPDATE_SELECTIVE_CARD
+                    // A missing name falls back to the resolver's unknown-device name. A non-null
+                    // value that is not a String makes the `as String?` cast throw
+                    // ClassCastException.
+                    val deviceName = device.getValue(Property.PRODUCT_NAME) as String? ?: textResolver.getDeviceUnknownName()
+                    val context = textResolver.context
+                    val resolver = mediaProvider.resourceResolver
+                    CarouselCard(
+                        cardType = cardType,
+                        productId = productId,
+                        title = StringResources.getString(context, R.string.unattended_update_selective_education_card_title),
+                        subtitle = context.getString(R.string.unattended_update_selective_education_card_subtitle, deviceName),
+                        videoConfig = CardMediaProvider.createMediaConfig(
+                            resolver.getIdentifierForProduct("raw", "education_card_unattended_update_selective_video_%d", productId),
+                            resolver.getIdentifierForProduct("drawable", "education_card_unattended_update_selective_img_fallback_%d", productId),
+                            resolver.getIdentifierForProduct("drawable", "education_card_unattended_update_selective_img_poster_%d", productId),
+                            0,
+                            R.drawable.education_card_img_default,
+                            0
+                        ),
+                        buttons = arrayListOf(
+                            PopupCardButton(
+                                titleResId = R.string.unattended_update_selective_education_card_skip_button,
+                                prompt = StartupPrompt.SKIP_COMPANION_ASSOCIATION
+                            ),
+                            PopupCardButton(
+                                titleResId = R.string.unattended_update_selective_education_card_enable_button,
+                                prompt = StartupPrompt.ENABLE_COMPANION_ASSOCIATION
+                            )
+                        ),
+                    )
+                }
+
+                CardType.UNATTENDED_UPDATE_INFORMATIVE_CARD -> {
+                    val cardType = CardType.UNATTENDED_UPDATE_INFORMATIVE_CARD
+                    val deviceName = device.getValue(Property.PRODUCT_NAME) as String? ?: textResolver.getDeviceUnknownName()
+                    val context = textResolver.context
+                    val resolver = mediaProvider.resourceResolver
+                    CarouselCard(
+                        cardType = cardType,
+                        productId = productId,
+                        title = StringResources.getString(context, R.string.unattended_update_informative_education_card_title),
+                        subtitle = context.getString(R.string.unattended_update_informative_education_card_subtitle, deviceName),
+                        videoConfig = CardMediaProvider.createMediaConfig(
+                            resolver.getIdentifierForProduct("raw", "education_card_unattended_update_informative_video_%d", productId),
+                            resolver.getIdentifierForProduct("drawable", "education_card_unattended_update_informative_img_fallback_%d", productId),
+                            resolver.getIdentifierForProduct("drawable", "education_card_unattended_update_informative_img_poster_%d", productId),
+                            0,
+                            R.drawable.education_card_img_default,
+                            0
+                        )
+                    )
+                }
+            }
+
+            // Every branch yields a non-null card, so each selected entry adds exactly one card.
+            cards.add(carouselCard)
+        }
+
+        return cards.b1()
+    }
+
+    /**
+     * Returns without changes when no device is available. Otherwise the education-card state for
+     * the product is always cleared, even when selectedCards is null or empty. Call-control state
+     * is reset only for the call-control cards present in the list.
+     */
+    suspend fun applyCardSettings(
+        selectedCards: List<CardType>?
+    ) {
+        val device = deviceLazy.value.execute() ?: return
+        val productId = device.getValue(Property.PRODUCT_ID, 0)
+        // Runs before the null check, so a null list still clears the education-card state.
+        preferencesLazy.value.clearEducationCardState(productId)
+        if (selectedCards != null) {
+            // Either mute card, config or default, resets the mute preferences.
+            if (selectedCards.contains(CardType.MEDIA_CALLS_CARD_SUBCATEGORY_MUTE_CONFIG) || selectedCards.contains(CardType.MEDIA_CALLS_CARD_SUBCATEGORY_MUTE_DEFAULT)) {
+                // reset the mute call control prefs
+                preferencesLazy.value.clearMuteCallControlState(productId)
+                // After clearing, the mute change is also marked as not pending for this product.
+                preferencesLazy.value.setMuteCallControlPending(productId, false)
+            }
+            if (selectedCards.contains(CardType.MEDIA_CALLS_CARD_SUBCATEGORY_END_CALL_CONFIG)) {
+                // reset the end call control prefs
+                preferencesLazy.value.clearEndCallControlState(productId)
+            }
+        }
+    }
+}

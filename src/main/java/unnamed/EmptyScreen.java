@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members; all behaviour comes from EmptyBaseScreen.
+ */
+public final class EmptyScreen extends EmptyBaseScreen {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds no members to BaseMarker; it only marks a type.
+ */
+public interface ExtendedMarker extends BaseMarker
+{
+}

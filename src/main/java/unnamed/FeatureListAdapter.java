@@ -1,0 +1,232 @@
+package unnamed;
+
+import android.util.SparseArray;
+import android.view.ViewGroup;
+
+import com.apple.vienna.v4.application.managers.DeviceApi;
+import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter whose rows each pick their view type from the item, with one factory per view type in
+ * viewTypeFactories. Every entry in items must be a FeatureItem, or the casts below throw.
+ */
+public final class FeatureListAdapter extends BaseListAdapter {
+    public SparseArray viewTypeFactories;
+    public ArrayList items;
+    public ServiceAdapter host;
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final int getItemViewType(int i) {
+        return ((FeatureItem) this.items.get(i)).getViewType();
+    }
+
+    @Override
+    public final void onBindViewHolder(ViewHolder2 holder, int i) {
+        FeatureItem featureItem = (FeatureItem) this.items.get(i);
+        // A view type with no registered factory leaves the holder unbound rather than failing.
+        ViewHolderFactory viewHolderFactory = (ViewHolderFactory) this.viewTypeFactories.get(getItemViewType(i));
+        if (viewHolderFactory != null) {
+            viewHolderFactory.bind(holder, featureItem);
+        }
+    }
+
+    @Override
+    public final ViewHolder2 onCreateViewHolder(ViewGroup parent, int i) {
+        // Returns null when no factory is registered for this view type, so every type an item can
+        // report needs a factory.
+        ViewHolderFactory viewHolderFactory = (ViewHolderFactory) this.viewTypeFactories.get(i);
+        if (viewHolderFactory != null) {
+            return viewHolderFactory.create(parent);
+        }
+        return null;
+    }
+
+    /**
+     * Does nothing without a host. The position is checked against the presenter's item list, not
+     * this adapter's items, so both lists must stay in the same order.
+     */
+    public final void setFeatureEnabled(int position, boolean enabled) {
+        ServiceAdapter serviceAdapter = this.host;
+        if (serviceAdapter != null) {
+            ProductSettingsPresenter productSettingsPresenter = ((SettingsFragment) serviceAdapter.target).presenter;
+            ArrayList arrayList = productSettingsPresenter.items;
+            int size = arrayList.size();
+            if (position >= 0 && position < size) {
+                FeatureItem featureItem = (FeatureItem) arrayList.get(position);
+                FeatureKind kind = featureItem.kind;
+                // Cases 1 to 6 in both switches come from this ordinal map. A kind the map does
+                // not cover sends no analytics event and makes no device call.
+                int[] switchMap = FeatureKindSwitchMap.$SwitchMap$unnamed$FeatureKind;
+                ViennaAnalytics.EventName eventName;
+                switch (switchMap[kind.ordinal()]) {
+                    case 1:
+                        eventName = ViennaAnalytics.EventName.CUE_SOUNDS;
+                        break;
+                    case 2:
+                        eventName = ViennaAnalytics.EventName.IN_EAR_DETECTION;
+                        break;
+                    case 3:
+                        eventName = ViennaAnalytics.EventName.AUTO_ANSWER;
+                        break;
+                    case 4:
+                        eventName = ViennaAnalytics.EventName.AUTO_PLAY;
+                        break;
+                    case 5:
+                        eventName = ViennaAnalytics.EventName.ONE_BUD_ANC;
+                        break;
+                    case 6:
+                        eventName = ViennaAnalytics.EventName.IN_CASE_TONE;
+                        break;
+                    default:
+                        kind.toString();
+                        eventName = null;
+                        break;
+                }
+                // The analytics event is reported before the device call starts, so it is logged
+                // even if the device later rejects the change.
+                ViennaAnalytics.ToggleState toggleState = enabled ? ViennaAnalytics.ToggleState.ON : ViennaAnalytics.ToggleState.OFF;
+                if (eventName != null) {
+                    AnalyticsEventBuilder analyticsEventBuilder = new AnalyticsEventBuilder();
+                    ViennaAnalytics.EventCategory eventCategory = ViennaAnalytics.EventCategory.DEVICE_FEATURE;
+                    analyticsEventBuilder.category = eventCategory;
+                    analyticsEventBuilder.name = eventName;
+                    AnalyticsReporter.report(analyticsEventBuilder, toggleState);
+                }
+                switch (switchMap[featureItem.kind.ordinal()]) {
+                    // The callback constructor arguments do not follow case order (auto answer
+                    // uses 3, auto play uses 2), so move each pairing as a whole.
+                    case 1: {
+                        ToggleFeatureItem toggleFeatureItem = (ToggleFeatureItem) featureItem;
+                        DeviceApi device = productSettingsPresenter.device;
+                        FeatureToggleCallback callback = new FeatureToggleCallback(0);
+                        callback.presenter = productSettingsPresenter;
+                        callback.item = toggleFeatureItem;
+                        callback.enabled = enabled;
+                        callback.position = position;
+                        device.setCueSounds(enabled, callback);
+                        break;
+                    }
+                    case 2: {
+                        ToggleFeatureItem toggleFeatureItem = (ToggleFeatureItem) featureItem;
+                        DeviceApi device = productSettingsPresenter.device;
+                        FeatureToggleCallback callback = new FeatureToggleCallback(1);
+                        callback.presenter = productSettingsPresenter;
+                        callback.item = toggleFeatureItem;
+                        callback.enabled = enabled;
+                        callback.position = position;
+                        device.setInEarDetection(enabled, callback);
+                        return;
+                    }
+                    case 3: {
+                        ToggleFeatureItem toggleFeatureItem = (ToggleFeatureItem) featureItem;
+                        DeviceApi device = productSettingsPresenter.device;
+                        FeatureToggleCallback callback = new FeatureToggleCallback(3);
+                        callback.presenter = productSettingsPresenter;
+                        callback.item = toggleFeatureItem;
+                        callback.enabled = enabled;
+                        callback.position = position;
+                        device.setAutoAnswer(enabled, callback);
+                        return;
+                    }
+                    case 4: {
+                        ToggleFeatureItem toggleFeatureItem = (ToggleFeatureItem) featureItem;
+                        DeviceApi device = productSettingsPresenter.device;
+                        FeatureToggleCallback callback = new FeatureToggleCallback(2);
+                        callback.presenter = productSettingsPresenter;
+                        callback.item = toggleFeatureItem;
+                        callback.enabled = enabled;
+                        callback.position = position;
+                        device.setAutoPlay(enabled, callback);
+                        return;
+                    }
+                    case 5: {
+                        ToggleFeatureItem toggleFeatureItem = (ToggleFeatureItem) featureItem;
+                        DeviceApi device = productSettingsPresenter.device;
+                        FeatureToggleCallback callback = new FeatureToggleCallback(4);
+                        callback.presenter = productSettingsPresenter;
+                        callback.item = toggleFeatureItem;
+                        callback.enabled = enabled;
+                        callback.position = position;
+                        device.setOneBudAnc(enabled, callback);
+                        return;
+                    }
+                    case 6: {
+                        // In-case tones are the one toggle backed by a ToneFeatureItem with a
+                        // StateCallback. The other kinds must be ToggleFeatureItem, or the cast
+                        // throws.
+                        ToneFeatureItem toneFeatureItem = (ToneFeatureItem) featureItem;
+                        DeviceApi device = productSettingsPresenter.device;
+                        StateCallback stateCallback = new StateCallback(2);
+                        stateCallback.presenter = productSettingsPresenter;
+                        stateCallback.item = toneFeatureItem;
+                        stateCallback.enabled = enabled;
+                        stateCallback.position = position;
+                        device.setInCaseTones(enabled, stateCallback);
+                        return;
+                    }
+                    default:
+                        break;
+                }
+            }
+        }
+    }
+
+    /**
+     * A null kind skips both analytics and the device call. Only TONE_VOLUME and IN_CASE_TONE
+     * reach the device; any other kind is ignored after the analytics switch.
+     */
+    public final void updateToneVolume(int volume, FeatureKind featureKind, Callback seekBarCell) {
+        ServiceAdapter serviceAdapter = this.host;
+        if (serviceAdapter != null) {
+            ProductSettingsPresenter productSettingsPresenter = ((SettingsFragment) serviceAdapter.target).presenter;
+            if (featureKind != null) {
+                ViennaAnalytics.EventName eventName;
+                switch (featureKind) {
+                    case IN_CASE_TONE:
+                        eventName = ViennaAnalytics.EventName.IN_CASE_TONE_VOLUME;
+                        break;
+                    case TONE_VOLUME:
+                        eventName = ViennaAnalytics.EventName.TONE_VOLUME;
+                        break;
+                    default:
+                        featureKind.toString();
+                        eventName = null;
+                        break;
+                }
+                if (eventName != null) {
+                    AnalyticsEventBuilder analyticsEventBuilder = new AnalyticsEventBuilder();
+                    ViennaAnalytics.EventCategory eventCategory = ViennaAnalytics.EventCategory.DEVICE_FEATURE;
+                    analyticsEventBuilder.category = eventCategory;
+                    analyticsEventBuilder.name = eventName;
+                    // Unlike setFeatureEnabled, this event is sent directly and carries no toggle
+                    // state.
+                    analyticsEventBuilder.build().send();
+                }
+            }
+            if (featureKind == FeatureKind.TONE_VOLUME) {
+                DeviceApi device = productSettingsPresenter.device;
+                VolumeChangeCallback callback = new VolumeChangeCallback(1);
+                callback.presenter = productSettingsPresenter;
+                // The seek bar cell goes to the callback so the device's answer can be applied
+                // back to the control that made the change.
+                callback.seekBarCell = seekBarCell;
+                device.setToneVolume(volume, callback);
+                return;
+            }
+            if (featureKind == FeatureKind.IN_CASE_TONE) {
+                DeviceApi device = productSettingsPresenter.device;
+                VolumeChangeCallback callback = new VolumeChangeCallback(0);
+                callback.presenter = productSettingsPresenter;
+                callback.seekBarCell = seekBarCell;
+                device.setInCaseToneVolume(volume, callback);
+            }
+        }
+    }
+}

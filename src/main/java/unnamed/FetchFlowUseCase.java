@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
+import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+
+public final class FetchFlowUseCase
+extends FlowViennaUseCase {
+    public static final int $stable;
+
+    static {
+        $stable = 0;
+    }
+
+    @Override
+    public final String getTag() {
+        // Example tag: "vienna_FetchFlowUseCase".
+        return InlineHelpers.concat("vienna_", ClassRefs.of(FetchFlowUseCase.class).simpleName());
+    }
+
+    @Override
+    public final Object invoke(ViennaUseCase.BaseParam baseParam, ContinuationHandle continuation) {
+        // Any param that is not a UseCaseParam fails here with ClassCastException.
+        UseCaseParam useCaseParam = (UseCaseParam) baseParam;
+        return Coroutines.flow(new HrmStateResetCoroutine(this, useCaseParam, null));
+    }
+}

@@ -1,0 +1,189 @@
+package unnamed;
+
+import android.content.res.Resources;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.apple.bnd.R;
+import com.apple.vienna.mapkit.MapKit;
+import com.apple.vienna.v4.interaction.presentation.components.BeatsImageView;
+
+import java.lang.invoke.VarHandle;
+import java.util.ArrayList;
+import java.util.Objects;
+
+public final class FindMyAdapter extends uo3 {
+    public int displayMode;
+    public cj1 clickHandler;
+    public ar0 geocoderConfig;
+    public MapKit mapKit;
+    public ArrayList items;
+
+    /**
+     * A null list counts as empty, so no rows show before items is set.
+     */
+    @Override
+    public final int a() {
+        ArrayList items = this.items;
+        int count;
+        if (items != null) {
+            count = items.size();
+        } else {
+            count = 0;
+        }
+
+        return count;
+    }
+
+    @Override
+    public final void f(rp3 holder, int position) {
+        DeviceViewHolder viewHolder = (DeviceViewHolder) holder;
+        TextView timestampView = viewHolder.price;
+        ImageView onlineView = viewHolder.image;
+        View root = viewHolder.root;
+        ArrayList items = this.items;
+        ProductFind product;
+        if (items != null) {
+            product = (ProductFind) items.get(position);
+        } else {
+            product = null;
+        }
+
+        viewHolder.title.setText(product != null ? product.productName : null);
+        // 4 is INVISIBLE. The icon becomes visible again only for CONNECTED, not for ACTIVE.
+        onlineView.setVisibility(4);
+        if (product != null) {
+            ConnectionState status = product.productStatus;
+            if (status != null) {
+                TextView statusView = viewHolder.subtitle;
+                Resources resources = root.getResources();
+                int textId;
+                switch (status) {
+                    case CONNECTED:
+                    case ACTIVE:
+                        textId = R.string.find_my_connected;
+                        break;
+                    case AVAILABLE:
+                        textId = R.string.find_my_available;
+                        break;
+                    case INACTIVE:
+                    case NOT_CONNECTED:
+                        textId = R.string.find_my_not_connected;
+                        break;
+                    case CONNECTING:
+                        textId = R.string.connecting;
+                        break;
+                    // An unlisted status calls bd2.o() and returns before the image, click
+                    // listener and location are bound.
+                    default:
+                        bd2.o();
+                        return;
+                }
+
+                statusView.setText(resources.getString(textId));
+                // 0 is VISIBLE and 8 is GONE, so the icon takes no space when the device is not
+                // connected.
+                onlineView.setVisibility(status == ConnectionState.CONNECTED ? 0 : 8);
+            }
+        }
+
+        if (product != null) {
+            int imageId = product.defaultImageId;
+            viewHolder.badge.loadImage(imageId, String.valueOf(product.productUrl));
+        }
+
+        // The listener captures the position at bind time; the next bind replaces it.
+        ItemClickListener clickListener = new ItemClickListener(1);
+        clickListener.owner = this;
+        clickListener.position = position;
+        // Publishes the listener's fields before the view can deliver clicks.
+        VarHandle.storeStoreFence();
+        root.setOnClickListener(clickListener);
+        // While the location is loading, show the updating text and start no lookup.
+        if (product != null && product.loadingLocation) {
+            timestampView.setText(root.getContext().getString(R.string.findmy_updating_location));
+            return;
+        }
+
+        if (product != null) {
+            nc2 job = viewHolder.viewModel;
+            // Cancels a lookup left from an earlier bind of this recycled holder, so it cannot
+            // write into the reused timestamp view.
+            if (job != null && job.a()) {
+                job.c(null);
+            }
+
+            MapKit mapKit = this.mapKit;
+            // Without mapKit no lookup runs, and the timestamp keeps its previous text.
+            if (mapKit != null) {
+                Resources resources = root.getContext().getResources();
+                resources.getClass();
+                ar0 context = this.geocoderConfig;
+                context.getClass();
+                AddressLookup lookup = new AddressLookup();
+                lookup.resources = resources;
+                lookup.context = context;
+                lookup.mapKit = mapKit;
+                "vienna_".concat(AddressLookup.class.getSimpleName());
+                // This mode is overwritten by displayMode before the lookup starts.
+                lookup.mode = 3;
+                AddressLookupHandler handler = new AddressLookupHandler();
+                handler.lookup = lookup;
+                // Publishes the lookup's fields before the handler holding it becomes visible.
+                VarHandle.storeStoreFence();
+                lookup.handler = handler;
+                VarHandle.storeStoreFence();
+                timestampView.getClass();
+                lookup.textView = timestampView;
+                lookup.formatter =
+                        new mj1(
+                                4,
+                                this,
+                                FindMyAdapter.class,
+                                "geocoderFormatter",
+                                "geocoderFormatter(Landroid/content/res/Resources;Landroid/widget/TextView;Lcom/apple/vienna/mapkit/Address;Lcom/apple/vienna/v4/coreutil/model/data/ProductFind;)Ljava/lang/CharSequence;",
+                                0,
+                                0,
+                                1);
+                lookup.mode = this.displayMode;
+                lookup.product = product;
+                // Stored so the next bind of this holder can cancel it.
+                viewHolder.viewModel =
+                        en.M(
+                                lookup,
+                                null,
+                                null,
+                                new ScreenActionContinuation(lookup, product, null, 10),
+                                3);
+            }
+        }
+    }
+
+    @Override
+    public final rp3 g(ViewGroup parent, int viewType) {
+        View view = StringUtils.inflate(parent, R.layout.findmy_element, parent, false);
+        DeviceViewHolder viewHolder = new DeviceViewHolder(Objects.requireNonNull(view));
+        viewHolder.root = view;
+        View child = view.findViewById(R.id.productFindName);
+        // Throws a NullPointerException at once if the layout lacks this id.
+        child.getClass();
+        viewHolder.title = (TextView) child;
+        child = view.findViewById(R.id.imageOnline);
+        child.getClass();
+        viewHolder.image = (ImageView) child;
+        child = view.findViewById(R.id.productFindStatus);
+        child.getClass();
+        viewHolder.subtitle = (TextView) child;
+        child = view.findViewById(R.id.productFindTimestamp);
+        child.getClass();
+        viewHolder.price = (TextView) child;
+        child = view.findViewById(R.id.productFindImage);
+        child.getClass();
+        viewHolder.badge = (BeatsImageView) child;
+        VarHandle.storeStoreFence();
+
+        return viewHolder;
+    }
+}

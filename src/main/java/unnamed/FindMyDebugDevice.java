@@ -1,0 +1,57 @@
+package unnamed;
+
+public final class FindMyDebugDevice {
+    public String bluetoothAddress;
+    public String deviceName;
+    public Object imageUrl;
+    public long productLastTimeConnected;
+    public ConnectionState connectionState;
+    public String latitude;
+    public String longitude;
+
+    /**
+     * Equal only when all seven fields match, the timestamp included.
+     */
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof FindMyDebugDevice)) {
+            return false;
+        }
+        FindMyDebugDevice findMyDebugDevice = (FindMyDebugDevice) obj;
+        if (c22.g(this.bluetoothAddress, findMyDebugDevice.bluetoothAddress) && c22.g(this.deviceName, findMyDebugDevice.deviceName) && c22.g(this.imageUrl, findMyDebugDevice.imageUrl) && this.productLastTimeConnected == findMyDebugDevice.productLastTimeConnected && this.connectionState == findMyDebugDevice.connectionState && c22.g(this.latitude, findMyDebugDevice.latitude) && c22.g(this.longitude, findMyDebugDevice.longitude)) {
+            return true;
+        }
+        return false;
+    }
+
+    public int hashCode() {
+        // bluetoothAddress must be non-null, since its hash is taken directly. The other nullable
+        // fields hash to 0. Each field's hash is folded in with the factor 31.
+        int c = AnalyticsReporter.hashString(this.deviceName, this.bluetoothAddress.hashCode() * 31, 31);
+        Object obj = this.imageUrl;
+        int hashCode = obj == null ? 0 : obj.hashCode();
+        int c2 = StringUtils.hashLong(this.productLastTimeConnected, (c + hashCode) * 31, 31);
+        ConnectionState connectionState = this.connectionState;
+        int hashCode2 = (c2 + (connectionState == null ? 0 : connectionState.hashCode())) * 31;
+        String str = this.latitude;
+        int hashCode3 = (hashCode2 + (str == null ? 0 : str.hashCode())) * 31;
+        String str2 = this.longitude;
+        return hashCode3 + (str2 != null ? str2.hashCode() : 0);
+    }
+
+    /**
+     * Prints every field, the coordinates included.
+     */
+    public String toString() {
+        String str = this.bluetoothAddress;
+        String str2 = this.deviceName;
+        Object obj = this.imageUrl;
+        long j = this.productLastTimeConnected;
+        ConnectionState connectionState = this.connectionState;
+        String str3 = this.latitude;
+        String str4 = this.longitude;
+        return "FindMyDebugDevice(bluetoothAddress=" + str + ", deviceName=" + str2 + ", imageUrl=" + obj + ", productLastTimeConnected=" + j + ", connectionState=" + connectionState + ", latitude=" + str3 + ", longitude=" + str4 + ")";
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.apple.vienna.v4.coreutil.model.data.Firmware;
+
+import java.util.Map;
+
+/**
+ * Subclassing keeps the Map<String, Firmware> type argument readable at runtime through the
+ * generic superclass.
+ */
+class FirmwareMapTypeToken extends TypeHolder<Map<String, Firmware>> {
+    public FirmwareMapTypeToken() {}
+}

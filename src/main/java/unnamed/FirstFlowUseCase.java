@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
+import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+
+public final class FirstFlowUseCase extends FlowViennaUseCase {
+    public static final int VERSION = 0;
+    @Override
+    public final String getTag() {
+        // The tag is "vienna_" plus the simple class name, for example vienna_FirstFlowUseCase.
+        return StringUtils.concat("vienna_", ClassRefs.kotlinClass(FirstFlowUseCase.class).getSimpleName());
+    }
+
+    @Override
+    public final Object invoke(ViennaUseCase.BaseParam baseParam, SuspendContinuation $completion) {
+        // baseParam must be a CueParam, or the cast throws ClassCastException.
+        return Coroutines.flow(new SaveDevicePropertiesLambda(this, (CueParam) baseParam, null));
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/*
+ Composable callback that applies the captured theme modes.
+*/
+public final class FlagsStateAction implements vs1 {
+    public boolean defaultsMode;
+    public boolean betaMode;
+    public Config protocol;
+
+    /**
+     * Copies the captured fields to locals before applying them. The changed argument must be an
+     * Integer, or the cast throws.
+     */
+    @Override
+    public final Object m(Object composer, Object changed) {
+        boolean defaultsMode = this.defaultsMode;
+        boolean betaMode = this.betaMode;
+        Config protocol = this.protocol;
+        ((Integer) changed).getClass();
+        ThemeColors.ApplyTheme(defaultsMode, betaMode, protocol, (Composer2) composer, Checks.resolveKey(385));
+        return t65.a;
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class FloatUpdateHandler implements Callback {
+    public FlingBehavior host;
+    public ChangeState tracker;
+    public VelocityCalculator velocityCalc;
+    public NestedScrollHandler mapper;
+    public BooleanRef flag;
+
+    /**
+     * Returns true only when a velocity frame was available. The flag is true while the mapped
+     * velocity is not near targetValue.
+     */
+    @Override
+    public final Object apply(Object obj) {
+        float targetValue = (Float) obj;
+        FlingBehavior flingBehavior = host;
+        FloatRange nextVectorFrame = FlingBehavior.sumVelocities(flingBehavior.velocityFlow);
+        if (nextVectorFrame != null) {
+            ActionBarHolder actionHolder = flingBehavior.actionHolder;
+            ((FloatAnimator2)actionHolder.xAnimator).animateTo(Float.intBitsToFloat((int)(nextVectorFrame.packed >> 32)),  nextVectorFrame.timeNanos);
+            ((FloatAnimator2)actionHolder.yAnimator).animateTo(Float.intBitsToFloat((int)(nextVectorFrame.packed & 0xFFFFFFFFL)), nextVectorFrame.timeNanos);
+            ChangeState changeState = tracker;
+            FloatRange previousVector = (FloatRange) changeState.state;
+            FloatRange updatedVector = previousVector.update(nextVectorFrame);
+            changeState.state = updatedVector;
+            boolean isNearZero = EnumEntriesFactory.isNearZero((velocityCalc.velocity = mapper.mainAxisComponent(mapper.reverseVector(updatedVector.packed))) - targetValue);
+            flag.value = !isNearZero;
+        }
+        return nextVectorFrame != null;
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Mode 0 moves focus in the given direction. Any other mode runs a Computable on the view's
+ * handler thread.
+ */
+public final class FocusDispatchAction extends LambdaBase implements Callback {
+
+    public final int mode;
+    public final ComposeScopeRef view;
+
+    public FocusDispatchAction(ComposeScopeRef view, int mode) {
+        super((int) 1);
+        this.mode = mode;
+        this.view = view;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.mode) {
+            case 0:
+                int focusDirection = ((FocusDirectionValue) obj).value;
+                FocusHandler focusHandler = (FocusHandler) this.view.getFocusOwner();
+                ComposeScopeRef ownerView = (ComposeScopeRef) focusHandler.ownerView;
+                FocusTarget activeTarget = focusHandler.getActiveFocusTarget();
+                // A search runs only when there is no attached active target or the owner view
+                // does not handle the direction.
+                if (activeTarget == null || !activeTarget.attached || !ownerView.handleFocusInDirection(focusDirection)) {
+                    ChangeState found = new ChangeState(0);
+                    found.value = Boolean.FALSE;
+                    FocusTarget previousTarget = focusHandler.getActiveFocusTarget();
+                    Boolean result = focusHandler.focusSearch(focusDirection, ownerView.getEmbeddedViewFocusRect(), new FocusCallback(found, focusDirection));
+                    if ((!Checks.areEqual(result, Boolean.TRUE) || previousTarget == focusHandler.getActiveFocusTarget()) && result != null && found.value != null && result) {
+                        ((Boolean) found.value).getClass();
+                    }
+                }
+                break;
+            default:
+                Computable tree = (Computable) obj;
+                this.view.getUncaughtExceptionHandler$ui();
+                Handler structure = this.view.getHandler();
+                // Runs inline when already on the view's looper and posts otherwise. With no
+                // handler, the task runs inline only on a thread without a looper; otherwise it is
+                // dropped.
+                if ((structure != null ? structure.getLooper() : null) == Looper.myLooper()) {
+                    tree.invoke();
+                    break;
+                } else {
+                    Handler gradient = this.view.getHandler();
+                    if (gradient != null) {
+                        DelayedCallbackRunnable runnable = new DelayedCallbackRunnable(0);
+                        runnable.callback = tree;
+                        gradient.post(runnable);
+                        break;
+                    }
+                }
+                break;
+        }
+        return UnitValue.INSTANCE;
+    }
+}

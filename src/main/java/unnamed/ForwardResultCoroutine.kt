@@ -1,0 +1,29 @@
+package unnamed
+
+import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.firstOrNull
+
+class ForwardResultCoroutine(
+    private val enabled: Boolean,
+    private val resultCallback: ForwardResultCallback
+) {
+    suspend fun run() {
+        val useCase = FlowUseCaseImpl()
+
+        val request = ForwardFlag(enabled)
+
+        val response = suspend { useCase(request) }.asFlow()
+
+        // Any result other than Success, or no emission at all, throws on this cast.
+        val result = response.firstOrNull() as UseCaseResult.Success<*>
+        val data = result.data as Boolean?
+        if (data != null) {
+            if (data) {
+                resultCallback.onSuccess()
+            } else {
+                resultCallback.onFailure()
+            }
+        }
+    }
+}

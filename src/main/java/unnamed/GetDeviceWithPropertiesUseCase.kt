@@ -1,0 +1,43 @@
+package unnamed
+
+import com.apple.vienna.v5.data.models.DeviceWithProperties
+import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase
+
+/**
+ * This use case gets the connected device with [DeviceWithProperties] or with a params
+ * [DeviceWithProperties] with id.
+ */
+class GetDeviceWithPropertiesUseCase : ViennaUseCase<DeviceIdParams, DeviceWithProperties?>() {
+
+    override val tag: String
+        get() = "vienna_" + GetDeviceWithPropertiesUseCase::class.simpleName
+
+    suspend fun execute(): DeviceWithProperties? {
+        // Same as passing null params: the connected device, or null if none is connected.
+        return executeWithParams(null);
+    }
+
+    /**
+     * @return the device matching the passed id, else the connected device, else null.
+     */
+    suspend fun executeWithParams(params: DeviceIdParams?): DeviceWithProperties? {
+        val repo = repository as DeviceRepository
+        // The connected address is read even when an id is passed, but a passed id always takes
+        // precedence over it.
+        val id = repo.getConnectedDeviceAddress()
+
+        // Null params and params with a null id both fall back to the connected device.
+        return if (params?.id == null) {
+            if (id != null) {
+                ViennaUseCase.Log.d(tag, "Returning device for connected device $id")
+                e9.C(repo.getDeviceWithProperties(id))
+            } else {
+                ViennaUseCase.Log.d(tag, "No ID passed or Device connected to retrieve deviceWithProperties")
+                null
+            }
+        } else {
+            ViennaUseCase.Log.d(tag, "Returning device for param passed ${params.id}")
+            e9.C(repo.getDeviceWithProperties(params.id))
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class GrabSpeakerViewModelFactory implements FactoryCreator {
+  @Override
+  public final ClosingViewModel create(TypeKey modelClass, ModelExtras extras) {
+    // modelClass and extras are ignored; each call returns a new PlainViewModel.
+    return new PlainViewModel();
+  }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
+import com.apple.vienna.v4.application.managers.ConnectionManager2;
+
+import java.util.Objects;
+
+/**
+ * Construction subscribes to heart rate sensor state on the connected device, if any. With no
+ * device connected, nothing is registered.
+ */
+public final class HeartRateViewModel extends ClosingViewModel implements InjectionComponent {
+    public static final int INITIAL_STATE;
+    public final LiveDataSource activeLiveData;
+    public final LiveDataSource inProgressLiveData;
+    public final LiveDataSource activeFlow;
+    public final LiveDataSource inProgressFlow;
+
+    public HeartRateViewModel() {
+        LazyValue connection = LazyFactory.create(LazyMode.SYNCHRONIZED, new LazyInitializer(9));
+        Boolean initialValue = Boolean.FALSE;
+        // Both states start false, and the flows are the same instances.
+        activeLiveData = new LiveDataSource(initialValue);
+        inProgressLiveData = new LiveDataSource(initialValue);
+        activeFlow = activeLiveData;
+        inProgressFlow = inProgressLiveData;
+        CallbackHolder listener = new CallbackHolder(14, false);
+        listener.payload = this;
+        BeatsDeviceApi device;
+        if ((device = ((ConnectionManager2) ((ConnectionManagerHandle) connection.getValue())).getConnectedDevice()) != null) {
+            Objects.toString(SealStatus.Companion.fromValue(device.getHrsState()));
+            // The listener is attached before advertising may start, so it is already in place
+            // when advertising begins.
+            device.setHeartRateSensorStateListener(listener);
+            // Only start advertising when no state change is already under way
+            if (!CollectionHelpers.listOf(new SealStatus[] {SealStatus.ACTIVE_IN_PROGRESS, SealStatus.INACTIVE_IN_PROGRESS}).contains(SealStatus.Companion.fromValue(device.getHrsState()))) {
+                device.setHrmClickedOnApp(true);
+                device.startHeartRateSensorAdvertising();
+            }
+        }
+    }
+    static {
+        INITIAL_STATE = 0;
+        "vienna_".concat(HeartRateViewModel.class.getSimpleName());
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class IdleState2 extends Result {
+    /**
+     * Shared singleton, compared by identity, since no equals override is present here.
+     */
+    public static final IdleState2 INSTANCE = new IdleState2();
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.Objects;
+
+/**
+ * Passes refresh data to refreshListener when the image refresh broadcast arrives.
+ */
+public final class ImageRefreshReceiver extends BroadcastReceiver {
+    public static final int INITIAL_VALUE;
+    public TourEventListener refreshListener;
+
+    static {
+        INITIAL_VALUE = 0;
+        "vienna_".concat(ImageRefreshReceiver.class.getSimpleName());
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+
+        if (intent != null) {
+            intent.getAction();
+        }
+
+        // A null intent or any other action is ignored.
+        if (Checks.areEqual(intent != null ? intent.getAction() : null, "com.apple.vienna.REFRESH_IMAGES_AFTER_DOWNLOAD")) {
+            RoutingState data = intent.getParcelableExtra("refresh_images_after_download_data_key", RoutingState.class);
+            Objects.toString(data);
+            // A missing extra means no refresh.
+            if (data != null) {
+                refreshListener.refresh(data);
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Single mutable slot; item stays null until it is assigned.
+ */
+public final class ItemHolder2 {
+
+    public DrmEventListener item;
+}

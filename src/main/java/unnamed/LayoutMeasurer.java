@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface LayoutMeasurer extends CoroutineScope3 {
+
+    /**
+     * Takes the constraints as a single long value, not as an object.
+     */
+    is2 measure(dp2 measureScope, as2 measurable, long constraints);
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
+import com.apple.vienna.v5.legacy.BeatsDeviceLegacy
+
+suspend fun legacyDeviceSetup(
+	legacy: BeatsDeviceLegacy,
+	enabled: Boolean,
+	callback: DeviceCallbacks
+) {
+	val useCase = LegacySetupUseCase()
+	val request = LegacySetupRequest()
+	request.apply {
+		address = legacy.bluetoothAddress
+		isHeartRateEnabled = enabled
+	}
+	val flow = FlowFirst.buildFlow(LegacySetupBlock(useCase, request, null))
+	val result: UseCaseResult<Boolean> = FlowFirst.first(flow)
+
+	// The result must be a Success or the cast throws; null data calls neither callback.
+	when ((result as UseCaseResult.Success<Boolean>).data) {
+		true -> callback.onEnabled()
+		false -> callback.onDisabled()
+		null -> {}
+	}
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Model for the "legal_texts" JSON key; this class has no accessors for the field.
+ */
+public class LegalTexts {
+
+    @JsonKey("legal_texts")
+    private List<Object> legalTexts;
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+/**
+ * Ties an observer to the owner's lifecycle: it counts as active from STARTED onward and is
+ * removed from the source once the owner is DESTROYED.
+ */
+public final class LifecycleBoundObserver extends ObserverWrapper implements LifecycleStateObserver {
+
+    public final LiveDataSource liveData;
+    public final DialogResult owner;
+
+    @Override
+    public final void detachObserver() {
+        owner.getLifecycle().removeObserver(this);
+    }
+
+    @Override
+    public final boolean isAttachedTo(DialogResult dialogResult) {
+        if (owner == dialogResult) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean shouldBeActive() {
+        return owner.getLifecycle().currentState.isAtLeast(LifecycleState.STARTED);
+    }
+
+    @Override
+    public final void onStateChanged(DialogResult dialogResult, LifecycleEvent lifecycleEvent) {
+        DialogResult dialogResult2 = owner;
+        LifecycleState lifecycleState = dialogResult2.getLifecycle().currentState;
+        // A destroyed owner unregisters the observer instead of updating it, and nothing else
+        // runs.
+        if (lifecycleState == LifecycleState.DESTROYED) {
+            liveData.removeObserver(observer);
+            return;
+        }
+        // Null differs from any real state, so at least one update runs.
+        LifecycleState lifecycleState2 = null;
+        // repeat until the state no longer changes during the update
+        while (lifecycleState2 != lifecycleState) {
+            activeStateChanged(shouldBeActive());
+            lifecycleState2 = lifecycleState;
+            lifecycleState = dialogResult2.getLifecycle().currentState;
+        }
+    }
+
+    public LifecycleBoundObserver(LiveDataSource liveData, DialogResult owner, ResultListener observer) {
+        super(liveData, observer);
+        this.liveData = liveData;
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed
+
+import com.apple.vienna.v5.data.database.Property
+import com.apple.vienna.v5.data.models.DeviceWithProperties
+import com.apple.vienna.v5.data.models.SppConnection
+import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
+import com.apple.vienna.v5.legacy.BeatsDeviceLegacy
+
+class ListeningModeRotationTask(
+    private val target: Any,
+    private val value: Int,
+    private val extra: Any?,
+    private val kind: Int
+) : suspend (kr0) -> Unit {
+
+    // kind 0: store the listening mode rotation of a legacy device and report the outcome;
+    // otherwise: send a setting to the controller's device and mirror it on legacy connections.
+    override suspend fun invoke(scope: kr0) {
+        when (kind) {
+            0 -> {
+                // In kind 0, extra must be an hs1 or null; otherwise it must be a String. A wrong
+                // type throws ClassCastException.
+                val callback = extra as hs1?
+                val legacy = target as BeatsDeviceLegacy
+                val deviceWithProperties: DeviceWithProperties = legacy.deviceWithProperties
+                // The local property is updated before the use case runs and is not reverted, so
+                // it keeps the new value even on failure.
+                deviceWithProperties.updateProperty(Property.LISTENING_MODE_ROTATION, value)
+                val params = ListeningModeRotationParams(legacy.bluetoothAddress, value)
+                val result = e9.C(e9.F(UseCaseFlowLambda(ListeningModeRotationUseCase(), params, null, 19))) as UseCaseResult
+                // A null callback means the outcome is not reported.
+                when (result) {
+                    is UseCaseResult.Fail -> callback?.a(false)
+                    is UseCaseResult.Success -> callback?.a(true)
+                }
+            }
+            else -> {
+                val text = extra as String
+                val controller = target as DeviceController
+                val params = DeviceSettingParams(controller.address, value, text)
+                e9.C(e9.F(UseCaseFlowLambda(DeviceSettingUseCase(), params, null, 26)))
+                val connection: SppConnection? = controller.connection
+                // A missing or non-legacy connection gets only the setting use case, not the
+                // mirrored call.
+                if (connection == null || !connection.isLegacy) {
+                    return
+                }
+                en.a0(rp2.a, DeviceSettingLambda(controller, value, text, null, 13))
+            }
+        }
+    }
+}

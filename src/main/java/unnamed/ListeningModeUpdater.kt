@@ -1,0 +1,33 @@
+package unnamed
+
+import com.apple.vienna.v5.data.database.Property
+import com.apple.vienna.v5.data.models.properties.DeviceProperty
+import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
+import kotlinx.coroutines.flow.FlowCollector
+
+/** Stores that the listening mode was clicked in the app and emits the outcome. */
+suspend fun FlowCollector<UseCaseResult<Boolean>>.listeningModeUpdater(
+    repositoryProvider: RepositoryProvider,
+    setting: BluetoothToggleParam,
+) {
+    val deviceRepo = repositoryProvider.repository
+    // Only the first outcome of the property write is awaited.
+    val responseResult =
+        Coroutines.firstValue(
+            deviceRepo.setProperty(
+                DeviceProperty(
+                    Property.LISTENING_MODE_CLICKED_ON_APP,
+                    setting.bluetoothAddress,
+                    setting.enabled,
+                ),
+            ),
+        )
+    // A timeout counts as success, like a connected state; only a disconnected state is reported
+    // as a failure.
+    when (responseResult) {
+        DisconnectedState -> emit(UseCaseResult.Fail(false))
+        ConnectedState,
+        OutcomeTimeout,
+            -> emit(UseCaseResult.Success(true))
+    }
+}

@@ -1,0 +1,107 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.apple.bnd.R;
+import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
+
+public final class MapStateCoroutine extends SuspendLambda2 implements TwoArgFunction {
+    public final int mode;
+    public final FindMyBeatsActivity activity;
+    public final boolean permitted;
+
+    /**
+     * Argument order selects the mode: activity first gives mode 1, and the boolean first gives
+     * mode 0.
+     */
+    public MapStateCoroutine(FindMyBeatsActivity activity, boolean granted, TaskContinuation continuation) {
+        super(2, continuation);
+        this.mode = 1;
+        this.activity = activity;
+        this.permitted = granted;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        UnitResult unit = UnitResult.INSTANCE;
+        CoroutineScope3 coroutineScope = (CoroutineScope3) scope;
+        TaskContinuation taskContinuation = (TaskContinuation) continuation;
+        switch (this.mode) {
+            case 0:
+                ((MapStateCoroutine) create(taskContinuation, coroutineScope)).invokeSuspend(unit);
+                return unit;
+            default:
+                ((MapStateCoroutine) create(taskContinuation, coroutineScope)).invokeSuspend(unit);
+                return unit;
+        }
+    }
+
+    @Override
+    public final TaskContinuation create(TaskContinuation continuation, Object obj) {
+        switch (this.mode) {
+            case 0:
+                return new MapStateCoroutine(this.permitted, this.activity, continuation);
+            default:
+                return new MapStateCoroutine(this.activity, this.permitted, continuation);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        switch (this.mode) {
+            case 0: {
+                SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+                ResultChecks.throwOnFailure(obj);
+                boolean flag = this.permitted;
+                FindMyBeatsActivity findMyBeatsActivity = this.activity;
+                // When the flag is true, shows the empty view with the cannot-load-map message and
+                // hides the spinner and status panel.
+                if (flag) {
+                    int initialState = FindMyBeatsActivity.INITIAL_STATE;
+                    findMyBeatsActivity.getStatusPanel().setVisibility(8);
+                    findMyBeatsActivity.getEmptyView().setVisibility(0);
+                    ((TextView) findMyBeatsActivity.infoPanelHolder.getValue()).setText(findMyBeatsActivity.getString(R.string.find_my_cannot_load_map));
+                    ((TextView) findMyBeatsActivity.spinnerHolder.getValue()).setVisibility(8);
+                } else if (findMyBeatsActivity.state != 2) {
+                    findMyBeatsActivity.getStatusPanel().setVisibility(0);
+                    findMyBeatsActivity.getEmptyView().setVisibility(8);
+                }
+                return UnitResult.INSTANCE;
+            }
+            default: {
+                SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+                ResultChecks.throwOnFailure(obj);
+                boolean flag = this.permitted;
+                FindMyBeatsActivity findMyBeatsActivity = this.activity;
+                // Stores the flag before changing views, so the activity sees the new value when
+                // setState runs.
+                findMyBeatsActivity.isAwaitingLocation = flag;
+                // When true, shows only the empty view with the no-permission message, hiding
+                // every other panel.
+                if (flag) {
+                    findMyBeatsActivity.getEmptyView().setVisibility(0);
+                    ((TextView) findMyBeatsActivity.infoPanelHolder.getValue()).setText(findMyBeatsActivity.getString(R.string.find_my_cannot_load_map_no_permission));
+                    ((TextView) findMyBeatsActivity.spinnerHolder.getValue()).setVisibility(8);
+                    findMyBeatsActivity.getStatusPanel().setVisibility(8);
+                    findMyBeatsActivity.getInfoCard().setVisibility(8);
+                    ((View) findMyBeatsActivity.locatingOverlay.getValue()).setVisibility(8);
+                    ((LinearLayout) findMyBeatsActivity.loadingContainer.getValue()).setVisibility(8);
+                    findMyBeatsActivity.getContentLayout().setVisibility(8);
+                } else {
+                    // When false, reapplies the current state to restore the normal panels.
+                    findMyBeatsActivity.setState(findMyBeatsActivity.state);
+                }
+                return UnitResult.INSTANCE;
+            }
+        }
+    }
+
+    public MapStateCoroutine(boolean granted, FindMyBeatsActivity activity, TaskContinuation continuation) {
+        super(2, continuation);
+        this.mode = 0;
+        this.permitted = granted;
+        this.activity = activity;
+    }
+}

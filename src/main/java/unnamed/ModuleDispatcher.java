@@ -1,0 +1,625 @@
+package unnamed;
+
+import android.bluetooth.BluetoothManager;
+import android.companion.CompanionDeviceManager;
+import android.content.Context;
+import android.content.res.Resources;
+import android.location.LocationManager;
+
+import com.apple.vienna.v4.application.managers.FirmwareUpdateManager;
+import com.apple.vienna.v4.coreutil.model.data.ProductAuthToken;
+import com.apple.vienna.v4.interaction.system.services.AutomaticallyAddJobIntentService;
+import com.apple.vienna.v5.data.database.Converter;
+import com.apple.vienna.v5.data.models.properties.BaseProperty;
+import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
+
+import java.io.File;
+import java.lang.invoke.VarHandle;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A single callback that does one of several unrelated jobs, picked by classId. Each case casts
+ * obj to its own expected type, so passing the wrong kind of object throws ClassCastException.
+ */
+public final class ModuleDispatcher implements Callback {
+    public final int classId;
+
+    /**
+     * classId is fixed for the life of the instance. Values 0 to 28 pick a case, and any other
+     * value, including a negative one, falls through to the default case.
+     */
+    public ModuleDispatcher(int classId) {
+        this.classId = classId;
+    }
+
+    /**
+     * Cases with no result of their own return unit. Callers should only rely on the return type
+     * of the case they selected.
+     */
+    @Override
+    public final Object handle(Object obj) {
+        int classId = this.classId;
+        t65 unit = t65.a;
+        // This stays null unless case 17 finds a Resolved instance.
+        Resolved resolved = null;
+        switch (classId) {
+            case 0:
+                StateChangeEvent it = (StateChangeEvent) obj;
+                // Returns true only for NOT_CONNECTED or INACTIVE, and false for every other
+                // state.
+                return Boolean.valueOf(it.state == ConnectionState.NOT_CONNECTED || it.state == ConnectionState.INACTIVE);
+            case 1:
+                StateChangeEvent it2 = (StateChangeEvent) obj;
+                int defaultFlags = AutomaticallyAddJobIntentService.defaultFlags;
+                // Returns true only for ACTIVE or CONNECTED, and false for every other state.
+                return Boolean.valueOf(it2.state == ConnectionState.ACTIVE || it2.state == ConnectionState.CONNECTED);
+            case 2:
+                yc0 key = (yc0) obj;
+                return id2.a(key);
+            case 3:
+                cs4 connection = (cs4) obj;
+                // Reads every row of table_property_model and groups the rows into lists keyed by
+                // bluetooth_address.
+                String sql = "SELECT * FROM table_property_model";
+                String bluetoothAddress = "bluetooth_address";
+                ls4 compileStatement = connection.a(sql);
+                try {
+                    int columnIndex = c22.y(compileStatement, bluetoothAddress);
+                    int columnIndex2 = c22.y(compileStatement, "name");
+                    int columnIndex3 = c22.y(compileStatement, bluetoothAddress);
+                    int columnIndex4 = c22.y(compileStatement, "value");
+                    int columnIndex5 = c22.y(compileStatement, "id");
+                    // LinkedHashMap keeps the keys in the order each address first appears in the
+                    // result rows.
+                    LinkedHashMap linkedHashMap = new LinkedHashMap();
+                    while (compileStatement.k()) {
+                        String string = compileStatement.d(columnIndex);
+                        List list;
+                        // An address gets a key the first time it is seen, even if none of its
+                        // rows yields a property.
+                        if (linkedHashMap.containsKey(string)) {
+                            list = (List) gq2.U(linkedHashMap, string);
+                        } else {
+                            list = new ArrayList();
+                            linkedHashMap.put(string, list);
+                        }
+                        // A row is dropped only when all four property columns are null. For
+                        // example, an address whose only row has name, address, value and id all
+                        // null maps to an empty list rather than being absent.
+                        if ((compileStatement.isNull(columnIndex2) && compileStatement.isNull(columnIndex3) && compileStatement.isNull(columnIndex4) && compileStatement.isNull(columnIndex5)) ? false : true) {
+                            list.add(new BaseProperty(PropertyRepository2.propertyFromName(compileStatement.d(columnIndex2)), compileStatement.d(columnIndex3), compileStatement.d(columnIndex4), compileStatement.getLong(columnIndex5)));
+                        }
+                    }
+                    return linkedHashMap;
+                } finally {
+                    compileStatement.close();
+                }
+            case 4:
+                // Cases 4 to 8 ignore the Throwable and return unit, so an error passed here is
+                // swallowed.
+                Throwable it3 = (Throwable) obj;
+                return unit;
+            case 5:
+                Throwable it4 = (Throwable) obj;
+                return unit;
+            case 6:
+                Throwable it5 = (Throwable) obj;
+                return unit;
+            case 7:
+                Throwable it6 = (Throwable) obj;
+                return unit;
+            case 8:
+                Throwable it7 = (Throwable) obj;
+                return unit;
+            case 9:
+                ((of2) obj).b();
+                return unit;
+            case 10:
+                pf3 scope = (pf3) obj;
+                qo4 local = g9.b;
+                Object result;
+                // Leanback marks a TV device
+                if (!((Context) c55.M(scope, local)).getPackageManager().hasSystemFeature("android.software.leanback")) {
+                    // Without the leanback feature the result is r30.c. With it, the result is
+                    // u30.b.
+                    result = r30.c;
+                } else {
+                    result = u30.b;
+                }
+                return result;
+            case 11:
+                // Case 11 passes the argument to z34.a with 0 and returns unit.
+                z34.a((c44) obj, 0);
+                return unit;
+            case 12:
+                c44 noContext = (c44) obj;
+                return unit;
+            case 13:
+                // Cases 13 and 14 never return. A wrong argument type fails at the cast, and a
+                // right one reaches the explicit ClassCastException.
+                i25 readOnly = (i25) obj;
+                throw new ClassCastException();
+            case 14:
+                i25 readOnly2 = (i25) obj;
+                throw new ClassCastException();
+            case 15:
+                // Cases 15 and 16 hand the value to the database Converter for storage as a
+                // string.
+                return Converter.authTokenToString((ProductAuthToken) obj);
+            case 16:
+                return Converter.batteryInfoToString((BatteryInfo) obj);
+            case 17:
+                Resolvable resolvable = (Resolvable) obj;
+                // Any Resolvable that is not a Resolved gives null. A null argument also gives
+                // null, because instanceof is false for null.
+                if (resolvable instanceof Resolved) {
+                    resolved = (Resolved) resolvable;
+                }
+                return resolved;
+            case 18:
+                // Formats one map entry as "key : value". For example, key "ids" with value {1, 2}
+                // gives "ids : [1, 2]". A null value prints as "key : null". A key that is not a
+                // String throws ClassCastException.
+                Map.Entry entry = (Map.Entry) obj;
+                String str3 = (String) entry.getKey();
+                Object value = entry.getValue();
+                StringBuilder sb = new StringBuilder();
+                sb.append(str3);
+                sb.append(" : ");
+                // Only object arrays are expanded. A primitive array such as int[] is not an
+                // Object[], so it prints through its default toString.
+                if (value instanceof Object[]) {
+                    String arrays = Arrays.toString((Object[]) value);
+                    value = arrays;
+                }
+                sb.append(value);
+                return sb.toString();
+            case 19:
+                // The Boolean is ignored and unit is returned.
+                Boolean bool = (Boolean) obj;
+                return unit;
+            case 20:
+                // The list must hold at least two items: an Integer at index 0 and a Float at
+                // index 1. A shorter list throws IndexOutOfBoundsException. For example, [3, 0.5f]
+                // builds dy0(3, 0.5f, provider). The provider keeps the whole list in h.
+                List savedStateHandles = (List) obj;
+                Object saver = dy0.M;
+                Object first = savedStateHandles.get(0);
+                int intValue = ((Integer) first).intValue();
+                Object second = savedStateHandles.get(1);
+                float floatValue = ((Float) second).floatValue();
+                cy0 valueProvider = new cy0(0);
+                valueProvider.h = savedStateHandles;
+                // The store to valueProvider.h cannot be reordered after the stores that publish
+                // the new dy0. A thread that obtains the dy0 reference therefore sees h already
+                // set.
+                VarHandle.storeStoreFence();
+                return new dy0(intValue, floatValue, valueProvider);
+            case 21:
+                // Returns the same Integer unchanged. A null argument throws NullPointerException
+                // when intValue is called.
+                Integer num = (Integer) obj;
+                int intValue2 = num.intValue();
+                int defaultValue = EducationCardsCarouselActivity.DEFAULT_VALUE;
+                return num;
+            case 22:
+                // Case 22 sets y34.a to TRUE on the receiver and returns unit. The other locals
+                // are read but not used.
+                c44 reflecting = (c44) obj;
+                int carouselDefault = EducationCardsCarouselActivity.DEFAULT_VALUE;
+                qd2[] properties = a44.a;
+                b44 semanticsKey = y34.a;
+                qd2 property = a44.a[0];
+                reflecting.a(semanticsKey, Boolean.TRUE);
+                return unit;
+            case 23:
+                // Formats one byte as two lowercase hex digits. A negative byte is shown as its
+                // unsigned value, so 10 gives "0a" and -1 gives "ff".
+                Object[] args = new Object[1];
+                Byte boxed = (Byte) obj;
+                args[0] = boxed;
+                byte byteValue = boxed.byteValue();
+                return String.format("%02x", Arrays.copyOf(args, 1));
+            case 24:
+                // This is the same as case 23 but in uppercase, so 10 gives "0A" and -1 gives
+                // "FF".
+                Object[] args2 = new Object[1];
+                Byte boxed2 = (Byte) obj;
+                args2[0] = boxed2;
+                byte byteValue2 = boxed2.byteValue();
+                return String.format("%02X", Arrays.copyOf(args2, 1));
+            case 25:
+                // Every observer in rj4.i is called in list order while the rj4.c lock is held.
+                // Each observer therefore runs under that lock, and other threads wanting it wait
+                // until all observers have returned.
+                synchronized (rj4.c) {
+                    List observers = rj4.i;
+                    // The size is read once before the loop, so an observer added during this pass
+                    // is not called until the next one.
+                    int size = observers.size();
+                    for (int i = 0; i < size; i++) {
+                        ((Callback) observers.get(i)).handle(obj);
+                    }
+                }
+                return unit;
+            case 26:
+                lg3 wrapRenderer = (lg3) obj;
+                return unit;
+            case 27: {
+                // Case 27 registers definitions into the module. Every Singleton definition is
+                // wrapped in jh4 and every Factory definition in mg1, and that pairing must be
+                // kept when adding or moving an entry.
+                qx2 module = (qx2) obj;
+                vp4 defaultQualifier = h04.e;
+                xd2 singleton = xd2.Singleton;
+                xd2 factoryKind = xd2.Factory;
+                tp definition;
+                x92 factory;
+                // Each definition binds a class to the factory that builds it, with a null
+                // qualifier unless one is given.
+                definition = new tp(hq3.a(AppContainer.class), null, new ComponentFactory(28), singleton);
+                factory = new jh4();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(BluetoothManager.class), null, new ServiceFactory(9), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(PermissionChecker.class), null, new ServiceFactory(21), singleton);
+                factory = new jh4();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(List.class), null, new ComponentFactory2(3), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(ResourceHelper.class), null, new ComponentFactory2(15), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(DeviceListController.class), null, new ComponentFactory2(16), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(FirmwareUpdateManager.class), null, new ComponentFactory2(17), singleton);
+                factory = new jh4();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(DeviceUpdateManager.class), null, new DefinitionFactory(9), singleton);
+                factory = new jh4();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(DeviceService.class), null, new DefinitionFactory(10), singleton);
+                factory = new jh4();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(PropertyRepository.class), null, new DefinitionFactory(11), singleton);
+                factory = new jh4();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(ConfigStore.class), null, new ComponentFactory(29), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(LocationManager.class), null, new ServiceFactory(0), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(File.class), null, new ServiceFactory(1), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(Resources.class), null, new ServiceFactory(2), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(TabIndicatorHelper.class), null, new ServiceFactory(3), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(DeviceLookup.class), null, new ServiceFactory(4), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(Telemetry.class), null, new ServiceFactory(5), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(DeviceRegistry.class), null, new ServiceFactory(6), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(ProductSource.class), null, new ServiceFactory(7), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(BeatsDeviceConfigurator.class), null, new ServiceFactory(8), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(AudioRouter.class), null, new ServiceFactory(10), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(PairedDevicesLoader.class), null, new ServiceFactory(11), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(DeviceIconResolver.class), null, new ServiceFactory(12), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(DeviceProductResolver.class), null, new ServiceFactory(13), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(ScreenHolder.class), null, new ServiceFactory(14), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(StateHolder4.class), null, new ServiceFactory(16), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(ThemeProvider.class), null, new ServiceFactory(17), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(LocaleProvider.class), null, new ServiceFactory(18), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(DeviceStateUpdater.class), null, new ServiceFactory(19), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(CompanionDeviceManager.class), null, new ServiceFactory(20), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(ResourceCache.class), null, new ServiceFactory(22), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(ConnectionManagerHandle.class), null, new ServiceFactory(23), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(DeviceCatalog.class), null, new ServiceFactory(24), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(BeatsDeviceCardPresenter.class), null, new ServiceFactory(25), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(BatteryMonitor.class), null, new ServiceFactory(27), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(ConnectionPolicy.class), null, new ServiceFactory(28), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(PairingRegistry.class), null, new ServiceFactory(29), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(GetDeviceWithPropertiesUseCase.class), null, new ComponentFactory2(0), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(ViennaTaggedUseCase.class), null, new ComponentFactory2(1), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(ProfileSource.class), null, new ComponentFactory2(2), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module.a(factory);
+                // Transport is registered twice under the same class. The "b2p" and "firmware"
+                // qualifiers are the only thing telling the two definitions apart.
+                vp4 b2pQualifier = ay1.S("b2p");
+                definition = new tp(hq3.a(Transport.class), b2pQualifier, new ComponentFactory2(4), singleton);
+                factory = new jh4();
+                factory.a = definition;
+                module.a(factory);
+                vp4 firmwareQualifier = ay1.S("firmware");
+                definition = new tp(hq3.a(Transport.class), firmwareQualifier, new ComponentFactory2(5), singleton);
+                factory = new jh4();
+                factory.a = definition;
+                module.a(factory);
+                // SessionStore is a Singleton, so it takes the jh4 wrapper, unlike the Factory
+                // entries around it.
+                definition = new tp(hq3.a(SessionStore.class), null, new ComponentFactory2(6), singleton);
+                factory = new jh4();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(DeviceLocator.class), null, new ComponentFactory2(8), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(SettingsStore.class), null, new ComponentFactory2(9), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(FeatureToggle.class), null, new ComponentFactory2(10), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(BatteryCache.class), null, new ComponentFactory2(11), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(TransportProber.class), null, new ComponentFactory2(12), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(SessionRegistry.class), null, new ComponentFactory2(13), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module.a(factory);
+                definition = new tp(hq3.a(BeatsConnector.class), null, new ComponentFactory2(14), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module.a(factory);
+                return unit;
+            }
+            case 28: {
+                // Case 28 registers only Factory definitions, so every entry uses the mg1 wrapper.
+                qx2 module2 = (qx2) obj;
+                vp4 defaultQualifier = h04.e;
+                xd2 factoryKind = xd2.Factory;
+                tp definition;
+                x92 factory;
+                definition = new tp(hq3.a(RenameViewModel.class), null, new ServiceFactory(15), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module2.a(factory);
+                definition = new tp(hq3.a(FakeDeviceViewModel.class), null, new DefinitionFactory(22), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module2.a(factory);
+                definition = new tp(hq3.a(AncStateProvider.class), null, new ComponentFactory(3), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module2.a(factory);
+                definition = new tp(hq3.a(NoiseControlSource.class), null, new ComponentFactory(4), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module2.a(factory);
+                definition = new tp(hq3.a(HearingSource.class), null, new ComponentFactory(5), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module2.a(factory);
+                definition = new tp(hq3.a(ControlSource.class), null, new ComponentFactory(6), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module2.a(factory);
+                definition = new tp(hq3.a(MicrophoneViewModel.class), null, new ComponentFactory(7), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module2.a(factory);
+                definition = new tp(hq3.a(SettingsViewModel.class), null, new ComponentFactory(8), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module2.a(factory);
+                definition = new tp(hq3.a(ProfileViewModel.class), null, new ComponentFactory(9), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module2.a(factory);
+                definition = new tp(hq3.a(CustomConfigurationViewModel.class), null, new ComponentFactory(10), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module2.a(factory);
+                definition = new tp(hq3.a(AncModeController.class), null, new ServiceFactory(26), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module2.a(factory);
+                definition = new tp(hq3.a(ConnectionViewModel.class), null, new ComponentFactory2(7), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module2.a(factory);
+                definition = new tp(hq3.a(ConnectionStatePresenter.class), null, new ComponentFactory2(18), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module2.a(factory);
+                definition = new tp(hq3.a(EndCallViewModel.class), null, new DefinitionFactory(15), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module2.a(factory);
+                definition = new tp(hq3.a(MuteViewModel.class), null, new DefinitionFactory(16), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module2.a(factory);
+                definition = new tp(hq3.a(EducationCardProvider.class), null, new DefinitionFactory(17), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module2.a(factory);
+                definition = new tp(hq3.a(ViennaViewModel.class), null, new DefinitionFactory(18), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module2.a(factory);
+                definition = new tp(hq3.a(DeviceMapperViewModel.class), null, new DefinitionFactory(19), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module2.a(factory);
+                definition = new tp(hq3.a(CommandViewModel.class), null, new DefinitionFactory(20), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module2.a(factory);
+                definition = new tp(hq3.a(FlagHost.class), null, new DefinitionFactory(21), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module2.a(factory);
+                definition = new tp(hq3.a(ScreenViewModel.class), null, new DefinitionFactory(23), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module2.a(factory);
+                definition = new tp(hq3.a(AnalyticsTracker.class), null, new DefinitionFactory(24), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module2.a(factory);
+                definition = new tp(hq3.a(TrackingViewModel.class), null, new DefinitionFactory(25), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module2.a(factory);
+                definition = new tp(hq3.a(ReconnectViewModel.class), null, new DefinitionFactory(26), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module2.a(factory);
+                definition = new tp(hq3.a(BeatsBatteryViewModel.class), null, new DefinitionFactory(27), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module2.a(factory);
+                definition = new tp(hq3.a(HeartRateViewModel.class), null, new DefinitionFactory(28), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module2.a(factory);
+                definition = new tp(hq3.a(DevicePropertyViewModel.class), null, new DefinitionFactory(29), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module2.a(factory);
+                definition = new tp(hq3.a(SpatialAudioViewModel.class), null, new ComponentFactory(0), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module2.a(factory);
+                definition = new tp(hq3.a(SyncScopeInitializer.class), null, new ComponentFactory(1), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module2.a(factory);
+                definition = new tp(hq3.a(StateHolder.class), null, new ComponentFactory(2), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module2.a(factory);
+                return unit;
+            }
+            default: {
+                // This case is reached for every classId outside 0 to 28. It registers three
+                // Factory definitions, each wrapped in mg1.
+                qx2 module3 = (qx2) obj;
+                vp4 defaultQualifier = h04.e;
+                xd2 factoryKind = xd2.Factory;
+                tp definition;
+                x92 factory;
+                definition = new tp(hq3.a(FirmwareRepository.class), null, new DefinitionFactory(12), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module3.a(factory);
+                definition = new tp(hq3.a(SharedPrefsMigration.class), null, new DefinitionFactory(13), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module3.a(factory);
+                definition = new tp(hq3.a(FirmwareMigration.class), null, new DefinitionFactory(14), factoryKind);
+                factory = new mg1();
+                factory.a = definition;
+                module3.a(factory);
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.os.Handler;
+
+import com.apple.vienna.v4.interaction.system.services.MuteStateService;
+
+import java.lang.invoke.VarHandle;
+
+public final class MuteStateAction implements Computable {
+    public MuteStateService service;
+    public int state;
+
+    /**
+     * The stop task is posted to the service's main handler with zero delay. It runs there after
+     * messages already queued, not on the calling thread.
+     */
+    @Override
+    public final Object run() {
+        MuteStateService muteStateService = this.service;
+        int state = this.state;
+
+        Handler handler = muteStateService.mainHandler;
+        DelayedStopTask task = new DelayedStopTask(1);
+        task.service = muteStateService;
+        task.state = state;
+        VarHandle.storeStoreFence();
+        handler.postDelayed(task, 0L);
+
+        return UnitValue.INSTANCE;
+    }
+}

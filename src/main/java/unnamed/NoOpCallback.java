@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds no members, so all of its behaviour comes from EmptyListener itself.
+ */
+public final class NoOpCallback implements EmptyListener {}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
+import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+
+public final class NoiseControlFlowUseCase extends FlowViennaUseCase {
+    public static final int DEFAULT_LEVEL = 0;
+
+    @Override
+    public final String getTag() {
+        // The tag is "vienna_" followed by the simple class name, so renaming the class changes
+        // the tag.
+        return StringUtils.concat("vienna_", ClassReflection.classOf(NoiseControlFlowUseCase.class).getSimpleName());
+    }
+
+    @Override
+    public final Object invoke(ViennaUseCase.BaseParam baseParam, Continuation continuation) {
+        // The parameter must be a NoiseControlParam; any other subclass throws ClassCastException.
+        NoiseControlParam param = (NoiseControlParam) baseParam;
+        return Coroutines.flow(new NoiseControlFlowBody(this, param, null));
+    }
+}

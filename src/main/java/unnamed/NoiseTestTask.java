@@ -1,0 +1,31 @@
+package unnamed;
+
+public final class NoiseTestTask implements Computable {
+
+    public boolean noiseDetected;
+    public ConnectionStatePresenter resultsHolder;
+    public boolean leftPassed;
+    public boolean rightPassed;
+
+    @Override
+    public Object compute() {
+        boolean noise = this.noiseDetected;
+        ConnectionStatePresenter holder = this.resultsHolder;
+        boolean left = this.leftPassed;
+        boolean right = this.rightPassed;
+        // High noise overrides the outcome and leaves the side results unchanged. Otherwise
+        // success needs both sides to pass.
+        if (noise) {
+            holder.testResult.setValue(TestResult.NOISE_LEVEL_HIGH);
+        } else {
+            if (left && right) {
+                holder.testResult.setValue(TestResult.TEST_RESULTS_SUCCESS);
+            } else {
+                holder.testResult.setValue(TestResult.TEST_RESULTS_FAILURE);
+            }
+            holder.leftResult.setValue(left);
+            holder.rightResult.setValue(right);
+        }
+        return UnitValue.INSTANCE;
+    }
+}

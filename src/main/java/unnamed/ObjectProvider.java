@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.lang.invoke.VarHandle;
+
+public final class ObjectProvider implements Computable {
+    public final int kind;
+
+    public ComponentHolder component;
+
+    public ObjectProvider(int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * component must be set first. Kind 0 creates and registers a new entry on every call.
+     */
+    @Override
+    public final Object compute() {
+        int kind = this.kind;
+        ComponentHolder holder = this.component;
+        switch (kind) {
+            case 0:
+                RegisteredEntry entry = new RegisteredEntry();
+                holder.scope().host().registry.register(entry);
+                return entry;
+            default:
+                // Other kinds wrap a task bound to the holder in a LazyHandle.
+                CodecTask task = new CodecTask(19);
+                task.target = holder;
+                VarHandle.storeStoreFence();
+                return new LazyHandle(task);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
+import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+
+public final class ObservableUseCase extends FlowViennaUseCase {
+    public static final int TAG_VERSION = 0;
+
+    public final CollectorWrapper2 createFlow(UseCaseInput param) {
+        // Each call builds a new flow, with param captured by the DevicePropertyUpdater block.
+        return Coroutines.flow(new DevicePropertyUpdater(this, param, null, 20));
+    }
+
+    @Override
+    public String getTag() {
+        return StringUtils.prefixed("vienna_", Reflection.keyOf(ObservableUseCase.class).getSimpleName());
+    }
+
+    @Override
+    public final Object invoke(ViennaUseCase.BaseParam param, Continuation continuation) {
+        // param must be a UseCaseInput, or the cast throws ClassCastException.
+        return createFlow((UseCaseInput) param);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
+import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+
+public final class ObserveUseCase extends FlowViennaUseCase {
+    public static final int version;
+
+    static {
+        version = 0;
+    }
+
+    @Override
+    public final String getTag() {
+        // Yields "vienna_ObserveUseCase".
+        return StringUtils.join("vienna_", Reflection.kotlinClass(ObserveUseCase.class).simpleName());
+    }
+
+    @Override
+    public final Object invoke(ViennaUseCase.BaseParam param, Continuation arg) {
+        // Ignores both arguments and returns the flow without suspending.
+        return Coroutines.buildFlow(new ObserveRepositoryFlow(this, null));
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
+import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+
+public final class PairingFlowUseCase extends FlowViennaUseCase {
+    
+    public static final int DEFAULT_VALUE;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    @Override
+    public final String getTag() {
+        // The tag is "vienna_" followed by the simple class name.
+        return StringUtils.concat("vienna_", ClassRefs.classOf(PairingFlowUseCase.class).simpleName());
+    }
+
+    @Override
+    public final Object invoke(ViennaUseCase.BaseParam aParam, ContinuationRef aContinuation) {
+        // aParam must be a PairingParam, or the cast throws. The continuation argument is unused.
+        PairingParam asyncU2C = (PairingParam) aParam;        
+        return Coroutines.buildFlow(new FeatureListSyncCoroutine(asyncU2C, this, null));
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed
+
+import com.apple.beats.BeatsClient
+import com.apple.vienna.v5.data.database.Property
+import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
+import com.apple.vienna.v5.legacy.BeatsDeviceLegacy
+
+class PartnerModeUpdater(
+    private val legacy: BeatsDeviceLegacy,
+    private val partnerMode: BeatsClient.TwsMode,
+    private val completion: Completion,
+) {
+    suspend fun run() {
+
+        val check = PartnerModeUseCase()
+
+        val result = PartnerModeParams(legacy.bluetoothAddress, partnerMode)
+
+        val checka = Coroutines.buildFlow(
+            PartnerModeCheck(
+                useCase = check,
+                params = result
+            )
+        )
+
+        // Only the first emitted result is used.
+        val response = Coroutines.awaitFirst(checka) as UseCaseResult
+
+        // Any result other than Success fails this cast instead of reaching the callbacks.
+        val old = (response as UseCaseResult.Success<Boolean>).data
+
+        // Null data calls neither callback. True stores the mode before reporting success.
+        if(old != null){
+            when(old){
+                true -> {
+                    legacy.deviceWithProperties.updateProperty(
+                        Property.PARTNER_MODE,
+                        partnerMode
+                    )
+                    completion.onSuccess()
+                }
+                false -> completion.onFailure()
+            }
+        }
+    }
+}

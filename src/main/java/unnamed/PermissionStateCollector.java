@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.apple.vienna.v5.domain.usecases.base.UseCaseResult;
+
+public final class PermissionStateCollector implements Transformer {
+    public Transformer downstream;
+
+    /**
+     * Disconnected maps to Fail(false), and timeout or connected maps to Success(true). Any other
+     * event is logged and null is returned.
+     */
+    @Override
+    public final Object apply(Object value, jq0 continuation) {
+        CollectEvent capturedValue = (CollectEvent) value;
+        Transformer collector = downstream;
+
+        if (Checks.same(capturedValue, DisconnectedState2.INSTANCE)) {
+            Object result = collector.apply(new UseCaseResult.Fail<>(Boolean.FALSE), continuation);
+            // The suspension marker is passed up so the caller suspends. Otherwise t65.a signals
+            // completion.
+            if (result == lr0.COROUTINE_SUSPENDED) {
+                return result;
+            }
+
+        } else {
+            if (Checks.same(capturedValue, OutcomeTimeout.INSTANCE)
+                    || Checks.same(capturedValue, ConnectedState2.INSTANCE)) {
+                Object result = collector
+                        .apply(new UseCaseResult.Success<>(Boolean.TRUE), continuation);
+                if (result == lr0.COROUTINE_SUSPENDED) {
+                    return result;
+                }
+
+            } else {
+                Logger3.logUnexpected();
+
+                return null;
+            }
+        }
+        return t65.a;
+    }
+}

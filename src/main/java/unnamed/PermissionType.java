@@ -1,0 +1,19 @@
+package unnamed;
+
+public enum PermissionType {
+    PRIVACY_POLICY,
+    TERMS_AND_CONDITIONS,
+    SEND_ANALYTICS,
+    LOCATION_PERMISSION,
+    NOTIFICATIONS_PERMISSION,
+    BLUETOOTH_PERMISSION;
+
+    /**
+     * Built once from values(), and the same instance is returned on every call.
+     */
+    private static final CommandLog ENTRIES = EnumEntriesFactory.entriesOf(values());
+
+    public static CommandLog getEntries() {
+        return ENTRIES;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
+import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+
+public final class ProbeUseCase extends FlowViennaUseCase
+{
+    public static final int version = 0;
+
+    @Override
+    public final String getTag() {
+        // Simple class name with a prefix, e.g. "vienna_ProbeUseCase".
+        return StringBuilderFactory.concat("vienna_", Reflection.classOf(ProbeUseCase.class).simpleName());
+    }
+
+    @Override
+    public final Object invoke(final ViennaUseCase.BaseParam baseParam, final Continuation continuation) {
+        ViennaUseCase.Log.d(this.getTag(), "invoke");
+        // continuation is unused; the flow is returned directly.
+        return FlowFirst.flow(new ProbeFlow(this, null));
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed
+
+import com.apple.beats.BeatsBase
+
+suspend fun ProductListViewModel.loadProductList() {
+	val productList = ArrayList<ProductInfo>()
+
+	productRepository.productSource.loadProducts().let { devices ->
+		productList.addAll(devices.map { device ->
+			ProductInfo(
+				device.productId.toInt(),
+				device.name,
+				device.deviceType
+			)
+		})
+	}
+
+	// Add Unsupported Device
+	productList.add(ProductInfo(8000, "Unsupported Beats", BeatsBase.DeviceType.B2P))
+
+	// Set initial selection to the entry of the current device, or the first entry
+	val defaultDevice = productList.filter { it.productId == currentDevice.productId }
+	// The list always holds at least the unsupported entry, so index 0 is valid when no entry
+	// matches the current device's product id.
+	val initialIndex = if (defaultDevice.isNotEmpty()) {
+		productList.indexOf(ListUtils.pickElement(defaultDevice))
+	} else {
+		0
+	}
+
+	productsData.update(productList)
+	selectedIndexData.update(initialIndex)
+	currentDeviceData.update(currentDevice)
+	currentOptionsData.update(currentOptions)
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
+import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+
+public final class ProfileFlowUseCase extends FlowViennaUseCase {
+  public static final int DEFAULT_PRIORITY;
+
+  @Override
+  public final String getTag() {
+    // The tag is vienna_ plus the simple class name, e.g. vienna_ProfileFlowUseCase.
+    return StringUtils.concat("vienna_", Reflection.classOf(ProfileFlowUseCase.class).simpleName());
+  }
+
+  static {
+    DEFAULT_PRIORITY = 0;
+  }
+
+  @Override
+  public final Object invoke(ViennaUseCase.BaseParam param, Continuation continuation) {
+    // The param must be a PropertySetter, or the cast throws ClassCastException.
+    PropertySetter setter = (PropertySetter) param;
+    return Coroutines.flow(new DevicePropertyUpdater(this, setter, null, 6));
+  }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public abstract class ProfileSwitchMap {
+    // Maps each profile's ordinal to its switch index
+    public static final int[] PROFILE_SWITCH_MAP;
+
+    static {
+        // Profiles with no entry keep 0. Catching NoSuchFieldError lets class setup finish when an
+        // enum constant does not exist at run time.
+        int[] map = new int[BluetoothProfileType.values().length];
+        try {
+            map[BluetoothProfileType.LE_AUDIO.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[BluetoothProfileType.CLASSIC.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        PROFILE_SWITCH_MAP = map;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Holds resume state for FirmwareMigration.execute: label records where execution stopped and
+ * result holds the value it resumes with.
+ */
+public final class ResumingContinuation2 extends ContinuationImpl4 {
+    public final FirmwareMigration migration;
+    public int label;
+    public Object result;
+
+    public ResumingContinuation2(FirmwareMigration firmwareMigration, ContinuationImpl4 continuation) {
+        super(continuation);
+        this.migration = firmwareMigration;
+    }
+
+    @Override
+    public final Object resume(Object obj) {
+        // Stored before re-entry so execute can read the resumed value.
+        this.result = obj;
+        // flag the continuation as resumed before re-entering the suspend function
+        this.label |= Integer.MIN_VALUE;
+        return this.migration.execute(this);
+    }
+}

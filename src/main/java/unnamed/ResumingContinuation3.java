@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Continuation of the suspend function {@code ScheduledUpdateCheckUseCase.execute}.
+ */
+@SuppressWarnings({"type.argument", "argument.type.incompatible", "return.type.incompatible"})
+public final class ResumingContinuation3 extends ContinuationImpl4 {
+
+    public Object result;
+
+    public int label;
+
+    public final ScheduledUpdateCheckUseCase delegate;
+
+    public ResumingContinuation3(ScheduledUpdateCheckUseCase delegate, ContinuationImpl4 Continuation) {
+        super(Continuation);
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final Object invokeSuspend(java.lang.Object result) {
+        this.result = result;
+        // Setting the sign bit tells execute it is being resumed with this object, so it reuses
+        // result and label instead of starting afresh.
+        this.label |= Integer.MIN_VALUE;
+        return this.delegate.execute(this);
+    }
+}

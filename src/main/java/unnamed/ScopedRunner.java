@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class ScopedRunner {
+    public AtomicReference latestValue;
+    public ResourceScope collector;
+
+    /**
+     * Runs block in a coroutine scope with the Default run priority.
+     */
+    public static Object runWithDefault(ScopedRunner runner, Callback block, CallerContinuation continuation) {
+        RunPriority priority = RunPriority.Default;
+        return ScopeBuilders.coroutineScope(new CollectingBlock(priority, runner, block, null), continuation);
+    }
+}

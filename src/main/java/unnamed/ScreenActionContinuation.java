@@ -1,0 +1,808 @@
+package unnamed;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.LocaleList;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.media3.exoplayer.ExoPlayer;
+
+import com.apple.bnd.R;
+import com.apple.vienna.mapkit.Address;
+import com.apple.vienna.mapkit.LatLng;
+import com.apple.vienna.mapkit.MapKit;
+import com.apple.vienna.mapkit.MarkerOptions;
+import com.apple.vienna.v4.application.managers.ConnectionManager;
+import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
+import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
+
+import java.lang.invoke.VarHandle;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Vector;
+
+/** Suspend lambda shared by several screens; {@link #caseIndex} selects the block that runs. */
+public final class ScreenActionContinuation extends SuspendLambda implements Function2 {
+  /**
+   * Fixed at construction. invoke, create and invokeSuspend must agree on what receiver and
+   * argument hold for each value from 0 to 15. Any other value takes the default branch, which
+   * create rebuilds with 16.
+   */
+  public final int caseIndex;
+
+  /**
+   * Not final because cases 13, 14 and the default get their receiver after construction: create
+   * stores the coroutine scope value in it.
+   */
+  public Object receiver;
+
+  public final Object argument;
+
+  /**
+   * Arity 2 matches Function2. create copies this receiver and argument pair into each fresh
+   * instance it builds.
+   */
+  public ScreenActionContinuation(Object receiver, Object argument, Continuation completion,
+      int caseIndex) {
+    super(2, completion);
+    this.caseIndex = caseIndex;
+    this.receiver = receiver;
+    this.argument = argument;
+  }
+
+  /**
+   * Each call builds a new instance through create and runs that one, so this instance is never
+   * resumed itself. Every case except 14 drops the invokeSuspend result and returns Unit.
+   */
+  @Override
+  public final Object invoke(Object scope, Object completion) {
+    int caseIndex = this.caseIndex;
+    Unit unit = Unit.INSTANCE;
+    CoroutineScope2 coroutineScope = (CoroutineScope2) scope;
+    Continuation continuation = (Continuation) completion;
+    switch (caseIndex) {
+      case 0:
+      {
+        ((ScreenActionContinuation) create(continuation, coroutineScope)).invokeSuspend(unit);
+        return unit;
+      }
+      case 1:
+      {
+        ((ScreenActionContinuation) create(continuation, coroutineScope)).invokeSuspend(unit);
+        return unit;
+      }
+      case 2:
+      {
+        ((ScreenActionContinuation) create(continuation, coroutineScope)).invokeSuspend(unit);
+        return unit;
+      }
+      case 3:
+      {
+        ((ScreenActionContinuation) create(continuation, coroutineScope)).invokeSuspend(unit);
+        return unit;
+      }
+      case 4:
+      {
+        ((ScreenActionContinuation) create(continuation, coroutineScope)).invokeSuspend(unit);
+        return unit;
+      }
+      case 5:
+      {
+        ((ScreenActionContinuation) create(continuation, coroutineScope)).invokeSuspend(unit);
+        return unit;
+      }
+      case 6:
+      {
+        ((ScreenActionContinuation) create(continuation, coroutineScope)).invokeSuspend(unit);
+        return unit;
+      }
+      case 7:
+      {
+        ((ScreenActionContinuation) create(continuation, coroutineScope)).invokeSuspend(unit);
+        return unit;
+      }
+      case 8:
+      {
+        ((ScreenActionContinuation) create(continuation, coroutineScope)).invokeSuspend(unit);
+        return unit;
+      }
+      case 9:
+      {
+        ((ScreenActionContinuation) create(continuation, coroutineScope)).invokeSuspend(unit);
+        return unit;
+      }
+      case 10:
+      {
+        ((ScreenActionContinuation) create(continuation, coroutineScope)).invokeSuspend(unit);
+        return unit;
+      }
+      case 11:
+      {
+        ((ScreenActionContinuation) create(continuation, coroutineScope)).invokeSuspend(unit);
+        return unit;
+      }
+      case 12:
+      {
+        ((ScreenActionContinuation) create(continuation, coroutineScope)).invokeSuspend(unit);
+        return unit;
+      }
+      case 13:
+      {
+        ((ScreenActionContinuation) create(continuation, coroutineScope)).invokeSuspend(unit);
+        return unit;
+      }
+      case 14:
+        // Only branch that returns invokeSuspend's result, because case 14 yields the awaited
+        // value.
+        return ((ScreenActionContinuation) create(continuation, coroutineScope)).invokeSuspend(unit);
+      case 15:
+      {
+        ((ScreenActionContinuation) create(continuation, coroutineScope)).invokeSuspend(unit);
+        return unit;
+      }
+      default:
+      {
+        ((ScreenActionContinuation) create(continuation, coroutineScope)).invokeSuspend(unit);
+        return unit;
+      }
+    }
+  }
+
+  /**
+   * The casts fix the expected types for each case, so a mismatched receiver or argument fails
+   * with ClassCastException here rather than inside invokeSuspend.
+   */
+  @Override
+  public final Continuation create(Continuation continuation, Object value) {
+    int caseIndex = this.caseIndex;
+    Object arg = argument;
+    switch (caseIndex) {
+      case 0:
+      {
+        Continuation c = new ScreenActionContinuation((BeatsDeviceBridge) receiver, (DeviceEvent) arg, continuation, 0);
+        return c;
+      }
+      case 1:
+      {
+        Continuation c = new ScreenActionContinuation((BatteryStatusList) receiver, (SharingModeFragment) arg, continuation, 1);
+        return c;
+      }
+      case 2:
+      {
+        Continuation c = new ScreenActionContinuation((ButtonConfigurationFragment) receiver, (Integer) arg, continuation, 2);
+        return c;
+      }
+      case 3:
+      {
+        Continuation c = new ScreenActionContinuation((CommandViewModel) receiver, (String) arg, continuation, 3);
+        return c;
+      }
+      case 4:
+      {
+        Continuation c = new ScreenActionContinuation((Owner) receiver, (EducationCardsCarouselActivity) arg, continuation, 4);
+        return c;
+      }
+      case 5:
+      {
+        Continuation c = new ScreenActionContinuation((TaskRunnable) receiver, (EducationCardsCarouselActivity) arg, continuation, 5);
+        return c;
+      }
+      case 6:
+      {
+        Continuation c = new ScreenActionContinuation((FindMyBeatsActivity) receiver, (String) arg, continuation, 6);
+        return c;
+      }
+      case 7:
+      {
+        Continuation c = new ScreenActionContinuation((FindMyBeatsActivity) receiver, (List) arg, continuation, 7);
+        return c;
+      }
+      case 8:
+      {
+        Continuation c = new ScreenActionContinuation((ProductFind) receiver, (FindMyBeatsActivity) arg, continuation, 8);
+        return c;
+      }
+      case 9:
+      {
+        Continuation c = new ScreenActionContinuation((DeviceMapperViewModel) receiver, (String) arg, continuation, 9);
+        return c;
+      }
+      case 10:
+      {
+        Continuation c = new ScreenActionContinuation((AddressLookup) receiver, (ProductFind) arg, continuation, 10);
+        return c;
+      }
+      case 11:
+      {
+        Continuation c = new ScreenActionContinuation((AddressLookup) receiver, (Address) arg, continuation, 11);
+        return c;
+      }
+      case 12:
+      {
+        Continuation c = new ScreenActionContinuation((EndCallControlCallback) receiver, (LinkedHashMap) arg, continuation, 12);
+        return c;
+      }
+      case 13:
+      {
+        // Cases 13, 14 and the default keep the scope value as receiver; invokeSuspend reads it
+        // back as the coroutine scope.
+        ScreenActionContinuation continuation2 = new ScreenActionContinuation((DestroyObserver) arg, continuation, 13);
+        continuation2.receiver = value;
+        return continuation2;
+      }
+      case 14:
+      {
+        ScreenActionContinuation continuation2 = new ScreenActionContinuation((Function2) arg, continuation, 14);
+        continuation2.receiver = value;
+        return continuation2;
+      }
+      case 15:
+      {
+        Continuation c = new ScreenActionContinuation((SettingsActivity) receiver, (com.apple.vienna.v4.application.managers.BeatsDeviceApi) arg, continuation, 15);
+        return c;
+      }
+      default:
+      {
+        // Any caseIndex above 15 is rebuilt as 16, so it stays on the default branch in both
+        // invoke and invokeSuspend.
+        ScreenActionContinuation continuation2 = new ScreenActionContinuation((BeatsNotificationHandler2) arg, continuation, 16);
+        continuation2.receiver = value;
+        return continuation2;
+      }
+    }
+  }
+
+  /**
+   * Every branch rethrows a failed result through throwOnFailure before it acts on receiver or
+   * argument.
+   */
+  @Override
+  public final Object invokeSuspend(Object result) {
+    int caseIndex = this.caseIndex;
+    Object found = null;
+    Unit unit = Unit.INSTANCE;
+    Object arg = argument;
+    switch (caseIndex) {
+      case 14:
+      {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object b = result;
+        ResultHolder.throwOnFailure(b);
+        CoroutineScope2 coroutineScope = (CoroutineScope2) receiver;
+        // getClass serves as a null check: a scope whose context has no job fails here before
+        // anything starts.
+        Resolvable job = coroutineScope.getCoroutineContext().get(JobKeyHolder.key);
+        job.getClass();
+        Resolved coroutineJob = (Resolved) job;
+        Object awaitOne = coroutineJob;
+        // The block starts undispatched, so it runs on the current thread up to its first
+        // suspension before the loop checks the deferred's state.
+        Deferred deferred = CurveMath.createDeferred();
+        StartMode startMode = StartMode.UNDISPATCHED;
+        DevicePropertyUpdater startTask = new DevicePropertyUpdater(deferred, (Function2) arg, null, 3);
+        CoroutineLauncher.startUndispatched(UnconfinedHolder.UNCONFINED, coroutineJob, startMode, startTask);
+        // Keeps waiting while the deferred has not completed yet.
+        while (Deferred.state.get(deferred) instanceof DeviceStatusProvider) {
+          try {
+            if (false) {
+              throw new InterruptedException();
+            }
+            awaitOne = CoroutineLauncher.awaitResult(coroutineJob, new SuspendLambdaDispatcher(deferred, null, 25));
+          } catch (InterruptedException e) {
+            continue;
+          }
+          return awaitOne;
+        }
+        // Reached once the deferred's state is no longer a DeviceStatusProvider.
+        awaitOne = deferred.await();
+        return awaitOne;
+      }
+      case 13:
+      {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object b = result;
+        ResultHolder.throwOnFailure(b);
+        CoroutineScope2 coroutineScope = (CoroutineScope2) receiver;
+        DestroyObserver observer = (DestroyObserver) arg;
+        LifecycleTracker lifecycle = observer.lifecycle;
+        // The observer is registered only when the lifecycle is at least INITIALIZED. Any earlier
+        // state cancels the scope's whole context, with no cause.
+        if (lifecycle.currentState.compareTo(LifecycleState.INITIALIZED) >= 0) {
+          lifecycle.addObserver(observer);
+        }
+        else {
+          Collections2.cancel(coroutineScope.getCoroutineContext(), null);
+        }
+        return unit;
+      }
+      case 12:
+      {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object b = result;
+        ResultHolder.throwOnFailure(b);
+        ((EndCallControlCallback) receiver).onResult((LinkedHashMap) arg);
+        return unit;
+      }
+      case 11:
+      {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object b = result;
+        ResultHolder.throwOnFailure(b);
+        // addressView, formatter and currentProductFind are each required here. A missing one
+        // fails with its field name before any text is set.
+        AddressLookup addressLookup = (AddressLookup) receiver;
+        TextView textView = addressLookup.addressView;
+        if (textView == null) {
+          CursorUtil.fail("textView");
+          throw null;
+        }
+        ValueType valueType = addressLookup.formatter;
+        if (valueType == null) {
+          CursorUtil.fail("formatter");
+          throw null;
+        }
+        Resources resources = addressLookup.resources;
+        if (textView == null) {
+          CursorUtil.fail("textView");
+          throw null;
+        }
+        Address address = (Address) arg;
+        ProductFind productFind = addressLookup.currentProductFind;
+        if (productFind == null) {
+          CursorUtil.fail("currentProductFind");
+          throw null;
+        }
+        CharSequence charSequence = (CharSequence) valueType.format(resources, textView, address, productFind);
+        textView.setText(charSequence);
+        return unit;
+      }
+      case 10:
+      {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object b = result;
+        ResultHolder.throwOnFailure(b);
+        AddressLookup addressLookup = (AddressLookup) receiver;
+        Resources resources = addressLookup.resources;
+        TextView textView = addressLookup.addressView;
+        if (textView == null) {
+          CursorUtil.fail("textView");
+          throw null;
+        }
+        // The updating text is shown first, even when coordinates are null and no request follows.
+        int string = R.string.findmy_updating_location;
+        String string2 = resources.getString(string);
+        textView.setText(string2);
+        LatLng coordinates = ((ProductFind) arg).productLocal;
+        Configuration configuration = resources.getConfiguration();
+        LocaleList locales = configuration.getLocales();
+        // The geocoding request uses the language tag of the first configured locale; getClass
+        // below rejects a null tag.
+        Locale locale = locales.get(0);
+        String tag = locale.toLanguageTag();
+        if (coordinates != null) {
+          double latitude = coordinates.getLatitude();
+          double longitude = coordinates.getLongitude();
+          tag.getClass();
+          int attempts = addressLookup.attempts;
+          // Retries are bounded. With maxAttempts 3, calls four and later take the else branch,
+          // and this branch only ever increments the counter.
+          if (attempts < addressLookup.maxAttempts) {
+            int attempts2 = attempts + 1;
+            addressLookup.attempts = attempts2;
+            MapKit mapKit = addressLookup.mapKit;
+            mapKit.requestAddressForCoordinates(latitude, longitude, tag, addressLookup.callback);
+          } else {
+            // After the last allowed attempt, the view is formatted through case 11 with a null
+            // address instead of requesting again.
+            CoroutineContextHolder coroutineContextHolder = DispatchersHolder.defaultDispatcher;
+            ScreenActionContinuation continuation2 = new ScreenActionContinuation(addressLookup, null, null, 11);
+            CoroutineLauncher.launch(addressLookup, IoDispatcherHolder.ioDispatcher, null, continuation2, 2);
+          }
+        }
+        return unit;
+      }
+      case 9:
+      {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object b = result;
+        ResultHolder.throwOnFailure(b);
+        DeviceMapperViewModel deviceMapperViewModel = (DeviceMapperViewModel) receiver;
+        try {
+          Iterable devices = deviceMapperViewModel.deviceMapper.getDevices();
+          String target = (String) arg;
+          // Takes the first managed device whose Bluetooth address equals the target. If none
+          // matches, nothing is published.
+          for (Object next : devices) {
+            com.apple.vienna.v4.application.managers.BeatsDeviceApi newDevice = (com.apple.vienna.v4.application.managers.BeatsDeviceApi) next;
+            if (CursorUtil.areEqual(newDevice.getBluetoothAddress(), target)) {
+              found = next;
+              break;
+            }
+          }
+          com.apple.vienna.v4.application.managers.BeatsDeviceApi newDevice2 = (com.apple.vienna.v4.application.managers.BeatsDeviceApi) found;
+          if (newDevice2 != null) {
+            ProductFind productFind = deviceMapperViewModel.mapManagedDevice(newDevice2);
+            boolean loadingLocation = false;
+            // loadingLocation is cleared before the entry is published, so this update ends the
+            // loading state for that device.
+            productFind.loadingLocation = loadingLocation;
+            deviceMapperViewModel.productFinds.update(productFind);
+          }
+          return unit;
+        } catch (Exception e) {
+          String deviceAddress = deviceMapperViewModel.deviceAddress;
+          String message = e.getMessage();
+        }
+        return unit;
+      }
+      case 8:
+      {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object b = result;
+        ResultHolder.throwOnFailure(b);
+        ProductFind productFind = (ProductFind) receiver;
+        LatLng productLocal = productFind.productLocal;
+        String bluetoothAddress = productFind.bluetoothAddress;
+        // A product without a location changes neither the list nor the markers.
+        if (productLocal == null) {
+          return unit;
+        }
+        FindMyBeatsActivity activity = (FindMyBeatsActivity) arg;
+        // State 0 reloads for this product, and state 1 only when it is the selected product. Any
+        // other state returns before markers are touched.
+        int state = activity.state;
+        if (state == 0) {
+          activity.loadProducts(100, Collections2.listOf(new ProductFind[] {productFind}), true);
+        } else if (state == 1) {
+          ProductFind productFind2 = activity.selectedProduct;
+          String selectedBtAddress = productFind2 != null ? productFind2.bluetoothAddress : null;
+          boolean equal = CursorUtil.areEqual(bluetoothAddress, selectedBtAddress);
+          if (!equal) {
+            return unit;
+          }
+          boolean equal2 = false;
+          activity.loadProducts(200, Collections2.listOf(new ProductFind[] {productFind}), equal2);
+        } else {
+          return unit;
+        }
+        // Moves the existing marker whose id is the product's Bluetooth address. When no marker
+        // matches, none is added here.
+        for (Object next2 : activity.markers) {
+          MarkerOptions options2 = (MarkerOptions) next2;
+          if (CursorUtil.areEqual(options2.getId(), bluetoothAddress)) {
+            found = next2;
+            break;
+          }
+        }
+        MarkerOptions existingMarker = (MarkerOptions) found;
+        if (existingMarker == null) {
+          return unit;
+        }
+        double latitude2 = productLocal.getLatitude();
+        existingMarker.setLatitude(latitude2);
+        double longitude2 = productLocal.getLongitude();
+        existingMarker.setLongitude(longitude2);
+        MapKit mapKit = activity.mapKit;
+        // The marker's coordinates are updated even when mapKit is null; only the redraw is
+        // skipped.
+        if (mapKit != null) {
+          mapKit.updateMarker(existingMarker);
+        }
+        return unit;
+      }
+      case 7:
+      {
+        List products = (List) arg;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object b = result;
+        ResultHolder.throwOnFailure(b);
+        FindMyBeatsActivity activity = (FindMyBeatsActivity) receiver;
+        FindMyAdapter adapter = activity.productFindListAdapter;
+        if (adapter == null) {
+          CursorUtil.fail("productFindListAdapter");
+          throw null;
+        }
+        // Copying keeps later changes to products out of the adapter's items.
+        adapter.items = new ArrayList(products);
+        adapter.notifyDataSetChanged();
+        View productList = activity.getProductList();
+        ProductListRunnable runnable = new ProductListRunnable(2);
+        runnable.activity = activity;
+        // Orders the write to runnable.activity before the runnable is handed to post.
+        VarHandle.storeStoreFence();
+        productList.post(runnable);
+        Vector markers = activity.markers;
+        // An empty list starts a reload on the IO dispatcher and skips the map branches. The
+        // connected-device refresh at the end still runs.
+        if (products.isEmpty()) {
+          DestroyObserver lifecycleScope = CurveMath.lifecycleScope(activity);
+          CoroutineContextHolder coroutineContextHolder = DispatchersHolder.defaultDispatcher;
+          ProductsLoader loader = new ProductsLoader(activity, null, 1);
+          CoroutineLauncher.launch(lifecycleScope, IoDispatcherHolder.ioDispatcher, null, loader, 2);
+        } else if (activity.state == 2) {
+          MapKit mapKit = activity.mapKit;
+          if (mapKit != null) {
+            mapKit.clearMap();
+          }
+          markers.clear();
+          if (products.size() == 1) {
+            ProductFind first = (ProductFind) StringUtils.first(products);
+            activity.showProductDetail(first);
+          } else {
+            activity.setState(0);
+            boolean visible = true;
+            activity.animateContentVisibility(visible);
+            activity.reloadProducts();
+          }
+        } else if (!products.isEmpty() && activity.state == 1) {
+          ArrayList filtered = new ArrayList();
+          Iterator iterator = products.iterator();
+          while (iterator.hasNext()) {
+            Object next3 = iterator.next();
+            ProductFind currentProduct = (ProductFind) next3;
+            String btAddress = currentProduct.bluetoothAddress;
+            ProductFind selectedProduct = activity.selectedProduct;
+            String selectedBtAddress = selectedProduct != null ? selectedProduct.bluetoothAddress : null;
+            boolean equal = CursorUtil.areEqual(btAddress, selectedBtAddress);
+            if (equal) {
+              filtered.add(next3);
+            }
+          }
+          ProductFind first2 = (ProductFind) StringUtils.first((List) filtered);
+          MapKit mapKit = activity.mapKit;
+          if (mapKit != null) {
+            mapKit.clearMap();
+          }
+          markers.clear();
+          activity.showProductDetail((ProductFind) StringUtils.first((List) filtered));
+          // Precondition: the selected product appears in products, since first2 is read without a
+          // null check.
+          if (first2.productStatus == ConnectionState.CONNECTED) {
+            int updating_location = R.string.findmy_updating_location;
+            ((TextView) activity.locationText.getValue())
+                .setText(activity.getResources().getString(updating_location));
+          }
+        } else {
+          MapKit mapKit = activity.mapKit;
+          if (mapKit != null) {
+            mapKit.clearMap();
+          }
+          markers.clear();
+          activity.reloadProducts();
+        }
+        // With a connected device, its location is refreshed on the view model's IO scope and the
+        // location-updated action is broadcast with its Bluetooth address. Without one the case
+        // ends here.
+        com.apple.vienna.v4.application.managers.BeatsDeviceApi connectedDevice = ((com.apple.vienna.v4.application.managers.ConnectionManager2) ConnectionManager.getInstance(activity)).getConnectedDevice();
+        if (connectedDevice == null) {
+          return unit;
+        }
+        DeviceMapperViewModel viewModel = activity.viewModel;
+        if (viewModel == null) {
+          CursorUtil.fail("viewModel");
+          throw null;
+        }
+        String btAddress2 = connectedDevice.getBluetoothAddress();
+        // getClass rejects a null Bluetooth address before the refresh is launched.
+        btAddress2.getClass();
+        ViewModelCoroutineScope viewModelScope = ScopeKt.viewModelScope(viewModel);
+        CoroutineContextHolder coroutineContextHolder = DispatchersHolder.defaultDispatcher;
+        LocationRefresher refresher = new LocationRefresher(btAddress2, null, 1);
+        CoroutineLauncher.launch(viewModelScope, IoDispatcher.io, null, refresher, 2);
+        int kindNone = TypedBroadcastReceiver.KIND_NONE;
+        String btAddress3 = connectedDevice.getBluetoothAddress();
+        btAddress3.getClass();
+        String locationUpdatedAction = "com.apple.vienna.RefreshFindMyBeats.ACTION_LOCATION_UPDATED";
+        Intent locationBroadcast = new Intent(locationUpdatedAction);
+        String btAddressKey = "com.apple.vienna.RefreshFindMyBeats.EXTRA_BT_ADDRESS";
+        locationBroadcast.putExtra(btAddressKey, btAddress3);
+        BroadcastHelper.getManager(activity).send(locationBroadcast);
+        return unit;
+      }
+      case 6:
+      {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object b = result;
+        ResultHolder.throwOnFailure(b);
+        FindMyBeatsActivity activity = (FindMyBeatsActivity) receiver;
+        int state = activity.state;
+        // Only state 0 selects from the list; other states leave it untouched.
+        if (state != 0) {
+          return unit;
+        }
+        FindMyAdapter adapter = activity.productFindListAdapter;
+        if (adapter == null) {
+          CursorUtil.fail("productFindListAdapter");
+          throw null;
+        }
+        String address = (String) arg;
+        // A null items list is treated as empty, so nothing is selected.
+        ArrayList items = adapter.items;
+        if (items == null) {
+          items = new ArrayList();
+        }
+        int productIndex = 0;
+        int size = items.size();
+        // Every matching entry is selected, not only the first, so duplicate addresses call
+        // selectProduct more than once.
+        while (productIndex < size) {
+          Object next4 = items.get(productIndex);
+          productIndex++;
+          ProductFind adapterProduct = (ProductFind) next4;
+          String storedAddress = adapterProduct.bluetoothAddress;
+          boolean equal3 = CursorUtil.areEqual(storedAddress, address);
+          if (equal3) {
+            activity.selectProduct(adapterProduct);
+          }
+        }
+        return unit;
+      }
+      case 5:
+      {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object b = result;
+        ResultHolder.throwOnFailure(b);
+        TaskRunnable taskRunnable = (TaskRunnable) receiver;
+        // The task runs before the carousel loader starts in the activity's lifecycle scope.
+        taskRunnable.run();
+        EducationCardsCarouselActivity activity = (EducationCardsCarouselActivity) arg;
+        int defaultValue = EducationCardsCarouselActivity.DEFAULT_VALUE;
+        DestroyObserver lifecycleScope = CurveMath.lifecycleScope(activity);
+        EducationCardsCarouselLoader loader = new EducationCardsCarouselLoader(activity, null, 3);
+        CoroutineLauncher.launch(lifecycleScope, null, null, loader, 3);
+        return unit;
+      }
+      case 4:
+      {
+        EducationCardsCarouselActivity activity = (EducationCardsCarouselActivity) arg;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object b = result;
+        ResultHolder.throwOnFailure(b);
+        // pausedState must hold a non-null Boolean, because unboxing null throws.
+        Boolean paused = (Boolean) ((Owner) receiver).pausedState.getValue();
+        // While not paused, every active player is deactivated. A paused state leaves the players
+        // as they are.
+        if (!paused) {
+          for (ExoPlayer exoPlayer : (List<ExoPlayer>) activity.players) {
+            DeviceController player = (DeviceController) exoPlayer;
+            boolean active = player.isActive();
+            if (active) {
+              player.setActive(false);
+            }
+          }
+        }
+        return unit;
+      }
+      case 3:
+      {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object b = result;
+        ResultHolder.throwOnFailure(b);
+        CommandViewModel viewModel = (CommandViewModel) receiver;
+        com.apple.vienna.v4.application.managers.ConnectionManager2 connectionManager = (com.apple.vienna.v4.application.managers.ConnectionManager2) viewModel.connectionManager;
+        String address = (String) arg;
+        ReasonEnum reasonEnum = ReasonEnum.GENERAL;
+        connectionManager.dispatchEvent(reasonEnum, address);
+        return unit;
+      }
+      case 2:
+      {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object b = result;
+        ResultHolder.throwOnFailure(b);
+        ButtonConfigurationFragment fragment = (ButtonConfigurationFragment) receiver;
+        SelectableListAdapter adapter2 = fragment.adapter;
+        // Without an adapter the new position is dropped, not kept for later.
+        if (adapter2 == null) {
+          return unit;
+        }
+        Number newPosition = (Integer) arg;
+        // Unboxing requires a non-null Integer argument.
+        adapter2.selectedIndex = newPosition.intValue();
+        adapter2.notifyDataSetChanged();
+        return unit;
+      }
+      case 1:
+      {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object b = result;
+        ResultHolder.throwOnFailure(b);
+        BatteryStatusList batteryStatus = (BatteryStatusList) receiver;
+        boolean isEmpty = batteryStatus.items.isEmpty();
+        SharingModeFragment sharingFragment = (SharingModeFragment) arg;
+        GuidelineHolder guidelineHolder = sharingFragment.viewHolder;
+        // 0 and 8 are View.VISIBLE and View.GONE. The battery view is shown and given the list
+        // only when there is at least one item.
+        if (!isEmpty) {
+          guidelineHolder.getClass();
+          int visible2 = 0;
+          guidelineHolder.batteryView.setVisibility(visible2);
+          GuidelineHolder viewHolder2 = sharingFragment.viewHolder;
+          viewHolder2.getClass();
+          viewHolder2.batteryView.setBatteryList(batteryStatus);
+        } else {
+          guidelineHolder.getClass();
+          int gone = 8;
+          guidelineHolder.batteryView.setVisibility(gone);
+        }
+        return unit;
+      }
+      case 0:
+      {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object b = result;
+        ResultHolder.throwOnFailure(b);
+        BeatsDeviceBridge beatsDeviceBridge = (BeatsDeviceBridge) receiver;
+        com.apple.vienna.v4.application.managers.DeviceEventHandler deviceEventHandler = (DeviceEventDispatcher) beatsDeviceBridge.delegate.handler;
+        // Events are dropped while the delegate has no handler.
+        if (deviceEventHandler != null) {
+          deviceEventHandler.signal((DeviceEvent) arg);
+        }
+        return unit;
+      }
+      case 15:
+        {
+          CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+          Object b = result;
+          ResultHolder.throwOnFailure(b);
+          SettingsActivity activity = (SettingsActivity) receiver;
+          ProductCardBuilder presenter = activity.presenter;
+          if (presenter == null) {
+            CursorUtil.fail("presenter");
+            throw null;
+          }
+          com.apple.vienna.v4.application.managers.BeatsDeviceApi device = (com.apple.vienna.v4.application.managers.BeatsDeviceApi) arg;
+          CardTypeList cardList = presenter.buildCards(device);
+          // A null card list means no carousel is started.
+          if (cardList == null) {
+            return unit;
+          }
+          int initialFlag = SettingsActivity.initialFlagValue;
+          String listString = cardList.toString();
+          int defaultValue = EducationCardsCarouselActivity.DEFAULT_VALUE;
+          Intent intent = new Intent(activity, EducationCardsCarouselActivity.class);
+          String cardListExtra = "EXTRA_EDUCATION_CARD_TYPES_LIST";
+          // Copied into an ArrayList because putParcelableArrayListExtra takes an ArrayList.
+          intent.putParcelableArrayListExtra(cardListExtra, new ArrayList<>(cardList));
+          String appArgumentsExtra2 = "EXTRA_IS_FROM_ONBOARDING";
+          intent.putExtra(appArgumentsExtra2, true);
+          String appArgumentsExtra3 = "EXTRA_FORCE_DARK_BACKGROUND";
+          intent.putExtra(appArgumentsExtra3, false);
+          intent.setFlags(537001984);
+          activity.launch(activity.unassociateLauncher, intent);
+          return unit;
+        }
+      default:
+      {
+        CoroutineScope2 coroutineScope = (CoroutineScope2) receiver;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object b = result;
+        ResultHolder.throwOnFailure(b);
+        BeatsNotificationHandler2 handler = (BeatsNotificationHandler2) arg;
+        // Four startup tasks start in the given scope and one dispatcher task in the handler's own
+        // scope. This branch does not wait for any of them.
+        CoroutineLauncher.launch(coroutineScope, null, null, new HandlerStartupTask(handler, null, 0), 3);
+        CoroutineLauncher.launch(coroutineScope, null, null, new HandlerStartupTask(handler, null, 1), 3);
+        CoroutineLauncher.launch(coroutineScope, null, null, new HandlerStartupTask(handler, null, 2), 3);
+        CoroutineLauncher.launch(coroutineScope, null, null, new HandlerStartupTask(handler, null, 3), 3);
+        CoroutineLauncher.launch(handler.scope, null, null, new SuspendLambdaDispatcher(handler, null, 7), 3);
+        return unit;
+      }
+    }
+  }
+
+  /**
+   * Leaves receiver null. create fills it for cases 13, 14 and the default.
+   */
+  public ScreenActionContinuation(Object argument, Continuation completion, int caseIndex) {
+    super(2, completion);
+    this.caseIndex = caseIndex;
+    this.argument = argument;
+  }
+}

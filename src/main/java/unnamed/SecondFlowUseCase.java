@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
+import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+
+public final class SecondFlowUseCase extends FlowViennaUseCase {
+    public static final int VERSION = 0;
+
+    @Override
+    public final String getTag() {
+        return StringUtils.concat("vienna_", ClassRefs.kotlinClass(SecondFlowUseCase.class).getSimpleName());
+    }
+
+    @Override
+    public final Object invoke(ViennaUseCase.BaseParam baseParam, SuspendContinuation $completion) {
+        // baseParam must be a DeviceStateParam. 9 is passed to DevicePropertyUpdater, where
+        // ThirdFlowUseCase passes 15.
+        return Coroutines.flow(new DevicePropertyUpdater(this, (DeviceStateParam) baseParam, null, 9));
+    }
+}

@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.apple.bnd.R;
+
+import java.lang.invoke.VarHandle;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Two list kinds chosen by viewType: 0 shows option rows, and any other value shows source rows.
+ */
+public final class SelectableListAdapter extends BaseListAdapter {
+
+    public final int viewType;
+
+    public List items;
+    public Object holder;
+    public int selectedIndex;
+
+    public SelectableListAdapter(int n) {
+        viewType = n;
+    }
+
+    @Override
+    public int getItemCount() {
+        switch (viewType) {
+            case 0:
+                // Option mode needs items non-null; source mode treats null as an empty list.
+                return items.size();
+            default:
+                ArrayList<String> list = (ArrayList) items;
+                return list == null ? 0 : list.size();
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder2 holder, int position) {
+        switch (viewType) {
+            case 0:
+                OptionViewHolder optionViewHolder = (OptionViewHolder) holder;
+                String item = (String) items.get(position);
+                // Rebinding overwrites the tag, so it always holds the row's current position.
+                optionViewHolder.optionButton.setTag(Integer.valueOf(position));
+                optionViewHolder.optionLabel.setText(item);
+                // 4 is View.INVISIBLE and 0 is View.VISIBLE, so a hidden icon keeps its layout
+                // space.
+                optionViewHolder.optionIcon.setVisibility(selectedIndex != position ? 4 : 0);
+                return;
+            default:
+                break;
+        }
+        SourceViewHolder sourceViewHolder = (SourceViewHolder) holder;
+        String item = (String) ((ArrayList) items).get(position);
+        sourceViewHolder.title.setText(item);
+        boolean selected = position == selectedIndex;
+        sourceViewHolder.selectedIcon.setVisibility(selected ? 0 : 4);
+        // Every row but the first shows the detail view.
+        boolean withFilter = position > 0;
+        sourceViewHolder.detailView.setVisibility(withFilter ? 0 : 4);
+    }
+
+    @Override
+    public ViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+        switch (this.viewType) {
+            case 0:
+                View view = StringUtils.inflate(parent, R.layout.button_configuration_options_item, parent, false);
+                OptionViewHolder optionViewHolder = new OptionViewHolder(Objects.requireNonNull(view));
+                View findViewById = view.findViewById(R.id.optionButton);
+                Objects.requireNonNull(findViewById);
+                optionViewHolder.optionButton = findViewById;
+                View findViewById2 = view.findViewById(R.id.optionIcon);
+                Objects.requireNonNull(findViewById2);
+                optionViewHolder.optionIcon = findViewById2;
+                View findViewById3 = view.findViewById(R.id.optionLabel);
+                Objects.requireNonNull(findViewById3);
+                optionViewHolder.optionLabel = (TextView) findViewById3;
+                ViewClickDispatcher listener = new ViewClickDispatcher(8);
+                listener.target = this;
+                // Orders the listener's target write before the listener is attached to the
+                // button.
+                VarHandle.storeStoreFence();
+                findViewById.setOnClickListener(listener);
+                VarHandle.storeStoreFence();
+                return optionViewHolder;
+            default:
+                return new SourceViewHolder(this, StringUtils.inflate(parent, R.layout.secondary_source_list_item, parent, false));
+        }
+    }
+}

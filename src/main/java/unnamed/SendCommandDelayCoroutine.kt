@@ -1,0 +1,20 @@
+package unnamed
+
+import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase
+
+suspend fun ListeningModeUseCase.sendCommandDelayed(
+	lastListeningMode: Int?,
+	request: ModeRequest,
+	listeningModeCommands: List<*>,
+	result: BooleanHolder
+): Any? {
+	// Repeating the last mode waits one second before sending; a null last mode never waits.
+	if (lastListeningMode != null && lastListeningMode == request.mode) {
+		ViennaUseCase.Log.d(
+			tag,
+			"Delaying send command: Mode duplicated (${lastListeningMode}/${request.mode})."
+		)
+		Delay.delay(1000L)
+	}
+	return updateProperties(listeningModeCommands, result.value)
+}

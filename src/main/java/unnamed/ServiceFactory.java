@@ -1,0 +1,414 @@
+package unnamed;
+
+import android.bluetooth.BluetoothManager;
+import android.companion.CompanionDeviceManager;
+import android.content.Context;
+import android.location.LocationManager;
+
+import com.apple.vienna.v4.application.managers.ConnectionManager;
+import com.apple.vienna.v4.application.managers.ConnectionManager2;
+import com.apple.vienna.v4.application.managers.DeviceApi;
+
+import java.lang.invoke.VarHandle;
+
+/*
+ * Creates the service or object provided for each kind.
+ */
+public final class ServiceFactory implements vs1 {
+
+    public final int kind;
+
+    public ServiceFactory(int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * Every case first calls getClass on extras and scope, so a null argument throws
+     * NullPointerException before anything is built. Any kind above 28 falls to the default and
+     * yields a DetailsModel.
+     */
+    @Override
+    public final Object m(Object p1, Object p2) {
+        switch (this.kind) {
+            case 0: {
+                f04 extras = (f04) p1;
+                DependencyScope scope = (DependencyScope) p2;
+                extras.getClass();
+                scope.getClass();
+                // The service is null-checked before the cast, so a missing service throws
+                // NullPointerException and one of another type throws ClassCastException.
+                Object service = FlowQuery.appContext(extras).getSystemService("location");
+                service.getClass();
+                return (LocationManager) service;
+            }
+            case 1: {
+                f04 extras = (f04) p1;
+                DependencyScope scope = (DependencyScope) p2;
+                extras.getClass();
+                scope.getClass();
+                return FlowQuery.appContext(extras).getFilesDir();
+            }
+            case 2: {
+                f04 extras = (f04) p1;
+                DependencyScope scope = (DependencyScope) p2;
+                extras.getClass();
+                scope.getClass();
+                return FlowQuery.appContext(extras).getResources();
+            }
+            case 3: {
+                f04 extras = (f04) p1;
+                DependencyScope scope = (DependencyScope) p2;
+                extras.getClass();
+                scope.getClass();
+                // DeviceApi is resolved from scope and null-checked before construction, so a
+                // missing binding fails here rather than later.
+                DeviceApi deviceApi = (DeviceApi) scope.get(hq3.a(DeviceApi.class));
+                Context context = FlowQuery.context(extras);
+                DeviceCatalog.getRepository(context);
+                deviceApi.getClass();
+                return new TabIndicatorHelper(0);
+            }
+            case 4: {
+                f04 extras = (f04) p1;
+                DependencyScope scope = (DependencyScope) p2;
+                extras.getClass();
+                scope.getClass();
+                ConnectionManagerHandle connMgr = ConnectionManager.getInstance(FlowQuery.context(extras));
+                connMgr.getClass();
+                ResourceHelper resourceHelper = ResourceHelper.getInstance(FlowQuery.context(extras));
+                resourceHelper.getClass();
+                Context appContext = FlowQuery.context(extras);
+                BroadcastHelper broadcastHelper = new BroadcastHelper(appContext, 12);
+                SessionGroup sessionGroup = new SessionGroup();
+                sessionGroup.connectionManager = connMgr;
+                sessionGroup.resourceHelper = resourceHelper;
+                sessionGroup.broadcastHelper = broadcastHelper;
+                // The fence keeps the field stores above from being reordered after the later
+                // store of the returned reference, so another thread that sees sessionGroup also
+                // sees its fields. The same holds for every case that ends with a fence.
+                VarHandle.storeStoreFence();
+                return sessionGroup;
+            }
+            case 5: {
+                f04 extras = (f04) p1;
+                DependencyScope scope = (DependencyScope) p2;
+                extras.getClass();
+                scope.getClass();
+                ResourceHelper resourceHelper = ResourceHelper.getInstance(FlowQuery.context(extras));
+                resourceHelper.getClass();
+                ConfigurationHelper configHelper = new ConfigurationHelper();
+                configHelper.resourceHelper = resourceHelper;
+                VarHandle.storeStoreFence();
+                return configHelper;
+            }
+            case 6: {
+                f04 extras = (f04) p1;
+                DependencyScope scope = (DependencyScope) p2;
+                extras.getClass();
+                scope.getClass();
+                ResourceHelper resourceHelper = ResourceHelper.getInstance(FlowQuery.context(extras));
+                resourceHelper.getClass();
+                ProductResolver resolver = new ProductResolver();
+                resolver.resourceHelper = resourceHelper;
+                VarHandle.storeStoreFence();
+                return resolver;
+            }
+            case 7: {
+                f04 extras = (f04) p1;
+                DependencyScope scope = (DependencyScope) p2;
+                extras.getClass();
+                scope.getClass();
+                Context context = FlowQuery.context(extras);
+                DeviceRepository repository = DeviceCatalog.getRepository(context);
+                ProductSource productSource = new ProductSource();
+                productSource.repository = repository;
+                VarHandle.storeStoreFence();
+                return productSource;
+            }
+            case 8: {
+                f04 extras = (f04) p1;
+                DependencyScope scope = (DependencyScope) p2;
+                extras.getClass();
+                scope.getClass();
+                Context context = FlowQuery.context(extras);
+                DeviceRepository repository = DeviceCatalog.getRepository(FlowQuery.context(extras));
+                DeviceConfigurator configurator = new DeviceConfigurator();
+                configurator.context = context;
+                configurator.versionCatalog = repository;
+                VarHandle.storeStoreFence();
+                return configurator;
+            }
+            case 9: {
+                f04 extras = (f04) p1;
+                DependencyScope scope = (DependencyScope) p2;
+                extras.getClass();
+                scope.getClass();
+                Object service = FlowQuery.context(extras).getSystemService("bluetooth");
+                service.getClass();
+                return (BluetoothManager) service;
+            }
+            case 10: {
+                f04 extras = (f04) p1;
+                DependencyScope scope = (DependencyScope) p2;
+                extras.getClass();
+                scope.getClass();
+                DeviceRepository repository = DeviceCatalog.getRepository(FlowQuery.context(extras));
+                Context context = FlowQuery.context(extras);
+                DrawableProvider drawableProvider = new DrawableProvider(context);
+                ConnectionManagerHandle connMgr = ConnectionManager.getInstance(FlowQuery.context(extras));
+                connMgr.getClass();
+                DeviceSetupHelper helper = new DeviceSetupHelper();
+                helper.repository = repository;
+                helper.drawableProvider = drawableProvider;
+                helper.connectionManager = connMgr;
+                VarHandle.storeStoreFence();
+                return helper;
+            }
+            case 11: {
+                f04 extras = (f04) p1;
+                DependencyScope scope = (DependencyScope) p2;
+                extras.getClass();
+                scope.getClass();
+                Context context = FlowQuery.context(extras);
+                DeviceRepository repository = DeviceCatalog.getRepository(context);
+                ConnectionManagerHandle connMgr = ConnectionManager.getInstance(FlowQuery.context(extras));
+                connMgr.getClass();
+                return new PairedDevicesLoader(repository, connMgr);
+            }
+            case 12: {
+                f04 extras = (f04) p1;
+                DependencyScope scope = (DependencyScope) p2;
+                extras.getClass();
+                scope.getClass();
+                Context context = FlowQuery.context(extras);
+                DrawableProvider drawableProvider = new DrawableProvider(context);
+                DeviceRepository repository = DeviceCatalog.getRepository(FlowQuery.context(extras));
+                DeviceIconResolver iconHelper = new DeviceIconResolver();
+                iconHelper.drawableProvider = drawableProvider;
+                iconHelper.repository = repository;
+                VarHandle.storeStoreFence();
+                return iconHelper;
+            }
+            case 13: {
+                f04 extras = (f04) p1;
+                DependencyScope scope = (DependencyScope) p2;
+                extras.getClass();
+                scope.getClass();
+                Context context = FlowQuery.context(extras);
+                DrawableProvider drawableProvider = new DrawableProvider(context);
+                DeviceProductResolver productHelper = new DeviceProductResolver();
+                productHelper.drawableProvider = drawableProvider;
+                VarHandle.storeStoreFence();
+                return productHelper;
+            }
+            case 14: {
+                f04 extras = (f04) p1;
+                DependencyScope scope = (DependencyScope) p2;
+                extras.getClass();
+                scope.getClass();
+                // touches ScreenHolder so that its static state is set up first
+                Object instance = ScreenHolder.INSTANCE;
+                DeviceRepository repository = DeviceCatalog.getRepository(FlowQuery.context(extras));
+                ScreenHolder screenHolder = new ScreenHolder(0);
+                screenHolder.repository = repository;
+                VarHandle.storeStoreFence();
+                return screenHolder;
+            }
+            case 15: {
+                f04 extras = (f04) p1;
+                DependencyScope scope = (DependencyScope) p2;
+                extras.getClass();
+                scope.getClass();
+
+                // These dependencies come from extras.d, not from scope. Their types are the ones
+                // that kinds 4, 5 and 6 build.
+                SessionGroup sg = (SessionGroup) extras.d(hq3.a(SessionGroup.class), null, null);
+
+                ConfigurationHelper configHelper = (ConfigurationHelper) extras.d(hq3.a(ConfigurationHelper.class), null, null);
+
+                ProductResolver productResolver = (ProductResolver) extras.d(hq3.a(ProductResolver.class), null, null);
+
+                String defaultName = "";
+
+                RenameViewModel viewModel = new RenameViewModel();
+                viewModel.sessionGroup = sg;
+                viewModel.configurationHelper = configHelper;
+                viewModel.productResolver = productResolver;
+                viewModel.name = defaultName;
+                viewModel.nameLiveData = new StateLiveData();
+                viewModel.errorLiveData = new StateLiveData();
+                viewModel.pendingLiveData = new StateLiveData();
+                viewModel.statusLiveData = new StateLiveData();
+                // Only enabled and validation get a starting value here: FALSE and VALID.
+                viewModel.enabledLiveData = new StateLiveData(Boolean.FALSE);
+                viewModel.validationLiveData = new StateLiveData(ValidationState.VALID);
+
+                // Each exposed state field is the same object as its LiveData field, so a value
+                // posted through one is seen through the other.
+                viewModel.nameState = viewModel.nameLiveData;
+                viewModel.errorState = viewModel.errorLiveData;
+                viewModel.pendingState = viewModel.pendingLiveData;
+                viewModel.statusState = viewModel.statusLiveData;
+                viewModel.enabledState = viewModel.enabledLiveData;
+                viewModel.validationState = viewModel.validationLiveData;
+
+                VarHandle.storeStoreFence();
+                return viewModel;
+            }
+            case 16: {
+                f04 extras = (f04) p1;
+                DependencyScope scope = (DependencyScope) p2;
+                extras.getClass();
+                scope.getClass();
+                Context context = FlowQuery.context(extras);
+                DeviceRepository repository = DeviceCatalog.getRepository(context);
+                StateHolder4 holder = new StateHolder4();
+                holder.holder = repository;
+                VarHandle.storeStoreFence();
+                return holder;
+            }
+            case 17: {
+                f04 extras = (f04) p1;
+                DependencyScope scope = (DependencyScope) p2;
+                extras.getClass();
+                scope.getClass();
+                DeviceCatalog.getRepository(FlowQuery.context(extras));
+                DeviceSettingsStore store = new DeviceSettingsStore();
+                VarHandle.storeStoreFence();
+                return store;
+            }
+            case 18: {
+                f04 extras = (f04) p1;
+                DependencyScope scope = (DependencyScope) p2;
+                extras.getClass();
+                scope.getClass();
+                Context context = FlowQuery.context(extras);
+                ConnectionManagerHandle connMgr = ConnectionManager.getInstance(FlowQuery.context(extras));
+                connMgr.getClass();
+                DeviceRepository repository = DeviceCatalog.getRepository(FlowQuery.context(extras));
+                return new ConnectionFactory(context, connMgr, repository);
+            }
+            case 19: {
+                f04 extras = (f04) p1;
+                DependencyScope scope = (DependencyScope) p2;
+                extras.getClass();
+                scope.getClass();
+                ConnectionManagerHandle connMgr = ConnectionManager.getInstance(FlowQuery.context(extras));
+                connMgr.getClass();
+                DeviceCatalog.getRepository(FlowQuery.context(extras));
+                SettingsRepository settingsRepo = SettingsRepository.getInstance(FlowQuery.context(extras));
+                settingsRepo.getClass();
+                DeviceStateUpdater updater = new DeviceStateUpdater();
+                updater.deviceManager = connMgr;
+                updater.statusNotifier = settingsRepo;
+                VarHandle.storeStoreFence();
+                return updater;
+            }
+            case 20: {
+                f04 extras = (f04) p1;
+                DependencyScope scope = (DependencyScope) p2;
+                extras.getClass();
+                scope.getClass();
+                Object service = FlowQuery.context(extras).getSystemService("companiondevice");
+                service.getClass();
+                return (CompanionDeviceManager) service;
+            }
+            case 21: {
+                f04 extras = (f04) p1;
+                DependencyScope scope = (DependencyScope) p2;
+                extras.getClass();
+                scope.getClass();
+                Context context = FlowQuery.context(extras);
+                return new ContextService(context);
+            }
+            case 22: {
+                f04 extras = (f04) p1;
+                DependencyScope scope = (DependencyScope) p2;
+                extras.getClass();
+                scope.getClass();
+                Context context = FlowQuery.context(extras);
+                ContextHolder contextHolder = new ContextHolder();
+                contextHolder.context = context;
+                VarHandle.storeStoreFence();
+                return contextHolder;
+            }
+            case 23: {
+                f04 extras = (f04) p1;
+                DependencyScope scope = (DependencyScope) p2;
+                extras.getClass();
+                scope.getClass();
+                // Kinds 23 and 24 return whatever getInstance and getRepository give, without
+                // building a new object.
+                return ConnectionManager.getInstance(FlowQuery.context(extras));
+            }
+            case 24: {
+                f04 extras = (f04) p1;
+                DependencyScope scope = (DependencyScope) p2;
+                extras.getClass();
+                scope.getClass();
+                return DeviceCatalog.getRepository(FlowQuery.context(extras));
+            }
+            case 25: {
+                f04 extras = (f04) p1;
+                DependencyScope scope = (DependencyScope) p2;
+                extras.getClass();
+                scope.getClass();
+                Context context = FlowQuery.context(extras);
+                BroadcastHelper broadcastHelper = new BroadcastHelper(context, 12);
+                // getInstance must return a ConnectionManager2, or this cast throws
+                // ClassCastException. The same applies to kind 26.
+                DeviceApi deviceApi = ((ConnectionManager2) ConnectionManager.getInstance(FlowQuery.context(extras)))
+                        .getDeviceApi();
+                ResourceHelper resourceHelper = (ResourceHelper) extras.d(hq3.a(ResourceHelper.class), null, null);
+                BroadcastWrapper wrapper = new BroadcastWrapper();
+                wrapper.broadcastHelper = broadcastHelper;
+                VarHandle.storeStoreFence();
+                // The fence covers the stores into wrapper. DeviceController receives its values
+                // through its constructor instead.
+                DeviceCatalog catalog = (DeviceCatalog) extras.d(hq3.a(DeviceCatalog.class), null, null);
+                return new DeviceController(deviceApi, resourceHelper, broadcastHelper, wrapper, catalog);
+            }
+            case 26: {
+                f04 extras = (f04) p1;
+                DependencyScope scope = (DependencyScope) p2;
+                extras.getClass();
+                scope.getClass();
+                DeviceApi deviceApi = ((ConnectionManager2) ConnectionManager.getInstance(FlowQuery.context(extras)))
+                        .getDeviceApi();
+                deviceApi.getClass();
+                SideSelectionViewModel viewModel = new SideSelectionViewModel();
+                viewModel.deviceApi = deviceApi;
+                viewModel.current = null;
+                VarHandle.storeStoreFence();
+                // selectionState and selectionLiveData point to one StateLiveData. A second fence
+                // follows so that these stores and side are also ordered before publication.
+                viewModel.selectionState = viewModel.selectionLiveData = new StateLiveData();
+                viewModel.side = Side.Left;
+                VarHandle.storeStoreFence();
+                return viewModel;
+            }
+            case 27: {
+                f04 extras = (f04) p1;
+                DependencyScope scope = (DependencyScope) p2;
+                extras.getClass();
+                scope.getClass();
+                return new KindModel(0);
+            }
+            case 28: {
+                f04 extras = (f04) p1;
+                DependencyScope scope = (DependencyScope) p2;
+                extras.getClass();
+                scope.getClass();
+                return new OverviewModel();
+            }
+            // Covers kind 29 and any other value not listed above.
+            default: {
+                f04 extras = (f04) p1;
+                DependencyScope scope = (DependencyScope) p2;
+                extras.getClass();
+                scope.getClass();
+                return new DetailsModel();
+            }
+        }
+    }
+}

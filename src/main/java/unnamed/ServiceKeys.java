@@ -1,0 +1,11 @@
+package unnamed;
+
+public abstract class ServiceKeys
+{
+    public static final TextValue REGISTRY_KEY;
+
+    static {
+        // Key built from ClosingViewModel's class info, created once when the class loads.
+        REGISTRY_KEY = new TextValue(ClassInfoFactory.classInfoOf(ClosingViewModel.class));
+    }
+}

@@ -1,0 +1,431 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.apple.vienna.mapkit.MapKitView;
+import com.apple.vienna.v4.application.managers.DeviceConnector;
+import com.apple.vienna.v4.application.managers.DeviceNotificationManager;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * One function object whose behaviour is chosen by kind; every kind not listed from 0 to 28,
+ * negatives included, takes the default branch.
+ */
+public final class ServiceModuleInstaller implements hs1 {
+    public final int kind;
+
+    public ServiceModuleInstaller(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object a(Object input) {
+        // Each case casts input to its own expected type, so a kind paired with the wrong input
+        // throws ClassCastException.
+        switch (this.kind) {
+            case 0: {
+                qx2 module = (qx2) input;
+                ComponentFactory featureServiceFactory = new ComponentFactory(21);
+                vp4 rootQualifier = h04.e;
+                xd2 factoryKind = xd2.Factory;
+                // The number given to ComponentFactory picks what each binding builds, so the
+                // number and the class key beside it must stay paired. Here those numbers are 21
+                // to 27.
+                tp featureServiceDefinition = new tp(hq3.a(CallFeatureService.class), null, featureServiceFactory, factoryKind);
+                x92 featureServiceBinding = new mg1();
+                featureServiceBinding.a = featureServiceDefinition;
+                // Every binding here uses the Factory kind and is registered in this fixed order.
+                module.a(featureServiceBinding);
+                ComponentFactory featureRepositoryFactory = new ComponentFactory(22);
+                tp featureRepositoryDefinition = new tp(hq3.a(CallFeatureRepository.class), null, featureRepositoryFactory, factoryKind);
+                x92 featureRepositoryBinding = new mg1();
+                featureRepositoryBinding.a = featureRepositoryDefinition;
+                module.a(featureRepositoryBinding);
+                ComponentFactory controllerFactory = new ComponentFactory(23);
+                tp controllerDefinition = new tp(hq3.a(CallEndController.class), null, controllerFactory, factoryKind);
+                x92 controllerBinding = new mg1();
+                controllerBinding.a = controllerDefinition;
+                module.a(controllerBinding);
+                ComponentFactory presenterFactory = new ComponentFactory(24);
+                tp presenterDefinition = new tp(hq3.a(CallEndPresenter.class), null, presenterFactory, factoryKind);
+                x92 presenterBinding = new mg1();
+                presenterBinding.a = presenterDefinition;
+                module.a(presenterBinding);
+                ComponentFactory bundleFactory = new ComponentFactory(25);
+                tp bundleDefinition = new tp(hq3.a(ProviderBundle.class), null, bundleFactory, factoryKind);
+                x92 bundleBinding = new mg1();
+                bundleBinding.a = bundleDefinition;
+                module.a(bundleBinding);
+                ComponentFactory storeFactory = new ComponentFactory(26);
+                tp storeDefinition = new tp(hq3.a(CallEndStore.class), null, storeFactory, factoryKind);
+                x92 storeBinding = new mg1();
+                storeBinding.a = storeDefinition;
+                module.a(storeBinding);
+                ComponentFactory trackerFactory = new ComponentFactory(27);
+                tp trackerDefinition = new tp(hq3.a(CallEndTracker.class), null, trackerFactory, factoryKind);
+                x92 trackerBinding = new mg1();
+                trackerBinding.a = trackerDefinition;
+                module.a(trackerBinding);
+                return t65.a;
+            }
+            case 1: {
+                qx2 module = (qx2) input;
+                ComponentFactory idProviderFactory = new ComponentFactory(17);
+                vp4 rootQualifier = h04.e;
+                xd2 singletonKind = xd2.Singleton;
+                // The first two bindings use Singleton with jh4 while the Factory ones use mg1;
+                // keep the binding class matched to its kind.
+                tp idProviderDefinition = new tp(hq3.a(UniqueIdProvider.class), null, idProviderFactory, singletonKind);
+                x92 idProviderBinding = new jh4();
+                idProviderBinding.a = idProviderDefinition;
+                module.a(idProviderBinding);
+                ComponentFactory handleFactory = new ComponentFactory(18);
+                tp handleDefinition = new tp(hq3.a(ConnectionManagerHandle.class), null, handleFactory, singletonKind);
+                x92 handleBinding = new jh4();
+                handleBinding.a = handleDefinition;
+                module.a(handleBinding);
+                ComponentFactory mapProviderFactory = new ComponentFactory(19);
+                xd2 factoryKind = xd2.Factory;
+                tp mapProviderDefinition = new tp(hq3.a(MapViewProvider.class), null, mapProviderFactory, factoryKind);
+                x92 mapProviderBinding = new mg1();
+                mapProviderBinding.a = mapProviderDefinition;
+                module.a(mapProviderBinding);
+                ComponentFactory mapViewFactory = new ComponentFactory(20);
+                tp mapViewDefinition = new tp(hq3.a(MapKitView.class), null, mapViewFactory, factoryKind);
+                x92 mapViewBinding = new mg1();
+                mapViewBinding.a = mapViewDefinition;
+                module.a(mapViewBinding);
+                return t65.a;
+            }
+            case 2: {
+                qx2 module = (qx2) input;
+                ComponentFactory scanManagerFactory = new ComponentFactory(11);
+                vp4 rootQualifier = h04.e;
+                xd2 factoryKind = xd2.Factory;
+                // Factory numbers 11 to 16 are used here, all with the Factory kind.
+                tp scanManagerDefinition = new tp(hq3.a(BleScanManager.class), null, scanManagerFactory, factoryKind);
+                x92 scanManagerBinding = new mg1();
+                scanManagerBinding.a = scanManagerDefinition;
+                module.a(scanManagerBinding);
+                ComponentFactory notificationFactory = new ComponentFactory(12);
+                tp notificationDefinition = new tp(hq3.a(DeviceNotificationManager.class), null, notificationFactory, factoryKind);
+                x92 notificationBinding = new mg1();
+                notificationBinding.a = notificationDefinition;
+                module.a(notificationBinding);
+                ComponentFactory connectorFactory = new ComponentFactory(13);
+                tp connectorDefinition = new tp(hq3.a(BudConnector.class), null, connectorFactory, factoryKind);
+                x92 connectorBinding = new mg1();
+                connectorBinding.a = connectorDefinition;
+                module.a(connectorBinding);
+                ComponentFactory scanHelperFactory = new ComponentFactory(14);
+                tp scanHelperDefinition = new tp(hq3.a(BudScanHelper.class), null, scanHelperFactory, factoryKind);
+                x92 scanHelperBinding = new mg1();
+                scanHelperBinding.a = scanHelperDefinition;
+                module.a(scanHelperBinding);
+                ComponentFactory cardSettingsFactory = new ComponentFactory(15);
+                tp cardSettingsDefinition = new tp(hq3.a(CardSettings.class), null, cardSettingsFactory, factoryKind);
+                x92 cardSettingsBinding = new mg1();
+                cardSettingsBinding.a = cardSettingsDefinition;
+                module.a(cardSettingsBinding);
+                ComponentFactory deviceConnectorFactory = new ComponentFactory(16);
+                tp deviceConnectorDefinition = new tp(hq3.a(DeviceConnector.class), null, deviceConnectorFactory, factoryKind);
+                x92 deviceConnectorBinding = new mg1();
+                deviceConnectorBinding.a = deviceConnectorDefinition;
+                module.a(deviceConnectorBinding);
+                return t65.a;
+            }
+            case 3:
+                return null;
+            case 4: {
+                List values = (List) input;
+                Object defaultValue = li2.D;
+                // Input needs at least two Numbers; intValue truncates, so 3.9 becomes 3.
+                int first = ((Number) values.get(0)).intValue();
+                int second = ((Number) values.get(1)).intValue();
+                return new li2(first, second);
+            }
+            case 5:
+                return t65.a;
+            case 6: {
+                cs4 connection = (cs4) input;
+                // The active = 1 test is part of the inner join, so a feature with no active
+                // content row gets no key at all.
+                ls4 statement = connection.a("SELECT localized_assets_features.name AS feature,localized_assets_contents.url AS url FROM localized_assets_features JOIN localized_assets_contents ON  localized_assets_features.name = localized_assets_contents.featureName AND localized_assets_contents.active = 1");
+                Map result = null;
+                try {
+                    int featureColumn = c22.y(statement, "feature");
+                    int urlColumn = c22.y(statement, "url");
+                    // LinkedHashMap keeps features in the order the rows arrive.
+                    LinkedHashMap urlsByFeature = new LinkedHashMap<>();
+                    while (true) {
+                        if (!statement.k()) {
+                            break;
+                        }
+                        String feature = statement.d(featureColumn);
+                        List list;
+                        // Repeated feature names add to one shared list instead of replacing it.
+                        if (urlsByFeature.containsKey(feature)) {
+                            list = (List) gq2.U(urlsByFeature, feature);
+                        } else {
+                            list = new ArrayList<>();
+                            urlsByFeature.put(feature, list);
+                        }
+                        // A null url still leaves the feature's key in place, so a feature can map
+                        // to an empty list.
+                        if (statement.isNull(urlColumn)) {
+                            continue;
+                        }
+                        list.add(statement.d(urlColumn));
+                    }
+                    result = urlsByFeature;
+                } finally {
+                    // The statement is closed even when a column lookup or a read throws; the
+                    // exception then propagates and nothing is returned.
+                    statement.close();
+                }
+                return result;
+            }
+            case 7: {
+                mc3 range = (mc3) input;
+                // Formats a half-open range, so b = 2 and c = 5 give "[2, 5)".
+                return "[" + range.b + ", " + range.c + ')';
+            }
+            case 8: {
+                AudioFile audioFile = ((AudioFileHolder) input).audioFile;
+                // A holder with no audio file is skipped without error.
+                if (audioFile != null) {
+                    audioFile.release();
+                }
+                return t65.a;
+            }
+            case 9:
+                return t65.a;
+            case 10: {
+                pf3 consumer = (pf3) input;
+                int unusedValue = ka.a;
+                qo4 contextLocal = g9.b;
+                Context context = (Context) c55.M(consumer, contextLocal);
+                j01 density = (j01) c55.M(consumer, jk0.h);
+                ja3 configuration = (ja3) c55.M(consumer, ka3.a);
+                v9 effect = null;
+                // Without a configuration this returns null, though context and density have
+                // already been read.
+                if (configuration != null) {
+                    effect = new v9();
+                    effect.a = context;
+                    effect.b = density;
+                    effect.c = configuration.a;
+                    effect.d = configuration.b;
+                }
+                return effect;
+            }
+            case 11:
+                // This always throws. Because the returned throwable goes through sneakyThrow, a
+                // checked exception passes through unwrapped.
+                throw sneakyThrow(AnalyticsReporter.reportFailure(input));
+            case 12:
+                return t65.a;
+            case 13: {
+                ConnectionState state = ((StateChangeEvent) input).state;
+                // This is true only for these two states; every other state gives false.
+                return state == ConnectionState.NOT_CONNECTED || state == ConnectionState.INACTIVE;
+            }
+            case 14:
+                return new Observer((Map) input);
+            case 15:
+                return input;
+            case 16: {
+                List values = (List) input;
+                Object firstValue = values.get(0);
+                hz1 saver = uz3.i;
+                Boolean falseValue = Boolean.FALSE;
+                // An entry that is null or equal to Boolean.FALSE counts as absent and becomes
+                // null. The list needs four entries, or get throws.
+                zk4 first = c22.g(firstValue, falseValue) || firstValue == null ? null : (zk4) ((hs1) saver.i).a(firstValue);
+                Object secondValue = values.get(1);
+                zk4 second = c22.g(secondValue, falseValue) || secondValue == null ? null : (zk4) ((hs1) saver.i).a(secondValue);
+                Object thirdValue = values.get(2);
+                zk4 third = c22.g(thirdValue, falseValue) || thirdValue == null ? null : (zk4) ((hs1) saver.i).a(thirdValue);
+                Object fourthValue = values.get(3);
+                zk4 fourth = null;
+                if (!c22.g(fourthValue, falseValue) && fourthValue != null) {
+                    fourth = (zk4) ((hs1) saver.i).a(fourthValue);
+                }
+                kw4 styles = new kw4();
+                styles.a = first;
+                styles.b = second;
+                styles.c = third;
+                styles.d = fourth;
+                return styles;
+            }
+            case 17: {
+                List values = (List) input;
+                Object rangesValue = values.get(1);
+                hz1 saver = uz3.b;
+                // Entry 1 is the optional ranges and entry 0 is the text. A null text throws
+                // NullPointerException at requireNonNull.
+                List ranges = c22.g(rangesValue, Boolean.FALSE) || rangesValue == null ? null : (List) ((hs1) saver.i).a(rangesValue);
+                Object textValue = values.get(0);
+                String text = null;
+                if (textValue != null) {
+                    text = (String) textValue;
+                }
+                Objects.requireNonNull(text);
+                return new rd(ranges, text);
+            }
+            case 18:
+                return new hv4((Integer) input);
+            case 19: {
+                List values = (List) input;
+                float first = ((Number) values.get(0)).floatValue();
+                float second = ((Number) values.get(1)).floatValue();
+                return new tv4(first, second);
+            }
+            case 20: {
+                List values = (List) input;
+                Object unusedCompanion = uv4.c;
+                Object firstValue = values.get(0);
+                ax4[] unusedTypes = zw4.b;
+                sz3 saver = uz3.x;
+                Boolean falseValue = Boolean.FALSE;
+                zw4 first;
+                // Since && binds before ||, a null entry always gives null, and reading first.a
+                // next then throws; both entries are required.
+                if (c22.g(firstValue, falseValue) && saver == null || firstValue == null) {
+                    first = null;
+                } else {
+                    first = (zw4) saver.h.a(firstValue);
+                }
+                long firstPacked = first.a;
+                Object secondValue = values.get(1);
+                zw4 second;
+                if (c22.g(secondValue, falseValue) && saver == null || secondValue == null) {
+                    second = null;
+                } else {
+                    second = (zw4) saver.h.a(secondValue);
+                }
+                long secondPacked = second.a;
+                return new uv4(firstPacked, secondPacked);
+            }
+            case 21: {
+                Object unusedCompanion = kp1.h;
+                return new kp1((Integer) input);
+            }
+            case 22: {
+                zo shift = new zo();
+                shift.a = (Float) input;
+                return shift;
+            }
+            case 23: {
+                List values = (List) input;
+                Object firstValue = values.get(0);
+                Integer first = firstValue != null ? (Integer) firstValue : null;
+                // Both entries must be non-null Integers, or unboxing throws NullPointerException.
+                int start = first.intValue();
+                Object secondValue = values.get(1);
+                Integer second = secondValue != null ? (Integer) secondValue : null;
+                // ya2.a merges start and end into the single long kept in the range.
+                long packed = ya2.a(start, second.intValue());
+                nw4 range = new nw4();
+                range.a = packed;
+                return range;
+            }
+            case 24: {
+                List values = (List) input;
+                Object unusedCompanion = te4.d;
+                Object colorValue = values.get(0);
+                int unusedColorValue = af0.h;
+                sz3 colorSaver = uz3.r;
+                Boolean falseValue = Boolean.FALSE;
+                af0 color;
+                // Entries are color, offset and radius, in that order; a null in any of them
+                // throws when it is unboxed or read below.
+                if (c22.g(colorValue, falseValue) && colorSaver == null || colorValue == null) {
+                    color = null;
+                } else {
+                    color = (af0) colorSaver.h.a(colorValue);
+                }
+                long packedColor = color.a;
+                Object offsetValue = values.get(1);
+                sz3 offsetSaver = uz3.z;
+                m63 offset;
+                if (c22.g(offsetValue, falseValue) && offsetSaver == null || offsetValue == null) {
+                    offset = null;
+                } else {
+                    offset = (m63) offsetSaver.h.a(offsetValue);
+                }
+                long packedOffset = offset.a;
+                Object radiusValue = values.get(2);
+                Float radius = radiusValue != null ? (Float) radiusValue : null;
+                return new te4(packedColor, packedOffset, radius.floatValue());
+            }
+            case 25: {
+                zu4 value = new zu4();
+                value.a = (Integer) input;
+                return value;
+            }
+            case 26: {
+                List values = (List) input;
+                Object urlValue = values.get(0);
+                String url = urlValue != null ? (String) urlValue : null;
+                // The url is required, while styles stay null when their entry is null or
+                // Boolean.FALSE.
+                Objects.requireNonNull(url);
+                Object stylesValue = values.get(1);
+                hz1 saver = uz3.j;
+                kw4 styles = null;
+                if (!c22.g(stylesValue, Boolean.FALSE) && stylesValue != null) {
+                    styles = (kw4) ((hs1) saver.i).a(stylesValue);
+                }
+                gl2 link = new gl2();
+                link.a = url;
+                link.b = styles;
+                return link;
+            }
+            case 27: {
+                jv4 value = new jv4();
+                value.a = (Integer) input;
+                return value;
+            }
+            case 28: {
+                n42 value = new n42();
+                value.a = (Integer) input;
+                return value;
+            }
+            default: {
+                List values = (List) input;
+                // Presized to the input, so the output always has the same length as the input.
+                ArrayList result = new ArrayList<>(values.size());
+                int count = values.size();
+                for (int index = 0; index < count; index++) {
+                    Object item = values.get(index);
+                    hz1 saver = uz3.c;
+                    qd range;
+                    if (c22.g(item, Boolean.FALSE) || item == null) {
+                        range = null;
+                    } else {
+                        range = (qd) ((hs1) saver.i).a(item);
+                    }
+                    // A null or Boolean.FALSE item fails the whole restore here instead of leaving
+                    // a gap.
+                    Objects.requireNonNull(range);
+                    result.add(range);
+                }
+                return result;
+            }
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is unchecked and erased, so the throwable is thrown unchanged; the
+        // RuntimeException return type only lets callers write throw.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,164 @@
+package unnamed;
+
+import com.apple.bnd.R;
+import com.apple.vienna.v4.application.managers.BeatsDevice;
+import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
+
+/**
+ * Kind selects the behaviour, and the target fragment must be set first. For Boolean kinds, data
+ * must be non-null, and false does nothing.
+ */
+public final class SettingsCallback implements Callback {
+   public SharingModeFragment target;
+   public final int kind;
+
+   public SettingsCallback(int kind) {
+      this.kind = kind;
+   }
+
+   @Override
+   public final Object invoke(Object data) {
+      int kind = this.kind;
+      Unit done = Unit.INSTANCE;
+      SharingModeFragment fragment = this.target;
+      switch(kind) {
+         case 0:
+            if((Boolean)data) {
+               // The host activity must be a SettingsActivity, or the cast throws.
+               ContextHost host = fragment.getHostActivity();
+               host.getClass();
+               SettingsActivity activity = (SettingsActivity)host;
+               CoroutineLauncher.launch(ContextDrawables.scopeOf(activity), null, null, new SettingsSetupCoroutine(activity, null, 2), 3);
+            }
+            return done;
+         case 1: {
+            SharingInfo info = (SharingInfo)data;
+            // A null SharingInfo is ignored.
+            if(info != null) {
+               CoroutineLauncher.launch(fragment.coroutineScope, null, null, new ScreenActionContinuation(info, fragment, null, 1), 3);
+            }
+            return done;
+         }
+         case 2:
+            if((Boolean)data) {
+               CoroutineLauncher.launch(fragment.coroutineScope, null, null, new SharingStepCoroutine(fragment, null), 3);
+            }
+            return done;
+         case 3:
+            if((Boolean)data) {
+               CoroutineLauncher.launch(fragment.coroutineScope, null, null, new SharingRefreshCoroutine(fragment, null), 3);
+            }
+            return done;
+         case 4:
+            if((Boolean)data) {
+               CoroutineLauncher.launch(fragment.coroutineScope, null, null, new SharingUpdateCoroutine(fragment, null), 3);
+            }
+            return done;
+         case 5: {
+            BeatsDevice.SharingMode mode = (BeatsDevice.SharingMode)data;
+            // A null mode is ignored, so no screen is opened.
+            if(mode != null) {
+               mode.getClass();
+               ContextHost host = fragment.getHostActivity();
+               host.getClass();
+               ((SettingsActivity)host).openSharingMode(mode);
+            }
+            return done;
+         }
+         case 6: {
+            DeviceInfo device = (DeviceInfo)data;
+            if(device != null) {
+               CoroutineLauncher.launch(fragment.coroutineScope, null, null, new DeviceInfoCoroutine(fragment, device, null), 3);
+            }
+            return done;
+         }
+         case 7:
+            // The mode flag is cleared right after the task is launched, without waiting for it to
+            // finish.
+            if((Boolean)data) {
+               CoroutineLauncher.launch(fragment.coroutineScope, null, null, new DeviceTaskCoroutine(fragment, null, 4), 3);
+               BeatsBatteryViewModel viewModel = fragment.viewModel;
+               // The view model must be initialized before this kind runs, otherwise this throws.
+               if(viewModel == null) {
+                  Checks.throwUninitialized("viewModel");
+                  throw null;
+               }
+
+               viewModel.modeLive.update(Boolean.FALSE);
+            }
+            return done;
+         case 8: {
+            ConnectionState state = (ConnectionState)data;
+            // The view model reloads only when the device is NOT_CONNECTED or INACTIVE.
+            if(state != null && (state == ConnectionState.NOT_CONNECTED || state == ConnectionState.INACTIVE)) {
+               BeatsBatteryViewModel viewModel = fragment.viewModel;
+               if(viewModel == null) {
+                  Checks.throwUninitialized("viewModel");
+                  throw null;
+               }
+
+               CoroutineLauncher.launch(ScopeKt.of(viewModel), null, null, new LoadCoroutine(viewModel, null, 3), 3);
+            }
+            return done;
+         }
+         case 9: {
+            Boolean visible = (Boolean)data;
+            // Data must be a non-null Boolean.
+            visible.getClass();
+            boolean show = visible;
+            ChargingViewHolder holder = fragment.viewHolder;
+            if(show) {
+               holder.getClass();
+               // 0 is View.VISIBLE.
+               holder.indicator.setVisibility(0);
+               BeatsBatteryViewModel viewModel = fragment.viewModel;
+               if(viewModel == null) {
+                  Checks.throwUninitialized("viewModel");
+                  throw null;
+               }
+
+               // The icon is white when hasSpecialColor is true and black otherwise.
+               boolean special = viewModel.hasSpecialColor();
+               ChargingViewHolder currentHolder = fragment.viewHolder;
+               if(special) {
+                  currentHolder.getClass();
+                  currentHolder.icon.setImageResource(R.drawable.ic_charging_out_white);
+               } else {
+                  currentHolder.getClass();
+                  currentHolder.icon.setImageResource(R.drawable.ic_charging_out_black);
+               }
+            } else {
+               holder.getClass();
+               // 4 is View.INVISIBLE, which keeps the indicator's layout space.
+               holder.indicator.setVisibility(4);
+            }
+
+            return done;
+         }
+         case 10:
+            if((Boolean)data) {
+               // Mirrors kind 7 but clears eqLive instead of modeLive.
+               CoroutineLauncher.launch(fragment.coroutineScope, null, null, new DeviceTaskCoroutine(fragment, null, 0), 3);
+               BeatsBatteryViewModel viewModel = fragment.viewModel;
+               if(viewModel == null) {
+                  Checks.throwUninitialized("viewModel");
+                  throw null;
+               }
+
+               viewModel.eqLive.update(Boolean.FALSE);
+            }
+            return done;
+         default:
+            if((Boolean)data) {
+               ContextHost host = fragment.getHostActivity();
+               host.getClass();
+               SettingsActivity activity = (SettingsActivity)host;
+               DestroyObserver scope = ContextDrawables.scopeOf(activity);
+               Dispatcher dispatcher = DispatcherSet.DEFAULT;
+               // Unlike kind 0, this launch names the main dispatcher explicitly.
+               CoroutineLauncher.launch(scope, MainDispatcherHolder.MAIN, null, new SettingsSetupCoroutine(activity, null, 3), 2);
+            }
+            return done;
+      }
+   }
+}

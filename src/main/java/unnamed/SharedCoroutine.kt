@@ -1,0 +1,20 @@
+package unnamed
+
+import com.apple.vienna.v5.data.database.Property
+import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase
+
+class SharedCoroutine(private val useCase: GetAllPropertyUpdatesUseCase) {
+    suspend operator fun invoke(vienna: cm1<Any?>) {
+        ViennaUseCase.Log.d(this.useCase.getTag(), "GetAllPropertyUpdatesUseCase()")
+        // CONNECTION_STATE is observed with CONNECTED as the value, and each update is routed
+        // through the collector into vienna.
+        val updates = (this.useCase.getRepository() as DevicePropertyRepository).observeProperty(
+            Property.CONNECTION_STATE,
+            ConnectionState.CONNECTED
+        )
+        val collector = PropertyUpdateCollector()
+        collector.useCase = this.useCase
+        collector.collector = vienna
+        updates.a(collector)
+    }
+}

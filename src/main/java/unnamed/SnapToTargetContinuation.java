@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class SnapToTargetContinuation extends ContinuationBase {
+    public final DeviceTaskOwner owner;
+    public int label;
+    public Object result;
+    public SnapToTargetContinuation(final DeviceTaskOwner deviceTaskOwner, final ContinuationBase wrapper) {
+        this.owner = deviceTaskOwner;
+        super(wrapper);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        this.result = object;
+        // Stores the result and sets the sign bit of label, which marks a resumed call apart from
+        // a fresh one, then re-enters snapToTarget.
+        this.label |= Integer.MIN_VALUE;
+        return DeviceTaskOwner.snapToTarget(this.owner, null, null, this);
+    }
+}

@@ -1,0 +1,83 @@
+package unnamed
+
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothSocket
+import com.apple.beats.BeatsBase
+import com.apple.beats.BeatsClient
+import com.apple.beats.BeatsListener
+import com.apple.vienna.v5.data.database.Property
+import com.apple.vienna.v5.data.models.SppConnection
+import com.apple.vienna.v5.data.models.properties.DeviceProperty
+import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase
+import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.flow.first
+
+/**
+ * Uses the [BluetoothSocket] to instantiate and initialize a BeatsClient. On success it persists
+ * the protocol, the transport type and the connection in the repository and returns an
+ * [SppConnection].
+ */
+public class SppConnector(
+    private val device: BluetoothDevice,
+    private val beatsConfig: BeatsBase.AdapterType,
+    private val socket: BluetoothSocket,
+    private val owner: BluetoothConnectUseCase,
+    private val listener: BeatsListener,
+    private val sppConfig: SppConfig
+) {
+
+    /**
+     * Returns null when the client reports a failed initialization; otherwise it persists
+     * protocol, transport type and connection before returning.
+     */
+    public suspend fun connect(): SppConnection? {
+        val listenerDelegate = ListenerDelegate(device.address)
+        val beatsClient = BeatsClient(beatsConfig, socket.inputStream, socket.outputStream, listenerDelegate)
+
+        // Waits until the client reports the outcome of its initialization
+        val connected = suspendCoroutine<Boolean> { continuation ->
+            listenerDelegate.delegate = InitResultListener(owner, beatsConfig, listener, continuation, socket)
+            ViennaUseCase.Log.d(owner.tag, "beatsClient.init()")
+            // The delegate already points at InitResultListener, so the outcome of init resumes
+            // the coroutine above.
+            beatsClient.init()
+        }
+        ViennaUseCase.Log.d(owner.tag, "result: $connected")
+        if (!connected) {
+            return null
+        }
+
+        // After initialization, client events go to the caller's listener instead of the init
+        // listener.
+        listenerDelegate.delegate = listener
+
+        // Persist BeatsClient for this address
+        val repository = owner.repository
+        // Each save waits for its first emission, so both properties are stored before the
+        // connection is registered.
+        DeviceProperty(
+            name = Property.PROTOCOL,
+            bluetoothAddress = device.address,
+            value = beatsConfig,
+        ).let { repository.saveProperty(it).first() }
+        DeviceProperty(
+            name = Property.TRANSPORT_TYPE,
+            bluetoothAddress = device.address,
+            value = TransportType.CLASSIC
+        ).let { repository.saveProperty(it).first() }
+        val address = device.address
+        val connection = BeatsConnection(beatsClient)
+        val propertyRepository = repository as DevicePropertyRepository
+        // The lock keeps the connection map and the active connection updated together; a null
+        // address skips registration but still returns a connection.
+        synchronized(propertyRepository) {
+            if (address != null) {
+                propertyRepository.connections[address] = connection
+                propertyRepository.activeConnection = connection
+            }
+        }
+
+        return SppConnection(socket, beatsClient, device, beatsConfig, sppConfig)
+    }
+
+}

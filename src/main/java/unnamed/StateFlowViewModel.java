@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class StateFlowViewModel extends ClosingViewModel implements LifecycleListener {
+    public final LiveDataSource mutableFlow;
+    public final LiveDataSource flow;
+    public final TransferCallbacks scope;
+
+    public StateFlowViewModel(TransferCallbacks scope) {
+        // mutableFlow and flow hold the same instance.
+        final LiveDataSource liveDataSource = new LiveDataSource();
+        this.scope = scope;
+        this.mutableFlow = liveDataSource;
+        this.flow = liveDataSource;
+    }
+
+    @Override
+    public final void onResume(DialogResult via) {
+        CoroutineLauncher.launch(ScopeKt.scopeOf(this), null, null, new SuspendTask(this, null, 8), 3);
+    }
+}

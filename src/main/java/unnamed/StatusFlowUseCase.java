@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
+import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+
+public final class StatusFlowUseCase extends FlowViennaUseCase {
+
+    @Override
+    public final String getTag() {
+        // The tag is "vienna_" followed by the class's simple name.
+        return StringUtils.concat("vienna_",
+                ClassRefs.classOf(StatusFlowUseCase.class).simpleName());
+    }
+
+    @Override
+    public final Object invoke(ViennaUseCase.BaseParam aParam, ContinuationRef aContinuation) {
+        // aParam must be a StatusParam, or the cast throws ClassCastException. aContinuation is
+        // not used.
+        return Coroutines.buildFlow(new LocationSyncCoroutine(this, (StatusParam) aParam, null));
+    }
+}

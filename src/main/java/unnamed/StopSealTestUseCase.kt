@@ -1,0 +1,25 @@
+package unnamed
+
+import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase
+
+class StopSealTestUseCase : ViennaUseCase() {
+
+    suspend fun stopSealTest() {
+        Log.d(getTag(), "stopSealTest")
+        val repository = getRepository() as DevicePropertyRepository
+        val flow = e9.F(RepositoryFlowLambda(repository, null, 9))
+        val result = e9.C(flow) as OperationResult
+        // The in-progress result is ignored without logging; only the final error or success
+        // outcome is logged.
+        when (result) {
+            OperationError -> Log.d(getTag(), "stopSealSetup onError")
+            OperationInProgress -> Unit
+            OperationSuccess -> Log.d(getTag(), "stopSealSetup onSuccess")
+        }
+    }
+
+    /**
+     * Gives "vienna_StopSealTestUseCase".
+     */
+    override fun getTag(): String = "vienna_" + StopSealTestUseCase::class.simpleName
+}

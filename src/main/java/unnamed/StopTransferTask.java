@@ -1,0 +1,53 @@
+package unnamed;
+
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
+import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
+
+import java.util.function.Consumer;
+
+public final class StopTransferTask implements Runnable {
+    public ProductSettingsPresenter session;
+    public boolean succeeded;
+    public Consumer callback;
+    public String transferId;
+    public BeatsDeviceApi transferManager;
+
+    /**
+     * Reports the result to the callback; only on success are the update cancelled and the
+     * transfer stopped.
+     */
+    @Override
+    public final void run() {
+        ProductSettingsPresenter presenter = this.session;
+        boolean success = this.succeeded;
+        Consumer listener = this.callback;
+        String updateId = this.transferId;
+        BeatsDeviceApi manager = this.transferManager;
+        AnalyticsEventBuilder eventBuilder = new AnalyticsEventBuilder();
+        ViennaAnalytics.EventCategory category = ViennaAnalytics.EventCategory.ACTION;
+        category.getClass();
+        eventBuilder.category = category;
+        ViennaAnalytics.EventName name = ViennaAnalytics.EventName.ACCESSORY;
+        name.getClass();
+        eventBuilder.name = name;
+        ViennaAnalytics.FailureReason reason = ViennaAnalytics.FailureReason.ASSOCIATION_NOT_ALLOWED;
+        eventBuilder.withReason(reason);
+        if (success) {
+            // The callback hears of success before any cleanup below runs.
+            listener.accept(true);
+            presenter.refreshCompanion();
+            // The update is cancelled by its id before the device transfer is stopped.
+            presenter.firmwareManager.cancelUpdate(updateId);
+            manager.stopTransfer();
+            presenter.onDeviceChanged();
+            UpdateModeResolver scope = UpdateModeResolver.INSTANCE;
+            DefaultDispatcher defaultDispatcher = DispatcherProvider.defaults;
+            // The follow-up work for this update id runs on the IO dispatcher in a new scope, not
+            // in the presenter's.
+            CoroutineLauncher.launch(Utils.newScope(IoDispatcher.instance), null, null, new StopTransferCoroutine(updateId, null, 5), 3);
+        } else {
+            // On failure only the callback is told; nothing is cancelled or stopped.
+            listener.accept(false);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed
+
+import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
+
+/**
+ * Emits a single Success(false) into emitter.results, then completes.
+ */
+public class SuccessEmitter(public val emitter: ResultStore,
+    continuation: SuspendFrame?) : SuspendBlock(2, continuation), BinaryBlock {
+    public var label: Int = 0
+    override fun call(p1: Any?, p2: Any?): Any? {
+        return (this.create((p2 as SuspendFrame?),
+            (p1 as CoroutineScope3?)) as SuccessEmitter).invokeSuspend(UnitValue.INSTANCE)
+    }
+
+    override fun create(continuation: SuspendFrame?, value: Any?): SuspendFrame {
+        return SuccessEmitter(this.emitter, continuation)
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        val coroutine_SUSPENDED: Any =
+            SuspendSignal.COROUTINE_SUSPENDED
+        when (this.label) {
+            0 -> {
+                Results.throwIfFailure(result)
+                val success = UseCaseResult.Success(java.lang.Boolean.FALSE)
+                // The label is set before emitting, so a suspended emit resumes in the branch that
+                // only rethrows a failure.
+                this.label = 1
+                if (this.emitter.results.emit(this, success) === coroutine_SUSPENDED) {
+                    return coroutine_SUSPENDED
+                }
+            }
+            1 -> {
+                Results.throwIfFailure(result)
+            }
+            else -> {
+                Failures.raise("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+        }
+        return UnitValue.INSTANCE
+    }
+}

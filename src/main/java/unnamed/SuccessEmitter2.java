@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.apple.vienna.v5.domain.usecases.base.UseCaseResult;
+
+public final class SuccessEmitter2 implements Transformer {
+    public Transformer delegate;
+
+    /**
+     * Wraps the string in a Success result. The suspension marker is passed through so the caller
+     * can suspend.
+     */
+    @Override
+    public final Object apply(Object obj, jq0 continuation) {
+        String str = (String) obj;
+        Object emit = this.delegate.apply(new UseCaseResult.Success(str), continuation);
+        if (emit == lr0.COROUTINE_SUSPENDED) {
+            return emit;
+        }
+        // Reached only when the delegate completed without suspending.
+        return t65.a;
+    }
+}

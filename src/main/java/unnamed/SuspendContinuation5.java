@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class SuspendContinuation5 extends ContinuationImpl4 {
+    public final SuspendingBlock body;
+    public Object result;
+    public int label;
+
+    public SuspendContinuation5(SuspendingBlock function3, Continuation completion) {
+        super(completion);
+        body = function3;
+    }
+
+    @Override
+    public Object invokeSuspend(Object x) {
+        result = x;
+        // Sets the sign bit of label before re-entering body; the lower bits keep their value.
+        label = label | Integer.MIN_VALUE;
+        return body.invoke(null, this);
+    }
+}

@@ -1,0 +1,1110 @@
+package unnamed
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi
+import com.apple.vienna.v4.application.managers.ConnectionManager
+import com.apple.vienna.v4.application.managers.ConnectionManagerImpl
+import com.apple.vienna.v4.application.managers.LegacyDeviceManager
+import com.apple.vienna.v4.application.managers.SingleDevice
+import com.apple.vienna.v4.interaction.presentation.screens.connectguide.ConnectGuideActivityCompat
+import com.apple.vienna.v4.interaction.presentation.screens.limitedfunctionality.LimitedFunctionalityActivity
+import com.apple.vienna.v5.data.database.Property
+import com.apple.vienna.v5.data.models.DeviceWithProperties
+import com.apple.vienna.v5.data.models.properties.DeviceProperty
+import com.apple.vienna.v5.legacy.BeatsDeviceLegacy
+import java.lang.invoke.VarHandle
+import java.util.ArrayList
+
+/**
+ * Bodies of several suspend lambdas in one class. [kind] selects the body, [receiver] holds the
+ * captured value and [label] the resume point; kinds 19 and 24 use [label] for a captured index.
+ */
+class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
+  /**
+   * Fixed at construction. o passes the same kind to each copy, so a copy always runs the same
+   * body.
+   */
+  val kind: Int
+
+  var receiver: Any? = null
+  /**
+   * Holds the resume point of the state machine for most kinds. For kinds 19 and 24 it holds a
+   * captured index instead. Those bodies never write it, so the index is still intact when they
+   * read it.
+   */
+  var label: Int = 0
+
+  /**
+   * Runs a fresh copy built by o. Kinds 19 and 24 discard the body's result and return Unit. Every
+   * other kind returns it unchanged, including COROUTINE_SUSPENDED. The p1 cast runs for every
+   * kind, even where o ignores the value.
+   */
+  override fun invoke(p1: Any?, p2: Any?): Any? {
+    return when (kind) {
+      19 -> {
+        (o(p2 as Continuation<Any?>, p1 as ScrollReceiver) as SuspendLambdaDispatcher).invokeSuspend(Unit)
+        Unit
+      }
+      24 -> {
+        (o(p2 as Continuation<Any?>, p1 as CoroutineScope) as SuspendLambdaDispatcher).invokeSuspend(Unit)
+        Unit
+      }
+      else -> (o(p2 as Continuation<Any?>, p1 as CoroutineScope) as SuspendLambdaDispatcher).invokeSuspend(Unit)
+    }
+  }
+
+  /**
+   * Used by kinds 19 and 24, whose index travels in label.
+   */
+  constructor(receiver: Any?, label: Int, continuation: Continuation<Any?>?, kind: Int) : super(2, continuation) {
+    this.kind = kind
+    this.receiver = receiver
+    this.label = label
+  }
+
+  /**
+   * Used only for kind 23. The receiver is set afterwards by o.
+   */
+  constructor(arity: Int, continuation: Continuation<Any?>?) : super(arity, continuation) {
+    this.kind = 23
+  }
+
+  /**
+   * Used by the remaining kinds. Label starts at 0, the first-entry state.
+   */
+  constructor(receiver: Any?, continuation: Continuation<Any?>?, kind: Int) : super(2, continuation) {
+    this.kind = kind
+    this.receiver = receiver
+  }
+
+  /**
+   * Builds a fresh instance on every invoke, so label and receiver state never leak between runs.
+   * Each cast re-checks the receiver type and throws ClassCastException on a mismatch. Any kind
+   * not listed, including negative ones, produces kind 29.
+   */
+  override fun o(completion: Continuation<Any?>, value: Any?): Continuation<Any?> = when (kind) {
+    0 -> SuspendLambdaDispatcher(
+      receiver as SyncRequest,
+      completion,
+      0
+    )
+    1 -> SuspendLambdaDispatcher(
+      receiver as DeviceRepository,
+      completion,
+      1
+    )
+    2 -> SuspendLambdaDispatcher(
+      receiver as BeatsBatteryViewModel,
+      completion,
+      2
+    )
+    3 -> SuspendLambdaDispatcher(
+      receiver as CommandViewModel,
+      completion,
+      3
+    )
+    4 -> SuspendLambdaDispatcher(
+      receiver as BeatsDeviceApi,
+      completion,
+      4
+    )
+    5 -> SuspendLambdaDispatcher(
+      receiver as BeatsDevice,
+      completion,
+      5
+    )
+    6 -> SuspendLambdaDispatcher(
+      receiver as ConnectGuideActivityCompat,
+      completion,
+      6
+    )
+    7 -> SuspendLambdaDispatcher(
+      receiver as DeviceSettings,
+      completion,
+      7
+    )
+    8 -> SuspendLambdaDispatcher(
+      receiver as CoroutineWorker,
+      completion,
+      8
+    )
+    9 -> SuspendLambdaDispatcher(
+      receiver as ConnectionEventObserver,
+      completion,
+      9
+    )
+    10 -> SuspendLambdaDispatcher(
+      receiver as ConnectionHolder,
+      completion,
+      10
+    )
+    11 -> SuspendLambdaDispatcher(
+      receiver as EducationCardProvider,
+      completion,
+      11
+    )
+    12 -> SuspendLambdaDispatcher(
+      receiver as DeviceMapperViewModel,
+      completion,
+      12
+    )
+    13 -> SuspendLambdaDispatcher(
+      receiver as UiEventHandler,
+      completion,
+      13
+    )
+    14 -> SuspendLambdaDispatcher(
+      receiver as DeviceRepositoryCollector,
+      completion,
+      14
+    )
+    15 -> SuspendLambdaDispatcher(
+      receiver as RepositoryUseCaseCollector,
+      completion,
+      15
+    )
+    16 -> SuspendLambdaDispatcher(
+      receiver as RoutingMode,
+      completion,
+      16
+    )
+    17 -> SuspendLambdaDispatcher(
+      receiver as RoomTracker,
+      completion,
+      17
+    )
+    18 -> SuspendLambdaDispatcher(
+      receiver as WakeLockManager,
+      completion,
+      18
+    )
+    // The index in label is copied into the new instance. Without that copy, kind 19 would scroll
+    // to index 0.
+    19 -> SuspendLambdaDispatcher(
+      receiver as IntentLauncher,
+      label,
+      completion,
+      19
+    )
+    20 -> SuspendLambdaDispatcher(
+      receiver as LimitedFunctionalityActivity,
+      completion,
+      20
+    )
+    21 -> SuspendLambdaDispatcher(
+      receiver as FlingRunner,
+      completion,
+      21
+    )
+    22 -> SuspendLambdaDispatcher(
+      receiver as CurrentDeviceUpdater,
+      completion,
+      22
+    )
+    // Only kind 23 takes its receiver from the invoke argument, the CoroutineScope. Every other
+    // kind copies this.receiver and ignores value.
+    23 -> SuspendLambdaDispatcher(2, completion).apply { receiver = value }
+    // The index in label is copied so that rename receives the captured value, not 0.
+    24 -> SuspendLambdaDispatcher(
+      receiver as RenameViewModel,
+      label,
+      completion,
+      24
+    )
+    25 -> SuspendLambdaDispatcher(
+      receiver as JoinableTask,
+      completion,
+      25
+    )
+    26 -> SuspendLambdaDispatcher(
+      receiver as ReconnectViewModel,
+      completion,
+      26
+    )
+    27 -> SuspendLambdaDispatcher(
+      receiver as ReconnectPairedDevicesUseCase,
+      completion,
+      27
+    )
+    28 -> SuspendLambdaDispatcher(
+      receiver as SharingBinding,
+      completion,
+      28
+    )
+    else -> SuspendLambdaDispatcher(
+      receiver as BatchOperationRunner,
+      completion,
+      29
+    )
+  }
+
+  /**
+   * Each kind is a state machine. Label 0 is the first entry. Label is set before each suspending
+   * call, so a resume with that label continues right after the call, with the call's value in
+   * $result. Any label the body does not expect goes to illegalState. COROUTINE_SUSPENDED is
+   * returned whenever a callee suspends.
+   */
+  override fun invokeSuspend(`$result`: Any?): Any? {
+    val kind = this.kind
+    // A body that returns outcome yields Unit when it completes normally.
+    var outcome: Any? = Unit
+    var returnValue: Any? = null
+    when (kind) {
+      0 -> {
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val label = this.label
+        val flowResult: Any?
+        if (label != 0) {
+          if (label != 1) {
+            if (label == 2) {
+              ResultChecks.throwOnFailure(`$result`)
+              return outcome
+            }
+            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            return null
+          }
+          ResultChecks.throwOnFailure(`$result`)
+          flowResult = `$result`
+        } else {
+          ResultChecks.throwOnFailure(`$result`)
+          val resultHolder = SyncResultHolder()
+          val request = receiver as SyncRequest
+          val source = SyncRequestSource(request)
+          // Label 1 is set before buildFlow. If buildFlow suspends, the resume arrives with the
+          // built flow in $result.
+          this.label = 1
+          flowResult = FlowHelpers.buildFlow(SyncFlowBlock(source, resultHolder, null))
+          if (flowResult === suspended) {
+            return suspended
+          }
+        }
+        val flow = flowResult as Flow<*>
+        // Label 2 marks the collect step. A resume at label 2 only checks for failure and
+        // completes with Unit.
+        this.label = 2
+        if (FlowHelpers.collectFlow(flow, this) !== suspended) {
+          return outcome
+        }
+        outcome = suspended
+        return outcome
+      }
+      1 -> {
+        val repository = receiver as DeviceRepository
+        var suspended: Any? = CoroutineSingletons.COROUTINE_SUSPENDED
+        val label = this.label
+        val collected: Any?
+        if (label != 0 && label != 1) {
+          if (label == 2) {
+            ResultChecks.throwOnFailure(`$result`)
+            collected = `$result`
+          } else {
+            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            return returnValue
+          }
+        } else {
+          val flowResult: Any?
+          if (label != 0) {
+            ResultChecks.throwOnFailure(`$result`)
+            flowResult = `$result`
+          } else {
+            ResultChecks.throwOnFailure(`$result`)
+            val propertyRepository = repository.propertyRepository
+            this.label = 1
+            flowResult = (propertyRepository as DevicePropertyRepositoryImpl).getAllDevices()
+            if (flowResult === suspended) {
+              return suspended
+            }
+          }
+          val flow = flowResult as Flow<*>
+          this.label = 2
+          collected = FlowHelpers.collectFlow(flow, this)
+          if (collected === suspended) {
+            return suspended
+          }
+        }
+        // The collected value must be a List, or this cast throws. An empty list yields an empty
+        // result.
+        val iterable = collected as List<*>
+        val size = CollectionHelpers.defaultSize(iterable)
+        // Presized from the element count, so adding each wrapped device never needs to grow the
+        // list.
+        val list = ArrayList<BeatsDeviceLegacy>(size)
+        // From here the variable holds the result list, no longer the suspension marker.
+        suspended = list
+        for (properties in iterable as Iterable<DeviceWithProperties>) {
+          val scope = DeviceRepository.scope
+          // The manager is looked up once per device, inside the loop.
+          val manager = LegacyDeviceManager.getInstance(repository.context)
+          list.add(BeatsDeviceLegacy(properties, scope = scope, manager = manager))
+        }
+        returnValue = suspended
+        return returnValue
+      }
+      2 -> {
+        val viewModel = receiver as BeatsBatteryViewModel
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val label = this.label
+        if (label != 0) {
+          if (label == 1) {
+            ResultChecks.throwOnFailure(`$result`)
+          } else {
+            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            outcome = null
+          }
+        } else {
+          ResultChecks.throwOnFailure(`$result`)
+          val events = (viewModel.connectionManager as ConnectionManagerImpl).getConnectionEvents()
+          val collector = EventCollector(2)
+          collector.owner = viewModel
+          // The fence keeps the owner store ordered before the later stores that hand the
+          // collector on. Without it, the collector could be seen before owner is set.
+          VarHandle.storeStoreFence()
+          this.label = 1
+          val forwarding = ForwardingCollector(9)
+          forwarding.downstream = collector
+          VarHandle.storeStoreFence()
+          val collectResult = (events as BufferedEventStream).upstream.collect(forwarding, this)
+          // The result is COROUTINE_SUSPENDED only if collect suspended. Otherwise it stays Unit.
+          if ((if (collectResult !== suspended) outcome else collectResult) === suspended) {
+            outcome = suspended
+          }
+        }
+        return outcome
+      }
+      3 -> {
+        val viewModel = receiver as CommandViewModel
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val label = this.label
+        if (label != 0) {
+          if (label == 1) {
+            ResultChecks.throwOnFailure(`$result`)
+          } else {
+            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            outcome = null
+          }
+        } else {
+          ResultChecks.throwOnFailure(`$result`)
+          val events = (viewModel.connectionManager as ConnectionManagerImpl).getConnectionEvents()
+          val collector = EventCollector(5)
+          collector.owner = viewModel
+          VarHandle.storeStoreFence()
+          this.label = 1
+          val forwarding = ForwardingCollector(16)
+          forwarding.downstream = collector
+          VarHandle.storeStoreFence()
+          val collectResult = (events as BufferedEventStream).upstream.collect(forwarding, this)
+          if ((if (collectResult !== suspended) outcome else collectResult) === suspended) {
+            outcome = suspended
+          }
+        }
+        return outcome
+      }
+      4 -> {
+        var suspended: Any? = CoroutineSingletons.COROUTINE_SUSPENDED
+        val label = this.label
+        val flowResult: Any?
+        if (label != 0) {
+          if (label != 1) {
+            if (label == 2) {
+              ResultChecks.throwOnFailure(`$result`)
+              // On resume after the collect, the collected value is returned as the result.
+              return `$result`
+            }
+            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            return null
+          }
+          ResultChecks.throwOnFailure(`$result`)
+          flowResult = `$result`
+        } else {
+          ResultChecks.throwOnFailure(`$result`)
+          val useCase = UpdateDevicePropertiesUseCase()
+          val property = Property.CONNECTION_STATE
+          // The receiver must also be a SingleDevice. Only its bluetooth address goes into the
+          // update.
+          val bluetoothAddress = ((receiver as BeatsDeviceApi) as SingleDevice).bluetoothAddress
+          // This marks the one device as NOT_CONNECTED through a single-entry property list.
+          val state = ConnectionState.NOT_CONNECTED
+          val properties = CommonHelpers.listOfOne(DeviceProperty(property, bluetoothAddress, state))
+          val params = UpdatePropertiesParams(properties = properties)
+          this.label = 1
+          flowResult = useCase.execute(params)
+          if (flowResult === suspended) {
+            return suspended
+          }
+        }
+        val flow = flowResult as Flow<*>
+        this.label = 2
+        val collected = FlowHelpers.collectFlow(flow, this)
+        // Returns the value collected from the flow, or the suspension marker if collect
+        // suspended.
+        if (collected !== suspended) {
+          suspended = collected
+        }
+        return suspended
+      }
+      5 -> {
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val label = this.label
+        if (label != 0) {
+          if (label == 1) {
+            ResultChecks.throwOnFailure(`$result`)
+          } else {
+            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            outcome = null
+          }
+        } else {
+          ResultChecks.throwOnFailure(`$result`)
+          val action = (receiver as BeatsDevice).deviceAction.value as DeviceAction
+          this.label = 1
+          // The action receives null as its argument. The call's own result matters only for the
+          // suspension check.
+          if ((action as DeviceActionImpl).perform(null, this) === suspended) {
+            outcome = suspended
+          }
+        }
+        return outcome
+      }
+      6 -> {
+        val activity: Context = receiver as ConnectGuideActivityCompat
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val label = this.label
+        if (label != 0) {
+          if (label != 1) {
+            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            return returnValue
+          }
+          ResultChecks.throwOnFailure(`$result`)
+        } else {
+          ResultChecks.throwOnFailure(`$result`)
+          val events = (ConnectionManager.getInstance(activity.applicationContext) as ConnectionManagerImpl)
+            .getConnectionEvents()
+          val collector = EventCollector(6)
+          collector.owner = activity
+          VarHandle.storeStoreFence()
+          this.label = 1
+          if ((events as BufferedEventStream).upstream.collect(collector, this) === suspended) {
+            return suspended
+          }
+        }
+        // A collect that returns instead of suspending indefinitely lands here and throws. Normal
+        // completion of this collection is treated as unreachable.
+        UnreachableErrors.throwUnreachable()
+        return returnValue
+      }
+      7 -> {
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val label = this.label
+        if (label != 0) {
+          if (label == 1) {
+            ResultChecks.throwOnFailure(`$result`)
+          } else {
+            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            outcome = null
+          }
+        } else {
+          ResultChecks.throwOnFailure(`$result`)
+          val settings = receiver as DeviceSettings
+          this.label = 1
+          // DeviceSettings.run is given this instance as its continuation. Its result is used only
+          // for the suspension check.
+          if (DeviceSettings.run(settings, this) === suspended) {
+            outcome = suspended
+          }
+        }
+        return outcome
+      }
+      8 -> {
+        var suspended: Any? = CoroutineSingletons.COROUTINE_SUSPENDED
+        val label = this.label
+        if (label != 0) {
+          if (label == 1) {
+            ResultChecks.throwOnFailure(`$result`)
+            suspended = `$result`
+          } else {
+            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            suspended = null
+          }
+        } else {
+          ResultChecks.throwOnFailure(`$result`)
+          val worker = receiver as CoroutineWorker
+          this.label = 1
+          val workResult = worker.b(this)
+          // The call's result is returned as is, including the suspension marker.
+          if (workResult !== suspended) {
+            suspended = workResult
+          }
+        }
+        return suspended
+      }
+      9 -> {
+        val observer = receiver as ConnectionEventObserver
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val label = this.label
+        if (label != 0) {
+          if (label != 1) {
+            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            return returnValue
+          }
+          ResultChecks.throwOnFailure(`$result`)
+        } else {
+          ResultChecks.throwOnFailure(`$result`)
+          val buffered = (observer.connectionManager as ConnectionManagerImpl).connectionEventBuffered
+          val collector = EventCollector(7)
+          collector.owner = observer
+          VarHandle.storeStoreFence()
+          this.label = 1
+          if (buffered.upstream.collect(collector, this) === suspended) {
+            return suspended
+          }
+        }
+        // As in kind 6, the collection finishing without suspension ends in throwUnreachable.
+        UnreachableErrors.throwUnreachable()
+        return returnValue
+      }
+      10 -> {
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val label = this.label
+        if (label != 0) {
+          if (label == 1) {
+            ResultChecks.throwOnFailure(`$result`)
+          } else {
+            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            outcome = null
+          }
+        } else {
+          ResultChecks.throwOnFailure(`$result`)
+          // Three fresh refs are created for each run and shared with the collector, so their
+          // values never carry over between invocations.
+          val first = ValueRef()
+          val second = ValueRef()
+          val third = ValueRef()
+          val holder = receiver as ConnectionHolder
+          val state = holder.stateHolder.stateFlow
+          val collector = RefCollector(1)
+          collector.first = first
+          collector.second = second
+          collector.third = third
+          collector.holder = holder
+          VarHandle.storeStoreFence()
+          this.label = 1
+          if (ObservableState.collect(state, collector, this) === suspended) {
+            outcome = suspended
+          }
+        }
+        return outcome
+      }
+      11 -> {
+        val provider = receiver as EducationCardProvider
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val label = this.label
+        val flowResult: Any?
+        if (label != 0) {
+          if (label != 1) {
+            if (label == 2) {
+              ResultChecks.throwOnFailure(`$result`)
+              return outcome
+            }
+            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            return null
+          }
+          ResultChecks.throwOnFailure(`$result`)
+          flowResult = `$result`
+        } else {
+          ResultChecks.throwOnFailure(`$result`)
+          val useCase = provider.cardsUseCase.value as FlowUseCase
+          this.label = 1
+          flowResult = useCase.invoke(null, this)
+          if (flowResult === suspended) {
+            return suspended
+          }
+        }
+        val flow = flowResult as Flow<*>
+        // The collector is built after the flow is obtained. It is created on the first pass and
+        // also after a resume at label 1.
+        val collector = EducationCardCollector()
+        collector.provider = provider
+        VarHandle.storeStoreFence()
+        this.label = 2
+        if (flow.collect(collector, this) !== suspended) {
+          return outcome
+        }
+        outcome = suspended
+        return outcome
+      }
+      12 -> {
+        val viewModel = receiver as DeviceMapperViewModel
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val label = this.label
+        if (label != 0) {
+          if (label != 1) {
+            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            return null
+          }
+          // A failure delivered on resume is caught. The body then completes with Unit instead of
+          // propagating it.
+          try {
+            ResultChecks.throwOnFailure(`$result`)
+          } catch (e: Exception) {
+            e.message
+            return outcome
+          }
+        } else {
+          ResultChecks.throwOnFailure(`$result`)
+          try {
+            val stateEvent = viewModel.stateHolder.stateEvent
+            val collector = StateEventCollector(1)
+            collector.owner = viewModel
+            VarHandle.storeStoreFence()
+            this.label = 1
+            if (stateEvent.upstream.collect(collector, this) === suspended) {
+              return suspended
+            }
+          } catch (e: Exception) {
+            e.message
+            return outcome
+          }
+        }
+        try {
+          // Collection of stateEvent ending normally raises UnexpectedCompletionException. It is
+          // caught right away, so this kind always finishes with Unit.
+          throw UnexpectedCompletionException()
+        } catch (e: Exception) {
+          e.message
+        }
+        return outcome
+      }
+      13 -> {
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val label = this.label
+        if (label != 0) {
+          if (label == 1) {
+            ResultChecks.throwOnFailure(`$result`)
+          } else {
+            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            outcome = null
+          }
+        } else {
+          ResultChecks.throwOnFailure(`$result`)
+          val handler = receiver as UiEventHandler
+          this.label = 1
+          if (FlowHelpers.awaitEvents(handler, this) === suspended) {
+            outcome = suspended
+          }
+        }
+        return outcome
+      }
+      14 -> {
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val label = this.label
+        if (label != 0) {
+          if (label == 1) {
+            ResultChecks.throwOnFailure(`$result`)
+          } else {
+            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            outcome = null
+          }
+        } else {
+          ResultChecks.throwOnFailure(`$result`)
+          val collector = receiver as DeviceRepositoryCollector
+          this.label = 1
+          if (FlowHelpers.awaitCollection(collector, null, this) === suspended) {
+            outcome = suspended
+          }
+        }
+        return outcome
+      }
+      15 -> {
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val label = this.label
+        if (label != 0) {
+          if (label == 1) {
+            ResultChecks.throwOnFailure(`$result`)
+          } else {
+            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            outcome = null
+          }
+        } else {
+          ResultChecks.throwOnFailure(`$result`)
+          val collector = receiver as RepositoryUseCaseCollector
+          this.label = 1
+          if (collector.collect(this) === suspended) {
+            outcome = suspended
+          }
+        }
+        return outcome
+      }
+      16 -> {
+        var suspended: Any? = CoroutineSingletons.COROUTINE_SUSPENDED
+        val label = this.label
+        if (label != 0) {
+          if (label == 1) {
+            ResultChecks.throwOnFailure(`$result`)
+            suspended = `$result`
+          } else {
+            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            suspended = null
+          }
+        } else {
+          ResultChecks.throwOnFailure(`$result`)
+          val defaultDispatcher = DispatcherProvider.defaultDispatcher
+          val background = BackgroundDispatcher.instance
+          val mode = receiver as RoutingMode
+          val block = TaskBlock(mode, null, 7)
+          this.label = 1
+          // The block runs on BackgroundDispatcher.instance. Its result, or the suspension marker,
+          // becomes this body's result.
+          val contextResult = ContextHelpers.withContext(background, block, this)
+          if (contextResult !== suspended) {
+            suspended = contextResult
+          }
+        }
+        return suspended
+      }
+      17 -> {
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val label = this.label
+        if (label != 0) {
+          if (label == 1) {
+            ResultChecks.throwOnFailure(`$result`)
+          } else {
+            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            outcome = null
+          }
+        } else {
+          ResultChecks.throwOnFailure(`$result`)
+          val tracker = receiver as RoomTracker
+          this.label = 1
+          if (tracker.awaitInvalidations(this) === suspended) {
+            outcome = suspended
+          }
+        }
+        return outcome
+      }
+      18 -> {
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val label = this.label
+        if (label != 0) {
+          if (label == 1) {
+            ResultChecks.throwOnFailure(`$result`)
+          } else {
+            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            outcome = null
+          }
+        } else {
+          ResultChecks.throwOnFailure(`$result`)
+          val state = (receiver as WakeLockManager).animationState as AnimatedValueState
+          val target = 0.0f
+          val spec = AnimationHelpers.spec(1, 0.5f)
+          this.label = 1
+          // Animates the state to 0f. The animation call's return value is checked only for
+          // suspension.
+          if (CommonHelpers.animateTo(state, target, spec, true, AnimationFrameBlock(27), this) === suspended) {
+            outcome = suspended
+          }
+        }
+        return outcome
+      }
+      19 -> {
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        ResultChecks.throwOnFailure(`$result`)
+        val launcher = receiver as IntentLauncher
+        // This is the index captured at construction. This body has no suspension point, so label
+        // never acts as a resume state here.
+        val targetIndex = this.label
+        val position = launcher.scrollPosition
+        // The prefetcher is reset only when the position really moves. With the state at index 5,
+        // offset 0 and a target of 5, nothing is cancelled. With index 5 and offset 12, the
+        // prefetcher is cancelled because the offset must go back to 0.
+        if ((position.index as IntValueState).intValue() != targetIndex ||
+          (position.offset as IntValueState).intValue() != 0
+        ) {
+          val prefetcher = launcher.prefetcher
+          prefetcher.cancel()
+          prefetcher.current = null
+          val layoutInfo = launcher.layoutInfo
+        }
+        // The update happens on every run, even when the position already matches (targetIndex,
+        // 0).
+        position.update(targetIndex, 0)
+        position.lastKey = null
+        val remeasurement = launcher.remeasurement
+        // A missing remeasurement is allowed. The new position is still stored, but no remeasure
+        // is forced.
+        if (remeasurement != null) {
+          remeasurement.forceRemeasure()
+        }
+        return outcome
+      }
+      20 -> {
+        val activity = receiver as LimitedFunctionalityActivity
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val label = this.label
+        if (label != 0) {
+          if (label != 1) {
+            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            return returnValue
+          }
+          ResultChecks.throwOnFailure(`$result`)
+        } else {
+          ResultChecks.throwOnFailure(`$result`)
+          val companion = LimitedFunctionalityActivity.companion
+          val uiState = (activity.viewModel.value as LimitedFunctionalityViewModel).uiState
+          val collector = ActivityStateCollector(0)
+          collector.activity = activity
+          VarHandle.storeStoreFence()
+          this.label = 1
+          if (uiState.collect(collector, this) === suspended) {
+            return suspended
+          }
+        }
+        // uiState collection is expected never to return normally. If it does, this throws.
+        UnreachableErrors.throwUnreachable()
+        return returnValue
+      }
+      21 -> {
+        var suspended: Any? = CoroutineSingletons.COROUTINE_SUSPENDED
+        val label = this.label
+        if (label != 0) {
+          if (label == 1) {
+            ResultChecks.throwOnFailure(`$result`)
+            suspended = `$result`
+          } else {
+            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            suspended = null
+          }
+        } else {
+          ResultChecks.throwOnFailure(`$result`)
+          val flingState = (receiver as FlingRunner).flingState
+          this.label = 1
+          // The result of the scoped block is returned unchanged, or the suspension marker if it
+          // suspends.
+          val scopeResult = ScopeHelpers.coroutineScope(ScopedBlock(flingState, null, 13), this)
+          if (scopeResult !== suspended) {
+            suspended = scopeResult
+          }
+        }
+        return suspended
+      }
+      22 -> {
+        val updater = receiver as CurrentDeviceUpdater
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val label = this.label
+        val flowResult: Any?
+        if (label != 0) {
+          if (label != 1) {
+            if (label == 2) {
+              ResultChecks.throwOnFailure(`$result`)
+              return outcome
+            }
+            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            return null
+          }
+          ResultChecks.throwOnFailure(`$result`)
+          flowResult = `$result`
+        } else {
+          ResultChecks.throwOnFailure(`$result`)
+          val useCase = updater.deviceUseCase.value as FlowUseCase
+          this.label = 1
+          flowResult = useCase.invoke(null, this)
+          if (flowResult === suspended) {
+            outcome = suspended
+            return outcome
+          }
+        }
+        val flow = flowResult as Flow<*>
+        // As in kind 11, the collector is built only after the use case has produced the flow.
+        val collector = CurrentDeviceCollector()
+        collector.updater = updater
+        VarHandle.storeStoreFence()
+        this.label = 2
+        if (flow.collect(collector, this) !== suspended) {
+          return outcome
+        }
+        outcome = suspended
+        return outcome
+      }
+      23 -> {
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val label = this.label
+        val scope: CoroutineScope
+        if (label != 0) {
+          if (label != 1) {
+            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            return null
+          }
+          scope = receiver as CoroutineScope
+          ResultChecks.throwOnFailure(`$result`)
+        } else {
+          ResultChecks.throwOnFailure(`$result`)
+          scope = receiver as CoroutineScope
+        }
+        // Waits for one frame per pass while the scope stays active.
+        while (CommonHelpers.isActive(scope.coroutineContext)) {
+          val callback = FrameCallback(9)
+          // The scope is written back to receiver before suspending. Resume at label 1 reads the
+          // scope from there, since locals do not survive the suspension.
+          receiver = scope
+          this.label = 1
+          val context = this.h
+          // The context must be non-null here, or the !! throws NullPointerException. If withFrame
+          // returns without suspending, the loop checks isActive again. It stops with Unit once
+          // the scope is no longer active.
+          if (FrameClocks.frameClockOf(context!!).withFrame(callback, this) === suspended) {
+            outcome = suspended
+            break
+          }
+        }
+        return outcome
+      }
+      24 -> {
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        ResultChecks.throwOnFailure(`$result`)
+        val viewModel = receiver as RenameViewModel
+        val renameResult = viewModel.renameResult
+        val status = ErrorLevel.SUCCESS
+        val nameService = viewModel.nameService
+        // The captured index, not a resume state. This body never suspends, so it runs start to
+        // finish on every call and always reports SUCCESS.
+        val index = this.label
+        val renamed = nameService.controller.rename(index)
+        renameResult.update(StatusEvent(status, renamed))
+        return outcome
+      }
+      25 -> {
+        var suspended: Any? = CoroutineSingletons.COROUTINE_SUSPENDED
+        val label = this.label
+        if (label != 0) {
+          if (label == 1) {
+            ResultChecks.throwOnFailure(`$result`)
+            suspended = `$result`
+          } else {
+            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            suspended = null
+          }
+        } else {
+          ResultChecks.throwOnFailure(`$result`)
+          val task: Joinable = receiver as JoinableTask
+          this.label = 1
+          // Returns the join result directly, or COROUTINE_SUSPENDED while the task is still
+          // running.
+          val joinResult = task.join(this)
+          if (joinResult !== suspended) {
+            suspended = joinResult
+          }
+        }
+        return suspended
+      }
+      26 -> {
+        val viewModel = receiver as ReconnectViewModel
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val label = this.label
+        if (label != 0) {
+          if (label == 1) {
+            ResultChecks.throwOnFailure(`$result`)
+          } else {
+            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            outcome = null
+          }
+        } else {
+          ResultChecks.throwOnFailure(`$result`)
+          val events = (viewModel.connectionManager as ConnectionManagerImpl).getConnectionEvents()
+          val collector = EventCollector(15)
+          collector.owner = viewModel
+          VarHandle.storeStoreFence()
+          this.label = 1
+          val wrapping = WrappingCollector(3)
+          wrapping.downstream = collector
+          VarHandle.storeStoreFence()
+          val collectResult = (events as BufferedEventStream).upstream.collect(wrapping, this)
+          if ((if (collectResult !== suspended) outcome else collectResult) === suspended) {
+            outcome = suspended
+          }
+        }
+        return outcome
+      }
+      27 -> {
+        var suspended: Any? = CoroutineSingletons.COROUTINE_SUSPENDED
+        val label = this.label
+        val flowResult: Any?
+        if (label != 0) {
+          if (label != 1) {
+            if (label == 2) {
+              ResultChecks.throwOnFailure(`$result`)
+              return `$result`
+            }
+            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            return null
+          }
+          ResultChecks.throwOnFailure(`$result`)
+          flowResult = `$result`
+        } else {
+          ResultChecks.throwOnFailure(`$result`)
+          val useCase = receiver as ReconnectPairedDevicesUseCase
+          val flags = ReconnectPairedDevicesUseCase.flags
+          val repository = useCase.repository
+          val property = Property.CONNECTION_STATE
+          val state = ConnectionState.CONNECTED
+          this.label = 1
+          // Queries devices whose CONNECTION_STATE is CONNECTED. The query itself may suspend,
+          // which the label 1 resume handles.
+          flowResult = (repository as DevicePropertyRepositoryImpl).queryPropertyState(property, state)
+          if (flowResult === suspended) {
+            return suspended
+          }
+        }
+        val flow = flowResult as Flow<*>
+        this.label = 2
+        // Only the first emitted value is taken. It is returned as this body's result.
+        val first = FlowHelpers.firstValue(flow, this)
+        if (first !== suspended) {
+          suspended = first
+        }
+        return suspended
+      }
+      28 -> {
+        val binding = receiver as SharingBinding
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val label = this.label
+        if (label != 0) {
+          if (label != 1 && label != 2) {
+            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            outcome = null
+          } else {
+            ResultChecks.throwOnFailure(`$result`)
+          }
+        } else {
+          ResultChecks.throwOnFailure(`$result`)
+          val handler = binding.pointerInputHandler
+          // Label jumps straight to 2. On resume, labels 1 and 2 are both accepted and complete
+          // the same way.
+          this.label = 2
+          if (handler.invoke(binding, this) === suspended) {
+            outcome = suspended
+          }
+        }
+        return outcome
+      }
+      else -> {
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val label = this.label
+        if (label != 0) {
+          if (label == 1) {
+            ResultChecks.throwOnFailure(`$result`)
+          } else {
+            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            outcome = null
+          }
+        } else {
+          ResultChecks.throwOnFailure(`$result`)
+          val runner = receiver as BatchOperationRunner
+          this.label = 1
+          if (runner.run(this) === suspended) {
+            outcome = suspended
+          }
+        }
+        return outcome
+      }
+    }
+  }
+}

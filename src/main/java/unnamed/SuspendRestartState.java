@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class SuspendRestartState extends ContinuationImpl4 {
+
+    public Object result;
+    public int flags;
+    public final DeviceStateUpdater owner;
+
+    public SuspendRestartState(DeviceStateUpdater deviceStateUpdater, ContinuationImpl4 continuation) {
+        super(continuation);
+        this.owner = deviceStateUpdater;
+    }
+
+    @Override
+    public Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // ORs in the sign bit before passing this object back to updateConnectionState with the
+        // stored result.
+        this.flags |= Integer.MIN_VALUE;
+        return this.owner.updateConnectionState(this);
+    }
+}

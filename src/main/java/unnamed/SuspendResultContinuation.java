@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class SuspendResultContinuation extends ContinuationImpl4 {
+   public Object result;
+   public int label;
+
+   public SuspendResultContinuation(Continuation completion) {
+      super(completion);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object obj){
+      // Resume entry for awaitResult; the sign bit on label marks a resumed call.
+      result = obj;
+      label |= Integer.MIN_VALUE;
+      return ContextDrawables.awaitResult(null, this);
+   }
+}

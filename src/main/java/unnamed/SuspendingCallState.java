@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class SuspendingCallState extends ContinuationImpl4 {
+    public Object lastValue;
+    public int stateBits;
+    public ChangeState flow;
+    public ValueCollector collector;
+
+    public SuspendingCallState(ContinuationBase completion) {
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        lastValue = result;
+        // Sets the top bit of `stateBits` before re-entering Coroutines.collect with this
+        // continuation.
+        stateBits |= Integer.MIN_VALUE;
+
+        return Coroutines.collect(null, this);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public class SuspendingProcessor extends e0 implements sz0 {
+    public SuspendingProcessor(ar0 parentContext, boolean active) {
+        super(parentContext, active);
+    }
+
+    /**
+     * Delegates to y and returns its result unchanged.
+     */
+    @Override
+    public final Object o(b24 input) {
+        Object result = y(input);
+        lr0 COROUTINE_SUSPENDED = lr0.COROUTINE_SUSPENDED;
+        return result;
+    }
+}

@@ -1,0 +1,683 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.ParcelFileDescriptor;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.lang.invoke.VarHandle;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import javax.net.ssl.SSLSocket;
+
+/**
+ * The kind field changes behavior only in equals, hashCode, toString and createModelLoader; every
+ * other method acts the same for all kinds.
+ */
+public class TabIndicatorHelper 
+    implements 
+        BitmapSource,
+        ValueMapper,
+        FileCache,
+        SslSocketPolicy,
+        HorizontalArrangement, 
+        VerticalArrangement, 
+        CallbackFactory,   
+        LoaderFactory,
+        Module,
+        ValueSupplier,
+        ValueProvider2
+{
+    public final int kind;
+
+    public TabIndicatorHelper(int kind) {
+        this.kind = kind;
+    }
+    
+    public final static TabIndicatorHelper START =
+        new TabIndicatorHelper(1);
+
+    public final static TabIndicatorHelper END =
+        new TabIndicatorHelper(2);
+
+    /**
+     * All four sides are NaN. NaN never equals itself, so test for this value with Float.isNaN,
+     * not ==.
+     */
+    public final static Rect2 UNSET_SIZE =
+        new Rect2(Float.NaN, Float.NaN, Float.NaN, Float.NaN);
+
+    public final static TabIndicatorHelper CENTER =
+        new TabIndicatorHelper(4);
+
+    public final static TabIndicatorHelper FILL = 
+        new TabIndicatorHelper(5);
+
+    // Binary search over newline-separated sorted entries for the labels starting at labelIndex.
+    public final static String lookupSuffix(
+        byte[] data,
+        byte[][] rules,
+        int labelIndex
+    )
+    {
+        // data must hold entries sorted by unsigned byte value, each ending in a newline byte, the
+        // last one included; otherwise the forward scan below runs past the array.
+        int high = data.length;
+        int low = 0;
+
+        while (low < high) {
+            int mid = (low + high) / 2;
+
+            // move back to the newline that ends the previous entry
+            while (mid > -1 && data[mid] != 10) {
+                --mid;
+            }
+
+            int lineStart = mid + 1;
+            // Starting at 1 assumes each entry has at least one byte before its newline.
+            int offset = 1;
+            int lineEnd;
+
+            while (true) {
+                lineEnd = lineStart + offset;
+                if (data[lineEnd] == 10) {
+                    break;
+                }
+                ++offset;
+            }
+
+            int lineLength = lineEnd - lineStart;
+            int currentLabel = labelIndex;
+            boolean expectDot = false;
+            int byteIndex = 0;
+            int lineIndex = 0;
+
+            int compareResult;
+            while (true) {
+                int ruleByte;
+                // The labels from labelIndex on are compared as one string joined by '.' (46). For
+                // example, rules {"b","a"} give "b.a".
+                if (expectDot) {
+                    ruleByte = 46;
+                    expectDot = false;
+                } else {
+                    ruleByte = rules[currentLabel][byteIndex] & 0xff;
+                }
+
+                compareResult = ruleByte - (data[lineStart + lineIndex] & 0xff);
+                if (compareResult != 0) {
+                    break;
+                }
+                ++lineIndex;
+                ++byteIndex;
+                if (lineIndex == lineLength) {
+                    break;
+                }
+
+                if (rules[currentLabel].length == byteIndex) {
+                    if (currentLabel == rules.length - 1) {
+                        break;
+                    }
+
+                    ++currentLabel;
+                    expectDot = true;
+                    // -1 so the increment after the dot comparison brings byteIndex back to 0 for
+                    // the new label.
+                    byteIndex = -1;
+                }
+            }
+
+            if (compareResult < 0) {
+                // Drops this entry and all later ones; mid is the newline before the entry, or -1.
+                high = mid;
+            } else if (compareResult > 0) {
+                low = lineEnd + 1;
+            } else {
+                // On a shared prefix the shorter side sorts first. If the key has fewer bytes left
+                // than the entry, search earlier; if more, search later; if equal, it is an exact
+                // match. For example, key "b.a" against entry "b.a" leaves 0 and 0.
+                int lineRemaining = lineLength - lineIndex;
+                int labelRemaining = rules[currentLabel].length - byteIndex;
+
+                ++currentLabel;
+
+                for (int next = currentLabel; next < rules.length; ++next) {
+                    labelRemaining += rules[next].length;
+                }
+
+                if (labelRemaining < lineRemaining) {
+                    high = mid;
+                } else {
+                    if (labelRemaining <= lineRemaining) {
+                        return new String(data, lineStart, lineLength, StandardCharsets.UTF_8);
+                    }
+
+                    low = lineEnd + 1;
+                }
+            }
+        }
+
+        return null;
+    }
+
+    // Piecewise linear lookup by magnitude; scales linearly past the last point.
+    public final static float interpolate(
+        float x,
+        float[] x_array,
+        float[] y_array
+    )
+    {
+        // x_array must be sorted ascending for binarySearch and paired index by index with
+        // y_array. Using the magnitude and reapplying the sign makes f(-x) = -f(x).
+        float magnitude = Math.abs(x);
+
+        float sign = Math.signum(x);
+
+        int which_index_x = Arrays.binarySearch(x_array,magnitude);
+
+        if(which_index_x >= 0)
+        {
+            return sign * y_array[which_index_x];
+        }
+        else
+        {
+            int insertionPoint = -(which_index_x + 1);
+
+            // True only when the magnitude lies past the last point. Empty arrays throw here on
+            // index -1.
+            if( insertionPoint - 1 >= x_array.length - 1 )
+            {
+
+                float upper_bound = x_array[x_array.length - 1];
+                float right_most = y_array[x_array.length - 1];
+
+                if( upper_bound == 0.0f )
+                {
+                    return 0.0f;
+                }
+                else 
+                {
+                    // A straight line through the origin and the last point, using signed x. For
+                    // example, points (1,10),(2,30) and x = -4 give 30 / 2 * -4 = -60.
+                    return right_most / upper_bound * x;
+                }
+            }
+            else
+            {
+                float x0;
+                float x1;
+                float y0;
+                float y1;
+
+                // Below the first point, interpolate from the origin: with (1,10), x = 0.5 gives
+                // 5.
+                if( insertionPoint - 1 == -1 )
+                {
+                    x0 = 0.0f;
+                    y0 = 0.0f;
+                    x1 = x_array[0];
+                    y1 = y_array[0];
+                }
+                else 
+                {
+                    x0 = x_array[insertionPoint - 1];
+                    y0 = y_array[insertionPoint - 1];
+                    x1 = x_array[insertionPoint];
+                    y1 = y_array[insertionPoint];
+                }
+
+                float coefficient;
+
+                // Duplicate x values would divide by zero, so y0 is used.
+                if( x0 == x1 )
+                {
+                    coefficient = 0.0f;
+                }
+                else 
+                {
+                    coefficient = (magnitude - x0) / (x1 - x0);
+                }
+
+                // For example, points (1,10),(2,30) and x = 1.5 give 20.
+                return sign * (
+                    y0 + (y1 - y0) * Math.max(
+                        0.0f,Math.min(1.0f,coefficient)
+                    )
+                );
+            }
+        }
+    }
+
+    public static void applyMargins(
+        View content,
+        InsetsCompat container,
+        boolean includeTop,
+        boolean includeBottom
+    )
+    {
+        // Only MarginLayoutParams carry margins; other params leave the view untouched. Left and
+        // right are always replaced; top and bottom only when their flag is set.
+        var params = content.getLayoutParams();
+
+        ViewGroup.MarginLayoutParams decoded_param;
+
+        if( params instanceof ViewGroup.MarginLayoutParams) {
+            decoded_param = (ViewGroup.MarginLayoutParams) params;
+        } else {
+            decoded_param = null;
+        }
+
+        if( decoded_param != null ) {
+            if( includeTop ) {
+                decoded_param.topMargin = container.top;
+            }
+
+            if( includeBottom ) {
+                decoded_param.bottomMargin = container.bottom;
+            }
+
+            decoded_param.leftMargin = container.left;
+            decoded_param.rightMargin = container.right;
+            content.setLayoutParams(decoded_param);
+        }
+    }
+
+    public static void applyEdgeToEdge(
+        View content, 
+        boolean noPadding,
+        boolean noStatusBarDrawing,
+        boolean includeInsets
+    )
+    {
+        // Runs only on API 35 and later; on older versions this does nothing.
+        if( Build.VERSION.SDK_INT >= 35 ) 
+        {
+            EdgeToEdgeSettings insetsConfig = new EdgeToEdgeSettings();
+            insetsConfig.includeInsets = includeInsets;
+            insetsConfig.noPadding = noPadding;
+            insetsConfig.noStatusBarDrawing = noStatusBarDrawing;
+            // Keeps the field writes above from moving after later stores, such as handing the
+            // settings object on.
+            VarHandle.storeStoreFence();
+            ViewCompat.apply(content, insetsConfig);
+        }
+
+        return;
+    }
+
+    // Bits 2, 4 and 8 of flags select the default for the corresponding argument.
+    public static void applyEdgeToEdgeDefaults(
+        View targetView,
+        boolean includeAppBarInsets,
+        boolean includePaddingInsets,
+        int flags
+    )
+    {
+        boolean appBarInsets = (flags & 2) != 0 ? true : includeAppBarInsets;
+        boolean paddingInsets = (flags & 4) != 0 ? true : includePaddingInsets;
+        // Unlike the other two, this ignores the boolean arguments and is true unless bit 8 is
+        // set. For example, flags 6 forces both booleans true and leaves this true.
+        boolean insets = (flags & 8) == 0;
+
+        applyEdgeToEdge(targetView, appBarInsets, paddingInsets, insets);
+    }
+    
+    /**
+     * A null tab yields an empty rect. A TabItemView, when tabLayout.K is false, gets a box of its
+     * content size centered on the tab; any other view gets its full bounds.
+     */
+    public static RectF getTabRect(TabLayout tabLayout, View tab) {
+        if (tab == null) {
+            return new RectF();
+        } else {
+            int tabLeft;
+            int tabTop;
+            int tabRight;
+            int tabBottom;
+            
+            if (tabLayout.K || !(tab instanceof TabItemView)) {
+                tabLeft = tab.getLeft();
+                tabTop = tab.getTop();
+                tabRight = tab.getRight();
+                tabBottom = tab.getBottom();
+                return new RectF((float)tabLeft, (float)tabTop, (float)tabRight, (float)tabBottom);
+            }
+
+            TabItemView tabView = (TabItemView) tab;
+
+            int contentLeft = tabView.getContentWidth();
+            int contentHeight = tabView.getContentHeight();
+
+            int minWidth = (int)ButtonModeUtils.dpToPx(tabView.getContext(), 24);
+
+            // The box is kept at least 24dp wide; height has no minimum.
+            if (contentLeft < minWidth) {
+                contentLeft = minWidth;
+            }
+
+            tabLeft = tabView.getLeft();
+            tabRight = tabView.getRight();
+            int centerX = (tabLeft + tabRight) / 2;
+            tabTop = tabView.getTop();
+            tabBottom = tabView.getBottom();
+            int centerY = (tabTop + tabBottom) / 2;
+
+            // From here tabTop holds half the content width and tabLeft half the content height.
+            // For example, a tab spanning 0..200 by 0..48 with 60 by 20 content gives (70, 14,
+            // 130, 34).
+            tabTop = contentLeft / 2;
+            tabLeft = contentHeight / 2;
+            tabRight = centerY - tabLeft;
+            tabBottom = centerY + tabLeft;
+
+            return new RectF(
+                (float)(centerX - tabTop), 
+                (float)tabRight, 
+                (float)(centerX + tabTop), 
+                (float)tabBottom
+            );
+        }
+    }
+    
+    /**
+     * Returns null after reporting when the URL does not start with "data:image", has no comma, or
+     * lacks ";base64" right before the comma. A null URL throws NullPointerException.
+     */
+    public static ByteArrayInputStream decodeDataUrl(String urlString) 
+    {
+        String str = "Not a valid image data URL.";
+
+        if (!urlString.startsWith("data:image"))  {
+            ErrorReporter.report(str);
+            return null;
+        } else 
+        {
+            int separatorIndex = urlString.indexOf(',');
+
+            if(separatorIndex == -1) 
+            {
+                ErrorReporter.report("Missing comma in data URL.");
+                return null;
+            }
+            else if(urlString.substring(0,separatorIndex).endsWith(";base64")) 
+            {
+                String base64Portion = urlString.substring(separatorIndex + 1);
+                // Malformed base64 throws IllegalArgumentException here instead of returning null.
+                byte[] decodedBytes = Base64.decode(base64Portion, 0);
+                return new ByteArrayInputStream(decodedBytes);
+            } else 
+            {
+                ErrorReporter.report("Not a base64 image data URL.");
+                return null;
+            }
+        }
+    }
+
+    public static void configureWindowInsets(Window window) {
+        if( Build.VERSION.SDK_INT >= 35 ) 
+        {
+            Checks.forWindow(window, window.getDecorView()).setEnabled(true);
+        }
+
+        return;
+    }
+
+    @Override
+    public float getMinFraction()
+    {
+        return 0.0f;
+    }
+
+    @Override
+    public boolean isGmsConscryptSocket(SSLSocket socket) 
+    {
+        // Matching by class name means this check works without those classes on the class path.
+        String klazz_name = socket.getClass().getName();
+        return StringReplacer.startsWith(klazz_name, "com.google.android.gms.org.conscrypt.", false);
+    }
+
+    @Override
+    public File getCacheFile(CacheKey path) {
+        return null;
+    }
+
+    @Override
+    public void writeToCache(CacheKey key, MultiRoleHolder arr)
+    {
+        return;
+    }
+
+    @Override
+    public Bitmap createBitmapFromConfig(
+        int width,
+        int height,
+        Bitmap.Config config
+    )
+    {
+        return Bitmap.createBitmap(width, height, config);
+    }
+
+    /**
+     * END (kind 2) compares by identity, and hashCode returns -1 for it. This stays consistent
+     * because only the same object is equal. Other kinds use Object's behavior.
+     */
+    @Override
+    public boolean equals(Object o) {
+        switch(kind) {
+            case 2: {
+                return o == this ? true : false;
+            }
+            default: {
+                return super.equals(o);
+            }
+        }
+    }
+
+    @Override
+    public void recycleBitmap(Bitmap bitmap) 
+    {
+        bitmap.recycle();
+        return;
+    }
+
+    @Override
+    public void calculateLtr(
+        LayoutBuilder $this$with,
+        int totalSize,
+        int[] sizes,
+        int[] outPositions
+    )
+    {
+        ArrangementHelper.placeCentered(totalSize, sizes, outPositions, false);
+        return;
+    }
+
+    @Override
+    public Object castValue(Object other) 
+    {
+        // Throws ClassCastException unless other is a ResultValue or null.
+        return (ResultValue) other;
+    }
+
+    @Override
+    public int hashCode() {
+        switch(kind) {
+            case 2: {
+                return -1;
+            }
+            default: {
+                return super.hashCode();
+            }
+        }
+    }
+
+    @Override 
+    public Object provide() 
+    {
+        return new ArrayList();
+    }
+
+    @Override
+    public void calculateWithDirection(
+        LayoutBuilder $this$with,
+        int totalSize,
+        int[] sizes,
+        LayoutDirection layoutDirection,
+        int[] outPositions
+    )
+    {
+        // Any direction other than Ltr, null included, sets the reverse flag.
+        boolean reverseInput = layoutDirection != LayoutDirection.Ltr;
+
+        ArrangementHelper.placeCentered(totalSize, sizes, outPositions, reverseInput);
+
+        return;
+    }
+
+    @Override
+    public ScreenCallbacks2 createRequestCallback(RequestClient client)
+    {
+        RequestCallback callback = new RequestCallback();
+        callback.client = client;
+        
+        VarHandle.storeStoreFence();
+        
+        return callback;
+    }
+
+    @Override
+    public TlsSocketAdapter createSslHandle(SSLSocket sslSocket) 
+        throws NoSuchMethodException 
+    {
+        Class<?> originalClass = sslSocket.getClass();
+
+        Class socketClass = originalClass;
+        // Walks up from the socket's class to the one whose simple name is OpenSSLSocketImpl;
+        // running past the top of the hierarchy throws AssertionError.
+        while (!socketClass.getSimpleName().equals("OpenSSLSocketImpl"))
+        {
+            socketClass = socketClass.getSuperclass();
+            
+            if( socketClass == null) {
+                throw new AssertionError("No OpenSSLSocketImpl superclass of socket of type " + originalClass);
+            }
+        }
+
+        SslSocketMethods randomable = new SslSocketMethods();
+        randomable.socketClass = socketClass;
+
+        // getDeclaredMethod finds only a method declared on that exact class, public or not. The
+        // calls below use getMethod, which needs public methods but also searches superclasses. A
+        // missing method throws NoSuchMethodException.
+        Method method = socketClass.getDeclaredMethod(
+            "setUseSessionTickets",
+            Boolean.TYPE
+        );
+
+        randomable.setUseSessionTickets = method;
+
+        randomable.setHostname = socketClass.getMethod("setHostname", String.class);
+        // A null parameter array means a method taking no arguments.
+        randomable.getAlpnSelectedProtocol = socketClass.getMethod("getAlpnSelectedProtocol", (Class[])null);
+        randomable.setAlpnProtocols = socketClass.getMethod("setAlpnProtocols", byte[].class);
+
+        // Keeps the field writes above from moving after the handle is returned.
+        VarHandle.storeStoreFence();
+
+        return randomable;
+    }
+
+    @Override
+    public Bitmap createBitmapCopy(int width, int height, Bitmap.Config config)
+    {
+        // Allocates a new blank bitmap; nothing is copied.
+        return Bitmap.createBitmap(width, height, config);
+    }
+
+    @Override
+    public void onCacheHit(int key)
+    {
+        return;
+    }
+
+    @Override
+    public void onCacheMiss()
+    {
+        return;
+    }
+
+    @Override 
+    public Loader createModelLoader(TransitionContext multiFactory) 
+    {
+        // Kind 11 gives a DefaultLoader. Kind 26 wraps a Uri-to-ParcelFileDescriptor loader. Every
+        // other kind wraps a UrlCacheKey-to-InputStream loader.
+        switch(kind)
+        {
+            case 11: {
+                return new DefaultLoader(1);
+            }
+
+            case 26: {
+                Loader mfc = multiFactory.buildLoader(Uri.class, ParcelFileDescriptor.class);
+                StringUrlModelLoader sml = new StringUrlModelLoader(mfc);
+                return sml;
+            }
+
+            default: {
+                Loader mfc = multiFactory.buildLoader(UrlCacheKey.class, InputStream.class);
+                StringUrlModelLoader sml = new StringUrlModelLoader();
+                sml.delegate = mfc;
+
+                VarHandle.storeStoreFence();
+                return sml;
+            }
+        }
+    }
+
+    @Override
+    public String toString() {
+        switch(kind) {
+            case 9: {
+                return "Arrangement#Center";
+            }
+
+            case 12: {
+                return "Empty";
+            }
+
+            default: {
+                return super.toString();
+            }
+        }
+    }
+
+    public void setIndicatorBounds(TabLayout tabLayout, View startTab, View endTab, float fraction, Drawable indicatorDrawable)
+    {
+        RectF startRect = getTabRect(tabLayout, startTab);
+        RectF endRect = getTabRect(tabLayout, endTab);
+        // Only the horizontal edges follow the tabs; top and bottom keep the drawable's current
+        // bounds. Rect edges are truncated to int before blending.
+        int left = LerpUtils.lerp(fraction, (int) startRect.left, (int) endRect.left);
+        int top = indicatorDrawable.getBounds().top;
+        int right = LerpUtils.lerp(fraction, (int) startRect.right, (int) endRect.right);
+        int bottom = indicatorDrawable.getBounds().bottom;
+        indicatorDrawable.setBounds(left, top, right, bottom);
+
+        return;
+    }
+
+}

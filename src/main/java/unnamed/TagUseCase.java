@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
+import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+
+public final class TagUseCase extends FlowViennaUseCase {
+    public static final int DEFAULT_FLAG = 0;
+
+    @Override
+    public final String getTag() {
+        String s = this.getClass().getSimpleName();
+        return (new StringBuilder()).append("vienna_").append(s).toString();
+    }
+
+    @Override
+    public final Object invoke(ViennaUseCase.BaseParam param, jq0 continuation) {
+        // Each invocation builds a new flow for the given parameter.
+        return Coroutines.flow(new DevicePropertyUpdater(this, (CaseParam) param, null, 18));
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class TimedContinuation extends ContinuationImpl4 {
+    public long delay;
+    public int state;
+    public Object result;
+    public final MenuCallbackHelper owner;
+
+    public TimedContinuation(MenuCallbackHelper owner, ContinuationImpl4 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object resume(Object data) {
+        this.result = data;
+        // Stores the resumed value, sets the sign bit of state, and re-enters awaitTimeout with
+        // zero arguments and this continuation.
+        this.state |= Integer.MIN_VALUE;
+        return owner.awaitTimeout(0L, 0L, this);
+    }
+}

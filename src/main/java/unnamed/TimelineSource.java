@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class TimelineSource extends TimelineBase {
+    public final SettingsPresenter owner;
+
+    public TimelineSource(final SettingsPresenter settingsPresenter, final FrameSource frameSource) {
+        this.owner = settingsPresenter;
+        super(frameSource);
+    }
+
+    /**
+     * Read from the owner on every call, so later changes to it are seen.
+     */
+    @Override
+    public final long getDuration() {
+        return this.owner.duration;
+    }
+}

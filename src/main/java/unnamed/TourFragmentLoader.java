@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import java.util.List;
+
+public final class TourFragmentLoader extends TourPagerAdapter {
+   public TourFragmentLoader(BundleHolder lifecycle) {
+      super(lifecycle);
+   }
+
+   @Override
+   public final void addTours(List toursModel) {
+      // A null or empty list adds nothing. Tours are appended to any existing items.
+      if (toursModel != null && !toursModel.isEmpty()) {
+         for (TabItem tabItem : (List<TabItem>) toursModel) {
+            BaseFragment2 tourFragment = new FeatureTourFragment();
+            Bundle bundle = new Bundle();
+            // Each tab item is passed to its fragment as a serializable argument.
+            bundle.putSerializable("tour_model", tabItem);
+            tourFragment.putArguments(bundle);
+            this.items.add(tourFragment);
+         }
+      }
+
+   }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.apple.vienna.v4.application.general.worker.InfoUpdateWorker;
+import com.apple.vienna.v4.application.managers.UpdateNotificationManager;
+
+import java.lang.invoke.VarHandle;
+
+public final class UpdateWorkerHandler implements SuccessListener {
+   public InfoUpdateWorker worker;
+
+   /**
+    * Statuses 0 and 1 are ignored. Only status 2 continues, and only while the state is NONE or
+    * UPDATE_AVAILABLE.
+    */
+   @Override
+   public void handle(Object o) {
+      BaseWorker worker = this.worker;
+      StatusEvent event = (StatusEvent) o;
+      Context context = worker.appContext;
+      int status = event.status;
+      if (status != 1 && status != 0) {
+         DownloadState state = AppContainer.get(context).getState();
+         if (event.status == 2 && (state == DownloadState.NONE || state == DownloadState.UPDATE_AVAILABLE)) {
+            // Set before the version check. A repeated status 2 still passes, because
+            // UPDATE_AVAILABLE is one of the accepted states.
+            AppContainer.get(context).setState(DownloadState.UPDATE_AVAILABLE);
+            // The version code is passed as a decimal string.
+            String version = String.valueOf(event.versionCode);
+            ResourceHelper helper = ResourceHelper.getInstance(context);
+            UpdateNotificationManager notificationManager = new UpdateNotificationManager(context);
+            UpdateCheckCallback callback = new UpdateCheckCallback(2);
+            callback.worker = worker;
+            callback.notificationManager = notificationManager;
+            VarHandle.storeStoreFence();
+            helper.getClass();
+            ResourceHelper.checkVersion(version, callback);
+         }
+      }
+   }
+}

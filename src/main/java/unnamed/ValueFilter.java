@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface ValueFilter {
+    /**
+     * Exposes a current value and tests candidates against it.
+     */
+    Object current();
+
+    boolean accepts(Object t);
+}

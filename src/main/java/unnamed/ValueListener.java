@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ValueListener {
+    /**
+     * Called with each observed value.
+     */
+    void onValue(ObservedValue value);
+}

@@ -1,0 +1,90 @@
+package unnamed;
+
+import com.apple.vienna.v4.coreutil.model.data.TempoResponse;
+import com.apple.vienna.v4.coreutil.model.data.ViennaAnalyticsList;
+import com.apple.vienna.v4.coreutil.model.network.request.ProductFirmwareInfo;
+import com.apple.vienna.v4.coreutil.model.network.response.DeviceConnectedData;
+import com.apple.vienna.v4.coreutil.model.network.response.GeneratePersonalizedData;
+import com.apple.vienna.v4.coreutil.model.network.response.LatestVersionData;
+import com.apple.vienna.v4.coreutil.model.network.response.LocalizedAssetsData;
+import com.apple.vienna.v4.coreutil.model.network.response.ProductAuthTokenListData;
+import com.apple.vienna.v4.coreutil.model.network.response.ProductData;
+import com.apple.vienna.v4.coreutil.model.network.response.ProductListData;
+
+import java.util.HashMap;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+/**
+ * Retrofit endpoints, relative to the base URL the client is built with. Every call sends the
+ * application-name header, and all responses are wrapped in TempoResponse.
+ */
+public interface ViennaApi {
+    @Headers({"X-Beats-Application-Name: SampleSpeakerApp", "Content-Type: application/json"})
+    @POST("v3/mobile_apps/version")
+    RequestCall<TempoResponse<VersionInfo>> getVersionInfo(@Body VersionRequest body);
+
+    @Headers({"X-Beats-Application-Name: SampleSpeakerApp", "Content-Type: application/json"})
+    @POST("v3/mobile_apps/latest")
+    RequestCall<TempoResponse<LatestVersionData>> getLatestVersion(@Header("Accept-Language") String lang, @Body HashMap<String, String> body);
+
+    @Headers({"X-Beats-Application-Name: SampleSpeakerApp", "Content-Type: application/json"})
+    @GET("v3/products/suggested_names")
+    RequestCall<TempoResponse<ProductData>> getSuggestedProductNames(@Header("Accept-Language") String lang);
+
+    @Headers({"X-Beats-Application-Name: SampleSpeakerApp", "Content-Type: application/json"})
+    @GET("v3/settings/countries")
+    RequestCall<TempoResponse<Object>> getCountryList(@Header("Accept-Language") String lang);
+
+    @Headers({"X-Beats-Application-Name: SampleSpeakerApp", "Content-Type: application/json"})
+    @GET("v3/settings/legal")
+    RequestCall<TempoResponse<LegalTexts>> getLegalSettings(@Header("Accept-Language") String lang);
+
+    /**
+     * No Content-Type header because this GET sends no body.
+     */
+    @Headers("X-Beats-Application-Name: SampleSpeakerApp")
+    @GET("v3/products")
+    RequestCall<TempoResponse<ProductListData>> getProductList(@Header("Accept-Language") String lang);
+
+    @Headers({"X-Beats-Application-Name: SampleSpeakerApp", "Content-Type: application/json"})
+    @GET("v3/settings/config")
+    RequestCall<TempoResponse<ConfigFeaturesData>> getSettingsConfig(@Header("X-Beats-Application-Version") String version);
+
+    @Headers({"X-Beats-Application-Name: SampleSpeakerApp", "Content-Type: application/json"})
+    @POST("v3/devices/connected")
+    RequestCall<TempoResponse<DeviceConnectedData>> getDeviceConnected(@Header("Accept-Language") String lang, @Body ProductFirmwareInfo body);
+
+    @Headers({"X-Beats-Application-Name: SampleSpeakerApp", "Content-Type: application/json"})
+    @POST("v3/device_firmware/generate")
+    RequestCall<TempoResponse<GeneratePersonalizedData>> generateFirmware(@Header("Accept-Language") String lang, @Body ApSecurityInfo body);
+
+    /**
+     * The v2 calls identify with a different application name than the v3 calls. Example: ubid
+     * "X", seed 5, batch true requests v2/auth/X?seed=5&batch=true.
+     */
+    @Headers("X-Beats-Application-Name: SampleCompanionApp")
+    @GET("v2/auth/{ubid}")
+    RequestCall<TempoResponse<ProductAuthTokenListData>> getAuthenticationTokens(@Path("ubid") String ubid, @Query("seed") int seed, @Query("batch") boolean batch);
+
+    @Headers({"X-Beats-Application-Name: SampleCompanionApp", "Content-Type: application/json"})
+    @POST("v2/devices/connected")
+    RequestCall<TempoResponse<DeviceConnectedData>> getBondDeviceConnected(@Header("Accept-Language") String lang, @Body BondDeviceRequest body);
+
+    @Headers({"X-Beats-Application-Name: SampleSpeakerApp", "Content-Type: application/json"})
+    @POST("v3/logs")
+    RequestCall<TempoResponse<Object>> postLogs(@Body ViennaAnalyticsList body);
+
+    /**
+     * The body map is serialized as a flat JSON object of string pairs.
+     */
+    @Headers({"X-Beats-Application-Name: SampleSpeakerApp", "Content-Type: application/json"})
+    @POST("v3/localized_assets")
+    RequestCall<TempoResponse<LocalizedAssetsData>> getLocalizedAssets(@Body HashMap<String, String> body);
+}

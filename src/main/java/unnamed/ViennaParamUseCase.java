@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
+import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+
+public final class ViennaParamUseCase extends FlowViennaUseCase {
+
+    public static final int INITIAL_STATE = 0;
+
+    @Override
+    public String getTag() {
+        return StringUtils.withPrefix("vienna_", Reflection.kotlinClass(ViennaParamUseCase.class).simpleName());
+    }
+
+    @Override
+    public Object invoke(ViennaUseCase.BaseParam paramArg,
+                         Continuation continuation) {
+        // The cast throws ClassCastException unless the caller passes a ParamUseCaseInput.
+        ParamUseCaseInput safeParam = (ParamUseCaseInput) paramArg;
+        return Coroutines.first(new PartnerDeviceSaveCoroutine(this, safeParam, null));
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
+import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+
+public final class ViennaPrimaryUseCase extends FlowViennaUseCase {
+
+    public static final int INITIAL_STATE = 0;
+
+    @Override
+    public String getTag() {
+        // The tag is "vienna_" followed by this class's simple name.
+        return StringUtils.withPrefix("vienna_", Reflection.kotlinClass(ViennaPrimaryUseCase.class).simpleName());
+    }
+
+    @Override
+    public Object invoke(ViennaUseCase.BaseParam param,
+                         Continuation continuation) {
+        // The param is not passed on; only this use case goes into the refresh coroutine.
+        return Coroutines.first(new RepositoryRefreshCoroutine(this, null));
+    }
+}

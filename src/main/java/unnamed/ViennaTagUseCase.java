@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
+import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+
+public final class ViennaTagUseCase extends FlowViennaUseCase
+{
+    public static final int DEFAULT_FLAGS = 0;
+
+    @Override
+    public final String getTag() {
+        // The tag is "vienna_" followed by this class's simple name.
+        return TextHelpers.concat("vienna_", ClassInfoFactory.classInfoOf(ViennaTagUseCase.class).simpleName());
+    }
+
+    @Override
+    public final Object invoke(final ViennaUseCase.BaseParam param, final SuspendContinuation continuation) {
+        // The param must be a ConnectionParam; any other BaseParam throws ClassCastException.
+        final ConnectionParam connectionParam = (ConnectionParam)param;
+        return Coroutines.buildFlow(new DevicePropertyUpdater(this, connectionParam, null, 25));
+    }
+}

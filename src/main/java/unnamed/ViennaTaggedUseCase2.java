@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+
+public final class ViennaTaggedUseCase2 extends ViennaUseCase {
+    @Override
+    public final String getTag() {
+        // The tag is "vienna_" followed by this class's simple name.
+        return TextHelpers.concat("vienna_", TypeInfo.of(ViennaTaggedUseCase2.class).simpleName());
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class ViennaViewModel extends ClosingViewModel implements Authenticating {
+    public final LazyValue lazyValue;
+    public final EmitterSink stateFlow;
+    public final EmitterSink state;
+    public ViennaViewModel() {
+        "vienna_".concat(ViennaViewModel.class.getSimpleName());
+        this.lazyValue = LazyFactory.create(ThreadSafetyMode.SYNCHRONIZED, new LazyInitializer(13));
+        this.stateFlow = StateFlows.create(IdleState2.INSTANCE);
+        // state and stateFlow are the same emitter, which starts in IdleState2.
+        this.state = this.stateFlow;
+
+        // Launched from the constructor, so the work starts when the model is created and runs in
+        // its scope.
+        CoroutineLauncher.launch(ScopeKt.scopeOf(this), null, null, new SuspendLambdaDispatcher(this, null, 22), 3);
+    }
+}

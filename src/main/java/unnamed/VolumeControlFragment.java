@@ -1,0 +1,106 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
+import com.apple.vienna.v4.application.managers.ConnectionManager;
+import com.apple.vienna.v4.application.managers.ConnectionManager2;
+
+public final class VolumeControlFragment extends BaseFragment {
+    public BeatsDeviceApi connectionManager;
+    public final LazyValue lazyViewModel;
+    public MultiRoleHolder binding;
+
+    public VolumeControlFragment() {
+        final OwnerSupplier ownerSupplier = new OwnerSupplier(3);
+        ownerSupplier.owner = this;
+        final LazyMode lazyMode = new LazyMode(4);
+        lazyMode.owner = this;
+        lazyMode.ownerProducer = ownerSupplier;
+        // NONE applies no synchronization, so the view model must be first reached from a single
+        // thread.
+        this.lazyViewModel = LazyFactory.create(ThreadSafetyMode.NONE, lazyMode);
+    }
+    @Override
+    public final void onDestroyView() {
+        this.called = true;
+        // binding is valid only between onCreateView and onDestroyView. It is cleared so the
+        // destroyed views are not kept.
+        this.binding = null;
+    }
+    @Override
+    public final void onResume() {
+        this.called = true;
+        // Refreshes the configuration only when a device is active.
+        final ConnectionManager2 connectionManager2 = (ConnectionManager2) ConnectionManager.getInstance(requireContext());
+        final Object f = connectionManager2.activeDevice();
+        if (f == null) {
+            return;
+        }
+        ((CustomConfigurationViewModel) this.lazyViewModel.getValue()).refresh();
+    }
+    @Override
+    public final void onViewCreated(final View view, final Bundle bundle) {
+        // Assumes onCreateView has set binding; otherwise this throws NullPointerException.
+        final MultiRoleHolder binding2 = this.binding;
+        final ActionDispatcher2 checkedListener = new ActionDispatcher2(0);
+        checkedListener.fragment = this;
+        ((Switch) binding2.second).setOnCheckedChangeListener(checkedListener);
+        // Holds the active device, which may be null.
+        this.connectionManager = ((ConnectionManager2) ConnectionManager.getInstance(this.context())).activeDevice();
+        final MultiRoleHolder binding3 = this.binding;
+        final TextView textView = (TextView) binding3.third;
+        final Context d = this.context();
+        String string = null;
+        // Without a context, the subhead text is set to null.
+        if (d != null) {
+            string = d.getString(com.apple.bnd.R.string.press_and_hold_volume_control_subhead);
+        }
+        textView.setText((CharSequence) string);
+        // With no active device, configState is not observed.
+        if (this.connectionManager == null) {
+            return;
+        }
+        final LiveDataSource configState = ((CustomConfigurationViewModel) this.lazyViewModel.getValue()).configState;
+        final LifecycleHolder lifecycleHolder = this.lifecycleOwner();
+        final ObserverCallback callback = new ObserverCallback(7);
+        callback.fragment = this;
+        final ResultCallback2 observer = new ResultCallback2(2);
+        observer.delegate = callback;
+        configState.observe(lifecycleHolder, observer);
+    }
+    @Override
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+        final View inflate = layoutInflater.inflate(com.apple.bnd.R.layout.button_mode_advanced_head_fragment, viewGroup, false);
+        // n names the view being checked, so the failure reports the first missing id.
+        int n = com.apple.bnd.R.id.automaticallyButtonMicrophone;
+        // This view is only checked for presence and is not kept in the holder.
+        if ((ConstraintLayout) ViewFinder.findChildViewById(inflate, com.apple.bnd.R.id.automaticallyButtonMicrophone) != null) {
+            n = com.apple.bnd.R.id.configControlSwitch;
+            final Switch switch1 = (Switch) ViewFinder.findChildViewById(inflate, com.apple.bnd.R.id.configControlSwitch);
+            if (switch1 != null) {
+                n = com.apple.bnd.R.id.volumeControlSubHead;
+                final TextView textView = (TextView) ViewFinder.findChildViewById(inflate, com.apple.bnd.R.id.volumeControlSubHead);
+                if (textView != null) {
+                    final ConstraintLayout root = (ConstraintLayout) inflate;
+                    final MultiRoleHolder holder = new MultiRoleHolder(9);
+                    holder.first = root;
+                    holder.second = switch1;
+                    holder.third = textView;
+                    this.binding = holder;
+                    return root;
+                }
+            }
+        }
+        Failures.raise("Missing required view with ID: ".concat(inflate.getResources().getResourceName(n)));
+        return null;
+    }
+}

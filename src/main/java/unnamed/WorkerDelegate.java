@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares nothing itself; all behavior comes from SpliceCommand.
+ */
+public final class WorkerDelegate extends SpliceCommand {
+}
