@@ -1,0 +1,152 @@
+package host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import org.robolectric.RuntimeEnvironment;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintWriter;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The phone's stand-in: starts the app from its manifest (Application, then the launcher
+ * activity) and runs the steps in -Dsteps, separated by ';':
+ * start:CLASS[?key=value&...], tap:ID, type:ID=TEXT, back, wait:MS, shot:NAME,
+ * grant:PERMISSION, broadcast:ACTION, widget:PROVIDER_CLASS.
+ * Writes target/start/NAME.png and a dump of the visible views to target/start/views.txt.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    private Application app;
+    private final File out = new File("target/start");
+
+    @Test
+    public void run() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        out.mkdirs();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        open(launcher);
+        String steps = System.getProperty("steps", "");
+        for (String step : steps.split(";")) {
+            if (!step.isBlank()) step(step.trim());
+        }
+        shot("screen");
+        try (PrintWriter w = new PrintWriter(new File(out, "views.txt"))) {
+            w.println(top().getClass().getName());
+            dump(top().getWindow().getDecorView(), "", w);
+        }
+    }
+
+    private void step(String step) throws Exception {
+        String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+        String arg = step.substring(verb.length()).replaceFirst("^:", "");
+        switch (verb) {
+            case "start": {
+                String[] parts = arg.split("\\?", 2);
+                Intent intent = new Intent().setClassName(app, parts[0]);
+                if (parts.length > 1) {
+                    for (String kv : parts[1].split("&")) {
+                        String[] p = kv.split("=", 2);
+                        intent.putExtra(p[0], p[1]);
+                    }
+                }
+                open(intent);
+                break;
+            }
+            case "tap": view(arg).performClick(); break;
+            case "type": {
+                String[] p = arg.split("=", 2);
+                ((TextView) view(p[0])).setText(p[1]);
+                break;
+            }
+            case "back": top().onBackPressed(); break;
+            case "wait": Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg))); break;
+            case "shot": shot(arg); break;
+            case "grant": Shadows.shadowOf(app).grantPermissions(arg); break;
+            case "broadcast": app.sendBroadcast(new Intent(arg).setPackage(app.getPackageName())); break;
+            case "widget": {
+                AppWidgetManager manager = AppWidgetManager.getInstance(app);
+                int id = Shadows.shadowOf(manager).createWidget(Class.forName(arg).asSubclass(android.appwidget.AppWidgetProvider.class), 0);
+                System.out.println("widget " + id);
+                break;
+            }
+            default: throw new IllegalArgumentException("unknown step " + step);
+        }
+        follow();
+    }
+
+    private void open(Intent intent) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        screens.push(Robolectric.buildActivity(cls, intent).setup());
+        follow();
+    }
+
+    /** Opens what the current screen started, and drops screens that finished. */
+    private void follow() throws Exception {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        while (!screens.isEmpty() && screens.peek().get().isFinishing()) screens.pop();
+        if (screens.isEmpty()) return;
+        Intent next = Shadows.shadowOf(top()).getNextStartedActivity();
+        if (next == null) next = Shadows.shadowOf(app).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) open(next);
+    }
+
+    private Activity top() {
+        return screens.peek().get();
+    }
+
+    private View view(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        View v = top().findViewById(id);
+        if (v == null) throw new IllegalArgumentException("no view " + idName + " on " + top());
+        return v;
+    }
+
+    private void shot(String name) throws Exception {
+        View v = top().getWindow().getDecorView();
+        Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        try (FileOutputStream o = new FileOutputStream(new File(out, name + ".png"))) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+    }
+
+    private void dump(View v, String indent, PrintWriter w) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = v.getId() > 0 ? idName(v.getId()) : "";
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        w.println(indent + v.getClass().getSimpleName() + (id.isEmpty() ? "" : " #" + id) + text);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ", w);
+        }
+    }
+
+    private String idName(int id) {
+        try {
+            return app.getResources().getResourceEntryName(id);
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+}
