@@ -2,8 +2,9 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.apple.vienna.v4.application.managers.SingleDevice;
 import com.apple.vienna.v4.coreutil.model.network.request.FirmwareInfo;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Firmware info request body extended with device security fields. The SerializedName values are
@@ -55,8 +56,8 @@ public class ApSecurityInfo extends FirmwareInfo {
             this.securityEpoch = mbtcData.securityEpoch;
             this.securityDomain = mbtcData.securityDomain;
             this.productionStatus = mbtcData.productionStatus;
-            this.nonce = Utils.asString(mbtcData.nonce);
-            this.ecid = Utils.asString(mbtcData.ecid);
+            this.nonce = SecurityData.asString(mbtcData.nonce);
+            this.ecid = SecurityData.asString(mbtcData.ecid);
             this.boardId = mbtcData.boardId;
             this.chipId = mbtcData.chipId;
             this.chipRevision = mbtcData.chipRevision;
@@ -81,12 +82,4 @@ public class ApSecurityInfo extends FirmwareInfo {
         return false;
     }
 
-    /**
-     * Only ecid is set here. The other security fields stay at 0 and nonce stays null, which
-     * affects equals.
-     */
-    public ApSecurityInfo(SingleDevice singleDevice, String ecid) {
-        super(singleDevice.getSerialNumber(), singleDevice.getProductId(), singleDevice.getFirmwareVersion());
-        this.ecid = ecid;
-    }
 }

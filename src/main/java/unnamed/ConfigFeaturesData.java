@@ -1,12 +1,16 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfigFeaturesData {
     /**
      * Read from the JSON key "config".
      */
-    @JsonKey("config")
+    @SerializedName("config")
     private List<FeatureConfig> config;
 
     public final List<FeatureConfig> getConfig() {
@@ -20,7 +24,7 @@ public final class ConfigFeaturesData {
         if (!(obj instanceof ConfigFeaturesData)) {
             return false;
         }
-        return c22.g(this.config, ((ConfigFeaturesData) obj).config);
+        return Intrinsics.areEqual(this.config, ((ConfigFeaturesData) obj).config);
     }
 
     public int hashCode() {

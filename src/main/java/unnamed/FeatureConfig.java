@@ -1,12 +1,16 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Feature flag read from the JSON fields "feature" and "value". Equality compares both fields.
  */
 public final class FeatureConfig {
-    @JsonName("feature")
+    @SerializedName("feature")
     private String feature;
-    @JsonName("value")
+    @SerializedName("value")
     private boolean value;
 
     public final String getFeature() {
@@ -24,7 +28,7 @@ public final class FeatureConfig {
                 return false;
             }
             FeatureConfig config = (FeatureConfig) other;
-            if (!Checks.areEqual(this.feature, config.feature) || this.value != config.value) {
+            if (!Intrinsics.areEqual(this.feature, config.feature) || this.value != config.value) {
                 return false;
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -7,6 +9,6 @@ import java.util.List;
  */
 public class LegalTexts {
 
-    @JsonKey("legal_texts")
+    @SerializedName("legal_texts")
     private List<Object> legalTexts;
 }

@@ -13,6 +13,7 @@ import com.apple.vienna.v4.coreutil.model.network.response.ProductListData;
 
 import java.util.HashMap;
 
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -28,42 +29,42 @@ import retrofit2.http.Query;
 public interface ViennaApi {
     @Headers({"X-Beats-Application-Name: SampleSpeakerApp", "Content-Type: application/json"})
     @POST("v3/mobile_apps/version")
-    RequestCall<TempoResponse<VersionInfo>> getVersionInfo(@Body VersionRequest body);
+    Call<TempoResponse<VersionInfo>> getVersionInfo(@Body VersionRequest body);
 
     @Headers({"X-Beats-Application-Name: SampleSpeakerApp", "Content-Type: application/json"})
     @POST("v3/mobile_apps/latest")
-    RequestCall<TempoResponse<LatestVersionData>> getLatestVersion(@Header("Accept-Language") String lang, @Body HashMap<String, String> body);
+    Call<TempoResponse<LatestVersionData>> getLatestVersion(@Header("Accept-Language") String lang, @Body HashMap<String, String> body);
 
     @Headers({"X-Beats-Application-Name: SampleSpeakerApp", "Content-Type: application/json"})
     @GET("v3/products/suggested_names")
-    RequestCall<TempoResponse<ProductData>> getSuggestedProductNames(@Header("Accept-Language") String lang);
+    Call<TempoResponse<ProductData>> getSuggestedProductNames(@Header("Accept-Language") String lang);
 
     @Headers({"X-Beats-Application-Name: SampleSpeakerApp", "Content-Type: application/json"})
     @GET("v3/settings/countries")
-    RequestCall<TempoResponse<Object>> getCountryList(@Header("Accept-Language") String lang);
+    Call<TempoResponse<Object>> getCountryList(@Header("Accept-Language") String lang);
 
     @Headers({"X-Beats-Application-Name: SampleSpeakerApp", "Content-Type: application/json"})
     @GET("v3/settings/legal")
-    RequestCall<TempoResponse<LegalTexts>> getLegalSettings(@Header("Accept-Language") String lang);
+    Call<TempoResponse<LegalTexts>> getLegalSettings(@Header("Accept-Language") String lang);
 
     /**
      * No Content-Type header because this GET sends no body.
      */
     @Headers("X-Beats-Application-Name: SampleSpeakerApp")
     @GET("v3/products")
-    RequestCall<TempoResponse<ProductListData>> getProductList(@Header("Accept-Language") String lang);
+    Call<TempoResponse<ProductListData>> getProductList(@Header("Accept-Language") String lang);
 
     @Headers({"X-Beats-Application-Name: SampleSpeakerApp", "Content-Type: application/json"})
     @GET("v3/settings/config")
-    RequestCall<TempoResponse<ConfigFeaturesData>> getSettingsConfig(@Header("X-Beats-Application-Version") String version);
+    Call<TempoResponse<ConfigFeaturesData>> getSettingsConfig(@Header("X-Beats-Application-Version") String version);
 
     @Headers({"X-Beats-Application-Name: SampleSpeakerApp", "Content-Type: application/json"})
     @POST("v3/devices/connected")
-    RequestCall<TempoResponse<DeviceConnectedData>> getDeviceConnected(@Header("Accept-Language") String lang, @Body ProductFirmwareInfo body);
+    Call<TempoResponse<DeviceConnectedData>> getDeviceConnected(@Header("Accept-Language") String lang, @Body ProductFirmwareInfo body);
 
     @Headers({"X-Beats-Application-Name: SampleSpeakerApp", "Content-Type: application/json"})
     @POST("v3/device_firmware/generate")
-    RequestCall<TempoResponse<GeneratePersonalizedData>> generateFirmware(@Header("Accept-Language") String lang, @Body ApSecurityInfo body);
+    Call<TempoResponse<GeneratePersonalizedData>> generateFirmware(@Header("Accept-Language") String lang, @Body ApSecurityInfo body);
 
     /**
      * The v2 calls identify with a different application name than the v3 calls. Example: ubid
@@ -71,20 +72,20 @@ public interface ViennaApi {
      */
     @Headers("X-Beats-Application-Name: SampleCompanionApp")
     @GET("v2/auth/{ubid}")
-    RequestCall<TempoResponse<ProductAuthTokenListData>> getAuthenticationTokens(@Path("ubid") String ubid, @Query("seed") int seed, @Query("batch") boolean batch);
+    Call<TempoResponse<ProductAuthTokenListData>> getAuthenticationTokens(@Path("ubid") String ubid, @Query("seed") int seed, @Query("batch") boolean batch);
 
     @Headers({"X-Beats-Application-Name: SampleCompanionApp", "Content-Type: application/json"})
     @POST("v2/devices/connected")
-    RequestCall<TempoResponse<DeviceConnectedData>> getBondDeviceConnected(@Header("Accept-Language") String lang, @Body BondDeviceRequest body);
+    Call<TempoResponse<DeviceConnectedData>> getBondDeviceConnected(@Header("Accept-Language") String lang, @Body BondDeviceInfo body);
 
     @Headers({"X-Beats-Application-Name: SampleSpeakerApp", "Content-Type: application/json"})
     @POST("v3/logs")
-    RequestCall<TempoResponse<Object>> postLogs(@Body ViennaAnalyticsList body);
+    Call<TempoResponse<Object>> postLogs(@Body ViennaAnalyticsList body);
 
     /**
      * The body map is serialized as a flat JSON object of string pairs.
      */
     @Headers({"X-Beats-Application-Name: SampleSpeakerApp", "Content-Type: application/json"})
     @POST("v3/localized_assets")
-    RequestCall<TempoResponse<LocalizedAssetsData>> getLocalizedAssets(@Body HashMap<String, String> body);
+    Call<TempoResponse<LocalizedAssetsData>> getLocalizedAssets(@Body HashMap<String, String> body);
 }
