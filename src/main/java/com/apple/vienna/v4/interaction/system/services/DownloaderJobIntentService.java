@@ -3,10 +3,11 @@ package com.apple.vienna.v4.interaction.system.services;
 import android.content.Intent;
 import android.os.ResultReceiver;
 
-import unnamed.JobIntentServiceBase;
+import androidx.core.app.JobIntentService;
+
 import unnamed.ChangeCounter;
 
-public class DownloaderJobIntentService extends JobIntentServiceBase {
+public class DownloaderJobIntentService extends JobIntentService {
     public static final int jobId = 0;
 
     public final void onHandleWork(Intent intent) {

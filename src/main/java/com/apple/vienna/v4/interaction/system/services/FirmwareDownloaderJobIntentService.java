@@ -4,10 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.ResultReceiver;
 
-import unnamed.JobIntentServiceBase;
+import androidx.core.app.JobIntentService;
+
 import unnamed.ChangeCounter;
 
-public final class FirmwareDownloaderJobIntentService extends JobIntentServiceBase {
+public final class FirmwareDownloaderJobIntentService extends JobIntentService {
     public static final int jobId = 0;
 
     public final void onHandleWork(Intent intent) {
