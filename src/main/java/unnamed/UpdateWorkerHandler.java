@@ -4,10 +4,12 @@ import android.content.Context;
 
 import com.apple.vienna.v4.application.general.worker.InfoUpdateWorker;
 import com.apple.vienna.v4.application.managers.UpdateNotificationManager;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 
 import java.lang.invoke.VarHandle;
 
-public final class UpdateWorkerHandler implements SuccessListener {
+public final class UpdateWorkerHandler implements OnSuccessListener {
    public InfoUpdateWorker worker;
 
    /**
@@ -15,19 +17,19 @@ public final class UpdateWorkerHandler implements SuccessListener {
     * UPDATE_AVAILABLE.
     */
    @Override
-   public void handle(Object o) {
-      BaseWorker worker = this.worker;
-      StatusEvent event = (StatusEvent) o;
-      Context context = worker.appContext;
-      int status = event.status;
+   public void onSuccess(Object o) {
+      InfoUpdateWorker worker = this.worker;
+      AppUpdateInfo event = (AppUpdateInfo) o;
+      Context context = worker.getApplicationContext();
+      int status = event.updateAvailability();
       if (status != 1 && status != 0) {
          DownloadState state = AppContainer.get(context).getState();
-         if (event.status == 2 && (state == DownloadState.NONE || state == DownloadState.UPDATE_AVAILABLE)) {
+         if (event.updateAvailability() == 2 && (state == DownloadState.NONE || state == DownloadState.UPDATE_AVAILABLE)) {
             // Set before the version check. A repeated status 2 still passes, because
             // UPDATE_AVAILABLE is one of the accepted states.
             AppContainer.get(context).setState(DownloadState.UPDATE_AVAILABLE);
             // The version code is passed as a decimal string.
-            String version = String.valueOf(event.versionCode);
+            String version = String.valueOf(event.availableVersionCode());
             ResourceHelper helper = ResourceHelper.getInstance(context);
             UpdateNotificationManager notificationManager = new UpdateNotificationManager(context);
             UpdateCheckCallback callback = new UpdateCheckCallback(2);

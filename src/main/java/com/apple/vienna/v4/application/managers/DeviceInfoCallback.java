@@ -38,23 +38,21 @@ public final class DeviceInfoCallback implements ResultCallback
                 return;
             }
             Firmware firmware = new Firmware(0);
-            firmware.setDownloadUrl(firmwareData.getDownloadUrl());
-            firmware.setPersonalized(false);
-            firmware.setChecksum(firmwareData.getChecksum());
-            firmware.setFileSize(firmwareData.getFileSize());
-            String version = firmwareData.getVersion();
+            firmware.setUrl(firmwareData.getFileUrl());
+            firmware.setPersonalizationRequired(false);
+            String version = firmwareData.getFirmwareVersionLong();
             // With no version string, the version is built from its parts, e.g. major 1, minor 2,
             // patch 3 gives "1.2.3".
             if (version == null) {
-                int major = firmwareData.getMajor();
-                int minor = firmwareData.getMinor();
-                int patch = firmwareData.getPatch();
+                int major = firmwareData.getVersionMajor();
+                int minor = firmwareData.getVersionMinor();
+                int patch = firmwareData.getVersionRevision();
                 version = String.valueOf(major) + "." + minor + "." + patch;
             }
             firmware.setVersion(version);
-            String displayVersion = firmwareData.getDisplayVersion();
+            String displayVersion = firmwareData.getFirmwareVersionFriendly();
             // With no display version, the plain version is shown instead.
-            firmware.setDisplayVersion(displayVersion != null ? displayVersion : version);
+            firmware.setVersionFriendly(displayVersion != null ? displayVersion : version);
             // The checked timestamp and personalized flag are set further down, on this same
             // object, after it has been saved.
             FirmwareUpdateManager.saveFirmware(firmwareUpdateManager, beatsDeviceApi, firmware);
@@ -70,10 +68,10 @@ public final class DeviceInfoCallback implements ResultCallback
             // The update path needs a non-empty version on the device. With an empty version, a
             // server reply of "not up to date" still ends in onUpToDate.
             if (!TextUtils.isEmpty(firmwareVersion) && !deviceConnectedData.isFirmwareUpToDate() && deviceConnectedData.getFirmware() != null) {
-                firmware.setCheckedTimestamp(System.currentTimeMillis());
+                firmware.setLastRequestDate(System.currentTimeMillis());
                 // Personalized is set true only for devices with the PERSONALIZATION feature.
                 boolean personalized = beatsDeviceApi.containsFeature(BeatsDevice.Feature.PERSONALIZATION);
-                firmware.setPersonalized(personalized);
+                firmware.setPersonalizationRequired(personalized);
                 checkCallback.onUpdateAvailable();
                 return;
             }

@@ -6,6 +6,10 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.app.JobIntentService;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.apple.beats.BeatsBase;
 import com.apple.vienna.v4.application.general.worker.FirmwareTransferWorker;
@@ -28,9 +32,6 @@ import java.util.Map;
 import java.util.Objects;
 
 import unnamed.AnalyticsScope;
-import unnamed.OneTimeRequestBuilder;
-import unnamed.CancelByTagTask;
-import unnamed.OneTimeRequest;
 import unnamed.EligibilityLogger;
 import unnamed.Job;
 import unnamed.StateListener;
@@ -43,14 +44,12 @@ import unnamed.FirmwareDownloader;
 import unnamed.ConnectionManagerHandle;
 import unnamed.InvalidDataException;
 import unnamed.ApSecurityInfo;
-import unnamed.EnqueueRequest;
 import unnamed.AddDeviceConsumer;
 import unnamed.CoroutineLauncher;
 import unnamed.DownloadResultReceiver;
 import unnamed.DeviceUpdateManager;
 import unnamed.UpdateStateTask;
 import unnamed.BatteryState;
-import unnamed.JobServiceScheduler;
 import unnamed.PairingController;
 import unnamed.ConnectionController;
 import unnamed.FirmwareCheckCallback;
@@ -58,26 +57,19 @@ import unnamed.BundleFactory;
 import unnamed.DevicePropertyRepository;
 import unnamed.StringUtils;
 import unnamed.BatteryStatusHolder;
-import unnamed.DelegateRegistry;
 import unnamed.DebugFlags;
-import unnamed.WorkContext;
 import unnamed.MultiRoleHolder;
 import unnamed.UpdateWorkerHandler;
 import unnamed.AppContainer;
 import unnamed.FirmwareFileException;
-import unnamed.Codec;
 import unnamed.CollectionUtils;
 import unnamed.ContextualDelegate;
-import unnamed.BroadcastHelper;
 import unnamed.ViennaApi;
 import unnamed.ActivityBinding;
-import unnamed.Assertions;
 import unnamed.ListeningMode2;
 import unnamed.BondDeviceInfo;
 import unnamed.ActionBarHolder;
 import unnamed.CompanionDeviceRegistry;
-import unnamed.EnumEntriesFactory;
-import unnamed.ExistingPolicy;
 import unnamed.AppState;
 
 /**
@@ -187,11 +179,11 @@ public final class FirmwareUpdateManager {
                 // The callback fields are written before the fence, so the thread that later runs
                 // the network callback sees them set.
                 VarHandle.storeStoreFence();
-                ((ViennaApi) delegate.api).getBondDeviceConnected(Locale.getDefault().getLanguage(), bondDeviceInfo).enqueue(ContextualDelegate.wrapCallback(deviceInfoCallback));
+                ((ViennaApi) delegate.target).getBondDeviceConnected(Locale.getDefault().getLanguage(), bondDeviceInfo).enqueue(ContextualDelegate.createWithCallback(deviceInfoCallback));
             } else {
                 final ProductFirmwareInfo productFirmwareInfo = new ProductFirmwareInfo(device.getProductId(), device.getDeviceColor(), device.getSerialNumber(), device.getFirmwareVersion(), device.getFuse());
                 if (device.getType() == BeatsBase.AdapterType.B2P) {
-                    productFirmwareInfo.setCurrentVersion(device.getFirmwareVersion());
+                    productFirmwareInfo.setFirmwareVersionLong(device.getFirmwareVersion());
                 }
                 ContextualDelegate delegate = ContextualDelegate.getOrCreateInstance();
                 DeviceInfoCallback deviceInfoCallback = new DeviceInfoCallback();
@@ -199,7 +191,7 @@ public final class FirmwareUpdateManager {
                 deviceInfoCallback.device = device;
                 deviceInfoCallback.callback = callback;
                 VarHandle.storeStoreFence();
-                ((ViennaApi) delegate.api).getDeviceConnected(Locale.getDefault().getLanguage(), productFirmwareInfo).enqueue(ContextualDelegate.wrapCallback(deviceInfoCallback));
+                ((ViennaApi) delegate.target).getDeviceConnected(Locale.getDefault().getLanguage(), productFirmwareInfo).enqueue(ContextualDelegate.createWithCallback(deviceInfoCallback));
             }
         }
     }
@@ -217,7 +209,7 @@ public final class FirmwareUpdateManager {
         // collected list, so processing goes on from the callback and not from a loop here.
         if (!deviceQueue.isEmpty()) {
             BeatsDeviceApi device = deviceQueue.poll();
-            BroadcastHelper localPublishedRef = new BroadcastHelper(6, false);
+            FirmwareCheckCallback localPublishedRef = new FirmwareCheckCallback();
             localPublishedRef.manager = this;
             localPublishedRef.updatedDevices = updatedDevice;
             localPublishedRef.device = device;
@@ -235,7 +227,7 @@ public final class FirmwareUpdateManager {
             }
 
             // Check the collected devices for firmware downloads
-            FirmwareUpdateManager firmwareUpdateManager = FirmwareUpdateManager.getInstance(worker.appContext);
+            FirmwareUpdateManager firmwareUpdateManager = FirmwareUpdateManager.getInstance(worker.getApplicationContext());
             // This also runs on an empty list, in which case it does nothing.
             firmwareUpdateManager.checkDevicesForUpdate(updatedDevice);
         }
@@ -260,7 +252,7 @@ public final class FirmwareUpdateManager {
                     // Identified firmware is requested with the device's identification data. If
                     // the device returns none, nothing is requested and the device is skipped for
                     // this pass.
-                    if (firmware.requiresIdentification()) {
+                    if (firmware.isPersonalizationRequired()) {
                         // Request the firmware using the device identification
                         FirmwareUpdateManager manager = FirmwareUpdateManager.getInstance(context);
                         ActivityBinding downloadCallback = new ActivityBinding(25);
@@ -275,7 +267,7 @@ public final class FirmwareUpdateManager {
                             ticketCallback.primary = downloadCallback;
                             ticketCallback.secondary = device;
                             VarHandle.storeStoreFence();
-                            ((ViennaApi) delegate.api).getFirmwareForIdentification(Locale.getDefault().getLanguage(), ticketData).enqueue(ContextualDelegate.wrapCallback(ticketCallback));
+                            ((ViennaApi) delegate.target).generateFirmware(Locale.getDefault().getLanguage(), ticketData).enqueue(ContextualDelegate.createWithCallback(ticketCallback));
                         }
                     } else {
                         downloadFirmware(firmware, device);
@@ -300,14 +292,13 @@ public final class FirmwareUpdateManager {
         // request replaces any pending transfer work of that name instead of queuing a second one.
         if (!transferInProgress) {
             progressListener = listener;
-            OneTimeRequest transferRequest = (OneTimeRequest) new OneTimeRequestBuilder(0, FirmwareTransferWorker.class).build();
+            OneTimeWorkRequest transferRequest = new OneTimeWorkRequest.Builder(FirmwareTransferWorker.class).build();
             Context context = this.appContext;
             context.getClass();
-            WorkContext workManager = WorkContext.getInstance(context);
-            ExistingPolicy existingWorkPolicy = ExistingPolicy.REPLACE;
+            WorkManager workManager = WorkManager.getInstance(context);
+            ExistingWorkPolicy existingWorkPolicy = ExistingWorkPolicy.REPLACE;
             existingWorkPolicy.getClass();
-            List requests = Assertions.listOf(transferRequest);
-            new EnqueueRequest(workManager, "FirmwareTransferWorker", existingWorkPolicy, requests, 0).enqueue();
+            workManager.enqueueUniqueWork("FirmwareTransferWorker", existingWorkPolicy, transferRequest);
         } else {
             // While a transfer runs, a call only swaps the listener and pushes the current
             // percentage to it at once, so the new listener does not wait for the next step.
@@ -329,17 +320,10 @@ public final class FirmwareUpdateManager {
         if (transferInProgress) {
             transferController.cancel();
             context.getClass();
-            WorkContext workManager = WorkContext.getInstance(context);
-            Codec database = workManager.configuration.tracer;
-            // The cancel operation is named after the unique work name used in startTransfer and
-            // runs on the serial executor.
-            String tag = "CancelWorkByTag_" + "FirmwareTransferWorker";
-            DelegateRegistry executor = (DelegateRegistry) workManager.taskExecutor.serialExecutor;
-            executor.getClass();
-            CancelByTagTask cancelTask = new CancelByTagTask(0);
-            cancelTask.workManager = workManager;
-            VarHandle.storeStoreFence();
-            EnumEntriesFactory.launchOperation(database, tag, executor, cancelTask);
+            WorkManager workManager = WorkManager.getInstance(context);
+            // The work is cancelled by the tag named after the unique work name used in
+            // startTransfer.
+            workManager.cancelAllWorkByTag("FirmwareTransferWorker");
             transferInProgress = false;
         }
 
@@ -663,7 +647,7 @@ public final class FirmwareUpdateManager {
                 intent.putExtra("STATUS_LISTENER", new DownloadResultReceiver(context, url, targetFolder, downloadCallback));
                 // JobIntentService work for one service class must always use the same job id, so
                 // 5008 must not change.
-                JobServiceScheduler.enqueue(context, FirmwareDownloaderJobIntentService.class, 5008, intent);
+                JobIntentService.enqueueWork(context, FirmwareDownloaderJobIntentService.class, 5008, intent);
             }
         }
     }

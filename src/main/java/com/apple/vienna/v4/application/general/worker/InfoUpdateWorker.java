@@ -8,6 +8,8 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.apple.vienna.v4.application.managers.FirmwareUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import java.lang.invoke.VarHandle;
 import java.util.ArrayDeque;
@@ -17,21 +19,13 @@ import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Assertions;
-import unnamed.BuildFlags;
-import unnamed.Brush;
-import unnamed.ActivityBinding;
 import unnamed.ContextualDelegate;
-import unnamed.CoroutineLauncher;
 import unnamed.DeviceCatalog;
 import unnamed.DeviceRepository;
-import unnamed.InstallSource;
-import unnamed.PlayUpdater;
+import unnamed.ProductListCallback;
 import unnamed.ResourceHelper;
-import unnamed.ResultCode;
 import unnamed.UpdateWorkerHandler;
 import unnamed.ViennaApi;
-import unnamed.WorkResult;
 
 /**
  * Background work that refreshes the product list, firmware state and app version, then waits up
@@ -55,7 +49,7 @@ public class InfoUpdateWorker extends Worker {
     }
 
     @Override
-    public final WorkResult doWork() {
+    public final Result doWork() {
         try {
             syncProducts();
             updateVersionInfo();
@@ -72,30 +66,21 @@ public class InfoUpdateWorker extends Worker {
         }
 
         // Success is always reported, so this work is never marked failed or retried from here.
-        ResultCode resultCode = ResultCode.SUCCESS;
-        WorkResult workResult;
-        workResult = new WorkResult();
-        workResult.status = resultCode;
-        VarHandle.storeStoreFence();
-        return workResult;
+        return Result.success();
     }
 
     public final void updateVersionInfo() {
         Context context = getApplicationContext();
         String packageName = context.getPackageName();
         PackageManager packageManager = context.getPackageManager();
-        BuildFlags flags = BuildFlags.NONE;
-        Brush brush = Brush.forContext(context);
-
         // Play Store installs register a new handler with the Play updater and return without
         // reporting the installed version. Other sources read the version from PackageManager.
-        if (brush.getSource() == InstallSource.PLAY_STORE) {
-            PlayUpdater appUpdateManager =
-                    CoroutineLauncher.get(context).getUpdater();
+        if ("com.android.vending".equals(packageManager.getInstallerPackageName(packageName))) {
+            AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(context);
             UpdateWorkerHandler callbackHandler = new UpdateWorkerHandler();
             callbackHandler.worker = this;
             VarHandle.storeStoreFence();
-            appUpdateManager.register(callbackHandler);
+            appUpdateManager.getAppUpdateInfo().addOnSuccessListener(callbackHandler);
             return;
         } else {
             PackageInfo packageInfo = null;
@@ -119,9 +104,6 @@ public class InfoUpdateWorker extends Worker {
                 ResourceHelper.getInstance(context);
 
         resourceHelper.getClass();
-        if (Assertions.timestamp != 0L) {
-            System.currentTimeMillis();
-        }
 
         // The list is requested in the default locale's language code, for example "en".
         String language = Locale.getDefault().getLanguage();
@@ -129,8 +111,7 @@ public class InfoUpdateWorker extends Worker {
 
         ContextualDelegate apiRequestHandler =
                 ContextualDelegate.getOrCreateInstance();
-        ActivityBinding callbackWrapper =
-                new ActivityBinding(8);
+        ProductListCallback callbackWrapper = new ProductListCallback();
         callbackWrapper.resourceHelper = resourceHelper;
         callbackWrapper.productList = productList;
         VarHandle.storeStoreFence();

@@ -25,6 +25,15 @@ public class Firmware {
     @SerializedName("lastRequestDate")
     private long mLastRequestDate;
 
+    @SerializedName("updateType")
+    private int mUpdateType;
+
+    @SerializedName("description")
+    private String mDescription;
+
+    @SerializedName("personalizedUrl")
+    private String mPersonalizedUrl;
+
     public Firmware() {}
 
     public Firmware(int i) {}
@@ -78,5 +87,17 @@ public class Firmware {
 
     public final void setLastRequestDate(long mLastRequestDate) {
         this.mLastRequestDate = mLastRequestDate;
+    }
+
+    public final void setUpdateType(int updateType) {
+        mUpdateType = updateType;
+    }
+
+    public final void setDescription(String description) {
+        mDescription = description;
+    }
+
+    public final void setPersonalizedUrl(String personalizedUrl) {
+        mPersonalizedUrl = personalizedUrl;
     }
 }

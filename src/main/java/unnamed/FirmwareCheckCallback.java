@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
+import com.apple.vienna.v4.application.managers.FirmwareUpdateManager;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+
+/**
+ * Hears the firmware check of one device from the queue: a device with an update joins the
+ * collected list, then the queue goes on with its next device whatever the answer.
+ */
+public final class FirmwareCheckCallback {
+    public FirmwareUpdateManager manager;
+    public ArrayList<BeatsDeviceApi> updatedDevices;
+    public BeatsDeviceApi device;
+    public ArrayDeque<BeatsDeviceApi> queue;
+    public UpdateWorkerHandler handler;
+
+    public void onUpdateAvailable() {
+        updatedDevices.add(device);
+        manager.processDeviceQueue(queue, updatedDevices, handler);
+    }
+
+    public void onUpToDate(boolean friendlyVersionChanged) {
+        manager.processDeviceQueue(queue, updatedDevices, handler);
+    }
+
+    public void onCheckFailed() {
+        manager.processDeviceQueue(queue, updatedDevices, handler);
+    }
+}
