@@ -40,6 +40,7 @@ public final class DeviceInfoCallback implements ResultCallback
             Firmware firmware = new Firmware(0);
             firmware.setUrl(firmwareData.getFileUrl());
             firmware.setPersonalizationRequired(false);
+            firmware.setReleaseNotes(firmwareData.getReleaseNotes());
             String version = firmwareData.getFirmwareVersionLong();
             // With no version string, the version is built from its parts, e.g. major 1, minor 2,
             // patch 3 gives "1.2.3".

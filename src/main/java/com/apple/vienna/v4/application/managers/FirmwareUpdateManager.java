@@ -18,6 +18,7 @@ import com.apple.vienna.v4.coreutil.model.data.Firmware;
 import com.apple.vienna.v4.coreutil.model.network.request.ProductFirmwareInfo;
 import com.apple.vienna.v4.interaction.system.services.FirmwareDownloaderJobIntentService;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.lang.invoke.VarHandle;
@@ -31,13 +32,18 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
-import unnamed.AnalyticsScope;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import org.koin.java.KoinJavaComponent;
+
 import unnamed.EligibilityLogger;
-import unnamed.Job;
 import unnamed.StateListener;
 import unnamed.BatteryInfo;
-import unnamed.Checks;
-import unnamed.LazyValue;
 import unnamed.TransferCallbacks;
 import unnamed.AppFlags;
 import unnamed.FirmwareDownloader;
@@ -45,7 +51,6 @@ import unnamed.ConnectionManagerHandle;
 import unnamed.InvalidDataException;
 import unnamed.ApSecurityInfo;
 import unnamed.AddDeviceConsumer;
-import unnamed.CoroutineLauncher;
 import unnamed.DownloadResultReceiver;
 import unnamed.DeviceUpdateManager;
 import unnamed.UpdateStateTask;
@@ -53,16 +58,13 @@ import unnamed.BatteryState;
 import unnamed.PairingController;
 import unnamed.ConnectionController;
 import unnamed.FirmwareCheckCallback;
-import unnamed.BundleFactory;
 import unnamed.DevicePropertyRepository;
-import unnamed.StringUtils;
 import unnamed.BatteryStatusHolder;
 import unnamed.DebugFlags;
 import unnamed.MultiRoleHolder;
 import unnamed.UpdateWorkerHandler;
 import unnamed.AppContainer;
 import unnamed.FirmwareFileException;
-import unnamed.CollectionUtils;
 import unnamed.ContextualDelegate;
 import unnamed.ViennaApi;
 import unnamed.ActivityBinding;
@@ -96,9 +98,9 @@ public final class FirmwareUpdateManager {
     // Instance of the singleton class
     public static FirmwareUpdateManager instance;
 
-    public LazyValue connectionManagerLazy;
+    public Lazy connectionManagerLazy;
 
-    public LazyValue jobRegistryLazy;
+    public Lazy jobRegistryLazy;
 
     public TransferCallbacks publishedRef;
 
@@ -133,8 +135,8 @@ public final class FirmwareUpdateManager {
             local.progress = 0;
             local.transferInProgress = false;
 
-            local.connectionManagerLazy = BundleFactory.inject(ConnectionController.class);
-            local.jobRegistryLazy = BundleFactory.inject(DeviceUpdateManager.class);
+            local.connectionManagerLazy = KoinJavaComponent.inject(ConnectionController.class);
+            local.jobRegistryLazy = KoinJavaComponent.inject(DeviceUpdateManager.class);
 
             TransferCallbacks transferCallbacks = new TransferCallbacks(8);
             transferCallbacks.target = local;
@@ -358,14 +360,14 @@ public final class FirmwareUpdateManager {
             // command channel is cleared.
             if (job != null) {
                 job.cancel(null);
-                if (!Checks.areEqual(((DevicePropertyRepository) deviceUpdateManager.repository).coroutineScope.currentAddress.getValue(), key)) {
-                    CoroutineLauncher.launch(deviceUpdateManager.scope, null, null, new UpdateStateTask(key, null, 2), 3);
+                if (!Intrinsics.areEqual(((DevicePropertyRepository) deviceUpdateManager.repository).coroutineScope.currentAddress.getValue(), key)) {
+                    BuildersKt.launch(deviceUpdateManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateStateTask(key, null, 2));
                 }
             }
-            CoroutineLauncher.launch(deviceUpdateManager.scope, null, null, new UpdateStateTask(key, null, 3), 3);
-            if (Checks.areEqual(((DevicePropertyRepository) deviceUpdateManager.repository).coroutineScope.currentAddress.getValue(), key)) {
+            BuildersKt.launch(deviceUpdateManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateStateTask(key, null, 3));
+            if (Intrinsics.areEqual(((DevicePropertyRepository) deviceUpdateManager.repository).coroutineScope.currentAddress.getValue(), key)) {
                 ((DevicePropertyRepository) deviceUpdateManager.repository).commandChannel.update(null);
-                CoroutineLauncher.launch(deviceUpdateManager.scope, null, null, new UpdateStateTask(key, null, 4), 3);
+                BuildersKt.launch(deviceUpdateManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateStateTask(key, null, 4));
             }
         }
     }
@@ -413,7 +415,7 @@ public final class FirmwareUpdateManager {
                     appContainer.loadFirmwareUpdates();
                 }
                 appContainer.firmwareUpdates.put(serialNumber, firmware);
-                String json = new AnalyticsScope().toJson(appContainer.firmwareUpdates);
+                String json = new Gson().toJson(appContainer.firmwareUpdates);
                 appContainer.preferences.edit().putString("key_firmware_updates_request", json).apply();
                 manager.firmwareBySerial.put(device.getSerialNumber(), firmware);
             }
@@ -461,7 +463,7 @@ public final class FirmwareUpdateManager {
                         levels.add(Integer.valueOf(level));
                     }
                 }
-                Integer selectedLevel = (Integer) CollectionUtils.maxOrNull(levels);
+                Integer selectedLevel = (Integer) CollectionsKt.maxOrNull(levels);
                 batteryLevel = selectedLevel != null ? selectedLevel.intValue() : 0;
             } else {
                 batteryLevel = device.getBatteryLevel();
@@ -493,7 +495,7 @@ public final class FirmwareUpdateManager {
                 // memory entry is always removed.
                 if (firmwareUpdates != null) {
                     firmwareUpdates.remove(serialNumber);
-                    String json = new AnalyticsScope().toJson(appContainer.firmwareUpdates);
+                    String json = new Gson().toJson(appContainer.firmwareUpdates);
                     appContainer.preferences.edit().putString("key_firmware_updates_request", json).apply();
                 }
                 // Remove firmware from memory
@@ -520,7 +522,7 @@ public final class FirmwareUpdateManager {
             // existed.
             if (friendlyVersions != null && friendlyVersions.containsKey(serialNumber)) {
                 appContainer.friendlyVersions.remove(serialNumber);
-                String json = new AnalyticsScope().toJson(appContainer.friendlyVersions);
+                String json = new Gson().toJson(appContainer.friendlyVersions);
                 appContainer.preferences.edit().putString("key_firmware_friendly_version", json).apply();
             }
         }
@@ -555,11 +557,11 @@ public final class FirmwareUpdateManager {
         String firmwarePath = null;
         if (!serialNumber.isEmpty()) {
             String subPath = getFirmwareDir(serialNumber);
-            firmwarePath = StringUtils.append(new StringBuilder().append(this.appContext.getFilesDir()), File.separator, subPath);
+            firmwarePath = this.appContext.getFilesDir() + File.separator + subPath;
         }
         File folder = new File(firmwarePath);
         if (!folder.exists()) {
-            throw new FirmwareFileException(StringUtils.concat("Folder ", serialNumber, " doesn't exists."));
+            throw new FirmwareFileException("Folder " + serialNumber + " doesn't exists.");
         }
         String firmwareFile = null;
         File[] listOfFiles = folder.listFiles();
@@ -569,12 +571,12 @@ public final class FirmwareUpdateManager {
             File file = listOfFiles[i];
             String name = file.getName();
             if (name.endsWith(FIRMWARE_FILE_EXT_ACSW) || name.endsWith(FIRMWARE_FILE_EXT_DFU) || name.endsWith(FIRMWARE_FILE_EXT_BIN) || name.endsWith(FIRMWARE_FILE_EXT_UARP)) {
-                firmwareFile = StringUtils.append(new StringBuilder().append(firmwarePath), File.separator, name);
+                firmwareFile = firmwarePath + File.separator + name;
                 break;
             }
         }
         if (firmwareFile == null) {
-            throw new FirmwareFileException(StringUtils.concat("Firmware of serialNumber ", serialNumber, " not found."));
+            throw new FirmwareFileException("Firmware of serialNumber " + serialNumber + " not found.");
         } else {
             return firmwareFile;
         }
