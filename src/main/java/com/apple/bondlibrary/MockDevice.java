@@ -160,7 +160,7 @@ public class MockDevice extends Device {
         }
 
         @Override
-        protected final void writeBytes(byte[] data, int type) {
+        public final void writeBytes(byte[] data, int type) {
         }
 
         @Override

@@ -2,7 +2,7 @@ package com.apple.btpclient;
 
 import o.BtpClientListener;
 import o.BtpSendQueue;
-import o.BtpUtils;
+import internal.BtpUtils;
 import o.ClientActionTask;
 import o.ConnectRetryTask;
 import o.ErrorNotifyTask;

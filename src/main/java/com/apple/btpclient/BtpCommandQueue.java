@@ -3,7 +3,7 @@ package com.apple.btpclient;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.atomic.AtomicLong;
 
-import o.BtpUtils;
+import internal.BtpUtils;
 
 /**
  * Commands are taken by priority first, then by creation order within a priority.

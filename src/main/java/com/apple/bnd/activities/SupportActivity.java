@@ -6,14 +6,19 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.FrameLayout;
 
+import com.apple.bnd.R;
 import com.apple.bnd.models.SupportFaqArticle;
 import com.apple.bnd.models.SupportFaqCategory;
 
+import androidx.fragment.app.FragmentManager;
+
+import common.StatusBarHelper;
+
 import o.BaseActivity;
 import o.ContactSupportActivity;
-import o.StatusBarHelper;
 import o.SupportArticleFragment;
 import o.SupportContentManager;
+import o.SupportIndexFragment;
 
 /**
  * The Back key and the Up button handle the fragment back stack the same way: with one entry left
@@ -33,7 +38,7 @@ public class SupportActivity extends BaseActivity implements SupportArticleFragm
         getAppBar();
         getAppBar().applyUpIndicator();
         getAppBar().show();
-        StatusBarHelper.instance.configure(this, getString(2131427581));
+        StatusBarHelper.instance.configure(this, getString(R.string.bnd_support_title));
         fragmentContainer = (FrameLayout) findViewById(2131361904);
         toolbarContainer = (FrameLayout) findViewById(2131361893);
 
@@ -63,8 +68,8 @@ public class SupportActivity extends BaseActivity implements SupportArticleFragm
                             .forCategoryArticle(category.getCategoryName(), article);
                     // Adding to the back stack keeps the entry count at one while only this
                     // article is shown, which the Back and Up handlers test for.
-                    getFragmentHost().beginTransaction().setCustomAnimations(2130968590, 2130968592)
-                            .replace(2131361904, webPageFragment).addToBackStack().commit();
+                    getFragmentHost().beginTransaction().setCustomAnimations(R.anim.bnd_slide_in_right, R.anim.bnd_slide_out_left)
+                            .replace(2131361904, webPageFragment).addToBackStack(null).commit();
                 } else if (extras.containsKey("intent_extra_support_demandware_id")) {
                     String demandwareId = extras.getString("intent_extra_support_demandware_id");
                     SupportContentManager contentManager = SupportContentManager.getInstance(getApplicationContext());
@@ -74,8 +79,8 @@ public class SupportActivity extends BaseActivity implements SupportArticleFragm
                     }
                     webPageFragment = SupportArticleFragment
                             .forArticle(contentManager.faq.getSupportArticle(demandwareId));
-                    getFragmentHost().beginTransaction().setCustomAnimations(2130968590, 2130968592)
-                            .replace(2131361904, webPageFragment).addToBackStack().commit();
+                    getFragmentHost().beginTransaction().setCustomAnimations(R.anim.bnd_slide_in_right, R.anim.bnd_slide_out_left)
+                            .replace(2131361904, webPageFragment).addToBackStack(null).commit();
                 } else {
                     showSupportIndex();
                 }
@@ -93,8 +98,8 @@ public class SupportActivity extends BaseActivity implements SupportArticleFragm
                 // An unknown id falls back to the index instead of opening an empty article.
                 if (article != null) {
                     webPageFragment = SupportArticleFragment.forArticle(article);
-                    getFragmentHost().beginTransaction().setCustomAnimations(2130968590, 2130968592)
-                            .replace(2131361904, webPageFragment).addToBackStack().commit();
+                    getFragmentHost().beginTransaction().setCustomAnimations(R.anim.bnd_slide_in_right, R.anim.bnd_slide_out_left)
+                            .replace(2131361904, webPageFragment).addToBackStack(null).commit();
                 } else {
                     showSupportIndex();
                 }
@@ -144,6 +149,12 @@ public class SupportActivity extends BaseActivity implements SupportArticleFragm
     @Override
     public final FrameLayout getContainerFrame() {
         return toolbarContainer;
+    }
+
+    // Clears the article back stack and shows the support index in the fragment container.
+    private void showSupportIndex() {
+        getFragmentHost().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getFragmentHost().beginTransaction().replace(2131361904, new SupportIndexFragment()).commit();
     }
 
     // Decodes an obfuscated string from ENCODED_DATA.

@@ -9,9 +9,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import o.AppSettingItem;
-import o.DeviceManager;
+import internal.DeviceManager;
 import o.PreferenceStore;
-import o.ResourceLookup;
+import common.ResourceLookup;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -6,6 +6,8 @@ import android.content.Intent;
 import com.apple.bondlibrary.Device;
 import com.apple.btpclient.buff.BuffResult;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import java.io.File;
 import java.util.HashSet;
 import java.util.Hashtable;
@@ -14,9 +16,8 @@ import o.AnalyticsEvents;
 import o.AnalyticsTracker;
 import o.AppContext;
 import o.AudioCueListener;
-import o.BroadcastSender;
 import o.DeviceConnectCallback;
-import o.DeviceManager;
+import internal.DeviceManager;
 import o.FetchCallback;
 import o.FirmwareFetcher;
 import o.FirmwareInfo;
@@ -58,7 +59,7 @@ public class FirmwareUpdateManager {
             // The serial number in the action lets receivers tell one device's failure from
             // another's.
             Intent intent = new Intent(String.format("intent_dfu_transfer_failed_%s", device.getSerialNumber()));
-            BroadcastSender.getInstance(FirmwareUpdateManager.getContext(this.owner.manager)).send(intent);
+            LocalBroadcastManager.getInstance(FirmwareUpdateManager.getContext(this.owner.manager)).sendBroadcast(intent);
             // The downloader may be null; failures are still broadcast without it.
             if (FirmwareUpdateManager.getDownloader(this.owner.manager) != null) {
                 FirmwareUpdateManager.getDownloader(this.owner.manager)

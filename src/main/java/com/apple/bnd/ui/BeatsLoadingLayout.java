@@ -16,7 +16,6 @@ import com.apple.bnd.R;
 import common.FadeOutListener;
 import common.LoadingIndicatorView;
 import common.SlideAnimation;
-import common.Styleable;
 
 /**
  * Full-size overlay for loading, error and complete states. It is clickable, so touches while
@@ -74,7 +73,7 @@ public class BeatsLoadingLayout extends FrameLayout {
 		this.imageView = (ImageView) view.findViewById(R.id.beatsLogoImageView);
 		// Without XML attributes the field defaults stay: empty texts and the built-in images.
 		if (attributeSet == null) return;
-		TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, Styleable.BeatsLoadingLayout, 0, 0);
+		TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.BeatsLoadingLayout, 0, 0);
 		if (obtainStyledAttributes == null) return;
 
 		if (obtainStyledAttributes.hasValue(0)) {

@@ -90,7 +90,7 @@ public final class BtpClientBluetoothSpp extends BtpClient
 
 
 	@Override
-	protected final void writeBytes(byte[] bytes, int length) {
+	public final void writeBytes(byte[] bytes, int length) {
 
 		// Copy only the first length bytes so the frame never carries trailing buffer contents.
 		bytes = Arrays.copyOfRange(bytes, 0, length);

@@ -1,0 +1,7 @@
+package internal;
+
+/** How a web request ended. */
+public enum RequestResult {
+    SUCCESS,
+    FAILURE
+}

@@ -1,0 +1,5 @@
+package o;
+
+/** Callback a BeatsBondDeviceConnectQueue holds for bond results. */
+public interface BondCallback {
+}
