@@ -4,7 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-/** Records the legacy app's analytics events in the log, one line each. */
+/**
+ * Stand-in: the legacy analytics service is not here, so the legacy app's analytics events are
+ * written to the log, one line each.
+ */
 public final class AnalyticsTracker {
     private static final String TAG = "AnalyticsTracker";
     private static AnalyticsTracker instance;
