@@ -68,7 +68,7 @@ public final class ResourceHelper {
         final VersionRequest result = new VersionRequest(0);
         result.version = version;
         final ViennaApi api = (ViennaApi) config.target;
-        api.getVersionInfo(result).a(ContextualDelegate.createWithCallback(config2));
+        api.getVersionInfo(result).enqueue(ContextualDelegate.createWithCallback(config2));
     }
 
     public String getText(int listId, int itemId) {
@@ -113,7 +113,7 @@ public final class ResourceHelper {
         _heavy.put("api_level", String.valueOf(Build.VERSION.SDK_INT));
         final String language = Locale.getDefault().getLanguage();
         final ViennaApi api = (ViennaApi) config.target;
-        api.getLatestVersion(language, _heavy).a(ContextualDelegate.createWithCallback(reporter));
+        api.getLatestVersion(language, _heavy).enqueue(ContextualDelegate.createWithCallback(reporter));
     }
 
     public boolean isFileDownloaded(int listId, int itemId) {
