@@ -1,0 +1,29 @@
+package com.apple.vienna.v5.interaction.holder
+
+import android.app.Service
+import android.content.Intent
+import android.os.IBinder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import unnamed.RemoteServiceBinder
+
+/**
+ * The service that holds the device connections of the v5 stack. ViennaApp and
+ * BaseRemoteServiceActivity bind it (the binder hands out the service itself);
+ * A2DPBroadcastReceiver starts it with "connect_spp" / "disconnect_SPP" and the device.
+ */
+class BeatsRemoteService : Service() {
+
+    val serviceScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    override fun onBind(intent: Intent?): IBinder = RemoteServiceBinder(this)
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int = START_NOT_STICKY
+
+    override fun onDestroy() {
+        serviceScope.cancel()
+        super.onDestroy()
+    }
+}
