@@ -28,7 +28,7 @@ public final class ActionRunnable implements Runnable {
                 ((TextView) target).setTypeface((Typeface) extra, arg);
                 return;
             case 1:
-                ((BeatsClient) extra).listener.onDataReceived(arg, (byte[]) target);
+                ((BeatsClient) extra).listener.onCommandReceived(arg, (byte[]) target);
                 return;
             // Every kind other than 0 and 1 lands here.
             default:

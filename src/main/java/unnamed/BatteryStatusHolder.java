@@ -55,8 +55,7 @@ public final class BatteryStatusHolder {
             case PASSIVE_CASE:
                 return false;
             default:
-                Logger3.failUnreachable();
-                return false;
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -108,7 +107,7 @@ public final class BatteryStatusHolder {
         // docked.
         boolean z = this.caseType != CaseType.NO_CASE ? this.leftBattery.state == BatteryState.CHARGING && dockState == DockState.DOCKED : this.leftBattery.state == BatteryState.CHARGING;
         // An UNKNOWN state on a docked bud is shown as an empty name.
-        String stateName = Checks.areEqual(this.leftBattery.state.name(), "UNKNOWN") && dockState == DockState.DOCKED ? "" : this.leftBattery.state.name();
+        String stateName = "UNKNOWN".equals(this.leftBattery.state.name()) && dockState == DockState.DOCKED ? "" : this.leftBattery.state.name();
         return new BatteryDisplayInfo(stateName, level, z);
     }
 
@@ -120,7 +119,7 @@ public final class BatteryStatusHolder {
         DockState dockState = this.deviceStatus.rightBudDocked == null ? DockState.UNDOCKED : this.deviceStatus.rightBudDocked;
         byte level = this.rightBattery.level == 0 && this.rightBattery.state == BatteryState.DISCHARGING ? (byte) 1 : this.rightBattery.level;
         boolean z = this.caseType != CaseType.NO_CASE ? this.rightBattery.state == BatteryState.CHARGING && dockState == DockState.DOCKED : this.rightBattery.state == BatteryState.CHARGING;
-        String stateName = Checks.areEqual(this.rightBattery.state.name(), "UNKNOWN") && dockState == DockState.DOCKED ? "" : this.rightBattery.state.name();
+        String stateName = "UNKNOWN".equals(this.rightBattery.state.name()) && dockState == DockState.DOCKED ? "" : this.rightBattery.state.name();
         return new BatteryDisplayInfo(stateName, level, z);
     }
 

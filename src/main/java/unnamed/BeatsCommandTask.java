@@ -24,13 +24,13 @@ public final class BeatsCommandTask implements Runnable
                 final BeatsBase client = this.client;
                 // A false result is the only failure signal; the listener is told and nothing is
                 // retried.
-                if (!client.adapter.write(payload)) {
-                    client.listener.onWriteFailed();
+                if (!client.adapter.matchesPayload(payload)) {
+                    client.listener.logError(client.tag, "sendGattBytes failed");
                 }
                 break;
             }
             case 0: {
-                this.client.listener.handleData(payload);
+                this.client.listener.onDataReceived(payload);
                 break;
             }
         }

@@ -9,9 +9,9 @@ import com.apple.beats.BeatsBase;
  * match on the exact method an implementation overrides.
  */
 public interface BeatsDevice2 {
-    boolean isInRange(final int first, final int second, final int third, final int fourth);
+    boolean setButtonMode(final int first, final int second, final int third, final int fourth);
 
-    int getBatteryLevel();
+    int getHeartRateSensor();
 
     boolean setCaseOpen(final boolean open);
 
@@ -43,11 +43,11 @@ public interface BeatsDevice2 {
 
     boolean isMuted();
 
-    boolean writeName(final String name);
+    boolean setName(final String name);
 
     boolean sendPayload(final int type, final byte[] payload);
 
-    boolean applyEnabled(final boolean enabled);
+    boolean setCueSounds(final boolean enabled);
 
     void reset();
 
@@ -57,7 +57,7 @@ public interface BeatsDevice2 {
 
     boolean setAutoMode(final boolean enabled);
 
-    boolean isModeActive(final int mode);
+    boolean setEndCallControl(final int mode);
 
     boolean setLocked(final boolean locked);
 
@@ -95,7 +95,7 @@ public interface BeatsDevice2 {
 
     int[] getModes();
 
-    boolean setFlag(final boolean flag);
+    boolean setAutoPlay(final boolean flag);
 
     boolean matchesPayload(final byte[] payload);
 
@@ -111,7 +111,7 @@ public interface BeatsDevice2 {
 
     boolean hasOption(final int option);
 
-    boolean isIdle();
+    boolean startSealSetup();
 
     void writeSlice(final int index, final byte[] data);
 

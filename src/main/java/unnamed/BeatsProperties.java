@@ -25,7 +25,7 @@ public final class BeatsProperties {
     public int color;
     public String ubid;
     public int seed;
-    public BeatsIdentification identification;
+    public SecurityData identification;
     public BeatsInfo info;
     public byte[] irk;
     public boolean inEarDetection;
@@ -68,12 +68,12 @@ public final class BeatsProperties {
                 info = new BeatsInfo(data, each);
             }
         } catch (Exception exception) {
-            connectionState.log(TAG, exception.getMessage());
+            connectionState.logMessage(TAG, exception.getMessage());
         }
     }
 
     /**
-     * Fields must be listed here by hand. TAG, connectionState, wearDetected, ancMode, ancLevel
+     * Fields must be listed here by hand. TAG, connectionState, wearDetected (set for untethered devices), ancMode, ancLevel
      * and hardwareRevision are not printed. Arrays.toString prints every element, and prints a
      * null array as "null".
      */

@@ -32,18 +32,18 @@ public final class BeatsWorker implements Runnable {
                         if (bytesRead > 0) {
                             BeatsBase.getReadQueue(beats).offer(Arrays.copyOf(buffer, bytesRead));
                         } else if (bytesRead < 0) {
-                            listener.log(beats.tag, "Read thread: end of stream");
-                            BeatsBase.shutdown(beats);
+                            listener.logMessage(beats.tag, "Read thread: end of stream");
+                            BeatsBase.shutDown(beats);
                             break;
                         }
                     } catch (IOException e) {
-                        listener.log(beats.tag, "IOException on read(): " + e.getMessage());
-                        BeatsBase.shutdown(beats);
+                        listener.logMessage(beats.tag, "IOException on read(): " + e.getMessage());
+                        BeatsBase.shutDown(beats);
                         break;
                     }
                 }
 
-                listener.log(beats.tag, "Read thread terminated");
+                listener.logMessage(beats.tag, "Read thread terminated");
                 return;
             default:
                 BeatsBase processor = this.beats;
@@ -56,19 +56,19 @@ public final class BeatsWorker implements Runnable {
                         // take() blocks until a message arrives.
                         message = (byte[]) BeatsBase.getReadQueue(processor).take();
                         if (message != null) {
-                            processor.adapter.process(message.length, message);
+                            processor.adapter.writeSlice(message.length, message);
                         } else {
-                            processorListener.log(processor.tag, "No data to process");
+                            processorListener.logMessage(processor.tag, "No data to process");
                         }
                     } catch (InterruptedException e) {
-                        processorListener.log(processor.tag, "Processing thread interrupted");
+                        processorListener.logMessage(processor.tag, "Processing thread interrupted");
                         break;
                     } catch (Exception e) {
-                        processorListener.log(processor.tag, "Exception in processing thread: " + e.getMessage());
+                        processorListener.logMessage(processor.tag, "Exception in processing thread: " + e.getMessage());
                     }
                 }
 
-                processorListener.log(processor.tag, "Processing thread terminated");
+                processorListener.logMessage(processor.tag, "Processing thread terminated");
                 return;
         }
     }

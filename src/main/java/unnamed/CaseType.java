@@ -8,9 +8,9 @@ public enum CaseType {
     /**
      * Built once from values(), so the entries follow declaration order.
      */
-    private static final CommandLog $ENTRIES = EnumEntriesFactory.create(CaseType.values());
+    private static final kotlin.enums.EnumEntries<CaseType> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(CaseType.values());
 
-    public static CommandLog getEntries() {
+    public static kotlin.enums.EnumEntries<CaseType> getEntries() {
         return CaseType.$ENTRIES;
     }
 }

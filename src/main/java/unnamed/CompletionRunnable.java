@@ -6,13 +6,13 @@ public final class CompletionRunnable implements Runnable {
     public BeatsClient client;
     public int first;
     public int second;
-    public DeviceCallbacks listener;
+    public Completion listener;
 
     @Override
     public final void run() {
         // The last two submit arguments are always -1. Exactly one listener method runs, unless
         // submit throws.
-        if (!client.adapter.submit(first, second, -1, -1))
+        if (!client.adapter.setButtonMode(first, second, -1, -1))
             listener.onFailure();
         else
             listener.onSuccess();

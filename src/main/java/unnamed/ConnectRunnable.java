@@ -3,7 +3,7 @@ package unnamed;
 import com.apple.beats.BeatsClient;
 
 public final class ConnectRunnable implements Runnable {
-   public DeviceCallbacks callback;
+   public Completion callback;
    public BeatsClient client;
    public int requestId;
    public int productId;
@@ -14,9 +14,9 @@ public final class ConnectRunnable implements Runnable {
    public final void run() {
       // Connects synchronously on the running thread. It then calls onFailure or onSuccess, never
       // both.
-      boolean connectResult = this.client.adapter.connect(this.requestId, this.productId, this.attempt, this.timeoutMs);
+      boolean connectResult = this.client.adapter.setButtonMode(this.requestId, this.productId, this.attempt, this.timeoutMs);
 
-      DeviceCallbacks deviceCallbacks = this.callback;
+      Completion deviceCallbacks = this.callback;
       if (!connectResult) {
          deviceCallbacks.onFailure();
          return;

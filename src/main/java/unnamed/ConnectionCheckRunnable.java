@@ -41,7 +41,7 @@ public final class ConnectionCheckRunnable implements Runnable {
             default:
                 BeatsClient beatsClient2 = this.client;
                 Completion callback2 = this.callback;
-                if (!beatsClient2.adapter.isAvailable()) {
+                if (!beatsClient2.adapter.startSealSetup()) {
                     callback2.onFailure();
                     return;
                 }

@@ -18,10 +18,10 @@ public final class LogDeliveryTask implements Runnable {
         BeatsListener listener = connection.listener;
         // Null data is logged and dropped, so the listener is never called with null.
         if (data == null) {
-            listener.log(connection.tag, "onLogAvailable data is null");
+            listener.logMessage(connection.tag, "onLogAvailable data is null");
             return;
         }
-        listener.log(connection.tag, "onLogAvailable data size is " + data.length);
+        listener.logMessage(connection.tag, "onLogAvailable data size is " + data.length);
         // offset, length and flush are passed on as given.
         listener.onLogAvailable(data, this.offset, this.length, this.flush);
     }

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.apple.beats.adapters.B2pAdapter;
 
-import java.io.File;
 import java.util.Set;
 
 /**
@@ -31,45 +30,7 @@ public final class WorkRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                String firmwarePath = (String) this.payload;
-                boolean isUarpFile = this.flag;
-                B2pAdapter b2pAdapter = (B2pAdapter) this.target;
-                // A UARP file is sent using the given path as is; otherwise a device type is
-                // picked from productId.
-                if (isUarpFile) {
-                    B2pAdapter.transferFirmwareUarp(b2pAdapter, b2pAdapter.handle, firmwarePath, isUarpFile, this.index);
-                } else {
-                    int productId = b2pAdapter.productId;
-                    // Product ids not listed here keep device type 0.
-                    int deviceType = 0;
-                    if (productId != 8210) {
-                        if (productId != 8239) {
-                            switch (productId) {
-                                case 8203:
-                                    deviceType = 57;
-                                    break;
-                                case 8204:
-                                    deviceType = 58;
-                                    break;
-                                case 8205:
-                                    deviceType = 59;
-                                    break;
-                            }
-                        } else {
-                            deviceType = 87;
-                        }
-                    } else {
-                        deviceType = 78;
-                    }
-                    // If the path holds an ftab.bin file, that file is sent; otherwise the path
-                    // itself is sent.
-                    File shelfFile = new File(firmwarePath, "ftab.bin");
-                    if (!shelfFile.isFile()) {
-                        B2pAdapter.transferFirmware(b2pAdapter, b2pAdapter.handle, firmwarePath, deviceType);
-                    } else {
-                        B2pAdapter.transferFirmware(b2pAdapter, b2pAdapter.handle, shelfFile.getAbsolutePath(), deviceType);
-                    }
-                }
+                B2pAdapter.sendFirmware((B2pAdapter) this.target, (String) this.payload, this.flag, this.index);
                 return;
             default:
                 boolean stopInForeground = this.flag;

@@ -42,10 +42,10 @@ public abstract class BeatsBase {
     // Each worker gets a back-reference to this base now, but runs only once start2 creates and
     // starts the threads.
     BeatsWorker readWorker = new BeatsWorker(0);
-    readWorker.base = this;
+    readWorker.beats = this;
     this.mReadRunnable = readWorker;
     BeatsWorker processingWorker = new BeatsWorker(1);
-    processingWorker.base = this;
+    processingWorker.beats = this;
     this.mProcessingRunnable = processingWorker;
     this.listener = listener;
     switch (type) {

@@ -9,54 +9,24 @@ import java.io.OutputStream;
 import java.lang.invoke.VarHandle;
 import java.util.Arrays;
 
-import unnamed.BoolSettingTask;
-import unnamed.ByteCallback;
-import unnamed.IntSettingTask;
+import unnamed.Completion;
 import unnamed.BatteryInfo;
-import unnamed.DispatchRunnable;
-import unnamed.CommandTask;
-import unnamed.SharingBatteryInfo;
+import unnamed.BatteryInfoSharingMode;
 import unnamed.BudLocation;
 import unnamed.ConnectRunnable;
 import unnamed.BeatsProperties;
-import unnamed.ActionRunnable;
 import unnamed.CompletionRunnable;
 import unnamed.BatteryId;
-import unnamed.Completion;
 import unnamed.BatteryState;
-import unnamed.KeyedValueTask;
 import unnamed.LogCallback;
 import unnamed.BatteryStatus;
-import unnamed.TaskRunnable;
-import unnamed.DevicePropertyTask;
-import unnamed.ValueCallback;
 import unnamed.BatteryType;
-import unnamed.QueryTask;
 import unnamed.BeatsInfo;
-import unnamed.BoolEventTask;
-import unnamed.ClientCommandTask;
-import unnamed.BytesEventTask;
-import unnamed.TaskRunner;
-import unnamed.ChargeStateTask;
-import unnamed.StringUtils;
-import unnamed.ActionTask;
-import unnamed.GapaChallengeTask;
-import unnamed.PeerTask;
-import unnamed.ThrowingHelper;
 import unnamed.BeatsCommand;
-import unnamed.SecondarySourceTask;
 import unnamed.CommandExecutor;
-import unnamed.IntEventTask;
-import unnamed.BoolIntEventTask;
-import unnamed.SimpleEventTask;
 import unnamed.LogDeliveryTask;
 import unnamed.BeatsCommandTask;
-import unnamed.InCaseTonesTask;
-import unnamed.SealTestTask;
-import unnamed.BudsLocationTask;
-import unnamed.EarCushionTask;
-import unnamed.IdentificationInfo;
-import unnamed.BatteryTask;
+import unnamed.SecurityData;
 import unnamed.ConnectionCheckRunnable;
 
 public class BeatsClient extends BeatsBase
@@ -81,19 +51,15 @@ public class BeatsClient extends BeatsBase
     private String[] features = null;
 
     /**
-     * Both streams are required. Each check throws through ThrowingHelper, and the throw null
-     * after it runs only if the helper returns, raising a NullPointerException. Either way, start2
-     * is never reached with a null stream.
+     * Both streams are required: a null one throws, so start2 is never reached with a null stream.
      */
     public BeatsClient(BeatsBase.AdapterType adapterType, InputStream inStream, OutputStream outStream, BeatsListener listener) {
         super(adapterType, listener);
         if (inStream == null){
-            ThrowingHelper.throwRuntimeException("inputStream cannot be null");
-            throw null;
+            throw new RuntimeException("inputStream cannot be null");
         }
         if (outStream == null){
-            ThrowingHelper.throwRuntimeException("outputStream cannot be null");
-            throw null;
+            throw new RuntimeException("outputStream cannot be null");
         }
         this.tag = "vienna_BeatsClient";
         start2(inStream, outStream);
@@ -103,7 +69,7 @@ public class BeatsClient extends BeatsBase
      * These public static methods forward to private members of the given client, so code outside
      * this class can reach them. None of them checks its arguments, so a null client throws.
      */
-    public static void invokeStopSealSetup(BeatsClient client, ValueCallback callback) {
+    public static void invokeStopSealSetup(BeatsClient client, Completion callback) {
         client.applyStopSealSetup(callback);
     }
 
@@ -115,7 +81,7 @@ public class BeatsClient extends BeatsBase
         return client.getCertificateBytes();
     }
 
-    public static void invokeSharingModeBatteryChanged(BeatsClient client, SharingBatteryInfo info) {
+    public static void invokeSharingModeBatteryChanged(BeatsClient client, BatteryInfoSharingMode info) {
         client.notifySharingModeBatteryChanged(info);
     }
 
@@ -146,7 +112,7 @@ public class BeatsClient extends BeatsBase
         client.loadFeatures();
     }
 
-    public static void invokeInCaseToneVolumeSet(BeatsClient client, int volume, ValueCallback callback) {
+    public static void invokeInCaseToneVolumeSet(BeatsClient client, int volume, Completion callback) {
         client.applyInCaseToneVolume(volume, callback);
     }
 
@@ -343,15 +309,10 @@ public class BeatsClient extends BeatsBase
      * task, so no reply ever comes back through the return value.
      */
     private byte[] commandHandler(int command, byte[] data) {
-        ActionRunnable task = new ActionRunnable(1);
-        task.extra = this;
-        task.arg = command;
-        task.target = data;
         // The fence keeps the writes to the task's fields ordered before the task is handed to
         // another thread. Every task in this class is filled in and then fenced the same way, so a
         // field assigned after the fence would fall outside that ordering.
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> this.listener.onCommandReceived(command, data));
         return new byte[0];
     }
 
@@ -362,11 +323,7 @@ public class BeatsClient extends BeatsBase
     private void infoHandler(byte[] data, boolean flag) {
         try {
             BeatsInfo info = new BeatsInfo(data, flag);
-            TaskRunner task = new TaskRunner(1);
-            task.owner = this;
-            task.payload = info;
-            VarHandle.storeStoreFence();
-            this.runAsync(task);
+            this.runAsync(() -> this.listener.onBeatsInfo(info));
         }
         catch(Exception e) {
             String tag = this.tag;
@@ -414,18 +371,12 @@ public class BeatsClient extends BeatsBase
 
     @Override
     public final void onDeviceReady() {
-        SimpleEventTask task = new SimpleEventTask(8);
-        task.client = this;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> handlePingResult());
     }
 
     @Override
     public final void getBatteryLevel() {
-        SimpleEventTask task = new SimpleEventTask(3);
-        task.client = this;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> { invokeBatteryState(this, Arrays.asList(this.features).contains("BATT_INFO_V2")); this.listener.onBatteryLevelChanged(this.deviceInfo.batteryCharging, this.deviceInfo.batteryLevel); });
     }
 
     /**
@@ -444,8 +395,7 @@ public class BeatsClient extends BeatsBase
 
     /**
      * Only an existing path is passed on. true means it was handed to the adapter, not that
-     * anything finished. A missing or null path goes through ThrowingHelper, and the false returns
-     * are reached only if the helper returns. File.exists is also true for a directory.
+     * anything finished. A missing or null path throws. File.exists is also true for a directory.
      */
     @Override
     public final boolean sendFile(String path, int type, boolean force) {
@@ -454,11 +404,9 @@ public class BeatsClient extends BeatsBase
                 this.adapter.updateDeviceInfo(path, type, force);
                 return true;
             }
-            ThrowingHelper.throwRuntimeException(StringUtils.concat("Path ", path, " doesn't exists"));
-            return false;
+            throw new RuntimeException("Path " + path + " doesn't exists");
         }
-        ThrowingHelper.throwRuntimeException("Path is null");
-        return false;
+        throw new RuntimeException("Path is null");
     }
 
     @Override
@@ -493,22 +441,16 @@ public class BeatsClient extends BeatsBase
         }
         ConnectTask task = new ConnectTask();
         task.client = this;
-        task.type = mode;
-        task.data = address;
-        task.callback = callback;
+        task.mode = mode;
+        task.payload = address;
+        task.completion = callback;
         VarHandle.storeStoreFence();
         this.runAsync(task);
     }
 
     @Override
     public final void setDeviceProperty(int property, int value, Completion callback) {
-        DevicePropertyTask task = new DevicePropertyTask();
-        task.client = this;
-        task.property = property;
-        task.value = value;
-        task.callback = callback;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> invokeEndCallControlV2(this, property, value, callback));
     }
 
     @Override
@@ -526,20 +468,12 @@ public class BeatsClient extends BeatsBase
 
     @Override
     public final void setTransferMode(int value, Completion callback) {
-        IntSettingTask task = new IntSettingTask(2);
-        task.client = this;
-        task.value = value;
-        task.callback = callback;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> { if (this.adapter.isFlagSet(value)) callback.onSuccess(); else callback.onFailure(); });
     }
 
     @Override
     public final void onTransferStopped() {
-        SimpleEventTask task = new SimpleEventTask(5);
-        task.client = this;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> this.listener.onTransferUnavailable());
     }
 
     // Reads all device properties one after another while the connection stays up.
@@ -558,156 +492,89 @@ public class BeatsClient extends BeatsBase
         // the sequence stops at that step and the method returns false, leaving deviceInfo only
         // partly filled.
         if(this.connected) {
-            ClientCommandTask productIdTask = new ClientCommandTask(0);
-            productIdTask.client = this;
-            VarHandle.storeStoreFence();
-            CommandExecutor.sendAsync(BeatsCommand.PRODUCT_ID_GET, productIdTask);
+            CommandExecutor.sendAsync(BeatsCommand.PRODUCT_ID_GET, () -> invokeProductId(this));
             if(this.connected) {
-                ClientCommandTask firmwareTask = new ClientCommandTask(11);
-                firmwareTask.client = this;
-                VarHandle.storeStoreFence();
-                CommandExecutor.sendAsync(BeatsCommand.FIRMWARE_VERSION_GET, firmwareTask);
+                CommandExecutor.sendAsync(BeatsCommand.FIRMWARE_VERSION_GET, () -> invokeFirmwareVersion(this));
                 if(this.connected) {
-                    ClientCommandTask firmwareFriendlyTask = new ClientCommandTask(18);
-                    firmwareFriendlyTask.client = this;
-                    VarHandle.storeStoreFence();
-                    CommandExecutor.sendAsync(BeatsCommand.FIRMWARE_VERSION_FRIENDLY_GET, firmwareFriendlyTask);
+                    CommandExecutor.sendAsync(BeatsCommand.FIRMWARE_VERSION_FRIENDLY_GET, () -> invokeFirmwareVersionFriendly(this));
                     if(this.connected) {
-                        ClientCommandTask capabilitiesTask = new ClientCommandTask(25);
-                        capabilitiesTask.client = this;
-                        VarHandle.storeStoreFence();
-                        CommandExecutor.sendAsync(BeatsCommand.CAPABILITIES_GET, capabilitiesTask);
+                        CommandExecutor.sendAsync(BeatsCommand.CAPABILITIES_GET, () -> invokeCapabilities(this));
                         if(this.connected) {
-                            ClientCommandTask featuresTask = new ClientCommandTask(26);
-                            featuresTask.client = this;
-                            VarHandle.storeStoreFence();
                             // This step comes before the battery step further down, which reads
                             // features and getBudInfo. In this class, both of those are set only
                             // by loadFeatures.
-                            CommandExecutor.sendAsync(BeatsCommand.FEATURES_GET, featuresTask);
+                            CommandExecutor.sendAsync(BeatsCommand.FEATURES_GET, () -> invokeFeatures(this));
                             if(this.connected) {
-                                ClientCommandTask colorTask = new ClientCommandTask(27);
-                                colorTask.client = this;
-                                VarHandle.storeStoreFence();
-                                CommandExecutor.sendAsync(BeatsCommand.COLOR_GET, colorTask);
+                                CommandExecutor.sendAsync(BeatsCommand.COLOR_GET, () -> invokeColor(this));
                                 if(this.connected) {
-                                    ClientCommandTask serialTask = new ClientCommandTask(29);
-                                    serialTask.client = this;
-                                    VarHandle.storeStoreFence();
-                                    CommandExecutor.sendAsync(BeatsCommand.SERIAL_NUMBER_GET, serialTask);
+                                    CommandExecutor.sendAsync(BeatsCommand.SERIAL_NUMBER_GET, () -> invokeSerialNumberValues(this));
                                     if(this.connected) {
-                                        ActionTask serialLeftTask = new ActionTask(0);
-                                        serialLeftTask.client = this;
-                                        VarHandle.storeStoreFence();
-                                        CommandExecutor.sendAsync(BeatsCommand.SERIAL_NUMBER_LEFT_GET, serialLeftTask);
+                                        CommandExecutor.sendAsync(BeatsCommand.SERIAL_NUMBER_LEFT_GET, () -> invokeSerialNumberLeft(this));
                                         if(this.connected) {
-                                            ActionTask serialRightTask = new ActionTask(1);
-                                            serialRightTask.client = this;
-                                            VarHandle.storeStoreFence();
-                                            CommandExecutor.sendAsync(BeatsCommand.SERIAL_NUMBER_RIGHT_GET, serialRightTask);
+                                            CommandExecutor.sendAsync(BeatsCommand.SERIAL_NUMBER_RIGHT_GET, () -> invokeSerialNumberRight(this));
                                             if(this.connected) {
                                                 byte[] name = this.adapter.getName();
                                                 BeatsCommand nameCommand = BeatsCommand.NAME_GET;
-                                                BytesEventTask nameTask = new BytesEventTask(2);
-                                                nameTask.client = this;
-                                                nameTask.bytes = name;
-                                                VarHandle.storeStoreFence();
-                                                CommandExecutor.sendAsync(nameCommand, nameTask);
+                                                CommandExecutor.sendAsync(nameCommand, () -> invokeProductName(this, name));
                                                 if(this.connected) {
-                                                    ClientCommandTask ubidTask = new ClientCommandTask(1);
-                                                    ubidTask.client = this;
-                                                    VarHandle.storeStoreFence();
-                                                    CommandExecutor.sendAsync(BeatsCommand.UBID_GET, ubidTask);
+                                                    CommandExecutor.sendAsync(BeatsCommand.UBID_GET, () -> invokeUbid(this));
                                                     if(this.connected) {
-                                                        ClientCommandTask seedTask = new ClientCommandTask(2);
-                                                        seedTask.client = this;
-                                                        VarHandle.storeStoreFence();
-                                                        CommandExecutor.sendAsync(BeatsCommand.SEED_GET, seedTask);
+                                                        CommandExecutor.sendAsync(BeatsCommand.SEED_GET, () -> invokeSeed(this));
                                                         if(this.connected) {
-                                                            ClientCommandTask identificationTask = new ClientCommandTask(3);
-                                                            identificationTask.client = this;
-                                                            VarHandle.storeStoreFence();
-                                                            CommandExecutor.sendAsync(BeatsCommand.IDENTIFICATION_GET, identificationTask);
+                                                            CommandExecutor.sendAsync(BeatsCommand.IDENTIFICATION_GET, () -> invokeIdentification(this));
                                                             if(this.connected) {
-                                                                ClientCommandTask devFusedTask = new ClientCommandTask(4);
-                                                                devFusedTask.client = this;
-                                                                VarHandle.storeStoreFence();
-                                                                CommandExecutor.sendAsync(BeatsCommand.DEV_FUSED_GET, devFusedTask);
+                                                                CommandExecutor.sendAsync(BeatsCommand.DEV_FUSED_GET, () -> invokeDevFused(this));
                                                                 if(this.connected) {
-                                                                    ClientCommandTask listeningModeTask = new ClientCommandTask(5);
-                                                                    listeningModeTask.client = this;
-                                                                    VarHandle.storeStoreFence();
-                                                                    CommandExecutor.sendAsync(BeatsCommand.LISTENING_MODE_GET, listeningModeTask);
+                                                                    CommandExecutor.sendAsync(BeatsCommand.LISTENING_MODE_GET, () -> invokeListeningMode(this));
                                                                     if(this.connected) {
-                                                                        ClientCommandTask autoPlayTask = new ClientCommandTask(6);
-                                                                        autoPlayTask.client = this;
-                                                                        VarHandle.storeStoreFence();
-                                                                        CommandExecutor.sendAsync(BeatsCommand.AUTO_PLAY_GET, autoPlayTask);
+                                                                        CommandExecutor.sendAsync(BeatsCommand.AUTO_PLAY_GET, () -> invokeAutoPlayFlag(this));
                                                                         if(this.connected) {
-                                                                            ClientCommandTask autoAnswerTask = new ClientCommandTask(7);
-                                                                            autoAnswerTask.client = this;
-                                                                            VarHandle.storeStoreFence();
-                                                                            CommandExecutor.sendAsync(BeatsCommand.AUTO_ANSWER_GET, autoAnswerTask);
+                                                                            CommandExecutor.sendAsync(BeatsCommand.AUTO_ANSWER_GET, () -> invokeAutoAnswerFlag(this));
                                                                             if(this.connected) {
-                                                                                ClientCommandTask microphoneTask = new ClientCommandTask(8);
-                                                                                microphoneTask.client = this;
-                                                                                VarHandle.storeStoreFence();
-                                                                                CommandExecutor.sendAsync(BeatsCommand.MICROPHONE_GET, microphoneTask);
+                                                                                CommandExecutor.sendAsync(BeatsCommand.MICROPHONE_GET, () -> invokeMicrophoneMode(this));
                                                                                 if(this.connected) {
-                                                                                    ClientCommandTask irkTask = new ClientCommandTask(9);
-                                                                                    irkTask.client = this;
-                                                                                    VarHandle.storeStoreFence();
-                                                                                    CommandExecutor.sendAsync(BeatsCommand.IRK_GET, irkTask);
+                                                                                    CommandExecutor.sendAsync(BeatsCommand.IRK_GET, () -> invokeIrkUpdate(this));
                                                                                     if(this.connected) {
-                                                                                        ClientCommandTask inEarTask = new ClientCommandTask(10);
-                                                                                        inEarTask.client = this;
-                                                                                        VarHandle.storeStoreFence();
-                                                                                        CommandExecutor.sendAsync(BeatsCommand.IN_EAR_DETECTION_GET, inEarTask);
+                                                                                        CommandExecutor.sendAsync(BeatsCommand.IN_EAR_DETECTION_GET, () -> invokeInEarDetection(this));
                                                                                         if(this.connected) {
-                                                                                            QueryTask buttonModeTask = new QueryTask(1);
-                                                                                            buttonModeTask.client = this;
-                                                                                            VarHandle.storeStoreFence();
                                                                                             // The reply comes back as the return value, so this
                                                                                             // query and the other sendForResult queries fill
                                                                                             // deviceInfo right here. The sendAsync steps only
                                                                                             // pass a task.
-                                                                                            byte[] buttonMode = (byte[]) CommandExecutor.sendForResult(BeatsCommand.BUTTON_MODE_GET, buttonModeTask);
+                                                                                            byte[] buttonMode = (byte[]) CommandExecutor.sendForResult(BeatsCommand.BUTTON_MODE_GET, () -> getCertificateBytesOf(this));
                                                                                             if(buttonMode != null) {
-                                                                                                // Two bytes hold the primary action, then the mode,
-                                                                                                // and the secondary pair is set to -1. Four bytes
-                                                                                                // add the secondary action, then its mode. Example:
-                                                                                                // {3, 1} gives primaryButtonAction 3 and
-                                                                                                // primaryButtonMode 1. Any other non-null length
+                                                                                                // Two bytes hold the left then the right mode, and
+                                                                                                // the cached pair is set to -1. Four bytes add the
+                                                                                                // cached left, then the cached right. Example:
+                                                                                                // {3, 1} gives buttonModeLeft 3 and
+                                                                                                // buttonModeRight 1. Any other non-null length
                                                                                                 // leaves all four fields as the new BeatsProperties
                                                                                                 // holds them.
                                                                                                 if(buttonMode.length == 2) {
                                                                                                     BeatsProperties info = this.deviceInfo;
-                                                                                                    info.primaryButtonMode = buttonMode[1];
-                                                                                                    info.primaryButtonAction = buttonMode[0];
-                                                                                                    info.secondaryButtonMode = -1;
-                                                                                                    info.secondaryButtonAction = -1;
+                                                                                                    info.buttonModeRight = buttonMode[1];
+                                                                                                    info.buttonModeLeft = buttonMode[0];
+                                                                                                    info.cachedButtonModeRight = -1;
+                                                                                                    info.cachedButtonModeLeft = -1;
                                                                                                 }
                                                                                                 else if(buttonMode.length == 4) {
                                                                                                     BeatsProperties info = this.deviceInfo;
-                                                                                                    info.primaryButtonMode = buttonMode[1];
-                                                                                                    info.primaryButtonAction = buttonMode[0];
-                                                                                                    info.secondaryButtonMode = buttonMode[3];
-                                                                                                    info.secondaryButtonAction = buttonMode[2];
+                                                                                                    info.buttonModeRight = buttonMode[1];
+                                                                                                    info.buttonModeLeft = buttonMode[0];
+                                                                                                    info.cachedButtonModeRight = buttonMode[3];
+                                                                                                    info.cachedButtonModeLeft = buttonMode[2];
                                                                                                 }
                                                                                             }
                                                                                             else {
                                                                                                 // No reply at all sets all four button fields to -1.
                                                                                                 BeatsProperties info = this.deviceInfo;
-                                                                                                info.primaryButtonMode = -1;
-                                                                                                info.primaryButtonAction = -1;
-                                                                                                info.secondaryButtonMode = -1;
-                                                                                                info.secondaryButtonAction = -1;
+                                                                                                info.buttonModeRight = -1;
+                                                                                                info.buttonModeLeft = -1;
+                                                                                                info.cachedButtonModeRight = -1;
+                                                                                                info.cachedButtonModeLeft = -1;
                                                                                             }
                                                                                             if(this.connected) {
-                                                                                                QueryTask budsLocationTask = new QueryTask(2);
-                                                                                                budsLocationTask.client = this;
-                                                                                                VarHandle.storeStoreFence();
-                                                                                                byte[] budsLocation = (byte[]) CommandExecutor.sendForResult(BeatsCommand.BUDS_LOCATION_GET, budsLocationTask);
+                                                                                                byte[] budsLocation = (byte[]) CommandExecutor.sendForResult(BeatsCommand.BUDS_LOCATION_GET, () -> getNonceBytesOf(this));
                                                                                                 // Only an exact two-byte reply is used, primary
                                                                                                 // first. Null or any other length maps both
                                                                                                 // locations through BudLocation.fromInt(-1).
@@ -722,20 +589,11 @@ public class BeatsClient extends BeatsBase
                                                                                                     info.budLocationSecondary = BudLocation.fromInt(-1);
                                                                                                 }
                                                                                                 if(this.connected) {
-                                                                                                    ClientCommandTask rotationTask = new ClientCommandTask(12);
-                                                                                                    rotationTask.client = this;
-                                                                                                    VarHandle.storeStoreFence();
-                                                                                                    CommandExecutor.sendAsync(BeatsCommand.LISTENING_MODE_ROTATION_GET, rotationTask);
+                                                                                                    CommandExecutor.sendAsync(BeatsCommand.LISTENING_MODE_ROTATION_GET, () -> invokeListeningModeRotationUpdate(this));
                                                                                                     if(this.connected) {
-                                                                                                        ClientCommandTask oneBudAncTask = new ClientCommandTask(13);
-                                                                                                        oneBudAncTask.client = this;
-                                                                                                        VarHandle.storeStoreFence();
-                                                                                                        CommandExecutor.sendAsync(BeatsCommand.ONE_BUD_ANC_GET, oneBudAncTask);
+                                                                                                        CommandExecutor.sendAsync(BeatsCommand.ONE_BUD_ANC_GET, () -> invokeOneBudAnc(this));
                                                                                                         if(this.connected) {
-                                                                                                            QueryTask toneVolumeTask = new QueryTask(3);
-                                                                                                            toneVolumeTask.client = this;
-                                                                                                            VarHandle.storeStoreFence();
-                                                                                                            byte[] toneVolume = (byte[]) CommandExecutor.sendForResult(BeatsCommand.TONE_VOLUME_GET, toneVolumeTask);
+                                                                                                            byte[] toneVolume = (byte[]) CommandExecutor.sendForResult(BeatsCommand.TONE_VOLUME_GET, () -> getToneVolumeBytesOf(this));
                                                                                                             if(toneVolume != null) {
                                                                                                                 // Two bytes are the default volume, then the current
                                                                                                                 // volume. One byte is the current volume alone, with
@@ -760,15 +618,9 @@ public class BeatsClient extends BeatsBase
                                                                                                                 info.defaultToneVolume = 0;
                                                                                                             }
                                                                                                             if(this.connected) {
-                                                                                                                ClientCommandTask endCallTask = new ClientCommandTask(14);
-                                                                                                                endCallTask.client = this;
-                                                                                                                VarHandle.storeStoreFence();
-                                                                                                                CommandExecutor.sendAsync(BeatsCommand.END_CALL_GET, endCallTask);
+                                                                                                                CommandExecutor.sendAsync(BeatsCommand.END_CALL_GET, () -> invokeEndCallControl(this));
                                                                                                                 if(this.connected) {
-                                                                                                                    QueryTask endCallV2Task = new QueryTask(4);
-                                                                                                                    endCallV2Task.client = this;
-                                                                                                                    VarHandle.storeStoreFence();
-                                                                                                                    byte[] endCallV2 = (byte[]) CommandExecutor.sendForResult(BeatsCommand.END_CALL_GET_V2, endCallV2Task);
+                                                                                                                    byte[] endCallV2 = (byte[]) CommandExecutor.sendForResult(BeatsCommand.END_CALL_GET_V2, () -> getRawConfigBytesOf(this));
                                                                                                                     if(endCallV2 != null) {
                                                                                                                         // Byte 0 is the end-call setting and byte 1 the mute
                                                                                                                         // option. A non-null reply of any other length is
@@ -787,51 +639,27 @@ public class BeatsClient extends BeatsBase
                                                                                                                         // on without waiting, so endCallControl and
                                                                                                                         // muteOption can still be unset when initialize
                                                                                                                         // returns.
-                                                                                                                        ClientCommandTask retryTask = new ClientCommandTask(15);
-                                                                                                                        retryTask.client = this;
-                                                                                                                        VarHandle.storeStoreFence();
-                                                                                                                        handler.postDelayed(retryTask, 3000L);
+                                                                                                                        handler.postDelayed(() -> invokeEndCallControlV2Query(this), 3000L);
                                                                                                                     }
 
                                                                                                                     if(this.connected) {
-                                                                                                                        ClientCommandTask sharingModeTask = new ClientCommandTask(16);
-                                                                                                                        sharingModeTask.client = this;
-                                                                                                                        VarHandle.storeStoreFence();
-                                                                                                                        CommandExecutor.sendAsync(BeatsCommand.SHARING_MODE_GET, sharingModeTask);
+                                                                                                                        CommandExecutor.sendAsync(BeatsCommand.SHARING_MODE_GET, () -> invokeSharingMode(this));
                                                                                                                         if(this.connected) {
-                                                                                                                            ClientCommandTask activeSourceTask = new ClientCommandTask(17);
-                                                                                                                            activeSourceTask.client = this;
-                                                                                                                            VarHandle.storeStoreFence();
-                                                                                                                            CommandExecutor.sendAsync(BeatsCommand.ACTIVE_SOURCE_GET, activeSourceTask);
+                                                                                                                            CommandExecutor.sendAsync(BeatsCommand.ACTIVE_SOURCE_GET, () -> invokeActiveSourceUpdate(this));
                                                                                                                             if(this.connected) {
-                                                                                                                                ClientCommandTask inCaseTonesTask = new ClientCommandTask(19);
-                                                                                                                                inCaseTonesTask.client = this;
-                                                                                                                                VarHandle.storeStoreFence();
-                                                                                                                                CommandExecutor.sendAsync(BeatsCommand.IN_CASE_TONES_GET, inCaseTonesTask);
+                                                                                                                                CommandExecutor.sendAsync(BeatsCommand.IN_CASE_TONES_GET, () -> invokeInCaseTones(this));
                                                                                                                                 // These three queries run back to back under the
                                                                                                                                 // single connection check above.
-                                                                                                                                ClientCommandTask inCaseToneVolumeTask = new ClientCommandTask(20);
-                                                                                                                                inCaseToneVolumeTask.client = this;
-                                                                                                                                VarHandle.storeStoreFence();
-                                                                                                                                CommandExecutor.sendAsync(BeatsCommand.IN_CASE_TONE_VOLUME_GET, inCaseToneVolumeTask);
-                                                                                                                                ClientCommandTask chargeOutTask = new ClientCommandTask(21);
-                                                                                                                                chargeOutTask.client = this;
-                                                                                                                                VarHandle.storeStoreFence();
-                                                                                                                                CommandExecutor.sendAsync(BeatsCommand.CHARGE_OUT_GET, chargeOutTask);
+                                                                                                                                CommandExecutor.sendAsync(BeatsCommand.IN_CASE_TONE_VOLUME_GET, () -> invokeInCaseToneVolume(this));
+                                                                                                                                CommandExecutor.sendAsync(BeatsCommand.CHARGE_OUT_GET, () -> invokeChargeStateUpdate(this));
                                                                                                                                 if(this.connected) {
-                                                                                                                                    ClientCommandTask hrsTask = new ClientCommandTask(22);
-                                                                                                                                    hrsTask.client = this;
-                                                                                                                                    VarHandle.storeStoreFence();
-                                                                                                                                    CommandExecutor.sendAsync(BeatsCommand.HRS_GET, hrsTask);
+                                                                                                                                    CommandExecutor.sendAsync(BeatsCommand.HRS_GET, () -> invokeHeartRateSensorUpdate(this));
                                                                                                                                     if(this.connected) {
-                                                                                                                                        // getBudInfo is set when the features contain
+                                                                                                                                        // wearDetected is set when the features contain
                                                                                                                                         // "UNTETHERED". Those devices are queried with
                                                                                                                                         // INFO_GET instead of a battery command.
-                                                                                                                                        if(this.deviceInfo.getBudInfo) {
-                                                                                                                                            ClientCommandTask infoTask = new ClientCommandTask(23);
-                                                                                                                                            infoTask.client = this;
-                                                                                                                                            VarHandle.storeStoreFence();
-                                                                                                                                            CommandExecutor.sendAsync(BeatsCommand.INFO_GET, infoTask);
+                                                                                                                                        if(this.deviceInfo.wearDetected) {
+                                                                                                                                            CommandExecutor.sendAsync(BeatsCommand.INFO_GET, () -> invokeInfoRefresh(this));
                                                                                                                                         }
                                                                                                                                         else {
                                                                                                                                             // features must be non-null here, because
@@ -841,19 +669,12 @@ public class BeatsClient extends BeatsBase
                                                                                                                                             // task is told which of the two was sent.
                                                                                                                                             boolean batteryV2 = Arrays.asList(this.features).contains("BATT_INFO_V2");
                                                                                                                                             BeatsCommand batteryCommand = batteryV2 ? BeatsCommand.BATTERY_V2_GET : BeatsCommand.BATTERY_GET;
-                                                                                                                                            BatteryTask batteryTask = new BatteryTask(1);
-                                                                                                                                            batteryTask.client = this;
-                                                                                                                                            batteryTask.batteryV2 = batteryV2;
-                                                                                                                                            VarHandle.storeStoreFence();
-                                                                                                                                            CommandExecutor.sendAsync(batteryCommand, batteryTask);
+                                                                                                                                            CommandExecutor.sendAsync(batteryCommand, () -> invokeBatteryState(this, batteryV2));
                                                                                                                                         }
 
                                                                                                                                         // Sent after either branch, with no connection check
                                                                                                                                         // of its own.
-                                                                                                                                        ClientCommandTask earCushionTask = new ClientCommandTask(24);
-                                                                                                                                        earCushionTask.client = this;
-                                                                                                                                        VarHandle.storeStoreFence();
-                                                                                                                                        CommandExecutor.sendAsync(BeatsCommand.EAR_CUSHION_INFO_GET, earCushionTask);
+                                                                                                                                        CommandExecutor.sendAsync(BeatsCommand.EAR_CUSHION_INFO_GET, () -> invokeEarCushionInfo(this));
                                                                                                                                         // true comes back only when the link is still up
                                                                                                                                         // after the last query has been sent.
                                                                                                                                         boolean stillConnected = this.connected;
@@ -898,88 +719,48 @@ public class BeatsClient extends BeatsBase
 
     @Override
     public final void requestLog(int value, byte[] data, LogCallback callback) {
-        PeerTask task = new PeerTask(1);
-        task.client = this;
-        task.value = value;
-        task.data = data;
-        task.extra = callback;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> callback.onResult(this.adapter.getSlice(value, data)));
     }
 
     @Override
     public final void setSharingName(int key, Completion callback) {
-        KeyedValueTask task = new KeyedValueTask(0);
-        task.client = this;
-        task.key = key;
-        task.data = callback;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> invokeHeartRateSensor(this, key, callback));
     }
 
     @Override
     public final void requestForceTransfer() {
-        SimpleEventTask task = new SimpleEventTask(7);
-        task.client = this;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> this.adapter.requestForceTransfer());
     }
 
     @Override
     public final void requestTransfer() {
-        SimpleEventTask task = new SimpleEventTask(6);
-        task.client = this;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> this.adapter.requestTransfer());
     }
 
     @Override
     public final void retrieveInfoGet() {
         BeatsCommand command = BeatsCommand.INFO_GET;
-        ActionTask task = new ActionTask(2);
-        task.client = this;
-        VarHandle.storeStoreFence();
-        CommandExecutor.sendAsync(command, task);
+        CommandExecutor.sendAsync(command, () -> invokeRetrieveInfo(this));
     }
 
     @Override
     public final void setAncMode(int value, Completion callback) {
-        IntSettingTask task = new IntSettingTask(3);
-        task.client = this;
-        task.value = value;
-        task.callback = callback;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> { if (this.adapter.setListeningMode(value)) callback.onSuccess(); else callback.onFailure(); });
     }
 
     @Override
     public final void sendChallenge(byte[] first, byte[] second) {
-        TaskRunnable task = new TaskRunnable(2);
-        task.first = this;
-        task.second = first;
-        task.third = second;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> invokeSendChallenge(this, first, second));
     }
 
     @Override
     public final void setAutoAnswer(boolean enabled, Completion callback) {
-        BoolSettingTask task = new BoolSettingTask(5);
-        task.client = this;
-        task.enabled = enabled;
-        task.callback = callback;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> { if (this.adapter.applyOption(enabled)) callback.onSuccess(); else callback.onFailure(); });
     }
 
     @Override
     public final void setAutoPlay(boolean enabled, Completion callback) {
-        BoolSettingTask task = new BoolSettingTask(4);
-        task.client = this;
-        task.enabled = enabled;
-        task.callback = callback;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> { if (this.adapter.setAutoPlay(enabled)) callback.onSuccess(); else callback.onFailure(); });
     }
 
     @Override
@@ -995,101 +776,57 @@ public class BeatsClient extends BeatsBase
 
     @Override
     public final void setCueSounds(boolean enabled, Completion callback) {
-        BoolSettingTask task = new BoolSettingTask(0);
-        task.client = this;
-        task.enabled = enabled;
-        task.callback = callback;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> { if (this.adapter.setCueSounds(enabled)) callback.onSuccess(); else callback.onFailure(); });
     }
 
     @Override
     public final void setDiscoveryMode(boolean enabled, Completion callback) {
-        BoolSettingTask task = new BoolSettingTask(1);
-        task.client = this;
-        task.enabled = enabled;
-        task.callback = callback;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> { if (this.adapter.setCaseOpen(enabled)) callback.onSuccess(); else callback.onFailure(); });
     }
 
     @Override
     public final void setInCaseTones(boolean enabled, Completion callback) {
-        InCaseTonesTask task = new InCaseTonesTask(1);
-        task.client = this;
-        task.enabled = enabled;
-        task.callback = callback;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> invokeInCaseTonesSet(this, enabled, callback));
     }
 
     @Override
     public final void setInEarDetection(boolean enabled, Completion callback) {
-        BoolSettingTask task = new BoolSettingTask(2);
-        task.client = this;
-        task.enabled = enabled;
-        task.callback = callback;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> { if (this.adapter.setEnabled(enabled)) callback.onSuccess(); else callback.onFailure(); });
     }
 
     @Override
     public final void setListeningMode(int mode) {
-        IntEventTask task = new IntEventTask(4);
-        task.client = this;
-        task.value = mode;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> this.adapter.setListeningMode(mode));
     }
 
     @Override
     public final void setMicrophoneMode(int mode, Completion callback) {
-        IntSettingTask task = new IntSettingTask(6);
-        task.client = this;
-        task.value = mode;
-        task.callback = callback;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> { if (this.adapter.isEnabledFor(mode)) callback.onSuccess(); else callback.onFailure(); });
     }
 
     @Override
     public final void setOneBudAnc(boolean enabled, Completion callback) {
-        BoolSettingTask task = new BoolSettingTask(3);
-        task.client = this;
-        task.enabled = enabled;
-        task.callback = callback;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> { if (this.adapter.setAutoMode(enabled)) callback.onSuccess(); else callback.onFailure(); });
     }
 
     @Override
     public final void setPartnerMode(TwsMode mode, Completion callback) {
         StateTask task = new StateTask();
         task.client = this;
-        task.type = mode;
-        task.callback = callback;
+        task.mode = mode;
+        task.completion = callback;
         VarHandle.storeStoreFence();
         this.runAsync(task);
     }
 
     @Override
     public final void setSecondaryVolume(int volume, Completion callback) {
-        IntSettingTask task = new IntSettingTask(1);
-        task.client = this;
-        task.value = volume;
-        task.callback = callback;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> { if (this.adapter.setSecondaryVolume(volume)) callback.onSuccess(); else callback.onFailure(); });
     }
 
     @Override
     public final void setVolume(int volume, Completion callback) {
-        IntSettingTask task = new IntSettingTask(0);
-        task.client = this;
-        task.value = volume;
-        task.callback = callback;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> { if (this.adapter.hasFeature(volume)) callback.onSuccess(); else callback.onFailure(); });
     }
 
     /**
@@ -1138,10 +875,7 @@ public class BeatsClient extends BeatsBase
 
     @Override
     public final void stopTransfer() {
-        SimpleEventTask task = new SimpleEventTask(9);
-        task.client = this;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> this.adapter.stopTransfer());
     }
 
     @Override
@@ -1150,12 +884,8 @@ public class BeatsClient extends BeatsBase
     }
 
     @Override
-    public final void setSealTest(ValueCallback callback) {
-        DispatchRunnable task = new DispatchRunnable(12);
-        task.target = this;
-        task.argument = callback;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+    public final void setSealTest(Completion callback) {
+        this.runAsync(() -> invokeStopSealSetup(this, callback));
     }
 
     /**
@@ -1165,15 +895,12 @@ public class BeatsClient extends BeatsBase
      */
     public final void handlePingResult() {
         BeatsCommand command = BeatsCommand.PING;
-        QueryTask task = new QueryTask(0);
-        task.client = this;
-        VarHandle.storeStoreFence();
-        boolean pingOk = (Boolean) CommandExecutor.sendForResult(command, task);
+        boolean pingOk = (Boolean) CommandExecutor.sendForResult(command, () -> invokePing(this));
         BeatsListener listener = this.listener;
         if(pingOk) {
             // Pairing is reported only when initialize finished with the link still up.
             if(this.initialize()) {
-                listener.onPairingResult(this.deviceInfo);
+                listener.onDeviceProperties(this.deviceInfo);
             }
         }
         else {
@@ -1184,43 +911,23 @@ public class BeatsClient extends BeatsBase
     }
 
     @Override
-    public final void sendCommand(String command, ByteCallback callback) {
-        CommandTask task = new CommandTask(1);
-        task.client = this;
-        task.value = command;
-        task.callback = callback;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+    public final void sendCommand(String command, Completion callback) {
+        this.runAsync(() -> { if (this.adapter.setName(command)) callback.onSuccess(); else callback.onFailure(); });
     }
 
     @Override
     public final void setVolumeLevel(int level, Completion callback) {
-        IntSettingTask task = new IntSettingTask(4);
-        task.client = this;
-        task.value = level;
-        task.callback = callback;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> { if (this.adapter.hasOption(level)) callback.onSuccess(); else callback.onFailure(); });
     }
 
     @Override
-    public final void setTransferValue(int key, ValueCallback callback) {
-        KeyedValueTask task = new KeyedValueTask(1);
-        task.client = this;
-        task.key = key;
-        task.data = callback;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+    public final void setTransferValue(int key, Completion callback) {
+        this.runAsync(() -> invokeInCaseToneVolumeSet(this, key, callback));
     }
 
     @Override
     public final void setBalance(int balance, Completion callback) {
-        IntSettingTask task = new IntSettingTask(5);
-        task.client = this;
-        task.value = balance;
-        task.callback = callback;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> { if (this.adapter.hasCapability(balance)) callback.onSuccess(); else callback.onFailure(); });
     }
 
     /**
@@ -1230,12 +937,7 @@ public class BeatsClient extends BeatsBase
     @Override
     public final void setMacAddress(byte[] address, Completion callback) {
         if(address != null && address.length == 6) {
-            CommandTask task = new CommandTask(0);
-            task.client = this;
-            task.value = address;
-            task.callback = callback;
-            VarHandle.storeStoreFence();
-            this.runAsync(task);
+            this.runAsync(() -> { if (this.adapter.verifyPayload(address)) callback.onSuccess(); else callback.onFailure(); });
             return;
         }
         String tag = this.tag;
@@ -1300,12 +1002,12 @@ public class BeatsClient extends BeatsBase
         this.listener.onChargeStateChanged(chargeState, partnerChargeState);
     }
 
-    private void notifySharingModeBatteryChanged(SharingBatteryInfo info) {
-        this.listener.onSharingModeBatteryChanged(info);
+    private void notifySharingModeBatteryChanged(BatteryInfoSharingMode info) {
+        this.listener.onBatteryInfoSharingModeChanged(info);
     }
 
     private void notifySharingModeNameChanged(int index, String name) {
-        this.listener.onSharingModeNameChanged(index, name);
+        this.listener.onSharingStatus(index, name);
     }
 
     private void loadEarCushionInfo() {
@@ -1318,20 +1020,17 @@ public class BeatsClient extends BeatsBase
      */
     private void queryEndCallControlV2() {
         BeatsCommand command = BeatsCommand.END_CALL_GET_V2;
-        QueryTask task = new QueryTask(5);
-        task.client = this;
-        VarHandle.storeStoreFence();
-        byte[] result = (byte[]) CommandExecutor.sendForResult(command, task);
+        byte[] result = (byte[]) CommandExecutor.sendForResult(command, () -> getRawConfigBytesCopyOf(this));
         if(result != null && result.length == 2) {
             BeatsProperties info = this.deviceInfo;
             info.endCallControl = result[0];
             info.muteOption = result[1];
-            this.listener.onTouchInput(result[0], result[1]);
+            this.listener.onEndCallControlChanged(result[0], result[1]);
         }
     }
 
     private void notifyMuteChanged() {
-        this.listener.onMuteChanged();
+        this.listener.onMuteStateChanged();
     }
 
     private byte[] getToneVolumeBytes() {
@@ -1352,19 +1051,14 @@ public class BeatsClient extends BeatsBase
      */
     private void applyHeartRateSensor(int value, Completion callback) {
         if(!this.adapter.isSupported(value)) {
-            callback.fail();
+            callback.onFailure();
             return;
         }
-        callback.succeed();
+        callback.onSuccess();
     }
 
     private void onAuthenticateSuccess(boolean flag, int value) {
-        BoolIntEventTask task = new BoolIntEventTask(2);
-        task.client = this;
-        task.flag = flag;
-        task.value = value;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> this.listener.onAuthenticated(flag, value));
     }
 
     private void loadListeningModeRotation() {
@@ -1372,14 +1066,11 @@ public class BeatsClient extends BeatsBase
     }
 
     private void onHeartRateSensorChanged(int value) {
-        this.listener.onHeartRateSensor(value);
+        this.listener.onHrsStateChanged(value);
     }
 
     private void onUpdateFailed() {
-        SimpleEventTask task = new SimpleEventTask(1);
-        task.client = this;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> this.listener.onFirmwareUpdateFailed());
     }
 
     /**
@@ -1389,11 +1080,7 @@ public class BeatsClient extends BeatsBase
     private void onSharingModeChannelChanged(byte[] data) {
         if(data != null && data.length > 2) {
             try {
-                BytesEventTask task = new BytesEventTask(3);
-                task.client = this;
-                task.bytes = data;
-                VarHandle.storeStoreFence();
-                this.runAsync(task);
+                this.runAsync(() -> invokeSharingModeChannelChanged(this, data));
             }
             catch(Exception e) {
                 String tag = this.tag;
@@ -1417,12 +1104,7 @@ public class BeatsClient extends BeatsBase
      */
     private void onBudsLocationNotify(int primary, int secondary) {
         try {
-            BudsLocationTask task = new BudsLocationTask();
-            task.client = this;
-            task.primary = primary;
-            task.secondary = secondary;
-            VarHandle.storeStoreFence();
-            this.runAsync(task);
+            this.runAsync(() -> this.listener.onBudLocationChanged(BudLocation.fromInt(primary), BudLocation.fromInt(secondary)));
         }
         catch(Exception e) {
             String tag = this.tag;
@@ -1432,14 +1114,7 @@ public class BeatsClient extends BeatsBase
     }
 
     private void onEarCushionInfoNotify(boolean firstFlag, int firstValue, boolean secondFlag, int secondValue) {
-        EarCushionTask task = new EarCushionTask();
-        task.client = this;
-        task.firstFlag = firstFlag;
-        task.firstValue = firstValue;
-        task.secondFlag = secondFlag;
-        task.secondValue = secondValue;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> this.listener.onAccessoryStatus(firstFlag, firstValue, secondFlag, secondValue));
     }
 
     /**
@@ -1448,9 +1123,9 @@ public class BeatsClient extends BeatsBase
      * that features holds.
      */
     private void loadFeatures() {
-        String[] loaded = this.features = this.listener.getFeatures(this.deviceInfo);
-        this.deviceInfo.getBudInfo = Arrays.asList(loaded).contains("UNTETHERED");
-        this.adapter.setFeatures(this.features);
+        String[] loaded = this.features = this.listener.getFeatureNames(this.deviceInfo);
+        this.deviceInfo.wearDetected = Arrays.asList(loaded).contains("UNTETHERED");
+        this.adapter.setDeviceNames(this.features);
     }
 
     private void loadSerialNumber() {
@@ -1464,33 +1139,29 @@ public class BeatsClient extends BeatsBase
      * still handed on rather than dropped.
      */
     private void onSharingModeBatteryChanged(byte[] data) {
-        SharingBatteryInfo info;
+        BatteryInfoSharingMode info;
         if(data != null && data.length == 11) {
-            info = new SharingBatteryInfo();
-            BatteryInfo primary = info.primary = new BatteryInfo();
-            info.secondary = new BatteryInfo();
+            info = new BatteryInfoSharingMode();
+            BatteryInfo primary = info.first = new BatteryInfo();
+            info.second = new BatteryInfo();
             primary.id = BatteryId.fromInt(data[1]);
-            info.primary.type = BatteryType.fromInt(data[2]);
-            BatteryInfo first = info.primary;
+            info.first.type = BatteryType.fromInt(data[2]);
+            BatteryInfo first = info.first;
             first.level = data[3];
             first.state = BatteryState.fromInt(data[4]);
-            info.primary.status = BatteryStatus.fromInt(data[5]);
-            info.secondary.id = BatteryId.fromInt(data[6]);
-            info.secondary.type = BatteryType.fromInt(data[7]);
-            BatteryInfo second = info.secondary;
+            info.first.status = BatteryStatus.fromInt(data[5]);
+            info.second.id = BatteryId.fromInt(data[6]);
+            info.second.type = BatteryType.fromInt(data[7]);
+            BatteryInfo second = info.second;
             second.level = data[8];
             second.state = BatteryState.fromInt(data[9]);
-            info.secondary.status = BatteryStatus.fromInt(data[10]);
+            info.second.status = BatteryStatus.fromInt(data[10]);
         }
         else {
             info = null;
         }
         try {
-            DispatchRunnable task = new DispatchRunnable(11);
-            task.target = this;
-            task.argument = info;
-            VarHandle.storeStoreFence();
-            this.runAsync(task);
+            this.runAsync(() -> invokeSharingModeBatteryChanged(this, info));
         }
         catch(Exception e) {
             String tag = this.tag;
@@ -1515,13 +1186,7 @@ public class BeatsClient extends BeatsBase
      */
     private void onSecondarySourceDeviceFound(byte[] address, byte[] nameBytes, boolean flag) {
         String name = nameBytes != null ? new String(nameBytes) : null;
-        SecondarySourceTask task = new SecondarySourceTask();
-        task.client = this;
-        task.address = address;
-        task.name = name;
-        task.flag = flag;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> this.listener.onSourceDeviceChanged(address, name, flag));
     }
 
     private void loadAutoAnswer() {
@@ -1529,12 +1194,7 @@ public class BeatsClient extends BeatsBase
     }
 
     private void onChangedBatteryLevel(boolean flag, int value) {
-        BoolIntEventTask task = new BoolIntEventTask(0);
-        task.client = this;
-        task.flag = flag;
-        task.value = value;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> this.listener.onBatteryLevelChanged(flag, value));
     }
 
     private void loadColor() {
@@ -1556,12 +1216,7 @@ public class BeatsClient extends BeatsBase
             String second = String.format("%02X:%02X:%02X:%02X:%02X:%02X", Byte.valueOf(data[12]), Byte.valueOf(data[11]),
                     Byte.valueOf(data[10]), Byte.valueOf(data[9]), Byte.valueOf(data[8]), Byte.valueOf(data[7]));
             try {
-                TaskRunnable task = new TaskRunnable(1);
-                task.first = this;
-                task.second = first;
-                task.third = second;
-                VarHandle.storeStoreFence();
-                this.runAsync(task);
+                this.runAsync(() -> invokeSharingModeRoleChanged(this, first, second));
             }
             catch(Exception e) {
                 String tag = this.tag;
@@ -1590,11 +1245,7 @@ public class BeatsClient extends BeatsBase
     }
 
     private void onDiscoverableMode(boolean enabled) {
-        BoolEventTask task = new BoolEventTask(1);
-        task.client = this;
-        task.enabled = enabled;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> this.listener.onDiscoverableChanged(enabled));
     }
 
     private void loadMicrophoneMode() {
@@ -1603,11 +1254,7 @@ public class BeatsClient extends BeatsBase
 
     private void onActiveSourceChanged(int value) {
         try {
-            IntEventTask task = new IntEventTask(3);
-            task.client = this;
-            task.value = value;
-            VarHandle.storeStoreFence();
-            this.runAsync(task);
+            this.runAsync(() -> this.listener.onActiveSharingSourceChanged(value));
         }
         catch(Exception e) {
             String tag = this.tag;
@@ -1618,33 +1265,22 @@ public class BeatsClient extends BeatsBase
 
     private void applyStopSealSetup(Completion callback) {
         if(!this.adapter.isActive()) {
-            callback.fail();
+            callback.onFailure();
             return;
         }
-        callback.succeed();
+        callback.onSuccess();
     }
 
     private void onChangedListeningMode(int value) {
-        IntEventTask task = new IntEventTask(0);
-        task.client = this;
-        task.value = value;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> this.listener.onListeningModeChanged(value));
     }
 
     private void onTransferResumed() {
-        SimpleEventTask task = new SimpleEventTask(10);
-        task.client = this;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> this.listener.onFirmwareTransferStarted());
     }
 
     private void onChangedVolume(int value) {
-        IntEventTask task = new IntEventTask(1);
-        task.client = this;
-        task.value = value;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> this.listener.onVolumeChanged(value));
     }
 
     private void loadListeningMode() {
@@ -1652,12 +1288,7 @@ public class BeatsClient extends BeatsBase
     }
 
     private void onChangedSecondaryBatteryLevel(boolean flag, int value) {
-        BoolIntEventTask task = new BoolIntEventTask(1);
-        task.client = this;
-        task.flag = flag;
-        task.value = value;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> this.listener.onSecondaryBatteryLevelChanged(flag, value));
     }
 
     private void loadCapabilities() {
@@ -1667,11 +1298,7 @@ public class BeatsClient extends BeatsBase
     private void onSharingModeChanged(byte[] data) {
         try {
             if(data != null && data.length >= 2) {
-                BytesEventTask task = new BytesEventTask(1);
-                task.client = this;
-                task.bytes = data;
-                VarHandle.storeStoreFence();
-                this.runAsync(task);
+                this.runAsync(() -> invokeSharingModeChanged(this, data));
             }
         }
         catch(Exception e) {
@@ -1682,10 +1309,7 @@ public class BeatsClient extends BeatsBase
     }
 
     private void onUpdateCompleted() {
-        SimpleEventTask task = new SimpleEventTask(11);
-        task.client = this;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> this.listener.onFirmwareTransferCompleted());
     }
 
     private void sendBytesOverGatt(byte[] data) {
@@ -1704,14 +1328,11 @@ public class BeatsClient extends BeatsBase
     }
 
     private void notifySharingModeRoleChanged(String first, String second) {
-        this.listener.onSharingModeRoleChanged(first, second);
+        this.listener.onSharingRoleChanged(first, second);
     }
 
     private void onUpdateStopped() {
-        SimpleEventTask task = new SimpleEventTask(2);
-        task.client = this;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> this.listener.onFirmwareTransferAborted());
     }
 
     private void loadSeed() {
@@ -1733,30 +1354,23 @@ public class BeatsClient extends BeatsBase
 
         DispatchTask task = new DispatchTask();
         task.client = this;
-        task.type = mode;
+        task.mode = mode;
         task.data = address;
         task.name = name;
-        task.code = code;
+        task.value = code;
         task.flag = flag;
-        task.level = level;
+        task.extra = level;
         VarHandle.storeStoreFence();
         this.runAsync(task);
     }
 
     private void onNotAuthenticated() {
-        SimpleEventTask task = new SimpleEventTask(12);
-        task.client = this;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> this.listener.onAuthenticationRequired());
     }
 
     private void onReceiveCertificateData(byte[] data) {
         try {
-            BytesEventTask task = new BytesEventTask(0);
-            task.client = this;
-            task.bytes = data;
-            VarHandle.storeStoreFence();
-            this.runAsync(task);
+            this.runAsync(() -> invokeCertificateData(this, data));
         }
         catch(Exception e) {
             String tag = this.tag;
@@ -1767,14 +1381,7 @@ public class BeatsClient extends BeatsBase
 
     private void onSealTestResult(float first, float second, float third, float fourth) {
         try {
-            SealTestTask task = new SealTestTask();
-            task.client = this;
-            task.first = first;
-            task.second = second;
-            task.third = third;
-            task.fourth = fourth;
-            VarHandle.storeStoreFence();
-            this.runAsync(task);
+            this.runAsync(() -> this.listener.onSealTestResult(first, second, third, fourth));
         }
         catch(Exception e) {
             String tag = this.tag;
@@ -1784,26 +1391,19 @@ public class BeatsClient extends BeatsBase
     }
 
     private void onUpdateStalled() {
-        SimpleEventTask task = new SimpleEventTask(4);
-        task.client = this;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> this.listener.onFirmwareTransferPaused());
     }
 
     private void applyInCaseTones(boolean enabled, Completion callback) {
         if(!this.adapter.setLocked(enabled)) {
-            callback.fail();
+            callback.onFailure();
             return;
         }
-        callback.succeed();
+        callback.onSuccess();
     }
 
     private void onChangedSecondaryVolume(int value) {
-        IntEventTask task = new IntEventTask(2);
-        task.client = this;
-        task.value = value;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> this.listener.onSecondaryVolumeChanged(value));
     }
 
     /**
@@ -1814,15 +1414,11 @@ public class BeatsClient extends BeatsBase
     }
 
     private void onProgressChanged(int value) {
-        IntEventTask task = new IntEventTask(5);
-        task.client = this;
-        task.value = value;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> this.listener.onFirmwareTransferProgress(value));
     }
 
     /**
-     * A null reply is skipped. An exception from IdentificationInfo is logged and leaves
+     * A null reply is skipped. An exception from SecurityData is logged and leaves
      * identification unchanged.
      */
     private void loadIdentification() {
@@ -1830,7 +1426,7 @@ public class BeatsClient extends BeatsBase
         byte[] identification = this.adapter.getIdentification();
         if(identification != null) {
             try {
-                info.identification = new IdentificationInfo(identification);
+                info.identification = new SecurityData(identification);
             }
             catch(Exception e) {
                 info.connectionState.logError(info.TAG, e.getMessage());
@@ -1839,10 +1435,7 @@ public class BeatsClient extends BeatsBase
     }
 
     private void onReadyToTransferUarp() {
-        ClientCommandTask task = new ClientCommandTask(28);
-        task.client = this;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> invokeReadyToTransferUarp(this));
     }
 
     private byte[] getCertificateBytes() {
@@ -1861,12 +1454,7 @@ public class BeatsClient extends BeatsBase
 
     private void onReceiveGAPAChallengeData(byte[] data, byte value) {
         try {
-            GapaChallengeTask task = new GapaChallengeTask();
-            task.client = this;
-            task.data = data;
-            task.value = value;
-            VarHandle.storeStoreFence();
-            this.runAsync(task);
+            this.runAsync(() -> invokeGapaChallengeData(this, data, value));
         }
         catch(Exception e) {
             String tag = this.tag;
@@ -1876,7 +1464,7 @@ public class BeatsClient extends BeatsBase
     }
 
     private void notifyGapaChallengeData(byte[] data, byte value) {
-        this.listener.onGapaChallengeData(data, value);
+        this.listener.onGapaChallengeResponse(data, value);
     }
 
     /**
@@ -1894,10 +1482,10 @@ public class BeatsClient extends BeatsBase
 
     private void applyEndCallControlV2(int first, int second, Completion callback) {
         if(!this.adapter.setEndCallControlV2(first, second)) {
-            callback.fail();
+            callback.onFailure();
             return;
         }
-        callback.succeed();
+        callback.onSuccess();
     }
 
     /**
@@ -1920,10 +1508,10 @@ public class BeatsClient extends BeatsBase
 
     private void applyInCaseToneVolume(int volume, Completion callback) {
         if(!this.adapter.supportsCommand(volume)) {
-            callback.fail();
+            callback.onFailure();
             return;
         }
-        callback.succeed();
+        callback.onSuccess();
     }
 
     private void loadSerialNumberRight() {
@@ -1931,10 +1519,7 @@ public class BeatsClient extends BeatsBase
     }
 
     private void onMuteChanged() {
-        ActionTask task = new ActionTask(3);
-        task.client = this;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> invokeMuteChanged(this));
     }
 
     private void loadSerialNumberLeft() {
@@ -1956,13 +1541,7 @@ public class BeatsClient extends BeatsBase
     private void onPeerFound(byte[] data, byte[] nameBytes, int value) {
         String name = nameBytes != null ? new String(nameBytes) : null;
 
-        PeerTask task = new PeerTask(0);
-        task.client = this;
-        task.data = data;
-        task.extra = name;
-        task.value = value;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> this.listener.onPeerFound(data, name, value));
     }
 
     /**
@@ -2002,12 +1581,7 @@ public class BeatsClient extends BeatsBase
             byte index = data[1];
             String name = new String(data, 2, data.length - 2);
             try {
-                KeyedValueTask task = new KeyedValueTask(2);
-                task.client = this;
-                task.key = index;
-                task.data = name;
-                VarHandle.storeStoreFence();
-                this.runAsync(task);
+                this.runAsync(() -> invokeSharingModeNameChangedValues(this, index, name));
             }
             catch(Exception e) {
                 String tag = this.tag;
@@ -2064,12 +1638,7 @@ public class BeatsClient extends BeatsBase
             byte chargeState = data[1];
             byte partnerChargeState = data[2];
             try {
-                ChargeStateTask task = new ChargeStateTask();
-                task.client = this;
-                task.first = chargeState;
-                task.second = partnerChargeState;
-                VarHandle.storeStoreFence();
-                this.runAsync(task);
+                this.runAsync(() -> invokeChargeStateChanged(this, chargeState, partnerChargeState));
             }
             catch(Exception e) {
                 String tag = this.tag;
@@ -2080,10 +1649,7 @@ public class BeatsClient extends BeatsBase
     }
 
     private void onReadyToTransfer() {
-        SimpleEventTask task = new SimpleEventTask(0);
-        task.client = this;
-        VarHandle.storeStoreFence();
-        this.runAsync(task);
+        this.runAsync(() -> this.listener.onReadyToTransfer());
     }
 
     /**
@@ -2097,15 +1663,15 @@ public class BeatsClient extends BeatsBase
     }
 
     private void loadHeartRateSensor() {
-        this.deviceInfo.heartRateSensor = this.adapter.getHeartRateSensor();
+        this.deviceInfo.hrsState = this.adapter.getHeartRateSensor();
     }
 
     private void notifyReadyToTransferUarp() {
-        this.listener.onReadyToTransferUarp();
+        this.listener.onReadyToTransfer();
     }
 
     private void notifyCertificateData(byte[] data) {
-        this.listener.onCertificateData(data);
+        this.listener.onGapaCertificateReceived(data);
     }
 
     /**
@@ -2125,7 +1691,7 @@ public class BeatsClient extends BeatsBase
     private void notifySharingModeChannelChanged(byte[] data) {
         byte first = data[1];
         byte second = data[2];
-        this.listener.onSharingModeChannelChanged(first, second);
+        this.listener.onSharingChannelChanged(first, second);
     }
 
     private void sendChallengeToDevice(byte[] first, byte[] second) {

@@ -1,120 +1,110 @@
 package com.apple.beats;
 
-import unnamed.ByteCallback;
 import unnamed.BeatsProperties;
 import unnamed.Completion;
-import unnamed.ResponseCallback;
-import unnamed.InfoCallback;
+import unnamed.LogCallback;
 
 /**
  * Command surface for one connection. Methods taking a Completion report their outcome through it
- * rather than a return value; a few, such as isReady and startFirmwareTransfer, return a boolean
+ * rather than a return value; a few, such as isConnected and sendFile, return a boolean
  * directly.
  */
 public interface BeatsController {
-  void start();
+  BeatsProperties getDeviceInfo();
 
-  void stop();
+  boolean initialize();
 
-  void receiveGattBytes(byte[] data);
+  boolean isConnected();
 
-  void refreshState();
+  boolean sendFile(String path, int type, boolean force);
 
-  int getState();
-
-  void requestIdentification();
-
-  void requestCapabilities();
+  int getConnectionState();
 
   void getBatteryLevel();
 
   void getSharingMode();
 
-  boolean startFirmwareTransfer(String path, int value, boolean flag);
+  void onDeviceReady();
 
-  boolean isReady();
+  void onSharingModeBatteryUpdate();
 
-  void sendBytes(byte[] data);
+  void onSharingModeChannelUpdate();
 
-  /**
-   * ConnectTask and StateTask reduce TwsMode to its ordinal for the adapter, so the declaration
-   * order of TwsMode matters to every method taking it.
-   */
-  void sendPayload(BeatsClient.TwsMode mode, byte[] payload, Completion completion);
+  void onSharingModeNameUpdate();
 
-  void setEndCallControlV2(int mode, int setting, Completion completion);
+  void onSharingModeRoleUpdate();
 
-  void setButtonModes(int first, int second, int third, int fourth, Completion completion);
-
-  void setToneVolume(int volume, Completion completion);
-
-  void initComplete();
-
-  boolean isUntethered();
-
-  void request(int command, byte[] data, ResponseCallback callback);
-
-  void setSharingMode(int mode, Completion completion);
-
-  void setInCaseToneVolume(int volume, Completion completion);
-
-  void retrieveInfoGet();
-
-  void requestInfo(InfoCallback callback);
-
-  void setName(String name, ByteCallback callback);
-
-  void setEndCallControl(int mode, Completion completion);
-
-  void requestValue(int key, InfoCallback callback);
-
-  void setHeartRateSensor(int mode, Completion completion);
-
-  void writeData(byte[] data, Completion completion);
-
-  BeatsProperties getProperties();
-
-  void startScanPeers(Completion completion);
-
-  void stopScanPeers(Completion completion);
-
-  void startSealSetup(Completion completion);
-
-  void requestTransfer();
+  void onTransferStopped();
 
   void requestForceTransfer();
 
-  void stopTransfer();
+  void requestLog(int value, byte[] data, LogCallback callback);
 
-  void setVolume(int volume, Completion completion);
+  void requestTransfer();
 
-  void setSecondaryVolume(int volume, Completion completion);
+  void retrieveInfoGet();
+
+  void sendChallenge(byte[] first, byte[] second);
+
+  void sendCommand(String command, Completion callback);
+
+  void sendGattBytes(byte[] data);
+
+  void sendRawBytes(byte[] data);
+
+  void setAncMode(int value, Completion callback);
+
+  void setAutoAnswer(boolean enabled, Completion callback);
+
+  void setAutoPlay(boolean enabled, Completion callback);
+
+  void setBalance(int balance, Completion callback);
+
+  void setButtonMode(int first, int second, Completion callback);
+
+  void setCueSounds(boolean enabled, Completion callback);
+
+  void setDeviceProperty(int property, int value, Completion callback);
+
+  void setDiscoveryMode(boolean enabled, Completion callback);
+
+  void setEqualizer(int requestId, int productId, int attempt, int timeoutMs, Completion callback);
+
+  void setInCaseTones(boolean enabled, Completion callback);
+
+  void setInEarDetection(boolean enabled, Completion callback);
 
   void setListeningMode(int mode);
 
-  void setAutoAnswer(boolean enabled, Completion completion);
+  void setMacAddress(byte[] address, Completion callback);
 
-  void setAutoPlay(boolean enabled, Completion completion);
+  void setMicrophoneMode(int mode, Completion callback);
 
-  void setInCaseTones(boolean enabled, Completion completion);
+  void setOneBudAnc(boolean enabled, Completion callback);
 
-  void setDiscoveryMode(boolean enabled, Completion completion);
+  void setPartnerMode(BeatsClient.TwsMode mode, Completion callback);
 
-  void setInEarDetection(boolean enabled, Completion completion);
+  void setPartnerModeAddress(BeatsClient.TwsMode mode, byte[] address, Completion callback);
 
-  void setOneBudAnc(boolean enabled, Completion completion);
+  void setSealTest(Completion callback);
 
-  void setPartnerMode(BeatsClient.TwsMode mode, Completion completion);
+  void setSecondaryVolume(int volume, Completion callback);
 
-  void setMicrophoneMode(int mode, Completion completion);
+  void setSharingName(int key, Completion callback);
 
-  void setButtonMode(int button, int mode, Completion completion);
+  void setTransferMode(int value, Completion callback);
 
-  void setCueSounds(boolean enabled, Completion completion);
+  void setTransferValue(int key, Completion callback);
 
-  /**
-   * Takes challenge and response together; B2pAdapter forwards both to native code and does not
-   * return the native result.
-   */
-  void sendChallenge(byte[] challenge, byte[] response);
+  void setVolume(int volume, Completion callback);
+
+  void setVolumeLevel(int level, Completion callback);
+
+  void startScanPeers(Completion callback);
+
+  void startSealSetup(Completion callback);
+
+  void stopScanPeers(Completion callback);
+
+  void stopTransfer();
 }

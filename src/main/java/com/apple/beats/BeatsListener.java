@@ -1,110 +1,110 @@
 package com.apple.beats;
 
-import unnamed.DeviceEvent;
-import unnamed.BudLocation;
-import unnamed.BeatsProperties;
+import android.util.Log;
+
+import unnamed.BatteryInfoSharingMode;
 import unnamed.BeatsInfo;
+import unnamed.BeatsProperties;
+import unnamed.BudLocation;
 
 /**
- * Callbacks raised by the base, adapters and tasks. BeatsBase uses logError for write failures and
- * interrupted joins, and onDisconnected from deInit.
+ * Events from one connection, in the names DeviceEventHandler implements. The client calls them
+ * from its worker threads.
  */
 public interface BeatsListener {
-  void onErrorMessage(int code, String message);
+  void onDiscoverableChanged(boolean discoverable);
 
-  /**
-   * Called from deInit after the threads are interrupted and joined and the read queue is cleared,
-   * before the adapter is refreshed.
-   */
+  void onGapaCertificateReceived(byte[] certificate);
+
+  void onAuthenticationRequired();
+
+  void onSecondaryBatteryLevelChanged(boolean chargingStatus, int percentage);
+
+  void onSecondaryVolumeChanged(int secondaryVolume);
+
   void onDisconnected();
 
-  void onSettingResult(boolean success, int value);
+  void onAuthenticated(boolean cueSoundsOn, int volume);
 
-  void onValuesChanged(int first, int second);
-
-  void onReady();
-
-  String[] getFeatures(BeatsProperties properties);
-
-  void onSensorValues(float first, float second, float third, float fourth);
-
-  /**
-   * DispatchTask passes its fields here unchanged.
-   */
-  void onPeerInfo(BeatsClient.TwsMode mode, byte[] data, String name, int value, boolean flag, int extra);
-
-  void onStatus(int status);
-
-  void onDataReceived(byte[] data, int first, int second, boolean flag);
-
-  void onSharingData(byte[] data, byte value);
-
-  void onPropertiesChanged(BeatsProperties properties);
-
-  void onRangeChanged(int first, int second);
-
-  void onPairChanged(int first, int second);
-
-  void onCodeReceived(int code);
-
-  void onBudLocations(BudLocation left, BudLocation right);
-
-  void onTimeout();
-
-  void onConnectionChanged(boolean connected);
-
-  void onBatteryLevel(int level);
-
-  void onCommandResult(boolean success, int value);
-
-  void onModeChanged(int mode);
-
-  void dropConnection();
+  void onSharingModeChanged(int status, int mode);
 
   void onVolumeChanged(int volume);
 
-  void onConnected();
+  void onBatteryLevelChanged(boolean charging, int level);
 
-  void onTransferStarted();
+  void onGapaChallengeResponse(byte[] response, byte keyIndex);
 
-  void onTransferStopped();
+  void onSharingStatus(int status, String value);
 
-  void onTransferResult(boolean success, int value);
+  void onSharingRoleChanged(String deviceType, String name);
 
-  /**
-   * BeatsBase passes its own tag field as tag.
-   */
-  void logError(String tag, String message);
+  void onDataReceived(byte[] data);
 
-  void onScanStarted();
+  void onChargeStateChanged(int chargeState, int partnerChargeState);
 
-  void logMessage(String tag, String message);
+  void onFirmwareTransferProgress(int progress);
 
-  void onChallengeResponse(byte[] data);
+  void onPeerFound(byte[] deviceAddress, String deviceIcon, int batteryLevel);
+
+  void onPartnerChanged(BeatsClient.TwsMode mode, byte[] partnerAddress, String partnerName, int volume, boolean flag, int level);
+
+  void onBeatsInfo(BeatsInfo info);
+
+  void onAccessoryStatus(boolean viewable, int userFitResults, boolean aclChargingStatus, int aclChargingVoltage);
+
+  void onPeerNameChanged(String first, String second);
+
+  void onTransferUnavailable();
+
+  void onMuteStateChanged();
+
+  void onBatteryInfoSharingModeChanged(BatteryInfoSharingMode sharingMode);
+
+  void onCommandReceived(int command, byte[] msg);
+
+  void onFirmwareTransferStarted();
+
+  void onFirmwareTransferPaused();
+
+  void onFirmwareUpdateFailed();
+
+  void onFirmwareTransferAborted();
+
+  void onLogAvailable(byte[] data, int offset, int length, boolean flush);
+
+  void onSharingChannelChanged(int channelLeft, int channelRight);
+
+  void onEndCallControlChanged(int first, int second);
+
+  void dropConnection();
+
+  void onAuthenticationFailed();
+
+  void onHrsStateChanged(int state);
 
   void onListeningModeChanged(int mode);
 
-  void onCaseState(boolean first, int firstValue, boolean second, int secondValue);
+  void onActiveSharingSourceChanged(int source);
 
-  void onSourceChanged(int first, int second);
+  void onDeviceProperties(BeatsProperties properties);
 
-  void onScanStopped();
+  String[] getFeatureNames(BeatsProperties properties);
 
-  void onDeviceEvent(DeviceEvent event);
+  void onSourceDeviceChanged(byte[] address, String name, boolean connected);
 
-  void onDeviceFound(byte[] data, String name, int value);
+  void onSealTestResult(float firstConfidence, float secondConfidence, float firstSeal, float secondSeal);
 
-  void onResponse(int command, byte[] data);
+  void onBudLocationChanged(BudLocation left, BudLocation right);
 
-  void onSealSetupStarted();
+  void onFirmwareTransferCompleted();
 
-  void onRawData(byte[] data);
+  void onReadyToTransfer();
 
-  void onInfo(BeatsInfo info);
+  default void logError(String tag, String message) {
+    Log.e(tag, String.valueOf(message));
+  }
 
-  void onInitComplete();
-
-  void onNameReceived(byte[] data, String name, boolean flag);
-
-  void onReset();
+  default void logMessage(String tag, String message) {
+    Log.d(tag, String.valueOf(message));
+  }
 }

@@ -1,7 +1,7 @@
 package com.apple.beats;
 
 /**
- * Forwards its fields unchanged to onPeerInfo, on whichever thread runs the task.
+ * Forwards its fields unchanged to onPartnerChanged, on whichever thread runs the task.
  */
 public final class DispatchTask implements Runnable {
   public BeatsClient client;
@@ -14,6 +14,6 @@ public final class DispatchTask implements Runnable {
 
   @Override
   public final void run() {
-    this.client.listener.onPeerInfo(this.mode, this.data, this.name, this.value, this.flag, this.extra);
+    this.client.listener.onPartnerChanged(this.mode, this.data, this.name, this.value, this.flag, this.extra);
   }
 }

@@ -1,12 +1,12 @@
 package com.apple.beats.adapters;
 
+import java.io.File;
+
 import com.apple.beats.BeatsBase;
 
 import java.io.ByteArrayOutputStream;
 
 import unnamed.BeatsDevice2;
-import unnamed.ThrowingHelper;
-import unnamed.WorkRunnable;
 
 /**
  * Backs the adapter interface with the "B2pAdapter" native library. Each call passes handle; the
@@ -182,7 +182,7 @@ public class B2pAdapter implements BeatsDevice2 {
     long tmp = b2pInit(context);
     handle = tmp;
     if (tmp == -1) {
-      ThrowingHelper.throwRuntimeException("Error calling init()");
+      throw new RuntimeException("Error calling init()");
     }
   }
 
@@ -390,12 +390,7 @@ public class B2pAdapter implements BeatsDevice2 {
   public void updateDeviceInfo(String sender, int deviceId, boolean isTwicebook) {
     // Runs on a new thread so the caller does not block; no reference is kept, so nothing can join
     // or cancel it.
-    WorkRunnable runnable = new WorkRunnable();
-    runnable.adapter = this;
-    runnable.isTwicebook = isTwicebook;
-    runnable.sender = sender;
-    runnable.deviceId = deviceId;
-    new Thread(runnable).start();
+    new Thread(() -> sendFirmware(this, sender, isTwicebook, deviceId)).start();
   }
 
   @Override
@@ -662,7 +657,7 @@ public class B2pAdapter implements BeatsDevice2 {
   }
 
   @Override
-  public boolean setAutoAnswer(boolean isAutoAnswer) {
+  public boolean setCueSounds(boolean isCueSoundsOn) {
     return false;
   }
 
@@ -686,5 +681,47 @@ public class B2pAdapter implements BeatsDevice2 {
   @Override
   public boolean hasCapability(int capability) {
     return b2pSetListeningModeRotation(handle, capability);
+  }
+
+  /**
+   * Sends a firmware file to the device on the calling thread.
+   */
+  public static void sendFirmware(B2pAdapter b2pAdapter, String firmwarePath, boolean isUarpFile, int index) {
+    // A UARP file is sent using the given path as is; otherwise a device type is
+    // picked from productId.
+    if (isUarpFile) {
+        B2pAdapter.transferFirmwareUarp(b2pAdapter, b2pAdapter.handle, firmwarePath, isUarpFile, index);
+    } else {
+        int productId = b2pAdapter.productId;
+        // Product ids not listed here keep device type 0.
+        int deviceType = 0;
+        if (productId != 8210) {
+            if (productId != 8239) {
+                switch (productId) {
+                    case 8203:
+                        deviceType = 57;
+                        break;
+                    case 8204:
+                        deviceType = 58;
+                        break;
+                    case 8205:
+                        deviceType = 59;
+                        break;
+                }
+            } else {
+                deviceType = 87;
+            }
+        } else {
+            deviceType = 78;
+        }
+        // If the path holds an ftab.bin file, that file is sent; otherwise the path
+        // itself is sent.
+        File shelfFile = new File(firmwarePath, "ftab.bin");
+        if (!shelfFile.isFile()) {
+            B2pAdapter.transferFirmware(b2pAdapter, b2pAdapter.handle, firmwarePath, deviceType);
+        } else {
+            B2pAdapter.transferFirmware(b2pAdapter, b2pAdapter.handle, shelfFile.getAbsolutePath(), deviceType);
+        }
+    }
   }
 }

@@ -3,7 +3,6 @@ package com.apple.beats.adapters;
 import com.apple.beats.BeatsBase;
 
 import unnamed.BeatsDevice2;
-import unnamed.ThrowingHelper;
 
 /**
  * Bridges BeatsDevice2 to the BcdAdapter native library. Each member either forwards one native
@@ -65,12 +64,12 @@ public class BcdAdapter implements BeatsDevice2 {
 
 
     @Override
-    public final boolean isInRange(int first, int second, int third, int fourth) {
+    public final boolean setButtonMode(int first, int second, int third, int fourth) {
         return false;
     }
 
     @Override
-    public final int getBatteryLevel() {
+    public final int getHeartRateSensor() {
         // Fixed at -1; the native battery value is only exposed through getStatusByte.
         return -1;
     }
@@ -168,7 +167,7 @@ public class BcdAdapter implements BeatsDevice2 {
     }
 
     @Override
-    public final boolean applyEnabled(boolean enabled) {
+    public final boolean setCueSounds(boolean enabled) {
         return false;
     }
 
@@ -193,7 +192,7 @@ public class BcdAdapter implements BeatsDevice2 {
     }
 
     @Override
-    public final boolean isModeActive(int mode) {
+    public final boolean setEndCallControl(int mode) {
         return false;
     }
 
@@ -287,7 +286,7 @@ public class BcdAdapter implements BeatsDevice2 {
     }
 
     @Override
-    public final boolean setFlag(boolean enabled) {
+    public final boolean setAutoPlay(boolean enabled) {
         // Sets the auto-play option on the device.
         return this.bcdSetAutoPlay(this.nativeHandle, enabled);
     }
@@ -354,7 +353,7 @@ public class BcdAdapter implements BeatsDevice2 {
         // rather than its previous value.
         this.nativeHandle = this.bcdInit(base);
         if (this.nativeHandle == -1L) {
-            ThrowingHelper.throwRuntimeException("Error calling init()");
+            throw new RuntimeException("Error calling init()");
         }
     }
 
@@ -369,7 +368,7 @@ public class BcdAdapter implements BeatsDevice2 {
     }
 
     @Override
-    public final boolean isIdle() {
+    public final boolean startSealSetup() {
         return false;
     }
 

@@ -5,8 +5,6 @@ import com.apple.beats.BeatsBase;
 import java.lang.invoke.VarHandle;
 
 import unnamed.BeatsDevice2;
-import unnamed.TaskRunner;
-import unnamed.ThrowingHelper;
 
 /**
  * Bridges BeatsDevice2 to the BtpAdapter native library. The interface names do not show which
@@ -74,12 +72,12 @@ public class BtpAdapter implements BeatsDevice2 {
 
 
     @Override
-    public final boolean isInRange(int first, int second, int third, int fourth) {
+    public final boolean setButtonMode(int first, int second, int third, int fourth) {
         return false;
     }
 
     @Override
-    public final int getBatteryLevel() {
+    public final int getHeartRateSensor() {
         return -1;
     }
 
@@ -176,7 +174,7 @@ public class BtpAdapter implements BeatsDevice2 {
     }
 
     @Override
-    public final boolean applyEnabled(boolean enabled) {
+    public final boolean setCueSounds(boolean enabled) {
         // Turns cue sounds on or off.
         return this.btpSetCueSounds(this.nativeHandle, enabled);
     }
@@ -201,7 +199,7 @@ public class BtpAdapter implements BeatsDevice2 {
     }
 
     @Override
-    public final boolean isModeActive(int mode) {
+    public final boolean setEndCallControl(int mode) {
         return false;
     }
 
@@ -296,7 +294,7 @@ public class BtpAdapter implements BeatsDevice2 {
     }
 
     @Override
-    public final boolean setFlag(boolean enabled) {
+    public final boolean setAutoPlay(boolean enabled) {
         return false;
     }
 
@@ -362,7 +360,7 @@ public class BtpAdapter implements BeatsDevice2 {
         // rather than its previous value.
         this.nativeHandle = this.btpInit(base);
         if (this.nativeHandle == -1L) {
-            ThrowingHelper.throwRuntimeException("Error calling init()");
+            throw new RuntimeException("Error calling init()");
         }
     }
 
@@ -377,7 +375,7 @@ public class BtpAdapter implements BeatsDevice2 {
     }
 
     @Override
-    public final boolean isIdle() {
+    public final boolean startSealSetup() {
         return false;
     }
 
@@ -524,15 +522,7 @@ public class BtpAdapter implements BeatsDevice2 {
     @Override
     public final void updateDeviceInfo(String firmwareFile, int code, boolean flag) {
         // The firmware transfer runs on a separate thread
-        TaskRunner runner = new TaskRunner(2);
-        // The runner gets this adapter and the file name through its fields rather than its
-        // constructor, so both must be set before start.
-        runner.owner = this;
-        runner.payload = firmwareFile;
-        // Publishes owner and payload before the thread is started, so the runner never sees
-        // either field unset.
-        VarHandle.storeStoreFence();
-        (new Thread(runner)).start();
+        new Thread(() -> transferFirmware(this, this.nativeHandle, firmwareFile)).start();
     }
 
     /**
