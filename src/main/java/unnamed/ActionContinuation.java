@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class ActionContinuation extends ContinuationBase {
+public final class ActionContinuation extends ContinuationImpl4 {
     public final RepositoryCheckUseCase useCase;
     public Object result;
     public int label;
 
-    public ActionContinuation(RepositoryCheckUseCase repositoryCheckUseCase, ContinuationBase continuationBase) {
+    public ActionContinuation(RepositoryCheckUseCase repositoryCheckUseCase, ContinuationImpl4 continuationBase) {
         super(continuationBase);
         this.useCase = repositoryCheckUseCase;
     }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult;
 import com.apple.vienna.v5.legacy.BeatsDeviceLegacy;
 
@@ -29,23 +34,23 @@ public final class ActionCoroutine extends SuspendLambda2 implements Function2 {
     public final Object invoke(Object scope, Object continuation) {
         switch (this.caseIndex) {
             case 0:
-                Unit unit1 = Unit.a;
+                Unit unit1 = Unit.INSTANCE;
                 ((ActionCoroutine) create((Continuation) continuation, (CoroutineScope3) scope)).invokeSuspend(unit1);
                 return unit1;
             case 1:
-                Unit unit2 = Unit.a;
+                Unit unit2 = Unit.INSTANCE;
                 ((ActionCoroutine) create((Continuation) continuation, (CoroutineScope3) scope)).invokeSuspend(unit2);
                 return unit2;
             case 2:
-                Unit unit3 = Unit.a;
+                Unit unit3 = Unit.INSTANCE;
                 ((ActionCoroutine) create((Continuation) continuation, (CoroutineScope3) scope)).invokeSuspend(unit3);
                 return unit3;
             case 3:
-                Unit unit4 = Unit.a;
+                Unit unit4 = Unit.INSTANCE;
                 ((ActionCoroutine) create((Continuation) continuation, (CoroutineScope3) scope)).invokeSuspend(unit4);
                 return unit4;
             default:
-                Unit unit5 = Unit.a;
+                Unit unit5 = Unit.INSTANCE;
                 ((ActionCoroutine) create((Continuation) continuation, (CoroutineScope3) scope)).invokeSuspend(unit5);
                 return unit5;
 
@@ -60,7 +65,7 @@ public final class ActionCoroutine extends SuspendLambda2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.caseIndex) {
             case 0:
                 // third may be null; the result is then not reported.

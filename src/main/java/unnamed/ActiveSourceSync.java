@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v5.data.database.Property;
@@ -14,7 +16,7 @@ public final class ActiveSourceSync extends us4 implements vs1 {
     public final DeviceWithProperties properties;
     public final DeviceHolder holder;
 
-    public ActiveSourceSync(DeviceHolder holder, DeviceWithProperties properties, jq0 continuation) {
+    public ActiveSourceSync(DeviceHolder holder, DeviceWithProperties properties, Continuation continuation) {
         this.holder = holder;
         this.properties = properties;
         super(2, continuation);
@@ -23,11 +25,11 @@ public final class ActiveSourceSync extends us4 implements vs1 {
     @Override
     public final Object m(Object scope, Object continuation) {
         kr0 coroutineScope = (kr0) scope;
-        return ((ActiveSourceSync) o((jq0) continuation, coroutineScope)).r(t65.a);
+        return ((ActiveSourceSync) o((Continuation) continuation, coroutineScope)).r(Unit.INSTANCE);
     }
 
     @Override
-    public final jq0 o(jq0 continuation, Object value) {
+    public final Continuation o(Continuation continuation, Object value) {
         return new ActiveSourceSync(holder, properties, continuation);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Dispatchers;
 import android.os.Bundle;
 
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
@@ -72,6 +73,6 @@ public abstract class AnalyticsBaseFragment extends BaseUpdateActivity implement
         LifecycleScope scope = LifecycleScopes.of(this);
         TaskDispatcher defaultDispatcher = DispatcherDefaults.DEFAULT;
         // A new coroutine is launched on every resume, on the IO dispatcher.
-        CoroutineLauncher.launch(scope, IoDispatcher.INSTANCE, null, new DeviceTaskCoroutine(this, null, 4), 2);
+        CoroutineLauncher.launch(scope, Dispatchers.getIO(), null, new DeviceTaskCoroutine(this, null, 4), 2);
     }
 }

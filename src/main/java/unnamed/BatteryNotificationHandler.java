@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.res.Configuration;
@@ -19,13 +21,13 @@ public final class BatteryNotificationHandler implements cm1 {
     }
 
     @Override
-    public final Object h(Object obj, jq0 cont) {
+    public final Object h(Object obj, Continuation cont) {
         // kind decides what obj is: 0 is a Configuration, 1 a Boolean, anything else a String
-        // address. Every branch returns t65.a.
+        // address. Every branch returns Unit.INSTANCE.
         switch (kind) {
             case 0: // configuration changed: re-post the battery notification for the new layout
                 final Configuration configuration = (Configuration) obj;
-                t65 unit = t65.a;
+                Unit unit = Unit.INSTANCE;
                 final BeatsNotificationManager beatsNotificationManager = owner.notificationManager;
                 // These getClass() calls act as null checks and throw NullPointerException early.
                 beatsNotificationManager.getClass();
@@ -71,7 +73,7 @@ public final class BatteryNotificationHandler implements cm1 {
 
                 final boolean connected = (boolean) obj;
                 final BeatsNotificationHandler2 notificationHandler = owner;
-                unit = t65.a;
+                unit = Unit.INSTANCE;
                 final BeatsNotificationManager beatsNotificationManager2 = notificationHandler.notificationManager;
                 // A false value (disconnect) changes nothing here.
                 if (connected) {
@@ -91,7 +93,7 @@ public final class BatteryNotificationHandler implements cm1 {
 
             default: // associate request notification shown for a bluetooth address
                 final String address = (String) obj;
-                unit = t65.a;
+                unit = Unit.INSTANCE;
                 String tag = owner.lastAddress;
                 // The cancel only matches a notification posted under the same tag and address
                 // hash. In the background it only logs, using owner.lastAddress as the log tag.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Dispatchers;
+import kotlin.ResultKt;
 import android.bluetooth.BluetoothDevice;
 
 import com.apple.beats.BeatsBase;
@@ -53,7 +55,7 @@ public final class BeatsBluetoothConnection extends NoOpBeatsListener {
         int flags = BeatsConnector.DEFAULT_FLAGS;
         DefaultDispatcher defaultDispatcher = DispatcherProvider.DEFAULT;
         // The connector task runs on its own IO scope, independent of the caller.
-        CoroutineLauncher.launch(Utils.newScope(IoDispatcher.INSTANCE), null, null, new ConnectorTask(coroutineScope, null, 1), 3);
+        CoroutineLauncher.launch(Utils.newScope(Dispatchers.getIO()), null, null, new ConnectorTask(coroutineScope, null, 1), 3);
 
         CancellableContinuationImpl continuation = resultChannel;
         if (continuation.z()) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import android.bluetooth.BluetoothDevice;
 
 import com.apple.beats.BeatsBase;
@@ -27,12 +29,12 @@ public final class BeatsConnection
     }
 
     @Override
-    public final Object onDisconnect(jq0 continuation) {
+    public final Object onDisconnect(Continuation continuation) {
         Object sendRequest = this.beatsRemoteInterface.sendRequest(this, continuation);
         if (sendRequest == lr0.COROUTINE_SUSPENDED) {
             return sendRequest;
         }
-        return t65.a;
+        return Unit.INSTANCE;
     }
 
     /**

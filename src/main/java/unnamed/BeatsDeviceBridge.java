@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.CoroutineScope;
 import com.apple.beats.BeatsClient;
 import com.apple.beats.BeatsListener;
 import com.apple.vienna.v4.application.managers.DeviceEventHandler;
@@ -240,14 +243,14 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
    @Override
    public final void onDeviceActivated(int value) {
       // The handler is told synchronously, before the activation work is queued on
-      // IoDispatcher.instance.
+      // Dispatchers.getIO().
       DeviceEventHandler handler = (BeatsDeviceEventHandler)this.delegate.manager;
       if (handler != null) {
          handler.onDeviceActivated(value);
       }
       CoroutineScope scope = this.scope;
       SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
-      CoroutineLauncher.launch(scope, IoDispatcher.instance, null, new BeatsDeviceActivator(value, this, null), 2);
+      CoroutineLauncher.launch(scope, Dispatchers.getIO(), null, new BeatsDeviceActivator(value, this, null), 2);
    }
 
    @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Dispatchers;
 import com.apple.vienna.v5.interaction.holder.BeatsRemoteService;
 
 import java.lang.invoke.VarHandle;
@@ -29,7 +30,7 @@ public class BeatsRemoteViewModel extends ClosingViewModel implements Authentica
         WorkDispatcher dispatcher = WorkDispatchers.shared;
         // runs the session task on the IO dispatcher under its own job
         LaunchedJob launched = CoroutineLauncher.launch(
-                Scopes.of(Contexts.plus(IoDispatcher.instance, job)),
+                Scopes.of(Contexts.plus(Dispatchers.getIO(), job)),
                 null,
                 null,
                 new ViewModelTask(this, job, null, 27),

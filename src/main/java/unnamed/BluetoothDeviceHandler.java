@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import android.bluetooth.BluetoothDevice;
 
 /**
@@ -12,5 +13,5 @@ public interface BluetoothDeviceHandler {
 
     boolean isConnected();
 
-    Object sendRequest(DeviceRequest request, jq0 continuation);
+    Object sendRequest(DeviceRequest request, Continuation continuation);
 }

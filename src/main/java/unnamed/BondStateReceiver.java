@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Dispatchers;
 import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -21,7 +22,7 @@ public final class BondStateReceiver extends BroadcastReceiver {
   static {
     ClassReflection.of(BondStateReceiver.class).getSimpleName();
     SchedulerDispatcher provider = DispatcherProvider.DEFAULT;
-    IoDispatcher repository = IoDispatcher.INSTANCE;
+    IoDispatcher repository = Dispatchers.getIO();
     BondStateReceiver receiver = new BondStateReceiver();
     receiver.repository = repository;
     StringUtils.prefixed("vienna_", ClassReflection.of(BondStateReceiver.class).getSimpleName());

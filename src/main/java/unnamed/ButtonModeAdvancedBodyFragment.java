@@ -155,7 +155,7 @@ public class ButtonModeAdvancedBodyFragment extends BaseFragment {
     }
 
     // Reached only when one of the lookups above returned null.
-    Checks.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    Logger3.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     return null;
   }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Holds a Function2 fixed at construction that subclasses cannot reassign.
  */

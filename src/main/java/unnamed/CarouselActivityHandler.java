@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
 
 public final class CarouselActivityHandler implements CarouselCallback {
@@ -23,6 +24,6 @@ public final class CarouselActivityHandler implements CarouselCallback {
         c.getClass();
         // The mask 65534 clears bit 0 of the flags before they are forwarded.
         host.renderPager(index, pd, p3, p4Owner, c, p6Composer, (p7Value) & 65534);
-        return t65.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Deferred;
+
 /**
  * Completion node that forwards cancellation between its job and {@link #parent}.
  */

@@ -1,11 +1,15 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import com.apple.vienna.v4.application.managers.DeviceManager;
 
 /**
  * Two-argument suspend lambda that passes four clip offsets to the device manager.
  */
-public final class ClipCoroutine extends SuspendLambda implements SuspendFunction {
+public final class ClipCoroutine extends SuspendLambda2 implements SuspendFunction {
     public final float bottom;
     public final float left;
     public final DeviceBridge host;

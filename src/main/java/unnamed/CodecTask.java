@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -146,7 +147,7 @@ public final class CodecTask implements Runnable {
                                             if (!captureManager.e().a(id)) {
                                                 np0 disappearEvent = new np0(id, captureManager.p, op0.VIEW_DISAPPEAR, null);
                                                 captureManager.j.add(disappearEvent);
-                                                captureManager.n.t(t65.a);
+                                                captureManager.n.t(Unit.INSTANCE);
                                             }
                                         }
                                         word >>= 8;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function2;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -110,7 +112,7 @@ public final class ComponentFactory2 implements Function2 {
                 DefaultDispatcher dispatcher = DispatcherProvider.defaults;
                 // The controller's coroutines run on the IO dispatcher inside a scope under a new
                 // root.
-                controller.scope = Utils.newScope(ButtonModeUtils.withDispatcher(rootScope, IoDispatcher.instance));
+                controller.scope = Utils.newScope(ButtonModeUtils.withDispatcher(rootScope, Dispatchers.getIO()));
                 // The fence makes the field writes above visible to any thread that later sees the
                 // returned reference.
                 VarHandle.storeStoreFence();

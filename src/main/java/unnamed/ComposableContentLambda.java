@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ComposableContentLambda implements vs1 {
     public int defaultFlags;
     public ElementModifier modifier;
@@ -35,6 +37,6 @@ public final class ComposableContentLambda implements vs1 {
         ((Integer) obj2).intValue();
 
         kk.c(composer, slotTable, modifier, fontFamily, enabled, style, onClick, shape, measurePolicy, composer2, Checks.updateChangedFlags(changedFlags | 1), Checks.updateChangedFlags(defaultFlags));
-        return t65.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * A two-argument function whose behavior depends on kind. capturedRef is cast to a different type
  * for each kind.
@@ -27,7 +29,7 @@ public final class CompositeLambda extends oe2 implements vs1 {
     @Override
     public final Object m(Object arg1, Object arg2) {
         int mode = kind;
-        t65 result = t65.a;
+        Unit result = Unit.INSTANCE;
         Object captured = capturedRef;
         switch (mode) {
             case 0: {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref.BooleanRef;
 import android.bluetooth.BluetoothDevice;
 
 import java.util.List;

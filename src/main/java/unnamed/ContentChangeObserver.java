@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Handler;
@@ -16,6 +17,6 @@ public final class ContentChangeObserver extends ContentObserver {
     public final void onChange(boolean selfChange, Uri uri) {
         // The change URI and the selfChange flag are ignored, so every change is reported in the
         // same way.
-        callback.onChanged(t65.a);
+        callback.onChanged(Unit.INSTANCE);
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ContinuationImpl extends ContinuationBase {
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+
+public final class ContinuationImpl extends ContinuationImpl4 {
     public Object result;
     public Object argument;
     public int label;

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class CoroutineContinuation extends ContinuationImpl4 {
   public Throwable error;
   public int label;
   public Object result;
 
-  public CoroutineContinuation(jq0 completion) { super(completion); }
+  public CoroutineContinuation(Continuation completion) { super(completion); }
 
   @Override
   public final Object invokeSuspend(Object obj) {

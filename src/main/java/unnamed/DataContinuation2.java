@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation state of a suspending call to {@link DeviceFlowHandler#apply}.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.coroutines.CoroutineContext;
 import java.lang.invoke.VarHandle;
 
 public final class DefaultDispatcher extends CoroutineDispatcher {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 
@@ -18,7 +19,7 @@ public final class DefaultViennaFlowUseCase
    * ClassCastException before work starts.
    */
   @Override
-  public final Object invoke(ViennaUseCase.BaseParam baseParam, jq0 continuation) {
+  public final Object invoke(ViennaUseCase.BaseParam baseParam, Continuation continuation) {
 
     NonceAddressParam nonceAddressParam = (NonceAddressParam) baseParam;
     return Coroutines.execute(new SendChallengeLambda(this, nonceAddressParam, null));

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.Unit;
+import kotlinx.coroutines.Dispatchers;
 import android.app.Application;
 import android.content.Context;
 
@@ -48,7 +52,7 @@ public final class DefinitionFactory implements vs1 {
             }
             case 1: {
                 String str = (String) a;
-                yq0 element = (yq0) b;
+                CoroutineContext.Element element = (CoroutineContext.Element) b;
                 // An empty accumulator returns the element alone, so the first item gets no
                 // leading separator. For example, "" plus A gives "A", then "A" plus B gives "A,
                 // B". A null accumulator throws here.
@@ -68,15 +72,15 @@ public final class DefinitionFactory implements vs1 {
                 } else {
                     composer.R();
                 }
-                return t65.a;
+                return Unit.INSTANCE;
             }
             case 3: {
-                ar0 accumulated = (ar0) a;
-                yq0 element = (yq0) b;
-                ar0 result = element;
+                CoroutineContext accumulated = (CoroutineContext) a;
+                CoroutineContext.Element element = (CoroutineContext.Element) b;
+                CoroutineContext result = element;
                 // Any entry already under the new element's key is dropped first. A duplicate key
                 // therefore replaces the older entry instead of adding a second one.
-                ar0 remaining = accumulated.p(element.getKey());
+                CoroutineContext remaining = accumulated.p(element.getKey());
                 tb1 empty = tb1.g;
                 // When nothing else remains, the element is returned alone without wrapping.
                 if (remaining != empty) {
@@ -88,7 +92,7 @@ public final class DefinitionFactory implements vs1 {
                     } else {
                         // A gx1.h entry is taken out and rewrapped as the outer fg0. It stays
                         // outermost however many elements are folded in after it.
-                        ar0 withoutInterceptor = remaining.p(interceptorKey);
+                        CoroutineContext withoutInterceptor = remaining.p(interceptorKey);
                         if (withoutInterceptor == empty) {
                             // Only the element and the gx1.h entry remain, so the two are paired
                             // directly.
@@ -107,9 +111,9 @@ public final class DefinitionFactory implements vs1 {
             case 5:
                 // Branches 5 and 6 are identical. Either id gives the same result for the same
                 // arguments.
-                return ((ar0) a).D((yq0) b);
+                return ((CoroutineContext) a).D((CoroutineContext.Element) b);
             case 6:
-                return ((ar0) a).D((yq0) b);
+                return ((CoroutineContext) a).D((CoroutineContext.Element) b);
             case 7: {
                 // The slot order is fixed: k at 0, the processed l at 1, n at 2. a is not read.
                 Object[] values = new Object[3];
@@ -124,8 +128,8 @@ public final class DefinitionFactory implements vs1 {
             case 9: {
                 f04 scope = (f04) a;
                 Context context = su0.k(scope);
-                jy0 defaultDispatcher = e41.a;
-                dx0 ioDispatcher = dx0.i;
+                jy0 defaultDispatcher = Dispatchers.getDefault();
+                dx0 ioDispatcher = Dispatchers.getIO();
                 DeviceUpdateManager deviceUpdateManager = new DeviceUpdateManager();
                 deviceUpdateManager.context = context;
                 // The same ioDispatcher is stored and also used to build the coroutine scope, so
@@ -251,7 +255,7 @@ public final class DefinitionFactory implements vs1 {
                 provider.cards = new ln3(cards);
                 // The coroutine is launched last, after every field it might read has been
                 // assigned.
-                en.M(hf5.a(provider), null, null, new SuspendLambdaDispatcher(provider, null, 11), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(provider), null, null, new SuspendLambdaDispatcher(provider, null, 11), 3);
                 return provider;
             }
             case 18:
@@ -290,7 +294,7 @@ public final class DefinitionFactory implements vs1 {
                 // loading starts as FALSE before the launch below, so observers never see an unset
                 // value.
                 commandViewModel.loading = commandViewModel.mutableLoading = do4.a(Boolean.FALSE);
-                en.M(hf5.a(commandViewModel), null, null, new SuspendLambdaDispatcher(commandViewModel, null, 3), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(commandViewModel), null, null, new SuspendLambdaDispatcher(commandViewModel, null, 3), 3);
                 return commandViewModel;
             }
             case 21:
@@ -388,8 +392,8 @@ public final class DefinitionFactory implements vs1 {
                 reconnectViewModel.error = reconnectViewModel.errorLive = new b03();
                 // Two coroutines are started on the view model's scope. Their relative order is
                 // not fixed by this code.
-                en.M(hf5.a(reconnectViewModel), null, null, new SuspendLambdaDispatcher(reconnectViewModel, null, 26), 3);
-                en.M(hf5.a(reconnectViewModel), null, null, new ReconnectWorker(reconnectViewModel, null, 0), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(reconnectViewModel), null, null, new SuspendLambdaDispatcher(reconnectViewModel, null, 26), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(reconnectViewModel), null, null, new ReconnectWorker(reconnectViewModel, null, 0), 3);
                 // The adapter is assigned after both launches.
                 ServiceAdapter serviceAdapter = new ServiceAdapter(6);
                 serviceAdapter.target = reconnectViewModel;
@@ -435,7 +439,7 @@ public final class DefinitionFactory implements vs1 {
                 beatsBatteryViewModel.color = beatsBatteryViewModel.colorLive = new b03();
                 // The launch comes before the callback, accessibility manager and screen observer
                 // are assigned.
-                en.M(hf5.a(beatsBatteryViewModel), null, null, new SuspendLambdaDispatcher(beatsBatteryViewModel, null, 2), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(beatsBatteryViewModel), null, null, new SuspendLambdaDispatcher(beatsBatteryViewModel, null, 2), 3);
                 DelegatingCallback delegatingCallback = new DelegatingCallback(9);
                 delegatingCallback.target = beatsBatteryViewModel;
                 beatsBatteryViewModel.deviceCallback = delegatingCallback;

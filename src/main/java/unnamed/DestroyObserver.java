@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class DestroyObserver implements LifecycleStateObserver, CoroutineScope3 {
     public ConnectionCallback lifecycle;
     public CoroutineContext owner;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 
@@ -34,7 +35,7 @@ public final class DeviceAddressUseCase extends FlowViennaUseCase {
     }
 
     @Override
-    public final Object invoke(ViennaUseCase.BaseParam baseParam, jq0 continuation) {
+    public final Object invoke(ViennaUseCase.BaseParam baseParam, Continuation continuation) {
         return buildFlow((DeviceAddressParam) baseParam);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Dispatchers;
 import com.apple.vienna.v5.interaction.holder.BeatsRemoteService;
 
 public final class DeviceConnectionHandler extends BeatsDeviceBridge {
@@ -34,10 +35,10 @@ public final class DeviceConnectionHandler extends BeatsDeviceBridge {
                     // Only a BeatsConnection clears the suppression flag.
                     BeatsRemoteService.reconnectSuppressed = false;
                 }
-                CoroutineLauncher.launch(service.serviceScope, IoDispatcher.INSTANCE, null, new DeviceTaskCoroutine(service, address, null, 15), 2);
+                CoroutineLauncher.launch(service.serviceScope, Dispatchers.getIO(), null, new DeviceTaskCoroutine(service, address, null, 15), 2);
             }
         }
         // Neither launch waits for the other, so their order of execution is not fixed.
-        CoroutineLauncher.launch(service.serviceScope, IoDispatcher.INSTANCE, null, new DeviceReconnectCoroutine(service, address, value, stateFlow, this, null), 2);
+        CoroutineLauncher.launch(service.serviceScope, Dispatchers.getIO(), null, new DeviceReconnectCoroutine(service, address, value, stateFlow, this, null), 2);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import com.apple.vienna.v5.data.models.properties.DeviceProperty;
 
 public final class DevicePropertyContinuation extends ContinuationImpl4 {

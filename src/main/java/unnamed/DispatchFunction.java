@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Bundles a kind with up to three stored values and replays the matching call when m gets a
- * composer and an Integer. It always returns t65.a.
+ * composer and an Integer. It always returns Unit.INSTANCE.
  */
 public final class DispatchFunction implements vs1 {
 
@@ -19,7 +21,7 @@ public final class DispatchFunction implements vs1 {
 
     @Override
     public final Object m(Object p1, Object p2) {
-        Object unit = t65.a;
+        Object unit = Unit.INSTANCE;
         qt1 composer;
         int changed;
 

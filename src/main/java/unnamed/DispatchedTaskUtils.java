@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlinx.coroutines.Job;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
+
 public abstract class DispatchedTaskUtils {
 
     public static final Symbol2 undefined = new Symbol2("UNDEFINED");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 
 public final class EarCushionSaveCollector implements Transformer {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
 
 import java.lang.invoke.VarHandle;

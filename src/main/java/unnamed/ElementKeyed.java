@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public interface ElementKeyed extends ElementKey {
     @Override
     default boolean test(Callback predicate) {

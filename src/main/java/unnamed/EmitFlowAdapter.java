@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /*
  Function reference to Transformer.emit.
 */
@@ -13,7 +15,7 @@ public final class EmitFlowAdapter extends gt1 implements CombinerFunction {
 
     @Override
     public final Object combine(Object transformer, Object value, Object continuation) {
-        return ((Transformer) transformer).emit(value, (jq0) continuation);
+        return ((Transformer) transformer).emit(value, (Continuation) continuation);
     }
 
     public EmitFlowAdapter(int arity, Class owner, String name, String signature, int flags) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Holds an exception next to a context. Every context operation goes to the delegate, so the
  * exception never affects lookup or combining.

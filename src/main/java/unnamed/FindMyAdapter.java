@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ import java.util.Objects;
 public final class FindMyAdapter extends uo3 {
     public int displayMode;
     public cj1 clickHandler;
-    public ar0 geocoderConfig;
+    public CoroutineContext geocoderConfig;
     public MapKit mapKit;
     public ArrayList items;
 
@@ -120,7 +121,7 @@ public final class FindMyAdapter extends uo3 {
             if (mapKit != null) {
                 Resources resources = root.getContext().getResources();
                 resources.getClass();
-                ar0 context = this.geocoderConfig;
+                CoroutineContext context = this.geocoderConfig;
                 context.getClass();
                 AddressLookup lookup = new AddressLookup();
                 lookup.resources = resources;
@@ -151,7 +152,7 @@ public final class FindMyAdapter extends uo3 {
                 lookup.product = product;
                 // Stored so the next bind of this holder can cancel it.
                 viewHolder.viewModel =
-                        en.M(
+                        CoroutineLauncher.launch(
                                 lookup,
                                 null,
                                 null,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /*
  Composable callback that applies the captured theme modes.
 */
@@ -19,6 +21,6 @@ public final class FlagsStateAction implements vs1 {
         Config protocol = this.protocol;
         ((Integer) changed).getClass();
         ThemeColors.ApplyTheme(defaultsMode, betaMode, protocol, (Composer2) composer, Checks.resolveKey(385));
-        return t65.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Contract for animating toward value on a frame clock. The outcome is reported through
  * continuation.

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class FlowCollectorContinuation extends ContinuationImpl4 {
   public int label;
   public Object result;
   public final GattDataReceiver owner;
 
-  public FlowCollectorContinuation(GattDataReceiver receiver, jq0 completion) {
+  public FlowCollectorContinuation(GattDataReceiver receiver, Continuation completion) {
     super(completion);
     this.owner = receiver;
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import android.net.Uri;
 
 import androidx.media3.exoplayer.ExoPlayer;

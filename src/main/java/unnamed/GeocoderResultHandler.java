@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Dispatchers;
 import com.apple.vienna.mapkit.Address;
 import com.apple.vienna.mapkit.IMapKit;
 
@@ -15,7 +16,7 @@ public final class GeocoderResultHandler implements IMapKit.GeocoderCallback {
         Address address = (Address) addresses.get(0);
         SchedulerDispatcher defaultDispatcher = DispatcherHolder.defaultDispatcher;
         // The result is delivered on the main dispatcher.
-        CoroutineLauncher.launch(addressLookup, MainDispatcherHolder.dispatcher, null, new CoroutineBlock(addressLookup, address, null, 11), 2);
+        CoroutineLauncher.launch(addressLookup, Dispatchers.getMain(), null, new CoroutineBlock(addressLookup, address, null, 11), 2);
     }
 
     @Override
@@ -29,6 +30,6 @@ public final class GeocoderResultHandler implements IMapKit.GeocoderCallback {
         }
         SchedulerDispatcher defaultDispatcher = DispatcherHolder.defaultDispatcher;
         // Once retries are exhausted, a null address is delivered.
-        CoroutineLauncher.launch(addressLookup, MainDispatcherHolder.dispatcher, null, new CoroutineBlock(addressLookup, null, null, 11), 2);
+        CoroutineLauncher.launch(addressLookup, Dispatchers.getMain(), null, new CoroutineBlock(addressLookup, null, null, 11), 2);
     }
 }

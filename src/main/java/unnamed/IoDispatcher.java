@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.coroutines.CoroutineContext;
 import java.util.concurrent.Executor;
 
 public final class IoDispatcher extends CoroutineDispatcher implements Executor {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /*
  * Context element identified by KEY.
  */
@@ -13,12 +15,12 @@ public final class KeyedElement implements Resolvable {
     public ScopedSession value;
 
     @Override
-    public final ar0 get(zq0 key) {
+    public final CoroutineContext get(zq0 key) {
         return ButtonModeUtils.getElement(this, key);
     }
 
     @Override
-    public final ar0 plus(ar0 context) {
+    public final CoroutineContext plus(CoroutineContext context) {
         return ButtonModeUtils.plusContext(this, context);
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+
 public final class MediaDisplayBlock implements Function2 {
     public MediaDisplayMode mediaDisplayMode;
     public int startIndex;

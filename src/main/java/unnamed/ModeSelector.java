@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
 /**
  * All methods behave alike for every mode except getFraction, which gives 0 for mode 0 and 1 for
  * any other. The shared instance uses mode 0.

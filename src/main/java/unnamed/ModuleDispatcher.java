@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.bluetooth.BluetoothManager;
 import android.companion.CompanionDeviceManager;
 import android.content.Context;
@@ -43,7 +44,7 @@ public final class ModuleDispatcher implements Callback {
     @Override
     public final Object handle(Object obj) {
         int classId = this.classId;
-        t65 unit = t65.a;
+        Unit unit = Unit.INSTANCE;
         // This stays null unless case 17 finds a Resolved instance.
         Resolved resolved = null;
         switch (classId) {

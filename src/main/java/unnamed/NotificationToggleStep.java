@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import android.app.NotificationManager;
 
 import com.apple.vienna.v4.application.managers.DeviceManager;

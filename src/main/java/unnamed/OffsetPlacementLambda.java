@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class OffsetPlacementLambda extends FunctionBase implements Callback {
     public final IntSize placeable;
     public final long offset;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class OwnerSuspendContinuation extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+
+public final class OwnerSuspendContinuation extends ContinuationImpl4 {
     public final ChannelSendAction owner;
     public Object result;
     public int label;

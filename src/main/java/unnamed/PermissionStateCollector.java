@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult;
 
 public final class PermissionStateCollector implements Transformer {
@@ -10,13 +12,13 @@ public final class PermissionStateCollector implements Transformer {
      * event is logged and null is returned.
      */
     @Override
-    public final Object apply(Object value, jq0 continuation) {
+    public final Object apply(Object value, Continuation continuation) {
         CollectEvent capturedValue = (CollectEvent) value;
         Transformer collector = downstream;
 
         if (Checks.same(capturedValue, DisconnectedState2.INSTANCE)) {
             Object result = collector.apply(new UseCaseResult.Fail<>(Boolean.FALSE), continuation);
-            // The suspension marker is passed up so the caller suspends. Otherwise t65.a signals
+            // The suspension marker is passed up so the caller suspends. Otherwise Unit.INSTANCE signals
             // completion.
             if (result == lr0.COROUTINE_SUSPENDED) {
                 return result;
@@ -37,6 +39,6 @@ public final class PermissionStateCollector implements Transformer {
                 return null;
             }
         }
-        return t65.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+
 public final class ReceiverBlockContinuation extends SuspendContinuation {
     public int label;
     public final Function2 block;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+
 public final class RestartFunctionInvoker implements Function2 {
     public Computable receiver;
     public ElementKey dispatcher;

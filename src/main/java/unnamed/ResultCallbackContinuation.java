@@ -1,12 +1,16 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult;
 
 /**
  * Passes a UseCaseResult on to an optional callback: variant 0 reports Boolean.FALSE or
  * Boolean.TRUE, variant 1 reports -1 or 1.
  */
-public final class ResultCallbackContinuation extends SuspendLambda implements SuspendFunction {
+public final class ResultCallbackContinuation extends SuspendLambda2 implements SuspendFunction {
     public final int caseIndex;
     public final UseCaseResult result;
     public final Handler2 callback;

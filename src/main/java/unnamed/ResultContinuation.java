@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class ResultContinuation extends ContinuationBase {
+public final class ResultContinuation extends ContinuationImpl4 {
     public int resumeLabel;
     public final SuspendableTask body;
     public Object result;
 
-    public ResultContinuation(SuspendableTask body, ContinuationBase completion) {
+    public ResultContinuation(SuspendableTask body, ContinuationImpl4 completion) {
         super(completion);
         this.body = body;
     }

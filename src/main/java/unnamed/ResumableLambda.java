@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+
 /**
  * One class serves three predicates chosen by label: 0 tests a DeviceState for DisconnectedState,
  * 1 tests a PowerMode for ShutDown, and any other label is true for every SubscriptionAction

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ResumeContinuation2 extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+
+public final class ResumeContinuation2 extends ContinuationImpl4 {
     public DevicePropertyCollector stateHolder;
     public Object savedArg;
     public Object input;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation of the suspend function {@code ScheduledUpdateCheckUseCase.execute}.
  */

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+
 public final class ScopedInvoker implements Function2 {
     public ElementKey scope;
     public ScopeContext context;

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Deferred;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -28,7 +34,7 @@ import java.util.Locale;
 import java.util.Vector;
 
 /** Suspend lambda shared by several screens; {@link #caseIndex} selects the block that runs. */
-public final class ScreenActionContinuation extends SuspendLambda implements Function2 {
+public final class ScreenActionContinuation extends SuspendLambda2 implements Function2 {
   /**
    * Fixed at construction. invoke, create and invokeSuspend must agree on what receiver and
    * argument hold for each value from 0 to 15. Any other value takes the default branch, which
@@ -402,7 +408,7 @@ public final class ScreenActionContinuation extends SuspendLambda implements Fun
             // address instead of requesting again.
             CoroutineContextHolder coroutineContextHolder = DispatchersHolder.defaultDispatcher;
             ScreenActionContinuation continuation2 = new ScreenActionContinuation(addressLookup, null, null, 11);
-            CoroutineLauncher.launch(addressLookup, IoDispatcherHolder.ioDispatcher, null, continuation2, 2);
+            CoroutineLauncher.launch(addressLookup, Dispatchers.getIO(), null, continuation2, 2);
           }
         }
         return unit;
@@ -524,7 +530,7 @@ public final class ScreenActionContinuation extends SuspendLambda implements Fun
           DestroyObserver lifecycleScope = CurveMath.lifecycleScope(activity);
           CoroutineContextHolder coroutineContextHolder = DispatchersHolder.defaultDispatcher;
           ProductsLoader loader = new ProductsLoader(activity, null, 1);
-          CoroutineLauncher.launch(lifecycleScope, IoDispatcherHolder.ioDispatcher, null, loader, 2);
+          CoroutineLauncher.launch(lifecycleScope, Dispatchers.getIO(), null, loader, 2);
         } else if (activity.state == 2) {
           MapKit mapKit = activity.mapKit;
           if (mapKit != null) {
@@ -594,7 +600,7 @@ public final class ScreenActionContinuation extends SuspendLambda implements Fun
         ViewModelCoroutineScope viewModelScope = ScopeKt.viewModelScope(viewModel);
         CoroutineContextHolder coroutineContextHolder = DispatchersHolder.defaultDispatcher;
         LocationRefresher refresher = new LocationRefresher(btAddress2, null, 1);
-        CoroutineLauncher.launch(viewModelScope, IoDispatcher.io, null, refresher, 2);
+        CoroutineLauncher.launch(viewModelScope, Dispatchers.getIO(), null, refresher, 2);
         int kindNone = TypedBroadcastReceiver.KIND_NONE;
         String btAddress3 = connectedDevice.getBluetoothAddress();
         btAddress3.getClass();

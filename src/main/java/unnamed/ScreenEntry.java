@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 import android.content.Intent;
 
@@ -11,5 +12,5 @@ public interface ScreenEntry {
     Class getTargetClass();
     void onSelected();
     Intent createIntent(Context context);
-    Object resolve(jq0 continuation);
+    Object resolve(Continuation continuation);
 }

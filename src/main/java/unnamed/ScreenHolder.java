@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Dispatchers;
 import android.content.res.AssetManager;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -444,7 +445,7 @@ public final class ScreenHolder implements CheckableItem, RootViewProvider, Comp
         BeatsBatteryViewModel beatsBatteryViewModel = (BeatsBatteryViewModel) this.target;
         Scope scope = ViewModelScopes.scopeOf(beatsBatteryViewModel);
         BackgroundDispatcher defaultDispatcher = DispatcherProvider.DEFAULT;
-        CoroutineLauncher.launch(scope, MainDispatchers.MAIN, null, new ChargeStateUpdate(beatsBatteryViewModel, null), 2);
+        CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new ChargeStateUpdate(beatsBatteryViewModel, null), 2);
     }
 
     @Override
@@ -462,7 +463,7 @@ public final class ScreenHolder implements CheckableItem, RootViewProvider, Comp
         BeatsBatteryViewModel beatsBatteryViewModel = (BeatsBatteryViewModel) this.target;
         Scope scope = ViewModelScopes.scopeOf(beatsBatteryViewModel);
         BackgroundDispatcher defaultDispatcher = DispatcherProvider.DEFAULT;
-        CoroutineLauncher.launch(scope, MainDispatchers.MAIN, null, new LoadCoroutine(beatsBatteryViewModel, null, 1), 2);
+        CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new LoadCoroutine(beatsBatteryViewModel, null, 1), 2);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Context;
 
 import com.apple.vienna.mapkit.MapKitView;
@@ -71,7 +72,7 @@ public final class ServiceModuleInstaller implements hs1 {
                 x92 trackerBinding = new mg1();
                 trackerBinding.a = trackerDefinition;
                 module.a(trackerBinding);
-                return t65.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 qx2 module = (qx2) input;
@@ -100,7 +101,7 @@ public final class ServiceModuleInstaller implements hs1 {
                 x92 mapViewBinding = new mg1();
                 mapViewBinding.a = mapViewDefinition;
                 module.a(mapViewBinding);
-                return t65.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 qx2 module = (qx2) input;
@@ -137,7 +138,7 @@ public final class ServiceModuleInstaller implements hs1 {
                 x92 deviceConnectorBinding = new mg1();
                 deviceConnectorBinding.a = deviceConnectorDefinition;
                 module.a(deviceConnectorBinding);
-                return t65.a;
+                return Unit.INSTANCE;
             }
             case 3:
                 return null;
@@ -150,7 +151,7 @@ public final class ServiceModuleInstaller implements hs1 {
                 return new li2(first, second);
             }
             case 5:
-                return t65.a;
+                return Unit.INSTANCE;
             case 6: {
                 cs4 connection = (cs4) input;
                 // The active = 1 test is part of the inner join, so a feature with no active
@@ -201,10 +202,10 @@ public final class ServiceModuleInstaller implements hs1 {
                 if (audioFile != null) {
                     audioFile.release();
                 }
-                return t65.a;
+                return Unit.INSTANCE;
             }
             case 9:
-                return t65.a;
+                return Unit.INSTANCE;
             case 10: {
                 pf3 consumer = (pf3) input;
                 int unusedValue = ka.a;
@@ -229,7 +230,7 @@ public final class ServiceModuleInstaller implements hs1 {
                 // checked exception passes through unwrapped.
                 throw sneakyThrow(AnalyticsReporter.reportFailure(input));
             case 12:
-                return t65.a;
+                return Unit.INSTANCE;
             case 13: {
                 ConnectionState state = ((StateChangeEvent) input).state;
                 // This is true only for these two states; every other state gives false.

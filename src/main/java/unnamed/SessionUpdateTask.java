@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.lang.invoke.VarHandle;
 
 /**
@@ -57,7 +58,7 @@ public final class SessionUpdateTask implements Computable {
                     owner.activeSession = session;
                 }
 
-                return t65.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // Every other stage returns ChangeCounter.current.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 
 /**
@@ -10,24 +12,24 @@ public final class SetDeviceStateCoroutine extends us4 implements vs1 {
 
     public final BeatsBatteryViewModel model;
 
-    public SetDeviceStateCoroutine(BeatsBatteryViewModel model, jq0 completion) {
+    public SetDeviceStateCoroutine(BeatsBatteryViewModel model, Continuation completion) {
         super(2, completion);
         this.model = model;
     }
 
     @Override
-    public final jq0 o(jq0 completion, Object value) {
+    public final Continuation o(Continuation completion, Object value) {
         SetDeviceStateCoroutine coroutine = new SetDeviceStateCoroutine(model, completion);
         return coroutine;
     }
 
     @Override
     public final Object m(Object scope, Object continuation) {
-        jq0 completion = (jq0) continuation;
+        Continuation completion = (Continuation) continuation;
         kr0 scope1 = (kr0) scope;
-        // Each invocation builds a fresh instance and runs it directly, then returns t65.a.
+        // Each invocation builds a fresh instance and runs it directly, then returns Unit.INSTANCE.
         SetDeviceStateCoroutine coroutine = (SetDeviceStateCoroutine) o(completion, scope1);
-        t65 unit = t65.a;
+        Unit unit = Unit.INSTANCE;
         coroutine.r(unit);
         return unit;
     }
@@ -37,6 +39,6 @@ public final class SetDeviceStateCoroutine extends us4 implements vs1 {
         lr0 foundation = lr0.COROUTINE_SUSPENDED;
         yo5.P(result);
         this.model.connected.j(BeatsDevice.DeviceMode.DJ);
-        return t65.a;
+        return Unit.INSTANCE;
     }
 }

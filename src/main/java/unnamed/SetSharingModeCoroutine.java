@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 
@@ -9,7 +11,7 @@ public final class SetSharingModeCoroutine extends us4 implements vs1 {
     public final BeatsBatteryViewModel viewModel;
     public final BeatsDevice.e device;
 
-    public SetSharingModeCoroutine(BeatsBatteryViewModel viewModel, BeatsDevice.e device, jq0 continuation) {
+    public SetSharingModeCoroutine(BeatsBatteryViewModel viewModel, BeatsDevice.e device, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
         this.device = device;
@@ -20,14 +22,14 @@ public final class SetSharingModeCoroutine extends us4 implements vs1 {
         kr0 coroutineScope = (kr0) scope;
         // Builds a fresh copy through o and runs its body at once with unit. The result of r is
         // ignored and unit is returned.
-        SetSharingModeCoroutine coroutine = (SetSharingModeCoroutine) o((jq0) continuation, coroutineScope);
-        t65 unit = t65.a;
+        SetSharingModeCoroutine coroutine = (SetSharingModeCoroutine) o((Continuation) continuation, coroutineScope);
+        Unit unit = Unit.INSTANCE;
         coroutine.r(unit);
         return unit;
     }
 
     @Override
-    public final jq0 o(jq0 continuation, Object value) {
+    public final Continuation o(Continuation continuation, Object value) {
         return new SetSharingModeCoroutine(this.viewModel, this.device, continuation);
     }
 
@@ -48,6 +50,6 @@ public final class SetSharingModeCoroutine extends us4 implements vs1 {
         // setSharingMode.
         VarHandle.storeStoreFence();
         beatsDevice.setSharingMode(device, callback);
-        return t65.a;
+        return Unit.INSTANCE;
     }
 }

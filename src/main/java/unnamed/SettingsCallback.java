@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Dispatchers;
+import kotlin.Unit;
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
@@ -156,7 +158,7 @@ public final class SettingsCallback implements Callback {
                DestroyObserver scope = ContextDrawables.scopeOf(activity);
                Dispatcher dispatcher = DispatcherSet.DEFAULT;
                // Unlike kind 0, this launch names the main dispatcher explicitly.
-               CoroutineLauncher.launch(scope, MainDispatcherHolder.MAIN, null, new SettingsSetupCoroutine(activity, null, 3), 2);
+               CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new SettingsSetupCoroutine(activity, null, 3), 2);
             }
             return done;
       }

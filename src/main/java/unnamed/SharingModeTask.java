@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.CreateSharingModeActivity;
 
 public final class SharingModeTask implements Callback {

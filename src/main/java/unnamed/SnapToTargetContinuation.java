@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class SnapToTargetContinuation extends ContinuationBase {
+public final class SnapToTargetContinuation extends ContinuationImpl4 {
     public final DeviceTaskOwner owner;
     public int label;
     public Object result;
-    public SnapToTargetContinuation(final DeviceTaskOwner deviceTaskOwner, final ContinuationBase wrapper) {
+    public SnapToTargetContinuation(final DeviceTaskOwner deviceTaskOwner, final ContinuationImpl4 wrapper) {
         this.owner = deviceTaskOwner;
         super(wrapper);
     }

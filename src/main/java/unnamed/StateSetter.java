@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 public final class StateSetter extends Lambda implements Callback {
     public final int kind;
     public final ChangeState owner;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import com.apple.vienna.v5.data.database.Property;
 import com.apple.vienna.v5.data.models.DeviceWithProperties;
 import com.apple.vienna.v5.data.models.properties.DeviceProperty;

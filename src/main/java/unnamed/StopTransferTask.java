@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Dispatchers;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
 
@@ -44,7 +45,7 @@ public final class StopTransferTask implements Runnable {
             DefaultDispatcher defaultDispatcher = DispatcherProvider.defaults;
             // The follow-up work for this update id runs on the IO dispatcher in a new scope, not
             // in the presenter's.
-            CoroutineLauncher.launch(Utils.newScope(IoDispatcher.instance), null, null, new StopTransferCoroutine(updateId, null, 5), 3);
+            CoroutineLauncher.launch(Utils.newScope(Dispatchers.getIO()), null, null, new StopTransferCoroutine(updateId, null, 5), 3);
         } else {
             // On failure only the callback is told; nothing is cancelled or stopped.
             listener.accept(false);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * kind 0 draws the text with white applied to the mapped theme. Any other kind uses the mapped
  * theme as is. text must be set before invoke.
@@ -16,7 +18,7 @@ public final class StringActionHandler implements CombinerFunction {
     @Override
     public final Object invoke(Object p1, Object p2, Object p3) {
         int kind = this.kind;
-        t65 i = t65.a;
+        Unit i = Unit.INSTANCE;
         switch (kind) {
             case 0: {
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Subtracts each Float it receives from calculator.velocity and passes the new velocity to
  * callback. Both modes behave the same. calculator and callback must be set before invoke.

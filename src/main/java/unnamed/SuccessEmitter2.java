@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult;
 
 public final class SuccessEmitter2 implements Transformer {
@@ -10,13 +12,13 @@ public final class SuccessEmitter2 implements Transformer {
      * can suspend.
      */
     @Override
-    public final Object apply(Object obj, jq0 continuation) {
+    public final Object apply(Object obj, Continuation continuation) {
         String str = (String) obj;
         Object emit = this.delegate.apply(new UseCaseResult.Success(str), continuation);
         if (emit == lr0.COROUTINE_SUSPENDED) {
             return emit;
         }
         // Reached only when the delegate completed without suspending.
-        return t65.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 import java.lang.invoke.VarHandle;
 
 public final class SuspendCallAdapter extends ServiceMethod {

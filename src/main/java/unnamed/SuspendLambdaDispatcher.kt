@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import android.content.Context
 import androidx.work.CoroutineWorker
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi

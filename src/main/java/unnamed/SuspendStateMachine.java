@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SuspendStateMachine extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+
+public final class SuspendStateMachine extends ContinuationImpl4 {
     public final DevicePropertyLookup lookup;
     public ListState listState;
     public int count;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendWrapper extends ContinuationImpl4 {
     public AwaitSource L$0;
     public AwaitChannel L$1;

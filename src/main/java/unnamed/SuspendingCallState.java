@@ -6,7 +6,7 @@ public final class SuspendingCallState extends ContinuationImpl4 {
     public ChangeState flow;
     public ValueCollector collector;
 
-    public SuspendingCallState(ContinuationBase completion) {
+    public SuspendingCallState(ContinuationImpl4 completion) {
         super(completion);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Resume entry for owner.apply; the sign bit set in label marks the call as a resume rather than a
  * fresh start.

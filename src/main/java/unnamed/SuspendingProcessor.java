@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public class SuspendingProcessor extends e0 implements sz0 {
-    public SuspendingProcessor(ar0 parentContext, boolean active) {
+    public SuspendingProcessor(CoroutineContext parentContext, boolean active) {
         super(parentContext, active);
     }
 

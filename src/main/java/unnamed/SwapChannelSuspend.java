@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Path;
@@ -115,7 +116,7 @@ public class SwitchableHandler implements SealTestHandler, FlowSource, NodeFacto
         serviceAdapter.target = mediaPlayer;
         VarHandle.storeStoreFence();
         beatsDeviceApi.startSealSetup(serviceAdapter);
-        return Unit.VALUE;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 
@@ -13,7 +14,7 @@ public final class TagUseCase extends FlowViennaUseCase {
     }
 
     @Override
-    public final Object invoke(ViennaUseCase.BaseParam param, jq0 continuation) {
+    public final Object invoke(ViennaUseCase.BaseParam param, Continuation continuation) {
         // Each invocation builds a new flow for the given parameter.
         return Coroutines.flow(new DevicePropertyUpdater(this, (CaseParam) param, null, 18));
     }

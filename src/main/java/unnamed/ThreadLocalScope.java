@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
+
 /**
  * Keeps the thread context saved for a coroutine so it can be restored when the coroutine resumes
  * or is cleaned up.

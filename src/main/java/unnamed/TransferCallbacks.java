@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Dispatchers;
 import android.companion.CompanionDeviceManager;
 import android.os.Handler;
 import android.view.View;
@@ -78,8 +79,8 @@ public final class TransferCallbacks implements hf0, x2, ng1, cx1, StateListener
         }
         activity.startLocationTracking(false);
         vj2 cycleScope = zx1.C(activity);
-        jy0 main = e41.a;
-        en.M(cycleScope, rp2.a, null, new LocationJob(activity, address, null), 2);
+        jy0 main = Dispatchers.getDefault();
+        CoroutineLauncher.launch(cycleScope, rp2.a, null, new LocationJob(activity, address, null), 2);
     }
 
     @Override

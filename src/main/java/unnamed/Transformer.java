@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * One-step conversion that takes a continuation, so results can arrive asynchronously.
  */

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import android.app.Activity;
 import android.app.ActivityOptions;
 import android.content.Context;
@@ -38,10 +41,10 @@ public final class UiEventHandler implements cm1 {
 
     // The kind selects how an emitted value is applied to the target.
     @Override
-    public final Object h(Object value, jq0 continuation) {
+    public final Object h(Object value, Continuation continuation) {
         int kind = this.kind;
-        t65 result = null;
-        t65 unit = t65.a;
+        Unit result = null;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 {
@@ -284,7 +287,7 @@ public final class UiEventHandler implements cm1 {
                     DeviceStatusViewModel viewModel = (DeviceStatusViewModel) this.target;
                     // Starts a refresh in the view model's scope and marks it connected without
                     // waiting for the refresh to finish.
-                    en.M(hf5.a(viewModel), null, null, new DeviceStatusRefresh(viewModel, null, 1), 3);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new DeviceStatusRefresh(viewModel, null, 1), 3);
                     viewModel.connectedSignal.j(Boolean.TRUE);
                     return unit;
                 }

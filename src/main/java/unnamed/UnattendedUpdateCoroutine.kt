@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.DeviceWithProperties
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.application.managers.ConnectionManagerImpl;

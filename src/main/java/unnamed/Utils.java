@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Dispatchers;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
@@ -599,7 +602,7 @@ public abstract class Utils {
         }
     }
 
-    public static final hq0 createScope(ar0 context) {
+    public static final hq0 createScope(CoroutineContext context) {
         // A job is added only when the context lacks a gx1.i element, so an existing job is kept.
         if (context.E(gx1.i) == null) {
             context = context.D(va5.i());
@@ -630,8 +633,8 @@ public abstract class Utils {
 
     public static final hq0 createDefaultScope() {
         rr4 job = cx3.d();
-        jy0 dispatchers = e41.a;
-        ar0 context = ay1.V(job, rp2.a);
+        jy0 dispatchers = Dispatchers.getDefault();
+        CoroutineContext context = ay1.V(job, rp2.a);
         return new hq0(context);
     }
 
@@ -839,7 +842,7 @@ public abstract class Utils {
         }
     }
 
-    public static final Object runSuspend(vs1 block, jq0 continuation) {
+    public static final Object runSuspend(vs1 block, Continuation continuation) {
         g04 coroutine = new g04(continuation, continuation.n());
         Object result = ay1.f0(coroutine, true, coroutine, block);
         lr0 suspended = lr0.COROUTINE_SUSPENDED;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.util.ArrayList;
 
 public final class WorkTagDaoAction implements Callback {
@@ -27,7 +28,7 @@ public final class WorkTagDaoAction implements Callback {
         } finally {
           prepare.close();
         }
-        return t65.a;
+        return Unit.INSTANCE;
       default:
         Statement prepare2 = connection.prepare("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?");
         ArrayList arrayList;

@@ -35,7 +35,7 @@ import h5.RenameEditorActionListener;
 import h5.RenameStateObserver;
 import h5.SaveNameTask;
 
-import ia.Function0;
+import kotlin.jvm.functions.Function0;
 
 import n3.BaseActivity;
 

@@ -2,9 +2,9 @@ package com.apple.vienna.v3.presentation.rename;
 
 import android.content.ComponentCallbacks;
 
-import ia.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ja.Lambda;
+import kotlin.jvm.internal.Lambda;
 import ja.n;
 
 /**

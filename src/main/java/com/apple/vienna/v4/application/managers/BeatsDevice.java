@@ -91,7 +91,7 @@ import storage.TimeSync;
 
 import ui.DeviceScreen;
 
-import util.StringUtils;
+import unnamed.Utils;
 
 /**
  * Model for one device, holding both persisted data and live connection state. Missing Bluetooth
@@ -957,7 +957,7 @@ public class BeatsDevice implements BeatsDeviceContract, Comparable {
      */
     private void handleCommandResponse(final ResponseHandler handler, final byte[] bytes) {
         final String response = this.extractString(bytes);
-        final String responseHex = StringUtils.toHex(bytes);
+        final String responseHex = Utils.toHex(bytes);
         final CommandRequest request = (CommandRequest) handler;
         final CommandConsole console = request.console;
         final int command = request.command;
@@ -1451,7 +1451,7 @@ public class BeatsDevice implements BeatsDeviceContract, Comparable {
      */
     @Override
     public final boolean isUpdateAvailable(final String anotherVer) {
-        return !this.hasFeature(Feature.UNTETHERED) || this.pendingVersion == null || StringUtils.compareVersions(this.pendingVersion, anotherVer) > 0;
+        return !this.hasFeature(Feature.UNTETHERED) || this.pendingVersion == null || Utils.compareVersions(this.pendingVersion, anotherVer) > 0;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.apple.vienna.v4.application.managers;
 
+import kotlinx.coroutines.Dispatchers;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.bluetooth.BluetoothAdapter;
@@ -210,7 +211,7 @@ public final class DeviceConnector {
                         DefaultDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
 
                         ((Boolean) CoroutineLauncher.runBlocking(
-                                        IoDispatcher.instance,
+                                        Dispatchers.getIO(),
                                         new DeviceFetcher(repository, address, null, 0)))
                                 .booleanValue();
 

@@ -1,5 +1,6 @@
 package com.apple.vienna.v4.application.managers;
 
+import unnamed.CoroutineLauncher;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -72,7 +73,6 @@ import unnamed.DeviceTypes;
 import unnamed.DeviceUtils;
 import unnamed.DeviceView;
 import unnamed.eb0;
-import unnamed.en;
 import unnamed.FeatureRegistry;
 import unnamed.FwTransferAbortedState;
 import unnamed.FwTransferCompletedState;
@@ -475,7 +475,7 @@ public class DeviceEventHandler implements BeatsClientCallback {
         if (!(((DeviceDataSource) viewModel.dataSource).connectionState.getValue() instanceof DataSourceConnected)) {
             return;
         }
-        en.M(viewModel.scope, null, null, new DataRelayTask(viewModel, data, null, 5), 3);
+        CoroutineLauncher.launch(viewModel.scope, null, null, new DataRelayTask(viewModel, data, null, 5), 3);
     }
 
     @Override

@@ -32,7 +32,7 @@ import unnamed.OneTimeRequestBuilder;
 import unnamed.CancelByTagTask;
 import unnamed.OneTimeRequest;
 import unnamed.EligibilityLogger;
-import unnamed.Job;
+import kotlinx.coroutines.Job;
 import unnamed.StateListener;
 import unnamed.BatteryInfo;
 import unnamed.Checks;

@@ -8,9 +8,9 @@ import com.apple.beats.BeatsClient;
 
 import unnamed.BeatsDeviceHandler;
 import unnamed.BeatsDeviceHolder;
-import unnamed.Continuation;
-import unnamed.CoroutineSingletons;
-import unnamed.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * SppConnection Class

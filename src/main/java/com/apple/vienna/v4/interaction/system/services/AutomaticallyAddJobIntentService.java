@@ -1,5 +1,6 @@
 package com.apple.vienna.v4.interaction.system.services;
 
+import kotlinx.coroutines.Dispatchers;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
@@ -86,7 +87,7 @@ public class AutomaticallyAddJobIntentService extends JobIntentServiceBase {
         DefaultDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
         // Blocks this worker thread until the catalog lookup on the IO dispatcher returns. False
         // means the address is not in the catalog yet, so a new connection is attempted.
-        if (!((Boolean) CoroutineLauncher.runBlocking(IoDispatcher.instance, new DeviceFetcher(deviceCatalog, address, null, 0))).booleanValue()) {
+        if (!((Boolean) CoroutineLauncher.runBlocking(Dispatchers.getIO(), new DeviceFetcher(deviceCatalog, address, null, 0))).booleanValue()) {
             AdapterHelper adapterHelper = connectionManager2.getCompat().getAdapterHelper();
             adapterHelper.handler = new ModuleDispatcher(1);
             ThrowingHelper callback = new ThrowingHelper(15);

@@ -1,8 +1,8 @@
 package com.apple.vienna.v5.domain.usecases.base;
 
 import unnamed.AnalyticsEntry;
-import unnamed.Continuation;
-import unnamed.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Pins the base result type to AnalyticsEntry; subclasses supply invoke.

@@ -1,7 +1,7 @@
 package com.apple.vienna.v5.domain.usecases.base;
 
-import unnamed.Continuation;
-import unnamed.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * The result type R passes straight through to ViennaUseCase.

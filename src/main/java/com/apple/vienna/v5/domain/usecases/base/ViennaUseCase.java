@@ -12,7 +12,7 @@ import unnamed.CollectEvent;
 import unnamed.CollectSuspendLambda;
 import unnamed.CollectionUtils2;
 import unnamed.ConnectedState2;
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import unnamed.DefaultConstructorMarker;
 import unnamed.DisconnectedState2;
 import unnamed.LazyValue;

@@ -21,7 +21,7 @@ import unnamed.CreationExtras;
 import unnamed.DevicePropertyCoroutine;
 import unnamed.DevicePropertyViewModel;
 import unnamed.DeviceTaskCoroutine2;
-import unnamed.Job;
+import kotlinx.coroutines.Job;
 import unnamed.Reflection;
 import unnamed.SavedStateOwner;
 import unnamed.ScopeKt;

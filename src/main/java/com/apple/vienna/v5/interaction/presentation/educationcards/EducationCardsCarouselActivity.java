@@ -106,7 +106,7 @@ import unnamed.NavigateCallbacks;
 import unnamed.Config;
 import unnamed.NoLocation;
 import unnamed.MutableValue;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.BottomBarRestart;
 import unnamed.ScreenSelector;
 import unnamed.CollectionUtils;
@@ -117,7 +117,7 @@ import unnamed.PopupCardButton;
 import unnamed.SlideParamsHolder;
 import unnamed.CardSizing;
 import unnamed.Collections2;
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.CreationExtras;
 import unnamed.AnimationSpecs;
 import unnamed.CoroutineBlock;
@@ -940,7 +940,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
                 $composer.updateRememberedValue(cachedShow);
             }
             final Function2 showEffect = (Function2) cachedShow;
-            final Unit unit = Unit.instance;
+            final Unit unit = Unit.INSTANCE;
             // Keyed on Unit, so this effect starts once when the bar enters composition.
             MediaClassLoaderHolder.launchEffect(showEffect, $composer, unit);
 

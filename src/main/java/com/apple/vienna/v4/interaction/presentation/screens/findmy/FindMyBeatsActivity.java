@@ -1,5 +1,6 @@
 package com.apple.vienna.v4.interaction.presentation.screens.findmy;
 
+import kotlinx.coroutines.Dispatchers;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -80,7 +81,6 @@ import unnamed.LauncherCallback;
 import unnamed.LayoutBinder;
 import unnamed.LocationPermissions;
 import unnamed.LocationTextFunction;
-import unnamed.MainDispatchers;
 import unnamed.MapStateCoroutine;
 import unnamed.ModelExtras;
 import unnamed.ModelStore;
@@ -345,7 +345,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
             case 2:
                 DestroyObserver scopeDestroy = ContextDrawables.lifecycleScope(this);
                 DefaultDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
-                CoroutineLauncher.launch(scopeDestroy, MainDispatchers.main, null, new StateCoroutine(this, null, 1), 2);
+                CoroutineLauncher.launch(scopeDestroy, Dispatchers.getMain(), null, new StateCoroutine(this, null, 1), 2);
                 break;
             default:
         }
@@ -465,14 +465,14 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         DefaultDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
         // Tracking starts on the main dispatcher in the lifecycle scope. allDevices is passed to
         // the coroutine.
-        CoroutineLauncher.launch(scopeDestroy, MainDispatchers.main, null, new MapStateCoroutine(allDevices, this, null), 2);
+        CoroutineLauncher.launch(scopeDestroy, Dispatchers.getMain(), null, new MapStateCoroutine(allDevices, this, null), 2);
     }
 
     public final void stopLocationTracking(boolean animate) {
         DestroyObserver scopeDestroy = ContextDrawables.lifecycleScope(this);
 
         DefaultDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
-        CoroutineLauncher.launch(scopeDestroy, MainDispatchers.main, null, new MapStateCoroutine(this, animate, null), 2);
+        CoroutineLauncher.launch(scopeDestroy, Dispatchers.getMain(), null, new MapStateCoroutine(this, animate, null), 2);
     }
 
     public final void bindProduct(ProductFind product) {
@@ -807,7 +807,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         DefaultDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
         // Marker clicks are handled on the main dispatcher in the activity's lifecycle scope, so
         // they are dropped once the activity is destroyed.
-        CoroutineLauncher.launch(scopeDestroy, MainDispatchers.main, null, new ScreenActionContinuation(this, markerId, null, 6), 2);
+        CoroutineLauncher.launch(scopeDestroy, Dispatchers.getMain(), null, new ScreenActionContinuation(this, markerId, null, 6), 2);
     }
 
     @Override

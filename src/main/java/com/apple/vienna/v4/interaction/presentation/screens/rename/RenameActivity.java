@@ -1,5 +1,6 @@
 package com.apple.vienna.v4.interaction.presentation.screens.rename;
 
+import kotlinx.coroutines.Dispatchers;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -548,7 +549,7 @@ public final class RenameActivity extends BaseActivity {
             DefaultDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
             // The rename runs on the IO dispatcher inside the view model's scope, using the name
             // with line breaks replaced.
-            CoroutineLauncher.launch(scope, IoDispatcher.io, null, new CoroutineBlock(currentViewModel, newName, null, 17), 2);
+            CoroutineLauncher.launch(scope, Dispatchers.getIO(), null, new CoroutineBlock(currentViewModel, newName, null, 17), 2);
          }
       }
 
