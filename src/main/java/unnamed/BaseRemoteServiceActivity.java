@@ -17,7 +17,7 @@ public abstract class BaseRemoteServiceActivity extends BaseToolbarActivity {
     public Intent serviceIntent;
 
     public BaseRemoteServiceActivity() {
-        StringUtils.concat("vienna_", ClassRefs.classOf(BaseToolbarActivity.class).getSimpleName());
+        StringUtils.concat("vienna_", Reflection.classOf(BaseToolbarActivity.class).getSimpleName());
         // Created once, so the same connection object is used for binding and unbinding.
         RemoteServiceConnection serviceConnection = new RemoteServiceConnection(0);
         serviceConnection.activity = this;

@@ -202,7 +202,7 @@ public final class BluetoothDeviceFragment extends BaseFragment2 {
                                                                         // leaves viewModel unset, so later uninitialized
                                                                         // checks fire.
                                                                         viewModel = (BluetoothDeviceViewModel) ViewModelResolver.resolve(
-                                                                                ClassRefs.of(BluetoothDeviceViewModel.class),
+                                                                                Reflection.classOf(BluetoothDeviceViewModel.class),
                                                                                 store,
                                                                                 extras,
                                                                                 stateOwner

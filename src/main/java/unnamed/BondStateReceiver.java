@@ -20,12 +20,12 @@ public final class BondStateReceiver extends BroadcastReceiver {
   public static boolean initialized;
 
   static {
-    ClassReflection.of(BondStateReceiver.class).getSimpleName();
+    Reflection.classOf(BondStateReceiver.class).getSimpleName();
     SchedulerDispatcher provider = DispatcherProvider.DEFAULT;
     IoDispatcher repository = Dispatchers.getIO();
     BondStateReceiver receiver = new BondStateReceiver();
     receiver.repository = repository;
-    StringUtils.prefixed("vienna_", ClassReflection.of(BondStateReceiver.class).getSimpleName());
+    StringUtils.prefixed("vienna_", Reflection.classOf(BondStateReceiver.class).getSimpleName());
     // Orders the repository write before INSTANCE is published, so other threads never see the
     // receiver without its repository.
     VarHandle.storeStoreFence();

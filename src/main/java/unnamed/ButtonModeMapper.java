@@ -16,7 +16,7 @@ public final class ButtonModeMapper implements Callback {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         // obj must be a Boolean, since null fails on unboxing. Always returns VoidResult.INSTANCE.
         switch (mode) {
             case 0:

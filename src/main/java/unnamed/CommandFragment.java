@@ -307,7 +307,7 @@ public final class CommandFragment extends BaseFragment2 implements Authenticato
                                                                                                             // The view model is resolved only once every
                                                                                                             // required view has been found, so a broken layout
                                                                                                             // never creates one.
-                                                                                                            Object viewModel2 = (CommandViewModel) Coroutines.resolveViewModel(ClassRefs.kotlinClassOf(CommandViewModel.class),
+                                                                                                            Object viewModel2 = (CommandViewModel) Coroutines.resolveViewModel(Reflection.classOf(CommandViewModel.class),
                                                                                                                     this.getViewModelStore(), this.getCreationExtras(), ChangeCounter.scopeOf(this));
                                                                                                             viewModel = (CommandViewModel) viewModel2;
                                                                                                             // Started after viewModel is assigned, so the

@@ -49,7 +49,7 @@ public final class CompanionDeviceRegistry implements Authenticator {
      */
     public static boolean isAssociatedAddress(String address) {
         ServiceScope rootScope = ((ScopeRegistry) Authenticator.getContainer().registry).rootScope;
-        ClassRef managerClass = ClassRefs.of(CompanionDeviceManager.class);
+        ClassRef managerClass = Reflection.classOf(CompanionDeviceManager.class);
         List<AssociationInfo> associations = ((CompanionDeviceManager) rootScope.get(managerClass, null, null)).getMyAssociations();
         if (associations.isEmpty()) return false;
 

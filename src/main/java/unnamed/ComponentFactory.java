@@ -543,7 +543,7 @@ public final class ComponentFactory implements vs1 {
                 // lazyValue is built from LazyFactory(15) under qi2.SYNCHRONIZED. The fence above
                 // orders the factory's construction before this store.
                 budConnector.lazyValue = d83.D(threadSafetyMode, lazyFactory);
-                hq3.a(BudConnector.class).c();
+                hq3.a(BudConnector.class).getSimpleName();
                 VarHandle.storeStoreFence();
                 return budConnector;
             case 14:

@@ -252,7 +252,7 @@ public final class ComponentFactory2 implements Function2 {
                 AgeSignalsProvider result = new AgeSignalsProvider();
                 result.repository = repository;
                 // The key is "vienna_" followed by the class's simple name.
-                result.key = StringUtils.concatKey("vienna_", Reflection.classOf(AgeSignalsProvider.class).simpleName());
+                result.key = StringUtils.concatKey("vienna_", Reflection.classOf(AgeSignalsProvider.class).getSimpleName());
                 VarHandle.storeStoreFence();
                 return result;
             }
@@ -269,7 +269,7 @@ public final class ComponentFactory2 implements Function2 {
                 extrasBase.getClass();
                 scope.getClass();
                 Coordinator guard = new Coordinator();
-                Reflection.classOf(Coordinator.class).simpleName();
+                Reflection.classOf(Coordinator.class).getSimpleName();
                 VarHandle.storeStoreFence();
                 return guard;
             }

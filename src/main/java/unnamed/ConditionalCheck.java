@@ -12,7 +12,7 @@ public final class ConditionalCheck implements Computable {
     }
 
     @Override // unnamed.Computable
-    public final Object evaluate() {
+    public final Object compute() {
         int kind = this.kind;
         PlayerState state = this.playerState;
         switch (kind) {

@@ -21,7 +21,7 @@ public final class ContinuationLambda2 extends BaseLambda implements Computable 
     }
 
     @Override
-    public final Object invoke() {
+    public final Object compute() {
         int type = this.type;
         BoundsRect bounds = null;
         int i = 0;

@@ -11,7 +11,7 @@ public final class DefaultViennaFlowUseCase
   @Override
   public final String getTag() {
     return StringUtils.concat("vienna_",
-            hq3.a(DefaultViennaFlowUseCase.class).c());
+            hq3.a(DefaultViennaFlowUseCase.class).getSimpleName());
   }
 
   /**

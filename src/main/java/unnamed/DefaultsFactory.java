@@ -15,7 +15,7 @@ public final class DefaultsFactory implements Computable {
     }
 
     @Override
-    public final Object create() {
+    public final Object compute() {
         int kind = this.kind;
         int i = 0;
         switch (kind) {

@@ -156,7 +156,7 @@ public final class DefinitionFactory implements vs1 {
                 PropertyRepository2 propertyDao = ((BeatsDeviceRoomDB) kk.q(su0.j(scope), BeatsDeviceRoomDB.class, "device_database").b()).propertyDao();
                 DevicePropertyRepository repository = new DevicePropertyRepository();
                 repository.dao = propertyDao;
-                repository.tag = n4.m("vienna_", hq3.a(DevicePropertyRepository.class).c());
+                repository.tag = n4.m("vienna_", hq3.a(DevicePropertyRepository.class).getSimpleName());
                 repository.properties = do4.a(e24.a);
                 repository.cache = new LinkedHashMap<>();
                 // All four event streams are built with the same tf4.b(1, 5, null) arguments, and
@@ -181,7 +181,7 @@ public final class DefinitionFactory implements vs1 {
                 SettingsViewModel settingsViewModel = new SettingsViewModel();
                 settingsViewModel.settingsRepository = settingsRepository;
                 settingsViewModel.deviceRepository = deviceRepository;
-                hq3.a(SettingsViewModel.class).c();
+                hq3.a(SettingsViewModel.class).getSimpleName();
                 return settingsViewModel;
             }
             case 13: {
@@ -194,7 +194,7 @@ public final class DefinitionFactory implements vs1 {
                 SharedPrefsMigration sharedPrefsMigration = new SharedPrefsMigration();
                 sharedPrefsMigration.settingsRepository = settingsRepository;
                 sharedPrefsMigration.deviceCatalog = deviceCatalog;
-                hq3.a(SharedPrefsMigration.class).c();
+                hq3.a(SharedPrefsMigration.class).getSimpleName();
                 return sharedPrefsMigration;
             }
             case 14: {
@@ -424,7 +424,7 @@ public final class DefinitionFactory implements vs1 {
                 beatsBatteryViewModel.colorTable = deviceModelMapper;
                 beatsBatteryViewModel.colorState = resourceHelper;
                 beatsBatteryViewModel.resolver = screenHolder;
-                n4.m("vienna_", hq3.a(BeatsBatteryViewModel.class).c());
+                n4.m("vienna_", hq3.a(BeatsBatteryViewModel.class).getSimpleName());
                 beatsBatteryViewModel.anc = beatsBatteryViewModel.ancLive = new b03();
                 beatsBatteryViewModel.transparency = beatsBatteryViewModel.transparencyLive = new b03();
                 beatsBatteryViewModel.eq = beatsBatteryViewModel.eqLive = new b03();

@@ -13,6 +13,6 @@ public final class DelegatingConsumer implements EventConsumer {
 
     @Override
     public void accept(Object changeEvent) {
-        ((DownloadStateHandler) this.delegate).onEvent(changeEvent);
+        ((DownloadStateHandler) this.delegate).invoke(changeEvent);
     }
 }

@@ -8,7 +8,7 @@ public final class DeviceAddressUseCase extends FlowViennaUseCase {
 
     public final String tag =
             DevicesStateRepositoryImpl.buildTag(
-                    "vienna_", hq3.a(DeviceAddressUseCase.class).c());
+                    "vienna_", hq3.a(DeviceAddressUseCase.class).getSimpleName());
 
     public static final int DEFAULT_VALUE = 0;
 

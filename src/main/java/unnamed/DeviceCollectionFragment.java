@@ -130,7 +130,7 @@ public final class DeviceCollectionFragment extends BaseFragment2 {
                                 ModelExtras extras = getModelExtras();
                                 StateOwner stateOwner = FragmentHelper.getSavedStateOwner(this);
                                 viewModel = (DeviceCollectionViewModel) ViewModelResolver.resolve(
-                                        ClassRefs.of(DeviceCollectionViewModel.class),
+                                        Reflection.classOf(DeviceCollectionViewModel.class),
                                         store,
                                         extras,
                                         stateOwner

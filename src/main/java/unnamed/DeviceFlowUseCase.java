@@ -11,7 +11,7 @@ public final class DeviceFlowUseCase extends FlowViennaUseCase {
     @Override
     public final String getTag() {
         // The log tag is the simple class name prefixed with "vienna_".
-        return StringUtils.prefixed("vienna_", ClassReflection.of(DeviceFlowUseCase.class).getSimpleName());
+        return StringUtils.prefixed("vienna_", Reflection.classOf(DeviceFlowUseCase.class).getSimpleName());
     }
 
     @Override

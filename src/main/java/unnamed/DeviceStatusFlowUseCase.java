@@ -25,7 +25,7 @@ public final class DeviceStatusFlowUseCase extends FlowViennaUseCase implements 
     @Override
     public final String getTag() {
         // The tag is "vienna_" followed by the simple class name.
-        return StringUtils.concat("vienna_", ClassReflection.classOf(DeviceStatusFlowUseCase.class).getSimpleName());
+        return StringUtils.concat("vienna_", Reflection.classOf(DeviceStatusFlowUseCase.class).getSimpleName());
     }
 
     @Override

@@ -29,13 +29,13 @@ public final class DownloadStateHandler implements Callback {
      * Unit.INSTANCE.
      */
     @Override
-    public final Object onEvent(Object obj) {
+    public final Object invoke(Object obj) {
         StatusEvent event = (StatusEvent) obj;
         int state = event.state;
         if (state == 0) {
             CardSettings settings = CardSettings.INSTANCE;
             if (ColorFilter3.forActivity(this.activity).isEnabled()) {
-                callback.onEvent(Boolean.FALSE);
+                callback.invoke(Boolean.FALSE);
             }
         } else if (state != 1) {
             boolean sharedFlag = BaseUpdateActivity.sharedFlag;
@@ -64,7 +64,7 @@ public final class DownloadStateHandler implements Callback {
                 // when a check below returns early. Those early returns also skip the pendingRetry
                 // call at the end.
                 if ((updateIntent != null ? updateIntent : null) != null && downloadState != DownloadState.DOWNLOADED_SKIPPED_BY_USER) {
-                    callback.onEvent(Boolean.TRUE);
+                    callback.invoke(Boolean.TRUE);
                     if (!activity.isAppSettingsScreen()) {
                         ContextWrapper context = this.activity;
                         BeatsDeviceApi device = ((ConnectionManager2) ConnectionManager.getInstance(context.getBaseContext()))
@@ -85,7 +85,7 @@ public final class DownloadStateHandler implements Callback {
                         // Outside app settings, only the settings screen may show the update
                         DebugFlags flags = DebugFlags.INSTANCE;
                         String screenName = DebugFlags.currentScreenName;
-                        if (Checks.areEqual(screenName, Reflection.classOf(SettingsActivity.class).qualifiedName()) && (context instanceof SettingsActivity)) {
+                        if (Checks.areEqual(screenName, Reflection.classOf(SettingsActivity.class).getQualifiedName()) && (context instanceof SettingsActivity)) {
                             onSettingsScreen = true;
                         }
                         if (!onSettingsScreen) {
@@ -116,7 +116,7 @@ public final class DownloadStateHandler implements Callback {
                 BaseUpdateActivity.onUpdateStateChanged(activity, event, true);
             }
         } else {
-            callback.onEvent(Boolean.FALSE);
+            callback.invoke(Boolean.FALSE);
         }
         return Unit.INSTANCE;
     }

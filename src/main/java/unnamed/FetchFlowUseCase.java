@@ -14,7 +14,7 @@ extends FlowViennaUseCase {
     @Override
     public final String getTag() {
         // Example tag: "vienna_FetchFlowUseCase".
-        return InlineHelpers.concat("vienna_", ClassRefs.of(FetchFlowUseCase.class).simpleName());
+        return InlineHelpers.concat("vienna_", Reflection.classOf(FetchFlowUseCase.class).getSimpleName());
     }
 
     @Override

@@ -8,7 +8,7 @@ public final class FirstFlowUseCase extends FlowViennaUseCase {
     @Override
     public final String getTag() {
         // The tag is "vienna_" plus the simple class name, for example vienna_FirstFlowUseCase.
-        return StringUtils.concat("vienna_", ClassRefs.kotlinClass(FirstFlowUseCase.class).getSimpleName());
+        return StringUtils.concat("vienna_", Reflection.classOf(FirstFlowUseCase.class).getSimpleName());
     }
 
     @Override

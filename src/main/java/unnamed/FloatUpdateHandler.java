@@ -14,7 +14,7 @@ public final class FloatUpdateHandler implements Callback {
      * velocity is not near targetValue.
      */
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         float targetValue = (Float) obj;
         FlingBehavior flingBehavior = host;
         FloatRange nextVectorFrame = FlingBehavior.sumVelocities(flingBehavior.velocityFlow);

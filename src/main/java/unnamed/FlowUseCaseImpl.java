@@ -13,7 +13,7 @@ public final class FlowUseCaseImpl extends FlowViennaUseCase {
     @Override
     public final String getTag() {
         // Tag is "vienna_" plus the simple class name, which gives vienna_FlowUseCaseImpl.
-        return StringHelper.concat("vienna_", ClassRefs.of(FlowUseCaseImpl.class).getSimpleName());
+        return StringHelper.concat("vienna_", Reflection.classOf(FlowUseCaseImpl.class).getSimpleName());
     }
 
     @Override

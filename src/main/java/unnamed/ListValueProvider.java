@@ -16,7 +16,7 @@ public final class ListValueProvider implements Computable {
      * Expects list to be assigned before the call.
      */
     @Override
-    public final Object get() {
+    public final Object compute() {
         int index = this.index;
         List list = this.list;
         // Index 0 returns the third element, which must be a non-null Integer; any other index

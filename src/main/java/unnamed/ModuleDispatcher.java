@@ -42,7 +42,7 @@ public final class ModuleDispatcher implements Callback {
      * of the case they selected.
      */
     @Override
-    public final Object handle(Object obj) {
+    public final Object invoke(Object obj) {
         int classId = this.classId;
         Unit unit = Unit.INSTANCE;
         // This stays null unless case 17 finds a Resolved instance.
@@ -243,7 +243,7 @@ public final class ModuleDispatcher implements Callback {
                     // is not called until the next one.
                     int size = observers.size();
                     for (int i = 0; i < size; i++) {
-                        ((Callback) observers.get(i)).handle(obj);
+                        ((Callback) observers.get(i)).invoke(obj);
                     }
                 }
                 return unit;

@@ -15,7 +15,7 @@ public final class MuteStateAction implements Computable {
      * messages already queued, not on the calling thread.
      */
     @Override
-    public final Object run() {
+    public final Object compute() {
         MuteStateService muteStateService = this.service;
         int state = this.state;
 

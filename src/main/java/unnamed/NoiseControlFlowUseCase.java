@@ -11,7 +11,7 @@ public final class NoiseControlFlowUseCase extends FlowViennaUseCase {
     public final String getTag() {
         // The tag is "vienna_" followed by the simple class name, so renaming the class changes
         // the tag.
-        return StringUtils.concat("vienna_", ClassReflection.classOf(NoiseControlFlowUseCase.class).getSimpleName());
+        return StringUtils.concat("vienna_", Reflection.classOf(NoiseControlFlowUseCase.class).getSimpleName());
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class ObserveUseCase extends FlowViennaUseCase {
     @Override
     public final String getTag() {
         // Yields "vienna_ObserveUseCase".
-        return StringUtils.join("vienna_", Reflection.kotlinClass(ObserveUseCase.class).simpleName());
+        return StringUtils.join("vienna_", Reflection.kotlinClass(ObserveUseCase.class).getSimpleName());
     }
 
     @Override

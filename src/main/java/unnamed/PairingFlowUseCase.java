@@ -14,7 +14,7 @@ public final class PairingFlowUseCase extends FlowViennaUseCase {
     @Override
     public final String getTag() {
         // The tag is "vienna_" followed by the simple class name.
-        return StringUtils.concat("vienna_", ClassRefs.classOf(PairingFlowUseCase.class).simpleName());
+        return StringUtils.concat("vienna_", Reflection.classOf(PairingFlowUseCase.class).getSimpleName());
     }
 
     @Override

@@ -11,7 +11,7 @@ public final class ProbeUseCase extends FlowViennaUseCase
     @Override
     public final String getTag() {
         // Simple class name with a prefix, e.g. "vienna_ProbeUseCase".
-        return StringBuilderFactory.concat("vienna_", Reflection.classOf(ProbeUseCase.class).simpleName());
+        return StringBuilderFactory.concat("vienna_", Reflection.classOf(ProbeUseCase.class).getSimpleName());
     }
 
     @Override

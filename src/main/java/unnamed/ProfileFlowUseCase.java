@@ -10,7 +10,7 @@ public final class ProfileFlowUseCase extends FlowViennaUseCase {
   @Override
   public final String getTag() {
     // The tag is vienna_ plus the simple class name, e.g. vienna_ProfileFlowUseCase.
-    return StringUtils.concat("vienna_", Reflection.classOf(ProfileFlowUseCase.class).simpleName());
+    return StringUtils.concat("vienna_", Reflection.classOf(ProfileFlowUseCase.class).getSimpleName());
   }
 
   static {

@@ -20,7 +20,7 @@ public final class PropertyQuery2 implements Callback {
     public String value;
 
     @Override
-    public final Object query(Object connection) {
+    public final Object invoke(Object connection) {
         // Any kind outside 0 to 6, including negatives, falls through to findByValueAbove.
         switch (kind) {
             case 0:

@@ -13,7 +13,7 @@ public final class ScanFlowUseCase extends FlowViennaUseCase {
 	@Override
     public final String getTag() {
         // The tag is "vienna_" followed by the simple class name.
-        return StringUtils.concat("vienna_", ClassRefs.classOf(ScanFlowUseCase.class).simpleName());
+        return StringUtils.concat("vienna_", Reflection.classOf(ScanFlowUseCase.class).getSimpleName());
     }
 
     @Override

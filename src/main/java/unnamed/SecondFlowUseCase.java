@@ -8,7 +8,7 @@ public final class SecondFlowUseCase extends FlowViennaUseCase {
 
     @Override
     public final String getTag() {
-        return StringUtils.concat("vienna_", ClassRefs.kotlinClass(SecondFlowUseCase.class).getSimpleName());
+        return StringUtils.concat("vienna_", Reflection.classOf(SecondFlowUseCase.class).getSimpleName());
     }
 
     @Override

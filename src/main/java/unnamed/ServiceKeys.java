@@ -6,6 +6,6 @@ public abstract class ServiceKeys
 
     static {
         // Key built from ClosingViewModel's class info, created once when the class loads.
-        REGISTRY_KEY = new TextValue(ClassInfoFactory.classInfoOf(ClosingViewModel.class));
+        REGISTRY_KEY = new TextValue(Reflection.classOf(ClosingViewModel.class));
     }
 }

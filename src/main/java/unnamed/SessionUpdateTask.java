@@ -15,7 +15,7 @@ public final class SessionUpdateTask implements Computable {
     }
 
     @Override
-    public final Object call() {
+    public final Object compute() {
         int stage = this.stage;
         PlaybackSessionController owner = this.owner;
         switch(stage) {

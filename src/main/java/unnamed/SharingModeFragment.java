@@ -102,7 +102,7 @@ public final class SharingModeFragment extends BaseFragment2 {
      * The callback and the action are both bound to this instance before any view exists.
      */
     public SharingModeFragment() {
-        TextConcat.plus("vienna_", hq3.a(SharingModeFragment.class).c());
+        TextConcat.plus("vienna_", hq3.a(SharingModeFragment.class).getSimpleName());
         SharingCallback callback = new SharingCallback(8);
         callback.fragment = this;
         this.sharingCallback = callback;

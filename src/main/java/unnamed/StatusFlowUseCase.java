@@ -9,7 +9,7 @@ public final class StatusFlowUseCase extends FlowViennaUseCase {
     public final String getTag() {
         // The tag is "vienna_" followed by the class's simple name.
         return StringUtils.concat("vienna_",
-                ClassRefs.classOf(StatusFlowUseCase.class).simpleName());
+                Reflection.classOf(StatusFlowUseCase.class).getSimpleName());
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class StatusFlowUseCase2 extends FlowViennaUseCase {
   @Override
   public final String getTag() {
     // The tag is vienna_ plus the simple class name, e.g. vienna_StatusFlowUseCase2.
-    return StringUtils.concat("vienna_", Reflection.classOf(StatusFlowUseCase2.class).simpleName());
+    return StringUtils.concat("vienna_", Reflection.classOf(StatusFlowUseCase2.class).getSimpleName());
   }
 
   static {

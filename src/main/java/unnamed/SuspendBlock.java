@@ -38,7 +38,7 @@ public final class SuspendBlock implements Computable {
     }
 
     @Override
-    public final Object run() {
+    public final Object compute() {
         switch (this.label) {
             case 0:
                 OutlineNode outlineNode = (OutlineNode) this.firstArg;
@@ -140,7 +140,7 @@ public final class SuspendBlock implements Computable {
                 educationCardsCarouselActivity.getClass();
                 // Runs the given callback first, then launches the refresh in the activity's
                 // lifecycle scope.
-                computable.run();
+                computable.compute();
                 CoroutineLauncher.launch(ContextDrawables.getLifecycleScope(educationCardsCarouselActivity), null, null, new RefreshVisibleItemBlock(educationCardsCarouselActivity, null, 3), 3);
                 return Unit.INSTANCE;
             case 5:
@@ -263,7 +263,7 @@ public final class SuspendBlock implements Computable {
                 // The flag lets the callback run at most once, however many times this block runs
                 // with the same AtomicBoolean.
                 if (atomicBoolean.compareAndSet(false, true)) {
-                    computable2.run();
+                    computable2.compute();
                 }
                 return Unit.INSTANCE;
             case 13:

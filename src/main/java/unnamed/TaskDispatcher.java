@@ -249,7 +249,7 @@ public final class TaskDispatcher implements TaskRunnable {
             case 2:
                 BeatsDeviceRoomDB_Impl mutexRepository_ = (BeatsDeviceRoomDB_Impl) holder;
                 BeatsDeviceDao doorTarget_ = new BeatsDeviceDao();
-                doorTarget_.tag = StringUtils.concat("vienna_", Reflection.classOf(BeatsDeviceDao.class).simpleName());
+                doorTarget_.tag = StringUtils.concat("vienna_", Reflection.classOf(BeatsDeviceDao.class).getSimpleName());
                 doorTarget_.database = mutexRepository_;
                 doorTarget_.insertAdapter = new DeviceConnection(0);
                 VarHandle.storeStoreFence();

@@ -8,7 +8,7 @@ public final class ThirdFlowUseCase extends FlowViennaUseCase {
 
     @Override
     public final String getTag() {
-        return StringUtils.concat("vienna_", ClassRefs.kotlinClass(ThirdFlowUseCase.class).getSimpleName());
+        return StringUtils.concat("vienna_", Reflection.classOf(ThirdFlowUseCase.class).getSimpleName());
     }
 
     @Override

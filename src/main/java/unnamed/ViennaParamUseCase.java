@@ -10,7 +10,7 @@ public final class ViennaParamUseCase extends FlowViennaUseCase {
 
     @Override
     public String getTag() {
-        return StringUtils.withPrefix("vienna_", Reflection.kotlinClass(ViennaParamUseCase.class).simpleName());
+        return StringUtils.withPrefix("vienna_", Reflection.kotlinClass(ViennaParamUseCase.class).getSimpleName());
     }
 
     @Override

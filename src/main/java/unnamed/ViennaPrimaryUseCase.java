@@ -11,7 +11,7 @@ public final class ViennaPrimaryUseCase extends FlowViennaUseCase {
     @Override
     public String getTag() {
         // The tag is "vienna_" followed by this class's simple name.
-        return StringUtils.withPrefix("vienna_", Reflection.kotlinClass(ViennaPrimaryUseCase.class).simpleName());
+        return StringUtils.withPrefix("vienna_", Reflection.kotlinClass(ViennaPrimaryUseCase.class).getSimpleName());
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class ViennaTagUseCase extends FlowViennaUseCase
     @Override
     public final String getTag() {
         // The tag is "vienna_" followed by this class's simple name.
-        return TextHelpers.concat("vienna_", ClassInfoFactory.classInfoOf(ViennaTagUseCase.class).simpleName());
+        return TextHelpers.concat("vienna_", Reflection.classOf(ViennaTagUseCase.class).getSimpleName());
     }
 
     @Override

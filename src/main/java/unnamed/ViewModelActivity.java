@@ -14,7 +14,7 @@ public abstract class ViewModelActivity extends BaseRemoteServiceActivity {
         ComponentScope scope = ScopeLookup.scopeOf(this);
         // Resolves the view model from this activity's store, default extras and scope. It runs
         // after super.onCreate.
-        this.helper = (BeatsRemoteViewModel) Coroutines.resolveViewModel(ClassRefs.kotlinClass(TrackListViewModel.class), store, extras, scope);
+        this.helper = (BeatsRemoteViewModel) Coroutines.resolveViewModel(Reflection.classOf(TrackListViewModel.class), store, extras, scope);
     }
 
     public abstract void reload();

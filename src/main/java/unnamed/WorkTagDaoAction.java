@@ -16,7 +16,7 @@ public final class WorkTagDaoAction implements Callback {
    * list when none exist. Statements close in finally even on failure.
    */
   @Override
-  public final Object execute(Object obj) {
+  public final Object invoke(Object obj) {
     String str = workSpecId;
     Connection connection = (Connection) obj;
     switch (mode) {

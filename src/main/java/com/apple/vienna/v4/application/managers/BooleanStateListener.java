@@ -17,11 +17,11 @@ public final class BooleanStateListener implements Completion {
 		 */
 		@Override
 		public void onSuccess() {
-			this.callback.onResult(true);
+			this.callback.invoke(true);
 		}
 
 		@Override
 		public void onFailure() {
-			this.callback.onResult(false);
+			this.callback.invoke(false);
 		}
 	}

@@ -1,5 +1,6 @@
 package com.apple.vienna.v4.application.managers;
 
+import unnamed.Reflection;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
@@ -24,7 +25,6 @@ import unnamed.BroadcastHelper;
 import unnamed.Checks;
 import unnamed.CircularBuffer;
 import unnamed.ClassNames;
-import unnamed.ClassReflection;
 import unnamed.CollectionFactory;
 import unnamed.CollectionUtils;
 import unnamed.ConnectedDevicesCollector;
@@ -328,10 +328,10 @@ public final class ConnectionManager2 implements ConnectionManagerHandle, Connec
         if (device != null && device.containsFeature(BeatsDevice.Feature.SHARING)) {
             // Screens during which sharing is left alone
             List screens = CollectionFactory.listOf(new String[]{
-                    ClassNames.nameOf(ClassReflection.classOf(FirmwareUpdateActivity.class)),
-                    ClassNames.nameOf(ClassReflection.classOf(ReleaseNotesActivity.class)),
-                    ClassNames.nameOf(ClassReflection.classOf(FindMyBeatsActivity.class)),
-                    ClassNames.nameOf(ClassReflection.classOf(AllSetFirmwareUpdateActivity.class))
+                    ClassNames.nameOf(Reflection.classOf(FirmwareUpdateActivity.class)),
+                    ClassNames.nameOf(Reflection.classOf(ReleaseNotesActivity.class)),
+                    ClassNames.nameOf(Reflection.classOf(FindMyBeatsActivity.class)),
+                    ClassNames.nameOf(Reflection.classOf(AllSetFirmwareUpdateActivity.class))
             });
             DebugFlags debugFlags = DebugFlags.INSTANCE;
             if (!CollectionUtils.contains(screens, DebugFlags.currentScreen)) {

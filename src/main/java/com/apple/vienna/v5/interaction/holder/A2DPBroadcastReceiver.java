@@ -13,7 +13,7 @@ import unnamed.Reflection;
 public final class A2DPBroadcastReceiver extends BroadcastReceiver {
 
     public A2DPBroadcastReceiver() {
-        Reflection.classOf(A2DPBroadcastReceiver.class).simpleName();
+        Reflection.classOf(A2DPBroadcastReceiver.class).getSimpleName();
     }
 
     @Override

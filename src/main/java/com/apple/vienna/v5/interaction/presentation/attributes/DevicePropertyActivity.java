@@ -46,7 +46,7 @@ public final class DevicePropertyActivity extends BaseActivity2 implements Authe
 
     public DevicePropertyActivity() {
         super();
-        StringUtils.tag("vienna_", Reflection.classOf(DevicePropertyActivity.class).simpleName());
+        StringUtils.tag("vienna_", Reflection.classOf(DevicePropertyActivity.class).getSimpleName());
         // A fixed set of three properties, observed in this order.
         List list = Assertions.listOf(new Property[]{Property.LISTENING_MODE, Property.BUD_LOCATION_PRIMARY, Property.BUD_LOCATION_SECONDARY});
         this.properties = list;

@@ -1,5 +1,6 @@
 package com.apple.vienna.v4.interaction.presentation.screens.settings;
 
+import unnamed.Reflection;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -74,7 +75,6 @@ import unnamed.CallControlType;
 import unnamed.CardCallback;
 import unnamed.CardSettings;
 import unnamed.Checks;
-import unnamed.ClassRefs;
 import unnamed.ColorFilter3;
 import unnamed.CompanionDeviceRegistry;
 import unnamed.ContextDrawables;
@@ -760,7 +760,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         // Skips the whole flow while LimitedFunctionalityActivity is the current screen, so a
         // second copy is not opened. The lock guards reads of the shared currentScreen value.
         synchronized (SyncLocks.LOCK) {
-            String ka = ModelMapper.nameOf(ClassRefs.of(LimitedFunctionalityActivity.class));
+            String ka = ModelMapper.nameOf(Reflection.classOf(LimitedFunctionalityActivity.class));
             DebugFlags debugFlags = DebugFlags.INSTANCE;
             running = ka.equals(DebugFlags.currentScreen);
         }

@@ -1,5 +1,6 @@
 package com.apple.vienna.v4.interaction.presentation.screens.welcome;
 
+import unnamed.Reflection;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -46,7 +47,6 @@ import unnamed.AssetNameMapper;
 import unnamed.AssetType;
 import unnamed.Asserts;
 import unnamed.BroadcastHelper;
-import unnamed.ClassReflection;
 import unnamed.ClickListener;
 import unnamed.ConfigChangeListener;
 import unnamed.ConnectionManagerHandle;
@@ -112,7 +112,7 @@ public class WelcomeActivity extends ViewModelActivity implements TourEventListe
     public final ActivityHolder activityHolder;
 
     public WelcomeActivity() {
-        ClassReflection.classOf(ViewModelActivity.class).simpleName();
+        Reflection.classOf(ViewModelActivity.class).getSimpleName();
         ActivityHolder holder = new ActivityHolder();
         holder.activity = this;
         this.activityHolder = holder;

@@ -1,5 +1,6 @@
 package com.apple.vienna.v4.interaction.presentation.screens.sharing.create;
 
+import unnamed.Reflection;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -18,7 +19,6 @@ import unnamed.BaseActivity;
 import unnamed.BaseFragment2;
 import unnamed.Checks;
 import unnamed.ChangeCounter;
-import unnamed.ClassReflection;
 import unnamed.CoroutineBuilders;
 import unnamed.Coroutines;
 import unnamed.ContextDrawables;
@@ -108,7 +108,7 @@ public final class CreateSharingModeActivity extends BaseActivity {
         SavedStateOwner savedStateOwner = ChangeCounter.savedStateOwner(this);
         // Taken from the activity's model store, so the same view model outlives configuration
         // changes.
-        this.viewModel = (SharingModeViewModel) Coroutines.getViewModel(ClassReflection.kotlinClass(SharingModeViewModel.class), viewModelStore, creationExtras, savedStateOwner);
+        this.viewModel = (SharingModeViewModel) Coroutines.getViewModel(Reflection.classOf(SharingModeViewModel.class), viewModelStore, creationExtras, savedStateOwner);
         BeatsDevice.GroupMode groupMode = extras != null ? extras.getSerializable("extra_group_mode", BeatsDevice.GroupMode.class) : null;
         if (groupMode != null) {
             SharingModeViewModel sharingModeViewModel = this.viewModel;
