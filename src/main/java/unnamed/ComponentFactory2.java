@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function2;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -110,7 +112,7 @@ public final class ComponentFactory2 implements Function2 {
                 DefaultDispatcher dispatcher = DispatcherProvider.defaults;
                 // The controller's coroutines run on the IO dispatcher inside a scope under a new
                 // root.
-                controller.scope = Utils.newScope(ButtonModeUtils.withDispatcher(rootScope, IoDispatcher.instance));
+                controller.scope = Utils.newScope(ButtonModeUtils.withDispatcher(rootScope, Dispatchers.getIO()));
                 // The fence makes the field writes above visible to any thread that later sees the
                 // returned reference.
                 VarHandle.storeStoreFence();
@@ -250,7 +252,7 @@ public final class ComponentFactory2 implements Function2 {
                 AgeSignalsProvider result = new AgeSignalsProvider();
                 result.repository = repository;
                 // The key is "vienna_" followed by the class's simple name.
-                result.key = StringUtils.concatKey("vienna_", Reflection.classOf(AgeSignalsProvider.class).simpleName());
+                result.key = StringUtils.concatKey("vienna_", Reflection.classOf(AgeSignalsProvider.class).getSimpleName());
                 VarHandle.storeStoreFence();
                 return result;
             }
@@ -267,7 +269,7 @@ public final class ComponentFactory2 implements Function2 {
                 extrasBase.getClass();
                 scope.getClass();
                 Coordinator guard = new Coordinator();
-                Reflection.classOf(Coordinator.class).simpleName();
+                Reflection.classOf(Coordinator.class).getSimpleName();
                 VarHandle.storeStoreFence();
                 return guard;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 
@@ -10,7 +11,7 @@ public final class DeviceFlowUseCase extends FlowViennaUseCase {
     @Override
     public final String getTag() {
         // The log tag is the simple class name prefixed with "vienna_".
-        return StringUtils.prefixed("vienna_", ClassReflection.of(DeviceFlowUseCase.class).getSimpleName());
+        return StringUtils.prefixed("vienna_", Reflection.classOf(DeviceFlowUseCase.class).getSimpleName());
     }
 
     @Override
