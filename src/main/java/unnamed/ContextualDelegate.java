@@ -15,7 +15,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * method casts `target` to the type its role needs. Calling a method that does not match how this
  * instance was set up throws ClassCastException.
  */
-public final class ContextualDelegate implements Callback<TempoResponse> {
+public final class ContextualDelegate implements Callback {
     public static ContextualDelegate instance;
     public final int kind;
     public Object target;
