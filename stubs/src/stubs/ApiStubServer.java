@@ -2,8 +2,9 @@
  * STAND-IN, not the real service: a small local server that stands in for the app's web API (the
  * endpoints of unnamed/ViennaApi) so the app can run and be tested on this machine. It serves
  * products, suggested names, app version checks, connected-device firmware answers, auth tokens,
- * localized assets and firmware files from the data files in stubs/data, and computes each answer
- * from the request (language, versions, product, seed, coordinates, host).
+ * localized assets, settings (countries, legal texts, feature config), analytics logs and
+ * firmware files from the data files in stubs/data, and computes each answer from the request
+ * (language, versions, product, seed, coordinates, host).
  *
  * Run: java -cp <gson jar> stubs/src/stubs/ApiStubServer.java [port] [data dir]   (see README)
  * then start the app with -Dvienna.api.base=http://127.0.0.1:<port>/
@@ -92,6 +93,10 @@ public final class ApiStubServer {
                 case "/v2/devices/connected": answer = deviceConnected(ex, body, lang); break;
                 case "/v3/device_firmware/generate": answer = personalizedFirmware(ex, body, lang); break;
                 case "/v3/localized_assets": answer = localizedAssets(body); break;
+                case "/v3/settings/countries": answer = read("settings.json").get("countries"); break;
+                case "/v3/settings/legal": answer = legal(lang); break;
+                case "/v3/settings/config": answer = config(ex.getRequestHeaders().getFirst("X-Beats-Application-Version")); break;
+                case "/v3/logs": answer = logs(body); break;
                 default:
                     if (path.startsWith("/v2/auth/")) {
                         answer = authTokens(path.substring(9), ex.getRequestURI().getQuery());
@@ -237,6 +242,35 @@ public final class ApiStubServer {
         }
         JsonObject d = new JsonObject();
         d.add("features", features);
+        return d;
+    }
+
+    /** The legal texts in the request's language (English when missing). */
+    private JsonElement legal(String lang) throws IOException {
+        JsonObject texts = read("settings.json").getAsJsonObject("legal");
+        JsonObject d = new JsonObject();
+        d.add("legal_texts", texts.has(lang) ? texts.get(lang) : texts.get("en"));
+        return d;
+    }
+
+    /** Each feature flag is on for app versions at or above its "since" version. */
+    private JsonElement config(String appVersion) throws IOException {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : read("settings.json").getAsJsonArray("config")) {
+            JsonObject f = new JsonObject();
+            f.addProperty("feature", e.getAsJsonObject().get("feature").getAsString());
+            f.addProperty("value", appVersion != null && compare(appVersion, e.getAsJsonObject().get("since").getAsString()) >= 0);
+            out.add(f);
+        }
+        JsonObject d = new JsonObject();
+        d.add("config", out);
+        return d;
+    }
+
+    /** Accepts analytics logs and says how many arrived. */
+    private static JsonElement logs(JsonObject body) {
+        JsonObject d = new JsonObject();
+        d.addProperty("received", body.has("logs") ? body.getAsJsonArray("logs").size() : 0);
         return d;
     }
 
