@@ -84,14 +84,14 @@ public class ActiveWatchLoop : ContinuationImpl2, BinaryBlock {
         var error: CancellationException? = null
         when (this.mode) {
             0 -> {
-                Results.throwIfFailure(value)
+                ResultChecks.throwOnFailure(value)
                 current = this.result as FailureCheck?
                 state = 2
             }
             1 -> {
                 latest = this.result as FailureCheck?
                 try {
-                    Results.throwIfFailure(value)
+                    ResultChecks.throwOnFailure(value)
                     state = 3
                 } catch (exception: CancellationException) {
                     error = exception
@@ -101,7 +101,7 @@ public class ActiveWatchLoop : ContinuationImpl2, BinaryBlock {
             2 -> {
                 latest = this.result as FailureCheck?
                 try {
-                    Results.throwIfFailure(value)
+                    ResultChecks.throwOnFailure(value)
                     state = 0
                 } catch (exception: CancellationException) {
                     error = exception
@@ -110,7 +110,7 @@ public class ActiveWatchLoop : ContinuationImpl2, BinaryBlock {
             }
             3 -> {
                 latest = this.result as FailureCheck?
-                Results.throwIfFailure(value)
+                ResultChecks.throwOnFailure(value)
                 // Mode 3 does not catch here, so a cancellation during the wait after a caught
                 // cancellation propagates.
                 state = 0
@@ -184,14 +184,14 @@ public class ActiveWatchLoop : ContinuationImpl2, BinaryBlock {
         var yielded: Boolean
         when (this.mode) {
             0 -> {
-                Results.throwIfFailure(value)
+                ResultChecks.throwOnFailure(value)
                 scope = this.context as YieldScope?
                 yielded = false
             }
             1 -> {
                 latest = this.result
                 scope = this.context as YieldScope?
-                Results.throwIfFailure(value)
+                ResultChecks.throwOnFailure(value)
                 yielded = true
             }
             else -> {

@@ -47,7 +47,7 @@ public final class ActivityAnimationListener implements Animation.AnimationListe
                 // binding must be set before the animation starts. Otherwise an exception is
                 // thrown here.
                 if (broadcastHelper == null) {
-                    CursorUtil.throwUninitializedPropertyAccessException("_binding");
+                    Checks.throwUninitializedPropertyAccessException("_binding");
                     throw null;
                 }
                 ((Button) broadcastHelper.button).setVisibility(0);

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import android.content.res.Resources
 import android.location.Location
 import android.widget.TextView
@@ -41,7 +42,7 @@ class AddressLookup : CoroutineScopeOwner {
             frame = ReverseGeocodeContinuation(this, continuation)
         }
         var j = frame.result
-        val lr = CoroutineState.COROUTINE_SUSPENDED
+        val lr = COROUTINE_SUSPENDED
         val label = frame.label
         if (label != 0) {
             if (label != 1) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Lazy;
 import kotlinx.coroutines.Dispatchers;
 import android.os.Bundle;
 
@@ -15,7 +16,7 @@ public abstract class AnalyticsBaseFragment extends BaseUpdateActivity implement
      * Starts at 1, and resumeTime starts at 0, until the first pause and resume set them.
      */
     public long pauseTime = 1L;
-    public final LazyValue lazyValue;
+    public final Lazy lazyValue;
 
     public AnalyticsBaseFragment() {
         LazyMode mode = LazyMode.SYNCHRONIZED;

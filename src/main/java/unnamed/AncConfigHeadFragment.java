@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Lazy;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +20,7 @@ import com.apple.vienna.v4.application.managers.ConnectionManager2;
  */
 public final class AncConfigHeadFragment extends BaseFragment {
 
-    public final LazyValue viewModel;
+    public final Lazy viewModel;
     public BroadcastHelper binding;
 
     /**
@@ -64,7 +65,7 @@ public final class AncConfigHeadFragment extends BaseFragment {
         buttonModeClickListener2.viewModel = this;
         voiceAssistantControl.setOnClickListener(buttonModeClickListener2);
         Bundle arguments = this.arguments;
-        LazyValue lazyValue = this.viewModel;
+        Lazy lazyValue = this.viewModel;
         if (arguments != null) {
             // With no arguments or no side, the controller's config and primaryDriver are left
             // unchanged.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+
 public enum AnimationStyle {
     GLIDE,
     NONE;
@@ -7,9 +10,9 @@ public enum AnimationStyle {
     /**
      * Built once from values(), and getEntries returns this same instance.
      */
-    private static final CommandLog $ENTRIES = EnumEntriesFactory.create(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static CommandLog getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

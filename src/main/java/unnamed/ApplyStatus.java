@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+
 public enum ApplyStatus {
   NOT_APPLIED,
   APPLIED_IMMEDIATELY,
@@ -9,9 +12,9 @@ public enum ApplyStatus {
    * Built once from values(), so it follows declaration order and every call returns the same
    * instance.
    */
-  private static final CommandLog entries = EnumEntriesFactory.enumEntries(values());
+  private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-  public static CommandLog getEntries() {
+  public static EnumEntries getEntries() {
     return entries;
   }
 }

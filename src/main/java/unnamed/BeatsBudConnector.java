@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.Lazy;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
 public final class BeatsBudConnector implements Authenticator {
     public Context context;
-    public LazyValue beatsManager;
+    public Lazy beatsManager;
 
     public final PendingIntent createConnectPendingIntent(
             DeviceStatus info, boolean isRetry)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Lazy;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -53,7 +54,7 @@ public final class BeatsConnectionReceiver extends BroadcastReceiver {
                   BatteryStatus.releaseDevice(null);
                   ServiceDependencies appConfig = budService.appConfig;
                   appConfig.getClass();
-                  LazyValue connDeviceApi = appConfig.connector;
+                  Lazy connDeviceApi = appConfig.connector;
                   BeatsNotificationManager notificationManager =
                         (BeatsNotificationManager) appConfig.core().notificationManager.getValue();
                   notificationManager.getClass();

@@ -42,7 +42,7 @@ public final class BeatsSendCoroutine extends SuspendLambda2 implements TwoArgFu
     public final Object invokeSuspend(Object result) {
         SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown before anything is sent.
-        ResultUtils.throwIfFailure(result);
+        ResultChecks.throwOnFailure(result);
         DeviceEventHandler handler = (DisconnectingDeviceManager) this.session.delegate.deviceManager;
         // Nothing is sent when the device manager is null.
         if (handler != null) {

@@ -116,15 +116,15 @@ class BeatsTaskCoroutine : SuspendLambda2, Function2 {
                 val label = this.markerCount
                 val useCaseResult: Any?
                 if (label == 2) {
-                    ResultUtils.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     useCaseResult = result
                 } else {
                     val launchResult: Any?
                     if (label == 1) {
-                        ResultUtils.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                         launchResult = result
                     } else if (label == 0) {
-                        ResultUtils.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                         val useCase = SetFeatureEnabledUseCase()
                         val bluetoothAddress = (target as BeatsDeviceLegacy).bluetoothAddress
                         val params = SetFeatureEnabledParams()
@@ -166,15 +166,15 @@ class BeatsTaskCoroutine : SuspendLambda2, Function2 {
                 val label = this.markerCount
                 val useCaseResult: Any?
                 if (label == 2) {
-                    ResultUtils.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     useCaseResult = result
                 } else {
                     val launchResult: Any?
                     if (label == 1) {
-                        ResultUtils.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                         launchResult = result
                     } else if (label == 0) {
-                        ResultUtils.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                         // The stored property takes the new value before the use case runs, and it
                         // keeps that value whatever the result is.
                         device.deviceWithProperties.updateProperty(Property.IN_CASE_TONES, useCustomDensity)
@@ -218,15 +218,15 @@ class BeatsTaskCoroutine : SuspendLambda2, Function2 {
                 val label = this.markerCount
                 val useCaseResult: Any?
                 if (label == 2) {
-                    ResultUtils.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     useCaseResult = result
                 } else {
                     val launchResult: Any?
                     if (label == 1) {
-                        ResultUtils.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                         launchResult = result
                     } else if (label == 0) {
-                        ResultUtils.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                         val useCase = SetOptionEnabledUseCase()
                         val bluetoothAddress = (target as BeatsDeviceLegacy).bluetoothAddress
                         val params = SetOptionEnabledParams()
@@ -258,7 +258,7 @@ class BeatsTaskCoroutine : SuspendLambda2, Function2 {
                 return Unit
             }
             else -> {
-                ResultUtils.throwOnFailure(result)
+                ResultChecks.throwOnFailure(result)
                 val activity = target as FindMyBeatsActivity
                 return invokeBeats(activity)
             }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+
 public enum BlockUsage {
     InMeasureBlock,
 
@@ -10,9 +13,9 @@ public enum BlockUsage {
     /**
      * Cached once, so getEntries does not copy values() on every call.
      */
-    private static final EnumEntryList ENTRIES = EnumEntriesFactory.of(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }

@@ -31,7 +31,7 @@ public class BluetoothAddressCheck(public val device: BeatsDeviceLegacy,
         var awaitFirst = true
         when (this.label) {
             0 -> {
-                Results.throwIfFailure(latest)
+                ResultChecks.throwOnFailure(latest)
                 val settings = SettingsHolder()
                 val bluetoothAddress: String = this.device.bluetoothAddress
                 val check = DeviceCheckHolder().also {
@@ -47,10 +47,10 @@ public class BluetoothAddressCheck(public val device: BeatsDeviceLegacy,
                 }
             }
             1 -> {
-                Results.throwIfFailure(latest)
+                ResultChecks.throwOnFailure(latest)
             }
             2 -> {
-                Results.throwIfFailure(latest)
+                ResultChecks.throwOnFailure(latest)
                 // Label 2 means firstValue already delivered the result, so it is not awaited
                 // again.
                 awaitFirst = false

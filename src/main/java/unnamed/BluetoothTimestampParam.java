@@ -15,7 +15,7 @@ public final class BluetoothTimestampParam extends ViennaUseCase.BaseParam {
             return false;
         }
         BluetoothTimestampParam bluetoothTimestampParam = (BluetoothTimestampParam) obj;
-        return c22.g(this.bluetoothAddress, bluetoothTimestampParam.bluetoothAddress) && c22.g(this.timestamp, bluetoothTimestampParam.timestamp);
+        return Checks.areEqual(this.bluetoothAddress, bluetoothTimestampParam.bluetoothAddress) && Checks.areEqual(this.timestamp, bluetoothTimestampParam.timestamp);
     }
 
     @Override

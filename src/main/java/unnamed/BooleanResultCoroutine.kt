@@ -30,12 +30,12 @@ class BooleanResultCoroutine(
         val label = this.label
         var collect = result
         if (label == 2) {
-            ResultUtils.throwOnFailure(collect)
+            ResultChecks.throwOnFailure(collect)
         } else {
             if (label == 1) {
-                ResultUtils.throwOnFailure(collect)
+                ResultChecks.throwOnFailure(collect)
             } else if (label == 0) {
-                ResultUtils.throwOnFailure(collect)
+                ResultChecks.throwOnFailure(collect)
                 val flagUseCase = UnattendedUpdateFlag()
                 // The state is set before the call, so a suspended call resumes in the step that
                 // reads the flow.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+
 /**
  * Buffer overflow strategies.
  */
@@ -11,9 +14,9 @@ public enum BufferOverflowPolicy {
     /**
      * Built once from values(), so getEntries returns the same object every call.
      */
-    private static final CommandLog $ENTRIES = EnumEntriesFactory.create(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static CommandLog getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

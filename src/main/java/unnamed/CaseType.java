@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+
 public enum CaseType {
     GENERAL_CASE,
     PASSIVE_CASE,
@@ -8,9 +11,9 @@ public enum CaseType {
     /**
      * Built once from values(), so the entries follow declaration order.
      */
-    private static final CommandLog $ENTRIES = EnumEntriesFactory.create(CaseType.values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(CaseType.values());
 
-    public static CommandLog getEntries() {
+    public static EnumEntries getEntries() {
         return CaseType.$ENTRIES;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+
 public enum ClickAction {
   REDIRECT,
   CHECK,
@@ -9,9 +12,9 @@ public enum ClickAction {
   /**
    * Built once from values(), so getEntries always returns the same shared instance.
    */
-  private static final CommandLog ENTRIES = EnumEntriesFactory.entriesOf(values());
+  private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-  public static CommandLog getEntries() {
+  public static EnumEntries getEntries() {
       return ENTRIES;
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import android.app.Application;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
@@ -537,12 +539,12 @@ public final class ComponentFactory implements vs1 {
                 Context context2 = FlowQuery.getContext(savedStateOwner14);
                 BudConnector budConnector = new BudConnector();
                 budConnector.context = context2;
-                qi2 threadSafetyMode = qi2.SYNCHRONIZED;
+                LazyThreadSafetyMode threadSafetyMode = LazyThreadSafetyMode.SYNCHRONIZED;
                 LazyFactory lazyFactory = new LazyFactory(15);
                 VarHandle.storeStoreFence();
-                // lazyValue is built from LazyFactory(15) under qi2.SYNCHRONIZED. The fence above
+                // lazyValue is built from LazyFactory(15) under LazyThreadSafetyMode.SYNCHRONIZED. The fence above
                 // orders the factory's construction before this store.
-                budConnector.lazyValue = d83.D(threadSafetyMode, lazyFactory);
+                budConnector.lazyValue = LazyKt.lazy(threadSafetyMode, lazyFactory);
                 hq3.a(BudConnector.class).getSimpleName();
                 VarHandle.storeStoreFence();
                 return budConnector;

@@ -20,7 +20,7 @@ public final class ConfigFeaturesData {
         if (!(obj instanceof ConfigFeaturesData)) {
             return false;
         }
-        return c22.g(this.config, ((ConfigFeaturesData) obj).config);
+        return Checks.areEqual(this.config, ((ConfigFeaturesData) obj).config);
     }
 
     public int hashCode() {

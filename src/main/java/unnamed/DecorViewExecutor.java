@@ -31,7 +31,7 @@ public final class DecorViewExecutor implements ViewTreeObserver.OnDrawListener,
 
         if (this.drawPending) {
             // `invalidate` only on the main thread. Other threads must use `postInvalidate`.
-            if (CursorUtil.equal(Looper.myLooper(), Looper.getMainLooper())) {
+            if (Checks.equal(Looper.myLooper(), Looper.getMainLooper())) {
                 decorView.invalidate();
             } else {
                 decorView.postInvalidate();

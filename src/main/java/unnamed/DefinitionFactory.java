@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.Unit;
@@ -48,7 +50,7 @@ public final class DefinitionFactory implements vs1 {
                 // Two null properties compare their fields as null against null. Names are
                 // compared with ==, not equals, so two equal but distinct name objects count as
                 // different.
-                return Boolean.valueOf(c22.g(deviceProperty != null ? deviceProperty.getDeviceBtAddress() : null, deviceProperty2 != null ? deviceProperty2.getDeviceBtAddress() : null) && (deviceProperty != null ? deviceProperty.getName() : null) == (deviceProperty2 != null ? deviceProperty2.getName() : null) && c22.g(deviceProperty != null ? deviceProperty.getValue() : null, deviceProperty2 != null ? deviceProperty2.getValue() : null));
+                return Boolean.valueOf(Checks.areEqual(deviceProperty != null ? deviceProperty.getDeviceBtAddress() : null, deviceProperty2 != null ? deviceProperty2.getDeviceBtAddress() : null) && (deviceProperty != null ? deviceProperty.getName() : null) == (deviceProperty2 != null ? deviceProperty2.getName() : null) && Checks.areEqual(deviceProperty != null ? deviceProperty.getValue() : null, deviceProperty2 != null ? deviceProperty2.getValue() : null));
             }
             case 1: {
                 String str = (String) a;
@@ -124,7 +126,7 @@ public final class DefinitionFactory implements vs1 {
                 return va5.l0(values);
             }
             case 8:
-                return c22.g(a, b);
+                return Checks.areEqual(a, b);
             case 9: {
                 f04 scope = (f04) a;
                 Context context = su0.k(scope);
@@ -242,12 +244,12 @@ public final class DefinitionFactory implements vs1 {
                 EducationCardProvider provider = new EducationCardProvider();
                 provider.broadcastHelper = broadcastHelper;
                 "vienna_".concat(EducationCardProvider.class.getSimpleName());
-                qi2 mode = qi2.SYNCHRONIZED;
+                LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
                 // All three lazy holders use SYNCHRONIZED mode. The InstanceScope ids 25, 26 and
                 // 27 select what each one builds.
-                provider.cardSource = d83.D(mode, new InstanceScope(25));
-                provider.cardStore = d83.D(mode, new InstanceScope(26));
-                provider.cardTracker = d83.D(mode, new InstanceScope(27));
+                provider.cardSource = LazyKt.lazy(mode, new InstanceScope(25));
+                provider.cardStore = LazyKt.lazy(mode, new InstanceScope(26));
+                provider.cardTracker = LazyKt.lazy(mode, new InstanceScope(27));
                 // state and mutableState are one object, so writes through mutableState are seen
                 // through state.
                 provider.state = provider.mutableState = do4.a(IdleState2.INSTANCE);
@@ -279,7 +281,7 @@ public final class DefinitionFactory implements vs1 {
                 b03 loadLive = deviceMapperViewModel.loadLive = new b03();
                 // The cache is built lazily in SYNCHRONIZED mode, so it does not exist until first
                 // use.
-                deviceMapperViewModel.cacheLazy = d83.D(qi2.SYNCHRONIZED, new CacheFactory(0));
+                deviceMapperViewModel.cacheLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new CacheFactory(0));
                 deviceMapperViewModel.devices = devicesLive;
                 deviceMapperViewModel.properties = propertiesLive;
                 deviceMapperViewModel.shape = shapeLive;

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 // Two coroutine bodies share this class; mode selects which one runs.
 class DelayedActionCoroutine(
     val source: Any?,
@@ -50,17 +52,17 @@ class DelayedActionCoroutine(
         when (mode) {
             0 -> {
                 val action = dependency as TimerAction
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val handle: TimerStop
                 // Label 2 means it resumed after the first action.run, so the stop handle has to
                 // come back from pendingState.
                 if (label == 2) {
                     handle = pendingState as TimerStop
-                    Registrar.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
                     when (label) {
                         0 -> {
-                            Registrar.throwOnFailure(result)
+                            ResultChecks.throwOnFailure(result)
                             val jobHandle = source as ChildJobHandle
                             // The label is set before join so a resumption after suspending lands
                             // in case 1 and goes on to start the timer.
@@ -70,10 +72,10 @@ class DelayedActionCoroutine(
                             }
                         }
                         1 -> {
-                            Registrar.throwOnFailure(result)
+                            ResultChecks.throwOnFailure(result)
                         }
                         3 -> {
-                            Registrar.throwOnFailure(result)
+                            ResultChecks.throwOnFailure(result)
                             return unit
                         }
                         else -> {
@@ -105,17 +107,17 @@ class DelayedActionCoroutine(
             }
             else -> {
                 val owner = source as NestedScrollHandler
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 var outcome: Any? = unit
                 if (label != 0) {
                     if (label == 1) {
-                        Registrar.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                     } else {
                         Failures.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    Registrar.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     val handle = pendingState as DelayedSumLambda
                     // In mode 1, delayMs is not a delay: it is an amount passed through
                     // reverseIfNeeded.

@@ -29,7 +29,7 @@ class DelegatingFlow(
         val safeCollector: BaseContinuation?
         when (frame.label) {
             0 -> {
-                ResultUtils.throwOnFailure(result)
+                ResultChecks.throwOnFailure(result)
                 // The wrapper is built from the frame's context and is released on every path out
                 // of state 0 or 1.
                 val collector = SafeCollector(upstream, Objects.requireNonNull(frame.context))
@@ -56,14 +56,14 @@ class DelegatingFlow(
                 safeCollector = frame.collector
                 flow = frame.flow
                 try {
-                    ResultUtils.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                 } catch (e: Throwable) {
                     safeCollector!!.release()
                     throw e
                 }
             }
             2 -> {
-                ResultUtils.throwOnFailure(result)
+                ResultChecks.throwOnFailure(result)
                 return Unit
             }
             else -> {

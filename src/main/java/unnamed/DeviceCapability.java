@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 
 /**
@@ -54,9 +56,9 @@ public enum DeviceCapability {
    /**
     * Built once from values() when the enum class initializes, so it follows declaration order.
     */
-   private static final CommandLog $ENTRIES = EnumEntriesFactory.createEntries(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-   public static CommandLog getEntries() {
+   public static EnumEntries getEntries() {
       return $ENTRIES;
    }
 

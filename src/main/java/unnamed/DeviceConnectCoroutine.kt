@@ -88,7 +88,7 @@ class DeviceConnectCoroutine : SuspendingLambda, BinaryFunction {
         var lastValue: Any?
         when (resumeLabel) {
             0 -> {
-                ResultUtils.throwOnFailure(result)
+                ResultChecks.throwOnFailure(result)
                 collector = third as ValueCollector
                 reader = SnapshotReader(11)
                 val state = ReaderState(6)
@@ -131,7 +131,7 @@ class DeviceConnectCoroutine : SuspendingLambda, BinaryFunction {
                     return suspended
                 }
             } else {
-                ResultUtils.throwOnFailure(result)
+                ResultChecks.throwOnFailure(result)
             }
             // A resume at label 1 or 3 means an emit just finished and receiver already holds the
             // emitted value, so the next step is to wait for a signal. A resume at label 2 means a
@@ -287,7 +287,7 @@ class DeviceConnectCoroutine : SuspendingLambda, BinaryFunction {
                 val suspended = SuspendState.COROUTINE_SUSPENDED
                 val resumeLabel = label
                 if (resumeLabel == 0) {
-                    ResultUtils.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                 } else if (resumeLabel < 1 || resumeLabel > 4) {
                     CoroutineErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
@@ -308,7 +308,7 @@ class DeviceConnectCoroutine : SuspendingLambda, BinaryFunction {
                                 return suspended
                             }
                         } else {
-                            ResultUtils.throwOnFailure(result)
+                            ResultChecks.throwOnFailure(result)
                         }
                         // The resumeLabel <= n checks let each stage run on a fresh start and also
                         // when resuming from the stage before it. A resume at label 4 skips every
@@ -320,7 +320,7 @@ class DeviceConnectCoroutine : SuspendingLambda, BinaryFunction {
                                 // A connect failure is boxed and returned here directly, skipping
                                 // the steps block, but it has the same shape as the results boxed
                                 // below.
-                                return ResultBox.box(ResultUtils.createFailure(Exception(message)))
+                                return ResultBox.box(ResultChecks.createFailure(Exception(message)))
                             }
                             val awaitTask = AwaitConnectionTask(connector, null, 0)
                             receiver = scope
@@ -338,14 +338,14 @@ class DeviceConnectCoroutine : SuspendingLambda, BinaryFunction {
                             if (state !is ConnectionReady) {
                                 if (state is ConnectionError) {
                                     val message = "GATT error: " + state.status
-                                    return@steps ResultUtils.createFailure(Exception(message))
+                                    return@steps ResultChecks.createFailure(Exception(message))
                                 }
                                 if (state == null) {
-                                    return@steps ResultUtils.createFailure(Exception("Connection timeout"))
+                                    return@steps ResultChecks.createFailure(Exception("Connection timeout"))
                                 }
                                 state.toString()
                                 val message = "Unexpected state: " + state
-                                return@steps ResultUtils.createFailure(Exception(message))
+                                return@steps ResultChecks.createFailure(Exception(message))
                             }
                             val device = second as BluetoothDevice
                             val config = third as BeatsConfig
@@ -375,11 +375,11 @@ class DeviceConnectCoroutine : SuspendingLambda, BinaryFunction {
                                 return suspended
                             }
                         }
-                        ResultUtils.createFailure(Exception("BeatsClient initialization timeout"))
+                        ResultChecks.createFailure(Exception("BeatsClient initialization timeout"))
                     }
                 } catch (e: Exception) {
                     e.message
-                    ResultUtils.createFailure(e)
+                    ResultChecks.createFailure(e)
                 }
                 return ResultBox.box(outcome)
             }
@@ -394,10 +394,10 @@ class DeviceConnectCoroutine : SuspendingLambda, BinaryFunction {
                         CoroutineErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultUtils.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     results = result
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     val names = first as List<*>
                     val directory = fourth as File
                     val tasks = ArrayList<Any?>(IterableUtils.sizeOrDefault(names))
@@ -436,9 +436,9 @@ class DeviceConnectCoroutine : SuspendingLambda, BinaryFunction {
                         CoroutineErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultUtils.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     val batch = FileBatch(0)
                     "vienna_" + FileBatch::class.java.simpleName
                     val files = receiver as List<*>
@@ -471,14 +471,14 @@ class DeviceConnectCoroutine : SuspendingLambda, BinaryFunction {
                 val outcome: Any?
                 if (label != 0) {
                     if (label == 1) {
-                        ResultUtils.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                         outcome = result
                     } else {
                         CoroutineErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     val names = first as List<*>
                     val directory = second as File
                     val data = third as HashMap<*, *>
@@ -504,9 +504,9 @@ class DeviceConnectCoroutine : SuspendingLambda, BinaryFunction {
                         CoroutineErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultUtils.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     val manager: LocationManager = LocationProvider.locationManager()
                     val provider = first as String
                     val resultRef = second as ValueRef
@@ -547,9 +547,9 @@ class DeviceConnectCoroutine : SuspendingLambda, BinaryFunction {
                         CoroutineErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultUtils.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     val providers = first as List<*>
                     val jobs = ArrayList<Any?>(IterableUtils.sizeOrDefault(providers))
                     // Every provider job shares the same resultRef, parentScope and continuation.
@@ -584,7 +584,7 @@ class DeviceConnectCoroutine : SuspendingLambda, BinaryFunction {
                 val job: JobHandle
                 val handle: ObserverHandle
                 if (resumeLabel == 0) {
-                    ResultUtils.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     job = JobUtils.jobOf((receiver as Scope).coroutineContext())
                     val controller = second as RecomposeController
                     synchronized(controller.lock) {
@@ -682,7 +682,7 @@ class DeviceConnectCoroutine : SuspendingLambda, BinaryFunction {
                             return suspended
                         }
                     } else {
-                        ResultUtils.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                     }
                 } catch (e: Throwable) {
                     // The cleanup is the same as on normal completion. runnerJob is cleared only
@@ -726,7 +726,7 @@ class DeviceConnectCoroutine : SuspendingLambda, BinaryFunction {
                 val resumeLabel = label
                 val outcome: Any?
                 if (resumeLabel == 3) {
-                    ResultUtils.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     outcome = (result as ResultBox).value
                 } else {
                     val location: Location
@@ -738,15 +738,15 @@ class DeviceConnectCoroutine : SuspendingLambda, BinaryFunction {
                         resources = second as Resources
                         client = first as ServiceClient
                         location = receiver as Location
-                        ResultUtils.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                         mapKit = result as MapKit
                     } else {
                         val found: Any?
                         if (resumeLabel == 1) {
-                            ResultUtils.throwOnFailure(result)
+                            ResultChecks.throwOnFailure(result)
                             found = result
                         } else if (resumeLabel == 0) {
-                            ResultUtils.throwOnFailure(result)
+                            ResultChecks.throwOnFailure(result)
                             // The flag defaults to true, so the first run sends. It is set to
                             // false only after a successful report, so a failed report is retried
                             // on the next run.
@@ -847,10 +847,10 @@ class DeviceConnectCoroutine : SuspendingLambda, BinaryFunction {
                     }
                     ref = first as ValueRef
                     dragScope = receiver as DragScope
-                    ResultUtils.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     received = result
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     dragScope = receiver as DragScope
                     // The event already in eventRef is applied before any new event is received,
                     // and its position is not added to the velocity trackers.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Lazy;
 import com.apple.vienna.mapkit.LatLng;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
@@ -18,7 +19,7 @@ public final class DeviceMapperViewModel extends ClosingViewModel implements Com
     public PairedDevicesLoader deviceMapper;
     public DeviceIconResolver propertyMapper;
     public DeviceProductResolver shapeMapper;
-    public LazyValue lazyProducts;
+    public Lazy lazyProducts;
     public StateLiveData deviceList;
 
     public StateLiveData errorEvents;

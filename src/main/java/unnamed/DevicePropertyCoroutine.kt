@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import com.apple.vienna.v5.interaction.presentation.attributes.DevicePropertyActivity
 
 // Two coroutine bodies share this class; mode selects which one runs.
@@ -32,15 +33,15 @@ class DevicePropertyCoroutine(
         val activity = pendingState
         when (mode) {
             0 -> {
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
                         Failures.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    Registrar.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    Registrar.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
 
                     val viewModel = activity.viewModel
                     val uiState = viewModel.uiState
@@ -59,15 +60,15 @@ class DevicePropertyCoroutine(
                 return null
             }
             else -> {
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
                         Failures.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    Registrar.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    Registrar.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
 
                     val state = LifecycleState.RESUMED
                     // The block is a mode-0 instance with no completion, so the collection above

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import java.lang.invoke.VarHandle
 
 /**
@@ -37,7 +38,7 @@ class DeviceStateCoroutine(
         var r2: Any? = null
         when (kind) {
             0 -> {  // --- disconnect ---
-                val lr = CoroutineState.COROUTINE_SUSPENDED
+                val lr = COROUTINE_SUSPENDED
                 var r = result
                 if (label != 0) {
                     if (label == 1) {
@@ -59,7 +60,7 @@ class DeviceStateCoroutine(
                 return r
             }
             1 -> {  // --- collect connection state ---
-                val lr = CoroutineState.COROUTINE_SUSPENDED
+                val lr = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -83,7 +84,7 @@ class DeviceStateCoroutine(
                 return r2
             }
             else -> {  // --- collect received data ---
-                val lr = CoroutineState.COROUTINE_SUSPENDED
+                val lr = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Lazy;
 import kotlin.coroutines.Continuation;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
@@ -8,7 +9,7 @@ import java.lang.invoke.VarHandle;
 
 public final class DeviceStatusFlowUseCase extends FlowViennaUseCase implements Authenticator {
     public static final int DEFAULT_COUNT = 0;
-    public final LazyValue state$delegate;
+    public final Lazy state$delegate;
 
 
     /**

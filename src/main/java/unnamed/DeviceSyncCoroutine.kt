@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.properties.DeviceProperty
 
@@ -25,20 +26,20 @@ class DeviceSyncCoroutine(
     override fun invokeSuspend(result: Any?): Any? {
         // A nullable cast, because pendingState is cleared to null before the final collect.
         val collector = pendingState as ValueCollector?
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         var value: Any? = result
         if (label != 0) {
             if (label != 1) {
                 if (label == 2) {
-                    Registrar.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     return UnitValue.INSTANCE
                 }
                 Failures.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            Registrar.throwOnFailure(result)
+            ResultChecks.throwOnFailure(result)
         } else {
-            Registrar.throwOnFailure(result)
+            ResultChecks.throwOnFailure(result)
 
             val repository = source.repository
             val property = DeviceProperty(Property.GAPA, request.deviceAddress, request.value)

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import android.bluetooth.BluetoothDevice
 import android.companion.AssociationRequest
 import android.companion.BluetoothDeviceFilter
@@ -100,7 +101,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
     @Suppress("UNCHECKED_CAST")
     private fun refreshLocalizedAssets(result: Any?): Any? {
         val manager = second as LocalizedAssetsManager
-        val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         // Assigned either at 97 when resuming in state 3, or at 141 on the straight path. Both
         // happen before the read at 242.
@@ -318,7 +319,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
      * is rethrown.
      */
     private fun consumeChannel(result: Any?): Any? {
-        val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         val channel: CancellableChannel
         if (state != 0) {
@@ -504,7 +505,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
             // Bodies 0 and 23 call onFinish only after handle completes without an exception. A
             // failure from handle skips onFinish.
             0 -> {
-                val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
@@ -527,7 +528,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
             }
             1 -> {
                 val source = second as ValueSource?
-                val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
@@ -559,7 +560,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                 // id 4 body, and associator.coroutineContext is completed with Unit.
                 var associator = second as CompanionAssociator
                 val device = third as BluetoothDevice
-                val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 var associationResult: AssociationResult?
                 if (state != 0) {
@@ -636,7 +637,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                 return unit
             }
             3 -> {
-                val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
@@ -667,7 +668,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                 return null
             }
             4 -> {
-                val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
@@ -711,7 +712,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                 return UnitValue.INSTANCE
             }
             5 -> {
-                val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 val saveResult: Any?
                 if (state != 0) {
@@ -751,7 +752,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                 return suspended
             }
             6 -> {
-                val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 val saveResult: Any?
                 if (state != 0) {
@@ -788,7 +789,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                 return suspended
             }
             7 -> {
-                val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 val flowResult: Any?
                 if (state != 0) {
@@ -829,7 +830,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                 return UnitValue.INSTANCE
             }
             8 -> {
-                val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 var useCaseResult: Any? = null
                 run awaitResult@{
@@ -874,7 +875,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                 return UnitValue.INSTANCE
             }
             9 -> {
-                val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
@@ -897,7 +898,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                 return UnitValue.INSTANCE
             }
             10 -> {
-                val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
@@ -925,7 +926,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                 val secondState = third as DeviceState?
                 val firstState = second as DeviceState?
                 val session = first as DeviceSession
-                val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 var useCaseResult: Any? = null
                 run awaitResult@{
@@ -996,7 +997,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                 val secondValue = third as String?
                 val firstValue = second as String?
                 val session = first as DeviceSession
-                val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 run awaitResult@{
                     val flowResult: Any?
@@ -1052,7 +1053,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
             14 -> {
                 val service = third as BeatsRemoteService
                 val intent = second as Intent
-                val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 run handled@{
                     val device: BluetoothDevice?
@@ -1131,7 +1132,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                 val device = third as BluetoothDevice
                 val service = second as BeatsRemoteService?
                 val scope = first as CoroutineScopeHandle?
-                val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 var connectResult: Any? = null
                 // This body returns a Boolean instead of Unit. It is true only when a non-failure
@@ -1195,7 +1196,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
             16 -> {
                 val unit = UnitValue.INSTANCE
                 val node = first as BringIntoViewNode
-                val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
@@ -1285,7 +1286,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                         }
                         // Any result that is not the suspended marker becomes Unit.
                         var awaited = resumer.getResult()
-                        if (awaited != CoroutineMarker.COROUTINE_SUSPENDED) {
+                        if (awaited != COROUTINE_SUSPENDED) {
                             awaited = unit
                         }
                         outcome = awaited
@@ -1300,7 +1301,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
             }
             17 -> {
                 val unit = UnitValue.INSTANCE
-                val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
@@ -1323,7 +1324,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
             }
             18 -> {
                 val observer = first as ConnectionObserver
-                val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
@@ -1349,7 +1350,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
             }
             19 -> {
                 val scrollInProgress = (second as ScrollableStateHolder).scrollInProgress as MutableValueState
-                val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
@@ -1384,7 +1385,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                 return UnitValue.INSTANCE
             }
             20 -> {
-                val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
@@ -1411,7 +1412,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
             }
             21 -> {
                 val unit = UnitValue.INSTANCE
-                val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
@@ -1441,7 +1442,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                 return unit
             }
             22 -> {
-                val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 val outcome: Any?
                 if (state != 0) {
@@ -1473,7 +1474,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                 return outcome
             }
             23 -> {
-                val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
@@ -1495,7 +1496,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                 return UnitValue.INSTANCE
             }
             24 -> {
-                val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
@@ -1522,7 +1523,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
             25 -> return refreshLocalizedAssets(result)
             26 -> {
                 val feature = second as AssetFeature
-                val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
@@ -1546,7 +1547,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                 return UnitValue.INSTANCE
             }
             27 -> {
-                val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
@@ -1573,7 +1574,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
             28 -> return consumeChannel(result)
             else -> {
                 val completer = third as CompleterHandle
-                val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 var scope: CoroutineScopeHandle? = null
                 if (state != 0) {

@@ -42,7 +42,7 @@ public abstract class DispatchedTaskUtils {
             ContinuationImpl4 context2 = dispatched.continuation;
             // A failed result is wrapped in CompletionFailure before being stored in state; the
             // inline path passes the raw state instead.
-            Throwable throwable = ResultUtils.exceptionOrNull(state);
+            Throwable throwable = ResultChecks.exceptionOrNull(state);
             if (throwable == null) {
                 result = state;
             } else {

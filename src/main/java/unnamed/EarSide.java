@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+
 public enum EarSide {
     NULL,
     LEFT,
@@ -8,14 +11,14 @@ public enum EarSide {
     RIGHT_25,
     ;
 
-    private static final CommandLog $ENTRIES;
+    private static final EnumEntries $ENTRIES;
 
     static {
         // Built once from values(), so getEntries returns the same object on every call.
-        $ENTRIES = EnumEntriesFactory.enumEntries(values());
+        $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
-    public static CommandLog getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

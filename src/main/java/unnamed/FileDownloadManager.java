@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Lazy;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -22,7 +23,7 @@ public final class FileDownloadManager implements Authenticator {
      */
     public static final HashMap listeners = new HashMap();
     public boolean downloading;
-    public final LazyValue lazyContext;
+    public final Lazy lazyContext;
     public final ArrayList fileSets;
 
     public FileDownloadManager() {

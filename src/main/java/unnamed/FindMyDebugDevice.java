@@ -20,7 +20,7 @@ public final class FindMyDebugDevice {
             return false;
         }
         FindMyDebugDevice findMyDebugDevice = (FindMyDebugDevice) obj;
-        if (c22.g(this.bluetoothAddress, findMyDebugDevice.bluetoothAddress) && c22.g(this.deviceName, findMyDebugDevice.deviceName) && c22.g(this.imageUrl, findMyDebugDevice.imageUrl) && this.productLastTimeConnected == findMyDebugDevice.productLastTimeConnected && this.connectionState == findMyDebugDevice.connectionState && c22.g(this.latitude, findMyDebugDevice.latitude) && c22.g(this.longitude, findMyDebugDevice.longitude)) {
+        if (Checks.areEqual(this.bluetoothAddress, findMyDebugDevice.bluetoothAddress) && Checks.areEqual(this.deviceName, findMyDebugDevice.deviceName) && Checks.areEqual(this.imageUrl, findMyDebugDevice.imageUrl) && this.productLastTimeConnected == findMyDebugDevice.productLastTimeConnected && this.connectionState == findMyDebugDevice.connectionState && Checks.areEqual(this.latitude, findMyDebugDevice.latitude) && Checks.areEqual(this.longitude, findMyDebugDevice.longitude)) {
             return true;
         }
         return false;

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import java.lang.invoke.VarHandle
 
 /**
@@ -63,7 +64,7 @@ class FloatCoroutine : CoroutineLambda, BinaryFunction {
         var outcome: Any? = UnitValue.instance
         val argument = this.source
         if (kind == 0) {
-            val lr = CoroutineState.COROUTINE_SUSPENDED
+            val lr = COROUTINE_SUSPENDED
             if (label != 0) {
                 if (label == 1) {
                     ResultHolder.check(result)
@@ -84,7 +85,7 @@ class FloatCoroutine : CoroutineLambda, BinaryFunction {
             }
             return outcome
         } else {
-            val lr = CoroutineState.COROUTINE_SUSPENDED
+            val lr = COROUTINE_SUSPENDED
             val scale: Float
             val scope: CoroutineScopeOwner
             if (label != 0) {

@@ -45,7 +45,7 @@ public class FlowStageRunner : SuspendBlock, BinaryBlock {
             SuspendSignal.COROUTINE_SUSPENDED
         when (this.mode) {
             0 -> {
-                Results.throwIfFailure(result)
+                ResultChecks.throwOnFailure(result)
                 val collector = this.result as ValueSink?
                 val requestType: Int = when (this.kind) {
                     0 -> 2
@@ -67,7 +67,7 @@ public class FlowStageRunner : SuspendBlock, BinaryBlock {
                 }
             }
             1 -> {
-                Results.throwIfFailure(result)
+                ResultChecks.throwOnFailure(result)
             }
             else -> {
                 Failures.raise("call to 'resume' before 'invoke' with coroutine")

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import java.lang.invoke.VarHandle
 
 // Waits for pending work, runs frames and hands the collected state changes on.
@@ -37,7 +38,7 @@ class FlushCoroutine(
      * suspending.
      */
     override fun invokeSuspend(result: Any?): Any? {
-        val lr = CoroutineState.COROUTINE_SUSPENDED
+        val lr = COROUTINE_SUSPENDED
         val pendingItems: MutableList<Any?>
         val pendingReferences: MutableList<Any?>
         val itemsToApply: MutableList<Any?>
@@ -134,7 +135,7 @@ class FlushCoroutine(
                         outcome = waiter.takeResult()
                         // Any result other than the suspended marker counts as Unit, so the loop
                         // goes straight on to the frame step.
-                        if (outcome != CoroutineState.COROUTINE_SUSPENDED) {
+                        if (outcome != COROUTINE_SUSPENDED) {
                             outcome = UnitValue.instance
                         }
                     } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 import androidx.annotation.NonNull;
 
 public enum FocusState {
@@ -8,15 +10,15 @@ public enum FocusState {
    Captured,
    Inactive;
    @NonNull
-   private static final CommandLog entries;
+   private static final EnumEntries entries;
 
    static {
       // Built once during class initialisation and shared by every caller.
-      entries = EnumEntriesFactory.entriesOf(values());
+      entries = EnumEntriesKt.enumEntries(values());
    }
 
    @NonNull
-   public static CommandLog getEntries() {
+   public static EnumEntries getEntries() {
       return entries;
    }
 

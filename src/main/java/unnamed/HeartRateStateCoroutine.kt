@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.legacy.BeatsDeviceLegacy
 import java.lang.invoke.VarHandle
@@ -43,7 +44,7 @@ class HeartRateStateCoroutine(
 
     override fun invokeSuspend(result: Any?): Any? {
         val unit = UnitValue.instance
-        val lr = CoroutineState.COROUTINE_SUSPENDED
+        val lr = COROUTINE_SUSPENDED
         var current = result
         when (kind) {
             0 -> {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Lazy;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
 
@@ -17,7 +18,7 @@ public final class HeartRateViewModel extends ClosingViewModel implements Inject
     public final LiveDataSource inProgressFlow;
 
     public HeartRateViewModel() {
-        LazyValue connection = LazyFactory.create(LazyMode.SYNCHRONIZED, new LazyInitializer(9));
+        Lazy connection = LazyFactory.create(LazyMode.SYNCHRONIZED, new LazyInitializer(9));
         Boolean initialValue = Boolean.FALSE;
         // Both states start false, and the flows are the same instances.
         activeLiveData = new LiveDataSource(initialValue);

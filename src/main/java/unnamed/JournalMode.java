@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 import android.app.ActivityManager;
 import android.content.Context;
 
@@ -9,9 +11,9 @@ public enum JournalMode {
     WRITE_AHEAD_LOGGING;
 
 
-    private static final CommandLog $ENTRIES = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static CommandLog getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -9,6 +9,6 @@ public final class LazyHolder2 implements zd2 {
         LazyInitializer initializer = new LazyInitializer(5);
         // Fence publishes the initializer before the synchronized lazy receives it.
         VarHandle.storeStoreFence();
-        synchronizedLazy = LazyFactory.create(qi2.SYNCHRONIZED, initializer);
+        synchronizedLazy = LazyFactory.create(LazyMode.SYNCHRONIZED, initializer);
     }
 }

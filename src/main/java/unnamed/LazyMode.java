@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+
 public enum LazyMode {
     SYNCHRONIZED,
     PUBLICATION,
@@ -8,9 +11,9 @@ public enum LazyMode {
     /**
      * Built once from values(), in declaration order.
      */
-    private static final CommandLog $ENTRIES = EntriesFactory.create(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static CommandLog getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -32,13 +32,13 @@ public final class LeAudioB2pConfig extends TransportConfig {
             return false;
         }
         LeAudioB2pConfig leAudioB2pConfig = (LeAudioB2pConfig) obj;
-        if (!CursorUtil.areEqual(this.serviceUuid, leAudioB2pConfig.serviceUuid)) {
+        if (!Checks.areEqual(this.serviceUuid, leAudioB2pConfig.serviceUuid)) {
             return false;
         }
-        if (!CursorUtil.areEqual(this.readCharacteristicUuid, leAudioB2pConfig.readCharacteristicUuid)) {
+        if (!Checks.areEqual(this.readCharacteristicUuid, leAudioB2pConfig.readCharacteristicUuid)) {
             return false;
         }
-        return CursorUtil.areEqual(this.writeCharacteristicUuid, leAudioB2pConfig.writeCharacteristicUuid);
+        return Checks.areEqual(this.writeCharacteristicUuid, leAudioB2pConfig.writeCharacteristicUuid);
     }
 
     @Override

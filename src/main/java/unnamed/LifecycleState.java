@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+
 /**
  * Declaration order matters: isAtLeast compares ordinals, so reordering changes its results.
  */
@@ -10,9 +13,9 @@ public enum LifecycleState {
     STARTED,
     RESUMED;
 
-    private static final CommandLog ENTRIES = EnumEntriesFactory.create(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static CommandLog getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 

@@ -12,7 +12,7 @@ public final class LinkAnnotationUrl extends LinkAnnotationBase {
         if (this != obj) {
             if (obj instanceof LinkAnnotationUrl) {
                 LinkAnnotationUrl linkAnnotationUrl = (LinkAnnotationUrl) obj;
-                if (this.url.equals(linkAnnotationUrl.url) && CursorUtil.areEqual(this.linkStyle, linkAnnotationUrl.linkStyle)) {
+                if (this.url.equals(linkAnnotationUrl.url) && Checks.areEqual(this.linkStyle, linkAnnotationUrl.linkStyle)) {
                     return true;
                 }
             }

@@ -41,7 +41,7 @@ public final class ListActionFunction implements Callback {
                     Errors.reportInvalidArgument(str);
                 }
                 // The scroll runs in the state's coroutine scope rather than inline.
-                Coroutines.launch(state.getScope(), null, null, new PropertyRefresher(state, intValue, null, 0), 3);
+                CoroutineLauncher.launch(state.getScope(), null, null, new PropertyRefresher(state, intValue, null, 0), 3);
                 return Boolean.TRUE;
         }
     }

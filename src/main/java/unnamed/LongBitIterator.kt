@@ -39,7 +39,7 @@ public class LongBitIterator(public val source: IndexSet,
         var upperStart = -1
         when (this.label) {
             0 -> {
-                Results.throwIfFailure(result)
+                ResultChecks.throwOnFailure(result)
                 out = this.scope as YieldScope?
                 words = source.extra
                 if (words != null) {
@@ -51,20 +51,20 @@ public class LongBitIterator(public val source: IndexSet,
                 val index = this.wordIndex
                 words = this.bitWords
                 out = this.scope as YieldScope?
-                Results.throwIfFailure(result)
+                ResultChecks.throwOnFailure(result)
                 // Resumption continues at the entry after the one already sent.
                 extraStart = index + 1
             }
             2 -> {
                 val bit = this.wordIndex
                 out = this.scope as YieldScope?
-                Results.throwIfFailure(result)
+                ResultChecks.throwOnFailure(result)
                 lowerStart = bit + 1
             }
             3 -> {
                 val bit = this.wordIndex
                 out = this.scope as YieldScope?
-                Results.throwIfFailure(result)
+                ResultChecks.throwOnFailure(result)
                 upperStart = bit + 1
             }
             else -> {

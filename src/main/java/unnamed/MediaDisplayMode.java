@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+
 public enum MediaDisplayMode {
     SHOW_POSTER,
     SHOW_VIDEO,
@@ -8,9 +11,9 @@ public enum MediaDisplayMode {
     /**
      * Built once from values(), so getEntries does not copy the array on each call.
      */
-    private static final CommandLog entries = EnumEntriesFactory.of(MediaDisplayMode.values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(MediaDisplayMode.values());
 
-    public static CommandLog getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 /**
- * Three LazyValue slots and one CircularBuffer, all starting null.
+ * Three Lazy slots and one CircularBuffer, all starting null.
  */
 public final class MultiSlotConfig implements SlotContainer {
-    public LazyValue firstSlot;
-    public LazyValue secondSlot;
-    public LazyValue thirdSlot;
+    public Lazy firstSlot;
+    public Lazy secondSlot;
+    public Lazy thirdSlot;
     public CircularBuffer extraSlot;
 }

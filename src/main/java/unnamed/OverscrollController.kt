@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import android.widget.EdgeEffect
 
 /**
@@ -71,12 +72,12 @@ class OverscrollController {
         }
 
         var outcome = frame.result
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = frame.label
         val unit = UnitValue.INSTANCE
         val remaining: Long
         if (label == 0) {
-            Registrar.throwOnFailure(outcome)
+            ResultChecks.throwOnFailure(outcome)
             // An empty container has no edge to stretch, so the whole velocity goes to
             // performFling, and label 1 then only returns Unit.
             if (SizeChecks.isEmpty(containerSize)) {
@@ -118,7 +119,7 @@ class OverscrollController {
             }
         } else {
             if (label == 1) {
-                Registrar.throwOnFailure(outcome)
+                ResultChecks.throwOnFailure(outcome)
                 return unit
             }
             if (label != 2) {
@@ -126,7 +127,7 @@ class OverscrollController {
                 return null
             }
             remaining = frame.velocity
-            Registrar.throwOnFailure(outcome)
+            ResultChecks.throwOnFailure(outcome)
         }
 
         // Whatever the fling did not consume is absorbed by an edge: remaining (100, 0) with (60,

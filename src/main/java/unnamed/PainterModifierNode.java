@@ -61,7 +61,7 @@ public final class PainterModifierNode extends ModifierNodeBase implements Resul
             // Reuses the outline only if size, layout direction and shape all match the last draw.
             if (PackedSize.equalsPacked(drawContext.d(), size) 
                     && releasable2.getLayoutDirection() == layoutDirection 
-                    && CursorUtil.areEqual(lastBrush, brush)) {
+                    && Checks.areEqual(lastBrush, brush)) {
                 painter = cachedPainter;
                 painter.getClass();
             } else {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+
 public enum PermissionType {
     PRIVACY_POLICY,
     TERMS_AND_CONDITIONS,
@@ -11,9 +14,9 @@ public enum PermissionType {
     /**
      * Built once from values(), and the same instance is returned on every call.
      */
-    private static final CommandLog ENTRIES = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static CommandLog getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }

@@ -66,7 +66,7 @@ final class PropsNodeFactory extends NodeFactory {
         }
         PropsNodeFactory propsNodeFactory = (PropsNodeFactory) obj;
         // `styleSource` is compared by identity, and `sizeSpec` through CursorUtil.equal.
-        return this.styleSource == propsNodeFactory.styleSource && CursorUtil.equal(this.sizeSpec, propsNodeFactory.sizeSpec) && this.mode == propsNodeFactory.mode && this.enabled == propsNodeFactory.enabled;
+        return this.styleSource == propsNodeFactory.styleSource && Checks.equal(this.sizeSpec, propsNodeFactory.sizeSpec) && this.mode == propsNodeFactory.mode && this.enabled == propsNodeFactory.enabled;
     }
 
     @Override // java.lang.Object

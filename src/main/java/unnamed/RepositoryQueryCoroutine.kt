@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import android.database.SQLException
 
 // Two coroutine bodies share this class; mode selects which one runs.
@@ -45,17 +46,17 @@ class RepositoryQueryCoroutine(
     override fun invokeSuspend(result: Any?): Any? {
         when (mode) {
             0 -> {
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 var outcome: Any? = result
                 if (label != 0) {
                     if (label == 1) {
-                        Registrar.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                     } else {
                         Failures.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    Registrar.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     val scope = pendingState as TransactionScope
                     label = 1
                     // The result of runOperation becomes this coroutine's result, unless it is the
@@ -68,13 +69,13 @@ class RepositoryQueryCoroutine(
                 return outcome
             }
             else -> {
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 var value: Any? = result
                 // Label 2 means it resumed after the transaction; an SQLException carried in the
                 // result yields an empty set.
                 if (label == 2) {
                     try {
-                        Registrar.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                     } catch (e: SQLException) {
                         return EmptyCollections.emptySet
                     }
@@ -84,9 +85,9 @@ class RepositoryQueryCoroutine(
                 val session: ScopedSession
                 if (label == 1) {
                     session = pendingState as ScopedSession
-                    Registrar.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                 } else if (label == 0) {
-                    Registrar.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     session = pendingState as ScopedSession
                     // The session is saved so that a resumption at label 1 can recover it after
                     // isReady suspends.

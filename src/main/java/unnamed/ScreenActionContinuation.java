@@ -279,7 +279,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultHolder.throwOnFailure(b);
+        ResultChecks.throwOnFailure(b);
         CoroutineScope2 coroutineScope = (CoroutineScope2) receiver;
         // getClass serves as a null check: a scope whose context has no job fails here before
         // anything starts.
@@ -313,7 +313,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultHolder.throwOnFailure(b);
+        ResultChecks.throwOnFailure(b);
         CoroutineScope2 coroutineScope = (CoroutineScope2) receiver;
         DestroyObserver observer = (DestroyObserver) arg;
         LifecycleTracker lifecycle = observer.lifecycle;
@@ -331,7 +331,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultHolder.throwOnFailure(b);
+        ResultChecks.throwOnFailure(b);
         ((EndCallControlCallback) receiver).onResult((LinkedHashMap) arg);
         return unit;
       }
@@ -339,29 +339,29 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultHolder.throwOnFailure(b);
+        ResultChecks.throwOnFailure(b);
         // addressView, formatter and currentProductFind are each required here. A missing one
         // fails with its field name before any text is set.
         AddressLookup addressLookup = (AddressLookup) receiver;
         TextView textView = addressLookup.addressView;
         if (textView == null) {
-          CursorUtil.fail("textView");
+          Checks.fail("textView");
           throw null;
         }
         ValueType valueType = addressLookup.formatter;
         if (valueType == null) {
-          CursorUtil.fail("formatter");
+          Checks.fail("formatter");
           throw null;
         }
         Resources resources = addressLookup.resources;
         if (textView == null) {
-          CursorUtil.fail("textView");
+          Checks.fail("textView");
           throw null;
         }
         Address address = (Address) arg;
         ProductFind productFind = addressLookup.currentProductFind;
         if (productFind == null) {
-          CursorUtil.fail("currentProductFind");
+          Checks.fail("currentProductFind");
           throw null;
         }
         CharSequence charSequence = (CharSequence) valueType.format(resources, textView, address, productFind);
@@ -372,12 +372,12 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultHolder.throwOnFailure(b);
+        ResultChecks.throwOnFailure(b);
         AddressLookup addressLookup = (AddressLookup) receiver;
         Resources resources = addressLookup.resources;
         TextView textView = addressLookup.addressView;
         if (textView == null) {
-          CursorUtil.fail("textView");
+          Checks.fail("textView");
           throw null;
         }
         // The updating text is shown first, even when coordinates are null and no request follows.
@@ -417,7 +417,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultHolder.throwOnFailure(b);
+        ResultChecks.throwOnFailure(b);
         DeviceMapperViewModel deviceMapperViewModel = (DeviceMapperViewModel) receiver;
         try {
           Iterable devices = deviceMapperViewModel.deviceMapper.getDevices();
@@ -426,7 +426,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
           // matches, nothing is published.
           for (Object next : devices) {
             com.apple.vienna.v4.application.managers.BeatsDeviceApi newDevice = (com.apple.vienna.v4.application.managers.BeatsDeviceApi) next;
-            if (CursorUtil.areEqual(newDevice.getBluetoothAddress(), target)) {
+            if (Checks.areEqual(newDevice.getBluetoothAddress(), target)) {
               found = next;
               break;
             }
@@ -451,7 +451,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultHolder.throwOnFailure(b);
+        ResultChecks.throwOnFailure(b);
         ProductFind productFind = (ProductFind) receiver;
         LatLng productLocal = productFind.productLocal;
         String bluetoothAddress = productFind.bluetoothAddress;
@@ -468,7 +468,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         } else if (state == 1) {
           ProductFind productFind2 = activity.selectedProduct;
           String selectedBtAddress = productFind2 != null ? productFind2.bluetoothAddress : null;
-          boolean equal = CursorUtil.areEqual(bluetoothAddress, selectedBtAddress);
+          boolean equal = Checks.areEqual(bluetoothAddress, selectedBtAddress);
           if (!equal) {
             return unit;
           }
@@ -481,7 +481,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         // matches, none is added here.
         for (Object next2 : activity.markers) {
           MarkerOptions options2 = (MarkerOptions) next2;
-          if (CursorUtil.areEqual(options2.getId(), bluetoothAddress)) {
+          if (Checks.areEqual(options2.getId(), bluetoothAddress)) {
             found = next2;
             break;
           }
@@ -507,11 +507,11 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         List products = (List) arg;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultHolder.throwOnFailure(b);
+        ResultChecks.throwOnFailure(b);
         FindMyBeatsActivity activity = (FindMyBeatsActivity) receiver;
         FindMyAdapter adapter = activity.productFindListAdapter;
         if (adapter == null) {
-          CursorUtil.fail("productFindListAdapter");
+          Checks.fail("productFindListAdapter");
           throw null;
         }
         // Copying keeps later changes to products out of the adapter's items.
@@ -555,7 +555,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
             String btAddress = currentProduct.bluetoothAddress;
             ProductFind selectedProduct = activity.selectedProduct;
             String selectedBtAddress = selectedProduct != null ? selectedProduct.bluetoothAddress : null;
-            boolean equal = CursorUtil.areEqual(btAddress, selectedBtAddress);
+            boolean equal = Checks.areEqual(btAddress, selectedBtAddress);
             if (equal) {
               filtered.add(next3);
             }
@@ -591,7 +591,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         }
         DeviceMapperViewModel viewModel = activity.viewModel;
         if (viewModel == null) {
-          CursorUtil.fail("viewModel");
+          Checks.fail("viewModel");
           throw null;
         }
         String btAddress2 = connectedDevice.getBluetoothAddress();
@@ -615,7 +615,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultHolder.throwOnFailure(b);
+        ResultChecks.throwOnFailure(b);
         FindMyBeatsActivity activity = (FindMyBeatsActivity) receiver;
         int state = activity.state;
         // Only state 0 selects from the list; other states leave it untouched.
@@ -624,7 +624,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         }
         FindMyAdapter adapter = activity.productFindListAdapter;
         if (adapter == null) {
-          CursorUtil.fail("productFindListAdapter");
+          Checks.fail("productFindListAdapter");
           throw null;
         }
         String address = (String) arg;
@@ -642,7 +642,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
           productIndex++;
           ProductFind adapterProduct = (ProductFind) next4;
           String storedAddress = adapterProduct.bluetoothAddress;
-          boolean equal3 = CursorUtil.areEqual(storedAddress, address);
+          boolean equal3 = Checks.areEqual(storedAddress, address);
           if (equal3) {
             activity.selectProduct(adapterProduct);
           }
@@ -653,7 +653,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultHolder.throwOnFailure(b);
+        ResultChecks.throwOnFailure(b);
         TaskRunnable taskRunnable = (TaskRunnable) receiver;
         // The task runs before the carousel loader starts in the activity's lifecycle scope.
         taskRunnable.run();
@@ -669,7 +669,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         EducationCardsCarouselActivity activity = (EducationCardsCarouselActivity) arg;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultHolder.throwOnFailure(b);
+        ResultChecks.throwOnFailure(b);
         // pausedState must hold a non-null Boolean, because unboxing null throws.
         Boolean paused = (Boolean) ((Owner) receiver).pausedState.getValue();
         // While not paused, every active player is deactivated. A paused state leaves the players
@@ -689,7 +689,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultHolder.throwOnFailure(b);
+        ResultChecks.throwOnFailure(b);
         CommandViewModel viewModel = (CommandViewModel) receiver;
         com.apple.vienna.v4.application.managers.ConnectionManager2 connectionManager = (com.apple.vienna.v4.application.managers.ConnectionManager2) viewModel.connectionManager;
         String address = (String) arg;
@@ -701,7 +701,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultHolder.throwOnFailure(b);
+        ResultChecks.throwOnFailure(b);
         ButtonConfigurationFragment fragment = (ButtonConfigurationFragment) receiver;
         SelectableListAdapter adapter2 = fragment.adapter;
         // Without an adapter the new position is dropped, not kept for later.
@@ -718,7 +718,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultHolder.throwOnFailure(b);
+        ResultChecks.throwOnFailure(b);
         BatteryStatusList batteryStatus = (BatteryStatusList) receiver;
         boolean isEmpty = batteryStatus.items.isEmpty();
         SharingModeFragment sharingFragment = (SharingModeFragment) arg;
@@ -743,7 +743,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultHolder.throwOnFailure(b);
+        ResultChecks.throwOnFailure(b);
         BeatsDeviceBridge beatsDeviceBridge = (BeatsDeviceBridge) receiver;
         com.apple.vienna.v4.application.managers.DeviceEventHandler deviceEventHandler = (DeviceEventDispatcher) beatsDeviceBridge.delegate.handler;
         // Events are dropped while the delegate has no handler.
@@ -756,11 +756,11 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         {
           CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
           Object b = result;
-          ResultHolder.throwOnFailure(b);
+          ResultChecks.throwOnFailure(b);
           SettingsActivity activity = (SettingsActivity) receiver;
           ProductCardBuilder presenter = activity.presenter;
           if (presenter == null) {
-            CursorUtil.fail("presenter");
+            Checks.fail("presenter");
             throw null;
           }
           com.apple.vienna.v4.application.managers.BeatsDeviceApi device = (com.apple.vienna.v4.application.managers.BeatsDeviceApi) arg;
@@ -789,7 +789,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         CoroutineScope2 coroutineScope = (CoroutineScope2) receiver;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultHolder.throwOnFailure(b);
+        ResultChecks.throwOnFailure(b);
         BeatsNotificationHandler2 handler = (BeatsNotificationHandler2) arg;
         // Four startup tasks start in the given scope and one dispatcher task in the handler's own
         // scope. This branch does not wait for any of them.

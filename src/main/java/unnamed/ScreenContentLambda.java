@@ -49,7 +49,7 @@ public final class ScreenContentLambda implements Function2 {
           CursorUtil.set(NodeSetters.setLocals, composer, parentRef);
           KeySetter setKeyHash = NodeSetters.setKeyHash;
           // The key hash is reapplied only on insert or when it differs from the remembered value.
-          if (composer.inserting || !CursorUtil.areEqual(composer.rememberedValue(), keyHash)) {
+          if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), keyHash)) {
             composer.updateRememberedValue(keyHash);
             composer.apply(setKeyHash, keyHash);
           }

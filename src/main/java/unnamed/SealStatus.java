@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+
 /**
  * Each status carries its own integer. getValue returns that integer, not the ordinal, so it stays
  * fixed if constants are reordered.
@@ -14,7 +17,7 @@ public enum SealStatus {
     ACTIVE(6),
     BLOCKED(7);
 
-    private static final CommandLog entries;
+    private static final EnumEntries entries;
 
     private final int value;
     public static final SealStatusCompanion Companion = new SealStatusCompanion();
@@ -25,7 +28,7 @@ public enum SealStatus {
     }
 
     static {
-        entries = EnumEntriesFactory.entriesOf(values());
+        entries = EnumEntriesKt.enumEntries(values());
     }
 
 
@@ -33,7 +36,7 @@ public enum SealStatus {
         return this.value;
     }
 
-    public static CommandLog getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

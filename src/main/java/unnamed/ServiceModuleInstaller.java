@@ -247,14 +247,14 @@ public final class ServiceModuleInstaller implements hs1 {
                 Boolean falseValue = Boolean.FALSE;
                 // An entry that is null or equal to Boolean.FALSE counts as absent and becomes
                 // null. The list needs four entries, or get throws.
-                zk4 first = c22.g(firstValue, falseValue) || firstValue == null ? null : (zk4) ((hs1) saver.i).a(firstValue);
+                zk4 first = Checks.areEqual(firstValue, falseValue) || firstValue == null ? null : (zk4) ((hs1) saver.i).a(firstValue);
                 Object secondValue = values.get(1);
-                zk4 second = c22.g(secondValue, falseValue) || secondValue == null ? null : (zk4) ((hs1) saver.i).a(secondValue);
+                zk4 second = Checks.areEqual(secondValue, falseValue) || secondValue == null ? null : (zk4) ((hs1) saver.i).a(secondValue);
                 Object thirdValue = values.get(2);
-                zk4 third = c22.g(thirdValue, falseValue) || thirdValue == null ? null : (zk4) ((hs1) saver.i).a(thirdValue);
+                zk4 third = Checks.areEqual(thirdValue, falseValue) || thirdValue == null ? null : (zk4) ((hs1) saver.i).a(thirdValue);
                 Object fourthValue = values.get(3);
                 zk4 fourth = null;
-                if (!c22.g(fourthValue, falseValue) && fourthValue != null) {
+                if (!Checks.areEqual(fourthValue, falseValue) && fourthValue != null) {
                     fourth = (zk4) ((hs1) saver.i).a(fourthValue);
                 }
                 kw4 styles = new kw4();
@@ -270,7 +270,7 @@ public final class ServiceModuleInstaller implements hs1 {
                 hz1 saver = uz3.b;
                 // Entry 1 is the optional ranges and entry 0 is the text. A null text throws
                 // NullPointerException at requireNonNull.
-                List ranges = c22.g(rangesValue, Boolean.FALSE) || rangesValue == null ? null : (List) ((hs1) saver.i).a(rangesValue);
+                List ranges = Checks.areEqual(rangesValue, Boolean.FALSE) || rangesValue == null ? null : (List) ((hs1) saver.i).a(rangesValue);
                 Object textValue = values.get(0);
                 String text = null;
                 if (textValue != null) {
@@ -297,7 +297,7 @@ public final class ServiceModuleInstaller implements hs1 {
                 zw4 first;
                 // Since && binds before ||, a null entry always gives null, and reading first.a
                 // next then throws; both entries are required.
-                if (c22.g(firstValue, falseValue) && saver == null || firstValue == null) {
+                if (Checks.areEqual(firstValue, falseValue) && saver == null || firstValue == null) {
                     first = null;
                 } else {
                     first = (zw4) saver.h.a(firstValue);
@@ -305,7 +305,7 @@ public final class ServiceModuleInstaller implements hs1 {
                 long firstPacked = first.a;
                 Object secondValue = values.get(1);
                 zw4 second;
-                if (c22.g(secondValue, falseValue) && saver == null || secondValue == null) {
+                if (Checks.areEqual(secondValue, falseValue) && saver == null || secondValue == null) {
                     second = null;
                 } else {
                     second = (zw4) saver.h.a(secondValue);
@@ -346,7 +346,7 @@ public final class ServiceModuleInstaller implements hs1 {
                 af0 color;
                 // Entries are color, offset and radius, in that order; a null in any of them
                 // throws when it is unboxed or read below.
-                if (c22.g(colorValue, falseValue) && colorSaver == null || colorValue == null) {
+                if (Checks.areEqual(colorValue, falseValue) && colorSaver == null || colorValue == null) {
                     color = null;
                 } else {
                     color = (af0) colorSaver.h.a(colorValue);
@@ -355,7 +355,7 @@ public final class ServiceModuleInstaller implements hs1 {
                 Object offsetValue = values.get(1);
                 sz3 offsetSaver = uz3.z;
                 m63 offset;
-                if (c22.g(offsetValue, falseValue) && offsetSaver == null || offsetValue == null) {
+                if (Checks.areEqual(offsetValue, falseValue) && offsetSaver == null || offsetValue == null) {
                     offset = null;
                 } else {
                     offset = (m63) offsetSaver.h.a(offsetValue);
@@ -380,7 +380,7 @@ public final class ServiceModuleInstaller implements hs1 {
                 Object stylesValue = values.get(1);
                 hz1 saver = uz3.j;
                 kw4 styles = null;
-                if (!c22.g(stylesValue, Boolean.FALSE) && stylesValue != null) {
+                if (!Checks.areEqual(stylesValue, Boolean.FALSE) && stylesValue != null) {
                     styles = (kw4) ((hs1) saver.i).a(stylesValue);
                 }
                 gl2 link = new gl2();
@@ -407,7 +407,7 @@ public final class ServiceModuleInstaller implements hs1 {
                     Object item = values.get(index);
                     hz1 saver = uz3.c;
                     qd range;
-                    if (c22.g(item, Boolean.FALSE) || item == null) {
+                    if (Checks.areEqual(item, Boolean.FALSE) || item == null) {
                         range = null;
                     } else {
                         range = (qd) ((hs1) saver.i).a(item);

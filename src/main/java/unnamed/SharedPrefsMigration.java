@@ -36,10 +36,10 @@ public final class SharedPrefsMigration implements ScreenEntry {
                 arrayList.add(Integer.valueOf(Integer.parseInt(part)));
             }
         } catch (Throwable th) {
-            obj = ResultUtils.failure(th);
+            obj = ResultChecks.createFailure(th);
         }
         // A parse failure yields [0, 0, 0], which fails the version check.
-        if (ResultState.exceptionOf(obj) != null) {
+        if (ResultChecks.exceptionOrNull(obj) != null) {
             list = ListBuilders.listOf(new Integer[]{num, num, num});
         }
         else {

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.CreateSharingModeActivity
 import com.apple.vienna.v5.legacy.BeatsDeviceLegacy
 
@@ -44,17 +45,17 @@ class SharingModeCoroutine(
         val unit = UnitValue.INSTANCE
         when (mode) {
             0 -> {
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 var outcome: Any? = unit
                 if (label != 0) {
                     if (label == 1) {
-                        Registrar.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                     } else {
                         Failures.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    Registrar.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
 
                     val scheduler = (source as SharingModeSource).scheduler
                     label = 1
@@ -66,20 +67,20 @@ class SharingModeCoroutine(
                 return outcome
             }
             1 -> {
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 var value: Any? = result
                 if (label != 0) {
                     if (label != 1) {
                         if (label == 2) {
-                            Registrar.throwOnFailure(result)
+                            ResultChecks.throwOnFailure(result)
                             return unit
                         }
                         Failures.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    Registrar.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    Registrar.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
 
                     val createSharingModeUseCase = CreateSharingModeUseCase()
                     val address = (source as BeatsDeviceLegacy).bluetoothAddress
@@ -106,15 +107,15 @@ class SharingModeCoroutine(
                 return suspended
             }
             else -> {
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
                         Failures.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    Registrar.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    Registrar.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
 
                     label = 1
                     if (CoroutineHelpers.delay(pendingState, this) === suspended) {

@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+
 public enum Side2 {
     LEFT, RIGHT;
 
     /**
      * Built once from values(), so LEFT comes before RIGHT.
      */
-    private final static CommandLog ENTRIES = EnumEntriesFactory.entriesOf(values());
+    private final static EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static CommandLog getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }

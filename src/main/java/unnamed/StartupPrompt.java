@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+
 public enum StartupPrompt {
     NONE,
     PRESS_ONCE,
@@ -10,12 +13,12 @@ public enum StartupPrompt {
     ENABLE_COMPANION_ASSOCIATION,
     SKIP_COMPANION_ASSOCIATION;
 
-    public static CommandLog getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 
     /**
      * Built once from values(), so the entries follow declaration order.
      */
-    private static final CommandLog $ENTRIES = EnumEntriesUtil.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -22,7 +22,7 @@ public class SuccessEmitter(public val emitter: ResultStore,
             SuspendSignal.COROUTINE_SUSPENDED
         when (this.label) {
             0 -> {
-                Results.throwIfFailure(result)
+                ResultChecks.throwOnFailure(result)
                 val success = UseCaseResult.Success(java.lang.Boolean.FALSE)
                 // The label is set before emitting, so a suspended emit resumes in the branch that
                 // only rethrows a failure.
@@ -32,7 +32,7 @@ public class SuccessEmitter(public val emitter: ResultStore,
                 }
             }
             1 -> {
-                Results.throwIfFailure(result)
+                ResultChecks.throwOnFailure(result)
             }
             else -> {
                 Failures.raise("call to 'resume' before 'invoke' with coroutine")

@@ -53,7 +53,7 @@ public class SuspendDispatchAdapter(public val stateIndex: Int) : DeferredResult
                 val owner: SuspendDispatchAdapter
                 when (frameState.label) {
                     0 -> {
-                        Results.throwIfFailure(pending)
+                        ResultChecks.throwOnFailure(pending)
                         val context = frameState.context
                         val created = ScopedCollector(sink, context)
                         val outcome = try {
@@ -82,7 +82,7 @@ public class SuspendDispatchAdapter(public val stateIndex: Int) : DeferredResult
                         sink = frameState.collector
                         owner = frameState.owner
                         try {
-                            Results.throwIfFailure(pending)
+                            ResultChecks.throwOnFailure(pending)
                         } catch (exception: Throwable) {
                             // A failed resumption also releases the scoped collector before
                             // rethrowing.
@@ -91,7 +91,7 @@ public class SuspendDispatchAdapter(public val stateIndex: Int) : DeferredResult
                         }
                     }
                     2 -> {
-                        Results.throwIfFailure(pending)
+                        ResultChecks.throwOnFailure(pending)
                         return done
                     }
                     else -> {
@@ -133,7 +133,7 @@ public class SuspendDispatchAdapter(public val stateIndex: Int) : DeferredResult
                 var resumedFromCollect = false
                 when (frameState.label) {
                     0 -> {
-                        Results.throwIfFailure(outcome)
+                        ResultChecks.throwOnFailure(outcome)
                         attempt = 0L
                     }
                     1 -> {
@@ -142,7 +142,7 @@ public class SuspendDispatchAdapter(public val stateIndex: Int) : DeferredResult
                         attempt = frameState.attempt
                         target = frameState.collector
                         owner = frameState.owner
-                        Results.throwIfFailure(outcome)
+                        ResultChecks.throwOnFailure(outcome)
                         resumedFromCollect = true
                     }
                     2 -> {
@@ -150,7 +150,7 @@ public class SuspendDispatchAdapter(public val stateIndex: Int) : DeferredResult
                         val cause = frameState.cause
                         val retried = frameState.collector
                         owner = frameState.owner
-                        Results.throwIfFailure(outcome)
+                        ResultChecks.throwOnFailure(outcome)
                         // Label 2 means the predicate just returned. False rethrows the saved
                         // cause; true starts the next attempt.
                         if (!(outcome as Boolean)) {

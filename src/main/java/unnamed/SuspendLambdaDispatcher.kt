@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.Continuation
 import android.content.Context
 import androidx.work.CoroutineWorker
@@ -253,7 +254,7 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
     var returnValue: Any? = null
     when (kind) {
       0 -> {
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = this.label
         val flowResult: Any?
         if (label != 0) {
@@ -292,7 +293,7 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
       }
       1 -> {
         val repository = receiver as DeviceRepository
-        var suspended: Any? = CoroutineSingletons.COROUTINE_SUSPENDED
+        var suspended: Any? = COROUTINE_SUSPENDED
         val label = this.label
         val collected: Any?
         if (label != 0 && label != 1) {
@@ -344,7 +345,7 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
       }
       2 -> {
         val viewModel = receiver as BeatsBatteryViewModel
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = this.label
         if (label != 0) {
           if (label == 1) {
@@ -375,7 +376,7 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
       }
       3 -> {
         val viewModel = receiver as CommandViewModel
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = this.label
         if (label != 0) {
           if (label == 1) {
@@ -402,7 +403,7 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
         return outcome
       }
       4 -> {
-        var suspended: Any? = CoroutineSingletons.COROUTINE_SUSPENDED
+        var suspended: Any? = COROUTINE_SUSPENDED
         val label = this.label
         val flowResult: Any?
         if (label != 0) {
@@ -445,7 +446,7 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
         return suspended
       }
       5 -> {
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = this.label
         if (label != 0) {
           if (label == 1) {
@@ -468,7 +469,7 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
       }
       6 -> {
         val activity: Context = receiver as ConnectGuideActivityCompat
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = this.label
         if (label != 0) {
           if (label != 1) {
@@ -494,7 +495,7 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
         return returnValue
       }
       7 -> {
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = this.label
         if (label != 0) {
           if (label == 1) {
@@ -516,7 +517,7 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
         return outcome
       }
       8 -> {
-        var suspended: Any? = CoroutineSingletons.COROUTINE_SUSPENDED
+        var suspended: Any? = COROUTINE_SUSPENDED
         val label = this.label
         if (label != 0) {
           if (label == 1) {
@@ -540,7 +541,7 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
       }
       9 -> {
         val observer = receiver as ConnectionEventObserver
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = this.label
         if (label != 0) {
           if (label != 1) {
@@ -564,7 +565,7 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
         return returnValue
       }
       10 -> {
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = this.label
         if (label != 0) {
           if (label == 1) {
@@ -597,7 +598,7 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
       }
       11 -> {
         val provider = receiver as EducationCardProvider
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = this.label
         val flowResult: Any?
         if (label != 0) {
@@ -635,7 +636,7 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
       }
       12 -> {
         val viewModel = receiver as DeviceMapperViewModel
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = this.label
         if (label != 0) {
           if (label != 1) {
@@ -676,7 +677,7 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
         return outcome
       }
       13 -> {
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = this.label
         if (label != 0) {
           if (label == 1) {
@@ -696,7 +697,7 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
         return outcome
       }
       14 -> {
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = this.label
         if (label != 0) {
           if (label == 1) {
@@ -716,7 +717,7 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
         return outcome
       }
       15 -> {
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = this.label
         if (label != 0) {
           if (label == 1) {
@@ -736,7 +737,7 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
         return outcome
       }
       16 -> {
-        var suspended: Any? = CoroutineSingletons.COROUTINE_SUSPENDED
+        var suspended: Any? = COROUTINE_SUSPENDED
         val label = this.label
         if (label != 0) {
           if (label == 1) {
@@ -763,7 +764,7 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
         return suspended
       }
       17 -> {
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = this.label
         if (label != 0) {
           if (label == 1) {
@@ -783,7 +784,7 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
         return outcome
       }
       18 -> {
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = this.label
         if (label != 0) {
           if (label == 1) {
@@ -807,7 +808,7 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
         return outcome
       }
       19 -> {
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         ResultChecks.throwOnFailure(`$result`)
         val launcher = receiver as IntentLauncher
         // This is the index captured at construction. This body has no suspension point, so label
@@ -839,7 +840,7 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
       }
       20 -> {
         val activity = receiver as LimitedFunctionalityActivity
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = this.label
         if (label != 0) {
           if (label != 1) {
@@ -864,7 +865,7 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
         return returnValue
       }
       21 -> {
-        var suspended: Any? = CoroutineSingletons.COROUTINE_SUSPENDED
+        var suspended: Any? = COROUTINE_SUSPENDED
         val label = this.label
         if (label != 0) {
           if (label == 1) {
@@ -889,7 +890,7 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
       }
       22 -> {
         val updater = receiver as CurrentDeviceUpdater
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = this.label
         val flowResult: Any?
         if (label != 0) {
@@ -926,7 +927,7 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
         return outcome
       }
       23 -> {
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = this.label
         val scope: CoroutineScope
         if (label != 0) {
@@ -959,7 +960,7 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
         return outcome
       }
       24 -> {
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         ResultChecks.throwOnFailure(`$result`)
         val viewModel = receiver as RenameViewModel
         val renameResult = viewModel.renameResult
@@ -973,7 +974,7 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
         return outcome
       }
       25 -> {
-        var suspended: Any? = CoroutineSingletons.COROUTINE_SUSPENDED
+        var suspended: Any? = COROUTINE_SUSPENDED
         val label = this.label
         if (label != 0) {
           if (label == 1) {
@@ -998,7 +999,7 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
       }
       26 -> {
         val viewModel = receiver as ReconnectViewModel
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = this.label
         if (label != 0) {
           if (label == 1) {
@@ -1025,7 +1026,7 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
         return outcome
       }
       27 -> {
-        var suspended: Any? = CoroutineSingletons.COROUTINE_SUSPENDED
+        var suspended: Any? = COROUTINE_SUSPENDED
         val label = this.label
         val flowResult: Any?
         if (label != 0) {
@@ -1065,7 +1066,7 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
       }
       28 -> {
         val binding = receiver as SharingBinding
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = this.label
         if (label != 0) {
           if (label != 1 && label != 2) {
@@ -1087,7 +1088,7 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
         return outcome
       }
       else -> {
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = this.label
         if (label != 0) {
           if (label == 1) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+
 public enum TransitionResult 
 {
     None,
@@ -10,10 +13,10 @@ public enum TransitionResult
     /**
      * Built once at class load from values(), so it follows declaration order.
      */
-    private final static CommandLog entries =
-        EnumEntriesFactory.create(values());
+    private final static EnumEntries entries =
+        EnumEntriesKt.enumEntries(values());
     
-    public static CommandLog getEntries()
+    public static EnumEntries getEntries()
     {
         return entries;
     }

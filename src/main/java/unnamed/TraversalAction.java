@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+
 public enum TraversalAction {
     ContinueTraversal,
     SkipSubtreeAndContinueTraversal,
@@ -8,9 +11,9 @@ public enum TraversalAction {
     /**
      * Built once from values(); getEntries returns this same object on every call.
      */
-    private static final CommandLog ENTRIES = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static CommandLog getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }

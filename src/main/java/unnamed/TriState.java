@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+
 public enum TriState {
     On,
     Off,
@@ -8,9 +11,9 @@ public enum TriState {
     /**
      * Built once from values(), in declaration order: On, Off, Indeterminate.
      */
-    private static final CommandLog $ENTRIES = EnumEntriesFactory.of(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static CommandLog getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -223,7 +223,7 @@ public final class UiEventHandler implements cm1 {
                     if (signal instanceof StartSignal) {
                         activity.handleStartSignal();
                     } else {
-                        if (!c22.g(signal, StopSignal.INSTANCE)) {
+                        if (!Checks.areEqual(signal, StopSignal.INSTANCE)) {
                             bd2.o();
                             return result;
                         }

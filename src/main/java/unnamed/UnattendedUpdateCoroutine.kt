@@ -49,13 +49,13 @@ class UnattendedUpdateCoroutine(
         // the failure emit has finished.
         when (label) {
             0 -> {
-                ResultUtils.throwOnFailure(result)
+                ResultChecks.throwOnFailure(result)
                 ViennaUseCase.Log.d(useCase.tag, "[UNATTENDED] Starting unattended firmware update for device $deviceAddress")
             }
             1, 2, 3, 4 -> {
             }
             5 -> {
-                ResultUtils.throwOnFailure(result)
+                ResultChecks.throwOnFailure(result)
                 return Unit
             }
             else -> {
@@ -68,23 +68,23 @@ class UnattendedUpdateCoroutine(
         // to the collector.
         try {
             if (label == 4) {
-                ResultUtils.throwOnFailure(result)
+                ResultChecks.throwOnFailure(result)
                 return Unit
             }
             val transportType: Int
             val bluetoothUpdateResult: Any?
             if (label == 3) {
                 transportType = this.transportType
-                ResultUtils.throwOnFailure(result)
+                ResultChecks.throwOnFailure(result)
                 bluetoothUpdateResult = result
             } else {
                 val devicePropertiesResult: Any?
                 if (label == 2) {
-                    ResultUtils.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     devicePropertiesResult = result
                 } else {
                     if (label == 1) {
-                        ResultUtils.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                     } else {
                         ViennaUseCase.Log.d(useCase.tag, "[UNATTENDED] Setting is_unattended_transfer flag")
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import com.apple.vienna.v4.application.managers.BeatsDevice
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
 
@@ -24,7 +25,7 @@ class UngroupCoroutine(
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val lr = CoroutineState.COROUTINE_SUSPENDED
+        val lr = COROUTINE_SUSPENDED
         var current = result
         var step: Int
         // Labels 1 to 3 resume into the step after the call that suspended. Label 4 means the

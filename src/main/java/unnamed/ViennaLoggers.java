@@ -1,14 +1,15 @@
 package unnamed;
 
+import kotlin.Lazy;
 import java.lang.invoke.VarHandle;
 
 /**
  * Holds three lazily created values and one safe lazy set, all built in the static initializer.
  */
 public final class ViennaLoggers implements zd2 {
-    public static final LazyValue lazyPrimary;
-    public static final LazyValue lazySecondary;
-    public static final LazyValue lazyTertiary;
+    public static final Lazy lazyPrimary;
+    public static final Lazy lazySecondary;
+    public static final Lazy lazyTertiary;
     public static final SafeLazy lazyLoggerSet;
 
     static {

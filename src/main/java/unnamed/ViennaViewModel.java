@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 public final class ViennaViewModel extends ClosingViewModel implements Authenticating {
-    public final LazyValue lazyValue;
+    public final Lazy lazyValue;
     public final EmitterSink stateFlow;
     public final EmitterSink state;
     public ViennaViewModel() {
         "vienna_".concat(ViennaViewModel.class.getSimpleName());
-        this.lazyValue = LazyFactory.create(ThreadSafetyMode.SYNCHRONIZED, new LazyInitializer(13));
+        this.lazyValue = LazyFactory.create(LazyMode.SYNCHRONIZED, new LazyInitializer(13));
         this.stateFlow = StateFlows.create(IdleState2.INSTANCE);
         // state and stateFlow are the same emitter, which starts in IdleState2.
         this.state = this.stateFlow;

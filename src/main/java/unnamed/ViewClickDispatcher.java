@@ -163,7 +163,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     // throws.
                     return;
                 }
-                CursorUtil.throwUninitialized("presenter");
+                Checks.throwUninitialized("presenter");
                 throw null;
             case 6:
                 PartnerModeFragment2 partnerModeFragment2 = (PartnerModeFragment2) obj;
@@ -215,7 +215,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     }
                     return;
                 }
-                CursorUtil.throwUninitialized("viewModel");
+                Checks.throwUninitialized("viewModel");
                 throw null;
             case 8:
                 AccessibilityNodeManager buttonModeCallback = (AccessibilityNodeManager) ((ButtonModeHolder) obj).listener;
@@ -302,7 +302,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     }
                     return;
                 }
-                CursorUtil.throwUninitialized("viewModel");
+                Checks.throwUninitialized("viewModel");
                 throw null;
             case 10:
                 SearchFieldController searchFieldController = (SearchFieldController) obj;
@@ -404,7 +404,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     }
                     return;
                 }
-                CursorUtil.throwUninitialized("viewModel");
+                Checks.throwUninitialized("viewModel");
                 throw null;
             case 16:
                 FakeDeviceActivity fakeDeviceActivity = ((DeviceCollectionFragment) obj).router;
@@ -413,7 +413,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     fakeDeviceActivity.navigateTo(new FakeDeviceEditFragment());
                     return;
                 } else {
-                    CursorUtil.throwUninitialized("router");
+                    Checks.throwUninitialized("router");
                     throw null;
                 }
             case 17:
@@ -433,7 +433,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         deviceViewModel.refresh();
                         return;
                     } else {
-                        CursorUtil.throwUninitialized("viewModel");
+                        Checks.throwUninitialized("viewModel");
                         throw null;
                     }
                 } else {

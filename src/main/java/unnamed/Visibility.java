@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+
 public enum Visibility {
    Shown,
    Hidden;
@@ -7,9 +10,9 @@ public enum Visibility {
    /**
     * Built once from values() and shared by every getEntries call.
     */
-   private static final CommandLog $ENTRIES = EnumEntriesFactory.create(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-   public static CommandLog getEntries() {
+   public static EnumEntries getEntries() {
       return $ENTRIES;
    }
 }

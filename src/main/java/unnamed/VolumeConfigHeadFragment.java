@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Lazy;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +21,7 @@ import java.lang.invoke.VarHandle;
 import java.util.Objects;
 
 public final class VolumeConfigHeadFragment extends BaseFragment {
-    public final LazyValue viewModel;
+    public final Lazy viewModel;
 
     public EndCallBinding binding;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Lazy;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,7 +17,7 @@ import com.apple.vienna.v4.application.managers.ConnectionManager2;
 
 public final class VolumeControlFragment extends BaseFragment {
     public BeatsDeviceApi connectionManager;
-    public final LazyValue lazyViewModel;
+    public final Lazy lazyViewModel;
     public MultiRoleHolder binding;
 
     public VolumeControlFragment() {
@@ -27,7 +28,7 @@ public final class VolumeControlFragment extends BaseFragment {
         lazyMode.ownerProducer = ownerSupplier;
         // NONE applies no synchronization, so the view model must be first reached from a single
         // thread.
-        this.lazyViewModel = LazyFactory.create(ThreadSafetyMode.NONE, lazyMode);
+        this.lazyViewModel = LazyFactory.create(LazyMode.NONE, lazyMode);
     }
     @Override
     public final void onDestroyView() {

@@ -1,5 +1,6 @@
 package com.apple.vienna.v4.application.managers;
 
+import kotlin.Lazy;
 import kotlinx.coroutines.Dispatchers;
 import android.app.Application;
 import android.app.PendingIntent;
@@ -43,7 +44,6 @@ import unnamed.DeviceRepository;
 import unnamed.DeviceStatus;
 import unnamed.DispatcherProvider;
 import unnamed.IoDispatcher;
-import unnamed.LazyValue;
 import unnamed.LocationHelper;
 import unnamed.LockHolder;
 import unnamed.ManagerReceiver;
@@ -479,7 +479,7 @@ public final class DeviceConnector {
                     (ConnectionViewModel) pending.owner;
             String address =
                     viewModel.address;
-            LazyValue settingsRepo =
+            Lazy settingsRepo =
                     viewModel.settingsLazy;
             DeviceStatus status = (DeviceStatus) pending.deviceStatus;
             SettingsRepository repo = (SettingsRepository) settingsRepo.getValue();

@@ -1,5 +1,6 @@
 package com.apple.vienna.v4.application.managers;
 
+import unnamed.Checks;
 import unnamed.CoroutineLauncher;
 import android.content.Context;
 import android.content.Intent;
@@ -50,7 +51,6 @@ import unnamed.BudInfoViewTask;
 import unnamed.BudLocation;
 import unnamed.BudsLocationListenerImpl;
 import unnamed.BudsPresenter;
-import unnamed.c22;
 import unnamed.c55;
 import unnamed.cg2;
 import unnamed.ConnectionEvent;
@@ -687,9 +687,9 @@ public class DeviceEventHandler implements BeatsClientCallback {
         state.address = bluetoothAddress;
         device.setFwUpdateState(state);
         String currentAddress = device.getBluetoothAddress();
-        // A null address always resets the view model. Otherwise the reset depends on c22.g over
+        // A null address always resets the view model. Otherwise the reset depends on Checks.areEqual over
         // the repository's session address and this device's address.
-        if (currentAddress == null || !c22.g(
+        if (currentAddress == null || !Checks.areEqual(
                 ((DeviceRepositoryImpl) m20.x(DeviceRepository.class).getValue()).session.deviceAddress.getValue(),
                 currentAddress)) {
             ((DeviceDataViewModelImpl) this.viewModelLazy.getValue()).reset();

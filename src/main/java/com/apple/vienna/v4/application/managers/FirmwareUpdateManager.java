@@ -1,5 +1,6 @@
 package com.apple.vienna.v4.application.managers;
 
+import kotlin.Lazy;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -36,7 +37,6 @@ import kotlinx.coroutines.Job;
 import unnamed.StateListener;
 import unnamed.BatteryInfo;
 import unnamed.Checks;
-import unnamed.LazyValue;
 import unnamed.TransferCallbacks;
 import unnamed.AppFlags;
 import unnamed.FirmwareDownloader;
@@ -104,9 +104,9 @@ public final class FirmwareUpdateManager {
     // Instance of the singleton class
     public static FirmwareUpdateManager instance;
 
-    public LazyValue connectionManagerLazy;
+    public Lazy connectionManagerLazy;
 
-    public LazyValue jobRegistryLazy;
+    public Lazy jobRegistryLazy;
 
     public TransferCallbacks publishedRef;
 

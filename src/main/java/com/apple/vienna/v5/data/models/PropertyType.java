@@ -1,6 +1,7 @@
 package com.apple.vienna.v5.data.models;
 
-import unnamed.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 import unnamed.EnumEntriesFactory;
 import unnamed.PropertyTypeCompanion;
 import unnamed.Reflection;
@@ -72,7 +73,7 @@ public enum PropertyType {
      * Captures values() once, in declaration order; getEntries returns this same object on every
      * call.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final PropertyTypeCompanion Companion = new PropertyTypeCompanion();
     /**
      * Gives "vienna_" plus the simple class name, i.e. "vienna_PropertyType".

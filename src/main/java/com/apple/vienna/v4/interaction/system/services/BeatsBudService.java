@@ -1,5 +1,6 @@
 package com.apple.vienna.v4.interaction.system.services;
 
+import kotlin.Lazy;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
@@ -24,7 +25,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.DeviceStatus;
-import unnamed.LazyValue;
 import unnamed.LazyFactory;
 import unnamed.BleScanManager;
 import unnamed.BeatsBudConnector;
@@ -64,7 +64,7 @@ public class BeatsBudService extends Service {
         if (extras != null) {
             ServiceConfig config2 = this.config;
             config2.getClass();
-            LazyValue scanManagerLazy = config2.scanManagerLazy;
+            Lazy scanManagerLazy = config2.scanManagerLazy;
             // Reads -1 when the extra is absent, and -1 is stored as the filter like any other
             // value.
             int productFilter = extras.getInt(config2.extraKey, -1);

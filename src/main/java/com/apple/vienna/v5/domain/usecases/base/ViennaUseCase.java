@@ -1,5 +1,6 @@
 package com.apple.vienna.v5.domain.usecases.base;
 
+import kotlin.Lazy;
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -15,7 +16,6 @@ import unnamed.ConnectedState2;
 import kotlin.coroutines.Continuation;
 import unnamed.DefaultConstructorMarker;
 import unnamed.DisconnectedState2;
-import unnamed.LazyValue;
 import unnamed.Logger3;
 import unnamed.OutcomeTimeout;
 import unnamed.PropertyRepository;
@@ -24,7 +24,7 @@ import unnamed.Transformer;
 public abstract class ViennaUseCase<T extends ViennaUseCase.BaseParam, R> {
     public static final Log Log;
     public static final int $stable;
-    private final LazyValue repository$delegate;
+    private final Lazy repository$delegate;
 
     static {
         Log = new Log(null);

@@ -1,5 +1,6 @@
 package com.apple.vienna.v4.interaction.presentation.screens.limitedfunctionality;
 
+import kotlin.Lazy;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -36,7 +37,6 @@ import unnamed.IntentLauncher;
 import unnamed.LazyFactory;
 import unnamed.LazyInitializer;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
 import unnamed.LifecycleScopes;
 import unnamed.LimitedFunctionalityClickListener;
 import unnamed.Logger3;
@@ -58,7 +58,7 @@ public final class LimitedFunctionalityActivity extends BaseActivity {
     public String productName;
     public String bluetoothAddress;
     public int productId;
-    public final LazyValue viewModel;
+    public final Lazy viewModel;
 
     public LimitedFunctionalityActivity() {
         LazyMode mode = LazyMode.SYNCHRONIZED;

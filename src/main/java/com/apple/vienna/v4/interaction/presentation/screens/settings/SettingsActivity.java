@@ -1,5 +1,6 @@
 package com.apple.vienna.v4.interaction.presentation.screens.settings;
 
+import kotlin.Lazy;
 import unnamed.Reflection;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -100,7 +101,6 @@ import unnamed.LazyBeatsState;
 import unnamed.LazyFactory;
 import unnamed.LazyInitializer;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
 import unnamed.LifecycleState;
 import unnamed.Logger3;
 import unnamed.ModelMapper;
@@ -171,7 +171,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
 
     public final String pageName;
 
-    public final LazyValue lazyBeatsState;
+    public final Lazy lazyBeatsState;
 
     public ProductSettingsPresenter fragmentPresenter;
 
@@ -537,7 +537,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
     public final void showBeatsFragment() {
         resetWideLayout();
 
-        LazyValue lazyBeatsState = this.lazyBeatsState;
+        Lazy lazyBeatsState = this.lazyBeatsState;
         LazyBeatsState viewModel = (LazyBeatsState) lazyBeatsState.getValue();
         ((BeatsDeviceCardPresenter) viewModel).view = this;
         ((BeatsDeviceCardPresenter) viewModel).host = this;

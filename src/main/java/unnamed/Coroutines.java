@@ -1,0 +1,62 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.core.scope.Scope;
+
+/**
+ * The library calls these files make under this name: kotlinx.coroutines' flow builder and Koin's
+ * view model lookup (no key, qualifier or parameters).
+ */
+public final class Coroutines {
+    private Coroutines() {}
+
+    public static Flow flow(Function2 block) {
+        return FlowKt.flow(block);
+    }
+
+    public static Flow buildFlow(Function2 block) {
+        return FlowKt.flow(block);
+    }
+
+    public static Flow createFlow(Function2 block) {
+        return FlowKt.flow(block);
+    }
+
+    public static Flow first(Function2 block) {
+        return FlowKt.flow(block);
+    }
+
+    public static Flow execute(Function2 block) {
+        return FlowKt.flow(block);
+    }
+
+    public static ViewModel resolveViewModel(KClass viewModelClass, ViewModelStore store, CreationExtras extras, Scope scope) {
+        return GetViewModelKt.resolveViewModel(viewModelClass, store, null, extras, null, scope, null);
+    }
+
+    public static ViewModel getViewModel(KClass viewModelClass, ViewModelStore store, CreationExtras extras, Scope scope) {
+        return GetViewModelKt.resolveViewModel(viewModelClass, store, null, extras, null, scope, null);
+    }
+
+    public static ViewModel createViewModel(KClass viewModelClass, ViewModelStore store, CreationExtras extras, Scope scope) {
+        return GetViewModelKt.resolveViewModel(viewModelClass, store, null, extras, null, scope, null);
+    }
+
+    public static ViewModel get(KClass viewModelClass, ViewModelStore store, CreationExtras extras, Scope scope) {
+        return GetViewModelKt.resolveViewModel(viewModelClass, store, null, extras, null, scope, null);
+    }
+
+    public static boolean equal(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+}
