@@ -7,8 +7,8 @@ import java.util.Locale;
 
 import ra.e0_2;
 
-import t9.a_2;
-import t9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Represents an analytics entry to be sent to the analytics server.
@@ -78,64 +78,64 @@ public final class ViennaAnalytics {
     private static final String ANALYTICS_TYPE = "android";
 
     /** The language tag from the currently set locale on the device, e.g. "en-US". */
-    @c_2("language")
-    @a_2
+    @SerializedName("language")
+    @Expose
     private final String language;
     /** The timestamp in milliseconds at construction time. */
-    @c_2("timestamp")
-    @a_2
+    @SerializedName("timestamp")
+    @Expose
     private final long timestamp;
     /** The device model. */
-    @c_2("device_model")
-    @a_2
+    @SerializedName("device_model")
+    @Expose
     private final String deviceModel;
     /** The device manufacturer. */
-    @c_2("device_manufacturer")
-    @a_2
+    @SerializedName("device_manufacturer")
+    @Expose
     private final String deviceManufacturer;
     /** See SCHEMA_VERSION. */
-    @c_2("schema_version")
-    @a_2
+    @SerializedName("schema_version")
+    @Expose
     private final String schemaVersion;
     /** See ANALYTICS_TYPE. */
-    @c_2("type")
-    @a_2
+    @SerializedName("type")
+    @Expose
     private final String type;
     /** The device Android version. */
-    @c_2("os_version")
-    @a_2
+    @SerializedName("os_version")
+    @Expose
     private final String osVersion;
 
     // These fields need to be set once the analytics is built
-    @c_2("application_version")
-    @a_2
+    @SerializedName("application_version")
+    @Expose
     public String applicationVersion;
 
     /**
      * This field and the ones below are public, so they can be assigned directly, bypassing the
      * setters.
      */
-    @c_2("installation_source")
-    @a_2
+    @SerializedName("installation_source")
+    @Expose
     public String installationSource;
 
-    @c_2("vienna_uuid")
-    @a_2
+    @SerializedName("vienna_uuid")
+    @Expose
     public String viennaUuid;
 
-    @c_2("category")
-    @a_2
+    @SerializedName("category")
+    @Expose
     public String category;
 
-    @c_2("subcategory")
-    @a_2
+    @SerializedName("subcategory")
+    @Expose
     public String subcategory;
 
     /**
      * The nested Data object is serialized under the "data" key of this entry.
      */
-    @c_2("data")
-    @a_2
+    @SerializedName("data")
+    @Expose
     public Data data;
 
     /**
@@ -343,24 +343,24 @@ public final class ViennaAnalytics {
             return value;
         }
 
-        @c_2("product_id")
-        @a_2
+        @SerializedName("product_id")
+        @Expose
         private final String productId;
 
-        @c_2("firmware_version")
-        @a_2
+        @SerializedName("firmware_version")
+        @Expose
         private final String firmwareVersion;
 
-        @c_2("value")
-        @a_2
+        @SerializedName("value")
+        @Expose
         private final String value;
 
-        @c_2("origin")
-        @a_2
+        @SerializedName("origin")
+        @Expose
         private final String origin;
 
-        @c_2("extra")
-        @a_2
+        @SerializedName("extra")
+        @Expose
         private final String extra;
 
     }

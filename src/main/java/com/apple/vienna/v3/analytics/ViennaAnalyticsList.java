@@ -5,8 +5,8 @@ import java.util.List;
 
 import ra.e0_2;
 
-import t9.a_2;
-import t9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class ViennaAnalyticsList {
 
@@ -14,8 +14,8 @@ public final class ViennaAnalyticsList {
      * The list starts empty rather than null. The setter stores the given list itself without
      * copying it.
      */
-    @c_2("logs")
-    @a_2
+    @SerializedName("logs")
+    @Expose
     private List<ViennaAnalytics> analyticsEntries = new ArrayList<>();
 
     public final List<ViennaAnalytics> getAnalyticsEntries() {

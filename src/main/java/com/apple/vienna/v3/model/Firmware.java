@@ -1,25 +1,25 @@
 package com.apple.vienna.v3.model;
 
-import t9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unset strings stay null. mId and mLastRequestDate default to 0, and mIsPersonalizationRequired
  * defaults to false.
  */
 public class Firmware {
-    @c_2("releaseNotes")
+    @SerializedName("releaseNotes")
     private String mReleaseNotes;
-    @c_2("url")
+    @SerializedName("url")
     private String mUrl;
-    @c_2("version")
+    @SerializedName("version")
     private String mVersion;
-    @c_2("versionFriendly")
+    @SerializedName("versionFriendly")
     private String mVersionFriendly;
-    @c_2("id")
+    @SerializedName("id")
     private int mId;
-    @c_2("lastRequestDate")
+    @SerializedName("lastRequestDate")
     private long mLastRequestDate;
-    @c_2("isPersonalizationRequired")
+    @SerializedName("isPersonalizationRequired")
     private boolean mIsPersonalizationRequired;
 
     public final String getReleaseNotes() {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import s9.j_2;
 
-import t9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Library implements Parcelable {
 
@@ -20,9 +20,9 @@ public class Library implements Parcelable {
             return new Library[size];
         }
     };
-    @c_2("name")
+    @SerializedName("name")
     private String mName;
-    @c_2("description")
+    @SerializedName("description")
     private String mDescription;
 
     /**

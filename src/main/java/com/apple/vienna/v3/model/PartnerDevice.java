@@ -2,21 +2,21 @@ package com.apple.vienna.v3.model;
 
 import java.io.Serializable;
 
-import t9.a_2;
-import t9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class PartnerDevice implements Serializable {
 
-    @c_2("partner_address")
-    @a_2
+    @SerializedName("partner_address")
+    @Expose
     private String mAddress;
 
-    @c_2("partner_name")
-    @a_2
+    @SerializedName("partner_name")
+    @Expose
     private String mName;
 
-    @c_2("device_color")
-    @a_2
+    @SerializedName("device_color")
+    @Expose
     private Integer mDeviceColor;
 
     public PartnerDevice(String bluetoothAddress, String friendlyName, Integer color) {

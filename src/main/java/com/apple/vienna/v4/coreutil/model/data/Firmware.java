@@ -1,6 +1,6 @@
 package com.apple.vienna.v4.coreutil.model.data;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class Firmware {
 

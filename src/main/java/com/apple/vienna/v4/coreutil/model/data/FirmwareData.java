@@ -2,7 +2,7 @@ package com.apple.vienna.v4.coreutil.model.data;
 
 import java.io.Serializable;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Firmware metadata under "firmware_" keys. The version appears both as the long string and as

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import unnamed.AnalyticsScope;
 import unnamed.ParcelCreator2;
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable name and description. writeToParcel and the Parcel constructor must keep the same

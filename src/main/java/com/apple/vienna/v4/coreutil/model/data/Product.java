@@ -5,8 +5,8 @@ import com.apple.beats.BeatsBase;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Product read from JSON. protocol_id decides the adapter type, and colors may be null when the

@@ -2,8 +2,8 @@ package com.apple.vienna.v4.coreutil.model.data;
 
 import java.io.Serializable;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class ProductAuthToken implements Serializable {
     @SerializedName("seed")

@@ -5,7 +5,7 @@ import com.apple.vienna.v4.application.managers.BeatsDevice;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class ProductFeature {
 

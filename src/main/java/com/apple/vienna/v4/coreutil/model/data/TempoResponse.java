@@ -1,6 +1,6 @@
 package com.apple.vienna.v4.coreutil.model.data;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON response envelope. Only the "data" payload is exposed, and T is fixed by the type given

@@ -2,8 +2,8 @@ package com.apple.vienna.v4.coreutil.model.network.request;
 
 import android.text.TextUtils;
 
-import unnamed.JsonField;
-import unnamed.Required;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Request body for a device's firmware. Each field is written under the JSON key in its
@@ -11,18 +11,18 @@ import unnamed.Required;
  */
 public class FirmwareInfo {
 
-    @JsonField("device_serial")
-    @Required
+    @SerializedName("device_serial")
+    @Expose
     private final String mDeviceSerial;
 
-    @JsonField("product_id")
-    @Required
+    @SerializedName("product_id")
+    @Expose
     private int mProductId;
 
-    @JsonField("firmware_version")
+    @SerializedName("firmware_version")
     private String mFirmwareVersion;
 
-    @JsonField("firmware_version_long")
+    @SerializedName("firmware_version_long")
     private String mFirmwareVersionLong;
 
     public FirmwareInfo(String deviceSerial,

@@ -1,15 +1,15 @@
 package com.apple.vienna.v4.coreutil.model.network.request;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class ProductFirmwareInfo extends FirmwareInfo {
-    @JsonField("color_id")
+    @SerializedName("color_id")
     private final int mColorId;
 
-    @JsonField("firmware_check")
+    @SerializedName("firmware_check")
     private final boolean mFirmwareCheck;
 
-    @JsonField("device_fuse")
+    @SerializedName("device_fuse")
     private final String mDeviceFuse;
 
     /**

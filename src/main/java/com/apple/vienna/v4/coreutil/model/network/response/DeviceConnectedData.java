@@ -2,34 +2,34 @@ package com.apple.vienna.v4.coreutil.model.network.response;
 
 import com.apple.vienna.v4.coreutil.model.data.FirmwareData;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response to a device-connected call. Only the firmware fields have getters here.
  */
 public class DeviceConnectedData {
 
-    @JsonField("device_created")
+    @SerializedName("device_created")
     private boolean mDeviceCreated;
 
-    @JsonField("device_id")
+    @SerializedName("device_id")
     private String mDeviceId;
 
-    @JsonField("device_updated")
+    @SerializedName("device_updated")
     private boolean mDeviceUpdated;
 
-    @JsonField("device_exists")
+    @SerializedName("device_exists")
     private boolean mDeviceExists;
-    @JsonField("device_is_registered")
+    @SerializedName("device_is_registered")
     private boolean mDeviceIsRegistered;
 
-    @JsonField("firmware_up_to_date")
+    @SerializedName("firmware_up_to_date")
     private boolean mFirmwareUpToDate;
 
-    @JsonField("firmware_display_string")
+    @SerializedName("firmware_display_string")
     private String mFirmwareDisplayString;
 
-    @JsonField("firmware")
+    @SerializedName("firmware")
     private FirmwareData mFirmware;
 
 

@@ -2,17 +2,17 @@ package com.apple.vienna.v4.coreutil.model.network.response;
 
 import com.apple.vienna.v4.coreutil.model.data.FirmwareData;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class GeneratePersonalizedData {
 
-    @JsonField("firmware")
+    @SerializedName("firmware")
     private FirmwareData mFirmware;
 
     /**
      * Read from the "personalized_firmware" key. The getter returns it as is.
      */
-    @JsonField("personalized_firmware")
+    @SerializedName("personalized_firmware")
     private String mPersonalizedFirmwareUrl;
 
     public final String getPersonalizedFirmwareUrl() {

@@ -2,33 +2,33 @@ package com.apple.vienna.v4.coreutil.model.network.response;
 
 import java.util.Objects;
 
-import unnamed.JsonField;
-import unnamed.Required;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 public class LatestVersionData {
 
-    @Required
-    @JsonField("latest_version")
+    @Expose
+    @SerializedName("latest_version")
     private String latestVersion;
 
-    @Required
-    @JsonField("release_notes")
+    @Expose
+    @SerializedName("release_notes")
     private String releaseNotes;
 
     /**
      * Boxed, so a missing value can be held as null and told apart from false.
      */
-    @Required
-    @JsonField("supported")
+    @Expose
+    @SerializedName("supported")
     private Boolean supported;
 
-    @JsonField("update_available")
-    @Required
+    @SerializedName("update_available")
+    @Expose
     private Boolean updateAvailable;
 
 
-    @JsonField("url")
-    @Required
+    @SerializedName("url")
+    @Expose
     private String url;
 
     public final String getLatestVersion() {

@@ -1,19 +1,19 @@
 package com.apple.vienna.v4.coreutil.model.network.response;
 
-import unnamed.JsonField;
-import unnamed.Required;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Id and name pair, both marked required, used inside the suggested names list.
  */
 public class ProductBase {
 
-    @Required
-    @JsonField("product_id")
+    @Expose
+    @SerializedName("product_id")
     private int id;
 
-    @Required
-    @JsonField("name")
+    @Expose
+    @SerializedName("name")
     private String name;
 
 

@@ -4,14 +4,14 @@ import com.apple.vienna.v4.coreutil.model.data.Product;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class ProductListData {
 
     /**
      * Filled from the "products" key. The getter may return null.
      */
-    @JsonField("products")
+    @SerializedName("products")
     private List<Product> mProductList;
 
     public final List getProductList() {

@@ -59,7 +59,7 @@ public final class NoNetworkAvailable extends ContextHost {
         );
         // Must follow setContentView, since cardLayout comes from this layout and both animations
         // read it.
-        ViewFinder.track(cardLayout = (CardLayout)
+        ViewFinder.updateLayout(cardLayout = (CardLayout)
                 findViewById(R.id.cardLayout));
         Animation animation = CamConstants.createEnterAnimation();
         AnimationCallback callback = new AnimationCallback(0);

@@ -1,7 +1,7 @@
 package com.apple.vienna.v3.repository.network.tempo.model.request;
 
-import i9.a_2;
-import i9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field starts null and stays null until set. There is no constructor or validation, so any
@@ -9,101 +9,101 @@ import i9.c_2;
  */
 public final class AnalyticsEntry {
 
-  @a_2
-  @c_2("action")
+  @Expose
+  @SerializedName("action")
   private String action;
 
-  @a_2
-  @c_2("android_model")
+  @Expose
+  @SerializedName("android_model")
   private String androidModel;
 
-  @a_2
-  @c_2("android_version")
+  @Expose
+  @SerializedName("android_version")
   private String androidVersion;
 
   /**
    * The accepted flags are stored as strings, not booleans, and no conversion happens here.
    */
-  @a_2
-  @c_2("bluetooth_accepted")
+  @Expose
+  @SerializedName("bluetooth_accepted")
   private String bluetoothAccepted;
 
   /**
    * Boxed Integer, like productId, so an unset value stays null rather than reading as 0.
    */
-  @a_2
-  @c_2("color_id")
+  @Expose
+  @SerializedName("color_id")
   private Integer colorId;
 
-  @a_2
-  @c_2("connection_status")
+  @Expose
+  @SerializedName("connection_status")
   private String connectionStatus;
 
-  @a_2
-  @c_2("feature_name")
+  @Expose
+  @SerializedName("feature_name")
   private String featureName;
 
-  @a_2
-  @c_2("feature_status")
+  @Expose
+  @SerializedName("feature_status")
   private String featureStatus;
 
-  @a_2
-  @c_2("firmware_version")
+  @Expose
+  @SerializedName("firmware_version")
   private String firmwareVersion;
 
-  @a_2
-  @c_2("installation_source")
+  @Expose
+  @SerializedName("installation_source")
   private String installationSource;
 
-  @a_2
-  @c_2("language")
+  @Expose
+  @SerializedName("language")
   private String language;
 
   /**
    * The annotation string differs from the field name, so searching for that string will not find
    * this field or its accessors.
    */
-  @a_2
-  @c_2("feature_listening_mode_state")
+  @Expose
+  @SerializedName("feature_listening_mode_state")
   private String listeningModeState;
 
-  @a_2
-  @c_2("location_accepted")
+  @Expose
+  @SerializedName("location_accepted")
   private String locationAccepted;
 
-  @a_2
-  @c_2("main_menu_option")
+  @Expose
+  @SerializedName("main_menu_option")
   private String mainMenuOption;
 
-  @a_2
-  @c_2("main_menu_option_clicked")
+  @Expose
+  @SerializedName("main_menu_option_clicked")
   private String mainMenuOptionClicked;
 
-  @a_2
-  @c_2("origin_firmware_version")
+  @Expose
+  @SerializedName("origin_firmware_version")
   private String originFirmwareVersion;
 
-  @a_2
-  @c_2("product_id")
+  @Expose
+  @SerializedName("product_id")
   private Integer productId;
 
   /**
    * Same mismatch: the annotation names feature_settings_option_selected, not the field name.
    */
-  @a_2
-  @c_2("feature_settings_option_selected")
+  @Expose
+  @SerializedName("feature_settings_option_selected")
   private String settingsOptionSelected;
 
-  @a_2
-  @c_2("target_firmware_version")
+  @Expose
+  @SerializedName("target_firmware_version")
   private String targetFirmwareVersion;
 
-  @a_2
-  @c_2("type")
+  @Expose
+  @SerializedName("type")
   private String type;
 
-  @a_2
-  @c_2("vienna_uuid")
+  @Expose
+  @SerializedName("vienna_uuid")
   private String viennaUuid;
 
   /**

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.graphics.drawable.DrawableKt;
+
+/**
+ * View lookups of the generated view bindings (ViewBindings.findChildViewById: a child of the
+ * root with the id, or null) and the card and drawable helpers the screens share.
+ */
+public final class ViewFinder {
+
+    private ViewFinder() {
+    }
+
+    public static <T extends View> T findChildViewById(View rootView, int id) {
+        if (!(rootView instanceof ViewGroup)) {
+            return null;
+        }
+        ViewGroup rootViewGroup = (ViewGroup) rootView;
+        int childCount = rootViewGroup.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            T view = rootViewGroup.getChildAt(i).findViewById(id);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    public static <T extends View> T findChildView(View rootView, int id) {
+        return findChildViewById(rootView, id);
+    }
+
+    public static <T extends View> T find(View rootView, int id) {
+        return findChildViewById(rootView, id);
+    }
+
+    public static <T extends View> T findById(View rootView, int id) {
+        return findChildViewById(rootView, id);
+    }
+
+    public static <T extends View> T findView(View rootView, int id) {
+        return findChildViewById(rootView, id);
+    }
+
+    public static <T extends View> T findChild(View rootView, int id) {
+        return findChildViewById(rootView, id);
+    }
+
+    public static <T extends View> T findViewById(View rootView, int id) {
+        return findChildViewById(rootView, id);
+    }
+
+    /** Drawable.toBitmap(width, height): each bit of defaults takes the intrinsic width, height, ARGB_8888. */
+    public static Bitmap toBitmap(Drawable drawable, int width, int height, int defaults) {
+        return DrawableKt.toBitmap(drawable, (defaults & 1) != 0 ? drawable.getIntrinsicWidth() : width,
+                (defaults & 2) != 0 ? drawable.getIntrinsicHeight() : height, null);
+    }
+}
