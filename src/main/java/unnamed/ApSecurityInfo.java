@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.gson.annotations.SerializedName;
-import com.google.gson.annotations.Expose;
 import android.text.TextUtils;
 
 import com.apple.vienna.v4.application.managers.SingleDevice;
