@@ -99,7 +99,7 @@ public final class AncConfigHeadFragment extends BaseFragment {
         FragmentHost owner = getViewLifecycleOwner();
         ActionDispatcher2 actionDispatcher2 = new ActionDispatcher2(2);
         actionDispatcher2.target = this;
-        ObserverWrapper2 observer = new ObserverWrapper2(0);
+        ObserverWrapper observer = new ObserverWrapper(0);
         observer.delegate = actionDispatcher2;
         liveDataSource.observe(owner, observer);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -146,7 +147,7 @@ public class BeatsCardFragment extends BaseFragment2 {
             beatsDeviceCardPresenter.device.unsetHeartRateSensorStateListener();
         }
         // Removes the same managerListener instance that onResume registers.
-        BroadcastHelper.getInstance(getContext()).removeListener(managerListener);
+        LocalBroadcastManager.getInstance(getContext()).removeListener(managerListener);
     }
 
     @SuppressWarnings("nullness")

@@ -71,9 +71,9 @@ public final class BeatsDeviceStateHandler implements Transformer {
                         // A missing product id counts as 0 and picks which drawable names resolve.
                         int productId = ((Number) device.getValue(Property.PRODUCT_ID, new Integer(0))).intValue();
                         // A timeout notice is posted only when no failed-to-connect notice is
-                        // showing and DebugFlags.f is false.
+                        // showing and DebugFlags.inForeground is false.
                         boolean showNotification = !(notificationManager.hasActiveNotification("beats_heart_rate_failed_to_connect_tag")
-                                || DebugFlags.f);
+                                || DebugFlags.inForeground);
                         notificationManager.hasActiveNotification("beats_heart_rate_failed_to_connect_tag");
                         if (showNotification) {
                             NotificationBuilderHelper builderHelper = notificationManager.builderHelper;
@@ -136,10 +136,10 @@ public final class BeatsDeviceStateHandler implements Transformer {
                             HeartRateState.suppressNext = false;
                         } else if (!ArrayHelpers.toList(new SealStatus[]{inactiveInProgress, SealStatus.ACTIVE_IN_PROGRESS}).contains(status)) {
                             // It also needs the heart-rate sensor feature, no activating notice
-                            // already showing, and DebugFlags.f false.
+                            // already showing, and DebugFlags.inForeground false.
                             boolean showNotification = !(!connectedDevice.containsFeature(BeatsDevice.Feature.HEART_RATE_SENSOR)
                                     || notificationManager.hasActiveNotification("beats_heart_rate_activating_tag")
-                                    || DebugFlags.f);
+                                    || DebugFlags.inForeground);
                             notificationManager.hasActiveNotification("beats_heart_rate_activating_tag");
                             if (showNotification) {
                                 String activatingAddress = connectedDevice.getBluetoothAddress();
@@ -161,8 +161,8 @@ public final class BeatsDeviceStateHandler implements Transformer {
                 boolean hasBatteryNotification = notificationManager2.hasActiveNotification("beats_battery_tag");
                 boolean hasAssociateNotification = notificationManager2.hasActiveNotification("associate_request_tag");
                 // Notice type 2 is posted only when enabled, with no battery or associate-request
-                // notice showing and DebugFlags.f false.
-                if (enabled && !hasBatteryNotification && !hasAssociateNotification && !DebugFlags.f) {
+                // notice showing and DebugFlags.inForeground false.
+                if (enabled && !hasBatteryNotification && !hasAssociateNotification && !DebugFlags.inForeground) {
                     String address = btDevice.getBluetoothAddress();
                     notificationManager2.postDelayedNotification(2, address, btDevice, null, null);
                 }
@@ -172,7 +172,7 @@ public final class BeatsDeviceStateHandler implements Transformer {
             default: {
                 UseCaseResult result = (UseCaseResult) value;
                 BeatsNotificationHandler2 handler = this.handler;
-                if (!DebugFlags.f) {
+                if (!DebugFlags.inForeground) {
                     BeatsDeviceApi btDevice = ((ConnectionManager2) handler.deviceStore).getConnectedDevice();
                     found:
                     {

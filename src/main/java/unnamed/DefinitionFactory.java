@@ -217,7 +217,7 @@ public final class DefinitionFactory implements vs1 {
                 EndCallViewModel endCallViewModel = new EndCallViewModel();
                 endCallViewModel.device = beatsDevice;
                 endCallViewModel.settingsRepository = settingsRepository;
-                endCallViewModel.state = new b03();
+                endCallViewModel.state = new LiveDataSource();
                 return endCallViewModel;
             }
             case 16: {
@@ -228,7 +228,7 @@ public final class DefinitionFactory implements vs1 {
                 MuteViewModel muteViewModel = new MuteViewModel();
                 muteViewModel.device = beatsDevice;
                 muteViewModel.settingsRepository = settingsRepository;
-                muteViewModel.state = new b03();
+                muteViewModel.state = new LiveDataSource();
                 return muteViewModel;
             }
             case 17: {
@@ -269,10 +269,10 @@ public final class DefinitionFactory implements vs1 {
                 deviceMapperViewModel.deviceRepository = cardSettings;
                 deviceMapperViewModel.tag = "vienna_".concat(DeviceMapperViewModel.class.getSimpleName());
                 // Each live holder is assigned to two fields that point to the same instance.
-                b03 devicesLive = deviceMapperViewModel.devicesLive = new b03();
-                b03 propertiesLive = deviceMapperViewModel.propertiesLive = new b03();
-                b03 shapeLive = deviceMapperViewModel.shapeLive = new b03();
-                b03 loadLive = deviceMapperViewModel.loadLive = new b03();
+                LiveDataSource devicesLive = deviceMapperViewModel.devicesLive = new LiveDataSource();
+                LiveDataSource propertiesLive = deviceMapperViewModel.propertiesLive = new LiveDataSource();
+                LiveDataSource shapeLive = deviceMapperViewModel.shapeLive = new LiveDataSource();
+                LiveDataSource loadLive = deviceMapperViewModel.loadLive = new LiveDataSource();
                 // The cache is built lazily in SYNCHRONIZED mode, so it does not exist until first
                 // use.
                 deviceMapperViewModel.cacheLazy = d83.D(qi2.SYNCHRONIZED, new CacheFactory(0));
@@ -306,12 +306,12 @@ public final class DefinitionFactory implements vs1 {
                 fakeDeviceViewModel.configurator = configurator;
                 fakeDeviceViewModel.poster = poster;
                 fakeDeviceViewModel.stateUpdater = stateUpdater;
-                b03 deviceLive = fakeDeviceViewModel.deviceLive = new b03();
-                b03 batteryLive = fakeDeviceViewModel.batteryLive = new b03();
-                b03 sharingLive = fakeDeviceViewModel.sharingLive = new b03();
-                b03 modeLive = fakeDeviceViewModel.modeLive = new b03();
-                b03 volumeLive = fakeDeviceViewModel.volumeLive = new b03();
-                b03 eqLive = fakeDeviceViewModel.eqLive = new b03();
+                LiveDataSource deviceLive = fakeDeviceViewModel.deviceLive = new LiveDataSource();
+                LiveDataSource batteryLive = fakeDeviceViewModel.batteryLive = new LiveDataSource();
+                LiveDataSource sharingLive = fakeDeviceViewModel.sharingLive = new LiveDataSource();
+                LiveDataSource modeLive = fakeDeviceViewModel.modeLive = new LiveDataSource();
+                LiveDataSource volumeLive = fakeDeviceViewModel.volumeLive = new LiveDataSource();
+                LiveDataSource eqLive = fakeDeviceViewModel.eqLive = new LiveDataSource();
                 fakeDeviceViewModel.device = deviceLive;
                 fakeDeviceViewModel.battery = batteryLive;
                 fakeDeviceViewModel.sharing = sharingLive;
@@ -344,8 +344,8 @@ public final class DefinitionFactory implements vs1 {
                 ConnectionManagerHandle connectionHandle = (ConnectionManagerHandle) scope.d(hq3.a(ConnectionManagerHandle.class), null, null);
                 DeviceStatusViewModel deviceStatusViewModel = new DeviceStatusViewModel();
                 deviceStatusViewModel.connectionHandle = connectionHandle;
-                deviceStatusViewModel.status = deviceStatusViewModel.statusLive = new b03();
-                deviceStatusViewModel.details = deviceStatusViewModel.detailsLive = new b03();
+                deviceStatusViewModel.status = deviceStatusViewModel.statusLive = new LiveDataSource();
+                deviceStatusViewModel.details = deviceStatusViewModel.detailsLive = new LiveDataSource();
                 return deviceStatusViewModel;
             }
             case 25: {
@@ -355,7 +355,7 @@ public final class DefinitionFactory implements vs1 {
                 deviceStateViewModel.connectionHandle = connectionHandle;
                 // state and stateLive share one holder, and it is created before the handler gets
                 // its target.
-                deviceStateViewModel.state = deviceStateViewModel.stateLive = new b03();
+                deviceStateViewModel.state = deviceStateViewModel.stateLive = new LiveDataSource();
                 ContentHandler contentHandler = new ContentHandler(13, false);
                 contentHandler.target = deviceStateViewModel;
                 deviceStateViewModel.handler = contentHandler;
@@ -382,10 +382,10 @@ public final class DefinitionFactory implements vs1 {
                 reconnectViewModel.modelMapper = deviceModelMapper;
                 reconnectViewModel.connectionHandle = connectionHandle;
                 reconnectViewModel.deviceRepository = deviceRepository;
-                reconnectViewModel.devices = reconnectViewModel.devicesLive = new b03();
-                reconnectViewModel.connection = reconnectViewModel.connectionLive = new b03();
-                reconnectViewModel.progress = reconnectViewModel.progressLive = new b03();
-                reconnectViewModel.error = reconnectViewModel.errorLive = new b03();
+                reconnectViewModel.devices = reconnectViewModel.devicesLive = new LiveDataSource();
+                reconnectViewModel.connection = reconnectViewModel.connectionLive = new LiveDataSource();
+                reconnectViewModel.progress = reconnectViewModel.progressLive = new LiveDataSource();
+                reconnectViewModel.error = reconnectViewModel.errorLive = new LiveDataSource();
                 // Two coroutines are started on the view model's scope. Their relative order is
                 // not fixed by this code.
                 en.M(hf5.a(reconnectViewModel), null, null, new SuspendLambdaDispatcher(reconnectViewModel, null, 26), 3);
@@ -421,18 +421,18 @@ public final class DefinitionFactory implements vs1 {
                 beatsBatteryViewModel.colorState = resourceHelper;
                 beatsBatteryViewModel.resolver = screenHolder;
                 n4.m("vienna_", hq3.a(BeatsBatteryViewModel.class).c());
-                beatsBatteryViewModel.anc = beatsBatteryViewModel.ancLive = new b03();
-                beatsBatteryViewModel.transparency = beatsBatteryViewModel.transparencyLive = new b03();
-                beatsBatteryViewModel.eq = beatsBatteryViewModel.eqLive = new b03();
-                beatsBatteryViewModel.firmware = beatsBatteryViewModel.firmwareLive = new b03();
-                beatsBatteryViewModel.serial = beatsBatteryViewModel.serialLive = new b03();
-                beatsBatteryViewModel.sharing = beatsBatteryViewModel.sharingLive = new b03();
-                beatsBatteryViewModel.channel = beatsBatteryViewModel.channelLive = new b03();
-                beatsBatteryViewModel.rightLevel = beatsBatteryViewModel.rightLevelLive = new b03();
-                beatsBatteryViewModel.rightCharging = beatsBatteryViewModel.rightChargingLive = new b03();
-                beatsBatteryViewModel.chargingState = beatsBatteryViewModel.chargingStateLive = new b03();
-                beatsBatteryViewModel.connected = beatsBatteryViewModel.connectedLive = new b03();
-                beatsBatteryViewModel.color = beatsBatteryViewModel.colorLive = new b03();
+                beatsBatteryViewModel.anc = beatsBatteryViewModel.ancLive = new LiveDataSource();
+                beatsBatteryViewModel.transparency = beatsBatteryViewModel.transparencyLive = new LiveDataSource();
+                beatsBatteryViewModel.eq = beatsBatteryViewModel.eqLive = new LiveDataSource();
+                beatsBatteryViewModel.firmware = beatsBatteryViewModel.firmwareLive = new LiveDataSource();
+                beatsBatteryViewModel.serial = beatsBatteryViewModel.serialLive = new LiveDataSource();
+                beatsBatteryViewModel.sharing = beatsBatteryViewModel.sharingLive = new LiveDataSource();
+                beatsBatteryViewModel.channel = beatsBatteryViewModel.channelLive = new LiveDataSource();
+                beatsBatteryViewModel.rightLevel = beatsBatteryViewModel.rightLevelLive = new LiveDataSource();
+                beatsBatteryViewModel.rightCharging = beatsBatteryViewModel.rightChargingLive = new LiveDataSource();
+                beatsBatteryViewModel.chargingState = beatsBatteryViewModel.chargingStateLive = new LiveDataSource();
+                beatsBatteryViewModel.connected = beatsBatteryViewModel.connectedLive = new LiveDataSource();
+                beatsBatteryViewModel.color = beatsBatteryViewModel.colorLive = new LiveDataSource();
                 // The launch comes before the callback, accessibility manager and screen observer
                 // are assigned.
                 en.M(hf5.a(beatsBatteryViewModel), null, null, new SuspendLambdaDispatcher(beatsBatteryViewModel, null, 2), 3);

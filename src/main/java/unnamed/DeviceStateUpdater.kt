@@ -26,7 +26,7 @@ class DeviceStateUpdater {
         // Collection finishes before statusNotifier is updated.
         Coroutines.collectFlow(flow)
         statusNotifier.update(null)
-        if (AppFlags.enabled) {
+        if (AppFlags.demoMode) {
             // The connected device is read again because the flow above may have changed it.
             val connected = manager.getConnectedDevice()
             if (connected is SingleDevice) {

@@ -83,7 +83,7 @@ public final class DownloadStateHandler implements Callback {
                         }
                         // Outside app settings, only the settings screen may show the update
                         DebugFlags flags = DebugFlags.INSTANCE;
-                        String screenName = DebugFlags.currentScreenName;
+                        String screenName = DebugFlags.currentScreen;
                         if (Checks.areEqual(screenName, Reflection.classOf(SettingsActivity.class).qualifiedName()) && (context instanceof SettingsActivity)) {
                             onSettingsScreen = true;
                         }

@@ -59,8 +59,8 @@ public final class FindMyDebugDeviceFragment extends BaseFragment2 {
         FragmentLifecycleHost fragmentHost = getViewLifecycleOwner();
         ActionDispatcher2 actionDispatcher2 = new ActionDispatcher2(13);
         actionDispatcher2.target = this;
-        ObserverWrapper2 observerWrapper2 = new ObserverWrapper2(4);
-        observerWrapper2.action = actionDispatcher2;
+        ObserverWrapper observerWrapper2 = new ObserverWrapper(4);
+        observerWrapper2.delegate = actionDispatcher2;
         // Tied to the view lifecycle owner, so the observer stops receiving updates once the view
         // is destroyed.
         liveDataSource.observe(fragmentHost, observerWrapper2);

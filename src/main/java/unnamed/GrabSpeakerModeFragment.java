@@ -372,8 +372,8 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
 
         VarHandle.storeStoreFence();
 
-        ObserverWrapper2 lifecycleObserver =
-            new ObserverWrapper2(6);
+        ObserverWrapper lifecycleObserver =
+            new ObserverWrapper(6);
         lifecycleObserver.delegate = observableListener;
 
         VarHandle.storeStoreFence();

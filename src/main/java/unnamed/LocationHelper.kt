@@ -31,7 +31,7 @@ object LocationHelper {
         val context = permissionStateLazy.value.context
         // Needs background location permission, or foreground location permission in a debug
         // build; otherwise returns null.
-        if ((!DebugFlags.isDebug || !PermissionChecker.hasLocationPermission(context)) &&
+        if ((!DebugFlags.debugMode || !PermissionChecker.hasLocationPermission(context)) &&
             !PermissionChecker.hasBackgroundLocationPermission(context)) {
             Log.d(TAG, "has no location permission.")
             return null

@@ -64,7 +64,7 @@ public class ProductTourFragment extends BaseFragment2 {
     public final void onViewCreated(View view, Bundle bundle) {
         TextView textView = (TextView) view.findViewById(R.id.product_tour_fragment_title);
         textView.setText(this.tourModel.title);
-        ((TextView) view.findViewById(R.id.product_tour_fragment_text)).setText(AppFlags.format(this.tourModel.text));
+        ((TextView) view.findViewById(R.id.product_tour_fragment_text)).setText(AppFlags.fromHtml(this.tourModel.text));
         BeatsImageView beatsImageView = (BeatsImageView) view.findViewById(R.id.product_tour_fragment_image);
         // -1 marks a missing resource id and selects the fallback.
         int i = !this.tourModel.resId.equals(-1) ? this.tourModel.resId.intValue() : this.tourModel.fallbackResId;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -602,7 +603,7 @@ public final class ScreenActionContinuation extends SuspendLambda implements Fun
         Intent locationBroadcast = new Intent(locationUpdatedAction);
         String btAddressKey = "com.apple.vienna.RefreshFindMyBeats.EXTRA_BT_ADDRESS";
         locationBroadcast.putExtra(btAddressKey, btAddress3);
-        BroadcastHelper.getManager(activity).send(locationBroadcast);
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(locationBroadcast);
         return unit;
       }
       case 6:

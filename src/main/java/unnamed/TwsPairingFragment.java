@@ -75,8 +75,8 @@ public class TwsPairingFragment extends BaseFragment2 {
         instructionDeviceImage = instructionsLayout.findViewById(R.id.instructionDeviceImage);
         TextView instructionTitle = instructionsLayout.findViewById(R.id.instructionTitle);
         TextView instructionSubtitle = instructionsLayout.findViewById(R.id.instructionSubtitle);
-        instructionTitle.setText(AppFlags.format(getString(R.string.grab_another_pill)));
-        instructionSubtitle.setText(AppFlags.format(getString(R.string.turned_on_and_connect_mode)));
+        instructionTitle.setText(AppFlags.fromHtml(getString(R.string.grab_another_pill)));
+        instructionSubtitle.setText(AppFlags.fromHtml(getString(R.string.turned_on_and_connect_mode)));
         creatingTitle = creatingGroupLayout.findViewById(R.id.creatingTitle);
 
         // The adapter starts with an empty list, and its click listener is set before the adapter

@@ -143,8 +143,8 @@ public final class UiEventHandler implements cm1 {
                     ConnectionEvent event = (ConnectionEvent) value;
                     ConnectionInfoViewModel viewModel = (ConnectionInfoViewModel) this.target;
                     DeviceConnectionManager manager = viewModel.connectionManager;
-                    b03 transportName = viewModel.transportName;
-                    b03 isConnected = viewModel.isConnected;
+                    LiveDataSource transportName = viewModel.transportName;
+                    LiveDataSource isConnected = viewModel.isConnected;
                     Objects.toString(event);
                     ConnectionState state = event.state;
                     // Stays "unknown" when there is no legacy device or its transport type is

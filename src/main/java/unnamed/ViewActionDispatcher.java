@@ -241,9 +241,9 @@ public final class ViewActionDispatcher implements Action, ItemConsumer, FrameCl
                 if (resultCode != 0) {
                     AppContainer.get(baseUpdateActivity).setState(DownloadState.DOWNLOADING);
                     DebugFlags debugFlags = DebugFlags.INSTANCE;
-                    if (Checks.equal(DebugFlags.screenName, Reflection.getOrCreateKotlinClass(AppSettingsActivity.class).getSimpleName()) && (baseUpdateActivity instanceof AppSettingsActivity)) {
+                    if (Checks.equal(DebugFlags.currentScreen, Reflection.getOrCreateKotlinClass(AppSettingsActivity.class).getSimpleName()) && (baseUpdateActivity instanceof AppSettingsActivity)) {
                         ((AppSettingsActivity) baseUpdateActivity).reloadSettings();
-                    } else if (Checks.equal(DebugFlags.screenName, Reflection.getOrCreateKotlinClass(SettingsActivity.class).getSimpleName()) && (baseUpdateActivity instanceof SettingsActivity)) {
+                    } else if (Checks.equal(DebugFlags.currentScreen, Reflection.getOrCreateKotlinClass(SettingsActivity.class).getSimpleName()) && (baseUpdateActivity instanceof SettingsActivity)) {
                         ((SettingsActivity) baseUpdateActivity).updateLimitedFunctionalityCard();
                         return;
                     }

@@ -1352,10 +1352,10 @@ public class BeatsClient extends BeatsBase
      */
     private void applyHeartRateSensor(int value, Completion callback) {
         if(!this.adapter.isSupported(value)) {
-            callback.fail();
+            callback.onFailure();
             return;
         }
-        callback.succeed();
+        callback.onSuccess();
     }
 
     private void onAuthenticateSuccess(boolean flag, int value) {
@@ -1618,10 +1618,10 @@ public class BeatsClient extends BeatsBase
 
     private void applyStopSealSetup(Completion callback) {
         if(!this.adapter.isActive()) {
-            callback.fail();
+            callback.onFailure();
             return;
         }
-        callback.succeed();
+        callback.onSuccess();
     }
 
     private void onChangedListeningMode(int value) {
@@ -1792,10 +1792,10 @@ public class BeatsClient extends BeatsBase
 
     private void applyInCaseTones(boolean enabled, Completion callback) {
         if(!this.adapter.setLocked(enabled)) {
-            callback.fail();
+            callback.onFailure();
             return;
         }
-        callback.succeed();
+        callback.onSuccess();
     }
 
     private void onChangedSecondaryVolume(int value) {
@@ -1894,10 +1894,10 @@ public class BeatsClient extends BeatsBase
 
     private void applyEndCallControlV2(int first, int second, Completion callback) {
         if(!this.adapter.setEndCallControlV2(first, second)) {
-            callback.fail();
+            callback.onFailure();
             return;
         }
-        callback.succeed();
+        callback.onSuccess();
     }
 
     /**
@@ -1920,10 +1920,10 @@ public class BeatsClient extends BeatsBase
 
     private void applyInCaseToneVolume(int volume, Completion callback) {
         if(!this.adapter.supportsCommand(volume)) {
-            callback.fail();
+            callback.onFailure();
             return;
         }
-        callback.succeed();
+        callback.onSuccess();
     }
 
     private void loadSerialNumberRight() {

@@ -1,5 +1,6 @@
 package com.apple.vienna.v4.application.managers;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
@@ -20,7 +21,6 @@ import java.util.Objects;
 import java.util.function.Consumer;
 
 import unnamed.BluetoothConnectionError;
-import unnamed.BroadcastHelper;
 import unnamed.Checks;
 import unnamed.CircularBuffer;
 import unnamed.ClassNames;
@@ -183,7 +183,7 @@ public final class ConnectionManager2 implements ConnectionManagerHandle, Connec
         if (device != null) {
             Intent intent = new Intent("com.apple.vienna.RefreshDevice.NOTIFICATION_ACTION");
             intent.putExtra("bluetooth_address", device.getBluetoothAddress());
-            BroadcastHelper.getInstance(context).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
     }
 

@@ -225,10 +225,10 @@ public final class DeviceConnector {
                             // The Find My screen check reads shared debug state under
                             // LockHolder.lock.
                             synchronized (stateObserver) {
-                                DebugFlags flags = DebugFlags.instance;
+                                DebugFlags flags = DebugFlags.INSTANCE;
                                 onFindMyPage =
                                         Checks.matches(
-                                                DebugFlags.findMyClassName,
+                                                DebugFlags.currentScreen,
                                                 FindMyBeatsActivity.class.getName());
                             }
                             // On the Find My screen nothing more happens. Otherwise, with

@@ -283,7 +283,7 @@ public final class FirmwareUpdateManager {
                 }
             } else if (device.getUpdateStatus() == 1) {
                 // Firmware already downloaded: record the time of this update status check
-                if (!DebugFlags.f && !transferInProgress) {
+                if (!DebugFlags.inForeground && !transferInProgress) {
                     device.setUpdateStatusCheck(new Date().getTime());
                 }
             }
@@ -394,12 +394,12 @@ public final class FirmwareUpdateManager {
     @Nullable
     public Firmware getFirmware(@Nullable final BeatsDeviceApi device) {
         Firmware firmware = null;
-        // When AppFlags.g is set, the stored map is skipped and a fake firmware (type 12, version
+        // When AppFlags.fakeFirmware is set, the stored map is skipped and a fake firmware (type 12, version
         // "7.0.2") is returned for any device, even null.
-        if (device != null && !AppFlags.g) {
+        if (device != null && !AppFlags.fakeFirmware) {
             firmware = firmwareBySerial.get(device.getSerialNumber());
         }
-        if (firmware == null && AppFlags.g) {
+        if (firmware == null && AppFlags.fakeFirmware) {
             // Fake code path. Create fake firmware object to fake firmware transfer when there is no firmware
             firmware = new Firmware(0);
             firmware.setUpdateType(12);

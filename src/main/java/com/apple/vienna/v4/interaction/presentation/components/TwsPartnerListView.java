@@ -33,12 +33,12 @@ public class TwsPartnerListView extends LinearLayout {
         itemListView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         subtitleView = findViewById(R.id.partnerListSubtitle);
-        // Replaced by setSubtitle; the default goes through AppFlags.toSpannable, and setSubtitle
+        // Replaced by setSubtitle; the default goes through AppFlags.fromHtml, and setSubtitle
         // takes a prebuilt SpannableStringBuilder.
-        subtitleView.setText(AppFlags.toSpannable(getContext().getString(R.string.tws_partner_list_subtitle_amplify)));
+        subtitleView.setText(AppFlags.fromHtml(getContext().getString(R.string.tws_partner_list_subtitle_amplify)));
 
         titleView = findViewById(R.id.partnerListTitle);
-        titleView.setText(AppFlags.toSpannable(getContext().getString(R.string.select_another_pill)));
+        titleView.setText(AppFlags.fromHtml(getContext().getString(R.string.select_another_pill)));
     }
 
     /**

@@ -60,10 +60,10 @@ public final class HRMWarningBroadcastReceiver extends BroadcastReceiver {
                 // Matches the exact runtime class, so subclasses of these screens do not qualify.
                 Class<?>[] classArr = {AppSettingsActivity.class, FindMyBeatsActivity.class, ConnectGuideBaseActivity.class, ConnectGuideActivityCompat.class, ProductTourActivity.class, HeartRateGuideActivity.class, FeatureTourActivity.class, SettingsCustomConfigurationActivity.class, SealTestActivity.class, SealTestBeginningActivity.class, RenameActivity.class, HeartRateLearnMoreActivity.class, GoToBluetoothSettingsActivity.class};
                 if (Assertions.listOf(classArr).contains(activity.getClass())) {
-                    DebugFlags debugFlags = DebugFlags.instance;
-                    // Also requires DebugFlags.enabled to equal the name of the activity's
+                    DebugFlags debugFlags = DebugFlags.INSTANCE;
+                    // Also requires DebugFlags.currentScreen to equal the name of the activity's
                     // activityClass.
-                    if (Checks.areEqual(DebugFlags.enabled, activity.activityClass.getName())) {
+                    if (Checks.areEqual(DebugFlags.currentScreen, activity.activityClass.getName())) {
                         BaseUpdateActivity hostActivity = (BaseUpdateActivity) serviceAdapter.target;
                         if (((ConnectionManager2) ConnectionManager.getInstance(hostActivity.getBaseContext())).getConnectedDevice() != null) {
                             // The dialog is built once and cached in stateHolder. Later warnings

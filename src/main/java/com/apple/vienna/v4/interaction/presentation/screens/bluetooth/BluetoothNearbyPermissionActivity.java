@@ -107,7 +107,7 @@ public final class BluetoothNearbyPermissionActivity extends OnboardingActivity 
             Checks.fail("binding");
             throw null;
         }
-        ((TextView) binding.nearbyText).setText(AppFlags.fromHtml(this, getString(com.apple.bnd.R.string.bluetooth_nearby_body_denied)));
+        ((TextView) binding.nearbyText).setText(AppFlags.fromHtml(getString(com.apple.bnd.R.string.bluetooth_nearby_body_denied)));
 
         ButtonModeAdvancedBinding binding2 = viewBinding;
         if (binding2 == null) {
@@ -295,7 +295,7 @@ public final class BluetoothNearbyPermissionActivity extends OnboardingActivity 
                 Checks.fail("binding");
                 throw null;
             }
-            ((TextView) binding.nearbyText).setText(AppFlags.fromHtml(this, getString(com.apple.bnd.R.string.bluetooth_nearby_body)));
+            ((TextView) binding.nearbyText).setText(AppFlags.fromHtml(getString(com.apple.bnd.R.string.bluetooth_nearby_body)));
 
             ButtonModeAdvancedBinding binding2 = viewBinding;
             if (binding2 == null) {

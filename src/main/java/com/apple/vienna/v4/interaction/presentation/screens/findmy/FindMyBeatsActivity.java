@@ -1,5 +1,6 @@
 package com.apple.vienna.v4.interaction.presentation.screens.findmy;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -49,7 +50,6 @@ import unnamed.Assertions;
 import unnamed.BackPressedDispatcher;
 import unnamed.BaseToolbarActivity;
 import unnamed.BottomSheetListener;
-import unnamed.BroadcastHelper;
 import unnamed.CamConstants;
 import unnamed.CarouselSetupCoroutine;
 import unnamed.ChangeCounter;
@@ -829,7 +829,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
     public final void onPause() {
         super.onPause();
         TypedBroadcastReceiver receiver = locationUpdateReceiver;
-        BroadcastHelper.getInstance(this).unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         // Cleared after the receiver is removed. onResume sets it again only after the permission
         // checks.
         isResumed = false;
@@ -842,7 +842,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         TypedBroadcastReceiver receiver = locationUpdateReceiver;
         // This is registered on every resume and unregistered in onPause, so location update
         // broadcasts only reach the screen while it is in the foreground.
-        BroadcastHelper.getInstance(this).registerReceiver(receiver, new IntentFilter("com.apple.vienna.RefreshFindMyBeats.ACTION_LOCATION_UPDATED"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter("com.apple.vienna.RefreshFindMyBeats.ACTION_LOCATION_UPDATED"));
 
         SettingsRepository settings = SettingsRepository.getInstance(this);
         SharedPreferences prefs = settings.preferences;

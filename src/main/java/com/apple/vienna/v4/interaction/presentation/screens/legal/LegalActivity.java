@@ -22,7 +22,7 @@ import unnamed.SafeLazy;
 import unnamed.StateFlowViewModel;
 import unnamed.TabIndicatorHelper;
 import unnamed.ActionBar;
-import unnamed.ObserverWrapper2;
+import unnamed.ObserverWrapper;
 import unnamed.ViewGroupHelper;
 import unnamed.TaskDispatcher;
 import unnamed.ViewFinder;
@@ -140,7 +140,7 @@ public final class LegalActivity extends BaseToolbarActivity {
                     final LiveDataSource flow = ((StateFlowViewModel) viewModelLazy.getValue()).flow;
                     final ActionDispatcher2 dispatcher = new ActionDispatcher2(22);
                     dispatcher.activity = this;
-                    final ObserverWrapper2 observer = new ObserverWrapper2(7);
+                    final ObserverWrapper observer = new ObserverWrapper(7);
                     observer.delegate = dispatcher;
                     // The observer is attached, with this activity as owner, before the load
                     // starts, so updates produced by the load reach dispatcher variant 22.

@@ -19,7 +19,7 @@ import unnamed.InsetsHelper;
 import unnamed.LiveDataSource;
 import unnamed.Logger3;
 import unnamed.MultiTouchListener;
-import unnamed.ObserverWrapper2;
+import unnamed.ObserverWrapper;
 import unnamed.OnboardingActivity;
 import unnamed.SafeLazy;
 import unnamed.ScrollListener;
@@ -155,8 +155,8 @@ public final class TermsAndConditionsActivity extends OnboardingActivity {
                                 LiveDataSource state = ((StateFlowViewModel) lazyViewModel.getValue()).state;
                                 SwitchCallback callback = new SwitchCallback(9);
                                 callback.activity = this;
-                                ObserverWrapper2 observer = new ObserverWrapper2(8);
-                                observer.callback = callback;
+                                ObserverWrapper observer = new ObserverWrapper(8);
+                                observer.delegate = callback;
                                 state.observe(this, observer);
                                 TransitionContext rootBinding = this.binding;
                                 if (rootBinding == null) {

@@ -230,7 +230,7 @@ public final class LimitedFunctionalityActivity extends BaseActivity {
                                                 // productName fills the string's format argument and
                                                 // may still be null here.
                                                 String string = context.getResources().getString(bodyResId, str3);
-                                                textView2.setText(AppFlags.applyStyle(this, string));
+                                                textView2.setText(AppFlags.fromHtml(string));
                                                 // Both coroutines run in this activity's lifecycle
                                                 // scope.
                                                 CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), null, null, new CoroutineBlock(this, null, 20), 3);

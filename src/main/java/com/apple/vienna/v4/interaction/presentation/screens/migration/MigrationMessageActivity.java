@@ -28,7 +28,7 @@ public class MigrationMessageActivity extends ContextHost {
         String pageText = getString(R.string.migration_message_body_1) + "\n\n" + getString(R.string.migration_message_body_2);
 
         TextView pageTextView = findViewById(R.id.tv_page_text);
-        pageTextView.setText(AppFlags.formatMessage(pageText));
+        pageTextView.setText(AppFlags.fromHtml(pageText));
 
         Button letsGoButton = findViewById(R.id.btn_lets_go);
         // The host is set before the dispatcher is attached, so a click on the button always

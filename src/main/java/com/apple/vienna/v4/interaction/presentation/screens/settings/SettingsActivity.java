@@ -1,5 +1,6 @@
 package com.apple.vienna.v4.interaction.presentation.screens.settings;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -264,7 +265,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         device.getClass();
         Intent intent = new Intent("com.apple.vienna.RefreshDevice.NOTIFICATION_ACTION");
         intent.putExtra("bluetooth_address", device.getBluetoothAddress());
-        BroadcastHelper.getInstance(this).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     /**
@@ -1487,7 +1488,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         refreshReceiver.getClass();
         // This is the pair of the registration in onResume, so the receiver only runs while the
         // activity is resumed.
-        BroadcastHelper.getInstance(this).unregisterReceiver(refreshReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.apple.vienna.v4.interaction.presentation.screens.welcome;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -45,7 +46,6 @@ import unnamed.AppContainer;
 import unnamed.AssetNameMapper;
 import unnamed.AssetType;
 import unnamed.Asserts;
-import unnamed.BroadcastHelper;
 import unnamed.ClassReflection;
 import unnamed.ClickListener;
 import unnamed.ConfigChangeListener;
@@ -402,7 +402,7 @@ public class WelcomeActivity extends ViewModelActivity implements TourEventListe
         super.onPause();
 
         // Unregister image refresh receiver
-        BroadcastHelper.getInstance(getApplicationContext()).unregisterReceiver(refreshReceiver);
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(refreshReceiver);
 
         // Clearing view makes the view != null checks in onResume skip until the router sets it
         // again.
@@ -457,7 +457,7 @@ public class WelcomeActivity extends ViewModelActivity implements TourEventListe
         IntentFilter filter = new IntentFilter("com.apple.vienna.REFRESH_IMAGES_AFTER_DOWNLOAD");
         // Registered here and unregistered in onPause, so refresh broadcasts reach only the
         // resumed screen.
-        BroadcastHelper.getInstance(getApplicationContext()).registerReceiver(refreshReceiver, filter);
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(refreshReceiver, filter);
 
         OnboardingRouter router = (OnboardingRouter) presenter.target;
         router.navigate(this);

@@ -1,5 +1,6 @@
 package com.apple.vienna.v4.interaction.presentation.screens.tour.product;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
@@ -114,14 +115,14 @@ public class ProductTourActivity extends BaseTourActivity implements TourEventLi
     @Override
     public final void onPause() {
         super.onPause();
-        BroadcastHelper receiver = BroadcastHelper.getInstance(this.getApplicationContext());
+        LocalBroadcastManager receiver = LocalBroadcastManager.getInstance(this.getApplicationContext());
         receiver.unregisterReceiver(this.tourListener);
     }
     @Override
     public final void onResume() {
         super.onResume();
         ImageRefreshReceiver receiverToRegister = this.tourListener;
-        BroadcastHelper receiver = BroadcastHelper.getInstance(this.getApplicationContext());
+        LocalBroadcastManager receiver = LocalBroadcastManager.getInstance(this.getApplicationContext());
         // Listens only for this custom image refresh action.
         IntentFilter filter = new IntentFilter("com.apple.vienna.REFRESH_IMAGES_AFTER_DOWNLOAD");
         receiver.registerReceiver(receiverToRegister, filter);

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import androidx.core.text.HtmlCompat;
+
+/**
+ * Switches of the debug tools (all off until the debug screens turn them on) and the text helpers
+ * the screens use for their HTML strings.
+ */
+public final class AppFlags {
+    public static boolean debugMenuEnabled;
+    /** Runs the app on the fake controller instead of a real device. */
+    public static boolean demoMode;
+    /** Offers a fake firmware update for any device. */
+    public static boolean fakeFirmware;
+    public static boolean skipChecks;
+    public static boolean featureEnabled;
+    public static boolean skipAutoEnable;
+    public static boolean skipBluetoothLookup;
+    /** Reports Bluetooth as on even without an adapter. */
+    public static boolean bluetoothOverride;
+
+    private AppFlags() {
+    }
+
+    public static Spanned fromHtml(String text) {
+        return HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY);
+    }
+
+    /**
+     * Each text between a pair of "__" markers becomes a link that runs the action of the same
+     * index; the markers are removed.
+     */
+    public static SpannableStringBuilder linkify(String text, Runnable[] actions) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(text);
+        int link = 0;
+        int start = text.indexOf("__");
+        while (start >= 0) {
+            int end = text.indexOf("__", start + 2);
+            if (end < 0) {
+                break;
+            }
+            int removed = link * 4;
+            builder.delete(end - removed, end - removed + 2);
+            builder.delete(start - removed, start - removed + 2);
+            if (link < actions.length) {
+                Runnable action = actions[link];
+                builder.setSpan(new ClickableSpan() {
+                    @Override
+                    public void onClick(View widget) {
+                        action.run();
+                    }
+                }, start - removed, end - removed - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+            link++;
+            start = text.indexOf("__", end + 2);
+        }
+        return builder;
+    }
+}

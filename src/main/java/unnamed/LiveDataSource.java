@@ -1,0 +1,7 @@
+package unnamed;
+
+import androidx.lifecycle.MutableLiveData;
+
+/** androidx.lifecycle.MutableLiveData under the name the view models and screens use. */
+public class LiveDataSource<T> extends MutableLiveData<T> {
+}
