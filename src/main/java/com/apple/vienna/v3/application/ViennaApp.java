@@ -20,7 +20,7 @@ import android.text.TextUtils;
 
 import b1.ConnectionCallback;
 
-import b3.ConnectionListener;
+import unnamed.ConnectionListener;
 
 import b6.ProtocolListType;
 import b6.ProtocolRegistry;
@@ -68,7 +68,7 @@ import u7.k_2;
 import x5.ServiceBinder;
 
 import z2.AnalyticsQueue;
-import z2.PermissionChecker;
+import unnamed.PermissionChecker;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -2,7 +2,7 @@ package com.apple.vienna.v3.managers;
 
 import com.apple.beats.BeatsClient;
 
-import callbacks.BooleanResultCallback;
+import com.apple.vienna.v4.application.managers.BooleanResultCallback;
 
 /**
  * Maps success to true and failure to false. The callback must not be null, unlike in

@@ -9,7 +9,7 @@ import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.os.Build;
 
-import connection.ConnectionListener;
+import unnamed.ConnectionListener;
 import connection.ConnectionListenerRegistry;
 
 import store.BeatsDeviceStore;
@@ -31,7 +31,7 @@ import options.ConnectOptions;
 
 import state.ConnectionState;
 
-import permissions.PermissionChecker;
+import unnamed.PermissionChecker;
 
 /**
  * Holds the current BeatsDevice and the listeners waiting on a connection. mConnecting allows only

@@ -2,7 +2,7 @@ package com.apple.vienna.v3.managers;
 
 import com.apple.beats.BeatsClient;
 
-import callbacks.BooleanResultCallback;
+import com.apple.vienna.v4.application.managers.BooleanResultCallback;
 
 /**
  * Reports the result to the callback only when one was given.

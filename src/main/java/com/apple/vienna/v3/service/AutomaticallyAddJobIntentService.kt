@@ -12,7 +12,7 @@ import com.apple.vienna.v3.managers.BeatsDevice
 import com.apple.vienna.v3.managers.ConnectionManager
 import com.apple.vienna.v3.presentation.settings.SettingsActivity
 import com.apple.vienna.v3.ui.components.BatteryLayout
-import connection.ConnectionListener
+import unnamed.ConnectionListener
 import storage.BeatsDeviceStore
 import flags.FeatureFlags
 import notifications.BeatsNotificationHelper

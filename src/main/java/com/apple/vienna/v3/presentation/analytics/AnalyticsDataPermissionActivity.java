@@ -16,7 +16,7 @@ import com.apple.vienna.v3.presentation.location.LocationPermissionActivity;
 
 import prefs.LoadingTracker;
 
-import base.BaseActivity;
+import unnamed.BaseActivity;
 
 import analyticsconsent.AnalyticsDataPermissionView;
 import analyticsconsent.DoNotSendClickListener;

@@ -7,17 +7,17 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.apple.bnd.R;
 
-import volumecontrol.VolumeControlFragment;
+import unnamed.VolumeControlFragment;
 import buttonmode.ButtonModeFragment;
 import callcontrols.CallControlsFragment;
 import callcontrols.CallControlsOptions;
-import microphone.MicrophoneFragment;
+import unnamed.MicrophoneFragment;
 import configuration.BaseCustomConfigurationActivity;
 import configuration.ConfigurationFragment;
-import buttonmodeadvanced.ButtonModeAdvancedBodyFragment;
+import unnamed.ButtonModeAdvancedBodyFragment;
 import buttonmodeadvanced.ButtonModeAdvancedFragment;
 import noisecontrol.NoiseControlBodyFragment;
-import noisecontrol.NoiseControlFragment;
+import unnamed.NoiseControlFragment;
 
 /**
  * Shows one configuration screen per option: a head fragment and, for some options, a body

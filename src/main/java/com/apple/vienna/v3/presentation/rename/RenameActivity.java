@@ -37,13 +37,13 @@ import h5.SaveNameTask;
 
 import ia.Function0;
 
-import n3.BaseActivity;
+import unnamed.BaseActivity;
 
 import pa.Charsets;
 import pa.g_2;
 
 import x2.ButtonClickListener;
-import x2.ClickHandler;
+import unnamed.ClickHandler;
 import x2.CloseClickHandler;
 
 import y3.ModelObserver;

@@ -15,7 +15,7 @@ import h5.RenameStartTask;
 import n2.GenerateDeviceNameUseCase;
 import n2.LoadConnectedDeviceInfoUseCase;
 import n2.RenameCase;
-import n2.Resource;
+import unnamed.Resource;
 import n2.VerifySuggestedNamesUseCase;
 
 /**

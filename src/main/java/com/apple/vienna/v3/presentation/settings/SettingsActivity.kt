@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import base.BaseActivity
+import unnamed.BaseActivity
 import beats.BeatsActionListener
 import beats.BeatsFragment
 import beats.BeatsFragmentPresenter
@@ -69,7 +69,7 @@ import productsettings.FirmwareResultRunnable
 import productsettings.GroupModeListener
 import productsettings.PageNameProvider
 import productsettings.ReleaseNotesRunnable
-import productsettings.SettingsFragment
+import unnamed.SettingsFragment
 import productsettings.SettingsFragmentPresenter
 import productsettings.SettingsPresenter
 import productsettings.SettingsView

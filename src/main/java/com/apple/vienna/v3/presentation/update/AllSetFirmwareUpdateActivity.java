@@ -14,7 +14,7 @@ import com.apple.vienna.v3.managers.ConnectionManager;
 import com.apple.vienna.v3.ui.components.BeatsImageView;
 import com.apple.vienna.v3.ui.components.CardLayout;
 
-import i6.BaseActivity;
+import unnamed.BaseActivity;
 
 import u1.NotificationChannelHelper;
 

@@ -26,14 +26,14 @@ import com.apple.vienna.v3.ui.components.BeatsImageView;
 
 import f2.AnalyticsEvent;
 
-import i6.BaseActivity;
+import unnamed.BaseActivity;
 
 import u1.NotificationChannelHelper;
 
 import v5.ClassicFirmwareUpdatePresenter;
 import v5.FirmwareUpdateExitAnimationListener;
 import v5.FirmwareUpdateNavigator;
-import v5.FirmwareUpdatePresenter;
+import unnamed.FirmwareUpdatePresenter;
 import v5.FirmwareUpdateView;
 import v5.GattFirmwareUpdatePresenter;
 import v5.LowBatteryMessageRunnable;

@@ -18,7 +18,7 @@ import com.apple.vienna.v3.model.Firmware;
 import com.apple.vienna.v3.presentation.welcome.WelcomeActivity;
 import com.apple.vienna.v3.ui.components.CardLayout;
 
-import i6.BaseActivity;
+import unnamed.BaseActivity;
 
 import v5.ReleaseNotesEnterAnimationListener;
 import v5.ReleaseNotesExitAnimationListener;

@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-import base.BaseActivity;
+import unnamed.BaseActivity;
 
 import com.apple.bnd.R;
 import com.apple.vienna.v3.presentation.network.NoNetworkAvailable;

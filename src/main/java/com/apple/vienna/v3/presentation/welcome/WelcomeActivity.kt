@@ -49,12 +49,12 @@ import welcomescreen.ExploreClickListener
 import welcomescreen.GetStartedClickListener
 import welcomescreen.HelpConnectClickListener
 import welcomescreen.InsetsListener
-import welcomescreen.WelcomePresenter
+import unnamed.WelcomePresenter
 import welcomescreen.WelcomeView
 import helpers.ImageCache
 import helpers.MigrationFileFilter
 import helpers.MigrationHelper
-import helpers.PermissionChecker
+import unnamed.PermissionChecker
 import helpers.PreferencesHelper
 import java.util.Locale
 

@@ -34,7 +34,7 @@ import common.Compat;
 
 import config.Flags;
 
-import connection.BeatsConnection;
+import unnamed.BeatsConnection;
 import connection.FirmwareTransferTask;
 import connection.Permissions;
 
@@ -64,11 +64,11 @@ import kotlin.jvm.functions.Function2;
 
 import listeners.BatteryListener;
 import listeners.ConnectionCallback;
-import listeners.ConnectionListener;
+import unnamed.ConnectionListener;
 import listeners.DetailsListener;
 import listeners.EventListener;
 import listeners.FirmwareListener;
-import listeners.PairingListener;
+import unnamed.PairingListener;
 import listeners.ResultListener;
 import listeners.SettingsListener;
 import listeners.StateCallback;

@@ -30,7 +30,7 @@ import guide.ConnectGuidePresenter;
 import guide.ConnectGuideView;
 import guide.InsetsListener;
 
-import guidefragments.ConnectGuideFragment;
+import unnamed.ConnectGuideFragment;
 import guidefragments.ProductSelectionFragment;
 import guidefragments.SettingsPromptFragment;
 
@@ -45,7 +45,7 @@ import fragments.GuideFragment;
 
 import activitybinding.ActivityBinder;
 
-import helpers.PermissionChecker;
+import unnamed.PermissionChecker;
 import helpers.PreferencesHelper;
 
 import productassets.ProductColorHelper;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-import base.BaseActivity;
+import unnamed.BaseActivity;
 
 import com.apple.bnd.R;
 

@@ -14,7 +14,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
-import base.BaseActivity;
+import unnamed.BaseActivity;
 
 import callbacks.ResultHandler;
 
@@ -47,7 +47,7 @@ import logs.SaveLogsJob;
 
 import logsharing.ActionCallbacks;
 import logsharing.CancelAction;
-import logsharing.CancelListener;
+import unnamed.CancelListener;
 import logsharing.ConfirmAction;
 import logsharing.ConfirmListener;
 import logsharing.ConfirmationDialogFragment;

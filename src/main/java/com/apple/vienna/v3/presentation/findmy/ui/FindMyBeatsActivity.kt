@@ -41,7 +41,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import animation.ViewAnimations
 import api.ApiClient
-import base.BaseActivity
+import unnamed.BaseActivity
 import callbacks.ApiCallback
 import com.apple.bnd.R
 import com.apple.vienna.mapkit.Address
@@ -73,7 +73,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import menu.MenuDelegate
 import monitor.StateMonitor
-import permissions.PermissionChecker
+import unnamed.PermissionChecker
 import prefs.AppPreferences
 import receiver.DeviceEventReceiver
 import repository.ConnectionRepository

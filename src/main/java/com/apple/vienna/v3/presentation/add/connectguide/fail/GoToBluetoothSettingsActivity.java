@@ -10,7 +10,7 @@ import com.apple.bnd.R;
 
 import bluetooth.BluetoothSettingsFragment;
 
-import base.BaseActivity;
+import unnamed.BaseActivity;
 
 public class GoToBluetoothSettingsActivity extends BaseActivity {
     @Override

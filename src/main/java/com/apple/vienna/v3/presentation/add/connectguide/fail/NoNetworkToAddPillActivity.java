@@ -8,7 +8,7 @@ import nonetwork.CloseClickListener;
 import nonetwork.NoNetworkPresenter;
 import nonetwork.NoNetworkView;
 
-import base.BaseActivity;
+import unnamed.BaseActivity;
 
 import probe.DeviceProbeHelper;
 

@@ -14,7 +14,7 @@ import com.apple.bnd.R
 import databinding.ActivityBatteryOptimizationPermissionBinding
 import listeners.CloseButtonClickListener
 import listeners.NextButtonClickListener
-import base.BaseActivity
+import unnamed.BaseActivity
 import text.HtmlTextUtils
 import preferences.PreferencesHolder
 

@@ -35,7 +35,7 @@ import core.ScanCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseActivity;
+import unnamed.BaseActivity;
 import base.GuideFlowListener;
 
 import prompt.PromptFragment;
@@ -60,7 +60,7 @@ import repository.ConnectGuideRepository;
 import repository.ProductInfoProvider;
 import repository.ProductRepositoryFactory;
 
-import helpers.ProductCatalog;
+import unnamed.ProductCatalog;
 
 import scan.ScanSession;
 

@@ -14,7 +14,7 @@ import com.apple.vienna.v4.application.managers.BeatsDeviceContract;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.interaction.presentation.components.CardLayout;
 
-import callbacks.ActivityCallbacks;
+import unnamed.ActivityCallbacks;
 
 import helpers.ContextHelper;
 

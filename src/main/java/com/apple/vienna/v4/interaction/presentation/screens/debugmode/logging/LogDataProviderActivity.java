@@ -10,7 +10,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.d0_2;
 
-import base.BaseActivity;
+import unnamed.BaseActivity;
 
 import ga.f_2;
 import ga.n;

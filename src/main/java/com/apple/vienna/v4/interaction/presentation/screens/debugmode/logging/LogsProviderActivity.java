@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.FragmentManager;
 
-import base.BaseActivity;
+import unnamed.BaseActivity;
 
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDeviceContract;
