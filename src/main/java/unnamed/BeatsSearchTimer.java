@@ -50,7 +50,7 @@ public final class BeatsSearchTimer extends CountDownTimer {
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
-            String stringOrDefault = ((BeatsStringResolver) beatsNotificationManager.resourceProvider.strings).getStringOrDefault(R.string.tap_to_retry, "");
+            String stringOrDefault = ((BeatsStringResolver) beatsNotificationManager.resourceProvider.stringResolver).getStringOrDefault(R.string.tap_to_retry, "");
             // Falls back to an empty string when the lookup yields null.
             if (stringOrDefault == null) {
                 stringOrDefault = "";

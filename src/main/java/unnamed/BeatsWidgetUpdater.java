@@ -392,7 +392,7 @@ public final class BeatsWidgetUpdater {
                                     break;
                             }
                             views.setViewVisibility(visibleButton, 0);
-                            BeatsStringResolver beatsStringResolver = (BeatsStringResolver) new BroadcastHelper(context, 12).resolver;
+                            BeatsStringResolver beatsStringResolver = (BeatsStringResolver) new BroadcastHelper(context, 12).stringResolver;
                             views.setTextViewText(R.id.hr_textHRStatus, beatsStringResolver.getStatusText(heartRateSensorState));
                             // The place-earbuds message takes priority over every progress or ANC
                             // layout for the sensor state.

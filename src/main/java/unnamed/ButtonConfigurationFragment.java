@@ -89,7 +89,7 @@ public final class ButtonConfigurationFragment extends BaseFragment {
             // The label order fixes the list positions: option 1 first, option 2 second.
             String[] labels = new String[2];
             Context context = this.getContext();
-            Context resources = ((BeatsStringResolver)new BroadcastHelper(context, 12).value).context;
+            Context resources = ((BeatsStringResolver)new BroadcastHelper(context, 12).stringResolver).context;
             labels[0] = resources.getString(R.string.product_settings_button_configuration_option_1);
             labels[1] = resources.getString(R.string.product_settings_button_configuration_option_2);
             List options = Assertions.listOf(labels);
@@ -125,7 +125,7 @@ public final class ButtonConfigurationFragment extends BaseFragment {
 
         ViewModelStore viewModelStore = this.getViewModelStore();
         CreationExtras creationExtras = this.getDefaultViewModelCreationExtras();
-        SavedStateOwner savedStateOwner = ChangeCounter.resolveScope(this);
+        SavedStateOwner savedStateOwner = ChangeCounter.scopeOf(this);
 
         // onCreateView must run before onViewCreated, since getViewModel throws until this
         // assignment.

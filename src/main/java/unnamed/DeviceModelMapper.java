@@ -57,12 +57,12 @@ public final class DeviceModelMapper {
         boolean leftUnknown = battery != null && battery.isLeftUnknown();
         boolean rightUnknown = battery != null && battery.isRightUnknown();
         BroadcastHelper r = this.resources;
-        DrawableProvider drawableProvider = (DrawableProvider) r.drawables;
+        DrawableProvider drawableProvider = (DrawableProvider) r.drawableProvider;
         int imageResId;
         if (inCase) {
             // The id fills the format's %d, so product id 42 looks up
             // "img_default_product_docked_id_42".
-            imageResId = drawableProvider.resolver.getDrawableId(id, "img_default_product_docked_id_%d");
+            imageResId = drawableProvider.resourceHelper.getProductDrawable(id, "img_default_product_docked_id_%d");
         } else {
             imageResId = drawableProvider.getProductImage(id);
         }
@@ -102,7 +102,7 @@ public final class DeviceModelMapper {
         while (iterator.hasNext()) {
             Object next = iterator.next();
             BeatsDevice.Feature feature = (BeatsDevice.Feature) next;
-            BeatsStringResolver beatsStringResolver = (BeatsStringResolver) broadcastHelper.strings;
+            BeatsStringResolver beatsStringResolver = (BeatsStringResolver) broadcastHelper.stringResolver;
             String title = beatsStringResolver.getModeButtonLabel(feature);
             // Case numbers come from the feature mapping table, not from the enum ordinals
             int[] featureCases = FeatureSwitchMap.$SwitchMap$com$apple$vienna$v4$application$managers$BeatsDevice$Feature;
@@ -175,15 +175,15 @@ public final class DeviceModelMapper {
     public final DeviceInfo toThemedDeviceInfo(BeatsDeviceApi device, String imageUrl, String statusText, String shortTimeStamp, String statusString, boolean lightTheme) {
         String deviceName = device.getDeviceName();
         int productId = device.getProductId();
-        String sharingGroupName = ((BeatsStringResolver) this.resources.strings).getSharingGroupName(deviceName);
+        String sharingGroupName = ((BeatsStringResolver) this.resources.stringResolver).getSharingGroupName(deviceName);
         BatteryStatusHolder untetheredInfo = device.getUntetheredInfo();
         boolean inCase = untetheredInfo != null && untetheredInfo.isInCase();
         boolean isLeftUnknown = untetheredInfo != null && untetheredInfo.isLeftUnknown();
         boolean isRightUnknown = untetheredInfo != null && untetheredInfo.isRightUnknown();
-        DrawableProvider drawableProvider = (DrawableProvider) this.resources.drawables;
+        DrawableProvider drawableProvider = (DrawableProvider) this.resources.drawableProvider;
         // Uses the docked image when in the case, otherwise the plain product image, as
         // toDeviceInfo does.
-        int imageResId = inCase ? drawableProvider.resolver.getDrawableId(productId, "img_default_product_docked_id_%d") : drawableProvider.getProductImage(productId);
+        int imageResId = inCase ? drawableProvider.resourceHelper.getProductDrawable(productId, "img_default_product_docked_id_%d") : drawableProvider.getProductImage(productId);
         boolean isUnattendedUpdateScheduled = device.isUnattendedUpdateScheduled();
         boolean requiresUpdate = device.containsFeature(BeatsDevice.Feature.UNTETHERED)
                 && device.getUpdateStatus() == 2
@@ -204,7 +204,7 @@ public final class DeviceModelMapper {
             while (iterator.hasNext()) {
                 Object next = iterator.next();
                 BeatsDevice.Feature feature = (BeatsDevice.Feature) next;
-                String title = ((BeatsStringResolver) r.strings).getModeButtonLabel(feature);
+                String title = ((BeatsStringResolver) r.stringResolver).getModeButtonLabel(feature);
                 int[] featureCases = FeatureSwitchMap.$SwitchMap$com$apple$vienna$v4$application$managers$BeatsDevice$Feature;
                 int selectedIcon;
                 int unselectedIcon;

@@ -44,7 +44,7 @@ public final class EducationCardsCarouselLambda implements Callback {
 
 
             activity.getClass();
-            SavedStateOwner owner = ChangeCounter.getStateOwner(activity);
+            SavedStateOwner owner = ChangeCounter.scopeOf(activity);
             TypeKey key = Reflection.keyOf(ProviderBundle.class);
             owner.getClass();
             // The bundle comes from the activity's state owner. connectionTracker is the target
@@ -59,7 +59,7 @@ public final class EducationCardsCarouselLambda implements Callback {
             // own pressMode, whatever the incoming action. The switch below then dispatches a
             // second time by cardAction.
             if (cardType == CardType.MEDIA_CALLS_CARD_SUBCATEGORY_MUTE_CONFIG) {
-                SavedStateOwner owner2 = ChangeCounter.getStateOwner(activity);
+                SavedStateOwner owner2 = ChangeCounter.scopeOf(activity);
                 TypeKey key2 = Reflection.keyOf(ProviderBundle.class);
                 owner2.getClass();
                 ProviderBundle provider2 = (ProviderBundle) owner2.get(key2, null, null);
@@ -221,7 +221,7 @@ public final class EducationCardsCarouselLambda implements Callback {
             case ENABLE_COMPANION_ASSOCIATION: {
                 // Enabling launches work on the activity's scope, then calls
                 // continuation.compute() right after the launch call.
-                CoroutineLauncher.launch(ContextDrawables.getScope(activity), null, null, new ScopeAction(activity, null, 2), 3);
+                CoroutineLauncher.launch(ContextDrawables.lifecycleScope(activity), null, null, new ScopeAction(activity, null, 2), 3);
                 continuation.compute();
                 break;
             }

@@ -71,7 +71,7 @@ public final class EndCallFragment extends BaseFragment {
                         this.binding = newBinding;
                         // The view model comes from this fragment's ViewModelStore. It must be set
                         // before onViewCreated runs.
-                        this.viewModel = (EndCallViewModel) Coroutines.getViewModel(Reflection.getKotlinClass(EndCallViewModel.class), getViewModelStore(), getCreationExtras(), ChangeCounter.getScope(this));
+                        this.viewModel = (EndCallViewModel) Coroutines.getViewModel(Reflection.getKotlinClass(EndCallViewModel.class), getViewModelStore(), getCreationExtras(), ChangeCounter.scopeOf(this));
                         EndCallBinding endCallBinding = this.binding;
                         endCallBinding.getClass();
                         LinearLayout linearLayout2 = (LinearLayout) endCallBinding.root;

@@ -91,7 +91,7 @@ public final class FindMyBeatsObserver implements ResultListener {
                             // A new location job starts only when none exists or the last one is
                             // no longer active, so repeated SUCCESS updates do not stack jobs.
                             if (deferred == null || !deferred.isActive()) {
-                                activity3.locationHelper = CoroutineLauncher.launch(ContextDrawables.getScope(activity3), null, null, new LaunchBlock(activity3, list, null, 7), 3);
+                                activity3.locationHelper = CoroutineLauncher.launch(ContextDrawables.lifecycleScope(activity3), null, null, new LaunchBlock(activity3, list, null, 7), 3);
                             }
                             // Look for a product that already has a location.
                             Iterator it = list.iterator();
@@ -178,7 +178,7 @@ public final class FindMyBeatsObserver implements ResultListener {
                 }
                 // This job starts on every update, whether or not the product was listed or
                 // selected.
-                CoroutineLauncher.launch(ContextDrawables.getScope(activity4), null, null, new LaunchBlock(productFind, activity4, null, 8), 3);
+                CoroutineLauncher.launch(ContextDrawables.lifecycleScope(activity4), null, null, new LaunchBlock(productFind, activity4, null, 8), 3);
                 return;
         }
     }

@@ -321,7 +321,7 @@ public final class FirmwareUpdatePresenter implements FirmwareUpdateContract {
             int i2 = stringProvider.getResourceId("drawable", "img_update_product_id_%d", pid);
             if (i2 == 0) {
                 DrawableProvider drawableProvider = (DrawableProvider) resources.drawableProvider;
-                i2 = drawableProvider.getDrawableId(pid);
+                i2 = drawableProvider.getProductImage(pid);
             } else {
                 res = null;
             }

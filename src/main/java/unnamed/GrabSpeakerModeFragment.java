@@ -253,7 +253,7 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
                             ModelStore store = this.modelStore();
                             ModelExtras extras = this.modelExtras();
                             SavedStateOwner owner =
-                                ChangeCounter.ownerScope(this);
+                                ChangeCounter.scopeOf(this);
 
                             // Resolved through this fragment's model store, so the same view model
                             // and its startTime are returned when the view is recreated.

@@ -207,7 +207,7 @@ public final class MicrophoneFragment extends BaseFragment {
 								this.binding = buttonModeAdvancedBinding;
 								ModelStore viewModelStore = getViewModelStore();
 								ModelCreationExtras defaultViewModelCreationExtras = getDefaultViewModelCreationExtras();
-								SavedStateOwner savedStateOwner = ChangeCounter.ownerOf(this);
+								SavedStateOwner savedStateOwner = ChangeCounter.scopeOf(this);
 								// The view model is scoped to this fragment's store, and it must
 								// be assigned before onViewCreated reads it.
 								this.viewModel = (MicrophoneViewModel) Coroutines.get(ClassReferences.kotlinClass(MicrophoneViewModel.class), viewModelStore, defaultViewModelCreationExtras, savedStateOwner);

@@ -28,7 +28,7 @@ public final class SettingsCallback implements Callback {
                ContextHost host = fragment.getHostActivity();
                host.getClass();
                SettingsActivity activity = (SettingsActivity)host;
-               CoroutineLauncher.launch(ContextDrawables.scopeOf(activity), null, null, new SettingsSetupCoroutine(activity, null, 2), 3);
+               CoroutineLauncher.launch(ContextDrawables.lifecycleScope(activity), null, null, new SettingsSetupCoroutine(activity, null, 2), 3);
             }
             return done;
          case 1: {
@@ -153,7 +153,7 @@ public final class SettingsCallback implements Callback {
                ContextHost host = fragment.getHostActivity();
                host.getClass();
                SettingsActivity activity = (SettingsActivity)host;
-               DestroyObserver scope = ContextDrawables.scopeOf(activity);
+               DestroyObserver scope = ContextDrawables.lifecycleScope(activity);
                Dispatcher dispatcher = DispatcherSet.DEFAULT;
                // Unlike kind 0, this launch names the main dispatcher explicitly.
                CoroutineLauncher.launch(scope, MainDispatcherHolder.MAIN, null, new SettingsSetupCoroutine(activity, null, 3), 2);

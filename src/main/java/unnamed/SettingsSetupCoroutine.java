@@ -90,7 +90,7 @@ public final class SettingsSetupCoroutine extends SuspendLambda2 implements Func
                 // backgroundApplied is left unchanged.
                 if (connectedDevice != null) {
                     Color cachedColor = DeviceCatalog.create(this.activity).cache.getColor(connectedDevice.getProductId(), connectedDevice.getDeviceColor());
-                    LayerDrawable createProductBackground = ContextDrawables.createProductBackground(this.activity, cachedColor);
+                    LayerDrawable createProductBackground = ContextDrawables.createBackground(this.activity, cachedColor);
                     SettingsActivity settingsViewController = this.activity;
                     // The dark product theme applies only when a background was built and the
                     // cached color's variant is 1.
@@ -116,7 +116,7 @@ public final class SettingsSetupCoroutine extends SuspendLambda2 implements Func
                     createBackgroundTransition.startTransition(600);
                 }
                 Drawable drawable = this.activity.getDrawable(R.drawable.ic_navigation_drawer);
-                ContextDrawables.applyTint(this.activity, drawable);
+                ContextDrawables.tintForTheme(this.activity, drawable);
                 LayoutBinder binder = this.activity.layoutBinder;
                 // The tinted icon is set only when both the layout binder and its icon controller
                 // exist.

@@ -140,7 +140,7 @@ public final class SuspendBlock implements Computable {
                 // Runs the given callback first, then launches the refresh in the activity's
                 // lifecycle scope.
                 computable.run();
-                CoroutineLauncher.launch(ContextDrawables.getLifecycleScope(educationCardsCarouselActivity), null, null, new RefreshVisibleItemBlock(educationCardsCarouselActivity, null, 3), 3);
+                CoroutineLauncher.launch(ContextDrawables.lifecycleScope(educationCardsCarouselActivity), null, null, new RefreshVisibleItemBlock(educationCardsCarouselActivity, null, 3), 3);
                 return Unit.INSTANCE;
             case 5:
                 EducationCardsCarouselActivity educationCardsCarouselActivity2 = (EducationCardsCarouselActivity) this.firstArg;

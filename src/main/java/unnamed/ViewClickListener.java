@@ -182,13 +182,13 @@ public final class ViewClickListener implements View.OnClickListener {
                     case CALL_CONTROLS_V2: {
                         // The label and the call-control type are both picked by childPosition, so
                         // the label list and the group's tags must be in the same order.
-                        presenter.activity.openCallControlsConfig((String) ((BeatsStringResolver) labels.resolver).getSettingsButtonLabels(FeatureKind.CALL_CONTROLS_V2).get(childPosition), callControlType);
+                        presenter.activity.openCallControlsConfig((String) ((BeatsStringResolver) labels.stringResolver).getSettingsButtonLabels(FeatureKind.CALL_CONTROLS_V2).get(childPosition), callControlType);
                         return;
                     }
                     case CALL_CONTROLS: {
                         SettingsActivity activity = presenter.activity;
                         if (activity != null) {
-                            activity.openCallControlsConfig((String) ((BeatsStringResolver) labels.resolver).getSettingsButtonLabels(FeatureKind.CALL_CONTROLS).get(childPosition), callControlType);
+                            activity.openCallControlsConfig((String) ((BeatsStringResolver) labels.stringResolver).getSettingsButtonLabels(FeatureKind.CALL_CONTROLS).get(childPosition), callControlType);
                         }
 
                         return;
@@ -252,7 +252,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         return;
                     }
                     case BUTTON_CONFIGURATION: {
-                        String title = (String) ((BeatsStringResolver) labels.resolver).getSettingsButtonLabels(FeatureKind.BUTTON_CONFIGURATION).get(childPosition);
+                        String title = (String) ((BeatsStringResolver) labels.stringResolver).getSettingsButtonLabels(FeatureKind.BUTTON_CONFIGURATION).get(childPosition);
                         Context context = presenter.activity;
                         Intent intent = new Intent(context, SettingsCustomConfigurationActivity.class);
                         intent.setFlags(536870912);
@@ -264,7 +264,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         return;
                     }
                     case BUTTON_MODE_ASSISTANT_ANC: {
-                        String title = (String) ((BeatsStringResolver) labels.resolver).getSettingsButtonLabels(FeatureKind.BUTTON_MODE_ASSISTANT_ANC).get(childPosition);
+                        String title = (String) ((BeatsStringResolver) labels.stringResolver).getSettingsButtonLabels(FeatureKind.BUTTON_MODE_ASSISTANT_ANC).get(childPosition);
                         Context context = presenter.activity;
                         if (context != null) {
                             Intent intent = new Intent(context, SettingsCustomConfigurationActivity.class);
@@ -278,7 +278,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         return;
                     }
                     case BUTTON_MODE_ADVANCED: {
-                        String title = (String) ((BeatsStringResolver) labels.resolver).getSettingsButtonLabels(FeatureKind.BUTTON_MODE_ADVANCED).get(childPosition);
+                        String title = (String) ((BeatsStringResolver) labels.stringResolver).getSettingsButtonLabels(FeatureKind.BUTTON_MODE_ADVANCED).get(childPosition);
                         Context context = presenter.activity;
                         Intent intent = new Intent(context, SettingsCustomConfigurationActivity.class);
                         intent.putExtra("CustomConfigurationConfig", CustomConfigKind.BUTTON_MODE_ADVANCED);

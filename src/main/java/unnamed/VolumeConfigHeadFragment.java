@@ -127,8 +127,8 @@ public final class VolumeConfigHeadFragment extends BaseFragment {
         EndCallBinding endCallBinding3 = this.binding;
         endCallBinding3.getClass();
         TextSwitcher callTypeText = (TextSwitcher) endCallBinding3.footerSwitcher;
-        Animation inAnimation = CamConstants.inAnimation();
-        Animation outAnimation = CamConstants.outAnimation();
+        Animation inAnimation = CamConstants.enterAnimation();
+        Animation outAnimation = CamConstants.exitAnimation();
 
         // The animations play whenever the switcher changes its text.
         callTypeText.setInAnimation(inAnimation);

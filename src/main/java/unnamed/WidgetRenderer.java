@@ -79,7 +79,7 @@ public abstract class WidgetRenderer {
         // the background uses the primary color and light text. Alpha is 240 either way.
         if (color != null && widgetEntry != null && widgetEntry.exists()) {
             applyTextColors(context, view, color.getTone() == 1);
-            ViennaConstants2.errorCount = ContextDrawables.getColorFilter(color);
+            ViennaConstants2.errorCount = ContextDrawables.validateColor(color);
             view.setInt(R.id.background, "setColorFilter", ViennaConstants2.errorCount);
             view.setInt(R.id.background, "setImageAlpha", 240);
         } else {
@@ -216,7 +216,7 @@ public abstract class WidgetRenderer {
             // Without bud images, the built-in default image is used and any downloaded file is
             // ignored.
             if (!useBudImages) {
-                DeviceImageResolver imageResolver = (DeviceImageResolver) new BroadcastHelper(context, 12).imageResolver;
+                DeviceImageResolver imageResolver = (DeviceImageResolver) new BroadcastHelper(context, 12).drawableProvider;
                 boolean isDark = ViennaConstants2.isDebugEnabled;
                 imageResolver.resourceHelper.getClass();
                 remoteViews.setImageViewResource(mainImageId, ResourceHelper.getDefaultDeviceImage(isSingleLine, isDark));
@@ -274,7 +274,7 @@ public abstract class WidgetRenderer {
                         remoteViews.setImageViewBitmap(R.id.imageBeatsLand, landBitmap);
                     } else {
                         remoteViews.setImageViewResource(R.id.imageBeatsLand,
-                                ((DeviceImageResolver) new BroadcastHelper(context, 12).imageResolver).getDeviceImage(device.getProductId()));
+                                ((DeviceImageResolver) new BroadcastHelper(context, 12).drawableProvider).getDeviceImage(device.getProductId()));
                     }
                 } else {
                     remoteViews.setImageViewBitmap(mainImageId, (Bitmap) deviceCache.get(deviceId));
@@ -284,7 +284,7 @@ public abstract class WidgetRenderer {
                 // Only the landscape view differs here: it gets the product image when the feature
                 // is present.
                 if (device != null && device.containsFeature(BeatsDevice.Feature.DEFAULT_IMAGE_ON_LANDSCAPE_SINGLE_LINE_WIDGET)) {
-                    int landImageRes = ((DeviceImageResolver) new BroadcastHelper(context, 12).imageResolver).getDeviceImage(device.getProductId());
+                    int landImageRes = ((DeviceImageResolver) new BroadcastHelper(context, 12).drawableProvider).getDeviceImage(device.getProductId());
                     remoteViews.setImageViewResource(mainImageId, defaultImageFile);
                     remoteViews.setImageViewResource(R.id.imageBeatsLand, landImageRes);
                 } else {

@@ -105,7 +105,7 @@ public final class BeatsFoundTimer extends CountDownTimer {
 		int scaledPixelSize;
 
 		DrawableProvider drawableProvider = (DrawableProvider) resourceProvider.drawableProvider;
-		int resId = drawableProvider.resourceResolver.findDrawableId(device.productId, "img_default_product_pairing_id_%d");
+		int resId = drawableProvider.resourceHelper.getProductDrawable(device.productId, "img_default_product_pairing_id_%d");
 		Bitmap bitmap = BitmapFactory.decodeResource(drawableProvider.context.getResources(), resId);
 		// Throws NullPointerException here if decodeResource could not decode the resource, before
 		// any view is built.
@@ -117,7 +117,7 @@ public final class BeatsFoundTimer extends CountDownTimer {
 		// differs: the pairing drawable when the feature list has CUSTOM_NOTIFICATION_IMAGE,
 		// otherwise the product image.
 		if (suggestedNames.contains(BeatsDevice.Feature.CUSTOM_NOTIFICATION_IMAGE)) {
-			int imageId = drawableProvider.resourceResolver.findDrawableId(device.productId, "img_default_product_pairing_id_%d");
+			int imageId = drawableProvider.resourceHelper.getProductDrawable(device.productId, "img_default_product_pairing_id_%d");
 
 			scaledPixelSize = 62;
 			notifier.setScaledImage(contentView, R.id.beatsImage, imageId, scaledPixelSize);
@@ -125,7 +125,7 @@ public final class BeatsFoundTimer extends CountDownTimer {
 		} else {
 
 			scaledPixelSize = 62;
-			int resource = drawableProvider.getProductImageId(device.productId);
+			int resource = drawableProvider.getProductImage(device.productId);
 			notifier.setScaledImage(contentView, R.id.beatsImage, resource, scaledPixelSize);
 			notifier.setScaledImage(contentView, R.id.smallBeatsImage, resource, 40);
 		}

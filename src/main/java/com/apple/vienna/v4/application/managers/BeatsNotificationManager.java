@@ -349,7 +349,7 @@ public final class BeatsNotificationManager {
             return;
         }
         final BroadcastHelper resourceProvider = this.resourceProvider;
-        String stringOrDefault = ((BeatsStringResolver) resourceProvider.strings).getStringOrDefault(R.string.app_update_available, "");
+        String stringOrDefault = ((BeatsStringResolver) resourceProvider.stringResolver).getStringOrDefault(R.string.app_update_available, "");
         if (stringOrDefault == null) {
             stringOrDefault = "";
         }
@@ -359,7 +359,7 @@ public final class BeatsNotificationManager {
             body = context.getString(R.string.notification_app_update_available_body_version, new Object[] { version });
         }
         else {
-            final BeatsStringResolver stringProvider = (BeatsStringResolver) resourceProvider.strings;
+            final BeatsStringResolver stringProvider = (BeatsStringResolver) resourceProvider.stringResolver;
             final String stringOrDefault2 = stringProvider.getStringOrDefault(R.string.notification_app_update_available_body, "");
             body = String.format(stringOrDefault2 == null ? "" : stringOrDefault2, Arrays.copyOf(new Object[0], 0));
         }
@@ -382,7 +382,7 @@ public final class BeatsNotificationManager {
         final Intent intent = new Intent(context, AppSettingsActivity.class);
         intent.putExtra("INTENT_ACTION_OPEN_UPDATE_DIALOG", true);
         final PendingIntent activity = PendingIntent.getActivity(context, 0, intent, 67108864);
-        final String stringOrDefault3 = ((BeatsStringResolver) resourceProvider.strings).getStringOrDefault(R.string.notification_app_update_channel, "");
+        final String stringOrDefault3 = ((BeatsStringResolver) resourceProvider.stringResolver).getStringOrDefault(R.string.notification_app_update_channel, "");
         final String channelId = "channel_app";
         // The channel is created only when missing, with importance 4, so an existing channel
         // keeps its settings.
@@ -416,8 +416,8 @@ public final class BeatsNotificationManager {
     public final Notification buildAssociateNotification(final BeatsDeviceApi beatsDeviceApi, final Long timeout) {
         final PendingIntent clickIntent = PendingIntentFactory.createActivityIntent(this.pendingIntentFactory, 0, SettingsActivity.class, 335544320, null, "notification_clicked", 232);
         final BroadcastHelper resourceProvider = this.resourceProvider;
-        final BeatsStringResolver stringProvider = (BeatsStringResolver) resourceProvider.strings;
-        final DrawableProvider drawableProvider = (DrawableProvider) resourceProvider.images;
+        final BeatsStringResolver stringProvider = (BeatsStringResolver) resourceProvider.stringResolver;
+        final DrawableProvider drawableProvider = (DrawableProvider) resourceProvider.drawableProvider;
         String appName = stringProvider.getStringOrDefault(R.string.app_name, "");
         if (appName == null) {
             appName = "";
@@ -432,7 +432,7 @@ public final class BeatsNotificationManager {
         final String channelId = "channel_associate_request";
         this.createChannel(channelId, channelName != null ? channelName : "", 6);
         final int productId = beatsDeviceApi.getProductId();
-        final int pairingImage = drawableProvider.resolver.findDrawable(productId, "img_default_product_pairing_id_%d");
+        final int pairingImage = drawableProvider.resourceHelper.getProductDrawable(productId, "img_default_product_pairing_id_%d");
         final Bitmap bitmap = BitmapFactory.decodeResource(drawableProvider.context.getResources(), pairingImage);
         final RemoteViews remoteViews = this.notificationHelper.createRemoteViews(R.layout.notification_beats_found);
         remoteViews.setTextViewText(R.id.title, appName);
@@ -442,7 +442,7 @@ public final class BeatsNotificationManager {
         // image is used.
         if (beatsDeviceApi.getFeatureList().contains(BeatsDevice.Feature.CUSTOM_NOTIFICATION_IMAGE)) {
             final int customProductId = beatsDeviceApi.getProductId();
-            imageResId = drawableProvider.resolver.findDrawable(customProductId, "img_default_product_pairing_id_%d");
+            imageResId = drawableProvider.resourceHelper.getProductDrawable(customProductId, "img_default_product_pairing_id_%d");
         }
         else {
             imageResId = drawableProvider.getProductImage(beatsDeviceApi.getProductId());
@@ -500,8 +500,8 @@ public final class BeatsNotificationManager {
         }
         if (left != null || right != null || caseInfo != null) {
             final BroadcastHelper resourceProvider = this.resourceProvider;
-            final BeatsStringResolver stringProvider = (BeatsStringResolver) resourceProvider.strings;
-            final DrawableProvider drawableProvider = (DrawableProvider) resourceProvider.images;
+            final BeatsStringResolver stringProvider = (BeatsStringResolver) resourceProvider.stringResolver;
+            final DrawableProvider drawableProvider = (DrawableProvider) resourceProvider.drawableProvider;
             String levelFormat = stringProvider.getStringOrDefault(R.string.battery_view_current_level, "");
             if (levelFormat == null) {
                 // Fallback used when the string lookup returns null. It renders 80 as "80%".
@@ -540,7 +540,7 @@ public final class BeatsNotificationManager {
                     final Drawable batteryDrawable = batteryLayout.getBatteryDrawable(level, false);
                     remoteViews.setImageViewBitmap(R.id.leftChargingImage, batteryDrawable != null ? drawableToBitmap(batteryDrawable) : null);
                     final int productId = beatsDeviceApi.getProductId();
-                    this.setScaledImage(remoteViews, R.id.leftBudImage, drawableProvider.resolver.findDrawable(productId, "notification_left_bud_%d"), 27);
+                    this.setScaledImage(remoteViews, R.id.leftBudImage, drawableProvider.resourceHelper.getProductDrawable(productId, "notification_left_bud_%d"), 27);
                     // A lone left bud is centred (gravity 17). With neighbours it is end-aligned
                     // and padded on the end side, so it sits toward the middle.
                     if (!showCase && !showRight) {
@@ -572,7 +572,7 @@ public final class BeatsNotificationManager {
                     final Drawable batteryDrawable = batteryLayout.getBatteryDrawable(level, false);
                     remoteViews.setImageViewBitmap(R.id.rightChargingImage, batteryDrawable != null ? drawableToBitmap(batteryDrawable) : null);
                     final int productId = beatsDeviceApi.getProductId();
-                    this.setScaledImage(remoteViews, R.id.rightBudImage, drawableProvider.resolver.findDrawable(productId, "notification_right_bud_%d"), 27);
+                    this.setScaledImage(remoteViews, R.id.rightBudImage, drawableProvider.resourceHelper.getProductDrawable(productId, "notification_right_bud_%d"), 27);
                     // Mirrors the left bud: centred when alone, otherwise start-aligned with
                     // padding on the start side.
                     if (!showCase && !showLeft) {
@@ -603,7 +603,7 @@ public final class BeatsNotificationManager {
                     final Drawable batteryDrawable = batteryLayout.getBatteryDrawable(level, false);
                     remoteViews.setImageViewBitmap(R.id.caseChargingImage, batteryDrawable != null ? drawableToBitmap(batteryDrawable) : null);
                     final int productId = beatsDeviceApi.getProductId();
-                    this.setScaledImage(remoteViews, R.id.caseImage, drawableProvider.resolver.findDrawable(productId, "notification_case_%d"), 27);
+                    this.setScaledImage(remoteViews, R.id.caseImage, drawableProvider.resourceHelper.getProductDrawable(productId, "notification_case_%d"), 27);
                     // The case aligns toward the only visible bud: end side when just the right
                     // bud shows, start side when just the left bud shows. Otherwise it is centred.
                     if (!showLeft && showRight) {
@@ -706,7 +706,7 @@ public final class BeatsNotificationManager {
             connectedDevice.isBatteryCharging();
             final String deviceName = connectedDevice.getDeviceName();
             final BroadcastHelper resourceProvider = this.resourceProvider;
-            final BeatsStringResolver stringProvider = (BeatsStringResolver) resourceProvider.strings;
+            final BeatsStringResolver stringProvider = (BeatsStringResolver) resourceProvider.stringResolver;
             final String batteryFormat = stringProvider.getStringOrDefault(R.string.notification_battery, "");
             final String string = String.format(batteryFormat == null ? "" : batteryFormat,
                     Arrays.copyOf(new Object[] { Integer.valueOf(connectedDevice.getBatteryLevel()) }, 1));
@@ -717,7 +717,7 @@ public final class BeatsNotificationManager {
             final RemoteViews remoteViews = this.notificationHelper.createRemoteViews(R.layout.notification_single_battery);
             remoteViews.setTextViewText(R.id.title, deviceName);
             remoteViews.setTextViewText(R.id.batteryText, string);
-            final int productImage = ((DrawableProvider) resourceProvider.images).getProductImage(connectedDevice.getProductId());
+            final int productImage = ((DrawableProvider) resourceProvider.drawableProvider).getProductImage(connectedDevice.getProductId());
             this.setScaledImage(remoteViews, R.id.beatsImage, productImage, 62);
             this.setScaledImage(remoteViews, R.id.smallBeatsImage, productImage, 40);
             int visibility;
@@ -781,7 +781,7 @@ public final class BeatsNotificationManager {
                 || connectedDevice.getSharingMode() == BeatsDevice.SharingMode.NONE
                 || connectedDevice.getSharingMode() == BeatsDevice.SharingMode.SINGLE)
                 && !UpdateModeResolver.isUnattendedEnabled(beatsDeviceApi)) {
-            final BeatsStringResolver stringProvider = (BeatsStringResolver) this.resourceProvider.strings;
+            final BeatsStringResolver stringProvider = (BeatsStringResolver) this.resourceProvider.stringResolver;
             String stringOrDefault = stringProvider.getStringOrDefault(R.string.update_available, "");
             if (stringOrDefault == null) {
                 stringOrDefault = "";

@@ -161,7 +161,7 @@ public class BatteryLayout extends LinearLayout {
                 if (position == 0) {
                     sideIndResId = sharingMode != null && sharingMode == SharingMode.NUMBER ? R.drawable.ic_battery_two : R.drawable.ic_side_right;
                 } else if (position == 1) {
-                    sideIndResId = ((DrawableProvider) (new BroadcastHelper(rl.getContext(), 12).provider)).resolver
+                    sideIndResId = ((DrawableProvider) (new BroadcastHelper(rl.getContext(), 12).drawableProvider)).resolver
                             .getDrawableId(batteryViewState.caseId, "ic_battery_case_%d");
 
                 } else {
@@ -219,7 +219,7 @@ public class BatteryLayout extends LinearLayout {
                 Drawable drawable = getBatteryDrawable(currentLevel, true);
                 if (iconId > 0) {
                     ImageView batteryImageView = rl.findViewById(iconId);
-                    ContextDrawables.prepareDrawable(getContext(), drawable);
+                    ContextDrawables.tintForTheme(getContext(), drawable);
                     batteryImageView.setVisibility(VISIBLE);
                     batteryImageView.setImageDrawable(drawable);
                 }

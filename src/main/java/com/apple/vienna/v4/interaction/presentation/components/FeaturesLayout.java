@@ -169,7 +169,7 @@ public class FeaturesLayout extends LinearLayout {
             }
 
             rowLayout.addView(featureView);
-            ContextDrawables.insertAfter(featureView, previousView, 0);
+            ContextDrawables.constrainAfter(featureView, previousView, 0);
             ++columnIndex;
             // A row is added once it holds three cells or the last feature is placed, so a partial
             // row is still shown.

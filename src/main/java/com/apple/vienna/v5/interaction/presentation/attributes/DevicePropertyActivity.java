@@ -60,7 +60,7 @@ public final class DevicePropertyActivity extends BaseActivity2 implements Authe
 
         ViewModelStore viewModelStore = getViewModelStore();
         CreationExtras defaultViewModelCreationExtras = getDefaultViewModelCreationExtras();
-        SavedStateOwner savedStateOwner = ChangeCounter.savedStateOwner(this);
+        SavedStateOwner savedStateOwner = ChangeCounter.scopeOf(this);
         this.viewModel = (DevicePropertyViewModel) Coroutines.createViewModel(
             Reflection.classOf(DevicePropertyViewModel.class),
             viewModelStore,

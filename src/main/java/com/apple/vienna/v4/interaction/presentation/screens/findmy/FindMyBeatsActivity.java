@@ -592,7 +592,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
 
         ModelStore viewModelStore = getViewModelStore();
         ModelExtras creationExtras = getDefaultViewModelCreationExtras();
-        SavedStateOwner savedStateRegistryOwner = ChangeCounter.resolveScope(this);
+        SavedStateOwner savedStateRegistryOwner = ChangeCounter.scopeOf(this);
         DeviceMapperViewModel deviceMapperViewModel = (DeviceMapperViewModel) Coroutines.resolveViewModel(ClassReferences.classOf(DeviceMapperViewModel.class), viewModelStore, creationExtras, savedStateRegistryOwner);
         viewModel = deviceMapperViewModel;
         // Stored device state is loaded into the view model before any observers are attached

@@ -111,7 +111,7 @@ public final class HeartRateAdvertisingActivity extends BaseActivity {
 
                                                 ViewModelStore store = getViewModelStore();
                                                 CreationExtras extras = getCreationExtras();
-                                                SavedStateOwner owner = ChangeCounter.savedStateOwnerOf(this);
+                                                SavedStateOwner owner = ChangeCounter.scopeOf(this);
 
                                                 viewModel = (HeartRateViewModel) Coroutines.getViewModel(
                                                         Reflection.kotlinClass(HeartRateViewModel.class), store, extras, owner);

@@ -211,7 +211,7 @@ public final class LimitedFunctionalityActivity extends BaseActivity {
                                                     Checks.throwUninitialized("_resourcesProvider");
                                                     throw null;
                                                 }
-                                                BeatsStringResolver beatsStringResolver = (BeatsStringResolver) broadcastHelper.resolver;
+                                                BeatsStringResolver beatsStringResolver = (BeatsStringResolver) broadcastHelper.stringResolver;
                                                 // The name pattern and this one-element array carry
                                                 // the product ID used for the product-specific
                                                 // string lookup.

@@ -33,7 +33,7 @@ public final class NoNetworkAvailable extends ContextHost {
      * Calling this before onCreate assigns cardLayout ends in Checks.throwUninitialized.
      */
     public final void animateCard() {
-        Animation animation = CamConstants.createExitAnimation();
+        Animation animation = CamConstants.exitAnimation();
         AnimationCallback callback = new AnimationCallback(1);
         callback.host = this;
         animation.setAnimationListener(callback);
@@ -55,13 +55,13 @@ public final class NoNetworkAvailable extends ContextHost {
                 Reflection.getKotlinClass(ViennaViewModel.class),
                 getViewModelStore(),
                 getDefaultViewModelCreationExtras(),
-                ChangeCounter.getSavedStateOwner(this)
+                ChangeCounter.scopeOf(this)
         );
         // Must follow setContentView, since cardLayout comes from this layout and both animations
         // read it.
         ViewFinder.updateLayout(cardLayout = (CardLayout)
                 findViewById(R.id.cardLayout));
-        Animation animation = CamConstants.createEnterAnimation();
+        Animation animation = CamConstants.enterAnimation();
         AnimationCallback callback = new AnimationCallback(0);
         callback.host = this;
         animation.setAnimationListener(callback);
@@ -88,7 +88,7 @@ public final class NoNetworkAvailable extends ContextHost {
         // The retry work runs in the activity's lifecycle scope, so it is tied to this activity's
         // lifetime.
         CoroutineLauncher.launch(
-                ContextDrawables.getLifecycleScope(this),
+                ContextDrawables.lifecycleScope(this),
                 null, null,
                 new NoNetworkRetry(this, null, 1),
                 3

@@ -96,7 +96,7 @@ public final class RenameActivity extends BaseActivity {
       super.onCreate(bundle);
       pf5 store = this.e();
       vz2 extras = this.b();
-      SavedStateOwner owner = ChangeCounter.ownerOf(this);
+      SavedStateOwner owner = ChangeCounter.scopeOf(this);
       this.viewModel = (RenameViewModel) Coroutines.resolveViewModel(hq3.a(RenameViewModel.class), store, extras, owner);
       Window window = this.getWindow();
       window.getClass();

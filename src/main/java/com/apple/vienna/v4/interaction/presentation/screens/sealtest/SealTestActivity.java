@@ -399,7 +399,7 @@ public final class SealTestActivity extends BaseActivity {
                                                                                             source.observe(this, wrapper4);
                                                                                             // The collector runs in this activity's lifecycle
                                                                                             // scope rather than the presenter's scope.
-                                                                                            CoroutineLauncher.launch(ContextDrawables.lifecycleScopeOf(this), null, null, new SealTestCollector(this, null, 1), 3);
+                                                                                            CoroutineLauncher.launch(ContextDrawables.lifecycleScope(this), null, null, new SealTestCollector(this, null, 1), 3);
                                                                                             // The back callback is tied to this activity as
                                                                                             // owner, so it is registered only for as long as the
                                                                                             // activity is.

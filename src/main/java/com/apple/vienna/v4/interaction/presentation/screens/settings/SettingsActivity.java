@@ -966,7 +966,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         }
 
         BroadcastHelper iconResolver = new BroadcastHelper(this, 12);
-        DrawableProvider drawableProvider = (DrawableProvider) iconResolver.provider;
+        DrawableProvider drawableProvider = (DrawableProvider) iconResolver.drawableProvider;
         drawableProvider.getClass();
         // The icon is the opposite of the theme, so a dark product background gets the light icon.
         Drawable bg = getDrawable(isDarkTheme

@@ -98,7 +98,7 @@ public class AllSetFirmwareUpdateActivity extends BaseToolbarActivity {
 
         touch_outside.setOnClickListener(clickListener3);
 
-        Animation mActivityCloseEnterAnimation = CamConstants.getEnterAnimation();
+        Animation mActivityCloseEnterAnimation = CamConstants.enterAnimation();
         AllSetAnimationListener animationListener = new AllSetAnimationListener(0);
         animationListener.activity = this;
         VarHandle.storeStoreFence();

@@ -237,7 +237,7 @@ public class FirmwareUpdateActivity extends BaseToolbarActivity {
         // The card animation is started only in the no-transition case. Otherwise the slide
         // transition provides the entrance.
         if (skipEnterAnimation) {
-            Animation mActivityCloseEnterAnimation = CamConstants.getEnterAnimation();
+            Animation mActivityCloseEnterAnimation = CamConstants.enterAnimation();
             FirmwareAnimationListener animationListener = new FirmwareAnimationListener(0);
             animationListener.activity = this;
             VarHandle.storeStoreFence();
@@ -251,7 +251,7 @@ public class FirmwareUpdateActivity extends BaseToolbarActivity {
      * listener rather than done here.
      */
     public final void startExitAnimation() {
-        Animation mActivityCloseEnterAnimation = CamConstants.getExitAnimation();
+        Animation mActivityCloseEnterAnimation = CamConstants.exitAnimation();
         FirmwareAnimationListener animationListener = new FirmwareAnimationListener(1);
         animationListener.activity = this;
         VarHandle.storeStoreFence();

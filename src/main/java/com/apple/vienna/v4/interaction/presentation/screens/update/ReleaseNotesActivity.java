@@ -100,7 +100,7 @@ public class ReleaseNotesActivity extends BaseToolbarActivity {
 
         touch_outside.setOnClickListener(clickListener3);
 
-        Animation mActivityCloseEnterAnimation = CamConstants.getEnterAnimation();
+        Animation mActivityCloseEnterAnimation = CamConstants.enterAnimation();
         ActivityTransitionListener transitionListener = new ActivityTransitionListener(0);
         transitionListener.activity = this;
         VarHandle.storeStoreFence();
@@ -220,7 +220,7 @@ public class ReleaseNotesActivity extends BaseToolbarActivity {
     }
 
     public final void exitWithAnimation() {
-        Animation mActivityCloseEnterAnimation = CamConstants.getExitAnimation();
+        Animation mActivityCloseEnterAnimation = CamConstants.exitAnimation();
         ActivityTransitionListener transitionListener = new ActivityTransitionListener(1);
         transitionListener.activity = this;
         VarHandle.storeStoreFence();

@@ -105,7 +105,7 @@ public final class CreateSharingModeActivity extends BaseActivity {
         Bundle extras = getIntent().getExtras();
         ModelStore viewModelStore = viewModelStore();
         ModelExtras creationExtras = creationExtras();
-        SavedStateOwner savedStateOwner = ChangeCounter.savedStateOwner(this);
+        SavedStateOwner savedStateOwner = ChangeCounter.scopeOf(this);
         // Taken from the activity's model store, so the same view model outlives configuration
         // changes.
         this.viewModel = (SharingModeViewModel) Coroutines.getViewModel(ClassReflection.kotlinClass(SharingModeViewModel.class), viewModelStore, creationExtras, savedStateOwner);

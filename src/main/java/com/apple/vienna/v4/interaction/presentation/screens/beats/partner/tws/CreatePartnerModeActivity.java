@@ -120,7 +120,7 @@ public class CreatePartnerModeActivity extends BaseActivity {
 
         // Animation
         cardLayout.setVisibility(View.INVISIBLE);
-        Animation animation = CamConstants.createEnterAnimation();
+        Animation animation = CamConstants.enterAnimation();
         ActivityAnimationListener animationListener = new ActivityAnimationListener(0);
         animationListener.activity = this;
         animation.setAnimationListener(animationListener);

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Two small holders that share this class. Built with a context, it hands the screens the app's
+ * string and drawable lookups (a BeatsStringResolver and a DrawableProvider). Built with a kind
+ * and a flag, it is a screen's view binding: its root and up to four views in the screen's order.
+ */
+public final class BroadcastHelper {
+    public final int kind;
+    public Object stringResolver;
+    public Object drawableProvider;
+    public View root;
+    public Object first;
+    public Object second;
+    public Object third;
+    public Object fourth;
+
+    public BroadcastHelper(Context context, int kind) {
+        this.kind = kind;
+        BeatsStringResolver strings = new BeatsStringResolver();
+        strings.context = context;
+        this.stringResolver = strings;
+        this.drawableProvider = new DrawableProvider(context);
+    }
+
+    public BroadcastHelper(int kind, boolean unused) {
+        this.kind = kind;
+    }
+}
