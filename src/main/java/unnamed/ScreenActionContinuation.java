@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -608,7 +609,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         Intent locationBroadcast = new Intent(locationUpdatedAction);
         String btAddressKey = "com.apple.vienna.RefreshFindMyBeats.EXTRA_BT_ADDRESS";
         locationBroadcast.putExtra(btAddressKey, btAddress3);
-        BroadcastHelper.getManager(activity).send(locationBroadcast);
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(locationBroadcast);
         return unit;
       }
       case 6:
