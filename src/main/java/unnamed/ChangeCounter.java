@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ComponentCallbacks;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.ResultReceiver;
@@ -11,6 +12,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.scope.Scope;
 
 public final class ChangeCounter {
     /**
@@ -81,5 +85,10 @@ public final class ChangeCounter {
                 }
             }
         }
+    }
+
+    /** The Koin scope of a screen (activity or fragment), for resolving its view model. */
+    public static Scope scopeOf(ComponentCallbacks owner) {
+        return AndroidKoinScopeExtKt.getKoinScope(owner);
     }
 }

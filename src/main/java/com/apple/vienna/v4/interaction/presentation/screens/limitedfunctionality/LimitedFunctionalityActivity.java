@@ -1,5 +1,6 @@
 package com.apple.vienna.v4.interaction.presentation.screens.limitedfunctionality;
 
+import kotlin.Lazy;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -36,7 +37,6 @@ import unnamed.IntentLauncher;
 import unnamed.LazyFactory;
 import unnamed.LazyInitializer;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
 import unnamed.LifecycleScopes;
 import unnamed.LimitedFunctionalityClickListener;
 import unnamed.Logger3;
@@ -58,7 +58,7 @@ public final class LimitedFunctionalityActivity extends BaseActivity {
     public String productName;
     public String bluetoothAddress;
     public int productId;
-    public final LazyValue viewModel;
+    public final Lazy viewModel;
 
     public LimitedFunctionalityActivity() {
         LazyMode mode = LazyMode.SYNCHRONIZED;
@@ -211,7 +211,7 @@ public final class LimitedFunctionalityActivity extends BaseActivity {
                                                     Checks.throwUninitialized("_resourcesProvider");
                                                     throw null;
                                                 }
-                                                BeatsStringResolver beatsStringResolver = (BeatsStringResolver) broadcastHelper.resolver;
+                                                BeatsStringResolver beatsStringResolver = (BeatsStringResolver) broadcastHelper.stringResolver;
                                                 // The name pattern and this one-element array carry
                                                 // the product ID used for the product-specific
                                                 // string lookup.
@@ -230,7 +230,7 @@ public final class LimitedFunctionalityActivity extends BaseActivity {
                                                 // productName fills the string's format argument and
                                                 // may still be null here.
                                                 String string = context.getResources().getString(bodyResId, str3);
-                                                textView2.setText(AppFlags.applyStyle(this, string));
+                                                textView2.setText(AppFlags.fromHtml(string));
                                                 // Both coroutines run in this activity's lifecycle
                                                 // scope.
                                                 CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), null, null, new CoroutineBlock(this, null, 20), 3);

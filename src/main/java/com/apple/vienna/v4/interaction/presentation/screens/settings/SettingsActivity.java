@@ -1,6 +1,8 @@
 package com.apple.vienna.v4.interaction.presentation.screens.settings;
 
+import kotlin.Lazy;
 import unnamed.Reflection;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -100,7 +102,6 @@ import unnamed.LazyBeatsState;
 import unnamed.LazyFactory;
 import unnamed.LazyInitializer;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
 import unnamed.LifecycleState;
 import unnamed.Logger3;
 import unnamed.ModelMapper;
@@ -171,7 +172,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
 
     public final String pageName;
 
-    public final LazyValue lazyBeatsState;
+    public final Lazy lazyBeatsState;
 
     public ProductSettingsPresenter fragmentPresenter;
 
@@ -264,7 +265,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         device.getClass();
         Intent intent = new Intent("com.apple.vienna.RefreshDevice.NOTIFICATION_ACTION");
         intent.putExtra("bluetooth_address", device.getBluetoothAddress());
-        BroadcastHelper.getInstance(this).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     /**
@@ -537,7 +538,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
     public final void showBeatsFragment() {
         resetWideLayout();
 
-        LazyValue lazyBeatsState = this.lazyBeatsState;
+        Lazy lazyBeatsState = this.lazyBeatsState;
         LazyBeatsState viewModel = (LazyBeatsState) lazyBeatsState.getValue();
         ((BeatsDeviceCardPresenter) viewModel).view = this;
         ((BeatsDeviceCardPresenter) viewModel).host = this;
@@ -965,7 +966,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         }
 
         BroadcastHelper iconResolver = new BroadcastHelper(this, 12);
-        DrawableProvider drawableProvider = (DrawableProvider) iconResolver.provider;
+        DrawableProvider drawableProvider = (DrawableProvider) iconResolver.drawableProvider;
         drawableProvider.getClass();
         // The icon is the opposite of the theme, so a dark product background gets the light icon.
         Drawable bg = getDrawable(isDarkTheme
@@ -1487,7 +1488,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         refreshReceiver.getClass();
         // This is the pair of the registration in onResume, so the receiver only runs while the
         // activity is resumed.
-        BroadcastHelper.getInstance(this).unregisterReceiver(refreshReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);
     }
 
     @Override
