@@ -70,7 +70,7 @@ import unnamed.ViennaApi;
 import unnamed.ActivityBinding;
 import unnamed.ListeningMode2;
 import unnamed.BondDeviceInfo;
-import unnamed.ActionBarHolder;
+import unnamed.FirmwareDownloadListener;
 import unnamed.CompanionDeviceRegistry;
 import unnamed.AppState;
 
@@ -632,7 +632,7 @@ public final class FirmwareUpdateManager {
                 FirmwareDownloader.instance = newDownloader;
             }
             FirmwareDownloader downloader = FirmwareDownloader.instance;
-            ActionBarHolder downloadCallback = new ActionBarHolder(24);
+            FirmwareDownloadListener downloadCallback = new FirmwareDownloadListener();
             downloadCallback.manager = this;
             downloadCallback.device = device;
             VarHandle.storeStoreFence();
