@@ -1,7 +1,8 @@
 package unnamed;
 
 // Piece of ContextualDelegate not built yet: its screen roles (release notes, settings, partner
-// mode) move back into ContextualDelegate.java as those screens build; the rest are library
+// mode) and the map page request (Find My) move back into ContextualDelegate.java as those
+// screens build; the rest are library
 // internals merged in by R8 whose callers stay out of the build.
 import android.content.Intent;
 import android.graphics.Region;
@@ -37,6 +38,9 @@ import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * One object plays many roles: `kind` picks the branch in methods that switch on it, and every
@@ -575,43 +579,12 @@ public final class ContextualDelegate implements FileEncoder, StateListener, Tim
      * result arrives later through `resultCallback`.
      */
     public static void requestStaticMap(ResultCallback resultCallback) {
-        Map unmodifiableMap;
-        Map map = new LinkedHashMap();
-        ArrayList arrayList = new ArrayList(20);
-        QualifierFactory.clearHeader("X-Beats-Application-Name");
-        QualifierFactory.setHeader("ExampleApp", "X-Beats-Application-Name");
-        arrayList.add("X-Beats-Application-Name");
-        arrayList.add(StringMatcher.wrap("ExampleApp").toString());
-        String url = "https://service.example//v3/static/map.html";
-        // web socket schemes are mapped onto their HTTP counterparts
-        if (StringPrefixes.startsWith("https://service.example//v3/static/map.html", "ws:", true)) {
-            url = "http:".concat("ps://service.example//v3/static/map.html");
-        } else if (StringPrefixes.startsWith("https://service.example//v3/static/map.html", "wss:", true)) {
-            url = "https:".concat("s://service.example//v3/static/map.html");
-        }
-        ScopedBuilder scopedBuilder = new ScopedBuilder(0);
-        scopedBuilder.resolveUrl(null, url);
-        Request build = scopedBuilder.build();
-        // The header array alternates name and value, in the order they were added.
-        Headers headers = new Headers((String[]) arrayList.toArray(new String[0]));
-        byte[] bArr = SocketUtils.EMPTY;
-        if (map.isEmpty()) {
-            unmodifiableMap = DefaultDispatcher2.EMPTY_MAP;
-        } else {
-            unmodifiableMap = Collections.unmodifiableMap(new LinkedHashMap(map));
-            unmodifiableMap.getClass();
-        }
-        EndCallBinding endCallBinding = new EndCallBinding(7);
-        endCallBinding.request = build;
-        endCallBinding.method = "GET";
-        endCallBinding.headers = headers;
-        endCallBinding.body = null;
-        endCallBinding.tags = unmodifiableMap;
-        ClientBuilder clientBuilder = new ClientBuilder();
-        clientBuilder.interceptors.add(new DefaultInterceptor(2));
-        HttpCall httpCall = new HttpCall(new ClientImpl(clientBuilder), endCallBinding);
+        // The placeholder host stays; the "vienna.api.base" setting points runs and tests at the
+        // local stand-in server (stubs/).
+        String url = System.getProperty("vienna.api.base", "https://service.example/") + "/v3/static/map.html";
+        Request build = new Request.Builder().url(url).header("X-Beats-Application-Name", "ExampleApp").get().build();
         ServiceAdapter serviceAdapter = new ServiceAdapter(14);
         serviceAdapter.callback = resultCallback;
-        httpCall.enqueue(serviceAdapter);
+        new OkHttpClient().newCall(build).enqueue(serviceAdapter);
     }
 }
