@@ -47,10 +47,10 @@ public abstract class AnalyticsBaseFragment extends BaseUpdateActivity implement
                 Checks.throwUninitialized("_analyticsBuilder");
                 throw null;
             }
-            final ViennaAnalytics.EventCategory action = ViennaAnalytics.EventCategory.ACTION;
+            final ViennaAnalytics.Category action = ViennaAnalytics.Category.ACTION;
             action.getClass();
             analyticsBuilder.category = action;
-            final ViennaAnalytics.EventName screenTime = ViennaAnalytics.EventName.SCREEN_TIME;
+            final ViennaAnalytics.Feature screenTime = ViennaAnalytics.Feature.SCREEN_TIME;
             screenTime.getClass();
             analyticsBuilder.eventName = screenTime;
             final String screenName = this.screenName();

@@ -199,7 +199,7 @@ public final class BeatsWidgetUpdater {
             value = ViennaAnalytics.Value.UNKNOWN;
         }
         AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
-        builder.source = ViennaAnalytics.Source.WIDGET;
+        builder.origin = ViennaAnalytics.Origin.WIDGET;
         builder.category = ViennaAnalytics.Category.DEVICE_FEATURE;
         builder.feature = ViennaAnalytics.Feature.ANC;
         AnalyticsHelper.track(builder, value);

@@ -47,8 +47,8 @@ public final class ButtonModeClickListener implements View.OnClickListener {
                     event.enabled = true;
                     controller.primaryDriver.send(event);
                     AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
-                    builder.category = ViennaAnalytics.EventCategory.DEVICE_FEATURE;
-                    builder.action = ViennaAnalytics.EventName.BUTTON_MODE_ADVANCED;
+                    builder.category = ViennaAnalytics.Category.DEVICE_FEATURE;
+                    builder.eventName = ViennaAnalytics.Feature.BUTTON_MODE_ADVANCED;
                     builder.setFeature(ViennaAnalytics.Feature.NOISE_CONTROL);
                     // The side reported to analytics follows controller.config at send time.
                     builder.setSide(controller.config == EarbudSide.Left ? ViennaAnalytics.Side.LEFT : ViennaAnalytics.Side.RIGHT);
@@ -89,8 +89,8 @@ public final class ButtonModeClickListener implements View.OnClickListener {
                     event.enabled = false;
                     controller.primaryDriver.send(event);
                     AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
-                    builder.category = ViennaAnalytics.EventCategory.DEVICE_FEATURE;
-                    builder.action = ViennaAnalytics.EventName.BUTTON_MODE_ADVANCED;
+                    builder.category = ViennaAnalytics.Category.DEVICE_FEATURE;
+                    builder.eventName = ViennaAnalytics.Feature.BUTTON_MODE_ADVANCED;
                     builder.setFeature(ViennaAnalytics.Feature.VOICE_ASSISTANT);
                     builder.setSide(controller.config == EarbudSide.Left ? ViennaAnalytics.Side.LEFT : ViennaAnalytics.Side.RIGHT);
                     builder.build().send();

@@ -123,9 +123,9 @@ public final class ClickListener3 implements View.OnClickListener {
         // never propagates it.
         try {
           AnalyticsEvent analyticsEvent = new AnalyticsEvent();
-          ViennaAnalytics.EventCategory eventCategory = ViennaAnalytics.EventCategory.ACTION;
+          ViennaAnalytics.Category eventCategory = ViennaAnalytics.Category.ACTION;
           analyticsEvent.category = eventCategory;
-          ViennaAnalytics.EventName eventName = ViennaAnalytics.EventName.CLICK;
+          ViennaAnalytics.Feature eventName = ViennaAnalytics.Feature.CLICK;
           analyticsEvent.name = eventName;
           // The click event is sent before the URI is built, so it is logged even if no app can
           // open it.
@@ -211,9 +211,9 @@ public final class ClickListener3 implements View.OnClickListener {
         SharingReconnectActivity cast = (SharingReconnectActivity) target;
         ReconnectInfo cast2 = (ReconnectInfo) argument;
         AnalyticsEvent analyticsEvent = new AnalyticsEvent();
-        ViennaAnalytics.EventCategory eventCategory = ViennaAnalytics.EventCategory.ACTION;
+        ViennaAnalytics.Category eventCategory = ViennaAnalytics.Category.ACTION;
         analyticsEvent.category = eventCategory;
-        ViennaAnalytics.EventName eventName = ViennaAnalytics.EventName.CLICK;
+        ViennaAnalytics.Feature eventName = ViennaAnalytics.Feature.CLICK;
         analyticsEvent.name = eventName;
 
         AnalyticsTracker.sendWithLabel(analyticsEvent, ViennaAnalytics.EventLabel.RECONNECT_FORCE);

@@ -247,8 +247,8 @@ class ContentHandler : UpdateDialogCallback, LifecycleCallbacks, ResultCallback,
             // drawer is still closed and true is returned.
             if (selectedTitleResId != 0) {
                 val eventBuilder = AnalyticsEvent()
-                eventBuilder.category = ViennaAnalytics.EventCategory.ACTION
-                eventBuilder.action = ViennaAnalytics.EventName.CLICK
+                eventBuilder.category = ViennaAnalytics.Category.ACTION
+                eventBuilder.action = ViennaAnalytics.Feature.CLICK
                 eventBuilder.label = eventBuilder.resources.value.context.getString(selectedTitleResId)
                 eventBuilder.build().send()
             }

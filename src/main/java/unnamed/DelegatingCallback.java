@@ -185,7 +185,7 @@ public final class DelegatingCallback implements
         item.getClass();
         BeatsDevice.FeatureType type = ((DeviceFeatureInfo)item).type;
         BeatsDeviceApi deviceManager = presenter.deviceManager;
-        ViennaAnalytics.EventName eventName;
+        ViennaAnalytics.Feature eventName;
         // For amplify and stereo: reselecting the current mode shows it, an available mode is
         // selected, and any other mode is requested. Without both modeView and modeController
         // nothing changes, but the event is still sent.
@@ -212,7 +212,7 @@ public final class DelegatingCallback implements
                 presenter.requestMode(mode);
               }
             }
-            eventName = ViennaAnalytics.EventName.AMPLIFY_MODE;
+            eventName = ViennaAnalytics.Feature.AMPLIFY_MODE;
             break;
           case STEREO_MODE:
             if (presenter.modeView != null && presenter.modeController != null) {
@@ -235,7 +235,7 @@ public final class DelegatingCallback implements
                 presenter.requestMode(mode);
               }
             }
-            eventName = ViennaAnalytics.EventName.STEREO_MODE;
+            eventName = ViennaAnalytics.Feature.STEREO_MODE;
             break;
           case DJ_MODE:
             if (presenter.modeView != null && presenter.modeController != null) {
@@ -265,17 +265,17 @@ public final class DelegatingCallback implements
                 }
               }
             }
-            eventName = ViennaAnalytics.EventName.DJ_MODE;
+            eventName = ViennaAnalytics.Feature.DJ_MODE;
             break;
           default:
-            eventName = ViennaAnalytics.EventName.NONE;
+            eventName = ViennaAnalytics.Feature.NONE;
             break;
         }
 
         // Feature types other than the three modes send no event.
-        if (eventName != ViennaAnalytics.EventName.NONE) {
+        if (eventName != ViennaAnalytics.Feature.NONE) {
           AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
-          ViennaAnalytics.EventCategory category = ViennaAnalytics.EventCategory.DEVICE_FEATURE;
+          ViennaAnalytics.Category category = ViennaAnalytics.Category.DEVICE_FEATURE;
           Objects.requireNonNull(category);
           builder.category = category;
           Objects.requireNonNull(eventName);

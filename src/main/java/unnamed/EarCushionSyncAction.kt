@@ -93,10 +93,10 @@ internal class EarCushionSyncAction(
                 // Here `action` is the analytics label, not the snapshot property it shadows.
                 for ((action, id) in initialCushionEvents) {
                     val event = AnalyticsEventBuilder()
-                    event.source = ViennaAnalytics.Source.ACCESSORY
+                    event.source = ViennaAnalytics.Origin.ACCESSORY
                     event.category = ViennaAnalytics.Category.DEVICE_FEATURE
                     event.action = ViennaAnalytics.Action.EAR_CUSHION
-                    event.setLabel(action)
+                    event.setValue(action)
                     val metadata = AnalyticsMetadata.builder()
                     metadata.values.put("cushion_id", id.toString())
                     event.metadata = metadata.build()

@@ -34,8 +34,8 @@ internal class EducationCardProvider : ClosingViewModel(), Authenticator {
         @JvmStatic
         fun sendPressAnalytics(prompt: StartupPrompt, cardType: CardType) {
             val controlEvent = when (cardType) {
-                CardType.MEDIA_CALLS_CARD_SUBCATEGORY_END_CALL_CONFIG -> ViennaAnalytics.EventName.END_CALL_CONTROL
-                CardType.MEDIA_CALLS_CARD_SUBCATEGORY_MUTE_CONFIG -> ViennaAnalytics.EventName.MUTE_CALL_CONTROL
+                CardType.MEDIA_CALLS_CARD_SUBCATEGORY_END_CALL_CONFIG -> ViennaAnalytics.Feature.END_CALL_CONTROL
+                CardType.MEDIA_CALLS_CARD_SUBCATEGORY_MUTE_CONFIG -> ViennaAnalytics.Feature.MUTE_CALL_CONTROL
                 else -> null
             }
             val pressType = when (prompt) {
@@ -45,7 +45,7 @@ internal class EducationCardProvider : ClosingViewModel(), Authenticator {
             }
             if (pressType != null && controlEvent != null) {
                 AnalyticsEventBuilder().apply {
-                    category = ViennaAnalytics.EventCategory.DEVICE_FEATURE
+                    category = ViennaAnalytics.Category.DEVICE_FEATURE
                     eventName = controlEvent
                     value = pressType.name
                 }.build().send()

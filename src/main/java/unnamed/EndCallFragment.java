@@ -194,12 +194,12 @@ public final class EndCallFragment extends BaseFragment {
                     return;
             }
             AnalyticsEventBuilder analyticsEventBuilder = new AnalyticsEventBuilder();
-            ViennaAnalytics.EventCategory eventCategory = ViennaAnalytics.EventCategory.DEVICE_FEATURE;
+            ViennaAnalytics.Category eventCategory = ViennaAnalytics.Category.DEVICE_FEATURE;
             eventCategory.getClass();
             analyticsEventBuilder.category = eventCategory;
-            ViennaAnalytics.EventName eventName = ViennaAnalytics.EventName.END_CALL_CONTROL;
+            ViennaAnalytics.Feature eventName = ViennaAnalytics.Feature.END_CALL_CONTROL;
             eventName.getClass();
-            analyticsEventBuilder.name = eventName;
+            analyticsEventBuilder.eventName = eventName;
             AnalyticsReporter.report(analyticsEventBuilder, action);
         }
         showSelectedIcon(endCallMode);

@@ -14,18 +14,18 @@ class FeatureAnalyticsLogger(val device: BeatsDeviceLegacy, val listener: Comple
         ).first() as UseCaseResult<*>
 
         val builder = AnalyticsEventBuilder().apply {
-            category = ViennaAnalytics.EventCategory.DEVICE_FEATURE
-            event = ViennaAnalytics.EventName.SEAL_TEST
+            category = ViennaAnalytics.Category.DEVICE_FEATURE
+            event = ViennaAnalytics.Feature.SEAL_TEST
         }
 
         // The listener is notified before the event is sent.
         when (useCaseResult) {
             is UseCaseResult.Fail<*> -> {
-                builder.setResult(ViennaAnalytics.EventResult.FAILED)
+                builder.setValue(ViennaAnalytics.EventResult.FAILED)
                 listener?.onFailure()
             }
             is UseCaseResult.Success<*> -> {
-                builder.setResult(ViennaAnalytics.EventResult.SUCCESS)
+                builder.setValue(ViennaAnalytics.EventResult.SUCCESS)
                 listener?.onSuccess()
             }
         }

@@ -64,25 +64,25 @@ public final class FeatureListAdapter extends BaseListAdapter {
                 // Cases 1 to 6 in both switches come from this ordinal map. A kind the map does
                 // not cover sends no analytics event and makes no device call.
                 int[] switchMap = FeatureKindSwitchMap.$SwitchMap$unnamed$FeatureKind;
-                ViennaAnalytics.EventName eventName;
+                ViennaAnalytics.Feature eventName;
                 switch (switchMap[kind.ordinal()]) {
                     case 1:
-                        eventName = ViennaAnalytics.EventName.CUE_SOUNDS;
+                        eventName = ViennaAnalytics.Feature.CUE_SOUNDS;
                         break;
                     case 2:
-                        eventName = ViennaAnalytics.EventName.IN_EAR_DETECTION;
+                        eventName = ViennaAnalytics.Feature.IN_EAR_DETECTION;
                         break;
                     case 3:
-                        eventName = ViennaAnalytics.EventName.AUTO_ANSWER;
+                        eventName = ViennaAnalytics.Feature.AUTO_ANSWER;
                         break;
                     case 4:
-                        eventName = ViennaAnalytics.EventName.AUTO_PLAY;
+                        eventName = ViennaAnalytics.Feature.AUTO_PLAY;
                         break;
                     case 5:
-                        eventName = ViennaAnalytics.EventName.ONE_BUD_ANC;
+                        eventName = ViennaAnalytics.Feature.ONE_BUD_ANC;
                         break;
                     case 6:
-                        eventName = ViennaAnalytics.EventName.IN_CASE_TONE;
+                        eventName = ViennaAnalytics.Feature.IN_CASE_TONE;
                         break;
                     default:
                         kind.toString();
@@ -94,9 +94,9 @@ public final class FeatureListAdapter extends BaseListAdapter {
                 ViennaAnalytics.ToggleState toggleState = enabled ? ViennaAnalytics.ToggleState.ON : ViennaAnalytics.ToggleState.OFF;
                 if (eventName != null) {
                     AnalyticsEventBuilder analyticsEventBuilder = new AnalyticsEventBuilder();
-                    ViennaAnalytics.EventCategory eventCategory = ViennaAnalytics.EventCategory.DEVICE_FEATURE;
+                    ViennaAnalytics.Category eventCategory = ViennaAnalytics.Category.DEVICE_FEATURE;
                     analyticsEventBuilder.category = eventCategory;
-                    analyticsEventBuilder.name = eventName;
+                    analyticsEventBuilder.eventName = eventName;
                     AnalyticsReporter.report(analyticsEventBuilder, toggleState);
                 }
                 switch (switchMap[featureItem.kind.ordinal()]) {
@@ -187,13 +187,13 @@ public final class FeatureListAdapter extends BaseListAdapter {
         if (serviceAdapter != null) {
             ProductSettingsPresenter productSettingsPresenter = ((SettingsFragment) serviceAdapter.target).presenter;
             if (featureKind != null) {
-                ViennaAnalytics.EventName eventName;
+                ViennaAnalytics.Feature eventName;
                 switch (featureKind) {
                     case IN_CASE_TONE:
-                        eventName = ViennaAnalytics.EventName.IN_CASE_TONE_VOLUME;
+                        eventName = ViennaAnalytics.Feature.IN_CASE_TONE_VOLUME;
                         break;
                     case TONE_VOLUME:
-                        eventName = ViennaAnalytics.EventName.TONE_VOLUME;
+                        eventName = ViennaAnalytics.Feature.TONE_VOLUME;
                         break;
                     default:
                         featureKind.toString();
@@ -202,9 +202,9 @@ public final class FeatureListAdapter extends BaseListAdapter {
                 }
                 if (eventName != null) {
                     AnalyticsEventBuilder analyticsEventBuilder = new AnalyticsEventBuilder();
-                    ViennaAnalytics.EventCategory eventCategory = ViennaAnalytics.EventCategory.DEVICE_FEATURE;
+                    ViennaAnalytics.Category eventCategory = ViennaAnalytics.Category.DEVICE_FEATURE;
                     analyticsEventBuilder.category = eventCategory;
-                    analyticsEventBuilder.name = eventName;
+                    analyticsEventBuilder.eventName = eventName;
                     // Unlike setFeatureEnabled, this event is sent directly and carries no toggle
                     // state.
                     analyticsEventBuilder.build().send();

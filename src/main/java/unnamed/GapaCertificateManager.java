@@ -259,10 +259,10 @@ public final class GapaCertificateManager implements Authenticator {
         device.setGAPAAuthenticationState(BeatsDevice.AuthenticationState.FAILED);
         ((DeviceCatalog)stateLazy.getValue()).release();
         AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
-        ViennaAnalytics.EventCategory category = ViennaAnalytics.EventCategory.DEVICE_FEATURE;
+        ViennaAnalytics.Category category = ViennaAnalytics.Category.DEVICE_FEATURE;
         category.getClass();
         builder.category = category;
-        ViennaAnalytics.EventName name = ViennaAnalytics.EventName.GAPA_AUTHENTICATION;
+        ViennaAnalytics.Feature name = ViennaAnalytics.Feature.GAPA_AUTHENTICATION;
         name.getClass();
         builder.eventName = name;
         AnalyticsReporter.report(builder, ViennaAnalytics.Outcome.NOT_AUTHENTICATED);
@@ -356,13 +356,13 @@ public final class GapaCertificateManager implements Authenticator {
                 errorCode = ViennaAnalytics.ErrorCode.CERTIFICATE_VALIDITY;
             }
             AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
-            ViennaAnalytics.EventCategory category = ViennaAnalytics.EventCategory.DEVICE_FEATURE;
+            ViennaAnalytics.Category category = ViennaAnalytics.Category.DEVICE_FEATURE;
             category.getClass();
             builder.category = category;
-            ViennaAnalytics.EventName name = ViennaAnalytics.EventName.GAPA_AUTHENTICATION;
+            ViennaAnalytics.Feature name = ViennaAnalytics.Feature.GAPA_AUTHENTICATION;
             name.getClass();
             builder.eventName = name;
-            builder.setOutcome(ViennaAnalytics.Outcome.FAILED);
+            builder.setValue(ViennaAnalytics.Outcome.FAILED);
             builder.setErrorCode(errorCode);
             builder.build().send();
             return false;
@@ -455,14 +455,14 @@ public final class GapaCertificateManager implements Authenticator {
                 ViennaAnalytics.ErrorCode errCode = e instanceof CertificateException
                         ? ViennaAnalytics.ErrorCode.CERTIFICATE_INVALID : ViennaAnalytics.ErrorCode.UNKNOWN;
                 AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
-                ViennaAnalytics.EventCategory category = ViennaAnalytics.EventCategory.DEVICE_FEATURE;
+                ViennaAnalytics.Category category = ViennaAnalytics.Category.DEVICE_FEATURE;
                 category.getClass();
                 builder.category = category;
-                ViennaAnalytics.EventName name = ViennaAnalytics.EventName.GAPA_AUTHENTICATION;
+                ViennaAnalytics.Feature name = ViennaAnalytics.Feature.GAPA_AUTHENTICATION;
                 name.getClass();
                 builder.eventName = name;
                 ViennaAnalytics.Outcome outcome = ViennaAnalytics.Outcome.FAILED;
-                builder.setOutcome(outcome);
+                builder.setValue(outcome);
                 builder.setErrorCode(errCode);
                 builder.build().send();
                 return result;

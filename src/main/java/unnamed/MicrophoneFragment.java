@@ -106,10 +106,10 @@ public final class MicrophoneFragment extends BaseFragment {
 					return;
 			}
 			AnalyticsEventBuilder analyticsEventBuilder = new AnalyticsEventBuilder();
-			ViennaAnalytics.EventCategory eventCategory = ViennaAnalytics.EventCategory.DEVICE_FEATURE;
+			ViennaAnalytics.Category eventCategory = ViennaAnalytics.Category.DEVICE_FEATURE;
 			eventCategory.getClass();
 			analyticsEventBuilder.category = eventCategory;
-			ViennaAnalytics.EventName eventName = ViennaAnalytics.EventName.MICROPHONE;
+			ViennaAnalytics.Feature eventName = ViennaAnalytics.Feature.MICROPHONE;
 			eventName.getClass();
 			analyticsEventBuilder.eventName = eventName;
 			AnalyticsReporter.track(analyticsEventBuilder, side);

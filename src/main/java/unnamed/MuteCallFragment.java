@@ -124,12 +124,12 @@ public final class MuteCallFragment extends BaseFragment {
                     return;
             }
             AnalyticsEventBuilder eventBuilder = new AnalyticsEventBuilder();
-            ViennaAnalytics.EventCategory category = ViennaAnalytics.EventCategory.DEVICE_FEATURE;
+            ViennaAnalytics.Category category = ViennaAnalytics.Category.DEVICE_FEATURE;
             category.getClass();
             eventBuilder.category = category;
-            ViennaAnalytics.EventName name = ViennaAnalytics.EventName.MUTE_CALL_CONTROL;
+            ViennaAnalytics.Feature name = ViennaAnalytics.Feature.MUTE_CALL_CONTROL;
             name.getClass();
-            eventBuilder.name = name;
+            eventBuilder.eventName = name;
             AnalyticsReporter.report(eventBuilder, what);
         }
         // The subtitle changes before the device write is confirmed, and the callback receives

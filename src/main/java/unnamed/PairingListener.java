@@ -51,10 +51,10 @@ public final class PairingListener implements PairingCallback {
         }
 
         AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
-        builder.category = ViennaAnalytics.EventCategory.ACTION;
-        builder.name = ViennaAnalytics.EventName.ACCESSORY;
-        builder.setAction(ViennaAnalytics.EventAction.PAIRED);
-        builder.source = ViennaAnalytics.EventSource.SYSTEM;
+        builder.category = ViennaAnalytics.Category.ACTION;
+        builder.eventName = ViennaAnalytics.Feature.ACCESSORY;
+        builder.setValue(ViennaAnalytics.EventAction.PAIRED);
+        builder.origin = ViennaAnalytics.Origin.SYSTEM;
         builder.withDevice(device).send();
 
         // The previous connected device is detached before the new one is attached to

@@ -49,10 +49,10 @@ public final class ProductSettingsPresenter {
      */
     public static void logClickEvent(ViennaAnalytics.EventLabel eventLabel) {
         AnalyticsEventBuilder analyticsEventBuilder = new AnalyticsEventBuilder();
-        ViennaAnalytics.EventCategory eventCategory = ViennaAnalytics.EventCategory.ACTION;
+        ViennaAnalytics.Category eventCategory = ViennaAnalytics.Category.ACTION;
         eventCategory.getClass();
         analyticsEventBuilder.category = eventCategory;
-        ViennaAnalytics.EventName eventName = ViennaAnalytics.EventName.CLICK;
+        ViennaAnalytics.Feature eventName = ViennaAnalytics.Feature.CLICK;
         eventName.getClass();
         analyticsEventBuilder.eventName = eventName;
         AnalyticsReporter.report(analyticsEventBuilder, eventLabel);

@@ -292,10 +292,10 @@ public final class ScreenHolder implements CheckableItem, RootViewProvider, Comp
         switch (beatsInAppMenuItem.type) {
             case SHARING:
                 AnalyticsEventBuilder analyticsEventBuilder = new AnalyticsEventBuilder();
-                ViennaAnalytics.EventCategory eventCategory = ViennaAnalytics.EventCategory.ACTION;
+                ViennaAnalytics.Category eventCategory = ViennaAnalytics.Category.ACTION;
                 eventCategory.getClass();
                 analyticsEventBuilder.category = eventCategory;
-                ViennaAnalytics.EventName eventName = ViennaAnalytics.EventName.CLICK;
+                ViennaAnalytics.Feature eventName = ViennaAnalytics.Feature.CLICK;
                 eventName.getClass();
                 analyticsEventBuilder.eventName = eventName;
                 AnalyticsReporter.report(analyticsEventBuilder, ViennaAnalytics.EventLabel.ADD_SPEAKER);
@@ -308,10 +308,10 @@ public final class ScreenHolder implements CheckableItem, RootViewProvider, Comp
                 break;
             case SHARING_AMPLIFY_MODE:
                 AnalyticsEventBuilder analyticsEventBuilder2 = new AnalyticsEventBuilder();
-                ViennaAnalytics.EventCategory eventCategory2 = ViennaAnalytics.EventCategory.ACTION;
+                ViennaAnalytics.Category eventCategory2 = ViennaAnalytics.Category.ACTION;
                 eventCategory2.getClass();
                 analyticsEventBuilder2.category = eventCategory2;
-                ViennaAnalytics.EventName eventName2 = ViennaAnalytics.EventName.CLICK;
+                ViennaAnalytics.Feature eventName2 = ViennaAnalytics.Feature.CLICK;
                 eventName2.getClass();
                 analyticsEventBuilder2.eventName = eventName2;
                 AnalyticsReporter.report(analyticsEventBuilder2, ViennaAnalytics.EventLabel.AMPLIFY);
@@ -325,10 +325,10 @@ public final class ScreenHolder implements CheckableItem, RootViewProvider, Comp
                 break;
             case SHARING_STEREO_MODE:
                 AnalyticsEventBuilder analyticsEventBuilder3 = new AnalyticsEventBuilder();
-                ViennaAnalytics.EventCategory eventCategory3 = ViennaAnalytics.EventCategory.ACTION;
+                ViennaAnalytics.Category eventCategory3 = ViennaAnalytics.Category.ACTION;
                 eventCategory3.getClass();
                 analyticsEventBuilder3.category = eventCategory3;
-                ViennaAnalytics.EventName eventName3 = ViennaAnalytics.EventName.CLICK;
+                ViennaAnalytics.Feature eventName3 = ViennaAnalytics.Feature.CLICK;
                 eventName3.getClass();
                 analyticsEventBuilder3.eventName = eventName3;
                 AnalyticsReporter.report(analyticsEventBuilder3, ViennaAnalytics.EventLabel.STEREO);

@@ -90,8 +90,8 @@ public final class SettingsClickHandler implements View.OnClickListener {
          if (AppContainer.from(view.getContext()).getStoredId().isEmpty()) {
             AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
             builder.scope = ViennaAnalytics.Scope.APPLICATION;
-            builder.category = ViennaAnalytics.EventCategory.COMPONENT;
-            builder.eventName = ViennaAnalytics.EventName.APPLICATION;
+            builder.category = ViennaAnalytics.Category.COMPONENT;
+            builder.eventName = ViennaAnalytics.Feature.APPLICATION;
             AnalyticsReporter.report(builder, ViennaAnalytics.EventType.INSTALLED);
          }
          return;

@@ -24,12 +24,12 @@ public final class StopTransferTask implements Runnable {
         String updateId = this.transferId;
         BeatsDeviceApi manager = this.transferManager;
         AnalyticsEventBuilder eventBuilder = new AnalyticsEventBuilder();
-        ViennaAnalytics.EventCategory category = ViennaAnalytics.EventCategory.ACTION;
+        ViennaAnalytics.Category category = ViennaAnalytics.Category.ACTION;
         category.getClass();
         eventBuilder.category = category;
-        ViennaAnalytics.EventName name = ViennaAnalytics.EventName.ACCESSORY;
+        ViennaAnalytics.Feature name = ViennaAnalytics.Feature.ACCESSORY;
         name.getClass();
-        eventBuilder.name = name;
+        eventBuilder.eventName = name;
         ViennaAnalytics.FailureReason reason = ViennaAnalytics.FailureReason.ASSOCIATION_NOT_ALLOWED;
         eventBuilder.withReason(reason);
         if (success) {

@@ -38,12 +38,12 @@ public final class SwapChannelSuspend extends SuspendLambda2 implements Function
         BeatsDeviceApi beatsDevice = host.getBeatsDevice();
 
         AnalyticsEventBuilder eventBuilder = new AnalyticsEventBuilder();
-        ViennaAnalytics.EventCategory category = ViennaAnalytics.EventCategory.ACTION;
+        ViennaAnalytics.Category category = ViennaAnalytics.Category.ACTION;
 
         eventBuilder.category = category;
-        ViennaAnalytics.EventName name = ViennaAnalytics.EventName.CLICK;
+        ViennaAnalytics.Feature name = ViennaAnalytics.Feature.CLICK;
 
-        eventBuilder.name = name;
+        eventBuilder.eventName = name;
         ViennaAnalytics.EventType eventType = ViennaAnalytics.EventType.STEREO_SWAP_CHANNEL;
 
         // The event is reported before setSharingMode, so it is recorded whatever the device does.

@@ -36,7 +36,7 @@ internal class TransferResultHandler(
         // Failure is reported on every Fail, even when the session is no longer active.
         AnalyticsEventBuilder().apply {
           category = ViennaAnalytics.Category.DEVICE_FEATURE
-          eventName = ViennaAnalytics.EventName.FW_UPDATE
+          eventName = ViennaAnalytics.Feature.FW_UPDATE
           setStatus(ViennaAnalytics.Status.FAILED)
           attribute = AnalyticsAttribute.of(UpdateMode.UNATTENDED)
         }.build(transferId).send()

@@ -32,8 +32,8 @@ public final class UngroupSharingAction implements Callback {
                 if (confirmed) {
                     BeatsDeviceApi connectedDevice = ((ConnectionManagerImpl) ConnectionManager.getInstance(this.activity)).getConnectedDevice();
                     AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
-                    builder.eventCategory = ViennaAnalytics.EventCategory.ACTION;
-                    builder.eventName = ViennaAnalytics.EventName.CLICK;
+                    builder.category = ViennaAnalytics.Category.ACTION;
+                    builder.eventName = ViennaAnalytics.Feature.CLICK;
                     // The click is logged for every confirmation, even when no device is
                     // connected.
                     AnalyticsReporter.logEvent(builder, ViennaAnalytics.EventLabel.UNGROUP);

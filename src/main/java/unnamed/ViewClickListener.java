@@ -140,10 +140,10 @@ public final class ViewClickListener implements View.OnClickListener {
                 switch (featureKind) {
                     case REGISTER: {
                         if (presenter.view != null && presenter.activity != null) {
-                            ViennaAnalytics.EventName eventName = ViennaAnalytics.EventName.REGISTER;
+                            ViennaAnalytics.Feature eventName = ViennaAnalytics.Feature.REGISTER;
                             if (eventName != null) {
                                 AnalyticsEvent event = new AnalyticsEvent();
-                                ViennaAnalytics.EventCategory category = ViennaAnalytics.EventCategory.DEVICE_FEATURE;
+                                ViennaAnalytics.Category category = ViennaAnalytics.Category.DEVICE_FEATURE;
                                 event.category = category;
                                 event.action = eventName;
                                 event.build().send();

@@ -179,8 +179,8 @@ public final class DeviceConnector {
                             AnalyticsEventBuilder builderPaired =
                                     new AnalyticsEventBuilder();
                             builderPaired.category = ViennaAnalytics.Category.ACTION;
-                            builderPaired.subject = ViennaAnalytics.Subject.ACCESSORY;
-                            builderPaired.setEventType(ViennaAnalytics.EventType.PAIRED);
+                            builderPaired.eventName = ViennaAnalytics.Feature.ACCESSORY;
+                            builderPaired.setValue(ViennaAnalytics.EventType.PAIRED);
                             builderPaired.withDevice(manager.connectedDevice).send();
                             manager.pairedNotified = false;
                         }
@@ -188,8 +188,8 @@ public final class DeviceConnector {
                             AnalyticsEventBuilder builderAssoc =
                                     new AnalyticsEventBuilder();
                             builderAssoc.category = ViennaAnalytics.Category.ACTION;
-                            builderAssoc.subject = ViennaAnalytics.Subject.ACCESSORY;
-                            builderAssoc.setEventType(ViennaAnalytics.EventType.ASSOCIATION_ALLOWED);
+                            builderAssoc.eventName = ViennaAnalytics.Feature.ACCESSORY;
+                            builderAssoc.setValue(ViennaAnalytics.EventType.ASSOCIATION_ALLOWED);
                             builderAssoc.withDevice(manager.connectedDevice).send();
                             manager.associationNotified = false;
                         }
@@ -465,8 +465,8 @@ public final class DeviceConnector {
         if (this.pairedNotified) {
             AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
             builder.category = ViennaAnalytics.Category.ACTION;
-            builder.subject = ViennaAnalytics.Subject.ACCESSORY;
-            builder.setEventType(ViennaAnalytics.EventType.PAIRED);
+            builder.eventName = ViennaAnalytics.Feature.ACCESSORY;
+            builder.setValue(ViennaAnalytics.EventType.PAIRED);
             builder.withDevice(this.connectedDevice).send();
             this.pairedNotified = false;
         }

@@ -329,7 +329,11 @@ public final class ViennaAnalytics {
         CLICK,
         ACCESSORY,
         PERMISSION_ACCEPTED,
-        SCREEN_TIME;
+        SCREEN_TIME,
+        GAPA_AUTHENTICATION,
+        TONE_VOLUME,
+        IN_CASE_TONE,
+        IN_CASE_TONE_VOLUME;
     }
 
     public enum Origin {

@@ -88,8 +88,8 @@ public final class BluetoothNearbyPermissionActivity extends OnboardingActivity 
         }
 
         AnalyticsEventBuilder eventBuilder = new AnalyticsEventBuilder();
-        eventBuilder.category = ViennaAnalytics.EventCategory.ACTION;
-        eventBuilder.eventName = ViennaAnalytics.EventName.PERMISSION_ACCEPTED;
+        eventBuilder.category = ViennaAnalytics.Category.ACTION;
+        eventBuilder.eventName = ViennaAnalytics.Feature.PERMISSION_ACCEPTED;
         eventBuilder.setFeature(ViennaAnalytics.Feature.BLUETOOTH);
         eventBuilder.build().send();
 

@@ -771,13 +771,13 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         boolean associationAllowed = appContainer.prefs.getBoolean("key_limited_functionality_config_" + bluetoothAddress, false);
         if (associationAllowed) {
             AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
-            ViennaAnalytics.EventCategory eventCategory = ViennaAnalytics.EventCategory.ACTION;
+            ViennaAnalytics.Category eventCategory = ViennaAnalytics.Category.ACTION;
             eventCategory.getClass();
             builder.category = eventCategory;
-            ViennaAnalytics.EventName eventName = ViennaAnalytics.EventName.ACCESSORY;
+            ViennaAnalytics.Feature eventName = ViennaAnalytics.Feature.ACCESSORY;
             eventName.getClass();
             builder.eventName = eventName;
-            builder.setLabel(ViennaAnalytics.EventLabel.ASSOCIATION_NOT_ALLOWED);
+            builder.setValue(ViennaAnalytics.EventLabel.ASSOCIATION_NOT_ALLOWED);
             builder.withDevice(device).send();
 
             AppContainer.getInstance(this).resetLimitedFunctionalityConfig(device.getBluetoothAddress());

@@ -312,10 +312,10 @@ public class FirmwareUpdateActivity extends BaseToolbarActivity {
         String analyticsText = AnalyticsUtils.getAnalyticsName(UpdateModeResolver.resolveUpdateMode(device));
 
         AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
-        builder.category = ViennaAnalytics.EventCategory.DEVICE_FEATURE;
-        builder.eventName = ViennaAnalytics.EventName.FW_UPDATE;
-        builder.setAction(ViennaAnalytics.EventAction.CANCELED);
-        builder.label = analyticsText;
+        builder.category = ViennaAnalytics.Category.DEVICE_FEATURE;
+        builder.eventName = ViennaAnalytics.Feature.FW_UPDATE;
+        builder.setValue(ViennaAnalytics.EventAction.CANCELED);
+        builder.extra = analyticsText;
 
         builder.build().send();
     }

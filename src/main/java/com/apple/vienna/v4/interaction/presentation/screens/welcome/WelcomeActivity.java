@@ -425,17 +425,17 @@ public class WelcomeActivity extends ViewModelActivity implements TourEventListe
             if (grantResults[0] != PackageManager.PERMISSION_DENIED) {
                 // Handle permission granted
                 AnalyticsEventBuilder eventBuilder = new AnalyticsEventBuilder();
-                eventBuilder.category = ViennaAnalytics.EventCategory.ACTION;
-                eventBuilder.name = ViennaAnalytics.EventName.PERMISSION_ACCEPTED;
+                eventBuilder.category = ViennaAnalytics.Category.ACTION;
+                eventBuilder.eventName = ViennaAnalytics.Feature.PERMISSION_ACCEPTED;
                 AnalyticsReporter.send(eventBuilder, ViennaAnalytics.EventTarget.LOCATION);
             }
         } else if (requestCode == 2 && grantResults.length > 0) {
             if (grantResults[0] != PackageManager.PERMISSION_DENIED) {
                 // Handle permission granted
                 AnalyticsEventBuilder eventBuilder = new AnalyticsEventBuilder();
-                eventBuilder.category = ViennaAnalytics.EventCategory.ACTION;
-                eventBuilder.name = ViennaAnalytics.EventName.PERMISSION_ACCEPTED;
-                eventBuilder.setTarget(ViennaAnalytics.EventTarget.BLUETOOTH);
+                eventBuilder.category = ViennaAnalytics.Category.ACTION;
+                eventBuilder.eventName = ViennaAnalytics.Feature.PERMISSION_ACCEPTED;
+                eventBuilder.setValue(ViennaAnalytics.EventTarget.BLUETOOTH);
                 eventBuilder.build().send();
 
                 JobEnqueuer.enqueueWork(getApplicationContext(), AutomaticallyAddJobIntentService.class, 3007, new Intent());

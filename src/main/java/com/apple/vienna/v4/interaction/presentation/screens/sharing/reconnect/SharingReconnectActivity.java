@@ -92,10 +92,10 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
      */
     public final void exitToWelcome() {
         AnalyticsEventBuilder analyticsEventBuilder = new AnalyticsEventBuilder();
-        ViennaAnalytics.EventCategory eventCategory = ViennaAnalytics.EventCategory.ACTION;
+        ViennaAnalytics.Category eventCategory = ViennaAnalytics.Category.ACTION;
         eventCategory.getClass();
         analyticsEventBuilder.category = eventCategory;
-        ViennaAnalytics.EventName eventName = ViennaAnalytics.EventName.CLICK;
+        ViennaAnalytics.Feature eventName = ViennaAnalytics.Feature.CLICK;
         eventName.getClass();
         analyticsEventBuilder.eventName = eventName;
         AnalyticsReporter.report(analyticsEventBuilder, ViennaAnalytics.EventLabel.RECONNECT_EXIT);
