@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.Unit;
+import kotlinx.coroutines.Dispatchers;
 import android.app.Application;
 import android.content.Context;
 
@@ -44,11 +50,11 @@ public final class DefinitionFactory implements vs1 {
                 // Two null properties compare their fields as null against null. Names are
                 // compared with ==, not equals, so two equal but distinct name objects count as
                 // different.
-                return Boolean.valueOf(c22.g(deviceProperty != null ? deviceProperty.getDeviceBtAddress() : null, deviceProperty2 != null ? deviceProperty2.getDeviceBtAddress() : null) && (deviceProperty != null ? deviceProperty.getName() : null) == (deviceProperty2 != null ? deviceProperty2.getName() : null) && c22.g(deviceProperty != null ? deviceProperty.getValue() : null, deviceProperty2 != null ? deviceProperty2.getValue() : null));
+                return Boolean.valueOf(Checks.areEqual(deviceProperty != null ? deviceProperty.getDeviceBtAddress() : null, deviceProperty2 != null ? deviceProperty2.getDeviceBtAddress() : null) && (deviceProperty != null ? deviceProperty.getName() : null) == (deviceProperty2 != null ? deviceProperty2.getName() : null) && Checks.areEqual(deviceProperty != null ? deviceProperty.getValue() : null, deviceProperty2 != null ? deviceProperty2.getValue() : null));
             }
             case 1: {
                 String str = (String) a;
-                yq0 element = (yq0) b;
+                CoroutineContext.Element element = (CoroutineContext.Element) b;
                 // An empty accumulator returns the element alone, so the first item gets no
                 // leading separator. For example, "" plus A gives "A", then "A" plus B gives "A,
                 // B". A null accumulator throws here.
@@ -68,15 +74,15 @@ public final class DefinitionFactory implements vs1 {
                 } else {
                     composer.R();
                 }
-                return t65.a;
+                return Unit.INSTANCE;
             }
             case 3: {
-                ar0 accumulated = (ar0) a;
-                yq0 element = (yq0) b;
-                ar0 result = element;
+                CoroutineContext accumulated = (CoroutineContext) a;
+                CoroutineContext.Element element = (CoroutineContext.Element) b;
+                CoroutineContext result = element;
                 // Any entry already under the new element's key is dropped first. A duplicate key
                 // therefore replaces the older entry instead of adding a second one.
-                ar0 remaining = accumulated.p(element.getKey());
+                CoroutineContext remaining = accumulated.p(element.getKey());
                 tb1 empty = tb1.g;
                 // When nothing else remains, the element is returned alone without wrapping.
                 if (remaining != empty) {
@@ -88,7 +94,7 @@ public final class DefinitionFactory implements vs1 {
                     } else {
                         // A gx1.h entry is taken out and rewrapped as the outer fg0. It stays
                         // outermost however many elements are folded in after it.
-                        ar0 withoutInterceptor = remaining.p(interceptorKey);
+                        CoroutineContext withoutInterceptor = remaining.p(interceptorKey);
                         if (withoutInterceptor == empty) {
                             // Only the element and the gx1.h entry remain, so the two are paired
                             // directly.
@@ -107,9 +113,9 @@ public final class DefinitionFactory implements vs1 {
             case 5:
                 // Branches 5 and 6 are identical. Either id gives the same result for the same
                 // arguments.
-                return ((ar0) a).D((yq0) b);
+                return ((CoroutineContext) a).D((CoroutineContext.Element) b);
             case 6:
-                return ((ar0) a).D((yq0) b);
+                return ((CoroutineContext) a).D((CoroutineContext.Element) b);
             case 7: {
                 // The slot order is fixed: k at 0, the processed l at 1, n at 2. a is not read.
                 Object[] values = new Object[3];
@@ -120,12 +126,12 @@ public final class DefinitionFactory implements vs1 {
                 return va5.l0(values);
             }
             case 8:
-                return c22.g(a, b);
+                return Checks.areEqual(a, b);
             case 9: {
                 f04 scope = (f04) a;
                 Context context = su0.k(scope);
-                jy0 defaultDispatcher = e41.a;
-                dx0 ioDispatcher = dx0.i;
+                jy0 defaultDispatcher = Dispatchers.getDefault();
+                dx0 ioDispatcher = Dispatchers.getIO();
                 DeviceUpdateManager deviceUpdateManager = new DeviceUpdateManager();
                 deviceUpdateManager.context = context;
                 // The same ioDispatcher is stored and also used to build the coroutine scope, so
@@ -152,7 +158,7 @@ public final class DefinitionFactory implements vs1 {
                 PropertyRepository2 propertyDao = ((BeatsDeviceRoomDB) kk.q(su0.j(scope), BeatsDeviceRoomDB.class, "device_database").b()).propertyDao();
                 DevicePropertyRepository repository = new DevicePropertyRepository();
                 repository.dao = propertyDao;
-                repository.tag = n4.m("vienna_", hq3.a(DevicePropertyRepository.class).c());
+                repository.tag = n4.m("vienna_", hq3.a(DevicePropertyRepository.class).getSimpleName());
                 repository.properties = do4.a(e24.a);
                 repository.cache = new LinkedHashMap<>();
                 // All four event streams are built with the same tf4.b(1, 5, null) arguments, and
@@ -177,7 +183,7 @@ public final class DefinitionFactory implements vs1 {
                 SettingsViewModel settingsViewModel = new SettingsViewModel();
                 settingsViewModel.settingsRepository = settingsRepository;
                 settingsViewModel.deviceRepository = deviceRepository;
-                hq3.a(SettingsViewModel.class).c();
+                hq3.a(SettingsViewModel.class).getSimpleName();
                 return settingsViewModel;
             }
             case 13: {
@@ -190,7 +196,7 @@ public final class DefinitionFactory implements vs1 {
                 SharedPrefsMigration sharedPrefsMigration = new SharedPrefsMigration();
                 sharedPrefsMigration.settingsRepository = settingsRepository;
                 sharedPrefsMigration.deviceCatalog = deviceCatalog;
-                hq3.a(SharedPrefsMigration.class).c();
+                hq3.a(SharedPrefsMigration.class).getSimpleName();
                 return sharedPrefsMigration;
             }
             case 14: {
@@ -238,12 +244,12 @@ public final class DefinitionFactory implements vs1 {
                 EducationCardProvider provider = new EducationCardProvider();
                 provider.broadcastHelper = broadcastHelper;
                 "vienna_".concat(EducationCardProvider.class.getSimpleName());
-                qi2 mode = qi2.SYNCHRONIZED;
+                LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
                 // All three lazy holders use SYNCHRONIZED mode. The InstanceScope ids 25, 26 and
                 // 27 select what each one builds.
-                provider.cardSource = d83.D(mode, new InstanceScope(25));
-                provider.cardStore = d83.D(mode, new InstanceScope(26));
-                provider.cardTracker = d83.D(mode, new InstanceScope(27));
+                provider.cardSource = LazyKt.lazy(mode, new InstanceScope(25));
+                provider.cardStore = LazyKt.lazy(mode, new InstanceScope(26));
+                provider.cardTracker = LazyKt.lazy(mode, new InstanceScope(27));
                 // state and mutableState are one object, so writes through mutableState are seen
                 // through state.
                 provider.state = provider.mutableState = do4.a(IdleState2.INSTANCE);
@@ -251,7 +257,7 @@ public final class DefinitionFactory implements vs1 {
                 provider.cards = new ln3(cards);
                 // The coroutine is launched last, after every field it might read has been
                 // assigned.
-                en.M(hf5.a(provider), null, null, new SuspendLambdaDispatcher(provider, null, 11), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(provider), null, null, new SuspendLambdaDispatcher(provider, null, 11), 3);
                 return provider;
             }
             case 18:
@@ -275,7 +281,7 @@ public final class DefinitionFactory implements vs1 {
                 LiveDataSource loadLive = deviceMapperViewModel.loadLive = new LiveDataSource();
                 // The cache is built lazily in SYNCHRONIZED mode, so it does not exist until first
                 // use.
-                deviceMapperViewModel.cacheLazy = d83.D(qi2.SYNCHRONIZED, new CacheFactory(0));
+                deviceMapperViewModel.cacheLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new CacheFactory(0));
                 deviceMapperViewModel.devices = devicesLive;
                 deviceMapperViewModel.properties = propertiesLive;
                 deviceMapperViewModel.shape = shapeLive;
@@ -290,7 +296,7 @@ public final class DefinitionFactory implements vs1 {
                 // loading starts as FALSE before the launch below, so observers never see an unset
                 // value.
                 commandViewModel.loading = commandViewModel.mutableLoading = do4.a(Boolean.FALSE);
-                en.M(hf5.a(commandViewModel), null, null, new SuspendLambdaDispatcher(commandViewModel, null, 3), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(commandViewModel), null, null, new SuspendLambdaDispatcher(commandViewModel, null, 3), 3);
                 return commandViewModel;
             }
             case 21:
@@ -388,8 +394,8 @@ public final class DefinitionFactory implements vs1 {
                 reconnectViewModel.error = reconnectViewModel.errorLive = new LiveDataSource();
                 // Two coroutines are started on the view model's scope. Their relative order is
                 // not fixed by this code.
-                en.M(hf5.a(reconnectViewModel), null, null, new SuspendLambdaDispatcher(reconnectViewModel, null, 26), 3);
-                en.M(hf5.a(reconnectViewModel), null, null, new ReconnectWorker(reconnectViewModel, null, 0), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(reconnectViewModel), null, null, new SuspendLambdaDispatcher(reconnectViewModel, null, 26), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(reconnectViewModel), null, null, new ReconnectWorker(reconnectViewModel, null, 0), 3);
                 // The adapter is assigned after both launches.
                 ServiceAdapter serviceAdapter = new ServiceAdapter(6);
                 serviceAdapter.target = reconnectViewModel;
@@ -420,7 +426,7 @@ public final class DefinitionFactory implements vs1 {
                 beatsBatteryViewModel.colorTable = deviceModelMapper;
                 beatsBatteryViewModel.colorState = resourceHelper;
                 beatsBatteryViewModel.resolver = screenHolder;
-                n4.m("vienna_", hq3.a(BeatsBatteryViewModel.class).c());
+                n4.m("vienna_", hq3.a(BeatsBatteryViewModel.class).getSimpleName());
                 beatsBatteryViewModel.anc = beatsBatteryViewModel.ancLive = new LiveDataSource();
                 beatsBatteryViewModel.transparency = beatsBatteryViewModel.transparencyLive = new LiveDataSource();
                 beatsBatteryViewModel.eq = beatsBatteryViewModel.eqLive = new LiveDataSource();
@@ -435,7 +441,7 @@ public final class DefinitionFactory implements vs1 {
                 beatsBatteryViewModel.color = beatsBatteryViewModel.colorLive = new LiveDataSource();
                 // The launch comes before the callback, accessibility manager and screen observer
                 // are assigned.
-                en.M(hf5.a(beatsBatteryViewModel), null, null, new SuspendLambdaDispatcher(beatsBatteryViewModel, null, 2), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(beatsBatteryViewModel), null, null, new SuspendLambdaDispatcher(beatsBatteryViewModel, null, 2), 3);
                 DelegatingCallback delegatingCallback = new DelegatingCallback(9);
                 delegatingCallback.target = beatsBatteryViewModel;
                 beatsBatteryViewModel.deviceCallback = delegatingCallback;

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlinx.coroutines.Job;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
+
 public abstract class DispatchedTaskUtils {
 
     public static final Symbol2 undefined = new Symbol2("UNDEFINED");
@@ -37,7 +42,7 @@ public abstract class DispatchedTaskUtils {
             ContinuationImpl4 context2 = dispatched.continuation;
             // A failed result is wrapped in CompletionFailure before being stored in state; the
             // inline path passes the raw state instead.
-            Throwable throwable = ResultUtils.exceptionOrNull(state);
+            Throwable throwable = ResultChecks.exceptionOrNull(state);
             if (throwable == null) {
                 result = state;
             } else {

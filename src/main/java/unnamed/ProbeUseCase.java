@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 
@@ -10,7 +11,7 @@ public final class ProbeUseCase extends FlowViennaUseCase
     @Override
     public final String getTag() {
         // Simple class name with a prefix, e.g. "vienna_ProbeUseCase".
-        return StringBuilderFactory.concat("vienna_", Reflection.classOf(ProbeUseCase.class).simpleName());
+        return StringBuilderFactory.concat("vienna_", Reflection.classOf(ProbeUseCase.class).getSimpleName());
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.util.ArrayList;
 
 public final class WorkTagDaoAction implements Callback {
@@ -15,7 +16,7 @@ public final class WorkTagDaoAction implements Callback {
    * list when none exist. Statements close in finally even on failure.
    */
   @Override
-  public final Object execute(Object obj) {
+  public final Object invoke(Object obj) {
     String str = workSpecId;
     Connection connection = (Connection) obj;
     switch (mode) {
@@ -27,7 +28,7 @@ public final class WorkTagDaoAction implements Callback {
         } finally {
           prepare.close();
         }
-        return t65.a;
+        return Unit.INSTANCE;
       default:
         Statement prepare2 = connection.prepare("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?");
         ArrayList arrayList;

@@ -1,5 +1,7 @@
 package com.apple.vienna.v4.application.managers;
 
+import kotlin.Lazy;
+import kotlinx.coroutines.Dispatchers;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.bluetooth.BluetoothAdapter;
@@ -42,7 +44,6 @@ import unnamed.DeviceRepository;
 import unnamed.DeviceStatus;
 import unnamed.DispatcherProvider;
 import unnamed.IoDispatcher;
-import unnamed.LazyValue;
 import unnamed.LocationHelper;
 import unnamed.LockHolder;
 import unnamed.ManagerReceiver;
@@ -210,7 +211,7 @@ public final class DeviceConnector {
                         DefaultDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
 
                         ((Boolean) CoroutineLauncher.runBlocking(
-                                        IoDispatcher.instance,
+                                        Dispatchers.getIO(),
                                         new DeviceFetcher(repository, address, null, 0)))
                                 .booleanValue();
 
@@ -478,7 +479,7 @@ public final class DeviceConnector {
                     (ConnectionViewModel) pending.owner;
             String address =
                     viewModel.address;
-            LazyValue settingsRepo =
+            Lazy settingsRepo =
                     viewModel.settingsLazy;
             DeviceStatus status = (DeviceStatus) pending.deviceStatus;
             SettingsRepository repo = (SettingsRepository) settingsRepo.getValue();

@@ -1,5 +1,7 @@
 package com.apple.vienna.v4.application.managers;
 
+import unnamed.Checks;
+import unnamed.CoroutineLauncher;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -49,7 +51,6 @@ import unnamed.BudInfoViewTask;
 import unnamed.BudLocation;
 import unnamed.BudsLocationListenerImpl;
 import unnamed.BudsPresenter;
-import unnamed.c22;
 import unnamed.c55;
 import unnamed.cg2;
 import unnamed.ConnectionEvent;
@@ -72,7 +73,6 @@ import unnamed.DeviceTypes;
 import unnamed.DeviceUtils;
 import unnamed.DeviceView;
 import unnamed.eb0;
-import unnamed.en;
 import unnamed.FeatureRegistry;
 import unnamed.FwTransferAbortedState;
 import unnamed.FwTransferCompletedState;
@@ -475,7 +475,7 @@ public class DeviceEventHandler implements BeatsClientCallback {
         if (!(((DeviceDataSource) viewModel.dataSource).connectionState.getValue() instanceof DataSourceConnected)) {
             return;
         }
-        en.M(viewModel.scope, null, null, new DataRelayTask(viewModel, data, null, 5), 3);
+        CoroutineLauncher.launch(viewModel.scope, null, null, new DataRelayTask(viewModel, data, null, 5), 3);
     }
 
     @Override
@@ -687,9 +687,9 @@ public class DeviceEventHandler implements BeatsClientCallback {
         state.address = bluetoothAddress;
         device.setFwUpdateState(state);
         String currentAddress = device.getBluetoothAddress();
-        // A null address always resets the view model. Otherwise the reset depends on c22.g over
+        // A null address always resets the view model. Otherwise the reset depends on Checks.areEqual over
         // the repository's session address and this device's address.
-        if (currentAddress == null || !c22.g(
+        if (currentAddress == null || !Checks.areEqual(
                 ((DeviceRepositoryImpl) m20.x(DeviceRepository.class).getValue()).session.deviceAddress.getValue(),
                 currentAddress)) {
             ((DeviceDataViewModelImpl) this.viewModelLazy.getValue()).reset();

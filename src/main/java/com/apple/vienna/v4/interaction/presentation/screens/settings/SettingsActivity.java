@@ -1,5 +1,7 @@
 package com.apple.vienna.v4.interaction.presentation.screens.settings;
 
+import kotlin.Lazy;
+import unnamed.Reflection;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -75,7 +77,6 @@ import unnamed.CallControlType;
 import unnamed.CardCallback;
 import unnamed.CardSettings;
 import unnamed.Checks;
-import unnamed.ClassRefs;
 import unnamed.ColorFilter3;
 import unnamed.CompanionDeviceRegistry;
 import unnamed.ContextDrawables;
@@ -101,7 +102,6 @@ import unnamed.LazyBeatsState;
 import unnamed.LazyFactory;
 import unnamed.LazyInitializer;
 import unnamed.LazyMode;
-import unnamed.LazyValue;
 import unnamed.LifecycleState;
 import unnamed.Logger3;
 import unnamed.ModelMapper;
@@ -172,7 +172,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
 
     public final String pageName;
 
-    public final LazyValue lazyBeatsState;
+    public final Lazy lazyBeatsState;
 
     public ProductSettingsPresenter fragmentPresenter;
 
@@ -538,7 +538,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
     public final void showBeatsFragment() {
         resetWideLayout();
 
-        LazyValue lazyBeatsState = this.lazyBeatsState;
+        Lazy lazyBeatsState = this.lazyBeatsState;
         LazyBeatsState viewModel = (LazyBeatsState) lazyBeatsState.getValue();
         ((BeatsDeviceCardPresenter) viewModel).view = this;
         ((BeatsDeviceCardPresenter) viewModel).host = this;
@@ -761,7 +761,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         // Skips the whole flow while LimitedFunctionalityActivity is the current screen, so a
         // second copy is not opened. The lock guards reads of the shared currentScreen value.
         synchronized (SyncLocks.LOCK) {
-            String ka = ModelMapper.nameOf(ClassRefs.of(LimitedFunctionalityActivity.class));
+            String ka = ModelMapper.nameOf(Reflection.classOf(LimitedFunctionalityActivity.class));
             DebugFlags debugFlags = DebugFlags.INSTANCE;
             running = ka.equals(DebugFlags.currentScreen);
         }

@@ -1,5 +1,6 @@
 package com.apple.vienna.v4.interaction.presentation.screens.welcome;
 
+import unnamed.Reflection;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Context;
 import android.content.Intent;
@@ -46,6 +47,7 @@ import unnamed.AppContainer;
 import unnamed.AssetNameMapper;
 import unnamed.AssetType;
 import unnamed.Asserts;
+import unnamed.BroadcastHelper;
 import unnamed.ClassReflection;
 import unnamed.ClickListener;
 import unnamed.ConfigChangeListener;
@@ -112,7 +114,7 @@ public class WelcomeActivity extends ViewModelActivity implements TourEventListe
     public final ActivityHolder activityHolder;
 
     public WelcomeActivity() {
-        ClassReflection.classOf(ViewModelActivity.class).simpleName();
+        Reflection.classOf(ViewModelActivity.class).getSimpleName();
         ActivityHolder holder = new ActivityHolder();
         holder.activity = this;
         this.activityHolder = holder;
