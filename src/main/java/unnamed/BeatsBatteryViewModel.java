@@ -92,9 +92,9 @@ public final class BeatsBatteryViewModel extends ClosingViewModel implements Aut
         BatteryPair sharingBattery = null;
         // Charge state 2 publishes true, and every other value publishes false.
         if (device.getChargeState() == 2) {
-            this.chargingState.update(true);
+            this.chargingState.setValue(true);
         } else {
-            this.chargingState.update(false);
+            this.chargingState.setValue(false);
         }
 
         if (device.getBatteryInfoSharingMode() != null) {

@@ -162,7 +162,7 @@ public final class DeviceNotificationTimer extends CountDownTimer {
                if(customImage) {
                   notificationImageId = drawables.resourceHelper.getDrawableId(statusProductId, "img_default_product_pairing_id_%d");
                } else {
-                  notificationImageId = drawables.getProductImageId(statusProductId);
+                  notificationImageId = drawables.getProductImage(statusProductId);
                }
 
                // The same image is scaled to 62 for the large view and 40 for the small one.

@@ -110,7 +110,7 @@ public final class FakeDeviceEditFragment extends BaseFragment3 {
         observer.fragment = this;
         VarHandle.storeStoreFence();
         ObserverWrapper wrapper = new ObserverWrapper(4);
-        wrapper.observer = observer;
+        wrapper.delegate = observer;
         VarHandle.storeStoreFence();
         liveData.observe(owner, wrapper);
 
@@ -125,7 +125,7 @@ public final class FakeDeviceEditFragment extends BaseFragment3 {
         observer.fragment = this;
         VarHandle.storeStoreFence();
         wrapper = new ObserverWrapper(4);
-        wrapper.observer = observer;
+        wrapper.delegate = observer;
         VarHandle.storeStoreFence();
         liveData.observe(owner, wrapper);
 
@@ -140,7 +140,7 @@ public final class FakeDeviceEditFragment extends BaseFragment3 {
         observer.fragment = this;
         VarHandle.storeStoreFence();
         wrapper = new ObserverWrapper(4);
-        wrapper.observer = observer;
+        wrapper.delegate = observer;
         VarHandle.storeStoreFence();
         liveData.observe(owner, wrapper);
 
@@ -155,7 +155,7 @@ public final class FakeDeviceEditFragment extends BaseFragment3 {
         observer.fragment = this;
         VarHandle.storeStoreFence();
         wrapper = new ObserverWrapper(4);
-        wrapper.observer = observer;
+        wrapper.delegate = observer;
         VarHandle.storeStoreFence();
         liveData.observe(owner, wrapper);
 
@@ -170,7 +170,7 @@ public final class FakeDeviceEditFragment extends BaseFragment3 {
         observer.fragment = this;
         VarHandle.storeStoreFence();
         wrapper = new ObserverWrapper(4);
-        wrapper.observer = observer;
+        wrapper.delegate = observer;
         VarHandle.storeStoreFence();
         liveData.observe(owner, wrapper);
 
@@ -185,7 +185,7 @@ public final class FakeDeviceEditFragment extends BaseFragment3 {
         observer.fragment = this;
         VarHandle.storeStoreFence();
         wrapper = new ObserverWrapper(4);
-        wrapper.observer = observer;
+        wrapper.delegate = observer;
         VarHandle.storeStoreFence();
         liveData.observe(owner, wrapper);
 

@@ -51,17 +51,9 @@ public final class FindMyBeatsObserver implements ResultListener {
                     activity2.getInfoCard().setVisibility(8);
                     DeviceMapperViewModel deviceMapperViewModel = activity2.viewModel;
                     if (deviceMapperViewModel != null) {
-                        ObservableData observable = deviceMapperViewModel.observable;
-                        ObservableData.assertMainThread("removeObservers");
-                        Iterator iterator = observable.observers.iterator();
-                        while (iterator.hasNext()) {
-                            Map.Entry entry = (Map.Entry) iterator.next();
-                            // Only observers bound to this activity are removed; observers of
-                            // other owners on the same data stay registered.
-                            if (((ObserverWrapper) entry.getValue()).isAttachedTo(activity2)) {
-                                observable.removeObserver((ResultListener) entry.getKey());
-                            }
-                        }
+                        // Only observers bound to this activity are removed; observers of
+                        // other owners on the same data stay registered.
+                        deviceMapperViewModel.observable.removeObservers(activity2);
                         Intent intent = new Intent(activity2, (Class<?>) NoNetworkAvailable.class);
                         IntentLauncher intentLauncher = activity2.permissionLauncher;
                         // Without a launcher the no-network screen is not shown, though the map,

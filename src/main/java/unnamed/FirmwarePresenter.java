@@ -147,7 +147,7 @@ public final class FirmwarePresenter implements FirmwarePresenterContract {
             // is kept. When a bundled image exists, the text value is dropped so only the drawable
             // is shown.
             if (diagram2 == 0) {
-                diagram2 = ((DrawableProvider) disposables.drawableProvider).getDrawableId(safetyText);
+                diagram2 = ((DrawableProvider) disposables.drawableProvider).getProductImage(safetyText);
             } else {
                 diagram = null;
             }

@@ -41,7 +41,7 @@ public final class SetSharingModeCoroutine extends us4 implements vs1 {
         BeatsDeviceApi beatsDevice = beatsBatteryViewModel.getBeatsDevice();
         // modeLive is set to true before the request is made, so observers see it before the
         // callback can run.
-        beatsBatteryViewModel.modeLive.j(Boolean.TRUE);
+        beatsBatteryViewModel.modeLive.postValue(Boolean.TRUE);
         p callback = new p(3);
         BeatsDevice.e device = this.device;
         callback.h = device;

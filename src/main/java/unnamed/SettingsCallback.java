@@ -86,7 +86,7 @@ public final class SettingsCallback implements Callback {
                   throw null;
                }
 
-               viewModel.modeLive.update(Boolean.FALSE);
+               viewModel.modeLive.setValue(Boolean.FALSE);
             }
             return done;
          case 8: {
@@ -147,7 +147,7 @@ public final class SettingsCallback implements Callback {
                   throw null;
                }
 
-               viewModel.eqLive.update(Boolean.FALSE);
+               viewModel.eqLive.setValue(Boolean.FALSE);
             }
             return done;
          default:

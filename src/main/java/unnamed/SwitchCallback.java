@@ -82,7 +82,7 @@ public final class SwitchCallback implements Callback {
             // Only a value of exactly 0 updates the view model, and only while a listener is set.
             // The listener must be a DelegatingCallback whose target is a BeatsBatteryViewModel.
             if(value != null && (value.intValue() == 0 && device.getUngroupSharingNotifyListener() != null)) {
-               ((BeatsBatteryViewModel)((DelegatingCallback)device.getUngroupSharingNotifyListener()).target).modeLive.update(Boolean.TRUE);
+               ((BeatsBatteryViewModel)((DelegatingCallback)device.getUngroupSharingNotifyListener()).target).modeLive.setValue(Boolean.TRUE);
             }
 
             return Unit.INSTANCE;

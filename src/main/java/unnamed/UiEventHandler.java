@@ -157,7 +157,7 @@ public final class UiEventHandler implements cm1 {
                         case CONNECTED:
                         case ACTIVE:
                             {
-                                isConnected.h(Boolean.TRUE);
+                                isConnected.setValue(Boolean.TRUE);
                                 BeatsDeviceApi device = ((ConnectionManager2) manager).getCurrentDevice();
                                 BeatsDeviceLegacy legacy;
                                 if (device instanceof BeatsDeviceLegacy) {
@@ -184,7 +184,7 @@ public final class UiEventHandler implements cm1 {
                                         }
                                     }
                                 }
-                                transportName.h(transportLabel);
+                                transportName.setValue(transportLabel);
                                 // Re-reads the current device, so the firmware listener also
                                 // attaches to non-legacy devices.
                                 BeatsDeviceApi currentDevice = ((ConnectionManager2) manager).getCurrentDevice();
@@ -196,8 +196,8 @@ public final class UiEventHandler implements cm1 {
                         case NOT_CONNECTED:
                         case INACTIVE:
                             // Disconnect resets both the flag and the label together.
-                            isConnected.h(Boolean.FALSE);
-                            transportName.h("unknown");
+                            isConnected.setValue(Boolean.FALSE);
+                            transportName.setValue("unknown");
                             break;
                         // Other states leave both values unchanged.
                         default:

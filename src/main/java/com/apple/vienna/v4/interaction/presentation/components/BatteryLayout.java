@@ -161,8 +161,8 @@ public class BatteryLayout extends LinearLayout {
                 if (position == 0) {
                     sideIndResId = sharingMode != null && sharingMode == SharingMode.NUMBER ? R.drawable.ic_battery_two : R.drawable.ic_side_right;
                 } else if (position == 1) {
-                    sideIndResId = ((DrawableProvider) (new BroadcastHelper(rl.getContext(), 12).drawableProvider)).resolver
-                            .getDrawableId(batteryViewState.caseId, "ic_battery_case_%d");
+                    sideIndResId = ((DrawableProvider) (new BroadcastHelper(rl.getContext(), 12).drawableProvider)).resourceHelper
+                            .getProductDrawable(batteryViewState.caseId, "ic_battery_case_%d");
 
                 } else {
                     sideIndResId = sharingMode != null && sharingMode == SharingMode.NUMBER ? R.drawable.ic_battery_one : R.drawable.ic_side_left;

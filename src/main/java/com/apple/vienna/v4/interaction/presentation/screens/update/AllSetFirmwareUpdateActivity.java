@@ -165,7 +165,7 @@ public class AllSetFirmwareUpdateActivity extends BaseToolbarActivity {
             // Color text is only resolved when falling back to the generic product image. A
             // per-product image leaves color null.
             if (productImageRes == 0) {
-                productImageRes = ((DrawableProvider) stringHelper.drawableProvider).getProductImageRes(productId);
+                productImageRes = ((DrawableProvider) stringHelper.drawableProvider).getProductImage(productId);
                 color = resourceHelper.getText(productId, device.getDeviceColor());
             }
 
