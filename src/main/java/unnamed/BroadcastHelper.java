@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Two small holders that share this class. Built with a context, it hands the screens the app's
  * string and drawable lookups (a BeatsStringResolver and a DrawableProvider). Built with a kind
- * and a flag, it is a screen's view binding: its root and up to four views in the screen's order.
+ * and a flag, it is a screen's view binding: its root and the views the screen reads.
  */
 public final class BroadcastHelper {
     public final int kind;
@@ -17,6 +17,15 @@ public final class BroadcastHelper {
     public Object second;
     public Object third;
     public Object fourth;
+    public Object titleView;
+    public Object descriptionView;
+    public Object confirmButton;
+    public Object cancelButton;
+    public Object container;
+    public Object closeButton;
+    public Object loadingView;
+    public Object containerLayout;
+    public Object rootLayout;
 
     public BroadcastHelper(Context context, int kind) {
         this.kind = kind;
