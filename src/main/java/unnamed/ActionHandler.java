@@ -124,7 +124,7 @@ public final class ActionHandler implements DebugActionListener {
                     boolean booleanValue = first;
                     AppContainer app = model.preferences;
                     boolean b = !booleanValue;
-                    app.sharedPreferences.edit().putBoolean("key_vienna_analytics_api", b).apply();
+                    app.preferences.edit().putBoolean("key_vienna_analytics_api", b).apply();
                     pair3.setValue(b);
                 }
                 return;
@@ -138,12 +138,12 @@ public final class ActionHandler implements DebugActionListener {
                 // Keys carry the product id. For id 5 this clears
                 // "key_onboarding_education_cards_5", "key_mute_popup_card_5" and
                 // "key_mute_popup_card_fw5".
-                app2.sharedPreferences.edit().putBoolean("key_onboarding_education_cards_" + productId, false).apply();
+                app2.preferences.edit().putBoolean("key_onboarding_education_cards_" + productId, false).apply();
                 int productId2 = beatsDevice3.getProductId();
-                SharedPreferences persistence = app2.sharedPreferences;
+                SharedPreferences persistence = app2.preferences;
                 persistence.edit().putBoolean("key_mute_popup_card_" + productId2, false).apply();
                 persistence.edit().putBoolean("key_mute_popup_card_fw" + productId2, false).apply();
-                StringUtils.putBoolean(app2.sharedPreferences, "key_debug_lorem_ipsum_strings", true);
+                StringUtils.putBoolean(app2.preferences, "key_debug_lorem_ipsum_strings", true);
                 final BaseFragment2 baseFragment = owner.fragment;
                 if (baseFragment != null && (context = baseFragment.getActivityContext()) != null) {
                     Intent intent = new Intent(baseFragment.getAppContext(), SettingsActivity.class);
@@ -154,7 +154,7 @@ public final class ActionHandler implements DebugActionListener {
             default: {
                 AppContainer i = owner.preferences;
                 // Only ever sets the flag to true; this action never turns it off.
-                StringUtils.putBoolean(i.sharedPreferences, "key_debug_allow_landscape", true);
+                StringUtils.putBoolean(i.preferences, "key_debug_allow_landscape", true);
             }
         }
     }

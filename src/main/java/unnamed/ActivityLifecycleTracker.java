@@ -88,7 +88,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                     app.unbindBeatsBudService();
                     return;
                 }
-                if (SettingsRepository.get(app.getApplicationContext()).isEnabled())
+                if (AppContainer.getInstance(app.getApplicationContext()).isOnboardingCompleted())
                 {
                     app.bindBeatsBudService();
                 }

@@ -52,8 +52,8 @@ class AppLifecycleTask(private val app: ViennaApp, private val caseIndex: Int) :
                 // The update timer is rescheduled only for a downloaded update while no session is
                 // active. Any earlier timer is cancelled first, so at most one 3-second task is
                 // pending.
-                if ((AppPreferences.getInstance(app.applicationContext).getUpdateState() == UpdateState.DOWNLOADED_SKIPPED_BY_USER ||
-                        AppPreferences.getInstance(app.applicationContext).getUpdateState() == UpdateState.DOWNLOADED) &&
+                if ((AppContainer.getInstance(app.applicationContext).getUpdateState() == UpdateState.DOWNLOADED_SKIPPED_BY_USER ||
+                        AppContainer.getInstance(app.applicationContext).getUpdateState() == UpdateState.DOWNLOADED) &&
                     !SessionManager.getInstance(app.baseContext).isActive
                 ) {
                     app.updateTimer?.cancel()
@@ -114,7 +114,7 @@ class AppLifecycleTask(private val app: ViennaApp, private val caseIndex: Int) :
 
                 val connectionManager = ConnectionManager.getInstance(app)
                 val resources = ManagerResources(app)
-                val preferences = AppPreferences.getInstance(app)
+                val preferences = AppContainer.getInstance(app)
                 val supervisorSessionManager = SessionManager.getInstance(app)
                 val supervisorScope = app.applicationScope
                 val supervisor = ConnectionSupervisor(supervisorScope)
@@ -128,7 +128,7 @@ class AppLifecycleTask(private val app: ViennaApp, private val caseIndex: Int) :
 
                 val binding = AppBinding(7)
                 binding.owner = app
-                val preferencesImpl = AppPreferences.getInstance(app) as AppPreferencesImpl
+                val preferencesImpl = AppContainer.getInstance(app) as AppPreferencesImpl
                 val watcherScope = app.applicationScope
                 val watcher = PreferenceWatcher(watcherScope)
                 watcher.binding = binding
@@ -165,7 +165,7 @@ class AppLifecycleTask(private val app: ViennaApp, private val caseIndex: Int) :
                 }
                 // Case 0 is launched on the application scope only after the location-permission
                 // notice has been shown.
-                if (AppPreferences.getInstance(app.applicationContext).prefs.getBoolean("key_location_permission_displayed", false)) {
+                if (AppContainer.getInstance(app.applicationContext).preferences.getBoolean("key_location_permission_displayed", false)) {
                     CoroutineLauncher.launch(app.applicationScope, null, null, AppLifecycleTask(app, 0), 3)
                 }
                 app.onForegroundReady()

@@ -22,7 +22,7 @@ import java.util.Objects
 public class BeatsNotificationHandler2(coroutineScope: CoroutineScope2) : BatteryNotificationHandler(coroutineScope) {
     public lateinit var connectionManager: ConnectionManagerHandle
     public lateinit var notificationManager: DeviceNotificationManager
-    public lateinit var settingsRepository: SettingsRepository
+    public lateinit var settingsRepository: AppContainer
     public lateinit var managerSettings: ManagerSettings
     public lateinit var scope: CoroutineScope2
     public var deviceAddress: String? = null
@@ -88,7 +88,7 @@ public class BeatsNotificationHandler2(coroutineScope: CoroutineScope2) : Batter
                     }
 
                     // Debug mode or the skip preference suppresses the notice entirely.
-                    if (!DebugFlags.debugMode && !settingsRepository.prefs.getBoolean("key_skip_reconnect_screen", false)) {
+                    if (!DebugFlags.debugMode && !settingsRepository.preferences.getBoolean("key_skip_reconnect_screen", false)) {
                         val manager = this.notificationManager
                         val center = manager.notifications
                         val resources = manager.resources
@@ -184,7 +184,7 @@ public class BeatsNotificationHandler2(coroutineScope: CoroutineScope2) : Batter
 
     override fun onDeviceConnected(context: ScopeContext, device: DeviceWithProperties) {
         val launchScope: CoroutineScope2 = this.scope
-        val settingsRepository: SettingsRepository = this.settingsRepository
+        val settingsRepository: AppContainer = this.settingsRepository
         val notificationManager: DeviceNotificationManager = this.notificationManager
         this.currentDevice = device
         // Debug mode skips the association check and notification. The cancellations and jobs
@@ -192,7 +192,7 @@ public class BeatsNotificationHandler2(coroutineScope: CoroutineScope2) : Batter
         if (DebugFlags.debugMode.not()) {
             val beatsDevice = device.getBluetoothAddress()
             // A per-address flag that limits the associate request to one showing per device.
-            val hasDeviceBeenConnected = settingsRepository.prefs.getBoolean("key_associate_request_notification_$beatsDevice", false)
+            val hasDeviceBeenConnected = settingsRepository.preferences.getBoolean("key_associate_request_notification_$beatsDevice", false)
             // The connection manager's instance is used only when its address matches. Otherwise
             // the device is wrapped.
             val deviceFromManager = (this.connectionManager as ConnectionManagerImpl).connectedDevice()?.takeIf { m ->

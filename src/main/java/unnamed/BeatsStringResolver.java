@@ -138,7 +138,7 @@ public final class BeatsStringResolver {
             default  -> R.string.media_calls_subcategory_default_education_card_subtitle;
         };
         final Context context = this.context;
-        AppContainer.get(context).getClass();
+        AppContainer.getInstance(context).getClass();
         String label = context.getResources().getString(resId);
         label.getClass();
 

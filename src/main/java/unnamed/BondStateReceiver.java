@@ -38,7 +38,7 @@ public final class BondStateReceiver extends BroadcastReceiver {
    * Resets a device's per-address association state; a null device leaves preferences untouched.
    * Cleaner failures are swallowed so the preference keys are still reset.
    */
-  public static void resetAssociationPrompts(final BondStateReceiver _this, final BluetoothDevice device, final SettingsRepository repository) {
+  public static void resetAssociationPrompts(final BondStateReceiver _this, final BluetoothDevice device, final AppContainer repository) {
     final SharedPreferences prefs = repository.preferences;
     if (device != null) {
       try {

@@ -53,7 +53,7 @@ public final class ComponentFactory implements vs1 {
                 resolver3.getClass();
                 // Fails with NullPointerException when no AppContainer is found, before the holder
                 // exists.
-                AppContainer appContainer = AppContainer.from(FlowQuery.getContext(savedStateOwner3));
+                AppContainer appContainer = AppContainer.getInstance(FlowQuery.getContext(savedStateOwner3));
                 appContainer.getClass();
                 ContainerStateHolder containerStateHolder = new ContainerStateHolder();
                 containerStateHolder.container = appContainer;
@@ -169,7 +169,7 @@ public final class ComponentFactory implements vs1 {
                 resolver9.getClass();
                 ConnectionManagerHandle connectionManagerHandle = ConnectionManager.getInstance(FlowQuery.getContext(savedStateOwner9));
                 connectionManagerHandle.getClass();
-                AppContainer appContainer2 = AppContainer.from(FlowQuery.getContext(savedStateOwner9));
+                AppContainer appContainer2 = AppContainer.getInstance(FlowQuery.getContext(savedStateOwner9));
                 appContainer2.getClass();
                 // The debug menu view model gets its LiveDataSource fields first, then the 28
                 // DebugTestCase3 entries, then actionList. Each binder or handler has its owner
@@ -609,7 +609,7 @@ public final class ComponentFactory implements vs1 {
                 resolver20.getClass();
                 // The container is looked up only to require it. Its value is discarded, and an
                 // EmptyState is returned whenever the lookup is non-null.
-                AppContainer.from(FlowQuery.getContext(savedStateOwner20)).getClass();
+                AppContainer.getInstance(FlowQuery.getContext(savedStateOwner20)).getClass();
                 return new EmptyState();
             case 20:
                 SavedStateOwner savedStateOwner21 = (SavedStateOwner) obj;
@@ -627,7 +627,7 @@ public final class ComponentFactory implements vs1 {
                 resolver22.getClass();
                 DeviceApi connectedDevice4 = ((ConnectionManager2) ConnectionManager.getInstance(FlowQuery.getContext(savedStateOwner22))).getConnectedDevice();
                 connectedDevice4.getClass();
-                AppContainer appContainer3 = AppContainer.from(FlowQuery.getContext(savedStateOwner22));
+                AppContainer appContainer3 = AppContainer.getInstance(FlowQuery.getContext(savedStateOwner22));
                 appContainer3.getClass();
                 SessionStore sessionStore = new SessionStore();
                 sessionStore.deviceApi = connectedDevice4;
@@ -641,7 +641,7 @@ public final class ComponentFactory implements vs1 {
                 resolver23.getClass();
                 DeviceApi connectedDevice5 = ((ConnectionManager2) ConnectionManager.getInstance(FlowQuery.getContext(savedStateOwner23))).getConnectedDevice();
                 connectedDevice5.getClass();
-                AppContainer appContainer4 = AppContainer.from(FlowQuery.getContext(savedStateOwner23));
+                AppContainer appContainer4 = AppContainer.getInstance(FlowQuery.getContext(savedStateOwner23));
                 appContainer4.getClass();
                 DeviceStore deviceStore = new DeviceStore();
                 deviceStore.deviceApi = connectedDevice5;
@@ -655,7 +655,7 @@ public final class ComponentFactory implements vs1 {
                 resolver24.getClass();
                 DeviceApi connectedDevice6 = ((ConnectionManager2) ConnectionManager.getInstance(FlowQuery.getContext(savedStateOwner24))).getConnectedDevice();
                 connectedDevice6.getClass();
-                AppContainer appContainer5 = AppContainer.from(FlowQuery.getContext(savedStateOwner24));
+                AppContainer appContainer5 = AppContainer.getInstance(FlowQuery.getContext(savedStateOwner24));
                 appContainer5.getClass();
                 CallEndController callEndController = new CallEndController();
                 callEndController.callManager = connectedDevice6;
@@ -670,7 +670,7 @@ public final class ComponentFactory implements vs1 {
                 resolver25.getClass();
                 DeviceApi connectedDevice7 = ((ConnectionManager2) ConnectionManager.getInstance(FlowQuery.getContext(savedStateOwner25))).getConnectedDevice();
                 connectedDevice7.getClass();
-                AppContainer appContainer6 = AppContainer.from(FlowQuery.getContext(savedStateOwner25));
+                AppContainer appContainer6 = AppContainer.getInstance(FlowQuery.getContext(savedStateOwner25));
                 appContainer6.getClass();
                 AlertStore alertStore = new AlertStore();
                 alertStore.deviceApi = connectedDevice7;
@@ -743,7 +743,7 @@ public final class ComponentFactory implements vs1 {
                 Resolver resolver29 = (Resolver) obj2;
                 savedStateOwner29.getClass();
                 resolver29.getClass();
-                AppContainer appContainer7 = AppContainer.from(FlowQuery.getContext(savedStateOwner29));
+                AppContainer appContainer7 = AppContainer.getInstance(FlowQuery.getContext(savedStateOwner29));
                 // No null check here, so a null from AppContainer.from is returned as it is.
                 return appContainer7;
             default:

@@ -343,7 +343,7 @@ public final class ComponentFactory2 implements Function2 {
                     value = new SwitchableHandler(0x19);
                     VarHandle.storeStoreFence();
                 }
-                AppContainer appContainer = AppContainer.forContext(FlowQuery.contextOf(extrasBase));
+                AppContainer appContainer = AppContainer.getInstance(FlowQuery.contextOf(extrasBase));
                 ConnectionStatePresenter presenter = new ConnectionStatePresenter();
                 presenter.device = device;
                 presenter.settings = appContainer;

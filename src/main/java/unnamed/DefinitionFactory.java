@@ -172,7 +172,7 @@ public final class DefinitionFactory implements vs1 {
             }
             case 12: {
                 f04 scope = (f04) a;
-                SettingsRepository settingsRepository = SettingsRepository.getInstance(su0.k(scope));
+                AppContainer settingsRepository = AppContainer.getInstance(su0.k(scope));
                 DeviceRepository deviceRepository = DeviceCatalog.create(su0.k(scope));
                 SettingsViewModel settingsViewModel = new SettingsViewModel();
                 settingsViewModel.settingsRepository = settingsRepository;
@@ -182,7 +182,7 @@ public final class DefinitionFactory implements vs1 {
             }
             case 13: {
                 f04 scope = (f04) a;
-                SettingsRepository settingsRepository = SettingsRepository.getInstance(su0.k(scope));
+                AppContainer settingsRepository = AppContainer.getInstance(su0.k(scope));
                 Context applicationContext = su0.k(scope).getApplicationContext();
                 // A new DeviceCatalog is built from the application context on each call, so
                 // branches 13 and 14 never share one.
@@ -195,7 +195,7 @@ public final class DefinitionFactory implements vs1 {
             }
             case 14: {
                 f04 scope = (f04) a;
-                SettingsRepository settingsRepository = SettingsRepository.getInstance(su0.k(scope));
+                AppContainer settingsRepository = AppContainer.getInstance(su0.k(scope));
                 Context applicationContext = su0.k(scope).getApplicationContext();
                 DeviceCatalog deviceCatalog = new DeviceCatalog(applicationContext);
                 // This resolves PropertyRepository through the scope, while branch 9 uses m20.t.
@@ -213,7 +213,7 @@ public final class DefinitionFactory implements vs1 {
                 // The connected device is read once, here. The field keeps that value and does not
                 // follow later connections.
                 BeatsDevice2 beatsDevice = ((ConnectionManager2) ConnectionManager.getInstance(su0.k(scope))).getConnectedDevice();
-                SettingsRepository settingsRepository = SettingsRepository.getInstance(su0.k(scope));
+                AppContainer settingsRepository = AppContainer.getInstance(su0.k(scope));
                 EndCallViewModel endCallViewModel = new EndCallViewModel();
                 endCallViewModel.device = beatsDevice;
                 endCallViewModel.settingsRepository = settingsRepository;
@@ -224,7 +224,7 @@ public final class DefinitionFactory implements vs1 {
                 f04 scope = (f04) a;
                 // Same capture as branch 15: the device is read once at construction.
                 BeatsDevice2 beatsDevice = ((ConnectionManager2) ConnectionManager.getInstance(su0.k(scope))).getConnectedDevice();
-                SettingsRepository settingsRepository = SettingsRepository.getInstance(su0.k(scope));
+                AppContainer settingsRepository = AppContainer.getInstance(su0.k(scope));
                 MuteViewModel muteViewModel = new MuteViewModel();
                 muteViewModel.device = beatsDevice;
                 muteViewModel.settingsRepository = settingsRepository;
@@ -363,7 +363,7 @@ public final class DefinitionFactory implements vs1 {
             }
             case 26: {
                 f04 scope = (f04) a;
-                SettingsRepository settingsRepository = SettingsRepository.getInstance(su0.k(scope));
+                AppContainer settingsRepository = AppContainer.getInstance(su0.k(scope));
                 Context context = su0.k(scope);
                 // The BroadcastHelper is stored as the mapper's resources. The separate
                 // ResourceHelper goes straight to the view model.
@@ -398,7 +398,7 @@ public final class DefinitionFactory implements vs1 {
             }
             case 27: {
                 f04 scope = (f04) a;
-                SettingsRepository settingsRepository = SettingsRepository.getInstance(su0.k(scope));
+                AppContainer settingsRepository = AppContainer.getInstance(su0.k(scope));
                 Context context = su0.k(scope);
                 BroadcastHelper broadcastHelper = new BroadcastHelper(context, 12);
                 ResourceHelper resourceHelper = ResourceHelper.getInstance(su0.k(scope));
@@ -412,7 +412,7 @@ public final class DefinitionFactory implements vs1 {
                 screenHolder.target = deviceRepository;
                 ConnectionManagerHandle connectionHandle = (ConnectionManagerHandle) scope.d(hq3.a(ConnectionManagerHandle.class), null, null);
                 BeatsBatteryViewModel beatsBatteryViewModel = new BeatsBatteryViewModel();
-                // The SettingsRepository goes into the field named deviceRepository, and the
+                // The AppContainer goes into the field named deviceRepository, and the
                 // DeviceRepository reaches the view model only through the resolver.
                 beatsBatteryViewModel.deviceRepository = settingsRepository;
                 beatsBatteryViewModel.connectionHandle = connectionHandle;

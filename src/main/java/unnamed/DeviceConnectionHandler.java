@@ -26,8 +26,8 @@ public final class DeviceConnectionHandler extends BeatsDeviceBridge {
         BeatsDeviceHolder activeConnection = BeatsRemoteService.activeConnection;
         if (activeConnection != null) {
             if (!Checks.areEqual(activeConnection.getBluetoothDevice().getAddress(), address)) {
-                AppContainer.get(service).preferences.edit().putBoolean("key_skip_reconnect_screen", true).apply();
-                AppContainer.get(service).setCurrentDevice(null);
+                AppContainer.getInstance(service).preferences.edit().putBoolean("key_skip_reconnect_screen", true).apply();
+                AppContainer.getInstance(service).setCurrentDevice(null);
                 activeConnection.dropConnection();
                 BeatsRemoteService.activeConnection = null;
                 if ((activeConnection instanceof BeatsConnection)) {

@@ -59,7 +59,7 @@ class DeviceConnector(
         }
 
         singleDevice.setConnectionTimestamp(Date().time)
-        val settingsRepository = SettingsRepository.getInstance(context)
+        val settingsRepository = AppContainer.getInstance(context)
         if (settingsRepository.preferences.getBoolean("key_debug_persist_fake_device", false)) {
             settingsRepository.persistFakeDevice(singleDevice.bluetoothAddress)
         }
@@ -114,7 +114,7 @@ class DeviceConnector(
             singleDevice.setHrsState(HeartRateSensorState.INACTIVE.value)
         }
 
-        SettingsRepository.getInstance(context).setDownloadState(DownloadState.UPDATE_AVAILABLE)
+        AppContainer.getInstance(context).setDownloadState(DownloadState.UPDATE_AVAILABLE)
         if (singleDevice.containsFeature(BeatsDevice.Feature.COMPANION)) {
             singleDevice.companionEnabled = false
         }

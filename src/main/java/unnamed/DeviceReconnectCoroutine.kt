@@ -41,8 +41,8 @@ suspend fun deviceReconnectCoroutine(
     }
 
     // Clear skip-reconnect flags
-    SettingsRepository.get(remoteService).setSkipReconnect(null)
-    SettingsRepository.get(remoteService).preferences.edit()
+    AppContainer.getInstance(remoteService).setSkipReconnect(null)
+    AppContainer.getInstance(remoteService).preferences.edit()
         .putBoolean("key_skip_reconnect_screen", false)
         .apply()
 

@@ -13,7 +13,7 @@ import kotlin.coroutines.suspendCoroutine
 class MapViewLoader : KoinComponent {
     lateinit var resources: Resources
 
-    lateinit var mapHelper: SettingsRepository
+    lateinit var mapHelper: AppContainer
 
     lateinit var mapKit: MapKit
 

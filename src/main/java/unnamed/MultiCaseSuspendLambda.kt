@@ -17,7 +17,7 @@ suspend fun settingsDeviceCardLoad(activity: SettingsActivity, api: BeatsDeviceA
     if (pl != null) {
         activity.animateDeviceList(pl)
     } else {
-        SettingsRepository.getInstance(activity).selectProduct(api.productId)
+        AppContainer.getInstance(activity).selectProduct(api.productId)
     }
 }
 

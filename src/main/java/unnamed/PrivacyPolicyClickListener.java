@@ -23,7 +23,7 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
         int i2 = this.type;
         PrivacyPolicyActivity privacyPolicyActivity = this.activity;
         if (i2 != 0) {
-            StringBuilderFactory.putBoolean(SettingsRepository.getInstance(privacyPolicyActivity).preferences,
+            StringBuilderFactory.putBoolean(AppContainer.getInstance(privacyPolicyActivity).preferences,
                     "key_privacy_policy_accepted", true);
             privacyPolicyActivity.showScreen(PermissionType.TERMS_AND_CONDITIONS);
             privacyPolicyActivity.finish();

@@ -69,7 +69,7 @@ public final class ProductCardBuilder {
                 // The end-call card is shown only while its popup key is unset and the device is
                 // not already on PRESS_TWICE. Nothing is written here, so it repeats until
                 // something else changes either condition.
-                if (!preferences.sharedPreferences.getBoolean("key_end_call_popup_card_" + productId, false) && this.device.getEndCallControl() != EndCallMode.PRESS_TWICE.getValue()) {
+                if (!preferences.preferences.getBoolean("key_end_call_popup_card_" + productId, false) && this.device.getEndCallControl() != EndCallMode.PRESS_TWICE.getValue()) {
                     card = CardType.MEDIA_CALLS_CARD_SUBCATEGORY_END_CALL_CONFIG;
                 } else {
                     card = null;
@@ -126,6 +126,6 @@ public final class ProductCardBuilder {
      */
     public final boolean shouldShowMutePopup(int productId) {
         AppContainer preferences = this.preferences;
-        return !preferences.isMediaCallsCardShown(productId) && preferences.sharedPreferences.getBoolean("key_mute_popup_card_fw" + productId, false);
+        return !preferences.isMediaCallsCardShown(productId) && preferences.preferences.getBoolean("key_mute_popup_card_fw" + productId, false);
     }
 }

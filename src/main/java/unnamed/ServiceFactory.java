@@ -296,7 +296,7 @@ public final class ServiceFactory implements vs1 {
                 ConnectionManagerHandle connMgr = ConnectionManager.getInstance(FlowQuery.context(extras));
                 connMgr.getClass();
                 DeviceCatalog.getRepository(FlowQuery.context(extras));
-                SettingsRepository settingsRepo = SettingsRepository.getInstance(FlowQuery.context(extras));
+                AppContainer settingsRepo = AppContainer.getInstance(FlowQuery.context(extras));
                 settingsRepo.getClass();
                 DeviceStateUpdater updater = new DeviceStateUpdater();
                 updater.deviceManager = connMgr;

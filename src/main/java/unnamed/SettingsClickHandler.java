@@ -87,7 +87,7 @@ public final class SettingsClickHandler implements View.OnClickListener {
          }
 
          // The install event is reported only while no stored id exists.
-         if (AppContainer.from(view.getContext()).getStoredId().isEmpty()) {
+         if (AppContainer.getInstance(view.getContext()).installationId().isEmpty()) {
             AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
             builder.scope = ViennaAnalytics.Scope.APPLICATION;
             builder.category = ViennaAnalytics.EventCategory.COMPONENT;

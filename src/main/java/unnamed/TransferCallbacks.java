@@ -102,13 +102,13 @@ public final class TransferCallbacks implements hf0, x2, ng1, cx1, StateListener
             // For DONT_ALLOWED_ASSOCIATION the length check is skipped, and only the null check
             // below applies.
             if (reason != ReasonEnum.DONT_ALLOWED_ASSOCIATION) {
-                String fmnl = SettingsRepository.getInstance(((ConnectionManager2) this.target).context).getFindMyAddress();
+                String fmnl = AppContainer.getInstance(((ConnectionManager2) this.target).context).getFindMyAddress();
                 if (fmnl == null || fmnl.length() == 0) {
                     return;
                 }
             }
 
-            if (SettingsRepository.getInstance(((ConnectionManager2) this.target).context).getFindMyAddress() != null) {
+            if (AppContainer.getInstance(((ConnectionManager2) this.target).context).getFindMyAddress() != null) {
                 // let the find-my screen know about the lost connection
                 AppEventBus eventBus = AppEventBus.INSTANCE;
                 FlowEmitter.emit(AppEventBus.events, ActivityEvent.of(hq3.a(FindMyBeatsActivity.class)));

@@ -68,6 +68,6 @@ public final class UniqueIdProvider {
                                 appCalendar.get(11))}, 1)) + appCalendar.get(12));
 
         // apply updates the in-memory value at once and writes it to disk in the background.
-        AppContainer.from(context).preferences.edit().putString("key_vienna_unique_id", str3).apply();
+        AppContainer.getInstance(context).preferences.edit().putString("key_vienna_unique_id", str3).apply();
     }
 }

@@ -29,7 +29,7 @@ object UpdateModeResolver : DependencyComponent {
         // device's own permission. Any failed check returns false.
         if (!device.containsFeature(BeatsDevice.Feature.UNATTENDED_FIRMWARE_UPDATE)) {
             return false
-        } else if (!SettingsRepository.getInstance(
+        } else if (!AppContainer.getInstance(
                 contextLazy.value as Context
             ).isFirmwareUnattended(device.bluetoothAddress)
         ) {
@@ -50,7 +50,7 @@ object UpdateModeResolver : DependencyComponent {
         // stored string leaves the type as NONE.
         if (firmwareUpdateType == FirmwareUpdateType.NONE) {
             // Fall back to the update type stored for this device
-            val settingsRepository = SettingsRepository.getInstance(contextLazy.value as Context)
+            val settingsRepository = AppContainer.getInstance(contextLazy.value as Context)
             val address = device.bluetoothAddress
             val string =
                 settingsRepository.prefs.getString("key_firmware_update_type_" + address, null)

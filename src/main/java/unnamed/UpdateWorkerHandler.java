@@ -21,11 +21,11 @@ public final class UpdateWorkerHandler implements SuccessListener {
       Context context = worker.appContext;
       int status = event.status;
       if (status != 1 && status != 0) {
-         DownloadState state = AppContainer.get(context).getState();
+         DownloadState state = AppContainer.getInstance(context).getDownloadState();
          if (event.status == 2 && (state == DownloadState.NONE || state == DownloadState.UPDATE_AVAILABLE)) {
             // Set before the version check. A repeated status 2 still passes, because
             // UPDATE_AVAILABLE is one of the accepted states.
-            AppContainer.get(context).setState(DownloadState.UPDATE_AVAILABLE);
+            AppContainer.getInstance(context).setDownloadState(DownloadState.UPDATE_AVAILABLE);
             // The version code is passed as a decimal string.
             String version = String.valueOf(event.versionCode);
             ResourceHelper helper = ResourceHelper.getInstance(context);

@@ -239,7 +239,7 @@ public final class ViewActionDispatcher implements Action, ItemConsumer, FrameCl
                 // Any code other than RESULT_CANCELED (0) marks the download as DOWNLOADING. A
                 // refresh follows only when the debug screen name matches this activity's class.
                 if (resultCode != 0) {
-                    AppContainer.get(baseUpdateActivity).setState(DownloadState.DOWNLOADING);
+                    AppContainer.getInstance(baseUpdateActivity).setDownloadState(DownloadState.DOWNLOADING);
                     DebugFlags debugFlags = DebugFlags.INSTANCE;
                     if (Checks.equal(DebugFlags.screenName, Reflection.getOrCreateKotlinClass(AppSettingsActivity.class).getSimpleName()) && (baseUpdateActivity instanceof AppSettingsActivity)) {
                         ((AppSettingsActivity) baseUpdateActivity).reloadSettings();
@@ -257,7 +257,7 @@ public final class ViewActionDispatcher implements Action, ItemConsumer, FrameCl
                 BeatsDeviceApi connectedDevice = ((ConnectionManager2) ConnectionManager.getInstance(welcomeActivity)).getConnectedDevice();
                 // The last address is updated only while a device is connected.
                 if (connectedDevice != null) {
-                    AppContainer.get(welcomeActivity).setLastAddress(connectedDevice.getBluetoothAddress());
+                    AppContainer.getInstance(welcomeActivity).setLastAddress(connectedDevice.getBluetoothAddress());
                     return;
                 }
                 return;

@@ -534,7 +534,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 int migrationScreenId = MigrationMessageActivity.DEFAULT_ID;
                 // apply() saves the flag asynchronously. The screen is then finished and
                 // WelcomeActivity is started.
-                AppContainer.from(migrationMessageActivity).preferences.edit().putBoolean("key_bond_migration_message_displayed", true).apply();
+                AppContainer.getInstance(migrationMessageActivity).preferences.edit().putBoolean("key_bond_migration_message_displayed", true).apply();
                 migrationMessageActivity.finish();
                 migrationMessageActivity.startActivity(new Intent(migrationMessageActivity.getApplicationContext(), WelcomeActivity.class));
                 return;

@@ -25,7 +25,7 @@ import b3.ConnectionListener;
 import b6.ProtocolListType;
 import b6.ProtocolRegistry;
 
-import c3.LoadingTracker;
+import c3.AppContainer;
 
 import com.apple.vienna.v3.analytics.ViennaAnalytics;
 import com.apple.vienna.v3.buds.environment.services.BeatsBudService;
@@ -262,10 +262,10 @@ public final class ViennaApp extends Application implements ActivityTracker.List
             }
 
             // Log the install event if no UUID is stored yet
-            if (LoadingTracker.getInstance(this).getUUID().equals("")) {
+            if (AppContainer.getInstance(this).getUUID().equals("")) {
                 // No install event is sent and the queue is not flushed unless both conditions
                 // hold.
-                if (LoadingTracker.getInstance(this).isReady()) {
+                if (AppContainer.getInstance(this).isReady()) {
                     ((AnalyticsQueue) kb.a_2.a(this).a(n.a(AnalyticsQueue.class), null, null)).flush();
 
                     final AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder();
@@ -309,14 +309,14 @@ public final class ViennaApp extends Application implements ActivityTracker.List
 
             // The default is true, so a missing key counts as first use. The sync runs once, and
             // then false is stored.
-            if (LoadingTracker.getInstance(this).preferences.getBoolean("key_first_use", true)) {
+            if (AppContainer.getInstance(this).preferences.getBoolean("key_first_use", true)) {
                 // On first use, sync the supported protocols
                 Context syncContext = getApplicationContext();
                 // This must run after ProtocolRegistry.supportedProtocols has been loaded above.
                 new DeviceSync(syncContext).sync(ProtocolRegistry.getSupportedProtocols(syncContext));
 
                 // Remember that this has been done
-                LoadingTracker.getInstance(this).preferences.edit().
+                AppContainer.getInstance(this).preferences.edit().
                         putBoolean("key_first_use", false).apply();
             }
 

@@ -32,7 +32,7 @@ import lifecycle.FeatureFlags;
 
 import notification.BeatsNotificationHelper;
 
-import prefs.LoadingTracker;
+import prefs.AppContainer;
 
 import status.DeviceStatusNotifier;
 
@@ -42,7 +42,7 @@ import java.util.Arrays;
 
 /**
  * Handles A2DP connection-state broadcasts. Nothing happens unless connection handling is enabled
- * in LoadingTracker.
+ * in AppContainer.
  */
 public class DeviceConnectedBroadcastReceiver extends BroadcastReceiver {
 
@@ -74,7 +74,7 @@ public class DeviceConnectedBroadcastReceiver extends BroadcastReceiver {
         // checking the device
         BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
 
-        boolean connectionHandlingEnabled = LoadingTracker.getInstance(context).isConnectionHandlingEnabled();
+        boolean connectionHandlingEnabled = AppContainer.getInstance(context).isConnectionHandlingEnabled();
         // reaction to the device change
         if (connectionHandlingEnabled && BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED.equals(intentAction)) {
             // A missing state gives -1, which matches neither connected nor disconnected.

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import prefs.LoadingTracker;
+import prefs.AppContainer;
 
 public class UpdateAvailableNotificationBroadcastReceiver extends BroadcastReceiver {
 
@@ -28,7 +28,7 @@ public class UpdateAvailableNotificationBroadcastReceiver extends BroadcastRecei
                     // error, we need the id of the item we want to ignore.
                     return;
                 }
-                LoadingTracker preferencesStore = LoadingTracker.getInstance(context);
+                AppContainer preferencesStore = AppContainer.getInstance(context);
                 // The choice is persisted per id, e.g. id 7 stores key_notification_7 = true,
                 // before the notification is cancelled.
                 preferencesStore.preferences.edit().putBoolean("key_notification_" + notificationId, true).apply();

@@ -14,7 +14,7 @@ import com.apple.bnd.R;
 import com.apple.vienna.v3.presentation.bluetooth.BluetoothNearbyPermissionActivity;
 import com.apple.vienna.v3.presentation.location.LocationPermissionActivity;
 
-import prefs.LoadingTracker;
+import prefs.AppContainer;
 
 import base.BaseActivity;
 
@@ -36,7 +36,7 @@ public class AnalyticsDataPermissionActivity extends BaseActivity implements Ana
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_analytics_data_permission);
 
-        settings = new AnalyticsDataPresenter(LoadingTracker.getInstance(this));
+        settings = new AnalyticsDataPresenter(AppContainer.getInstance(this));
         ImageView backgroundImageView = findViewById(R.id.background_image_view);
         ImageLoader.loadDrawable(this, R.drawable.bg_analytics_data_permission, backgroundImageView);
 

@@ -40,7 +40,7 @@ import connectedbeats.ConnectedBeatsNavigator;
 import connectedbeats.ConnectedBeatsPresenter;
 import connectedbeats.ConnectedBeatsView;
 import connectedbeats.TouchOutsideListener;
-import preferences.PreferencesHelper;
+import unnamed.AppContainer;
 
 /**
  * Hosts the connected-device card and the partner or group mode fragment beneath it, and serves as
@@ -147,7 +147,7 @@ public class ConnectedBeatsActivity extends BaseActivity implements ConnectedBea
     Context view = this;
     BeatsDevice beatsDevice = ConnectionManager.getInstance(view).getConnectedDevice();
 
-    PreferencesHelper preferencesHelper = PreferencesHelper.getInstance(view);
+    AppContainer preferencesHelper = AppContainer.getInstance(view);
     NotificationChannelHelper notificationChannelManager = new NotificationChannelHelper(this);
     ConnectionStateProvider stateProvider = new ConnectionStateProvider(notificationChannelManager);
     PartnerModePresenter presenter = new PartnerModePresenter(beatsDevice, preferencesHelper, notificationChannelManager, stateProvider);
@@ -208,7 +208,7 @@ public class ConnectedBeatsActivity extends BaseActivity implements ConnectedBea
 
     Context activity = this;
     BeatsDevice beatsDevice = ConnectionManager.getInstance(activity).getConnectedDevice();
-    PreferencesHelper preferences = PreferencesHelper.getInstance(activity);
+    AppContainer preferences = AppContainer.getInstance(activity);
 
     if (beatsDevice != null) {
       Color color = colorRepository.getColor(beatsDevice.getProductId(), beatsDevice.getDeviceColor());
@@ -279,7 +279,7 @@ public class ConnectedBeatsActivity extends BaseActivity implements ConnectedBea
         ConnectionManager connectionManager = ConnectionManager.getInstance(context);
         BeatsDevice beatsDevice = connectionManager.getConnectedDevice();
 
-        PreferencesHelper preferencesHelper = PreferencesHelper.getInstance(context);
+        AppContainer preferencesHelper = AppContainer.getInstance(context);
         NotificationChannelHelper notificationChannelManager = new NotificationChannelHelper(context);
         ConnectionStateProvider stateProvider = new ConnectionStateProvider(notificationChannelManager);
         GroupModePresenter presenter = new GroupModePresenter(beatsDevice, preferencesHelper, notificationChannelManager, stateProvider);

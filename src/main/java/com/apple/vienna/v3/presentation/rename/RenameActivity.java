@@ -48,7 +48,7 @@ import x2.CloseClickHandler;
 
 import y3.ModelObserver;
 
-import z2.PreferencesHelper;
+import unnamed.AppContainer;
 
 /**
  * Screen for renaming the connected device. The text watcher built in the constructor caps the
@@ -75,7 +75,7 @@ public final class RenameActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BeatsDevice device = ConnectionManager.getInstance(this).getConnectedDevice();
-        PreferencesHelper preferencesHelper = PreferencesHelper.getInstance(this);
+        AppContainer preferencesHelper = AppContainer.getInstance(this);
         // The style preference is stored per product. For example, product ID 5 is looked up under
         // the key "BeatsImage5".
         int style = preferencesHelper.getIntFormatted("style", "BeatsImage%d", device.getProductId());

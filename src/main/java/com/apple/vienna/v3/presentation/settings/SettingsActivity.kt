@@ -63,7 +63,7 @@ import popupaction.PopupButtonHandler.PopupButtonAction
 import popupaction.PopupDismissHandler.PopupDismissType
 import popupcard.PopupButton
 import popupcard.PopupCardData
-import preferences.PreferencesHelper
+import unnamed.AppContainer
 import probe.DeviceProbeHelper
 import productsettings.FirmwareResultRunnable
 import productsettings.GroupModeListener
@@ -73,7 +73,7 @@ import productsettings.SettingsFragment
 import productsettings.SettingsFragmentPresenter
 import productsettings.SettingsPresenter
 import productsettings.SettingsView
-import tracker.LoadingTracker
+import unnamed.AppContainer
 
 class SettingsActivity : BaseActivity(), SettingsView, PageNameProvider, GroupModeListener,
     BeatsActionListener {
@@ -160,7 +160,7 @@ class SettingsActivity : BaseActivity(), SettingsView, PageNameProvider, GroupMo
         // that is not in the maps leaves the preferences untouched.
         if (device != null && device.consumeJustUpdated()) {
             presenter.showFirmwareResult = true
-            val tracker = LoadingTracker.getInstance(this)
+            val tracker = AppContainer.getInstance(this)
             val address = device.bluetoothAddress
             val lastVersions = tracker.lastFirmwareVersions
             if (lastVersions != null && lastVersions.keys.contains(address)) {
@@ -168,7 +168,7 @@ class SettingsActivity : BaseActivity(), SettingsView, PageNameProvider, GroupMo
                 val json = JsonConverter().toJson(lastVersions)
                 tracker.prefs.edit().putString("key_last_firmware_version", json).apply()
             }
-            val targetTracker = LoadingTracker.getInstance(this)
+            val targetTracker = AppContainer.getInstance(this)
             val targetAddress = device.bluetoothAddress
             val targetVersions = targetTracker.targetFirmwareVersions
             if (targetVersions != null && targetVersions.keys.contains(targetAddress)) {
@@ -183,7 +183,7 @@ class SettingsActivity : BaseActivity(), SettingsView, PageNameProvider, GroupMo
             // Check if we should show guide
             if (currentDevice != null
                 && currentDevice.hasFeature(BeatsDevice.Feature.SHOW_GUIDE_ON_FIRST_RUN)) {
-                val tracker = LoadingTracker.getInstance(this)
+                val tracker = AppContainer.getInstance(this)
                 val productId = currentDevice.productId
                 // The guide is shown once per product id. The flag is stored before the launch, so
                 // a guide that is interrupted is not shown again.
@@ -333,7 +333,7 @@ class SettingsActivity : BaseActivity(), SettingsView, PageNameProvider, GroupMo
         if (currentDevice != null && currentDevice.hasFeature(BeatsDevice.Feature.END_CALL_CONTROL)
             && currentDevice.endCallControl !=
             EndCallControl.Option.PRESS_TWICE.value &&
-            !LoadingTracker.getInstance(this).isEndCallPopupShown(currentDevice.productId)) {
+            !AppContainer.getInstance(this).isEndCallPopupShown(currentDevice.productId)) {
             showed = true
 
             // The press-twice option is listed first with the dark outlined style. The press-once
@@ -350,7 +350,7 @@ class SettingsActivity : BaseActivity(), SettingsView, PageNameProvider, GroupMo
                     PopupDismissType.CLOSE))
             val popupData =
                 PopupCardData(getString(R.string.popupcard_end_call_title),
-                    PreferencesHelper.getInstance(this)
+                    AppContainer.getInstance(this)
                         .getStringResId("popupcard_end_call_subtitle_%d",
                             currentDevice.productId)
                         .let { stringId ->
@@ -359,7 +359,7 @@ class SettingsActivity : BaseActivity(), SettingsView, PageNameProvider, GroupMo
                                 currentDevice.productName
                             ) else resources.getString(stringId)
                         },
-                    PreferencesHelper.getInstance(this)
+                    AppContainer.getInstance(this)
                         .getImageResId(currentDevice.productId, "popupcard_end_call_img_%d"),
                     popupButtonsList)
             val intentLaunch = Intent(this,
@@ -496,7 +496,7 @@ class SettingsActivity : BaseActivity(), SettingsView, PageNameProvider, GroupMo
 
             // In group mode the beats container shows the group mode fragment
             val currentDevice = ConnectionManager.getInstance(this@SettingsActivity).getConnectedDevice()
-            val manager = PreferencesHelper.getInstance(this@SettingsActivity)
+            val manager = AppContainer.getInstance(this@SettingsActivity)
             val notificationHelper = NotificationChannelHelper(this@SettingsActivity)
             val groupModePresenter = GroupModeFragmentPresenter(currentDevice, manager,
                 notificationHelper, NotificationChannelCreator(notificationHelper))
@@ -585,7 +585,7 @@ class SettingsActivity : BaseActivity(), SettingsView, PageNameProvider, GroupMo
 
     fun initBeatsFragment() {
         val currentDevice = ConnectionManager.getInstance(this).getConnectedDevice()
-        val helper = PreferencesHelper.getInstance(this)
+        val helper = AppContainer.getInstance(this)
         val notificationHelper = NotificationChannelHelper(this)
         beatsFragmentPresenter =
             BeatsFragmentPresenter(currentDevice, helper,
@@ -602,7 +602,7 @@ class SettingsActivity : BaseActivity(), SettingsView, PageNameProvider, GroupMo
 
     fun initSettingsFragment() {
         val currentDevice = ConnectionManager.getInstance(this).getConnectedDevice()
-        val helper = PreferencesHelper.getInstance(this)
+        val helper = AppContainer.getInstance(this)
         val firmwareManager = FirmwareManager.getInstance(this)
         val notificationHelper = NotificationChannelHelper(this)
         fragmentPresenter = SettingsFragmentPresenter(

@@ -26,7 +26,7 @@ import v5.AllSetOutsideClickListener;
 import v5.AllSetPresenter;
 import v5.AllSetView;
 
-import z2.PreferencesHelper;
+import unnamed.AppContainer;
 
 import z5.DefaultNameProvider;
 import z5.ProductImageProvider;
@@ -41,7 +41,7 @@ public class AllSetFirmwareUpdateActivity extends BaseActivity implements AllSet
     public TextView headerMessage;
     public Button nextButton;
     public BeatsImageView deviceImage;
-    public PreferencesHelper preferences;
+    public AppContainer preferences;
     public CardLayout card;
     public AllSetPresenter presenter;
     public View.OnClickListener finishClickListener = new View.OnClickListener() {
@@ -73,7 +73,7 @@ public class AllSetFirmwareUpdateActivity extends BaseActivity implements AllSet
         animation.setAnimationListener(new AllSetEnterAnimationListener(this));
         this.card.startAnimation(animation);
         ConnectionManager instance = ConnectionManager.getInstance(this);
-        this.preferences = PreferencesHelper.getInstance(this);
+        this.preferences = AppContainer.getInstance(this);
         NotificationChannelHelper notificationChannelHelper = new NotificationChannelHelper(this);
         // The presenter gets its view only in onResume and loses it in onPause. Only the navigator
         // is set here.

@@ -14,7 +14,7 @@ import b1.IndexedRunnable;
 
 import b8.CardAnimations;
 
-import c3.LoadingTracker;
+import unnamed.AppContainer;
 
 import com.apple.bnd.R;
 import com.apple.vienna.v3.analytics.ViennaAnalytics;
@@ -39,7 +39,7 @@ import v5.GattFirmwareUpdatePresenter;
 import v5.LowBatteryMessageRunnable;
 import v5.ShowNotStartedRunnable;
 
-import z2.PreferencesHelper;
+import unnamed.AppContainer;
 
 /**
  * Shows firmware transfer progress and its outcome states. The presenter variant is chosen once,
@@ -55,7 +55,7 @@ public class FirmwareUpdateActivity extends BaseActivity implements FirmwareUpda
     public View card;
     public FirmwareUpdatePresenter presenter;
     public NotificationChannelHelper statusListener;
-    public PreferencesHelper preferences;
+    public AppContainer preferences;
     public View.OnClickListener primaryClickListener = new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
@@ -98,7 +98,7 @@ public class FirmwareUpdateActivity extends BaseActivity implements FirmwareUpda
         this.gotItButton.setOnClickListener(this.primaryClickListener);
         ConnectionManager instance = ConnectionManager.getInstance(this);
         FirmwareManager firmwareManager = FirmwareManager.getInstance(this);
-        this.preferences = PreferencesHelper.getInstance(this);
+        this.preferences = AppContainer.getInstance(this);
         BatteryManager batteryManager = (BatteryManager) getSystemService("batterymanager");
         this.statusListener = new NotificationChannelHelper(this);
         // The default of 0 means no error screen. Only codes 5 and 6 open one, and
@@ -107,9 +107,9 @@ public class FirmwareUpdateActivity extends BaseActivity implements FirmwareUpda
         BeatsDevice connectedDevice = instance.getConnectedDevice();
         // Devices that support it receive the firmware over GATT
         if (connectedDevice != null && connectedDevice.hasFeature(BeatsDevice.Feature.FIRMWARE_TRANSFER_OVER_GATT)) {
-            updatePresenter = new GattFirmwareUpdatePresenter(instance, firmwareManager, this.preferences, this.statusListener, batteryManager, LoadingTracker.getInstance(this));
+            updatePresenter = new GattFirmwareUpdatePresenter(instance, firmwareManager, this.preferences, this.statusListener, batteryManager, AppContainer.getInstance(this));
         } else {
-            updatePresenter = new ClassicFirmwareUpdatePresenter(instance, firmwareManager, this.preferences, this.statusListener, batteryManager, LoadingTracker.getInstance(this));
+            updatePresenter = new ClassicFirmwareUpdatePresenter(instance, firmwareManager, this.preferences, this.statusListener, batteryManager, AppContainer.getInstance(this));
         }
         this.presenter = updatePresenter;
         // The navigator is set before showErrorScreen, so it is already in place when that call
@@ -191,7 +191,7 @@ public class FirmwareUpdateActivity extends BaseActivity implements FirmwareUpda
                 // The image changes only for devices with a case. Other devices keep the current
                 // image.
                 if (beatsDevice.hasCase()) {
-                    PreferencesHelper helper = preferences;
+                    AppContainer helper = preferences;
                     int caseImageResId = helper.getDrawableId("img_default_case_product_id_%d", productId);
                     // Fall back to the default product image when there is no case image
                     int imageResId = caseImageResId == 0 ? helper.getDrawableId("img_default_product_id_%d", Integer.valueOf(productId)) : caseImageResId;

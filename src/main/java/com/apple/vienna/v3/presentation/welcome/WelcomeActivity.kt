@@ -31,7 +31,7 @@ import com.apple.vienna.v3.presentation.settings.SettingsActivity
 import com.apple.vienna.v3.service.AutomaticallyAddJobIntentService
 import com.apple.vienna.v3.ui.components.BatteryLayout
 import com.google.android.material.appbar.AppBarLayout
-import storage.LoadingTracker
+import unnamed.AppContainer
 import notifications.BeatsNotificationHelper
 import tracking.AnalyticsEvent
 import listeners.ReadyListener
@@ -55,7 +55,7 @@ import helpers.ImageCache
 import helpers.MigrationFileFilter
 import helpers.MigrationHelper
 import helpers.PermissionChecker
-import helpers.PreferencesHelper
+import unnamed.AppContainer
 import java.util.Locale
 
 /**
@@ -130,7 +130,7 @@ class WelcomeActivity : AppCompatActivity(), WelcomeView, ReadyListener {
             animationEnded = true;
 
             // Initial Setup complete.
-            if (LoadingTracker.getInstance(this@WelcomeActivity).isSetupComplete) {
+            if (AppContainer.getInstance(this@WelcomeActivity).isSetupComplete) {
                 val welcomePresenter = presenter
                 // handle the end of the animation only once
                 if (!welcomePresenter.animationEndHandled) {
@@ -235,22 +235,22 @@ class WelcomeActivity : AppCompatActivity(), WelcomeView, ReadyListener {
             finishAffinity()
         } else { // else record the permission request state
             // store the SDK version at which the permissions are requested and turn off the request prompts
-            val prefs = LoadingTracker.getInstance(this)
+            val prefs = AppContainer.getInstance(this)
             val apiVersion = Build.VERSION.SDK_INT
             // The current SDK level is saved for both the location and the nearby request, and
             // both prompt flags are turned off.
             prefs.preferences.edit().putInt("key_location_requested_sdk_version", apiVersion).apply()
-            LoadingTracker.getInstance(this).preferences.edit().putBoolean("key_show_request_location", false).apply()
+            AppContainer.getInstance(this).preferences.edit().putBoolean("key_show_request_location", false).apply()
 
-            LoadingTracker.getInstance(this).preferences.edit().putInt("key_nearby_requested_sdk_version", apiVersion).apply()
-            LoadingTracker.getInstance(this).preferences.edit().putBoolean("key_show_request_nearby", false).apply()
+            AppContainer.getInstance(this).preferences.edit().putInt("key_nearby_requested_sdk_version", apiVersion).apply()
+            AppContainer.getInstance(this).preferences.edit().putBoolean("key_show_request_nearby", false).apply()
         }
 
         // initialize the presenter with services it needs
-        val loadingTracker = LoadingTracker.getInstance(this)
+        val loadingTracker = AppContainer.getInstance(this)
         presenter = WelcomePresenter(ConnectionManager.getInstance(this), loadingTracker)
         presenter.readyListener = this
-        contentRepository =  ContentRepository(PreferencesHelper.getInstance(this))
+        contentRepository =  ContentRepository(AppContainer.getInstance(this))
         downloadRequester =  DownloadRequester()
 
         val migrationHelper = MigrationHelper.getInstance()
@@ -416,7 +416,7 @@ class WelcomeActivity : AppCompatActivity(), WelcomeView, ReadyListener {
      */
     fun animateViews() {
 
-        val loadingTracker = LoadingTracker.getInstance(this)
+        val loadingTracker = AppContainer.getInstance(this)
 
         // Posted so it runs after layout, when the guideline bottoms are measured. For example, a
         // top guideline at 300px and a mid guideline at 900px give an offset of -600, which moves
@@ -490,7 +490,7 @@ class WelcomeActivity : AppCompatActivity(), WelcomeView, ReadyListener {
                 buttonAnimation.startOffset = 2100
                 buttonAnimation.fillAfter = true
 
-                if (LoadingTracker.getInstance(activity).isSetupComplete) {
+                if (AppContainer.getInstance(activity).isSetupComplete) {
                     activity.exploreButton.visibility = View.GONE
                     activity.getStartedButton.visibility = View.GONE
                     activity.helpConnectButton.visibility = View.VISIBLE

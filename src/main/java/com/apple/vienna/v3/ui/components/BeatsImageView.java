@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import c3.LoadingTracker;
+import c3.AppContainer;
 
 import java.io.File;
 
@@ -137,7 +137,7 @@ public final class BeatsImageView extends AppCompatImageView {
                 }
             }
             // Show the default image while the url's image is downloaded.
-            LoadingTracker loadingTracker = LoadingTracker.getInstance(getContext());
+            AppContainer loadingTracker = AppContainer.getInstance(getContext());
             // The url stays marked as loading until the first fetch calls back.
             loadingTracker.setLoading(url, true);
             ImageLoader.loadResource(getContext(), defaultResId, this, circular, cornerRadius, cropSide);

@@ -94,7 +94,7 @@ import unnamed.ScopeFactory
 import unnamed.ScopeName
 import unnamed.SerialTaskExecutor
 import unnamed.SetUtils
-import unnamed.SettingsRepository
+import unnamed.AppContainer
 import unnamed.StartupAnalytics
 import unnamed.StartupCheck
 import unnamed.StartupCheckTask
@@ -180,7 +180,7 @@ class ViennaApp : Application(), ServiceConnection, AppContext, BluetoothAppCont
     /** Connects the persisted fake device when the debug option for it is set. */
     fun connectPersistedFakeDevice() {
         if (DebugFlags.enabled) {
-            val settings = SettingsRepository.getInstance(this)
+            val settings = AppContainer.getInstance(this)
             if (settings.preferences.getBoolean("key_debug_persist_fake_device", false)) {
                 val address = settings.preferences.getString("key_debug_persist_fake_device_address", null)
                 if (address != null) {
@@ -366,8 +366,8 @@ class ViennaApp : Application(), ServiceConnection, AppContext, BluetoothAppCont
         // The INSTALLED event is sent only while no installation id is stored and the user has
         // accepted automatic analytics.
         if (
-            SettingsRepository.getInstance(this).installationId() == "" &&
-            SettingsRepository.getInstance(this).preferences.getBoolean(
+            AppContainer.getInstance(this).installationId() == "" &&
+            AppContainer.getInstance(this).preferences.getBoolean(
                 "key_automatically_send_analytics_data_accepted", false
             )
         ) {
@@ -423,7 +423,7 @@ class ViennaApp : Application(), ServiceConnection, AppContext, BluetoothAppCont
             registerActivityLifecycleCallbacks(this)
         }
 
-        val isFirstUse = SettingsRepository.getInstance(this).preferences.getBoolean(
+        val isFirstUse = AppContainer.getInstance(this).preferences.getBoolean(
             "key_first_use", true
         )
         // key_first_use defaults to true, so a fresh install seeds products.json once. The flag is
@@ -455,7 +455,7 @@ class ViennaApp : Application(), ServiceConnection, AppContext, BluetoothAppCont
             }
 
             StringUtils.putBoolean(
-                SettingsRepository.getInstance(this).preferences,
+                AppContainer.getInstance(this).preferences,
                 "key_first_use",
                 false
             )
@@ -516,9 +516,9 @@ class ViennaApp : Application(), ServiceConnection, AppContext, BluetoothAppCont
 
         // A stored update is processed only when the download finished, whether the user skipped
         // it or not.
-        if (SettingsRepository.getInstance(applicationContext).getDownloadState() ==
+        if (AppContainer.getInstance(applicationContext).getDownloadState() ==
             DownloadState.DOWNLOADED_SKIPPED_BY_USER ||
-            SettingsRepository.getInstance(applicationContext).getDownloadState() == DownloadState.DOWNLOADED
+            AppContainer.getInstance(applicationContext).getDownloadState() == DownloadState.DOWNLOADED
         ) {
             pendingUpdate?.process()
         }

@@ -48,7 +48,7 @@ import unnamed.LockHolder;
 import unnamed.ManagerReceiver;
 import unnamed.ProfileProxyListener;
 import unnamed.ProfileRequestListener;
-import unnamed.SettingsRepository;
+import unnamed.AppContainer;
 import unnamed.SheetAnimator;
 import unnamed.StateChangeEvent;
 import unnamed.TaskRunnable;
@@ -481,7 +481,7 @@ public final class DeviceConnector {
             LazyValue settingsRepo =
                     viewModel.settingsLazy;
             DeviceStatus status = (DeviceStatus) pending.deviceStatus;
-            SettingsRepository repo = (SettingsRepository) settingsRepo.getValue();
+            AppContainer repo = (AppContainer) settingsRepo.getValue();
             String statusAddress = status.address;
             // The key is "key_retry_connection_" plus the address, for example
             // "key_retry_connection_AA:BB:CC:DD:EE:FF". It defaults to false, and a null address
@@ -552,8 +552,8 @@ public final class DeviceConnector {
                     viewModel.lastStatus = status;
 
                     boolean newRetryFlag = !shouldRetry;
-                    SettingsRepository repoToUpdate =
-                            (SettingsRepository) settingsRepo.getValue();
+                    AppContainer repoToUpdate =
+                            (AppContainer) settingsRepo.getValue();
                     String statusAddressToUpdate = status.address;
                     if (statusAddressToUpdate != null) {
                         repoToUpdate
@@ -570,7 +570,7 @@ public final class DeviceConnector {
                 } else {
                     // With DebugFlags off, no notification is shown and the flag is reset to
                     // false.
-                    SettingsRepository repoToReset = (SettingsRepository) settingsRepo.getValue();
+                    AppContainer repoToReset = (AppContainer) settingsRepo.getValue();
 
                     String statusAddressToReset = status.address;
                     if (statusAddressToReset != null) {

@@ -31,7 +31,7 @@ import com.apple.vienna.v3.device.DeviceManager;
 import com.apple.vienna.v3.device.DeviceSessionFactory;
 import com.apple.vienna.v3.entities.BatteryInfo;
 import com.apple.vienna.v3.entities.DeviceInfo;
-import com.apple.vienna.v3.preferences.PreferencesHelper;
+import com.apple.vienna.v3.preferences.AppContainer;
 import com.apple.vienna.v3.presentation.settings.SettingsActivity;
 import com.apple.vienna.v3.repository.local.ProductRepository;
 import com.apple.vienna.v3.repository.network.model.product.ProductColorInfo;
@@ -625,7 +625,7 @@ public class BeatsBudDiscoveryActivity extends BaseActivity implements Discovery
             }
         });
 
-        PreferencesHelper preferencesHelper = new PreferencesHelper(getApplicationContext());
+        AppContainer preferencesHelper = new AppContainer(getApplicationContext());
         // The presenter has to exist before loadIntent runs, because loadIntent passes the
         // foreground flag to it.
         presenter = new BudDiscoveryPresenter(new BluetoothHelper(getApplicationContext()), ProductRepository.getInstance(this), preferencesHelper, DeviceManager.getInstance(this), DeviceSessionFactory.getInstance(this), new UsageTracker(preferencesHelper));

@@ -34,7 +34,7 @@ import guidefragments.ConnectGuideFragment;
 import guidefragments.ProductSelectionFragment;
 import guidefragments.SettingsPromptFragment;
 
-import prefs.LoadingTracker;
+import unnamed.AppContainer;
 
 import guidemodel.ConnectGuideModel;
 import guidemodel.ProductItem;
@@ -46,7 +46,7 @@ import fragments.GuideFragment;
 import activitybinding.ActivityBinder;
 
 import helpers.PermissionChecker;
-import helpers.PreferencesHelper;
+import unnamed.AppContainer;
 
 import productassets.ProductColorHelper;
 import productassets.ProductImageHelper;
@@ -69,7 +69,7 @@ public class ConnectGuideActivity extends PresenterActivity implements ConnectGu
     private static final long TIMEOUT_MILLIS = 120000L;
     public Toolbar toolbar;
     public CountDownTimer countDownTimer;
-    public LoadingTracker settings;
+    public AppContainer settings;
     public MenuItem closeMenuItem;
     public ConnectGuidePresenter presenter;
     public ActivityBinder binding;
@@ -119,7 +119,7 @@ public class ConnectGuideActivity extends PresenterActivity implements ConnectGu
     @Override
     public void onResume() {
         super.onResume();
-        settings = LoadingTracker.getInstance(this);
+        settings = AppContainer.getInstance(this);
         if (!settings.isConnectGuideDisplayed()) {
             settings.preferences.edit().putBoolean("key_connect_guide_displayed", true).apply();
         }
@@ -165,7 +165,7 @@ public class ConnectGuideActivity extends PresenterActivity implements ConnectGu
 
     @Override
     public BasePresenter createPresenter() {
-        ConnectGuideModel model = new ConnectGuideModel(PreferencesHelper.getInstance(this), getResources(), new PermissionChecker(this));
+        ConnectGuideModel model = new ConnectGuideModel(AppContainer.getInstance(this), getResources(), new PermissionChecker(this));
         return new ConnectGuidePresenter(model, new DeviceProbeHelper(getApplicationContext()));
     }
 

@@ -74,7 +74,7 @@ import kotlinx.coroutines.withContext
 import menu.MenuDelegate
 import monitor.StateMonitor
 import permissions.PermissionChecker
-import prefs.AppPreferences
+import unnamed.AppContainer
 import receiver.DeviceEventReceiver
 import repository.ConnectionRepository
 import repository.DeviceRepository
@@ -347,7 +347,7 @@ class FindMyBeatsActivity : BaseActivity(), IMapKit.MapKitListener, CoroutineSco
 
         var forceReload = false
 
-        val prefs = AppPreferences.getInstance(this)
+        val prefs = AppContainer.getInstance(this)
         val previousStatePermission =
             prefs.sharedPreferences.getBoolean("key_previous_location_permission", true)
         // The stored flag defaults to true, so a first run does not count as newly granted. Only a
@@ -408,7 +408,7 @@ class FindMyBeatsActivity : BaseActivity(), IMapKit.MapKitListener, CoroutineSco
             viewModel.updateLocations(
                 resources,
                 locationManager,
-                AppPreferences.getInstance(this),
+                AppContainer.getInstance(this),
                 mapKit,
                 ConnectionManager.getInstance(this).getConnectedDevice()
             )

@@ -169,7 +169,7 @@ public final class BeatsImageView extends BaseImageView {
 
         // A missing or empty cache file is downloaded while the default resource is shown
         if (cacheFile != null && (!cacheFile.exists() || cacheFile.length() == 0L) && fileName != null) {
-            AppContainer container = AppContainer.from(this.getContext());
+            AppContainer container = AppContainer.getInstance(this.getContext());
             // The flag is keyed per file name and is set before the download starts.
             container.preferences.edit().putBoolean("key_is_downloading_default_beats_image".concat(fileName), true).apply();
             // The default resource is shown now. The request below carries this view and every

@@ -14,7 +14,7 @@ public class DeviceConnectedBroadcastReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // Does nothing while the app container reports disabled. Broadcasts other than the A2DP
         // connection-state change are ignored.
-        if (AppContainer.getInstance(context).isEnabled()) {
+        if (AppContainer.getInstance(context).isOnboardingCompleted()) {
             if (intent != null && "android.bluetooth.a2dp.profile.action.CONNECTION_STATE_CHANGED".equals(intent.getAction())) {
                 intent.getAction();
                 boolean disconnected = false;

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import z.NotificationHelper;
 
-import z2.PreferencesHolder;
+import unnamed.AppContainer;
 
 public class UpdateAvailableNotificationBroadcastReceiver extends BroadcastReceiver {
 
@@ -22,7 +22,7 @@ public class UpdateAvailableNotificationBroadcastReceiver extends BroadcastRecei
             }
 
             // Remember that this notification was dismissed by the user
-            PreferencesHolder.get(context).preferences.edit().putBoolean("key_notification_" + notificationId, true).apply();
+            AppContainer.getInstance(context).preferences.edit().putBoolean("key_notification_" + notificationId, true).apply();
             NotificationHelper notificationHelper = new NotificationHelper(context);
             // A null tag matches only a notification posted without a tag under this id.
             notificationHelper.notificationManager.cancel(null, notificationId);

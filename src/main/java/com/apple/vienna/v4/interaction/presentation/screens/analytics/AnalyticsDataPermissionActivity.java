@@ -27,7 +27,7 @@ public class AnalyticsDataPermissionActivity extends OnboardingActivity {
 
         setContentView(R.layout.activity_analytics_data_permission);
 
-        AppContainer container = AppContainer.from(this);
+        AppContainer container = AppContainer.getInstance(this);
         // A new presenter is made on every onCreate; clicks and the link are routed to it.
         presenter = new ActionBarHolder(3);
         presenter.container = container;

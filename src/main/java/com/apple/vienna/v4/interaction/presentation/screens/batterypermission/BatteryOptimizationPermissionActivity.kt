@@ -16,7 +16,7 @@ import listeners.CloseButtonClickListener
 import listeners.NextButtonClickListener
 import base.BaseActivity
 import text.HtmlTextUtils
-import preferences.PreferencesHolder
+import unnamed.AppContainer
 
 class BatteryOptimizationPermissionActivity : BaseActivity() {
 
@@ -88,6 +88,6 @@ class BatteryOptimizationPermissionActivity : BaseActivity() {
         super.onResume()
         // The flag is written every time the screen resumes, not only on first display. apply()
         // saves it asynchronously.
-        PreferencesHolder.getInstance(this).preferences.edit().putBoolean("key_battery_optimization_permission_displayed", true).apply()
+        AppContainer.getInstance(this).preferences.edit().putBoolean("key_battery_optimization_permission_displayed", true).apply()
     }
 }

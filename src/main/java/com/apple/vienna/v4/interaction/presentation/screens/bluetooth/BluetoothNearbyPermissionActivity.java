@@ -56,7 +56,7 @@ public final class BluetoothNearbyPermissionActivity extends OnboardingActivity 
         if (canNavigate) {
             // Records that this screen was shown. The new task with cleared task flags makes
             // Welcome the only screen on the back stack.
-            AppContainer.from(this).preferences.edit().putBoolean("key_bluetooth_nearby_permission_displayed", true).apply();
+            AppContainer.getInstance(this).preferences.edit().putBoolean("key_bluetooth_nearby_permission_displayed", true).apply();
             Intent intent = new Intent(this, WelcomeActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
@@ -68,7 +68,7 @@ public final class BluetoothNearbyPermissionActivity extends OnboardingActivity 
             if (!navigate) {
                 // A decline from the guide resets the stored guide product id to -1 before
                 // returning.
-                AppContainer.from(this).preferences.edit().putInt("key_product_id_connect_guide", -1).apply();
+                AppContainer.getInstance(this).preferences.edit().putInt("key_product_id_connect_guide", -1).apply();
                 finish();
             } else {
                 startActivity(new Intent(this, ConnectGuideActivityCompat.class));

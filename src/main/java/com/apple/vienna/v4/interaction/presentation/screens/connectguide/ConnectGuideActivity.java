@@ -50,7 +50,7 @@ import guide.FailureFragment;
 import guide.FailureScreen;
 import guide.GuideFragment;
 
-import prefs.PreferencesHolder;
+import unnamed.AppContainer;
 
 import model.ProductItem;
 
@@ -80,7 +80,7 @@ public class ConnectGuideActivity extends BaseActivity implements GuideFragment.
     public Toolbar toolbar;
     public MenuItem closeMenuItem;
     public ConnectGuidePresenter presenter;
-    public PreferencesHolder connectGuidePrefs;
+    public AppContainer connectGuidePrefs;
     public CountDownTimer timeoutTimer;
 
     /**
@@ -131,7 +131,7 @@ public class ConnectGuideActivity extends BaseActivity implements GuideFragment.
     @Override
     public void onResume() {
         super.onResume();
-        connectGuidePrefs = PreferencesHolder.getInstance(this);
+        connectGuidePrefs = AppContainer.getInstance(this);
         if (!connectGuidePrefs.isConnectGuideDisplayed()) {
             connectGuidePrefs.preferences.edit().putBoolean(
                     "key_connect_guide_displayed",

@@ -93,7 +93,7 @@ import unnamed.SavedStateOwner;
 import unnamed.ScopeContext;
 import unnamed.ScopeKt;
 import unnamed.ScreenActionContinuation;
-import unnamed.SettingsRepository;
+import unnamed.AppContainer;
 import unnamed.StateCoroutine;
 import unnamed.StringUtils;
 import unnamed.SuspendLambdaDispatcher;
@@ -415,7 +415,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         DeviceMapperViewModel deviceMapperViewModel = viewModel;
 
         Resources resources = getResources();
-        SettingsRepository repository = SettingsRepository.getInstance(this);
+        AppContainer repository = AppContainer.getInstance(this);
         ConnectedDevice connectedDevice = ((ConnectionManagerImpl) ConnectionManager.getInstance(this)).getConnectedDevice();
         // This runs in the view model's scope, not the activity's, so it is tied to the view
         // model's lifetime.
@@ -844,7 +844,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         // broadcasts only reach the screen while it is in the foreground.
         BroadcastHelper.getInstance(this).registerReceiver(receiver, new IntentFilter("com.apple.vienna.RefreshFindMyBeats.ACTION_LOCATION_UPDATED"));
 
-        SettingsRepository settings = SettingsRepository.getInstance(this);
+        AppContainer settings = AppContainer.getInstance(this);
         SharedPreferences prefs = settings.preferences;
         SharedPreferences editor = settings.preferences;
         // The flag defaults to true, so the first resume is treated as if permission had already

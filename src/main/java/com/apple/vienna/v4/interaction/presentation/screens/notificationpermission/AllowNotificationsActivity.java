@@ -48,7 +48,7 @@ public final class AllowNotificationsActivity extends OnboardingActivity {
      * false and the activity stays open.
      */
     public final void completePermissionStep(boolean finishActivity) {
-        PreferenceUtils.putBoolean(AppContainer.from(this).preferences, "key_notifications_permission_displayed", true);
+        PreferenceUtils.putBoolean(AppContainer.getInstance(this).preferences, "key_notifications_permission_displayed", true);
         navigateTo(PermissionType.BLUETOOTH_PERMISSION);
         if (finishActivity) {
             finish();
@@ -151,7 +151,7 @@ public final class AllowNotificationsActivity extends OnboardingActivity {
 
         // Reached on a denial, on an empty result, or on a different request code. Each records
         // the denial and increments deniedCount.
-        PreferenceUtils.putBoolean(AppContainer.from(this).preferences, "key_notifications_permission_previously_denied", true);
+        PreferenceUtils.putBoolean(AppContainer.getInstance(this).preferences, "key_notifications_permission_previously_denied", true);
         deniedCount++;
     }
 

@@ -456,7 +456,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
                 if (!CompanionDeviceRegistry.isAssociated(device) && !(device instanceof SingleDevice)) {
                     AppContainer appContainer = AppContainer.getInstance(this);
                     String bluetoothAddress = device.getBluetoothAddress();
-                    int skipCount = appContainer.prefs.getInt("key_associate_device_dialog_" + bluetoothAddress, 0);
+                    int skipCount = appContainer.preferences.getInt("key_associate_device_dialog_" + bluetoothAddress, 0);
                     if (skipCount == 0) {
                         // Tells onPause to re-apply the blur if the activity is paused while the
                         // dialog is up.
@@ -521,7 +521,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
             if (device.isActiveSource()) {
                 AppContainer appContainer = AppContainer.getInstance(this);
                 int productId = device.getProductId();
-                boolean skipFlag = appContainer.prefs.getBoolean("key_onboarding_education_cards_" + productId, false);
+                boolean skipFlag = appContainer.preferences.getBoolean("key_onboarding_education_cards_" + productId, false);
                 if (skipFlag) return false;
                 else return true;
             }
@@ -767,7 +767,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         if (running) return;
         AppContainer appContainer = AppContainer.getInstance(this);
         String bluetoothAddress = device.getBluetoothAddress();
-        boolean associationAllowed = appContainer.prefs.getBoolean("key_limited_functionality_config_" + bluetoothAddress, false);
+        boolean associationAllowed = appContainer.preferences.getBoolean("key_limited_functionality_config_" + bluetoothAddress, false);
         if (associationAllowed) {
             AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
             ViennaAnalytics.EventCategory eventCategory = ViennaAnalytics.EventCategory.ACTION;
@@ -799,7 +799,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
                 String bluetoothAddress2 = device.getBluetoothAddress();
                 // The flag is written only after a launch that does not throw. If launch raises
                 // IllegalStateException, the next call takes the launch branch again.
-                appContainer2.prefs.edit().putBoolean("key_limited_functionality_config_" + bluetoothAddress2, true).apply();
+                appContainer2.preferences.edit().putBoolean("key_limited_functionality_config_" + bluetoothAddress2, true).apply();
             } catch (IllegalStateException xcx) {
                 xcx.getMessage();
             }
@@ -1257,7 +1257,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
             if (map != null && map.containsKey(connectedDevice222)) {
                 appContainer.targetFirmwareVersions.remove(connectedDevice222);
                 String versionsString = new AnalyticsScope().toJson(appContainer.targetFirmwareVersions);
-                appContainer.prefs.edit().putString("key_target_firmware_version", versionsString).apply();
+                appContainer.preferences.edit().putString("key_target_firmware_version", versionsString).apply();
             }
 
             switch (updateType) {

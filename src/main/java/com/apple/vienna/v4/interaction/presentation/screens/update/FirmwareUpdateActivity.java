@@ -165,7 +165,7 @@ public class FirmwareUpdateActivity extends BaseToolbarActivity {
         // FirmwarePresenter.
         if (device != null && device.containsFeature(BeatsDevice.Feature.FIRMWARE_TRANSFER_OVER_GATT)) {
             Navigator reporter = (Navigator) BundleFactory.create(Navigator.class, null);
-            AppContainer appContainer = AppContainer.forContext(FirmwareUpdateActivity.this);
+            AppContainer appContainer = AppContainer.getInstance(FirmwareUpdateActivity.this);
 
             FirmwareUpdatePresenter gattPresenter = new FirmwareUpdatePresenter();
             // Both presenters start with readyState and updateState at -1 before any state is set.
@@ -195,7 +195,7 @@ public class FirmwareUpdateActivity extends BaseToolbarActivity {
             VarHandle.storeStoreFence();
             stateMachine = gattPresenter;
         } else {
-            AppContainer appContainer = AppContainer.forContext(FirmwareUpdateActivity.this);
+            AppContainer appContainer = AppContainer.getInstance(FirmwareUpdateActivity.this);
 
             FirmwarePresenter presenter = new FirmwarePresenter();
             presenter.readyState = -1;

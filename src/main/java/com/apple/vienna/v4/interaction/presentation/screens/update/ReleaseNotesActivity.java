@@ -112,7 +112,7 @@ public class ReleaseNotesActivity extends BaseToolbarActivity {
         BluetoothManager bluetoothManager = (BluetoothManager) getSystemService(BLUETOOTH_SERVICE);
         BatteryManager batteryManager = (BatteryManager) getSystemService(BATTERY_SERVICE);
 
-        AppContainer appContainer = AppContainer.forContext(this);
+        AppContainer appContainer = AppContainer.getInstance(this);
 
         ReleaseNotesController controller = new ReleaseNotesController();
         // isLeaving starts false and is reset on each resume. It becomes true only when the screen

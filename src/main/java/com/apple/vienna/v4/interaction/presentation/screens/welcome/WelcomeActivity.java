@@ -304,7 +304,7 @@ public class WelcomeActivity extends ViewModelActivity implements TourEventListe
         // return early.
         LimitedFunctionalityActivity.resultLauncher = (IntentLauncher) this.registerForResult(new AdapterHelper(1), resultCallback);
 
-        final AppContainer serviceFactory = AppContainer.get(this);
+        final AppContainer serviceFactory = AppContainer.getInstance(this);
         final ConnectionManagerHandle connectionManager = ConnectionManager.getInstance(this);
         final OnboardingRouter router = new OnboardingRouter();
         router.serviceFactory = serviceFactory;
