@@ -1,0 +1,33 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Base of the device screens: the drawer wrapper (binder) and a fragment slot helper.
+ */
+public abstract class BaseActivity extends BaseUpdateActivity {
+    public LayoutBinder binder;
+
+    /** Puts the fragment into the container with the given id, replacing what is there. */
+    public final void replaceFragment(int containerId, Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commit();
+    }
+
+    /** Title shown in the toolbar; null keeps the default. */
+    public String getToolbarTitle() {
+        return null;
+    }
+
+    /** Screen name used in analytics. */
+    public String getScreenName() {
+        return getClass().getSimpleName();
+    }
+
+    /** Called when the screen should check the connected device for a firmware update. */
+    public void onDeviceUpdateCheck() {
+    }
+
+    /** Called when the connected device gains or loses the active audio source. */
+    public void onActiveSourceChanged(boolean hasConnectedDevice) {
+    }
+}

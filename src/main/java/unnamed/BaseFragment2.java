@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Base of the card, tour and debug fragments: the AndroidX Fragment.
+ */
+public abstract class BaseFragment2 extends Fragment {
+}
