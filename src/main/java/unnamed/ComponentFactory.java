@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.JvmClassMappingKt;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.functions.Function2;
 import android.app.Application;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
@@ -22,7 +27,7 @@ import java.util.Locale;
  * of object. Every other id, negative ones included, falls through to the default case and builds
  * a TrackerHandler, so an unknown id never fails here.
  */
-public final class ComponentFactory implements vs1 {
+public final class ComponentFactory implements Function2 {
     public final int $r8$classId;
 
     public ComponentFactory(int i) {
@@ -30,30 +35,30 @@ public final class ComponentFactory implements vs1 {
     }
 
     @Override
-    public final Object m(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.$r8$classId) {
             case 0:
-                SavedStateOwner savedStateOwner = (SavedStateOwner) obj;
-                Resolver resolver = (Resolver) obj2;
+                Scope savedStateOwner = (Scope) obj;
+                ParametersHolder resolver = (ParametersHolder) obj2;
                 savedStateOwner.getClass();
                 resolver.getClass();
                 // Both arguments are only null-checked; StateStore is built with no dependencies.
                 // Case 1 does the same for SyncScopeInitializer.
                 return new StateStore();
             case 1:
-                SavedStateOwner savedStateOwner2 = (SavedStateOwner) obj;
-                Resolver resolver2 = (Resolver) obj2;
+                Scope savedStateOwner2 = (Scope) obj;
+                ParametersHolder resolver2 = (ParametersHolder) obj2;
                 savedStateOwner2.getClass();
                 resolver2.getClass();
                 return new SyncScopeInitializer();
             case 2:
-                SavedStateOwner savedStateOwner3 = (SavedStateOwner) obj;
-                Resolver resolver3 = (Resolver) obj2;
+                Scope savedStateOwner3 = (Scope) obj;
+                ParametersHolder resolver3 = (ParametersHolder) obj2;
                 savedStateOwner3.getClass();
                 resolver3.getClass();
                 // Fails with NullPointerException when no AppContainer is found, before the holder
                 // exists.
-                AppContainer appContainer = AppContainer.getInstance(FlowQuery.getContext(savedStateOwner3));
+                AppContainer appContainer = AppContainer.getInstance(ModuleExtKt.androidContext(savedStateOwner3));
                 appContainer.getClass();
                 ContainerStateHolder containerStateHolder = new ContainerStateHolder();
                 containerStateHolder.container = appContainer;
@@ -64,12 +69,12 @@ public final class ComponentFactory implements vs1 {
                 VarHandle.storeStoreFence();
                 return containerStateHolder;
             case 3:
-                SavedStateOwner savedStateOwner4 = (SavedStateOwner) obj;
-                Resolver resolver4 = (Resolver) obj2;
+                Scope savedStateOwner4 = (Scope) obj;
+                ParametersHolder resolver4 = (ParametersHolder) obj2;
                 savedStateOwner4.getClass();
                 resolver4.getClass();
-                DeviceSource deviceSource = (DeviceSource) savedStateOwner4.resolve(hq3.a(DeviceSource.class), null, null);
-                ConfigSource configSource = (ConfigSource) savedStateOwner4.resolve(hq3.a(ConfigSource.class), null, null);
+                DeviceSource deviceSource = (DeviceSource) savedStateOwner4.get(JvmClassMappingKt.getKotlinClass(DeviceSource.class), null, null);
+                ConfigSource configSource = (ConfigSource) savedStateOwner4.get(JvmClassMappingKt.getKotlinClass(ConfigSource.class), null, null);
                 SessionBinder sessionBinder = new SessionBinder();
                 sessionBinder.deviceSource = deviceSource;
                 sessionBinder.configSource = configSource;
@@ -80,17 +85,17 @@ public final class ComponentFactory implements vs1 {
                 VarHandle.storeStoreFence();
                 return sessionBinder;
             case 4:
-                SavedStateOwner savedStateOwner5 = (SavedStateOwner) obj;
-                Resolver resolver5 = (Resolver) obj2;
+                Scope savedStateOwner5 = (Scope) obj;
+                ParametersHolder resolver5 = (ParametersHolder) obj2;
                 savedStateOwner5.getClass();
                 resolver5.getClass();
                 // DeviceApi comes from resolver5, while the other two dependencies come from
                 // savedStateOwner5. Because deviceApi is null-checked only after both resolve
                 // calls, those calls still run when it is missing. stateHolder4 and eventSource
                 // are not null-checked.
-                DeviceApi deviceApi = (DeviceApi) resolver5.get(hq3.a(DeviceApi.class));
-                StateHolder4 stateHolder4 = (StateHolder4) savedStateOwner5.resolve(hq3.a(StateHolder4.class), null, null);
-                EventSource eventSource = (EventSource) savedStateOwner5.resolve(hq3.a(EventSource.class), null, null);
+                DeviceApi deviceApi = (DeviceApi) resolver5.get(JvmClassMappingKt.getKotlinClass(DeviceApi.class));
+                StateHolder4 stateHolder4 = (StateHolder4) savedStateOwner5.get(JvmClassMappingKt.getKotlinClass(StateHolder4.class), null, null);
+                EventSource eventSource = (EventSource) savedStateOwner5.get(JvmClassMappingKt.getKotlinClass(EventSource.class), null, null);
                 deviceApi.getClass();
                 DeviceMonitor deviceMonitor = new DeviceMonitor();
                 deviceMonitor.deviceApi = deviceApi;
@@ -100,14 +105,14 @@ public final class ComponentFactory implements vs1 {
                 VarHandle.storeStoreFence();
                 return deviceMonitor;
             case 5:
-                SavedStateOwner savedStateOwner6 = (SavedStateOwner) obj;
-                Resolver resolver6 = (Resolver) obj2;
+                Scope savedStateOwner6 = (Scope) obj;
+                ParametersHolder resolver6 = (ParametersHolder) obj2;
                 savedStateOwner6.getClass();
                 resolver6.getClass();
                 // getSystemService returns null when the service is unavailable. getClass() turns
                 // that into a NullPointerException here, before the cast and before any holder is
                 // built.
-                Object systemService = FlowQuery.getContext(savedStateOwner6).getSystemService("bluetooth");
+                Object systemService = ModuleExtKt.androidContext(savedStateOwner6).getSystemService("bluetooth");
                 systemService.getClass();
                 BluetoothManager bluetoothManager = (BluetoothManager) systemService;
                 BluetoothHolder bluetoothHolder = new BluetoothHolder();
@@ -116,14 +121,14 @@ public final class ComponentFactory implements vs1 {
                 VarHandle.storeStoreFence();
                 return bluetoothHolder;
             case 6:
-                SavedStateOwner savedStateOwner7 = (SavedStateOwner) obj;
-                Resolver resolver7 = (Resolver) obj2;
+                Scope savedStateOwner7 = (Scope) obj;
+                ParametersHolder resolver7 = (ParametersHolder) obj2;
                 savedStateOwner7.getClass();
                 resolver7.getClass();
-                ScanConfig scanConfig = (ScanConfig) savedStateOwner7.resolve(hq3.a(ScanConfig.class), null, null);
+                ScanConfig scanConfig = (ScanConfig) savedStateOwner7.get(JvmClassMappingKt.getKotlinClass(ScanConfig.class), null, null);
                 // Same null check as case 5: a missing Bluetooth service fails here. scanConfig is
                 // resolved before that check and is not itself null-checked.
-                Object systemService2 = FlowQuery.getContext(savedStateOwner7).getSystemService("bluetooth");
+                Object systemService2 = ModuleExtKt.androidContext(savedStateOwner7).getSystemService("bluetooth");
                 systemService2.getClass();
                 BluetoothManager bluetoothManager2 = (BluetoothManager) systemService2;
                 BluetoothController bluetoothController = new BluetoothController();
@@ -143,15 +148,15 @@ public final class ComponentFactory implements vs1 {
                 VarHandle.storeStoreFence();
                 return bluetoothController;
             case 7:
-                SavedStateOwner savedStateOwner8 = (SavedStateOwner) obj;
-                Resolver resolver8 = (Resolver) obj2;
+                Scope savedStateOwner8 = (Scope) obj;
+                ParametersHolder resolver8 = (ParametersHolder) obj2;
                 savedStateOwner8.getClass();
                 resolver8.getClass();
                 // Requires a connected device. The cast throws ClassCastException if the instance
                 // is not a ConnectionManager2, and getClass() throws NullPointerException when
                 // getConnectedDevice() returns null. Cases 9, 10, 21 to 24, 26 and 27 obtain the
                 // device the same way with the same failures.
-                DeviceApi connectedDevice = ((ConnectionManager2) ConnectionManager.getInstance(FlowQuery.getContext(savedStateOwner8))).getConnectedDevice();
+                DeviceApi connectedDevice = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(savedStateOwner8))).getConnectedDevice();
                 connectedDevice.getClass();
                 MicrophoneViewModel microphoneViewModel = new MicrophoneViewModel();
                 microphoneViewModel.deviceApi = connectedDevice;
@@ -163,13 +168,13 @@ public final class ComponentFactory implements vs1 {
                 VarHandle.storeStoreFence();
                 return microphoneViewModel;
             case 8:
-                SavedStateOwner savedStateOwner9 = (SavedStateOwner) obj;
-                Resolver resolver9 = (Resolver) obj2;
+                Scope savedStateOwner9 = (Scope) obj;
+                ParametersHolder resolver9 = (ParametersHolder) obj2;
                 savedStateOwner9.getClass();
                 resolver9.getClass();
-                ConnectionManagerHandle connectionManagerHandle = ConnectionManager.getInstance(FlowQuery.getContext(savedStateOwner9));
+                ConnectionManagerHandle connectionManagerHandle = ConnectionManager.getInstance(ModuleExtKt.androidContext(savedStateOwner9));
                 connectionManagerHandle.getClass();
-                AppContainer appContainer2 = AppContainer.getInstance(FlowQuery.getContext(savedStateOwner9));
+                AppContainer appContainer2 = AppContainer.getInstance(ModuleExtKt.androidContext(savedStateOwner9));
                 appContainer2.getClass();
                 // The debug menu view model gets its LiveDataSource fields first, then the 28
                 // DebugTestCase3 entries, then actionList. Each binder or handler has its owner
@@ -453,11 +458,11 @@ public final class ComponentFactory implements vs1 {
                 VarHandle.storeStoreFence();
                 return debugMenuViewModel;
             case 9:
-                SavedStateOwner savedStateOwner10 = (SavedStateOwner) obj;
-                Resolver resolver10 = (Resolver) obj2;
+                Scope savedStateOwner10 = (Scope) obj;
+                ParametersHolder resolver10 = (ParametersHolder) obj2;
                 savedStateOwner10.getClass();
                 resolver10.getClass();
-                DeviceApi connectedDevice2 = ((ConnectionManager2) ConnectionManager.getInstance(FlowQuery.getContext(savedStateOwner10))).getConnectedDevice();
+                DeviceApi connectedDevice2 = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(savedStateOwner10))).getConnectedDevice();
                 connectedDevice2.getClass();
                 DeviceCounter deviceCounter = new DeviceCounter();
                 deviceCounter.deviceApi = connectedDevice2;
@@ -471,11 +476,11 @@ public final class ComponentFactory implements vs1 {
                 VarHandle.storeStoreFence();
                 return deviceCounter;
             case 10:
-                SavedStateOwner savedStateOwner11 = (SavedStateOwner) obj;
-                Resolver resolver11 = (Resolver) obj2;
+                Scope savedStateOwner11 = (Scope) obj;
+                ParametersHolder resolver11 = (ParametersHolder) obj2;
                 savedStateOwner11.getClass();
                 resolver11.getClass();
-                DeviceApi connectedDevice3 = ((ConnectionManager2) ConnectionManager.getInstance(FlowQuery.getContext(savedStateOwner11))).getConnectedDevice();
+                DeviceApi connectedDevice3 = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(savedStateOwner11))).getConnectedDevice();
                 connectedDevice3.getClass();
                 CustomConfigurationViewModel customConfigurationViewModel = new CustomConfigurationViewModel();
                 customConfigurationViewModel.deviceApi = connectedDevice3;
@@ -489,16 +494,16 @@ public final class ComponentFactory implements vs1 {
                 VarHandle.storeStoreFence();
                 return customConfigurationViewModel;
             case 11:
-                SavedStateOwner savedStateOwner12 = (SavedStateOwner) obj;
-                Resolver resolver12 = (Resolver) obj2;
+                Scope savedStateOwner12 = (Scope) obj;
+                ParametersHolder resolver12 = (ParametersHolder) obj2;
                 savedStateOwner12.getClass();
                 resolver12.getClass();
                 Object scanner = BleScanManager.scanner;
-                Application application = FlowQuery.getApplication(savedStateOwner12);
+                Application application = ModuleExtKt.androidApplication(savedStateOwner12);
                 AdvertDataParser advertDataParser = new AdvertDataParser();
                 advertDataParser.application = application;
                 VarHandle.storeStoreFence();
-                Application application2 = FlowQuery.getApplication(savedStateOwner12);
+                Application application2 = ModuleExtKt.androidApplication(savedStateOwner12);
                 BleScanManager bleScanManager = new BleScanManager();
                 bleScanManager.parser = advertDataParser;
                 // application, scanHandler and scanState are static, so every creation overwrites
@@ -522,19 +527,19 @@ public final class ComponentFactory implements vs1 {
                 VarHandle.storeStoreFence();
                 return bleScanManager;
             case 12:
-                SavedStateOwner savedStateOwner13 = (SavedStateOwner) obj;
-                Resolver resolver13 = (Resolver) obj2;
+                Scope savedStateOwner13 = (Scope) obj;
+                ParametersHolder resolver13 = (ParametersHolder) obj2;
                 savedStateOwner13.getClass();
                 resolver13.getClass();
                 Object notificationManager = AppNotificationManager.manager;
-                Context context = FlowQuery.getContext(savedStateOwner13);
+                Context context = ModuleExtKt.androidContext(savedStateOwner13);
                 return new AppNotificationManager(context);
             case 13:
-                SavedStateOwner savedStateOwner14 = (SavedStateOwner) obj;
-                Resolver resolver14 = (Resolver) obj2;
+                Scope savedStateOwner14 = (Scope) obj;
+                ParametersHolder resolver14 = (ParametersHolder) obj2;
                 savedStateOwner14.getClass();
                 resolver14.getClass();
-                Context context2 = FlowQuery.getContext(savedStateOwner14);
+                Context context2 = ModuleExtKt.androidContext(savedStateOwner14);
                 BudConnector budConnector = new BudConnector();
                 budConnector.context = context2;
                 qi2 threadSafetyMode = qi2.SYNCHRONIZED;
@@ -543,42 +548,42 @@ public final class ComponentFactory implements vs1 {
                 // lazyValue is built from LazyFactory(15) under qi2.SYNCHRONIZED. The fence above
                 // orders the factory's construction before this store.
                 budConnector.lazyValue = d83.D(threadSafetyMode, lazyFactory);
-                hq3.a(BudConnector.class).c();
+                JvmClassMappingKt.getKotlinClass(BudConnector.class).c();
                 VarHandle.storeStoreFence();
                 return budConnector;
             case 14:
-                SavedStateOwner savedStateOwner15 = (SavedStateOwner) obj;
-                Resolver resolver15 = (Resolver) obj2;
+                Scope savedStateOwner15 = (Scope) obj;
+                ParametersHolder resolver15 = (ParametersHolder) obj2;
                 savedStateOwner15.getClass();
                 resolver15.getClass();
-                Context context3 = FlowQuery.getContext(savedStateOwner15);
+                Context context3 = ModuleExtKt.androidContext(savedStateOwner15);
                 SessionContext sessionContext = new SessionContext();
                 sessionContext.context = context3;
                 VarHandle.storeStoreFence();
                 return sessionContext;
             case 15:
-                SavedStateOwner savedStateOwner16 = (SavedStateOwner) obj;
-                Resolver resolver16 = (Resolver) obj2;
+                Scope savedStateOwner16 = (Scope) obj;
+                ParametersHolder resolver16 = (ParametersHolder) obj2;
                 savedStateOwner16.getClass();
                 resolver16.getClass();
                 // The value is unused. Reading this static field runs CardSettings' class
                 // initialization before getInstance is called.
                 CardSettings cardSettings = CardSettings.settings;
-                ColorFilter3 colorFilter3 = ColorFilter3.getInstance(FlowQuery.getApplication(savedStateOwner16));
+                ColorFilter3 colorFilter3 = ColorFilter3.getInstance(ModuleExtKt.androidApplication(savedStateOwner16));
                 return colorFilter3;
             case 16:
-                SavedStateOwner savedStateOwner17 = (SavedStateOwner) obj;
-                Resolver resolver17 = (Resolver) obj2;
+                Scope savedStateOwner17 = (Scope) obj;
+                ParametersHolder resolver17 = (ParametersHolder) obj2;
                 savedStateOwner17.getClass();
                 resolver17.getClass();
-                Application application3 = FlowQuery.getApplication(savedStateOwner17);
+                Application application3 = ModuleExtKt.androidApplication(savedStateOwner17);
                 return new DeviceConnector(application3);
             case 17:
-                SavedStateOwner savedStateOwner18 = (SavedStateOwner) obj;
-                Resolver resolver18 = (Resolver) obj2;
+                Scope savedStateOwner18 = (Scope) obj;
+                ParametersHolder resolver18 = (ParametersHolder) obj2;
                 savedStateOwner18.getClass();
                 resolver18.getClass();
-                Context context4 = FlowQuery.getContext(savedStateOwner18);
+                Context context4 = ModuleExtKt.androidContext(savedStateOwner18);
                 UniqueIdProvider uniqueIdProvider = new UniqueIdProvider();
                 uniqueIdProvider.context = context4;
                 // A copy of the context that always resolves resources in English
@@ -594,40 +599,40 @@ public final class ComponentFactory implements vs1 {
                 VarHandle.storeStoreFence();
                 return uniqueIdProvider;
             case 18:
-                SavedStateOwner savedStateOwner19 = (SavedStateOwner) obj;
-                Resolver resolver19 = (Resolver) obj2;
+                Scope savedStateOwner19 = (Scope) obj;
+                ParametersHolder resolver19 = (ParametersHolder) obj2;
                 savedStateOwner19.getClass();
                 resolver19.getClass();
-                ConnectionManagerHandle connectionManagerHandle2 = ConnectionManager.getInstance(FlowQuery.getContext(savedStateOwner19));
+                ConnectionManagerHandle connectionManagerHandle2 = ConnectionManager.getInstance(ModuleExtKt.androidContext(savedStateOwner19));
                 // Returned without a null check, unlike the cases that store this handle inside
                 // another object.
                 return connectionManagerHandle2;
             case 19:
-                SavedStateOwner savedStateOwner20 = (SavedStateOwner) obj;
-                Resolver resolver20 = (Resolver) obj2;
+                Scope savedStateOwner20 = (Scope) obj;
+                ParametersHolder resolver20 = (ParametersHolder) obj2;
                 savedStateOwner20.getClass();
                 resolver20.getClass();
                 // The container is looked up only to require it. Its value is discarded, and an
                 // EmptyState is returned whenever the lookup is non-null.
-                AppContainer.getInstance(FlowQuery.getContext(savedStateOwner20)).getClass();
+                AppContainer.getInstance(ModuleExtKt.androidContext(savedStateOwner20)).getClass();
                 return new EmptyState();
             case 20:
-                SavedStateOwner savedStateOwner21 = (SavedStateOwner) obj;
-                Resolver resolver21 = (Resolver) obj2;
+                Scope savedStateOwner21 = (Scope) obj;
+                ParametersHolder resolver21 = (ParametersHolder) obj2;
                 savedStateOwner21.getClass();
                 resolver21.getClass();
-                Context context5 = FlowQuery.getContext(savedStateOwner21);
+                Context context5 = ModuleExtKt.androidContext(savedStateOwner21);
                 // A new MapKitView is built on each call, bound to the owner's context.
                 MapKitView mapKitView = new MapKitView(context5);
                 return mapKitView;
             case 21:
-                SavedStateOwner savedStateOwner22 = (SavedStateOwner) obj;
-                Resolver resolver22 = (Resolver) obj2;
+                Scope savedStateOwner22 = (Scope) obj;
+                ParametersHolder resolver22 = (ParametersHolder) obj2;
                 savedStateOwner22.getClass();
                 resolver22.getClass();
-                DeviceApi connectedDevice4 = ((ConnectionManager2) ConnectionManager.getInstance(FlowQuery.getContext(savedStateOwner22))).getConnectedDevice();
+                DeviceApi connectedDevice4 = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(savedStateOwner22))).getConnectedDevice();
                 connectedDevice4.getClass();
-                AppContainer appContainer3 = AppContainer.getInstance(FlowQuery.getContext(savedStateOwner22));
+                AppContainer appContainer3 = AppContainer.getInstance(ModuleExtKt.androidContext(savedStateOwner22));
                 appContainer3.getClass();
                 SessionStore sessionStore = new SessionStore();
                 sessionStore.deviceApi = connectedDevice4;
@@ -635,13 +640,13 @@ public final class ComponentFactory implements vs1 {
                 VarHandle.storeStoreFence();
                 return sessionStore;
             case 22:
-                SavedStateOwner savedStateOwner23 = (SavedStateOwner) obj;
-                Resolver resolver23 = (Resolver) obj2;
+                Scope savedStateOwner23 = (Scope) obj;
+                ParametersHolder resolver23 = (ParametersHolder) obj2;
                 savedStateOwner23.getClass();
                 resolver23.getClass();
-                DeviceApi connectedDevice5 = ((ConnectionManager2) ConnectionManager.getInstance(FlowQuery.getContext(savedStateOwner23))).getConnectedDevice();
+                DeviceApi connectedDevice5 = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(savedStateOwner23))).getConnectedDevice();
                 connectedDevice5.getClass();
-                AppContainer appContainer4 = AppContainer.getInstance(FlowQuery.getContext(savedStateOwner23));
+                AppContainer appContainer4 = AppContainer.getInstance(ModuleExtKt.androidContext(savedStateOwner23));
                 appContainer4.getClass();
                 DeviceStore deviceStore = new DeviceStore();
                 deviceStore.deviceApi = connectedDevice5;
@@ -649,13 +654,13 @@ public final class ComponentFactory implements vs1 {
                 VarHandle.storeStoreFence();
                 return deviceStore;
             case 23:
-                SavedStateOwner savedStateOwner24 = (SavedStateOwner) obj;
-                Resolver resolver24 = (Resolver) obj2;
+                Scope savedStateOwner24 = (Scope) obj;
+                ParametersHolder resolver24 = (ParametersHolder) obj2;
                 savedStateOwner24.getClass();
                 resolver24.getClass();
-                DeviceApi connectedDevice6 = ((ConnectionManager2) ConnectionManager.getInstance(FlowQuery.getContext(savedStateOwner24))).getConnectedDevice();
+                DeviceApi connectedDevice6 = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(savedStateOwner24))).getConnectedDevice();
                 connectedDevice6.getClass();
-                AppContainer appContainer5 = AppContainer.getInstance(FlowQuery.getContext(savedStateOwner24));
+                AppContainer appContainer5 = AppContainer.getInstance(ModuleExtKt.androidContext(savedStateOwner24));
                 appContainer5.getClass();
                 CallEndController callEndController = new CallEndController();
                 callEndController.callManager = connectedDevice6;
@@ -664,13 +669,13 @@ public final class ComponentFactory implements vs1 {
                 VarHandle.storeStoreFence();
                 return callEndController;
             case 24:
-                SavedStateOwner savedStateOwner25 = (SavedStateOwner) obj;
-                Resolver resolver25 = (Resolver) obj2;
+                Scope savedStateOwner25 = (Scope) obj;
+                ParametersHolder resolver25 = (ParametersHolder) obj2;
                 savedStateOwner25.getClass();
                 resolver25.getClass();
-                DeviceApi connectedDevice7 = ((ConnectionManager2) ConnectionManager.getInstance(FlowQuery.getContext(savedStateOwner25))).getConnectedDevice();
+                DeviceApi connectedDevice7 = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(savedStateOwner25))).getConnectedDevice();
                 connectedDevice7.getClass();
-                AppContainer appContainer6 = AppContainer.getInstance(FlowQuery.getContext(savedStateOwner25));
+                AppContainer appContainer6 = AppContainer.getInstance(ModuleExtKt.androidContext(savedStateOwner25));
                 appContainer6.getClass();
                 AlertStore alertStore = new AlertStore();
                 alertStore.deviceApi = connectedDevice7;
@@ -678,8 +683,8 @@ public final class ComponentFactory implements vs1 {
                 VarHandle.storeStoreFence();
                 return alertStore;
             case 25:
-                SavedStateOwner savedStateOwner26 = (SavedStateOwner) obj;
-                Resolver resolver26 = (Resolver) obj2;
+                Scope savedStateOwner26 = (Scope) obj;
+                ParametersHolder resolver26 = (ParametersHolder) obj2;
                 savedStateOwner26.getClass();
                 resolver26.getClass();
                 ProviderBundle providerBundle = new ProviderBundle();
@@ -688,28 +693,28 @@ public final class ComponentFactory implements vs1 {
                 // re-read before each lookup, and the cast throws ClassCastException if j is not
                 // an h04.
                 SavedStateOwner rootScope = ((h04) zd2.i().j).d;
-                yc0 sessionStoreClass = hq3.a(SessionStore.class);
+                yc0 sessionStoreClass = JvmClassMappingKt.getKotlinClass(SessionStore.class);
                 rootScope.getClass();
                 providerBundle.sessionStore = (SessionStore) rootScope.resolve(sessionStoreClass, null, null);
                 SavedStateOwner rootScope2 = ((h04) zd2.i().j).d;
-                yc0 deviceStoreClass = hq3.a(DeviceStore.class);
+                yc0 deviceStoreClass = JvmClassMappingKt.getKotlinClass(DeviceStore.class);
                 rootScope2.getClass();
                 providerBundle.deviceStore = (DeviceStore) rootScope2.resolve(deviceStoreClass, null, null);
                 SavedStateOwner rootScope3 = ((h04) zd2.i().j).d;
-                yc0 callEndControllerClass = hq3.a(CallEndController.class);
+                yc0 callEndControllerClass = JvmClassMappingKt.getKotlinClass(CallEndController.class);
                 rootScope3.getClass();
                 // The CallEndController instance is stored in the field named pairingStore.
                 providerBundle.pairingStore = (CallEndController) rootScope3.resolve(callEndControllerClass, null, null);
                 SavedStateOwner rootScope4 = ((h04) zd2.i().j).d;
-                yc0 alertStoreClass = hq3.a(AlertStore.class);
+                yc0 alertStoreClass = JvmClassMappingKt.getKotlinClass(AlertStore.class);
                 rootScope4.getClass();
                 providerBundle.alertStore = (AlertStore) rootScope4.resolve(alertStoreClass, null, null);
                 SavedStateOwner rootScope5 = ((h04) zd2.i().j).d;
-                yc0 routeStoreClass = hq3.a(RouteStore.class);
+                yc0 routeStoreClass = JvmClassMappingKt.getKotlinClass(RouteStore.class);
                 rootScope5.getClass();
                 providerBundle.routeStore = (RouteStore) rootScope5.resolve(routeStoreClass, null, null);
                 SavedStateOwner rootScope6 = ((h04) zd2.i().j).d;
-                yc0 sessionRouterClass = hq3.a(SessionRouter.class);
+                yc0 sessionRouterClass = JvmClassMappingKt.getKotlinClass(SessionRouter.class);
                 rootScope6.getClass();
                 providerBundle.sessionRouter = (SessionRouter) rootScope6.resolve(sessionRouterClass, null, null);
                 // connectionTracker is the only field built here rather than resolved.
@@ -717,42 +722,42 @@ public final class ComponentFactory implements vs1 {
                 VarHandle.storeStoreFence();
                 return providerBundle;
             case 26:
-                SavedStateOwner savedStateOwner27 = (SavedStateOwner) obj;
-                Resolver resolver27 = (Resolver) obj2;
+                Scope savedStateOwner27 = (Scope) obj;
+                ParametersHolder resolver27 = (ParametersHolder) obj2;
                 savedStateOwner27.getClass();
                 resolver27.getClass();
-                DeviceApi connectedDevice8 = ((ConnectionManager2) ConnectionManager.getInstance(FlowQuery.getContext(savedStateOwner27))).getConnectedDevice();
+                DeviceApi connectedDevice8 = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(savedStateOwner27))).getConnectedDevice();
                 connectedDevice8.getClass();
                 RouteStore routeStore = new RouteStore();
                 routeStore.deviceApi = connectedDevice8;
                 VarHandle.storeStoreFence();
                 return routeStore;
             case 27:
-                SavedStateOwner savedStateOwner28 = (SavedStateOwner) obj;
-                Resolver resolver28 = (Resolver) obj2;
+                Scope savedStateOwner28 = (Scope) obj;
+                ParametersHolder resolver28 = (ParametersHolder) obj2;
                 savedStateOwner28.getClass();
                 resolver28.getClass();
-                DeviceApi connectedDevice9 = ((ConnectionManager2) ConnectionManager.getInstance(FlowQuery.getContext(savedStateOwner28))).getConnectedDevice();
+                DeviceApi connectedDevice9 = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(savedStateOwner28))).getConnectedDevice();
                 connectedDevice9.getClass();
                 SessionRouter sessionRouter = new SessionRouter();
                 sessionRouter.deviceApi = connectedDevice9;
                 VarHandle.storeStoreFence();
                 return sessionRouter;
             case 28:
-                SavedStateOwner savedStateOwner29 = (SavedStateOwner) obj;
-                Resolver resolver29 = (Resolver) obj2;
+                Scope savedStateOwner29 = (Scope) obj;
+                ParametersHolder resolver29 = (ParametersHolder) obj2;
                 savedStateOwner29.getClass();
                 resolver29.getClass();
-                AppContainer appContainer7 = AppContainer.getInstance(FlowQuery.getContext(savedStateOwner29));
+                AppContainer appContainer7 = AppContainer.getInstance(ModuleExtKt.androidContext(savedStateOwner29));
                 // No null check here, so a null from AppContainer.from is returned as it is.
                 return appContainer7;
             default:
-                SavedStateOwner savedStateOwner30 = (SavedStateOwner) obj;
-                Resolver resolver30 = (Resolver) obj2;
+                Scope savedStateOwner30 = (Scope) obj;
+                ParametersHolder resolver30 = (ParametersHolder) obj2;
                 savedStateOwner30.getClass();
                 resolver30.getClass();
                 // trackerSource is not null-checked, so a null is stored as it is.
-                TrackerSource trackerSource = (TrackerSource) savedStateOwner30.resolve(hq3.a(TrackerSource.class), null, null);
+                TrackerSource trackerSource = (TrackerSource) savedStateOwner30.get(JvmClassMappingKt.getKotlinClass(TrackerSource.class), null, null);
                 TrackerHandler trackerHandler = new TrackerHandler();
                 trackerHandler.source = trackerSource;
                 "vienna_".concat(TrackerHandler.class.getSimpleName());

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.JvmClassMappingKt;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -38,11 +43,11 @@ public final class ComponentFactory2 implements Function2 {
     }
 
     @Override
-    public final Object create(Object raw0, Object raw1) {
+    public final Object invoke(Object raw0, Object raw1) {
         switch (this.kind) {
             case 0: {
-                QueuePriority extrasBase = (QueuePriority) raw0;
-                ScopeHandle scope = (ScopeHandle) raw1;
+                Scope extrasBase = (Scope) raw0;
+                ParametersHolder scope = (ParametersHolder) raw1;
                 // These calls throw NullPointerException on a null argument, so a null never
                 // reaches a constructor.
                 extrasBase.getClass();
@@ -50,34 +55,34 @@ public final class ComponentFactory2 implements Function2 {
                 return new GetDeviceWithPropertiesUseCase();
             }
             case 1: {
-                QueuePriority extrasBase = (QueuePriority) raw0;
-                ScopeHandle scope = (ScopeHandle) raw1;
+                Scope extrasBase = (Scope) raw0;
+                ParametersHolder scope = (ParametersHolder) raw1;
                 extrasBase.getClass();
                 scope.getClass();
                 return new ViennaTaggedUseCase();
             }
             case 2: {
-                QueuePriority extrasBase = (QueuePriority) raw0;
-                ScopeHandle scope = (ScopeHandle) raw1;
+                Scope extrasBase = (Scope) raw0;
+                ParametersHolder scope = (ParametersHolder) raw1;
                 extrasBase.getClass();
                 scope.getClass();
-                Context context = FlowQuery.contextOf(extrasBase);
+                Context context = ModuleExtKt.androidContext(extrasBase);
                 return new SuspendInvoker(context);
             }
             case 3: {
-                QueuePriority extrasBase = (QueuePriority) raw0;
-                ScopeHandle scope = (ScopeHandle) raw1;
+                Scope extrasBase = (Scope) raw0;
+                ParametersHolder scope = (ParametersHolder) raw1;
                 extrasBase.getClass();
                 scope.getClass();
-                return ServiceFactory.create(FlowQuery.contextOf(extrasBase));
+                return ServiceFactory.create(ModuleExtKt.androidContext(extrasBase));
             }
             case 4: {
-                QueuePriority extrasBase = (QueuePriority) raw0;
-                ScopeHandle scope = (ScopeHandle) raw1;
+                Scope extrasBase = (Scope) raw0;
+                ParametersHolder scope = (ParametersHolder) raw1;
                 extrasBase.getClass();
                 scope.getClass();
                 Object tag = BluetoothGattTransport.logTag;
-                Context context = FlowQuery.contextOf(extrasBase);
+                Context context = ModuleExtKt.androidContext(extrasBase);
                 BluetoothGattTransport transport = new BluetoothGattTransport(context);
                 // Cases 4 and 5 build the same transport and differ only in the transfer type
                 // stored in deviceId.
@@ -85,19 +90,19 @@ public final class ComponentFactory2 implements Function2 {
                 return transport;
             }
             case 5: {
-                QueuePriority extrasBase = (QueuePriority) raw0;
-                ScopeHandle scope = (ScopeHandle) raw1;
+                Scope extrasBase = (Scope) raw0;
+                ParametersHolder scope = (ParametersHolder) raw1;
                 extrasBase.getClass();
                 scope.getClass();
                 Object tag = BluetoothGattTransport.logTag;
-                Context context = FlowQuery.contextOf(extrasBase);
+                Context context = ModuleExtKt.androidContext(extrasBase);
                 BluetoothGattTransport transport = new BluetoothGattTransport(context);
                 transport.deviceId = TransferType.FIRMWARE_TRANSFER;
                 return transport;
             }
             case 6: {
-                QueuePriority extrasBase = (QueuePriority) raw0;
-                ScopeHandle scope = (ScopeHandle) raw1;
+                Scope extrasBase = (Scope) raw0;
+                ParametersHolder scope = (ParametersHolder) raw1;
                 extrasBase.getClass();
                 scope.getClass();
                 StringValue name = ButtonModeUtils.named("firmware");
@@ -117,11 +122,11 @@ public final class ComponentFactory2 implements Function2 {
                 return controller;
             }
             case 7: {
-                QueuePriority extrasBase = (QueuePriority) raw0;
-                ScopeHandle scope = (ScopeHandle) raw1;
+                Scope extrasBase = (Scope) raw0;
+                ParametersHolder scope = (ParametersHolder) raw1;
                 extrasBase.getClass();
                 scope.getClass();
-                BeatsDeviceApi device = ((ConnectionManager2) ConnectionManager.getInstance(FlowQuery.contextOf(extrasBase)))
+                BeatsDeviceApi device = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(extrasBase)))
                         .getConnectedDevice();
                 SideSelectionModel viewModel = new SideSelectionModel();
                 viewModel.device = device;
@@ -134,11 +139,11 @@ public final class ComponentFactory2 implements Function2 {
                 return viewModel;
             }
             case 8: {
-                QueuePriority extrasBase = (QueuePriority) raw0;
-                ScopeHandle scope = (ScopeHandle) raw1;
+                Scope extrasBase = (Scope) raw0;
+                ParametersHolder scope = (ParametersHolder) raw1;
                 extrasBase.getClass();
                 scope.getClass();
-                Context context = FlowQuery.contextOf(extrasBase);
+                Context context = ModuleExtKt.androidContext(extrasBase);
                 ServiceHolder holder = new ServiceHolder();
                 Handler handler = new Handler(Looper.getMainLooper());
                 holder.context = context;
@@ -242,8 +247,8 @@ public final class ComponentFactory2 implements Function2 {
                 return repository;
             }
             case 9: {
-                QueuePriority extrasBase = (QueuePriority) raw0;
-                ScopeHandle scope = (ScopeHandle) raw1;
+                Scope extrasBase = (Scope) raw0;
+                ParametersHolder scope = (ParametersHolder) raw1;
                 extrasBase.getClass();
                 scope.getClass();
                 AgeSignalsRepository repository = (AgeSignalsRepository) extrasBase.resolve(Reflection.classOf(AgeSignalsRepository.class), null, null);
@@ -255,15 +260,15 @@ public final class ComponentFactory2 implements Function2 {
                 return result;
             }
             case 10: {
-                QueuePriority extrasBase = (QueuePriority) raw0;
-                ScopeHandle scope = (ScopeHandle) raw1;
+                Scope extrasBase = (Scope) raw0;
+                ParametersHolder scope = (ParametersHolder) raw1;
                 extrasBase.getClass();
                 scope.getClass();
                 return new LoggerFactory();
             }
             case 11: {
-                QueuePriority extrasBase = (QueuePriority) raw0;
-                ScopeHandle scope = (ScopeHandle) raw1;
+                Scope extrasBase = (Scope) raw0;
+                ParametersHolder scope = (ParametersHolder) raw1;
                 extrasBase.getClass();
                 scope.getClass();
                 Coordinator guard = new Coordinator();
@@ -272,39 +277,39 @@ public final class ComponentFactory2 implements Function2 {
                 return guard;
             }
             case 12: {
-                QueuePriority extrasBase = (QueuePriority) raw0;
-                ScopeHandle scope = (ScopeHandle) raw1;
+                Scope extrasBase = (Scope) raw0;
+                ParametersHolder scope = (ParametersHolder) raw1;
                 extrasBase.getClass();
                 scope.getClass();
                 return new TransportProber();
             }
             case 13: {
-                QueuePriority extrasBase = (QueuePriority) raw0;
-                ScopeHandle scope = (ScopeHandle) raw1;
+                Scope extrasBase = (Scope) raw0;
+                ParametersHolder scope = (ParametersHolder) raw1;
                 extrasBase.getClass();
                 scope.getClass();
                 return new ReceiverFactory();
             }
             case 14: {
-                QueuePriority extrasBase = (QueuePriority) raw0;
-                ScopeHandle scope = (ScopeHandle) raw1;
+                Scope extrasBase = (Scope) raw0;
+                ParametersHolder scope = (ParametersHolder) raw1;
                 extrasBase.getClass();
                 scope.getClass();
                 return new BeatsConnector();
             }
             case 15: {
-                QueuePriority extrasBase = (QueuePriority) raw0;
-                ScopeHandle scope = (ScopeHandle) raw1;
+                Scope extrasBase = (Scope) raw0;
+                ParametersHolder scope = (ParametersHolder) raw1;
                 extrasBase.getClass();
                 scope.getClass();
-                return ResourceHelper.getInstance(FlowQuery.contextOf(extrasBase));
+                return ResourceHelper.getInstance(ModuleExtKt.androidContext(extrasBase));
             }
             case 16: {
-                QueuePriority extrasBase = (QueuePriority) raw0;
-                ScopeHandle scope = (ScopeHandle) raw1;
+                Scope extrasBase = (Scope) raw0;
+                ParametersHolder scope = (ParametersHolder) raw1;
                 extrasBase.getClass();
                 scope.getClass();
-                Context context = FlowQuery.contextOf(extrasBase);
+                Context context = ModuleExtKt.androidContext(extrasBase);
                 // Only the first call creates the instance; later calls return it no matter which
                 // context they resolve.
                 if (ContextSingleton.instance == null) {
@@ -319,18 +324,18 @@ public final class ComponentFactory2 implements Function2 {
                 return ContextSingleton.instance;
             }
             case 17: {
-                QueuePriority extrasBase = (QueuePriority) raw0;
-                ScopeHandle scope = (ScopeHandle) raw1;
+                Scope extrasBase = (Scope) raw0;
+                ParametersHolder scope = (ParametersHolder) raw1;
                 extrasBase.getClass();
                 scope.getClass();
-                return FirmwareUpdateManager.getInstance(FlowQuery.contextOf(extrasBase));
+                return FirmwareUpdateManager.getInstance(ModuleExtKt.androidContext(extrasBase));
             }
             case 18: {
-                QueuePriority extrasBase = (QueuePriority) raw0;
-                ScopeHandle scope = (ScopeHandle) raw1;
+                Scope extrasBase = (Scope) raw0;
+                ParametersHolder scope = (ParametersHolder) raw1;
                 extrasBase.getClass();
                 scope.getClass();
-                BeatsDeviceApi device = ((ConnectionManager2) ConnectionManager.getInstance(FlowQuery.contextOf(extrasBase)))
+                BeatsDeviceApi device = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(extrasBase)))
                         .getConnectedDevice();
                 DeviceStateSource value;
                 // The state source depends on the connected device type at creation time and does
@@ -343,7 +348,7 @@ public final class ComponentFactory2 implements Function2 {
                     value = new SwitchableHandler(0x19);
                     VarHandle.storeStoreFence();
                 }
-                AppContainer appContainer = AppContainer.getInstance(FlowQuery.contextOf(extrasBase));
+                AppContainer appContainer = AppContainer.getInstance(ModuleExtKt.androidContext(extrasBase));
                 ConnectionStatePresenter presenter = new ConnectionStatePresenter();
                 presenter.device = device;
                 presenter.settings = appContainer;
@@ -374,7 +379,7 @@ public final class ComponentFactory2 implements Function2 {
                 return presenter;
             }
             case 19: {
-                SaverContext or = (SaverContext) raw0;
+                Scope or = (Scope) raw0;
                 Integer[] arr = new Integer[2];
                 DeviceUpdater deviceUpdater = (DeviceUpdater) raw1;
                 // Saves the pair as a two-element list, first value then second.
@@ -383,7 +388,7 @@ public final class ComponentFactory2 implements Function2 {
                 return Collections2.listOf(arr);
             }
             case 20: {
-                SaverContext or = (SaverContext) raw0;
+                Scope or = (Scope) raw0;
                 Map map = ((FlowCombiner) raw1).toMap();
                 // An empty map is saved as null.
                 return !map.isEmpty() ? map : null;
@@ -397,7 +402,7 @@ public final class ComponentFactory2 implements Function2 {
                 return result;
             }
             case 22: {
-                SaverContext or = (SaverContext) raw0;
+                Scope or = (Scope) raw0;
                 StateHolder observer = (StateHolder) raw1;
                 Map sourceMap = observer.map;
                 ScatterTable table = observer.table;
@@ -452,13 +457,13 @@ public final class ComponentFactory2 implements Function2 {
                 return !sourceMap.isEmpty() ? sourceMap : null;
             }
             case 23: {
-                SaverContext or = (SaverContext) raw0;
+                Scope or = (Scope) raw0;
                 // Saves the value unchanged.
                 return raw1;
             }
             case 24: {
                 Object[] arr = new Object[2];
-                SaverContext or = (SaverContext) raw0;
+                Scope or = (Scope) raw0;
                 KeyedValue entry = (KeyedValue) raw1;
                 arr[0] = entry.key;
                 // The key is kept as-is, and only the value goes through the default converter.
@@ -466,11 +471,11 @@ public final class ComponentFactory2 implements Function2 {
                 return Collections2.toList(arr);
             }
             case 25: {
-                SaverContext or = (SaverContext) raw0;
+                Scope or = (Scope) raw0;
                 return ((ValueHolder) raw1).value;
             }
             case 26: {
-                SaverContext or = (SaverContext) raw0;
+                Scope or = (Scope) raw0;
                 Float[] arr = new Float[2];
                 FloatPair pair = (FloatPair) raw1;
                 arr[0] = pair.first;
@@ -479,7 +484,7 @@ public final class ComponentFactory2 implements Function2 {
             }
             case 27: {
                 Object[] elems = new Object[2];
-                SaverContext or = (SaverContext) raw0;
+                Scope or = (Scope) raw0;
                 FloatSpan span = (FloatSpan) raw1;
                 FloatValue startValue = FloatValue.of(span.start);
                 ValueConverter converter = Serializer.xConverter;
@@ -490,12 +495,12 @@ public final class ComponentFactory2 implements Function2 {
                 return Collections2.toList(elems);
             }
             case 28: {
-                SaverContext or = (SaverContext) raw0;
+                Scope or = (Scope) raw0;
                 return ((ValueCell) raw1).value;
             }
             default: {
                 Object[] arr = new Object[2];
-                SaverContext or = (SaverContext) raw0;
+                Scope or = (Scope) raw0;
                 LinkEntry entry = (LinkEntry) raw1;
                 arr[0] = entry.url;
                 // The url is kept as-is, and only the link style is converted.

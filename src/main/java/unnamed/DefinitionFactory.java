@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.JvmClassMappingKt;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.functions.Function2;
 import android.app.Application;
 import android.content.Context;
 
@@ -22,7 +27,7 @@ import java.util.Objects;
  * instance never switches branches. Arguments are cast without checks, so a caller that passes the
  * wrong types gets a ClassCastException.
  */
-public final class DefinitionFactory implements vs1 {
+public final class DefinitionFactory implements Function2 {
     public final int id;
 
     /**
@@ -34,7 +39,7 @@ public final class DefinitionFactory implements vs1 {
     }
 
     @Override
-    public final Object m(Object a, Object b) {
+    public final Object invoke(Object a, Object b) {
         switch (this.id) {
             case 0: {
                 DeviceProperty deviceProperty = (DeviceProperty) a;
@@ -122,8 +127,8 @@ public final class DefinitionFactory implements vs1 {
             case 8:
                 return c22.g(a, b);
             case 9: {
-                f04 scope = (f04) a;
-                Context context = su0.k(scope);
+                Scope scope = (Scope) a;
+                Context context = ModuleExtKt.androidContext(scope);
                 jy0 defaultDispatcher = e41.a;
                 dx0 ioDispatcher = dx0.i;
                 DeviceUpdateManager deviceUpdateManager = new DeviceUpdateManager();
@@ -138,21 +143,21 @@ public final class DefinitionFactory implements vs1 {
                 return deviceUpdateManager;
             }
             case 10: {
-                f04 scope = (f04) a;
+                Scope scope = (Scope) a;
                 // The database is opened under the name "localized_assets_db". Branch 11 uses
                 // "device_database", so the two stores stay separate.
-                StyleHolder propertyDao = ((LocalizedAssetsRoomDatabase) kk.q(su0.j(scope), LocalizedAssetsRoomDatabase.class, "localized_assets_db").b()).propertyDao();
+                StyleHolder propertyDao = ((LocalizedAssetsRoomDatabase) kk.q(ModuleExtKt.androidApplication(scope), LocalizedAssetsRoomDatabase.class, "localized_assets_db").b()).propertyDao();
                 LocalizedAssetsSource localizedAssetsSource = new LocalizedAssetsSource();
                 localizedAssetsSource.dao = propertyDao;
                 "vienna_".concat(LocalizedAssetsSource.class.getSimpleName());
                 return localizedAssetsSource;
             }
             case 11: {
-                f04 scope = (f04) a;
-                PropertyRepository2 propertyDao = ((BeatsDeviceRoomDB) kk.q(su0.j(scope), BeatsDeviceRoomDB.class, "device_database").b()).propertyDao();
+                Scope scope = (Scope) a;
+                PropertyRepository2 propertyDao = ((BeatsDeviceRoomDB) kk.q(ModuleExtKt.androidApplication(scope), BeatsDeviceRoomDB.class, "device_database").b()).propertyDao();
                 DevicePropertyRepository repository = new DevicePropertyRepository();
                 repository.dao = propertyDao;
-                repository.tag = n4.m("vienna_", hq3.a(DevicePropertyRepository.class).c());
+                repository.tag = n4.m("vienna_", JvmClassMappingKt.getKotlinClass(DevicePropertyRepository.class).c());
                 repository.properties = do4.a(e24.a);
                 repository.cache = new LinkedHashMap<>();
                 // All four event streams are built with the same tf4.b(1, 5, null) arguments, and
@@ -171,36 +176,36 @@ public final class DefinitionFactory implements vs1 {
                 return repository;
             }
             case 12: {
-                f04 scope = (f04) a;
-                AppContainer settingsRepository = AppContainer.getInstance(su0.k(scope));
-                DeviceRepository deviceRepository = DeviceCatalog.create(su0.k(scope));
+                Scope scope = (Scope) a;
+                AppContainer settingsRepository = AppContainer.getInstance(ModuleExtKt.androidContext(scope));
+                DeviceRepository deviceRepository = DeviceCatalog.create(ModuleExtKt.androidContext(scope));
                 SettingsViewModel settingsViewModel = new SettingsViewModel();
                 settingsViewModel.settingsRepository = settingsRepository;
                 settingsViewModel.deviceRepository = deviceRepository;
-                hq3.a(SettingsViewModel.class).c();
+                JvmClassMappingKt.getKotlinClass(SettingsViewModel.class).c();
                 return settingsViewModel;
             }
             case 13: {
-                f04 scope = (f04) a;
-                AppContainer settingsRepository = AppContainer.getInstance(su0.k(scope));
-                Context applicationContext = su0.k(scope).getApplicationContext();
+                Scope scope = (Scope) a;
+                AppContainer settingsRepository = AppContainer.getInstance(ModuleExtKt.androidContext(scope));
+                Context applicationContext = ModuleExtKt.androidContext(scope).getApplicationContext();
                 // A new DeviceCatalog is built from the application context on each call, so
                 // branches 13 and 14 never share one.
                 DeviceCatalog deviceCatalog = new DeviceCatalog(applicationContext);
                 SharedPrefsMigration sharedPrefsMigration = new SharedPrefsMigration();
                 sharedPrefsMigration.settingsRepository = settingsRepository;
                 sharedPrefsMigration.deviceCatalog = deviceCatalog;
-                hq3.a(SharedPrefsMigration.class).c();
+                JvmClassMappingKt.getKotlinClass(SharedPrefsMigration.class).c();
                 return sharedPrefsMigration;
             }
             case 14: {
-                f04 scope = (f04) a;
-                AppContainer settingsRepository = AppContainer.getInstance(su0.k(scope));
-                Context applicationContext = su0.k(scope).getApplicationContext();
+                Scope scope = (Scope) a;
+                AppContainer settingsRepository = AppContainer.getInstance(ModuleExtKt.androidContext(scope));
+                Context applicationContext = ModuleExtKt.androidContext(scope).getApplicationContext();
                 DeviceCatalog deviceCatalog = new DeviceCatalog(applicationContext);
                 // This resolves PropertyRepository through the scope, while branch 9 uses m20.t.
                 // Keep both registrations consistent if either lookup changes.
-                PropertyRepository propertyRepository = (PropertyRepository) scope.d(hq3.a(PropertyRepository.class), null, null);
+                PropertyRepository propertyRepository = (PropertyRepository) scope.d(JvmClassMappingKt.getKotlinClass(PropertyRepository.class), null, null);
                 FirmwareMigration firmwareMigration = new FirmwareMigration();
                 firmwareMigration.settingsRepository = settingsRepository;
                 firmwareMigration.deviceCatalog = deviceCatalog;
@@ -209,11 +214,11 @@ public final class DefinitionFactory implements vs1 {
                 return firmwareMigration;
             }
             case 15: {
-                f04 scope = (f04) a;
+                Scope scope = (Scope) a;
                 // The connected device is read once, here. The field keeps that value and does not
                 // follow later connections.
-                BeatsDevice2 beatsDevice = ((ConnectionManager2) ConnectionManager.getInstance(su0.k(scope))).getConnectedDevice();
-                AppContainer settingsRepository = AppContainer.getInstance(su0.k(scope));
+                BeatsDevice2 beatsDevice = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(scope))).getConnectedDevice();
+                AppContainer settingsRepository = AppContainer.getInstance(ModuleExtKt.androidContext(scope));
                 EndCallViewModel endCallViewModel = new EndCallViewModel();
                 endCallViewModel.device = beatsDevice;
                 endCallViewModel.settingsRepository = settingsRepository;
@@ -221,10 +226,10 @@ public final class DefinitionFactory implements vs1 {
                 return endCallViewModel;
             }
             case 16: {
-                f04 scope = (f04) a;
+                Scope scope = (Scope) a;
                 // Same capture as branch 15: the device is read once at construction.
-                BeatsDevice2 beatsDevice = ((ConnectionManager2) ConnectionManager.getInstance(su0.k(scope))).getConnectedDevice();
-                AppContainer settingsRepository = AppContainer.getInstance(su0.k(scope));
+                BeatsDevice2 beatsDevice = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(scope))).getConnectedDevice();
+                AppContainer settingsRepository = AppContainer.getInstance(ModuleExtKt.androidContext(scope));
                 MuteViewModel muteViewModel = new MuteViewModel();
                 muteViewModel.device = beatsDevice;
                 muteViewModel.settingsRepository = settingsRepository;
@@ -232,8 +237,8 @@ public final class DefinitionFactory implements vs1 {
                 return muteViewModel;
             }
             case 17: {
-                f04 scope = (f04) a;
-                Context context = su0.k(scope);
+                Scope scope = (Scope) a;
+                Context context = ModuleExtKt.androidContext(scope);
                 BroadcastHelper broadcastHelper = new BroadcastHelper(context, 12);
                 EducationCardProvider provider = new EducationCardProvider();
                 provider.broadcastHelper = broadcastHelper;
@@ -257,11 +262,11 @@ public final class DefinitionFactory implements vs1 {
             case 18:
                 return new ViennaViewModel();
             case 19: {
-                f04 scope = (f04) a;
-                PairedDevicesLoader pairedDevicesLoader = (PairedDevicesLoader) scope.d(hq3.a(PairedDevicesLoader.class), null, null);
-                DeviceIconResolver deviceIconResolver = (DeviceIconResolver) scope.d(hq3.a(DeviceIconResolver.class), null, null);
-                DeviceProductResolver deviceProductResolver = (DeviceProductResolver) scope.d(hq3.a(DeviceProductResolver.class), null, null);
-                CardSettings cardSettings = (CardSettings) scope.d(hq3.a(CardSettings.class), null, null);
+                Scope scope = (Scope) a;
+                PairedDevicesLoader pairedDevicesLoader = (PairedDevicesLoader) scope.d(JvmClassMappingKt.getKotlinClass(PairedDevicesLoader.class), null, null);
+                DeviceIconResolver deviceIconResolver = (DeviceIconResolver) scope.d(JvmClassMappingKt.getKotlinClass(DeviceIconResolver.class), null, null);
+                DeviceProductResolver deviceProductResolver = (DeviceProductResolver) scope.d(JvmClassMappingKt.getKotlinClass(DeviceProductResolver.class), null, null);
+                CardSettings cardSettings = (CardSettings) scope.d(JvmClassMappingKt.getKotlinClass(CardSettings.class), null, null);
                 DeviceMapperViewModel deviceMapperViewModel = new DeviceMapperViewModel();
                 deviceMapperViewModel.deviceMapper = pairedDevicesLoader;
                 deviceMapperViewModel.propertyMapper = deviceIconResolver;
@@ -283,8 +288,8 @@ public final class DefinitionFactory implements vs1 {
                 return deviceMapperViewModel;
             }
             case 20: {
-                f04 scope = (f04) a;
-                ConnectionManagerHandle connectionHandle = (ConnectionManagerHandle) scope.d(hq3.a(ConnectionManagerHandle.class), null, null);
+                Scope scope = (Scope) a;
+                ConnectionManagerHandle connectionHandle = (ConnectionManagerHandle) scope.d(JvmClassMappingKt.getKotlinClass(ConnectionManagerHandle.class), null, null);
                 CommandViewModel commandViewModel = new CommandViewModel();
                 commandViewModel.connectionHandle = connectionHandle;
                 // loading starts as FALSE before the launch below, so observers never see an unset
@@ -296,11 +301,11 @@ public final class DefinitionFactory implements vs1 {
             case 21:
                 return new FlagHost();
             case 22: {
-                f04 scope = (f04) a;
-                ProductSource productSource = (ProductSource) scope.d(hq3.a(ProductSource.class), null, null);
-                BeatsDeviceConfigurator configurator = (BeatsDeviceConfigurator) scope.d(hq3.a(BeatsDeviceConfigurator.class), null, null);
-                EventPoster poster = (EventPoster) scope.d(hq3.a(EventPoster.class), null, null);
-                DeviceStateUpdater stateUpdater = (DeviceStateUpdater) scope.d(hq3.a(DeviceStateUpdater.class), null, null);
+                Scope scope = (Scope) a;
+                ProductSource productSource = (ProductSource) scope.d(JvmClassMappingKt.getKotlinClass(ProductSource.class), null, null);
+                BeatsDeviceConfigurator configurator = (BeatsDeviceConfigurator) scope.d(JvmClassMappingKt.getKotlinClass(BeatsDeviceConfigurator.class), null, null);
+                EventPoster poster = (EventPoster) scope.d(JvmClassMappingKt.getKotlinClass(EventPoster.class), null, null);
+                DeviceStateUpdater stateUpdater = (DeviceStateUpdater) scope.d(JvmClassMappingKt.getKotlinClass(DeviceStateUpdater.class), null, null);
                 FakeDeviceViewModel fakeDeviceViewModel = new FakeDeviceViewModel();
                 fakeDeviceViewModel.productSource = productSource;
                 fakeDeviceViewModel.configurator = configurator;
@@ -340,8 +345,8 @@ public final class DefinitionFactory implements vs1 {
             case 23:
                 return new PlaceholderViewModel();
             case 24: {
-                f04 scope = (f04) a;
-                ConnectionManagerHandle connectionHandle = (ConnectionManagerHandle) scope.d(hq3.a(ConnectionManagerHandle.class), null, null);
+                Scope scope = (Scope) a;
+                ConnectionManagerHandle connectionHandle = (ConnectionManagerHandle) scope.d(JvmClassMappingKt.getKotlinClass(ConnectionManagerHandle.class), null, null);
                 DeviceStatusViewModel deviceStatusViewModel = new DeviceStatusViewModel();
                 deviceStatusViewModel.connectionHandle = connectionHandle;
                 deviceStatusViewModel.status = deviceStatusViewModel.statusLive = new b03();
@@ -349,8 +354,8 @@ public final class DefinitionFactory implements vs1 {
                 return deviceStatusViewModel;
             }
             case 25: {
-                f04 scope = (f04) a;
-                ConnectionManagerHandle connectionHandle = (ConnectionManagerHandle) scope.d(hq3.a(ConnectionManagerHandle.class), null, null);
+                Scope scope = (Scope) a;
+                ConnectionManagerHandle connectionHandle = (ConnectionManagerHandle) scope.d(JvmClassMappingKt.getKotlinClass(ConnectionManagerHandle.class), null, null);
                 DeviceStateViewModel deviceStateViewModel = new DeviceStateViewModel();
                 deviceStateViewModel.connectionHandle = connectionHandle;
                 // state and stateLive share one holder, and it is created before the handler gets
@@ -362,19 +367,19 @@ public final class DefinitionFactory implements vs1 {
                 return deviceStateViewModel;
             }
             case 26: {
-                f04 scope = (f04) a;
-                AppContainer settingsRepository = AppContainer.getInstance(su0.k(scope));
-                Context context = su0.k(scope);
+                Scope scope = (Scope) a;
+                AppContainer settingsRepository = AppContainer.getInstance(ModuleExtKt.androidContext(scope));
+                Context context = ModuleExtKt.androidContext(scope);
                 // The BroadcastHelper is stored as the mapper's resources. The separate
                 // ResourceHelper goes straight to the view model.
                 BroadcastHelper broadcastHelper = new BroadcastHelper(context, 12);
-                ResourceHelper resourceHelper = ResourceHelper.getInstance(su0.k(scope));
+                ResourceHelper resourceHelper = ResourceHelper.getInstance(ModuleExtKt.androidContext(scope));
                 DeviceModelMapper deviceModelMapper = new DeviceModelMapper();
                 deviceModelMapper.resources = broadcastHelper;
-                Application application = su0.j(scope);
+                Application application = ModuleExtKt.androidApplication(scope);
                 DeviceConnector deviceConnector = new DeviceConnector(application);
-                ConnectionManagerHandle connectionHandle = (ConnectionManagerHandle) scope.d(hq3.a(ConnectionManagerHandle.class), null, null);
-                DeviceRepository deviceRepository = DeviceCatalog.create(su0.k(scope));
+                ConnectionManagerHandle connectionHandle = (ConnectionManagerHandle) scope.d(JvmClassMappingKt.getKotlinClass(ConnectionManagerHandle.class), null, null);
+                DeviceRepository deviceRepository = DeviceCatalog.create(ModuleExtKt.androidContext(scope));
                 ReconnectViewModel reconnectViewModel = new ReconnectViewModel();
                 reconnectViewModel.settings = settingsRepository;
                 reconnectViewModel.connector = deviceConnector;
@@ -397,20 +402,20 @@ public final class DefinitionFactory implements vs1 {
                 return reconnectViewModel;
             }
             case 27: {
-                f04 scope = (f04) a;
-                AppContainer settingsRepository = AppContainer.getInstance(su0.k(scope));
-                Context context = su0.k(scope);
+                Scope scope = (Scope) a;
+                AppContainer settingsRepository = AppContainer.getInstance(ModuleExtKt.androidContext(scope));
+                Context context = ModuleExtKt.androidContext(scope);
                 BroadcastHelper broadcastHelper = new BroadcastHelper(context, 12);
-                ResourceHelper resourceHelper = ResourceHelper.getInstance(su0.k(scope));
+                ResourceHelper resourceHelper = ResourceHelper.getInstance(ModuleExtKt.androidContext(scope));
                 DeviceModelMapper deviceModelMapper = new DeviceModelMapper();
                 deviceModelMapper.resources = broadcastHelper;
                 Object instance = ScreenHolder.INSTANCE;
-                DeviceRepository deviceRepository = DeviceCatalog.create(su0.k(scope));
+                DeviceRepository deviceRepository = DeviceCatalog.create(ModuleExtKt.androidContext(scope));
                 // This ScreenHolder targets the device repository. The one built with id 17 below
                 // targets the view model itself.
                 ScreenHolder screenHolder = new ScreenHolder(0);
                 screenHolder.target = deviceRepository;
-                ConnectionManagerHandle connectionHandle = (ConnectionManagerHandle) scope.d(hq3.a(ConnectionManagerHandle.class), null, null);
+                ConnectionManagerHandle connectionHandle = (ConnectionManagerHandle) scope.d(JvmClassMappingKt.getKotlinClass(ConnectionManagerHandle.class), null, null);
                 BeatsBatteryViewModel beatsBatteryViewModel = new BeatsBatteryViewModel();
                 // The AppContainer goes into the field named deviceRepository, and the
                 // DeviceRepository reaches the view model only through the resolver.
@@ -420,7 +425,7 @@ public final class DefinitionFactory implements vs1 {
                 beatsBatteryViewModel.colorTable = deviceModelMapper;
                 beatsBatteryViewModel.colorState = resourceHelper;
                 beatsBatteryViewModel.resolver = screenHolder;
-                n4.m("vienna_", hq3.a(BeatsBatteryViewModel.class).c());
+                n4.m("vienna_", JvmClassMappingKt.getKotlinClass(BeatsBatteryViewModel.class).c());
                 beatsBatteryViewModel.anc = beatsBatteryViewModel.ancLive = new b03();
                 beatsBatteryViewModel.transparency = beatsBatteryViewModel.transparencyLive = new b03();
                 beatsBatteryViewModel.eq = beatsBatteryViewModel.eqLive = new b03();

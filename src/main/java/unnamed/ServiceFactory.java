@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.JvmClassMappingKt;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.functions.Function2;
 import android.bluetooth.BluetoothManager;
 import android.companion.CompanionDeviceManager;
 import android.content.Context;
@@ -14,7 +19,7 @@ import java.lang.invoke.VarHandle;
 /*
  * Creates the service or object provided for each kind.
  */
-public final class ServiceFactory implements vs1 {
+public final class ServiceFactory implements Function2 {
 
     public final int kind;
 
@@ -28,56 +33,56 @@ public final class ServiceFactory implements vs1 {
      * yields a DetailsModel.
      */
     @Override
-    public final Object m(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         switch (this.kind) {
             case 0: {
-                f04 extras = (f04) p1;
-                DependencyScope scope = (DependencyScope) p2;
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
                 extras.getClass();
                 scope.getClass();
                 // The service is null-checked before the cast, so a missing service throws
                 // NullPointerException and one of another type throws ClassCastException.
-                Object service = FlowQuery.appContext(extras).getSystemService("location");
+                Object service = ModuleExtKt.androidContext(extras).getSystemService("location");
                 service.getClass();
                 return (LocationManager) service;
             }
             case 1: {
-                f04 extras = (f04) p1;
-                DependencyScope scope = (DependencyScope) p2;
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
                 extras.getClass();
                 scope.getClass();
-                return FlowQuery.appContext(extras).getFilesDir();
+                return ModuleExtKt.androidContext(extras).getFilesDir();
             }
             case 2: {
-                f04 extras = (f04) p1;
-                DependencyScope scope = (DependencyScope) p2;
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
                 extras.getClass();
                 scope.getClass();
-                return FlowQuery.appContext(extras).getResources();
+                return ModuleExtKt.androidContext(extras).getResources();
             }
             case 3: {
-                f04 extras = (f04) p1;
-                DependencyScope scope = (DependencyScope) p2;
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
                 extras.getClass();
                 scope.getClass();
                 // DeviceApi is resolved from scope and null-checked before construction, so a
                 // missing binding fails here rather than later.
-                DeviceApi deviceApi = (DeviceApi) scope.get(hq3.a(DeviceApi.class));
-                Context context = FlowQuery.context(extras);
+                DeviceApi deviceApi = (DeviceApi) scope.get(JvmClassMappingKt.getKotlinClass(DeviceApi.class));
+                Context context = ModuleExtKt.androidContext(extras);
                 DeviceCatalog.getRepository(context);
                 deviceApi.getClass();
                 return new TabIndicatorHelper(0);
             }
             case 4: {
-                f04 extras = (f04) p1;
-                DependencyScope scope = (DependencyScope) p2;
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
                 extras.getClass();
                 scope.getClass();
-                ConnectionManagerHandle connMgr = ConnectionManager.getInstance(FlowQuery.context(extras));
+                ConnectionManagerHandle connMgr = ConnectionManager.getInstance(ModuleExtKt.androidContext(extras));
                 connMgr.getClass();
-                ResourceHelper resourceHelper = ResourceHelper.getInstance(FlowQuery.context(extras));
+                ResourceHelper resourceHelper = ResourceHelper.getInstance(ModuleExtKt.androidContext(extras));
                 resourceHelper.getClass();
-                Context appContext = FlowQuery.context(extras);
+                Context appContext = ModuleExtKt.androidContext(extras);
                 BroadcastHelper broadcastHelper = new BroadcastHelper(appContext, 12);
                 SessionGroup sessionGroup = new SessionGroup();
                 sessionGroup.connectionManager = connMgr;
@@ -90,11 +95,11 @@ public final class ServiceFactory implements vs1 {
                 return sessionGroup;
             }
             case 5: {
-                f04 extras = (f04) p1;
-                DependencyScope scope = (DependencyScope) p2;
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
                 extras.getClass();
                 scope.getClass();
-                ResourceHelper resourceHelper = ResourceHelper.getInstance(FlowQuery.context(extras));
+                ResourceHelper resourceHelper = ResourceHelper.getInstance(ModuleExtKt.androidContext(extras));
                 resourceHelper.getClass();
                 ConfigurationHelper configHelper = new ConfigurationHelper();
                 configHelper.resourceHelper = resourceHelper;
@@ -102,11 +107,11 @@ public final class ServiceFactory implements vs1 {
                 return configHelper;
             }
             case 6: {
-                f04 extras = (f04) p1;
-                DependencyScope scope = (DependencyScope) p2;
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
                 extras.getClass();
                 scope.getClass();
-                ResourceHelper resourceHelper = ResourceHelper.getInstance(FlowQuery.context(extras));
+                ResourceHelper resourceHelper = ResourceHelper.getInstance(ModuleExtKt.androidContext(extras));
                 resourceHelper.getClass();
                 ProductResolver resolver = new ProductResolver();
                 resolver.resourceHelper = resourceHelper;
@@ -114,11 +119,11 @@ public final class ServiceFactory implements vs1 {
                 return resolver;
             }
             case 7: {
-                f04 extras = (f04) p1;
-                DependencyScope scope = (DependencyScope) p2;
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
                 extras.getClass();
                 scope.getClass();
-                Context context = FlowQuery.context(extras);
+                Context context = ModuleExtKt.androidContext(extras);
                 DeviceRepository repository = DeviceCatalog.getRepository(context);
                 ProductSource productSource = new ProductSource();
                 productSource.repository = repository;
@@ -126,12 +131,12 @@ public final class ServiceFactory implements vs1 {
                 return productSource;
             }
             case 8: {
-                f04 extras = (f04) p1;
-                DependencyScope scope = (DependencyScope) p2;
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
                 extras.getClass();
                 scope.getClass();
-                Context context = FlowQuery.context(extras);
-                DeviceRepository repository = DeviceCatalog.getRepository(FlowQuery.context(extras));
+                Context context = ModuleExtKt.androidContext(extras);
+                DeviceRepository repository = DeviceCatalog.getRepository(ModuleExtKt.androidContext(extras));
                 DeviceConfigurator configurator = new DeviceConfigurator();
                 configurator.context = context;
                 configurator.versionCatalog = repository;
@@ -139,23 +144,23 @@ public final class ServiceFactory implements vs1 {
                 return configurator;
             }
             case 9: {
-                f04 extras = (f04) p1;
-                DependencyScope scope = (DependencyScope) p2;
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
                 extras.getClass();
                 scope.getClass();
-                Object service = FlowQuery.context(extras).getSystemService("bluetooth");
+                Object service = ModuleExtKt.androidContext(extras).getSystemService("bluetooth");
                 service.getClass();
                 return (BluetoothManager) service;
             }
             case 10: {
-                f04 extras = (f04) p1;
-                DependencyScope scope = (DependencyScope) p2;
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
                 extras.getClass();
                 scope.getClass();
-                DeviceRepository repository = DeviceCatalog.getRepository(FlowQuery.context(extras));
-                Context context = FlowQuery.context(extras);
+                DeviceRepository repository = DeviceCatalog.getRepository(ModuleExtKt.androidContext(extras));
+                Context context = ModuleExtKt.androidContext(extras);
                 DrawableProvider drawableProvider = new DrawableProvider(context);
-                ConnectionManagerHandle connMgr = ConnectionManager.getInstance(FlowQuery.context(extras));
+                ConnectionManagerHandle connMgr = ConnectionManager.getInstance(ModuleExtKt.androidContext(extras));
                 connMgr.getClass();
                 DeviceSetupHelper helper = new DeviceSetupHelper();
                 helper.repository = repository;
@@ -165,24 +170,24 @@ public final class ServiceFactory implements vs1 {
                 return helper;
             }
             case 11: {
-                f04 extras = (f04) p1;
-                DependencyScope scope = (DependencyScope) p2;
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
                 extras.getClass();
                 scope.getClass();
-                Context context = FlowQuery.context(extras);
+                Context context = ModuleExtKt.androidContext(extras);
                 DeviceRepository repository = DeviceCatalog.getRepository(context);
-                ConnectionManagerHandle connMgr = ConnectionManager.getInstance(FlowQuery.context(extras));
+                ConnectionManagerHandle connMgr = ConnectionManager.getInstance(ModuleExtKt.androidContext(extras));
                 connMgr.getClass();
                 return new PairedDevicesLoader(repository, connMgr);
             }
             case 12: {
-                f04 extras = (f04) p1;
-                DependencyScope scope = (DependencyScope) p2;
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
                 extras.getClass();
                 scope.getClass();
-                Context context = FlowQuery.context(extras);
+                Context context = ModuleExtKt.androidContext(extras);
                 DrawableProvider drawableProvider = new DrawableProvider(context);
-                DeviceRepository repository = DeviceCatalog.getRepository(FlowQuery.context(extras));
+                DeviceRepository repository = DeviceCatalog.getRepository(ModuleExtKt.androidContext(extras));
                 DeviceIconResolver iconHelper = new DeviceIconResolver();
                 iconHelper.drawableProvider = drawableProvider;
                 iconHelper.repository = repository;
@@ -190,11 +195,11 @@ public final class ServiceFactory implements vs1 {
                 return iconHelper;
             }
             case 13: {
-                f04 extras = (f04) p1;
-                DependencyScope scope = (DependencyScope) p2;
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
                 extras.getClass();
                 scope.getClass();
-                Context context = FlowQuery.context(extras);
+                Context context = ModuleExtKt.androidContext(extras);
                 DrawableProvider drawableProvider = new DrawableProvider(context);
                 DeviceProductResolver productHelper = new DeviceProductResolver();
                 productHelper.drawableProvider = drawableProvider;
@@ -202,31 +207,31 @@ public final class ServiceFactory implements vs1 {
                 return productHelper;
             }
             case 14: {
-                f04 extras = (f04) p1;
-                DependencyScope scope = (DependencyScope) p2;
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
                 extras.getClass();
                 scope.getClass();
                 // touches ScreenHolder so that its static state is set up first
                 Object instance = ScreenHolder.INSTANCE;
-                DeviceRepository repository = DeviceCatalog.getRepository(FlowQuery.context(extras));
+                DeviceRepository repository = DeviceCatalog.getRepository(ModuleExtKt.androidContext(extras));
                 ScreenHolder screenHolder = new ScreenHolder(0);
                 screenHolder.repository = repository;
                 VarHandle.storeStoreFence();
                 return screenHolder;
             }
             case 15: {
-                f04 extras = (f04) p1;
-                DependencyScope scope = (DependencyScope) p2;
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
                 extras.getClass();
                 scope.getClass();
 
                 // These dependencies come from extras.d, not from scope. Their types are the ones
                 // that kinds 4, 5 and 6 build.
-                SessionGroup sg = (SessionGroup) extras.d(hq3.a(SessionGroup.class), null, null);
+                SessionGroup sg = (SessionGroup) extras.d(JvmClassMappingKt.getKotlinClass(SessionGroup.class), null, null);
 
-                ConfigurationHelper configHelper = (ConfigurationHelper) extras.d(hq3.a(ConfigurationHelper.class), null, null);
+                ConfigurationHelper configHelper = (ConfigurationHelper) extras.d(JvmClassMappingKt.getKotlinClass(ConfigurationHelper.class), null, null);
 
-                ProductResolver productResolver = (ProductResolver) extras.d(hq3.a(ProductResolver.class), null, null);
+                ProductResolver productResolver = (ProductResolver) extras.d(JvmClassMappingKt.getKotlinClass(ProductResolver.class), null, null);
 
                 String defaultName = "";
 
@@ -256,11 +261,11 @@ public final class ServiceFactory implements vs1 {
                 return viewModel;
             }
             case 16: {
-                f04 extras = (f04) p1;
-                DependencyScope scope = (DependencyScope) p2;
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
                 extras.getClass();
                 scope.getClass();
-                Context context = FlowQuery.context(extras);
+                Context context = ModuleExtKt.androidContext(extras);
                 DeviceRepository repository = DeviceCatalog.getRepository(context);
                 StateHolder4 holder = new StateHolder4();
                 holder.holder = repository;
@@ -268,35 +273,35 @@ public final class ServiceFactory implements vs1 {
                 return holder;
             }
             case 17: {
-                f04 extras = (f04) p1;
-                DependencyScope scope = (DependencyScope) p2;
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
                 extras.getClass();
                 scope.getClass();
-                DeviceCatalog.getRepository(FlowQuery.context(extras));
+                DeviceCatalog.getRepository(ModuleExtKt.androidContext(extras));
                 DeviceSettingsStore store = new DeviceSettingsStore();
                 VarHandle.storeStoreFence();
                 return store;
             }
             case 18: {
-                f04 extras = (f04) p1;
-                DependencyScope scope = (DependencyScope) p2;
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
                 extras.getClass();
                 scope.getClass();
-                Context context = FlowQuery.context(extras);
-                ConnectionManagerHandle connMgr = ConnectionManager.getInstance(FlowQuery.context(extras));
+                Context context = ModuleExtKt.androidContext(extras);
+                ConnectionManagerHandle connMgr = ConnectionManager.getInstance(ModuleExtKt.androidContext(extras));
                 connMgr.getClass();
-                DeviceRepository repository = DeviceCatalog.getRepository(FlowQuery.context(extras));
+                DeviceRepository repository = DeviceCatalog.getRepository(ModuleExtKt.androidContext(extras));
                 return new ConnectionFactory(context, connMgr, repository);
             }
             case 19: {
-                f04 extras = (f04) p1;
-                DependencyScope scope = (DependencyScope) p2;
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
                 extras.getClass();
                 scope.getClass();
-                ConnectionManagerHandle connMgr = ConnectionManager.getInstance(FlowQuery.context(extras));
+                ConnectionManagerHandle connMgr = ConnectionManager.getInstance(ModuleExtKt.androidContext(extras));
                 connMgr.getClass();
-                DeviceCatalog.getRepository(FlowQuery.context(extras));
-                AppContainer settingsRepo = AppContainer.getInstance(FlowQuery.context(extras));
+                DeviceCatalog.getRepository(ModuleExtKt.androidContext(extras));
+                AppContainer settingsRepo = AppContainer.getInstance(ModuleExtKt.androidContext(extras));
                 settingsRepo.getClass();
                 DeviceStateUpdater updater = new DeviceStateUpdater();
                 updater.deviceManager = connMgr;
@@ -305,75 +310,75 @@ public final class ServiceFactory implements vs1 {
                 return updater;
             }
             case 20: {
-                f04 extras = (f04) p1;
-                DependencyScope scope = (DependencyScope) p2;
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
                 extras.getClass();
                 scope.getClass();
-                Object service = FlowQuery.context(extras).getSystemService("companiondevice");
+                Object service = ModuleExtKt.androidContext(extras).getSystemService("companiondevice");
                 service.getClass();
                 return (CompanionDeviceManager) service;
             }
             case 21: {
-                f04 extras = (f04) p1;
-                DependencyScope scope = (DependencyScope) p2;
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
                 extras.getClass();
                 scope.getClass();
-                Context context = FlowQuery.context(extras);
+                Context context = ModuleExtKt.androidContext(extras);
                 return new ContextService(context);
             }
             case 22: {
-                f04 extras = (f04) p1;
-                DependencyScope scope = (DependencyScope) p2;
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
                 extras.getClass();
                 scope.getClass();
-                Context context = FlowQuery.context(extras);
+                Context context = ModuleExtKt.androidContext(extras);
                 ContextHolder contextHolder = new ContextHolder();
                 contextHolder.context = context;
                 VarHandle.storeStoreFence();
                 return contextHolder;
             }
             case 23: {
-                f04 extras = (f04) p1;
-                DependencyScope scope = (DependencyScope) p2;
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
                 extras.getClass();
                 scope.getClass();
                 // Kinds 23 and 24 return whatever getInstance and getRepository give, without
                 // building a new object.
-                return ConnectionManager.getInstance(FlowQuery.context(extras));
+                return ConnectionManager.getInstance(ModuleExtKt.androidContext(extras));
             }
             case 24: {
-                f04 extras = (f04) p1;
-                DependencyScope scope = (DependencyScope) p2;
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
                 extras.getClass();
                 scope.getClass();
-                return DeviceCatalog.getRepository(FlowQuery.context(extras));
+                return DeviceCatalog.getRepository(ModuleExtKt.androidContext(extras));
             }
             case 25: {
-                f04 extras = (f04) p1;
-                DependencyScope scope = (DependencyScope) p2;
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
                 extras.getClass();
                 scope.getClass();
-                Context context = FlowQuery.context(extras);
+                Context context = ModuleExtKt.androidContext(extras);
                 BroadcastHelper broadcastHelper = new BroadcastHelper(context, 12);
                 // getInstance must return a ConnectionManager2, or this cast throws
                 // ClassCastException. The same applies to kind 26.
-                DeviceApi deviceApi = ((ConnectionManager2) ConnectionManager.getInstance(FlowQuery.context(extras)))
+                DeviceApi deviceApi = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(extras)))
                         .getDeviceApi();
-                ResourceHelper resourceHelper = (ResourceHelper) extras.d(hq3.a(ResourceHelper.class), null, null);
+                ResourceHelper resourceHelper = (ResourceHelper) extras.d(JvmClassMappingKt.getKotlinClass(ResourceHelper.class), null, null);
                 BroadcastWrapper wrapper = new BroadcastWrapper();
                 wrapper.broadcastHelper = broadcastHelper;
                 VarHandle.storeStoreFence();
                 // The fence covers the stores into wrapper. DeviceController receives its values
                 // through its constructor instead.
-                DeviceCatalog catalog = (DeviceCatalog) extras.d(hq3.a(DeviceCatalog.class), null, null);
+                DeviceCatalog catalog = (DeviceCatalog) extras.d(JvmClassMappingKt.getKotlinClass(DeviceCatalog.class), null, null);
                 return new DeviceController(deviceApi, resourceHelper, broadcastHelper, wrapper, catalog);
             }
             case 26: {
-                f04 extras = (f04) p1;
-                DependencyScope scope = (DependencyScope) p2;
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
                 extras.getClass();
                 scope.getClass();
-                DeviceApi deviceApi = ((ConnectionManager2) ConnectionManager.getInstance(FlowQuery.context(extras)))
+                DeviceApi deviceApi = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(extras)))
                         .getDeviceApi();
                 deviceApi.getClass();
                 SideSelectionViewModel viewModel = new SideSelectionViewModel();
@@ -388,23 +393,23 @@ public final class ServiceFactory implements vs1 {
                 return viewModel;
             }
             case 27: {
-                f04 extras = (f04) p1;
-                DependencyScope scope = (DependencyScope) p2;
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
                 extras.getClass();
                 scope.getClass();
                 return new KindModel(0);
             }
             case 28: {
-                f04 extras = (f04) p1;
-                DependencyScope scope = (DependencyScope) p2;
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
                 extras.getClass();
                 scope.getClass();
                 return new OverviewModel();
             }
             // Covers kind 29 and any other value not listed above.
             default: {
-                f04 extras = (f04) p1;
-                DependencyScope scope = (DependencyScope) p2;
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
                 extras.getClass();
                 scope.getClass();
                 return new DetailsModel();

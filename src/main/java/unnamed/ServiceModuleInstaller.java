@@ -1,5 +1,17 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.JvmClassMappingKt;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.instance.InstanceFactory;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.registry.ScopeRegistry;
+
 import android.content.Context;
 
 import com.apple.vienna.mapkit.MapKitView;
@@ -16,7 +28,7 @@ import java.util.Objects;
  * One function object whose behaviour is chosen by kind; every kind not listed from 0 to 28,
  * negatives included, takes the default branch.
  */
-public final class ServiceModuleInstaller implements hs1 {
+public final class ServiceModuleInstaller implements Function1 {
     public final int kind;
 
     public ServiceModuleInstaller(int kind) {
@@ -24,119 +36,102 @@ public final class ServiceModuleInstaller implements hs1 {
     }
 
     @Override
-    public final Object a(Object input) {
+    public final Object invoke(Object input) {
         // Each case casts input to its own expected type, so a kind paired with the wrong input
         // throws ClassCastException.
         switch (this.kind) {
             case 0: {
-                qx2 module = (qx2) input;
+                Module module = (Module) input;
                 ComponentFactory featureServiceFactory = new ComponentFactory(21);
-                vp4 rootQualifier = h04.e;
-                xd2 factoryKind = xd2.Factory;
+                Qualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
+                Kind factoryKind = Kind.Factory;
                 // The number given to ComponentFactory picks what each binding builds, so the
                 // number and the class key beside it must stay paired. Here those numbers are 21
                 // to 27.
-                tp featureServiceDefinition = new tp(hq3.a(CallFeatureService.class), null, featureServiceFactory, factoryKind);
-                x92 featureServiceBinding = new mg1();
-                featureServiceBinding.a = featureServiceDefinition;
+                BeanDefinition featureServiceDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(CallFeatureService.class), null, featureServiceFactory, factoryKind, CollectionsKt.emptyList());
+                InstanceFactory featureServiceBinding = new FactoryInstanceFactory(featureServiceDefinition);
                 // Every binding here uses the Factory kind and is registered in this fixed order.
-                module.a(featureServiceBinding);
+                module.indexPrimaryType(featureServiceBinding);
                 ComponentFactory featureRepositoryFactory = new ComponentFactory(22);
-                tp featureRepositoryDefinition = new tp(hq3.a(CallFeatureRepository.class), null, featureRepositoryFactory, factoryKind);
-                x92 featureRepositoryBinding = new mg1();
-                featureRepositoryBinding.a = featureRepositoryDefinition;
-                module.a(featureRepositoryBinding);
+                BeanDefinition featureRepositoryDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(CallFeatureRepository.class), null, featureRepositoryFactory, factoryKind, CollectionsKt.emptyList());
+                InstanceFactory featureRepositoryBinding = new FactoryInstanceFactory(featureRepositoryDefinition);
+                module.indexPrimaryType(featureRepositoryBinding);
                 ComponentFactory controllerFactory = new ComponentFactory(23);
-                tp controllerDefinition = new tp(hq3.a(CallEndController.class), null, controllerFactory, factoryKind);
-                x92 controllerBinding = new mg1();
-                controllerBinding.a = controllerDefinition;
-                module.a(controllerBinding);
+                BeanDefinition controllerDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(CallEndController.class), null, controllerFactory, factoryKind, CollectionsKt.emptyList());
+                InstanceFactory controllerBinding = new FactoryInstanceFactory(controllerDefinition);
+                module.indexPrimaryType(controllerBinding);
                 ComponentFactory presenterFactory = new ComponentFactory(24);
-                tp presenterDefinition = new tp(hq3.a(CallEndPresenter.class), null, presenterFactory, factoryKind);
-                x92 presenterBinding = new mg1();
-                presenterBinding.a = presenterDefinition;
-                module.a(presenterBinding);
+                BeanDefinition presenterDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(CallEndPresenter.class), null, presenterFactory, factoryKind, CollectionsKt.emptyList());
+                InstanceFactory presenterBinding = new FactoryInstanceFactory(presenterDefinition);
+                module.indexPrimaryType(presenterBinding);
                 ComponentFactory bundleFactory = new ComponentFactory(25);
-                tp bundleDefinition = new tp(hq3.a(ProviderBundle.class), null, bundleFactory, factoryKind);
-                x92 bundleBinding = new mg1();
-                bundleBinding.a = bundleDefinition;
-                module.a(bundleBinding);
+                BeanDefinition bundleDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(ProviderBundle.class), null, bundleFactory, factoryKind, CollectionsKt.emptyList());
+                InstanceFactory bundleBinding = new FactoryInstanceFactory(bundleDefinition);
+                module.indexPrimaryType(bundleBinding);
                 ComponentFactory storeFactory = new ComponentFactory(26);
-                tp storeDefinition = new tp(hq3.a(CallEndStore.class), null, storeFactory, factoryKind);
-                x92 storeBinding = new mg1();
-                storeBinding.a = storeDefinition;
-                module.a(storeBinding);
+                BeanDefinition storeDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(CallEndStore.class), null, storeFactory, factoryKind, CollectionsKt.emptyList());
+                InstanceFactory storeBinding = new FactoryInstanceFactory(storeDefinition);
+                module.indexPrimaryType(storeBinding);
                 ComponentFactory trackerFactory = new ComponentFactory(27);
-                tp trackerDefinition = new tp(hq3.a(CallEndTracker.class), null, trackerFactory, factoryKind);
-                x92 trackerBinding = new mg1();
-                trackerBinding.a = trackerDefinition;
-                module.a(trackerBinding);
+                BeanDefinition trackerDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(CallEndTracker.class), null, trackerFactory, factoryKind, CollectionsKt.emptyList());
+                InstanceFactory trackerBinding = new FactoryInstanceFactory(trackerDefinition);
+                module.indexPrimaryType(trackerBinding);
                 return t65.a;
             }
             case 1: {
-                qx2 module = (qx2) input;
+                Module module = (Module) input;
                 ComponentFactory idProviderFactory = new ComponentFactory(17);
-                vp4 rootQualifier = h04.e;
-                xd2 singletonKind = xd2.Singleton;
-                // The first two bindings use Singleton with jh4 while the Factory ones use mg1;
+                Qualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
+                Kind singletonKind = Kind.Singleton;
+                // The first two bindings use Singleton with SingleInstanceFactory while the Factory ones use FactoryInstanceFactory;
                 // keep the binding class matched to its kind.
-                tp idProviderDefinition = new tp(hq3.a(UniqueIdProvider.class), null, idProviderFactory, singletonKind);
-                x92 idProviderBinding = new jh4();
-                idProviderBinding.a = idProviderDefinition;
-                module.a(idProviderBinding);
+                BeanDefinition idProviderDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(UniqueIdProvider.class), null, idProviderFactory, singletonKind, CollectionsKt.emptyList());
+                InstanceFactory idProviderBinding = new SingleInstanceFactory(idProviderDefinition);
+                module.indexPrimaryType(idProviderBinding);
                 ComponentFactory handleFactory = new ComponentFactory(18);
-                tp handleDefinition = new tp(hq3.a(ConnectionManagerHandle.class), null, handleFactory, singletonKind);
-                x92 handleBinding = new jh4();
-                handleBinding.a = handleDefinition;
-                module.a(handleBinding);
+                BeanDefinition handleDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(ConnectionManagerHandle.class), null, handleFactory, singletonKind, CollectionsKt.emptyList());
+                InstanceFactory handleBinding = new SingleInstanceFactory(handleDefinition);
+                module.indexPrimaryType(handleBinding);
                 ComponentFactory mapProviderFactory = new ComponentFactory(19);
-                xd2 factoryKind = xd2.Factory;
-                tp mapProviderDefinition = new tp(hq3.a(MapViewProvider.class), null, mapProviderFactory, factoryKind);
-                x92 mapProviderBinding = new mg1();
-                mapProviderBinding.a = mapProviderDefinition;
-                module.a(mapProviderBinding);
+                Kind factoryKind = Kind.Factory;
+                BeanDefinition mapProviderDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(MapViewProvider.class), null, mapProviderFactory, factoryKind, CollectionsKt.emptyList());
+                InstanceFactory mapProviderBinding = new FactoryInstanceFactory(mapProviderDefinition);
+                module.indexPrimaryType(mapProviderBinding);
                 ComponentFactory mapViewFactory = new ComponentFactory(20);
-                tp mapViewDefinition = new tp(hq3.a(MapKitView.class), null, mapViewFactory, factoryKind);
-                x92 mapViewBinding = new mg1();
-                mapViewBinding.a = mapViewDefinition;
-                module.a(mapViewBinding);
+                BeanDefinition mapViewDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(MapKitView.class), null, mapViewFactory, factoryKind, CollectionsKt.emptyList());
+                InstanceFactory mapViewBinding = new FactoryInstanceFactory(mapViewDefinition);
+                module.indexPrimaryType(mapViewBinding);
                 return t65.a;
             }
             case 2: {
-                qx2 module = (qx2) input;
+                Module module = (Module) input;
                 ComponentFactory scanManagerFactory = new ComponentFactory(11);
-                vp4 rootQualifier = h04.e;
-                xd2 factoryKind = xd2.Factory;
+                Qualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
+                Kind factoryKind = Kind.Factory;
                 // Factory numbers 11 to 16 are used here, all with the Factory kind.
-                tp scanManagerDefinition = new tp(hq3.a(BleScanManager.class), null, scanManagerFactory, factoryKind);
-                x92 scanManagerBinding = new mg1();
-                scanManagerBinding.a = scanManagerDefinition;
-                module.a(scanManagerBinding);
+                BeanDefinition scanManagerDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(BleScanManager.class), null, scanManagerFactory, factoryKind, CollectionsKt.emptyList());
+                InstanceFactory scanManagerBinding = new FactoryInstanceFactory(scanManagerDefinition);
+                module.indexPrimaryType(scanManagerBinding);
                 ComponentFactory notificationFactory = new ComponentFactory(12);
-                tp notificationDefinition = new tp(hq3.a(DeviceNotificationManager.class), null, notificationFactory, factoryKind);
-                x92 notificationBinding = new mg1();
-                notificationBinding.a = notificationDefinition;
-                module.a(notificationBinding);
+                BeanDefinition notificationDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(DeviceNotificationManager.class), null, notificationFactory, factoryKind, CollectionsKt.emptyList());
+                InstanceFactory notificationBinding = new FactoryInstanceFactory(notificationDefinition);
+                module.indexPrimaryType(notificationBinding);
                 ComponentFactory connectorFactory = new ComponentFactory(13);
-                tp connectorDefinition = new tp(hq3.a(BudConnector.class), null, connectorFactory, factoryKind);
-                x92 connectorBinding = new mg1();
-                connectorBinding.a = connectorDefinition;
-                module.a(connectorBinding);
+                BeanDefinition connectorDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(BudConnector.class), null, connectorFactory, factoryKind, CollectionsKt.emptyList());
+                InstanceFactory connectorBinding = new FactoryInstanceFactory(connectorDefinition);
+                module.indexPrimaryType(connectorBinding);
                 ComponentFactory scanHelperFactory = new ComponentFactory(14);
-                tp scanHelperDefinition = new tp(hq3.a(BudScanHelper.class), null, scanHelperFactory, factoryKind);
-                x92 scanHelperBinding = new mg1();
-                scanHelperBinding.a = scanHelperDefinition;
-                module.a(scanHelperBinding);
+                BeanDefinition scanHelperDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(BudScanHelper.class), null, scanHelperFactory, factoryKind, CollectionsKt.emptyList());
+                InstanceFactory scanHelperBinding = new FactoryInstanceFactory(scanHelperDefinition);
+                module.indexPrimaryType(scanHelperBinding);
                 ComponentFactory cardSettingsFactory = new ComponentFactory(15);
-                tp cardSettingsDefinition = new tp(hq3.a(CardSettings.class), null, cardSettingsFactory, factoryKind);
-                x92 cardSettingsBinding = new mg1();
-                cardSettingsBinding.a = cardSettingsDefinition;
-                module.a(cardSettingsBinding);
+                BeanDefinition cardSettingsDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(CardSettings.class), null, cardSettingsFactory, factoryKind, CollectionsKt.emptyList());
+                InstanceFactory cardSettingsBinding = new FactoryInstanceFactory(cardSettingsDefinition);
+                module.indexPrimaryType(cardSettingsBinding);
                 ComponentFactory deviceConnectorFactory = new ComponentFactory(16);
-                tp deviceConnectorDefinition = new tp(hq3.a(DeviceConnector.class), null, deviceConnectorFactory, factoryKind);
-                x92 deviceConnectorBinding = new mg1();
-                deviceConnectorBinding.a = deviceConnectorDefinition;
-                module.a(deviceConnectorBinding);
+                BeanDefinition deviceConnectorDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(DeviceConnector.class), null, deviceConnectorFactory, factoryKind, CollectionsKt.emptyList());
+                InstanceFactory deviceConnectorBinding = new FactoryInstanceFactory(deviceConnectorDefinition);
+                module.indexPrimaryType(deviceConnectorBinding);
                 return t65.a;
             }
             case 3:

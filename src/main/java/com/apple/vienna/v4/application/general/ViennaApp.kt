@@ -3,6 +3,31 @@ package com.apple.vienna.v4.application.general
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.content.ComponentName
+import android.content.Context
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.reflect.TypeToken
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.getKoin
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import unnamed.AppLifecycleTask
+import unnamed.DefaultModules
+import unnamed.PendingUpdateHandler
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.ServiceConnection
@@ -48,52 +73,26 @@ import unnamed.AnalyticsService
 import unnamed.ApiRequest
 import unnamed.AppContext
 import unnamed.AppForegroundState
-import unnamed.AppRuntime
-import unnamed.AppStartupTask
 import unnamed.BackgroundSync
 import unnamed.BindState
 import unnamed.BluetoothAppContext
 import unnamed.BondStateReceiver
 import unnamed.BuildInfo
 import unnamed.Codec
-import unnamed.CommonFactories
-import unnamed.ComponentHolder
 import unnamed.ConfigurationChangeTask
-import unnamed.ContainerAccess
-import unnamed.ContainerSetup
-import unnamed.ContainerStartedException
-import unnamed.ContextCombiner
-import unnamed.ContextProvider
-import unnamed.ContextualScope
 import unnamed.DebugFlags
 import unnamed.DeviceCatalog
 import unnamed.DeviceStateMonitor
 import unnamed.DownloadState
 import unnamed.EventStore
-import unnamed.ExistingPolicy
 import unnamed.FakeDeviceConnectTask
 import unnamed.FeatureConfig
 import unnamed.FeatureStore
 import unnamed.FileUtils
-import unnamed.FlowOps
-import unnamed.GlobalContainer
-import unnamed.IoScheduler
-import unnamed.JsonConverter
-import unnamed.JsonConverterBuilder
-import unnamed.MainDispatchers
 import unnamed.MultiRoleHolder
-import unnamed.NetworkRequestHolder
-import unnamed.NetworkRequirement
 import unnamed.PendingUpdateHandler
-import unnamed.PeriodicWork
-import unnamed.PeriodicWorkBuilder
-import unnamed.PeriodicWorkUpdate
 import unnamed.PermissionChecker
 import unnamed.RemoteServiceBinder
-import unnamed.ScopeFactory
-import unnamed.ScopeName
-import unnamed.SerialTaskExecutor
-import unnamed.SetUtils
 import unnamed.AppContainer
 import unnamed.StartupAnalytics
 import unnamed.StartupCheck
@@ -102,16 +101,8 @@ import unnamed.StartupChecks
 import unnamed.StartupRepository
 import unnamed.StartupUseCase
 import unnamed.StateView
-import unnamed.StringUtils
 import unnamed.SuccessListenerAdapter
-import unnamed.SupervisorJobs
 import unnamed.SystemStateReceiver
-import unnamed.TypeDescriptor
-import unnamed.UniqueWorkPolicy
-import unnamed.UniqueWorkRequest
-import unnamed.WorkConstraints
-import unnamed.WorkScheduler
-import unnamed.WorkTracing
 
 /**
  * The common base class for maintaining global application state for Beats and holds global
@@ -128,7 +119,7 @@ class ViennaApp : Application(), ServiceConnection, AppContext, BluetoothAppCont
     @JvmField
     var remoteService: BeatsRemoteService? = null
 
-    lateinit var applicationScope: ContextualScope
+    lateinit var applicationScope: CoroutineScope
 
     @JvmField
     var pendingUpdate: PendingUpdateHandler? = null
@@ -154,7 +145,7 @@ class ViennaApp : Application(), ServiceConnection, AppContext, BluetoothAppCont
         // BeatsBudService.
         if (iBinder is RemoteServiceBinder) {
             remoteService = iBinder.service
-            AppRuntime.launchTask(applicationScope, null, null, AppStartupTask(this, null, 1), 3)
+            applicationScope.launch(block = AppLifecycleTask(this, 1))
             return
         }
         bindState.apply {
@@ -190,12 +181,9 @@ class ViennaApp : Application(), ServiceConnection, AppContext, BluetoothAppCont
                     // when a device is already connected.
                     if (fakeDevice.getConnectedDevice() == null && !fakeDeviceConnecting) {
                         fakeDeviceConnecting = true
-                        AppRuntime.launchTask(
-                            applicationScope,
-                            IoScheduler.instance,
-                            null,
-                            FakeDeviceConnectTask(fakeDevice, this, address, null),
-                            2
+                        applicationScope.launch(
+                            Dispatchers.IO,
+                            block = FakeDeviceConnectTask(fakeDevice, this, address, null)
                         )
                         return
                     }
@@ -255,13 +243,13 @@ class ViennaApp : Application(), ServiceConnection, AppContext, BluetoothAppCont
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
 
-        AppRuntime.launchTask(applicationScope, null, null, ConfigurationChangeTask(newConfig, null, 1), 3)
+        applicationScope.launch(block = ConfigurationChangeTask(newConfig, null, 1))
     }
 
     override fun onCreate() {
         super.onCreate()
 
-        val versionContext = (ComponentHolder(this, 12).value as ContextProvider).context
+        val versionContext: Context = this
         val versionResources = versionContext.resources
         // BuildInfo is created only once; an existing instance is kept.
         if (BuildInfo.instance == null) {
@@ -277,69 +265,41 @@ class ViennaApp : Application(), ServiceConnection, AppContext, BluetoothAppCont
         }
         versionResources.getString(R.string.app_settings_version_build_number, versionName, "28132")
 
-        pendingUpdate = AppRuntime.createUpdateHandler(baseContext)
+        pendingUpdate = PendingUpdateHandler(baseContext)
 
-        // Starts the dependency container; only one may be running.
-        val containerSetup = ContainerSetup(11)
-        containerSetup.application = this
-        // The check and the assignment to GlobalContainer.current happen under one lock, so two
-        // starts cannot both pass the null check. A second start throws ContainerStartedException
-        // instead of replacing the running container.
-        synchronized(GlobalContainer.lock) {
-            val containerApplication = AppRuntime.createContainerApplication()
-            if (GlobalContainer.current != null) {
-                throw ContainerStartedException("A Koin Application has already been started")
-            }
-            GlobalContainer.current = containerApplication.container
-            containerSetup.configure(containerApplication)
-            containerApplication.container.createEagerInstances()
+        // Starts the dependency container; only one may be running. A second start throws
+        // KoinAppAlreadyStartedException("A Koin Application has already been started") instead
+        // of replacing the running container.
+        startKoin {
+            androidContext(this@ViennaApp)
+            modules(DefaultModules.LIST)
         }
 
-        // applicationScope is lateinit; it must be assigned before any launchTask or child scope
+        // applicationScope is lateinit; it must be assigned before any launch or child scope
         // below uses it.
-        applicationScope = ScopeFactory.create(
-            ContextCombiner.combine(SupervisorJobs.create(), MainDispatchers.main).plus(ScopeName("APP_SCOPE"))
-        )
+        applicationScope = CoroutineScope(SupervisorJob() + Dispatchers.Main + CoroutineName("APP_SCOPE"))
 
         // These lookups need the container started above, so they must stay after that block.
-        val repository = ContainerAccess.containerOf(this)
-            .get(StartupRepository::class, null, null) as StartupRepository
-        val analytics = ContainerAccess.containerOf(this)
-            .get(StartupAnalytics::class, null, null) as StartupAnalytics
+        val repository = getKoin().get<StartupRepository>()
+        val analytics = getKoin().get<StartupAnalytics>()
 
-        val startupChecks = CommonFactories.arrayListFrom(
-            arrayOf<StartupCheck>(
-                StartupChecks.primaryCheck.value,
-                StartupChecks.secondaryCheck.value,
-                StartupChecks.tertiaryCheck.value
-            )
+        val startupChecks = arrayListOf<StartupCheck>(
+            StartupChecks.primaryCheck.value,
+            StartupChecks.secondaryCheck.value,
+            StartupChecks.tertiaryCheck.value
         )
 
         if (startupChecks.any { it.isPending() }) {
-            val job = CommonFactories.newJob()
-            val main = MainDispatchers.main
             // These startup checks run in their own scope with a fresh job, not under
             // applicationScope's job, and only when at least one check is still pending.
-            AppRuntime.launchTask(
-                ScopeFactory.create(ContextCombiner.combine(main, job)),
-                null,
-                null,
-                StartupCheckTask(2, null),
-                3
-            )
+            CoroutineScope(Dispatchers.Main + Job()).launch(block = StartupCheckTask(2, null))
         }
 
         // Child scopes named after the classes that own them.
-        val appContext = applicationScope.context
-        BackgroundSync.scope = ScopeFactory.create(
-            appContext.plus(ScopeName(BackgroundSync::class.simpleName.toString()))
-        )
-        EventStore.scope = ScopeFactory.create(
-            appContext.plus(ScopeName(EventStore::class.simpleName.toString()))
-        )
-        ScopeFactory.create(
-            appContext.plus(ScopeName(AppForegroundState::class.simpleName.toString()))
-        )
+        val appContext = applicationScope.coroutineContext
+        BackgroundSync.scope = CoroutineScope(appContext + CoroutineName(BackgroundSync::class.simpleName.toString()))
+        EventStore.scope = CoroutineScope(appContext + CoroutineName(EventStore::class.simpleName.toString()))
+        CoroutineScope(appContext + CoroutineName(AppForegroundState::class.simpleName.toString()))
 
         val instance = ConnectionManager.getInstance(this)
         val scope = applicationScope
@@ -349,7 +309,7 @@ class ViennaApp : Application(), ServiceConnection, AppContext, BluetoothAppCont
         manager.scope = scope
         val states = manager.deviceStates
         manager.stateView = StateView(states)
-        val sharedStates = FlowOps.share(states, scope, 1)
+        val sharedStates = states.shareIn(scope, SharingStarted.Eagerly, 1)
         manager.sharedStates = sharedStates
         val monitor = DeviceStateMonitor(1)
         val events = manager.connectionEvents()
@@ -357,9 +317,9 @@ class ViennaApp : Application(), ServiceConnection, AppContext, BluetoothAppCont
         monitor.events = events
         manager.monitor = monitor
 
-        AppRuntime.launchTask(applicationScope, null, null, AppStartupTask(this, null, 3), 3)
+        applicationScope.launch(block = AppLifecycleTask(this, 3))
 
-        AppRuntime.launchTask(applicationScope, null, null, AppStartupTask(this, null, 4), 3)
+        applicationScope.launch(block = AppLifecycleTask(this, 4))
 
         this.bindService(Intent(this, BeatsRemoteService::class.java), this, 1)
 
@@ -371,7 +331,7 @@ class ViennaApp : Application(), ServiceConnection, AppContext, BluetoothAppCont
                 "key_automatically_send_analytics_data_accepted", false
             )
         ) {
-            (ContainerAccess.containerOf(this).get(AnalyticsService::class, null, null) as AnalyticsService).start()
+            getKoin().get<AnalyticsService>().start()
             val analyticsBuilder = AnalyticsEventBuilder().apply {
                 category = ViennaAnalytics.Category.APPLICATION
                 type = ViennaAnalytics.Type.COMPONENT
@@ -403,10 +363,10 @@ class ViennaApp : Application(), ServiceConnection, AppContext, BluetoothAppCont
         // A missing or unreadable asset leaves the text empty, and the result is then an empty
         // protocol list rather than a parse error.
         Codec.supportedProtocols = if (!TextUtils.isEmpty(supportedProtocols)) {
-            JsonConverter().parse(
+            Gson().fromJson<List<String>>(
                 supportedProtocols,
-                TypeDescriptor.getParameterized(List::class.java, String::class.java).type
-            ) as List<String>
+                TypeToken.getParameterized(List::class.java, String::class.java).type
+            )
         } else {
             ArrayList<String>()
         }
@@ -436,16 +396,15 @@ class ViennaApp : Application(), ServiceConnection, AppContext, BluetoothAppCont
             val storageManager = catalog.storage
             if (localDeviceList.isNotEmpty()) {
                 val productContext = storageManager.context
-                val converterBuilder = JsonConverterBuilder()
-                val exclusion = converterBuilder.exclusion.clone()
-                // exposeOnly makes the serializer write only fields marked as exposed.
-                exclusion.exposeOnly = true
-                converterBuilder.exclusion = exclusion
+                val converterBuilder = GsonBuilder()
+                // excludeFieldsWithoutExposeAnnotation makes the serializer write only fields
+                // marked as exposed.
+                converterBuilder.excludeFieldsWithoutExposeAnnotation()
                 if (
                     FileUtils.writeFile(
                         productContext,
                         "products.json",
-                        converterBuilder.build().serialize(localDeviceList)
+                        converterBuilder.create().toJson(localDeviceList)
                     )
                 ) {
                     // The storage is reloaded only after a successful write, so a failed write
@@ -454,56 +413,28 @@ class ViennaApp : Application(), ServiceConnection, AppContext, BluetoothAppCont
                 }
             }
 
-            StringUtils.putBoolean(
-                AppContainer.getInstance(this).preferences,
-                "key_first_use",
-                false
-            )
+            AppContainer.getInstance(this).preferences.edit().putBoolean("key_first_use", false).apply()
         }
 
         // Periodic info update every 48 hours while a network is connected.
         val workContext = applicationContext
-        val constraints = WorkConstraints(
-            NetworkRequestHolder(null),
-            NetworkRequirement.CONNECTED,
-            false,
-            false,
-            false,
-            false,
-            -1L,
-            -1L,
-            SetUtils.snapshot(LinkedHashSet())
-        )
-        val workBuilder = PeriodicWorkBuilder(1, InfoUpdateWorker::class.java)
-        val spec = workBuilder.spec
+        val constraints = Constraints.Builder()
+            .setRequiredNetworkType(NetworkType.CONNECTED)
+            .build()
         // 172800000 ms is 48 hours. The flex is clamped into the range 300000 ms (5 min) to
         // 172800000 ms, so here it is the full 48 hours.
-        spec.intervalMillis = 172800000L
-        spec.flexMillis = WorkTracing.clampDuration(172800000L, 300000L, 172800000L)
-        workBuilder.spec.constraints = constraints
-        val workRequest = workBuilder.build() as PeriodicWork
-        val scheduler = WorkScheduler.getInstance(workContext)
+        val workRequest = PeriodicWorkRequest.Builder(
+            InfoUpdateWorker::class.java,
+            172800000L, TimeUnit.MILLISECONDS,
+            172800000L, TimeUnit.MILLISECONDS
+        ).setConstraints(constraints).build()
         // With REPLACE, each app start enqueues the work under the unique name "InfoUpdateWorker"
         // and replaces any pending copy.
-        val policy = ExistingPolicy.REPLACE
-        if (policy == ExistingPolicy.UPDATE) {
-            val tracer = scheduler.configuration.tracer
-            val label = "enqueueUniquePeriodic_" + "InfoUpdateWorker"
-            val executor = scheduler.taskExecutor.serialExecutor as SerialTaskExecutor
-            val update = PeriodicWorkUpdate(15)
-            update.scheduler = scheduler
-            update.request = workRequest
-            WorkTracing.traced(tracer, label, executor, update)
-        } else {
-            val uniquePolicy = if (policy == ExistingPolicy.KEEP) UniqueWorkPolicy.KEEP else UniqueWorkPolicy.REPLACE
-            UniqueWorkRequest(
-                scheduler,
-                "InfoUpdateWorker",
-                uniquePolicy,
-                Collections.singletonList(workRequest),
-                0
-            ).enqueue()
-        }
+        WorkManager.getInstance(workContext).enqueueUniquePeriodicWork(
+            "InfoUpdateWorker",
+            ExistingPeriodicWorkPolicy.REPLACE,
+            workRequest
+        )
 
         // contextHolder is lateinit; reading it before this line throws
         // UninitializedPropertyAccessException.
@@ -570,8 +501,7 @@ class ViennaApp : Application(), ServiceConnection, AppContext, BluetoothAppCont
                 is UseCaseResult.Success -> {
                     // A successful result with null data counts as the feature being off.
                     if (result.data ?: false) {
-                        val client = ContainerAccess.containerOf(application)
-                            .get(AgeVerificationClient::class, null, null) as AgeVerificationClient
+                        val client = application.getKoin().get<AgeVerificationClient>()
                         val outcome = suspendCancellableCoroutine<AgeVerificationResult> { continuation ->
                             try {
                                 val task = client.api.request(ApiRequest(8))
@@ -614,7 +544,7 @@ class ViennaApp : Application(), ServiceConnection, AppContext, BluetoothAppCont
         @JvmStatic
         suspend fun awaitStartup(application: ViennaApp) {
             val resultFlow = StartupUseCase().invoke(null)
-            val result = FlowOps.await(resultFlow)
+            val result = resultFlow.first()
             Objects.toString(result)
         }
     }

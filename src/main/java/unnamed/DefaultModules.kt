@@ -1,0 +1,17 @@
+package unnamed
+
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/** The app's Koin modules, loaded by ViennaApp after the Android context. */
+object DefaultModules {
+    @JvmField
+    val LIST: ArrayList<Module> = arrayListOf(
+        module { ModuleDispatcher(27).handle(this) },
+        module { ModuleDispatcher(28).handle(this) },
+        module { ModuleDispatcher(29).handle(this) },
+        module { ServiceModuleInstaller(0).invoke(this) },
+        module { ServiceModuleInstaller(1).invoke(this) },
+        module { ServiceModuleInstaller(2).invoke(this) }
+    )
+}
