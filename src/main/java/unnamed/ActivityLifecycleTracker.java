@@ -13,6 +13,11 @@ import java.util.AbstractList;
 import java.util.Objects;
 import java.util.Stack;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Keeps a stack of started activity class names. The top is the current screen, which decides
  * whether the bud service is bound.
@@ -170,7 +175,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             {
                 this.appState = AppVisibility.FOREGROUND.ordinal();
 
-                CoroutineScope2 applicationScope = app.applicationScope;
+                CoroutineScope applicationScope = app.applicationScope;
 
                 if (applicationScope == null)
                 {
@@ -178,7 +183,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                     throw null;
                 }
 
-                CoroutineLauncher.launch(applicationScope, null, null, new AppLifecycleTask(app, null, 5), 3);
+                BuildersKt.launch(applicationScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppLifecycleTask(app, 5));
             }
 
         }

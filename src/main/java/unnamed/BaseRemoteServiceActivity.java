@@ -12,12 +12,12 @@ import java.lang.invoke.VarHandle;
 public abstract class BaseRemoteServiceActivity extends BaseToolbarActivity {
     public final RemoteServiceConnection connection;
 
-    public BeatsRemoteViewModel helper;
+    public BeatsRemoteViewModel viewModel;
 
     public Intent serviceIntent;
 
     public BaseRemoteServiceActivity() {
-        StringUtils.concat("vienna_", ClassRefs.classOf(BaseToolbarActivity.class).getSimpleName());
+        "vienna_".concat(BaseToolbarActivity.class.getSimpleName());
         // Created once, so the same connection object is used for binding and unbinding.
         RemoteServiceConnection serviceConnection = new RemoteServiceConnection(0);
         serviceConnection.activity = this;

@@ -9,6 +9,14 @@ import android.content.SharedPreferences;
 import java.lang.invoke.VarHandle;
 import java.util.Objects;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * Listens for bond-state broadcasts. When a device loses its bond, it clears that device's stored
  * association prompts off the main thread.
@@ -19,12 +27,12 @@ public final class BondStateReceiver extends BroadcastReceiver {
   public static boolean initialized;
 
   static {
-    ClassReflection.of(BondStateReceiver.class).getSimpleName();
-    SchedulerDispatcher provider = DispatcherProvider.DEFAULT;
-    IoDispatcher repository = IoDispatcher.INSTANCE;
+    BondStateReceiver.class.getSimpleName();
+    CoroutineDispatcher provider = Dispatchers.getDefault();
+    CoroutineDispatcher repository = Dispatchers.getIO();
     BondStateReceiver receiver = new BondStateReceiver();
     receiver.repository = repository;
-    StringUtils.prefixed("vienna_", ClassReflection.of(BondStateReceiver.class).getSimpleName());
+    "vienna_".concat(BondStateReceiver.class.getSimpleName());
     // Orders the repository write before INSTANCE is published, so other threads never see the
     // receiver without its repository.
     VarHandle.storeStoreFence();
@@ -32,7 +40,7 @@ public final class BondStateReceiver extends BroadcastReceiver {
   }
 
 
-  public DispatcherContext repository;
+  public CoroutineContext repository;
 
   /**
    * Resets a device's per-address association state; a null device leaves preferences untouched.
@@ -75,7 +83,7 @@ public final class BondStateReceiver extends BroadcastReceiver {
         // goAsync keeps the broadcast alive past onReceive. The pending result goes to the task
         // together with the device, which may be null.
         final PendingResult result = goAsync();
-        CoroutineLauncher.launch(Utils.newScope(this.repository), null, null, new BondRemovedTask(this, parcelableExtra, context, result, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(this.repository), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BondRemovedTask(this, parcelableExtra, context, result, null));
       }
     }
   }

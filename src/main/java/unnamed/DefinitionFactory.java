@@ -205,7 +205,7 @@ public final class DefinitionFactory implements Function2 {
                 DeviceCatalog deviceCatalog = new DeviceCatalog(applicationContext);
                 // This resolves PropertyRepository through the scope, while branch 9 uses m20.t.
                 // Keep both registrations consistent if either lookup changes.
-                PropertyRepository propertyRepository = (PropertyRepository) scope.d(JvmClassMappingKt.getKotlinClass(PropertyRepository.class), null, null);
+                PropertyRepository propertyRepository = (PropertyRepository) scope.get(JvmClassMappingKt.getKotlinClass(PropertyRepository.class), null, null);
                 FirmwareMigration firmwareMigration = new FirmwareMigration();
                 firmwareMigration.settingsRepository = settingsRepository;
                 firmwareMigration.deviceCatalog = deviceCatalog;
@@ -263,10 +263,10 @@ public final class DefinitionFactory implements Function2 {
                 return new ViennaViewModel();
             case 19: {
                 Scope scope = (Scope) a;
-                PairedDevicesLoader pairedDevicesLoader = (PairedDevicesLoader) scope.d(JvmClassMappingKt.getKotlinClass(PairedDevicesLoader.class), null, null);
-                DeviceIconResolver deviceIconResolver = (DeviceIconResolver) scope.d(JvmClassMappingKt.getKotlinClass(DeviceIconResolver.class), null, null);
-                DeviceProductResolver deviceProductResolver = (DeviceProductResolver) scope.d(JvmClassMappingKt.getKotlinClass(DeviceProductResolver.class), null, null);
-                CardSettings cardSettings = (CardSettings) scope.d(JvmClassMappingKt.getKotlinClass(CardSettings.class), null, null);
+                PairedDevicesLoader pairedDevicesLoader = (PairedDevicesLoader) scope.get(JvmClassMappingKt.getKotlinClass(PairedDevicesLoader.class), null, null);
+                DeviceIconResolver deviceIconResolver = (DeviceIconResolver) scope.get(JvmClassMappingKt.getKotlinClass(DeviceIconResolver.class), null, null);
+                DeviceProductResolver deviceProductResolver = (DeviceProductResolver) scope.get(JvmClassMappingKt.getKotlinClass(DeviceProductResolver.class), null, null);
+                CardSettings cardSettings = (CardSettings) scope.get(JvmClassMappingKt.getKotlinClass(CardSettings.class), null, null);
                 DeviceMapperViewModel deviceMapperViewModel = new DeviceMapperViewModel();
                 deviceMapperViewModel.deviceMapper = pairedDevicesLoader;
                 deviceMapperViewModel.propertyMapper = deviceIconResolver;
@@ -289,7 +289,7 @@ public final class DefinitionFactory implements Function2 {
             }
             case 20: {
                 Scope scope = (Scope) a;
-                ConnectionManagerHandle connectionHandle = (ConnectionManagerHandle) scope.d(JvmClassMappingKt.getKotlinClass(ConnectionManagerHandle.class), null, null);
+                ConnectionManagerHandle connectionHandle = (ConnectionManagerHandle) scope.get(JvmClassMappingKt.getKotlinClass(ConnectionManagerHandle.class), null, null);
                 CommandViewModel commandViewModel = new CommandViewModel();
                 commandViewModel.connectionHandle = connectionHandle;
                 // loading starts as FALSE before the launch below, so observers never see an unset
@@ -302,10 +302,10 @@ public final class DefinitionFactory implements Function2 {
                 return new FlagHost();
             case 22: {
                 Scope scope = (Scope) a;
-                ProductSource productSource = (ProductSource) scope.d(JvmClassMappingKt.getKotlinClass(ProductSource.class), null, null);
-                BeatsDeviceConfigurator configurator = (BeatsDeviceConfigurator) scope.d(JvmClassMappingKt.getKotlinClass(BeatsDeviceConfigurator.class), null, null);
-                EventPoster poster = (EventPoster) scope.d(JvmClassMappingKt.getKotlinClass(EventPoster.class), null, null);
-                DeviceStateUpdater stateUpdater = (DeviceStateUpdater) scope.d(JvmClassMappingKt.getKotlinClass(DeviceStateUpdater.class), null, null);
+                ProductSource productSource = (ProductSource) scope.get(JvmClassMappingKt.getKotlinClass(ProductSource.class), null, null);
+                BeatsDeviceConfigurator configurator = (BeatsDeviceConfigurator) scope.get(JvmClassMappingKt.getKotlinClass(BeatsDeviceConfigurator.class), null, null);
+                EventPoster poster = (EventPoster) scope.get(JvmClassMappingKt.getKotlinClass(EventPoster.class), null, null);
+                DeviceStateUpdater stateUpdater = (DeviceStateUpdater) scope.get(JvmClassMappingKt.getKotlinClass(DeviceStateUpdater.class), null, null);
                 FakeDeviceViewModel fakeDeviceViewModel = new FakeDeviceViewModel();
                 fakeDeviceViewModel.productSource = productSource;
                 fakeDeviceViewModel.configurator = configurator;
@@ -346,7 +346,7 @@ public final class DefinitionFactory implements Function2 {
                 return new PlaceholderViewModel();
             case 24: {
                 Scope scope = (Scope) a;
-                ConnectionManagerHandle connectionHandle = (ConnectionManagerHandle) scope.d(JvmClassMappingKt.getKotlinClass(ConnectionManagerHandle.class), null, null);
+                ConnectionManagerHandle connectionHandle = (ConnectionManagerHandle) scope.get(JvmClassMappingKt.getKotlinClass(ConnectionManagerHandle.class), null, null);
                 DeviceStatusViewModel deviceStatusViewModel = new DeviceStatusViewModel();
                 deviceStatusViewModel.connectionHandle = connectionHandle;
                 deviceStatusViewModel.status = deviceStatusViewModel.statusLive = new b03();
@@ -355,7 +355,7 @@ public final class DefinitionFactory implements Function2 {
             }
             case 25: {
                 Scope scope = (Scope) a;
-                ConnectionManagerHandle connectionHandle = (ConnectionManagerHandle) scope.d(JvmClassMappingKt.getKotlinClass(ConnectionManagerHandle.class), null, null);
+                ConnectionManagerHandle connectionHandle = (ConnectionManagerHandle) scope.get(JvmClassMappingKt.getKotlinClass(ConnectionManagerHandle.class), null, null);
                 DeviceStateViewModel deviceStateViewModel = new DeviceStateViewModel();
                 deviceStateViewModel.connectionHandle = connectionHandle;
                 // state and stateLive share one holder, and it is created before the handler gets
@@ -378,7 +378,7 @@ public final class DefinitionFactory implements Function2 {
                 deviceModelMapper.resources = broadcastHelper;
                 Application application = ModuleExtKt.androidApplication(scope);
                 DeviceConnector deviceConnector = new DeviceConnector(application);
-                ConnectionManagerHandle connectionHandle = (ConnectionManagerHandle) scope.d(JvmClassMappingKt.getKotlinClass(ConnectionManagerHandle.class), null, null);
+                ConnectionManagerHandle connectionHandle = (ConnectionManagerHandle) scope.get(JvmClassMappingKt.getKotlinClass(ConnectionManagerHandle.class), null, null);
                 DeviceRepository deviceRepository = DeviceCatalog.create(ModuleExtKt.androidContext(scope));
                 ReconnectViewModel reconnectViewModel = new ReconnectViewModel();
                 reconnectViewModel.settings = settingsRepository;
@@ -415,7 +415,7 @@ public final class DefinitionFactory implements Function2 {
                 // targets the view model itself.
                 ScreenHolder screenHolder = new ScreenHolder(0);
                 screenHolder.target = deviceRepository;
-                ConnectionManagerHandle connectionHandle = (ConnectionManagerHandle) scope.d(JvmClassMappingKt.getKotlinClass(ConnectionManagerHandle.class), null, null);
+                ConnectionManagerHandle connectionHandle = (ConnectionManagerHandle) scope.get(JvmClassMappingKt.getKotlinClass(ConnectionManagerHandle.class), null, null);
                 BeatsBatteryViewModel beatsBatteryViewModel = new BeatsBatteryViewModel();
                 // The AppContainer goes into the field named deviceRepository, and the
                 // DeviceRepository reaches the view model only through the resolver.

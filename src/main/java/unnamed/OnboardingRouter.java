@@ -96,7 +96,7 @@ public final class OnboardingRouter {
             }
             // Every step has been seen. The recursive call relies on isOnboardingCompleted() now
             // returning true; if it does not, navigate recurses without end.
-            Prefs.putBoolean(preferences, "key_vienna_onboarding_completed", true);
+            preferences.edit().putBoolean("key_vienna_onboarding_completed", true).apply();
             navigate(this.view);
             return;
         }

@@ -23,9 +23,8 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
         int i2 = this.type;
         PrivacyPolicyActivity privacyPolicyActivity = this.activity;
         if (i2 != 0) {
-            StringBuilderFactory.putBoolean(AppContainer.getInstance(privacyPolicyActivity).preferences,
-                    "key_privacy_policy_accepted", true);
-            privacyPolicyActivity.showScreen(PermissionType.TERMS_AND_CONDITIONS);
+            AppContainer.getInstance(privacyPolicyActivity).preferences.edit().putBoolean("key_privacy_policy_accepted", true).apply();
+            privacyPolicyActivity.navigateTo(PermissionType.TERMS_AND_CONDITIONS);
             privacyPolicyActivity.finish();
             return;
         }

@@ -227,11 +227,11 @@ public final class ServiceFactory implements Function2 {
 
                 // These dependencies come from extras.d, not from scope. Their types are the ones
                 // that kinds 4, 5 and 6 build.
-                SessionGroup sg = (SessionGroup) extras.d(JvmClassMappingKt.getKotlinClass(SessionGroup.class), null, null);
+                SessionGroup sg = (SessionGroup) extras.get(JvmClassMappingKt.getKotlinClass(SessionGroup.class), null, null);
 
-                ConfigurationHelper configHelper = (ConfigurationHelper) extras.d(JvmClassMappingKt.getKotlinClass(ConfigurationHelper.class), null, null);
+                ConfigurationHelper configHelper = (ConfigurationHelper) extras.get(JvmClassMappingKt.getKotlinClass(ConfigurationHelper.class), null, null);
 
-                ProductResolver productResolver = (ProductResolver) extras.d(JvmClassMappingKt.getKotlinClass(ProductResolver.class), null, null);
+                ProductResolver productResolver = (ProductResolver) extras.get(JvmClassMappingKt.getKotlinClass(ProductResolver.class), null, null);
 
                 String defaultName = "";
 
@@ -364,13 +364,13 @@ public final class ServiceFactory implements Function2 {
                 // ClassCastException. The same applies to kind 26.
                 DeviceApi deviceApi = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(extras)))
                         .getDeviceApi();
-                ResourceHelper resourceHelper = (ResourceHelper) extras.d(JvmClassMappingKt.getKotlinClass(ResourceHelper.class), null, null);
+                ResourceHelper resourceHelper = (ResourceHelper) extras.get(JvmClassMappingKt.getKotlinClass(ResourceHelper.class), null, null);
                 BroadcastWrapper wrapper = new BroadcastWrapper();
                 wrapper.broadcastHelper = broadcastHelper;
                 VarHandle.storeStoreFence();
                 // The fence covers the stores into wrapper. DeviceController receives its values
                 // through its constructor instead.
-                DeviceCatalog catalog = (DeviceCatalog) extras.d(JvmClassMappingKt.getKotlinClass(DeviceCatalog.class), null, null);
+                DeviceCatalog catalog = (DeviceCatalog) extras.get(JvmClassMappingKt.getKotlinClass(DeviceCatalog.class), null, null);
                 return new DeviceController(deviceApi, resourceHelper, broadcastHelper, wrapper, catalog);
             }
             case 26: {

@@ -33,8 +33,8 @@ public final class TermsAndConditionsClickListener implements View.OnClickListen
                 int code = TermsAndConditionsActivity.UNSET_CODE;
                 // Acceptance is stored before analytics are sent and the activity finishes.
                 // activity must be set before any click.
-                PrefsUtil.putBoolean(AppContainer.getInstance(this.activity).preferences, "key_terms_and_conditions_accepted", true);
-                this.activity.handleAction(LegalAction.SEND_ANALYTICS);
+                AppContainer.getInstance(this.activity).preferences.edit().putBoolean("key_terms_and_conditions_accepted", true).apply();
+                this.activity.navigateTo(PermissionType.SEND_ANALYTICS);
                 this.activity.finish();
                 break;
         }

@@ -2,19 +2,27 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 import java.util.List;
+
+import kotlin.jvm.JvmClassMappingKt;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.core.scope.Scope;
 
 public abstract class ViewModelActivity extends BaseRemoteServiceActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ModelStore store = getModelStore();
-        ModelExtras extras = getDefaultExtras();
-        ComponentScope scope = ScopeLookup.scopeOf(this);
+        ViewModelStore store = getViewModelStore();
+        CreationExtras extras = getDefaultViewModelCreationExtras();
+        Scope scope = AndroidKoinScopeExtKt.getKoinScope(this);
         // Resolves the view model from this activity's store, default extras and scope. It runs
         // after super.onCreate.
-        this.helper = (BeatsRemoteViewModel) Coroutines.resolveViewModel(ClassRefs.kotlinClass(TrackListViewModel.class), store, extras, scope);
+        this.viewModel = (BeatsRemoteViewModel) GetViewModelKt.resolveViewModel(JvmClassMappingKt.getKotlinClass(WelcomeViewModel.class), store, null, extras, null, scope, null);
     }
 
     public abstract void reload();

@@ -372,14 +372,14 @@ class ViennaApp : Application(), ServiceConnection, AppContext, BluetoothAppCont
         }
 
         ActivityLifecycleTracker().apply {
-            this.startedCount = 0
-            this.lastAction = "com.apple.vienna.NONE"
-            this.currentIndex = -1
+            this.foregroundDepth = 0
+            this.currentScreen = "com.apple.vienna.NONE"
+            this.appState = -1
             // Handler() binds to the looper of the calling thread; onCreate runs on the main
             // thread, so posted work runs there.
             this.handler = Handler()
-            this.application = this@ViennaApp
-            this.activityStack = Stack()
+            this.app = this@ViennaApp
+            this.screenStack = Stack<Any>()
             registerActivityLifecycleCallbacks(this)
         }
 
@@ -456,15 +456,15 @@ class ViennaApp : Application(), ServiceConnection, AppContext, BluetoothAppCont
 
         // The registered flag keeps the receiver from being registered twice. It is set only after
         // registerReceiver succeeds, so a failed attempt is tried again on a later start.
-        if (!BondStateReceiver.registered) {
+        if (!BondStateReceiver.initialized) {
             try {
                 registerReceiver(
-                    BondStateReceiver.receiver,
+                    BondStateReceiver.INSTANCE,
                     IntentFilter("android.bluetooth.device.action.BOND_STATE_CHANGED")
                 )
-                BondStateReceiver.registered = true
+                BondStateReceiver.initialized = true
             } catch (e: IllegalArgumentException) {
-                BondStateReceiver.registered
+                BondStateReceiver.initialized
                 e.message
             }
         }

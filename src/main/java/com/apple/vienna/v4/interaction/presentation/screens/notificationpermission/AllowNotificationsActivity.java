@@ -21,7 +21,6 @@ import unnamed.MultiRoleHolder;
 import unnamed.OnboardingActivity;
 import unnamed.PermissionClickListener;
 import unnamed.PermissionType;
-import unnamed.PreferenceUtils;
 import unnamed.TabIndicatorHelper;
 import unnamed.ViewFinder;
 
@@ -48,7 +47,7 @@ public final class AllowNotificationsActivity extends OnboardingActivity {
      * false and the activity stays open.
      */
     public final void completePermissionStep(boolean finishActivity) {
-        PreferenceUtils.putBoolean(AppContainer.getInstance(this).preferences, "key_notifications_permission_displayed", true);
+        AppContainer.getInstance(this).preferences.edit().putBoolean("key_notifications_permission_displayed", true).apply();
         navigateTo(PermissionType.BLUETOOTH_PERMISSION);
         if (finishActivity) {
             finish();
@@ -151,7 +150,7 @@ public final class AllowNotificationsActivity extends OnboardingActivity {
 
         // Reached on a denial, on an empty result, or on a different request code. Each records
         // the denial and increments deniedCount.
-        PreferenceUtils.putBoolean(AppContainer.getInstance(this).preferences, "key_notifications_permission_previously_denied", true);
+        AppContainer.getInstance(this).preferences.edit().putBoolean("key_notifications_permission_previously_denied", true).apply();
         deniedCount++;
     }
 
