@@ -27,7 +27,6 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import unnamed.AppLifecycleTask
 import unnamed.DefaultModules
-import unnamed.PendingUpdateHandler
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.ServiceConnection
