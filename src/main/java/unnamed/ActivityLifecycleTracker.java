@@ -84,8 +84,8 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             ViennaApp app = this.app;
             if (app != null)
             {
-                CurrentScreen screenInfo = CurrentScreen.INSTANCE;
-                CurrentScreen.name = value$iv;
+                AppForegroundState screenInfo = AppForegroundState.INSTANCE;
+                AppForegroundState.topActivityName = value$iv;
                 // Listed activities unbind the service. Any other screen binds it only when the
                 // setting is enabled.
                 if (BeatsBudService.activityNames.contains(value$iv))

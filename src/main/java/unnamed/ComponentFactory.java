@@ -548,7 +548,7 @@ public final class ComponentFactory implements Function2 {
                 // lazyValue is built from LazyFactory(15) under qi2.SYNCHRONIZED. The fence above
                 // orders the factory's construction before this store.
                 budConnector.lazyValue = d83.D(threadSafetyMode, lazyFactory);
-                JvmClassMappingKt.getKotlinClass(BudConnector.class).c();
+                JvmClassMappingKt.getKotlinClass(BudConnector.class).getSimpleName();
                 VarHandle.storeStoreFence();
                 return budConnector;
             case 14:

@@ -157,7 +157,7 @@ public final class DefinitionFactory implements Function2 {
                 PropertyRepository2 propertyDao = ((BeatsDeviceRoomDB) kk.q(ModuleExtKt.androidApplication(scope), BeatsDeviceRoomDB.class, "device_database").b()).propertyDao();
                 DevicePropertyRepository repository = new DevicePropertyRepository();
                 repository.dao = propertyDao;
-                repository.tag = n4.m("vienna_", JvmClassMappingKt.getKotlinClass(DevicePropertyRepository.class).c());
+                repository.tag = n4.m("vienna_", JvmClassMappingKt.getKotlinClass(DevicePropertyRepository.class).getSimpleName());
                 repository.properties = do4.a(e24.a);
                 repository.cache = new LinkedHashMap<>();
                 // All four event streams are built with the same tf4.b(1, 5, null) arguments, and
@@ -182,7 +182,7 @@ public final class DefinitionFactory implements Function2 {
                 SettingsViewModel settingsViewModel = new SettingsViewModel();
                 settingsViewModel.settingsRepository = settingsRepository;
                 settingsViewModel.deviceRepository = deviceRepository;
-                JvmClassMappingKt.getKotlinClass(SettingsViewModel.class).c();
+                JvmClassMappingKt.getKotlinClass(SettingsViewModel.class).getSimpleName();
                 return settingsViewModel;
             }
             case 13: {
@@ -193,9 +193,9 @@ public final class DefinitionFactory implements Function2 {
                 // branches 13 and 14 never share one.
                 DeviceCatalog deviceCatalog = new DeviceCatalog(applicationContext);
                 SharedPrefsMigration sharedPrefsMigration = new SharedPrefsMigration();
-                sharedPrefsMigration.settingsRepository = settingsRepository;
-                sharedPrefsMigration.deviceCatalog = deviceCatalog;
-                JvmClassMappingKt.getKotlinClass(SharedPrefsMigration.class).c();
+                sharedPrefsMigration.prefsHolder = settingsRepository;
+                sharedPrefsMigration.deviceSource = deviceCatalog;
+                JvmClassMappingKt.getKotlinClass(SharedPrefsMigration.class).getSimpleName();
                 return sharedPrefsMigration;
             }
             case 14: {
@@ -207,8 +207,8 @@ public final class DefinitionFactory implements Function2 {
                 // Keep both registrations consistent if either lookup changes.
                 PropertyRepository propertyRepository = (PropertyRepository) scope.get(JvmClassMappingKt.getKotlinClass(PropertyRepository.class), null, null);
                 FirmwareMigration firmwareMigration = new FirmwareMigration();
-                firmwareMigration.settingsRepository = settingsRepository;
-                firmwareMigration.deviceCatalog = deviceCatalog;
+                firmwareMigration.firmwareStore = settingsRepository;
+                firmwareMigration.deviceSource = deviceCatalog;
                 firmwareMigration.propertyRepository = propertyRepository;
                 "vienna_".concat(FirmwareMigration.class.getSimpleName());
                 return firmwareMigration;
@@ -425,7 +425,7 @@ public final class DefinitionFactory implements Function2 {
                 beatsBatteryViewModel.colorTable = deviceModelMapper;
                 beatsBatteryViewModel.colorState = resourceHelper;
                 beatsBatteryViewModel.resolver = screenHolder;
-                n4.m("vienna_", JvmClassMappingKt.getKotlinClass(BeatsBatteryViewModel.class).c());
+                n4.m("vienna_", JvmClassMappingKt.getKotlinClass(BeatsBatteryViewModel.class).getSimpleName());
                 beatsBatteryViewModel.anc = beatsBatteryViewModel.ancLive = new b03();
                 beatsBatteryViewModel.transparency = beatsBatteryViewModel.transparencyLive = new b03();
                 beatsBatteryViewModel.eq = beatsBatteryViewModel.eqLive = new b03();

@@ -22,7 +22,6 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
-import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import unnamed.AppLifecycleTask
@@ -70,7 +69,7 @@ import unnamed.AnalyticsDispatcher
 import unnamed.AnalyticsEventBuilder
 import unnamed.AnalyticsService
 import unnamed.ApiRequest
-import unnamed.AppContext
+import org.koin.core.component.KoinComponent
 import unnamed.AppForegroundState
 import unnamed.BackgroundSync
 import unnamed.BindState
@@ -94,7 +93,7 @@ import unnamed.PermissionChecker
 import unnamed.RemoteServiceBinder
 import unnamed.AppContainer
 import unnamed.StartupAnalytics
-import unnamed.StartupCheck
+import unnamed.ScreenEntry
 import unnamed.StartupCheckTask
 import unnamed.StartupChecks
 import unnamed.StartupRepository
@@ -107,7 +106,7 @@ import unnamed.SystemStateReceiver
  * The common base class for maintaining global application state for Beats and holds global
  * instances for many interfaces/objects used across the application.
  */
-class ViennaApp : Application(), ServiceConnection, AppContext, BluetoothAppContext {
+class ViennaApp : Application(), ServiceConnection, KoinComponent, BluetoothAppContext {
 
     @JvmField
     val primaryState: SystemStateReceiver = SystemStateReceiver(0)
@@ -198,7 +197,7 @@ class ViennaApp : Application(), ServiceConnection, AppContext, BluetoothAppCont
             // condition holds. binding ends up true only if the service was actually asked to bind
             // and bindService returned true. A bluetooth-off or permission-missing state leaves
             // binding false, so a later call can try again.
-            bindState.binding = AppForegroundState.inForeground && PermissionChecker.hasBluetoothPermissions(this) &&
+            bindState.binding = AppForegroundState.isForeground && PermissionChecker.hasBluetoothPermissions(this) &&
                 !BeatsBudService.activityNames.contains(AppForegroundState.topActivityName) &&
                 !FirmwareUpdateManager.getInstance(this).isUpdateInProgress() &&
                 BluetoothAdapter.getDefaultAdapter().isEnabled &&
@@ -282,13 +281,13 @@ class ViennaApp : Application(), ServiceConnection, AppContext, BluetoothAppCont
         val repository = getKoin().get<StartupRepository>()
         val analytics = getKoin().get<StartupAnalytics>()
 
-        val startupChecks = arrayListOf<StartupCheck>(
+        val startupChecks = arrayListOf<ScreenEntry>(
             StartupChecks.primaryCheck.value,
             StartupChecks.secondaryCheck.value,
             StartupChecks.tertiaryCheck.value
         )
 
-        if (startupChecks.any { it.isPending() }) {
+        if (startupChecks.any { it.isEnabled() }) {
             // These startup checks run in their own scope with a fresh job, not under
             // applicationScope's job, and only when at least one check is still pending.
             CoroutineScope(Dispatchers.Main + Job()).launch(block = StartupCheckTask(2, null))

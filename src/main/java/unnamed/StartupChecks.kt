@@ -1,0 +1,15 @@
+package unnamed
+
+import org.koin.java.KoinJavaComponent
+
+/** The screen entries checked at start: each may still have work to do after an app update. */
+object StartupChecks {
+    @JvmField
+    val primaryCheck: Lazy<ScreenEntry> = KoinJavaComponent.inject(FirmwareRepository::class.java)
+
+    @JvmField
+    val secondaryCheck: Lazy<ScreenEntry> = KoinJavaComponent.inject(SharedPrefsMigration::class.java)
+
+    @JvmField
+    val tertiaryCheck: Lazy<ScreenEntry> = KoinJavaComponent.inject(FirmwareMigration::class.java)
+}
