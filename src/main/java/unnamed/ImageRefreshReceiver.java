@@ -31,7 +31,7 @@ public final class ImageRefreshReceiver extends BroadcastReceiver {
             Objects.toString(data);
             // A missing extra means no refresh.
             if (data != null) {
-                refreshListener.refresh(data);
+                refreshListener.onTourEvent(data);
             }
         }
     }

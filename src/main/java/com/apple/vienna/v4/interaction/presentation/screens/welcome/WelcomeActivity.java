@@ -261,7 +261,7 @@ public class WelcomeActivity extends ViewModelActivity implements TourEventListe
     }
 
     @Override
-    public final void onNavigationEvent(RoutingState routingEvent) {
+    public final void onTourEvent(RoutingState routingEvent) {
         if (RoutingMode.WELCOME.equals(routingEvent.route)) {
             setupLayoutListener();
         }
@@ -313,7 +313,7 @@ public class WelcomeActivity extends ViewModelActivity implements TourEventListe
         presenter.target = router;
         router.welcomeActivity = this;
         refreshReceiver = new ImageRefreshReceiver();
-        refreshReceiver.activity = this;
+        refreshReceiver.refreshListener = this;
 
         if (StorageHelper.instance == null) {
             StorageHelper.instance = new StorageHelper(9);

@@ -100,7 +100,7 @@ public class ProductTourActivity extends BaseTourActivity implements TourEventLi
         // Created once here, then registered in onResume and unregistered in onPause, so it only
         // receives broadcasts while the activity is resumed.
         ImageRefreshReceiver imageRefreshReceiver = new ImageRefreshReceiver();
-        imageRefreshReceiver.listener = this;
+        imageRefreshReceiver.refreshListener = this;
         VarHandle.storeStoreFence();
         tourListener = imageRefreshReceiver;
 
@@ -162,7 +162,7 @@ public class ProductTourActivity extends BaseTourActivity implements TourEventLi
     public final void onTourEvent(RoutingState events) {
         // Only EXPLORE_BEATS is handled. Each such event commits another replacement, including
         // repeats.
-        if (events.mode == RoutingMode.EXPLORE_BEATS) {
+        if (events.route == RoutingMode.EXPLORE_BEATS) {
             BundleHolder fragmentManager = this.getFragmentHolder();
             zm transaction = new zm(fragmentManager);
             transaction.m(R.id.fragment_container, new SeeMoreFragment(), null);
