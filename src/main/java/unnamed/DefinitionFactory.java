@@ -343,7 +343,7 @@ public final class DefinitionFactory implements Function2 {
                 return fakeDeviceViewModel;
             }
             case 23:
-                return new PlaceholderViewModel();
+                return new WelcomeViewModel();
             case 24: {
                 Scope scope = (Scope) a;
                 ConnectionManagerHandle connectionHandle = (ConnectionManagerHandle) scope.get(JvmClassMappingKt.getKotlinClass(ConnectionManagerHandle.class), null, null);

@@ -497,7 +497,7 @@ public final class ModuleDispatcher implements Callback {
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(FlagHost.class), null, new DefinitionFactory(21), factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module2.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(ScreenViewModel.class), null, new DefinitionFactory(23), factoryKind, CollectionsKt.emptyList());
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(WelcomeViewModel.class), null, new DefinitionFactory(23), factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module2.indexPrimaryType(factory);
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(AnalyticsTracker.class), null, new DefinitionFactory(24), factoryKind, CollectionsKt.emptyList());
