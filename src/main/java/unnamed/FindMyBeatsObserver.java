@@ -108,7 +108,7 @@ public final class FindMyBeatsObserver implements ResultListener {
                             }
                             // The flag is false when some product already has a location or
                             // permission is held, and true only when neither holds.
-                            if (((ProductFind) obj2) != null || LocationPermissions.hasLocationPermission(activity3)) {
+                            if (((ProductFind) obj2) != null || PermissionChecker.hasLocationPermission(activity3)) {
                                 activity3.stopLocationTracking(false);
                             } else {
                                 activity3.stopLocationTracking(true);
@@ -120,7 +120,7 @@ public final class FindMyBeatsObserver implements ResultListener {
                         break;
                     case ERROR:
                         // On ERROR the flag depends on location permission alone.
-                        if (!LocationPermissions.hasLocationPermission(activity3)) {
+                        if (!PermissionChecker.hasLocationPermission(activity3)) {
                             activity3.stopLocationTracking(true);
                             break;
                         } else {

@@ -122,7 +122,7 @@ public final class OnboardingRouter {
                 Context context = (WelcomeActivity) currentView;
                 // The turn-on screen opens only with Bluetooth permissions, but the disconnect
                 // below runs either way. 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                if (BluetoothPermissions.hasBluetoothPermissions(context)) {
+                if (PermissionChecker.hasBluetoothPermissions(context)) {
                     Intent intent3 = new Intent(context, TurnOnBluetoothActivity.class);
                     intent3.setFlags(67108864);
                     context.startActivity(intent3);
@@ -182,7 +182,7 @@ public final class OnboardingRouter {
         // This is set before the permission check, so it stays true even when settings are not
         // opened.
         this.welcomeActivity.waitingForPermission = true;
-        if (BluetoothPermissions.permissionsVerified && BluetoothPermissions.hasBluetoothPermissions(this.welcomeActivity)) {
+        if (PermissionChecker.permissionsVerified && PermissionChecker.hasBluetoothPermissions(this.welcomeActivity)) {
             this.welcomeActivity.settingsOpened = true;
             this.welcomeActivity.openSettingsIfConnected();
         }

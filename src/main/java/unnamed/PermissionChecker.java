@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
+
 public final class PermissionChecker
 {
     public static boolean permissionsVerified;
@@ -13,16 +15,16 @@ public final class PermissionChecker
 
     public static boolean hasBackgroundLocationPermission(final Context context) {
         // 0 is treated as granted, matching PackageManager.PERMISSION_GRANTED.
-        return CommonUtils.checkPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0;
+        return ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0;
     }
 
     public static boolean hasBluetoothPermissions(final Context context) {
         // Needs both scan and connect permissions.
-        return CommonUtils.checkPermission(context, "android.permission.BLUETOOTH_SCAN") == 0 && CommonUtils.checkPermission(context, "android.permission.BLUETOOTH_CONNECT") == 0;
+        return ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_SCAN") == 0 && ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == 0;
     }
 
     public static boolean hasLocationPermission(final Context context) {
         // Either fine or coarse location is enough.
-        return CommonUtils.checkPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0 || CommonUtils.checkPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+        return ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0;
     }
 }

@@ -40,7 +40,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 int state = BluetoothNearbyPermissionActivity.DEFAULT_STATE;
                 // The flag is set before the request, so it already holds before any result
                 // arrives.
-                PermissionFlags.permissionsVerified = true;
+                PermissionChecker.permissionsVerified = true;
                 PermissionRequests.requestPermissions(activity, new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"}, 2);
                 break;
             }
@@ -52,7 +52,7 @@ public final class PermissionClickListener implements View.OnClickListener {
             // Any action other than 0, 1 or 2 makes the same request as action 1.
             default: {
                 int state = BluetoothNearbyPermissionActivity.DEFAULT_STATE;
-                PermissionFlags.permissionsVerified = true;
+                PermissionChecker.permissionsVerified = true;
                 PermissionRequests.requestPermissions(activity, new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"}, 2);
                 break;
             }

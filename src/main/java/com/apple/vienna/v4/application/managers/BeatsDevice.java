@@ -36,7 +36,7 @@ import config.Flags;
 
 import connection.BeatsConnection;
 import connection.FirmwareTransferTask;
-import connection.Permissions;
+import unnamed.PermissionChecker;
 
 import console.CommandConsole;
 import console.CommandRequest;
@@ -485,7 +485,7 @@ public class BeatsDevice implements BeatsDeviceContract, Comparable {
      */
     @Override
     public final void startDeviceSetup(final Context context) {
-        if (Permissions.hasBluetoothPermission(context) || (Compat.locationFallback && Permissions.hasLocationPermission(context))) {
+        if (Permissions.hasBluetoothPermission(context) || (Compat.locationFallback && PermissionChecker.hasLocationPermission(context))) {
             try {
                 new DeviceSetup(this, context).start();
             }

@@ -78,7 +78,7 @@ import unnamed.IntentLauncher;
 import unnamed.ItemClickHandler;
 import unnamed.LauncherCallback;
 import unnamed.LayoutBinder;
-import unnamed.LocationPermissions;
+import unnamed.PermissionChecker;
 import unnamed.LocationTextFunction;
 import unnamed.MainDispatchers;
 import unnamed.MapStateCoroutine;
@@ -406,7 +406,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
     }
 
     public final void showCurrentLocation(MapKit mapKit) {
-        boolean hasLocationPermission = LocationPermissions.hasLocationPermission(this.getBaseContext());
+        boolean hasLocationPermission = PermissionChecker.hasLocationPermission(this.getBaseContext());
         // Coarse permission alone counts only when the debug flag allows approximate location.
         // Without either permission the method returns and launches nothing.
         if (!hasLocationPermission) hasLocationPermission = (DebugFlags.approximateLocationAllowed && LocationPermissions.hasCoarseLocationPermission(this.getBaseContext()));
@@ -532,7 +532,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
 
         // "Now" is only shown for a connected product when location access is available
         if (productStatus == ConnectionState.CONNECTED
-                && (LocationPermissions.hasLocationPermission(getBaseContext())
+                && (PermissionChecker.hasLocationPermission(getBaseContext())
                         || (DebugFlags.approximateLocationAllowed && LocationPermissions.hasCoarseLocationPermission(getBaseContext())))) {
             String nowMessage = getResources().getString(com.apple.bnd.R.string.find_my_now);
             lastSeenText.setText(nowMessage);
@@ -584,7 +584,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
 
         // The permission screen is launched only on a fresh start without fine location
         // permission. A recreated activity, which has saved state, does not launch it again.
-        if (savedInstanceState == null && !LocationPermissions.hasLocationPermission(this)) {
+        if (savedInstanceState == null && !PermissionChecker.hasLocationPermission(this)) {
             Intent intent = new Intent(this, LocationPermissionMyBeatsActivity.class);
             intent.putExtra("EXTRA_FROM_ON_BOARDING", false);
             locationPermissionLauncher.launch(intent, null);
