@@ -1,19 +1,27 @@
 package unnamed
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.IntentFilter
 import com.apple.vienna.v4.application.general.ViennaApp
 import com.apple.vienna.v4.application.managers.ConnectionManager
-import com.apple.vienna.v4.application.managers.ConnectionManagerImpl
+import com.apple.vienna.v4.application.managers.ConnectionManager2
 import com.apple.vienna.v4.application.managers.ManagerResources
 import com.apple.vienna.v4.application.managers.SessionManager
 import java.util.Timer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.launch
 
 /**
  * caseIndex picks the branch. Any value outside 0-4 runs the foreground branch.
  */
-class AppLifecycleTask(private val app: ViennaApp, private val caseIndex: Int) : suspend (TaskScope) -> Unit {
-    override suspend fun invoke(scope: TaskScope) {
+class AppLifecycleTask(private val app: ViennaApp, private val caseIndex: Int) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         when (caseIndex) {
             0 -> {
                 val hub = EventHub()
@@ -24,16 +32,16 @@ class AppLifecycleTask(private val app: ViennaApp, private val caseIndex: Int) :
                 hub.firstDependency = lazy(mode, LazyFactory(6))
                 hub.secondDependency = lazy(mode, LazyFactory(7))
                 hub.thirdDependency = lazy(mode, LazyFactory(8))
-                val events = SharedFlows.create(0, 7, null)
+                val events = MutableSharedFlow<Any?>()
                 hub.events = events
-                val job = CoroutineHelpers.newJob()
-                val hubScope = Scopes.create(ContextUtils.combine(job, MainDispatcher.instance))
+                val job = Job()
+                val hubScope = CoroutineScope(job + Dispatchers.Main)
                 val binding = TaskBinding(14)
                 binding.target = hub
                 binding.scope = hubScope
                 // The hub's work is launched on its own job before collect suspends this task
                 // below.
-                CoroutineLauncher.launch(hubScope, CoroutineContexts.defaultContext, null, HubTask(hub, binding, null, 25), 2)
+                hubScope.launch(Dispatchers.Default, block = HubTask(hub, binding, null, 25))
                 val collector = IndexedCollector(16)
                 collector.owner = app
                 events.collect(collector)
@@ -52,24 +60,24 @@ class AppLifecycleTask(private val app: ViennaApp, private val caseIndex: Int) :
                 // The update timer is rescheduled only for a downloaded update while no session is
                 // active. Any earlier timer is cancelled first, so at most one 3-second task is
                 // pending.
-                if ((AppContainer.getInstance(app.applicationContext).getUpdateState() == UpdateState.DOWNLOADED_SKIPPED_BY_USER ||
-                        AppContainer.getInstance(app.applicationContext).getUpdateState() == UpdateState.DOWNLOADED) &&
+                if ((AppContainer.getInstance(app.applicationContext).getDownloadState() == DownloadState.DOWNLOADED_SKIPPED_BY_USER ||
+                        AppContainer.getInstance(app.applicationContext).getDownloadState() == DownloadState.DOWNLOADED) &&
                     !SessionManager.getInstance(app.baseContext).isActive
                 ) {
-                    app.updateTimer?.cancel()
+                    app.timer?.cancel()
                     val timer = Timer()
-                    app.updateTimer = timer
+                    app.timer = timer
                     timer.schedule(AppTimerTask(4, app), 3000L)
                 }
                 // While in the background, the holder's receiver tracks adapter state. The
                 // foreground branch unregisters it and tolerates it not being registered.
-                val holder = ViennaApp.bluetoothHolder
+                val holder = ViennaApp.contextHolder
                 if (holder != null) {
                     val filter = IntentFilter()
                     filter.addAction("android.bluetooth.adapter.action.STATE_CHANGED")
-                    (holder.first as Context).registerReceiver(holder.third as BluetoothStateReceiver, filter)
+                    (holder.primary as Context).registerReceiver(holder.tertiary as BroadcastReceiver, filter)
                 }
-                val device = (ConnectionManager.getInstance(app) as ConnectionManagerImpl).getConnectedDevice()
+                val device = (ConnectionManager.getInstance(app) as ConnectionManager2).getConnectedDevice()
                 // The poller and service follow the connection: both run only while a device is
                 // connected.
                 if (device != null) {
@@ -79,12 +87,12 @@ class AppLifecycleTask(private val app: ViennaApp, private val caseIndex: Int) :
                     DeviceService.stop(app)
                     DevicePoller.stop()
                 }
-                app.stopForegroundWork()
+                app.unbindBeatsBudService()
                 // Both receivers must be non-null and currently registered, as the foreground
                 // branch leaves them. unregisterReceiver throws IllegalArgumentException
                 // otherwise.
-                app.unregisterReceiver(app.locationReceiver!!)
-                app.unregisterReceiver(app.bluetoothReceiver!!)
+                app.unregisterReceiver(app.primaryState)
+                app.unregisterReceiver(app.secondaryState)
                 val monitor = NetworkMonitor.getInstance(app)
                 // An unregistered callback makes this throw IllegalArgumentException. It is
                 // swallowed so the rest of the background transition is not interrupted.
@@ -95,12 +103,12 @@ class AppLifecycleTask(private val app: ViennaApp, private val caseIndex: Int) :
                 }
             }
             3 -> {
-                app.awaitStartup()
+                ViennaApp.awaitStartup(app)
             }
             4 -> {
                 // Startup preparation runs before the three watchers are launched on the
                 // application scope and before the device service starts.
-                app.prepareStartup()
+                ViennaApp.checkAgeVerification(app)
                 val sessionManager = SessionManager.getInstance(app)
                 val sessionScope = app.applicationScope
                 val sessionWatcher = SessionWatcher(sessionScope)
@@ -108,9 +116,9 @@ class AppLifecycleTask(private val app: ViennaApp, private val caseIndex: Int) :
                 sessionWatcher.scope = sessionScope
                 "vienna_" + SessionWatcher::class.simpleName
                 val holder = TaggedHolder(17, false)
-                holder.value = TypeRefs.of(MonitoredComponent::class.java)
+                holder.value = MonitoredComponent::class
                 sessionWatcher.holder = holder
-                CoroutineLauncher.launch(sessionWatcher.scope, null, null, SessionTask(sessionWatcher, null), 3)
+                sessionWatcher.scope.launch(block = SessionTask(sessionWatcher, null))
 
                 val connectionManager = ConnectionManager.getInstance(app)
                 val resources = ManagerResources(app)
@@ -124,40 +132,40 @@ class AppLifecycleTask(private val app: ViennaApp, private val caseIndex: Int) :
                 supervisor.sessionManager = supervisorSessionManager
                 supervisor.scope = supervisorScope
                 supervisor.tag = "vienna_" + ConnectionSupervisor::class.simpleName
-                CoroutineLauncher.launch(supervisor.scope, null, null, ServiceTask(supervisor, null, 16), 3)
+                supervisor.scope.launch(block = ServiceTask(supervisor, null, 16))
 
                 val binding = AppBinding(7)
                 binding.owner = app
-                val preferencesImpl = AppContainer.getInstance(app) as AppPreferencesImpl
+                val preferencesImpl = AppContainer.getInstance(app)
                 val watcherScope = app.applicationScope
                 val watcher = PreferenceWatcher(watcherScope)
                 watcher.binding = binding
                 watcher.preferences = preferencesImpl
                 watcher.scope = watcherScope
                 "vienna_" + PreferenceWatcher::class.simpleName
-                CoroutineLauncher.launch(watcherScope, null, null, WatchTask(watcher, null, 7), 3)
+                watcherScope.launch(block = WatchTask(watcher, null, 7))
                 DeviceService.start(app)
             }
             else -> {
                 AppForegroundState.isForeground = true
                 AppForegroundState.foregroundFlow.emit(true)
-                val holder = ViennaApp.bluetoothHolder
+                val holder = ViennaApp.contextHolder
                 if (holder != null) {
                     try {
-                        (holder.first as Context).unregisterReceiver(holder.third as BluetoothStateReceiver)
+                        (holder.primary as Context).unregisterReceiver(holder.tertiary as BroadcastReceiver)
                     } catch (e: IllegalArgumentException) {
                         // the receiver was not registered
                     }
                 }
-                app.registerReceiver(app.locationReceiver!!, IntentFilter("android.location.PROVIDERS_CHANGED"), 4)
-                app.registerReceiver(app.bluetoothReceiver!!, IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED"), 4)
-                app.startForegroundWork()
+                app.registerReceiver(app.primaryState, IntentFilter("android.location.PROVIDERS_CHANGED"), 4)
+                app.registerReceiver(app.secondaryState, IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED"), 4)
+                app.bindBeatsBudService()
                 val appScope = app.applicationScope
                 val monitor = NetworkMonitor.getInstance(app)
                 monitor.scope = appScope
                 // The shared status stream lives on the application scope, so it outlasts this
                 // task.
-                monitor.sharedStatus = FlowSharing.share(monitor.statusFlow, appScope, 0)
+                monitor.sharedStatus = monitor.statusFlow.shareIn(appScope, SharingStarted.Eagerly, 0)
                 try {
                     monitor.connectivityManager.registerDefaultNetworkCallback(monitor.networkCallback)
                 } catch (e: IllegalArgumentException) {
@@ -166,9 +174,9 @@ class AppLifecycleTask(private val app: ViennaApp, private val caseIndex: Int) :
                 // Case 0 is launched on the application scope only after the location-permission
                 // notice has been shown.
                 if (AppContainer.getInstance(app.applicationContext).preferences.getBoolean("key_location_permission_displayed", false)) {
-                    CoroutineLauncher.launch(app.applicationScope, null, null, AppLifecycleTask(app, 0), 3)
+                    app.applicationScope.launch(block = AppLifecycleTask(app, 0))
                 }
-                app.onForegroundReady()
+                app.connectPersistedFakeDevice()
             }
         }
     }

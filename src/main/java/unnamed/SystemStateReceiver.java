@@ -49,12 +49,12 @@ public final class SystemStateReceiver extends BroadcastReceiver {
                         // Enabled GPS binds the device service. When disabled, the service is
                         // unbound only while debug flags are on.
                         if (isProviderEnabled) {
-                            ((ViennaApp) appContext).bindDeviceService();
+                            ((ViennaApp) appContext).bindBeatsBudService();
                             return;
                         }
                         ViennaApp viennaApp = (ViennaApp) appContext;
                         if (DebugFlags.enabled) {
-                            viennaApp.unbindDeviceService();
+                            viennaApp.unbindBeatsBudService();
                             return;
                         }
                         return;
@@ -105,14 +105,14 @@ public final class SystemStateReceiver extends BroadcastReceiver {
                 if (intExtra == 10) {
                     ViennaApp viennaApp = (ViennaApp) bluetoothAppContext;
                     if (DebugFlags.enabled) {
-                        viennaApp.unbindDeviceService();
+                        viennaApp.unbindBeatsBudService();
                         return;
                     }
                     return;
                 } else if (intExtra != 12) {
                     return;
                 } else {
-                    ((ViennaApp) bluetoothAppContext).bindDeviceService();
+                    ((ViennaApp) bluetoothAppContext).bindBeatsBudService();
                     return;
                 }
             }

@@ -531,7 +531,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 return;
             case 28:
                 MigrationMessageActivity migrationMessageActivity = (MigrationMessageActivity) obj;
-                int migrationScreenId = MigrationMessageActivity.DEFAULT_ID;
+                int migrationScreenId = MigrationMessageActivity.DEFAULT_INDEX;
                 // apply() saves the flag asynchronously. The screen is then finished and
                 // WelcomeActivity is started.
                 AppContainer.getInstance(migrationMessageActivity).preferences.edit().putBoolean("key_bond_migration_message_displayed", true).apply();

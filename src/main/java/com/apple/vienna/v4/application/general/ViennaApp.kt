@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import unnamed.AppLifecycleTask
@@ -69,7 +70,7 @@ import unnamed.AnalyticsDispatcher
 import unnamed.AnalyticsEventBuilder
 import unnamed.AnalyticsService
 import unnamed.ApiRequest
-import org.koin.core.component.KoinComponent
+import unnamed.LocationAppContext
 import unnamed.AppForegroundState
 import unnamed.BackgroundSync
 import unnamed.BindState
@@ -106,7 +107,7 @@ import unnamed.SystemStateReceiver
  * The common base class for maintaining global application state for Beats and holds global
  * instances for many interfaces/objects used across the application.
  */
-class ViennaApp : Application(), ServiceConnection, KoinComponent, BluetoothAppContext {
+class ViennaApp : Application(), ServiceConnection, LocationAppContext, BluetoothAppContext {
 
     @JvmField
     val primaryState: SystemStateReceiver = SystemStateReceiver(0)

@@ -56,7 +56,7 @@ public class TurnOnBluetoothActivity extends ContextHost {
         }
 
         backPressedCallback=new UiActionTask(this, 20);
-         getBackDispatcher().register(this,backPressedCallback);
+         getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
     }
 
     @Override 

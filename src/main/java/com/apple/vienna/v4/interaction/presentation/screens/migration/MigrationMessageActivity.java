@@ -34,7 +34,7 @@ public class MigrationMessageActivity extends ContextHost {
         // The host is set before the dispatcher is attached, so a click on the button always
         // reaches this activity.
         ViewClickDispatcher clickDispatcher = new ViewClickDispatcher(28);
-        clickDispatcher.host = this;
+        clickDispatcher.target = this;
         letsGoButton.setOnClickListener(clickDispatcher);
     }
 }

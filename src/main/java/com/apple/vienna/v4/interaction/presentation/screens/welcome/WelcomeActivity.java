@@ -16,6 +16,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.JobIntentService;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
@@ -37,44 +40,37 @@ import java.util.List;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
 import unnamed.ActivityHolder;
 import unnamed.AdapterHelper;
 import unnamed.AnalyticsEventBuilder;
 import unnamed.AnalyticsReporter;
 import unnamed.AppContainer;
-import unnamed.AssetNameMapper;
 import unnamed.AssetType;
-import unnamed.Asserts;
 import unnamed.BroadcastHelper;
-import unnamed.ClassReflection;
-import unnamed.ClickListener;
-import unnamed.ConfigChangeListener;
+import unnamed.WelcomeClickListener;
 import unnamed.ConnectionManagerHandle;
-import unnamed.CoroutineLauncher;
-import unnamed.DeferredRunnable;
-import unnamed.DrawableLoader;
 import unnamed.ImageLoaderUtils;
 import unnamed.ImageRefreshReceiver;
 import unnamed.IntentLauncher;
-import unnamed.JobEnqueuer;
 import unnamed.LayoutBinder;
-import unnamed.LayoutChangeListener;
 import unnamed.MediaAsset;
 import unnamed.OnboardingRouter;
 import unnamed.PatternFilter;
 import unnamed.PermissionChecker;
-import unnamed.RoutingConfig;
 import unnamed.RoutingMode;
 import unnamed.RoutingState;
 import unnamed.ServiceAdapter;
-import unnamed.StorageHelper;
 import unnamed.SuspendLambdaDispatcher;
 import unnamed.TourEventListener;
 import unnamed.ToolbarInsetsListener;
 import unnamed.UiActionTask;
 import unnamed.UiActionTaskAdapter;
-import unnamed.ViewInsets;
 import unnamed.ViewModelActivity;
+import unnamed.BuildInfo;
+import unnamed.WelcomeLayoutListener;
 
 /**
  * Welcome screen with background media, a logo and two buttons, driven by an OnboardingRouter held
@@ -86,7 +82,7 @@ public class WelcomeActivity extends ViewModelActivity implements TourEventListe
     public ImageView logoView;
     public Button exploreButton;
     public Button helpConnectButton;
-    public LayoutChangeListener globalLayoutListener;
+    public WelcomeLayoutListener globalLayoutListener;
     public Guideline topGuideline;
     public Guideline midGuideline;
     public boolean waitingForPermission;
@@ -112,7 +108,7 @@ public class WelcomeActivity extends ViewModelActivity implements TourEventListe
     public final ActivityHolder activityHolder;
 
     public WelcomeActivity() {
-        ClassReflection.classOf(ViewModelActivity.class).simpleName();
+        ViewModelActivity.class.getSimpleName();
         ActivityHolder holder = new ActivityHolder();
         holder.activity = this;
         this.activityHolder = holder;
@@ -129,7 +125,7 @@ public class WelcomeActivity extends ViewModelActivity implements TourEventListe
     @Override
     public final void setupViews() {
         // Load animation drawable from resources
-        AnimationDrawable animation = (AnimationDrawable) DrawableLoader.load(this, R.drawable.welcome_animation_image_list);
+        AnimationDrawable animation = (AnimationDrawable) ContextCompat.getDrawable(this, R.drawable.welcome_animation_image_list);
         MediaAsset mediaAsset = null;
         if (animation != null) {
             mediaAsset = new MediaAsset();
@@ -190,7 +186,7 @@ public class WelcomeActivity extends ViewModelActivity implements TourEventListe
             fileUri = Uri.parse(file.getPath());
         }
         if (fileUri != null) {
-            animationDrawable = (AnimationDrawable) DrawableLoader.load(this, R.drawable.welcome_animation_image_list);
+            animationDrawable = (AnimationDrawable) ContextCompat.getDrawable(this, R.drawable.welcome_animation_image_list);
             MediaAsset mediaAsset = null;
             if (animationDrawable != null) {
                 mediaAsset = new MediaAsset();
@@ -234,12 +230,12 @@ public class WelcomeActivity extends ViewModelActivity implements TourEventListe
                 ToolbarInsetsListener insetsListener = new ToolbarInsetsListener(0);
                 insetsListener.activity = this;
                 insetsListener.toolbar = toolbar;
-                ViewInsets.setOnApplyWindowInsetsListener(appBarLayout, insetsListener);
+                ViewCompat.setOnApplyWindowInsetsListener(appBarLayout, insetsListener);
             } else {
                 ToolbarInsetsListener insetsListener = new ToolbarInsetsListener(1);
                 insetsListener.activity = this;
                 insetsListener.toolbar = toolbar;
-                ViewInsets.setOnApplyWindowInsetsListener(appBarLayout, insetsListener);
+                ViewCompat.setOnApplyWindowInsetsListener(appBarLayout, insetsListener);
             }
         }
     }
@@ -252,7 +248,7 @@ public class WelcomeActivity extends ViewModelActivity implements TourEventListe
             mediaAssetView.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
         }
 
-        LayoutChangeListener layoutListener = new LayoutChangeListener();
+        WelcomeLayoutListener layoutListener = new WelcomeLayoutListener(0);
         layoutListener.activity = this;
         globalLayoutListener = layoutListener;
         mediaAssetView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
@@ -273,7 +269,7 @@ public class WelcomeActivity extends ViewModelActivity implements TourEventListe
 
         if (initialAnimationFinished) {
             ViewTreeObserver observer = containerLayout.getViewTreeObserver();
-            ConfigChangeListener layoutChangeListener = new ConfigChangeListener(5);
+            WelcomeLayoutListener layoutChangeListener = new WelcomeLayoutListener(5);
             layoutChangeListener.activity = this;
             observer.addOnGlobalLayoutListener(layoutChangeListener);
         } else {
@@ -315,8 +311,8 @@ public class WelcomeActivity extends ViewModelActivity implements TourEventListe
         refreshReceiver = new ImageRefreshReceiver();
         refreshReceiver.refreshListener = this;
 
-        if (StorageHelper.instance == null) {
-            StorageHelper.instance = new StorageHelper(9);
+        if (BuildInfo.instance == null) {
+            BuildInfo.instance = new BuildInfo(9);
         }
         // The migration screen is shown only while the preference is unset and at least one
         // bond_*.dat file remains in the files directory.
@@ -349,15 +345,15 @@ public class WelcomeActivity extends ViewModelActivity implements TourEventListe
         midGuideline = findViewById(R.id.mid_guideline);
         containerLayout = findViewById(R.id.container_layout);
 
-        ClickListener exploreClickListener = new ClickListener(0);
+        WelcomeClickListener exploreClickListener = new WelcomeClickListener(0);
         exploreClickListener.activity = this;
         exploreButton.setOnClickListener(exploreClickListener);
-        ClickListener helpConnectClickListener = new ClickListener(1);
+        WelcomeClickListener helpConnectClickListener = new WelcomeClickListener(1);
         helpConnectClickListener.activity = this;
         helpConnectButton.setOnClickListener(helpConnectClickListener);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            ViewInsets.setOnApplyWindowInsetsListener(findViewById(R.id.btn_container), new Asserts(21));
+            ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.btn_container), new WelcomeLayoutListener(21));
         }
 
         // Cancels any previous callback so only one back handler from this activity stays
@@ -372,7 +368,7 @@ public class WelcomeActivity extends ViewModelActivity implements TourEventListe
         // to the media view's queue.
         if (initialAnimationFinished) {
             setupViews();
-            DeferredRunnable restoreRunnable = new DeferredRunnable(3);
+            WelcomeLayoutListener restoreRunnable = new WelcomeLayoutListener(3);
             restoreRunnable.activity = this;
             mediaAssetView.post(restoreRunnable);
             logoView.setVisibility(View.VISIBLE);
@@ -438,7 +434,7 @@ public class WelcomeActivity extends ViewModelActivity implements TourEventListe
                 eventBuilder.setTarget(ViennaAnalytics.EventTarget.BLUETOOTH);
                 eventBuilder.build().send();
 
-                JobEnqueuer.enqueueWork(getApplicationContext(), AutomaticallyAddJobIntentService.class, 3007, new Intent());
+                JobIntentService.enqueueWork(getApplicationContext(), AutomaticallyAddJobIntentService.class, 3007, new Intent());
             }
         }
 
@@ -477,9 +473,9 @@ public class WelcomeActivity extends ViewModelActivity implements TourEventListe
                 // Load cached assets
                 RoutingMode id = RoutingMode.WELCOME;
                 SuspendLambdaDispatcher dispatch = new SuspendLambdaDispatcher(id, null, 16);
-                List<LocalizedAssetsContent> cachedAssets = (List<LocalizedAssetsContent>) CoroutineLauncher.launchForResult(RoutingConfig.context, dispatch);
+                List<LocalizedAssetsContent> cachedAssets = (List<LocalizedAssetsContent>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, dispatch);
                 List cachedAssetNames = cachedAssets.stream()
-                        .map(new AssetNameMapper(1))
+                        .map(content -> Uri.parse(content.getUrl()).getLastPathSegment())
                         .collect(Collectors.toList());
 
                 Context context = ((WelcomeActivity) lambda.view);
