@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+
 import com.apple.vienna.v4.interaction.presentation.screens.bluetooth.BluetoothNearbyPermissionActivity;
 
 /**
@@ -41,7 +43,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 // The flag is set before the request, so it already holds before any result
                 // arrives.
                 PermissionChecker.permissionsVerified = true;
-                PermissionRequests.requestPermissions(activity, new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"}, 2);
+                ActivityCompat.requestPermissions(activity, new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"}, 2);
                 break;
             }
             case 2: {
@@ -53,7 +55,7 @@ public final class PermissionClickListener implements View.OnClickListener {
             default: {
                 int state = BluetoothNearbyPermissionActivity.DEFAULT_STATE;
                 PermissionChecker.permissionsVerified = true;
-                PermissionRequests.requestPermissions(activity, new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"}, 2);
+                ActivityCompat.requestPermissions(activity, new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"}, 2);
                 break;
             }
         }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.CountDownTimer;
 
+import androidx.activity.OnBackPressedCallback;
+
 import com.apple.bnd.R;
 import com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSettingsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.appupdate.AppUpdateReleaseNotesActivity;
@@ -33,7 +35,7 @@ import java.util.List;
 import java.util.Objects;
 
 // Back handling; kind selects the screen, or the fragment manager for kind 10.
-public final class UiActionTask extends ActionBase {
+public final class UiActionTask extends OnBackPressedCallback {
     /**
      * Chooses which branch of execute runs. Only kind 10 also makes run, start and propagateCancel
      * do anything.
@@ -64,7 +66,7 @@ public final class UiActionTask extends ActionBase {
     }
 
     @Override
-    public final void execute() {
+    public final void handleOnBackPressed() {
         // Kinds 0 to 20 are listed. Any other value falls through to the WelcomeActivity branch.
         switch (this.kind) {
             case 0:
@@ -332,7 +334,6 @@ public final class UiActionTask extends ActionBase {
         }
     }
 
-    @Override
     public void run() {
         // With no pending transaction, this is a no-op.
         if (this.kind == 10) {
@@ -370,7 +371,6 @@ public final class UiActionTask extends ActionBase {
         }
     }
 
-    @Override
     public void start(SignalEvent event) {
         if (this.kind == 10) {
             BundleHolder bundleHolder = (BundleHolder) this.target;
@@ -387,7 +387,6 @@ public final class UiActionTask extends ActionBase {
         }
     }
 
-    @Override
     public void propagateCancel(SignalEvent event) {
         if (this.kind == 10) {
             BundleHolder bundleHolder = (BundleHolder) this.target;

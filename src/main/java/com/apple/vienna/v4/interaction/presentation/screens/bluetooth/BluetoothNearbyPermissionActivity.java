@@ -25,7 +25,7 @@ import unnamed.BindingErrors;
 import unnamed.ButtonModeAdvancedBinding;
 import unnamed.Checks;
 import unnamed.ImageLoaderUtils;
-import unnamed.InsetsHelper;
+import unnamed.TabIndicatorHelper;
 import unnamed.OnboardingActivity;
 import unnamed.PermissionChecker;
 import unnamed.PermissionClickListener;
@@ -256,7 +256,7 @@ public final class BluetoothNearbyPermissionActivity extends OnboardingActivity 
         setContentView((ConstraintLayout) inflate.root);
 
 
-        InsetsHelper.applyInsets((LinearLayout) viewBinding.buttonLayout, false, true, 8);
+        TabIndicatorHelper.applyEdgeToEdgeDefaults((LinearLayout) viewBinding.buttonLayout, false, true, 8);
 
         // Restores the flag and count so a recreated activity (for example after rotation) keeps
         // showing the denied state. The count defaults to DEFAULT_STATE (0).

@@ -138,13 +138,13 @@ public final class HeartRateLearnMoreActivity extends BaseActivity {
                                                     // The top image and the button get opposite flag
                                                     // pairs (true,false and false,true), each with the
                                                     // same last argument, 8.
-                                                    TabIndicatorHelper.applyInsets((View) currentBinding.fourth, true, false, 8);
+                                                    TabIndicatorHelper.applyEdgeToEdgeDefaults((View) currentBinding.fourth, true, false, 8);
                                                     currentBinding = this._binding;
                                                     if (currentBinding == null) {
                                                         Checks.throwUninitializedProperty("_binding");
                                                         throw null;
                                                     }
-                                                    TabIndicatorHelper.applyInsets((View) currentBinding.second, false, true, 8);
+                                                    TabIndicatorHelper.applyEdgeToEdgeDefaults((View) currentBinding.second, false, true, 8);
                                                     // Back presses go through UiActionTask variant 13,
                                                     // registered with this activity as owner.
                                                     this.getBackDispatcher().addCallback(this, new UiActionTask(this, 13));

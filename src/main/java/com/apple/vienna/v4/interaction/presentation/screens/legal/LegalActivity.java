@@ -123,13 +123,13 @@ public final class LegalActivity extends BaseToolbarActivity {
                         Checks.throwUninitializedProperty("binding");
                         throw null;
                     }
-                    TabIndicatorHelper.applyInsets((View) ((ActionBarHolder) currentBinding.first).first, true, false, 8);
+                    TabIndicatorHelper.applyEdgeToEdgeDefaults((View) ((ActionBarHolder) currentBinding.first).first, true, false, 8);
                     currentBinding = this.binding;
                     if (currentBinding == null) {
                         Checks.throwUninitializedProperty("binding");
                         throw null;
                     }
-                    TabIndicatorHelper.applyInsets((View) currentBinding.second, false, true, 8);
+                    TabIndicatorHelper.applyEdgeToEdgeDefaults((View) currentBinding.second, false, true, 8);
                     if (value != null) {
                         value.setDisplayHomeAsUp(true);
                         value.setTitle("");
@@ -146,7 +146,7 @@ public final class LegalActivity extends BaseToolbarActivity {
                     // starts, so updates produced by the load reach dispatcher variant 22.
                     flow.observe(this, observer);
                     LegalContentLoader.load((StateFlowViewModel) viewModelLazy.getValue());
-                    TabIndicatorHelper.applyWindowStyle(this.getWindow());
+                    TabIndicatorHelper.configureWindowInsets(this.getWindow());
                     return;
                 }
             }

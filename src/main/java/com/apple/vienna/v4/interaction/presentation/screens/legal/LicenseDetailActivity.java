@@ -40,7 +40,7 @@ public class LicenseDetailActivity extends BaseToolbarActivity {
         // The description is loaded as raw HTML, with no encoding given.
         webView.loadData(library.getDescription(), "text/html", (String)null);
         final View rootView = this.findViewById(R.id.root);
-        TabIndicatorHelper.applyInsets(rootView, true, true, 8);
+        TabIndicatorHelper.applyEdgeToEdgeDefaults(rootView, true, true, 8);
         this.setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
         final ActionBar value = this.getSupportActionBar();
         if (value != null) {
@@ -49,7 +49,7 @@ public class LicenseDetailActivity extends BaseToolbarActivity {
             value.setTitle("");
             value.setHomeButtonEnabled(true);
         }
-        TabIndicatorHelper.applyWindowStyle(this.getWindow());
+        TabIndicatorHelper.configureWindowInsets(this.getWindow());
     }
     
     @Override

@@ -44,7 +44,7 @@ public class LicensesActivity extends BaseToolbarActivity {
         this.setContentView(R.layout.activity_licenses);
         final TextView textView = (TextView)this.findViewById(R.id.tv_licenses_last_update);
         final View viewById = this.findViewById(R.id.root);
-        TabIndicatorHelper.applyInsets(viewById, false, false, 14);
+        TabIndicatorHelper.applyEdgeToEdgeDefaults(viewById, false, false, 14);
         final Date buildDate = BuildDateHolder.buildDate;
         final int flags = Utils.flags;
         // Style 1 is DateFormat.LONG in the default locale, so the header shows the build date in
@@ -67,7 +67,7 @@ public class LicensesActivity extends BaseToolbarActivity {
         }
         // The toolbar's insets are applied separately from the root's, which use flags false,false
         // with 14.
-        TabIndicatorHelper.applyInsets((View)toolbar, true, false, 8);
+        TabIndicatorHelper.applyEdgeToEdgeDefaults((View)toolbar, true, false, 8);
         final LicenseLoader loader = new LicenseLoader();
         loader.activity = this;
         // The licences are loaded by LoadLicensesTask, which holds this activity and a new
@@ -76,7 +76,7 @@ public class LicensesActivity extends BaseToolbarActivity {
         loadLicensesTask.activity = this;
         loadLicensesTask.loader = loader;
         loadLicensesTask.execute(new Void[0]);
-        TabIndicatorHelper.applyWindowStyle(this.getWindow());
+        TabIndicatorHelper.configureWindowInsets(this.getWindow());
     }
     
     @Override

@@ -110,8 +110,8 @@ public final class PrivacyPolicyActivity extends OnboardingActivity {
                                         final ConstraintLayout constraintLayout = (ConstraintLayout) safeBinding.root;
                                         // Insets go on the root with flags false,true, before the
                                         // window style is applied.
-                                        TabIndicatorHelper.applyInsets((View) constraintLayout, false, true, 8);
-                                        TabIndicatorHelper.applyWindowStyle(this.getWindow());
+                                        TabIndicatorHelper.applyEdgeToEdgeDefaults((View) constraintLayout, false, true, 8);
+                                        TabIndicatorHelper.configureWindowInsets(this.getWindow());
                                         return;
                                     }
                                 }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.apple.bnd.R;
 
 import unnamed.Checks;
-import unnamed.InsetsHelper;
+import unnamed.TabIndicatorHelper;
 import unnamed.LiveDataSource;
 import unnamed.Logger3;
 import unnamed.MultiTouchListener;
@@ -164,7 +164,7 @@ public final class TermsAndConditionsActivity extends OnboardingActivity {
                                     throw null;
                                 }
                                 ConstraintLayout root = (ConstraintLayout) rootBinding.root;
-                                InsetsHelper.applyInsets(root, false, true, 8);
+                                TabIndicatorHelper.applyEdgeToEdgeDefaults(root, false, true, 8);
                                 // This runs only after the state observer has been attached.
                                 TermsAndConditionsSetup.init((StateFlowViewModel) lazyViewModel.getValue());
                                 Window window = getWindow();

@@ -18,7 +18,7 @@ import unnamed.BaseToolbarActivity;
 import unnamed.CardSettings;
 import unnamed.ColorFilter3;
 import unnamed.ContextDrawables;
-import unnamed.InsetsHelper;
+import unnamed.TabIndicatorHelper;
 import unnamed.MultiTouchListener;
 import unnamed.RedirectTrackingWebClient;
 
@@ -143,7 +143,7 @@ public class WebViewerActivity extends BaseToolbarActivity {
 
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         LinearLayout root = (LinearLayout) findViewById(R.id.root);
-        InsetsHelper.applyInsets(root, true, true, true);
+        TabIndicatorHelper.applyEdgeToEdgeDefaults(root, true, true, true);
     }
 
 

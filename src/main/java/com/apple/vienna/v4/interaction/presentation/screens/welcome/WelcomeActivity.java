@@ -359,7 +359,7 @@ public class WelcomeActivity extends ViewModelActivity implements TourEventListe
         // Cancels any previous callback so only one back handler from this activity stays
         // registered.
         if (backCallback != null) {
-            backCallback.cancel();
+            backCallback.remove();
         }
         backCallback = new UiActionTask(this, 21);
         this.getOnBackPressedDispatcher().addCallback(this, backCallback);
@@ -388,7 +388,7 @@ public class WelcomeActivity extends ViewModelActivity implements TourEventListe
         }
 
         if (backCallback != null) {
-            backCallback.cancel();
+            backCallback.remove();
             backCallback = null;
         }
     }
