@@ -10,16 +10,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.apple.bnd.R;
-import com.apple.vienna.v4.application.managers.AppNotificationManager;
 
 import unnamed.AppContainer;
 import unnamed.Errors;
 import unnamed.MultiRoleHolder;
 import unnamed.OnboardingActivity;
-import unnamed.PermissionClickListener;
+import unnamed.NotificationPermissionClickListener;
 import unnamed.PermissionType;
 import unnamed.TabIndicatorHelper;
 import unnamed.ViewFinder;
@@ -94,10 +94,10 @@ public final class AllowNotificationsActivity extends OnboardingActivity {
                                                 binding = holder;
                                                 setContentView(layoutRoot);
 
-                                                PermissionClickListener allowListener = new PermissionClickListener(0);
+                                                NotificationPermissionClickListener allowListener = new NotificationPermissionClickListener(0);
                                                 allowListener.host = this;
                                                 ((Button) binding.secondary).setOnClickListener(allowListener);
-                                                PermissionClickListener skipListener = new PermissionClickListener(1);
+                                                NotificationPermissionClickListener skipListener = new NotificationPermissionClickListener(1);
                                                 skipListener.host = this;
                                                 ((Button) binding.tertiary).setOnClickListener(skipListener);
 
@@ -157,10 +157,10 @@ public final class AllowNotificationsActivity extends OnboardingActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        AppNotificationManager notificationHelper = new AppNotificationManager(this);
+        NotificationManagerCompat notificationHelper = NotificationManagerCompat.from(this);
         // Checked on every resume, so enabling notifications in the system settings and returning
         // also completes the step.
-        if (((NotificationManager) notificationHelper.systemServices.notificationManager).areNotificationsEnabled()) {
+        if (notificationHelper.areNotificationsEnabled()) {
             completePermissionStep(true);
         }
     }
