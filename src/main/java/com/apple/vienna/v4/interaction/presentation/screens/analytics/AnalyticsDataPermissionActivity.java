@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.apple.bnd.R;
 
-import unnamed.ActionBarHolder;
+import unnamed.AnalyticsPermissionPresenter;
 import unnamed.AppContainer;
 import unnamed.AppFlags;
 import unnamed.ImageLoaderUtils;
@@ -15,7 +15,9 @@ import unnamed.OnboardingActivity;
 import unnamed.TabIndicatorHelper;
 
 public class AnalyticsDataPermissionActivity extends OnboardingActivity {
-    public ActionBarHolder presenter;
+    public static final int DEFAULT_FLAG = 0;
+
+    public AnalyticsPermissionPresenter presenter;
 
     public AnalyticsDataPermissionActivity() {
         super();
@@ -29,7 +31,7 @@ public class AnalyticsDataPermissionActivity extends OnboardingActivity {
 
         AppContainer container = AppContainer.getInstance(this);
         // A new presenter is made on every onCreate; clicks and the link are routed to it.
-        presenter = new ActionBarHolder(3);
+        presenter = new AnalyticsPermissionPresenter();
         presenter.container = container;
 
         ImageLoaderUtils.loadResourceId(this, R.drawable.bg_analytics_data_permission, findViewById(R.id.background_image_view));
