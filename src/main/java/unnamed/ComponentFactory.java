@@ -5,6 +5,8 @@ import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function2;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import android.app.Application;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
@@ -542,12 +544,12 @@ public final class ComponentFactory implements Function2 {
                 Context context2 = ModuleExtKt.androidContext(savedStateOwner14);
                 BudConnector budConnector = new BudConnector();
                 budConnector.context = context2;
-                qi2 threadSafetyMode = qi2.SYNCHRONIZED;
+                LazyThreadSafetyMode threadSafetyMode = LazyThreadSafetyMode.SYNCHRONIZED;
                 LazyFactory lazyFactory = new LazyFactory(15);
                 VarHandle.storeStoreFence();
-                // lazyValue is built from LazyFactory(15) under qi2.SYNCHRONIZED. The fence above
+                // lazyValue is built from LazyFactory(15) under LazyThreadSafetyMode.SYNCHRONIZED. The fence above
                 // orders the factory's construction before this store.
-                budConnector.lazyValue = d83.D(threadSafetyMode, lazyFactory);
+                budConnector.lazyValue = LazyKt.lazy(threadSafetyMode, lazyFactory);
                 JvmClassMappingKt.getKotlinClass(BudConnector.class).getSimpleName();
                 VarHandle.storeStoreFence();
                 return budConnector;

@@ -5,6 +5,7 @@ import kotlin.jvm.JvmClassMappingKt;
 import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
+import kotlinx.coroutines.Dispatchers;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -115,7 +116,7 @@ public final class ComponentFactory2 implements Function2 {
                 DefaultDispatcher dispatcher = DispatcherProvider.defaults;
                 // The controller's coroutines run on the IO dispatcher inside a scope under a new
                 // root.
-                controller.scope = Utils.newScope(ButtonModeUtils.withDispatcher(rootScope, IoDispatcher.instance));
+                controller.scope = Utils.newScope(ButtonModeUtils.withDispatcher(rootScope, Dispatchers.getIO()));
                 // The fence makes the field writes above visible to any thread that later sees the
                 // returned reference.
                 VarHandle.storeStoreFence();
@@ -255,7 +256,7 @@ public final class ComponentFactory2 implements Function2 {
                 AgeSignalsProvider result = new AgeSignalsProvider();
                 result.repository = repository;
                 // The key is "vienna_" followed by the class's simple name.
-                result.key = StringUtils.concatKey("vienna_", Reflection.classOf(AgeSignalsProvider.class).simpleName());
+                result.key = StringUtils.concatKey("vienna_", Reflection.classOf(AgeSignalsProvider.class).getSimpleName());
                 VarHandle.storeStoreFence();
                 return result;
             }
@@ -272,7 +273,7 @@ public final class ComponentFactory2 implements Function2 {
                 extrasBase.getClass();
                 scope.getClass();
                 Coordinator guard = new Coordinator();
-                Reflection.classOf(Coordinator.class).simpleName();
+                Reflection.classOf(Coordinator.class).getSimpleName();
                 VarHandle.storeStoreFence();
                 return guard;
             }

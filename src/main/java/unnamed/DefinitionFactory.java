@@ -5,6 +5,12 @@ import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function2;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.Unit;
+import kotlinx.coroutines.Dispatchers;
 import android.app.Application;
 import android.content.Context;
 
@@ -49,11 +55,11 @@ public final class DefinitionFactory implements Function2 {
                 // Two null properties compare their fields as null against null. Names are
                 // compared with ==, not equals, so two equal but distinct name objects count as
                 // different.
-                return Boolean.valueOf(c22.g(deviceProperty != null ? deviceProperty.getDeviceBtAddress() : null, deviceProperty2 != null ? deviceProperty2.getDeviceBtAddress() : null) && (deviceProperty != null ? deviceProperty.getName() : null) == (deviceProperty2 != null ? deviceProperty2.getName() : null) && c22.g(deviceProperty != null ? deviceProperty.getValue() : null, deviceProperty2 != null ? deviceProperty2.getValue() : null));
+                return Boolean.valueOf(Checks.areEqual(deviceProperty != null ? deviceProperty.getDeviceBtAddress() : null, deviceProperty2 != null ? deviceProperty2.getDeviceBtAddress() : null) && (deviceProperty != null ? deviceProperty.getName() : null) == (deviceProperty2 != null ? deviceProperty2.getName() : null) && Checks.areEqual(deviceProperty != null ? deviceProperty.getValue() : null, deviceProperty2 != null ? deviceProperty2.getValue() : null));
             }
             case 1: {
                 String str = (String) a;
-                yq0 element = (yq0) b;
+                CoroutineContext.Element element = (CoroutineContext.Element) b;
                 // An empty accumulator returns the element alone, so the first item gets no
                 // leading separator. For example, "" plus A gives "A", then "A" plus B gives "A,
                 // B". A null accumulator throws here.
@@ -73,15 +79,15 @@ public final class DefinitionFactory implements Function2 {
                 } else {
                     composer.R();
                 }
-                return t65.a;
+                return Unit.INSTANCE;
             }
             case 3: {
-                ar0 accumulated = (ar0) a;
-                yq0 element = (yq0) b;
-                ar0 result = element;
+                CoroutineContext accumulated = (CoroutineContext) a;
+                CoroutineContext.Element element = (CoroutineContext.Element) b;
+                CoroutineContext result = element;
                 // Any entry already under the new element's key is dropped first. A duplicate key
                 // therefore replaces the older entry instead of adding a second one.
-                ar0 remaining = accumulated.p(element.getKey());
+                CoroutineContext remaining = accumulated.p(element.getKey());
                 tb1 empty = tb1.g;
                 // When nothing else remains, the element is returned alone without wrapping.
                 if (remaining != empty) {
@@ -93,7 +99,7 @@ public final class DefinitionFactory implements Function2 {
                     } else {
                         // A gx1.h entry is taken out and rewrapped as the outer fg0. It stays
                         // outermost however many elements are folded in after it.
-                        ar0 withoutInterceptor = remaining.p(interceptorKey);
+                        CoroutineContext withoutInterceptor = remaining.p(interceptorKey);
                         if (withoutInterceptor == empty) {
                             // Only the element and the gx1.h entry remain, so the two are paired
                             // directly.
@@ -112,9 +118,9 @@ public final class DefinitionFactory implements Function2 {
             case 5:
                 // Branches 5 and 6 are identical. Either id gives the same result for the same
                 // arguments.
-                return ((ar0) a).D((yq0) b);
+                return ((CoroutineContext) a).D((CoroutineContext.Element) b);
             case 6:
-                return ((ar0) a).D((yq0) b);
+                return ((CoroutineContext) a).D((CoroutineContext.Element) b);
             case 7: {
                 // The slot order is fixed: k at 0, the processed l at 1, n at 2. a is not read.
                 Object[] values = new Object[3];
@@ -125,12 +131,12 @@ public final class DefinitionFactory implements Function2 {
                 return va5.l0(values);
             }
             case 8:
-                return c22.g(a, b);
+                return Checks.areEqual(a, b);
             case 9: {
                 Scope scope = (Scope) a;
                 Context context = ModuleExtKt.androidContext(scope);
-                jy0 defaultDispatcher = e41.a;
-                dx0 ioDispatcher = dx0.i;
+                jy0 defaultDispatcher = Dispatchers.getDefault();
+                dx0 ioDispatcher = Dispatchers.getIO();
                 DeviceUpdateManager deviceUpdateManager = new DeviceUpdateManager();
                 deviceUpdateManager.context = context;
                 // The same ioDispatcher is stored and also used to build the coroutine scope, so
@@ -222,7 +228,7 @@ public final class DefinitionFactory implements Function2 {
                 EndCallViewModel endCallViewModel = new EndCallViewModel();
                 endCallViewModel.device = beatsDevice;
                 endCallViewModel.settingsRepository = settingsRepository;
-                endCallViewModel.state = new b03();
+                endCallViewModel.state = new LiveDataSource();
                 return endCallViewModel;
             }
             case 16: {
@@ -233,7 +239,7 @@ public final class DefinitionFactory implements Function2 {
                 MuteViewModel muteViewModel = new MuteViewModel();
                 muteViewModel.device = beatsDevice;
                 muteViewModel.settingsRepository = settingsRepository;
-                muteViewModel.state = new b03();
+                muteViewModel.state = new LiveDataSource();
                 return muteViewModel;
             }
             case 17: {
@@ -243,12 +249,12 @@ public final class DefinitionFactory implements Function2 {
                 EducationCardProvider provider = new EducationCardProvider();
                 provider.broadcastHelper = broadcastHelper;
                 "vienna_".concat(EducationCardProvider.class.getSimpleName());
-                qi2 mode = qi2.SYNCHRONIZED;
+                LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
                 // All three lazy holders use SYNCHRONIZED mode. The InstanceScope ids 25, 26 and
                 // 27 select what each one builds.
-                provider.cardSource = d83.D(mode, new InstanceScope(25));
-                provider.cardStore = d83.D(mode, new InstanceScope(26));
-                provider.cardTracker = d83.D(mode, new InstanceScope(27));
+                provider.cardSource = LazyKt.lazy(mode, new InstanceScope(25));
+                provider.cardStore = LazyKt.lazy(mode, new InstanceScope(26));
+                provider.cardTracker = LazyKt.lazy(mode, new InstanceScope(27));
                 // state and mutableState are one object, so writes through mutableState are seen
                 // through state.
                 provider.state = provider.mutableState = do4.a(IdleState2.INSTANCE);
@@ -256,7 +262,7 @@ public final class DefinitionFactory implements Function2 {
                 provider.cards = new ln3(cards);
                 // The coroutine is launched last, after every field it might read has been
                 // assigned.
-                en.M(hf5.a(provider), null, null, new SuspendLambdaDispatcher(provider, null, 11), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(provider), null, null, new SuspendLambdaDispatcher(provider, null, 11), 3);
                 return provider;
             }
             case 18:
@@ -274,13 +280,13 @@ public final class DefinitionFactory implements Function2 {
                 deviceMapperViewModel.deviceRepository = cardSettings;
                 deviceMapperViewModel.tag = "vienna_".concat(DeviceMapperViewModel.class.getSimpleName());
                 // Each live holder is assigned to two fields that point to the same instance.
-                b03 devicesLive = deviceMapperViewModel.devicesLive = new b03();
-                b03 propertiesLive = deviceMapperViewModel.propertiesLive = new b03();
-                b03 shapeLive = deviceMapperViewModel.shapeLive = new b03();
-                b03 loadLive = deviceMapperViewModel.loadLive = new b03();
+                LiveDataSource devicesLive = deviceMapperViewModel.devicesLive = new LiveDataSource();
+                LiveDataSource propertiesLive = deviceMapperViewModel.propertiesLive = new LiveDataSource();
+                LiveDataSource shapeLive = deviceMapperViewModel.shapeLive = new LiveDataSource();
+                LiveDataSource loadLive = deviceMapperViewModel.loadLive = new LiveDataSource();
                 // The cache is built lazily in SYNCHRONIZED mode, so it does not exist until first
                 // use.
-                deviceMapperViewModel.cacheLazy = d83.D(qi2.SYNCHRONIZED, new CacheFactory(0));
+                deviceMapperViewModel.cacheLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new CacheFactory(0));
                 deviceMapperViewModel.devices = devicesLive;
                 deviceMapperViewModel.properties = propertiesLive;
                 deviceMapperViewModel.shape = shapeLive;
@@ -295,7 +301,7 @@ public final class DefinitionFactory implements Function2 {
                 // loading starts as FALSE before the launch below, so observers never see an unset
                 // value.
                 commandViewModel.loading = commandViewModel.mutableLoading = do4.a(Boolean.FALSE);
-                en.M(hf5.a(commandViewModel), null, null, new SuspendLambdaDispatcher(commandViewModel, null, 3), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(commandViewModel), null, null, new SuspendLambdaDispatcher(commandViewModel, null, 3), 3);
                 return commandViewModel;
             }
             case 21:
@@ -311,12 +317,12 @@ public final class DefinitionFactory implements Function2 {
                 fakeDeviceViewModel.configurator = configurator;
                 fakeDeviceViewModel.poster = poster;
                 fakeDeviceViewModel.stateUpdater = stateUpdater;
-                b03 deviceLive = fakeDeviceViewModel.deviceLive = new b03();
-                b03 batteryLive = fakeDeviceViewModel.batteryLive = new b03();
-                b03 sharingLive = fakeDeviceViewModel.sharingLive = new b03();
-                b03 modeLive = fakeDeviceViewModel.modeLive = new b03();
-                b03 volumeLive = fakeDeviceViewModel.volumeLive = new b03();
-                b03 eqLive = fakeDeviceViewModel.eqLive = new b03();
+                LiveDataSource deviceLive = fakeDeviceViewModel.deviceLive = new LiveDataSource();
+                LiveDataSource batteryLive = fakeDeviceViewModel.batteryLive = new LiveDataSource();
+                LiveDataSource sharingLive = fakeDeviceViewModel.sharingLive = new LiveDataSource();
+                LiveDataSource modeLive = fakeDeviceViewModel.modeLive = new LiveDataSource();
+                LiveDataSource volumeLive = fakeDeviceViewModel.volumeLive = new LiveDataSource();
+                LiveDataSource eqLive = fakeDeviceViewModel.eqLive = new LiveDataSource();
                 fakeDeviceViewModel.device = deviceLive;
                 fakeDeviceViewModel.battery = batteryLive;
                 fakeDeviceViewModel.sharing = sharingLive;
@@ -349,8 +355,8 @@ public final class DefinitionFactory implements Function2 {
                 ConnectionManagerHandle connectionHandle = (ConnectionManagerHandle) scope.get(JvmClassMappingKt.getKotlinClass(ConnectionManagerHandle.class), null, null);
                 DeviceStatusViewModel deviceStatusViewModel = new DeviceStatusViewModel();
                 deviceStatusViewModel.connectionHandle = connectionHandle;
-                deviceStatusViewModel.status = deviceStatusViewModel.statusLive = new b03();
-                deviceStatusViewModel.details = deviceStatusViewModel.detailsLive = new b03();
+                deviceStatusViewModel.status = deviceStatusViewModel.statusLive = new LiveDataSource();
+                deviceStatusViewModel.details = deviceStatusViewModel.detailsLive = new LiveDataSource();
                 return deviceStatusViewModel;
             }
             case 25: {
@@ -360,7 +366,7 @@ public final class DefinitionFactory implements Function2 {
                 deviceStateViewModel.connectionHandle = connectionHandle;
                 // state and stateLive share one holder, and it is created before the handler gets
                 // its target.
-                deviceStateViewModel.state = deviceStateViewModel.stateLive = new b03();
+                deviceStateViewModel.state = deviceStateViewModel.stateLive = new LiveDataSource();
                 ContentHandler contentHandler = new ContentHandler(13, false);
                 contentHandler.target = deviceStateViewModel;
                 deviceStateViewModel.handler = contentHandler;
@@ -387,14 +393,14 @@ public final class DefinitionFactory implements Function2 {
                 reconnectViewModel.modelMapper = deviceModelMapper;
                 reconnectViewModel.connectionHandle = connectionHandle;
                 reconnectViewModel.deviceRepository = deviceRepository;
-                reconnectViewModel.devices = reconnectViewModel.devicesLive = new b03();
-                reconnectViewModel.connection = reconnectViewModel.connectionLive = new b03();
-                reconnectViewModel.progress = reconnectViewModel.progressLive = new b03();
-                reconnectViewModel.error = reconnectViewModel.errorLive = new b03();
+                reconnectViewModel.devices = reconnectViewModel.devicesLive = new LiveDataSource();
+                reconnectViewModel.connection = reconnectViewModel.connectionLive = new LiveDataSource();
+                reconnectViewModel.progress = reconnectViewModel.progressLive = new LiveDataSource();
+                reconnectViewModel.error = reconnectViewModel.errorLive = new LiveDataSource();
                 // Two coroutines are started on the view model's scope. Their relative order is
                 // not fixed by this code.
-                en.M(hf5.a(reconnectViewModel), null, null, new SuspendLambdaDispatcher(reconnectViewModel, null, 26), 3);
-                en.M(hf5.a(reconnectViewModel), null, null, new ReconnectWorker(reconnectViewModel, null, 0), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(reconnectViewModel), null, null, new SuspendLambdaDispatcher(reconnectViewModel, null, 26), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(reconnectViewModel), null, null, new ReconnectWorker(reconnectViewModel, null, 0), 3);
                 // The adapter is assigned after both launches.
                 ServiceAdapter serviceAdapter = new ServiceAdapter(6);
                 serviceAdapter.target = reconnectViewModel;
@@ -426,21 +432,21 @@ public final class DefinitionFactory implements Function2 {
                 beatsBatteryViewModel.colorState = resourceHelper;
                 beatsBatteryViewModel.resolver = screenHolder;
                 n4.m("vienna_", JvmClassMappingKt.getKotlinClass(BeatsBatteryViewModel.class).getSimpleName());
-                beatsBatteryViewModel.anc = beatsBatteryViewModel.ancLive = new b03();
-                beatsBatteryViewModel.transparency = beatsBatteryViewModel.transparencyLive = new b03();
-                beatsBatteryViewModel.eq = beatsBatteryViewModel.eqLive = new b03();
-                beatsBatteryViewModel.firmware = beatsBatteryViewModel.firmwareLive = new b03();
-                beatsBatteryViewModel.serial = beatsBatteryViewModel.serialLive = new b03();
-                beatsBatteryViewModel.sharing = beatsBatteryViewModel.sharingLive = new b03();
-                beatsBatteryViewModel.channel = beatsBatteryViewModel.channelLive = new b03();
-                beatsBatteryViewModel.rightLevel = beatsBatteryViewModel.rightLevelLive = new b03();
-                beatsBatteryViewModel.rightCharging = beatsBatteryViewModel.rightChargingLive = new b03();
-                beatsBatteryViewModel.chargingState = beatsBatteryViewModel.chargingStateLive = new b03();
-                beatsBatteryViewModel.connected = beatsBatteryViewModel.connectedLive = new b03();
-                beatsBatteryViewModel.color = beatsBatteryViewModel.colorLive = new b03();
+                beatsBatteryViewModel.anc = beatsBatteryViewModel.ancLive = new LiveDataSource();
+                beatsBatteryViewModel.transparency = beatsBatteryViewModel.transparencyLive = new LiveDataSource();
+                beatsBatteryViewModel.eq = beatsBatteryViewModel.eqLive = new LiveDataSource();
+                beatsBatteryViewModel.firmware = beatsBatteryViewModel.firmwareLive = new LiveDataSource();
+                beatsBatteryViewModel.serial = beatsBatteryViewModel.serialLive = new LiveDataSource();
+                beatsBatteryViewModel.sharing = beatsBatteryViewModel.sharingLive = new LiveDataSource();
+                beatsBatteryViewModel.channel = beatsBatteryViewModel.channelLive = new LiveDataSource();
+                beatsBatteryViewModel.rightLevel = beatsBatteryViewModel.rightLevelLive = new LiveDataSource();
+                beatsBatteryViewModel.rightCharging = beatsBatteryViewModel.rightChargingLive = new LiveDataSource();
+                beatsBatteryViewModel.chargingState = beatsBatteryViewModel.chargingStateLive = new LiveDataSource();
+                beatsBatteryViewModel.connected = beatsBatteryViewModel.connectedLive = new LiveDataSource();
+                beatsBatteryViewModel.color = beatsBatteryViewModel.colorLive = new LiveDataSource();
                 // The launch comes before the callback, accessibility manager and screen observer
                 // are assigned.
-                en.M(hf5.a(beatsBatteryViewModel), null, null, new SuspendLambdaDispatcher(beatsBatteryViewModel, null, 2), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(beatsBatteryViewModel), null, null, new SuspendLambdaDispatcher(beatsBatteryViewModel, null, 2), 3);
                 DelegatingCallback delegatingCallback = new DelegatingCallback(9);
                 delegatingCallback.target = beatsBatteryViewModel;
                 beatsBatteryViewModel.deviceCallback = delegatingCallback;

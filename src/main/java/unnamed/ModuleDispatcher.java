@@ -10,7 +10,7 @@ import org.koin.core.instance.SingleInstanceFactory;
 import org.koin.core.module.Module;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.registry.ScopeRegistry;
-
+import kotlin.Unit;
 import android.bluetooth.BluetoothManager;
 import android.companion.CompanionDeviceManager;
 import android.content.Context;
@@ -52,9 +52,9 @@ public final class ModuleDispatcher implements Callback {
      * of the case they selected.
      */
     @Override
-    public final Object handle(Object obj) {
+    public final Object invoke(Object obj) {
         int classId = this.classId;
-        t65 unit = t65.a;
+        Unit unit = Unit.INSTANCE;
         // This stays null unless case 17 finds a Resolved instance.
         Resolved resolved = null;
         switch (classId) {
@@ -253,7 +253,7 @@ public final class ModuleDispatcher implements Callback {
                     // is not called until the next one.
                     int size = observers.size();
                     for (int i = 0; i < size; i++) {
-                        ((Callback) observers.get(i)).handle(obj);
+                        ((Callback) observers.get(i)).invoke(obj);
                     }
                 }
                 return unit;

@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Deferred;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -28,7 +35,7 @@ import java.util.Locale;
 import java.util.Vector;
 
 /** Suspend lambda shared by several screens; {@link #caseIndex} selects the block that runs. */
-public final class ScreenActionContinuation extends SuspendLambda implements Function2 {
+public final class ScreenActionContinuation extends SuspendLambda2 implements Function2 {
   /**
    * Fixed at construction. invoke, create and invokeSuspend must agree on what receiver and
    * argument hold for each value from 0 to 15. Any other value takes the default branch, which
@@ -273,7 +280,7 @@ public final class ScreenActionContinuation extends SuspendLambda implements Fun
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultHolder.throwOnFailure(b);
+        ResultChecks.throwOnFailure(b);
         CoroutineScope2 coroutineScope = (CoroutineScope2) receiver;
         // getClass serves as a null check: a scope whose context has no job fails here before
         // anything starts.
@@ -307,7 +314,7 @@ public final class ScreenActionContinuation extends SuspendLambda implements Fun
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultHolder.throwOnFailure(b);
+        ResultChecks.throwOnFailure(b);
         CoroutineScope2 coroutineScope = (CoroutineScope2) receiver;
         DestroyObserver observer = (DestroyObserver) arg;
         LifecycleTracker lifecycle = observer.lifecycle;
@@ -325,7 +332,7 @@ public final class ScreenActionContinuation extends SuspendLambda implements Fun
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultHolder.throwOnFailure(b);
+        ResultChecks.throwOnFailure(b);
         ((EndCallControlCallback) receiver).onResult((LinkedHashMap) arg);
         return unit;
       }
@@ -333,29 +340,29 @@ public final class ScreenActionContinuation extends SuspendLambda implements Fun
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultHolder.throwOnFailure(b);
+        ResultChecks.throwOnFailure(b);
         // addressView, formatter and currentProductFind are each required here. A missing one
         // fails with its field name before any text is set.
         AddressLookup addressLookup = (AddressLookup) receiver;
         TextView textView = addressLookup.addressView;
         if (textView == null) {
-          CursorUtil.fail("textView");
+          Checks.fail("textView");
           throw null;
         }
         ValueType valueType = addressLookup.formatter;
         if (valueType == null) {
-          CursorUtil.fail("formatter");
+          Checks.fail("formatter");
           throw null;
         }
         Resources resources = addressLookup.resources;
         if (textView == null) {
-          CursorUtil.fail("textView");
+          Checks.fail("textView");
           throw null;
         }
         Address address = (Address) arg;
         ProductFind productFind = addressLookup.currentProductFind;
         if (productFind == null) {
-          CursorUtil.fail("currentProductFind");
+          Checks.fail("currentProductFind");
           throw null;
         }
         CharSequence charSequence = (CharSequence) valueType.format(resources, textView, address, productFind);
@@ -366,12 +373,12 @@ public final class ScreenActionContinuation extends SuspendLambda implements Fun
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultHolder.throwOnFailure(b);
+        ResultChecks.throwOnFailure(b);
         AddressLookup addressLookup = (AddressLookup) receiver;
         Resources resources = addressLookup.resources;
         TextView textView = addressLookup.addressView;
         if (textView == null) {
-          CursorUtil.fail("textView");
+          Checks.fail("textView");
           throw null;
         }
         // The updating text is shown first, even when coordinates are null and no request follows.
@@ -402,7 +409,7 @@ public final class ScreenActionContinuation extends SuspendLambda implements Fun
             // address instead of requesting again.
             CoroutineContextHolder coroutineContextHolder = DispatchersHolder.defaultDispatcher;
             ScreenActionContinuation continuation2 = new ScreenActionContinuation(addressLookup, null, null, 11);
-            CoroutineLauncher.launch(addressLookup, IoDispatcherHolder.ioDispatcher, null, continuation2, 2);
+            CoroutineLauncher.launch(addressLookup, Dispatchers.getIO(), null, continuation2, 2);
           }
         }
         return unit;
@@ -411,7 +418,7 @@ public final class ScreenActionContinuation extends SuspendLambda implements Fun
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultHolder.throwOnFailure(b);
+        ResultChecks.throwOnFailure(b);
         DeviceMapperViewModel deviceMapperViewModel = (DeviceMapperViewModel) receiver;
         try {
           Iterable devices = deviceMapperViewModel.deviceMapper.getDevices();
@@ -420,7 +427,7 @@ public final class ScreenActionContinuation extends SuspendLambda implements Fun
           // matches, nothing is published.
           for (Object next : devices) {
             com.apple.vienna.v4.application.managers.BeatsDeviceApi newDevice = (com.apple.vienna.v4.application.managers.BeatsDeviceApi) next;
-            if (CursorUtil.areEqual(newDevice.getBluetoothAddress(), target)) {
+            if (Checks.areEqual(newDevice.getBluetoothAddress(), target)) {
               found = next;
               break;
             }
@@ -445,7 +452,7 @@ public final class ScreenActionContinuation extends SuspendLambda implements Fun
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultHolder.throwOnFailure(b);
+        ResultChecks.throwOnFailure(b);
         ProductFind productFind = (ProductFind) receiver;
         LatLng productLocal = productFind.productLocal;
         String bluetoothAddress = productFind.bluetoothAddress;
@@ -462,7 +469,7 @@ public final class ScreenActionContinuation extends SuspendLambda implements Fun
         } else if (state == 1) {
           ProductFind productFind2 = activity.selectedProduct;
           String selectedBtAddress = productFind2 != null ? productFind2.bluetoothAddress : null;
-          boolean equal = CursorUtil.areEqual(bluetoothAddress, selectedBtAddress);
+          boolean equal = Checks.areEqual(bluetoothAddress, selectedBtAddress);
           if (!equal) {
             return unit;
           }
@@ -475,7 +482,7 @@ public final class ScreenActionContinuation extends SuspendLambda implements Fun
         // matches, none is added here.
         for (Object next2 : activity.markers) {
           MarkerOptions options2 = (MarkerOptions) next2;
-          if (CursorUtil.areEqual(options2.getId(), bluetoothAddress)) {
+          if (Checks.areEqual(options2.getId(), bluetoothAddress)) {
             found = next2;
             break;
           }
@@ -501,11 +508,11 @@ public final class ScreenActionContinuation extends SuspendLambda implements Fun
         List products = (List) arg;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultHolder.throwOnFailure(b);
+        ResultChecks.throwOnFailure(b);
         FindMyBeatsActivity activity = (FindMyBeatsActivity) receiver;
         FindMyAdapter adapter = activity.productFindListAdapter;
         if (adapter == null) {
-          CursorUtil.fail("productFindListAdapter");
+          Checks.fail("productFindListAdapter");
           throw null;
         }
         // Copying keeps later changes to products out of the adapter's items.
@@ -524,7 +531,7 @@ public final class ScreenActionContinuation extends SuspendLambda implements Fun
           DestroyObserver lifecycleScope = CurveMath.lifecycleScope(activity);
           CoroutineContextHolder coroutineContextHolder = DispatchersHolder.defaultDispatcher;
           ProductsLoader loader = new ProductsLoader(activity, null, 1);
-          CoroutineLauncher.launch(lifecycleScope, IoDispatcherHolder.ioDispatcher, null, loader, 2);
+          CoroutineLauncher.launch(lifecycleScope, Dispatchers.getIO(), null, loader, 2);
         } else if (activity.state == 2) {
           MapKit mapKit = activity.mapKit;
           if (mapKit != null) {
@@ -549,7 +556,7 @@ public final class ScreenActionContinuation extends SuspendLambda implements Fun
             String btAddress = currentProduct.bluetoothAddress;
             ProductFind selectedProduct = activity.selectedProduct;
             String selectedBtAddress = selectedProduct != null ? selectedProduct.bluetoothAddress : null;
-            boolean equal = CursorUtil.areEqual(btAddress, selectedBtAddress);
+            boolean equal = Checks.areEqual(btAddress, selectedBtAddress);
             if (equal) {
               filtered.add(next3);
             }
@@ -585,7 +592,7 @@ public final class ScreenActionContinuation extends SuspendLambda implements Fun
         }
         DeviceMapperViewModel viewModel = activity.viewModel;
         if (viewModel == null) {
-          CursorUtil.fail("viewModel");
+          Checks.fail("viewModel");
           throw null;
         }
         String btAddress2 = connectedDevice.getBluetoothAddress();
@@ -594,7 +601,7 @@ public final class ScreenActionContinuation extends SuspendLambda implements Fun
         ViewModelCoroutineScope viewModelScope = ScopeKt.viewModelScope(viewModel);
         CoroutineContextHolder coroutineContextHolder = DispatchersHolder.defaultDispatcher;
         LocationRefresher refresher = new LocationRefresher(btAddress2, null, 1);
-        CoroutineLauncher.launch(viewModelScope, IoDispatcher.io, null, refresher, 2);
+        CoroutineLauncher.launch(viewModelScope, Dispatchers.getIO(), null, refresher, 2);
         int kindNone = TypedBroadcastReceiver.KIND_NONE;
         String btAddress3 = connectedDevice.getBluetoothAddress();
         btAddress3.getClass();
@@ -602,14 +609,14 @@ public final class ScreenActionContinuation extends SuspendLambda implements Fun
         Intent locationBroadcast = new Intent(locationUpdatedAction);
         String btAddressKey = "com.apple.vienna.RefreshFindMyBeats.EXTRA_BT_ADDRESS";
         locationBroadcast.putExtra(btAddressKey, btAddress3);
-        BroadcastHelper.getManager(activity).send(locationBroadcast);
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(locationBroadcast);
         return unit;
       }
       case 6:
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultHolder.throwOnFailure(b);
+        ResultChecks.throwOnFailure(b);
         FindMyBeatsActivity activity = (FindMyBeatsActivity) receiver;
         int state = activity.state;
         // Only state 0 selects from the list; other states leave it untouched.
@@ -618,7 +625,7 @@ public final class ScreenActionContinuation extends SuspendLambda implements Fun
         }
         FindMyAdapter adapter = activity.productFindListAdapter;
         if (adapter == null) {
-          CursorUtil.fail("productFindListAdapter");
+          Checks.fail("productFindListAdapter");
           throw null;
         }
         String address = (String) arg;
@@ -636,7 +643,7 @@ public final class ScreenActionContinuation extends SuspendLambda implements Fun
           productIndex++;
           ProductFind adapterProduct = (ProductFind) next4;
           String storedAddress = adapterProduct.bluetoothAddress;
-          boolean equal3 = CursorUtil.areEqual(storedAddress, address);
+          boolean equal3 = Checks.areEqual(storedAddress, address);
           if (equal3) {
             activity.selectProduct(adapterProduct);
           }
@@ -647,7 +654,7 @@ public final class ScreenActionContinuation extends SuspendLambda implements Fun
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultHolder.throwOnFailure(b);
+        ResultChecks.throwOnFailure(b);
         TaskRunnable taskRunnable = (TaskRunnable) receiver;
         // The task runs before the carousel loader starts in the activity's lifecycle scope.
         taskRunnable.run();
@@ -663,7 +670,7 @@ public final class ScreenActionContinuation extends SuspendLambda implements Fun
         EducationCardsCarouselActivity activity = (EducationCardsCarouselActivity) arg;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultHolder.throwOnFailure(b);
+        ResultChecks.throwOnFailure(b);
         // pausedState must hold a non-null Boolean, because unboxing null throws.
         Boolean paused = (Boolean) ((Owner) receiver).pausedState.getValue();
         // While not paused, every active player is deactivated. A paused state leaves the players
@@ -683,7 +690,7 @@ public final class ScreenActionContinuation extends SuspendLambda implements Fun
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultHolder.throwOnFailure(b);
+        ResultChecks.throwOnFailure(b);
         CommandViewModel viewModel = (CommandViewModel) receiver;
         com.apple.vienna.v4.application.managers.ConnectionManager2 connectionManager = (com.apple.vienna.v4.application.managers.ConnectionManager2) viewModel.connectionManager;
         String address = (String) arg;
@@ -695,7 +702,7 @@ public final class ScreenActionContinuation extends SuspendLambda implements Fun
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultHolder.throwOnFailure(b);
+        ResultChecks.throwOnFailure(b);
         ButtonConfigurationFragment fragment = (ButtonConfigurationFragment) receiver;
         SelectableListAdapter adapter2 = fragment.adapter;
         // Without an adapter the new position is dropped, not kept for later.
@@ -712,7 +719,7 @@ public final class ScreenActionContinuation extends SuspendLambda implements Fun
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultHolder.throwOnFailure(b);
+        ResultChecks.throwOnFailure(b);
         BatteryStatusList batteryStatus = (BatteryStatusList) receiver;
         boolean isEmpty = batteryStatus.items.isEmpty();
         SharingModeFragment sharingFragment = (SharingModeFragment) arg;
@@ -737,7 +744,7 @@ public final class ScreenActionContinuation extends SuspendLambda implements Fun
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultHolder.throwOnFailure(b);
+        ResultChecks.throwOnFailure(b);
         BeatsDeviceBridge beatsDeviceBridge = (BeatsDeviceBridge) receiver;
         com.apple.vienna.v4.application.managers.DeviceEventHandler deviceEventHandler = (DeviceEventDispatcher) beatsDeviceBridge.delegate.handler;
         // Events are dropped while the delegate has no handler.
@@ -750,11 +757,11 @@ public final class ScreenActionContinuation extends SuspendLambda implements Fun
         {
           CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
           Object b = result;
-          ResultHolder.throwOnFailure(b);
+          ResultChecks.throwOnFailure(b);
           SettingsActivity activity = (SettingsActivity) receiver;
           ProductCardBuilder presenter = activity.presenter;
           if (presenter == null) {
-            CursorUtil.fail("presenter");
+            Checks.fail("presenter");
             throw null;
           }
           com.apple.vienna.v4.application.managers.BeatsDeviceApi device = (com.apple.vienna.v4.application.managers.BeatsDeviceApi) arg;
@@ -783,7 +790,7 @@ public final class ScreenActionContinuation extends SuspendLambda implements Fun
         CoroutineScope2 coroutineScope = (CoroutineScope2) receiver;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultHolder.throwOnFailure(b);
+        ResultChecks.throwOnFailure(b);
         BeatsNotificationHandler2 handler = (BeatsNotificationHandler2) arg;
         // Four startup tasks start in the given scope and one dispatcher task in the handler's own
         // scope. This branch does not wait for any of them.

@@ -11,7 +11,7 @@ import org.koin.core.instance.SingleInstanceFactory;
 import org.koin.core.module.Module;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.registry.ScopeRegistry;
-
+import kotlin.Unit;
 import android.content.Context;
 
 import com.apple.vienna.mapkit.MapKitView;
@@ -76,7 +76,7 @@ public final class ServiceModuleInstaller implements Function1 {
                 BeanDefinition trackerDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(CallEndTracker.class), null, trackerFactory, factoryKind, CollectionsKt.emptyList());
                 InstanceFactory trackerBinding = new FactoryInstanceFactory(trackerDefinition);
                 module.indexPrimaryType(trackerBinding);
-                return t65.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Module module = (Module) input;
@@ -101,7 +101,7 @@ public final class ServiceModuleInstaller implements Function1 {
                 BeanDefinition mapViewDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(MapKitView.class), null, mapViewFactory, factoryKind, CollectionsKt.emptyList());
                 InstanceFactory mapViewBinding = new FactoryInstanceFactory(mapViewDefinition);
                 module.indexPrimaryType(mapViewBinding);
-                return t65.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Module module = (Module) input;
@@ -132,7 +132,7 @@ public final class ServiceModuleInstaller implements Function1 {
                 BeanDefinition deviceConnectorDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(DeviceConnector.class), null, deviceConnectorFactory, factoryKind, CollectionsKt.emptyList());
                 InstanceFactory deviceConnectorBinding = new FactoryInstanceFactory(deviceConnectorDefinition);
                 module.indexPrimaryType(deviceConnectorBinding);
-                return t65.a;
+                return Unit.INSTANCE;
             }
             case 3:
                 return null;
@@ -145,7 +145,7 @@ public final class ServiceModuleInstaller implements Function1 {
                 return new li2(first, second);
             }
             case 5:
-                return t65.a;
+                return Unit.INSTANCE;
             case 6: {
                 cs4 connection = (cs4) input;
                 // The active = 1 test is part of the inner join, so a feature with no active
@@ -196,10 +196,10 @@ public final class ServiceModuleInstaller implements Function1 {
                 if (audioFile != null) {
                     audioFile.release();
                 }
-                return t65.a;
+                return Unit.INSTANCE;
             }
             case 9:
-                return t65.a;
+                return Unit.INSTANCE;
             case 10: {
                 pf3 consumer = (pf3) input;
                 int unusedValue = ka.a;
@@ -224,7 +224,7 @@ public final class ServiceModuleInstaller implements Function1 {
                 // checked exception passes through unwrapped.
                 throw sneakyThrow(AnalyticsReporter.reportFailure(input));
             case 12:
-                return t65.a;
+                return Unit.INSTANCE;
             case 13: {
                 ConnectionState state = ((StateChangeEvent) input).state;
                 // This is true only for these two states; every other state gives false.
@@ -241,14 +241,14 @@ public final class ServiceModuleInstaller implements Function1 {
                 Boolean falseValue = Boolean.FALSE;
                 // An entry that is null or equal to Boolean.FALSE counts as absent and becomes
                 // null. The list needs four entries, or get throws.
-                zk4 first = c22.g(firstValue, falseValue) || firstValue == null ? null : (zk4) ((hs1) saver.i).a(firstValue);
+                zk4 first = Checks.areEqual(firstValue, falseValue) || firstValue == null ? null : (zk4) ((hs1) saver.i).a(firstValue);
                 Object secondValue = values.get(1);
-                zk4 second = c22.g(secondValue, falseValue) || secondValue == null ? null : (zk4) ((hs1) saver.i).a(secondValue);
+                zk4 second = Checks.areEqual(secondValue, falseValue) || secondValue == null ? null : (zk4) ((hs1) saver.i).a(secondValue);
                 Object thirdValue = values.get(2);
-                zk4 third = c22.g(thirdValue, falseValue) || thirdValue == null ? null : (zk4) ((hs1) saver.i).a(thirdValue);
+                zk4 third = Checks.areEqual(thirdValue, falseValue) || thirdValue == null ? null : (zk4) ((hs1) saver.i).a(thirdValue);
                 Object fourthValue = values.get(3);
                 zk4 fourth = null;
-                if (!c22.g(fourthValue, falseValue) && fourthValue != null) {
+                if (!Checks.areEqual(fourthValue, falseValue) && fourthValue != null) {
                     fourth = (zk4) ((hs1) saver.i).a(fourthValue);
                 }
                 kw4 styles = new kw4();
@@ -264,7 +264,7 @@ public final class ServiceModuleInstaller implements Function1 {
                 hz1 saver = uz3.b;
                 // Entry 1 is the optional ranges and entry 0 is the text. A null text throws
                 // NullPointerException at requireNonNull.
-                List ranges = c22.g(rangesValue, Boolean.FALSE) || rangesValue == null ? null : (List) ((hs1) saver.i).a(rangesValue);
+                List ranges = Checks.areEqual(rangesValue, Boolean.FALSE) || rangesValue == null ? null : (List) ((hs1) saver.i).a(rangesValue);
                 Object textValue = values.get(0);
                 String text = null;
                 if (textValue != null) {
@@ -291,7 +291,7 @@ public final class ServiceModuleInstaller implements Function1 {
                 zw4 first;
                 // Since && binds before ||, a null entry always gives null, and reading first.a
                 // next then throws; both entries are required.
-                if (c22.g(firstValue, falseValue) && saver == null || firstValue == null) {
+                if (Checks.areEqual(firstValue, falseValue) && saver == null || firstValue == null) {
                     first = null;
                 } else {
                     first = (zw4) saver.h.a(firstValue);
@@ -299,7 +299,7 @@ public final class ServiceModuleInstaller implements Function1 {
                 long firstPacked = first.a;
                 Object secondValue = values.get(1);
                 zw4 second;
-                if (c22.g(secondValue, falseValue) && saver == null || secondValue == null) {
+                if (Checks.areEqual(secondValue, falseValue) && saver == null || secondValue == null) {
                     second = null;
                 } else {
                     second = (zw4) saver.h.a(secondValue);
@@ -340,7 +340,7 @@ public final class ServiceModuleInstaller implements Function1 {
                 af0 color;
                 // Entries are color, offset and radius, in that order; a null in any of them
                 // throws when it is unboxed or read below.
-                if (c22.g(colorValue, falseValue) && colorSaver == null || colorValue == null) {
+                if (Checks.areEqual(colorValue, falseValue) && colorSaver == null || colorValue == null) {
                     color = null;
                 } else {
                     color = (af0) colorSaver.h.a(colorValue);
@@ -349,7 +349,7 @@ public final class ServiceModuleInstaller implements Function1 {
                 Object offsetValue = values.get(1);
                 sz3 offsetSaver = uz3.z;
                 m63 offset;
-                if (c22.g(offsetValue, falseValue) && offsetSaver == null || offsetValue == null) {
+                if (Checks.areEqual(offsetValue, falseValue) && offsetSaver == null || offsetValue == null) {
                     offset = null;
                 } else {
                     offset = (m63) offsetSaver.h.a(offsetValue);
@@ -374,7 +374,7 @@ public final class ServiceModuleInstaller implements Function1 {
                 Object stylesValue = values.get(1);
                 hz1 saver = uz3.j;
                 kw4 styles = null;
-                if (!c22.g(stylesValue, Boolean.FALSE) && stylesValue != null) {
+                if (!Checks.areEqual(stylesValue, Boolean.FALSE) && stylesValue != null) {
                     styles = (kw4) ((hs1) saver.i).a(stylesValue);
                 }
                 gl2 link = new gl2();
@@ -401,7 +401,7 @@ public final class ServiceModuleInstaller implements Function1 {
                     Object item = values.get(index);
                     hz1 saver = uz3.c;
                     qd range;
-                    if (c22.g(item, Boolean.FALSE) || item == null) {
+                    if (Checks.areEqual(item, Boolean.FALSE) || item == null) {
                         range = null;
                     } else {
                         range = (qd) ((hs1) saver.i).a(item);

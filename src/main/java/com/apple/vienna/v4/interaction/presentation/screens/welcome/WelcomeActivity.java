@@ -1,5 +1,7 @@
 package com.apple.vienna.v4.interaction.presentation.screens.welcome;
 
+import unnamed.Reflection;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -398,7 +400,7 @@ public class WelcomeActivity extends ViewModelActivity implements TourEventListe
         super.onPause();
 
         // Unregister image refresh receiver
-        BroadcastHelper.getInstance(getApplicationContext()).unregisterReceiver(refreshReceiver);
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(refreshReceiver);
 
         // Clearing view makes the view != null checks in onResume skip until the router sets it
         // again.
@@ -453,7 +455,7 @@ public class WelcomeActivity extends ViewModelActivity implements TourEventListe
         IntentFilter filter = new IntentFilter("com.apple.vienna.REFRESH_IMAGES_AFTER_DOWNLOAD");
         // Registered here and unregistered in onPause, so refresh broadcasts reach only the
         // resumed screen.
-        BroadcastHelper.getInstance(getApplicationContext()).registerReceiver(refreshReceiver, filter);
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(refreshReceiver, filter);
 
         OnboardingRouter router = (OnboardingRouter) presenter.target;
         router.navigate(this);
