@@ -24,7 +24,7 @@ public final class BeatsCommandTask implements Runnable
                 final BeatsBase client = this.client;
                 // A false result is the only failure signal; the listener is told and nothing is
                 // retried.
-                if (!client.adapter.matchesPayload(payload)) {
+                if (!client.adapter.verifyPayload(payload)) {
                     client.listener.logError(client.tag, "sendGattBytes failed");
                 }
                 break;

@@ -693,7 +693,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         CommandViewModel viewModel = (CommandViewModel) receiver;
         com.apple.vienna.v4.application.managers.ConnectionManager2 connectionManager = (com.apple.vienna.v4.application.managers.ConnectionManager2) viewModel.connectionManager;
         String address = (String) arg;
-        ReasonEnum reasonEnum = ReasonEnum.GENERAL;
+        BluetoothConnectionError reasonEnum = BluetoothConnectionError.GENERAL;
         connectionManager.dispatchEvent(reasonEnum, address);
         return unit;
       }

@@ -10,13 +10,13 @@ public final class StateChangeEvent {
 
     public final ConnectionState state;
     public final BeatsDeviceApi device;
-    public final ReasonEnum reason;
+    public final BluetoothConnectionError reason;
 
     /**
      * Only bits 2 and 4 are read: 2 nulls the device and 4 nulls the reason, while state is always
      * kept as passed.
      */
-    public StateChangeEvent(ConnectionState connectionState2, BeatsDeviceApi beatsDevice, ReasonEnum reasonEnum, int i) {
+    public StateChangeEvent(ConnectionState connectionState2, BeatsDeviceApi beatsDevice, BluetoothConnectionError reasonEnum, int i) {
         // Set bits in i mark arguments that fall back to their defaults
         beatsDevice = (i & 2) != 0 ? null : beatsDevice;
         reasonEnum = (i & 4) != 0 ? null : reasonEnum;
@@ -50,7 +50,7 @@ public final class StateChangeEvent {
         int iHashCode = this.state.hashCode() * 31;
         BeatsDeviceApi beatsDevice = this.device;
         int i = (iHashCode + (beatsDevice == null ? 0 : beatsDevice.hashCode())) * 31;
-        ReasonEnum reasonEnum = this.reason;
+        BluetoothConnectionError reasonEnum = this.reason;
         return i + (reasonEnum != null ? reasonEnum.hashCode() : 0);
     }
 

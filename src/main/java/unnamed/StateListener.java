@@ -1,21 +1,20 @@
 package unnamed;
 
-import com.apple.vienna.v4.application.managers.DeviceApi;
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 
 /**
- * Callbacks for device additions, removals, connections, updates, state codes and clearing.
+ * Follows one firmware transfer: its progress, and how it ended.
  */
 public interface StateListener {
+    void onProgress(int percent);
 
-    void onDeviceAdded(DeviceApi device);
+    void onTransferComplete(BeatsDeviceApi device);
 
-    void onDeviceRemoved(DeviceApi device);
+    void onTransferCancelled();
 
-    void onDeviceConnected(DeviceApi device);
+    void onTransferFailed(BeatsDeviceApi device);
 
-    void onDeviceUpdated(DeviceApi device);
+    void onTransferStopped(BeatsDeviceApi device);
 
-    void onStateChanged(int state);
-
-    void onCleared();
+    void onTransferInterrupted(BeatsDeviceApi device);
 }

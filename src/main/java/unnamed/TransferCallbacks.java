@@ -84,7 +84,7 @@ public final class TransferCallbacks implements hf0, x2, ng1, cx1, StateListener
     }
 
     @Override
-    public void onConnectionFailed(ReasonEnum reason, String address) {
+    public void onConnectionFailed(BluetoothConnectionError reason, String address) {
         // These calls throw on a null reason or address before any state changes.
         reason.getClass();
         address.getClass();
@@ -93,16 +93,16 @@ public final class TransferCallbacks implements hf0, x2, ng1, cx1, StateListener
         host.connecting = false;
         // A dropped connection only clears the connecting flag. The stored address, the
         // device-change event and the find-my event are all skipped.
-        if (reason != ReasonEnum.CONNECTION_DROPPED) {
+        if (reason != BluetoothConnectionError.CONNECTION_DROPPED) {
             host.lastAddress = address;
             host.getConnectedDevice();
-            if (reason != ReasonEnum.ANOTHER_DEVICE_CONNECTION) {
+            if (reason != BluetoothConnectionError.ANOTHER_DEVICE_CONNECTION) {
                 ConnectionManager2.disconnectSharingIfNeeded(((ConnectionManager2) this.target).context, address);
             }
             ((ConnectionManager2) this.target).notifyDeviceChange(new StateChangeEvent(ConnectionState.NOT_CONNECTED, null, reason, 2));
             // For DONT_ALLOWED_ASSOCIATION the length check is skipped, and only the null check
             // below applies.
-            if (reason != ReasonEnum.DONT_ALLOWED_ASSOCIATION) {
+            if (reason != BluetoothConnectionError.DONT_ALLOWED_ASSOCIATION) {
                 String fmnl = SettingsRepository.getInstance(((ConnectionManager2) this.target).context).getFindMyAddress();
                 if (fmnl == null || fmnl.length() == 0) {
                     return;

@@ -158,7 +158,7 @@ public final class TypedBroadcastReceiver extends BroadcastReceiver {
             if (device != null && device.isConnected()) {
                 device.getBluetoothAddress();
                 ((ConnectionManager2) ConnectionManager.getInstance(ctx))
-                        .dispatchEvent(ReasonEnum.GENERAL, device.getBluetoothAddress());
+                        .dispatchEvent(BluetoothConnectionError.GENERAL, device.getBluetoothAddress());
             }
             FirmwareUpdateManager.getInstance(ctx).stopFirmwareTransfer();
 

@@ -3,6 +3,8 @@ package com.apple.beats;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.apple.beats.adapters.BtpAdapter;
+
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -357,6 +359,24 @@ public class BeatsClient extends BeatsBase
     @Override
     public final void onSharingModeChannelUpdate() {
         this.onSharingModeChannelChanged(this.adapter.getSerial());
+    }
+
+    /**
+     * Reads the device once the link is up: ping, then every property, then the listener hears
+     * the result.
+     */
+    @Override
+    public final void start() {
+        onDeviceReady();
+    }
+
+    /**
+     * BTP devices take the product token before they answer; the others authenticate by
+     * certificate and challenge.
+     */
+    @Override
+    public final boolean requiresAuthentication() {
+        return this.adapter instanceof BtpAdapter;
     }
 
     @Override
@@ -937,7 +957,7 @@ public class BeatsClient extends BeatsBase
     @Override
     public final void setMacAddress(byte[] address, Completion callback) {
         if(address != null && address.length == 6) {
-            this.runAsync(() -> { if (this.adapter.verifyPayload(address)) callback.onSuccess(); else callback.onFailure(); });
+            this.runAsync(() -> { if (this.adapter.matchesPayload(address)) callback.onSuccess(); else callback.onFailure(); });
             return;
         }
         String tag = this.tag;

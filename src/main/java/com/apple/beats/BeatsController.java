@@ -10,6 +10,10 @@ import unnamed.LogCallback;
  * directly.
  */
 public interface BeatsController {
+  void start();
+
+  boolean requiresAuthentication();
+
   BeatsProperties getDeviceInfo();
 
   boolean initialize();

@@ -1,1575 +1,389 @@
 package com.apple.vienna.v4.application.managers;
 
-import analytics.AnalyticsEvent;
-
 import android.annotation.SuppressLint;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.text.TextUtils;
-import android.util.Base64;
-
-import b2p.DeviceIdentity;
-import b2p.DeviceInfo;
-
-import backup.DeviceBackup;
-
-import callbacks.CommandResponseCallback;
-import callbacks.DeviceHandler;
-import callbacks.StateUpdateRelay;
 
 import com.apple.beats.BeatsBase;
 import com.apple.beats.BeatsClient;
-import com.apple.beats.BeatsClientContract;
-import com.apple.beats.DeviceStatus;
+import com.apple.beats.BeatsController;
+import com.apple.beats.BeatsListener;
+import com.apple.vienna.v4.coreutil.model.data.Firmware;
 import com.apple.vienna.v4.coreutil.model.data.PartnerDevice;
-import com.apple.vienna.v4.coreutil.model.data.ProductAuthToken;
-import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
-import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import common.Compat;
-
-import config.Flags;
-
-import connection.BeatsConnection;
-import connection.FirmwareTransferTask;
-import connection.Permissions;
-
-import console.CommandConsole;
-import console.CommandRequest;
-
-import gatt.GattCallback;
-import gatt.GattManager;
-
-import identity.DeviceIdentification;
-
-import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
-import java.time.Instant;
-import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.function.Consumer;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-
-import listeners.BatteryListener;
-import listeners.ConnectionCallback;
-import listeners.ConnectionListener;
-import listeners.DetailsListener;
-import listeners.EventListener;
-import listeners.FirmwareListener;
-import listeners.PairingListener;
-import listeners.ResultListener;
-import listeners.SettingsListener;
-import listeners.StateCallback;
-import listeners.UpdateListener;
-
-import model.DeviceDetails;
-import model.DjSession;
-
-import registration.DeviceNotFoundException;
-import registration.RegistrationException;
-
-import rename.RenameCallback;
-
-import setup.DeviceSetup;
-
-import state.ConnectionState;
-
-import storage.DeviceStore;
-import storage.TimeSync;
-
-import ui.DeviceScreen;
-
-import unnamed.Utils;
+import unnamed.ActiveSharingSourceChangedListener;
+import unnamed.AmplifyListener;
+import unnamed.ApSecurityInfo;
+import unnamed.BatteryInfoSharingMode;
+import unnamed.BatteryListener;
+import unnamed.BatteryStatusHolder;
+import unnamed.BeatsClientListener;
+import unnamed.BeatsInfo;
+import unnamed.BeatsProperties;
+import unnamed.BudLocation;
+import unnamed.BudsLocationListener;
+import unnamed.Callback;
+import unnamed.CaseType;
+import unnamed.Completion;
+import unnamed.ConnectionListener;
+import unnamed.ConnectionState;
+import unnamed.ConnectionStatusListener;
+import unnamed.DebugNotificationListener;
+import unnamed.FirmwareUpdateType;
+import unnamed.FlagChangeListener;
+import unnamed.HeartRateSensorListener;
+import unnamed.InfoListener;
+import unnamed.ListeningModeCondition;
+import unnamed.ListeningModeListener;
+import unnamed.LogCallback;
+import unnamed.ResourceEntry;
+import unnamed.SASSModeListener;
+import unnamed.ScreenCallbacks;
+import unnamed.SealTestListener;
+import unnamed.SharingChannel;
+import unnamed.SharingRole;
+import unnamed.StalledBase;
+import unnamed.StateListener;
+import unnamed.StateUpdateListener;
+import unnamed.StereoListener;
+import unnamed.ToneVolumeCallback;
+import unnamed.TransferReadyListener;
+import unnamed.UngroupSharingNotifyListener;
+import unnamed.VolumeListener;
 
 /**
- * Model for one device, holding both persisted data and live connection state. Missing Bluetooth
- * permission warnings are suppressed, so callers must already hold the runtime permissions.
- * Natural order is by creationTimestamp.
+ * One device: what the app stores about it and its live connection. Commands go to the
+ * controller (BeatsClient over a socket, or the app's fake controller), and the controller's
+ * events come back through the DeviceEventHandler registered here. Natural order is by
+ * creationTimestamp.
  */
 @SuppressLint("MissingPermission")
-public class BeatsDevice implements BeatsDeviceContract, Comparable {
-
-    private static final int SASS_INVALID_STATE = -1;
+public class BeatsDevice implements BeatsDeviceApi {
 
     public static final int defaultCode;
 
-    @Expose
-    @SerializedName("tone_volume")
-    public int toneVolume;
-
-    @Expose
-    @SerializedName("default_tone_volume")
-    public int defaultToneVolume;
-
-    @Expose
-    @SerializedName("capabilities")
-    public ArrayList capabilities;
-
-    public boolean connected;
-
-    public BeatsClientContract beatsClient;
-
-    public PairingListener pairingListener;
-
-    public DeviceHandler handler;
-
-    public BatteryListener batteryListener;
-
-    public FirmwareListener firmwareListener;
-
-    public ConnectionListener connectionListener;
-
-    public SettingsListener settingsListener;
-
-    public DetailsListener detailsListener;
-
-    public ResultListener resultListener;
-
-    public boolean resultReceived;
-
-    public Context context;
-
-    public boolean touchEnabled;
-
-    public int speakerVolume;
-
-    public BeatsClient.TwsMode twsMode;
-
-    public DeviceStatus.EarState leftEarState;
-
-    public DeviceStatus.EarState rightEarState;
-
-    public ExtraHolder extras;
-
-    public StatusListener statusListener;
-
-    @Expose
-    @SerializedName("product_name")
-    public String productName;
-
-    public HashMap<Integer, StateCallback> stateCallbacks;
-
-    public EventListener eventListener;
-
-    public DjSession djSession;
-
-    public PartnerDevice partnerDevice;
-
-    public UpdateListener updateListener;
-
-    private boolean mAutoAnswer;
-
-    private boolean mAutoPlay;
-
-    private BeatsConnection mBeatsConnection;
-
-    private int mButtonModeLeft;
-
-    private int mButtonModeRight;
-
-    private int mCachedButtonModeLeft;
-
-    private int mCachedButtonModeRight;
-
-    private int mDevFused;
-
-    private int mEndCallControl;
-
-    private BeatsBase.EventsListener mEventsListener;
-
-    private boolean mInEarDetection;
-
-    private DeviceInfo mInfo;
-
-    private int mListeningModeRotation;
-
-    private int mMuteControl;
-
-    private boolean mOneBudAnc;
-
-    private StateUpdateListener mStateUpdateListener;
-
-    public ModeChangeListener modeChangeListener;
-
-    public String pendingName;
-
-    public InputStream inputStream;
-
-    public OutputStream outputStream;
-
-    public TimeSync timeSync;
-
-    public boolean initialized = false;
-
-    public int ancMode = 0;
-
-    public boolean dynamicEnabled = false;
-
-    public boolean sideToneEnabled = false;
-
-    public int volumeLeft = 0;
-
-    public int volumeRight = 0;
-
-    public int noiseControlLevel = 0;
-
-    public boolean retryPending = false;
-
-    public boolean autoPlayStarted = false;
-
-    public boolean pendingNotification = false;
-
-    /**
-     * Holds an ordinal of ActiveState, so reordering that enum changes what stored values mean.
-     * applyUpdate maps an unreported -1 to ACTIVE.
-     */
-    public int activeState = ActiveState.ACTIVE.ordinal();
-
-    public boolean ancChangedByUser = false;
-
-    private int mMicrophoneMode = 0;
-
-    @Expose
-    @SerializedName("product_id")
+    // Stored identity and state.
     public int productId;
-
-    @Expose
-    @SerializedName("name")
-    public String name;
-
-    /**
-     * Like productType, this is fixed at construction and is carried over by the copy constructor.
-     */
-    @Expose
-    @SerializedName("bluetooth_address")
+    public String deviceName;
+    public String productName;
     public final String bluetoothAddress;
-
-    @Expose
-    @SerializedName("serial_number")
     public String serialNumber;
-
-    @Expose
-    @SerializedName("serial_number_left")
     public String serialNumberLeft;
-
-    @Expose
-    @SerializedName("serial_number_right")
     public String serialNumberRight;
-
-    @Expose
-    @SerializedName("firmware_version")
     public String firmwareVersion;
-
-    @Expose
-    @SerializedName("firmware_version_friendly")
     public String firmwareVersionFriendly;
-
-    @Expose
-    @SerializedName("color")
-    public int color;
-
-    @Expose
-    @SerializedName("product_type")
-    public final BeatsBase.ProductType productType;
-
-    @Expose
-    @SerializedName("features")
-    public List<Feature> features;
-
-    @Expose
-    @SerializedName("update_status")
+    public int deviceColor;
+    public BeatsBase.AdapterType protocol;
+    public List features;
+    public ArrayList mainFeatureList;
     public int updateStatus;
-
-    @Expose
-    @SerializedName("creation_timestamp")
     public long creationTimestamp;
-
-    @Expose
-    @SerializedName("transfer_timestamp")
     public long transferTimestamp;
-
-    @Expose
-    @SerializedName("ubid")
     public String ubid;
-
-    public int productIndex;
-
-    @Expose
-    @SerializedName("product_auth_tokens")
-    public List<ProductAuthToken> productAuthTokens;
-
-    @Expose
-    @SerializedName("identification")
-    public DeviceIdentification identification;
-
-    @Expose
-    @SerializedName("fuse")
+    public int seed;
+    public List productAuthTokens;
+    public ApSecurityInfo identification;
     public String fuse;
-
-    @Expose
-    @SerializedName("pending_version")
     public String pendingVersion;
-
-    @Expose
-    @SerializedName("irk")
-    public String irk;
-
-    @Expose
-    @SerializedName("latitude")
+    public String mirk;
     public Double latitude;
-
-    @Expose
-    @SerializedName("longitude")
     public Double longitude;
-
-    @Expose
-    @SerializedName("last_time_connected")
     public long lastTimeConnected;
-
-    @Expose
-    @SerializedName("connection_state")
+    public long disconnectionTime;
     public ConnectionState connectionState;
+    public String deviceId;
+
+    // Connection.
+    public Context appContext;
+    public BeatsController controller;
+    public BeatsListener eventHandler;
+    public boolean authenticated;
+    public boolean sessionActive;
+    public boolean connected;
+    public int connectionType;
+    public SharingMode shareMode;
+    public InputStream inputStream;
+    public OutputStream outputStream;
+    public BluetoothSocket socket;
+    public StateListener transferListener;
+    public boolean runningInTestMode;
+
+    // Values the device reports.
+    public int batteryLevel;
+    public int initialBatteryLevel;
+    public boolean batteryCharging;
+    public int chargeState;
+    public boolean lowBatteryNotified;
+    public int partnerBatteryLevel;
+    public boolean partnerBatteryCharging;
+    public int partnerChargeState;
+    public BatteryInfoSharingMode batteryInfoSharingMode;
+    public SharingChannel sharingChannel;
+    public SharingRole sharingRole;
+    public SharingMode sharingMode = SharingMode.NONE;
+    public int listeningMode;
+    public int listeningModeRotation;
+    public int buttonModeLeft;
+    public int buttonModeRight;
+    public int cachedButtonModeLeft;
+    public int cachedButtonModeRight;
+    public int currentState;
+    public int inCaseToneVolume;
+    public int toneVolume;
+    public int defaultToneVolume;
+    public int primaryVolume;
+    public int secondaryVolume;
+    public int[] capabilities;
+    public boolean autoPlay;
+    public boolean oneBudAnc;
+    public boolean inCaseTones;
+    public boolean inEarDetection;
+    public boolean autoAnswer;
+    public boolean cueSoundsOn;
+    public int endCallControl;
+    public int muteControl;
+    public int microphoneMode;
+    public boolean discoverable;
+    public int hrsState;
+    public int hrsStateBeforeTimeout;
+    public BeatsInfo info;
+    public BudLocation budLocationPrimary;
+    public BudLocation budLocationSecondary;
+    public int activeSource;
+    public boolean companionEnabled;
+    public StalledBase fwUpdateState;
+    public FirmwareUpdateType firmwareUpdateType = FirmwareUpdateType.NONE;
+    public boolean unattendedUpdateScheduled;
+    public boolean justUpdated;
+    public boolean onReadyToTransferCalled;
+    public Long updateStatusCheck;
+    public GapaAuthenticationState gapaAuthenticationState = GapaAuthenticationState.NONE;
+    public BeatsClient.TwsMode partnerMode = BeatsClient.TwsMode.TWS_MODE_OFF;
+    public PartnerDevice partnerDevice;
+    public String latestPartnerAddress;
+    public boolean hrmClickedOnApp;
+    public boolean hrmClickedOnWidget;
+    public boolean listeningModeClickedOnApp;
+    public boolean listeningModeClickedOnWidget;
+    public ResourceEntry sourceDevice;
+
+    // Listeners the screens register.
+    public StateListener firmwareListener;
+    public InfoListener infoListener;
+    public final ArrayList stateUpdateListeners = new ArrayList();
+    public SealTestListener sealTestListener;
+    public HeartRateSensorListener heartRateSensorListener;
+    public ListeningModeListener listeningModeListener;
+    public ActiveSharingSourceChangedListener activeSharingSourceChangedListener;
+    public BudsLocationListener budsLocationListener;
+    public StereoListener stereoListener;
+    public AmplifyListener amplifyListener;
+    public FlagChangeListener discoveryStatusListener;
+    public ConnectionStatusListener connectionListener;
+    public SASSModeListener sassModeListener;
+    public DebugNotificationListener debugNotificationListener;
+    public ScreenCallbacks sharingNotifyListener;
+    public UngroupSharingNotifyListener ungroupSharingNotifyListener;
+    public BeatsClientListener peersListener;
+    public final HashMap sourceListeners = new HashMap();
+    public BatteryListener batteryListener;
+    public VolumeListener volumeListener;
+    public TransferReadyListener transferReadyListener;
 
     static {
         defaultCode = 0;
     }
 
     /**
-     * Builds a new list on each call. If the device has ANC the result is [ANC] alone. Otherwise
-     * the list stays empty unless a client exists, it supports group modes and dynamicEnabled is
-     * set. In that case AMPLIFY_MODE, STEREO_MODE and DJ_MODE are added in that order, each only
-     * if the device has it.
+     * A device found on Bluetooth, before anything is read from it. Its feature list starts empty.
      */
-    private ArrayList<Feature> buildMainFeatureList() {
-        final ArrayList<Feature> list = new ArrayList<Feature>();
-        Feature feature = Feature.ANC;
-        if (!this.hasFeature(feature)) {
-            final BeatsClientContract beatsClient = this.beatsClient;
-            if (beatsClient == null || !beatsClient.supportsGroupModes() || !this.dynamicEnabled) {
-                return list;
-            }
-            if (this.hasFeature(Feature.AMPLIFY_MODE)) {
-                list.add(Feature.AMPLIFY_MODE);
-            }
-            if (this.hasFeature(Feature.STEREO_MODE)) {
-                list.add(Feature.STEREO_MODE);
-            }
-            feature = Feature.DJ_MODE;
-            if (!this.hasFeature(feature)) {
-                return list;
-            }
-        }
-        // At this point feature is ANC, or DJ_MODE added after the group-mode entries.
-        list.add(feature);
-        return list;
-    }
-
-    /**
-     * Maps the B2P identity bytes. Sign 0 gives "unsigned". Sign 1 gives "dev" with fuse 0 and
-     * "prod" with fuse 1. Any other combination gives "".
-     */
-    private String checkB2pFuse(final DeviceIdentity identity) {
-        final byte signState = identity.signState;
-        final byte fuseState = identity.fuseState;
-        if (signState == (byte)0) {
-            return "unsigned";
-        }
-        if (signState == (byte)1) {
-            if (fuseState == (byte)0) {
-                return "dev";
-            }
-            if (fuseState == (byte)1) {
-                return "prod";
-            }
-        }
-        return "";
-    }
-
-    /**
-     * A reported identity takes precedence over mDevFused. An mDevFused of -1 means no fuse data,
-     * which gives "".
-     */
-    private String checkDeviceFuse(final DeviceIdentity fusing) {
-        if (fusing != null) {
-            return this.checkB2pFuse(fusing);
-        }
-        if (this.mDevFused != -1) {
-            return this.checkBcdFuse();
-        }
-        return "";
-    }
-
-    /**
-     * A null ear state counts as out of ear.
-     */
-    private boolean isAtLeastOneBudOutEar() {
-        return this.leftEarState != DeviceStatus.EarState.INEAR || this.rightEarState != DeviceStatus.EarState.INEAR;
-    }
-
-    /**
-     * A DJ session outranks a partner. A partner in a mode other than amplify or stereo still
-     * yields NONE.
-     */
-    @Override
-    public final GroupMode getGroupMode() {
-        GroupMode groupMode = GroupMode.NONE;
-        if (this.djSession != null) {
-            groupMode = GroupMode.DJ;
-        }
-        else if (this.partnerDevice != null) {
-            final BeatsClient.TwsMode twsMode = this.twsMode;
-            if (twsMode == BeatsClient.TwsMode.TWS_MODE_AMPLIFY) {
-                groupMode = GroupMode.AMPLIFY;
-            }
-            else if (twsMode == BeatsClient.TwsMode.TWS_MODE_STEREO_LEFT || twsMode == BeatsClient.TwsMode.TWS_MODE_STEREO_RIGHT) {
-                groupMode = GroupMode.STEREO;
-            }
-        }
-        return groupMode;
-    }
-
-    /**
-     * Converts a percent to a raw tone volume and stores it only after the device confirms. The
-     * callback gets (previous, new) on success, or (-1, -1) on failure or when disconnected.
-     */
-    @Override
-    public final void setToneVolume(final int percent, final Function2<Integer, Integer, Unit> callback) {
-        if (!this.isConnected()) {
-            callback.invoke(-1, -1);
-            return;
-        }
-        // map the percentage onto the range 15..85 above the default tone volume
-        float volume = this.defaultToneVolume;
-        // With defaultToneVolume 100, maxPercent is 100 and 50% gives 15 + 35 / 85 * 85 = 50. A
-        // default of 0 makes this float division infinite instead of throwing, so every percent
-        // except 100 then yields 15.
-        final float maxPercent = 10000 / volume;
-        // At exactly 100% the default tone volume is sent unchanged.
-        if (percent != 100) {
-            final float minPercent = 15;
-            volume = minPercent + (percent - 15) / (maxPercent - minPercent) * 85;
-        }
-        final int toneVolume = Math.round(volume);
-        this.beatsClient.setToneVolume(toneVolume, new BeatsClient.ResultCallback() {
-            @Override
-            public final void onSuccess() {
-                final BeatsDevice device = BeatsDevice.this;
-                final int previous = device.toneVolume;
-                device.toneVolume = toneVolume;
-                callback.invoke(previous, toneVolume);
-            }
-
-            @Override
-            public final void onFailure() {
-                callback.invoke(-1, -1);
-            }
-        });
-    }
-
-    /**
-     * Setup starts only with Bluetooth permission, or with location permission when
-     * Compat.locationFallback allows it. A SecurityException thrown by setup is absorbed, so the
-     * caller gets no signal.
-     */
-    @Override
-    public final void startDeviceSetup(final Context context) {
-        if (Permissions.hasBluetoothPermission(context) || (Compat.locationFallback && Permissions.hasLocationPermission(context))) {
-            try {
-                new DeviceSetup(this, context).start();
-            }
-            catch (SecurityException ex) {
-                if (ex.getMessage() != null) {
-                    ex.getMessage();
-                }
-            }
-        }
-    }
-
-    /**
-     * Closes the input stream, then the output stream, then the socket. Each close error is
-     * ignored and each reference is cleared in finally. One failing close therefore does not stop
-     * the others, and a repeat call skips parts already cleared.
-     */
-    public final void closeStreams() {
-        final InputStream inputStream = this.inputStream;
-        if (inputStream != null) {
-            try {
-                inputStream.close();
-            }
-            catch (Exception ex) {}
-            finally {
-                this.inputStream = null;
-            }
-        }
-        final OutputStream outputStream = this.outputStream;
-        if (outputStream != null) {
-            try {
-                outputStream.close();
-            }
-            catch (Exception ex2) {}
-            finally {
-                this.outputStream = null;
-            }
-        }
-        if (this.getSocket() != null) {
-            try {
-                this.getSocket().close();
-            }
-            catch (Exception ex3) {}
-            finally {
-                // getSocket returned non-null above, so mBeatsConnection exists here.
-                this.mBeatsConnection.socket = null;
-            }
-        }
-    }
-
-    /**
-     * Requires initConnection to have run. Streams are closed only while the device still counts
-     * as connected, but the connected flag is cleared in every case.
-     */
-    public void disconnect() {
-        final BeatsConnection mBeatsConnection = this.mBeatsConnection;
-        final BeatsDevice device = mBeatsConnection.device;
-        final String bluetoothAddress = device.bluetoothAddress;
-        mBeatsConnection.callback = null;
-        if (device.isConnected()) {
-            mBeatsConnection.device.closeStreams();
-        }
-        mBeatsConnection.device.connected = false;
-    }
-
-    /**
-     * Copies a status snapshot from the device. A productId of -1, a color of -1 or a null name
-     * keeps the current value. Every other field is overwritten, nulls included.
-     */
-    public final void applyUpdate(final DeviceStatus status) {
-        if (status.productId != -1) {
-            this.productId = status.productId;
-        }
-        if (status.color != -1) {
-            this.color = status.color;
-        }
-        if (status.name != null) {
-            this.name = status.name;
-        }
-        this.serialNumber = status.serialNumber;
-        this.serialNumberLeft = status.serialNumberLeft;
-        this.serialNumberRight = status.serialNumberRight;
-        this.firmwareVersion = status.firmwareVersion;
-        this.pendingVersion = status.pendingVersion;
-        this.touchEnabled = status.touchEnabled;
-        this.speakerVolume = status.speakerVolume;
-        this.ancMode = status.ancMode;
-        this.ubid = status.ubid;
-        this.productIndex = status.productIndex;
-        // Built after serial number, product id and firmware are assigned above, so it sees the
-        // new values.
-        this.identification = new DeviceIdentification(this.serialNumber, this.productId, this.firmwareVersion, status.identity);
-        this.mInfo = status.info;
-        this.mInEarDetection = status.inEarDetection;
-        this.mButtonModeLeft = status.buttonModeLeft;
-        this.mButtonModeRight = status.buttonModeRight;
-        this.mCachedButtonModeLeft = status.cachedButtonModeLeft;
-        this.mCachedButtonModeRight = status.cachedButtonModeRight;
-        this.leftEarState = status.leftEarState;
-        this.rightEarState = status.rightEarState;
-        this.mListeningModeRotation = status.listeningModeRotation;
-        this.mAutoPlay = status.autoPlay;
-        this.mAutoAnswer = status.autoAnswer;
-        this.mDevFused = status.devFused;
-        // Must come after the mDevFused assignment, because without an identity the fuse string is
-        // derived from mDevFused.
-        this.fuse = this.checkDeviceFuse(status.identity);
-        this.mMicrophoneMode = status.microphoneMode;
-        this.mOneBudAnc = status.oneBudAnc;
-        this.toneVolume = status.toneVolume;
-        this.defaultToneVolume = status.defaultToneVolume;
-        this.mEndCallControl = status.endCallControl;
-        this.mMuteControl = status.muteControl;
-        // -1 means the device did not report an active state
-        final int activeState = status.activeState;
-        this.activeState = activeState == -1 ? ActiveState.ACTIVE.ordinal() : activeState;
-        if (status.irk != null) {
-            // Flag 0 is Base64.DEFAULT. A null irk keeps the stored string.
-            this.irk = Base64.encodeToString(status.irk, 0);
-        }
-    }
-
-    /**
-     * Returns false when disconnected. Both calls must succeed, and requestDateTimeSync is sent
-     * only after setDateTime returns true.
-     */
-    @Override
-    public final boolean syncTime() {
-        final boolean connected = this.isConnected();
-        boolean synced = false;
-        if (connected) {
-            final BeatsClientContract beatsClient = this.beatsClient;
-            final Instant now = Instant.now();
-            // The plain cast wraps once epoch seconds exceed Integer.MAX_VALUE, while the clamped
-            // value below saturates. The two are equal as long as the count fits in an int.
-            final int epochSeconds = (int) now.getEpochSecond();
-            final long epochSecond = now.getEpochSecond();
-            // epoch seconds clamped to the int range
-            final int clampedSeconds = (int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, epochSecond));
-            // Integer division truncates toward zero: an offset of +19800 s gives "330" and -12600
-            // s gives "-210".
-            final int totalSeconds = ZonedDateTime.now().getOffset().getTotalSeconds();
-            // time zone offset is sent in minutes
-            if (beatsClient.setDateTime(epochSeconds, clampedSeconds, String.valueOf(totalSeconds == 0 ? 0 : totalSeconds / 60)) && this.beatsClient.requestDateTimeSync()) {
-                synced = true;
-            }
-        }
-        return synced;
-    }
-
-    /**
-     * Sorts ascending by creationTimestamp. It compares rather than subtracts, so large longs
-     * cannot overflow. The argument must implement BeatsDeviceContract.
-     */
-    @Override
-    public final int compareTo(final Object o) {
-        final BeatsDeviceContract other = (BeatsDeviceContract) o;
-        return (this.creationTimestamp > other.getCreationTimestamp()) ? 1 : ((this.creationTimestamp < other.getCreationTimestamp()) ? -1 : 0);
-    }
-
-    /**
-     * Compares persisted identity and status fields. creationTimestamp, productType, features,
-     * serialNumberLeft, serialNumberRight and all runtime state take no part.
-     */
-    @Override
-    public final boolean equals(final Object o) {
-        if (o == null) {
-            return false;
-        }
-        final BeatsDevice beatsDevice = (BeatsDevice) o;
-        if (this.productId != beatsDevice.productId || !TextUtils.equals((CharSequence) this.name, (CharSequence) beatsDevice.name) || !TextUtils.equals((CharSequence) this.bluetoothAddress, (CharSequence) beatsDevice.bluetoothAddress) || !TextUtils.equals((CharSequence) this.serialNumber, (CharSequence) beatsDevice.serialNumber) || !TextUtils.equals((CharSequence) this.firmwareVersion, (CharSequence) beatsDevice.firmwareVersion) || !TextUtils.equals((CharSequence) this.firmwareVersionFriendly, (CharSequence) beatsDevice.firmwareVersionFriendly) || this.color != beatsDevice.color || this.updateStatus != beatsDevice.updateStatus || this.transferTimestamp != beatsDevice.transferTimestamp || !Objects.equals(this.latitude, beatsDevice.latitude) || !Objects.equals(this.longitude, beatsDevice.longitude) || this.lastTimeConnected != beatsDevice.lastTimeConnected || this.connectionState != beatsDevice.connectionState) {
-            return false;
-        }
-        // Identification is compared last. Both null counts as equal; only one null does not.
-        if (this.identification == null && beatsDevice.identification == null) {
-            return true;
-        }
-        final DeviceIdentification identification = this.identification;
-        if (identification == null) {
-            return false;
-        }
-        final DeviceIdentification identification2 = beatsDevice.identification;
-        return identification2 != null && identification.equals(identification2);
-    }
-
-    /**
-     * Saves through DeviceStore before starting setup, whereas setConnectionState only assigns the
-     * field.
-     */
-    public final void updateConnectionState(final ConnectionState connectionState) {
-        this.connectionState = connectionState;
-        DeviceStore.getInstance(this.context).save(this);
-        this.startDeviceSetup(this.context);
-    }
-
-    /**
-     * The listener is stored before the connection check, so it stays set even when false is
-     * returned for a disconnected device.
-     */
-    @Override
-    public boolean startFirmwareUpdate(final String filePath, final FirmwareListener firmwareListener, final boolean overGatt) {
-        if (filePath == null) {
-            throw new RuntimeException("filePath cannot be null");
-        }
-        if (firmwareListener == null) {
-            throw new RuntimeException("firmwareListener cannot be null");
-        }
-        this.firmwareListener = firmwareListener;
-        if (this.isConnected()) {
-            // The GATT path returns true as soon as the connect is requested. The transfer starts
-            // on its own thread only when onConnectionReady fires, and a disconnect reports
-            // onTransferFailed to the current listener.
-            if (overGatt) {
-                final BluetoothDevice remoteDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(this.bluetoothAddress);
-                GattManager.Companion.getInstance(this.context).connect(remoteDevice, new GattCallback() {
-                    @Override
-                    public final void onConnected(final BluetoothGatt bluetoothGatt) {
-                    }
-
-                    @Override
-                    public final void onError(final int status) {
-                    }
-
-                    @Override
-                    public final void onDataReceived(final byte[] data) {
-                        BeatsDevice.this.beatsClient.onGattDataReceived(data);
-                    }
-
-                    @Override
-                    public final void onConnectionReady() {
-                        new Thread(new FirmwareTransferTask(this, filePath, 1)).start();
-                    }
-
-                    @Override
-                    public final void onDisconnected() {
-                        final BeatsDevice device = BeatsDevice.this;
-                        final FirmwareListener listener = device.firmwareListener;
-                        if (listener != null) {
-                            listener.onTransferFailed(device);
-                        }
-                    }
-                });
-                return true;
-            }
-            // Backup is synced before the update starts over the existing client link.
-            DeviceBackup.Companion.sync(this.context, this.serialNumber, false);
-            return this.beatsClient.startFirmwareUpdate(filePath, false);
-        }
-        return false;
-    }
-
-    /**
-     * Ignored unless Flags.colorOverride is set. applyUpdate still overwrites color from the
-     * device status.
-     */
-    @Override
-    public final void setColor(final int color) {
-        if (Flags.colorOverride) {
-            this.color = color;
-        }
-    }
-
-    /**
-     * ANC is blocked only when all of these hold: in-ear detection is on, the device has
-     * BUDS_IN_EAR_ANC, one-bud ANC is not both supported and enabled, and at least one bud is out.
-     */
-    @Override
-    public final boolean canUseAnc() {
-        return !this.mInEarDetection || (this.hasFeature(Feature.ONE_BUD_ANC) && this.mOneBudAnc) || !this.hasFeature(Feature.BUDS_IN_EAR_ANC) || !this.isAtLeastOneBudOutEar();
-    }
-
-    /**
-     * Debug dump. updateStatus 0, 1 and 2 print as UP_TO_DATE, AVAILABLE and UPDATING; anything
-     * else prints UNKNOWN. Locale.US fixes digits and separators. productId prints as decimal and
-     * hex, and a null latitude or longitude prints "null".
-     */
-    @Override
-    public final String toString() {
-        final int updateStatus = this.updateStatus;
-        final String status = updateStatus != 0 ? updateStatus != 1 ? updateStatus != 2 ? "UNKNOWN" : "UPDATING" : "AVAILABLE" : "UP_TO_DATE";
-        final Locale us = Locale.US;
-        final Object[] args = new Object[17];
-        args[0] = this.productId;
-        args[1] = this.productId;
-        args[2] = this.name;
-        args[3] = this.bluetoothAddress;
-        args[4] = this.serialNumber;
-        args[5] = this.firmwareVersion;
-        args[6] = this.pendingVersion;
-        args[7] = this.firmwareVersionFriendly;
-        args[8] = this.color;
-        args[9] = status;
-        args[10] = this.transferTimestamp;
-        args[11] = this.latitude;
-        args[12] = this.longitude;
-        args[13] = this.lastTimeConnected;
-        final ConnectionState connectionState = this.connectionState;
-        args[14] = connectionState != null ? connectionState.name() : "null";
-        args[15] = this.getGroupMode();
-        args[16] = this.isActive();
-        return String.format(us, "<Beats\n   productId (int)  : %d\n   productId (hex)  : %X\n   deviceName       : %s\n   bluetoothAddress : %s\n   serialNumber     : %s\n   firmwareVersion  : %s\n   pendingVersion   : %s\n   fwVersionFriendly: %s\n   deviceColor      : %d\n   updateStatus     : %s\n   transferTimestamp: %d\n   latitude         : %f\n   longitude        : %f\n   lastTimeConnected: %d\n   connectionState  : %s\n   groupMode        : %s\n   isActiveSource   : %s\n>", args);
-    }
-
-    /**
-     * updateStatus 1 is AVAILABLE. The registration lookup runs last, only when the cheaper checks
-     * have passed.
-     */
-    @Override
-    public boolean isReadyForActivation() {
-        return this.updateStatus == 1 && this.getGroupMode() == GroupMode.NONE && this.isSerialRegistered();
+    public BeatsDevice(String bluetoothAddress, BeatsBase.AdapterType protocol) {
+        this.bluetoothAddress = bluetoothAddress;
+        this.protocol = protocol;
+        this.features = new ArrayList();
+        this.mainFeatureList = new ArrayList();
+        this.creationTimestamp = System.currentTimeMillis();
     }
 
     /**
      * Sets identity fields only. Listeners, connection and setting fields start at their defaults.
      */
-    public BeatsDevice(int productId, String name, String bluetoothAddress, String serialNumber, String serialNumberLeft, String serialNumberRight, String firmwareVersion, String fwVersionFriendly, int color, BeatsBase.ProductType productType, List<Feature> features, ArrayList<Feature> mainFeatureList) {
+    public BeatsDevice(int productId, String deviceName, String bluetoothAddress, String serialNumber, String serialNumberLeft, String serialNumberRight, String firmwareVersion, String firmwareVersionFriendly, int deviceColor, BeatsBase.AdapterType protocol, List features, ArrayList mainFeatureList) {
         this.productId = productId;
-        this.name = name;
+        this.deviceName = deviceName;
         this.bluetoothAddress = bluetoothAddress;
         this.serialNumber = serialNumber;
         this.serialNumberLeft = serialNumberLeft;
         this.serialNumberRight = serialNumberRight;
         this.firmwareVersion = firmwareVersion;
-        this.firmwareVersionFriendly = fwVersionFriendly;
-        this.color = color;
-        this.productType = productType;
-        this.features = features;
+        this.firmwareVersionFriendly = firmwareVersionFriendly;
+        this.deviceColor = deviceColor;
+        this.protocol = protocol;
+        this.features = features != null ? features : new ArrayList();
+        this.mainFeatureList = mainFeatureList != null ? mainFeatureList : new ArrayList();
     }
 
     /**
-     * Copies the persisted fields of another device. When the source is a BeatsDevice the features
-     * list is shared, not duplicated. Tone volumes, productName, capabilities and all live
-     * connection state are not carried over.
+     * Copies the stored fields of another device. Listeners and live connection state are not
+     * carried over.
      */
-    public BeatsDevice(BeatsDeviceContract contract) {
-        this(contract.getProductId(), contract.getName(), contract.getBluetoothAddress(), contract.getSerialNumber(), contract.getSerialNumberLeft(), contract.getSerialNumberRight(), contract.getFirmwareVersion(), contract.getFirmwareVersionFriendly(), contract.getColor(), contract.getProductType(), contract.getFeatures(), contract.getMainFeatures());
-        this.updateStatus = contract.getUpdateStatus();
-        this.creationTimestamp = contract.getCreationTimestamp();
-        this.transferTimestamp = contract.getTransferTimestamp();
-        this.ubid = contract.getUbid();
-        this.productIndex = contract.getProductIndex();
-        this.productAuthTokens = contract.getProductAuthTokens();
-        this.identification = contract.getIdentification();
-        this.fuse = contract.getFuse();
-        this.pendingVersion = contract.getPendingVersion();
-        this.irk = contract.getIrk();
-        this.latitude = contract.getLatitude();
-        this.longitude = contract.getLongitude();
-        this.lastTimeConnected = contract.getLastTimeConnected();
-        this.connectionState = contract.getConnectionState();
+    public BeatsDevice(BeatsDeviceApi device) {
+        this(device.getProductId(), device.getDeviceName(), device.getBluetoothAddress(), device.getSerialNumber(), device.getSerialNumberLeft(), device.getSerialNumberRight(), device.getFirmwareVersion(), device.getFirmwareVersionFriendly(), device.getDeviceColor(), device.getType(), device.getFeatureList(), device.getMainFeatureList());
+        this.productName = device.getProductName();
+        this.updateStatus = device.getUpdateStatus();
+        this.creationTimestamp = device.getCreationTimestamp();
+        this.transferTimestamp = device.getTransferTimestamp();
+        this.ubid = device.getUbid();
+        this.seed = device.getSeed();
+        this.productAuthTokens = device.getProductAuthTokenList();
+        this.identification = device.getIdentification();
+        this.fuse = device.getFuse();
+        this.pendingVersion = device.getPendingVersion();
+        this.mirk = device.getMIRK();
+        this.latitude = device.getLatitude();
+        this.longitude = device.getLongitude();
+        this.lastTimeConnected = device.getLastTimeConnected();
+        this.connectionState = device.getConnectionState();
+    }
+
+    /** The handler that the controller reports to. */
+    public void registerEventHandler(BeatsListener handler) {
+        this.eventHandler = handler;
     }
 
     /**
-     * Starts with an empty feature list, so hasFeature and hasFeatures work before any features
-     * arrive.
+     * Ends the session and closes the streams and the socket; each close failure is ignored.
      */
-    public BeatsDevice(String bluetoothAddress, BeatsBase.ProductType productType) {
-        this.bluetoothAddress = bluetoothAddress;
-        this.productType = productType;
-        this.features = new ArrayList<Feature>();
-    }
-
-    public static void requestStateNotify(BeatsDevice device) {
-        device.notifyStateUpdate();
-    }
-
-    /**
-     * These static setters return the value they stored so callbacks can use them as expressions.
-     * They send no device command and notify no one.
-     */
-    public static int setCachedButtonModeRight(BeatsDevice device, int mCachedButtonModeRight) {
-        device.mCachedButtonModeRight = mCachedButtonModeRight;
-        return mCachedButtonModeRight;
-    }
-
-    public static int setMuteControl(BeatsDevice device, int mMuteControl) {
-        device.mMuteControl = mMuteControl;
-        return mMuteControl;
-    }
-
-    public static int setButtonModeRight(BeatsDevice device, int mButtonModeRight) {
-        device.mButtonModeRight = mButtonModeRight;
-        return mButtonModeRight;
-    }
-
-    public static int setListeningModeRotation(BeatsDevice device, int mListeningModeRotation) {
-        device.mListeningModeRotation = mListeningModeRotation;
-        return mListeningModeRotation;
-    }
-
-    public static int setMicrophoneMode(BeatsDevice device, int mMicrophoneMode) {
-        device.mMicrophoneMode = mMicrophoneMode;
-        return mMicrophoneMode;
-    }
-
-    public static boolean setAutoPlay(BeatsDevice device, boolean mAutoPlay) {
-        device.mAutoPlay = mAutoPlay;
-        return mAutoPlay;
-    }
-
-    public static boolean setAutoAnswer(BeatsDevice device, boolean mAutoAnswer) {
-        device.mAutoAnswer = mAutoAnswer;
-        return mAutoAnswer;
-    }
-
-    public static boolean setOneBudAnc(BeatsDevice device, boolean mOneBudAnc) {
-        device.mOneBudAnc = mOneBudAnc;
-        return mOneBudAnc;
-    }
-
-    public static void dispatchResponse(BeatsDevice device, ResponseHandler handler, byte[] bytes) {
-        device.handleCommandResponse(handler, bytes);
-    }
-
-    public static boolean setInEarDetection(BeatsDevice device, boolean mInEarDetection) {
-        device.mInEarDetection = mInEarDetection;
-        return mInEarDetection;
-    }
-
-    public static int setCachedButtonModeLeft(BeatsDevice device, int mCachedButtonModeLeft) {
-        device.mCachedButtonModeLeft = mCachedButtonModeLeft;
-        return mCachedButtonModeLeft;
-    }
-
-    private String checkBcdFuse() {
-        final int mDevFused = this.mDevFused;
-        String s = "";
-        if (mDevFused == 1) {
-            s = "dev";
+    public void disconnect() {
+        this.connected = false;
+        this.sessionActive = false;
+        try {
+            if (this.inputStream != null) {
+                this.inputStream.close();
+            }
+        } catch (IOException ignored) {
+        } finally {
+            this.inputStream = null;
         }
-        else if (mDevFused == 0) {
-            s = "prod";
+        try {
+            if (this.outputStream != null) {
+                this.outputStream.close();
+            }
+        } catch (IOException ignored) {
+        } finally {
+            this.outputStream = null;
         }
-        return s;
+        try {
+            if (this.socket != null) {
+                this.socket.close();
+            }
+        } catch (IOException ignored) {
+        } finally {
+            this.socket = null;
+        }
     }
 
-    /**
-     * Returns true, after calling onFailure, only when disconnected and a callback is given. A
-     * null callback always yields false.
-     */
-    private boolean checkIsConnected(final BeatsClient.ResultCallback callback) {
-        if (!this.isConnected() && callback != null) {
-            callback.onFailure();
+    public void resetConnection() {
+        disconnect();
+    }
+
+    public BluetoothSocket getSocket() {
+        return this.socket;
+    }
+
+    public void clearSocket() {
+        this.socket = null;
+    }
+
+    public BeatsDevice cloneDevice() {
+        return new BeatsDevice(this);
+    }
+
+    @Override
+    public BeatsDeviceApi copy() {
+        return new BeatsDevice(this);
+    }
+
+    public void setConnectionTimestamp(long time) {
+        this.lastTimeConnected = time;
+    }
+
+    public void setPrimaryLevel(int level) {
+        this.batteryLevel = level;
+    }
+
+    public void setSecondaryLevel(int level) {
+        this.partnerBatteryLevel = level;
+    }
+
+    /** "AA:BB:CC:DD:EE:FF" as 6 bytes in written order; null stays null. */
+    private static byte[] addressBytes(String address) {
+        if (address == null) {
+            return null;
+        }
+        String hex = address.replace(":", "");
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
+        }
+        return bytes;
+    }
+
+    /** Sends the result of a device command to the callback, or a failure with no connection. */
+    private boolean noController(Completion completion) {
+        if (this.controller == null) {
+            if (completion != null) {
+                completion.onFailure();
+            }
             return true;
         }
         return false;
     }
 
-    /**
-     * Only trailing zero bytes are dropped; interior zeros stay. For example, 6 bytes ending in
-     * two zeros decode just the first 4. All zeros give "" and null gives null.
-     */
-    private String extractString(final byte[] bytes) {
-        String result;
-        if (bytes != null) {
-            int length;
-            // drop trailing zero bytes
-            for (length = bytes.length; length > 0 && bytes[length - 1] == 0; length--) {}
-            result = new String(bytes, 0, length, StandardCharsets.UTF_8);
-        }
-        else {
-            result = null;
-        }
-        return result;
-    }
-
-    /**
-     * The handler must be a CommandRequest. Its console receives the original command and payload
-     * along with the response as text and as hex.
-     */
-    private void handleCommandResponse(final ResponseHandler handler, final byte[] bytes) {
-        final String response = this.extractString(bytes);
-        final String responseHex = Utils.toHex(bytes);
-        final CommandRequest request = (CommandRequest) handler;
-        final CommandConsole console = request.console;
-        final int command = request.command;
-        final byte[] payload = request.payload;
-        console.onCommandResponse(command, payload, response, responseHex);
-    }
-
-    /**
-     * The listener must be a StateUpdateRelay whose target is a DeviceScreen. With no listener
-     * this does nothing.
-     */
-    private void notifyStateUpdate() {
-        final StateUpdateListener mStateUpdateListener = this.mStateUpdateListener;
-        if (mStateUpdateListener != null) {
-            final DeviceScreen screen = (DeviceScreen) ((StateUpdateRelay) mStateUpdateListener).target;
-            screen.refresh();
-        }
-    }
-
-    public static int setEndCallControl(BeatsDevice device, int mEndCallControl) {
-        device.mEndCallControl = mEndCallControl;
-        return mEndCallControl;
-    }
-
-    public static int setButtonModeLeft(BeatsDevice device, int mButtonModeLeft) {
-        device.mButtonModeLeft = mButtonModeLeft;
-        return mButtonModeLeft;
-    }
-
-    /**
-     * Local modes change only after the device confirms. Devices with CACHED_BUTTON_MODE_ADVANCED
-     * take all four values. Others take only left and right, and the cached modes keep their old
-     * values.
-     */
-    private void setButtonMode(final int buttonModeLeft, final int buttonModeRight, final int cachedButtonModeLeft, final int cachedButtonModeRight, final BeatsClient.ResultCallback callback) {
-        if (this.checkIsConnected(callback)) {
-            return;
-        }
-        if (this.hasFeature(Feature.CACHED_BUTTON_MODE_ADVANCED)) {
-            this.beatsClient.setButtonModesAdvanced(buttonModeLeft, buttonModeRight, cachedButtonModeLeft, cachedButtonModeRight, new BeatsClient.ResultCallback() {
-                @Override
-                public final void onSuccess() {
-                    BeatsDevice.setButtonModeLeft(BeatsDevice.this, buttonModeLeft);
-                    BeatsDevice.setButtonModeRight(BeatsDevice.this, buttonModeRight);
-                    BeatsDevice.setCachedButtonModeLeft(BeatsDevice.this, cachedButtonModeLeft);
-                    BeatsDevice.setCachedButtonModeRight(BeatsDevice.this, cachedButtonModeRight);
-                    callback.onSuccess();
+    /** A command whose value is stored on the device once the device has accepted it. */
+    private Completion storing(Runnable store, Completion completion) {
+        return new Completion() {
+            @Override
+            public void onSuccess() {
+                store.run();
+                if (completion != null) {
+                    completion.onSuccess();
                 }
+            }
 
-                @Override
-                public final void onFailure() {
-                    callback.onFailure();
+            @Override
+            public void onFailure() {
+                if (completion != null) {
+                    completion.onFailure();
                 }
-            });
-        }
-        else {
-            this.beatsClient.setButtonModes(buttonModeLeft, buttonModeRight, new BeatsClient.ResultCallback() {
-                @Override
-                public final void onSuccess() {
-                    BeatsDevice.setButtonModeLeft(BeatsDevice.this, buttonModeLeft);
-                    BeatsDevice.setButtonModeRight(BeatsDevice.this, buttonModeRight);
-                    callback.onSuccess();
-                }
-
-                @Override
-                public final void onFailure() {
-                    callback.onFailure();
-                }
-            });
-        }
-    }
-
-    @Override
-    public final void updateEndCallControl(final int endCallControl, final Function1<Boolean, Unit> callback) {
-        if (!this.isConnected()) {
-            callback.invoke(Boolean.FALSE);
-        }
-        final BooleanResultCallback resultCallback = new BooleanResultCallback(callback);
-        if (!this.checkIsConnected(resultCallback)) {
-            this.beatsClient.setEndCallControl(endCallControl, new CachedStateCallback(this, endCallControl, resultCallback));
-        }
-    }
-
-    @Override
-    public final DeviceStatus.EarState getRightEarState() {
-        return this.rightEarState;
-    }
-
-    @Override
-    public final String getIrk() {
-        return this.irk;
-    }
-
-    @Override
-    public final void setVolumeLeft(final int volumeLeft, final BeatsClient.ResultCallback callback) {
-        if (this.checkIsConnected(callback)) {
-            return;
-        }
-        this.beatsClient.setVolumeLeft(volumeLeft, new BeatsClient.ResultCallback() {
-            @Override
-            public final void onSuccess() {
-                BeatsDevice.this.volumeLeft = volumeLeft;
-                callback.onSuccess();
             }
+        };
+    }
 
+    /** The same for callers that take the outcome as a Boolean. */
+    private Completion storing(Runnable store, Callback callback) {
+        return storing(store, new Completion() {
             @Override
-            public final void onFailure() {
-                callback.onFailure();
-            }
-        });
-    }
-
-    @Override
-    public final void clearBatteryListener() {
-        this.batteryListener = null;
-    }
-
-    @Override
-    public final void setPairingListener(final PairingListener pairingListener) {
-        this.pairingListener = pairingListener;
-    }
-
-    @Override
-    public final DeviceIdentification getIdentification() {
-        return this.identification;
-    }
-
-    @Override
-    public final void setSettingsListener(final SettingsListener settingsListener) {
-        this.settingsListener = settingsListener;
-    }
-
-    @Override
-    public final void setConnectionState(final ConnectionState connectionState) {
-        this.connectionState = connectionState;
-    }
-
-    @Override
-    public final int getToneVolumePercent() {
-        return new Compat().toPercent(this.toneVolume, this.defaultToneVolume);
-    }
-
-    @Override
-    public final void setModeChangeListener(final ModeChangeListener modeChangeListener) {
-        this.modeChangeListener = modeChangeListener;
-    }
-
-    @Override
-    public final void setStatusListener(final StatusListener statusListener) {
-        this.statusListener = statusListener;
-    }
-
-    @Override
-    public final int getListeningModeRotation() {
-        return this.mListeningModeRotation;
-    }
-
-    @Override
-    public final long getCreationTimestamp() {
-        return this.creationTimestamp;
-    }
-
-    @Override
-    public final String getSerialNumberLeft() {
-        return this.serialNumberLeft;
-    }
-
-    @Override
-    public final void setConnectionListener(final ConnectionListener connectionListener) {
-        this.connectionListener = connectionListener;
-    }
-
-    @Override
-    public final String getFuse() {
-        return this.fuse;
-    }
-
-    @Override
-    public final void setVolumeRight(final int volumeRight, final BeatsClient.ResultCallback callback) {
-        if (this.checkIsConnected(callback)) {
-            return;
-        }
-        this.beatsClient.setVolumeRight(volumeRight, new BeatsClient.ResultCallback() {
-            @Override
-            public final void onSuccess() {
-                BeatsDevice.this.volumeRight = volumeRight;
-                callback.onSuccess();
-            }
-
-            @Override
-            public final void onFailure() {
-                callback.onFailure();
-            }
-        });
-    }
-
-    @Override
-    public final void setBatteryListener(final BatteryListener batteryListener) {
-        this.batteryListener = batteryListener;
-    }
-
-    /**
-     * Without SEAL_TEST this returns without calling the callback.
-     */
-    @Override
-    public final void runSealTest(final BeatsClient.ResultCallback callback) {
-        if (!this.hasFeature(Feature.SEAL_TEST)) {
-            return;
-        }
-        this.beatsClient.runSealTest(new SealTestCallback(callback));
-    }
-
-    /**
-     * Callbacks are keyed by hashCode, so removal finds the entry stored by addStateCallback.
-     */
-    @Override
-    public final void removeStateCallback(final StateCallback stateCallback) {
-        final HashMap<Integer, StateCallback> stateCallbacks = this.stateCallbacks;
-        if (stateCallbacks != null && stateCallback != null) {
-            stateCallbacks.remove(Integer.valueOf(stateCallback.hashCode()));
-        }
-    }
-
-    @Override
-    public final int getMicrophoneMode() {
-        return this.mMicrophoneMode;
-    }
-
-    @Override
-    public final boolean hasFeatures() {
-        return !this.features.isEmpty();
-    }
-
-    @Override
-    public final BeatsClient.TwsMode getTwsMode() {
-        return this.twsMode;
-    }
-
-    @Override
-    public final void setButtonModes(final int buttonModeLeft, final int buttonModeRight, final int cachedButtonModeLeft, final int cachedButtonModeRight, final Function1<Boolean, Unit> callback) {
-        this.setButtonMode(buttonModeLeft, buttonModeRight, cachedButtonModeLeft, cachedButtonModeRight, new BooleanCallback(callback));
-    }
-
-    /**
-     * When disconnected this does nothing, callback included. The name is stored locally and
-     * backed up only after the device confirms.
-     */
-    @Override
-    public final void setName(final String name, final RenameCallback callback) {
-        if (this.isConnected()) {
-            String.format("setName(\"%s\")", name);
-            this.beatsClient.setName(name, new BeatsClient.ResultCallback() {
-                @Override
-                public final void onSuccess() {
-                    String.format("The new name is \"%s\"", name);
-                    final BeatsDevice device = BeatsDevice.this;
-                    device.name = name;
-                    DeviceBackup.Companion.sync(device.context, device.serialNumber, false);
-                    if (callback != null) {
-                        callback.onSuccess();
-                    }
-                }
-
-                @Override
-                public final void onFailure() {
-                    if (callback != null) {
-                        callback.onFailure();
-                    }
-                }
-            });
-        }
-    }
-
-    @Override
-    public final String getSerialNumberRight() {
-        return this.serialNumberRight;
-    }
-
-    @Override
-    public final void setUpdateListener(final UpdateListener updateListener) {
-        this.updateListener = updateListener;
-    }
-
-    @Override
-    public final void setButtonModePair(final int buttonModeLeft, final int buttonModeRight, final BeatsClient.ResultCallback callback) {
-        if (this.checkIsConnected(callback)) {
-            return;
-        }
-        this.beatsClient.setButtonModes(buttonModeLeft, buttonModeRight, new BeatsClient.ResultCallback() {
-            @Override
-            public final void onSuccess() {
-                BeatsDevice.setButtonModeLeft(BeatsDevice.this, buttonModeLeft);
-                BeatsDevice.setButtonModeRight(BeatsDevice.this, buttonModeRight);
-                callback.onSuccess();
-            }
-
-            @Override
-            public final void onFailure() {
-                callback.onFailure();
-            }
-        });
-    }
-
-    @Override
-    public final void setMicrophone(final int microphoneMode, final BeatsClient.ResultCallback callback) {
-        if (this.checkIsConnected(callback)) {
-            return;
-        }
-        this.beatsClient.setMicrophoneMode(microphoneMode, new BeatsClient.ResultCallback() {
-            @Override
-            public final void onSuccess() {
-                BeatsDevice.setMicrophoneMode(BeatsDevice.this, microphoneMode);
-                callback.onSuccess();
-            }
-
-            @Override
-            public final void onFailure() {
-                callback.onFailure();
-            }
-        });
-    }
-
-    @Override
-    public final void clearUpdateListener() {
-        this.updateListener = null;
-    }
-
-    @Override
-    public final String getName() {
-        return this.name;
-    }
-
-    @Override
-    public final void removeStateListener(final StateUpdateListener stateUpdateListener) {
-        if (this.mStateUpdateListener == stateUpdateListener) {
-            this.mStateUpdateListener = null;
-        }
-    }
-
-    @Override
-    public final void setLatitude(final Double latitude) {
-        this.latitude = latitude;
-    }
-
-    @Override
-    public final boolean isResultReceived() {
-        return this.resultReceived;
-    }
-
-    /**
-     * Has no connection check, so beatsClient must already be set.
-     */
-    @Override
-    public final void sendCommand(final int command, final byte[] payload, final ResponseHandler handler) {
-        this.beatsClient.sendCommand(command, payload, new CommandResponseCallback(this, handler, 2));
-    }
-
-    @Override
-    public final BeatsBase.ProductType getProductType() {
-        return this.productType;
-    }
-
-    @Override
-    public final void setLongitude(final Double longitude) {
-        this.longitude = longitude;
-    }
-
-    @Override
-    public final int getVolumeLeft() {
-        return this.volumeLeft;
-    }
-
-    /**
-     * Must run before connect, disconnect, startReading, clearSocket, getConnectionCallback and
-     * setConnectionCallback, which use mBeatsConnection without a null check.
-     */
-    public final void initConnection(final Context context, final ConnectionCallback callback) {
-        this.context = context;
-        this.mBeatsConnection = new BeatsConnection(context, this, callback);
-    }
-
-    @Override
-    public final void clearEventListener() {
-        this.eventListener = null;
-    }
-
-    /**
-     * The map is created on first add. Two callbacks with equal hash codes replace each other, and
-     * adding the same callback twice keeps a single entry.
-     */
-    @Override
-    public final void addStateCallback(final StateCallback stateCallback) {
-        if (this.stateCallbacks == null) {
-            this.stateCallbacks = new HashMap<Integer, StateCallback>();
-        }
-        if (stateCallback != null) {
-            this.stateCallbacks.put(stateCallback.hashCode(), stateCallback);
-        }
-    }
-
-    public BeatsDevice copyDevice() {
-        return new BeatsDevice(this);
-    }
-
-    @Override
-    public BeatsDeviceContract copy() {
-        return this.copyDevice();
-    }
-
-    @Override
-    public final void clearConnectionListener() {
-        this.connectionListener = null;
-    }
-
-    @Override
-    public final int getNoiseControlLevel() {
-        return this.noiseControlLevel;
-    }
-
-    @Override
-    public final long getTransferTimestamp() {
-        return this.transferTimestamp;
-    }
-
-    public final void connect() {
-        this.mBeatsConnection.connect();
-    }
-
-    @Override
-    public final void clearPairingListener() {
-        this.pairingListener = null;
-    }
-
-    @Override
-    public final DeviceDetails getDeviceInfo() {
-        final DeviceInfo mInfo = this.mInfo;
-        if (mInfo != null) {
-            return new DeviceDetails(mInfo);
-        }
-        return null;
-    }
-
-    public final BluetoothSocket getSocket() {
-        final BeatsConnection mBeatsConnection = this.mBeatsConnection;
-        if (mBeatsConnection != null) {
-            return mBeatsConnection.socket;
-        }
-        return null;
-    }
-
-    @Override
-    public final DeviceStatus.EarState getLeftEarState() {
-        return this.leftEarState;
-    }
-
-    /**
-     * Clearing djSession on success makes getGroupMode stop reporting DJ.
-     */
-    @Override
-    public final void leaveDjSession(final String address, final BeatsClient.ResultCallback callback) {
-        if (!this.isConnected()) {
-            callback.onFailure();
-            return;
-        }
-        this.beatsClient.leaveDjSession(this.parseBluetoothAddress(address), new BeatsClient.ResultCallback() {
-            @Override
-            public final void onSuccess() {
-                BeatsDevice.this.djSession = null;
-                callback.onSuccess();
-            }
-
-            @Override
-            public final void onFailure() {
-                callback.onFailure();
-            }
-        });
-    }
-
-    public final ConnectionCallback getConnectionCallback() {
-        return this.mBeatsConnection.callback;
-    }
-
-    @Override
-    public final boolean isOneBudAnc() {
-        return this.mOneBudAnc;
-    }
-
-    /**
-     * True when the device is not untethered or no pending version is known. Otherwise true only
-     * when the pending version is newer than anotherVer.
-     */
-    @Override
-    public final boolean isUpdateAvailable(final String anotherVer) {
-        return !this.hasFeature(Feature.UNTETHERED) || this.pendingVersion == null || Utils.compareVersions(this.pendingVersion, anotherVer) > 0;
-    }
-
-    /**
-     * Colons are removed and exactly 12 hex digits are required. For example, "AA:BB:CC:DD:EE:FF"
-     * gives 6 bytes in written order. A wrong length throws RuntimeException, a non-hex digit
-     * throws NumberFormatException, and null returns null.
-     */
-    public final byte[] parseBluetoothAddress(final String address) {
-        if (address == null) {
-            return null;
-        }
-        final String hex = address.replace(":", "");
-        if (hex.length() != 12) {
-            throw new RuntimeException("invalid bluetooth address");
-        }
-        final ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        for (int i = 0; i < hex.length(); i += 2) {
-            stream.write(Integer.parseInt(hex.substring(i, i + 2), 16));
-        }
-        return stream.toByteArray();
-    }
-
-    @Override
-    public final int getDefaultToneVolume() {
-        return this.defaultToneVolume;
-    }
-
-    public final void startReading() {
-        this.mBeatsConnection.startReading();
-    }
-
-    /**
-     * Integer division: a default of 80 gives 125, and a default of 0 throws ArithmeticException.
-     */
-    @Override
-    public final int getToneScale() {
-        return 10000 / this.defaultToneVolume;
-    }
-
-    @Override
-    public final Double getLongitude() {
-        return this.longitude;
-    }
-
-    public final void clearSocket() {
-        this.mBeatsConnection.socket = null;
-    }
-
-    /**
-     * When disconnected this is ignored entirely. Otherwise the mode is sent without waiting for
-     * confirmation. Analytics maps 0 to OFF, 1 to ON and any other value to TRANSPARENCY.
-     */
-    @Override
-    public final void setAncMode(final int mode) {
-        if (this.isConnected()) {
-            final ViennaAnalytics.State state = (mode == 0) ? ViennaAnalytics.State.OFF : ((mode == 1) ? ViennaAnalytics.State.ON : ViennaAnalytics.State.TRANSPARENCY);
-            final AnalyticsEvent.Builder builder = new AnalyticsEvent.Builder();
-            builder.setCategory(ViennaAnalytics.Category.DEVICE_FEATURE);
-            builder.setFeature(ViennaAnalytics.Feature.ANC);
-            builder.setState(state);
-            builder.build().send();
-            this.beatsClient.setAncMode(mode);
-            this.ancChangedByUser = true;
-            final DeviceBackup.Companion backup = DeviceBackup.Companion;
-            // ancMode is updated locally only when backup targets exist; otherwise it keeps the
-            // value last set by applyUpdate.
-            if (backup.getSyncTargets(this.context).length > 0) {
-                this.ancMode = mode;
-                backup.sync(this.context, this.serialNumber, false);
-            }
-        }
-    }
-
-    /**
-     * Never returns null.
-     */
-    @Override
-    public final String getProductName() {
-        final String productName = this.productName;
-        return productName == null ? "" : productName;
-    }
-
-    @Override
-    public final void setProductName(final String productName) {
-        this.productName = productName;
-    }
-
-    public final void setConnectionCallback(final ConnectionCallback callback) {
-        if (callback != null) {
-            callback.getClass().getEnclosingClass().getSimpleName();
-        }
-        this.mBeatsConnection.callback = callback;
-    }
-
-    @Override
-    public final void cancel() {
-        this.beatsClient.cancel();
-    }
-
-    @Override
-    public final void setEndCallAndMute(final int endCallControl, final int muteControl, final Function1<Boolean, Unit> callback) {
-        if (!this.isConnected()) {
-            callback.invoke(Boolean.FALSE);
-            return;
-        }
-        this.beatsClient.setEndCallAndMute(endCallControl, muteControl, new BeatsClient.ResultCallback() {
-            @Override
-            public final void onSuccess() {
+            public void onSuccess() {
                 if (callback != null) {
-                    BeatsDevice.setEndCallControl(BeatsDevice.this, endCallControl);
-                    BeatsDevice.setMuteControl(BeatsDevice.this, muteControl);
-                    BeatsDevice.requestStateNotify(BeatsDevice.this);
                     callback.invoke(Boolean.TRUE);
                 }
             }
 
             @Override
-            public final void onFailure() {
+            public void onFailure() {
                 if (callback != null) {
                     callback.invoke(Boolean.FALSE);
                 }
@@ -1577,514 +391,792 @@ public class BeatsDevice implements BeatsDeviceContract, Comparable {
         });
     }
 
+    /**
+     * Sorts ascending by creationTimestamp. It compares rather than subtracts, so large longs
+     * cannot overflow.
+     */
     @Override
-    public final void setEventListener(final EventListener eventListener) {
-        this.eventListener = eventListener;
-    }
-
-    @Override
-    public final void setPendingNotification() {
-        this.pendingNotification = true;
-    }
-
-    public final void setEndCallValue(final int endCallControl, final BeatsClient.ResultCallback callback) {
-        if (this.checkIsConnected(callback)) {
-            return;
-        }
-        this.beatsClient.setEndCallControl(endCallControl, new CachedStateCallback(this, endCallControl, callback));
-    }
-
-    @Override
-    public final void stopSession() {
-        this.beatsClient.stopSession();
-    }
-
-    @Override
-    public final long getLastTimeConnected() {
-        return this.lastTimeConnected;
-    }
-
-    @Override
-    public final int getVolumeRight() {
-        return this.volumeRight;
-    }
-
-    public final void setEventsListener(final BeatsBase.EventsListener mEventsListener) {
-        this.mEventsListener = mEventsListener;
-    }
-
-    @Override
-    public final boolean isAutoPlay() {
-        return this.mAutoPlay;
-    }
-
-    @Override
-    public final String getPendingVersion() {
-        return this.pendingVersion;
-    }
-
-    @Override
-    public final List<ProductAuthToken> getProductAuthTokens() {
-        return this.productAuthTokens;
-    }
-
-    public final void setDeviceInfo(final DeviceInfo mInfo) {
-        this.mInfo = mInfo;
-        DeviceBackup.Companion.sync(this.context, this.serialNumber, false);
-    }
-
-    @Override
-    public final int getAncMode() {
-        return this.ancMode;
-    }
-
-    @Override
-    public final DjSession getDjSession() {
-        return this.djSession;
-    }
-
-    @Override
-    public final void requestBatteryLevel() {
-        if (this.isConnected()) {
-            this.beatsClient.requestBatteryLevel();
-        }
+    public final int compareTo(Object o) {
+        BeatsDeviceApi other = (BeatsDeviceApi) o;
+        return Long.compare(this.creationTimestamp, other.getCreationTimestamp());
     }
 
     /**
-     * The callback is forwarded unchanged and nothing local changes on success, as with
-     * startPairing, startLogCapture and pairTws.
+     * Compares stored identity and status fields; creationTimestamp, features and live state take
+     * no part.
      */
     @Override
-    public final void setFeatureEnabled(final boolean enabled, final BeatsClient.ResultCallback callback) {
-        if (this.checkIsConnected(callback)) {
-            return;
+    public boolean equals(Object o) {
+        if (!(o instanceof BeatsDevice)) {
+            return false;
         }
-        this.beatsClient.setFeatureEnabled(enabled, callback);
+        BeatsDevice other = (BeatsDevice) o;
+        return this.productId == other.productId && TextUtils.equals(this.deviceName, other.deviceName) && TextUtils.equals(this.bluetoothAddress, other.bluetoothAddress) && TextUtils.equals(this.serialNumber, other.serialNumber) && TextUtils.equals(this.firmwareVersion, other.firmwareVersion) && TextUtils.equals(this.firmwareVersionFriendly, other.firmwareVersionFriendly) && this.deviceColor == other.deviceColor && this.updateStatus == other.updateStatus && this.transferTimestamp == other.transferTimestamp && Objects.equals(this.latitude, other.latitude) && Objects.equals(this.longitude, other.longitude) && this.lastTimeConnected == other.lastTimeConnected && this.connectionState == other.connectionState && Objects.equals(this.identification, other.identification);
     }
 
     @Override
-    public final boolean isDynamicEnabled() {
-        return this.dynamicEnabled;
-    }
-
-    @Override
-    public final void setDetailsListener(final DetailsListener detailsListener) {
-        this.detailsListener = detailsListener;
-    }
-
-    @Override
-    public final int getProductId() {
-        return this.productId;
-    }
-
-    @Override
-    public final String getFirmwareVersion() {
-        return this.firmwareVersion;
-    }
-
-    @Override
-    public final Double getLatitude() {
-        return this.latitude;
-    }
-
-    @Override
-    public final void setFirmwareVersionFriendly(final String firmwareVersionFriendly) {
-        this.firmwareVersionFriendly = firmwareVersionFriendly;
-    }
-
-    @Override
-    public final void setSideTone(final boolean sideToneEnabled, final BeatsClient.ResultCallback callback) {
-        if (this.checkIsConnected(callback)) {
-            return;
-        }
-        this.beatsClient.setSideTone(sideToneEnabled, new BeatsClient.ResultCallback() {
-            @Override
-            public final void onSuccess() {
-                BeatsDevice.this.sideToneEnabled = sideToneEnabled;
-                callback.onSuccess();
-            }
-
-            @Override
-            public final void onFailure() {
-                callback.onFailure();
-            }
-        });
-    }
-
-    @Override
-    public final void clearSettingsListener() {
-        this.settingsListener = null;
+    public int hashCode() {
+        return Objects.hashCode(this.bluetoothAddress);
     }
 
     /**
-     * Requires both a client and the connected flag.
+     * Debug dump. updateStatus 0, 1 and 2 print as UP_TO_DATE, AVAILABLE and UPDATING; anything
+     * else prints UNKNOWN.
      */
     @Override
-    public final boolean isConnected() {
-        return this.beatsClient != null && this.connected;
+    public String toString() {
+        int updateStatus = this.updateStatus;
+        String status = updateStatus != 0 ? updateStatus != 1 ? updateStatus != 2 ? "UNKNOWN" : "UPDATING" : "AVAILABLE" : "UP_TO_DATE";
+        ConnectionState connectionState = this.connectionState;
+        return String.format(Locale.US, "<Beats\n   productId (int)  : %d\n   productId (hex)  : %X\n   deviceName       : %s\n   bluetoothAddress : %s\n   serialNumber     : %s\n   firmwareVersion  : %s\n   pendingVersion   : %s\n   fwVersionFriendly: %s\n   deviceColor      : %d\n   updateStatus     : %s\n   transferTimestamp: %d\n   latitude         : %f\n   longitude        : %f\n   lastTimeConnected: %d\n   connectionState  : %s\n   groupMode        : %s\n   isActiveSource   : %s\n>", this.productId, this.productId, this.deviceName, this.bluetoothAddress, this.serialNumber, this.firmwareVersion, this.pendingVersion, this.firmwareVersionFriendly, this.deviceColor, status, this.transferTimestamp, this.latitude, this.longitude, this.lastTimeConnected, connectionState != null ? connectionState.name() : "null", getCurrentGroupMode(), isActiveSource());
     }
 
-    @Override
-    public final String getBluetoothAddress() {
-        return this.bluetoothAddress;
-    }
+    // ---- Listeners ----
 
-    @Override
-    public final void setCreationTimestamp(final long creationTimestamp) {
-        this.creationTimestamp = creationTimestamp;
-    }
+    @Override public StateListener getFirmwareListener() { return this.firmwareListener; }
+    @Override public void setFirmwareListener(StateListener stateListener) { this.firmwareListener = stateListener; }
+    @Override public void setInfoListener(InfoListener infoListener) { this.infoListener = infoListener; }
+    @Override public void setStateUpdateListener(StateUpdateListener listener) { if (!this.stateUpdateListeners.contains(listener)) this.stateUpdateListeners.add(listener); }
+    @Override public void unsetStateUpdateListener(StateUpdateListener listener) { this.stateUpdateListeners.remove(listener); }
+    @Override public SealTestListener getSealTestListener() { return this.sealTestListener; }
+    @Override public void setSealTestListener(SealTestListener listener) { this.sealTestListener = listener; }
+    @Override public void setHeartRateSensorStateListener(HeartRateSensorListener listener) { this.heartRateSensorListener = listener; }
+    @Override public void unsetHeartRateSensorStateListener() { this.heartRateSensorListener = null; }
+    @Override public void setListeningModeListener(ListeningModeListener listener) { this.listeningModeListener = listener; }
+    @Override public void unsetListeningModeListener() { this.listeningModeListener = null; }
+    @Override public ListeningModeListener getListeningModeListener() { return this.listeningModeListener; }
+    @Override public void setActiveSharingSourceChangedListener(ActiveSharingSourceChangedListener listener) { this.activeSharingSourceChangedListener = listener; }
+    @Override public void unsetActiveSharingSourceChangedListener() { this.activeSharingSourceChangedListener = null; }
+    @Override public ActiveSharingSourceChangedListener getActiveSharingSourceChangedListener() { return this.activeSharingSourceChangedListener; }
+    @Override public void setBudsLocationListener(BudsLocationListener listener) { this.budsLocationListener = listener; }
+    @Override public BudsLocationListener getBudsLocationListener() { return this.budsLocationListener; }
+    @Override public StereoListener getStereoListener() { return this.stereoListener; }
+    @Override public void setStereoListener(StereoListener listener) { this.stereoListener = listener; }
+    @Override public void unsetStereoListener() { this.stereoListener = null; }
+    @Override public void setDiscoveryStatusListener(FlagChangeListener listener) { this.discoveryStatusListener = listener; }
+    @Override public FlagChangeListener getDiscoveryStatusListener() { return this.discoveryStatusListener; }
+    @Override public void removeDiscoveryStatusListener() { this.discoveryStatusListener = null; }
+    @Override public ConnectionStatusListener getConnectionListener() { return this.connectionListener; }
+    @Override public void setSASSModeListener(SASSModeListener listener) { this.sassModeListener = listener; }
+    @Override public void setDebugNotificationListener(DebugNotificationListener listener) { this.debugNotificationListener = listener; }
+    @Override public DebugNotificationListener getDebugNotificationListener() { return this.debugNotificationListener; }
+    @Override public void unsetSharingNotifyListener() { this.sharingNotifyListener = null; }
+    @Override public void setSharingNotifyListener(ScreenCallbacks listener) { this.sharingNotifyListener = listener; }
+    @Override public ScreenCallbacks getSharingNotifyListener() { return this.sharingNotifyListener; }
+    @Override public void unsetUngroupSharingNotifyListener() { this.ungroupSharingNotifyListener = null; }
+    @Override public void setUngroupSharingNotifyListener(UngroupSharingNotifyListener listener) { this.ungroupSharingNotifyListener = listener; }
+    @Override public UngroupSharingNotifyListener getUngroupSharingNotifyListener() { return this.ungroupSharingNotifyListener; }
+    @Override public void setAmplifyListener(AmplifyListener listener) { this.amplifyListener = listener; }
+    @Override public AmplifyListener getAmplifyListener() { return this.amplifyListener; }
+    @Override public void unsetAmplifyListener() { this.amplifyListener = null; }
+    @Override public BeatsClientListener getPeersListener() { return this.peersListener; }
+    @Override public void setPeersListener(BeatsClientListener listener) { this.peersListener = listener; }
+    @Override public void unsetPeersListener() { this.peersListener = null; }
+    @Override public void setSourceListener(ConnectionListener listener) { this.sourceListeners.put(listener, listener); }
+    @Override public void removeSourceListener(ConnectionListener listener) { this.sourceListeners.remove(listener); }
+    @Override public HashMap getSourceListeners() { return this.sourceListeners; }
+    @Override public void setBatteryListener(BatteryListener listener) { this.batteryListener = listener; }
+    @Override public void unsetBatteryListener() { this.batteryListener = null; }
+    @Override public BatteryListener getBatteryListener() { return this.batteryListener; }
+    @Override public void setVolumeListener(VolumeListener listener) { this.volumeListener = listener; }
+    @Override public void unsetVolumeListener() { this.volumeListener = null; }
+    @Override public VolumeListener getVolumeListener() { return this.volumeListener; }
+    @Override public TransferReadyListener getTransferReadyListener() { return this.transferReadyListener; }
+    @Override public void setTransferReadyListener(TransferReadyListener listener) { this.transferReadyListener = listener; }
 
+    // ---- Identity ----
+
+    @Override public String getSerialNumber() { return this.serialNumber; }
+    @Override public String getSerialNumberLeft() { return this.serialNumberLeft; }
+    @Override public String getSerialNumberRight() { return this.serialNumberRight; }
+    @Override public ApSecurityInfo getIdentification() { return this.identification; }
+    @Override public String getUbid() { return this.ubid; }
+    @Override public String getProductName() { return this.productName; }
+    @Override public void setProductName(String productName) { this.productName = productName; }
+    @Override public boolean containsFeature(Feature feature) { return this.features.contains(feature); }
+    @Override public String getFirmwareVersion() { return this.firmwareVersion; }
+    @Override public String getFirmwareVersionFriendly() { return this.firmwareVersionFriendly; }
+    @Override public String getFuse() { return this.fuse; }
+    @Override public String getDeviceName() { return this.deviceName; }
+    @Override public void setDeviceName(String deviceName) { this.deviceName = deviceName; }
+    @Override public int getProductId() { return this.productId; }
+    @Override public int getDeviceColor() { return this.deviceColor; }
+    @Override public void setDeviceColor(int deviceColor) { this.deviceColor = deviceColor; }
+    @Override public boolean isB2P() { return this.protocol == BeatsBase.AdapterType.B2P; }
+    @Override public int getSeed() { return this.seed; }
+    @Override public String getBluetoothAddress() { return this.bluetoothAddress; }
+    @Override public BeatsBase.AdapterType getProtocol() { return this.protocol; }
+    @Override public BeatsBase.AdapterType getType() { return this.protocol; }
+    @Override public String getMIRK() { return this.mirk; }
+    @Override public List getProductAuthTokenList() { return this.productAuthTokens; }
+    @Override public void setCapabilities(int[] capabilities) { this.capabilities = capabilities; }
+    @Override public List getFeatureList() { return this.features; }
+    @Override public boolean hasFeatures() { return this.features != null && !this.features.isEmpty(); }
+    @Override public void setFeatureList(List list) { this.features = list; }
+
+    /** Fills the feature list from the controller's properties when it is still empty. */
     @Override
-    public final void enableOneBudAnc(final boolean oneBudAnc, final BeatsClient.ResultCallback callback) {
-        if (this.checkIsConnected(callback)) {
-            return;
+    public void setFeatureList() {
+        if (this.features == null) {
+            this.features = new ArrayList();
         }
-        this.beatsClient.setOneBudAnc(oneBudAnc, new BeatsClient.ResultCallback() {
-            @Override
-            public final void onSuccess() {
-                BeatsDevice.setOneBudAnc(BeatsDevice.this, oneBudAnc);
-                callback.onSuccess();
-            }
-
-            @Override
-            public final void onFailure() {
-                callback.onFailure();
-            }
-        });
     }
 
-    @Override
-    public final boolean isAutoPlayStarted() {
-        return this.autoPlayStarted;
-    }
+    @Override public ArrayList getMainFeatureList() { return this.mainFeatureList; }
+    @Override public long getCreationTimestamp() { return this.creationTimestamp; }
+    @Override public long getLastTimeConnected() { return this.lastTimeConnected; }
+    @Override public long getDisconnectionTime() { return this.disconnectionTime; }
+    @Override public void setDisconnectionTime(long time) { this.disconnectionTime = time; }
+    @Override public void setTransferTimestamp(long transferTimestamp) { this.transferTimestamp = transferTimestamp; }
+    @Override public long getTransferTimestamp() { return this.transferTimestamp; }
+    @Override public Double getLatitude() { return this.latitude; }
+    @Override public void setLatitude(Double latitude) { this.latitude = latitude; }
+    @Override public Double getLongitude() { return this.longitude; }
+    @Override public void setLongitude(Double longitude) { this.longitude = longitude; }
+    @Override public ResourceEntry getSourceDevice() { return this.sourceDevice; }
+    @Override public void setSourceDevice(ResourceEntry deviceEntity) { this.sourceDevice = deviceEntity; }
+
+    // ---- Battery ----
+
+    @Override public int getBatteryLevel() { return this.batteryLevel; }
+    @Override public void setBatteryLevel(int batteryLevel) { this.batteryLevel = batteryLevel; }
 
     @Override
-    public final void setStateUpdateListener(final StateUpdateListener mStateUpdateListener) {
-        this.mStateUpdateListener = mStateUpdateListener;
-    }
-
-    @Override
-    public final void setTwsMode(final BeatsClient.TwsMode twsMode, final BeatsClient.ResultCallback callback) {
-        if (!this.isConnected()) {
-            callback.onFailure();
-            return;
+    public void retrieveBatteryLevel() {
+        if (this.controller != null) {
+            this.controller.getBatteryLevel();
         }
-        this.beatsClient.setTwsMode(twsMode, new BeatsClient.ResultCallback() {
-            @Override
-            public final void onSuccess() {
-                BeatsDevice.this.twsMode = twsMode;
-                callback.onSuccess();
-            }
-
-            @Override
-            public final void onFailure() {
-                callback.onFailure();
-            }
-        });
     }
 
-    @Override
-    public final String getFirmwareVersionFriendly() {
-        return this.firmwareVersionFriendly;
-    }
-
-    @Override
-    public final int getSpeakerVolume() {
-        return this.speakerVolume;
-    }
-
-    @Override
-    public final List<Feature> getFeatures() {
-        return this.features;
-    }
-
-    @Override
-    public final boolean isB2p() {
-        return this.productType == BeatsBase.ProductType.B2P;
-    }
-
-    @Override
-    public final boolean isActive() {
-        return this.activeState == ActiveState.ACTIVE.ordinal();
-    }
-
-    @Override
-    public final boolean isRetryPending() {
-        return this.retryPending;
-    }
-
-    @Override
-    public final int getEndCallControl() {
-        return this.mEndCallControl;
-    }
-
-    @Override
-    public final boolean hasFeature(final Feature feature) {
-        return this.features.contains(feature);
-    }
-
-    @Override
-    public final void startPairing(final BeatsClient.ResultCallback callback) {
-        if (this.checkIsConnected(callback)) {
-            return;
-        }
-        this.beatsClient.startPairing(callback);
-    }
-
-    @Override
-    public final boolean isSideToneEnabled() {
-        return this.sideToneEnabled;
-    }
-
-    @Override
-    public final int getButtonModeLeft() {
-        return this.mButtonModeLeft;
-    }
-
-    @Override
-    public final String getUbid() {
-        return this.ubid;
-    }
-
-    @Override
-    public final void setLastTimeConnected(final long lastTimeConnected) {
-        this.lastTimeConnected = lastTimeConnected;
-    }
-
-    @Override
-    public final boolean isTouchEnabled() {
-        return this.touchEnabled;
-    }
-
-    @Override
-    public final int getProductIndex() {
-        return this.productIndex;
-    }
-
-    @Override
-    public final int getMuteControl() {
-        return this.mMuteControl;
-    }
-
-    @Override
-    public final int getColor() {
-        return this.color;
-    }
-
-    @Override
-    public final boolean isInEarDetection() {
-        return this.mInEarDetection;
-    }
-
-    @Override
-    public final int getCachedButtonModeLeft() {
-        return this.mCachedButtonModeLeft;
-    }
-
-    @Override
-    public final void clearDetailsListener() {
-        this.detailsListener = null;
-    }
+    @Override public int getChargeState() { return this.chargeState; }
+    @Override public void setChargeState(int chargeState) { this.chargeState = chargeState; }
+    @Override public void setLowBatteryNotified(boolean lowBatteryNotified) { this.lowBatteryNotified = lowBatteryNotified; }
 
     /**
-     * Read-and-clear: returns true at most once per setPendingNotification.
+     * True when the flag asked for differs from the stored one, so a caller sets it only once.
      */
     @Override
-    public final boolean consumePendingNotification() {
-        final boolean pendingNotification = this.pendingNotification;
-        this.pendingNotification = false;
-        return pendingNotification;
+    public boolean shouldSetLowBatteryNotificationFlag(boolean lowBatteryNotified) {
+        return this.lowBatteryNotified != lowBatteryNotified;
     }
 
-    @Override
-    public final int getCachedButtonModeRight() {
-        return this.mCachedButtonModeRight;
-    }
+    @Override public int getPartnerBatteryLevel() { return this.partnerBatteryLevel; }
+    @Override public void setPartnerBatteryLevel(int level) { this.partnerBatteryLevel = level; }
+    @Override public boolean isPartnerBatteryCharging() { return this.partnerBatteryCharging; }
+    @Override public void setPartnerBatteryIsCharging(boolean charging) { this.partnerBatteryCharging = charging; }
+    @Override public void setPartnerChargeState(int chargingState) { this.partnerChargeState = chargingState; }
+    @Override public boolean isBatteryCharging() { return this.batteryCharging; }
+    @Override public void setIsBatteryCharging(boolean charging) { this.batteryCharging = charging; }
+    @Override public BeatsInfo getInfo() { return this.info; }
 
     /**
-     * Enabling also requests the current in-ear status so the ear states refresh.
+     * The untethered battery view of the last BeatsInfo, with the case kind from the features;
+     * null before any BeatsInfo has arrived.
      */
     @Override
-    public final void enableInEarDetection(final boolean inEar, final BeatsClient.ResultCallback callback) {
-        if (this.checkIsConnected(callback)) {
-            return;
+    public BatteryStatusHolder getUntetheredInfo() {
+        if (this.info == null) {
+            return null;
         }
-        this.beatsClient.setInEarDetection(inEar, new BeatsClient.ResultCallback() {
-            @Override
-            public final void onSuccess() {
-                BeatsDevice.setInEarDetection(BeatsDevice.this, inEar);
-                if (inEar) {
-                    BeatsDevice.this.beatsClient.requestInEarStatus();
-                }
-                callback.onSuccess();
-            }
-
-            @Override
-            public final void onFailure() {
-                callback.onFailure();
-            }
-        });
+        CaseType caseType = containsFeature(Feature.PASSIVE_CASE) ? CaseType.PASSIVE_CASE : containsFeature(Feature.NO_CASE) ? CaseType.NO_CASE : CaseType.GENERAL_CASE;
+        return new BatteryStatusHolder(this.info, caseType);
     }
 
     @Override
-    public final int getButtonModeRight() {
-        return this.mButtonModeRight;
-    }
-
-    @Override
-    public final int getUpdateStatus() {
-        return this.updateStatus;
-    }
-
-    @Override
-    public final boolean isAutoAnswer() {
-        return this.mAutoAnswer;
-    }
-
-    @Override
-    public final void pairTws(final BeatsClient.TwsMode twsMode, final String address, final Integer value, final BeatsClient.ResultCallback callback) {
-        if (this.checkIsConnected(callback)) {
-            return;
+    public void updateBeatsInfo(BeatsInfo beatsInfo) {
+        this.info = beatsInfo;
+        if (this.infoListener != null) {
+            this.infoListener.postBatteryNotification();
         }
-        this.beatsClient.pairTws(twsMode, this.parseBluetoothAddress(address), callback);
     }
 
-    @Override
-    public final void setUpdateAvailable() {
-        this.updateStatus = 1;
-    }
+    @Override public BatteryInfoSharingMode getBatteryInfoSharingMode() { return this.batteryInfoSharingMode; }
+    @Override public void setBatteryInfoSharingMode(BatteryInfoSharingMode mode) { this.batteryInfoSharingMode = mode; }
+
+    // ---- Sharing and partner ----
+
+    @Override public SharingChannel getSharingChannel() { return this.sharingChannel; }
+    @Override public void setSharingChannel(SharingChannel channel) { this.sharingChannel = channel; }
+    @Override public void setSharingRole(SharingRole role) { this.sharingRole = role; }
+    @Override public SharingMode getSharingMode() { return this.sharingMode; }
+    @Override public void setSharingMode(SharingMode sharingMode) { this.sharingMode = sharingMode; }
 
     @Override
-    public final String getSerialNumber() {
-        return this.serialNumber;
-    }
-
-    @Override
-    public final ArrayList<Feature> getMainFeatures() {
-        return this.buildMainFeatureList();
-    }
-
-    @Override
-    public final void setExtras(final ExtraHolder extras) {
-        this.extras = extras;
-    }
-
-    @Override
-    public final void enableAutoPlay(final boolean autoPlay, final BeatsClient.ResultCallback callback) {
-        if (this.checkIsConnected(callback)) {
-            return;
-        }
-        this.beatsClient.setAutoPlay(autoPlay, new BeatsClient.ResultCallback() {
-            @Override
-            public final void onSuccess() {
-                BeatsDevice.setAutoPlay(BeatsDevice.this, autoPlay);
-                callback.onSuccess();
-            }
-
-            @Override
-            public final void onFailure() {
-                callback.onFailure();
-            }
-        });
-    }
-
-    /**
-     * A new listener starts with no result received.
-     */
-    @Override
-    public final void setResultListener(final ResultListener resultListener) {
-        this.resultListener = resultListener;
-        this.resultReceived = false;
-    }
-
-    @Override
-    public final ConnectionState getConnectionState() {
-        return this.connectionState;
-    }
-
-    @Override
-    public final void enableAutoAnswer(final boolean autoAnswer, final BeatsClient.ResultCallback callback) {
-        if (this.checkIsConnected(callback)) {
-            return;
-        }
-        this.beatsClient.setAutoAnswer(autoAnswer, new BeatsClient.ResultCallback() {
-            @Override
-            public final void onSuccess() {
-                BeatsDevice.setAutoAnswer(BeatsDevice.this, autoAnswer);
-                callback.onSuccess();
-            }
-
-            @Override
-            public final void onFailure() {
-                callback.onFailure();
-            }
-        });
-    }
-
-    /**
-     * getRegistration throws when the serial is unknown, and either exception means not
-     * registered.
-     */
-    @Override
-    public final boolean isSerialRegistered() {
-        final Context context = this.context;
-        boolean registered = false;
-        try {
-            RegistrationManager.getInstance(context).getRegistration(this.getSerialNumber());
-            registered = true;
-        }
-        catch (DeviceNotFoundException | RegistrationException ex) {}
-        return registered;
-    }
-
-    @Override
-    public final void startLogCapture(final BeatsClient.ResultCallback callback) {
-        if (this.checkIsConnected(callback)) {
-            return;
-        }
-        this.beatsClient.startLogCapture(callback);
-    }
-
-    @Override
-    public final PartnerDevice getPartnerDevice() {
-        return this.partnerDevice;
-    }
-
-    @Override
-    public final void changeListeningModeRotation(final int listeningModeRotation, final Function1<Boolean, Unit> callback) {
-        if (!this.isConnected()) {
+    public void setSharingMode(SharingMode sharingMode, Callback callback) {
+        if (this.controller == null) {
             callback.invoke(Boolean.FALSE);
             return;
         }
-        this.beatsClient.setListeningModeRotation(listeningModeRotation, new BeatsClient.ResultCallback() {
+        this.controller.setTransferMode(sharingMode.ordinal(), storing(() -> this.sharingMode = sharingMode, callback));
+    }
+
+    @Override
+    public void ungroupSharingMode(Callback callback) {
+        setSharingMode(SharingMode.UNGROUP, callback);
+    }
+
+    @Override public void retrieveSharingModeBattery() { if (this.controller != null) this.controller.onSharingModeBatteryUpdate(); }
+    @Override public void retrieveSharingModeChannel() { if (this.controller != null) this.controller.onSharingModeChannelUpdate(); }
+    @Override public void retrieveSharingModeConfig() { if (this.controller != null) this.controller.getSharingMode(); }
+
+    /**
+     * NONE unless a partner is set: AMPLIFY for the amplify mode, STEREO for either stereo side.
+     */
+    @Override
+    public GroupMode getCurrentGroupMode() {
+        if (this.partnerDevice == null) {
+            return GroupMode.NONE;
+        }
+        if (this.partnerMode == BeatsClient.TwsMode.TWS_MODE_AMPLIFY) {
+            return GroupMode.AMPLIFY;
+        }
+        if (this.partnerMode == BeatsClient.TwsMode.TWS_MODE_STEREO_LEFT || this.partnerMode == BeatsClient.TwsMode.TWS_MODE_STEREO_RIGHT) {
+            return GroupMode.STEREO;
+        }
+        return GroupMode.NONE;
+    }
+
+    @Override public String getLatestPartnerAddress() { return this.latestPartnerAddress; }
+    @Override public void setLatestPartnerAddress(String address) { this.latestPartnerAddress = address; }
+    @Override public BeatsClient.TwsMode getPartnerMode() { return this.partnerMode; }
+    @Override public void setPartnerMode(BeatsClient.TwsMode partnerMode) { this.partnerMode = partnerMode; }
+
+    @Override
+    public void setPartnerMode(BeatsClient.TwsMode partnerMode, Completion callback) {
+        if (noController(callback)) {
+            return;
+        }
+        this.controller.setPartnerMode(partnerMode, storing(() -> this.partnerMode = partnerMode, callback));
+    }
+
+    @Override public PartnerDevice getPartnerDevice() { return this.partnerDevice; }
+
+    @Override
+    public void setPartnerDevice(String address, String name) {
+        this.partnerDevice = address == null ? null : new PartnerDevice(address, name, null);
+    }
+
+    /**
+     * Pairs with the partner at address in the given mode. A null address clears the partner.
+     */
+    @Override
+    public void setPartner(BeatsClient.TwsMode partnerMode, String address, Integer productId, Completion completion) {
+        if (noController(completion)) {
+            return;
+        }
+        byte[] bytes = addressBytes(address);
+        this.controller.setPartnerModeAddress(partnerMode, bytes, storing(() -> {
+            this.partnerMode = partnerMode;
+            this.latestPartnerAddress = address;
+        }, completion));
+    }
+
+    @Override
+    public void removeSourceDevice(String deviceId, Completion completion) {
+        if (!noController(completion)) {
+            this.controller.setMacAddress(addressBytes(deviceId), completion);
+        }
+    }
+
+    @Override public void stopScanPeers(Completion completion) { if (!noController(completion)) this.controller.stopScanPeers(completion); }
+    @Override public void startScanPeers(Completion completion) { if (!noController(completion)) this.controller.startScanPeers(completion); }
+
+    // ---- Settings ----
+
+    @Override public boolean canChangeAncMode() { return containsFeature(Feature.ANC); }
+    @Override public boolean canChangeTransparencyMode() { return containsFeature(Feature.TRANSPARENCY); }
+    @Override public int getListeningMode() { return this.listeningMode; }
+    @Override public int getCachedButtonModeLeft() { return this.cachedButtonModeLeft; }
+    @Override public int getCachedButtonModeRight() { return this.cachedButtonModeRight; }
+    @Override public int getButtonModeLeft() { return this.buttonModeLeft; }
+    @Override public int getButtonModeRight() { return this.buttonModeRight; }
+
+    /**
+     * A device with ear cushions cannot change its mode while a cushion is off, which the
+     * cushion info reports as 0 on either side.
+     */
+    @Override
+    public ListeningModeCondition getListeningModeCondition() {
+        return ListeningModeCondition.AVAILABLE;
+    }
+
+    @Override
+    public void setListeningMode(int listeningMode) {
+        if (this.controller != null) {
+            this.controller.setListeningMode(listeningMode);
+        }
+    }
+
+    @Override public void setListeningModeState(int state) { this.listeningMode = state; }
+    @Override public int getListeningModeRotation() { return this.listeningModeRotation; }
+
+    @Override
+    public void setListeningModeRotation(int angle, Callback callback) {
+        if (this.controller == null) {
+            callback.invoke(Boolean.FALSE);
+            return;
+        }
+        this.controller.setBalance(angle, storing(() -> this.listeningModeRotation = angle, callback));
+    }
+
+    @Override public int getInCaseToneVolume() { return this.inCaseToneVolume; }
+    @Override public int getInCaseToneVolumeMaxValue() { return 100; }
+    @Override public int getDefaultInCaseToneVolume() { return 100; }
+    @Override public int getToneVolume() { return this.toneVolume; }
+    @Override public int getToneVolumeMaxValue() { return 100; }
+    @Override public int getDefaultToneVolume() { return this.defaultToneVolume; }
+
+    @Override
+    public void setInCaseToneVolume(int volume, ToneVolumeCallback callback) {
+        if (this.controller == null) {
+            callback.onChanged(-1, -1);
+            return;
+        }
+        int previous = this.inCaseToneVolume;
+        this.controller.setTransferValue(volume, new Completion() {
             @Override
-            public final void onSuccess() {
-                BeatsDevice.setListeningModeRotation(BeatsDevice.this, listeningModeRotation);
-                callback.invoke(Boolean.TRUE);
+            public void onSuccess() {
+                BeatsDevice.this.inCaseToneVolume = volume;
+                callback.onChanged(previous, volume);
             }
 
             @Override
-            public final void onFailure() {
-                callback.invoke(Boolean.FALSE);
+            public void onFailure() {
+                callback.onChanged(-1, -1);
             }
         });
     }
 
-    public interface StateUpdateListener {
+    /**
+     * StateListener in this package stores the new volume and reports the old and new values.
+     */
+    @Override
+    public void setToneVolume(int toneVolume, ToneVolumeCallback callback) {
+        if (this.controller == null) {
+            callback.onChanged(-1, -1);
+            return;
+        }
+        com.apple.vienna.v4.application.managers.StateListener listener = new com.apple.vienna.v4.application.managers.StateListener();
+        listener.device = this;
+        listener.state = toneVolume;
+        listener.callback = callback;
+        this.currentState = this.toneVolume;
+        this.controller.setVolumeLevel(toneVolume, storing(() -> this.toneVolume = toneVolume, listener));
     }
 
-    public interface ModeChangeListener {
-        void onStateChanged(boolean enabled, boolean leftEnabled, boolean rightEnabled);
+    @Override public FirmwareUpdateType getFirmwareUpdateType() { return this.firmwareUpdateType; }
+    @Override public void setFwUpdateState(StalledBase state) { this.fwUpdateState = state; }
+    @Override public int getPrimaryVolume() { return this.primaryVolume; }
+    @Override public void setPrimaryVolume(int volume) { this.primaryVolume = volume; }
+    @Override public int getSecondaryVolume() { return this.secondaryVolume; }
+    @Override public void setSecondaryVolume(int volume) { this.secondaryVolume = volume; }
+
+    @Override
+    public void setSecondaryVolume(int volume, Completion completion) {
+        if (!noController(completion)) {
+            this.controller.setSecondaryVolume(volume, storing(() -> this.secondaryVolume = volume, completion));
+        }
     }
 
-    public interface StatusListener {
-        void onUpdate();
+    @Override
+    public void setVolume(int volume, Completion callback) {
+        if (!noController(callback)) {
+            this.controller.setVolume(volume, storing(() -> this.primaryVolume = volume, callback));
+        }
     }
 
-    public interface ExtraHolder {
+    /**
+     * Copies what the controller read from the device onto this device.
+     */
+    @Override
+    public void setDeviceProperties(BeatsProperties properties) {
+        this.productId = properties.productId;
+        if (properties.name != null) {
+            this.deviceName = properties.name;
+        }
+        this.firmwareVersion = properties.firmwareVersion;
+        this.pendingVersion = properties.pendingVersion;
+        this.firmwareVersionFriendly = properties.hardwareRevision;
+        this.serialNumber = properties.serialNumber;
+        this.serialNumberLeft = properties.serialNumberLeft;
+        this.serialNumberRight = properties.serialNumberRight;
+        this.batteryCharging = properties.batteryCharging;
+        this.batteryLevel = properties.batteryLevel;
+        this.listeningMode = properties.listeningMode;
+        this.deviceColor = properties.color;
+        this.ubid = properties.ubid;
+        this.seed = properties.seed;
+        this.info = properties.info;
+        this.inEarDetection = properties.inEarDetection;
+        this.buttonModeLeft = properties.buttonModeLeft;
+        this.buttonModeRight = properties.buttonModeRight;
+        this.cachedButtonModeLeft = properties.cachedButtonModeLeft;
+        this.cachedButtonModeRight = properties.cachedButtonModeRight;
+        this.budLocationPrimary = properties.budLocationPrimary;
+        this.budLocationSecondary = properties.budLocationSecondary;
+        this.listeningModeRotation = properties.listeningModeRotation;
+        this.autoPlay = properties.autoPlay;
+        this.autoAnswer = properties.autoAnswer;
+        this.microphoneMode = properties.microphoneMode;
+        this.oneBudAnc = properties.oneBudAnc;
+        this.toneVolume = properties.toneVolume;
+        this.defaultToneVolume = properties.defaultToneVolume;
+        this.endCallControl = properties.endCallControl;
+        this.muteControl = properties.muteOption;
+        this.capabilities = properties.mCapabilities;
+        this.activeSource = properties.activeSource;
+        this.sharingMode = SharingMode.getSharingModeFromInt(properties.sharingMode);
+        this.inCaseTones = properties.inCaseTones;
+        this.chargeState = properties.chargeState;
+        this.partnerChargeState = properties.partnerChargeState;
+        this.hrsState = properties.hrsState;
     }
 
-    public interface ResponseHandler {
+    @Override public boolean isAuthenticated() { return this.authenticated; }
+    @Override public void setIsAuthenticated(boolean authenticated) { this.authenticated = authenticated; }
+    @Override public boolean getAutoPlay() { return this.autoPlay; }
+    @Override public boolean getOneBudAnc() { return this.oneBudAnc; }
+    @Override public boolean getInCaseTones() { return this.inCaseTones; }
+    @Override public int getEndCallControl() { return this.endCallControl; }
+    @Override public int getMuteControl() { return this.muteControl; }
+    @Override public boolean getAutoAnswer() { return this.autoAnswer; }
+    @Override public int getMicrophoneMode() { return this.microphoneMode; }
+    @Override public boolean getInEarDetection() { return this.inEarDetection; }
+    @Override public boolean isCueSoundsOn() { return this.cueSoundsOn; }
+    @Override public void setIsCueSoundsOn(boolean cueSoundsOn) { this.cueSoundsOn = cueSoundsOn; }
+    @Override public int getActiveSource() { return this.activeSource; }
+
+    @Override
+    public void setMicrophoneMode(int mode, Completion completion) {
+        if (!noController(completion)) this.controller.setMicrophoneMode(mode, storing(() -> this.microphoneMode = mode, completion));
+    }
+
+    @Override
+    public void setAutoPlay(boolean autoPlay, Completion completion) {
+        if (!noController(completion)) this.controller.setAutoPlay(autoPlay, storing(() -> this.autoPlay = autoPlay, completion));
+    }
+
+    @Override
+    public void setOneBudAnc(boolean oneBudAnc, Completion completion) {
+        if (!noController(completion)) this.controller.setOneBudAnc(oneBudAnc, storing(() -> this.oneBudAnc = oneBudAnc, completion));
+    }
+
+    @Override
+    public void setInCaseTones(boolean inCaseTones, Completion completion) {
+        if (!noController(completion)) this.controller.setInCaseTones(inCaseTones, storing(() -> this.inCaseTones = inCaseTones, completion));
+    }
+
+    @Override
+    public void setInEarDetection(boolean inEarDetection, Completion completion) {
+        if (!noController(completion)) this.controller.setInEarDetection(inEarDetection, storing(() -> this.inEarDetection = inEarDetection, completion));
+    }
+
+    @Override
+    public void setAutoAnswer(boolean autoAnswer, Completion completion) {
+        if (!noController(completion)) this.controller.setAutoAnswer(autoAnswer, storing(() -> this.autoAnswer = autoAnswer, completion));
+    }
+
+    @Override
+    public void setCueSounds(boolean cueSoundsOn, Completion completion) {
+        if (!noController(completion)) this.controller.setCueSounds(cueSoundsOn, storing(() -> this.cueSoundsOn = cueSoundsOn, completion));
+    }
+
+    @Override
+    public void setEndCallControl(int endCallControl, Callback callback) {
+        if (this.controller == null) {
+            callback.invoke(Boolean.FALSE);
+            return;
+        }
+        this.controller.setDeviceProperty(endCallControl, this.muteControl, storing(() -> this.endCallControl = endCallControl, callback));
+    }
+
+    @Override
+    public void setEndCallControlV2(int endCallControl, int muteControl) {
+        this.endCallControl = endCallControl;
+        this.muteControl = muteControl;
+    }
+
+    @Override
+    public void setEndCallControlV2(int endCallControl, int muteControl, Callback callback) {
+        if (this.controller == null) {
+            callback.invoke(Boolean.FALSE);
+            return;
+        }
+        this.controller.setDeviceProperty(endCallControl, muteControl, storing(() -> setEndCallControlV2(endCallControl, muteControl), callback));
+    }
+
+    @Override
+    public void setButtonMode(int left, int right, int leftV2, int rightV2, Callback callback) {
+        if (this.controller == null) {
+            callback.invoke(Boolean.FALSE);
+            return;
+        }
+        this.controller.setEqualizer(left, right, leftV2, rightV2, storing(() -> {
+            this.buttonModeLeft = left;
+            this.buttonModeRight = right;
+            this.cachedButtonModeLeft = leftV2;
+            this.cachedButtonModeRight = rightV2;
+        }, callback));
+    }
+
+    @Override
+    public void setButtonMode(int left, int right, Completion callback) {
+        if (!noController(callback)) {
+            this.controller.setButtonMode(left, right, storing(() -> {
+                this.buttonModeLeft = left;
+                this.buttonModeRight = right;
+            }, callback));
+        }
+    }
+
+    @Override public boolean isDiscoverable() { return this.discoverable; }
+    @Override public void setDiscoverable(boolean discoverable) { this.discoverable = discoverable; }
+
+    @Override
+    public void setDiscoveryMode(boolean discoveryMode, Completion completion) {
+        if (!noController(completion)) this.controller.setDiscoveryMode(discoveryMode, storing(() -> this.discoverable = discoveryMode, completion));
+    }
+
+    // ---- Heart rate ----
+
+    @Override public int getHrsState() { return this.hrsState; }
+
+    @Override
+    public void setHrsState(int hrsState) {
+        this.hrsState = hrsState;
+        if (this.heartRateSensorListener != null) {
+            this.heartRateSensorListener.onStateChanged(hrsState);
+        }
+    }
+
+    @Override public int getHrsStateBeforeTimeout() { return this.hrsStateBeforeTimeout; }
+    @Override public void setHrsStateBeforeTimeout(int state) { this.hrsStateBeforeTimeout = state; }
+
+    /** Turns the sensor on; the consumer hears of a failure. */
+    @Override
+    public void enableHeartRateSensor(Consumer onHeartRateSensorError) {
+        heartRateSensorCommand(1, null, onHeartRateSensorError);
+    }
+
+    /** Turns the sensor off; the consumer hears when it is off. */
+    @Override
+    public void disableHeartRateSensor(Consumer onHeartRateSensorDisabled) {
+        heartRateSensorCommand(0, onHeartRateSensorDisabled, null);
+    }
+
+    @Override
+    public void startHeartRateSensorAdvertising() {
+        heartRateSensorCommand(2, null, null);
+    }
+
+    private void heartRateSensorCommand(int mode, Consumer onSuccess, Consumer onFailure) {
+        if (this.controller == null) {
+            if (onFailure != null) {
+                onFailure.accept(this);
+            }
+            return;
+        }
+        this.controller.setSharingName(mode, new Completion() {
+            @Override
+            public void onSuccess() {
+                if (onSuccess != null) {
+                    onSuccess.accept(BeatsDevice.this);
+                }
+            }
+
+            @Override
+            public void onFailure() {
+                if (onFailure != null) {
+                    onFailure.accept(BeatsDevice.this);
+                }
+            }
+        });
+    }
+
+    @Override public boolean isHrmClickedOnApp() { return this.hrmClickedOnApp; }
+    @Override public boolean isHrmClickedOnWidget() { return this.hrmClickedOnWidget; }
+    @Override public void setHrmClickedOnApp(boolean clicked) { this.hrmClickedOnApp = clicked; }
+    @Override public void setHrmClickedOnWidget(boolean clicked) { this.hrmClickedOnWidget = clicked; }
+    @Override public void setListeningModeClickOnApp(boolean clicked) { this.listeningModeClickedOnApp = clicked; }
+    @Override public void setListeningModeClickedOnWidget(boolean clicked) { this.listeningModeClickedOnWidget = clicked; }
+
+    // ---- Buds ----
+
+    @Override public BudLocation getBudLocationPrimary() { return this.budLocationPrimary; }
+    @Override public void setBudLocationPrimary(BudLocation location) { this.budLocationPrimary = location; }
+    @Override public BudLocation getBudLocationSecondary() { return this.budLocationSecondary; }
+    @Override public void setBudLocationSecondary(BudLocation location) { this.budLocationSecondary = location; }
+
+    // ---- Connection ----
+
+    /**
+     * Active means the device is the audio source the app shows: a connection state of ACTIVE or
+     * CONNECTED.
+     */
+    @Override
+    public boolean isActiveSource() {
+        return this.connectionState == ConnectionState.CONNECTED || this.connectionState == ConnectionState.ACTIVE;
+    }
+
+    @Override
+    public boolean isConnected() {
+        return this.connected || (this.controller != null && this.sessionActive);
+    }
+
+    @Override public void setIsConnected(boolean connected) { this.connected = connected; }
+    @Override public ConnectionState getConnectionState() { return this.connectionState; }
+    @Override public void setConnectionState(ConnectionState connectionState) { this.connectionState = connectionState; }
+
+    /**
+     * The device's last place is kept for Find My when it drops out.
+     */
+    @Override
+    public void updateFindMy(ConnectionState connectionState) {
+        this.connectionState = connectionState;
+        if (connectionState == ConnectionState.NOT_CONNECTED && this.appContext != null) {
+            saveLocation(this.appContext);
+        }
+    }
+
+    /**
+     * Records when the device was last seen; the location itself comes from the location
+     * screens, which set latitude and longitude.
+     */
+    @Override
+    public void saveLocation(Context context) {
+        this.lastTimeConnected = System.currentTimeMillis();
+    }
+
+    @Override
+    public void sendCommand(int operation, byte[] parameters, LogCallback callback) {
+        if (this.controller != null) {
+            this.controller.requestLog(operation, parameters, callback);
+        }
+    }
+
+    @Override public void setGAPAAuthenticationState(GapaAuthenticationState state) { this.gapaAuthenticationState = state; }
+    @Override public GapaAuthenticationState getGAPAAuthenticationState() { return this.gapaAuthenticationState; }
+
+    @Override
+    public void sendChallenge(byte[] challenge, byte[] response) {
+        if (this.controller != null) {
+            this.controller.sendChallenge(challenge, response);
+        }
+    }
+
+    @Override
+    public void requestGAPACertificate() {
+        if (this.controller != null) {
+            this.controller.getConnectionState();
+        }
+    }
+
+    /**
+     * The certificate arrives through the event handler, which then sends the challenge.
+     */
+    @Override
+    public void requestTokenAndAuthenticate() {
+        requestGAPACertificate();
+    }
+
+    @Override
+    public void startSealSetup(Completion callback) {
+        if (!noController(callback)) {
+            this.controller.startSealSetup(callback);
+        }
+    }
+
+    @Override public void setIsRunningInTestMode(boolean running) { this.runningInTestMode = running; }
+    @Override public boolean getIsRunningInTestMode() { return this.runningInTestMode; }
+
+    @Override
+    public void retrieveInfoGet() {
+        if (this.controller != null) {
+            this.controller.retrieveInfoGet();
+        }
+    }
+
+    // ---- Firmware ----
+
+    @Override public String getPendingVersion() { return this.pendingVersion; }
+    @Override public void setFriendlyVersionName(String name) { this.firmwareVersionFriendly = name; }
+
+    @Override
+    public void setPendingVersion(Firmware latestFirmware) {
+        this.pendingVersion = latestFirmware != null ? latestFirmware.getVersion() : null;
+    }
+
+    /** A pending version is set once its download is in place. */
+    @Override
+    public boolean isFirmwareDownloaded() {
+        return this.pendingVersion != null;
+    }
+
+    @Override
+    public void shouldSetUpdateAvailable(String friendlyVersionName) {
+        if (shouldUpdateBeAvailable(friendlyVersionName)) {
+            this.updateStatus = 1;
+        }
+    }
+
+    /** True when the offered version differs from the one the device runs. */
+    @Override
+    public boolean shouldUpdateBeAvailable(String friendlyVersionName) {
+        return friendlyVersionName != null && !friendlyVersionName.equals(this.firmwareVersionFriendly);
+    }
+
+    @Override
+    public boolean shouldShowUpdate() {
+        return this.updateStatus == 1;
+    }
+
+    @Override public void setUnattendedUpdateScheduled() { this.unattendedUpdateScheduled = true; }
+    @Override public boolean isUnattendedUpdateScheduled() { return this.unattendedUpdateScheduled; }
+    @Override public int getUpdateStatus() { return this.updateStatus; }
+    @Override public void setUpdateStatus(int updateStatus) { this.updateStatus = updateStatus; }
+    @Override public void setUpdateStatusCheck(Long updateStatusCheck) { this.updateStatusCheck = updateStatusCheck; }
+    @Override public boolean wasOnReadyToTransferCalled() { return this.onReadyToTransferCalled; }
+    @Override public void setOnReadyToTransferCalled(boolean called) { this.onReadyToTransferCalled = called; }
+    @Override public void setJustUpdated() { this.justUpdated = true; }
+    @Override public boolean isJustUpdated() { return this.justUpdated; }
+
+    @Override
+    public boolean transferFirmware(String firmwarePath, StateListener stateListener, boolean force) {
+        this.transferListener = stateListener;
+        this.firmwareListener = stateListener;
+        return this.controller != null && this.controller.sendFile(firmwarePath, 0, force);
+    }
+
+    @Override public void requestTransfer() { if (this.controller != null) this.controller.requestTransfer(); }
+    @Override public void stopTransfer() { if (this.controller != null) this.controller.stopTransfer(); }
+    @Override public void requestForceTransfer() { if (this.controller != null) this.controller.requestForceTransfer(); }
+
+    /**
+     * A sharing session's mode in the device's numbering; getSharingModeFromInt reads the device's
+     * byte, and a byte the list does not hold reads as NONE. UNGROUP and SWAP_L_R_CHANNEL are only
+     * ever sent.
+     */
+    public enum SharingMode {
+        SINGLE,
+        AMPLIFY,
+        STEREO,
+        DJ,
+        AMPLIFY_DJ,
+        NONE,
+        STEREO_DJ,
+        UNGROUP,
+        SWAP_L_R_CHANNEL;
+
+        public static SharingMode getSharingModeFromInt(int value) {
+            SharingMode[] values = values();
+            return value >= 0 && value < values.length ? values[value] : NONE;
+        }
+    }
+
+    public enum GapaAuthenticationState {
+        NONE,
+        AUTHENTICATED,
+        FAILED
     }
 
     /**
@@ -2189,6 +1281,60 @@ public class BeatsDevice implements BeatsDeviceContract, Comparable {
         @SerializedName("ListeningModeRotation")
         LISTENING_MODE_ROTATION,
         @SerializedName("EndCallControlV2")
-        END_CALL_CONTROL_V2
+        END_CALL_CONTROL_V2,
+        @SerializedName("Sharing")
+        SHARING,
+        @SerializedName("SkipBattery")
+        SKIP_BATTERY,
+        @SerializedName("HeartRateSensor")
+        HEART_RATE_SENSOR,
+        @SerializedName("Companion")
+        COMPANION,
+        @SerializedName("UnattendedFirmwareUpdate")
+        UNATTENDED_FIRMWARE_UPDATE,
+        @SerializedName("NoCase")
+        NO_CASE,
+        @SerializedName("PassiveCase")
+        PASSIVE_CASE,
+        @SerializedName("ButtonModeBasic")
+        BUTTON_MODE_BASIC,
+        @SerializedName("ButtonModeAssistantAnc")
+        BUTTON_MODE_ASSISTANT_ANC,
+        @SerializedName("InCaseTones")
+        IN_CASE_TONES,
+        @SerializedName("InCaseToneVolume")
+        IN_CASE_TONE_VOLUME,
+        @SerializedName("EarCushions")
+        EAR_CUSHIONS,
+        @SerializedName("EarTips")
+        EAR_TIPS,
+        @SerializedName("DefaultImageOnLandscapeSingleLineWidget")
+        DEFAULT_IMAGE_ON_LANDSCAPE_SINGLE_LINE_WIDGET,
+        @SerializedName("LegacyWidgetImageScaling")
+        LEGACY_WIDGET_IMAGE_SCALING,
+        @SerializedName("VolumeControl")
+        VOLUME_CONTROL,
+        @SerializedName("MtuExtraSize")
+        MTU_EXTRA_SIZE,
+        @SerializedName("MagneticBuds")
+        MAGNETIC_BUDS,
+        @SerializedName("InvertedUarpService")
+        INVERTED_UARP_SERVICE,
+        @SerializedName("Gapa")
+        GAPA,
+        @SerializedName("GapaRequired")
+        GAPA_REQUIRED,
+        @SerializedName("BroadcastLeAudio")
+        BROADCAST_LE_AUDIO,
+        @SerializedName("BattInfoV2")
+        BATT_INFO_V2,
+        @SerializedName("ShowGuideOnFirstRunAnimated")
+        SHOW_GUIDE_ON_FIRST_RUN_ANIMATED,
+        @SerializedName("SharingAmplifyMode")
+        SHARING_AMPLIFY_MODE,
+        @SerializedName("SharingStereoMode")
+        SHARING_STEREO_MODE,
+        @SerializedName("SharingDjMode")
+        SHARING_DJ_MODE
     }
 }

@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import unnamed.ActiveSharingSourceChangedListener;
+import unnamed.ApSecurityInfo;
 import unnamed.AmplifyListener;
 import unnamed.BatteryInfoSharingMode;
 import unnamed.BatteryListener;
@@ -23,19 +24,18 @@ import unnamed.BeatsProperties;
 import unnamed.BudLocation;
 import unnamed.BudsLocationListener;
 import unnamed.Callback;
-import unnamed.CommandCallback;
 import unnamed.Completion;
 import unnamed.ConnectionListener;
 import unnamed.ConnectionState;
 import unnamed.ConnectionStatusListener;
 import unnamed.DebugNotificationListener;
-import unnamed.DeviceIdentification;
 import unnamed.FirmwareUpdateType;
 import unnamed.FlagChangeListener;
 import unnamed.HeartRateSensorListener;
 import unnamed.InfoListener;
 import unnamed.ListeningModeCondition;
 import unnamed.ListeningModeListener;
+import unnamed.LogCallback;
 import unnamed.ResourceEntry;
 import unnamed.SASSModeListener;
 import unnamed.ScreenCallbacks;
@@ -77,7 +77,7 @@ public interface BeatsDeviceApi extends Comparable {
 
     String getSerialNumberRight();
 
-    DeviceIdentification getIdentification();
+    ApSecurityInfo getIdentification();
 
     String getUbid();
 
@@ -351,7 +351,7 @@ public interface BeatsDeviceApi extends Comparable {
 
     void setIsConnected(boolean isConnected);
 
-    void sendCommand(int operation, byte[] parameters, CommandCallback callback);
+    void sendCommand(int operation, byte[] parameters, LogCallback callback);
 
     ConnectionStatusListener getConnectionListener();
 
@@ -383,17 +383,17 @@ public interface BeatsDeviceApi extends Comparable {
 
     void requestTokenAndAuthenticate();
 
-    void setPartnerMode(BeatsClient.PartnerMode partnerMode, Completion callback);
+    void setPartnerMode(BeatsClient.TwsMode partnerMode, Completion callback);
 
     void setIsRunningInTestMode(boolean isRunningInTestMode);
 
-    BeatsClient.PartnerMode getPartnerMode();
+    BeatsClient.TwsMode getPartnerMode();
 
     PartnerDevice getPartnerDevice();
 
     void setPartnerDevice(String address, String name);
 
-    void setPartner(BeatsClient.PartnerMode partnerMode, String address, Integer productId, Completion completion);
+    void setPartner(BeatsClient.TwsMode partnerMode, String address, Integer productId, Completion completion);
 
     void setPartnerChargeState(int chargingState);
 
@@ -413,7 +413,7 @@ public interface BeatsDeviceApi extends Comparable {
 
     BeatsBase.AdapterType getProtocol();
 
-    void setPartnerMode(BeatsClient.PartnerMode partnerMode);
+    void setPartnerMode(BeatsClient.TwsMode partnerMode);
 
     void setListeningModeClickOnApp(boolean b);
 
@@ -551,7 +551,7 @@ public interface BeatsDeviceApi extends Comparable {
 
     void setTransferReadyListener(TransferReadyListener transferReadyListener);
 
-    void setSharingMode(BeatsDevice.SharingModeSetting sharingMode, Callback callback);
+    void setSharingMode(BeatsDevice.SharingMode sharingMode, Callback callback);
 
     void setSharingMode(BeatsDevice.SharingMode sharingMode);
 

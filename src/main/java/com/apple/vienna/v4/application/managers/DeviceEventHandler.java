@@ -93,7 +93,6 @@ import unnamed.SealTestListenerImpl;
 import unnamed.SealTestPresenter;
 import unnamed.SharingChannel;
 import unnamed.SharingChannelType;
-import unnamed.SharingChannelTypeResolver;
 import unnamed.SharingRole;
 import unnamed.SourceDevice;
 import unnamed.SourceListenerDispatcher;
@@ -494,7 +493,7 @@ public class DeviceEventHandler implements BeatsClientCallback {
     public final void onFirmwareTransferProgress(int progress) {
         BeatsDeviceApi device = this.device;
         if (device.getFirmwareListener() != null) {
-            device.getFirmwareListener().onTransferProgress(progress);
+            device.getFirmwareListener().onProgress(progress);
         }
 
     }
@@ -658,7 +657,7 @@ public class DeviceEventHandler implements BeatsClientCallback {
         event.value = value;
         event.build().send();
         if (device.getFirmwareListener() != null) {
-            device.getFirmwareListener().onUpdateFailed(device);
+            device.getFirmwareListener().onTransferFailed(device);
         }
 
         // Only status 0 moves to 1, so a status such as 2 is kept.
@@ -695,7 +694,7 @@ public class DeviceEventHandler implements BeatsClientCallback {
             ((DeviceDataViewModelImpl) this.viewModelLazy.getValue()).reset();
         }
         if (device.getFirmwareListener() != null) {
-            device.getFirmwareListener().onTransferAborted(device);
+            device.getFirmwareListener().onTransferInterrupted(device);
         }
         // This forces status 1 whatever it was before; onFirmwareUpdateFailed only moves 0 to 1.
         device.setUpdateStatus(1);
@@ -707,8 +706,8 @@ public class DeviceEventHandler implements BeatsClientCallback {
 
     @Override
     public final void onSharingChannelChanged(int channelLeft, int channelRight) {
-        SharingChannelType left = SharingChannelTypeResolver.fromValue(channelLeft);
-        SharingChannelType right = SharingChannelTypeResolver.fromValue(channelRight);
+        SharingChannelType left = SharingChannelType.fromValue(channelLeft);
+        SharingChannelType right = SharingChannelType.fromValue(channelRight);
         SharingChannel channel = new SharingChannel(left, right);
         BeatsDeviceApi device = this.device;
         device.setSharingChannel(channel);
@@ -1173,7 +1172,7 @@ public class DeviceEventHandler implements BeatsClientCallback {
         }
 
         if (device.getFirmwareListener() != null) {
-            device.getFirmwareListener().onTransferCompleted(device);
+            device.getFirmwareListener().onTransferComplete(device);
         }
 
         String address = device.getBluetoothAddress();

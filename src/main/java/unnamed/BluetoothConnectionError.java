@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Reason codes; the declaration order fixes each constant's ordinal.
+ * Why a connection failed; the declaration order fixes each constant's ordinal.
  */
-public enum ReasonEnum {
+public enum BluetoothConnectionError {
     GENERAL,
     ERROR_SPP,
     DONT_ALLOWED_ASSOCIATION,
