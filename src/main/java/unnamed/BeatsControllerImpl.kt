@@ -5,18 +5,24 @@ import android.os.Looper
 import com.apple.beats.BeatsBase
 import com.apple.beats.BeatsClient
 import com.apple.beats.BeatsController
-import com.apple.vienna.v4.application.managers.DeviceEventHandler
+import com.apple.beats.BeatsListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+/**
+ * Stand-in for the headphones: the app's own fake controller. It answers every command at once
+ * and plays back device events (volume, listening mode, a 30-second firmware transfer, partner
+ * and peer reports) with no Bluetooth and no native library. The debug fake-device screens, the
+ * persisted fake device and SingleDevice's demo mode connect it in place of a real device.
+ */
 class BeatsControllerImpl(val adapterType: BeatsBase.AdapterType) : BeatsController {
 
     val scope: CoroutineScope = MainScope()
     var side = BudSide.LEFT
 
-    var eventHandler: DeviceEventHandler? = null
+    var eventHandler: BeatsListener? = null
 
     // Reports progress once per second for the given duration, then signals completion.
     suspend fun runProgress(durationMs: Long) {
@@ -29,11 +35,11 @@ class BeatsControllerImpl(val adapterType: BeatsBase.AdapterType) : BeatsControl
             // Percent runs 0, 3, 6 … 96 for 30 steps and never reaches 100; onTransferComplete is
             // the only end signal.
             val percent = step * 100 / steps
-            eventHandler?.onTransferProgress(percent.toInt())
+            eventHandler?.onFirmwareTransferProgress(percent.toInt())
             step++
             delay(1000L)
         }
-        eventHandler?.onTransferComplete()
+        eventHandler?.onFirmwareTransferCompleted()
     }
 
     /**
@@ -46,7 +52,7 @@ class BeatsControllerImpl(val adapterType: BeatsBase.AdapterType) : BeatsControl
 
     suspend fun pulseHandler(delayMs: Long) {
         delay(delayMs)
-        eventHandler?.onPulse()
+        eventHandler?.onDiscoverableChanged(false)
     }
 
     /**
@@ -54,12 +60,16 @@ class BeatsControllerImpl(val adapterType: BeatsBase.AdapterType) : BeatsControl
      */
     suspend fun sendSecondaryDj(delayMs: Long) {
         delay(delayMs)
-        eventHandler?.onDjPeerFound(byteArrayOf(20, 17, 97, 3, 28, 16), "Secondary DJ", true)
+        eventHandler?.onSourceDeviceChanged(byteArrayOf(20, 17, 97, 3, 28, 16), "Secondary DJ", true)
     }
+
+    override fun start() = Unit
+
+    override fun requiresAuthentication(): Boolean = false
 
     override fun initialize(): Boolean = true
 
-    override fun getDeviceInfo(): DeviceInfo = getDeviceInfo()
+    override fun getDeviceInfo(): BeatsProperties = BeatsProperties()
 
     override fun getBatteryLevel() = Unit
 
@@ -103,7 +113,7 @@ class BeatsControllerImpl(val adapterType: BeatsBase.AdapterType) : BeatsControl
     }
 
     override fun stopTransfer() {
-        eventHandler?.onTransferStopped()
+        eventHandler?.onFirmwareTransferAborted()
     }
 
     override fun retrieveInfoGet() = Unit
@@ -123,7 +133,7 @@ class BeatsControllerImpl(val adapterType: BeatsBase.AdapterType) : BeatsControl
         // previous side second; side is updated only after the handler has been told.
         val next = if (side == BudSide.LEFT) BudSide.RIGHT else BudSide.LEFT
         val other = if (next == BudSide.LEFT) BudSide.RIGHT else BudSide.LEFT
-        eventHandler?.onChannelChanged(next.ordinal, other.ordinal)
+        eventHandler?.onSharingChannelChanged(next.ordinal, other.ordinal)
         side = next
     }
 
@@ -148,7 +158,7 @@ class BeatsControllerImpl(val adapterType: BeatsBase.AdapterType) : BeatsControl
         scope.launch { sendSecondaryPill(30_000L) }
     }
 
-    override fun sendLog(level: Int, bytes: ByteArray, callback: LogCallback) {
+    override fun requestLog(level: Int, bytes: ByteArray, callback: LogCallback) {
         callback.onResult("Fake device".toByteArray())
     }
 
@@ -175,7 +185,7 @@ class BeatsControllerImpl(val adapterType: BeatsBase.AdapterType) : BeatsControl
     }
 
     override fun sendGattBytes(bytes: ByteArray) {
-        eventHandler?.onGattResult(true, 50)
+        eventHandler?.onAuthenticated(true, 50)
     }
 
     override fun sendRawBytes(bytes: ByteArray) = Unit
@@ -194,12 +204,12 @@ class BeatsControllerImpl(val adapterType: BeatsBase.AdapterType) : BeatsControl
         scope.launch { eventHandler?.onListeningModeChanged(mode) }
     }
 
-    override fun setSetting(value: Int, callback: Completion) = callback.onSuccess()
+    override fun setVolumeLevel(value: Int, callback: Completion) = callback.onSuccess()
 
-    override fun setSealTest(test: SealTest?) = Unit
+    override fun setSealTest(callback: Completion) = Unit
 
-    override fun sendCommand(command: String?, action: SealSetupAction) {
-        action.acknowledge()
+    override fun sendCommand(command: String, callback: Completion) {
+        callback.onSuccess()
     }
 
     override fun setMacAddress(address: ByteArray, callback: Completion) = callback.onSuccess()
@@ -209,7 +219,7 @@ class BeatsControllerImpl(val adapterType: BeatsBase.AdapterType) : BeatsControl
      */
     override fun isConnected(): Boolean = adapterType == BeatsBase.AdapterType.BTP
 
-    override fun setTransferValue(value: Int, test: SealTest?) = Unit
+    override fun setTransferValue(value: Int, callback: Completion) = Unit
 
     override fun startSealSetup(callback: Completion) = Unit
 
@@ -221,7 +231,7 @@ class BeatsControllerImpl(val adapterType: BeatsBase.AdapterType) : BeatsControl
 
     override fun setPartnerMode(mode: BeatsClient.TwsMode?, callback: Completion) {
         callback.onSuccess()
-        eventHandler?.onPartnerModeChanged(
+        eventHandler?.onPartnerChanged(
             mode ?: BeatsClient.TwsMode.TWS_MODE_OFF,
             "14:BD:61:03:FA:F2".toByteArray(),
             "Secondary Pill",
@@ -239,6 +249,6 @@ class BeatsControllerImpl(val adapterType: BeatsBase.AdapterType) : BeatsControl
 
     override fun stopScanPeers(callback: Completion?) {
         callback?.onSuccess()
-        eventHandler?.onScanStateChanged(false)
+        eventHandler?.onDiscoverableChanged(false)
     }
 }

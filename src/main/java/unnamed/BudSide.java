@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A bud, or the channel it plays.
+ */
+public enum BudSide {
+    LEFT,
+    RIGHT
+}
