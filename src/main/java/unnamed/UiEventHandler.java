@@ -146,8 +146,8 @@ public final class UiEventHandler implements cm1 {
                     ConnectionEvent event = (ConnectionEvent) value;
                     ConnectionInfoViewModel viewModel = (ConnectionInfoViewModel) this.target;
                     DeviceConnectionManager manager = viewModel.connectionManager;
-                    b03 transportName = viewModel.transportName;
-                    b03 isConnected = viewModel.isConnected;
+                    LiveDataSource transportName = viewModel.transportName;
+                    LiveDataSource isConnected = viewModel.isConnected;
                     Objects.toString(event);
                     ConnectionState state = event.state;
                     // Stays "unknown" when there is no legacy device or its transport type is
@@ -223,7 +223,7 @@ public final class UiEventHandler implements cm1 {
                     if (signal instanceof StartSignal) {
                         activity.handleStartSignal();
                     } else {
-                        if (!c22.g(signal, StopSignal.INSTANCE)) {
+                        if (!Checks.areEqual(signal, StopSignal.INSTANCE)) {
                             bd2.o();
                             return result;
                         }

@@ -1,5 +1,6 @@
 package com.apple.vienna.v4.application.managers;
 
+import kotlin.Lazy;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -37,7 +38,6 @@ import kotlinx.coroutines.Job;
 import unnamed.StateListener;
 import unnamed.BatteryInfo;
 import unnamed.Checks;
-import unnamed.LazyValue;
 import unnamed.TransferCallbacks;
 import unnamed.AppFlags;
 import unnamed.FirmwareDownloader;
@@ -96,9 +96,9 @@ public final class FirmwareUpdateManager {
     // Instance of the singleton class
     public static FirmwareUpdateManager instance;
 
-    public LazyValue connectionManagerLazy;
+    public Lazy connectionManagerLazy;
 
-    public LazyValue jobRegistryLazy;
+    public Lazy jobRegistryLazy;
 
     public TransferCallbacks publishedRef;
 
@@ -275,7 +275,7 @@ public final class FirmwareUpdateManager {
                 }
             } else if (device.getUpdateStatus() == 1) {
                 // Firmware already downloaded: record the time of this update status check
-                if (!DebugFlags.f && !transferInProgress) {
+                if (!DebugFlags.inForeground && !transferInProgress) {
                     device.setUpdateStatusCheck(new Date().getTime());
                 }
             }
@@ -378,12 +378,12 @@ public final class FirmwareUpdateManager {
     @Nullable
     public Firmware getFirmware(@Nullable final BeatsDeviceApi device) {
         Firmware firmware = null;
-        // When AppFlags.g is set, the stored map is skipped and a fake firmware (type 12, version
+        // When AppFlags.fakeFirmware is set, the stored map is skipped and a fake firmware (type 12, version
         // "7.0.2") is returned for any device, even null.
-        if (device != null && !AppFlags.g) {
+        if (device != null && !AppFlags.fakeFirmware) {
             firmware = firmwareBySerial.get(device.getSerialNumber());
         }
-        if (firmware == null && AppFlags.g) {
+        if (firmware == null && AppFlags.fakeFirmware) {
             // Fake code path. Create fake firmware object to fake firmware transfer when there is no firmware
             firmware = new Firmware(0);
             firmware.setUpdateType(12);
