@@ -1,0 +1,55 @@
+package com.apple.vienna.v4.application.managers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.apple.beats.BeatsBase;
+import com.apple.beats.BeatsClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import unnamed.BeatsControllerImpl;
+import unnamed.Completion;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BeatsDeviceTest {
+
+    private static final class Outcome implements Completion {
+        Boolean success;
+
+        @Override
+        public void onSuccess() {
+            success = true;
+        }
+
+        @Override
+        public void onFailure() {
+            success = false;
+        }
+    }
+
+    @Test
+    public void settingsAreStoredOnlyOnceTheDeviceAcceptsThem() {
+        BeatsDevice device = new BeatsDevice("00:11:22:33:44:55", BeatsBase.AdapterType.BCD);
+        Outcome noDevice = new Outcome();
+        device.setVolume(40, noDevice);
+        assertFalse(noDevice.success);
+        assertEquals(0, device.getPrimaryVolume());
+
+        device.controller = new BeatsControllerImpl(BeatsBase.AdapterType.BCD);
+        Outcome accepted = new Outcome();
+        device.setVolume(40, accepted);
+        device.setPartner(BeatsClient.TwsMode.TWS_MODE_AMPLIFY, "14:BD:61:03:FA:F2", 8195, new Outcome());
+        assertTrue(accepted.success);
+        assertEquals(40, device.getPrimaryVolume());
+        assertEquals(BeatsClient.TwsMode.TWS_MODE_AMPLIFY, device.getPartnerMode());
+        assertEquals("14:BD:61:03:FA:F2", device.getLatestPartnerAddress());
+    }
+}
