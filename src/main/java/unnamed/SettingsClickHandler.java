@@ -87,11 +87,11 @@ public final class SettingsClickHandler implements View.OnClickListener {
          }
 
          // The install event is reported only while no stored id exists.
-         if (AppContainer.from(view.getContext()).getStoredId().isEmpty()) {
+         if (AppContainer.getInstance(view.getContext()).installationId().isEmpty()) {
             AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
             builder.scope = ViennaAnalytics.Scope.APPLICATION;
-            builder.category = ViennaAnalytics.EventCategory.COMPONENT;
-            builder.eventName = ViennaAnalytics.EventName.APPLICATION;
+            builder.category = ViennaAnalytics.Category.COMPONENT;
+            builder.eventName = ViennaAnalytics.Feature.APPLICATION;
             AnalyticsReporter.report(builder, ViennaAnalytics.EventType.INSTALLED);
          }
          return;
