@@ -24,7 +24,7 @@ public final class UpdateWorkerHandler implements OnSuccessListener {
       int status = event.updateAvailability();
       if (status != 1 && status != 0) {
          DownloadState state = AppContainer.getInstance(context).getDownloadState();
-         if (event.status == 2 && (state == DownloadState.NONE || state == DownloadState.UPDATE_AVAILABLE)) {
+         if (event.updateAvailability() == 2 && (state == DownloadState.NONE || state == DownloadState.UPDATE_AVAILABLE)) {
             // Set before the version check. A repeated status 2 still passes, because
             // UPDATE_AVAILABLE is one of the accepted states.
             AppContainer.getInstance(context).setDownloadState(DownloadState.UPDATE_AVAILABLE);
