@@ -85,4 +85,17 @@ public class ViennaApiTest {
             server.forcedStatus.clear();
         }
     }
+
+    @Test
+    public void unreachableServerReachesTheCallbackAsCode900() throws Exception {
+        ContextualDelegate.instance = null;
+        System.setProperty("vienna.api.base", "http://127.0.0.1:1/");
+        try {
+            ViennaApi api = (ViennaApi) ContextualDelegate.getOrCreateInstance().target;
+            assertEquals(900, call(api.getSuggestedProductNames("en")).get(0));
+        } finally {
+            ContextualDelegate.instance = null;
+            System.setProperty("vienna.api.base", server.baseUrl());
+        }
+    }
 }

@@ -46,6 +46,10 @@ public class FirmwareDownloaderJobIntentServiceTest {
     }
 
     private void download(String url) {
+        download(url, 1000);
+    }
+
+    private void download(String url, int freeBlocks) {
         DownloadListener listener = new DownloadListener() {
             public void onStarted() { events.add("started"); }
             public void onCompleted(ByteArrayInputStream stream, String name) { events.add("completed " + name); got = stream.readAllBytes(); }
@@ -56,7 +60,7 @@ public class FirmwareDownloaderJobIntentServiceTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent().putExtra("FILE_URL", url).putExtra("STATUS_LISTENER", new DownloadResultReceiver(app, url, "fw.uarp", listener));
         FirmwareDownloaderJobIntentService service = Robolectric.buildService(FirmwareDownloaderJobIntentService.class).create().get();
-        ShadowStatFs.registerStats(service.getFilesDir(), 1000, 1000, 1000);
+        ShadowStatFs.registerStats(service.getFilesDir(), 1000, freeBlocks, freeBlocks);
         service.onHandleWork(intent);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
@@ -74,5 +78,12 @@ public class FirmwareDownloaderJobIntentServiceTest {
         server.forcedStatus.put("/firmware/buds-2.1.0.uarp", 500);
         download(server.baseUrl() + "firmware/buds-2.1.0.uarp");
         assertEquals(List.of("cancelled"), events);
+    }
+
+    @Test
+    public void tooLittleFreeSpaceFailsBeforeDownloading() {
+        // ten times the 4096-byte file must be free; 9 blocks of 4096 bytes are not enough
+        download(server.baseUrl() + "firmware/buds-2.1.0.uarp", 9);
+        assertEquals(List.of("failed"), events);
     }
 }
