@@ -337,7 +337,7 @@ public final class FirmwareUpdateManager {
         if ((connectedDevice instanceof SingleDevice) == false && connectedDevice != null) {
             cancelUpdate(connectedDevice.getBluetoothAddress());
             connectedDevice.stopTransfer();
-            AppState.lock.setUpdateState(context, connectedDevice.getSerialNumber(), false,
+            AppState.widgetUpdater.sendUpdateBroadcast(context, connectedDevice.getSerialNumber(), false,
                 ListeningMode2.NONE.ordinal());
         }
     }

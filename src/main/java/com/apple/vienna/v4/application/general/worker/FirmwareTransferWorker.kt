@@ -19,10 +19,10 @@ import com.apple.vienna.v4.application.managers.SingleDevice
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity
 import kotlin.coroutines.suspendCoroutine
 import unnamed.AppState
+import unnamed.ListeningMode2
 import unnamed.BeatsStringResolver
 import unnamed.PendingIntents
 import unnamed.TransferController
-import unnamed.UpdateState
 
 /**
  *
@@ -152,11 +152,11 @@ class FirmwareTransferWorker(context: Context, workerParams: WorkerParameters) :
                     } catch (e: Exception) {
                         e.message
                         transferController.deliverError(device)
-                        firmwareUpdateManager.cancelUpdate()
+                        firmwareUpdateManager.cancelUpdate(device.bluetoothAddress)
                         return@transfer
                     }
                 val transferredOverGatt =
-                    device.containsFeature(BeatsDevice.a.FIRMWARE_TRANSFER_OVER_GATT)
+                    device.containsFeature(BeatsDevice.Feature.FIRMWARE_TRANSFER_OVER_GATT)
                 if (device.transferFirmware(
                         firmwareUrlString,
                         transferController,
@@ -171,11 +171,11 @@ class FirmwareTransferWorker(context: Context, workerParams: WorkerParameters) :
                     transferController.deliverError(device)
                 }
                 // The update state is reset to NONE whether or not the transfer started.
-                AppState.setUpdateState(
-                    firmwareUpdateManager.context,
+                AppState.widgetUpdater.sendUpdateBroadcast(
+                    firmwareUpdateManager.appContext,
                     device.serialNumber,
                     false,
-                    UpdateState.NONE.ordinal
+                    ListeningMode2.NONE.ordinal
                 )
             } else {
                 // Not enough battery.
