@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -35,23 +36,23 @@ public final class ActionCoroutine extends SuspendLambda2 implements Function2 {
         switch (this.caseIndex) {
             case 0:
                 Unit unit1 = Unit.INSTANCE;
-                ((ActionCoroutine) create((Continuation) continuation, (CoroutineScope3) scope)).invokeSuspend(unit1);
+                ((ActionCoroutine) create((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(unit1);
                 return unit1;
             case 1:
                 Unit unit2 = Unit.INSTANCE;
-                ((ActionCoroutine) create((Continuation) continuation, (CoroutineScope3) scope)).invokeSuspend(unit2);
+                ((ActionCoroutine) create((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(unit2);
                 return unit2;
             case 2:
                 Unit unit3 = Unit.INSTANCE;
-                ((ActionCoroutine) create((Continuation) continuation, (CoroutineScope3) scope)).invokeSuspend(unit3);
+                ((ActionCoroutine) create((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(unit3);
                 return unit3;
             case 3:
                 Unit unit4 = Unit.INSTANCE;
-                ((ActionCoroutine) create((Continuation) continuation, (CoroutineScope3) scope)).invokeSuspend(unit4);
+                ((ActionCoroutine) create((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(unit4);
                 return unit4;
             default:
                 Unit unit5 = Unit.INSTANCE;
-                ((ActionCoroutine) create((Continuation) continuation, (CoroutineScope3) scope)).invokeSuspend(unit5);
+                ((ActionCoroutine) create((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(unit5);
                 return unit5;
 
         }
@@ -131,7 +132,7 @@ public final class ActionCoroutine extends SuspendLambda2 implements Function2 {
             default:
                 CoroutineSingletons compoundButtonMetaClass2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.P(result);
-                ((Function2) this.first).invoke((CoroutineScope3) this.second, (PagerState) this.third);
+                ((Function2) this.first).invoke((CoroutineScope) this.second, (PagerState) this.third);
                 return unit;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
@@ -24,7 +25,7 @@ public final class ActiveSourceSync extends us4 implements vs1 {
 
     @Override
     public final Object m(Object scope, Object continuation) {
-        kr0 coroutineScope = (kr0) scope;
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
         return ((ActiveSourceSync) o((Continuation) continuation, coroutineScope)).r(Unit.INSTANCE);
     }
 

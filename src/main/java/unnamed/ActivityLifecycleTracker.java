@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
@@ -170,7 +171,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             {
                 this.appState = AppVisibility.FOREGROUND.ordinal();
 
-                CoroutineScope2 applicationScope = app.applicationScope;
+                CoroutineScope applicationScope = app.applicationScope;
 
                 if (applicationScope == null)
                 {

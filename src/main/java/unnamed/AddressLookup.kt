@@ -46,7 +46,7 @@ class AddressLookup : CoroutineScopeOwner {
         val label = frame.label
         if (label != 0) {
             if (label != 1) {
-                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             ResultHolder.check(j)

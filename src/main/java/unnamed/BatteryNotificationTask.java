@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.app.Notification;
 import android.app.NotificationManager;
 
@@ -168,7 +169,7 @@ public final class BatteryNotificationTask implements TrackSelectorFactory, Reso
       cancelCallback.addListener(completionTask, executor);
     }
 
-    CoroutineScope3 scope = Utils.newScope(callerContext);
+    CoroutineScope scope = Utils.newScope(callerContext);
 
     DeviceTaskCoroutine2 coroutine =
         new DeviceTaskCoroutine2(block, completer, null, 29);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.ConnectedBeatsDevice;
 import com.apple.vienna.v4.coreutil.model.data.Color;
@@ -81,7 +83,7 @@ public final class BeatsBatteryViewModel extends ClosingViewModel implements Aut
         }
 
         fe0 scope = ScopeKt.getScope(this);
-        DefaultDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         CoroutineLauncher.launch(scope, rp2.a, null, new DeviceSyncCoroutine2(this, null), 2);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.ResultKt;
 import android.bluetooth.BluetoothDevice;
@@ -53,7 +54,7 @@ public final class BeatsBluetoothConnection extends NoOpBeatsListener {
     @Override
     public final void dropConnection() {
         int flags = BeatsConnector.DEFAULT_FLAGS;
-        DefaultDispatcher defaultDispatcher = DispatcherProvider.DEFAULT;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // The connector task runs on its own IO scope, independent of the caller.
         CoroutineLauncher.launch(Utils.newScope(Dispatchers.getIO()), null, null, new ConnectorTask(coroutineScope, null, 1), 3);
 

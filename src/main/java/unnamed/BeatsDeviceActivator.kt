@@ -1,10 +1,11 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import com.apple.vienna.v4.application.managers.BeatsDevice
 import com.apple.vienna.v4.application.managers.FirmwareUpdateManager
 
 class BeatsDeviceActivator(private val deviceId: Int, private val bridge: BeatsDeviceBridge) {
-    suspend fun invoke(scope: kr0) {
+    suspend fun invoke(scope: CoroutineScope) {
         val localSettings = bridge.settings
         // deviceId is an ordinal into ActiveState; an out-of-range value throws
         // IndexOutOfBoundsException.

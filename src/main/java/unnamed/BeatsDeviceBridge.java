@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.CoroutineScope;
@@ -62,7 +63,7 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
    @Override
    public final void onDeviceStatusRequest() {
       CoroutineScope scope = this.scope;
-      SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+      CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
       // Unlike the callbacks that pass null, this launch names DispatcherHolder.dispatcher as its
       // context.
       CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new DeviceCommandCoroutine(3, this, null), 2);
@@ -120,7 +121,7 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
    @Override
    public final void onConnectionTaskUpdate(int first, int second) {
       CoroutineScope scope = this.scope;
-      SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+      CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
       CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new ConnectionTask(this, first, second, null, 4), 2);
    }
 
@@ -147,7 +148,7 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
    @Override
    public final void onToggle(boolean enabled) {
       CoroutineScope scope = this.scope;
-      SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+      CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
       CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new ToggleCoroutine(this, enabled, null), 2);
    }
 
@@ -165,7 +166,7 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
    @Override
    public final void onConnectionManagerState(int value) {
       CoroutineScope scope = this.scope;
-      SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+      CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
       CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new ConnectionManagerCoroutine(this, value, null, 6), 2);
    }
 
@@ -176,7 +177,7 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
    @Override
    public final void onConnectionManagerError(int value) {
       CoroutineScope scope = this.scope;
-      SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+      CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
       CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new ConnectionManagerCoroutine(this, value, null, 1), 2);
    }
 
@@ -191,7 +192,7 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
    @Override
    public final void onDeviceStatusUpdate() {
       CoroutineScope scope = this.scope;
-      SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+      CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
       CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new DeviceCommandCoroutine(4, this, null), 2);
    }
 
@@ -204,7 +205,7 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
    @Override
    public final void onAddressSend(boolean flag, int value) {
       CoroutineScope scope = this.scope;
-      SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+      CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
       CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new AddressSendCoroutine(value, 1, this, null, flag), 2);
    }
 
@@ -217,7 +218,7 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
    @Override
    public final void onDeviceCommandReceived() {
       CoroutineScope scope = this.scope;
-      SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+      CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
       CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new DeviceCommandCoroutine(1, this, null), 2);
    }
 
@@ -249,7 +250,7 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
          handler.onDeviceActivated(value);
       }
       CoroutineScope scope = this.scope;
-      SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+      CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
       CoroutineLauncher.launch(scope, Dispatchers.getIO(), null, new BeatsDeviceActivator(value, this, null), 2);
    }
 
@@ -260,7 +261,7 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
       // call does nothing.
       if (connection != null && connection.isLegacy()) {
          CoroutineScope scope = this.scope;
-         SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
          CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new ConnectionTask(this, first, second, null, 3), 2);
       }
    }
@@ -296,7 +297,7 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
       // coroutine as is.
       if (connection != null && connection.isLegacy()) {
          CoroutineScope scope = this.scope;
-         SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
          Deferred job = CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new ScreenActionContinuation(this, pair, null, 0), 2);
          ModuleDispatcher completion = new ModuleDispatcher(8);
          VarHandle.storeStoreFence();
@@ -312,14 +313,14 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
    @Override
    public final void onDeviceTaskData(int value, byte[] data) {
       CoroutineScope scope = this.scope;
-      SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+      CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
       CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new DeviceTaskCoroutine(this, value, data, null, 11), 2);
    }
 
    @Override
    public final void onDeviceCommandUpdate() {
       CoroutineScope scope = this.scope;
-      SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+      CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
       CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new DeviceCommandCoroutine(2, this, null), 2);
    }
 
@@ -347,14 +348,14 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
    @Override
    public final void onSendBytes(byte[] data, String name, boolean flag) {
       CoroutineScope scope = this.scope;
-      SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+      CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
       CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new SendBytesCoroutine(this, data, name, flag, null), 2);
    }
 
    @Override
    public final void onDeviceCommandEnd() {
       CoroutineScope scope = this.scope;
-      SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+      CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
       CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new DeviceCommandCoroutine(5, this, null), 2);
    }
 

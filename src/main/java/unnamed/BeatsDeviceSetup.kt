@@ -1,14 +1,15 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import com.apple.vienna.v4.application.managers.BeatsDevice
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
 
 class BeatsDeviceSetup(
     val deviceCallback: BeatsDevice.DeviceInfo,
     val block: Handler2
-) : suspend (kr0) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: kr0) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val callback = Callback()
         val params = SetupParams(deviceCallback)
 

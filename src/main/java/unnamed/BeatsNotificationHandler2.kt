@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -19,12 +20,12 @@ import com.apple.vienna.v5.data.models.DeviceWithProperties
 import com.apple.vienna.v5.legacy.BeatsDeviceLegacy
 import java.util.Objects
 
-public class BeatsNotificationHandler2(coroutineScope: CoroutineScope2) : BatteryNotificationHandler(coroutineScope) {
+public class BeatsNotificationHandler2(coroutineScope: CoroutineScope) : BatteryNotificationHandler(coroutineScope) {
     public lateinit var connectionManager: ConnectionManagerHandle
     public lateinit var notificationManager: DeviceNotificationManager
     public lateinit var settingsRepository: SettingsRepository
     public lateinit var managerSettings: ManagerSettings
-    public lateinit var scope: CoroutineScope2
+    public lateinit var scope: CoroutineScope
     public var deviceAddress: String? = null
 
     public companion object {
@@ -183,7 +184,7 @@ public class BeatsNotificationHandler2(coroutineScope: CoroutineScope2) : Batter
     }
 
     override fun onDeviceConnected(context: ScopeContext, device: DeviceWithProperties) {
-        val launchScope: CoroutineScope2 = this.scope
+        val launchScope: CoroutineScope = this.scope
         val settingsRepository: SettingsRepository = this.settingsRepository
         val notificationManager: DeviceNotificationManager = this.notificationManager
         this.currentDevice = device

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import com.apple.beats.BeatsClient;
 import com.apple.vienna.v4.application.managers.DeviceEventHandler;
 
@@ -28,7 +29,7 @@ public final class BeatsSendCoroutine extends SuspendLambda2 implements TwoArgFu
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((BeatsSendCoroutine) create((ContinuationHandle) continuation, (CoroutineScope3) scope)).invokeSuspend(UnitValue.INSTANCE);
+        return ((BeatsSendCoroutine) create((ContinuationHandle) continuation, (CoroutineScope) scope)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -76,7 +77,7 @@ class BeatsTaskCoroutine : SuspendLambda2, Function2 {
     }
 
     override fun invoke(value: Any?, completion: Any?): Any? {
-        val scope = value as CoroutineScope3?
+        val scope = value as CoroutineScope?
         val continuation = completion as Continuation?
         return when (coroutineType) {
             // The setting tasks may return COROUTINE_SUSPENDED. The map task never suspends, so it

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
 import com.apple.vienna.v5.legacy.BeatsDeviceLegacy
 
@@ -14,7 +15,7 @@ public class BluetoothAddressCheck(public val device: BeatsDeviceLegacy,
     public var label: Int = 0
     override fun call(p1: Any?, p2: Any?): Any? {
         return (this.create((p2 as SuspendFrame?),
-            (p1 as CoroutineScope3?)) as BluetoothAddressCheck).invokeSuspend(UnitValue.INSTANCE)
+            (p1 as CoroutineScope?)) as BluetoothAddressCheck).invokeSuspend(UnitValue.INSTANCE)
     }
 
     override fun create(continuation: SuspendFrame?, value: Any?): SuspendFrame {

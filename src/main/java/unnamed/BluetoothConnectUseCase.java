@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 
@@ -12,7 +13,7 @@ import java.io.IOException;
 
 public final class BluetoothConnectUseCase extends FlowViennaUseCase {
     public static final int DEFAULT_FLAGS = 0;
-    public CoroutineScope2 scope;
+    public CoroutineScope scope;
     public final int maxAttempts = 3;
 
     public BluetoothConnectUseCase() {
@@ -47,7 +48,7 @@ public final class BluetoothConnectUseCase extends FlowViennaUseCase {
                                                 SuspendLambda2 continuation) {
         // Only execute sets scope, so calling this first throws. The throw null just ends the path
         // for the compiler.
-        CoroutineScope2 coroutineScope2 = bluetoothConnectUseCase.scope;
+        CoroutineScope coroutineScope2 = bluetoothConnectUseCase.scope;
         if (coroutineScope2 == null) {
             Checks.throwUninitialized("_scope");
             throw null;

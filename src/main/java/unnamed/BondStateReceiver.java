@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
@@ -21,7 +22,7 @@ public final class BondStateReceiver extends BroadcastReceiver {
 
   static {
     Reflection.classOf(BondStateReceiver.class).getSimpleName();
-    SchedulerDispatcher provider = DispatcherProvider.DEFAULT;
+    CoroutineDispatcher provider = Dispatchers.getDefault();
     IoDispatcher repository = Dispatchers.getIO();
     BondStateReceiver receiver = new BondStateReceiver();
     receiver.repository = repository;

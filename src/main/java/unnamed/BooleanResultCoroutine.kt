@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -18,7 +19,7 @@ class BooleanResultCoroutine(
     var label = 0
 
     override fun invoke(value: Any?, completion: Any?): Any? {
-        val scope = value as CoroutineScope3?
+        val scope = value as CoroutineScope?
         return (create(completion as Continuation?, scope) as BooleanResultCoroutine).invokeSuspend(Unit)
     }
 

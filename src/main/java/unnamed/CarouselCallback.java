@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
 
 public final class CarouselCallback implements Computable {
     public EducationCardsCarouselActivity activity;
     public int index;
-    public CoroutineScope3 item;
+    public CoroutineScope item;
     public Computable next;
     public PagerController listener;
 

@@ -1,11 +1,12 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.CancellationException
 
-class CaseCoroutine(private val owner: SuspendOwner, private val caseId: Int) : suspend (kr0) -> Any? {
+class CaseCoroutine(private val owner: SuspendOwner, private val caseId: Int) : suspend (CoroutineScope) -> Any? {
 
     // Case 0 loads the result; any other case runs that load on the owner's dispatcher and stores the outcome.
-    override suspend fun invoke(scope: kr0): Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
         if (caseId == 0) {
             return owner.fetch()
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.functions.Function2;
 import android.content.Context;
@@ -109,7 +110,7 @@ public final class ComponentFactory2 implements Function2 {
                 PairingController controller = new PairingController();
                 controller.transport = transport;
                 ChildScope rootScope = CamConstants.createRoot();
-                DefaultDispatcher dispatcher = DispatcherProvider.defaults;
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 // The controller's coroutines run on the IO dispatcher inside a scope under a new
                 // root.
                 controller.scope = Utils.newScope(ButtonModeUtils.withDispatcher(rootScope, Dispatchers.getIO()));
@@ -382,7 +383,7 @@ public final class ComponentFactory2 implements Function2 {
                 // Saves the pair as a two-element list, first value then second.
                 arr[0] = ((Product) deviceUpdater.pair.first).getValue();
                 arr[1] = ((Product) deviceUpdater.pair.second).getValue();
-                return Collections2.listOf(arr);
+                return Assertions.listOf(arr);
             }
             case 20: {
                 SaverContext or = (SaverContext) raw0;
@@ -465,7 +466,7 @@ public final class ComponentFactory2 implements Function2 {
                 arr[0] = entry.key;
                 // The key is kept as-is, and only the value goes through the default converter.
                 arr[1] = Serializer.convert(entry.value, Serializer.defaultConverter, or);
-                return Collections2.toList(arr);
+                return Assertions.listOf(arr);
             }
             case 25: {
                 SaverContext or = (SaverContext) raw0;
@@ -477,7 +478,7 @@ public final class ComponentFactory2 implements Function2 {
                 FloatPair pair = (FloatPair) raw1;
                 arr[0] = pair.first;
                 arr[1] = pair.second;
-                return Collections2.toList(arr);
+                return Assertions.listOf(arr);
             }
             case 27: {
                 Object[] elems = new Object[2];
@@ -489,7 +490,7 @@ public final class ComponentFactory2 implements Function2 {
                 // Both ends use the same converter, and their order (start, end) must match on
                 // restore.
                 elems[1] = Serializer.convert(FloatValue.of(span.end), converter, or);
-                return Collections2.toList(elems);
+                return Assertions.listOf(elems);
             }
             case 28: {
                 SaverContext or = (SaverContext) raw0;
@@ -502,7 +503,7 @@ public final class ComponentFactory2 implements Function2 {
                 arr[0] = entry.url;
                 // The url is kept as-is, and only the link style is converted.
                 arr[1] = Serializer.convert(entry.linkStyle, Serializer.fallbackConverter, or);
-                return Collections2.toList(arr);
+                return Assertions.listOf(arr);
             }
         }
     }

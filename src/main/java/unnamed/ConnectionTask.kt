@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
 import java.util.Objects
 
@@ -8,7 +9,7 @@ class ConnectionTask(
     private val first: Int,
     private val value: Int,
     private val kind: Int
-) : suspend (kr0) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Both secondary constructors set first to 0 and differ only in argument order.
@@ -18,7 +19,7 @@ class ConnectionTask(
     constructor(target: DeviceController, value: Int, kind: Int) : this(target, 0, value, kind)
 
     // Each kind is a separate task; kinds 3, 4, 6 and 7 forward both values to the manager's listener.
-    override suspend fun invoke(scope: kr0) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Any kind not listed, including values above 7, falls through to notifyReceived.
         when (kind) {
             0 -> {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.view.View;
 import android.view.contentcapture.ContentCaptureSession;
 
@@ -191,7 +192,7 @@ public final class ContinuationTask extends FunctionRef implements Computable {
                 default:
                     {
                         Database db = (Database) obj;
-                        CoroutineScope2 coroutineScope = db.scope;
+                        CoroutineScope coroutineScope = db.scope;
                         // A null scope or connectionManager means it was never set and is reported
                         // by name. The scope is cancelled before onClose, and the session is
                         // closed before the response handle.

@@ -56,7 +56,7 @@ public final class DebugScreenUpdater implements Callback {
                     debugOptionAdapter.options = list;
                     debugOptionAdapter.notifyDataSetChanged();
                 } else {
-                    ThrowingHelper.throwUninitialized("debugOptionAdapter");
+                    Checks.throwUninitialized("debugOptionAdapter");
                     // Ends the branch even if the helper returns, because throwing null raises
                     // NullPointerException.
                     throw null;
@@ -70,7 +70,7 @@ public final class DebugScreenUpdater implements Callback {
                     debugOptionAdapter2.enabled = bool;
                     debugOptionAdapter2.notifyDataSetChanged();
                 } else {
-                    ThrowingHelper.throwUninitialized("debugOptionAdapter");
+                    Checks.throwUninitialized("debugOptionAdapter");
                     throw null;
                 }
                 return Unit.INSTANCE;
@@ -202,7 +202,7 @@ public final class DebugScreenUpdater implements Callback {
                         Toast.makeText(debugScreen5.getContext(), debugScreen5.getString(R.string.debug_server_reachable), 0).show();
                     }
                 } else {
-                    ThrowingHelper.throwUninitialized("debugOptionAdapter");
+                    Checks.throwUninitialized("debugOptionAdapter");
                     throw null;
                 }
                 return Unit.INSTANCE;

@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.CoroutineContext;
 
-public final class DestroyObserver implements LifecycleStateObserver, CoroutineScope3 {
+public final class DestroyObserver implements LifecycleStateObserver, CoroutineScope {
     public ConnectionCallback lifecycle;
     public CoroutineContext owner;
 

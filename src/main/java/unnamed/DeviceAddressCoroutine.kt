@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import com.apple.vienna.v4.coreutil.model.data.PartnerDevice
 import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.legacy.BeatsDeviceLegacy
@@ -12,7 +13,7 @@ class DeviceAddressCoroutine(
     private val name: String?,
     private val productName: String?
 ) {
-    suspend operator fun invoke(scope: kr0) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // A null name clears the cached partner device and sends no request.
         if (name == null) {
             legacy._partnerDevice = null
@@ -44,7 +45,7 @@ class PartnerAddressCoroutine(
     private val name: String,
     private val address: ByteArray
 ) {
-    suspend operator fun invoke(scope: kr0) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // Reads only the first six bytes, for example 0A:1B:2C:3D:4E:5F. A shorter array throws.
         // Locale.US keeps the hex digits ASCII.
         val formattedAddress = String.format(

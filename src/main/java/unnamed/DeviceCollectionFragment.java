@@ -88,7 +88,7 @@ public final class DeviceCollectionFragment extends BaseFragment2 {
             this.fakeDeviceActivity = (FakeDeviceActivity) context;
             return;
         }
-        ThrowingHelper.throwIllegalArgumentMessage("Your activity must implement FakeFlowRouter");
+        Logger3.throwIllegalArgumentMessage("Your activity must implement FakeFlowRouter");
     }
 
     @Override

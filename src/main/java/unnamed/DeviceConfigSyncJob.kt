@@ -1,14 +1,16 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 class DeviceConfigSyncJob(
     val bridge: BeatsDeviceBridge,
     val scaleX: Float,
     val scaleY: Float,
     val offsetX: Float,
     val offsetY: Float
-) : suspend (kr0) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: kr0) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val name = bridge.deviceName
 
         val callback = EndCallV2Callback()

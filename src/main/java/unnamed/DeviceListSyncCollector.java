@@ -50,7 +50,7 @@ public final class DeviceListSyncCollector implements ValueCollector {
                     // Any other change type returns at once, and the remaining entries are left
                     // unprocessed.
                     default:
-                        Errors.noWhenBranchMatched();
+                        Logger3.noWhenBranchMatched();
                         return null;
                 }
             }

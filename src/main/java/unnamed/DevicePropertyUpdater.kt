@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
@@ -22,12 +23,12 @@ class DevicePropertyUpdater(
      * Set only by the scoped constructor. Variant 1 casts it and so needs that constructor; every
      * other variant leaves it null.
      */
-    private var scope: CoroutineScope3? = null
+    private var scope: CoroutineScope? = null
 
     /**
      * This always selects variant 1, with the device name as first and the properties as second.
      */
-    constructor(scope: CoroutineScope3, deviceName: String, properties: DeviceWithProperties) : this(deviceName, properties, 1) {
+    constructor(scope: CoroutineScope, deviceName: String, properties: DeviceWithProperties) : this(deviceName, properties, 1) {
         this.scope = scope
     }
 
@@ -129,7 +130,7 @@ class DevicePropertyUpdater(
                 // This branch is reachable only through the scoped constructor. Otherwise scope is
                 // null and the cast below fails.
                 val deviceName = first as String
-                val holder = scope as CoroutineScope3
+                val holder = scope as CoroutineScope
                 val source = holder.propertySource
                 val loader = PropertyLoader()
                 loader.source = source

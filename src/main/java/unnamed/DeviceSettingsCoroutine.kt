@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.atomic.AtomicInteger
 
 class DeviceSettingsCoroutine(
@@ -8,7 +9,7 @@ class DeviceSettingsCoroutine(
     private val counter: AtomicInteger,
     private val callback: j40<Any?>
 ) {
-    public suspend operator fun invoke(scope: kr0) {
+    public suspend operator fun invoke(scope: CoroutineScope) {
         // The decrement sits in finally so a failing flow still counts down. Otherwise the shared
         // channel would never close.
         try {

@@ -44,7 +44,7 @@ class DeviceStateCoroutine(
                     if (label == 1) {
                         ResultHolder.check(r)
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         r = null
                     }
                 } else {
@@ -63,7 +63,7 @@ class DeviceStateCoroutine(
                 val lr = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return r2
                     }
                     ResultHolder.check(result)
@@ -87,7 +87,7 @@ class DeviceStateCoroutine(
                 val lr = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return r2
                     }
                     ResultHolder.check(result)

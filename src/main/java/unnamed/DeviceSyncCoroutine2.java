@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -24,7 +25,7 @@ public final class DeviceSyncCoroutine2 extends SuspendLambda2 implements Functi
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        ((DeviceSyncCoroutine2) create((Continuation) p2, (CoroutineScope3) p1)).invokeSuspend(Unit.INSTANCE);
+        ((DeviceSyncCoroutine2) create((Continuation) p2, (CoroutineScope) p1)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 

@@ -1,15 +1,16 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
 
 class DisableFlagEmitter(
     val flowCollector: DeviceCallback
-): suspend (kr0) -> Unit {
+): suspend (CoroutineScope) -> Unit {
 
     /**
      * Always emits Success(true), the same result EnableFlagEmitter emits.
      */
-    override suspend fun invoke(scope: kr0) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val success = UseCaseResult.Success(true)
         flowCollector.resultEmitter.emitResult(success)
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
@@ -196,7 +197,7 @@ public final class DispatchTask implements Runnable {
                 if (tracker.appState == AppVisibility.FOREGROUND.ordinal()) {
                     tracker.appState = AppVisibility.BACKGROUND.ordinal();
                     ViennaApp app = tracker.app;
-                    CoroutineScope2 scope = app.applicationScope;
+                    CoroutineScope scope = app.applicationScope;
                     if (scope == null) {
                         Checks.throwUninitialized("applicationScope");
                         throw null;

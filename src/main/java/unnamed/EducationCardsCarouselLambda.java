@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
 
@@ -14,7 +15,7 @@ public final class EducationCardsCarouselLambda implements Callback {
 
     public EducationCardsCarouselActivity activity;
     public int position;
-    public CoroutineScope3 collector;
+    public CoroutineScope collector;
     public PagerState cardState;
     public Computable continuation;
     public Object action;
@@ -34,7 +35,7 @@ public final class EducationCardsCarouselLambda implements Callback {
             EducationCardsCarouselActivity activity = this.activity;
             int position = this.position;
             CarouselCard card = (CarouselCard) this.action;
-            CoroutineScope3 collector = this.collector;
+            CoroutineScope collector = this.collector;
             PagerState state = this.cardState;
             Computable continuation = this.continuation;
 
@@ -205,7 +206,7 @@ public final class EducationCardsCarouselLambda implements Callback {
         CardAction action = (CardAction) this.action;
         Computable continuation = this.continuation;
         int position = this.position;
-        CoroutineScope3 collector = this.collector;
+        CoroutineScope collector = this.collector;
         PagerState state = this.cardState;
 
         // A false answer returns without launching or navigating.

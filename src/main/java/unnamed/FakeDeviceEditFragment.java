@@ -232,7 +232,7 @@ public final class FakeDeviceEditFragment extends BaseFragment3 {
             this.fakeDeviceActivity = (FakeDeviceActivity) context;
             return;
         }
-        ThrowingHelper.throwIllegalArgumentMessage("Your activity must implement FakeFlowRouter");
+        Logger3.throwIllegalArgumentMessage("Your activity must implement FakeFlowRouter");
     }
     
     @Override
@@ -297,7 +297,7 @@ public final class FakeDeviceEditFragment extends BaseFragment3 {
                                                     // Resolved from this fragment's model store,
                                                     // creation params and dependency scope.
                                                     this.viewModel = (FakeDeviceViewModel) ViewModelResolver.resolve(
-                                                            ClassReferences.of(FakeDeviceViewModel.class), store, params, scope);
+                                                            Reflection.classOf(FakeDeviceViewModel.class), store, params, scope);
                                                     DeviceHolder binding = this.binding;
                                                     binding.getClass();
                                                     ConstraintLayout root = (ConstraintLayout) binding.layout;

@@ -69,7 +69,7 @@ class FloatCoroutine : CoroutineLambda, BinaryFunction {
                 if (label == 1) {
                     ResultHolder.check(result)
                 } else {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
                     outcome = null
                 }
             } else {
@@ -90,7 +90,7 @@ class FloatCoroutine : CoroutineLambda, BinaryFunction {
             val scope: CoroutineScopeOwner
             if (label != 0) {
                 if (label != 1) {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 scale = amount

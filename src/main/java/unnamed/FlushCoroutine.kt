@@ -91,7 +91,7 @@ class FlushCoroutine(
                 step = 2
             }
             else -> {
-                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -50,7 +51,7 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
     // the uninitialized error.
     GrabSpeakerViewModel groupByViewModel = this.viewModel;
     if (groupByViewModel != null) {
-      CoroutineScope3 viewModelScope = ScopeKt.viewModelScope(groupByViewModel);
+      CoroutineScope viewModelScope = ScopeKt.viewModelScope(groupByViewModel);
 
       GrabSpeakerAction coroutineBlock = new GrabSpeakerAction(
           groupByViewModel,
@@ -86,7 +87,7 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
     // Sends action 2 to the view model before the countdown is restarted.
     GrabSpeakerViewModel groupByViewModel = this.viewModel;
     if (groupByViewModel != null) {
-      CoroutineScope3 viewModelScope = ScopeKt.viewModelScope(groupByViewModel);
+      CoroutineScope viewModelScope = ScopeKt.viewModelScope(groupByViewModel);
 
       GrabSpeakerAction coroutineBlockStart = new GrabSpeakerAction(
           groupByViewModel,
@@ -129,7 +130,7 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
           }
         } else {
           // The countdown is bound to the view lifecycle and gets only the remaining time.
-          CoroutineScope3 scope = ContextDrawables.lifecycleScope(this.viewLifecycleOwner());
+          CoroutineScope scope = ContextDrawables.lifecycleScope(this.viewLifecycleOwner());
           SharingModeCoroutine sharingCoroutine =
               new SharingModeCoroutine(timeout, this, null);
 
@@ -342,7 +343,7 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
             throw null;
           }
 
-          CoroutineScope3 scope = ScopeKt.viewModelScope(vm);
+          CoroutineScope scope = ScopeKt.viewModelScope(vm);
           GrabSpeakerSetup block = new GrabSpeakerSetup(vm, null);
 
           CoroutineLauncher.launch(

@@ -71,7 +71,7 @@ class HeartRateStateCoroutine(
                         return unit
                     }
                     else -> {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -110,7 +110,7 @@ class HeartRateStateCoroutine(
                         finished = true
                     }
                     else -> {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -153,7 +153,7 @@ class HeartRateStateCoroutine(
                         return unit
                     }
                     else -> {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -187,7 +187,7 @@ class HeartRateStateCoroutine(
                         return unit
                     }
                     else -> {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public interface LayoutMeasurer extends CoroutineScope3 {
+import kotlinx.coroutines.CoroutineScope;
+
+public interface LayoutMeasurer extends CoroutineScope {
 
     /**
      * Takes the constraints as a single long value, not as an object.

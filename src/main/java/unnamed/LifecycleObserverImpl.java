@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import java.util.ArrayList;
 
 public final class LifecycleObserverImpl implements LifecycleStateObserver {
-    public CoroutineScope2 scope;
+    public CoroutineScope scope;
     public ChoreographerFrameCallback followingLogin;
     public ProfileSource2 recomposer;
     public ChangeState durationScaleRef;

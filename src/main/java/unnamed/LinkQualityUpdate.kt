@@ -7,8 +7,8 @@ class LinkQualityUpdate(
     val deviceInfo: FeatureFlags,
     val delayMillis: Long,
     val listener: ChildJobHandle
-) : suspend (CoroutineScope3) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope3) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val value = LinkQualityCalculator.calculate(config, deviceInfo, delayMillis);
         // Set before animateToZero runs, so the holder already carries the new value when the
         // animation starts.

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.DeviceWithProperties
 import com.apple.vienna.v5.data.models.SppConnection
@@ -11,11 +12,11 @@ class ListeningModeRotationTask(
     private val value: Int,
     private val extra: Any?,
     private val kind: Int
-) : suspend (kr0) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     // kind 0: store the listening mode rotation of a legacy device and report the outcome;
     // otherwise: send a setting to the controller's device and mirror it on legacy connections.
-    override suspend fun invoke(scope: kr0) {
+    override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             0 -> {
                 // In kind 0, extra must be an hs1 or null; otherwise it must be a String. A wrong

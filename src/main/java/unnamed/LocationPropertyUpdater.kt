@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import android.location.Location
 import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.properties.DeviceProperty
@@ -13,9 +14,9 @@ import java.util.Date
 class LocationPropertyUpdater(
     val requestProvider: PropertyRepository,
     val buddyKeys: DeviceSettingsRef
-) : suspend (kr0) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: kr0) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val tag = buddyKeys.tag
 
         // Retrieve the current location from the helper

@@ -5,8 +5,8 @@ import kotlin.NoWhenBranchMatchedException;
 
 /**
  * The throw helpers these files call under this name: a view binding's missing view and other
- * null failures (NullPointerException with the message), Kotlin's unmatched when branch, and a
- * call that returned Nothing.
+ * null failures (NullPointerException with the message), Kotlin's unmatched when branch, a call
+ * that returned Nothing, and failed require checks (IllegalArgumentException) and runtime errors.
  */
 public final class Logger3 {
     private Logger3() {}
@@ -117,5 +117,17 @@ public final class Logger3 {
 
     public static void throwNothing() {
         throw new KotlinNothingValueException();
+    }
+
+    public static void throwIllegalArgumentMessage(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void throwIllegalArgumentObject(Object message) {
+        throw new IllegalArgumentException(message.toString());
+    }
+
+    public static void throwRuntimeException(String message) {
+        throw new RuntimeException(message);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,7 +27,7 @@ public final class MapStateCoroutine extends SuspendLambda2 implements TwoArgFun
     @Override
     public final Object invoke(Object scope, Object continuation) {
         UnitResult unit = UnitResult.INSTANCE;
-        CoroutineScope3 coroutineScope = (CoroutineScope3) scope;
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
         TaskContinuation taskContinuation = (TaskContinuation) continuation;
         switch (this.mode) {
             case 0:

@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import java.util.List;
 import java.util.Map;
 
 public final class MeasuredPage
 implements MeasureResult {
     public final PageAlignment alignment;
-    public final CoroutineScope3 arrangement;
+    public final CoroutineScope arrangement;
     public final List after;
     public final List before;
     public final float crossAxisOffset;
@@ -30,7 +31,7 @@ implements MeasureResult {
     public MeasuredPage(List items, int startPadding, int endPadding, int itemCount, Orientation orientation,
             int viewportStart, int spacing, int lineCount, MeasuredItem firstItem, MeasuredItem lastItem,
             float crossAxisOffset, int crossAxisSize, boolean reverse, PageAlignment alignment,
-            MeasureResult delegate, boolean finished, List before, List after, CoroutineScope3 arrangement,
+            MeasureResult delegate, boolean finished, List before, List after, CoroutineScope arrangement,
             DensityConverter scrollParams, long packedKey) {
         this.items = items;
         this.startPadding = startPadding;
@@ -61,7 +62,7 @@ implements MeasureResult {
      */
     public MeasuredPage(int startPadding, int endPadding, int itemCount, Orientation orientation, int viewportStart,
             int spacing, int lineCount, PageAlignment alignment, MeasureResult delegate,
-            CoroutineScope3 arrangement, DensityConverter scrollParams, long packedKey) {
+            CoroutineScope arrangement, DensityConverter scrollParams, long packedKey) {
         this(EmptyItemList.INSTANCE, startPadding, endPadding, itemCount, orientation, viewportStart, spacing,
                 lineCount, null, null, 0.0F, 0, false, alignment, delegate, false, EmptyItemList.INSTANCE,
                 EmptyItemList.INSTANCE, arrangement, scrollParams, packedKey);

@@ -210,7 +210,7 @@ public final class MicrophoneFragment extends BaseFragment {
 								SavedStateOwner savedStateOwner = ChangeCounter.ownerOf(this);
 								// The view model is scoped to this fragment's store, and it must
 								// be assigned before onViewCreated reads it.
-								this.viewModel = (MicrophoneViewModel) Coroutines.get(ClassReferences.kotlinClass(MicrophoneViewModel.class), viewModelStore, defaultViewModelCreationExtras, savedStateOwner);
+								this.viewModel = (MicrophoneViewModel) Coroutines.get(Reflection.classOf(MicrophoneViewModel.class), viewModelStore, defaultViewModelCreationExtras, savedStateOwner);
 								return (LinearLayout) this.binding.root;
 							}
 						}

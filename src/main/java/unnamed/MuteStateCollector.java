@@ -21,7 +21,7 @@ public final class MuteStateCollector implements ValueCollector {
         } else {
             // Any state other than the three known ones goes to noWhenBranchMatched, and nothing
             // is emitted.
-            Errors.noWhenBranchMatched();
+            Logger3.noWhenBranchMatched();
             return null;
         }
         // The suspension marker is passed back unchanged so the caller suspends. Any other

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +29,7 @@ public final class PartnerModeFragment extends BaseFragment2 {
     public final ViewClickDispatcher switchClickListener;
     public final DelegatingCallback featureClickListener;
 
-    public final CoroutineScope2 scope = Utils.newRootScope();
+    public final CoroutineScope scope = Utils.newRootScope();
 
     /**
      * Both listeners are created once per fragment and reused across view recreations. Each gets

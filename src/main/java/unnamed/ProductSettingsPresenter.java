@@ -331,7 +331,7 @@ public final class ProductSettingsPresenter {
                         Context context = resolver.context;
                         options[0] = context.getString(R.string.product_settings_button_configuration_option_1);
                         options[1] = context.getString(R.string.product_settings_button_configuration_option_2);
-                        List optionList = ListUtils.listOf(options);
+                        List optionList = Assertions.listOf(options);
                         // Button mode 1 selects the second option, and any other value selects the
                         // first.
                         String leftOption = (String) optionList.get(this.device.getButtonModeLeft() == 1 ? 1 : 0);
@@ -388,7 +388,7 @@ public final class ProductSettingsPresenter {
                             Context context = resolver.context;
                             options[0] = context.getString(R.string.product_settings_call_controls_option_1);
                             options[1] = context.getString(R.string.product_settings_call_controls_option_2);
-                            List optionList = ListUtils.listOf(options);
+                            List optionList = Assertions.listOf(options);
                             String answerOption = (String) optionList.get(0);
                             EndCallMode.Companion.getClass();
                             // The answer entry always shows the first option. The end-call entry
@@ -419,7 +419,7 @@ public final class ProductSettingsPresenter {
                         Context context = resolver.context;
                         options[0] = context.getString(R.string.product_settings_call_controls_option_1);
                         options[1] = context.getString(R.string.product_settings_call_controls_option_2);
-                        List optionList = ListUtils.listOf(options);
+                        List optionList = Assertions.listOf(options);
                         String answerOption = (String) optionList.get(0);
                         int muteControl = this.device.getMuteControl();
                         EndCallPressTarget.Companion.getClass();

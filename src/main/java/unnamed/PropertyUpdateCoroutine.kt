@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 class PropertyUpdateCoroutine(
     private val repository: StateStore,
     private val isEnabled: Boolean,
@@ -7,7 +9,7 @@ class PropertyUpdateCoroutine(
     private val callback: Callback,
     private val caseId: Int
 ) {
-    public suspend operator fun invoke(scope: kr0): Any? {
+    public suspend operator fun invoke(scope: CoroutineScope): Any? {
         if (caseId == 0) {
             // The task counts as active only when enabled and the repository is not both active
             // and ready.

@@ -1,16 +1,17 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import com.apple.vienna.v4.application.managers.BeatsDevice
 import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.properties.DeviceProperty
 import com.apple.vienna.v5.legacy.BeatsDeviceLegacy
 
 /**
- * Runs as a suspend lambda; the kr0 argument is never used.
+ * Runs as a suspend lambda; the CoroutineScope argument is never used.
  */
-class ScheduleUnattendedUpdate(private val device: BeatsDeviceLegacy) : suspend (kr0) -> Unit {
+class ScheduleUnattendedUpdate(private val device: BeatsDeviceLegacy) : suspend (CoroutineScope) -> Unit {
     // Marks the device active, then clears its scheduled unattended update flag.
-    override suspend fun invoke(scope: kr0) {
+    override suspend fun invoke(scope: CoroutineScope) {
         e9.C(DeviceStateUseCase().execute(DeviceStateParams(device.bluetoothAddress, BeatsDevice.State.ACTIVE)))
         // Only this device's UNATTENDED_UPDATE_SCHEDULED property is touched, and it is always set
         // to false.

@@ -1,6 +1,8 @@
 package unnamed;
 
-public abstract class ScopedCoroutine extends JobSupportBase implements Resumable, CoroutineScope3 {
+import kotlinx.coroutines.CoroutineScope;
+
+public abstract class ScopedCoroutine extends JobSupportBase implements Resumable, CoroutineScope {
   public final CoroutineContextMap context;
 
   public ScopedCoroutine(CoroutineContextMap context, boolean active) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Deferred;
 import kotlin.jvm.functions.Function2;
@@ -70,7 +71,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
   public final Object invoke(Object scope, Object completion) {
     int caseIndex = this.caseIndex;
     Unit unit = Unit.INSTANCE;
-    CoroutineScope2 coroutineScope = (CoroutineScope2) scope;
+    CoroutineScope coroutineScope = (CoroutineScope) scope;
     Continuation continuation = (Continuation) completion;
     switch (caseIndex) {
       case 0:
@@ -280,7 +281,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
         ResultChecks.throwOnFailure(b);
-        CoroutineScope2 coroutineScope = (CoroutineScope2) receiver;
+        CoroutineScope coroutineScope = (CoroutineScope) receiver;
         // getClass serves as a null check: a scope whose context has no job fails here before
         // anything starts.
         Resolvable job = coroutineScope.getCoroutineContext().get(JobKeyHolder.key);
@@ -314,7 +315,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
         ResultChecks.throwOnFailure(b);
-        CoroutineScope2 coroutineScope = (CoroutineScope2) receiver;
+        CoroutineScope coroutineScope = (CoroutineScope) receiver;
         DestroyObserver observer = (DestroyObserver) arg;
         LifecycleTracker lifecycle = observer.lifecycle;
         // The observer is registered only when the lifecycle is at least INITIALIZED. Any earlier
@@ -464,7 +465,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         // other state returns before markers are touched.
         int state = activity.state;
         if (state == 0) {
-          activity.loadProducts(100, Collections2.listOf(new ProductFind[] {productFind}), true);
+          activity.loadProducts(100, Assertions.listOf(new ProductFind[] {productFind}), true);
         } else if (state == 1) {
           ProductFind productFind2 = activity.selectedProduct;
           String selectedBtAddress = productFind2 != null ? productFind2.bluetoothAddress : null;
@@ -473,7 +474,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
             return unit;
           }
           boolean equal2 = false;
-          activity.loadProducts(200, Collections2.listOf(new ProductFind[] {productFind}), equal2);
+          activity.loadProducts(200, Assertions.listOf(new ProductFind[] {productFind}), equal2);
         } else {
           return unit;
         }
@@ -786,7 +787,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         }
       default:
       {
-        CoroutineScope2 coroutineScope = (CoroutineScope2) receiver;
+        CoroutineScope coroutineScope = (CoroutineScope) receiver;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
         ResultChecks.throwOnFailure(b);

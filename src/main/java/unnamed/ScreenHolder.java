@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import android.content.res.AssetManager;
 import android.os.Handler;
@@ -443,8 +444,8 @@ public final class ScreenHolder implements CheckableItem, RootViewProvider, Comp
     @Override
     public void onDeviceConnected() {
         BeatsBatteryViewModel beatsBatteryViewModel = (BeatsBatteryViewModel) this.target;
-        Scope scope = ViewModelScopes.scopeOf(beatsBatteryViewModel);
-        BackgroundDispatcher defaultDispatcher = DispatcherProvider.DEFAULT;
+        Scope scope = ScopeKt.scopeOf(beatsBatteryViewModel);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new ChargeStateUpdate(beatsBatteryViewModel, null), 2);
     }
 
@@ -461,8 +462,8 @@ public final class ScreenHolder implements CheckableItem, RootViewProvider, Comp
     @Override
     public void onDeviceUpdated() {
         BeatsBatteryViewModel beatsBatteryViewModel = (BeatsBatteryViewModel) this.target;
-        Scope scope = ViewModelScopes.scopeOf(beatsBatteryViewModel);
-        BackgroundDispatcher defaultDispatcher = DispatcherProvider.DEFAULT;
+        Scope scope = ScopeKt.scopeOf(beatsBatteryViewModel);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new LoadCoroutine(beatsBatteryViewModel, null, 1), 2);
     }
 
@@ -604,7 +605,7 @@ public final class ScreenHolder implements CheckableItem, RootViewProvider, Comp
         if (name != null) {
             return transitionContext.getOrCreate(typeKey, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name));
         }
-        ThrowingHelper.throwIllegalArgumentMessage("Local and anonymous classes can not be ViewModels");
+        Logger3.throwIllegalArgumentMessage("Local and anonymous classes can not be ViewModels");
         return null;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
@@ -26,7 +27,7 @@ public final class SetDeviceStateCoroutine extends us4 implements vs1 {
     @Override
     public final Object m(Object scope, Object continuation) {
         Continuation completion = (Continuation) continuation;
-        kr0 scope1 = (kr0) scope;
+        CoroutineScope scope1 = (CoroutineScope) scope;
         // Each invocation builds a fresh instance and runs it directly, then returns Unit.INSTANCE.
         SetDeviceStateCoroutine coroutine = (SetDeviceStateCoroutine) o(completion, scope1);
         Unit unit = Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
@@ -19,7 +20,7 @@ public final class SetSharingModeCoroutine extends us4 implements vs1 {
 
     @Override
     public final Object m(Object scope, Object continuation) {
-        kr0 coroutineScope = (kr0) scope;
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
         // Builds a fresh copy through o and runs its body at once with unit. The result of r is
         // ignored and unit is returned.
         SetSharingModeCoroutine coroutine = (SetSharingModeCoroutine) o((Continuation) continuation, coroutineScope);

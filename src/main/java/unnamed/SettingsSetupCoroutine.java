@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -60,7 +61,7 @@ public final class SettingsSetupCoroutine extends SuspendLambda2 implements Func
      */
     @Override
     public final Object invoke(Object scope, Object continuationArg) {
-        CoroutineScope3 coroutineScope = (CoroutineScope3) scope;
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
         Continuation completion = (Continuation) continuationArg;
         // Every case builds a fresh instance and runs it to completion before returning Unit; the
         // result of invokeSuspend is discarded.

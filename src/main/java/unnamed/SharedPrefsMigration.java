@@ -40,7 +40,7 @@ public final class SharedPrefsMigration implements ScreenEntry {
         }
         // A parse failure yields [0, 0, 0], which fails the version check.
         if (ResultChecks.exceptionOrNull(obj) != null) {
-            list = ListBuilders.listOf(new Integer[]{num, num, num});
+            list = Assertions.listOf(new Integer[]{num, num, num});
         }
         else {
             list = (List) obj;

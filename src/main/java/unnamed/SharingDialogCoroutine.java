@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.app.Dialog;
 import android.view.Window;
 
@@ -25,7 +26,7 @@ public final class SharingDialogCoroutine extends SuspendLambda2 implements Bina
     int hash = this.label;
     UnitResult unit = UnitResult.INSTANCE;
 
-    CoroutineScope3 scopeHolder = (CoroutineScope3) receiver;
+    CoroutineScope scopeHolder = (CoroutineScope) receiver;
     Resumable continuationParam = (Resumable) param;
 
     // Every label takes the same path: a fresh copy is created for this continuation and run at
@@ -116,7 +117,7 @@ public final class SharingDialogCoroutine extends SuspendLambda2 implements Bina
 
         BeatsBatteryViewModel batteryViewModel = owner.viewModel;
         if (batteryViewModel != null) {
-          CoroutineScope3 viewModelScope = ScopeKt.viewModelScope(batteryViewModel);
+          CoroutineScope viewModelScope = ScopeKt.viewModelScope(batteryViewModel);
           BatteryViewModelAction coroutineBlock = new BatteryViewModelAction(batteryViewModel, null);
           // Launched on the view model's scope, not on this coroutine's receiver scope.
           CoroutineLauncher.launch(viewModelScope, null, null, coroutineBlock, 3);

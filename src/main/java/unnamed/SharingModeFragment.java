@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.res.Configuration;
@@ -40,7 +41,7 @@ public final class SharingModeFragment extends BaseFragment2 {
      * into it, and onDestroyView cancels it. The field is final, so the same scope instance stays
      * in place after cancellation.
      */
-    public final CoroutineScope2 coroutineScope = Utils.newRootScope();
+    public final CoroutineScope coroutineScope = Utils.newRootScope();
     /**
      * Replaced on every animateSource call. onDestroyView strips its update listeners so no
      * callback outlives the view.
@@ -610,7 +611,7 @@ public final class SharingModeFragment extends BaseFragment2 {
                         String parentInfo = fragmentContainer.getLayoutParams() != null
                                 ? fragmentContainer.getLayoutParams().getClass().getSimpleName()
                                 : null;
-                        ThrowingHelper.throwIllegalArgumentObject(
+                        Logger3.throwIllegalArgumentObject(
                                 TextConcat.surround(
                                         "WideLayoutAdjuster requires fragmentContainer parent to be a LinearLayout (got ",
                                         parentInfo, ")"));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
@@ -42,7 +43,7 @@ public final class StopTransferTask implements Runnable {
             manager.stopTransfer();
             presenter.onDeviceChanged();
             UpdateModeResolver scope = UpdateModeResolver.INSTANCE;
-            DefaultDispatcher defaultDispatcher = DispatcherProvider.defaults;
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             // The follow-up work for this update id runs on the IO dispatcher in a new scope, not
             // in the presenter's.
             CoroutineLauncher.launch(Utils.newScope(Dispatchers.getIO()), null, null, new StopTransferCoroutine(updateId, null, 5), 3);

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
 
 /**
@@ -10,7 +11,7 @@ public class SuccessEmitter(public val emitter: ResultStore,
     public var label: Int = 0
     override fun call(p1: Any?, p2: Any?): Any? {
         return (this.create((p2 as SuspendFrame?),
-            (p1 as CoroutineScope3?)) as SuccessEmitter).invokeSuspend(UnitValue.INSTANCE)
+            (p1 as CoroutineScope?)) as SuccessEmitter).invokeSuspend(UnitValue.INSTANCE)
     }
 
     override fun create(continuation: SuspendFrame?, value: Any?): SuspendFrame {

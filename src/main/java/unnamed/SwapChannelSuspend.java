@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -29,7 +30,7 @@ public final class SwapChannelSuspend extends SuspendLambda2 implements Function
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        CoroutineScope3 coroutineScope3 = (CoroutineScope3) obj;
+        CoroutineScope coroutineScope3 = (CoroutineScope) obj;
         // Every call builds a fresh instance bound to the caller's continuation before running.
         return ((SwapChannelSuspend)create((Continuation) continuation, coroutineScope3)).invokeSuspend(Unit.INSTANCE);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -28,7 +29,7 @@ public final class SyncCoroutine extends SuspendLambda2 implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Every invoke builds a fresh instance through create, so the stored scope is never shared
         // between runs.
-        return ((SyncCoroutine) create((Continuation) obj2, (CoroutineScope3) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((SyncCoroutine) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -42,7 +43,7 @@ public final class SyncCoroutine extends SuspendLambda2 implements Function2 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        CoroutineScope3 coroutineScope3 = (CoroutineScope3) this.scope;
+        CoroutineScope coroutineScope3 = (CoroutineScope) this.scope;
         ContinuationLambda2 currentCallback = this.callback;
         SyncRepository syncRepository = this.repository;
         Event audit = this.store;

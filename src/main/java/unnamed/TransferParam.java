@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 
 public final class TransferParam extends ViennaUseCase.BaseParam {
@@ -7,14 +8,14 @@ public final class TransferParam extends ViennaUseCase.BaseParam {
     public final String filePath;
     public final boolean invertedUARPService;
     public final int mtuSize;
-    public final CoroutineScope3 scope;
+    public final CoroutineScope scope;
     public final int transport;
 
     /**
      * The getClass() calls throw NullPointerException for a null address, path or scope before any
      * field is set.
      */
-    public TransferParam(String bluetoothAddress, String filePath, int mtuSize, boolean invertedUARPService, int transport, CoroutineScope2 scope) {
+    public TransferParam(String bluetoothAddress, String filePath, int mtuSize, boolean invertedUARPService, int transport, CoroutineScope scope) {
         bluetoothAddress.getClass();
         filePath.getClass();
         scope.getClass();

@@ -61,7 +61,7 @@ class UngroupCoroutine(
                 return UnitValue.instance
             }
             else -> {
-                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }

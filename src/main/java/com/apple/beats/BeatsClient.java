@@ -1,5 +1,6 @@
 package com.apple.beats;
 
+import unnamed.Logger3;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -42,7 +43,6 @@ import unnamed.StringUtils;
 import unnamed.ActionTask;
 import unnamed.GapaChallengeTask;
 import unnamed.PeerTask;
-import unnamed.ThrowingHelper;
 import unnamed.BeatsCommand;
 import unnamed.SecondarySourceTask;
 import unnamed.CommandExecutor;
@@ -81,18 +81,18 @@ public class BeatsClient extends BeatsBase
     private String[] features = null;
 
     /**
-     * Both streams are required. Each check throws through ThrowingHelper, and the throw null
+     * Both streams are required. Each check throws through Logger3, and the throw null
      * after it runs only if the helper returns, raising a NullPointerException. Either way, start2
      * is never reached with a null stream.
      */
     public BeatsClient(BeatsBase.AdapterType adapterType, InputStream inStream, OutputStream outStream, BeatsListener listener) {
         super(adapterType, listener);
         if (inStream == null){
-            ThrowingHelper.throwRuntimeException("inputStream cannot be null");
+            Logger3.throwRuntimeException("inputStream cannot be null");
             throw null;
         }
         if (outStream == null){
-            ThrowingHelper.throwRuntimeException("outputStream cannot be null");
+            Logger3.throwRuntimeException("outputStream cannot be null");
             throw null;
         }
         this.tag = "vienna_BeatsClient";
@@ -444,7 +444,7 @@ public class BeatsClient extends BeatsBase
 
     /**
      * Only an existing path is passed on. true means it was handed to the adapter, not that
-     * anything finished. A missing or null path goes through ThrowingHelper, and the false returns
+     * anything finished. A missing or null path goes through Logger3, and the false returns
      * are reached only if the helper returns. File.exists is also true for a directory.
      */
     @Override
@@ -454,10 +454,10 @@ public class BeatsClient extends BeatsBase
                 this.adapter.updateDeviceInfo(path, type, force);
                 return true;
             }
-            ThrowingHelper.throwRuntimeException(StringUtils.concat("Path ", path, " doesn't exists"));
+            Logger3.throwRuntimeException(StringUtils.concat("Path ", path, " doesn't exists"));
             return false;
         }
-        ThrowingHelper.throwRuntimeException("Path is null");
+        Logger3.throwRuntimeException("Path is null");
         return false;
     }
 

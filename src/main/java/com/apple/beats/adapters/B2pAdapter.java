@@ -1,11 +1,11 @@
 package com.apple.beats.adapters;
 
+import unnamed.Logger3;
 import com.apple.beats.BeatsBase;
 
 import java.io.ByteArrayOutputStream;
 
 import unnamed.BeatsDevice2;
-import unnamed.ThrowingHelper;
 import unnamed.WorkRunnable;
 
 /**
@@ -182,7 +182,7 @@ public class B2pAdapter implements BeatsDevice2 {
     long tmp = b2pInit(context);
     handle = tmp;
     if (tmp == -1) {
-      ThrowingHelper.throwRuntimeException("Error calling init()");
+      Logger3.throwRuntimeException("Error calling init()");
     }
   }
 

@@ -1,9 +1,9 @@
 package com.apple.beats.adapters;
 
+import unnamed.Logger3;
 import com.apple.beats.BeatsBase;
 
 import unnamed.BeatsDevice2;
-import unnamed.ThrowingHelper;
 
 /**
  * Bridges BeatsDevice2 to the BcdAdapter native library. Each member either forwards one native
@@ -354,7 +354,7 @@ public class BcdAdapter implements BeatsDevice2 {
         // rather than its previous value.
         this.nativeHandle = this.bcdInit(base);
         if (this.nativeHandle == -1L) {
-            ThrowingHelper.throwRuntimeException("Error calling init()");
+            Logger3.throwRuntimeException("Error calling init()");
         }
     }
 

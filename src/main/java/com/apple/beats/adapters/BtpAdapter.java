@@ -1,12 +1,12 @@
 package com.apple.beats.adapters;
 
+import unnamed.Logger3;
 import com.apple.beats.BeatsBase;
 
 import java.lang.invoke.VarHandle;
 
 import unnamed.BeatsDevice2;
 import unnamed.TaskRunner;
-import unnamed.ThrowingHelper;
 
 /**
  * Bridges BeatsDevice2 to the BtpAdapter native library. The interface names do not show which
@@ -362,7 +362,7 @@ public class BtpAdapter implements BeatsDevice2 {
         // rather than its previous value.
         this.nativeHandle = this.btpInit(base);
         if (this.nativeHandle == -1L) {
-            ThrowingHelper.throwRuntimeException("Error calling init()");
+            Logger3.throwRuntimeException("Error calling init()");
         }
     }
 

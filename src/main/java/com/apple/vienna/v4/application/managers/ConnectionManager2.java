@@ -1,5 +1,7 @@
 package com.apple.vienna.v4.application.managers;
 
+import unnamed.Assertions;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.Reflection;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -25,7 +27,6 @@ import unnamed.BroadcastHelper;
 import unnamed.Checks;
 import unnamed.CircularBuffer;
 import unnamed.ClassNames;
-import unnamed.CollectionFactory;
 import unnamed.CollectionUtils;
 import unnamed.ConnectedDevicesCollector;
 import unnamed.ConnectionCallbacks;
@@ -35,7 +36,6 @@ import unnamed.ConnectionManagerHandle;
 import unnamed.ConnectionState;
 import unnamed.CoroutineBlock;
 import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScope2;
 import unnamed.DebugFlags;
 import unnamed.DeviceCatalog;
 import unnamed.DeviceList;
@@ -54,7 +54,7 @@ import unnamed.WakeLockManager;
  */
 public final class ConnectionManager2 implements ConnectionManagerHandle, ConnectionManagerDelegate {
     public DeviceStore storage;
-    public CoroutineScope2 scope;
+    public CoroutineScope scope;
     public Context context;
     public WakeLockManager compat;
     public ViewActionDispatcher sensorState;
@@ -173,7 +173,7 @@ public final class ConnectionManager2 implements ConnectionManagerHandle, Connec
      */
     public final void notifyDeviceChange(StateChangeEvent stateChangeEvent) {
         Objects.toString(stateChangeEvent);
-        CoroutineScope2 coroutineScope2 = scope;
+        CoroutineScope coroutineScope2 = scope;
         if (coroutineScope2 == null) {
             Checks.requireInitialized("_scope");
             throw null;
@@ -327,7 +327,7 @@ public final class ConnectionManager2 implements ConnectionManagerHandle, Connec
         BeatsDeviceApi device = DeviceCatalog.create(context).getDevice(str);
         if (device != null && device.containsFeature(BeatsDevice.Feature.SHARING)) {
             // Screens during which sharing is left alone
-            List screens = CollectionFactory.listOf(new String[]{
+            List screens = Assertions.listOf(new String[]{
                     ClassNames.nameOf(Reflection.classOf(FirmwareUpdateActivity.class)),
                     ClassNames.nameOf(Reflection.classOf(ReleaseNotesActivity.class)),
                     ClassNames.nameOf(Reflection.classOf(FindMyBeatsActivity.class)),

@@ -1,5 +1,6 @@
 package com.apple.vienna.v4.application.managers;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.Lazy;
 import kotlinx.coroutines.Dispatchers;
 import android.app.Application;
@@ -42,7 +43,6 @@ import unnamed.DeviceCatalog;
 import unnamed.DeviceFetcher;
 import unnamed.DeviceRepository;
 import unnamed.DeviceStatus;
-import unnamed.DispatcherProvider;
 import unnamed.IoDispatcher;
 import unnamed.LocationHelper;
 import unnamed.LockHolder;
@@ -208,7 +208,7 @@ public final class DeviceConnector {
                                 DeviceCatalog.create(manager.application);
                         String address = manager.connectedDevice.getBluetoothAddress();
                         address.getClass();
-                        DefaultDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
+                        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
 
                         ((Boolean) CoroutineLauncher.runBlocking(
                                         Dispatchers.getIO(),

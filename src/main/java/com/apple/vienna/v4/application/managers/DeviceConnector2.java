@@ -1,5 +1,6 @@
 package com.apple.vienna.v4.application.managers;
 
+import unnamed.Logger3;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 
@@ -13,7 +14,6 @@ import java.util.List;
 import unnamed.BluetoothConnectionError;
 import unnamed.ContextualDelegate;
 import unnamed.PairingCallback;
-import unnamed.ThrowingHelper;
 import unnamed.ViennaApi;
 
 /**
@@ -65,10 +65,10 @@ public final class DeviceConnector2
                 }
                 return;
             }
-            ThrowingHelper.throwRuntimeException("invalid hashString");
+            Logger3.throwRuntimeException("invalid hashString");
             return;
         }
-        ThrowingHelper.throwRuntimeException("mProductAuthTokenList cannot be null");
+        Logger3.throwRuntimeException("mProductAuthTokenList cannot be null");
     }
 
     /**

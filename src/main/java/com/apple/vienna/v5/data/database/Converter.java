@@ -1,5 +1,6 @@
 package com.apple.vienna.v5.data.database;
 
+import kotlin.collections.ArraysKt;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.coreutil.model.data.ProductAuthToken;
 
@@ -102,7 +103,7 @@ public final class Converter {
         if (list.length == 0) {
             return "";
         }
-        return ArrayUtils.joinToString(list, new ModuleDispatcher(16), 30);
+        return CollectionUtils.joinToString(ArraysKt.asList(list), ";", null, null, new ModuleDispatcher(16), 30);
     }
 
     public final BatteryInfo[] toBatteryInfoList(String value) {

@@ -1,5 +1,6 @@
 package com.apple.vienna.v4.interaction.system.services;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
@@ -16,7 +17,6 @@ import java.util.Iterator;
 import unnamed.ConnectionManagerHandle;
 import unnamed.AddDeviceConsumer;
 import unnamed.CoroutineLauncher;
-import unnamed.DispatcherProvider;
 import unnamed.IoDispatcher;
 import unnamed.DefaultDispatcher;
 import unnamed.ThrowingHelper;
@@ -84,7 +84,7 @@ public class AutomaticallyAddJobIntentService extends JobIntentServiceBase {
         DeviceRepository deviceCatalog = DeviceCatalog.create(getApplicationContext());
         String address = bluetoothDevice.getAddress();
         address.getClass();
-        DefaultDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Blocks this worker thread until the catalog lookup on the IO dispatcher returns. False
         // means the address is not in the catalog yet, so a new connection is attempted.
         if (!((Boolean) CoroutineLauncher.runBlocking(Dispatchers.getIO(), new DeviceFetcher(deviceCatalog, address, null, 0))).booleanValue()) {

@@ -1,5 +1,6 @@
 package com.apple.vienna.v5.interaction.presentation.educationcards;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
@@ -69,7 +70,6 @@ import unnamed.Content;
 import unnamed.TabIndicatorHelper;
 import unnamed.RenderCardContainerRestart;
 import unnamed.ActionBar;
-import unnamed.CoroutineScope3;
 import unnamed.EasingSpec;
 import unnamed.IntentLauncher;
 import unnamed.FloatFormatter;
@@ -691,7 +691,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
                 cachedScope = MediaClassLoaderHolder.rememberScope($composer);
                 $composer.updateRememberedValue(cachedScope);
             }
-            final CoroutineScope3 coroutineScope = (CoroutineScope3) cachedScope;
+            final CoroutineScope coroutineScope = (CoroutineScope) cachedScope;
 
             Object cachedImageSize = $composer.rememberedValue();
             if (cachedImageSize == empty) {
@@ -1020,7 +1020,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
      * On the last page this launches the continuation that holds onNextPressed; otherwise it
      * launches a scroll coroutine on the list state. Both are launched in coroutineScope.
      */
-    public final void navigateNext(final int selectedIndex, final CoroutineScope3 coroutineScope, final ScrollableListState scrollableListState, final Computable onNextPressed) {
+    public final void navigateNext(final int selectedIndex, final CoroutineScope coroutineScope, final ScrollableListState scrollableListState, final Computable onNextPressed) {
         // Only an index equal to pageCount − 1 counts as last. Any other index, including one past
         // the end, takes the scroll branch.
         if (selectedIndex == scrollableListState.getPageCount() - 1) {

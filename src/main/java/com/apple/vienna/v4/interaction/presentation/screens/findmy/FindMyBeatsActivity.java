@@ -1,5 +1,7 @@
 package com.apple.vienna.v4.interaction.presentation.screens.findmy;
 
+import unnamed.Logger3;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -54,7 +56,7 @@ import unnamed.BroadcastHelper;
 import unnamed.CamConstants;
 import unnamed.CarouselSetupCoroutine;
 import unnamed.ChangeCounter;
-import unnamed.ClassReferences;
+import unnamed.Reflection;
 import unnamed.ClickListener3;
 import unnamed.ConnectionState;
 import unnamed.ContentHandler;
@@ -68,7 +70,6 @@ import unnamed.DebugFlags;
 import unnamed.DefaultDispatcher;
 import unnamed.DestroyObserver;
 import unnamed.DeviceMapperViewModel;
-import unnamed.DispatcherProvider;
 import unnamed.ExceptionHandlingScope;
 import unnamed.FindMyAdapter;
 import unnamed.FindMyBeatsObserver;
@@ -98,7 +99,6 @@ import unnamed.StateCoroutine;
 import unnamed.StringUtils;
 import unnamed.SuspendLambdaDispatcher;
 import unnamed.TabIndicatorHelper;
-import unnamed.ThrowingHelper;
 import unnamed.TransferCallbacks;
 import unnamed.TypedBroadcastReceiver;
 import unnamed.UiActionTask;
@@ -344,7 +344,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
                 break;
             case 2:
                 DestroyObserver scopeDestroy = ContextDrawables.lifecycleScope(this);
-                DefaultDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 CoroutineLauncher.launch(scopeDestroy, Dispatchers.getMain(), null, new StateCoroutine(this, null, 1), 2);
                 break;
             default:
@@ -462,7 +462,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
     public final void startLocationTracking(boolean allDevices) {
         DestroyObserver scopeDestroy = ContextDrawables.lifecycleScope(this);
 
-        DefaultDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // Tracking starts on the main dispatcher in the lifecycle scope. allDevices is passed to
         // the coroutine.
         CoroutineLauncher.launch(scopeDestroy, Dispatchers.getMain(), null, new MapStateCoroutine(allDevices, this, null), 2);
@@ -471,7 +471,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
     public final void stopLocationTracking(boolean animate) {
         DestroyObserver scopeDestroy = ContextDrawables.lifecycleScope(this);
 
-        DefaultDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         CoroutineLauncher.launch(scopeDestroy, Dispatchers.getMain(), null, new MapStateCoroutine(this, animate, null), 2);
     }
 
@@ -593,7 +593,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         ModelStore viewModelStore = getViewModelStore();
         ModelExtras creationExtras = getDefaultViewModelCreationExtras();
         SavedStateOwner savedStateRegistryOwner = ChangeCounter.resolveScope(this);
-        DeviceMapperViewModel deviceMapperViewModel = (DeviceMapperViewModel) Coroutines.resolveViewModel(ClassReferences.classOf(DeviceMapperViewModel.class), viewModelStore, creationExtras, savedStateRegistryOwner);
+        DeviceMapperViewModel deviceMapperViewModel = (DeviceMapperViewModel) Coroutines.resolveViewModel(Reflection.classOf(DeviceMapperViewModel.class), viewModelStore, creationExtras, savedStateRegistryOwner);
         viewModel = deviceMapperViewModel;
         // Stored device state is loaded into the view model before any observers are attached
         // below.
@@ -643,11 +643,11 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         // BottomSheetBehavior. If not, none of the setup below runs: no adapter, toolbar, insets
         // or back handling.
         if (!(lp instanceof CoordinatorLayoutParams)) {
-            ThrowingHelper.fail("The view is not a child of CoordinatorLayout");
+            Logger3.throwIllegalArgumentMessage("The view is not a child of CoordinatorLayout");
         } else {
             CoordinatorBehavior behavior = ((CoordinatorLayoutParams) lp).behavior;
             if (!(behavior instanceof BottomSheetBehavior)) {
-                ThrowingHelper.fail("The view is not associated with BottomSheetBehavior");
+                Logger3.throwIllegalArgumentMessage("The view is not associated with BottomSheetBehavior");
             } else {
                 bottomSheetBehavior = (BottomSheetBehavior) behavior;
                 // The sheet height default is 40 percent of the screen height, in whole pixels.
@@ -804,7 +804,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
     @Override
     public final void onMarkerClicked(String markerId) {
         DestroyObserver scopeDestroy = ContextDrawables.lifecycleScope(this);
-        DefaultDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // Marker clicks are handled on the main dispatcher in the activity's lifecycle scope, so
         // they are dropped once the activity is destroyed.
         CoroutineLauncher.launch(scopeDestroy, Dispatchers.getMain(), null, new ScreenActionContinuation(this, markerId, null, 6), 2);

@@ -1,5 +1,6 @@
 package com.apple.vienna.v4.interaction.presentation.screens.rename;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -34,7 +35,6 @@ import unnamed.Logger3;
 import unnamed.Checks;
 import unnamed.EditorActionListener;
 import unnamed.IoDispatcher;
-import unnamed.DispatcherProvider;
 import unnamed.Coroutines;
 import unnamed.ConnectionCallback;
 import unnamed.CoroutineLauncher;
@@ -546,7 +546,7 @@ public final class RenameActivity extends BaseActivity {
             // Line breaks in the entered name become spaces.
             String newName = StringReplacer.replace(text.toString(), '\n', ' ');
             ViewModelScope scope = ScopeKt.viewModelScope(currentViewModel);
-            DefaultDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             // The rename runs on the IO dispatcher inside the view model's scope, using the name
             // with line breaks replaced.
             CoroutineLauncher.launch(scope, Dispatchers.getIO(), null, new CoroutineBlock(currentViewModel, newName, null, 17), 2);

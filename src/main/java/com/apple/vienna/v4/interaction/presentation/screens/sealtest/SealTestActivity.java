@@ -28,7 +28,7 @@ import unnamed.AnimationStyle;
 import unnamed.BaseActivity;
 import unnamed.BlurState;
 import unnamed.Checks;
-import unnamed.ClassReferences;
+import unnamed.Reflection;
 import unnamed.ConnectionStatePresenter;
 import unnamed.ContextDrawables;
 import unnamed.ControlViewHolder;
@@ -57,7 +57,7 @@ import unnamed.UiActionTask;
 import unnamed.ViewActionDispatcher;
 import unnamed.ViewFinder;
 import unnamed.ViewModelResolver;
-import unnamed.ViewModelScopes;
+import unnamed.ScopeKt;
 
 /**
  * Screen that runs the earbud seal test. It shows a result per earbud and offers get-help cards.
@@ -114,7 +114,7 @@ public final class SealTestActivity extends BaseActivity {
         ModelExtras modelExtras = getModelExtras();
         InjectionScope scope = InjectionScopes.scopeOf(this);
         this.viewModel = (ConnectionStatePresenter) ViewModelResolver.resolve(
-                ClassReferences.of(ConnectionStatePresenter.class), modelStore, modelExtras, scope);
+                Reflection.classOf(ConnectionStatePresenter.class), modelStore, modelExtras, scope);
         // The view is inflated with no parent and not attached. It is cast to FrameLayout below,
         // so the layout's root must be a FrameLayout.
         View inflated = getLayoutInflater().inflate(com.apple.bnd.R.layout.activity_seal_test, null, false);
@@ -459,7 +459,7 @@ public final class SealTestActivity extends BaseActivity {
                 && screenConfig != TestResult.TEST_RESULTS_FAILURE
                 && screenConfig != TestResult.NOISE_LEVEL_HIGH;
 
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null, null, new PresenterCoroutine(viewModel, null, 0), 3);
+        CoroutineLauncher.launch(ScopeKt.scopeOf(viewModel), null, null, new PresenterCoroutine(viewModel, null, 0), 3);
 
         ConnectionManager _connManager = ConnectionManager.getInstance(this);
         ConnectedDevice _connectedDevice = ((ConnectionManager2) _connManager).getConnectedDevice();

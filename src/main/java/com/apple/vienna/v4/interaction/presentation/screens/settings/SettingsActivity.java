@@ -1,5 +1,6 @@
 package com.apple.vienna.v4.interaction.presentation.screens.settings;
 
+import unnamed.StateErrors;
 import kotlin.Lazy;
 import unnamed.Reflection;
 import android.animation.ValueAnimator;
@@ -128,7 +129,6 @@ import unnamed.SuspendBlock;
 import unnamed.SwitchableHandler;
 import unnamed.SyncLocks;
 import unnamed.TaskRunnable2;
-import unnamed.ThrowingHelper;
 import unnamed.ToolbarIconController;
 import unnamed.UiActionTask;
 import unnamed.UngroupButtonLayoutListener;
@@ -1020,7 +1020,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
             if (linearLp == null) {
                 ViewGroup.LayoutParams layoutParams3 = fragmentContainer_9.getLayoutParams();
                 String simpleName = layoutParams3 != null ? layoutParams3.getClass().getSimpleName() : null;
-                ThrowingHelper.report(StringUtils.concat(
+                StateErrors.report(StringUtils.concat(
                         "WideLayoutAdjuster.reset: fragmentContainer parent changed type since apply (now ",
                         simpleName, ")"));
                 return;

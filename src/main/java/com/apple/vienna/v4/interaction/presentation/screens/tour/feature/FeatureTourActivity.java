@@ -1,5 +1,6 @@
 package com.apple.vienna.v4.interaction.presentation.screens.tour.feature;
 
+import unnamed.StateErrors;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -23,7 +24,6 @@ import unnamed.ProductTourPagerFragment;
 import unnamed.ResourceHelper;
 import unnamed.ShowPageRunnable;
 import unnamed.StateHolderTask;
-import unnamed.ThrowingHelper;
 import unnamed.UiActionTask;
 import unnamed.zm;
 
@@ -119,7 +119,7 @@ public class FeatureTourActivity extends BaseTourActivity {
                 // A transaction marked for the back stack cannot be executed immediately, so this
                 // path throws instead of running it.
                 if (transaction.g) {
-                    ThrowingHelper.throwIllegalState("This transaction is already being added to the back stack");
+                    StateErrors.illegalState("This transaction is already being added to the back stack");
                     return;
                 }
                 transaction.h = false;
