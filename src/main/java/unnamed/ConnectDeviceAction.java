@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.BeatsNotificationManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
@@ -34,7 +35,7 @@ public final class ConnectDeviceAction extends SuspendLambdaBase implements TriF
         ConnectDeviceAction connectDeviceAction = new ConnectDeviceAction(continuation, this.deviceHolder, this.device);
         connectDeviceAction.result = event;
         connectDeviceAction.connected = connected;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // The body runs to completion right away and never suspends, so unit is returned directly.
         connectDeviceAction.invokeSuspend(unit);
         return unit;

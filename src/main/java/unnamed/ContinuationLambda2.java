@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.graphics.Rect;
 import android.view.KeyEvent;
 
@@ -25,7 +26,7 @@ public final class ContinuationLambda2 extends BaseLambda implements Computable 
         int type = this.type;
         BoundsRect bounds = null;
         int i = 0;
-        UnitValue done = UnitValue.INSTANCE;
+        Unit done = Unit.INSTANCE;
         Object argument = this.argument;
         Object receiver = this.receiver;
         switch (type) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import android.view.View;
 import android.view.contentcapture.ContentCaptureSession;
@@ -27,7 +28,7 @@ public final class ContinuationTask extends FunctionRef implements Computable {
     public final Object compute() {
         try {
             int i = this.kind;
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             Object obj = this.receiver;
             switch (i) {
                 case 0:

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import java.util.ArrayList;
 
@@ -56,7 +57,7 @@ public final class LifecycleObserverImpl implements LifecycleStateObserver {
                         }
                     }
                     if (pending != null) {
-                        UnitValue unit = UnitValue.INSTANCE;
+                        Unit unit = Unit.INSTANCE;
                         ((ResumableContinuation) pending).resumeWith(unit);
                     }
                     break;

@@ -2,18 +2,22 @@ package unnamed;
 
 import java.io.Serializable;
 
-public final class SafeLazy implements LazyValue, Serializable {
+import kotlin.Lazy;
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.jvm.functions.Function0;
+
+public final class SafeLazy implements Lazy, Serializable {
 
     public volatile Object value;
 
-    public Computable initializer;
+    public Function0 initializer;
 
     public final Object lock;
 
-    public SafeLazy(Computable initializer) {
+    public SafeLazy(Function0 initializer) {
         this.initializer = initializer;
         // INSTANCE marks "not computed yet", so a computed value must never be that object.
-        this.value = InvocationHandlerBase.INSTANCE;
+        this.value = UNINITIALIZED_VALUE.INSTANCE;
         this.lock = this;
     }
 
@@ -23,14 +27,14 @@ public final class SafeLazy implements LazyValue, Serializable {
         Object _v1 = this.value;
         // Lock-free fast path; the volatile field makes a published result visible to other
         // threads.
-        if (_v1 != InvocationHandlerBase.INSTANCE) return _v1;
+        if (_v1 != UNINITIALIZED_VALUE.INSTANCE) return _v1;
 
         synchronized (lock) {
             Object _v2 = this.value;
-            if (_v2 != InvocationHandlerBase.INSTANCE) return _v2;
+            if (_v2 != UNINITIALIZED_VALUE.INSTANCE) return _v2;
 
-            Computable newInitializer = this.initializer;
-            _v2 = newInitializer.compute();
+            Function0 newInitializer = this.initializer;
+            _v2 = newInitializer.invoke();
             this.value = _v2;
             // Dropping the initializer frees it once computed; if compute throws, both fields stay
             // unchanged and the next call retries.
@@ -40,7 +44,12 @@ public final class SafeLazy implements LazyValue, Serializable {
     }
 
     @Override
+    public boolean isInitialized() {
+        return this.value != UNINITIALIZED_VALUE.INSTANCE;
+    }
+
+    @Override
     public String toString() {
-        return (this.value != InvocationHandlerBase.INSTANCE) ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
+        return (this.value != UNINITIALIZED_VALUE.INSTANCE) ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * One class covers two actions picked by kind. Kind 0 refreshes devices on a state event, and any
  * other kind applies a Boolean to activeState.
@@ -18,7 +20,7 @@ public final class StateUpdateAction implements Transformer
     @Override
     public final Object apply(Object value, ResumeHandle continuation)
     {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch(this.kind)
         {
             case 0:

@@ -1,15 +1,17 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Kotlin's SuspendLambda (the state of a suspend lambda) under the name these files give it.
- * These files write create with the completion first; the library calls it with the value first.
+ * Kotlin's SuspendLambda (the state of a suspend lambda) under the name these files give it,
+ * as a ContinuationImpl (the library's SuspendLambda would clash with the raw Function2 these
+ * files implement). These files write create with the completion first; the
+ * library calls it with the value first.
  */
-public abstract class SuspendLambda2 extends SuspendLambda {
+public abstract class SuspendLambda2 extends ContinuationImpl {
     public SuspendLambda2(int arity, Continuation completion) {
-        super(arity, completion);
+        super(completion);
     }
 
     public Continuation create(Continuation completion, Object value) {

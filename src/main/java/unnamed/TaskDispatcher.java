@@ -36,7 +36,7 @@ import java.util.concurrent.Callable;
  * Runs one small task chosen by kind, with payload as its input. Each case casts payload to the
  * type it expects, so kind and payload must be set to match.
  */
-public final class TaskDispatcher implements TaskRunnable {
+public final class TaskDispatcher implements Computable {
     public final int kind;
     public Object payload;
 
@@ -49,7 +49,7 @@ public final class TaskDispatcher implements TaskRunnable {
      * have a case, and any other kind falls through to the noise-level post at the end.
      */
     @Override
-    public Object execute() {
+    public Object compute() {
         int branch = kind;
         Unit unit = Unit.INSTANCE;
         Object holder = payload;
@@ -62,7 +62,7 @@ public final class TaskDispatcher implements TaskRunnable {
                 TaskDispatcher accessor = (TaskDispatcher) holderApp.levelProvider;
                 // A null level shows one status and a level of 95 or more shows another. Only
                 // levels below 95 animate a fish.
-                Integer value = (Integer) accessor.execute();
+                Integer value = (Integer) accessor.compute();
                 if (value == null) {
                     FishTankHelper.showStatus(layout, "\ud83d\udeab\ud83d\udc1f", 8);
                 } else if (value.intValue() < 95) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 
@@ -32,7 +33,7 @@ public final class ThemeUpdateCoroutine extends SuspendBlock implements BinaryFu
       // Each call runs on a new instance bound to the given continuation. The value argument of
       // create is ignored.
       ThemeUpdateCoroutine coroutine = (ThemeUpdateCoroutine)this.create((ContinuationHandle)continuationArg, scope);
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       coroutine.invokeSuspend(unit);
       return unit;
    }
