@@ -14,6 +14,11 @@ import java.util.AbstractList;
 import java.util.Objects;
 import java.util.Stack;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Keeps a stack of started activity class names. The top is the current screen, which decides
  * whether the bud service is bound.
@@ -80,8 +85,8 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             ViennaApp app = this.app;
             if (app != null)
             {
-                CurrentScreen screenInfo = CurrentScreen.INSTANCE;
-                CurrentScreen.name = value$iv;
+                AppForegroundState screenInfo = AppForegroundState.INSTANCE;
+                AppForegroundState.topActivityName = value$iv;
                 // Listed activities unbind the service. Any other screen binds it only when the
                 // setting is enabled.
                 if (BeatsBudService.activityNames.contains(value$iv))
@@ -89,7 +94,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                     app.unbindBeatsBudService();
                     return;
                 }
-                if (SettingsRepository.get(app.getApplicationContext()).isEnabled())
+                if (AppContainer.getInstance(app.getApplicationContext()).isOnboardingCompleted())
                 {
                     app.bindBeatsBudService();
                 }
@@ -179,7 +184,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                     throw null;
                 }
 
-                CoroutineLauncher.launch(applicationScope, null, null, new AppLifecycleTask(app, null, 5), 3);
+                BuildersKt.launch(applicationScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppLifecycleTask(app, 5));
             }
 
         }

@@ -23,7 +23,7 @@ import java.util.Objects
 public class BeatsNotificationHandler2(coroutineScope: CoroutineScope) : BatteryNotificationHandler(coroutineScope) {
     public lateinit var connectionManager: ConnectionManagerHandle
     public lateinit var notificationManager: DeviceNotificationManager
-    public lateinit var settingsRepository: SettingsRepository
+    public lateinit var settingsRepository: AppContainer
     public lateinit var managerSettings: ManagerSettings
     public lateinit var scope: CoroutineScope
     public var deviceAddress: String? = null
@@ -77,7 +77,7 @@ public class BeatsNotificationHandler2(coroutineScope: CoroutineScope) : Battery
                 val name = FirmwareUpdateActivity::class.java.name
                 // No disconnect notice is posted while the firmware update screen is in front. The
                 // dismissals below still run.
-                if (name != DebugFlags.currentActivityName) {
+                if (name != DebugFlags.currentScreen) {
                     val d = this.notificationManager
                     val deviceAddressToCancel = settingsRepository.getLastAddress()
                     // The id is the address hashCode plus idOffset, the same formula used when the
@@ -89,7 +89,7 @@ public class BeatsNotificationHandler2(coroutineScope: CoroutineScope) : Battery
                     }
 
                     // Debug mode or the skip preference suppresses the notice entirely.
-                    if (!DebugFlags.debugMode && !settingsRepository.prefs.getBoolean("key_skip_reconnect_screen", false)) {
+                    if (!DebugFlags.debugMode && !settingsRepository.preferences.getBoolean("key_skip_reconnect_screen", false)) {
                         val manager = this.notificationManager
                         val center = manager.notifications
                         val resources = manager.resources
@@ -185,7 +185,7 @@ public class BeatsNotificationHandler2(coroutineScope: CoroutineScope) : Battery
 
     override fun onDeviceConnected(context: ScopeContext, device: DeviceWithProperties) {
         val launchScope: CoroutineScope = this.scope
-        val settingsRepository: SettingsRepository = this.settingsRepository
+        val settingsRepository: AppContainer = this.settingsRepository
         val notificationManager: DeviceNotificationManager = this.notificationManager
         this.currentDevice = device
         // Debug mode skips the association check and notification. The cancellations and jobs
@@ -193,7 +193,7 @@ public class BeatsNotificationHandler2(coroutineScope: CoroutineScope) : Battery
         if (DebugFlags.debugMode.not()) {
             val beatsDevice = device.getBluetoothAddress()
             // A per-address flag that limits the associate request to one showing per device.
-            val hasDeviceBeenConnected = settingsRepository.prefs.getBoolean("key_associate_request_notification_$beatsDevice", false)
+            val hasDeviceBeenConnected = settingsRepository.preferences.getBoolean("key_associate_request_notification_$beatsDevice", false)
             // The connection manager's instance is used only when its address matches. Otherwise
             // the device is wrapped.
             val deviceFromManager = (this.connectionManager as ConnectionManagerImpl).connectedDevice()?.takeIf { m ->

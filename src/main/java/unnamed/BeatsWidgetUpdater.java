@@ -199,7 +199,7 @@ public final class BeatsWidgetUpdater {
             value = ViennaAnalytics.Value.UNKNOWN;
         }
         AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
-        builder.source = ViennaAnalytics.Source.WIDGET;
+        builder.origin = ViennaAnalytics.Origin.WIDGET;
         builder.category = ViennaAnalytics.Category.DEVICE_FEATURE;
         builder.feature = ViennaAnalytics.Feature.ANC;
         AnalyticsHelper.track(builder, value);
@@ -392,7 +392,7 @@ public final class BeatsWidgetUpdater {
                                     break;
                             }
                             views.setViewVisibility(visibleButton, 0);
-                            BeatsStringResolver beatsStringResolver = (BeatsStringResolver) new BroadcastHelper(context, 12).resolver;
+                            BeatsStringResolver beatsStringResolver = (BeatsStringResolver) new BroadcastHelper(context, 12).stringResolver;
                             views.setTextViewText(R.id.hr_textHRStatus, beatsStringResolver.getStatusText(heartRateSensorState));
                             // The place-earbuds message takes priority over every progress or ANC
                             // layout for the sensor state.

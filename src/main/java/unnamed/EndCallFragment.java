@@ -71,7 +71,7 @@ public final class EndCallFragment extends BaseFragment {
                         this.binding = newBinding;
                         // The view model comes from this fragment's ViewModelStore. It must be set
                         // before onViewCreated runs.
-                        this.viewModel = (EndCallViewModel) Coroutines.getViewModel(Reflection.getKotlinClass(EndCallViewModel.class), getViewModelStore(), getCreationExtras(), ChangeCounter.getScope(this));
+                        this.viewModel = (EndCallViewModel) Coroutines.getViewModel(Reflection.getKotlinClass(EndCallViewModel.class), getViewModelStore(), getCreationExtras(), ChangeCounter.scopeOf(this));
                         EndCallBinding endCallBinding = this.binding;
                         endCallBinding.getClass();
                         LinearLayout linearLayout2 = (LinearLayout) endCallBinding.root;
@@ -194,12 +194,12 @@ public final class EndCallFragment extends BaseFragment {
                     return;
             }
             AnalyticsEventBuilder analyticsEventBuilder = new AnalyticsEventBuilder();
-            ViennaAnalytics.EventCategory eventCategory = ViennaAnalytics.EventCategory.DEVICE_FEATURE;
+            ViennaAnalytics.Category eventCategory = ViennaAnalytics.Category.DEVICE_FEATURE;
             eventCategory.getClass();
             analyticsEventBuilder.category = eventCategory;
-            ViennaAnalytics.EventName eventName = ViennaAnalytics.EventName.END_CALL_CONTROL;
+            ViennaAnalytics.Feature eventName = ViennaAnalytics.Feature.END_CALL_CONTROL;
             eventName.getClass();
-            analyticsEventBuilder.name = eventName;
+            analyticsEventBuilder.eventName = eventName;
             AnalyticsReporter.report(analyticsEventBuilder, action);
         }
         showSelectedIcon(endCallMode);

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+
 import com.apple.vienna.v4.interaction.presentation.screens.bluetooth.BluetoothNearbyPermissionActivity;
 
 /**
@@ -40,8 +42,8 @@ public final class PermissionClickListener implements View.OnClickListener {
                 int state = BluetoothNearbyPermissionActivity.DEFAULT_STATE;
                 // The flag is set before the request, so it already holds before any result
                 // arrives.
-                PermissionFlags.permissionsVerified = true;
-                PermissionRequests.requestPermissions(activity, new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"}, 2);
+                PermissionChecker.permissionsVerified = true;
+                ActivityCompat.requestPermissions(activity, new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"}, 2);
                 break;
             }
             case 2: {
@@ -52,8 +54,8 @@ public final class PermissionClickListener implements View.OnClickListener {
             // Any action other than 0, 1 or 2 makes the same request as action 1.
             default: {
                 int state = BluetoothNearbyPermissionActivity.DEFAULT_STATE;
-                PermissionFlags.permissionsVerified = true;
-                PermissionRequests.requestPermissions(activity, new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"}, 2);
+                PermissionChecker.permissionsVerified = true;
+                ActivityCompat.requestPermissions(activity, new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"}, 2);
                 break;
             }
         }

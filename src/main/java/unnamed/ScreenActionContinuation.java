@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -609,7 +610,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         Intent locationBroadcast = new Intent(locationUpdatedAction);
         String btAddressKey = "com.apple.vienna.RefreshFindMyBeats.EXTRA_BT_ADDRESS";
         locationBroadcast.putExtra(btAddressKey, btAddress3);
-        BroadcastHelper.getManager(activity).send(locationBroadcast);
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(locationBroadcast);
         return unit;
       }
       case 6:
@@ -694,7 +695,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         CommandViewModel viewModel = (CommandViewModel) receiver;
         com.apple.vienna.v4.application.managers.ConnectionManager2 connectionManager = (com.apple.vienna.v4.application.managers.ConnectionManager2) viewModel.connectionManager;
         String address = (String) arg;
-        ReasonEnum reasonEnum = ReasonEnum.GENERAL;
+        BluetoothConnectionError reasonEnum = BluetoothConnectionError.GENERAL;
         connectionManager.dispatchEvent(reasonEnum, address);
         return unit;
       }

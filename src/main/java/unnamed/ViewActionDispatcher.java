@@ -241,11 +241,11 @@ public final class ViewActionDispatcher implements Action, ItemConsumer, FrameCl
                 // Any code other than RESULT_CANCELED (0) marks the download as DOWNLOADING. A
                 // refresh follows only when the debug screen name matches this activity's class.
                 if (resultCode != 0) {
-                    AppContainer.get(baseUpdateActivity).setState(DownloadState.DOWNLOADING);
+                    AppContainer.getInstance(baseUpdateActivity).setDownloadState(DownloadState.DOWNLOADING);
                     DebugFlags debugFlags = DebugFlags.INSTANCE;
-                    if (Checks.equal(DebugFlags.screenName, Reflection.getOrCreateKotlinClass(AppSettingsActivity.class).getSimpleName()) && (baseUpdateActivity instanceof AppSettingsActivity)) {
+                    if (Checks.equal(DebugFlags.currentScreen, Reflection.getOrCreateKotlinClass(AppSettingsActivity.class).getSimpleName()) && (baseUpdateActivity instanceof AppSettingsActivity)) {
                         ((AppSettingsActivity) baseUpdateActivity).reloadSettings();
-                    } else if (Checks.equal(DebugFlags.screenName, Reflection.getOrCreateKotlinClass(SettingsActivity.class).getSimpleName()) && (baseUpdateActivity instanceof SettingsActivity)) {
+                    } else if (Checks.equal(DebugFlags.currentScreen, Reflection.getOrCreateKotlinClass(SettingsActivity.class).getSimpleName()) && (baseUpdateActivity instanceof SettingsActivity)) {
                         ((SettingsActivity) baseUpdateActivity).updateLimitedFunctionalityCard();
                         return;
                     }
@@ -259,7 +259,7 @@ public final class ViewActionDispatcher implements Action, ItemConsumer, FrameCl
                 BeatsDeviceApi connectedDevice = ((ConnectionManager2) ConnectionManager.getInstance(welcomeActivity)).getConnectedDevice();
                 // The last address is updated only while a device is connected.
                 if (connectedDevice != null) {
-                    AppContainer.get(welcomeActivity).setLastAddress(connectedDevice.getBluetoothAddress());
+                    AppContainer.getInstance(welcomeActivity).setLastAddress(connectedDevice.getBluetoothAddress());
                     return;
                 }
                 return;

@@ -49,7 +49,7 @@ import unnamed.LockHolder;
 import unnamed.ManagerReceiver;
 import unnamed.ProfileProxyListener;
 import unnamed.ProfileRequestListener;
-import unnamed.SettingsRepository;
+import unnamed.AppContainer;
 import unnamed.SheetAnimator;
 import unnamed.StateChangeEvent;
 import unnamed.TaskRunnable;
@@ -180,8 +180,8 @@ public final class DeviceConnector {
                             AnalyticsEventBuilder builderPaired =
                                     new AnalyticsEventBuilder();
                             builderPaired.category = ViennaAnalytics.Category.ACTION;
-                            builderPaired.subject = ViennaAnalytics.Subject.ACCESSORY;
-                            builderPaired.setEventType(ViennaAnalytics.EventType.PAIRED);
+                            builderPaired.eventName = ViennaAnalytics.Feature.ACCESSORY;
+                            builderPaired.setValue(ViennaAnalytics.EventType.PAIRED);
                             builderPaired.withDevice(manager.connectedDevice).send();
                             manager.pairedNotified = false;
                         }
@@ -189,8 +189,8 @@ public final class DeviceConnector {
                             AnalyticsEventBuilder builderAssoc =
                                     new AnalyticsEventBuilder();
                             builderAssoc.category = ViennaAnalytics.Category.ACTION;
-                            builderAssoc.subject = ViennaAnalytics.Subject.ACCESSORY;
-                            builderAssoc.setEventType(ViennaAnalytics.EventType.ASSOCIATION_ALLOWED);
+                            builderAssoc.eventName = ViennaAnalytics.Feature.ACCESSORY;
+                            builderAssoc.setValue(ViennaAnalytics.EventType.ASSOCIATION_ALLOWED);
                             builderAssoc.withDevice(manager.connectedDevice).send();
                             manager.associationNotified = false;
                         }
@@ -226,10 +226,10 @@ public final class DeviceConnector {
                             // The Find My screen check reads shared debug state under
                             // LockHolder.lock.
                             synchronized (stateObserver) {
-                                DebugFlags flags = DebugFlags.instance;
+                                DebugFlags flags = DebugFlags.INSTANCE;
                                 onFindMyPage =
                                         Checks.matches(
-                                                DebugFlags.findMyClassName,
+                                                DebugFlags.currentScreen,
                                                 FindMyBeatsActivity.class.getName());
                             }
                             // On the Find My screen nothing more happens. Otherwise, with
@@ -466,8 +466,8 @@ public final class DeviceConnector {
         if (this.pairedNotified) {
             AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
             builder.category = ViennaAnalytics.Category.ACTION;
-            builder.subject = ViennaAnalytics.Subject.ACCESSORY;
-            builder.setEventType(ViennaAnalytics.EventType.PAIRED);
+            builder.eventName = ViennaAnalytics.Feature.ACCESSORY;
+            builder.setValue(ViennaAnalytics.EventType.PAIRED);
             builder.withDevice(this.connectedDevice).send();
             this.pairedNotified = false;
         }
@@ -482,7 +482,7 @@ public final class DeviceConnector {
             Lazy settingsRepo =
                     viewModel.settingsLazy;
             DeviceStatus status = (DeviceStatus) pending.deviceStatus;
-            SettingsRepository repo = (SettingsRepository) settingsRepo.getValue();
+            AppContainer repo = (AppContainer) settingsRepo.getValue();
             String statusAddress = status.address;
             // The key is "key_retry_connection_" plus the address, for example
             // "key_retry_connection_AA:BB:CC:DD:EE:FF". It defaults to false, and a null address
@@ -553,8 +553,8 @@ public final class DeviceConnector {
                     viewModel.lastStatus = status;
 
                     boolean newRetryFlag = !shouldRetry;
-                    SettingsRepository repoToUpdate =
-                            (SettingsRepository) settingsRepo.getValue();
+                    AppContainer repoToUpdate =
+                            (AppContainer) settingsRepo.getValue();
                     String statusAddressToUpdate = status.address;
                     if (statusAddressToUpdate != null) {
                         repoToUpdate
@@ -571,7 +571,7 @@ public final class DeviceConnector {
                 } else {
                     // With DebugFlags off, no notification is shown and the flag is reset to
                     // false.
-                    SettingsRepository repoToReset = (SettingsRepository) settingsRepo.getValue();
+                    AppContainer repoToReset = (AppContainer) settingsRepo.getValue();
 
                     String statusAddressToReset = status.address;
                     if (statusAddressToReset != null) {

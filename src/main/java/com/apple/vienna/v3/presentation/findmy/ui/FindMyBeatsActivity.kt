@@ -41,7 +41,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import animation.ViewAnimations
 import api.ApiClient
-import base.BaseActivity
+import unnamed.BaseActivity
 import callbacks.ApiCallback
 import com.apple.bnd.R
 import com.apple.vienna.mapkit.Address
@@ -73,8 +73,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import menu.MenuDelegate
 import monitor.StateMonitor
-import permissions.PermissionChecker
-import prefs.AppPreferences
+import unnamed.PermissionChecker
+import unnamed.AppContainer
 import receiver.DeviceEventReceiver
 import repository.ConnectionRepository
 import repository.DeviceRepository
@@ -347,7 +347,7 @@ class FindMyBeatsActivity : BaseActivity(), IMapKit.MapKitListener, CoroutineSco
 
         var forceReload = false
 
-        val prefs = AppPreferences.getInstance(this)
+        val prefs = AppContainer.getInstance(this)
         val previousStatePermission =
             prefs.sharedPreferences.getBoolean("key_previous_location_permission", true)
         // The stored flag defaults to true, so a first run does not count as newly granted. Only a
@@ -408,7 +408,7 @@ class FindMyBeatsActivity : BaseActivity(), IMapKit.MapKitListener, CoroutineSco
             viewModel.updateLocations(
                 resources,
                 locationManager,
-                AppPreferences.getInstance(this),
+                AppContainer.getInstance(this),
                 mapKit,
                 ConnectionManager.getInstance(this).getConnectedDevice()
             )

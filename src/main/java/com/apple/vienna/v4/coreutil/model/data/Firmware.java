@@ -1,6 +1,6 @@
 package com.apple.vienna.v4.coreutil.model.data;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class Firmware {
 
@@ -24,6 +24,15 @@ public class Firmware {
 
     @SerializedName("lastRequestDate")
     private long mLastRequestDate;
+
+    @SerializedName("updateType")
+    private int mUpdateType;
+
+    @SerializedName("description")
+    private String mDescription;
+
+    @SerializedName("personalizedUrl")
+    private String mPersonalizedUrl;
 
     public Firmware() {}
 
@@ -78,5 +87,17 @@ public class Firmware {
 
     public final void setLastRequestDate(long mLastRequestDate) {
         this.mLastRequestDate = mLastRequestDate;
+    }
+
+    public final void setUpdateType(int updateType) {
+        mUpdateType = updateType;
+    }
+
+    public final void setDescription(String description) {
+        mDescription = description;
+    }
+
+    public final void setPersonalizedUrl(String personalizedUrl) {
+        mPersonalizedUrl = personalizedUrl;
     }
 }

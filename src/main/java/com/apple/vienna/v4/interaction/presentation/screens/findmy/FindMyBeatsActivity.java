@@ -3,6 +3,7 @@ package com.apple.vienna.v4.interaction.presentation.screens.findmy;
 import unnamed.Logger3;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -52,7 +53,6 @@ import unnamed.Assertions;
 import unnamed.BackPressedDispatcher;
 import unnamed.BaseToolbarActivity;
 import unnamed.BottomSheetListener;
-import unnamed.BroadcastHelper;
 import unnamed.CamConstants;
 import unnamed.CarouselSetupCoroutine;
 import unnamed.ChangeCounter;
@@ -80,7 +80,7 @@ import unnamed.IntentLauncher;
 import unnamed.ItemClickHandler;
 import unnamed.LauncherCallback;
 import unnamed.LayoutBinder;
-import unnamed.LocationPermissions;
+import unnamed.PermissionChecker;
 import unnamed.LocationTextFunction;
 import unnamed.MapStateCoroutine;
 import unnamed.ModelExtras;
@@ -94,7 +94,7 @@ import unnamed.SavedStateOwner;
 import unnamed.ScopeContext;
 import unnamed.ScopeKt;
 import unnamed.ScreenActionContinuation;
-import unnamed.SettingsRepository;
+import unnamed.AppContainer;
 import unnamed.StateCoroutine;
 import unnamed.StringUtils;
 import unnamed.SuspendLambdaDispatcher;
@@ -406,7 +406,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
     }
 
     public final void showCurrentLocation(MapKit mapKit) {
-        boolean hasLocationPermission = LocationPermissions.hasLocationPermission(this.getBaseContext());
+        boolean hasLocationPermission = PermissionChecker.hasLocationPermission(this.getBaseContext());
         // Coarse permission alone counts only when the debug flag allows approximate location.
         // Without either permission the method returns and launches nothing.
         if (!hasLocationPermission) hasLocationPermission = (DebugFlags.approximateLocationAllowed && LocationPermissions.hasCoarseLocationPermission(this.getBaseContext()));
@@ -415,7 +415,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         DeviceMapperViewModel deviceMapperViewModel = viewModel;
 
         Resources resources = getResources();
-        SettingsRepository repository = SettingsRepository.getInstance(this);
+        AppContainer repository = AppContainer.getInstance(this);
         ConnectedDevice connectedDevice = ((ConnectionManagerImpl) ConnectionManager.getInstance(this)).getConnectedDevice();
         // This runs in the view model's scope, not the activity's, so it is tied to the view
         // model's lifetime.
@@ -532,7 +532,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
 
         // "Now" is only shown for a connected product when location access is available
         if (productStatus == ConnectionState.CONNECTED
-                && (LocationPermissions.hasLocationPermission(getBaseContext())
+                && (PermissionChecker.hasLocationPermission(getBaseContext())
                         || (DebugFlags.approximateLocationAllowed && LocationPermissions.hasCoarseLocationPermission(getBaseContext())))) {
             String nowMessage = getResources().getString(com.apple.bnd.R.string.find_my_now);
             lastSeenText.setText(nowMessage);
@@ -584,7 +584,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
 
         // The permission screen is launched only on a fresh start without fine location
         // permission. A recreated activity, which has saved state, does not launch it again.
-        if (savedInstanceState == null && !LocationPermissions.hasLocationPermission(this)) {
+        if (savedInstanceState == null && !PermissionChecker.hasLocationPermission(this)) {
             Intent intent = new Intent(this, LocationPermissionMyBeatsActivity.class);
             intent.putExtra("EXTRA_FROM_ON_BOARDING", false);
             locationPermissionLauncher.launch(intent, null);
@@ -592,7 +592,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
 
         ModelStore viewModelStore = getViewModelStore();
         ModelExtras creationExtras = getDefaultViewModelCreationExtras();
-        SavedStateOwner savedStateRegistryOwner = ChangeCounter.resolveScope(this);
+        SavedStateOwner savedStateRegistryOwner = ChangeCounter.scopeOf(this);
         DeviceMapperViewModel deviceMapperViewModel = (DeviceMapperViewModel) Coroutines.resolveViewModel(Reflection.classOf(DeviceMapperViewModel.class), viewModelStore, creationExtras, savedStateRegistryOwner);
         viewModel = deviceMapperViewModel;
         // Stored device state is loaded into the view model before any observers are attached
@@ -829,7 +829,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
     public final void onPause() {
         super.onPause();
         TypedBroadcastReceiver receiver = locationUpdateReceiver;
-        BroadcastHelper.getInstance(this).unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         // Cleared after the receiver is removed. onResume sets it again only after the permission
         // checks.
         isResumed = false;
@@ -842,9 +842,9 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         TypedBroadcastReceiver receiver = locationUpdateReceiver;
         // This is registered on every resume and unregistered in onPause, so location update
         // broadcasts only reach the screen while it is in the foreground.
-        BroadcastHelper.getInstance(this).registerReceiver(receiver, new IntentFilter("com.apple.vienna.RefreshFindMyBeats.ACTION_LOCATION_UPDATED"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter("com.apple.vienna.RefreshFindMyBeats.ACTION_LOCATION_UPDATED"));
 
-        SettingsRepository settings = SettingsRepository.getInstance(this);
+        AppContainer settings = AppContainer.getInstance(this);
         SharedPreferences prefs = settings.preferences;
         SharedPreferences editor = settings.preferences;
         // The flag defaults to true, so the first resume is treated as if permission had already

@@ -22,7 +22,7 @@ import unnamed.SafeLazy;
 import unnamed.StateFlowViewModel;
 import unnamed.TabIndicatorHelper;
 import unnamed.ActionBar;
-import unnamed.ObserverWrapper2;
+import unnamed.ObserverWrapper;
 import unnamed.ViewGroupHelper;
 import unnamed.TaskDispatcher;
 import unnamed.ViewFinder;
@@ -123,13 +123,13 @@ public final class LegalActivity extends BaseToolbarActivity {
                         Checks.throwUninitializedProperty("binding");
                         throw null;
                     }
-                    TabIndicatorHelper.applyInsets((View) ((ActionBarHolder) currentBinding.first).first, true, false, 8);
+                    TabIndicatorHelper.applyEdgeToEdgeDefaults((View) ((ActionBarHolder) currentBinding.first).first, true, false, 8);
                     currentBinding = this.binding;
                     if (currentBinding == null) {
                         Checks.throwUninitializedProperty("binding");
                         throw null;
                     }
-                    TabIndicatorHelper.applyInsets((View) currentBinding.second, false, true, 8);
+                    TabIndicatorHelper.applyEdgeToEdgeDefaults((View) currentBinding.second, false, true, 8);
                     if (value != null) {
                         value.setDisplayHomeAsUp(true);
                         value.setTitle("");
@@ -140,13 +140,13 @@ public final class LegalActivity extends BaseToolbarActivity {
                     final LiveDataSource flow = ((StateFlowViewModel) viewModelLazy.getValue()).flow;
                     final ActionDispatcher2 dispatcher = new ActionDispatcher2(22);
                     dispatcher.activity = this;
-                    final ObserverWrapper2 observer = new ObserverWrapper2(7);
+                    final ObserverWrapper observer = new ObserverWrapper(7);
                     observer.delegate = dispatcher;
                     // The observer is attached, with this activity as owner, before the load
                     // starts, so updates produced by the load reach dispatcher variant 22.
                     flow.observe(this, observer);
                     LegalContentLoader.load((StateFlowViewModel) viewModelLazy.getValue());
-                    TabIndicatorHelper.applyWindowStyle(this.getWindow());
+                    TabIndicatorHelper.configureWindowInsets(this.getWindow());
                     return;
                 }
             }

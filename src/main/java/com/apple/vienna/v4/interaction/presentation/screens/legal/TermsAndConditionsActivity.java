@@ -15,11 +15,11 @@ import androidx.constraintlayout.widget.Guideline;
 import com.apple.bnd.R;
 
 import unnamed.Checks;
-import unnamed.InsetsHelper;
+import unnamed.TabIndicatorHelper;
 import unnamed.LiveDataSource;
 import unnamed.Logger3;
 import unnamed.MultiTouchListener;
-import unnamed.ObserverWrapper2;
+import unnamed.ObserverWrapper;
 import unnamed.OnboardingActivity;
 import unnamed.SafeLazy;
 import unnamed.ScrollListener;
@@ -155,8 +155,8 @@ public final class TermsAndConditionsActivity extends OnboardingActivity {
                                 LiveDataSource state = ((StateFlowViewModel) lazyViewModel.getValue()).state;
                                 SwitchCallback callback = new SwitchCallback(9);
                                 callback.activity = this;
-                                ObserverWrapper2 observer = new ObserverWrapper2(8);
-                                observer.callback = callback;
+                                ObserverWrapper observer = new ObserverWrapper(8);
+                                observer.delegate = callback;
                                 state.observe(this, observer);
                                 TransitionContext rootBinding = this.binding;
                                 if (rootBinding == null) {
@@ -164,7 +164,7 @@ public final class TermsAndConditionsActivity extends OnboardingActivity {
                                     throw null;
                                 }
                                 ConstraintLayout root = (ConstraintLayout) rootBinding.root;
-                                InsetsHelper.applyInsets(root, false, true, 8);
+                                TabIndicatorHelper.applyEdgeToEdgeDefaults(root, false, true, 8);
                                 // This runs only after the state observer has been attached.
                                 TermsAndConditionsSetup.init((StateFlowViewModel) lazyViewModel.getValue());
                                 Window window = getWindow();

@@ -98,7 +98,7 @@ public class AllSetFirmwareUpdateActivity extends BaseToolbarActivity {
 
         touch_outside.setOnClickListener(clickListener3);
 
-        Animation mActivityCloseEnterAnimation = CamConstants.getEnterAnimation();
+        Animation mActivityCloseEnterAnimation = CamConstants.enterAnimation();
         AllSetAnimationListener animationListener = new AllSetAnimationListener(0);
         animationListener.activity = this;
         VarHandle.storeStoreFence();
@@ -165,7 +165,7 @@ public class AllSetFirmwareUpdateActivity extends BaseToolbarActivity {
             // Color text is only resolved when falling back to the generic product image. A
             // per-product image leaves color null.
             if (productImageRes == 0) {
-                productImageRes = ((DrawableProvider) stringHelper.drawableProvider).getProductImageRes(productId);
+                productImageRes = ((DrawableProvider) stringHelper.drawableProvider).getProductImage(productId);
                 color = resourceHelper.getText(productId, device.getDeviceColor());
             }
 

@@ -165,7 +165,7 @@ public class FirmwareUpdateActivity extends BaseToolbarActivity {
         // FirmwarePresenter.
         if (device != null && device.containsFeature(BeatsDevice.Feature.FIRMWARE_TRANSFER_OVER_GATT)) {
             Navigator reporter = (Navigator) BundleFactory.create(Navigator.class, null);
-            AppContainer appContainer = AppContainer.forContext(FirmwareUpdateActivity.this);
+            AppContainer appContainer = AppContainer.getInstance(FirmwareUpdateActivity.this);
 
             FirmwareUpdatePresenter gattPresenter = new FirmwareUpdatePresenter();
             // Both presenters start with readyState and updateState at -1 before any state is set.
@@ -195,7 +195,7 @@ public class FirmwareUpdateActivity extends BaseToolbarActivity {
             VarHandle.storeStoreFence();
             stateMachine = gattPresenter;
         } else {
-            AppContainer appContainer = AppContainer.forContext(FirmwareUpdateActivity.this);
+            AppContainer appContainer = AppContainer.getInstance(FirmwareUpdateActivity.this);
 
             FirmwarePresenter presenter = new FirmwarePresenter();
             presenter.readyState = -1;
@@ -237,7 +237,7 @@ public class FirmwareUpdateActivity extends BaseToolbarActivity {
         // The card animation is started only in the no-transition case. Otherwise the slide
         // transition provides the entrance.
         if (skipEnterAnimation) {
-            Animation mActivityCloseEnterAnimation = CamConstants.getEnterAnimation();
+            Animation mActivityCloseEnterAnimation = CamConstants.enterAnimation();
             FirmwareAnimationListener animationListener = new FirmwareAnimationListener(0);
             animationListener.activity = this;
             VarHandle.storeStoreFence();
@@ -251,7 +251,7 @@ public class FirmwareUpdateActivity extends BaseToolbarActivity {
      * listener rather than done here.
      */
     public final void startExitAnimation() {
-        Animation mActivityCloseEnterAnimation = CamConstants.getExitAnimation();
+        Animation mActivityCloseEnterAnimation = CamConstants.exitAnimation();
         FirmwareAnimationListener animationListener = new FirmwareAnimationListener(1);
         animationListener.activity = this;
         VarHandle.storeStoreFence();
@@ -312,10 +312,10 @@ public class FirmwareUpdateActivity extends BaseToolbarActivity {
         String analyticsText = AnalyticsUtils.getAnalyticsName(UpdateModeResolver.resolveUpdateMode(device));
 
         AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
-        builder.category = ViennaAnalytics.EventCategory.DEVICE_FEATURE;
-        builder.eventName = ViennaAnalytics.EventName.FW_UPDATE;
-        builder.setAction(ViennaAnalytics.EventAction.CANCELED);
-        builder.label = analyticsText;
+        builder.category = ViennaAnalytics.Category.DEVICE_FEATURE;
+        builder.eventName = ViennaAnalytics.Feature.FW_UPDATE;
+        builder.setValue(ViennaAnalytics.EventAction.CANCELED);
+        builder.extra = analyticsText;
 
         builder.build().send();
     }

@@ -1,5 +1,6 @@
 package com.apple.vienna.v4.interaction.presentation.screens.tour.product;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
@@ -100,7 +101,7 @@ public class ProductTourActivity extends BaseTourActivity implements TourEventLi
         // Created once here, then registered in onResume and unregistered in onPause, so it only
         // receives broadcasts while the activity is resumed.
         ImageRefreshReceiver imageRefreshReceiver = new ImageRefreshReceiver();
-        imageRefreshReceiver.listener = this;
+        imageRefreshReceiver.refreshListener = this;
         VarHandle.storeStoreFence();
         tourListener = imageRefreshReceiver;
 
@@ -114,14 +115,14 @@ public class ProductTourActivity extends BaseTourActivity implements TourEventLi
     @Override
     public final void onPause() {
         super.onPause();
-        BroadcastHelper receiver = BroadcastHelper.getInstance(this.getApplicationContext());
+        LocalBroadcastManager receiver = LocalBroadcastManager.getInstance(this.getApplicationContext());
         receiver.unregisterReceiver(this.tourListener);
     }
     @Override
     public final void onResume() {
         super.onResume();
         ImageRefreshReceiver receiverToRegister = this.tourListener;
-        BroadcastHelper receiver = BroadcastHelper.getInstance(this.getApplicationContext());
+        LocalBroadcastManager receiver = LocalBroadcastManager.getInstance(this.getApplicationContext());
         // Listens only for this custom image refresh action.
         IntentFilter filter = new IntentFilter("com.apple.vienna.REFRESH_IMAGES_AFTER_DOWNLOAD");
         receiver.registerReceiver(receiverToRegister, filter);
@@ -162,7 +163,7 @@ public class ProductTourActivity extends BaseTourActivity implements TourEventLi
     public final void onTourEvent(RoutingState events) {
         // Only EXPLORE_BEATS is handled. Each such event commits another replacement, including
         // repeats.
-        if (events.mode == RoutingMode.EXPLORE_BEATS) {
+        if (events.route == RoutingMode.EXPLORE_BEATS) {
             BundleHolder fragmentManager = this.getFragmentHolder();
             zm transaction = new zm(fragmentManager);
             transaction.m(R.id.fragment_container, new SeeMoreFragment(), null);
