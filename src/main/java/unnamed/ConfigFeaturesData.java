@@ -4,8 +4,6 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class ConfigFeaturesData {
     /**
      * Read from the JSON key "config".
@@ -24,7 +22,7 @@ public final class ConfigFeaturesData {
         if (!(obj instanceof ConfigFeaturesData)) {
             return false;
         }
-        return Intrinsics.areEqual(this.config, ((ConfigFeaturesData) obj).config);
+        return Checks.areEqual(this.config, ((ConfigFeaturesData) obj).config);
     }
 
     public int hashCode() {
