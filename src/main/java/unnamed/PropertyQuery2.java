@@ -1,16 +1,23 @@
 package unnamed;
 
+import androidx.room.util.SQLiteConnectionUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import com.apple.vienna.v5.data.database.Property;
 import com.apple.vienna.v5.data.models.properties.BaseProperty;
 
 import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs one query shape chosen by kind. property and value must be set before query is called. For
  * kinds 0 and 3, value holds a bluetooth address; for the other kinds it is compared with the
  * stored value column.
  */
-public final class PropertyQuery2 implements Callback {
+public final class PropertyQuery2 implements Function1<SQLiteConnection, Object> {
     public final int kind;
     public PropertyQuery2(int kind) {
         this.kind = kind;
@@ -20,25 +27,25 @@ public final class PropertyQuery2 implements Callback {
     public String value;
 
     @Override
-    public final Object query(Object connection) {
+    public final Object invoke(SQLiteConnection connection) {
         // Any kind outside 0 to 6, including negatives, falls through to findByValueAbove.
         switch (kind) {
             case 0:
-                return findProperty((Connection) connection);
+                return findProperty(connection);
             case 1:
-                return findByMatchingValue((Connection) connection);
+                return findByMatchingValue(connection);
             case 2:
-                return findByValueBelow((Connection) connection);
+                return findByValueBelow(connection);
             case 3:
-                return deleteProperty((Connection) connection);
+                return deleteProperty(connection);
             case 4:
-                return findByValueAtMost((Connection) connection);
+                return findByValueAtMost(connection);
             case 5:
-                return findBySameAddress((Connection) connection);
+                return findBySameAddress(connection);
             case 6:
-                return findByValueAtLeast((Connection) connection);
+                return findByValueAtLeast(connection);
             default:
-                return findByValueAbove((Connection) connection);
+                return findByValueAbove(connection);
         }
     }
 
@@ -46,20 +53,20 @@ public final class PropertyQuery2 implements Callback {
      * Returns the first matching row as a BaseProperty, or null when no row matches. Further rows
      * are never read.
      */
-    private Object findProperty(Connection connection) {
+    private Object findProperty(SQLiteConnection connection) {
         String address = this.value;
         Property property = this.property;
-        Statement statement = connection.prepare("SELECT * FROM table_property_model WHERE bluetooth_address = ? AND name = ?");
+        SQLiteStatement statement = connection.prepare("SELECT * FROM table_property_model WHERE bluetooth_address = ? AND name = ?");
         BaseProperty result;
         try {
             statement.bindText(1, address);
             statement.bindText(2, PropertyRepository2.propertyName(property));
             // Columns are found by name, so the order of SELECT * does not matter. A missing
             // column throws before any row is stepped.
-            int idx = Checks.columnIndexOrThrow(statement, "name");
-            int idx1 = Checks.columnIndexOrThrow(statement, "bluetooth_address");
-            int idx2 = Checks.columnIndexOrThrow(statement, "value");
-            int idx3 = Checks.columnIndexOrThrow(statement, "id");
+            int idx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+            int idx1 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "bluetooth_address");
+            int idx2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "value");
+            int idx3 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
             if (statement.step()) {
                 Property name = PropertyRepository2.propertyFromName(statement.getText(idx));
                 String s1 = statement.getText(idx1);
@@ -81,19 +88,19 @@ public final class PropertyQuery2 implements Callback {
      * Returns every property of each device that has property equal to value. The result is an
      * empty list, never null, when nothing matches.
      */
-    private Object findByMatchingValue(Connection connection) {
+    private Object findByMatchingValue(SQLiteConnection connection) {
         Property property = this.property;
         String value = this.value;
         // IN returns each row once, even if the subquery yields the same address several times.
-        Statement statement = connection.prepare("SELECT * FROM table_property_model WHERE bluetooth_address IN (SELECT bluetooth_address FROM table_property_model WHERE name = ? AND value = ?)");
+        SQLiteStatement statement = connection.prepare("SELECT * FROM table_property_model WHERE bluetooth_address IN (SELECT bluetooth_address FROM table_property_model WHERE name = ? AND value = ?)");
         ArrayList list;
         try {
             statement.bindText(1, PropertyRepository2.propertyName(property));
             statement.bindText(2, value);
-            int idx = Checks.columnIndexOrThrow(statement, "name");
-            int idx1 = Checks.columnIndexOrThrow(statement, "bluetooth_address");
-            int idx2 = Checks.columnIndexOrThrow(statement, "value");
-            int idx3 = Checks.columnIndexOrThrow(statement, "id");
+            int idx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+            int idx1 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "bluetooth_address");
+            int idx2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "value");
+            int idx3 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
             list = new ArrayList<>();
             while (statement.step()) {
                 Property name = PropertyRepository2.propertyFromName(statement.getText(idx));
@@ -108,20 +115,20 @@ public final class PropertyQuery2 implements Callback {
         return list;
     }
 
-    private Object findByValueBelow(Connection connection) {
+    private Object findByValueBelow(SQLiteConnection connection) {
         Property property = this.property;
         String value = this.value;
         // value is bound with bindText, so the less-than comparison is against a text argument.
         // The other range queries bind it the same way.
-        Statement statement = connection.prepare("SELECT * FROM table_property_model WHERE bluetooth_address IN (SELECT bluetooth_address FROM table_property_model WHERE name = ? AND value  < ?)");
+        SQLiteStatement statement = connection.prepare("SELECT * FROM table_property_model WHERE bluetooth_address IN (SELECT bluetooth_address FROM table_property_model WHERE name = ? AND value  < ?)");
         ArrayList list;
         try {
             statement.bindText(1, PropertyRepository2.propertyName(property));
             statement.bindText(2, value);
-            int idx = Checks.columnIndexOrThrow(statement, "name");
-            int idx1 = Checks.columnIndexOrThrow(statement, "bluetooth_address");
-            int idx2 = Checks.columnIndexOrThrow(statement, "value");
-            int idx3 = Checks.columnIndexOrThrow(statement, "id");
+            int idx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+            int idx1 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "bluetooth_address");
+            int idx2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "value");
+            int idx3 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
             list = new ArrayList<>();
             while (statement.step()) {
                 Property name = PropertyRepository2.propertyFromName(statement.getText(idx));
@@ -137,20 +144,20 @@ public final class PropertyQuery2 implements Callback {
     }
 
     /**
-     * Deletes the named property for one address. Returns DbUtil.totalChangedRows, read before the
+     * Deletes the named property for one address. Returns the total changed rows, read before the
      * statement is closed, boxed as an Integer.
      */
-    private Object deleteProperty(Connection connection) {
+    private Object deleteProperty(SQLiteConnection connection) {
         Property property = this.property;
         String address = this.value;
-        Statement statement = connection.prepare("DELETE FROM table_property_model WHERE name = ? AND bluetooth_address = ?");
+        SQLiteStatement statement = connection.prepare("DELETE FROM table_property_model WHERE name = ? AND bluetooth_address = ?");
         int changed;
         try {
             statement.bindText(1, PropertyRepository2.propertyName(property));
             statement.bindText(2, address);
             // A DELETE yields no rows, so a single step executes it. Its result is not needed.
             statement.step();
-            changed = DbUtil.totalChangedRows(connection);
+            changed = SQLiteConnectionUtil.getTotalChangedRows(connection);
         } finally {
             statement.close();
         }
@@ -161,18 +168,18 @@ public final class PropertyQuery2 implements Callback {
      * Same shape as findByValueBelow, but uses less than or equal, so rows whose value equals the
      * bound value also select their device.
      */
-    private Object findByValueAtMost(Connection connection) {
+    private Object findByValueAtMost(SQLiteConnection connection) {
         Property property = this.property;
         String value = this.value;
-        Statement statement = connection.prepare("SELECT * FROM table_property_model WHERE bluetooth_address IN (SELECT bluetooth_address FROM table_property_model WHERE name = ? AND value <= ?)");
+        SQLiteStatement statement = connection.prepare("SELECT * FROM table_property_model WHERE bluetooth_address IN (SELECT bluetooth_address FROM table_property_model WHERE name = ? AND value <= ?)");
         ArrayList list;
         try {
             statement.bindText(1, PropertyRepository2.propertyName(property));
             statement.bindText(2, value);
-            int idx = Checks.columnIndexOrThrow(statement, "name");
-            int idx1 = Checks.columnIndexOrThrow(statement, "bluetooth_address");
-            int idx2 = Checks.columnIndexOrThrow(statement, "value");
-            int idx3 = Checks.columnIndexOrThrow(statement, "id");
+            int idx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+            int idx1 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "bluetooth_address");
+            int idx2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "value");
+            int idx3 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
             list = new ArrayList<>();
             while (statement.step()) {
                 Property name = PropertyRepository2.propertyFromName(statement.getText(idx));
@@ -187,20 +194,20 @@ public final class PropertyQuery2 implements Callback {
         return list;
     }
 
-    private Object findBySameAddress(Connection connection) {
+    private Object findBySameAddress(SQLiteConnection connection) {
         Property property = this.property;
         String value = this.value;
         // Compares with = instead of IN, so the subquery is expected to yield a single address.
         // When it yields none, the list is empty.
-        Statement statement = connection.prepare("SELECT * FROM table_property_model WHERE bluetooth_address = (SELECT bluetooth_address FROM table_property_model WHERE name = ? AND value = ?)");
+        SQLiteStatement statement = connection.prepare("SELECT * FROM table_property_model WHERE bluetooth_address = (SELECT bluetooth_address FROM table_property_model WHERE name = ? AND value = ?)");
         ArrayList list;
         try {
             statement.bindText(1, PropertyRepository2.propertyName(property));
             statement.bindText(2, value);
-            int idx = Checks.columnIndexOrThrow(statement, "name");
-            int idx1 = Checks.columnIndexOrThrow(statement, "bluetooth_address");
-            int idx2 = Checks.columnIndexOrThrow(statement, "value");
-            int idx3 = Checks.columnIndexOrThrow(statement, "id");
+            int idx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+            int idx1 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "bluetooth_address");
+            int idx2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "value");
+            int idx3 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
             list = new ArrayList<>();
             while (statement.step()) {
                 Property name = PropertyRepository2.propertyFromName(statement.getText(idx));
@@ -219,18 +226,18 @@ public final class PropertyQuery2 implements Callback {
      * Selects every row of each device whose property is at least value. Returns an empty list
      * when none match.
      */
-    private Object findByValueAtLeast(Connection connection) {
+    private Object findByValueAtLeast(SQLiteConnection connection) {
         Property property = this.property;
         String value = this.value;
-        Statement statement = connection.prepare("SELECT * FROM table_property_model WHERE bluetooth_address IN (SELECT bluetooth_address FROM table_property_model WHERE name = ? AND value >= ?)");
+        SQLiteStatement statement = connection.prepare("SELECT * FROM table_property_model WHERE bluetooth_address IN (SELECT bluetooth_address FROM table_property_model WHERE name = ? AND value >= ?)");
         ArrayList list;
         try {
             statement.bindText(1, PropertyRepository2.propertyName(property));
             statement.bindText(2, value);
-            int idx = Checks.columnIndexOrThrow(statement, "name");
-            int idx1 = Checks.columnIndexOrThrow(statement, "bluetooth_address");
-            int idx2 = Checks.columnIndexOrThrow(statement, "value");
-            int idx3 = Checks.columnIndexOrThrow(statement, "id");
+            int idx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+            int idx1 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "bluetooth_address");
+            int idx2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "value");
+            int idx3 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
             list = new ArrayList<>();
             while (statement.step()) {
                 Property name = PropertyRepository2.propertyFromName(statement.getText(idx));
@@ -248,18 +255,18 @@ public final class PropertyQuery2 implements Callback {
     /**
      * Strictly greater than. This is also the fallback for unknown kinds.
      */
-    private Object findByValueAbove(Connection connection) {
+    private Object findByValueAbove(SQLiteConnection connection) {
         Property property = this.property;
         String value = this.value;
-        Statement statement = connection.prepare("SELECT * FROM table_property_model WHERE bluetooth_address IN (SELECT bluetooth_address FROM table_property_model WHERE name = ? AND value > ?)");
+        SQLiteStatement statement = connection.prepare("SELECT * FROM table_property_model WHERE bluetooth_address IN (SELECT bluetooth_address FROM table_property_model WHERE name = ? AND value > ?)");
         ArrayList list;
         try {
             statement.bindText(1, PropertyRepository2.propertyName(property));
             statement.bindText(2, value);
-            int idx = Checks.columnIndexOrThrow(statement, "name");
-            int idx1 = Checks.columnIndexOrThrow(statement, "bluetooth_address");
-            int idx2 = Checks.columnIndexOrThrow(statement, "value");
-            int idx3 = Checks.columnIndexOrThrow(statement, "id");
+            int idx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+            int idx1 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "bluetooth_address");
+            int idx2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "value");
+            int idx3 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
             list = new ArrayList<>();
             while (statement.step()) {
                 Property name = PropertyRepository2.propertyFromName(statement.getText(idx));

@@ -1,14 +1,21 @@
 package unnamed
 
+import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
+import androidx.room.util.performInTransactionSuspending
 import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.properties.BaseProperty
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 
 /**
  * Stores device [Property] values in `table_property_model` and observes them.
  */
 class PropertyRepository2 (
     val tag: String,
-    val database: Database,
+    val database: RoomDatabase,
     val cache: DeviceConnection,
     val source: PropertySource
 ) {
@@ -222,7 +229,7 @@ class PropertyRepository2 (
                 // Reads the stored row for this device address and property name, so the new value
                 // can be compared with it and its id reused.
                 val oldProperty = repository.observeProperty(property.deviceBtAddress, property.name)
-                    .await()
+                    .first()
                 var updateResult = -1
                 if (oldProperty != null) {
 
@@ -269,7 +276,7 @@ class PropertyRepository2 (
             val entries = list.map { property ->
                 Pair(
                     property.name,
-                    databaseTransaction(cacheRepository.database) {
+                    performInTransactionSuspending(cacheRepository.database) {
                         // `forceUpdate` is false here, so a property whose `stringValue` matches
                         // the stored one yields 0 and is not rewritten.
                         updateProperty(cacheRepository, property, false)
@@ -287,16 +294,23 @@ class PropertyRepository2 (
      * @param address The device address to observe properties for.
      * @return Flow of all properties observed for the given device address.
      */
-    fun observeDeviceProperties(address: String): Query<BaseProperty> =
-        createFlow(
-            database, false,
-            arrayOf("table_property_model"),
-            PropertyQuery2.ObserveDeviceProperties().apply {
-                // The address must be set on the query object before it is handed to `createFlow`.
-                // It selects which device's rows are read.
-                deviceAddress = address
+    fun observeDeviceProperties(address: String): Flow<List<BaseProperty>> =
+        createFlow(database, false, arrayOf("table_property_model")) { connection ->
+            // The address selects which device's rows are read.
+            connection.prepare("SELECT * FROM table_property_model WHERE bluetooth_address = ?").use { statement ->
+                statement.bindText(1, address)
+                val name = getColumnIndexOrThrow(statement, "name")
+                val bluetoothAddress = getColumnIndexOrThrow(statement, "bluetooth_address")
+                val value = getColumnIndexOrThrow(statement, "value")
+                val id = getColumnIndexOrThrow(statement, "id")
+                val list = ArrayList<BaseProperty>()
+                while (statement.step()) {
+                    list.add(BaseProperty(propertyFromName(statement.getText(name)), statement.getText(bluetoothAddress),
+                        statement.getText(value), statement.getLong(id)))
+                }
+                list
             }
-        )
+        }
 
     /**
      * Observes the stored value of one property for a single device.
@@ -305,11 +319,11 @@ class PropertyRepository2 (
      * @param property The property to filter properties by.
      * @return Flow of the property matching the given property for a single device.
      */
-    fun observeProperty(address: String, property: Property) =
+    fun observeProperty(address: String, property: Property): Flow<BaseProperty?> =
         createFlow(
             database, false,
             arrayOf("table_property_model"),
-            PropertyQuery2.ReadForDeviceByProperty().apply {
+            PropertyQuery2(0).apply {
                 // The address is set together with the property below. Both narrow the query, so
                 // the result is at most the row for one device and one property.
                 value = address
@@ -317,6 +331,6 @@ class PropertyRepository2 (
                 // query's own field of that name inside `apply`.
                 this.property = property
             }
-        )
+        ) as Flow<BaseProperty?>
 
 }

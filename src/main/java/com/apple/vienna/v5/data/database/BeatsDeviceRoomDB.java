@@ -1,7 +1,8 @@
 package com.apple.vienna.v5.data.database;
 
+import androidx.room.RoomDatabase;
+
 import unnamed.PropertyRepository2;
-import unnamed.RoomDatabase;
 
 /**
  * This is the database and its contents

@@ -1,69 +1,75 @@
 package com.apple.vienna.v5.data.database;
 
-import java.lang.invoke.VarHandle;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
+import androidx.room.migration.Migration;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 import unnamed.BeatsDeviceOpenDelegate;
-import unnamed.EmptyList;
-import unnamed.LambdaDispatcher;
-import unnamed.OpenDelegate;
+import unnamed.DeviceConnection;
 import unnamed.PropertyRepository2;
-import unnamed.Reflection;
-import unnamed.RoomTracker;
-import unnamed.SafeLazy;
+import unnamed.PropertySource;
 
 public final class BeatsDeviceRoomDB_Impl extends BeatsDeviceRoomDB {
-    public final SafeLazy _propertyDao;
+    public final Lazy<PropertyRepository2> _propertyDao;
 
     public BeatsDeviceRoomDB_Impl() {
         // Lazily builds the property DAO for this database
-        LambdaDispatcher factory = new LambdaDispatcher(2);
-        factory.target = this;
-        // Keeps the store to factory.target from being reordered after the SafeLazy is built, so
-        // code reaching the factory through _propertyDao sees the target already set.
-        VarHandle.storeStoreFence();
-        _propertyDao = new SafeLazy(factory);
+        _propertyDao = LazyKt.lazy(() -> new PropertyRepository2(
+                "vienna_" + PropertyRepository2.class.getSimpleName(), this, new DeviceConnection(0), new PropertySource(0)));
     }
 
     @Override
-    public final List getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
+    public final List<Migration> createAutoMigrations(Map autoMigrationSpecs) {
         // No automatic migrations are declared.
         return new ArrayList<>();
     }
 
     @Override
-    public final RoomTracker createInvalidationTracker() {
-        LinkedHashMap shadowTables = new LinkedHashMap<>();
-        LinkedHashMap viewTables = new LinkedHashMap<>();
+    public final InvalidationTracker createInvalidationTracker() {
+        LinkedHashMap<String, String> shadowTables = new LinkedHashMap<>();
+        LinkedHashMap<String, Set<String>> viewTables = new LinkedHashMap<>();
         // Invalidation is tracked only for "table_property_model"; there are no shadow or view
         // tables.
-        return new RoomTracker(this, shadowTables, viewTables, "table_property_model");
+        return new InvalidationTracker(this, shadowTables, viewTables, "table_property_model");
     }
 
     @Override
-    public final OpenDelegate createOpenHelper() {
+    protected final RoomOpenDelegate createOpenDelegate() {
         return new BeatsDeviceOpenDelegate(this);
     }
 
     @Override
-    public final Set getRequiredAutoMigrationSpecs() {
+    public final void clearAllTables() {
+        performClear(false, "table_property_model");
+    }
+
+    @Override
+    public final Set<KClass<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecClasses() {
         return new LinkedHashSet<>();
     }
 
     @Override
-    public final LinkedHashMap getRequiredTypeConverters() {
-        LinkedHashMap typeConverters = new LinkedHashMap<>();
+    protected final Map<KClass<?>, List<KClass<?>>> getRequiredTypeConverterClasses() {
+        LinkedHashMap<KClass<?>, List<KClass<?>>> typeConverters = new LinkedHashMap<>();
         // Registers the DAO class with an empty converter list.
-        typeConverters.put(Reflection.getOrCreateKotlinClass(PropertyRepository2.class), EmptyList.INSTANCE);
+        typeConverters.put(Reflection.getOrCreateKotlinClass(PropertyRepository2.class), CollectionsKt.emptyList());
         return typeConverters;
     }
 
     @Override
     public final PropertyRepository2 propertyDao() {
-        return (PropertyRepository2) _propertyDao.getValue();
+        return _propertyDao.getValue();
     }
 }

@@ -1,10 +1,9 @@
 package com.apple.vienna.v5.data.models;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.Reflection;
 import unnamed.PropertyTypeCompanion;
-import unnamed.Reflection;
-import unnamed.StringUtils;
 
 /**
  * The kind of value a property holds
@@ -72,12 +71,12 @@ public enum PropertyType {
      * Captures values() once, in declaration order; getEntries returns this same object on every
      * call.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final PropertyTypeCompanion Companion = new PropertyTypeCompanion();
     /**
      * Gives "vienna_" plus the simple class name, i.e. "vienna_PropertyType".
      */
-    public static final String tag = StringUtils.concat("vienna_", Reflection.getOrCreateKotlinClass(PropertyType.class).getSimpleName());
+    public static final String tag = "vienna_" + Reflection.getOrCreateKotlinClass(PropertyType.class).getSimpleName();
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -2,7 +2,7 @@ package com.apple.vienna.v5.data.models.properties;
 
 import com.apple.vienna.v5.data.database.Property;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public class BaseProperty {
     public static final int $stable = 8;
