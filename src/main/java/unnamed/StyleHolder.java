@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+
 /**
  * Plain holder with no logic; each field stays null until assigned.
  */
 public final class StyleHolder {
-    public Database base;
+    public RoomDatabase base;
     public DeviceConnection start;
     public DeviceConnection end;
 }

@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  * Deleting a feature cascades to every content row whose featureName equals its name. An id of 0
  * lets Room assign one.
  */
-@Entity(foreignKeys =
+@Entity(tableName = "localized_assets_contents", foreignKeys =
     [ForeignKey(
         entity = LocalizedAssetsFeature::class,
         parentColumns = arrayOf("name"),

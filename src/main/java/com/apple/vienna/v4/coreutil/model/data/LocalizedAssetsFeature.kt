@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * The name is the primary key, so names must be unique.
  */
-@Entity
+@Entity(tableName = "localized_assets_features")
 data class LocalizedAssetsFeature(
         @PrimaryKey val name: String,
         val region: String)

@@ -1,6 +1,7 @@
 package com.apple.vienna.v4.application.repository.local.db;
 
-import unnamed.RoomDatabase;
+import androidx.room.RoomDatabase;
+
 import unnamed.StyleHolder;
 
 /**

@@ -1,68 +1,82 @@
 package com.apple.vienna.v4.application.repository.local.db;
 
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
-import unnamed.EmptyList;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import unnamed.DeviceConnection;
 import unnamed.LocalizedAssetsOpenDelegate;
-import unnamed.OrientationHelper;
-import unnamed.Reflection;
-import unnamed.RoomTracker;
-import unnamed.SafeLazy;
 import unnamed.StyleHolder;
-import unnamed.TaskDispatcher;
 
 /**
  * Room implementation: tables, migrations and type converters are declared in the overrides below.
  */
 public final class LocalizedAssetsRoomDatabase_Impl extends LocalizedAssetsRoomDatabase {
-    public final SafeLazy styleHolderLazy;
+    public final Lazy<StyleHolder> styleHolderLazy;
 
     public LocalizedAssetsRoomDatabase_Impl() {
-        TaskDispatcher dispatcher = new TaskDispatcher(18);
-        // owner is set before the SafeLazy is built, so the object it produces can reach this
-        // database.
-        dispatcher.owner = this;
-        styleHolderLazy = new SafeLazy(dispatcher);
+        // The DAO is built on first use with this database and its two insert adapters.
+        styleHolderLazy = LazyKt.lazy(() -> {
+            StyleHolder dao = new StyleHolder();
+            dao.base = this;
+            dao.start = new DeviceConnection(2);
+            dao.end = new DeviceConnection(3);
+            return dao;
+        });
     }
 
     @Override
     public final StyleHolder styleHolder() {
         // Returns the instance held by styleHolderLazy instead of building a new one per call.
-        return (StyleHolder) this.styleHolderLazy.getValue();
+        return this.styleHolderLazy.getValue();
     }
 
     @Override
-    public final Set getRequiredAutoMigrationSpecs() {
+    public final Set<KClass<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecClasses() {
         // No auto-migrations: the spec set here and the list below are both empty.
-        return new LinkedHashSet();
+        return new LinkedHashSet<>();
     }
 
     @Override
-    public final LinkedHashMap getRequiredTypeConverters() {
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
+    protected final Map<KClass<?>, List<KClass<?>>> getRequiredTypeConverterClasses() {
+        LinkedHashMap<KClass<?>, List<KClass<?>>> linkedHashMap = new LinkedHashMap<>();
         // StyleHolder is registered with an empty list of required type converters.
-        linkedHashMap.put(Reflection.getOrCreateKotlinClass(StyleHolder.class), EmptyList.INSTANCE);
+        linkedHashMap.put(Reflection.getOrCreateKotlinClass(StyleHolder.class), CollectionsKt.emptyList());
         return linkedHashMap;
     }
 
     @Override
-    public final List createAutoMigrations(LinkedHashMap linkedHashMap) {
-        return new ArrayList();
+    public final List<Migration> createAutoMigrations(Map linkedHashMap) {
+        return new ArrayList<>();
     }
 
     @Override
-    public final OrientationHelper createOpenHelper() {
+    protected final RoomOpenDelegate createOpenDelegate() {
         return new LocalizedAssetsOpenDelegate(this);
     }
 
     @Override
-    public final RoomTracker createInvalidationTracker() {
+    public final void clearAllTables() {
+        performClear(true, "localized_assets_features", "localized_assets_contents");
+    }
+
+    @Override
+    public final InvalidationTracker createInvalidationTracker() {
         // Invalidation covers only the two named tables. The two empty maps mean no shadow tables
         // and no views.
-        return new RoomTracker(this, new LinkedHashMap(), new LinkedHashMap(), "localized_assets_features", "localized_assets_contents");
+        return new InvalidationTracker(this, new LinkedHashMap<>(), new LinkedHashMap<>(), "localized_assets_features", "localized_assets_contents");
     }
 }
