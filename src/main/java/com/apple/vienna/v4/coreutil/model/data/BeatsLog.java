@@ -1,8 +1,8 @@
 package com.apple.vienna.v4.coreutil.model.data;
 
-import d1.e_2;
-
 import java.io.Serializable;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value whose six fields mirror the beats_logs_table columns. id is the table's primary
@@ -20,11 +20,11 @@ public final class BeatsLog implements Serializable {
         super();
         // productId is a primitive int, so only the five string arguments go through this step, in
         // the same order as the NOT NULL text columns.
-        c6.a_2.i(id, "id");
-        c6.a_2.i(bluetoothAddress, "bluetoothAddress");
-        c6.a_2.i(firmwareVersionLong, "firmwareVersionLong");
-        c6.a_2.i(serialNumber, "serialNumber");
-        c6.a_2.i(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(bluetoothAddress, "bluetoothAddress");
+        Intrinsics.checkNotNullParameter(firmwareVersionLong, "firmwareVersionLong");
+        Intrinsics.checkNotNullParameter(serialNumber, "serialNumber");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         this.id = id;
         this.productId = productId;
         this.bluetoothAddress = bluetoothAddress;
@@ -39,9 +39,9 @@ public final class BeatsLog implements Serializable {
         // equal logs could hash differently.
         int result = this.id.hashCode() * 31;
         result = (Integer.hashCode(this.productId) + result) * 31;
-        result = e_2.a(this.bluetoothAddress, result, 31);
-        result = e_2.a(this.firmwareVersionLong, result, 31);
-        result = e_2.a(this.serialNumber, result, 31);
+        result = (this.bluetoothAddress.hashCode() + result) * 31;
+        result = (this.firmwareVersionLong.hashCode() + result) * 31;
+        result = (this.serialNumber.hashCode() + result) * 31;
         // filePath is added last, with no further multiply by 31.
         return this.filePath.hashCode() + result;
     }
@@ -97,22 +97,22 @@ public final class BeatsLog implements Serializable {
         }
         final BeatsLog other = (BeatsLog) object;
         // Fields are compared in declaration order, and the first difference returns false.
-        if (!c6.a_2.d(this.id, other.id)) {
+        if (!Intrinsics.areEqual(this.id, other.id)) {
             return false;
         }
         if (this.productId != other.productId) {
             return false;
         }
-        if (!c6.a_2.d(this.bluetoothAddress, other.bluetoothAddress)) {
+        if (!Intrinsics.areEqual(this.bluetoothAddress, other.bluetoothAddress)) {
             return false;
         }
-        if (!c6.a_2.d(this.firmwareVersionLong, other.firmwareVersionLong)) {
+        if (!Intrinsics.areEqual(this.firmwareVersionLong, other.firmwareVersionLong)) {
             return false;
         }
-        if (!c6.a_2.d(this.serialNumber, other.serialNumber)) {
+        if (!Intrinsics.areEqual(this.serialNumber, other.serialNumber)) {
             return false;
         }
-        if (!c6.a_2.d(this.filePath, other.filePath)) {
+        if (!Intrinsics.areEqual(this.filePath, other.filePath)) {
             return false;
         }
         return true;

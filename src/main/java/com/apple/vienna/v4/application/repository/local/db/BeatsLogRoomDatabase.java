@@ -2,12 +2,14 @@ package com.apple.vienna.v4.application.repository.local.db;
 
 import android.content.Context;
 
-import b1.c0_2;
-import b1.z_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import dao.BeatsLogDao;
+import com.apple.vienna.v4.application.repository.local.db.dao.BeatsLogDao;
 
-public abstract class BeatsLogRoomDatabase extends c0_2 {
+import kotlin.jvm.internal.Intrinsics;
+
+public abstract class BeatsLogRoomDatabase extends RoomDatabase {
     /**
      * Shared by every caller. It is volatile, so a thread reading it outside the lock sees a fully
      * assigned reference.
@@ -19,13 +21,13 @@ public abstract class BeatsLogRoomDatabase extends c0_2 {
 
     public static final class Companion {
         public final BeatsLogRoomDatabase getInstance(final Context context) {
-            c6.a_2.i(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Reads the field once. A non-null value is returned without taking the lock.
             BeatsLogRoomDatabase appDb = instance;
             if (appDb == null) {
                 synchronized (this) {
-                    appDb = (BeatsLogRoomDatabase) z_2.a(context.getApplicationContext(), BeatsLogRoomDatabase.class,
-                            "beats_log_room_database").b();
+                    appDb = Room.databaseBuilder(context.getApplicationContext(), BeatsLogRoomDatabase.class,
+                            "beats_log_room_database").build();
                     instance = appDb;
                 }
             }

@@ -1,10 +1,10 @@
 package com.apple.vienna.v4.application.repository.local.db;
 
-import dao.AccessoryLogDao;
+import androidx.room.RoomDatabase;
 
-import g1.q_2;
+import com.apple.vienna.v4.application.repository.local.db.dao.AccessoryLogDao;
 
-public abstract class RoomDb extends q_2 {
+public abstract class RoomDb extends RoomDatabase {
 
     /**
      * Shared instance, volatile so a write on one thread is seen by others.
