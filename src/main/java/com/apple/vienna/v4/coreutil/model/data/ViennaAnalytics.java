@@ -6,6 +6,11 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Analytics record. Each field carries a snake_case name in its annotation, for example osVersion
  * has "os_version".
@@ -23,69 +28,69 @@ public final class ViennaAnalytics {
      * The six public fields start as null and must be set after construction. Their getters never
      * return null: an unset field throws instead.
      */
-    @b9.a_2
-    @b9.c_2("application_version")
+    @Expose
+    @SerializedName("application_version")
     public String applicationVersion;
-    @b9.a_2
-    @b9.c_2("category")
+    @Expose
+    @SerializedName("category")
     public String category;
-    @b9.a_2
-    @b9.c_2("data")
+    @Expose
+    @SerializedName("data")
     public Data data;
-    @b9.a_2
-    @b9.c_2("installation_source")
+    @Expose
+    @SerializedName("installation_source")
     public String installationSource;
-    @b9.a_2
-    @b9.c_2("subcategory")
+    @Expose
+    @SerializedName("subcategory")
     public String subcategory;
-    @b9.a_2
-    @b9.c_2("vienna_uuid")
+    @Expose
+    @SerializedName("vienna_uuid")
     public String viennaUuid;
     /**
      * The private final fields are captured once in the constructor. They describe the device and
      * moment when the object was created, not when it was sent.
      */
-    @b9.a_2
-    @b9.c_2("language")
+    @Expose
+    @SerializedName("language")
     private final String language;
-    @b9.a_2
-    @b9.c_2("timestamp")
+    @Expose
+    @SerializedName("timestamp")
     private final long timestamp;
-    @b9.a_2
-    @b9.c_2("device_model")
+    @Expose
+    @SerializedName("device_model")
     private final String deviceModel;
-    @b9.a_2
-    @b9.c_2("device_manufacturer")
+    @Expose
+    @SerializedName("device_manufacturer")
     private final String deviceManufacturer;
-    @b9.a_2
-    @b9.c_2("schema_version")
+    @Expose
+    @SerializedName("schema_version")
     private final String schemaVersion;
-    @b9.a_2
-    @b9.c_2("type")
+    @Expose
+    @SerializedName("type")
     private final String type;
-    @b9.a_2
-    @b9.c_2("os_version")
+    @Expose
+    @SerializedName("os_version")
     private final String osVersion;
 
     public ViennaAnalytics() {
         // BCP 47 tag of the default locale at construction, for example "en-US".
         final String languageTag = Locale.getDefault().toLanguageTag();
-        c6.a_2.h(languageTag, "getDefault().toLanguageTag()");
+        Intrinsics.checkNotNullExpressionValue(languageTag, "getDefault().toLanguageTag()");
         this.language = languageTag;
         // Epoch milliseconds taken at construction time.
         this.timestamp = new Date().getTime();
         // MODEL, MANUFACTURER and VERSION.RELEASE are read from the platform when the object is
         // created.
         final String model = Build.MODEL;
-        c6.a_2.h(model, "MODEL");
+        Intrinsics.checkNotNullExpressionValue(model, "MODEL");
         this.deviceModel = model;
         final String manufacturer = Build.MANUFACTURER;
-        c6.a_2.h(manufacturer, "MANUFACTURER");
+        Intrinsics.checkNotNullExpressionValue(manufacturer, "MANUFACTURER");
         this.deviceManufacturer = manufacturer;
         this.schemaVersion = SCHEMA_VERSION;
         this.type = ANALYTICS_TYPE;
         final String release = Build.VERSION.RELEASE;
-        c6.a_2.h(release, "RELEASE");
+        Intrinsics.checkNotNullExpressionValue(release, "RELEASE");
         this.osVersion = release;
     }
 
@@ -94,7 +99,7 @@ public final class ViennaAnalytics {
         // NullPointerException if the preceding call returns.
         final String applicationVersion = this.applicationVersion;
         if (applicationVersion == null) {
-            c6.a_2.p("applicationVersion");
+            Intrinsics.throwUninitializedPropertyAccessException("applicationVersion");
             throw null;
         }
         return applicationVersion;
@@ -103,7 +108,7 @@ public final class ViennaAnalytics {
     public final String getCategory() {
         final String category = this.category;
         if (category == null) {
-            c6.a_2.p("category");
+            Intrinsics.throwUninitializedPropertyAccessException("category");
             throw null;
         }
         return category;
@@ -112,7 +117,7 @@ public final class ViennaAnalytics {
     public final Data getData() {
         final Data data = this.data;
         if (data == null) {
-            c6.a_2.p("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             throw null;
         }
         return data;
@@ -129,7 +134,7 @@ public final class ViennaAnalytics {
     public final String getInstallationSource() {
         final String installationSource = this.installationSource;
         if (installationSource == null) {
-            c6.a_2.p("installationSource");
+            Intrinsics.throwUninitializedPropertyAccessException("installationSource");
             throw null;
         }
         return installationSource;
@@ -150,7 +155,7 @@ public final class ViennaAnalytics {
     public final String getSubcategory() {
         final String subcategory = this.subcategory;
         if (subcategory == null) {
-            c6.a_2.p("subcategory");
+            Intrinsics.throwUninitializedPropertyAccessException("subcategory");
             throw null;
         }
         return subcategory;
@@ -167,39 +172,39 @@ public final class ViennaAnalytics {
     public final String getViennaUuid() {
         final String viennaUuid = this.viennaUuid;
         if (viennaUuid == null) {
-            c6.a_2.p("viennaUuid");
+            Intrinsics.throwUninitializedPropertyAccessException("viennaUuid");
             throw null;
         }
         return viennaUuid;
     }
 
     public final void setApplicationVersion(String applicationVersion) {
-        c6.a_2.i(applicationVersion, "<set-?>");
+        Intrinsics.checkNotNullParameter(applicationVersion, "<set-?>");
         this.applicationVersion = applicationVersion;
     }
 
     public final void setCategory(String category) {
-        c6.a_2.i(category, "<set-?>");
+        Intrinsics.checkNotNullParameter(category, "<set-?>");
         this.category = category;
     }
 
     public final void setData(Data data) {
-        c6.a_2.i(data, "<set-?>");
+        Intrinsics.checkNotNullParameter(data, "<set-?>");
         this.data = data;
     }
 
     public final void setInstallationSource(String installationSource) {
-        c6.a_2.i(installationSource, "<set-?>");
+        Intrinsics.checkNotNullParameter(installationSource, "<set-?>");
         this.installationSource = installationSource;
     }
 
     public final void setSubcategory(String subcategory) {
-        c6.a_2.i(subcategory, "<set-?>");
+        Intrinsics.checkNotNullParameter(subcategory, "<set-?>");
         this.subcategory = subcategory;
     }
 
     public final void setViennaUuid(String viennaUuid) {
-        c6.a_2.i(viennaUuid, "<set-?>");
+        Intrinsics.checkNotNullParameter(viennaUuid, "<set-?>");
         this.viennaUuid = viennaUuid;
     }
 
@@ -218,29 +223,29 @@ public final class ViennaAnalytics {
      * All five values are strings, including productId, which is an int in BeatsLog.
      */
     public static final class Data {
-        @b9.a_2
-        @b9.c_2("product_id")
+        @Expose
+        @SerializedName("product_id")
         private final String productId;
-        @b9.a_2
-        @b9.c_2("firmware_version")
+        @Expose
+        @SerializedName("firmware_version")
         private final String firmwareVersion;
-        @b9.a_2
-        @b9.c_2("value")
+        @Expose
+        @SerializedName("value")
         private final String value;
-        @b9.a_2
-        @b9.c_2("origin")
+        @Expose
+        @SerializedName("origin")
         private final String origin;
-        @b9.a_2
-        @b9.c_2("extra")
+        @Expose
+        @SerializedName("extra")
         private final String extra;
 
         public Data(String productId, String firmwareVersion, String value, String origin, String extra) {
             super();
-            c6.a_2.i(productId, "productId");
-            c6.a_2.i(firmwareVersion, "firmwareVersion");
-            c6.a_2.i(value, "value");
-            c6.a_2.i(origin, "origin");
-            c6.a_2.i(extra, "extra");
+            Intrinsics.checkNotNullParameter(productId, "productId");
+            Intrinsics.checkNotNullParameter(firmwareVersion, "firmwareVersion");
+            Intrinsics.checkNotNullParameter(value, "value");
+            Intrinsics.checkNotNullParameter(origin, "origin");
+            Intrinsics.checkNotNullParameter(extra, "extra");
             this.productId = productId;
             this.firmwareVersion = firmwareVersion;
             this.value = value;
@@ -279,7 +284,7 @@ public final class ViennaAnalytics {
         COLOR_ID {
             @Override
             public final String set(String value) {
-                c6.a_2.i(value, "value");
+                Intrinsics.checkNotNullParameter(value, "value");
                 // The fixed "en" locale keeps the output the same whatever the device locale is.
                 final Locale locale = new Locale("en");
                 final String format = "color_id:%s";
@@ -289,7 +294,7 @@ public final class ViennaAnalytics {
                 // Copying the one-element array changes nothing, so the result equals formatting
                 // value directly.
                 final String format2 = String.format(locale, format, Arrays.copyOf(args, 1));
-                c6.a_2.h(format2, "format(locale, format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format2, "format(locale, format, *args)");
                 return format2;
             }
         };
@@ -298,7 +303,7 @@ public final class ViennaAnalytics {
          * Default used by LEFT and RIGHT. The value is ignored and "" is returned.
          */
         public String set(String value) {
-            c6.a_2.i(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             return "";
         }
     }

@@ -3,8 +3,8 @@ package com.apple.vienna.v4.coreutil.model.data;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class ViennaAnalyticsList {
     public static final int $stable = 8;
