@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlinx.coroutines.Dispatchers;
 import android.os.Bundle;
 
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
@@ -14,7 +16,7 @@ public abstract class AnalyticsBaseFragment extends BaseUpdateActivity implement
      * Starts at 1, and resumeTime starts at 0, until the first pause and resume set them.
      */
     public long pauseTime = 1L;
-    public final LazyValue lazyValue;
+    public final Lazy lazyValue;
 
     public AnalyticsBaseFragment() {
         LazyMode mode = LazyMode.SYNCHRONIZED;
@@ -72,6 +74,6 @@ public abstract class AnalyticsBaseFragment extends BaseUpdateActivity implement
         LifecycleScope scope = LifecycleScopes.of(this);
         TaskDispatcher defaultDispatcher = DispatcherDefaults.DEFAULT;
         // A new coroutine is launched on every resume, on the IO dispatcher.
-        CoroutineLauncher.launch(scope, IoDispatcher.INSTANCE, null, new DeviceTaskCoroutine(this, null, 4), 2);
+        CoroutineLauncher.launch(scope, Dispatchers.getIO(), null, new DeviceTaskCoroutine(this, null, 4), 2);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -248,7 +249,7 @@ public final class TaskDispatcher implements TaskRunnable {
             case 2:
                 BeatsDeviceRoomDB_Impl mutexRepository_ = (BeatsDeviceRoomDB_Impl) holder;
                 BeatsDeviceDao doorTarget_ = new BeatsDeviceDao();
-                doorTarget_.tag = StringUtils.concat("vienna_", Reflection.classOf(BeatsDeviceDao.class).simpleName());
+                doorTarget_.tag = StringUtils.concat("vienna_", Reflection.classOf(BeatsDeviceDao.class).getSimpleName());
                 doorTarget_.database = mutexRepository_;
                 doorTarget_.insertAdapter = new DeviceConnection(0);
                 VarHandle.storeStoreFence();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 
@@ -9,7 +10,7 @@ public final class ViennaParamUseCase extends FlowViennaUseCase {
 
     @Override
     public String getTag() {
-        return StringUtils.withPrefix("vienna_", Reflection.kotlinClass(ViennaParamUseCase.class).simpleName());
+        return StringUtils.withPrefix("vienna_", Reflection.kotlinClass(ViennaParamUseCase.class).getSimpleName());
     }
 
     @Override

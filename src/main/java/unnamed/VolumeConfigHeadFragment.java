@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Lazy;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +21,7 @@ import java.lang.invoke.VarHandle;
 import java.util.Objects;
 
 public final class VolumeConfigHeadFragment extends BaseFragment {
-    public final LazyValue viewModel;
+    public final Lazy viewModel;
 
     public EndCallBinding binding;
 
@@ -127,8 +128,8 @@ public final class VolumeConfigHeadFragment extends BaseFragment {
         EndCallBinding endCallBinding3 = this.binding;
         endCallBinding3.getClass();
         TextSwitcher callTypeText = (TextSwitcher) endCallBinding3.footerSwitcher;
-        Animation inAnimation = CamConstants.inAnimation();
-        Animation outAnimation = CamConstants.outAnimation();
+        Animation inAnimation = CamConstants.enterAnimation();
+        Animation outAnimation = CamConstants.exitAnimation();
 
         // The animations play whenever the switcher changes its text.
         callTypeText.setInAnimation(inAnimation);

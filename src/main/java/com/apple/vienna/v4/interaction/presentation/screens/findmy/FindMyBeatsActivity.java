@@ -1,5 +1,7 @@
 package com.apple.vienna.v4.interaction.presentation.screens.findmy;
 
+import kotlinx.coroutines.Dispatchers;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -49,7 +51,6 @@ import unnamed.Assertions;
 import unnamed.BackPressedDispatcher;
 import unnamed.BaseToolbarActivity;
 import unnamed.BottomSheetListener;
-import unnamed.BroadcastHelper;
 import unnamed.CamConstants;
 import unnamed.CarouselSetupCoroutine;
 import unnamed.ChangeCounter;
@@ -80,7 +81,6 @@ import unnamed.LauncherCallback;
 import unnamed.LayoutBinder;
 import unnamed.LocationPermissions;
 import unnamed.LocationTextFunction;
-import unnamed.MainDispatchers;
 import unnamed.MapStateCoroutine;
 import unnamed.ModelExtras;
 import unnamed.ModelStore;
@@ -345,7 +345,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
             case 2:
                 DestroyObserver scopeDestroy = ContextDrawables.lifecycleScope(this);
                 DefaultDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
-                CoroutineLauncher.launch(scopeDestroy, MainDispatchers.main, null, new StateCoroutine(this, null, 1), 2);
+                CoroutineLauncher.launch(scopeDestroy, Dispatchers.getMain(), null, new StateCoroutine(this, null, 1), 2);
                 break;
             default:
         }
@@ -465,14 +465,14 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         DefaultDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
         // Tracking starts on the main dispatcher in the lifecycle scope. allDevices is passed to
         // the coroutine.
-        CoroutineLauncher.launch(scopeDestroy, MainDispatchers.main, null, new MapStateCoroutine(allDevices, this, null), 2);
+        CoroutineLauncher.launch(scopeDestroy, Dispatchers.getMain(), null, new MapStateCoroutine(allDevices, this, null), 2);
     }
 
     public final void stopLocationTracking(boolean animate) {
         DestroyObserver scopeDestroy = ContextDrawables.lifecycleScope(this);
 
         DefaultDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
-        CoroutineLauncher.launch(scopeDestroy, MainDispatchers.main, null, new MapStateCoroutine(this, animate, null), 2);
+        CoroutineLauncher.launch(scopeDestroy, Dispatchers.getMain(), null, new MapStateCoroutine(this, animate, null), 2);
     }
 
     public final void bindProduct(ProductFind product) {
@@ -592,7 +592,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
 
         ModelStore viewModelStore = getViewModelStore();
         ModelExtras creationExtras = getDefaultViewModelCreationExtras();
-        SavedStateOwner savedStateRegistryOwner = ChangeCounter.resolveScope(this);
+        SavedStateOwner savedStateRegistryOwner = ChangeCounter.scopeOf(this);
         DeviceMapperViewModel deviceMapperViewModel = (DeviceMapperViewModel) Coroutines.resolveViewModel(ClassReferences.classOf(DeviceMapperViewModel.class), viewModelStore, creationExtras, savedStateRegistryOwner);
         viewModel = deviceMapperViewModel;
         // Stored device state is loaded into the view model before any observers are attached
@@ -807,7 +807,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         DefaultDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
         // Marker clicks are handled on the main dispatcher in the activity's lifecycle scope, so
         // they are dropped once the activity is destroyed.
-        CoroutineLauncher.launch(scopeDestroy, MainDispatchers.main, null, new ScreenActionContinuation(this, markerId, null, 6), 2);
+        CoroutineLauncher.launch(scopeDestroy, Dispatchers.getMain(), null, new ScreenActionContinuation(this, markerId, null, 6), 2);
     }
 
     @Override
@@ -829,7 +829,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
     public final void onPause() {
         super.onPause();
         TypedBroadcastReceiver receiver = locationUpdateReceiver;
-        BroadcastHelper.getInstance(this).unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         // Cleared after the receiver is removed. onResume sets it again only after the permission
         // checks.
         isResumed = false;
@@ -842,7 +842,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         TypedBroadcastReceiver receiver = locationUpdateReceiver;
         // This is registered on every resume and unregistered in onPause, so location update
         // broadcasts only reach the screen while it is in the foreground.
-        BroadcastHelper.getInstance(this).registerReceiver(receiver, new IntentFilter("com.apple.vienna.RefreshFindMyBeats.ACTION_LOCATION_UPDATED"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter("com.apple.vienna.RefreshFindMyBeats.ACTION_LOCATION_UPDATED"));
 
         SettingsRepository settings = SettingsRepository.getInstance(this);
         SharedPreferences prefs = settings.preferences;

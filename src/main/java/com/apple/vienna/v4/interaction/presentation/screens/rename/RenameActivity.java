@@ -1,5 +1,6 @@
 package com.apple.vienna.v4.interaction.presentation.screens.rename;
 
+import kotlinx.coroutines.Dispatchers;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -96,7 +97,7 @@ public final class RenameActivity extends BaseActivity {
       super.onCreate(bundle);
       pf5 store = this.e();
       vz2 extras = this.b();
-      SavedStateOwner owner = ChangeCounter.ownerOf(this);
+      SavedStateOwner owner = ChangeCounter.scopeOf(this);
       this.viewModel = (RenameViewModel) Coroutines.resolveViewModel(hq3.a(RenameViewModel.class), store, extras, owner);
       Window window = this.getWindow();
       window.getClass();
@@ -548,7 +549,7 @@ public final class RenameActivity extends BaseActivity {
             DefaultDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
             // The rename runs on the IO dispatcher inside the view model's scope, using the name
             // with line breaks replaced.
-            CoroutineLauncher.launch(scope, IoDispatcher.io, null, new CoroutineBlock(currentViewModel, newName, null, 17), 2);
+            CoroutineLauncher.launch(scope, Dispatchers.getIO(), null, new CoroutineBlock(currentViewModel, newName, null, 17), 2);
          }
       }
 
