@@ -2,12 +2,12 @@ package com.apple.vienna.v4.coreutil.model.data;
 
 import android.os.Build;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
-
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
