@@ -21,7 +21,7 @@ import java.util.Map;
 import unnamed.AnalyticsEventBuilder;
 import unnamed.AppContainer;
 import unnamed.AppFlags;
-import unnamed.BindingErrors;
+import unnamed.Logger3;
 import unnamed.ButtonModeAdvancedBinding;
 import unnamed.Checks;
 import unnamed.ImageLoaderUtils;
@@ -249,7 +249,7 @@ public final class BluetoothNearbyPermissionActivity extends OnboardingActivity 
         }
         // Returning keeps viewBinding unset if raise itself does not throw.
         if (inflate == null) {
-            BindingErrors.raise("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+            Logger3.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             return;
         }
         viewBinding=inflate;

@@ -51,7 +51,7 @@ public class TurnOnBluetoothActivity extends ContextHost {
         turnOnButton = findViewById(R.id.btn_turn_on_bluetooth);
         if (turnOnButton != null) {
             ViewClickListener listener = new ViewClickListener(5);
-            listener.activity = this;
+            listener.target = this;
             turnOnButton.setOnClickListener(listener);
         }
 

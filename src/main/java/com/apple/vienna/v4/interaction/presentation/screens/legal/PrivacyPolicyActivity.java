@@ -29,6 +29,8 @@ import unnamed.OnboardingActivity;
  * buttons.
  */
 public final class PrivacyPolicyActivity extends OnboardingActivity {
+    public static final int TRANSITION_NONE = 0;
+
     @Nullable
     public BroadcastHelper binding;
     

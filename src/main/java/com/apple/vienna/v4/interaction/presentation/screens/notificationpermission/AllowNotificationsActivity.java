@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.apple.bnd.R;
 
 import unnamed.AppContainer;
-import unnamed.Errors;
+import unnamed.Logger3;
 import unnamed.MultiRoleHolder;
 import unnamed.OnboardingActivity;
 import unnamed.NotificationPermissionClickListener;
@@ -121,7 +121,7 @@ public final class AllowNotificationsActivity extends OnboardingActivity {
         }
         // Reached only if one of the checks above failed. missingId is updated before each lookup,
         // so it names the first view that is absent.
-        Errors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        Logger3.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
