@@ -18,6 +18,11 @@ import java.io.File;
 import java.io.FileInputStream;
 
 public abstract class ImageLoaderUtils {
+  /** The downloaded media file with this name in the given folder, or null for no name. */
+  public static File resolveFile(File folder, String name) {
+    return name == null ? null : new File(folder, name);
+  }
+
   public static final AnimationStyle DEFAULT_BACKEND;
 
   /**

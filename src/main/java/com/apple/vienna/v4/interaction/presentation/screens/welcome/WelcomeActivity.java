@@ -177,6 +177,12 @@ public class WelcomeActivity extends ViewModelActivity implements TourEventListe
         }
     }
 
+    /** Shows the bundled background again. */
+    @Override
+    public final void reload() {
+        setupViews();
+    }
+
     @Override
     public final void updateItems(List localizedMedia) {
         // Resolve the first media item in the files directory
@@ -305,7 +311,7 @@ public class WelcomeActivity extends ViewModelActivity implements TourEventListe
         final AppContainer serviceFactory = AppContainer.getInstance(this);
         final ConnectionManagerHandle connectionManager = ConnectionManager.getInstance(this);
         final OnboardingRouter router = new OnboardingRouter();
-        router.serviceFactory = serviceFactory;
+        router.settings = serviceFactory;
         router.connectionManager = connectionManager;
         presenter = new ServiceAdapter(24);
         presenter.target = router;
