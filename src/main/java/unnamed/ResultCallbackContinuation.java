@@ -1,12 +1,16 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult;
 
 /**
  * Passes a UseCaseResult on to an optional callback: variant 0 reports Boolean.FALSE or
  * Boolean.TRUE, variant 1 reports -1 or 1.
  */
-public final class ResultCallbackContinuation extends SuspendLambda implements SuspendFunction {
+public final class ResultCallbackContinuation extends SuspendLambda2 implements SuspendFunction {
     public final int caseIndex;
     public final UseCaseResult result;
     public final Handler2 callback;
@@ -54,7 +58,7 @@ public final class ResultCallbackContinuation extends SuspendLambda implements S
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // A failure passed in as the resume value is rethrown here, before any callback
                 // runs.
-                ResultHolder.throwOnFailure(obj);
+                ResultChecks.throwOnFailure(obj);
                 UseCaseResult useCaseResult = this.result;
                 // Variant 0 maps Fail to FALSE and Success to TRUE. A null callback is skipped and
                 // the method still returns Unit.
@@ -77,7 +81,7 @@ public final class ResultCallbackContinuation extends SuspendLambda implements S
                 return Unit.INSTANCE;
             default:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultHolder.throwOnFailure(obj);
+                ResultChecks.throwOnFailure(obj);
                 UseCaseResult useCaseResult2 = this.result;
                 // Variant 1 maps Fail to -1 and Success to 1, with the same null-callback rule.
                 if (useCaseResult2 instanceof UseCaseResult.Fail) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import android.app.Activity;
 import android.app.ActivityOptions;
 import android.content.Context;
@@ -38,10 +41,10 @@ public final class UiEventHandler implements cm1 {
 
     // The kind selects how an emitted value is applied to the target.
     @Override
-    public final Object h(Object value, jq0 continuation) {
+    public final Object h(Object value, Continuation continuation) {
         int kind = this.kind;
-        t65 result = null;
-        t65 unit = t65.a;
+        Unit result = null;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 {
@@ -143,8 +146,8 @@ public final class UiEventHandler implements cm1 {
                     ConnectionEvent event = (ConnectionEvent) value;
                     ConnectionInfoViewModel viewModel = (ConnectionInfoViewModel) this.target;
                     DeviceConnectionManager manager = viewModel.connectionManager;
-                    b03 transportName = viewModel.transportName;
-                    b03 isConnected = viewModel.isConnected;
+                    LiveDataSource transportName = viewModel.transportName;
+                    LiveDataSource isConnected = viewModel.isConnected;
                     Objects.toString(event);
                     ConnectionState state = event.state;
                     // Stays "unknown" when there is no legacy device or its transport type is
@@ -220,7 +223,7 @@ public final class UiEventHandler implements cm1 {
                     if (signal instanceof StartSignal) {
                         activity.handleStartSignal();
                     } else {
-                        if (!c22.g(signal, StopSignal.INSTANCE)) {
+                        if (!Checks.areEqual(signal, StopSignal.INSTANCE)) {
                             bd2.o();
                             return result;
                         }
@@ -284,7 +287,7 @@ public final class UiEventHandler implements cm1 {
                     DeviceStatusViewModel viewModel = (DeviceStatusViewModel) this.target;
                     // Starts a refresh in the view model's scope and marks it connected without
                     // waiting for the refresh to finish.
-                    en.M(hf5.a(viewModel), null, null, new DeviceStatusRefresh(viewModel, null, 1), 3);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new DeviceStatusRefresh(viewModel, null, 1), 3);
                     viewModel.connectedSignal.j(Boolean.TRUE);
                     return unit;
                 }
