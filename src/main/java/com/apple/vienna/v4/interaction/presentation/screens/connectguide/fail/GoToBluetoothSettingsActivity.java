@@ -1,16 +1,12 @@
-package com.apple.vienna.v3.presentation.add.connectguide.fail;
+package com.apple.vienna.v4.interaction.presentation.screens.connectguide.fail;
 
 import android.app.Activity;
 import android.os.Bundle;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.e0_2;
-
 import com.apple.bnd.R;
 
-import bluetooth.BluetoothSettingsFragment;
-
 import unnamed.BaseActivity;
+import unnamed.UiActionTask;
 
 public class GoToBluetoothSettingsActivity extends BaseActivity {
     @Override
@@ -19,11 +15,12 @@ public class GoToBluetoothSettingsActivity extends BaseActivity {
 
         setContentView(R.layout.activity_go_to_bluetooth_settings);
 
-        e0_2 fragmentManager = m0();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.fragment_container, new BluetoothSettingsFragment(), null)
+                .commit();
 
-        a_2 transaction = new a_2(fragmentManager);
-        transaction.d(R.id.fragment_container, new BluetoothSettingsFragment(), null);
-        transaction.f();
+        // Back finishes the screen (UiActionTask kind 11).
+        getOnBackPressedDispatcher().addCallback(this, new UiActionTask(this, 11));
     }
 
     @Override
@@ -32,10 +29,5 @@ public class GoToBluetoothSettingsActivity extends BaseActivity {
         super.finish();
         // Must come after super.finish() to replace the default exit animation.
         overridePendingTransition(android.R.anim.fade_in, R.anim.slide_to_bottom);
-    }
-
-    @Override
-    public final void onBackPressed() {
-        finish();
     }
 }
