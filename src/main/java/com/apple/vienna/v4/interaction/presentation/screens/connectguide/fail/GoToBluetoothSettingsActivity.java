@@ -6,7 +6,6 @@ import android.os.Bundle;
 import com.apple.bnd.R;
 
 import unnamed.BaseActivity;
-import unnamed.UiActionTask;
 
 public class GoToBluetoothSettingsActivity extends BaseActivity {
     @Override
@@ -18,9 +17,6 @@ public class GoToBluetoothSettingsActivity extends BaseActivity {
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.fragment_container, new BluetoothSettingsFragment(), null)
                 .commit();
-
-        // Back finishes the screen (UiActionTask kind 11).
-        getOnBackPressedDispatcher().addCallback(this, new UiActionTask(this, 11));
     }
 
     @Override
@@ -29,5 +25,10 @@ public class GoToBluetoothSettingsActivity extends BaseActivity {
         super.finish();
         // Must come after super.finish() to replace the default exit animation.
         overridePendingTransition(android.R.anim.fade_in, R.anim.slide_to_bottom);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        finish();
     }
 }
