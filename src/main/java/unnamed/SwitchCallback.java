@@ -17,6 +17,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.core.KoinApplication;
+
 /**
  * One callback class covers several behaviours, chosen by kind. The target must be set to the type
  * that kind casts it to before invoke runs, or the cast throws ClassCastException.
@@ -205,38 +208,15 @@ public final class SwitchCallback implements Callback {
          }
          case 11: {
             ViennaApp app = (ViennaApp)target;
-            AppSetup setup = (AppSetup)data;
+            KoinApplication setup = (KoinApplication)data;
             MultiRoleHolder holder = ViennaApp.contextHolder;
             setup.getClass();
-            BroadcastHelper container = setup.container;
-            ContentHandler handler = (ContentHandler)container.handler;
-            LogLevel info = LogLevel.INFO;
-            // Logging happens only when the handler's level is INFO or lower.
-            if(((LogLevel)handler.level).compareTo(info) <= 0) {
-               handler.log(info, "[init] declare Android Context");
-            }
-
-            ContextBinding contextBinding = new ContextBinding(17);
-            contextBinding.target = app;
-            VarHandle.storeStoreFence();
-            // The Android context module is loaded first and always allows override. The default
-            // modules that follow use the setup's allowOverride flag.
-            container.loadModules(Assertions.toList(BundleFactory.create(contextBinding)), true);
+            // The Android context module is loaded first (Koin logs "[init] declare Android
+            // Context" at INFO and lets it override), then the default modules.
+            KoinExtKt.androidContext(setup, app);
             ArrayList modules = DefaultModules.LIST;
-            boolean allowOverride = setup.allowOverride;
             modules.getClass();
-            // Both branches load the same modules, and only the INFO path measures elapsed time.
-            if(((LogLevel)handler.level).compareTo(info) <= 0) {
-               long start = MonoClock.now();
-               container.loadModules(modules, allowOverride);
-               long elapsed = ElapsedTime.since(start);
-               ((ConcurrentHashMap)((SlotHolder)container.registry).second).size();
-               InvocationHandlerBase cache = Duration2.CACHE;
-               Duration2.convertTo(elapsed, TimeScale.MICROSECONDS);
-               info.getClass();
-            } else {
-               container.loadModules(modules, allowOverride);
-            }
+            setup.modules(modules);
 
             return Unit.INSTANCE;
          }

@@ -23,10 +23,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoin
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import unnamed.AppLifecycleTask
-import unnamed.DefaultModules
+import unnamed.SwitchCallback
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.ServiceConnection
@@ -269,10 +268,9 @@ class ViennaApp : Application(), ServiceConnection, LocationAppContext, Bluetoot
         // Starts the dependency container; only one may be running. A second start throws
         // KoinAppAlreadyStartedException("A Koin Application has already been started") instead
         // of replacing the running container.
-        startKoin {
-            androidContext(this@ViennaApp)
-            modules(DefaultModules.LIST)
-        }
+        val containerSetup = SwitchCallback(11)
+        containerSetup.target = this
+        startKoin { containerSetup.invoke(this) }
 
         // applicationScope is lateinit; it must be assigned before any launch or child scope
         // below uses it.
