@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import android.view.View;
 import android.view.contentcapture.ContentCaptureSession;
 
@@ -26,7 +28,7 @@ public final class ContinuationTask extends FunctionRef implements Computable {
     public final Object compute() {
         try {
             int i = this.kind;
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             Object obj = this.receiver;
             switch (i) {
                 case 0:
@@ -191,7 +193,7 @@ public final class ContinuationTask extends FunctionRef implements Computable {
                 default:
                     {
                         Database db = (Database) obj;
-                        CoroutineScope2 coroutineScope = db.scope;
+                        CoroutineScope coroutineScope = db.scope;
                         // A null scope or connectionManager means it was never set and is reported
                         // by name. The scope is cancelled before onClose, and the session is
                         // closed before the response handle.

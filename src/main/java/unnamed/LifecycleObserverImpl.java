@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import java.util.ArrayList;
 
 public final class LifecycleObserverImpl implements LifecycleStateObserver {
-    public CoroutineScope2 scope;
+    public CoroutineScope scope;
     public ChoreographerFrameCallback followingLogin;
     public ProfileSource2 recomposer;
     public ChangeState durationScaleRef;
@@ -55,7 +57,7 @@ public final class LifecycleObserverImpl implements LifecycleStateObserver {
                         }
                     }
                     if (pending != null) {
-                        UnitValue unit = UnitValue.INSTANCE;
+                        Unit unit = Unit.INSTANCE;
                         ((ResumableContinuation) pending).resumeWith(unit);
                     }
                     break;
