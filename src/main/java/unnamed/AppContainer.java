@@ -46,4 +46,19 @@ public class AppContainer {
     public String getSharedAddress() {
         return preferences.getString("key_shared_address", null);
     }
+
+    /** Remembers the fake device to connect again at the next start (debug option). */
+    public void persistFakeDevice(String address) {
+        preferences.edit().putString("key_debug_persist_fake_device_address", address).apply();
+    }
+
+    /** Notes that the associate request was shown for the device, so it is not shown again. */
+    public void markAssociateRequest(String address) {
+        preferences.edit().putBoolean("key_associate_request_notification_" + address, true).apply();
+    }
+
+    /** Forgets the companion association answer for the device, so the app asks again. */
+    public void resetLimitedFunctionalityConfig(String address) {
+        preferences.edit().remove("key_limited_functionality_config_" + address).apply();
+    }
 }

@@ -737,9 +737,9 @@ public final class BeatsWidgetUpdater {
         int[] allIds = Arrays.copyOf(singleIds, singleCount + multilineCount);
         int index = 0;
         System.arraycopy(multilineIds, 0, allIds, singleCount, multilineCount);
-        PreferencesStore store = PreferencesStore.getInstance(context);
-        int storedCount = store.prefs.getInt("key_widgets_added_count", -1);
-        SharedPreferences prefs = store.prefs;
+        AppContainer store = AppContainer.getInstance(context);
+        int storedCount = store.preferences.getInt("key_widgets_added_count", -1);
+        SharedPreferences prefs = store.preferences;
         if (storedCount != allIds.length) {
             if (prefs.getInt("key_widgets_added_count", -1) > allIds.length) {
                 int removedCount = prefs.getInt("key_widgets_added_count", -1) - allIds.length;

@@ -53,7 +53,7 @@ object UpdateModeResolver : DependencyComponent {
             val settingsRepository = AppContainer.getInstance(contextLazy.value as Context)
             val address = device.bluetoothAddress
             val string =
-                settingsRepository.prefs.getString("key_firmware_update_type_" + address, null)
+                settingsRepository.preferences.getString("key_firmware_update_type_" + address, null)
             if (string == FirmwareUpdateType.ATTENDED.value) {
                 firmwareUpdateType = FirmwareUpdateType.ATTENDED
             } else if (string == FirmwareUpdateType.UNATTENDED.value) {
