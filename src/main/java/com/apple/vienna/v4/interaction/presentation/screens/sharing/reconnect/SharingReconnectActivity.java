@@ -148,7 +148,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
         // Resolved before anything else, because every later method reads viewModel and throws
         // while it is null.
         this.viewModel = (ReconnectViewModel) ViewModelResolver.resolve(KClasses.of(ReconnectViewModel.class), viewModelStore, creationExtras, scope);
-        String addressToConnect = AppContainer.getInstance(this).getReconnectAddress();
+        String addressToConnect = AppContainer.getInstance(this).getSharedAddress();
         // A null or empty reconnect address sends the user to a fresh welcome task.
         if (addressToConnect == null || addressToConnect.length() == 0) {
             finish();
@@ -163,7 +163,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
             Checks.throwUninitialized("viewModel");
             throw null;
         }
-        final String address2 = AppContainer.getInstance(this).getReconnectAddress();
+        final String address2 = AppContainer.getInstance(this).getSharedAddress();
         ResourceHelper resourceHelper = reconnectViewModel2.resources;
         DeviceRepository deviceRepository = reconnectViewModel2.deviceRepository;
         Iterable<BeatsDeviceApi> devices = deviceRepository.getDevices();
