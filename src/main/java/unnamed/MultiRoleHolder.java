@@ -16,10 +16,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.apple.bnd.R;
-import unnamed.DeviceSettingsRef;
-import com.apple.vienna.v4.application.managers.FirmwareUpdateManager;
-import com.apple.vienna.v4.coreutil.model.data.Firmware;
-import com.apple.vienna.v4.coreutil.model.network.response.GeneratePersonalizedData;
 import com.bumptech.glide.load.ImageHeaderParser$ImageType;
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 
@@ -40,7 +36,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * types its own kind stores, so calling a method on a holder built for another kind fails with a
  * ClassCastException.
  */
-public final class MultiRoleHolder implements RootViewProvider, DataDecoder, ResultCallback, ImageSource {
+public final class MultiRoleHolder implements RootViewProvider, DataDecoder, ImageSource {
     public static volatile MultiRoleHolder sInstance;
     public static MultiRoleHolder cachedInstance;
     public static final Object lock = new Object();
@@ -223,26 +219,6 @@ public final class MultiRoleHolder implements RootViewProvider, DataDecoder, Res
 
     public void setSize(long size) {
         ((CanvasDrawer) this.tertiary).drawParams.size = size;
-    }
-
-    /**
-     * A null result does nothing. Otherwise a firmware entry must already exist for the device
-     * serial: its personalized URL is set and saved before the download starts.
-     */
-    @Override
-    public void onResult(Object generatePersonalizedData) {
-        DeviceSettingsRef deviceSettingsRef = (DeviceSettingsRef) this.secondary;
-        FirmwareUpdateManager firmwareUpdateManager = (FirmwareUpdateManager) this.tertiary;
-        ActivityBinding activityBinding = (ActivityBinding) this.primary;
-        if (generatePersonalizedData != null) {
-            GeneratePersonalizedData data = (GeneratePersonalizedData) generatePersonalizedData;
-            Firmware firmware = (Firmware) firmwareUpdateManager.firmwareBySerial.get(deviceSettingsRef.getSerialNumber());
-            firmware.setPersonalizedUrl(data.getPersonalizedFirmwareUrl());
-            FirmwareUpdateManager.saveFirmware(firmwareUpdateManager, deviceSettingsRef, firmware);
-            ((FirmwareUpdateManager) activityBinding.manager).downloadFirmware(firmware, (DeviceSettingsRef) activityBinding.device);
-            return;
-        }
-        FirmwareUpdateManager manager = FirmwareUpdateManager.instance;
     }
 
     /**
@@ -497,11 +473,6 @@ public final class MultiRoleHolder implements RootViewProvider, DataDecoder, Res
                 throw new InitializationException(e);
             }
         }
-    }
-
-    @Override
-    public void handleEvent(int i, String s) {
-        FirmwareUpdateManager manager = FirmwareUpdateManager.instance;
     }
 
     /**

@@ -61,7 +61,7 @@ import unnamed.FirmwareCheckCallback;
 import unnamed.DevicePropertyRepository;
 import unnamed.BatteryStatusHolder;
 import unnamed.DebugFlags;
-import unnamed.MultiRoleHolder;
+import unnamed.PersonalizedFirmwareCallback;
 import unnamed.UpdateWorkerHandler;
 import unnamed.AppContainer;
 import unnamed.FirmwareFileException;
@@ -257,17 +257,12 @@ public final class FirmwareUpdateManager {
                     if (firmware.isPersonalizationRequired()) {
                         // Request the firmware using the device identification
                         FirmwareUpdateManager manager = FirmwareUpdateManager.getInstance(context);
-                        ActivityBinding downloadCallback = new ActivityBinding(25);
-                        downloadCallback.manager = this;
-                        downloadCallback.device = device;
-                        VarHandle.storeStoreFence();
                         ApSecurityInfo ticketData = device.getIdentification();
                         if (ticketData != null) {
                             ContextualDelegate delegate = ContextualDelegate.getOrCreateInstance();
-                            MultiRoleHolder ticketCallback = new MultiRoleHolder(17);
-                            ticketCallback.tertiary = manager;
-                            ticketCallback.primary = downloadCallback;
-                            ticketCallback.secondary = device;
+                            PersonalizedFirmwareCallback ticketCallback = new PersonalizedFirmwareCallback();
+                            ticketCallback.manager = manager;
+                            ticketCallback.device = device;
                             VarHandle.storeStoreFence();
                             ((ViennaApi) delegate.target).generateFirmware(Locale.getDefault().getLanguage(), ticketData).enqueue(ContextualDelegate.createWithCallback(ticketCallback));
                         }
