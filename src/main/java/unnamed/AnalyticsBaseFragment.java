@@ -57,7 +57,7 @@ public abstract class AnalyticsBaseFragment extends BaseUpdateActivity implement
             analyticsBuilder.eventName = screenTime;
             final String screenName = this.screenName();
             screenName.getClass();
-            analyticsBuilder.screenName = screenName;
+            analyticsBuilder.value = screenName;
             final AnalyticsParams params = AnalyticsUtils.params();
             final String value = String.valueOf(duration);
             value.getClass();

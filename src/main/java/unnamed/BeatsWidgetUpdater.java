@@ -201,7 +201,7 @@ public final class BeatsWidgetUpdater {
         AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
         builder.origin = ViennaAnalytics.Origin.WIDGET;
         builder.category = ViennaAnalytics.Category.DEVICE_FEATURE;
-        builder.feature = ViennaAnalytics.Feature.ANC;
+        builder.eventName = ViennaAnalytics.Feature.ANC;
         AnalyticsHelper.track(builder, value);
     }
 
@@ -746,7 +746,7 @@ public final class BeatsWidgetUpdater {
                 for (; index < removedCount; index++) {
                     AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
                     builder.category = ViennaAnalytics.Category.COMPONENT;
-                    builder.feature = ViennaAnalytics.Feature.WIDGET;
+                    builder.eventName = ViennaAnalytics.Feature.WIDGET;
                     builder.setValue(ViennaAnalytics.Value.REMOVED);
                     builder.build().send();
                 }
@@ -754,7 +754,7 @@ public final class BeatsWidgetUpdater {
                 startUpdateAlarm(context);
                 AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
                 builder.category = ViennaAnalytics.Category.COMPONENT;
-                builder.feature = ViennaAnalytics.Feature.WIDGET;
+                builder.eventName = ViennaAnalytics.Feature.WIDGET;
                 AnalyticsHelper.track(builder, ViennaAnalytics.Value.ADDED);
             }
             int total = allIds.length;

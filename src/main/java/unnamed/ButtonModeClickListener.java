@@ -49,9 +49,9 @@ public final class ButtonModeClickListener implements View.OnClickListener {
                     AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
                     builder.category = ViennaAnalytics.Category.DEVICE_FEATURE;
                     builder.eventName = ViennaAnalytics.Feature.BUTTON_MODE_ADVANCED;
-                    builder.setFeature(ViennaAnalytics.Feature.NOISE_CONTROL);
+                    builder.setValue(ViennaAnalytics.State.NOISE_CONTROL);
                     // The side reported to analytics follows controller.config at send time.
-                    builder.setSide(controller.config == EarbudSide.Left ? ViennaAnalytics.Side.LEFT : ViennaAnalytics.Side.RIGHT);
+                    builder.extra = (controller.config == EarbudSide.Left ? ViennaAnalytics.Earbud.LEFT : ViennaAnalytics.Earbud.RIGHT).name();
                     builder.build().send();
                     // All four modes of the new state, cached ones included, are sent as int
                     // codes.
@@ -91,8 +91,8 @@ public final class ButtonModeClickListener implements View.OnClickListener {
                     AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
                     builder.category = ViennaAnalytics.Category.DEVICE_FEATURE;
                     builder.eventName = ViennaAnalytics.Feature.BUTTON_MODE_ADVANCED;
-                    builder.setFeature(ViennaAnalytics.Feature.VOICE_ASSISTANT);
-                    builder.setSide(controller.config == EarbudSide.Left ? ViennaAnalytics.Side.LEFT : ViennaAnalytics.Side.RIGHT);
+                    builder.setValue(ViennaAnalytics.State.VOICE_ASSISTANT);
+                    builder.extra = (controller.config == EarbudSide.Left ? ViennaAnalytics.Earbud.LEFT : ViennaAnalytics.Earbud.RIGHT).name();
                     builder.build().send();
                     int leftMode = ButtonModeUtils.toCode(newMode.leftMode);
                     int rightMode = ButtonModeUtils.toCode(newMode.rightMode);

@@ -89,7 +89,7 @@ public final class SettingsClickHandler implements View.OnClickListener {
          // The install event is reported only while no stored id exists.
          if (AppContainer.from(view.getContext()).getStoredId().isEmpty()) {
             AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
-            builder.scope = ViennaAnalytics.Scope.APPLICATION;
+            builder.origin = ViennaAnalytics.Origin.APPLICATION;
             builder.category = ViennaAnalytics.Category.COMPONENT;
             builder.eventName = ViennaAnalytics.Feature.APPLICATION;
             AnalyticsReporter.report(builder, ViennaAnalytics.EventType.INSTALLED);

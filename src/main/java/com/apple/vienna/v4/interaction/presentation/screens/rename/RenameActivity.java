@@ -532,7 +532,7 @@ public final class RenameActivity extends BaseActivity {
          Editable text = ((EditText) currentBinding.renameInputView).getText();
          AnalyticsEventBuilder event = new AnalyticsEventBuilder();
          event.category = ViennaAnalytics.Category.DEVICE_FEATURE;
-         event.action = ViennaAnalytics.Action.RENAME;
+         event.eventName = ViennaAnalytics.Feature.RENAME;
          // The analytics event is sent before the null check on the text, so it is recorded even
          // when no rename is launched.
          event.build().send();
