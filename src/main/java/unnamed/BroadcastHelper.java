@@ -26,6 +26,7 @@ public final class BroadcastHelper {
     public Object loadingView;
     public Object containerLayout;
     public Object rootLayout;
+    public Object button;
 
     public BroadcastHelper(Context context, int kind) {
         this.kind = kind;
