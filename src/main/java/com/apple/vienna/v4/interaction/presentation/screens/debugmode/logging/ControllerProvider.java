@@ -2,20 +2,19 @@ package com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging;
 
 import android.content.ComponentCallbacks;
 
-import c0.b_2;
-
 import controller.LogDataProviderController;
 
-import la.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import ma.j_2;
-import ma.p_2;
+import unnamed.ChangeCounter;
 
 /**
- * Initializer for LogDataProviderActivity's controller; each call to c() repeats the container
+ * Initializer for LogDataProviderActivity's controller; each call to invoke() repeats the container
  * lookup.
  */
-public final class ControllerProvider extends j_2 implements a_2 {
+public final class ControllerProvider extends Lambda implements Function0 {
     public final ComponentCallbacks $this_inject;
 
     public ControllerProvider(ComponentCallbacks componentCallbacks) {
@@ -25,7 +24,7 @@ public final class ControllerProvider extends j_2 implements a_2 {
 
     // Resolves the controller from the dependency container.
     @Override
-    public final Object c() {
-        return b_2.g(this.$this_inject).a(p_2.a(LogDataProviderController.class), null, null);
+    public final Object invoke() {
+        return ChangeCounter.scopeOf(this.$this_inject).get(Reflection.getOrCreateKotlinClass(LogDataProviderController.class), null, null);
     }
 }

@@ -2,12 +2,11 @@ package com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging;
 
 import android.content.ComponentCallbacks;
 
-import c0.b_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import la.a_2;
-
-import ma.j_2;
-import ma.p_2;
+import unnamed.ChangeCounter;
 
 import repository.LogDataRepository;
 
@@ -15,7 +14,7 @@ import repository.LogDataRepository;
  * Initializer for LogDataProviderService's dependencies; the service is the component used for the
  * lookup.
  */
-public final class DependenciesProvider extends j_2 implements a_2 {
+public final class DependenciesProvider extends Lambda implements Function0 {
     public final ComponentCallbacks $this_inject;
 
     public DependenciesProvider(ComponentCallbacks componentCallbacks) {
@@ -25,7 +24,7 @@ public final class DependenciesProvider extends j_2 implements a_2 {
 
     // Resolves the log data repository from the dependency container.
     @Override
-    public final Object c() {
-        return b_2.g(this.$this_inject).a(p_2.a(LogDataRepository.class), null, null);
+    public final Object invoke() {
+        return ChangeCounter.scopeOf(this.$this_inject).get(Reflection.getOrCreateKotlinClass(LogDataRepository.class), null, null);
     }
 }
