@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.core.graphics.drawable.DrawableKt;
 
+import com.apple.vienna.v4.interaction.presentation.components.CardLayout;
+
 /**
  * View lookups of the generated view bindings (ViewBindings.findChildViewById: a child of the
  * root with the id, or null) and the card and drawable helpers the screens share.
@@ -59,5 +61,15 @@ public final class ViewFinder {
     public static Bitmap toBitmap(Drawable drawable, int width, int height, int defaults) {
         return DrawableKt.toBitmap(drawable, (defaults & 1) != 0 ? drawable.getIntrinsicWidth() : width,
                 (defaults & 2) != 0 ? drawable.getIntrinsicHeight() : height, null);
+    }
+
+    /** Keeps the card within the height its parent gives it, once the parent is laid out. */
+    public static void updateLayout(CardLayout cardLayout) {
+        cardLayout.post(() -> {
+            View parent = (View) cardLayout.getParent();
+            if (parent != null && parent.getHeight() > 0) {
+                cardLayout.setMaxHeight(parent.getHeight());
+            }
+        });
     }
 }
