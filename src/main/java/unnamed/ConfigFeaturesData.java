@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public final class ConfigFeaturesData {
     /**
      * Read from the JSON key "config".
      */
-    @JsonKey("config")
+    @SerializedName("config")
     private List<FeatureConfig> config;
 
     public final List<FeatureConfig> getConfig() {

@@ -1,12 +1,15 @@
 package com.apple.vienna.v4.application.managers;
 
-import kotlin.Lazy;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.app.JobIntentService;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.apple.beats.BeatsBase;
 import com.apple.vienna.v4.application.general.worker.FirmwareTransferWorker;
@@ -15,6 +18,7 @@ import com.apple.vienna.v4.coreutil.model.data.Firmware;
 import com.apple.vienna.v4.coreutil.model.network.request.ProductFirmwareInfo;
 import com.apple.vienna.v4.interaction.system.services.FirmwareDownloaderJobIntentService;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.lang.invoke.VarHandle;
@@ -28,56 +32,46 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
-import unnamed.AnalyticsScope;
-import unnamed.OneTimeRequestBuilder;
-import unnamed.CancelByTagTask;
-import unnamed.OneTimeRequest;
-import unnamed.EligibilityLogger;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
+import org.koin.java.KoinJavaComponent;
+
+import unnamed.EligibilityLogger;
 import unnamed.StateListener;
 import unnamed.BatteryInfo;
-import unnamed.Checks;
 import unnamed.TransferCallbacks;
 import unnamed.AppFlags;
 import unnamed.FirmwareDownloader;
 import unnamed.ConnectionManagerHandle;
 import unnamed.InvalidDataException;
 import unnamed.ApSecurityInfo;
-import unnamed.EnqueueRequest;
 import unnamed.AddDeviceConsumer;
-import unnamed.CoroutineLauncher;
 import unnamed.DownloadResultReceiver;
 import unnamed.DeviceUpdateManager;
 import unnamed.UpdateStateTask;
 import unnamed.BatteryState;
-import unnamed.JobServiceScheduler;
 import unnamed.PairingController;
 import unnamed.ConnectionController;
 import unnamed.FirmwareCheckCallback;
-import unnamed.BundleFactory;
 import unnamed.DevicePropertyRepository;
-import unnamed.StringUtils;
 import unnamed.BatteryStatusHolder;
-import unnamed.DelegateRegistry;
 import unnamed.DebugFlags;
-import unnamed.WorkContext;
 import unnamed.MultiRoleHolder;
 import unnamed.UpdateWorkerHandler;
 import unnamed.AppContainer;
 import unnamed.FirmwareFileException;
-import unnamed.Codec;
-import unnamed.CollectionUtils;
 import unnamed.ContextualDelegate;
-import unnamed.BroadcastHelper;
 import unnamed.ViennaApi;
 import unnamed.ActivityBinding;
-import unnamed.Assertions;
 import unnamed.ListeningMode2;
 import unnamed.BondDeviceInfo;
-import unnamed.ActionBarHolder;
+import unnamed.FirmwareDownloadListener;
 import unnamed.CompanionDeviceRegistry;
-import unnamed.EnumEntriesFactory;
-import unnamed.ExistingPolicy;
 import unnamed.AppState;
 
 /**
@@ -141,8 +135,8 @@ public final class FirmwareUpdateManager {
             local.progress = 0;
             local.transferInProgress = false;
 
-            local.connectionManagerLazy = BundleFactory.inject(ConnectionController.class);
-            local.jobRegistryLazy = BundleFactory.inject(DeviceUpdateManager.class);
+            local.connectionManagerLazy = KoinJavaComponent.inject(ConnectionController.class);
+            local.jobRegistryLazy = KoinJavaComponent.inject(DeviceUpdateManager.class);
 
             TransferCallbacks transferCallbacks = new TransferCallbacks(8);
             transferCallbacks.target = local;
@@ -187,11 +181,11 @@ public final class FirmwareUpdateManager {
                 // The callback fields are written before the fence, so the thread that later runs
                 // the network callback sees them set.
                 VarHandle.storeStoreFence();
-                ((ViennaApi) delegate.api).getBondDeviceConnected(Locale.getDefault().getLanguage(), bondDeviceInfo).enqueue(ContextualDelegate.wrapCallback(deviceInfoCallback));
+                ((ViennaApi) delegate.target).getBondDeviceConnected(Locale.getDefault().getLanguage(), bondDeviceInfo).enqueue(ContextualDelegate.createWithCallback(deviceInfoCallback));
             } else {
                 final ProductFirmwareInfo productFirmwareInfo = new ProductFirmwareInfo(device.getProductId(), device.getDeviceColor(), device.getSerialNumber(), device.getFirmwareVersion(), device.getFuse());
                 if (device.getType() == BeatsBase.AdapterType.B2P) {
-                    productFirmwareInfo.setCurrentVersion(device.getFirmwareVersion());
+                    productFirmwareInfo.setFirmwareVersionLong(device.getFirmwareVersion());
                 }
                 ContextualDelegate delegate = ContextualDelegate.getOrCreateInstance();
                 DeviceInfoCallback deviceInfoCallback = new DeviceInfoCallback();
@@ -199,7 +193,7 @@ public final class FirmwareUpdateManager {
                 deviceInfoCallback.device = device;
                 deviceInfoCallback.callback = callback;
                 VarHandle.storeStoreFence();
-                ((ViennaApi) delegate.api).getDeviceConnected(Locale.getDefault().getLanguage(), productFirmwareInfo).enqueue(ContextualDelegate.wrapCallback(deviceInfoCallback));
+                ((ViennaApi) delegate.target).getDeviceConnected(Locale.getDefault().getLanguage(), productFirmwareInfo).enqueue(ContextualDelegate.createWithCallback(deviceInfoCallback));
             }
         }
     }
@@ -217,7 +211,7 @@ public final class FirmwareUpdateManager {
         // collected list, so processing goes on from the callback and not from a loop here.
         if (!deviceQueue.isEmpty()) {
             BeatsDeviceApi device = deviceQueue.poll();
-            BroadcastHelper localPublishedRef = new BroadcastHelper(6, false);
+            FirmwareCheckCallback localPublishedRef = new FirmwareCheckCallback();
             localPublishedRef.manager = this;
             localPublishedRef.updatedDevices = updatedDevice;
             localPublishedRef.device = device;
@@ -235,7 +229,7 @@ public final class FirmwareUpdateManager {
             }
 
             // Check the collected devices for firmware downloads
-            FirmwareUpdateManager firmwareUpdateManager = FirmwareUpdateManager.getInstance(worker.appContext);
+            FirmwareUpdateManager firmwareUpdateManager = FirmwareUpdateManager.getInstance(worker.getApplicationContext());
             // This also runs on an empty list, in which case it does nothing.
             firmwareUpdateManager.checkDevicesForUpdate(updatedDevice);
         }
@@ -260,7 +254,7 @@ public final class FirmwareUpdateManager {
                     // Identified firmware is requested with the device's identification data. If
                     // the device returns none, nothing is requested and the device is skipped for
                     // this pass.
-                    if (firmware.requiresIdentification()) {
+                    if (firmware.isPersonalizationRequired()) {
                         // Request the firmware using the device identification
                         FirmwareUpdateManager manager = FirmwareUpdateManager.getInstance(context);
                         ActivityBinding downloadCallback = new ActivityBinding(25);
@@ -275,7 +269,7 @@ public final class FirmwareUpdateManager {
                             ticketCallback.primary = downloadCallback;
                             ticketCallback.secondary = device;
                             VarHandle.storeStoreFence();
-                            ((ViennaApi) delegate.api).getFirmwareForIdentification(Locale.getDefault().getLanguage(), ticketData).enqueue(ContextualDelegate.wrapCallback(ticketCallback));
+                            ((ViennaApi) delegate.target).generateFirmware(Locale.getDefault().getLanguage(), ticketData).enqueue(ContextualDelegate.createWithCallback(ticketCallback));
                         }
                     } else {
                         downloadFirmware(firmware, device);
@@ -300,14 +294,13 @@ public final class FirmwareUpdateManager {
         // request replaces any pending transfer work of that name instead of queuing a second one.
         if (!transferInProgress) {
             progressListener = listener;
-            OneTimeRequest transferRequest = (OneTimeRequest) new OneTimeRequestBuilder(0, FirmwareTransferWorker.class).build();
+            OneTimeWorkRequest transferRequest = new OneTimeWorkRequest.Builder(FirmwareTransferWorker.class).build();
             Context context = this.appContext;
             context.getClass();
-            WorkContext workManager = WorkContext.getInstance(context);
-            ExistingPolicy existingWorkPolicy = ExistingPolicy.REPLACE;
+            WorkManager workManager = WorkManager.getInstance(context);
+            ExistingWorkPolicy existingWorkPolicy = ExistingWorkPolicy.REPLACE;
             existingWorkPolicy.getClass();
-            List requests = Assertions.listOf(transferRequest);
-            new EnqueueRequest(workManager, "FirmwareTransferWorker", existingWorkPolicy, requests, 0).enqueue();
+            workManager.enqueueUniqueWork("FirmwareTransferWorker", existingWorkPolicy, transferRequest);
         } else {
             // While a transfer runs, a call only swaps the listener and pushes the current
             // percentage to it at once, so the new listener does not wait for the next step.
@@ -329,17 +322,10 @@ public final class FirmwareUpdateManager {
         if (transferInProgress) {
             transferController.cancel();
             context.getClass();
-            WorkContext workManager = WorkContext.getInstance(context);
-            Codec database = workManager.configuration.tracer;
-            // The cancel operation is named after the unique work name used in startTransfer and
-            // runs on the serial executor.
-            String tag = "CancelWorkByTag_" + "FirmwareTransferWorker";
-            DelegateRegistry executor = (DelegateRegistry) workManager.taskExecutor.serialExecutor;
-            executor.getClass();
-            CancelByTagTask cancelTask = new CancelByTagTask(0);
-            cancelTask.workManager = workManager;
-            VarHandle.storeStoreFence();
-            EnumEntriesFactory.launchOperation(database, tag, executor, cancelTask);
+            WorkManager workManager = WorkManager.getInstance(context);
+            // The work is cancelled by the tag named after the unique work name used in
+            // startTransfer.
+            workManager.cancelAllWorkByTag("FirmwareTransferWorker");
             transferInProgress = false;
         }
 
@@ -374,14 +360,14 @@ public final class FirmwareUpdateManager {
             // command channel is cleared.
             if (job != null) {
                 job.cancel(null);
-                if (!Checks.areEqual(((DevicePropertyRepository) deviceUpdateManager.repository).coroutineScope.currentAddress.getValue(), key)) {
-                    CoroutineLauncher.launch(deviceUpdateManager.scope, null, null, new UpdateStateTask(key, null, 2), 3);
+                if (!Intrinsics.areEqual(((DevicePropertyRepository) deviceUpdateManager.repository).coroutineScope.currentAddress.getValue(), key)) {
+                    BuildersKt.launch(deviceUpdateManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateStateTask(key, null, 2));
                 }
             }
-            CoroutineLauncher.launch(deviceUpdateManager.scope, null, null, new UpdateStateTask(key, null, 3), 3);
-            if (Checks.areEqual(((DevicePropertyRepository) deviceUpdateManager.repository).coroutineScope.currentAddress.getValue(), key)) {
+            BuildersKt.launch(deviceUpdateManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateStateTask(key, null, 3));
+            if (Intrinsics.areEqual(((DevicePropertyRepository) deviceUpdateManager.repository).coroutineScope.currentAddress.getValue(), key)) {
                 ((DevicePropertyRepository) deviceUpdateManager.repository).commandChannel.update(null);
-                CoroutineLauncher.launch(deviceUpdateManager.scope, null, null, new UpdateStateTask(key, null, 4), 3);
+                BuildersKt.launch(deviceUpdateManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateStateTask(key, null, 4));
             }
         }
     }
@@ -429,7 +415,7 @@ public final class FirmwareUpdateManager {
                     appContainer.loadFirmwareUpdates();
                 }
                 appContainer.firmwareUpdates.put(serialNumber, firmware);
-                String json = new AnalyticsScope().toJson(appContainer.firmwareUpdates);
+                String json = new Gson().toJson(appContainer.firmwareUpdates);
                 appContainer.preferences.edit().putString("key_firmware_updates_request", json).apply();
                 manager.firmwareBySerial.put(device.getSerialNumber(), firmware);
             }
@@ -477,7 +463,7 @@ public final class FirmwareUpdateManager {
                         levels.add(Integer.valueOf(level));
                     }
                 }
-                Integer selectedLevel = (Integer) CollectionUtils.maxOrNull(levels);
+                Integer selectedLevel = (Integer) CollectionsKt.maxOrNull(levels);
                 batteryLevel = selectedLevel != null ? selectedLevel.intValue() : 0;
             } else {
                 batteryLevel = device.getBatteryLevel();
@@ -509,7 +495,7 @@ public final class FirmwareUpdateManager {
                 // memory entry is always removed.
                 if (firmwareUpdates != null) {
                     firmwareUpdates.remove(serialNumber);
-                    String json = new AnalyticsScope().toJson(appContainer.firmwareUpdates);
+                    String json = new Gson().toJson(appContainer.firmwareUpdates);
                     appContainer.preferences.edit().putString("key_firmware_updates_request", json).apply();
                 }
                 // Remove firmware from memory
@@ -536,7 +522,7 @@ public final class FirmwareUpdateManager {
             // existed.
             if (friendlyVersions != null && friendlyVersions.containsKey(serialNumber)) {
                 appContainer.friendlyVersions.remove(serialNumber);
-                String json = new AnalyticsScope().toJson(appContainer.friendlyVersions);
+                String json = new Gson().toJson(appContainer.friendlyVersions);
                 appContainer.preferences.edit().putString("key_firmware_friendly_version", json).apply();
             }
         }
@@ -571,11 +557,11 @@ public final class FirmwareUpdateManager {
         String firmwarePath = null;
         if (!serialNumber.isEmpty()) {
             String subPath = getFirmwareDir(serialNumber);
-            firmwarePath = StringUtils.append(new StringBuilder().append(this.appContext.getFilesDir()), File.separator, subPath);
+            firmwarePath = this.appContext.getFilesDir() + File.separator + subPath;
         }
         File folder = new File(firmwarePath);
         if (!folder.exists()) {
-            throw new FirmwareFileException(StringUtils.concat("Folder ", serialNumber, " doesn't exists."));
+            throw new FirmwareFileException("Folder " + serialNumber + " doesn't exists.");
         }
         String firmwareFile = null;
         File[] listOfFiles = folder.listFiles();
@@ -585,12 +571,12 @@ public final class FirmwareUpdateManager {
             File file = listOfFiles[i];
             String name = file.getName();
             if (name.endsWith(FIRMWARE_FILE_EXT_ACSW) || name.endsWith(FIRMWARE_FILE_EXT_DFU) || name.endsWith(FIRMWARE_FILE_EXT_BIN) || name.endsWith(FIRMWARE_FILE_EXT_UARP)) {
-                firmwareFile = StringUtils.append(new StringBuilder().append(firmwarePath), File.separator, name);
+                firmwareFile = firmwarePath + File.separator + name;
                 break;
             }
         }
         if (firmwareFile == null) {
-            throw new FirmwareFileException(StringUtils.concat("Firmware of serialNumber ", serialNumber, " not found."));
+            throw new FirmwareFileException("Firmware of serialNumber " + serialNumber + " not found.");
         } else {
             return firmwareFile;
         }
@@ -646,7 +632,7 @@ public final class FirmwareUpdateManager {
                 FirmwareDownloader.instance = newDownloader;
             }
             FirmwareDownloader downloader = FirmwareDownloader.instance;
-            ActionBarHolder downloadCallback = new ActionBarHolder(24);
+            FirmwareDownloadListener downloadCallback = new FirmwareDownloadListener();
             downloadCallback.manager = this;
             downloadCallback.device = device;
             VarHandle.storeStoreFence();
@@ -663,7 +649,7 @@ public final class FirmwareUpdateManager {
                 intent.putExtra("STATUS_LISTENER", new DownloadResultReceiver(context, url, targetFolder, downloadCallback));
                 // JobIntentService work for one service class must always use the same job id, so
                 // 5008 must not change.
-                JobServiceScheduler.enqueue(context, FirmwareDownloaderJobIntentService.class, 5008, intent);
+                JobIntentService.enqueueWork(context, FirmwareDownloaderJobIntentService.class, 5008, intent);
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.apple.vienna.v4.interaction.presentation.screens.findmy;
 
+import unnamed.Logger3;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
@@ -54,7 +56,7 @@ import unnamed.BottomSheetListener;
 import unnamed.CamConstants;
 import unnamed.CarouselSetupCoroutine;
 import unnamed.ChangeCounter;
-import unnamed.ClassReferences;
+import unnamed.Reflection;
 import unnamed.ClickListener3;
 import unnamed.ConnectionState;
 import unnamed.ContentHandler;
@@ -68,7 +70,6 @@ import unnamed.DebugFlags;
 import unnamed.DefaultDispatcher;
 import unnamed.DestroyObserver;
 import unnamed.DeviceMapperViewModel;
-import unnamed.DispatcherProvider;
 import unnamed.ExceptionHandlingScope;
 import unnamed.FindMyAdapter;
 import unnamed.FindMyBeatsObserver;
@@ -79,7 +80,7 @@ import unnamed.IntentLauncher;
 import unnamed.ItemClickHandler;
 import unnamed.LauncherCallback;
 import unnamed.LayoutBinder;
-import unnamed.LocationPermissions;
+import unnamed.PermissionChecker;
 import unnamed.LocationTextFunction;
 import unnamed.MapStateCoroutine;
 import unnamed.ModelExtras;
@@ -93,12 +94,11 @@ import unnamed.SavedStateOwner;
 import unnamed.ScopeContext;
 import unnamed.ScopeKt;
 import unnamed.ScreenActionContinuation;
-import unnamed.SettingsRepository;
+import unnamed.AppContainer;
 import unnamed.StateCoroutine;
 import unnamed.StringUtils;
 import unnamed.SuspendLambdaDispatcher;
 import unnamed.TabIndicatorHelper;
-import unnamed.ThrowingHelper;
 import unnamed.TransferCallbacks;
 import unnamed.TypedBroadcastReceiver;
 import unnamed.UiActionTask;
@@ -344,7 +344,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
                 break;
             case 2:
                 DestroyObserver scopeDestroy = ContextDrawables.lifecycleScope(this);
-                DefaultDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 CoroutineLauncher.launch(scopeDestroy, Dispatchers.getMain(), null, new StateCoroutine(this, null, 1), 2);
                 break;
             default:
@@ -406,7 +406,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
     }
 
     public final void showCurrentLocation(MapKit mapKit) {
-        boolean hasLocationPermission = LocationPermissions.hasLocationPermission(this.getBaseContext());
+        boolean hasLocationPermission = PermissionChecker.hasLocationPermission(this.getBaseContext());
         // Coarse permission alone counts only when the debug flag allows approximate location.
         // Without either permission the method returns and launches nothing.
         if (!hasLocationPermission) hasLocationPermission = (DebugFlags.approximateLocationAllowed && LocationPermissions.hasCoarseLocationPermission(this.getBaseContext()));
@@ -415,7 +415,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         DeviceMapperViewModel deviceMapperViewModel = viewModel;
 
         Resources resources = getResources();
-        SettingsRepository repository = SettingsRepository.getInstance(this);
+        AppContainer repository = AppContainer.getInstance(this);
         ConnectedDevice connectedDevice = ((ConnectionManagerImpl) ConnectionManager.getInstance(this)).getConnectedDevice();
         // This runs in the view model's scope, not the activity's, so it is tied to the view
         // model's lifetime.
@@ -462,7 +462,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
     public final void startLocationTracking(boolean allDevices) {
         DestroyObserver scopeDestroy = ContextDrawables.lifecycleScope(this);
 
-        DefaultDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // Tracking starts on the main dispatcher in the lifecycle scope. allDevices is passed to
         // the coroutine.
         CoroutineLauncher.launch(scopeDestroy, Dispatchers.getMain(), null, new MapStateCoroutine(allDevices, this, null), 2);
@@ -471,7 +471,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
     public final void stopLocationTracking(boolean animate) {
         DestroyObserver scopeDestroy = ContextDrawables.lifecycleScope(this);
 
-        DefaultDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         CoroutineLauncher.launch(scopeDestroy, Dispatchers.getMain(), null, new MapStateCoroutine(this, animate, null), 2);
     }
 
@@ -532,7 +532,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
 
         // "Now" is only shown for a connected product when location access is available
         if (productStatus == ConnectionState.CONNECTED
-                && (LocationPermissions.hasLocationPermission(getBaseContext())
+                && (PermissionChecker.hasLocationPermission(getBaseContext())
                         || (DebugFlags.approximateLocationAllowed && LocationPermissions.hasCoarseLocationPermission(getBaseContext())))) {
             String nowMessage = getResources().getString(com.apple.bnd.R.string.find_my_now);
             lastSeenText.setText(nowMessage);
@@ -584,7 +584,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
 
         // The permission screen is launched only on a fresh start without fine location
         // permission. A recreated activity, which has saved state, does not launch it again.
-        if (savedInstanceState == null && !LocationPermissions.hasLocationPermission(this)) {
+        if (savedInstanceState == null && !PermissionChecker.hasLocationPermission(this)) {
             Intent intent = new Intent(this, LocationPermissionMyBeatsActivity.class);
             intent.putExtra("EXTRA_FROM_ON_BOARDING", false);
             locationPermissionLauncher.launch(intent, null);
@@ -593,7 +593,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         ModelStore viewModelStore = getViewModelStore();
         ModelExtras creationExtras = getDefaultViewModelCreationExtras();
         SavedStateOwner savedStateRegistryOwner = ChangeCounter.scopeOf(this);
-        DeviceMapperViewModel deviceMapperViewModel = (DeviceMapperViewModel) Coroutines.resolveViewModel(ClassReferences.classOf(DeviceMapperViewModel.class), viewModelStore, creationExtras, savedStateRegistryOwner);
+        DeviceMapperViewModel deviceMapperViewModel = (DeviceMapperViewModel) Coroutines.resolveViewModel(Reflection.classOf(DeviceMapperViewModel.class), viewModelStore, creationExtras, savedStateRegistryOwner);
         viewModel = deviceMapperViewModel;
         // Stored device state is loaded into the view model before any observers are attached
         // below.
@@ -643,11 +643,11 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         // BottomSheetBehavior. If not, none of the setup below runs: no adapter, toolbar, insets
         // or back handling.
         if (!(lp instanceof CoordinatorLayoutParams)) {
-            ThrowingHelper.fail("The view is not a child of CoordinatorLayout");
+            Logger3.throwIllegalArgumentMessage("The view is not a child of CoordinatorLayout");
         } else {
             CoordinatorBehavior behavior = ((CoordinatorLayoutParams) lp).behavior;
             if (!(behavior instanceof BottomSheetBehavior)) {
-                ThrowingHelper.fail("The view is not associated with BottomSheetBehavior");
+                Logger3.throwIllegalArgumentMessage("The view is not associated with BottomSheetBehavior");
             } else {
                 bottomSheetBehavior = (BottomSheetBehavior) behavior;
                 // The sheet height default is 40 percent of the screen height, in whole pixels.
@@ -804,7 +804,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
     @Override
     public final void onMarkerClicked(String markerId) {
         DestroyObserver scopeDestroy = ContextDrawables.lifecycleScope(this);
-        DefaultDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // Marker clicks are handled on the main dispatcher in the activity's lifecycle scope, so
         // they are dropped once the activity is destroyed.
         CoroutineLauncher.launch(scopeDestroy, Dispatchers.getMain(), null, new ScreenActionContinuation(this, markerId, null, 6), 2);
@@ -844,7 +844,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         // broadcasts only reach the screen while it is in the foreground.
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter("com.apple.vienna.RefreshFindMyBeats.ACTION_LOCATION_UPDATED"));
 
-        SettingsRepository settings = SettingsRepository.getInstance(this);
+        AppContainer settings = AppContainer.getInstance(this);
         SharedPreferences prefs = settings.preferences;
         SharedPreferences editor = settings.preferences;
         // The flag defaults to true, so the first resume is treated as if permission had already

@@ -10,18 +10,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.apple.bnd.R;
-import com.apple.vienna.v4.application.managers.AppNotificationManager;
 
 import unnamed.AppContainer;
-import unnamed.Errors;
+import unnamed.Logger3;
 import unnamed.MultiRoleHolder;
 import unnamed.OnboardingActivity;
-import unnamed.PermissionClickListener;
+import unnamed.NotificationPermissionClickListener;
 import unnamed.PermissionType;
-import unnamed.PreferenceUtils;
 import unnamed.TabIndicatorHelper;
 import unnamed.ViewFinder;
 
@@ -48,7 +47,7 @@ public final class AllowNotificationsActivity extends OnboardingActivity {
      * false and the activity stays open.
      */
     public final void completePermissionStep(boolean finishActivity) {
-        PreferenceUtils.putBoolean(AppContainer.from(this).preferences, "key_notifications_permission_displayed", true);
+        AppContainer.getInstance(this).preferences.edit().putBoolean("key_notifications_permission_displayed", true).apply();
         navigateTo(PermissionType.BLUETOOTH_PERMISSION);
         if (finishActivity) {
             finish();
@@ -95,10 +94,10 @@ public final class AllowNotificationsActivity extends OnboardingActivity {
                                                 binding = holder;
                                                 setContentView(layoutRoot);
 
-                                                PermissionClickListener allowListener = new PermissionClickListener(0);
+                                                NotificationPermissionClickListener allowListener = new NotificationPermissionClickListener(0);
                                                 allowListener.host = this;
                                                 ((Button) binding.secondary).setOnClickListener(allowListener);
-                                                PermissionClickListener skipListener = new PermissionClickListener(1);
+                                                NotificationPermissionClickListener skipListener = new NotificationPermissionClickListener(1);
                                                 skipListener.host = this;
                                                 ((Button) binding.tertiary).setOnClickListener(skipListener);
 
@@ -122,7 +121,7 @@ public final class AllowNotificationsActivity extends OnboardingActivity {
         }
         // Reached only if one of the checks above failed. missingId is updated before each lookup,
         // so it names the first view that is absent.
-        Errors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        Logger3.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -151,17 +150,17 @@ public final class AllowNotificationsActivity extends OnboardingActivity {
 
         // Reached on a denial, on an empty result, or on a different request code. Each records
         // the denial and increments deniedCount.
-        PreferenceUtils.putBoolean(AppContainer.from(this).preferences, "key_notifications_permission_previously_denied", true);
+        AppContainer.getInstance(this).preferences.edit().putBoolean("key_notifications_permission_previously_denied", true).apply();
         deniedCount++;
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        AppNotificationManager notificationHelper = new AppNotificationManager(this);
+        NotificationManagerCompat notificationHelper = NotificationManagerCompat.from(this);
         // Checked on every resume, so enabling notifications in the system settings and returning
         // also completes the step.
-        if (((NotificationManager) notificationHelper.systemServices.notificationManager).areNotificationsEnabled()) {
+        if (notificationHelper.areNotificationsEnabled()) {
             completePermissionStep(true);
         }
     }

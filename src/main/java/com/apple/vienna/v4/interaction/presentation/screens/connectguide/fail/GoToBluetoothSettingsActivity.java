@@ -1,14 +1,9 @@
-package com.apple.vienna.v3.presentation.add.connectguide.fail;
+package com.apple.vienna.v4.interaction.presentation.screens.connectguide.fail;
 
 import android.app.Activity;
 import android.os.Bundle;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.e0_2;
-
 import com.apple.bnd.R;
-
-import bluetooth.BluetoothSettingsFragment;
 
 import unnamed.BaseActivity;
 
@@ -19,11 +14,9 @@ public class GoToBluetoothSettingsActivity extends BaseActivity {
 
         setContentView(R.layout.activity_go_to_bluetooth_settings);
 
-        e0_2 fragmentManager = m0();
-
-        a_2 transaction = new a_2(fragmentManager);
-        transaction.d(R.id.fragment_container, new BluetoothSettingsFragment(), null);
-        transaction.f();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.fragment_container, new BluetoothSettingsFragment(), null)
+                .commit();
     }
 
     @Override
