@@ -149,7 +149,7 @@ public final class ComponentFactory2 implements Function2 {
                 ServiceHolder holder = new ServiceHolder();
                 Handler handler = new Handler(Looper.getMainLooper());
                 holder.context = context;
-                Logger4 logger = LogDefaults.logger;
+                Logger4 logger = VerificationLog.LOG;
                 // The age signals client is only created for an enabled Play Store signed with a known certificate
                 try {
                     if (!context.getPackageManager().getApplicationInfo("com.android.vending", 0).enabled) {

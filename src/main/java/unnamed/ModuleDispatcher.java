@@ -407,10 +407,10 @@ public final class ModuleDispatcher implements Callback {
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(SessionStore.class), null, new ComponentFactory2(6), singleton, CollectionsKt.emptyList());
                 factory = new SingleInstanceFactory(definition);
                 module.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(DeviceLocator.class), null, new ComponentFactory2(8), factoryKind, CollectionsKt.emptyList());
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(AgeSignalsRepository.class), null, new ComponentFactory2(8), factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(SettingsStore.class), null, new ComponentFactory2(9), factoryKind, CollectionsKt.emptyList());
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(AgeSignalsProvider.class), null, new ComponentFactory2(9), factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module.indexPrimaryType(factory);
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(FeatureToggle.class), null, new ComponentFactory2(10), factoryKind, CollectionsKt.emptyList());

@@ -57,18 +57,13 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.suspendCancellableCoroutine
 import unnamed.ActivityLifecycleTracker
-import unnamed.AgeVerificationCancelHandler
-import unnamed.AgeVerificationClient
-import unnamed.AgeVerificationError
-import unnamed.AgeVerificationFailureListener
+import unnamed.AgeSignalsException
+import unnamed.AgeSignalsRepository
 import unnamed.AgeVerificationFeatureCallback
 import unnamed.AgeVerificationFeatureUseCase
-import unnamed.AgeVerificationResult
-import unnamed.AgeVerificationSuccessHandler
 import unnamed.AnalyticsDispatcher
 import unnamed.AnalyticsEventBuilder
 import unnamed.AnalyticsService
-import unnamed.ApiRequest
 import unnamed.LocationAppContext
 import unnamed.AppForegroundState
 import unnamed.BackgroundSync
@@ -99,7 +94,6 @@ import unnamed.StartupChecks
 import unnamed.StartupRepository
 import unnamed.StartupUseCase
 import unnamed.StateView
-import unnamed.SuccessListenerAdapter
 import unnamed.SystemStateReceiver
 
 /**
@@ -498,35 +492,22 @@ class ViennaApp : Application(), ServiceConnection, LocationAppContext, Bluetoot
                 is UseCaseResult.Success -> {
                     // A successful result with null data counts as the feature being off.
                     if (result.data ?: false) {
-                        val client = application.getKoin().get<AgeVerificationClient>()
-                        val outcome = suspendCancellableCoroutine<AgeVerificationResult> { continuation ->
+                        val client = application.getKoin().get<AgeSignalsRepository>()
+                        val outcome = suspendCancellableCoroutine<Any> { continuation ->
                             try {
-                                val task = client.api.request(ApiRequest(8))
-                                val successHandler = AgeVerificationSuccessHandler(0)
-                                successHandler.continuation = continuation
-                                successHandler.client = client
-                                val successListener = SuccessListenerAdapter(7)
-                                successListener.handler = successHandler
-                                task.addSuccessListener(successListener)
-                                val failureListener = AgeVerificationFailureListener(3)
-                                failureListener.continuation = continuation
-                                failureListener.client = client
-                                task.addFailureListener(failureListener)
-                                val cancelHandler = AgeVerificationCancelHandler(0)
-                                cancelHandler.client = client
-                                // If the coroutine is cancelled while the request is pending, the
-                                // handler is given the client.
-                                continuation.invokeOnCancellation(cancelHandler)
+                                val task = client.holder.checkAgeSignals()
+                                task.addOnSuccessListener { ageSignals -> continuation.resume(ageSignals) }
+                                task.addOnFailureListener { exception -> continuation.resume(exception) }
+                                // If the coroutine is cancelled while the request is pending, its
+                                // answer is dropped.
+                                continuation.invokeOnCancellation { Objects.toString(client) }
                             } catch (e: CancellationException) {
                                 e.message
                             } catch (e: Exception) {
                                 e.message
                                 // A failure while setting up the request resumes with error code
                                 // -100, so the caller does not stay suspended.
-                                val error = AgeVerificationError()
-                                error.code = -100
-                                error.exception = e
-                                continuation.resume(error)
+                                continuation.resume(AgeSignalsException(-100).apply { initCause(e) })
                             }
                         }
                         Objects.toString(outcome)

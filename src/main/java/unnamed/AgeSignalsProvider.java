@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The age-signals repository under the key "vienna_AgeSignalsProvider". */
+public final class AgeSignalsProvider {
+    public AgeSignalsRepository repository;
+    public String key;
+}
