@@ -61,7 +61,6 @@ import unnamed.AgeSignalsException
 import unnamed.AgeSignalsRepository
 import unnamed.AgeVerificationFeatureCallback
 import unnamed.AgeVerificationFeatureUseCase
-import unnamed.AnalyticsDispatcher
 import unnamed.AnalyticsEventBuilder
 import unnamed.AnalyticsService
 import unnamed.LocationAppContext
@@ -324,13 +323,12 @@ class ViennaApp : Application(), ServiceConnection, LocationAppContext, Bluetoot
         ) {
             getKoin().get<AnalyticsService>().start()
             val analyticsBuilder = AnalyticsEventBuilder().apply {
-                category = ViennaAnalytics.Category.APPLICATION
-                type = ViennaAnalytics.Type.COMPONENT
+                category = ViennaAnalytics.Category.COMPONENT
+                eventName = ViennaAnalytics.Feature.APPLICATION
                 origin = ViennaAnalytics.Origin.APPLICATION
+                setValue(ViennaAnalytics.State.INSTALLED)
             }
-            AnalyticsDispatcher.report(
-                analyticsBuilder, ViennaAnalytics.Event.INSTALLED
-            )
+            analyticsBuilder.build().send()
         }
 
         val contextToPass = this@ViennaApp.applicationContext

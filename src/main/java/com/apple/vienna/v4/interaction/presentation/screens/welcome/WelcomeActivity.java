@@ -306,7 +306,7 @@ public class WelcomeActivity extends ViewModelActivity implements TourEventListe
         // The launcher goes into a static field of LimitedFunctionalityActivity, so the most
         // recently created welcome screen owns it. It is registered before the migration check can
         // return early.
-        LimitedFunctionalityActivity.resultLauncher = (IntentLauncher) this.registerForActivityResult(new AdapterHelper(1), resultCallback);
+        LimitedFunctionalityActivity.sAssociationHelper = (IntentLauncher) this.registerForActivityResult(new AdapterHelper(1), resultCallback);
 
         final AppContainer serviceFactory = AppContainer.getInstance(this);
         final ConnectionManagerHandle connectionManager = ConnectionManager.getInstance(this);
