@@ -21,7 +21,7 @@ public final class UniqueIdProvider {
 
     public Context context;
 
-    public Context appContext;
+    public Context englishContext;
 
     static {
         DEFAULT_MODE = 0;

@@ -10,6 +10,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
+import unnamed.AnalyticsDispatcher;
 
 /**
  * Analytics record. Each field carries a snake_case name in its annotation, for example osVersion
@@ -201,6 +202,11 @@ public final class ViennaAnalytics {
     public final void setSubcategory(String subcategory) {
         Intrinsics.checkNotNullParameter(subcategory, "<set-?>");
         this.subcategory = subcategory;
+    }
+
+    /** Sends this record to the analytics log endpoint, if the user accepted analytics. */
+    public final void send() {
+        AnalyticsDispatcher.send(this);
     }
 
     public final void setViennaUuid(String viennaUuid) {
