@@ -7,19 +7,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.ArrayUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import unnamed.BatteryId;
 import unnamed.BatteryInfo;
 import unnamed.BatteryInfoSharingMode;
 import unnamed.BatteryState;
 import unnamed.BatteryStatus;
 import unnamed.BatteryType;
-import unnamed.CollectionUtils;
-import unnamed.CollectionUtils2;
-import unnamed.EmptyList;
-import unnamed.ModuleDispatcher;
 import unnamed.Reflection;
-import unnamed.StringMatcher;
 import unnamed.StringUtils;
 
 public final class Converter {
@@ -40,9 +37,9 @@ public final class Converter {
     }
 
     private static final CharSequence fromAuthTokenList$lambda$0(ProductAuthToken it) {
-        // Gives "productId:token". toAuthTokenList splits on ';' and ':', so a token containing
+        // Gives "seed:tokenKey". toAuthTokenList splits on ';' and ':', so a token containing
         // either character does not read back the same.
-        return it.getProductId() + ":" + it.getToken();
+        return it.getSeed() + ":" + it.getTokenKey();
     }
 
     private static final CharSequence fromBatteryInfoList$lambda$0(BatteryInfo it) {
@@ -55,7 +52,7 @@ public final class Converter {
         if (list.isEmpty()) {
             return "";
         } else {
-            return CollectionUtils.joinToString(list, ";", null, null, new ModuleDispatcher(15), 30);
+            return CollectionsKt.joinToString(list, ";", "", "", -1, "...", Converter::formatAuthToken);
         }
     }
 
@@ -63,11 +60,11 @@ public final class Converter {
         // An empty string gives an empty list. Otherwise each ';' entry must start with an int, or
         // parseInt throws NumberFormatException.
         if (string.length() <= 0) {
-            return EmptyList.INSTANCE;
+            return CollectionsKt.emptyList();
         } else {
             ArrayList<ProductAuthToken> tokens = new ArrayList<>();
-            for (String it : (Iterable<String>) StringMatcher.split(string, new String[]{";"})) {
-                List items = StringMatcher.split(it, new String[]{":"});
+            for (String it : (Iterable<String>) StringsKt.split(string, new String[]{";"}, false, 0)) {
+                List items = StringsKt.split(it, new String[]{":"}, false, 0);
                 tokens.add(new ProductAuthToken(
                         Integer.parseInt((String) items.get(0)),
                         (String) items.get(1)
@@ -81,7 +78,7 @@ public final class Converter {
         list.toString();
         // Features are joined with ';' using their string form. toListFeature reads them back with
         // valueOf, so that form must equal the constant name.
-        String result = CollectionUtils.joinToString(list, ";", null, null, null, 62);
+        String result = CollectionsKt.joinToString(list, ";", "", "", -1, "...", null);
 
         return result;
     }
@@ -90,7 +87,7 @@ public final class Converter {
         // An unknown name makes valueOf throw IllegalArgumentException.
         if (value.length() > 0) {
             ArrayList<BeatsDevice.Feature> features = new ArrayList<>();
-            for (String it : (Iterable<String>) StringMatcher.split(value, new String[]{";"})) {
+            for (String it : (Iterable<String>) StringsKt.split(value, new String[]{";"}, false, 0)) {
                 features.add(BeatsDevice.Feature.valueOf(it));
             }
             return features;
@@ -102,16 +99,16 @@ public final class Converter {
         if (list.length == 0) {
             return "";
         }
-        return ArrayUtils.joinToString(list, new ModuleDispatcher(16), 30);
+        return ArraysKt.joinToString(list, ";", "", "", -1, "...", Converter::formatBatteryInfo);
     }
 
     public final BatteryInfo[] toBatteryInfoList(String value) {
         // Unlike toListFeature and toAuthTokenList, this has no empty-string check. Each entry
         // needs five ':' fields in the order id:type:level:state:status.
-        Iterable entries = StringMatcher.split(value, new String[]{";"});
-        ArrayList infos = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(entries));
+        Iterable entries = StringsKt.split(value, new String[]{";"}, false, 0);
+        ArrayList infos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
         for (String it : (Iterable<String>) entries) {
-            List items = StringMatcher.split(it, new String[]{":"});
+            List items = StringsKt.split(it, new String[]{":"}, false, 0);
             BatteryInfo info = new BatteryInfo();
             info.id = BatteryId.valueOf((String) items.get(0));
             info.type = BatteryType.valueOf((String) items.get(1));
@@ -124,7 +121,7 @@ public final class Converter {
     }
 
     public final BatteryInfoSharingMode toBatteryInfoSharingMode(String value) {
-        List values = StringMatcher.split(value, new String[]{";"});
+        List values = StringsKt.split(value, new String[]{";"}, false, 0);
         BatteryInfoSharingMode mode = new BatteryInfoSharingMode();
         // Expects exactly "first;second"; with fewer than two entries, get(1) throws.
         mode.first = toBatteryInfo((String) values.get(0));
@@ -142,7 +139,7 @@ public final class Converter {
     }
 
     public final BatteryInfo toBatteryInfo(String value) {
-        List values = StringMatcher.split(value, new String[]{":"});
+        List values = StringsKt.split(value, new String[]{":"}, false, 0);
         BatteryInfo info = new BatteryInfo();
         info.id = BatteryId.valueOf((String) values.get(0));
         info.type = BatteryType.valueOf((String) values.get(1));
