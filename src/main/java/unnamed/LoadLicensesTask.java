@@ -14,6 +14,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.gson.Gson;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,7 +37,7 @@ public final class LoadLicensesTask extends AsyncTask {
             // catch below absorbs.
             String json = open.read(bArr) >= 0 ? new String(bArr, StandardCharsets.UTF_8) : "";
             JSONArray jSONArray = new JSONObject(json).getJSONArray("libraries");
-            AnalyticsScope analyticsScope = new AnalyticsScope();
+            Gson analyticsScope = new Gson();
             for (int i = 0; i < jSONArray.length(); i++) {
                 // Each element is turned back into JSON text and parsed on its own into a Library.
                 arrayList.add((Library) analyticsScope.fromJson(jSONArray.get(i).toString(), Library.class));

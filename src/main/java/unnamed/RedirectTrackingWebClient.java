@@ -37,7 +37,7 @@ public final class RedirectTrackingWebClient extends WebViewClient {
       String.format("  - Time since start: %d ms", Long.valueOf(System.currentTimeMillis() - activity.lastLoadTime));
       // Without a network the offline screen opens, yet the WebView still loads the URL because
       // false is returned.
-      if (!activity.networkMonitor.isAvailable()) {
+      if (!activity.connectivity.isNetworkAvailable()) {
          Intent intent = new Intent(activity.getApplicationContext(), NoNetworkAvailable.class);
          intent.setFlags(536870912);
          activity.startActivity(intent);

@@ -3,8 +3,7 @@ package com.apple.vienna.v4.coreutil.model.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.AnalyticsScope;
-import unnamed.ParcelCreator2;
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -12,7 +11,15 @@ import com.google.gson.annotations.SerializedName;
  * order: name, then description.
  */
 public class Library implements Parcelable {
-    public static final Parcelable.Creator<Library> CREATOR = new ParcelCreator2(19);
+    public static final Parcelable.Creator<Library> CREATOR = new Parcelable.Creator<Library>() {
+        public Library createFromParcel(Parcel parcel) {
+            return new Library(parcel);
+        }
+
+        public Library[] newArray(int size) {
+            return new Library[size];
+        }
+    };
     @SerializedName("name")
     private final String mName;
 
@@ -40,8 +47,8 @@ public class Library implements Parcelable {
 
     @Override
     public final String toString() {
-        // Returns the JSON that AnalyticsScope.toJson produces for this object.
-        return new AnalyticsScope().toJson(this);
+        // Returns the JSON that Gson.toJson produces for this object.
+        return new Gson().toJson(this);
     }
 
     @Override

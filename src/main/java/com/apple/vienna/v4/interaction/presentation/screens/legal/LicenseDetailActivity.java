@@ -6,6 +6,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
 
 import com.apple.bnd.R;
@@ -14,11 +16,9 @@ import com.apple.vienna.v4.coreutil.model.data.Library;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.TabIndicatorHelper;
-import unnamed.ActionBar;
+import unnamed.InsetsHelper;
 import unnamed.BaseToolbarActivity;
 import unnamed.MultiTouchListener;
-import unnamed.ContextDrawables;
 
 /**
  * Shows one library's name and its HTML description, both taken from the launching intent.
@@ -40,16 +40,16 @@ public class LicenseDetailActivity extends BaseToolbarActivity {
         // The description is loaded as raw HTML, with no encoding given.
         webView.loadData(library.getDescription(), "text/html", (String)null);
         final View rootView = this.findViewById(R.id.root);
-        TabIndicatorHelper.applyInsets(rootView, true, true, 8);
+        InsetsHelper.applyInsets(rootView, true, true, 8);
         this.setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
         final ActionBar value = this.getSupportActionBar();
         if (value != null) {
-            value.setDisplayHomeAsUp(true);
-            value.setHomeIndicator(ContextDrawables.getDrawable(this, R.drawable.ic_arrow_back_white_24dp));
+            value.setDisplayHomeAsUpEnabled(true);
+            value.setHomeAsUpIndicator(AppCompatResources.getDrawable(this, R.drawable.ic_arrow_back_white_24dp));
             value.setTitle("");
             value.setHomeButtonEnabled(true);
         }
-        TabIndicatorHelper.applyWindowStyle(this.getWindow());
+        InsetsHelper.applyWindowStyle(this.getWindow());
     }
     
     @Override

@@ -5,6 +5,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
 
 import com.apple.bnd.R;
@@ -16,19 +18,17 @@ import java.text.DateFormat;
 import java.util.Arrays;
 import java.util.Date;
 
-import unnamed.TabIndicatorHelper;
 import unnamed.LicenseLoader;
-import unnamed.ActionBar;
 import unnamed.LoadLicensesTask;
 import unnamed.BuildDateHolder;
 import unnamed.BaseToolbarActivity;
-import unnamed.Utils;
-import unnamed.ContextDrawables;
+import unnamed.InsetsHelper;
 
 /**
  * Lists third-party licences under a header showing the build date.
  */
 public class LicensesActivity extends BaseToolbarActivity {
+    public static final int TRANSITION_NONE = 0;
     @NotNull
     public final LicenseLoader licenseLoader;
     
@@ -44,9 +44,8 @@ public class LicensesActivity extends BaseToolbarActivity {
         this.setContentView(R.layout.activity_licenses);
         final TextView textView = (TextView)this.findViewById(R.id.tv_licenses_last_update);
         final View viewById = this.findViewById(R.id.root);
-        TabIndicatorHelper.applyInsets(viewById, false, false, 14);
+        InsetsHelper.applyInsets(viewById, false, false, 14);
         final Date buildDate = BuildDateHolder.buildDate;
-        final int flags = Utils.flags;
         // Style 1 is DateFormat.LONG in the default locale, so the header shows the build date in
         // its long written form.
         final DateFormat dateInstance = DateFormat.getDateInstance(1);
@@ -60,23 +59,23 @@ public class LicensesActivity extends BaseToolbarActivity {
         this.setSupportActionBar((Toolbar)viewById2);
         final ActionBar value = this.getSupportActionBar();
         if (value != null) {
-            value.setDisplayHomeAsUp(true);
-            value.setHomeIndicator(ContextDrawables.getDrawable(this, R.drawable.ic_arrow_back_white_24dp));
+            value.setDisplayHomeAsUpEnabled(true);
+            value.setHomeAsUpIndicator(AppCompatResources.getDrawable(this, R.drawable.ic_arrow_back_white_24dp));
             value.setTitle("");
             value.setHomeButtonEnabled(true);
         }
         // The toolbar's insets are applied separately from the root's, which use flags false,false
         // with 14.
-        TabIndicatorHelper.applyInsets((View)toolbar, true, false, 8);
+        InsetsHelper.applyInsets((View)toolbar, true, false, 8);
         final LicenseLoader loader = new LicenseLoader();
         loader.activity = this;
         // The licences are loaded by LoadLicensesTask, which holds this activity and a new
         // LicenseLoader also bound to it.
         final LoadLicensesTask loadLicensesTask = new LoadLicensesTask();
         loadLicensesTask.activity = this;
-        loadLicensesTask.loader = loader;
+        loadLicensesTask.callback = loader;
         loadLicensesTask.execute(new Void[0]);
-        TabIndicatorHelper.applyWindowStyle(this.getWindow());
+        InsetsHelper.applyWindowStyle(this.getWindow());
     }
     
     @Override

@@ -8,16 +8,16 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
 
 import com.apple.bnd.R;
 import com.apple.vienna.v4.interaction.presentation.screens.network.NoNetworkAvailable;
 
-import unnamed.ActionBarHandle;
 import unnamed.BaseToolbarActivity;
 import unnamed.CardSettings;
 import unnamed.ColorFilter3;
-import unnamed.ContextDrawables;
 import unnamed.InsetsHelper;
 import unnamed.MultiTouchListener;
 import unnamed.RedirectTrackingWebClient;
@@ -41,6 +41,9 @@ public class WebViewerActivity extends BaseToolbarActivity {
     }
 
     public int retryCount = 0;
+
+    /** The web API's host; the setting vienna.api.base points the pages at a server on this machine. */
+    public final String apiBase = System.getProperty("vienna.api.base", "https://api.service.example/");
 
     public long lastLoadTime = 0;
     /**
@@ -66,15 +69,15 @@ public class WebViewerActivity extends BaseToolbarActivity {
         // Setup Toolbar
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        ActionBarHandle actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
 
             // Set custom navigation icon (Back Arrow)
-            actionBar.setHomeAsUpIndicator(ContextDrawables.getDrawable(
+            actionBar.setHomeAsUpIndicator(AppCompatResources.getDrawable(
                     this, R.drawable.ic_arrow_back));
 
-            actionBar.applyDefaultStyle();
+            actionBar.show();
 
             actionBar.setHomeButtonEnabled(true);
         }
@@ -119,23 +122,23 @@ public class WebViewerActivity extends BaseToolbarActivity {
             String serialNumber;
             // Without a serial number, the register page is requested with no sno parameter.
             if (extras != null && ((serialNumber = extras.getString("serial_number_key")) != null)) {
-                webView.loadUrl("https://api.service.example//v3/links/register?sno=" + serialNumber);
+                webView.loadUrl(apiBase + "/v3/links/register?sno=" + serialNumber);
             } else {
-                webView.loadUrl("https://api.service.example//v3/links/register");
+                webView.loadUrl(apiBase + "/v3/links/register");
             }
             toolbar.setTitle(getResources().getString(R.string.register_title));
         } else if (pageType == WebPage.POLICY.ordinal()) {
-            webView.loadUrl("https://api.service.example//v3/links/privacy");
+            webView.loadUrl(apiBase + "/v3/links/privacy");
             toolbar.setTitle(getResources().getString(R.string.app_settings_documents_privacy_policy));
         } else if (pageType == WebPage.SUPPORT_HRM.ordinal()) {
-            webView.loadUrl("https://api.service.example//v3/links/heart-rate");
+            webView.loadUrl(apiBase + "/v3/links/heart-rate");
             toolbar.setTitle(getResources().getString(R.string.menu_help_header));
         } else if (pageType == WebPage.SUPPORT.ordinal()) {
-            webView.loadUrl("https://help.service.example/guide/product/welcome/web");
+            webView.loadUrl(System.getProperty("vienna.api.base", "https://help.service.example/") + "guide/product/welcome/web");
             toolbar.setTitle(getResources().getString(R.string.menu_help_header));
         }
         if (pageType == WebPage.SUPPORT_BROADCAST_LE_AUDIO.ordinal()) {
-            webView.loadUrl("https://api.service.example//v3/links/education-cards-1");
+            webView.loadUrl(apiBase + "/v3/links/education-cards-1");
             toolbar.setTitle(getResources().getString(R.string.menu_help_header));
         }
 
