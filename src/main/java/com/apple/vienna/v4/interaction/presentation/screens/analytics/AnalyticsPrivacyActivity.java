@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.viewbinding.ViewBindings;
 
 import com.apple.bnd.R;
 
@@ -23,8 +22,8 @@ import unnamed.ChangeState;
 import unnamed.ContextHost;
 import unnamed.DeviceHolder;
 import unnamed.LinkSpan;
-import unnamed.Logger3;
-import unnamed.TabIndicatorHelper;
+import unnamed.InsetsHelper;
+import unnamed.ViewFinder;
 
 /**
  * Shows the splash title, summary and a footer with one clickable link. If any required view is
@@ -51,31 +50,31 @@ public final class AnalyticsPrivacyActivity extends ContextHost {
         // Each check first sets missingId to the view it is about to look for, so the log at the
         // end names the view that failed.
         int missingId = R.id.analytics_text;
-        TextView analyticsText = ViewBindings.findChildViewById(root, R.id.analytics_text);
+        TextView analyticsText = ViewFinder.findChildViewById(root, R.id.analytics_text);
         if (analyticsText != null) {
             missingId = R.id.closeButton;
-            ImageButton closeButton = ViewBindings.findChildViewById(root, R.id.closeButton);
+            ImageButton closeButton = ViewFinder.findChildViewById(root, R.id.closeButton);
             if (closeButton != null) {
                 // The layout root must itself be a ScrollView, or this cast throws.
                 ScrollView scrollView = (ScrollView) root;
                 missingId = R.id.division_line;
-                View divisionLine = ViewBindings.findChildViewById(root, R.id.division_line);
+                View divisionLine = ViewFinder.findChildViewById(root, R.id.division_line);
                 if (divisionLine != null) {
                     missingId = R.id.guideline2;
                     // These views are only checked for presence and are not stored in the holder.
-                    if ((Guideline) ViewBindings.findChildViewById(root, R.id.guideline2) != null) {
+                    if ((Guideline) ViewFinder.findChildViewById(root, R.id.guideline2) != null) {
                         missingId = R.id.renameRootLayout;
-                        if ((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.renameRootLayout) != null) {
+                        if ((ConstraintLayout) ViewFinder.findChildViewById(root, R.id.renameRootLayout) != null) {
                             missingId = R.id.rightGuideline;
-                            if ((Guideline) ViewBindings.findChildViewById(root, R.id.rightGuideline) != null) {
+                            if ((Guideline) ViewFinder.findChildViewById(root, R.id.rightGuideline) != null) {
                                 missingId = R.id.splash_summary;
-                                TextView splashSummary = ViewBindings.findChildViewById(root, R.id.splash_summary);
+                                TextView splashSummary = ViewFinder.findChildViewById(root, R.id.splash_summary);
                                 if (splashSummary != null) {
                                     missingId = R.id.splash_title;
-                                    TextView splashTitle = ViewBindings.findChildViewById(root, R.id.splash_title);
+                                    TextView splashTitle = ViewFinder.findChildViewById(root, R.id.splash_title);
                                     if (splashTitle != null) {
                                         missingId = R.id.title;
-                                        if ((TextView) ViewBindings.findChildViewById(root, R.id.title) != null) {
+                                        if ((TextView) ViewFinder.findChildViewById(root, R.id.title) != null) {
                                             DeviceHolder holder = new DeviceHolder(2);
                                             holder.rootView = scrollView;
                                             holder.analyticsText = analyticsText;
@@ -89,10 +88,10 @@ public final class AnalyticsPrivacyActivity extends ContextHost {
                                             // been found.
                                             this.setContentView(scrollView);
                                             Window window = this.getWindow();
-                                            TabIndicatorHelper.configureWindowInsets(window);
+                                            InsetsHelper.applyWindowStyle(window);
 
                                             ScrollView bindingScrollView = (ScrollView) this.binding.scrollView;
-                                            TabIndicatorHelper.applyEdgeToEdgeDefaults(bindingScrollView, true, false, 8);
+                                            InsetsHelper.applyInsets(bindingScrollView, true, false, 8);
 
                                             ((TextView) this.binding.splashTitle).setText(R.string.SPLASH_TITLE);
                                             ((TextView) this.binding.splashSummary).setText(R.string.SPLASH_SUMMARY);
@@ -133,7 +132,7 @@ public final class AnalyticsPrivacyActivity extends ContextHost {
             }
         }
 
-        // Reached only when a lookup failed. The activity then has no content view set.
-        Logger3.error("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+        // Reached only when a lookup failed: like a view binding, it throws naming the missing view.
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 }
