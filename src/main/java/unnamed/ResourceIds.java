@@ -18,7 +18,8 @@ public abstract class ResourceIds {
         colorAttrs2[2] = 2130968978;
         colorAttrs = colorAttrs2;
         int[] sizeAttrs2 = new int[1];
-        sizeAttrs2[0] = 2130968845;
+        // aapt v1 numbers attrs 0x7f01xxxx, so the attr is named rather than pinned at 0x7f04010d.
+        sizeAttrs2[0] = com.apple.bnd.R.attr.cardCollapsingState;
         sizeAttrs = sizeAttrs2;
         int[] paddingAttrs2 = new int[2];
         paddingAttrs2[0] = 2130969290;

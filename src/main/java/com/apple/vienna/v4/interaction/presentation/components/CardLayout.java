@@ -21,10 +21,8 @@ import android.widget.FrameLayout;
 import com.apple.bnd.R;
 
 import java.lang.invoke.VarHandle;
-import java.util.WeakHashMap;
 
 import unnamed.ResourceIds;
-import unnamed.ViewStateMap;
 
 /**
  * A custom layout container that mimics a visual "Card" component.
@@ -55,7 +53,6 @@ public class CardLayout extends FrameLayout {
       // The overlay fills the card and stays GONE until applyBackground reveals it. It is added
       // before any XML children, so it draws beneath them.
       View backgroundView = new View(this.getContext());
-      WeakHashMap viewStates = ViewStateMap.states;
       backgroundView.setId(View.generateViewId());
       CardLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
       backgroundView.setLayoutParams(params);
@@ -144,8 +141,8 @@ public class CardLayout extends FrameLayout {
             animator.start();
             CardHideListener listener = new CardHideListener();
             listener.cardLayout = this;
-            listener.color = position;
-            listener.noise = callback;
+            listener.position = position;
+            listener.callback = callback;
             // Orders the listener's field writes before it is registered.
             VarHandle.storeStoreFence();
             animator.addListener(listener);
