@@ -260,8 +260,8 @@ public final class UiEventHandler implements cm1 {
                 {
                     Result status = (Result) value;
                     NoNetworkAvailable activity = (NoNetworkAvailable) this.target;
-                    // Closes only when finishAllowed is set; 0 is RESULT_CANCELED.
-                    if (!((StatusResult) status).active && activity.finishAllowed) {
+                    // Closes only once the screen has resumed; 0 is RESULT_CANCELED.
+                    if (!((StatusResult) status).active && activity.resumed) {
                         activity.setResult(0);
                         activity.finish();
                     }

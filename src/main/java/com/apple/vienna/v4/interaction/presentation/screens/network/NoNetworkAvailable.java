@@ -76,13 +76,13 @@ public final class NoNetworkAvailable extends ContextHost {
 
         Button okButton = (Button) findViewById(R.id.okButton);
         NoNetworkRetryListener okListener = new NoNetworkRetryListener(0);
-        okListener.host = this;
+        okListener.screen = this;
         okButton.setOnClickListener(okListener);
         View touchOutside = findViewById(R.id.touch_outside);
         // Made clickable so taps on the area outside the card reach the listener created with 1.
         touchOutside.setClickable(true);
         NoNetworkRetryListener outsideListener = new NoNetworkRetryListener(1);
-        outsideListener.host = this;
+        outsideListener.screen = this;
         touchOutside.setOnClickListener(outsideListener);
 
         // The retry work runs in the activity's lifecycle scope, so it is tied to this activity's
@@ -90,7 +90,7 @@ public final class NoNetworkAvailable extends ContextHost {
         CoroutineLauncher.launch(
                 ContextDrawables.getLifecycleScope(this),
                 null, null,
-                new NoNetworkRetry(this, null, 1),
+                new NoNetworkRetry(this, 1),
                 3
         );
     }
