@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public final class ConfigFeaturesData {
     /**
      * Read from the JSON key "config".
      */
-    @JsonKey("config")
+    @SerializedName("config")
     private List<FeatureConfig> config;
 
     public final List<FeatureConfig> getConfig() {
@@ -20,7 +22,7 @@ public final class ConfigFeaturesData {
         if (!(obj instanceof ConfigFeaturesData)) {
             return false;
         }
-        return c22.g(this.config, ((ConfigFeaturesData) obj).config);
+        return Checks.areEqual(this.config, ((ConfigFeaturesData) obj).config);
     }
 
     public int hashCode() {

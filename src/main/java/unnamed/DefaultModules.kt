@@ -7,9 +7,9 @@ import org.koin.dsl.module
 object DefaultModules {
     @JvmField
     val LIST: ArrayList<Module> = arrayListOf(
-        module { ModuleDispatcher(27).handle(this) },
-        module { ModuleDispatcher(28).handle(this) },
-        module { ModuleDispatcher(29).handle(this) },
+        module { ModuleDispatcher(27).invoke(this) },
+        module { ModuleDispatcher(28).invoke(this) },
+        module { ModuleDispatcher(29).invoke(this) },
         module { ServiceModuleInstaller(0).invoke(this) },
         module { ServiceModuleInstaller(1).invoke(this) },
         module { ServiceModuleInstaller(2).invoke(this) }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.coroutines.Continuation;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 
@@ -7,7 +9,7 @@ import java.lang.invoke.VarHandle;
 
 public final class DeviceStatusFlowUseCase extends FlowViennaUseCase implements Authenticator {
     public static final int DEFAULT_COUNT = 0;
-    public final LazyValue state$delegate;
+    public final Lazy state$delegate;
 
 
     /**
@@ -24,7 +26,7 @@ public final class DeviceStatusFlowUseCase extends FlowViennaUseCase implements 
     @Override
     public final String getTag() {
         // The tag is "vienna_" followed by the simple class name.
-        return StringUtils.concat("vienna_", ClassReflection.classOf(DeviceStatusFlowUseCase.class).getSimpleName());
+        return StringUtils.concat("vienna_", Reflection.classOf(DeviceStatusFlowUseCase.class).getSimpleName());
     }
 
     @Override

@@ -51,17 +51,9 @@ public final class FindMyBeatsObserver implements ResultListener {
                     activity2.getInfoCard().setVisibility(8);
                     DeviceMapperViewModel deviceMapperViewModel = activity2.viewModel;
                     if (deviceMapperViewModel != null) {
-                        ObservableData observable = deviceMapperViewModel.observable;
-                        ObservableData.assertMainThread("removeObservers");
-                        Iterator iterator = observable.observers.iterator();
-                        while (iterator.hasNext()) {
-                            Map.Entry entry = (Map.Entry) iterator.next();
-                            // Only observers bound to this activity are removed; observers of
-                            // other owners on the same data stay registered.
-                            if (((ObserverWrapper) entry.getValue()).isAttachedTo(activity2)) {
-                                observable.removeObserver((ResultListener) entry.getKey());
-                            }
-                        }
+                        // Only observers bound to this activity are removed; observers of
+                        // other owners on the same data stay registered.
+                        deviceMapperViewModel.observable.removeObservers(activity2);
                         Intent intent = new Intent(activity2, (Class<?>) NoNetworkAvailable.class);
                         IntentLauncher intentLauncher = activity2.permissionLauncher;
                         // Without a launcher the no-network screen is not shown, though the map,
@@ -91,7 +83,7 @@ public final class FindMyBeatsObserver implements ResultListener {
                             // A new location job starts only when none exists or the last one is
                             // no longer active, so repeated SUCCESS updates do not stack jobs.
                             if (deferred == null || !deferred.isActive()) {
-                                activity3.locationHelper = CoroutineLauncher.launch(ContextDrawables.getScope(activity3), null, null, new LaunchBlock(activity3, list, null, 7), 3);
+                                activity3.locationHelper = CoroutineLauncher.launch(ContextDrawables.lifecycleScope(activity3), null, null, new LaunchBlock(activity3, list, null, 7), 3);
                             }
                             // Look for a product that already has a location.
                             Iterator it = list.iterator();
@@ -108,7 +100,7 @@ public final class FindMyBeatsObserver implements ResultListener {
                             }
                             // The flag is false when some product already has a location or
                             // permission is held, and true only when neither holds.
-                            if (((ProductFind) obj2) != null || LocationPermissions.hasLocationPermission(activity3)) {
+                            if (((ProductFind) obj2) != null || PermissionChecker.hasLocationPermission(activity3)) {
                                 activity3.stopLocationTracking(false);
                             } else {
                                 activity3.stopLocationTracking(true);
@@ -120,7 +112,7 @@ public final class FindMyBeatsObserver implements ResultListener {
                         break;
                     case ERROR:
                         // On ERROR the flag depends on location permission alone.
-                        if (!LocationPermissions.hasLocationPermission(activity3)) {
+                        if (!PermissionChecker.hasLocationPermission(activity3)) {
                             activity3.stopLocationTracking(true);
                             break;
                         } else {
@@ -178,7 +170,7 @@ public final class FindMyBeatsObserver implements ResultListener {
                 }
                 // This job starts on every update, whether or not the product was listed or
                 // selected.
-                CoroutineLauncher.launch(ContextDrawables.getScope(activity4), null, null, new LaunchBlock(productFind, activity4, null, 8), 3);
+                CoroutineLauncher.launch(ContextDrawables.lifecycleScope(activity4), null, null, new LaunchBlock(productFind, activity4, null, 8), 3);
                 return;
         }
     }

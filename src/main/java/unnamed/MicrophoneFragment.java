@@ -106,10 +106,10 @@ public final class MicrophoneFragment extends BaseFragment {
 					return;
 			}
 			AnalyticsEventBuilder analyticsEventBuilder = new AnalyticsEventBuilder();
-			ViennaAnalytics.EventCategory eventCategory = ViennaAnalytics.EventCategory.DEVICE_FEATURE;
+			ViennaAnalytics.Category eventCategory = ViennaAnalytics.Category.DEVICE_FEATURE;
 			eventCategory.getClass();
 			analyticsEventBuilder.category = eventCategory;
-			ViennaAnalytics.EventName eventName = ViennaAnalytics.EventName.MICROPHONE;
+			ViennaAnalytics.Feature eventName = ViennaAnalytics.Feature.MICROPHONE;
 			eventName.getClass();
 			analyticsEventBuilder.eventName = eventName;
 			AnalyticsReporter.track(analyticsEventBuilder, side);
@@ -207,7 +207,7 @@ public final class MicrophoneFragment extends BaseFragment {
 								this.binding = buttonModeAdvancedBinding;
 								ModelStore viewModelStore = getViewModelStore();
 								ModelCreationExtras defaultViewModelCreationExtras = getDefaultViewModelCreationExtras();
-								SavedStateOwner savedStateOwner = ChangeCounter.ownerOf(this);
+								SavedStateOwner savedStateOwner = ChangeCounter.scopeOf(this);
 								// The view model is scoped to this fragment's store, and it must
 								// be assigned before onViewCreated reads it.
 								this.viewModel = (MicrophoneViewModel) Coroutines.get(ClassReferences.kotlinClass(MicrophoneViewModel.class), viewModelStore, defaultViewModelCreationExtras, savedStateOwner);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 
@@ -13,7 +14,7 @@ public final class ObserveUseCase extends FlowViennaUseCase {
     @Override
     public final String getTag() {
         // Yields "vienna_ObserveUseCase".
-        return StringUtils.join("vienna_", Reflection.kotlinClass(ObserveUseCase.class).simpleName());
+        return StringUtils.join("vienna_", Reflection.kotlinClass(ObserveUseCase.class).getSimpleName());
     }
 
     @Override

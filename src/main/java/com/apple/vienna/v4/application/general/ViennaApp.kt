@@ -27,7 +27,6 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import unnamed.AppLifecycleTask
 import unnamed.DefaultModules
-import unnamed.PendingUpdateHandler
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.ServiceConnection
@@ -71,7 +70,7 @@ import unnamed.AnalyticsDispatcher
 import unnamed.AnalyticsEventBuilder
 import unnamed.AnalyticsService
 import unnamed.ApiRequest
-import unnamed.AppContext
+import unnamed.LocationAppContext
 import unnamed.AppForegroundState
 import unnamed.BackgroundSync
 import unnamed.BindState
@@ -95,7 +94,7 @@ import unnamed.PermissionChecker
 import unnamed.RemoteServiceBinder
 import unnamed.AppContainer
 import unnamed.StartupAnalytics
-import unnamed.StartupCheck
+import unnamed.ScreenEntry
 import unnamed.StartupCheckTask
 import unnamed.StartupChecks
 import unnamed.StartupRepository
@@ -108,7 +107,7 @@ import unnamed.SystemStateReceiver
  * The common base class for maintaining global application state for Beats and holds global
  * instances for many interfaces/objects used across the application.
  */
-class ViennaApp : Application(), ServiceConnection, AppContext, BluetoothAppContext {
+class ViennaApp : Application(), ServiceConnection, LocationAppContext, BluetoothAppContext {
 
     @JvmField
     val primaryState: SystemStateReceiver = SystemStateReceiver(0)
@@ -199,7 +198,7 @@ class ViennaApp : Application(), ServiceConnection, AppContext, BluetoothAppCont
             // condition holds. binding ends up true only if the service was actually asked to bind
             // and bindService returned true. A bluetooth-off or permission-missing state leaves
             // binding false, so a later call can try again.
-            bindState.binding = AppForegroundState.inForeground && PermissionChecker.hasBluetoothPermissions(this) &&
+            bindState.binding = AppForegroundState.isForeground && PermissionChecker.hasBluetoothPermissions(this) &&
                 !BeatsBudService.activityNames.contains(AppForegroundState.topActivityName) &&
                 !FirmwareUpdateManager.getInstance(this).isUpdateInProgress() &&
                 BluetoothAdapter.getDefaultAdapter().isEnabled &&
@@ -283,13 +282,13 @@ class ViennaApp : Application(), ServiceConnection, AppContext, BluetoothAppCont
         val repository = getKoin().get<StartupRepository>()
         val analytics = getKoin().get<StartupAnalytics>()
 
-        val startupChecks = arrayListOf<StartupCheck>(
+        val startupChecks = arrayListOf<ScreenEntry>(
             StartupChecks.primaryCheck.value,
             StartupChecks.secondaryCheck.value,
             StartupChecks.tertiaryCheck.value
         )
 
-        if (startupChecks.any { it.isPending() }) {
+        if (startupChecks.any { it.isEnabled() }) {
             // These startup checks run in their own scope with a fresh job, not under
             // applicationScope's job, and only when at least one check is still pending.
             CoroutineScope(Dispatchers.Main + Job()).launch(block = StartupCheckTask(2, null))
@@ -372,14 +371,14 @@ class ViennaApp : Application(), ServiceConnection, AppContext, BluetoothAppCont
         }
 
         ActivityLifecycleTracker().apply {
-            this.startedCount = 0
-            this.lastAction = "com.apple.vienna.NONE"
-            this.currentIndex = -1
+            this.foregroundDepth = 0
+            this.currentScreen = "com.apple.vienna.NONE"
+            this.appState = -1
             // Handler() binds to the looper of the calling thread; onCreate runs on the main
             // thread, so posted work runs there.
             this.handler = Handler()
-            this.application = this@ViennaApp
-            this.activityStack = Stack()
+            this.app = this@ViennaApp
+            this.screenStack = Stack<Any>()
             registerActivityLifecycleCallbacks(this)
         }
 
@@ -456,15 +455,15 @@ class ViennaApp : Application(), ServiceConnection, AppContext, BluetoothAppCont
 
         // The registered flag keeps the receiver from being registered twice. It is set only after
         // registerReceiver succeeds, so a failed attempt is tried again on a later start.
-        if (!BondStateReceiver.registered) {
+        if (!BondStateReceiver.initialized) {
             try {
                 registerReceiver(
-                    BondStateReceiver.receiver,
+                    BondStateReceiver.INSTANCE,
                     IntentFilter("android.bluetooth.device.action.BOND_STATE_CHANGED")
                 )
-                BondStateReceiver.registered = true
+                BondStateReceiver.initialized = true
             } catch (e: IllegalArgumentException) {
-                BondStateReceiver.registered
+                BondStateReceiver.initialized
                 e.message
             }
         }

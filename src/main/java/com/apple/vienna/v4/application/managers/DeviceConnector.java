@@ -1,5 +1,7 @@
 package com.apple.vienna.v4.application.managers;
 
+import kotlin.Lazy;
+import kotlinx.coroutines.Dispatchers;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.bluetooth.BluetoothAdapter;
@@ -42,7 +44,6 @@ import unnamed.DeviceRepository;
 import unnamed.DeviceStatus;
 import unnamed.DispatcherProvider;
 import unnamed.IoDispatcher;
-import unnamed.LazyValue;
 import unnamed.LocationHelper;
 import unnamed.LockHolder;
 import unnamed.ManagerReceiver;
@@ -179,8 +180,8 @@ public final class DeviceConnector {
                             AnalyticsEventBuilder builderPaired =
                                     new AnalyticsEventBuilder();
                             builderPaired.category = ViennaAnalytics.Category.ACTION;
-                            builderPaired.subject = ViennaAnalytics.Subject.ACCESSORY;
-                            builderPaired.setEventType(ViennaAnalytics.EventType.PAIRED);
+                            builderPaired.eventName = ViennaAnalytics.Feature.ACCESSORY;
+                            builderPaired.setValue(ViennaAnalytics.EventType.PAIRED);
                             builderPaired.withDevice(manager.connectedDevice).send();
                             manager.pairedNotified = false;
                         }
@@ -188,8 +189,8 @@ public final class DeviceConnector {
                             AnalyticsEventBuilder builderAssoc =
                                     new AnalyticsEventBuilder();
                             builderAssoc.category = ViennaAnalytics.Category.ACTION;
-                            builderAssoc.subject = ViennaAnalytics.Subject.ACCESSORY;
-                            builderAssoc.setEventType(ViennaAnalytics.EventType.ASSOCIATION_ALLOWED);
+                            builderAssoc.eventName = ViennaAnalytics.Feature.ACCESSORY;
+                            builderAssoc.setValue(ViennaAnalytics.EventType.ASSOCIATION_ALLOWED);
                             builderAssoc.withDevice(manager.connectedDevice).send();
                             manager.associationNotified = false;
                         }
@@ -210,7 +211,7 @@ public final class DeviceConnector {
                         DefaultDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
 
                         ((Boolean) CoroutineLauncher.runBlocking(
-                                        IoDispatcher.instance,
+                                        Dispatchers.getIO(),
                                         new DeviceFetcher(repository, address, null, 0)))
                                 .booleanValue();
 
@@ -225,10 +226,10 @@ public final class DeviceConnector {
                             // The Find My screen check reads shared debug state under
                             // LockHolder.lock.
                             synchronized (stateObserver) {
-                                DebugFlags flags = DebugFlags.instance;
+                                DebugFlags flags = DebugFlags.INSTANCE;
                                 onFindMyPage =
                                         Checks.matches(
-                                                DebugFlags.findMyClassName,
+                                                DebugFlags.currentScreen,
                                                 FindMyBeatsActivity.class.getName());
                             }
                             // On the Find My screen nothing more happens. Otherwise, with
@@ -465,8 +466,8 @@ public final class DeviceConnector {
         if (this.pairedNotified) {
             AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
             builder.category = ViennaAnalytics.Category.ACTION;
-            builder.subject = ViennaAnalytics.Subject.ACCESSORY;
-            builder.setEventType(ViennaAnalytics.EventType.PAIRED);
+            builder.eventName = ViennaAnalytics.Feature.ACCESSORY;
+            builder.setValue(ViennaAnalytics.EventType.PAIRED);
             builder.withDevice(this.connectedDevice).send();
             this.pairedNotified = false;
         }
@@ -478,7 +479,7 @@ public final class DeviceConnector {
                     (ConnectionViewModel) pending.owner;
             String address =
                     viewModel.address;
-            LazyValue settingsRepo =
+            Lazy settingsRepo =
                     viewModel.settingsLazy;
             DeviceStatus status = (DeviceStatus) pending.deviceStatus;
             AppContainer repo = (AppContainer) settingsRepo.getValue();

@@ -1,5 +1,7 @@
 package com.apple.vienna.v4.application.managers;
 
+import unnamed.Checks;
+import unnamed.CoroutineLauncher;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -49,7 +51,6 @@ import unnamed.BudInfoViewTask;
 import unnamed.BudLocation;
 import unnamed.BudsLocationListenerImpl;
 import unnamed.BudsPresenter;
-import unnamed.c22;
 import unnamed.c55;
 import unnamed.cg2;
 import unnamed.ConnectionEvent;
@@ -72,7 +73,6 @@ import unnamed.DeviceTypes;
 import unnamed.DeviceUtils;
 import unnamed.DeviceView;
 import unnamed.eb0;
-import unnamed.en;
 import unnamed.FeatureRegistry;
 import unnamed.FwTransferAbortedState;
 import unnamed.FwTransferCompletedState;
@@ -93,7 +93,6 @@ import unnamed.SealTestListenerImpl;
 import unnamed.SealTestPresenter;
 import unnamed.SharingChannel;
 import unnamed.SharingChannelType;
-import unnamed.SharingChannelTypeResolver;
 import unnamed.SharingRole;
 import unnamed.SourceDevice;
 import unnamed.SourceListenerDispatcher;
@@ -475,7 +474,7 @@ public class DeviceEventHandler implements BeatsClientCallback {
         if (!(((DeviceDataSource) viewModel.dataSource).connectionState.getValue() instanceof DataSourceConnected)) {
             return;
         }
-        en.M(viewModel.scope, null, null, new DataRelayTask(viewModel, data, null, 5), 3);
+        CoroutineLauncher.launch(viewModel.scope, null, null, new DataRelayTask(viewModel, data, null, 5), 3);
     }
 
     @Override
@@ -494,7 +493,7 @@ public class DeviceEventHandler implements BeatsClientCallback {
     public final void onFirmwareTransferProgress(int progress) {
         BeatsDeviceApi device = this.device;
         if (device.getFirmwareListener() != null) {
-            device.getFirmwareListener().onTransferProgress(progress);
+            device.getFirmwareListener().onProgress(progress);
         }
 
     }
@@ -658,7 +657,7 @@ public class DeviceEventHandler implements BeatsClientCallback {
         event.value = value;
         event.build().send();
         if (device.getFirmwareListener() != null) {
-            device.getFirmwareListener().onUpdateFailed(device);
+            device.getFirmwareListener().onTransferFailed(device);
         }
 
         // Only status 0 moves to 1, so a status such as 2 is kept.
@@ -687,15 +686,15 @@ public class DeviceEventHandler implements BeatsClientCallback {
         state.address = bluetoothAddress;
         device.setFwUpdateState(state);
         String currentAddress = device.getBluetoothAddress();
-        // A null address always resets the view model. Otherwise the reset depends on c22.g over
+        // A null address always resets the view model. Otherwise the reset depends on Checks.areEqual over
         // the repository's session address and this device's address.
-        if (currentAddress == null || !c22.g(
+        if (currentAddress == null || !Checks.areEqual(
                 ((DeviceRepositoryImpl) m20.x(DeviceRepository.class).getValue()).session.deviceAddress.getValue(),
                 currentAddress)) {
             ((DeviceDataViewModelImpl) this.viewModelLazy.getValue()).reset();
         }
         if (device.getFirmwareListener() != null) {
-            device.getFirmwareListener().onTransferAborted(device);
+            device.getFirmwareListener().onTransferInterrupted(device);
         }
         // This forces status 1 whatever it was before; onFirmwareUpdateFailed only moves 0 to 1.
         device.setUpdateStatus(1);
@@ -707,8 +706,8 @@ public class DeviceEventHandler implements BeatsClientCallback {
 
     @Override
     public final void onSharingChannelChanged(int channelLeft, int channelRight) {
-        SharingChannelType left = SharingChannelTypeResolver.fromValue(channelLeft);
-        SharingChannelType right = SharingChannelTypeResolver.fromValue(channelRight);
+        SharingChannelType left = SharingChannelType.fromValue(channelLeft);
+        SharingChannelType right = SharingChannelType.fromValue(channelRight);
         SharingChannel channel = new SharingChannel(left, right);
         BeatsDeviceApi device = this.device;
         device.setSharingChannel(channel);
@@ -1173,7 +1172,7 @@ public class DeviceEventHandler implements BeatsClientCallback {
         }
 
         if (device.getFirmwareListener() != null) {
-            device.getFirmwareListener().onTransferCompleted(device);
+            device.getFirmwareListener().onTransferComplete(device);
         }
 
         String address = device.getBluetoothAddress();

@@ -21,7 +21,7 @@ import unnamed.CreationExtras;
 import unnamed.DevicePropertyCoroutine;
 import unnamed.DevicePropertyViewModel;
 import unnamed.DeviceTaskCoroutine2;
-import unnamed.Job;
+import kotlinx.coroutines.Job;
 import unnamed.Reflection;
 import unnamed.SavedStateOwner;
 import unnamed.ScopeKt;
@@ -46,7 +46,7 @@ public final class DevicePropertyActivity extends BaseActivity2 implements Authe
 
     public DevicePropertyActivity() {
         super();
-        StringUtils.tag("vienna_", Reflection.classOf(DevicePropertyActivity.class).simpleName());
+        StringUtils.tag("vienna_", Reflection.classOf(DevicePropertyActivity.class).getSimpleName());
         // A fixed set of three properties, observed in this order.
         List list = Assertions.listOf(new Property[]{Property.LISTENING_MODE, Property.BUD_LOCATION_PRIMARY, Property.BUD_LOCATION_SECONDARY});
         this.properties = list;
@@ -60,7 +60,7 @@ public final class DevicePropertyActivity extends BaseActivity2 implements Authe
 
         ViewModelStore viewModelStore = getViewModelStore();
         CreationExtras defaultViewModelCreationExtras = getDefaultViewModelCreationExtras();
-        SavedStateOwner savedStateOwner = ChangeCounter.savedStateOwner(this);
+        SavedStateOwner savedStateOwner = ChangeCounter.scopeOf(this);
         this.viewModel = (DevicePropertyViewModel) Coroutines.createViewModel(
             Reflection.classOf(DevicePropertyViewModel.class),
             viewModelStore,
