@@ -2,9 +2,9 @@
  * STAND-IN, not the real service: a small local server that stands in for the app's web API (the
  * endpoints of unnamed/ViennaApi) so the app can run and be tested on this machine. It serves
  * products, suggested names, app version checks, connected-device firmware answers, auth tokens,
- * localized assets, settings (countries, legal texts, feature config), analytics logs and
- * firmware files from the data files in stubs/data, and computes each answer from the request
- * (language, versions, product, seed, coordinates, host).
+ * localized assets, settings (countries, legal texts, feature config), analytics logs,
+ * firmware files and the web viewer's pages from the data files in stubs/data, and computes
+ * each answer from the request (language, versions, product, seed, coordinates, host).
  *
  * Run: java -cp <gson jar> stubs/src/stubs/ApiStubServer.java [port] [data dir]   (see README)
  * then start the app with -Dvienna.api.base=http://127.0.0.1:<port>/
@@ -81,6 +81,22 @@ public final class ApiStubServer {
                 } else {
                     send(ex, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
                 }
+                return;
+            }
+            // The web viewer's pages. It asks for "//v3/links/...", which URI parsing takes for a
+            // host, so the page is found from the raw request target.
+            String[] target = ex.getRequestURI().toString().split("\\?", 2);
+            String pagePath = target[0].replaceAll("/+", "/");
+            if (pagePath.startsWith("/v3/links/") || pagePath.equals("/guide/product/welcome/web")) {
+                Path page = data.resolve("pages").resolve(pagePath.startsWith("/v3/links/")
+                        ? Paths.get(pagePath.substring(10)).getFileName() + ".html" : "support.html");
+                if (!Files.isRegularFile(page)) {
+                    send(ex, 404, "text/plain", "no such page".getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+                String sno = target.length > 1 && target[1].startsWith("sno=") ? target[1].substring(4).replaceAll("[^A-Za-z0-9]", "") : "none";
+                String html = new String(Files.readAllBytes(page), StandardCharsets.UTF_8).replace("{{sno}}", sno);
+                send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
                 return;
             }
             JsonElement answer;
