@@ -1,11 +1,9 @@
 package com.apple.vienna.v5.data.models;
 
-import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
-import unnamed.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.Reflection;
 import unnamed.PropertyTypeCompanion;
-import unnamed.Reflection;
-import unnamed.StringUtils;
 
 /**
  * The kind of value a property holds
@@ -78,7 +76,7 @@ public enum PropertyType {
     /**
      * Gives "vienna_" plus the simple class name, i.e. "vienna_PropertyType".
      */
-    public static final String tag = StringUtils.concat("vienna_", Reflection.getOrCreateKotlinClass(PropertyType.class).getSimpleName());
+    public static final String tag = "vienna_" + Reflection.getOrCreateKotlinClass(PropertyType.class).getSimpleName();
 
     public static EnumEntries getEntries() {
         return $ENTRIES;
