@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import com.apple.bnd.R;
@@ -21,7 +22,6 @@ import unnamed.Checks;
 import unnamed.SafeLazy;
 import unnamed.StateFlowViewModel;
 import unnamed.TabIndicatorHelper;
-import unnamed.ActionBar;
 import unnamed.ObserverWrapper;
 import unnamed.ViewGroupHelper;
 import unnamed.TaskDispatcher;
@@ -131,7 +131,7 @@ public final class LegalActivity extends BaseToolbarActivity {
                     }
                     TabIndicatorHelper.applyEdgeToEdgeDefaults((View) currentBinding.second, false, true, 8);
                     if (value != null) {
-                        value.setDisplayHomeAsUp(true);
+                        value.setDisplayHomeAsUpEnabled(true);
                         value.setTitle("");
                     }
                     // One delegate instance serves both the observer and the load call, so both
