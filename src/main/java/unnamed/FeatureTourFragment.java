@@ -10,7 +10,7 @@ import android.widget.ImageView;
 /**
  * Shows one feature tour page. The page model comes from the fragment arguments.
  */
-public class FeatureTourFragment extends ViewHolder {
+public class FeatureTourFragment extends BaseFragment2 {
 
     public TabItem tourModel;
 
@@ -19,19 +19,19 @@ public class FeatureTourFragment extends ViewHolder {
 
         ImageView imageViewBackPage = view.findViewById(com.apple.bnd.R.id.feature_tour_back_page_image);
         // -1 means the page has no back image.
-        if (imageViewBackPage != null && tourModel.backImageRes != -1) {
-            BitmapUtil.loadResourceIntoDefault(requireContext(), tourModel.backImageRes, imageViewBackPage);
+        if (imageViewBackPage != null && tourModel.resId != -1) {
+            ImageLoaderUtils.loadResourceIntoDefault(requireContext(), tourModel.resId, imageViewBackPage);
             if(imageViewBackPage.getScaleType() == ImageView.ScaleType.MATRIX){
-                imageViewBackPage.addOnLayoutChangeListener(new MatrixLayoutListener(1));
+                imageViewBackPage.addOnLayoutChangeListener(new MatrixScaleListener(1));
             }
         }
 
         ImageView imageViewOverlay = view.findViewById(com.apple.bnd.R.id.feature_tour_overlay_image);
         // The overlay id is boxed, so null, -1 and 0 all mean no overlay.
         if (imageViewOverlay != null && tourModel.overlayImageRes != null && !tourModel.overlayImageRes.equals(-1) && tourModel.overlayImageRes != 0) {
-            BitmapUtil.loadResourceIntoDefault(requireContext(), tourModel.overlayImageRes, imageViewOverlay);
+            ImageLoaderUtils.loadResourceIntoDefault(requireContext(), tourModel.overlayImageRes, imageViewOverlay);
             if(imageViewOverlay.getScaleType() == ImageView.ScaleType.MATRIX){
-                imageViewOverlay.addOnLayoutChangeListener(new MatrixLayoutListener(2));
+                imageViewOverlay.addOnLayoutChangeListener(new MatrixScaleListener(2));
             }
         }
     }
@@ -40,7 +40,7 @@ public class FeatureTourFragment extends ViewHolder {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Bundle bundle = this.arguments;
+        Bundle bundle = getArguments();
         if(bundle != null) {
             // The arguments must carry "tour_model". onViewCreated reads `tourModel` without a
             // null check.
@@ -49,7 +49,7 @@ public class FeatureTourFragment extends ViewHolder {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         final Configuration configuration = getActivity().getResources().getConfiguration();
         // The split layout needs a width of at least 600dp and either landscape or a width/height

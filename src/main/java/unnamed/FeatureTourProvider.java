@@ -13,7 +13,7 @@ import java.util.Locale;
  * Builds the feature tour pages for the connected product from drawables and strings named after
  * its product id.
  */
-public final class FeatureTourProvider extends StateHolderTask {
+public final class FeatureTourProvider extends BasePresenter {
 
     static {
         "vienna_".concat(FeatureTourProvider.class.getSimpleName());
@@ -26,26 +26,26 @@ public final class FeatureTourProvider extends StateHolderTask {
     public ResourceHelper stringProvider;
 
     @Override
-    public final void attach(ScreenView screenView) {
+    public final void onAttach(BaseTourActivity screenView) {
         // The view is stored before refresh so that refresh can already reach it.
         this.view = screenView;
-        screenView.refresh();
+        screenView.refreshUi();
     }
 
     @Override
-    public final ArrayList getItems() {
-        return loadFeatureItems();
+    public final ArrayList getDefaultTours() {
+        return getAlternateTours();
     }
 
     @Override
-    public final ArrayList loadFeatureItems() {
+    public final ArrayList getAlternateTours() {
         ResourceHelper strings = this.stringProvider;
         ArrayList items = new ArrayList();
         ConnectedDevice device = ((ConnectionManager4) this.productManager).getConnectedDevice();
         if (device != null) {
             int productId = device.getProductId();
-            ArrayList<String> list2 = strings.getPageStrings("feature_tour_%d_title_page_%d", 10, productId);
-            ArrayList<String> list3 = strings.getPageStrings("feature_tour_%d_text_content_page_%d", 10, productId);
+            ArrayList<String> list2 = strings.getStringList("feature_tour_%d_title_page_%d", 10, productId);
+            ArrayList<String> list3 = strings.getStringList("feature_tour_%d_text_content_page_%d", 10, productId);
             DrawableProvider drawables = (DrawableProvider) this.featureHost.drawableProvider;
             ArrayList<TabItem> list4 = new ArrayList<>();
             Context context = drawables.context;
@@ -55,9 +55,9 @@ public final class FeatureTourProvider extends StateHolderTask {
             // Up to ten pages; stops at the first page without any drawable
             for (int i = 1; i <= 10; i++) {
                 Locale US = Locale.US;
-                String backgroundName = StringHelper.joinIds(productId, i, "product_id_", "_features_");
-                String overlayName = StringHelper.joinIds(productId, i, "product_id_", "_features_overlay_");
-                String imageName = StringHelper.joinIds(productId, i, "product_id_", "_features_line_");
+                String backgroundName = "product_id_" + productId + "_features_" + i;
+                String overlayName = "product_id_" + productId + "_features_overlay_" + i;
+                String imageName = "product_id_" + productId + "_features_line_" + i;
                 int backgroundId2 = resources.getIdentifier(backgroundName, "drawable", context.getPackageName());
                 int overlayId = resources.getIdentifier(overlayName, "drawable", context.getPackageName());
                 int imageId = resources.getIdentifier(imageName, "drawable", context.getPackageName());

@@ -10,11 +10,11 @@ import com.apple.bnd.R;
 public class FeatureViewPagerFragment extends ProductTourPagerFragment {
     @Override
     public final TourPagerAdapter createAdapter() {
-        return new FeaturePagerAdapter(adapterHost());
+        return new TourFragmentLoader(getChildFragmentManager());
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         Configuration config = this.requireContext().getResources().getConfiguration();
         int layout;
         // The split layout needs a width of at least 600dp, and either landscape or a

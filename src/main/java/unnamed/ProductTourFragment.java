@@ -22,7 +22,7 @@ public class ProductTourFragment extends BaseFragment2 {
      * ratio.
      */
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         int i;
         if (this.tourType == 0) {
             i = R.layout.fragment_product_tour;
@@ -51,12 +51,12 @@ public class ProductTourFragment extends BaseFragment2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle bundle = this.arguments;
+        Bundle bundle = getArguments();
         // Without arguments, tourModel stays null and onViewCreated throws. The type defaults to
         // 0.
         if (bundle != null) {
             this.tourModel = (TabItem) bundle.getSerializable("tour_model");
-            this.tourType = this.arguments.getInt("key_type", 0);
+            this.tourType = getArguments().getInt("key_type", 0);
         }
     }
 
@@ -84,7 +84,7 @@ public class ProductTourFragment extends BaseFragment2 {
         }
         String str = this.tourModel.imageUrl;
         beatsImageView.getClass();
-        beatsImageView.loadImageInternal(str, null, null, i, false, 0.0f, EarSide.NULL, false);
+        beatsImageView.loadImage(str, null, null, i, false, 0.0f, EarSide.NULL, false);
         ImageView imageView = (ImageView) view.findViewById(R.id.product_tour_line_image);
         // The line image is loaded only for a non-null id that is neither -1 nor 0.
         if (imageView != null && this.tourModel.lineResId != null && !this.tourModel.lineResId.equals(-1) && this.tourModel.lineResId.intValue() != 0) {

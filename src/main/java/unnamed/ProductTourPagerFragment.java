@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.apple.vienna.v4.interaction.presentation.screens.tour.ParallelViewPager;
@@ -16,7 +17,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.WeakHashMap;
+
+import androidx.core.view.ViewCompat;
 
 /**
  * Tour pager screen. Subclasses supply the adapter, and the host activity supplies the tour lists.
@@ -26,6 +28,8 @@ public abstract class ProductTourPagerFragment extends BaseFragment {
     public BaseTourActivity host;
     public TabLayout tabLayout;
     public List<TabItem> items;
+    /** Run once the pager is set up (the feature tour's restored page). */
+    public final List<Runnable> pendingActions = new ArrayList<>();
 
     public abstract TourPagerAdapter createAdapter();
 
@@ -41,14 +45,14 @@ public abstract class ProductTourPagerFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(com.apple.bnd.R.layout.fragment_product_tour_view_pager, container, false);
         return inflate;
     }
 
     @Override
     public final void onDestroyView() {
-        this.called = true;
+        super.onDestroyView();
         this.host = null;
     }
 
@@ -69,26 +73,25 @@ public abstract class ProductTourPagerFragment extends BaseFragment {
             final ParallelViewPager pager = (ParallelViewPager) view.findViewById(com.apple.bnd.R.id.parallelPager);
 
             List<TabItem> frontItems = this.items;
-            PageFragmentManager frontManager = getPageFragmentManager();
-            TourPagerAdapter frontAdapter = new TourPagerAdapter(frontManager, 0);
-            frontAdapter.variant = 0;
-            ArrayList frontTours = frontAdapter.tours = new ArrayList<>();
-            frontAdapter.variant = 1;
+            FragmentManager frontManager = getChildFragmentManager();
+            TourPagerAdapter frontAdapter = new TourPagerAdapter(frontManager);
+            ArrayList frontTours = frontAdapter.items;
+            frontAdapter.tourType = 1;
             frontAdapter.addTours(frontItems);
             pager.frontPager.setAdapter(frontAdapter);
-            int pendingPosition = pager.pendingPosition;
+            int pendingPosition = pager.pendingPage;
             // A pending position is applied once and then reset to -1. An out-of-range value stays
             // pending.
             if (pendingPosition >= 0 && pendingPosition < frontTours.size()) {
-                pager.frontPager.setCurrentItem(pager.pendingPosition, false);
-                pager.updatePosition(pager.pendingPosition);
-                pager.pendingPosition = -1;
+                pager.frontPager.setCurrentItem(pager.pendingPage, false);
+                pager.syncPages(pager.pendingPage);
+                pager.pendingPage = -1;
             }
 
             // one group page per run of items that share a group id
             List<TabItem> groupedSource = this.items;
-            PageFragmentManager groupManager = getPageFragmentManager();
-            pager.tourItems = groupedSource;
+            FragmentManager groupManager = getChildFragmentManager();
+            pager.items = groupedSource;
             ArrayList groups = new ArrayList<>();
             int size = groupedSource.size();
             int lastGroupId = -1;
@@ -100,21 +103,21 @@ public abstract class ProductTourPagerFragment extends BaseFragment {
                     groups.add(item);
                     lastGroupId = item.groupId;
                 }
-                pager.groupIndices.add(Integer.valueOf(groups.size() - 1));
+                pager.pageOffsets.add(Integer.valueOf(groups.size() - 1));
             }
             TourGroupAdapter groupAdapter = new TourGroupAdapter(groupManager);
             groupAdapter.addTours(groups);
-            pager.groupPager.setAdapter(groupAdapter);
+            pager.backPager.setAdapter(groupAdapter);
             // The limit covers every group page so none is destroyed while paging, and is at least
             // 1.
-            pager.groupPager.setOffscreenPageLimit(Math.max(1, groups.size()));
+            pager.backPager.setOffscreenPageLimit(Math.max(1, groups.size()));
 
             List<TabItem> imageItems = this.items;
-            PageFragmentManager imageManager = getPageFragmentManager();
+            FragmentManager imageManager = getChildFragmentManager();
             TourFragmentLoader imageAdapter = new TourFragmentLoader(imageManager);
             imageAdapter.addTours(imageItems);
-            pager.imagePager.setAdapter(imageAdapter);
-            pager.imagePager.setOffscreenPageLimit(imageItems == null ? 1 : Math.max(1, imageItems.size()));
+            pager.middlePager.setAdapter(imageAdapter);
+            pager.middlePager.setOffscreenPageLimit(imageItems == null ? 1 : Math.max(1, imageItems.size()));
 
             TabLayout tabLayout = this.tabLayout;
             // With autoRefresh false, the tabs are not rebuilt when the adapter data changes.
@@ -126,7 +129,7 @@ public abstract class ProductTourPagerFragment extends BaseFragment {
             indicator.disabledColor = tabLayout.getContext().getColor(com.apple.bnd.R.color.progress_dot_disabled);
             indicator.selectedPosition = -1;
             View childAt = tabLayout.getChildAt(0);
-            PageChangeListener previousListener = null;
+            PageChangeRelay previousListener = null;
             ViewGroup tabStrip;
             // The tabs become non-clickable dots. mutate() gives each tab its own drawable state,
             // so recolouring one dot leaves the others as they are.
@@ -154,13 +157,13 @@ public abstract class ProductTourPagerFragment extends BaseFragment {
             // The previous relay is kept in a view tag and removed first, so repeated setup does
             // not stack listeners on the pager.
             Object tag = frontPager.getTag(com.apple.bnd.R.id.tag_progress_dot_listener);
-            if (tag instanceof PageChangeListener) {
-                previousListener = (PageChangeListener) tag;
+            if (tag instanceof PageChangeRelay) {
+                previousListener = (PageChangeRelay) tag;
             }
             if (previousListener != null) {
                 frontPager.removeOnPageChangeListener(previousListener);
             }
-            PageChangeRelay relay = new PageChangeRelay(1);
+            PageChangeRelay relay = new PageChangeRelay();
             relay.indicator = indicator;
             frontPager.addOnPageChangeListener(relay);
             frontPager.setTag(com.apple.bnd.R.id.tag_progress_dot_listener, relay);
@@ -169,18 +172,27 @@ public abstract class ProductTourPagerFragment extends BaseFragment {
             // handed to it as the base value.
             int bottomMargin = ((ViewGroup.MarginLayoutParams) this.tabLayout.getLayoutParams()).bottomMargin;
             TabLayout marginTarget = this.tabLayout;
-            MarginInsetsListener marginListener = new MarginInsetsListener(3);
-            marginListener.bottomMargin = bottomMargin;
-            WeakHashMap viewMap = InsetsCompat.viewMap;
-            InsetsApi.setInsetsListener(marginTarget, marginListener);
+            // The tab dots keep their bottom margin above the navigation bar.
+            ViewCompat.setOnApplyWindowInsetsListener(marginTarget, (v, insets) -> {
+                ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
+                params.bottomMargin = bottomMargin + insets.getSystemWindowInsetBottom();
+                v.setLayoutParams(params);
+                return insets;
+            });
+            for (Runnable action : pendingActions) {
+                action.run();
+            }
+            pendingActions.clear();
         } else {
             ViewPager pager2 = (ViewPager) view.findViewById(com.apple.bnd.R.id.viewpager);
             ConstraintLayout container = (ConstraintLayout) view.findViewById(com.apple.bnd.R.id.pagerContainer);
             // The container gets an insets listener only on API 35 and later.
             if (Build.VERSION.SDK_INT >= 35) {
-                SystemBarInsetsListener insetsListener = new SystemBarInsetsListener(7);
-                WeakHashMap viewMap = InsetsCompat.viewMap;
-                InsetsApi.setInsetsListener(container, insetsListener);
+                // The pager content is padded clear of the system bars.
+                ViewCompat.setOnApplyWindowInsetsListener(container, (v, insets) -> {
+                    v.setPadding(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
+                    return insets;
+                });
             }
             pager2.setAdapter(adapter);
             // The subclass adapter drives the single pager. As above, the tabs do not

@@ -29,7 +29,7 @@ public class SeeMoreFragment extends ProductTourPagerFragment {
    */
   @Override
   public final TourPagerAdapter createAdapter() {
-    return new TourPagerAdapter(this.getHostManager());
+    return new TourPagerAdapter(this.getParentFragmentManager());
   }
 
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import java.util.List;
 
 public final class TourFragmentLoader extends TourPagerAdapter {
-   public TourFragmentLoader(BundleHolder lifecycle) {
+   public TourFragmentLoader(androidx.fragment.app.FragmentManager lifecycle) {
       super(lifecycle);
    }
 
@@ -14,11 +14,11 @@ public final class TourFragmentLoader extends TourPagerAdapter {
       // A null or empty list adds nothing. Tours are appended to any existing items.
       if (toursModel != null && !toursModel.isEmpty()) {
          for (TabItem tabItem : (List<TabItem>) toursModel) {
-            BaseFragment2 tourFragment = new FeatureTourFragment();
+            FeatureTourFragment tourFragment = new FeatureTourFragment();
             Bundle bundle = new Bundle();
             // Each tab item is passed to its fragment as a serializable argument.
             bundle.putSerializable("tour_model", tabItem);
-            tourFragment.putArguments(bundle);
+            tourFragment.setArguments(bundle);
             this.items.add(tourFragment);
          }
       }

@@ -92,11 +92,11 @@ public final class ViewClickListener implements View.OnClickListener {
                 // getSelectedTabPosition is -1 when no tab is selected. The bounds check also
                 // drops positions past the end of the tabs list, so neither case opens a link.
                 int selectedTabPosition = fragment.tabLayout.getSelectedTabPosition();
-                if (selectedTabPosition >= 0 && selectedTabPosition < fragment.tabs.size()) {
-                    TabItem tabItem = (TabItem) fragment.tabs.get(selectedTabPosition);
+                if (selectedTabPosition >= 0 && selectedTabPosition < fragment.items.size()) {
+                    TabItem tabItem = (TabItem) fragment.items.get(selectedTabPosition);
                     // The selected tab's url is sent as an ACTION_VIEW intent, so whichever app
                     // handles that link receives it.
-                    fragment.launchIntent(new Intent("android.intent.action.VIEW", Uri.parse(tabItem.url)));
+                    fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(tabItem.url)));
                 }
 
                 return;

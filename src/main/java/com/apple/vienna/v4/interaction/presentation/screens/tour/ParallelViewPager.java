@@ -2,11 +2,9 @@ package com.apple.vienna.v4.interaction.presentation.screens.tour;
 
 import android.content.Context;
 import android.content.res.Configuration;
-import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
-import android.view.VelocityTracker;
 import android.widget.FrameLayout;
 
 import androidx.viewpager.widget.ViewPager;
@@ -92,7 +90,7 @@ public class ParallelViewPager extends FrameLayout {
 
         pendingPage = index;
         DispatchTask dispatchTask = new DispatchTask(16);
-        dispatchTask.pager = this;
+        dispatchTask.target = this;
         VarHandle.storeStoreFence();
         frontPager.post(dispatchTask);
     }
@@ -102,33 +100,13 @@ public class ParallelViewPager extends FrameLayout {
         switch (ev.getActionMasked()) {
             case 0: {
                 lastTouchX = ev.getX();
-                // Only starts a new fake drag when neither flag is set. It resets the drag state,
-                // reuses or obtains the velocity tracker, and seeds it with a synthetic down event
-                // at the origin.
-                if (!frontPager.R && !frontPager.C) {
-                    frontPager.R = true;
-                    frontPager.setScrollState(1);
-                    frontPager.H = 0;
-                    frontPager.J = 0;
-
-                    if (frontPager.M == null) {
-                        frontPager.M = VelocityTracker.obtain();
-                    } else {
-                        frontPager.M.clear();
-                    }
-
-                    long currentTime = SystemClock.uptimeMillis();
-                    MotionEvent downEvent = MotionEvent.obtain(currentTime, currentTime, 0, 0F, 0F, 0);
-                    frontPager.M.addMovement(downEvent);
-                    // The tracker only reads the event, so it is recycled straight away.
-                    downEvent.recycle();
-                    frontPager.S = currentTime;
-                }
+                // Starts a fake drag unless the front pager is already being dragged.
+                frontPager.beginFakeDrag();
                 break;
             }
 
             case 2: {// ACTION_MOVE
-                if (frontPager.R) {
+                if (frontPager.isFakeDragging()) {
                     // Drags by the change since the last event, not since the down event. For
                     // example, x going from 100 to 130 drags by 30 px.
                     float deltaX = ev.getX() - lastTouchX;
@@ -142,7 +120,7 @@ public class ParallelViewPager extends FrameLayout {
             case 1:
             case 3: { // ACTION_UP or ACTION_CANCEL
                 // Both UP and CANCEL end the drag, so the front pager is not left mid-drag.
-                if (frontPager.R) {
+                if (frontPager.isFakeDragging()) {
                     frontPager.endFakeDrag();
                 }
                 break;

@@ -4,28 +4,26 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.interaction.presentation.screens.tour.ParallelViewPager;
 
 import java.lang.invoke.VarHandle;
 
-import unnamed.BaseFragment2;
+import unnamed.BasePresenter;
 import unnamed.BaseTourActivity;
 import unnamed.BeatsRemoteViewModel;
 import unnamed.BroadcastHelper;
-import unnamed.BundleHolder;
-import unnamed.ConnectionCallback;
 import unnamed.ConnectionManagerHandle;
 import unnamed.FeatureTourProvider;
 import unnamed.FeatureViewPagerFragment;
 import unnamed.ProductTourPagerFragment;
 import unnamed.ResourceHelper;
 import unnamed.ShowPageRunnable;
-import unnamed.StateHolderTask;
-import unnamed.ThrowingHelper;
 import unnamed.UiActionTask;
-import unnamed.zm;
 
 /**
  * Tour screen whose container holds a FeatureViewPagerFragment. It saves the pager's page on state
@@ -46,7 +44,7 @@ public class FeatureTourActivity extends BaseTourActivity {
     }
 
     @Override
-    public final StateHolderTask createModule() {
+    public final BasePresenter createModule() {
         Context applicationContext = getApplicationContext();
         BroadcastHelper featureDelegate = new BroadcastHelper(applicationContext, 12);
         ConnectionManagerHandle productManager = ConnectionManager.getInstance(this);
@@ -62,15 +60,13 @@ public class FeatureTourActivity extends BaseTourActivity {
 
     @Override
     public final void showInitialFragment() {
-        BundleHolder fragmentManager = this.getFragmentHolder();
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
         int containerId = R.id.fragment_container;
-        BaseFragment2 existingFragment = fragmentManager.findFragmentById(containerId);
+        Fragment existingFragment = fragmentManager.findFragmentById(containerId);
         // Leaves the container alone if it already holds a ProductTourPagerFragment.
         if (!(existingFragment instanceof ProductTourPagerFragment)) {
-            zm transaction = new zm(fragmentManager);
             FeatureViewPagerFragment pagerFragment = new FeatureViewPagerFragment();
-            transaction.m(containerId, pagerFragment, (String)null);
-            transaction.f();
+            fragmentManager.beginTransaction().replace(containerId, pagerFragment, (String)null).commit();
             // Only pages above 0 are replayed. The field is reset to -1 first so the jump is
             // queued at most once.
             if (pendingPage > 0) {
@@ -78,12 +74,11 @@ public class FeatureTourActivity extends BaseTourActivity {
                 pendingPage = -1;
                 // The jump is queued on the new fragment instead of being applied to its pager
                 // directly.
-                ConnectionCallback host = pagerFragment.pendingActions;
                 ShowPageRunnable pageRunnable = new ShowPageRunnable();
                 pageRunnable.fragment = pagerFragment;
                 pageRunnable.page = page;
                 VarHandle.storeStoreFence();
-                host.enqueue(pageRunnable);
+                pagerFragment.pendingActions.add(pageRunnable);
             }
         }
     }
@@ -107,42 +102,31 @@ public class FeatureTourActivity extends BaseTourActivity {
             // A missing key yields -1, which is treated as nothing to restore.
             this.pendingPage = savedInstanceState.getInt("saved_page", -1);
 
-            BundleHolder fragmentManager = this.getFragmentHolder();
+            FragmentManager fragmentManager = this.getSupportFragmentManager();
             int containerId = R.id.fragment_container;
-            BaseFragment2 existingFragment = fragmentManager.findFragmentById(containerId);
+            Fragment existingFragment = fragmentManager.findFragmentById(containerId);
             // The restored fragment is dropped so a fresh pager fragment can be added.
             if (existingFragment != null) {
                 // Remove the restored fragment immediately
-                BundleHolder manager = this.getFragmentHolder();
-                zm transaction = new zm(manager);
-                transaction.l(existingFragment);
-                // A transaction marked for the back stack cannot be executed immediately, so this
-                // path throws instead of running it.
-                if (transaction.g) {
-                    ThrowingHelper.throwIllegalState("This transaction is already being added to the back stack");
-                    return;
-                }
-                transaction.h = false;
-                // Runs the removal now instead of scheduling it.
-                transaction.r.executeNow(transaction, true);
+                fragmentManager.beginTransaction().remove(existingFragment).commitNow();
             }
         }
 
         UiActionTask backCallback = new UiActionTask(this, 8);
-        this.getBackDispatcher().addCallback(this, backCallback);
+        this.getOnBackPressedDispatcher().addCallback(this, backCallback);
     }
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        BundleHolder fragmentManager = this.getFragmentHolder();
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
         int containerId = R.id.fragment_container;
-        BaseFragment2 existingFragment = fragmentManager.findFragmentById(containerId);
+        Fragment existingFragment = fragmentManager.findFragmentById(containerId);
         // The page is only saved when the pager fragment and its view exist. Otherwise the key is
         // absent and restores as -1.
         if (existingFragment instanceof ProductTourPagerFragment) {
             ParallelViewPager parallelPager = null;
-            View localView = existingFragment.view;
+            View localView = existingFragment.getView();
             if (localView != null) {
                 parallelPager = (ParallelViewPager)localView.findViewById(R.id.parallelPager);
             }

@@ -6,34 +6,33 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.apple.bnd.R;
 import com.google.android.material.appbar.AppBarLayout;
 
 import java.lang.invoke.VarHandle;
 
-import unnamed.BaseFragment2;
+import unnamed.BasePresenter;
 import unnamed.BaseTourActivity;
 import unnamed.BeatsRemoteViewModel;
 import unnamed.BroadcastHelper;
-import unnamed.BundleHolder;
 import unnamed.ImageRefreshReceiver;
 import unnamed.LayoutBinder;
-import unnamed.Logger3;
 import unnamed.ProductTourDelegate;
 import unnamed.ProductTourPagerFragment;
 import unnamed.RoutingMode;
 import unnamed.RoutingState;
 import unnamed.SeeMoreFragment;
-import unnamed.StateHolderTask;
+import unnamed.ToolbarInsetsListener;
 import unnamed.TourEventListener;
 import unnamed.UiActionTask;
-import unnamed.ViewInsetsListener;
-import unnamed.kn5;
-import unnamed.me5;
-import unnamed.zm;
 
 /**
  * Tour screen that shows a SeeMoreFragment. It reacts to routing events and to image refresh
@@ -61,10 +60,10 @@ public class ProductTourActivity extends BaseTourActivity implements TourEventLi
             findViewById(R.id.close_button).setVisibility(8);
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             this.setToolbarAsActionBar(toolbar);
-            kn5 actionBar = this.getActionBarCompat();
+            ActionBar actionBar = this.getSupportActionBar();
             if (actionBar != null) {
                 // Clears the title so the toolbar shows no text.
-                actionBar.u0("");
+                actionBar.setTitle("");
             }
             AppBarLayout appBar = findViewById(R.id.app_bar_layout);
 
@@ -73,27 +72,32 @@ public class ProductTourActivity extends BaseTourActivity implements TourEventLi
             // API 35 and newer get inset listener variant 0, and older versions get variant 1.
             // Both receive the same activity and toolbar.
             if (Build.VERSION.SDK_INT >= 35) {
-                ViewInsetsListener insetsListener = new ViewInsetsListener(0);
+                ToolbarInsetsListener insetsListener = new ToolbarInsetsListener(0);
                 insetsListener.activity = this;
                 insetsListener.toolbar = toolbar;
                 VarHandle.storeStoreFence();
-                me5.b(appBar, insetsListener);
+                ViewCompat.setOnApplyWindowInsetsListener(appBar, insetsListener);
             } else {
-                ViewInsetsListener insetsListener = new ViewInsetsListener(1);
+                ToolbarInsetsListener insetsListener = new ToolbarInsetsListener(1);
                 insetsListener.activity = this;
                 insetsListener.toolbar = toolbar;
                 VarHandle.storeStoreFence();
-                me5.b(appBar, insetsListener);
+                ViewCompat.setOnApplyWindowInsetsListener(appBar, insetsListener);
             }
         } else {
+            setContentView(R.layout.activity_tour);
             // Outside the drawer path, only API 35 and newer attach an inset listener to the close
             // button, and only if that button exists.
             if (Build.VERSION.SDK_INT >= 35) {
-                Logger3 insetsListener;
                 View closeButton = this.findViewById(R.id.close_button);
                 if (closeButton != null) {
-                    insetsListener = new Logger3(20);
-                    me5.b(closeButton, insetsListener);
+                    // The close button keeps clear of the status bar.
+                    ViewCompat.setOnApplyWindowInsetsListener(closeButton, (v, insets) -> {
+                        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
+                        params.topMargin = insets.getSystemWindowInsetTop();
+                        v.setLayoutParams(params);
+                        return insets;
+                    });
                 }
             }
         }
@@ -108,7 +112,7 @@ public class ProductTourActivity extends BaseTourActivity implements TourEventLi
 
 
         UiActionTask backCallback = new UiActionTask(this, 14);
-        this.getBackDispatcher().addCallback(this, backCallback);
+        this.getOnBackPressedDispatcher().addCallback(this, backCallback);
 
 
     }
@@ -129,7 +133,7 @@ public class ProductTourActivity extends BaseTourActivity implements TourEventLi
     }
 
     @Override
-    public final StateHolderTask createModule() {
+    public final BasePresenter createModule() {
         Context applicationContext = getApplicationContext();
         BroadcastHelper featureDelegate = new BroadcastHelper(applicationContext, 12);
         ProductTourDelegate featureModule = new ProductTourDelegate();
@@ -146,14 +150,12 @@ public class ProductTourActivity extends BaseTourActivity implements TourEventLi
 
     @Override
     public final void showInitialFragment() {
-        BundleHolder manager = this.getFragmentHolder();
+        FragmentManager manager = this.getSupportFragmentManager();
         int containerId = R.id.fragment_container;
-        BaseFragment2 existingFragment = manager.findFragmentById(containerId);
+        Fragment existingFragment = manager.findFragmentById(containerId);
         // Replaces the container unless it already holds a ProductTourPagerFragment.
         if (!(existingFragment instanceof ProductTourPagerFragment)) {
-            zm transaction = new zm(manager);
-            transaction.m(containerId, new SeeMoreFragment(), null);
-            transaction.f();
+            manager.beginTransaction().replace(containerId, new SeeMoreFragment(), null).commit();
         }
     }
 
@@ -164,10 +166,7 @@ public class ProductTourActivity extends BaseTourActivity implements TourEventLi
         // Only EXPLORE_BEATS is handled. Each such event commits another replacement, including
         // repeats.
         if (events.route == RoutingMode.EXPLORE_BEATS) {
-            BundleHolder fragmentManager = this.getFragmentHolder();
-            zm transaction = new zm(fragmentManager);
-            transaction.m(R.id.fragment_container, new SeeMoreFragment(), null);
-            transaction.f();
+            this.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new SeeMoreFragment(), null).commit();
         }
     }
 }
