@@ -13,6 +13,8 @@ import android.util.TypedValue;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -46,26 +48,25 @@ public abstract class ImageLoaderUtils {
     int width = bitmap.getWidth();
     int x = 0;
 
-    // Switch values 1 and 2 start at the left edge, 3 starts at a quarter, and all others start at
-    // half.
-    switch (EarSideSwitchMap.$SwitchMap$unnamed$EarSide[side.ordinal()]) {
-      case 1:
-      case 2:
+    // LEFT and LEFT_25 start at the left edge, RIGHT_25 starts at a quarter, and all others start
+    // at half.
+    switch (side) {
+      case LEFT:
+      case LEFT_25:
         x = 0;
         break;
       default:
         x = width / 2;
         break;
-      case 3:
+      case RIGHT_25:
         x = width / 4;
         break;
     }
 
     int height = bitmap.getHeight();
-    // Values 2 and 3 take a quarter of the width and the rest take half. With a width of 400: 1
-    // gives x 0 and w 200, 2 gives 0 and 100, 3 gives 100 and 100, others give 200 and 200.
-    int cropWidth = (EarSideSwitchMap.$SwitchMap$unnamed$EarSide[side.ordinal()] == 3 ||
-                     EarSideSwitchMap.$SwitchMap$unnamed$EarSide[side.ordinal()] == 2)
+    // LEFT_25 and RIGHT_25 take a quarter of the width and the rest take half. With a width of
+    // 400: LEFT gives x 0 and w 200, LEFT_25 0 and 100, RIGHT_25 100 and 100, others 200 and 200.
+    int cropWidth = (side == EarSide.RIGHT_25 || side == EarSide.LEFT_25)
         ? width / 4
         : width / 2;
 
@@ -82,7 +83,7 @@ public abstract class ImageLoaderUtils {
     String lastPathSegment = Uri.parse(key).getLastPathSegment();
     if (lastPathSegment == null) return null;
 
-    File imageDir = new File(cacheRoot, CachePaths.IMAGE_DIR);
+    File imageDir = new File(cacheRoot, "images");
     // Only the last segment is kept, e.g. a key ending in /a/b.png maps to IMAGE_DIR/b.png.
     return new File(imageDir, lastPathSegment);
   }
@@ -118,7 +119,7 @@ public abstract class ImageLoaderUtils {
       }
 
       if (DEFAULT_BACKEND == AnimationStyle.GLIDE) {
-        ImageRequestManager requestManager = null;
+        RequestManager requestManager = null;
         try {
           // If Glide refuses this context, the exception is swallowed and the view is left
           // unchanged.
@@ -128,12 +129,8 @@ public abstract class ImageLoaderUtils {
         }
 
         if (requestManager != null) {
-          ImageRequestBuilder requestBuilder = requestManager.asType(Drawable.class).loadBitmap(bitmap);
-          RequestOptionsBase options = new TypedEquals();
-          ((ImageRequestBuilder) requestBuilder
-                                   .apply((TypedEquals) options.cacheStrategy(CacheStrategy.BITMAP))
-                                   .cacheStrategy(CacheStrategy.BITMAP))
-              .transition(DefaultSettings.defaultTransition())
+          requestManager.as(Drawable.class).load(bitmap)
+              .transition(DrawableTransitionOptions.withCrossFade())
               .into(view);
         }
       } else if (bitmap != null) {
@@ -193,7 +190,7 @@ public abstract class ImageLoaderUtils {
             bitmap = cropBitmapPart(bitmap, side);
           }
 
-          ImageRequestManager requestManager = null;
+          RequestManager requestManager = null;
           try {
             requestManager = Glide.with(context);
           } catch (IllegalArgumentException e) {
@@ -201,15 +198,14 @@ public abstract class ImageLoaderUtils {
           }
 
           if (requestManager != null) {
-            requestManager.asType(Drawable.class)
-                .loadBitmap(bitmap)
-                .apply((TypedEquals) new TypedEquals().cacheStrategy(CacheStrategy.BITMAP))
-                .transition(DefaultSettings.defaultTransition())
+            requestManager.as(Drawable.class)
+                .load(bitmap)
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(view);
           }
         } else {
           // Load directly as drawable
-          ImageRequestManager requestManager = null;
+          RequestManager requestManager = null;
           try {
             requestManager = Glide.with(context);
           } catch (IllegalArgumentException e) {
@@ -217,9 +213,9 @@ public abstract class ImageLoaderUtils {
           }
 
           if (requestManager != null) {
-            requestManager.asType(Drawable.class)
-                .loadResource(Integer.valueOf(resId))
-                .transition(DefaultSettings.defaultTransition())
+            requestManager.as(Drawable.class)
+                .load(Integer.valueOf(resId))
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(view);
           }
         }
