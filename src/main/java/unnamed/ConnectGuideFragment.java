@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.apple.bnd.R;
 
 import java.lang.invoke.VarHandle;
@@ -15,7 +17,7 @@ public class ConnectGuideFragment extends ProductTourPagerFragment {
 
     @Override
     public final TourPagerAdapter createAdapter() {
-        BundleHolder h = getHolder();
+        FragmentManager h = getChildFragmentManager();
         // The flag read from the arguments in onCreate is handed to every adapter this creates.
         boolean shouldGoToSettings2 = this.shouldGoToSettings;
         ConnectGuideAdapter result = new ConnectGuideAdapter(h);
@@ -28,7 +30,7 @@ public class ConnectGuideFragment extends ProductTourPagerFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        BaseBundle bundle2 = this.arguments;
+        BaseBundle bundle2 = getArguments();
         // With no arguments, or no such key, the flag stays false.
         if (bundle2 != null) {
             this.shouldGoToSettings = bundle2.getBoolean("SHOULD_GO_TO_SETTINGS");
@@ -36,9 +38,9 @@ public class ConnectGuideFragment extends ProductTourPagerFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false; the fragment's view is attached by its container, not by inflate.
-        LayoutInflater wrapped = MediaClassLoaderHolder.wrap(requireContext(), inflater);
+        LayoutInflater wrapped = inflater.cloneInContext(requireContext());
         return wrapped.inflate(R.layout.fragment_connect_guide_tour_view_pager, container, false);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.apple.bnd.R;
 
@@ -36,14 +37,14 @@ public class ProductTourFragment2 extends BaseFragment2 {
     imageView = view.findViewById(R.id.product_tour_fragment_image);
     // -1 means no image. Loading and scale type are then skipped, and isPage3 keeps its current
     // value.
-    if (tourModel.imageResId != -1) {
-      String resourceName = getResources().getResourceName(tourModel.imageResId);
+    if (tourModel.resId != -1) {
+      String resourceName = getResources().getResourceName(tourModel.resId);
       // Example: a name ending "page3" is true, but "alternative_page3" is false.
       isPage3 = resourceName.endsWith("page3")
           && !resourceName.contains("alternative")
           && !resourceName.contains("gpservice");
       final Context context = getContext();
-      ImageLoaderUtils.loadInto(context, tourModel.imageResId, imageView);
+      ImageLoaderUtils.loadResourceIntoDefault(context, tourModel.resId, imageView);
       // Wide layouts pin the image to the start. Otherwise page 3 centres and other pages use
       // CENTER_INSIDE. onConfigurationChanged repeats this rule, so keep both in step.
       imageView.setScaleType(
@@ -64,25 +65,25 @@ public class ProductTourFragment2 extends BaseFragment2 {
    * 0.72 and links the image to left_guide. Narrow sets 0.94, 0.55 and 0.65 and links to id 0.
    */
   public final void updateGuidelines(int orientation) {
-    final View view = rootView;
+    final View view = getView();
     if (view == null) {
       return;
     }
     final ConstraintLayout parent = view.findViewById(R.id.root);
     if (parent == null)
       return;
-    final LayoutConstraints set = new LayoutConstraints();
-    set.copyFrom(parent);
+    final ConstraintSet set = new ConstraintSet();
+    set.clone(parent);
     if (isWideLayout(orientation)) {
-      set.setGuidePercent(R.id.right_content_guide, 0.75F);
-      set.setGuidePercent(R.id.guideline4, 0.62F);
-      set.setGuidePercent(R.id.guideline5, 0.72F);
-      set.link(R.id.product_tour_fragment_image, 6, R.id.left_guide, 6);
+      set.setGuidelinePercent(R.id.right_content_guide, 0.75F);
+      set.setGuidelinePercent(R.id.guideline4, 0.62F);
+      set.setGuidelinePercent(R.id.guideline5, 0.72F);
+      set.connect(R.id.product_tour_fragment_image, 6, R.id.left_guide, 6);
     } else {
-      set.setGuidePercent(R.id.right_content_guide, 0.94F);
-      set.setGuidePercent(R.id.guideline4, 0.55F);
-      set.setGuidePercent(R.id.guideline5, 0.65F);
-      set.link(R.id.product_tour_fragment_image, 6, 0, 6);
+      set.setGuidelinePercent(R.id.right_content_guide, 0.94F);
+      set.setGuidelinePercent(R.id.guideline4, 0.55F);
+      set.setGuidelinePercent(R.id.guideline5, 0.65F);
+      set.connect(R.id.product_tour_fragment_image, 6, 0, 6);
     }
     set.applyTo(parent);
     parent.setConstraintSet(null);
@@ -106,8 +107,7 @@ public class ProductTourFragment2 extends BaseFragment2 {
 
   @Override
   public final void onConfigurationChanged(Configuration newConfig) {
-    // Sets called directly; the superclass method is not invoked.
-    called = true;
+    super.onConfigurationChanged(newConfig);
     if (imageView != null) {
       imageView.setScaleType(
           isWideLayout(getResources().getConfiguration().orientation) ? ImageView.ScaleType.FIT_START : isPage3 ?
@@ -130,15 +130,15 @@ public class ProductTourFragment2 extends BaseFragment2 {
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Without arguments tourModel stays null, and onViewCreated dereferences it.
-    if (arguments != null) {
-      tourModel = (TabItem) arguments.getSerializable("tour_model");
+    if (getArguments() != null) {
+      tourModel = (TabItem) getArguments().getSerializable("tour_model");
     }
   }
 
   @Override
-  public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // attachToRoot is false because the fragment host adds the view itself.
-    return MediaClassLoaderHolder.cloneInflater(requireContext(), inflater).inflate(R.layout.fragment_connect_guide_tour, container, false);
+    return inflater.cloneInContext(requireContext()).inflate(R.layout.fragment_connect_guide_tour, container, false);
   }
 
 }

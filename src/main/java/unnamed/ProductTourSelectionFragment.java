@@ -28,17 +28,17 @@ public final class ProductTourSelectionFragment extends BaseFragment2 {
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
         configuration.getClass();
-        this.called = true;
+        super.onConfigurationChanged(configuration);
         // A relayout happens only while a view exists, because a configuration change can arrive
         // without one.
-        if (this.view != null) {
+        if (getView() != null) {
             updateLayout();
         }
     }
 
     @Override
     public final void onDestroyView() {
-        this.called = true;
+        super.onDestroyView();
         // The host activity reference is dropped together with the view.
         this.listener = null;
     }
@@ -69,7 +69,7 @@ public final class ProductTourSelectionFragment extends BaseFragment2 {
     }
 
     public final void updateLayout() {
-        View view = this.view;
+        View view = getView();
         if (view != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.layoutAudio);
             constraintLayout.getClass();
@@ -77,13 +77,13 @@ public final class ProductTourSelectionFragment extends BaseFragment2 {
             constraintLayout2.getClass();
             LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.container);
             // The layout is horizontal in landscape (orientation 2) or on a tablet.
-            boolean horizontal = requireContext().getResources().getConfiguration().orientation == 2 || MediaClassLoaderHolder.isTablet(requireContext());
+            boolean horizontal = requireContext().getResources().getConfiguration().orientation == 2 || requireContext().getResources().getConfiguration().smallestScreenWidthDp >= 600;
             if (horizontal) {
                 // 0 is HORIZONTAL, and side margins are zeroed for the row layout.
                 linearLayout.setOrientation(0);
                 ViewGroup.LayoutParams layoutParams = linearLayout.getLayoutParams();
                 layoutParams.getClass();
-                GuidelineLayoutParams guidelineLayoutParams = (GuidelineLayoutParams) layoutParams;
+                ConstraintLayout.LayoutParams guidelineLayoutParams = (ConstraintLayout.LayoutParams) layoutParams;
                 guidelineLayoutParams.setMarginStart(0);
                 guidelineLayoutParams.setMarginEnd(0);
                 linearLayout.setLayoutParams(guidelineLayoutParams);
@@ -113,7 +113,7 @@ public final class ProductTourSelectionFragment extends BaseFragment2 {
                 }
                 ViewGroup.LayoutParams layoutParams2 = linearLayout.getLayoutParams();
                 layoutParams2.getClass();
-                GuidelineLayoutParams guidelineLayoutParams2 = (GuidelineLayoutParams) layoutParams2;
+                ConstraintLayout.LayoutParams guidelineLayoutParams2 = (ConstraintLayout.LayoutParams) layoutParams2;
                 guidelineLayoutParams2.topMargin = Math.max(systemWindowInsetBottom, 0);
                 linearLayout.setLayoutParams(guidelineLayoutParams2);
             }
@@ -142,7 +142,7 @@ public final class ProductTourSelectionFragment extends BaseFragment2 {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         layoutInflater.getClass();
         // attachToRoot is false because the fragment framework adds the view itself.
         return layoutInflater.inflate(R.layout.fragment_product_tour_selection, viewGroup, false);
