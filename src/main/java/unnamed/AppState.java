@@ -13,19 +13,23 @@ import java.util.TimerTask;
  * main thread.
  */
 public abstract class AppState {
-    public static Integer widgetId = null;
+    public static Integer pendingAncMode = null;
     public static WidgetState widgetState = null;
     public static int connectionState = ListeningMode2.NONE.ordinal();
-    public static int updateCount = 0;
-    public static boolean isRefreshing = false;
-    public static Timer timer = null;
-    public static TimerTask refreshTask = null;
+    public static int modeChangeWidgetType = 0;
+    public static boolean modeChangePending = false;
+    public static Timer modeTimer = null;
+    public static TimerTask modeTask = null;
     public static final BeatsWidgetUpdater widgetUpdater = new BeatsWidgetUpdater();
+    public static final BeatsWidgetUpdater lock = widgetUpdater;
+    public static final BeatsWidgetUpdater updater = widgetUpdater;
     public static final EndCallBinding endCallBinding;
-    public static boolean isSamsung = false;
-    public static boolean isListening = false;
+    public static final EndCallBinding serialBinding;
+    public static final EndCallBinding cache;
+    public static boolean pendingMultiline = false;
+    public static boolean hrClickedOnWidget = false;
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public static final Handler uiHandler = new Handler(Looper.getMainLooper());
+    public static final Handler delayedHandler = new Handler(Looper.getMainLooper());
     static {
         String tag = AppState.class.getSimpleName();
         String logTag = "vienna_".concat(tag);
@@ -46,5 +50,7 @@ public abstract class AppState {
         binding.sixth = sixthMap;
         VarHandle.storeStoreFence();
         endCallBinding = binding;
+        serialBinding = binding;
+        cache = binding;
     }
 }

@@ -52,7 +52,7 @@ import java.util.TimerTask;
  */
 public final class BeatsWidgetUpdater {
 
-    public static RemoteViews createRemoteViews(Context context, AppWidgetManager manager, int appWidgetId, boolean multiline) {
+    public static RemoteViews buildRemoteViews(Context context, AppWidgetManager manager, int appWidgetId, boolean multiline) {
         BaseBundle options = manager.getAppWidgetOptions(appWidgetId);
         boolean wide = false;
         int minWidth = options.getInt("appWidgetMinWidth", 0);
@@ -103,7 +103,7 @@ public final class BeatsWidgetUpdater {
      * scaling matches. Returns null when there is no source, when decoding yields nothing, or when
      * style is NULL. Any throwable is rethrown unchecked.
      */
-    public static Bitmap loadBitmap(File file, Integer drawableRes, Context context, BitmapStyle style) throws FileNotFoundException {
+    public static Bitmap decodeWidgetBitmap(File file, Integer drawableRes, Context context, EarSide style) throws FileNotFoundException {
         try {
             Drawable drawable;
             if (file != null && file.exists()) {
@@ -127,7 +127,7 @@ public final class BeatsWidgetUpdater {
             if (bitmap != null) {
                 bitmap = BitmapUtils.normalize(bitmap);
             }
-            if (bitmap != null && style != BitmapStyle.NULL) {
+            if (bitmap != null && style != EarSide.NULL) {
                 return BitmapUtils.applyStyle(bitmap, style);
             }
             return null;
@@ -210,7 +210,7 @@ public final class BeatsWidgetUpdater {
      * exempt. The flags are FLAG_CANCEL_CURRENT | FLAG_IMMUTABLE. Type 1 is RTC_WAKEUP, starting
      * now with a 30 s interval, and the system may batch or stretch the delivery.
      */
-    public static void startUpdateAlarm(Context context) {
+    public static void scheduleRefresh(Context context) {
         getWidgetIds(context);
         if (context != null) {
             if (getWidgetIds(context).length == 0) {
@@ -233,9 +233,9 @@ public final class BeatsWidgetUpdater {
 
     /**
      * cancel() only matches when the request code 1001 and the intent action equal those used in
-     * startUpdateAlarm.
+     * scheduleRefresh.
      */
-    public static void cancelUpdateAlarm(Context context) {
+    public static void cancelRefresh(Context context) {
         if (context != null) {
             AlarmManager manager = (AlarmManager) context.getSystemService("alarm");
             PendingIntent broadcast = PendingIntent.getBroadcast(context, 1001,
@@ -751,7 +751,7 @@ public final class BeatsWidgetUpdater {
                     builder.build().send();
                 }
             } else if (prefs.getInt("key_widgets_added_count", -1) < allIds.length) {
-                startUpdateAlarm(context);
+                scheduleRefresh(context);
                 AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
                 builder.category = ViennaAnalytics.Category.COMPONENT;
                 builder.eventName = ViennaAnalytics.Feature.WIDGET;
@@ -983,7 +983,7 @@ public final class BeatsWidgetUpdater {
      * again, so both are replaced on every call. If a change is already in flight, the device call
      * is handed to ListeningModeTask and runs after one second, so quick repeated taps do not each
      * reach the device at once. If no change is in flight, the mode goes to the device right away
-     * and ModeChangeTimeoutTask runs after one second.
+     * and ResetFlagTask runs after one second.
      */
     public final void setListeningMode(Context context, ListeningMode2 mode, boolean multiline) {
         int ordinal = mode.ordinal();
@@ -1003,7 +1003,7 @@ public final class BeatsWidgetUpdater {
         if (changePending) {
             AppState.modeTask = new ListeningModeTask(mode, context, 1);
         } else {
-            AppState.modeTask = new ModeChangeTimeoutTask();
+            AppState.modeTask = new ResetFlagTask();
             mode.toString();
             ConnectedDevice device = ((ConnectionManagerImpl) ConnectionManager.getInstance(context))
                     .getConnectedDevice();

@@ -6,7 +6,7 @@ public final class ResetFlagTask extends TimerTask {
     @Override
     public final void run() {
         // Runs on the Timer's own thread and clears both shared fields together.
-        AppState.active = false;
-        AppState.counter = 0;
+        AppState.modeChangePending = false;
+        AppState.modeChangeWidgetType = 0;
     }
 }
