@@ -17,7 +17,7 @@ public final class BluetoothConnectContinuation extends ContinuationImpl4 {
     }
 
     @Override
-    public final Object resume(Object data) {
+    public final Object invokeSuspend(Object data) {
         this.result = data;
         // Stores the resumed value and sets the sign bit of state before re-entering probe with
         // this continuation.

@@ -68,4 +68,8 @@ public final class Checks {
     public static byte[] readAll(InputStream in) {
         return ByteStreamsKt.readBytes(in);
     }
+
+    public static boolean isDefault(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
 }

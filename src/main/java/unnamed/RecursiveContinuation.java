@@ -15,7 +15,7 @@ public final class RecursiveContinuation extends ContinuationImpl4 {
      * saved label.
      */
     @Override
-    public final Object resumeWith(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         result = obj;
         // marks this continuation as resumed for the state machine
         label |= 0x80000000;

@@ -15,7 +15,7 @@ public final class ResumingContinuation2 extends ContinuationImpl4 {
     }
 
     @Override
-    public final Object resume(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // Stored before re-entry so execute can read the resumed value.
         this.result = obj;
         // flag the continuation as resumed before re-entering the suspend function

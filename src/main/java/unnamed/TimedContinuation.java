@@ -12,7 +12,7 @@ public final class TimedContinuation extends ContinuationImpl4 {
     }
 
     @Override
-    public final Object resume(Object data) {
+    public final Object invokeSuspend(Object data) {
         this.result = data;
         // Stores the resumed value, sets the sign bit of state, and re-enters awaitTimeout with
         // zero arguments and this continuation.
