@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Lazy;
 import kotlinx.coroutines.Dispatchers;
 import com.apple.vienna.v5.interaction.holder.BeatsRemoteService;
 

@@ -1,8 +1,8 @@
 package com.apple.vienna.v3.presentation.rename;
 
-import aa.Lazy;
-import aa.LazyKt;
-import aa.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import android.os.Bundle;
 import android.text.Editable;
