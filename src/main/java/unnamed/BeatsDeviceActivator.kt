@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineScope
 import com.apple.vienna.v4.application.managers.BeatsDevice
 import com.apple.vienna.v4.application.managers.FirmwareUpdateManager
@@ -17,10 +18,10 @@ class BeatsDeviceActivator(private val deviceId: Int, private val bridge: BeatsD
                 localSettings.c()
                 try {
                     // e(null) in the finally block runs even when this call throws.
-                    e9.C(
+                    (
                         ExtendedSettings()
                             .execute(ActiveStateParam(bridge.address2, BeatsDevice.ActiveState.NOT_ACTIVE))
-                    )
+                    ).first()
                 } finally {
                     localSettings.e(null)
                 }
@@ -33,7 +34,7 @@ class BeatsDeviceActivator(private val deviceId: Int, private val bridge: BeatsD
                 }
                 try {
                     val useCase = DeviceActivationUseCase()
-                    e9.C(useCase.invoke(null))
+                    (useCase.invoke(null)).first()
                 } finally {
                     localSettings.e(null)
                 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineScope
 import com.apple.vienna.v4.application.managers.BeatsDevice
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
@@ -14,8 +15,8 @@ class BeatsDeviceSetup(
         val params = SetupParams(deviceCallback)
 
         val transformer = Transformer(callback, params, null)
-        val f = e9.F(transformer)
-        val collected: UseCaseResult<*> = e9.C(f)
+        val f = kotlinx.coroutines.flow.flow(transformer)
+        val collected: UseCaseResult<*> = f.first()
 
         // The continuation receives the UseCaseResult obtained from the setup flow, together with
         // block.

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.first
 import com.apple.vienna.v5.data.models.SppConnection
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
 import java.util.Objects
@@ -34,10 +35,10 @@ class ConnectionManagerCoroutine(
                 val useCase = DisconnectDeviceUseCase()
                 val identifier = owner.identifier
                 val params = DisconnectDeviceParams(identifier)
-                val flow = e9.F(DisconnectDeviceFlow(null, params, useCase))
+                val flow = kotlinx.coroutines.flow.flow(DisconnectDeviceFlow(null, params, useCase))
                 // The disconnect result is only turned into a string; teardown continues whatever
                 // it was.
-                val result = e9.C(flow) as UseCaseResult?
+                val result = flow.first() as UseCaseResult?
                 Objects.toString(result)
 
                 var connection: SppConnection? = owner.sppConnection
@@ -68,8 +69,8 @@ class ConnectionManagerCoroutine(
                 val useCase = RemoveDeviceUseCase()
                 val params = RemoveDeviceParams()
                 params.identifier = identifier
-                val flow = e9.F(RemoveDeviceFlow(useCase, params, null))
-                e9.C(flow)
+                val flow = kotlinx.coroutines.flow.flow(RemoveDeviceFlow(useCase, params, null))
+                flow.first()
 
                 val cleanup = ClearDeviceDataUseCase()
                 // Local device data is cleared after the removal flow, regardless of its result.
@@ -85,8 +86,8 @@ class ConnectionManagerCoroutine(
                 val key = DeviceKey()
                 key.value = identifier
                 val params = UpdateDeviceParams(key)
-                val flow = e9.F(UpdateDeviceFlow(params, useCase, null))
-                e9.C(flow)
+                val flow = kotlinx.coroutines.flow.flow(UpdateDeviceFlow(params, useCase, null))
+                flow.first()
             }
         }
     }

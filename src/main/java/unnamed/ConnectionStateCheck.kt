@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.first
 import android.bluetooth.BluetoothDevice
 import com.apple.vienna.v5.data.models.SppConnection
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
@@ -22,9 +23,9 @@ class ConnectionStateCheck(
             ConnectedDeviceUseCase().execute(ConnectedDeviceParams(address))
             return
         }
-        val result = e9.C(
-            e9.F(ConnectDeviceFlowLambda(null, ConnectDeviceParams(device.address), ConnectDeviceUseCase()))
-        ) as UseCaseResult
+        val result = (
+            kotlinx.coroutines.flow.flow(ConnectDeviceFlowLambda(null, ConnectDeviceParams(device.address), ConnectDeviceUseCase()))
+        ).first() as UseCaseResult
         service.tag
         Objects.toString(result)
         // A non-legacy connection is not stored in the session after the connect attempt, whatever

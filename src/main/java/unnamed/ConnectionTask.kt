@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineScope
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
 import java.util.Objects
@@ -23,7 +24,7 @@ class ConnectionTask(
         // Any kind not listed, including values above 7, falls through to notifyReceived.
         when (kind) {
             0 -> {
-                val result = e9.C(ModeUseCase().execute(ModeRequest(value, null))) as UseCaseResult
+                val result = (ModeUseCase().execute(ModeRequest(value, null))).first() as UseCaseResult
                 Objects.toString(result)
                 // The result lambda is dispatched only when the mode use case succeeds.
                 if (result is UseCaseResult.Success) {
@@ -33,7 +34,7 @@ class ConnectionTask(
             // Kind 1 dispatches a new kind-0 task with the same target and value.
             1 -> en.a0(dx0.i, ConnectionTask(value, target, 0))
             2 -> {
-                e9.C(e9.F(UseCaseLambda(DeviceValueUseCase(), DeviceValueParams(target.address, value), null, 16)))
+                (kotlinx.coroutines.flow.flow(UseCaseLambda(DeviceValueUseCase(), DeviceValueParams(target.address, value), null, 16))).first()
                 en.a0(rp2.a, DeviceResultLambda(target, value, null, 2))
             }
             // A null listener skips the notification; a listener of another type throws
@@ -41,7 +42,7 @@ class ConnectionTask(
             3 -> (target.manager.listener as DeviceEventListener?)?.notifyUpdated(first, value)
             4 -> (target.manager.listener as DeviceEventListener?)?.notifyChanged(first, value)
             5 -> {
-                e9.C(e9.F(DeviceOptionFlowLambda(DeviceOptionUseCase(), DeviceOptionParams(target.address, value), null)))
+                (kotlinx.coroutines.flow.flow(DeviceOptionFlowLambda(DeviceOptionUseCase(), DeviceOptionParams(target.address, value), null))).first()
                 en.a0(rp2.a, DeviceResultLambda(target, value, null, 4))
             }
             6 -> (target.manager.listener as DeviceEventListener?)?.notifyApplied(first, value)

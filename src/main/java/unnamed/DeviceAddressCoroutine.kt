@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineScope
 import com.apple.vienna.v4.coreutil.model.data.PartnerDevice
 import com.apple.vienna.v5.data.database.Property
@@ -35,7 +36,7 @@ class DeviceAddressCoroutine(
         partnerDevice?.setName(partnerName)
         val client = PartnerClient()
         val request = PartnerRequest(legacy.getBluetoothAddress(), name, partnerName, id)
-        e9.C(e9.F(PartnerRequestTask(client, request, null)))
+        (kotlinx.coroutines.flow.flow(PartnerRequestTask(client, request, null))).first()
     }
 }
 
@@ -55,7 +56,7 @@ class PartnerAddressCoroutine(
         )
         val client = PartnerClient()
         val request = PartnerRequest(device.address, formattedAddress, name, id)
-        e9.C(e9.F(PartnerRequestTask(client, request, null)))
+        (kotlinx.coroutines.flow.flow(PartnerRequestTask(client, request, null))).first()
         en.a0(rp2.a, AddressUpdateTask(id, device, null, name, address))
     }
 }

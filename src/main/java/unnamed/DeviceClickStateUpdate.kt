@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.first
 import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.legacy.BeatsDeviceLegacy
 
@@ -18,65 +19,65 @@ suspend fun DeviceClickStateUpdate(selectedIndex: Int, selectedDevice: BeatsDevi
             )
             // The use case gets the same address and flag as the property just updated, so both
             // records hold one value.
-            e9.C(UpdateHrmStateClickedOnAppUseCase().executeWithParams(
+            (UpdateHrmStateClickedOnAppUseCase().executeWithParams(
                 AirPodsHeartRateStateClickParams(
                     selectedDevice.getBluetoothAddress(),
                     checked,
                 )
-            ))
+            )).first()
         }
         1 -> {
             selectedDevice.getDeviceWithProperties().updateProperty(
                 Property.HRM_STATE_CLICKED_ON_WIDGET,
                 checked
             )
-            e9.C(UpdateHrmStateClickedOnWidgetUseCase().executeWithParams(
+            (UpdateHrmStateClickedOnWidgetUseCase().executeWithParams(
                 HeartRateWidgetClickParams(
                     selectedDevice.getBluetoothAddress(),
                     checked,
                 )
-            ))
+            )).first()
         }
         2 -> {
             selectedDevice.getDeviceWithProperties().updateProperty(
                 Property.LISTENING_MODE_CLICKED_ON_APP,
                 checked
             )
-            e9.C(UpdateAppStateClickedUseCase().executeWithParams(
+            (UpdateAppStateClickedUseCase().executeWithParams(
                 ListeningModeAppClickParams(
                     selectedDevice.getBluetoothAddress(),
                     checked,
                 )
-            ))
+            )).first()
         }
         3 -> {
             selectedDevice.getDeviceWithProperties().updateProperty(
                 Property.LISTENING_MODE_CLICKED_ON_WIDGET,
                 checked
             )
-            e9.C(UpdateWidgetStateClickedUseCase().executeWithParams(
+            (UpdateWidgetStateClickedUseCase().executeWithParams(
                 ListeningModeWidgetClickParams(
                     selectedDevice.getBluetoothAddress(),
                     checked,
                 )
-            ))
+            )).first()
         }
         // No device property is stored for this index; only the use case records it.
         4 -> {
-            e9.C(UpdateAutoScreenOffUseCase().executeWithParams(
+            (UpdateAutoScreenOffUseCase().executeWithParams(
                 AutoScreenOffStateParams(
                     selectedDevice.getBluetoothAddress(),
                     checked,
                 )
-            ))
+            )).first()
         }
         else -> {
-            e9.C(UpdateAutoChargingOnUseCase().executeWithParams(
+            (UpdateAutoChargingOnUseCase().executeWithParams(
                 ChargeOnWearParams(
                     selectedDevice.getBluetoothAddress(),
                     checked,
                 )
-            ))
+            )).first()
         }
 
     }

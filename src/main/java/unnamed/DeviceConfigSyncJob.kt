@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineScope
 
 class DeviceConfigSyncJob(
@@ -23,8 +24,8 @@ class DeviceConfigSyncJob(
         // The callback carries the same scale and offset values later passed to ClipCoroutine, so
         // both steps use one configuration.
         val locationSave = LocationSaveCoroutine(LocationSaveCallback(), callback, null)
-        val flow = e9.F(locationSave)
-        e9.C(flow)
+        val flow = kotlinx.coroutines.flow.flow(locationSave)
+        flow.first()
 
         val clipJob = ClipCoroutine(bridge, scaleX, scaleY, offsetX, offsetY, null)
         en.a0(rp2.a, clipJob)

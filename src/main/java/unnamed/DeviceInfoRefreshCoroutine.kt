@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.first
 import com.apple.vienna.v4.application.managers.BatteryNotifications
 import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.DeviceWithProperties
@@ -26,18 +27,18 @@ class DeviceInfoRefreshCoroutine(private val useCaseRef: DeviceInfoUseCase, priv
         val prop = DeviceProperty(Property.CONNECTION_STATE, deviceAddress, ConnectionState.CONNECTED)
         val properties = ArrayList<DeviceProperty>()
         properties.add(prop)
-        val result = e9.C(useCaseRef.getRepository().saveProperties(properties))
+        val result = (useCaseRef.getRepository().saveProperties(properties)).first()
         ViennaUseCase.Log.d(useCaseRef.logTag, "result: " + result)
 
         val repository = useCaseRef.getRepository() as DevicePropertyRepository
-        val deviceFlow = e9.F(
+        val deviceFlow = kotlinx.coroutines.flow.flow(
             DeviceQueryTask(repository, deviceAddress, null, 0)
         )
 
         val transform = FlowTransform(7)
         transform.source = deviceFlow
-        val lookup = e9.F(DeviceLookupTask(transform, null, p))
-        val deviceWithProperties = e9.C(lookup) as DeviceWithProperties
+        val lookup = kotlinx.coroutines.flow.flow(DeviceLookupTask(transform, null, p))
+        val deviceWithProperties = lookup.first() as DeviceWithProperties
 
         // Recording LOW_BATTERY_NOTIFIED marks this notification check as done for the address.
         if (BatteryNotifications.shouldNotifyLowBattery(deviceWithProperties, true)) {
@@ -46,7 +47,7 @@ class DeviceInfoRefreshCoroutine(private val useCaseRef: DeviceInfoUseCase, priv
                 deviceAddress,
                 true
             )
-            e9.C(useCaseRef.getRepository().updateProperty(prop2, 6))
+            (useCaseRef.getRepository().updateProperty(prop2, 6)).first()
         }
         // Success is emitted whether or not the low-battery property was updated.
         val success = UseCaseResult.Success<Any?>()

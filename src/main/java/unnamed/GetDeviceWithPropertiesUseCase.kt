@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.first
 import com.apple.vienna.v5.data.models.DeviceWithProperties
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase
 
@@ -30,14 +31,14 @@ class GetDeviceWithPropertiesUseCase : ViennaUseCase<DeviceIdParams, DeviceWithP
         return if (params?.id == null) {
             if (id != null) {
                 ViennaUseCase.Log.d(tag, "Returning device for connected device $id")
-                e9.C(repo.getDeviceWithProperties(id))
+                (repo.getDeviceWithProperties(id)).first()
             } else {
                 ViennaUseCase.Log.d(tag, "No ID passed or Device connected to retrieve deviceWithProperties")
                 null
             }
         } else {
             ViennaUseCase.Log.d(tag, "Returning device for param passed ${params.id}")
-            e9.C(repo.getDeviceWithProperties(params.id))
+            (repo.getDeviceWithProperties(params.id)).first()
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineScope
 
 private suspend fun CoroutineScope.legacyConnectionCheck(
@@ -7,11 +8,11 @@ private suspend fun CoroutineScope.legacyConnectionCheck(
     firstValue: Int,
     secondValue: Int
 ) {
-    e9.C(e9.F(DevicePropertyUpdater(NestedCheck(), ConnectionParam().apply {
+    (kotlinx.coroutines.flow.flow(DevicePropertyUpdater(NestedCheck(), ConnectionParam().apply {
         this.deviceId = bridge.deviceId
         this.firstValue = firstValue
         this.secondValue = secondValue
-    }, null, 25)) as am1)
+    }, null, 25)) as am1).first()
     val g = bridge.sppConnection
     // The extra task runs only for legacy SPP connections; a null connection counts as not legacy.
     if (g?.isLegacy() == true) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineScope
 import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.DeviceWithProperties
@@ -28,7 +29,7 @@ class ListeningModeRotationTask(
                 // it keeps the new value even on failure.
                 deviceWithProperties.updateProperty(Property.LISTENING_MODE_ROTATION, value)
                 val params = ListeningModeRotationParams(legacy.bluetoothAddress, value)
-                val result = e9.C(e9.F(UseCaseFlowLambda(ListeningModeRotationUseCase(), params, null, 19))) as UseCaseResult
+                val result = (kotlinx.coroutines.flow.flow(UseCaseFlowLambda(ListeningModeRotationUseCase(), params, null, 19))).first() as UseCaseResult
                 // A null callback means the outcome is not reported.
                 when (result) {
                     is UseCaseResult.Fail -> callback?.a(false)
@@ -39,7 +40,7 @@ class ListeningModeRotationTask(
                 val text = extra as String
                 val controller = target as DeviceController
                 val params = DeviceSettingParams(controller.address, value, text)
-                e9.C(e9.F(UseCaseFlowLambda(DeviceSettingUseCase(), params, null, 26)))
+                (kotlinx.coroutines.flow.flow(UseCaseFlowLambda(DeviceSettingUseCase(), params, null, 26))).first()
                 val connection: SppConnection? = controller.connection
                 // A missing or non-legacy connection gets only the setting use case, not the
                 // mirrored call.

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineScope
 import android.location.Location
 import com.apple.vienna.v5.data.database.Property
@@ -41,7 +42,7 @@ class LocationPropertyUpdater(
         val list = va5.l0(properties)
         val repository = buddyKeys.getRepository()
         val flow = DeviceRepository.saveProperties(repository, list)
-        val collected = e9.C(flow)
+        val collected = flow.first()
         // The logged result is whatever the save flow produced.
         ViennaUseCase.Log.d(tag, "locationResult: $collected")
     }

@@ -38,7 +38,7 @@ suspend fun refreshLocalizedAssets(collector: cm1, useCase: PropertyUseCase, req
     val deviceAddress = request.address
     val forwarding = PropertyCollector()
     forwarding.downstream = collector
-    e9.F(DeviceCommandCoroutine(repository, deviceAddress, null, 1)).a(forwarding)
+    kotlinx.coroutines.flow.flow(DeviceCommandCoroutine(repository, deviceAddress, null, 1)).a(forwarding)
 }
 
 suspend fun syncObservedTables(connection: de3, tracker: a35) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.first
 import android.util.Log
 import com.apple.vienna.v4.application.managers.BatteryStatus
 import com.apple.vienna.v5.data.database.Property
@@ -27,7 +28,7 @@ class NotificationPresenter : cm1 {
 
         if (isBatteryLow) {
             val f = BatteryNotificationUseCase().execute(BatteryNotificationParams(property.deviceBtAddress, false))
-            e9.C(f)
+            f.first()
         }
 
         device.updateProperty(Property.BATTERY_LEVEL, property.value)
@@ -37,7 +38,7 @@ class NotificationPresenter : cm1 {
         if (!isLowBattery) return
 
         val f2 = BatteryNotificationUseCase().execute(BatteryNotificationParams(property.deviceBtAddress, true))
-        e9.C(f2)
+        f2.first()
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineScope
 import com.apple.vienna.v4.application.managers.BeatsDevice
 import com.apple.vienna.v5.data.database.Property
@@ -12,10 +13,10 @@ import com.apple.vienna.v5.legacy.BeatsDeviceLegacy
 class ScheduleUnattendedUpdate(private val device: BeatsDeviceLegacy) : suspend (CoroutineScope) -> Unit {
     // Marks the device active, then clears its scheduled unattended update flag.
     override suspend fun invoke(scope: CoroutineScope) {
-        e9.C(DeviceStateUseCase().execute(DeviceStateParams(device.bluetoothAddress, BeatsDevice.State.ACTIVE)))
+        (DeviceStateUseCase().execute(DeviceStateParams(device.bluetoothAddress, BeatsDevice.State.ACTIVE))).first()
         // Only this device's UNATTENDED_UPDATE_SCHEDULED property is touched, and it is always set
         // to false.
-        e9.C(
+        (
             UpdatePropertiesUseCase().execute(
                 UpdatePropertiesParams(
                     properties = va5.k0(
@@ -23,7 +24,7 @@ class ScheduleUnattendedUpdate(private val device: BeatsDeviceLegacy) : suspend 
                     )
                 )
             )
-        )
+        ).first()
         device.tag
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -12,8 +13,8 @@ suspend fun SppConnectionRefresh(handshakeState: SppConnectionHolder, cueSound: 
         return
     }
     val address = handshakeState.bluetoothAddress
-    e9.C(ListenToVoiceAssistUseCase().executeWithParams(VoiceAssistRequestParams(address, cueSound, volume)))
-    e9.C(RefreshSppConnectionUseCase().executeWithParams(RefreshSppConnectionParams(handshakeState.bluetoothAddress)))
+    (ListenToVoiceAssistUseCase().executeWithParams(VoiceAssistRequestParams(address, cueSound, volume))).first()
+    (RefreshSppConnectionUseCase().executeWithParams(RefreshSppConnectionParams(handshakeState.bluetoothAddress))).first()
     // The holder gets back the connection read before the two use cases ran, and the new listener
     // starts on that one.
     handshakeState.sppConnection = state

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.first
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase
 
 class StopSealTestUseCase : ViennaUseCase() {
@@ -7,8 +8,8 @@ class StopSealTestUseCase : ViennaUseCase() {
     suspend fun stopSealTest() {
         Log.d(getTag(), "stopSealTest")
         val repository = getRepository() as DevicePropertyRepository
-        val flow = e9.F(RepositoryFlowLambda(repository, null, 9))
-        val result = e9.C(flow) as OperationResult
+        val flow = kotlinx.coroutines.flow.flow(RepositoryFlowLambda(repository, null, 9))
+        val result = flow.first() as OperationResult
         // The in-progress result is ignored without logging; only the final error or success
         // outcome is logged.
         when (result) {
