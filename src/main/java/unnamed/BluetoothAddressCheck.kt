@@ -42,7 +42,7 @@ public class BluetoothAddressCheck(public val device: BeatsDeviceLegacy,
                 this.label = 1
                 // The flowFrom result is tested like a suspending call. Resuming at label 1
                 // continues with it to firstValue.
-                latest = Coroutines.flowFrom(DevicePropertyUpdater(settings, check, null, 17))
+                latest = kotlinx.coroutines.flow.flow(DevicePropertyUpdater(settings, check, null, 17))
                 if (latest === coroutine_SUSPENDED) {
                     return coroutine_SUSPENDED
                 }

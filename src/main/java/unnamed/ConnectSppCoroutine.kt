@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.first
 import com.apple.vienna.v5.data.models.SppConnection
 
 /**
@@ -14,14 +15,14 @@ class ConnectSppCoroutine(private val connection: SppConnection) {
             connection.bluetoothDevice.address!!,
             connection.protocol
         )
-        return Coroutines.awaitFirst(
-            Coroutines.createFlow(
+        return (
+            kotlinx.coroutines.flow.flow(
                 SaveDevicePropertiesCoroutine(
                     holder,
                     params,
                     null
                 )
             )
-        )
+        ).first()
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.collect
 import android.view.View
 import com.apple.bnd.R
 import com.apple.vienna.v5.data.database.Property
@@ -36,7 +37,7 @@ class DeviceCoroutine(
                         )
                     )
                 )
-                Coroutines.collectFlow(ConnectDeviceUseCase().connect(params))
+                (ConnectDeviceUseCase().connect(params)).collect()
             }
 
             1 -> {

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.first
 import com.apple.beats.BeatsClient
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
 import com.apple.vienna.v5.legacy.BeatsDeviceLegacy
@@ -19,7 +20,7 @@ class DeviceFlagUpdateCoroutine(val device: BeatsDeviceLegacy, val twsMode: Beat
         val action = PropertyUpdateAction(useCase, params, null)
         val flow = FlowFirst.createChannelFlow(action)
         // Only a Success result is expected here; any other result fails the cast.
-        val success = FlowFirst.first(flow) as UseCaseResult.Success
+        val success = flow.first() as UseCaseResult.Success
         val data = success.data as Boolean?
         if (data != null) {
             if (data) callbacks.onSuccess() else callbacks.onFailure()

@@ -40,7 +40,7 @@ class DeviceInfoFetchCoroutine(
                 // Label is set before the call, so a resume after suspension lands in branch 1 and
                 // goes on to collect.
                 label = 1
-                outcome = Coroutines.flow(PartnerModeCheck(tb, deviceModels, null))
+                outcome = kotlinx.coroutines.flow.flow(PartnerModeCheck(tb, deviceModels, null))
                 if (outcome === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.first
 import com.apple.beats.BeatsClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,11 +19,11 @@ class DeviceMessageSender(
         val deviceName = bridge.deviceName
 
         val request = SecondaryVolumeRequest(deviceName, channel)
-        val flow = Coroutines.buildFlow(UseCaseFlowBlock(useCase, request))
+        val flow = kotlinx.coroutines.flow.flow(UseCaseFlowBlock(useCase, request))
 
         // The first result is discarded. Awaiting it only holds the send until the volume request
         // flow has emitted.
-        Coroutines.awaitFirst(flow)
+        flow.first()
 
         // The send runs on the main dispatcher.
         withContext(Dispatchers.Main) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.first
 import com.apple.vienna.v4.application.managers.ConnectionManager2
 import com.apple.vienna.v4.application.managers.SingleDevice
 import com.apple.vienna.v5.data.database.Property
@@ -22,15 +23,15 @@ class DeviceNameUpdater(
             return
         }
         val result =
-            FlowFirst.first(
+            (
                 useCase.repository.updateProperty(
                     DeviceProperty(
                         Property.NAME,
                         params.deviceId,
                         deviceName,
                     ),
-                ),
-            )
+                )
+            ).first()
         // The connected device is renamed whatever the repository returned, but only when it is a
         // SingleDevice.
         if ((useCase.deviceManager.value as ConnectionManager2).getCurrentDevice() is SingleDevice) {

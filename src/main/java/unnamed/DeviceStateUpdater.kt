@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.collect
 import com.apple.vienna.v4.application.managers.ConnectionManager2
 import com.apple.vienna.v4.application.managers.SingleDevice
 import com.apple.vienna.v5.data.database.Property
@@ -24,7 +25,7 @@ class DeviceStateUpdater {
         // Bluetooth address is non-null asserted and throws if null.
         val flow = useCase.execute(params)
         // Collection finishes before statusNotifier is updated.
-        Coroutines.collectFlow(flow)
+        flow.collect()
         statusNotifier.update(null)
         if (AppFlags.demoMode) {
             // The connected device is read again because the flow above may have changed it.

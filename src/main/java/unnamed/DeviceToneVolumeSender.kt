@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.first
 import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
 import com.apple.vienna.v5.legacy.BeatsDeviceLegacy
@@ -18,7 +19,7 @@ suspend fun DeviceToneVolumeSender(
     volumeSettingParams.volume = volume
     volumeSettingParams.defaultToneVolume = defaultToneVolume
     val setDeviceToneVolumeResult: UseCaseResult<Int> =
-        Coroutines.firstValue(Coroutines.createFlow(SetToneVolumeBlock(useCase, volumeSettingParams, null)))
+        (kotlinx.coroutines.flow.flow(SetToneVolumeBlock(useCase, volumeSettingParams, null))).first()
     when (setDeviceToneVolumeResult) {
         is UseCaseResult.Fail -> {
             // Both values are -1 when setting the tone volume failed.

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.first
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
 import com.apple.vienna.v5.legacy.BeatsDeviceLegacy
 import java.util.function.Consumer
@@ -23,9 +24,9 @@ class HeartRateSensorDisableCoroutine(val device: BeatsDeviceLegacy, val callbac
                 val params = UseCaseParam()
                 params.bluetoothAddress = bluetoothAddress
                 val action = HrmStateResetCoroutine(useCase, params, null)
-                val flow = FlowFirst.createFlow(action)
+                val flow = kotlinx.coroutines.flow.flow(action)
                 // Only the first value the flow emits is used.
-                val result = FlowFirst.first(flow) as UseCaseResult
+                val result = flow.first() as UseCaseResult
                 when (result) {
                     is UseCaseResult.Fail -> {
                         val consumer = callback
@@ -47,8 +48,8 @@ class HeartRateSensorDisableCoroutine(val device: BeatsDeviceLegacy, val callbac
                 val params = AddressRef()
                 params.bluetoothAddress = bluetoothAddress
                 val action = DeviceCommandAction(useCase, params, null)
-                val flow = FlowFirst.createFlow(action)
-                val result = FlowFirst.first(flow) as UseCaseResult
+                val flow = kotlinx.coroutines.flow.flow(action)
+                val result = flow.first() as UseCaseResult
                 // The result is handed back to the callback on the main dispatcher.
                 CoroutineBuilders.runWithContext(MainDispatcherHolder.dispatcher, MainThreadResultTask(result, device, callback, null, 0))
             }

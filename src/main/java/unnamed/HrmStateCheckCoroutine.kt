@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.first
 import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.properties.DeviceProperty
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
@@ -12,7 +13,7 @@ suspend fun ValueCollector<Any?>.checkHrmState(useCase: DeviceStateUseCase, requ
 	val devicePropertyRepository = useCase.getRepository()
 	val requestProperty = DeviceProperty(Property.HRM_STATE, request.deviceId, request.deviceSubId)
 	val response = devicePropertyRepository.requestProperty(requestProperty)
-	when (FlowFirst.first(response)) {
+	when (response.first()) {
 		OutcomeTimeout -> emit(UseCaseResult.Fail())
 		DisconnectedState -> emit(UseCaseResult.Fail())
 		ConnectedState -> emit(UseCaseResult.Success())

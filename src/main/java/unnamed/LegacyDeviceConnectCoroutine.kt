@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.first
 import com.apple.vienna.v4.application.managers.BeatsDevice
 import com.apple.vienna.v5.legacy.BeatsDeviceLegacy
 
@@ -10,7 +11,7 @@ suspend fun legacyDeviceConnect(
 	isTrackerMode: Boolean,
 	isConnected: Boolean
 ) {
-	val connectOutcome = FlowFirst.buildFlow(
+	val connectOutcome = kotlinx.coroutines.flow.flow(
 		ConnectFlowBlock(
 			ConnectUseCase(),
 			ConnectRequest(legacy.bluetoothAddress, reason),
@@ -19,13 +20,13 @@ suspend fun legacyDeviceConnect(
 	)
 	// The connect flow's first value is awaited before any profile request; the value itself is
 	// ignored.
-	FlowFirst.first(connectOutcome)
+	connectOutcome.first()
 
 	// A given profile mode is requested as is; without one, tracker mode requests NONE, otherwise
 	// no profile request is sent.
 	when {
 		connectionState == null && isTrackerMode -> {
-			val outcome = FlowFirst.buildFlow(
+			val outcome = kotlinx.coroutines.flow.flow(
 				ProfileFlowBlock(
 					ProfileInfo(),
 					ProfileRequest(
@@ -36,11 +37,11 @@ suspend fun legacyDeviceConnect(
 				)
 			)
 
-			FlowFirst.first(outcome)
+			outcome.first()
 		}
 		(connectionState != null)
 		-> {
-			val outcome = FlowFirst.buildFlow(
+			val outcome = kotlinx.coroutines.flow.flow(
 				ProfileFlowBlock(
 					ProfileInfo(),
 					ProfileRequest(
@@ -52,7 +53,7 @@ suspend fun legacyDeviceConnect(
 				)
 			)
 
-			FlowFirst.first(outcome)
+			outcome.first()
 		}
 		else -> {}
 	}

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.first
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
 import com.apple.vienna.v5.legacy.BeatsDeviceLegacy
 
@@ -14,8 +15,8 @@ suspend fun legacyDeviceSetup(
 		address = legacy.bluetoothAddress
 		isHeartRateEnabled = enabled
 	}
-	val flow = FlowFirst.buildFlow(LegacySetupBlock(useCase, request, null))
-	val result: UseCaseResult<Boolean> = FlowFirst.first(flow)
+	val flow = kotlinx.coroutines.flow.flow(LegacySetupBlock(useCase, request, null))
+	val result: UseCaseResult<Boolean> = flow.first()
 
 	// The result must be a Success or the cast throws; null data calls neither callback.
 	when ((result as UseCaseResult.Success<Boolean>).data) {

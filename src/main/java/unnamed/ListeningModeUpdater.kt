@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.first
 import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.properties.DeviceProperty
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
@@ -13,15 +14,15 @@ suspend fun FlowCollector<UseCaseResult<Boolean>>.listeningModeUpdater(
     val deviceRepo = repositoryProvider.repository
     // Only the first outcome of the property write is awaited.
     val responseResult =
-        Coroutines.firstValue(
+        (
             deviceRepo.setProperty(
                 DeviceProperty(
                     Property.LISTENING_MODE_CLICKED_ON_APP,
                     setting.bluetoothAddress,
                     setting.enabled,
                 ),
-            ),
-        )
+            )
+        ).first()
     // A timeout counts as success, like a connected state; only a disconnected state is reported
     // as a failure.
     when (responseResult) {

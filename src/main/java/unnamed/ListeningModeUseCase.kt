@@ -46,7 +46,7 @@ class ListeningModeUseCase : FlowViennaUseCase<ModeRequest, GuardedFlowCollector
     }
 
     fun observeMode(da: ModeRequest): GuardedFlowCollector = Coroutines.withHandler(
-        Coroutines.buildFlow(
+        kotlinx.coroutines.flow.flow(
             ListeningModeSetter(
                 this,
                 da,
@@ -64,7 +64,7 @@ class ListeningModeUseCase : FlowViennaUseCase<ModeRequest, GuardedFlowCollector
         // The first result whose outcome is ConnectedState2 returns at once. If the results are
         // empty or none match, the outcome is OutcomeTimeout.
         for (result in Coroutines.awaitResult(
-            Coroutines.buildFlow(
+            kotlinx.coroutines.flow.flow(
                 PropertyUpdateCollector(
                     this.getRepository() as DevicePropertyRepository,
                     list,

@@ -23,7 +23,7 @@ class ModeSwitchWork(
         )
         // Suspends until the sync flow yields its result.
         Coroutines.awaitResult(
-            Coroutines.buildFlow(
+            kotlinx.coroutines.flow.flow(
                 EarCushionSyncAction(
                     param,
                     manager,

@@ -26,7 +26,7 @@ class PartnerDeviceSaveCoroutine(
                     deviceInfo.partnerName.orEmpty(),
                     deviceInfo.partnerType ?: 0,
                 ),
-            ),
+            )
         ).first()
         // Always reports true once the save flow has emitted.
         collector.emit(UseCaseResult.Success(true))

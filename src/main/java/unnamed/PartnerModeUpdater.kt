@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.first
 import com.apple.beats.BeatsClient
 import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
@@ -16,7 +17,7 @@ class PartnerModeUpdater(
 
         val result = PartnerModeParams(legacy.bluetoothAddress, partnerMode)
 
-        val checka = Coroutines.buildFlow(
+        val checka = kotlinx.coroutines.flow.flow(
             PartnerModeCheck(
                 useCase = check,
                 params = result
@@ -24,7 +25,7 @@ class PartnerModeUpdater(
         )
 
         // Only the first emitted result is used.
-        val response = Coroutines.awaitFirst(checka) as UseCaseResult
+        val response = checka.first() as UseCaseResult
 
         // Any result other than Success fails this cast instead of reaching the callbacks.
         val old = (response as UseCaseResult.Success<Boolean>).data

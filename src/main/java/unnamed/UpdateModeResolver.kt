@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.collect
 import android.content.Context
 import com.apple.vienna.v4.application.managers.BeatsDevice
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi
@@ -88,6 +89,6 @@ object UpdateModeResolver : DependencyComponent {
                 )
             )
         )
-        Coroutines.collectFlow(flow)
+        flow.collect()
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.first
 import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.properties.DeviceProperty
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
@@ -17,15 +18,15 @@ class WidgetClickPersister(
      */
     override suspend fun invoke(collector: ValueCollector<UseCaseResult<Boolean>>) {
         val result =
-            FlowFirst.first(
+            (
                 deviceWidgetUseCase.repository.updateProperty(
                     DeviceProperty(
                         Property.HRM_STATE_CLICKED_ON_WIDGET,
                         widgetState.deviceId,
                         widgetState.clicked,
                     ),
-                ),
-            )
+                )
+            ).first()
         when (result) {
             UpdateFailed -> collector.emit(UseCaseResult.Fail(false))
             // A pending update counts as success here, so only an outright failure reports false.
