@@ -64,9 +64,9 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
    public final void onDeviceStatusRequest() {
       CoroutineScope scope = this.scope;
       CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-      // Unlike the callbacks that pass null, this launch names DispatcherHolder.dispatcher as its
+      // Unlike the callbacks that pass null, this launch names Dispatchers.getMain() as its
       // context.
-      CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new DeviceCommandCoroutine(3, this, null), 2);
+      CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new DeviceCommandCoroutine(3, this, null), 2);
    }
 
    @Override
@@ -122,7 +122,7 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
    public final void onConnectionTaskUpdate(int first, int second) {
       CoroutineScope scope = this.scope;
       CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-      CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new ConnectionTask(this, first, second, null, 4), 2);
+      CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new ConnectionTask(this, first, second, null, 4), 2);
    }
 
    @Override
@@ -149,7 +149,7 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
    public final void onToggle(boolean enabled) {
       CoroutineScope scope = this.scope;
       CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-      CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new ToggleCoroutine(this, enabled, null), 2);
+      CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new ToggleCoroutine(this, enabled, null), 2);
    }
 
    @Override
@@ -167,7 +167,7 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
    public final void onConnectionManagerState(int value) {
       CoroutineScope scope = this.scope;
       CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-      CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new ConnectionManagerCoroutine(this, value, null, 6), 2);
+      CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new ConnectionManagerCoroutine(this, value, null, 6), 2);
    }
 
    @Override
@@ -178,7 +178,7 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
    public final void onConnectionManagerError(int value) {
       CoroutineScope scope = this.scope;
       CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-      CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new ConnectionManagerCoroutine(this, value, null, 1), 2);
+      CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new ConnectionManagerCoroutine(this, value, null, 1), 2);
    }
 
    @Override
@@ -193,7 +193,7 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
    public final void onDeviceStatusUpdate() {
       CoroutineScope scope = this.scope;
       CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-      CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new DeviceCommandCoroutine(4, this, null), 2);
+      CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new DeviceCommandCoroutine(4, this, null), 2);
    }
 
    @Override
@@ -206,7 +206,7 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
    public final void onAddressSend(boolean flag, int value) {
       CoroutineScope scope = this.scope;
       CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-      CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new AddressSendCoroutine(value, 1, this, null, flag), 2);
+      CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new AddressSendCoroutine(value, 1, this, null, flag), 2);
    }
 
    @Override
@@ -219,7 +219,7 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
    public final void onDeviceCommandReceived() {
       CoroutineScope scope = this.scope;
       CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-      CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new DeviceCommandCoroutine(1, this, null), 2);
+      CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new DeviceCommandCoroutine(1, this, null), 2);
    }
 
    @Override
@@ -262,7 +262,7 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
       if (connection != null && connection.isLegacy()) {
          CoroutineScope scope = this.scope;
          CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-         CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new ConnectionTask(this, first, second, null, 3), 2);
+         CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new ConnectionTask(this, first, second, null, 3), 2);
       }
    }
 
@@ -298,7 +298,7 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
       if (connection != null && connection.isLegacy()) {
          CoroutineScope scope = this.scope;
          CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-         Deferred job = CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new ScreenActionContinuation(this, pair, null, 0), 2);
+         Deferred job = CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new ScreenActionContinuation(this, pair, null, 0), 2);
          ModuleDispatcher completion = new ModuleDispatcher(8);
          VarHandle.storeStoreFence();
          job.invokeOnCompletion(completion);
@@ -314,14 +314,14 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
    public final void onDeviceTaskData(int value, byte[] data) {
       CoroutineScope scope = this.scope;
       CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-      CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new DeviceTaskCoroutine(this, value, data, null, 11), 2);
+      CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new DeviceTaskCoroutine(this, value, data, null, 11), 2);
    }
 
    @Override
    public final void onDeviceCommandUpdate() {
       CoroutineScope scope = this.scope;
       CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-      CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new DeviceCommandCoroutine(2, this, null), 2);
+      CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new DeviceCommandCoroutine(2, this, null), 2);
    }
 
    @Override
@@ -349,14 +349,14 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
    public final void onSendBytes(byte[] data, String name, boolean flag) {
       CoroutineScope scope = this.scope;
       CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-      CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new SendBytesCoroutine(this, data, name, flag, null), 2);
+      CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new SendBytesCoroutine(this, data, name, flag, null), 2);
    }
 
    @Override
    public final void onDeviceCommandEnd() {
       CoroutineScope scope = this.scope;
       CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-      CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new DeviceCommandCoroutine(5, this, null), 2);
+      CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new DeviceCommandCoroutine(5, this, null), 2);
    }
 
 }

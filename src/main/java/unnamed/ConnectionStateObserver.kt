@@ -1,5 +1,6 @@
 package unnamed
 
+import android.util.Log
 import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase
 import kotlinx.coroutines.flow.FlowCollector

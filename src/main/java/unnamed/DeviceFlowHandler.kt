@@ -1,5 +1,6 @@
 package unnamed
 
+import android.util.Log
 import android.app.Activity
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi
 import com.apple.vienna.v4.application.managers.DeviceManager

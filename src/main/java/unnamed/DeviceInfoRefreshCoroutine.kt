@@ -1,5 +1,6 @@
 package unnamed
 
+import android.util.Log
 import kotlinx.coroutines.flow.first
 import com.apple.vienna.v4.application.managers.BatteryNotifications
 import com.apple.vienna.v5.data.database.Property

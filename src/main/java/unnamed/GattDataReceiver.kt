@@ -1,5 +1,6 @@
 package unnamed
 
+import android.util.Log
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import com.apple.vienna.mapkit.Address;
 import com.apple.vienna.mapkit.IMapKit;
@@ -14,7 +15,7 @@ public final class GeocoderResultHandler implements IMapKit.GeocoderCallback {
         AddressLookup addressLookup = this.request;
         // Only the first address is used; an empty list throws IndexOutOfBoundsException here.
         Address address = (Address) addresses.get(0);
-        SchedulerDispatcher defaultDispatcher = DispatcherHolder.defaultDispatcher;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // The result is delivered on the main dispatcher.
         CoroutineLauncher.launch(addressLookup, Dispatchers.getMain(), null, new CoroutineBlock(addressLookup, address, null, 11), 2);
     }
@@ -28,7 +29,7 @@ public final class GeocoderResultHandler implements IMapKit.GeocoderCallback {
             addressLookup.mapKit.requestAddressForCoordinates(lat, lng, tag, addressLookup.requestTag);
             return;
         }
-        SchedulerDispatcher defaultDispatcher = DispatcherHolder.defaultDispatcher;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Once retries are exhausted, a null address is delivered.
         CoroutineLauncher.launch(addressLookup, Dispatchers.getMain(), null, new CoroutineBlock(addressLookup, null, null, 11), 2);
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.util.Log
 import kotlinx.coroutines.flow.first
 import com.apple.vienna.v5.data.models.DeviceWithProperties
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.util.Log
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineScope
 import android.location.Location

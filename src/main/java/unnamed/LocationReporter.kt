@@ -1,5 +1,6 @@
 package unnamed
 
+import android.util.Log
 import android.location.Location
 import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.properties.DeviceProperty

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.util.Log
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothProfile
 import androidx.room.coroutines.createFlow

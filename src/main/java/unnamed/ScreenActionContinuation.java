@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Deferred;
@@ -408,7 +409,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
           } else {
             // After the last allowed attempt, the view is formatted through case 11 with a null
             // address instead of requesting again.
-            CoroutineContextHolder coroutineContextHolder = DispatchersHolder.defaultDispatcher;
+            CoroutineDispatcher coroutineContextHolder = Dispatchers.getDefault();
             ScreenActionContinuation continuation2 = new ScreenActionContinuation(addressLookup, null, null, 11);
             CoroutineLauncher.launch(addressLookup, Dispatchers.getIO(), null, continuation2, 2);
           }
@@ -530,7 +531,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         // connected-device refresh at the end still runs.
         if (products.isEmpty()) {
           DestroyObserver lifecycleScope = CurveMath.lifecycleScope(activity);
-          CoroutineContextHolder coroutineContextHolder = DispatchersHolder.defaultDispatcher;
+          CoroutineDispatcher coroutineContextHolder = Dispatchers.getDefault();
           ProductsLoader loader = new ProductsLoader(activity, null, 1);
           CoroutineLauncher.launch(lifecycleScope, Dispatchers.getIO(), null, loader, 2);
         } else if (activity.state == 2) {
@@ -600,7 +601,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         // getClass rejects a null Bluetooth address before the refresh is launched.
         btAddress2.getClass();
         ViewModelCoroutineScope viewModelScope = ScopeKt.viewModelScope(viewModel);
-        CoroutineContextHolder coroutineContextHolder = DispatchersHolder.defaultDispatcher;
+        CoroutineDispatcher coroutineContextHolder = Dispatchers.getDefault();
         LocationRefresher refresher = new LocationRefresher(btAddress2, null, 1);
         CoroutineLauncher.launch(viewModelScope, Dispatchers.getIO(), null, refresher, 2);
         int kindNone = TypedBroadcastReceiver.KIND_NONE;

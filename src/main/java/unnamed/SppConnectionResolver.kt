@@ -1,5 +1,6 @@
 package unnamed
 
+import android.util.Log
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothSocket
 import com.apple.beats.BeatsBase

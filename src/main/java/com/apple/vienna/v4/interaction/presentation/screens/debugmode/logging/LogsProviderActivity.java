@@ -1,5 +1,9 @@
 package com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging;
 
+import kotlinx.coroutines.Dispatchers;
+import unnamed.CoroutineLauncher;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
@@ -21,14 +25,12 @@ import com.apple.vienna.v4.application.managers.BeatsDeviceContract;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.coreutil.model.data.BeatsLog;
 
-import common.CommonFunctions;
 
 import contracts.StartActivityContract;
 
 import controllers.LogsController;
 import controllers.StoreLogsCoroutine;
 
-import dispatchers.AppDispatchers;
 
 import installation.InstallCallbacks;
 
@@ -58,7 +60,6 @@ import results.ResultCallback;
 
 import storage.LogsFileStore;
 
-import support.SupportFunctions;
 
 /**
  * Debug screen that dumps logcat to a file, hands it to storage, then opens the receiving app or
@@ -159,9 +160,9 @@ public final class LogsProviderActivity extends BaseActivity {
                 firmwareVersion = "";
             }
             beatsLogs[0] = new BeatsLog("", productId, deviceName, serialNumber, firmwareVersion, filePath);
-            ArrayList<BeatsLog> logs = CommonFunctions.arrayListOf(beatsLogs);
+            ArrayList<BeatsLog> logs = CollectionsKt.arrayListOf(beatsLogs);
             // Storing runs on the background dispatcher; onCreate does not wait for it.
-            SupportFunctions.launch(CommonFunctions.createScope(AppDispatchers.background), null, null, new StoreLogsCoroutine(logs, logsController, null), 3);
+            CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new StoreLogsCoroutine(logs, logsController, null), 3);
         } catch (Exception e) {
             // Any failure while dumping or storing is dropped, and the flow continues to the
             // install check.
@@ -169,7 +170,7 @@ public final class LogsProviderActivity extends BaseActivity {
         }
         // Product info is only collected in full mode and only with a device present.
         if (!logcatOnly && device != null) {
-            SupportFunctions.launch(CommonFunctions.createScope(AppDispatchers.background), null, null, new ProductInfoCoroutine(device, null), 3);
+            CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new ProductInfoCoroutine(device, null), 3);
         }
         // Check whether the receiving app is installed
         boolean receiverInstalled;

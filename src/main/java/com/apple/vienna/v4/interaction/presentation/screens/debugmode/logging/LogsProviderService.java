@@ -1,5 +1,9 @@
 package com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import unnamed.CoroutineLauncher;
+import kotlinx.coroutines.CoroutineScopeKt;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
@@ -9,13 +13,10 @@ import android.os.IBinder;
 import com.apple.vienna.v4.application.managers.BeatsDeviceContract;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 
-import common.CommonFunctions;
 
 import controllers.LogsController;
 
-import dispatchers.AppDispatchers;
 
-import dispatching.BackgroundDispatcher;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -27,7 +28,6 @@ import logs.LogsShareCoroutine3;
 
 import model.BeatsData;
 
-import support.SupportFunctions;
 
 /**
  * Start-only service that runs the log share once per request and talks to the receiving app.
@@ -62,11 +62,11 @@ public final class LogsProviderService extends Service {
         // returning.
         if (action != null && action.equals("ACTION_SHARE_LOGS") && !this.shareInProgress) {
             this.shareInProgress = true;
-            BackgroundDispatcher dispatcher = AppDispatchers.background;
+            CoroutineDispatcher dispatcher = Dispatchers.getIO();
             // The three coroutines run concurrently, so launch order gives no completion order.
-            SupportFunctions.launch(CommonFunctions.createScope(dispatcher), null, null, new LogsShareCoroutine2(this, null), 3);
-            SupportFunctions.launch(CommonFunctions.createScope(dispatcher), null, null, new LogsShareCoroutine(this, null), 3);
-            SupportFunctions.launch(CommonFunctions.createScope(dispatcher), null, null, new LogsShareCoroutine3(this, null), 3);
+            CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(dispatcher), null, null, new LogsShareCoroutine2(this, null), 3);
+            CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(dispatcher), null, null, new LogsShareCoroutine(this, null), 3);
+            CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(dispatcher), null, null, new LogsShareCoroutine3(this, null), 3);
         }
         // START_NOT_STICKY: the service is not recreated after being killed.
         return 2;
