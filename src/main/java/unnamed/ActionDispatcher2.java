@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -558,7 +559,7 @@ public final class ActionDispatcher2 implements Callback {
             return UnitValue.INSTANCE;
          }
          case 9: {
-            JobHandle handle = (JobHandle)this.target;
+            Job handle = (Job)this.target;
             Throwable error = (Throwable)o;
             JobStates.STATE.get(handle);
             if (error != null) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import java.util.concurrent.CancellationException
 
 /**
@@ -15,14 +16,14 @@ public class ActiveWatchLoop : ContinuationImpl2, BinaryBlock {
 
     public constructor(ar: JobContext,
         vs: BinaryBlock,
-        continuation: SuspendFrame?) : super(continuation) {
+        continuation: Continuation<Any?>?) : super(continuation) {
         this.kind = 0
         this.context = ar
         this.target = vs
     }
 
     public constructor(fs: Computable,
-        continuation: SuspendFrame?) : super(continuation) {
+        continuation: Continuation<Any?>?) : super(continuation) {
         this.kind = 1
         this.target = fs
     }
@@ -32,16 +33,16 @@ public class ActiveWatchLoop : ContinuationImpl2, BinaryBlock {
         when (this.kind) {
             0 -> {
                 val check = p1 as FailureCheck?
-                return (this.create((p2 as SuspendFrame?), check) as ActiveWatchLoop).invokeSuspend(done)
+                return (this.create((p2 as Continuation<Any?>?), check) as ActiveWatchLoop).invokeSuspend(done)
             }
             else -> {
                 val scope = p1 as YieldScope?
-                return (this.create((p2 as SuspendFrame?), scope) as ActiveWatchLoop).invokeSuspend(done)
+                return (this.create((p2 as Continuation<Any?>?), scope) as ActiveWatchLoop).invokeSuspend(done)
             }
         }
     }
 
-    override fun create(continuation: SuspendFrame?, value: Any?): SuspendFrame {
+    override fun create(continuation: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         when (this.kind) {
             0 -> {
                 val op: ActiveWatchLoop = ActiveWatchLoop(this.context as JobContext,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -155,7 +156,7 @@ public final class BatteryNotificationTask implements TrackSelectorFactory, Reso
     LaunchMode launchMode = (LaunchMode) this.device;
     BinaryFunction block = (BinaryFunction) this.level;
 
-    JobHandle outerJob = (JobHandle) callerContext.get(ContextKeys.JOB_KEY);
+    Job outerJob = (Job) callerContext.get(ContextKeys.JOB_KEY);
 
     DispatchTask completionTask = new DispatchTask(9);
     completionTask.target = outerJob;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import kotlin.Lazy;
 import kotlinx.coroutines.Dispatchers;
 import com.apple.vienna.v5.interaction.holder.BeatsRemoteService;
@@ -27,10 +28,10 @@ public class BeatsRemoteViewModel extends ClosingViewModel implements Authentica
     }
 
     public final void startSession() {
-        JobHandle job = Assertions.newJob();
+        Job job = Assertions.newJob();
         WorkDispatcher dispatcher = WorkDispatchers.shared;
         // runs the session task on the IO dispatcher under its own job
-        LaunchedJob launched = CoroutineLauncher.launch(
+        Job launched = CoroutineLauncher.launch(
                 Scopes.of(Contexts.plus(Dispatchers.getIO(), job)),
                 null,
                 null,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import com.apple.beats.BeatsClient;
 import com.apple.vienna.v4.application.managers.DeviceEventHandler;
@@ -16,7 +17,7 @@ public final class BeatsSendCoroutine extends SuspendLambda2 implements TwoArgFu
     public final boolean enabled;
     public final int priority;
 
-    public BeatsSendCoroutine(int mode, int priority, BeatsDeviceBridge session, ContinuationHandle completion, BeatsClient.TwsMode target, String tag, boolean enabled, byte[] payload) {
+    public BeatsSendCoroutine(int mode, int priority, BeatsDeviceBridge session, Continuation completion, BeatsClient.TwsMode target, String tag, boolean enabled, byte[] payload) {
         super(2, completion);
         this.session = session;
         this.target = target;
@@ -29,11 +30,11 @@ public final class BeatsSendCoroutine extends SuspendLambda2 implements TwoArgFu
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((BeatsSendCoroutine) create((ContinuationHandle) continuation, (CoroutineScope) scope)).invokeSuspend(UnitValue.INSTANCE);
+        return ((BeatsSendCoroutine) create((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
-    public final ContinuationHandle create(ContinuationHandle completion, Object value) {
+    public final Continuation create(Continuation completion, Object value) {
         // Each create builds a fresh instance bound to the new completion, carrying the same send
         // arguments.
         return new BeatsSendCoroutine(this.mode, this.priority, this.session, completion, this.target, this.tag, this.enabled, this.payload);

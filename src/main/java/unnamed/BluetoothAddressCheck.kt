@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
 import com.apple.vienna.v5.legacy.BeatsDeviceLegacy
@@ -11,14 +12,14 @@ import com.apple.vienna.v5.legacy.BeatsDeviceLegacy
 public class BluetoothAddressCheck(public val device: BeatsDeviceLegacy,
     public val enabled: Boolean,
     public val callback: DeviceCallbacks?,
-    continuation: SuspendFrame?) : SuspendBlock(2, continuation), BinaryBlock {
+    continuation: Continuation<Any?>?) : SuspendBlock(2, continuation), BinaryBlock {
     public var label: Int = 0
     override fun call(p1: Any?, p2: Any?): Any? {
-        return (this.create((p2 as SuspendFrame?),
+        return (this.create((p2 as Continuation<Any?>?),
             (p1 as CoroutineScope?)) as BluetoothAddressCheck).invokeSuspend(UnitValue.INSTANCE)
     }
 
-    override fun create(continuation: SuspendFrame?, value: Any?): SuspendFrame {
+    override fun create(continuation: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         return BluetoothAddressCheck(this.device,
             this.enabled,
             this.callback,

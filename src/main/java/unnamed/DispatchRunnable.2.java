@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import android.graphics.Typeface;
 import android.os.StrictMode;
 import android.view.View;
@@ -184,7 +185,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 6: {
                 // Kind 6 resumes the intercepted continuation with owner as the failure.
-                EntityMapper.intercepted((ContinuationHandle) this.payload).resumeWith(ResultFailures.failure((Throwable) this.owner));
+                EntityMapper.intercepted((Continuation) this.payload).resumeWith(ResultFailures.failure((Throwable) this.owner));
 
                 break;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -754,7 +755,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 27: {
-                ContinuationHandle cont = (ContinuationHandle) target;
+                Continuation cont = (Continuation) target;
                 DispatchTarget disp = (DispatchTarget) argument;
                 cont.resumeOn(disp);
                 return;

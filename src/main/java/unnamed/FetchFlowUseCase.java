@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 
@@ -18,7 +19,7 @@ extends FlowViennaUseCase {
     }
 
     @Override
-    public final Object invoke(ViennaUseCase.BaseParam baseParam, ContinuationHandle continuation) {
+    public final Object invoke(ViennaUseCase.BaseParam baseParam, Continuation continuation) {
         // Any param that is not a UseCaseParam fails here with ClassCastException.
         UseCaseParam useCaseParam = (UseCaseParam) baseParam;
         return Coroutines.flow(new HrmStateResetCoroutine(this, useCaseParam, null));

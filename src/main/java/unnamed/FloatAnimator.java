@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class FloatAnimator implements FloatAnimation {
     public DecaySpec owner;
     public final ModeSelector dispatcher = FlowWaitUtil.defaultSelector;
@@ -9,7 +11,7 @@ public final class FloatAnimator implements FloatAnimation {
     }
 
     @Override
-    public final Object animate(FrameClock frameClock, float velocity, ContinuationHandle continuation) {
+    public final Object animate(FrameClock frameClock, float velocity, Continuation continuation) {
         FloatAnimationBlock block = new FloatAnimationBlock(velocity, this, frameClock, null);
         return CoroutineHelpers.withContext(this.dispatcher, block, continuation);
     }

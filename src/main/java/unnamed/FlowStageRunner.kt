@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 /**
  * kind selects the CommandRequest type: 0 gives 2, 1 gives 3, 2 gives 5, and any other kind gives
  * 7.
@@ -11,7 +13,7 @@ public class FlowStageRunner : SuspendBlock, BinaryBlock {
     public var result: Any? = null
 
     public constructor(an: UpstreamFlow,
-        continuation: SuspendFrame?,
+        continuation: Continuation<Any?>?,
         i1: Int) : super(2, continuation) {
         this.kind = i1
         this.flow = an
@@ -19,10 +21,10 @@ public class FlowStageRunner : SuspendBlock, BinaryBlock {
 
     override fun call(p1: Any?, p2: Any?): Any? {
         val collector = p1 as ValueSink?
-        return (create((p2 as SuspendFrame?), collector) as FlowStageRunner).invokeSuspend(UnitValue.INSTANCE)
+        return (create((p2 as Continuation<Any?>?), collector) as FlowStageRunner).invokeSuspend(UnitValue.INSTANCE)
     }
 
-    override fun create(continuation: SuspendFrame?, value: Any?): SuspendFrame {
+    override fun create(continuation: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         // any kind other than 0, 1 or 2 is copied as kind 3
         val copyKind: Int = when (this.kind) {
             0 -> 0

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 import android.os.Bundle;
@@ -28,7 +29,7 @@ import java.util.WeakHashMap;
  */
 public final class GrabSpeakerModeFragment extends BaseFragment2 {
   public BroadcastHelper binding;
-  public LaunchedJob job;
+  public Job job;
   public GrabSpeakerViewModel viewModel;
 
   @Override

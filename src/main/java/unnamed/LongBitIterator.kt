@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 // Yields the extra values first, then base + bit for every set bit of the lower mask,
 // then base + 64 + bit for every set bit of the upper mask.
 public class LongBitIterator(public val source: IndexSet,
-    continuation: SuspendFrame?) : ContinuationImpl2(continuation), BinaryBlock {
+    continuation: Continuation<Any?>?) : ContinuationImpl2(continuation), BinaryBlock {
     public var bitWords: LongArray? = null
     public var wordIndex: Int = 0
     public var wordCount: Int = 0
@@ -12,10 +14,10 @@ public class LongBitIterator(public val source: IndexSet,
 
     override fun call(p1: Any?, p2: Any?): Any? {
         val out = p1 as YieldScope?
-        return (this.create((p2 as SuspendFrame?), out) as LongBitIterator).invokeSuspend(UnitValue.INSTANCE)
+        return (this.create((p2 as Continuation<Any?>?), out) as LongBitIterator).invokeSuspend(UnitValue.INSTANCE)
     }
 
-    override fun create(continuation: SuspendFrame?, value: Any?): SuspendFrame {
+    override fun create(continuation: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         val op = LongBitIterator(this.source, continuation)
         op.scope = value
         return op

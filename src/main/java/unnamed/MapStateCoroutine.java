@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,7 +18,7 @@ public final class MapStateCoroutine extends SuspendLambda2 implements TwoArgFun
      * Argument order selects the mode: activity first gives mode 1, and the boolean first gives
      * mode 0.
      */
-    public MapStateCoroutine(FindMyBeatsActivity activity, boolean granted, TaskContinuation continuation) {
+    public MapStateCoroutine(FindMyBeatsActivity activity, boolean granted, Continuation continuation) {
         super(2, continuation);
         this.mode = 1;
         this.activity = activity;
@@ -28,7 +29,7 @@ public final class MapStateCoroutine extends SuspendLambda2 implements TwoArgFun
     public final Object invoke(Object scope, Object continuation) {
         UnitResult unit = UnitResult.INSTANCE;
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        TaskContinuation taskContinuation = (TaskContinuation) continuation;
+        Continuation taskContinuation = (Continuation) continuation;
         switch (this.mode) {
             case 0:
                 ((MapStateCoroutine) create(taskContinuation, coroutineScope)).invokeSuspend(unit);
@@ -40,7 +41,7 @@ public final class MapStateCoroutine extends SuspendLambda2 implements TwoArgFun
     }
 
     @Override
-    public final TaskContinuation create(TaskContinuation continuation, Object obj) {
+    public final Continuation create(Continuation continuation, Object obj) {
         switch (this.mode) {
             case 0:
                 return new MapStateCoroutine(this.permitted, this.activity, continuation);
@@ -99,7 +100,7 @@ public final class MapStateCoroutine extends SuspendLambda2 implements TwoArgFun
         }
     }
 
-    public MapStateCoroutine(boolean granted, FindMyBeatsActivity activity, TaskContinuation continuation) {
+    public MapStateCoroutine(boolean granted, FindMyBeatsActivity activity, Continuation continuation) {
         super(2, continuation);
         this.mode = 0;
         this.permitted = granted;

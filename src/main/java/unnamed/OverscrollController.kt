@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import android.widget.EdgeEffect
 
@@ -58,7 +59,7 @@ class OverscrollController {
         if (any) { updateOffsetState() }
     }
 
-    fun flingAbsorb(velocity: Long, performFling: FlingHandler, continuation: SuspendFrame): Any? {
+    fun flingAbsorb(velocity: Long, performFling: FlingHandler, continuation: Continuation<Any?>): Any? {
         val density = this.density
         val holder = edgeEffects
         // The sign bit of the label marks a frame that is being resumed

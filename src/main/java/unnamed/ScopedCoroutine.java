@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
 
 public abstract class ScopedCoroutine extends JobSupportBase implements Resumable, CoroutineScope {
@@ -8,7 +9,7 @@ public abstract class ScopedCoroutine extends JobSupportBase implements Resumabl
   public ScopedCoroutine(CoroutineContextMap context, boolean active) {
     super(active);
     // Attaches to the caller's job before this instance is added to the context.
-    JobHandle job = (JobHandle) context.get(ContextKeys.JOB_KEY);
+    Job job = (Job) context.get(ContextKeys.JOB_KEY);
     this.initParentJob(job);
 
     // The stored context carries this instance in place of the caller's job entry.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -75,7 +76,7 @@ public final class SharedPrefsMigration implements ScreenEntry {
     }
 
     @Override
-    public final Object resolve(ContinuationHandle continuation) {
+    public final Object resolve(Continuation continuation) {
         AppContainer appContainer = this.prefsHolder;
         SharedPreferences sharedPreferences = appContainer.preferences;
         Iterable devices = this.deviceSource.getDevices();

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 /**
  * One adapter serves several flow operations. stateIndex selects the branch collect runs, and
  * input and function hold that branch's two operands, cast per branch.
@@ -10,7 +12,7 @@ public class SuspendDispatchAdapter(public val stateIndex: Int) : DeferredResult
 
     override fun collect(
         collector: ValueSink?,
-        frame: SuspendFrame?,
+        frame: Continuation<Any?>?,
     ): Any? {
         // Every branch returns either the suspension marker or this value, so callers only need an
         // identity test against COROUTINE_SUSPENDED.

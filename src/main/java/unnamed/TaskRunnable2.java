@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -510,7 +511,7 @@ public final class TaskRunnable2 implements Runnable {
                     CollectionUtils.join(dependencyIds, ",", null, null, null, 62);
                     owner.job = Assertions.newJob();
                     Resolved resolved = (Resolved) owner.transitionContext.slot;
-                    CoroutineJob coroutineContext = Assertions.newJob();
+                    Job coroutineContext = Assertions.newJob();
                     ListenableJob taskFuture = Checks.launchFuture(ButtonModeUtils.combine(resolved, coroutineContext), new WorkRunBlock(owner, null, 1));
                     TaskRunnable ripResultRunnable = new TaskRunnable(11);
                     ripResultRunnable.first = processor2;

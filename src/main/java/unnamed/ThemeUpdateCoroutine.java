@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
@@ -22,7 +23,7 @@ public final class ThemeUpdateCoroutine extends SuspendBlock implements BinaryFu
    public final SettingsActivity activity;
 
 
-   public ThemeUpdateCoroutine(SettingsActivity activity, ContinuationHandle continuation) {
+   public ThemeUpdateCoroutine(SettingsActivity activity, Continuation continuation) {
       super(2, continuation);
       this.activity = activity;
    }
@@ -32,14 +33,14 @@ public final class ThemeUpdateCoroutine extends SuspendBlock implements BinaryFu
       TaskScope scope = (TaskScope)scopeArg;
       // Each call runs on a new instance bound to the given continuation. The value argument of
       // create is ignored.
-      ThemeUpdateCoroutine coroutine = (ThemeUpdateCoroutine)this.create((ContinuationHandle)continuationArg, scope);
+      ThemeUpdateCoroutine coroutine = (ThemeUpdateCoroutine)this.create((Continuation)continuationArg, scope);
       Unit unit = Unit.INSTANCE;
       coroutine.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final ContinuationHandle create(ContinuationHandle continuation, Object value) {
+   public final Continuation create(Continuation continuation, Object value) {
       return new ThemeUpdateCoroutine(this.activity, continuation);
    }
 

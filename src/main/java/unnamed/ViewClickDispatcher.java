@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
@@ -197,12 +198,12 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         PairingRequest pairingRequest = new PairingRequest(DeviceProfile.CLASSIC, z);
                         // Any earlier bond and connection watchers are cancelled before new ones
                         // start. This keeps at most one of each running per controller.
-                        LaunchedJob bondStateJob = pairingController.bondStateJob;
+                        Job bondStateJob = pairingController.bondStateJob;
                         if (bondStateJob != null) {
                             bondStateJob.cancel(null);
                         }
                         pairingController.bondStateJob = null;
-                        LaunchedJob connectionStateJob = pairingController.connectionStateJob;
+                        Job connectionStateJob = pairingController.connectionStateJob;
                         if (connectionStateJob != null) {
                             connectionStateJob.cancel(null);
                         }

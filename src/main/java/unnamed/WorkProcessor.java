@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import android.content.Context;
 import android.content.Intent;
 import android.os.PowerManager;
@@ -41,7 +42,7 @@ public final class WorkProcessor
     {
         if(worker != null)
         {
-            JobHandle job = worker.job;
+            Job job = worker.job;
             StopEvent event = new StopEvent();
             event.reason = reason;
             VarHandle.storeStoreFence();
