@@ -113,7 +113,7 @@ public final class ActionDispatcher2 implements Callback {
             Boolean value = (Boolean)o;
             // The argument is not read; loading is set before the task is launched.
             viewModel.loading.post(Boolean.TRUE);
-            CoroutineLauncher.launch(Scopes.of(viewModel), null, null, new BatteryTask(viewModel, null, 2), 3);
+            CoroutineLauncher.launch(ScopeKt.scopeOf(viewModel), null, null, new BatteryTask(viewModel, null, 2), 3);
             return UnitValue.INSTANCE;
          }
          case 5: {

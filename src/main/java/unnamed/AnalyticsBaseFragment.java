@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleCoroutineScope;
 import kotlin.Lazy;
 import kotlinx.coroutines.Dispatchers;
 import android.os.Bundle;
@@ -71,7 +72,7 @@ public abstract class AnalyticsBaseFragment extends BaseUpdateActivity implement
     public void onResume() {
         super.onResume();
         this.resumeTime = new Date().getTime();
-        LifecycleScope scope = LifecycleScopes.of(this);
+        LifecycleCoroutineScope scope = LifecycleScopes.of(this);
         TaskDispatcher defaultDispatcher = DispatcherDefaults.DEFAULT;
         // A new coroutine is launched on every resume, on the IO dispatcher.
         CoroutineLauncher.launch(scope, Dispatchers.getIO(), null, new DeviceTaskCoroutine(this, null, 4), 2);

@@ -122,7 +122,7 @@ public final class ScreenActionListener implements View.OnClickListener {
             }
             default:
                 // Any other action launches a coroutine in the fragment's lifecycle scope.
-                CoroutineBuilders.launch(LifecycleScopes.coroutineScopeOf(fragment), null, null, new ScreenCoroutine(fragment, null, 3), 3);
+                CoroutineLauncher.launch(LifecycleScopes.coroutineScopeOf(fragment), null, null, new ScreenCoroutine(fragment, null, 3), 3);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.apple.vienna.v4.interaction.presentation.screens.sharing.create;
 
+import unnamed.CoroutineLauncher;
 import unnamed.Reflection;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -19,7 +20,6 @@ import unnamed.BaseActivity;
 import unnamed.BaseFragment2;
 import unnamed.Checks;
 import unnamed.ChangeCounter;
-import unnamed.CoroutineBuilders;
 import unnamed.Coroutines;
 import unnamed.ContextDrawables;
 import unnamed.FragmentRegistry;
@@ -119,7 +119,7 @@ public final class CreateSharingModeActivity extends BaseActivity {
             // The group mode is emitted before the setup coroutine is launched, so setup runs with
             // the mode already set.
             sharingModeViewModel.emitter.emit(null, groupMode);
-            CoroutineBuilders.launch(ScopeKt.viewModelScope(sharingModeViewModel), null, null, new SharingModeSetup(sharingModeViewModel, null), 3);
+            CoroutineLauncher.launch(ScopeKt.viewModelScope(sharingModeViewModel), null, null, new SharingModeSetup(sharingModeViewModel, null), 3);
             ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(R.id.sharingLayout);
             this.sharingLayout = constraintLayout;
             if (constraintLayout != null) {
@@ -141,7 +141,7 @@ public final class CreateSharingModeActivity extends BaseActivity {
         }
         // This and the back callback are registered even on the path that has just called
         // finish().
-        CoroutineBuilders.launch(ContextDrawables.lifecycleScope(this), null, null, new SharingStartup(this, null, 4), 3);
+        CoroutineLauncher.launch(ContextDrawables.lifecycleScope(this), null, null, new SharingStartup(this, null, 4), 3);
         backPressDispatcher().addCallback(this, new UiActionTask(this, 6));
     }
 }
