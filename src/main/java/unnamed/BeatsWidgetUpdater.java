@@ -201,7 +201,7 @@ public final class BeatsWidgetUpdater {
         AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
         builder.origin = ViennaAnalytics.Origin.WIDGET;
         builder.category = ViennaAnalytics.Category.DEVICE_FEATURE;
-        builder.feature = ViennaAnalytics.Feature.ANC;
+        builder.eventName = ViennaAnalytics.Feature.ANC;
         AnalyticsHelper.track(builder, value);
     }
 
@@ -737,16 +737,16 @@ public final class BeatsWidgetUpdater {
         int[] allIds = Arrays.copyOf(singleIds, singleCount + multilineCount);
         int index = 0;
         System.arraycopy(multilineIds, 0, allIds, singleCount, multilineCount);
-        PreferencesStore store = PreferencesStore.getInstance(context);
-        int storedCount = store.prefs.getInt("key_widgets_added_count", -1);
-        SharedPreferences prefs = store.prefs;
+        AppContainer store = AppContainer.getInstance(context);
+        int storedCount = store.preferences.getInt("key_widgets_added_count", -1);
+        SharedPreferences prefs = store.preferences;
         if (storedCount != allIds.length) {
             if (prefs.getInt("key_widgets_added_count", -1) > allIds.length) {
                 int removedCount = prefs.getInt("key_widgets_added_count", -1) - allIds.length;
                 for (; index < removedCount; index++) {
                     AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
                     builder.category = ViennaAnalytics.Category.COMPONENT;
-                    builder.feature = ViennaAnalytics.Feature.WIDGET;
+                    builder.eventName = ViennaAnalytics.Feature.WIDGET;
                     builder.setValue(ViennaAnalytics.Value.REMOVED);
                     builder.build().send();
                 }
@@ -754,7 +754,7 @@ public final class BeatsWidgetUpdater {
                 startUpdateAlarm(context);
                 AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
                 builder.category = ViennaAnalytics.Category.COMPONENT;
-                builder.feature = ViennaAnalytics.Feature.WIDGET;
+                builder.eventName = ViennaAnalytics.Feature.WIDGET;
                 AnalyticsHelper.track(builder, ViennaAnalytics.Value.ADDED);
             }
             int total = allIds.length;

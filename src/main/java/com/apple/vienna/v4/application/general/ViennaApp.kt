@@ -23,10 +23,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoin
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import unnamed.AppLifecycleTask
-import unnamed.DefaultModules
+import unnamed.SwitchCallback
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.ServiceConnection
@@ -58,18 +57,12 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.suspendCancellableCoroutine
 import unnamed.ActivityLifecycleTracker
-import unnamed.AgeVerificationCancelHandler
-import unnamed.AgeVerificationClient
-import unnamed.AgeVerificationError
-import unnamed.AgeVerificationFailureListener
+import unnamed.AgeSignalsException
+import unnamed.AgeSignalsRepository
 import unnamed.AgeVerificationFeatureCallback
 import unnamed.AgeVerificationFeatureUseCase
-import unnamed.AgeVerificationResult
-import unnamed.AgeVerificationSuccessHandler
-import unnamed.AnalyticsDispatcher
 import unnamed.AnalyticsEventBuilder
 import unnamed.AnalyticsService
-import unnamed.ApiRequest
 import unnamed.LocationAppContext
 import unnamed.AppForegroundState
 import unnamed.BackgroundSync
@@ -100,7 +93,6 @@ import unnamed.StartupChecks
 import unnamed.StartupRepository
 import unnamed.StartupUseCase
 import unnamed.StateView
-import unnamed.SuccessListenerAdapter
 import unnamed.SystemStateReceiver
 
 /**
@@ -269,10 +261,9 @@ class ViennaApp : Application(), ServiceConnection, LocationAppContext, Bluetoot
         // Starts the dependency container; only one may be running. A second start throws
         // KoinAppAlreadyStartedException("A Koin Application has already been started") instead
         // of replacing the running container.
-        startKoin {
-            androidContext(this@ViennaApp)
-            modules(DefaultModules.LIST)
-        }
+        val containerSetup = SwitchCallback(11)
+        containerSetup.target = this
+        startKoin { containerSetup.invoke(this) }
 
         // applicationScope is lateinit; it must be assigned before any launch or child scope
         // below uses it.
@@ -332,13 +323,12 @@ class ViennaApp : Application(), ServiceConnection, LocationAppContext, Bluetoot
         ) {
             getKoin().get<AnalyticsService>().start()
             val analyticsBuilder = AnalyticsEventBuilder().apply {
-                category = ViennaAnalytics.Category.APPLICATION
-                type = ViennaAnalytics.Type.COMPONENT
+                category = ViennaAnalytics.Category.COMPONENT
+                eventName = ViennaAnalytics.Feature.APPLICATION
                 origin = ViennaAnalytics.Origin.APPLICATION
+                setValue(ViennaAnalytics.State.INSTALLED)
             }
-            AnalyticsDispatcher.report(
-                analyticsBuilder, ViennaAnalytics.Event.INSTALLED
-            )
+            analyticsBuilder.build().send()
         }
 
         val contextToPass = this@ViennaApp.applicationContext
@@ -500,35 +490,22 @@ class ViennaApp : Application(), ServiceConnection, LocationAppContext, Bluetoot
                 is UseCaseResult.Success -> {
                     // A successful result with null data counts as the feature being off.
                     if (result.data ?: false) {
-                        val client = application.getKoin().get<AgeVerificationClient>()
-                        val outcome = suspendCancellableCoroutine<AgeVerificationResult> { continuation ->
+                        val client = application.getKoin().get<AgeSignalsRepository>()
+                        val outcome = suspendCancellableCoroutine<Any> { continuation ->
                             try {
-                                val task = client.api.request(ApiRequest(8))
-                                val successHandler = AgeVerificationSuccessHandler(0)
-                                successHandler.continuation = continuation
-                                successHandler.client = client
-                                val successListener = SuccessListenerAdapter(7)
-                                successListener.handler = successHandler
-                                task.addSuccessListener(successListener)
-                                val failureListener = AgeVerificationFailureListener(3)
-                                failureListener.continuation = continuation
-                                failureListener.client = client
-                                task.addFailureListener(failureListener)
-                                val cancelHandler = AgeVerificationCancelHandler(0)
-                                cancelHandler.client = client
-                                // If the coroutine is cancelled while the request is pending, the
-                                // handler is given the client.
-                                continuation.invokeOnCancellation(cancelHandler)
+                                val task = client.holder.checkAgeSignals()
+                                task.addOnSuccessListener { ageSignals -> continuation.resume(ageSignals) }
+                                task.addOnFailureListener { exception -> continuation.resume(exception) }
+                                // If the coroutine is cancelled while the request is pending, its
+                                // answer is dropped.
+                                continuation.invokeOnCancellation { Objects.toString(client) }
                             } catch (e: CancellationException) {
                                 e.message
                             } catch (e: Exception) {
                                 e.message
                                 // A failure while setting up the request resumes with error code
                                 // -100, so the caller does not stay suspended.
-                                val error = AgeVerificationError()
-                                error.code = -100
-                                error.exception = e
-                                continuation.resume(error)
+                                continuation.resume(AgeSignalsException(-100).apply { initCause(e) })
                             }
                         }
                         Objects.toString(outcome)
