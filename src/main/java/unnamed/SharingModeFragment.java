@@ -236,7 +236,7 @@ public final class SharingModeFragment extends BaseFragment2 {
                                                                                 getDefaultViewModelCreationExtras();
                                                                         SavedStateOwner registry =
                                                                                 ChangeCounter
-                                                                                        .savedStateOwnerOf(
+                                                                                        .scopeOf(
                                                                                                 this);
                                                                         // The view model is fetched from this fragment's
                                                                         // ViewModelStore with the default creation extras
