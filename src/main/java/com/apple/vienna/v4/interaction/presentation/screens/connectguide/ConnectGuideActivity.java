@@ -54,7 +54,7 @@ import unnamed.AppContainer;
 
 import model.ProductItem;
 
-import layout.LayoutBinder;
+import unnamed.LayoutBinder;
 
 import repository.ConnectGuideRepository;
 import repository.ProductInfoProvider;
