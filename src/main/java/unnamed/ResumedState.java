@@ -31,6 +31,6 @@ public final class ResumedState extends StalledBase {
 
   @Override
   public final String toString() {
-    return StringUtil.concat("Resumed(bluetoothAddress=", bluetoothAddress, ")");
+    return "Resumed(bluetoothAddress=" + bluetoothAddress + ")";
   }
 }

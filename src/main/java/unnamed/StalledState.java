@@ -29,6 +29,6 @@ public final class StalledState extends StalledBase {
     }
 
     public String toString() {
-        return StringBuilderFactory.concat("Stalled(bluetoothAddress=", getBluetoothAddress(), ")");
+        return "Stalled(bluetoothAddress=" + getBluetoothAddress() + ")";
     }
 }

@@ -113,7 +113,6 @@ public class BeatsDevice implements BeatsDeviceApi {
     public boolean sessionActive;
     public boolean connected;
     public int connectionType;
-    public SharingMode shareMode;
     public InputStream inputStream;
     public OutputStream outputStream;
     public BluetoothSocket socket;

@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.apple.beats.BeatsClient;
-import com.apple.beats.BeatsClientCallback;
+import com.apple.beats.BeatsListener;
 import com.apple.bnd.R;
 import com.apple.vienna.v4.coreutil.model.data.Firmware;
 import com.apple.vienna.v4.coreutil.model.data.SealTestModel;
@@ -64,7 +64,7 @@ import unnamed.DeviceDataSource;
 import unnamed.DeviceDataViewModel;
 import unnamed.DeviceDataViewModelImpl;
 import unnamed.DevicePreferences;
-import unnamed.DeviceProperties;
+import unnamed.BeatsProperties;
 import unnamed.DeviceRepository;
 import unnamed.DeviceRepositoryImpl;
 import unnamed.DeviceSessionState;
@@ -76,16 +76,15 @@ import unnamed.eb0;
 import unnamed.FeatureRegistry;
 import unnamed.FwTransferAbortedState;
 import unnamed.FwTransferCompletedState;
-import unnamed.FwTransferPausedState;
-import unnamed.FwTransferStartedState;
-import unnamed.FwUpdateFailedState;
+import unnamed.StalledState;
+import unnamed.ResumedState;
+import unnamed.FailedDevice;
 import unnamed.g55;
 import unnamed.GapaAuthenticator;
 import unnamed.GapaException;
 import unnamed.gi;
 import unnamed.HexFormatter;
-import unnamed.HrsState;
-import unnamed.HrsStateResolver;
+import unnamed.HeartRateSensorState;
 import unnamed.ListeningModeListenerImpl;
 import unnamed.ListeningModeViewTask;
 import unnamed.m20;
@@ -106,7 +105,7 @@ import unnamed.VolumePresenter;
  * Mirrors BeatsClient callbacks onto a single device. Most of its listeners may be null and are
  * checked before use.
  */
-public class DeviceEventHandler implements BeatsClientCallback {
+public class DeviceEventHandler implements BeatsListener {
     public final cg2 viewModelLazy = m20.x(DeviceDataViewModel.class);
     public final BeatsDeviceApi device;
     public final Context context;
@@ -632,8 +631,8 @@ public class DeviceEventHandler implements BeatsClientCallback {
     public final void onFirmwareTransferStarted() {
         BeatsDeviceApi device = this.device;
         String bluetoothAddress = device.getBluetoothAddress();
-        FwTransferStartedState state = new FwTransferStartedState();
-        state.address = bluetoothAddress;
+        ResumedState state = new ResumedState();
+        state.bluetoothAddress = bluetoothAddress;
         device.setFwUpdateState(state);
     }
 
@@ -641,8 +640,8 @@ public class DeviceEventHandler implements BeatsClientCallback {
     public final void onFirmwareTransferPaused() {
         BeatsDeviceApi device = this.device;
         String bluetoothAddress = device.getBluetoothAddress();
-        FwTransferPausedState state = new FwTransferPausedState();
-        state.address = bluetoothAddress;
+        StalledState state = new StalledState();
+        state.bluetoothAddress = bluetoothAddress;
         device.setFwUpdateState(state);
     }
 
@@ -666,8 +665,8 @@ public class DeviceEventHandler implements BeatsClientCallback {
         }
 
         String bluetoothAddress = device.getBluetoothAddress();
-        FwUpdateFailedState state = new FwUpdateFailedState();
-        state.address = bluetoothAddress;
+        FailedDevice state = new FailedDevice();
+        state.bluetoothAddress = bluetoothAddress;
         device.setFwUpdateState(state);
     }
 
@@ -683,7 +682,7 @@ public class DeviceEventHandler implements BeatsClientCallback {
         event.build().send();
         String bluetoothAddress = device.getBluetoothAddress();
         FwTransferAbortedState state = new FwTransferAbortedState();
-        state.address = bluetoothAddress;
+        state.bluetoothAddress = bluetoothAddress;
         device.setFwUpdateState(state);
         String currentAddress = device.getBluetoothAddress();
         // A null address always resets the view model. Otherwise the reset depends on Checks.areEqual over
@@ -701,7 +700,7 @@ public class DeviceEventHandler implements BeatsClientCallback {
     }
 
     @Override
-    public final void onPeerInfo(byte[] data, int first, int second, boolean flag) {
+    public final void onLogAvailable(byte[] data, int offset, int length, boolean flush) {
     }
 
     @Override
@@ -748,17 +747,17 @@ public class DeviceEventHandler implements BeatsClientCallback {
         if (device != null) {
             // The previous state must be read before setHrsState overwrites it. The transition
             // checks below depend on it.
-            HrsState previousState = HrsStateResolver.fromValue(device.getHrsState());
+            HeartRateSensorState previousState = HeartRateSensorState.fromValue(device.getHrsState());
             device.setHrsState(state);
-            switch (HrsStateResolver.fromValue(state)) {
+            switch (HeartRateSensorState.fromValue(state)) {
                 case INACTIVE_IN_PROGRESS:
                 case ACTIVE_IN_PROGRESS: {
-                    HrsState activeInProgress = HrsState.ACTIVE_IN_PROGRESS;
+                    HeartRateSensorState activeInProgress = HeartRateSensorState.ACTIVE_IN_PROGRESS;
                     // The event fires only when entering an in-progress state from one that was
                     // not in progress. The source is the widget, then the app, then the accessory,
                     // and both click flags are cleared afterwards.
-                    if (previousState != activeInProgress && previousState != HrsState.INACTIVE_IN_PROGRESS) {
-                        ViennaAnalytics.Status status = HrsStateResolver.fromValue(state) == activeInProgress
+                    if (previousState != activeInProgress && previousState != HeartRateSensorState.INACTIVE_IN_PROGRESS) {
+                        ViennaAnalytics.Status status = HeartRateSensorState.fromValue(state) == activeInProgress
                                 ? ViennaAnalytics.Status.ACTIVE_IN_PROGRESS
                                 : ViennaAnalytics.Status.INACTIVE_IN_PROGRESS;
                         AnalyticsEvent event = new AnalyticsEvent();
@@ -781,12 +780,12 @@ public class DeviceEventHandler implements BeatsClientCallback {
 
                     // This remembers the state to fall back to if a timeout follows:
                     // INACTIVE_IN_PROGRESS maps to INACTIVE, ACTIVE_IN_PROGRESS to ACTIVE.
-                    HrsState inactiveInProgress = HrsState.INACTIVE_IN_PROGRESS;
+                    HeartRateSensorState inactiveInProgress = HeartRateSensorState.INACTIVE_IN_PROGRESS;
                     int value = inactiveInProgress.getValue();
-                    if (HrsStateResolver.fromValue(state) == inactiveInProgress) {
-                        value = HrsState.INACTIVE.getValue();
-                    } else if (HrsStateResolver.fromValue(state) == activeInProgress) {
-                        value = HrsState.ACTIVE.getValue();
+                    if (HeartRateSensorState.fromValue(state) == inactiveInProgress) {
+                        value = HeartRateSensorState.INACTIVE.getValue();
+                    } else if (HeartRateSensorState.fromValue(state) == activeInProgress) {
+                        value = HeartRateSensorState.ACTIVE.getValue();
                     }
                     device.setHrsStateBeforeTimeout(value);
                     break;
@@ -805,7 +804,7 @@ public class DeviceEventHandler implements BeatsClientCallback {
                     return;
                 case ACTIVE:
                     // This is sent only on entering ACTIVE, not when ACTIVE repeats.
-                    if (previousState != HrsState.ACTIVE) {
+                    if (previousState != HeartRateSensorState.ACTIVE) {
                         AnalyticsEvent event = new AnalyticsEvent();
                         event.category = ViennaAnalytics.Category.DEVICE_FEATURE;
                         event.name = ViennaAnalytics.Name.HRM_ADVERTISE;
@@ -849,7 +848,7 @@ public class DeviceEventHandler implements BeatsClientCallback {
     }
 
     @Override
-    public final void onDeviceProperties(DeviceProperties properties) {
+    public final void onDeviceProperties(BeatsProperties properties) {
         this.toString();
         Context context = this.context;
         DevicePreferences settings = DevicePreferences.getInstance(context);
@@ -949,12 +948,12 @@ public class DeviceEventHandler implements BeatsClientCallback {
     }
 
     @Override
-    public final String[] getFeatureNames(DeviceProperties properties) {
+    public final String[] getFeatureNames(BeatsProperties properties) {
         Context context = this.context;
         ArrayList features = FeatureRegistry.getInstance(context).getFeatures(properties.productId, properties.firmwareVersion);
         BeatsDeviceApi device = this.device;
         device.setFeatureList(features);
-        device.setCapabilities(properties.capabilities);
+        device.setCapabilities(properties.mCapabilities);
         device.setFeatureList();
         // When the advanced button mode is present, the basic button mode is dropped.
         if (device.containsFeature(BeatsDevice.Feature.BUTTON_MODE_ADVANCED)) {
@@ -1127,7 +1126,7 @@ public class DeviceEventHandler implements BeatsClientCallback {
                     }
 
                     DeviceView presenterView = presenter.view;
-                    HrsState hrsState = HrsStateResolver.fromValue(presenter.device.getHrsState());
+                    HeartRateSensorState hrsState = HeartRateSensorState.fromValue(presenter.device.getHrsState());
                     BeatsDeviceApi presenterDevice = presenter.device;
                     BudLocation budLocationPrimary = presenterDevice.getBudLocationPrimary();
                     BudLocation inEar = BudLocation.INEAR;
@@ -1177,7 +1176,7 @@ public class DeviceEventHandler implements BeatsClientCallback {
 
         String address = device.getBluetoothAddress();
         FwTransferCompletedState state = new FwTransferCompletedState();
-        state.address = address;
+        state.bluetoothAddress = address;
         device.setFwUpdateState(state);
         // The listener is removed after it has been told, so later firmware callbacks on this
         // device reach no listener.

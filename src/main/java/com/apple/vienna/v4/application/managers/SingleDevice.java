@@ -9,9 +9,9 @@ import java.util.List;
 
 import unnamed.AppFlags;
 import unnamed.AppState;
-import unnamed.BeatsBtManager;
-import unnamed.FirmwareTransferListener;
+import unnamed.BeatsControllerImpl;
 import unnamed.ListeningMode2;
+import unnamed.StateListener;
 
 public final class SingleDevice extends BeatsDevice {
     public static final int INITIAL_STATE;
@@ -31,7 +31,7 @@ public final class SingleDevice extends BeatsDevice {
      * Fields are copied after the delegating constructor has run. In demo mode this overwrites the
      * updateStatus of 1 set by setupSingleDevice with the source's value.
      */
-    public SingleDevice(Context appContext, BeatsBtManager beatsBtManager, BeatsDeviceApi device) {
+    public SingleDevice(Context appContext, BeatsControllerImpl beatsBtManager, BeatsDeviceApi device) {
         this(appContext, beatsBtManager, device.getProductId() , device.getDeviceName(), device.getProductName(), device.getBluetoothAddress(), device.getSerialNumber(), device.getSerialNumberLeft(), device.getSerialNumberRight(), device.getFirmwareVersion(), device.getFirmwareVersionFriendly(), device.getDeviceColor(),device.getType(),
                 device.getFeatureList(), device.getMainFeatureList());
         this.updateStatus = device.getUpdateStatus();
@@ -51,7 +51,7 @@ public final class SingleDevice extends BeatsDevice {
         this.productName = device.getProductName();
     }
 
-    public SingleDevice(Context appContext, BeatsBtManager beatsBtManager, int productID, String deviceName, String productName, String bluetoothAddress, String serialNumber, String serialNumberLeft, String serialNumberRight, String firmwareVersion, String friendlyVersion, int deviceColor, BeatsBase.AdapterType adapterType, List featureList, ArrayList mainFeatureList) {
+    public SingleDevice(Context appContext, BeatsControllerImpl beatsBtManager, int productID, String deviceName, String productName, String bluetoothAddress, String serialNumber, String serialNumberLeft, String serialNumberRight, String firmwareVersion, String friendlyVersion, int deviceColor, BeatsBase.AdapterType adapterType, List featureList, ArrayList mainFeatureList) {
         super(productID, deviceName, bluetoothAddress, serialNumber, serialNumberLeft, serialNumberRight, firmwareVersion, friendlyVersion, deviceColor, adapterType, featureList, mainFeatureList);
         this.productName = productName;
         setupSingleDevice(appContext, beatsBtManager);
@@ -61,23 +61,23 @@ public final class SingleDevice extends BeatsDevice {
      * Acts only in demo mode. btManager becomes the controller, and the device is marked
      * session-active and authenticated with no socket at all. The saved listening mode is NONE.
      */
-    public final void setupSingleDevice(Context appContext, BeatsBtManager btManager) {
+    public final void setupSingleDevice(Context appContext, BeatsControllerImpl btManager) {
         if (AppFlags.demoMode) {
             this.appContext = appContext;
             this.controller = btManager;
             this.sessionActive = true;
             this.authenticated = true;
             // In demo mode, events go through btManager's handler rather than a BeatsClient.
-            btManager.eventHandler = new DeviceEventHandler(appContext, this);
+            btManager.setEventHandler(new DeviceEventHandler(appContext, this));
             this.updateStatus = 1;
-            this.shareMode = BeatsDevice.ShareMode.SINGLE;
+            this.sharingMode = BeatsDevice.SharingMode.SINGLE;
             this.connectionType = 2;
             AppState.lock.saveListeningMode(this.appContext, this.deviceId, false, ListeningMode2.NONE.ordinal());
         }
     }
 
     @Override // com.apple.vienna.v4.application.managers.BeatsDevice
-    public boolean transferFirmware(String fileLocation, FirmwareTransferListener listener, boolean isFullOta) {
+    public boolean transferFirmware(String fileLocation, StateListener listener, boolean isFullOta) {
         // The listener is stored on the device before the send starts. isFullOta is not used here.
         this.transferListener = listener;
         return this.controller.sendFile(fileLocation, 256, false);
