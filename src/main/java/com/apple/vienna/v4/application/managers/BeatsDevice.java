@@ -373,21 +373,7 @@ public class BeatsDevice implements BeatsDeviceApi {
 
     /** The same for callers that take the outcome as a Boolean. */
     private Completion storing(Runnable store, Callback callback) {
-        return storing(store, new Completion() {
-            @Override
-            public void onSuccess() {
-                if (callback != null) {
-                    callback.invoke(Boolean.TRUE);
-                }
-            }
-
-            @Override
-            public void onFailure() {
-                if (callback != null) {
-                    callback.invoke(Boolean.FALSE);
-                }
-            }
-        });
+        return storing(store, new BooleanResultCallback(callback));
     }
 
     /**

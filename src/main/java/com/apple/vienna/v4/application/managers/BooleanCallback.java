@@ -1,13 +1,13 @@
 package com.apple.vienna.v4.application.managers;
 
-import com.apple.beats.BeatsClient;
+import unnamed.Completion;
 
 import kotlin.jvm.functions.Function1;
 
 /**
  * Like BooleanResultCallback, but the function is required, with no null check before invoking it.
  */
-public final class BooleanCallback implements BeatsClient.ResultCallback
+public final class BooleanCallback implements Completion
 {
     public final Function1 callback;
 

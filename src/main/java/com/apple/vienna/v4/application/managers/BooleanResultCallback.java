@@ -1,6 +1,6 @@
 package com.apple.vienna.v4.application.managers;
 
-import com.apple.beats.BeatsClient;
+import unnamed.Completion;
 
 import kotlin.jvm.functions.Function1;
 
@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
  * Adapts a result to a Boolean function. A null function is allowed and turns both outcomes into
  * no-ops.
  */
-public final class BooleanResultCallback implements BeatsClient.ResultCallback
+public final class BooleanResultCallback implements Completion
 {
     public final Function1 callback;
 
