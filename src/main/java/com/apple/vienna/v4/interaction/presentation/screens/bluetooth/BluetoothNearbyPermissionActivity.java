@@ -21,11 +21,11 @@ import java.util.Map;
 import unnamed.AnalyticsEventBuilder;
 import unnamed.AppContainer;
 import unnamed.AppFlags;
-import unnamed.BindingErrors;
+import unnamed.Logger3;
 import unnamed.ButtonModeAdvancedBinding;
 import unnamed.Checks;
 import unnamed.ImageLoaderUtils;
-import unnamed.InsetsHelper;
+import unnamed.TabIndicatorHelper;
 import unnamed.OnboardingActivity;
 import unnamed.PermissionChecker;
 import unnamed.PermissionClickListener;
@@ -56,7 +56,7 @@ public final class BluetoothNearbyPermissionActivity extends OnboardingActivity 
         if (canNavigate) {
             // Records that this screen was shown. The new task with cleared task flags makes
             // Welcome the only screen on the back stack.
-            AppContainer.from(this).preferences.edit().putBoolean("key_bluetooth_nearby_permission_displayed", true).apply();
+            AppContainer.getInstance(this).preferences.edit().putBoolean("key_bluetooth_nearby_permission_displayed", true).apply();
             Intent intent = new Intent(this, WelcomeActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
@@ -68,7 +68,7 @@ public final class BluetoothNearbyPermissionActivity extends OnboardingActivity 
             if (!navigate) {
                 // A decline from the guide resets the stored guide product id to -1 before
                 // returning.
-                AppContainer.from(this).preferences.edit().putInt("key_product_id_connect_guide", -1).apply();
+                AppContainer.getInstance(this).preferences.edit().putInt("key_product_id_connect_guide", -1).apply();
                 finish();
             } else {
                 startActivity(new Intent(this, ConnectGuideActivityCompat.class));
@@ -88,8 +88,8 @@ public final class BluetoothNearbyPermissionActivity extends OnboardingActivity 
         }
 
         AnalyticsEventBuilder eventBuilder = new AnalyticsEventBuilder();
-        eventBuilder.category = ViennaAnalytics.EventCategory.ACTION;
-        eventBuilder.eventName = ViennaAnalytics.EventName.PERMISSION_ACCEPTED;
+        eventBuilder.category = ViennaAnalytics.Category.ACTION;
+        eventBuilder.eventName = ViennaAnalytics.Feature.PERMISSION_ACCEPTED;
         eventBuilder.setFeature(ViennaAnalytics.Feature.BLUETOOTH);
         eventBuilder.build().send();
 
@@ -249,14 +249,14 @@ public final class BluetoothNearbyPermissionActivity extends OnboardingActivity 
         }
         // Returning keeps viewBinding unset if raise itself does not throw.
         if (inflate == null) {
-            BindingErrors.raise("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+            Logger3.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             return;
         }
         viewBinding=inflate;
         setContentView((ConstraintLayout) inflate.root);
 
 
-        InsetsHelper.applyInsets((LinearLayout) viewBinding.buttonLayout, false, true, 8);
+        TabIndicatorHelper.applyEdgeToEdgeDefaults((LinearLayout) viewBinding.buttonLayout, false, true, 8);
 
         // Restores the flag and count so a recreated activity (for example after rotation) keeps
         // showing the denied state. The count defaults to DEFAULT_STATE (0).

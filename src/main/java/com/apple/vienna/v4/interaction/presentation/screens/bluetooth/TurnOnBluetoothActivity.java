@@ -51,12 +51,12 @@ public class TurnOnBluetoothActivity extends ContextHost {
         turnOnButton = findViewById(R.id.btn_turn_on_bluetooth);
         if (turnOnButton != null) {
             ViewClickListener listener = new ViewClickListener(5);
-            listener.activity = this;
+            listener.target = this;
             turnOnButton.setOnClickListener(listener);
         }
 
         backPressedCallback=new UiActionTask(this, 20);
-         getBackDispatcher().register(this,backPressedCallback);
+         getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
     }
 
     @Override 
