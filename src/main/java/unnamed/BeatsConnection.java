@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import android.bluetooth.BluetoothDevice;
 
 import com.apple.beats.BeatsBase;
@@ -29,9 +30,9 @@ public final class BeatsConnection
     }
 
     @Override
-    public final Object onDisconnect(Continuation continuation) {
+    public final Object onDisconnect(Continuation<? super Unit> continuation) {
         Object sendRequest = this.beatsRemoteInterface.sendRequest(this, continuation);
-        if (sendRequest == lr0.COROUTINE_SUSPENDED) {
+        if (sendRequest == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return sendRequest;
         }
         return Unit.INSTANCE;

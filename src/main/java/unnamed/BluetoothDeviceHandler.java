@@ -7,11 +7,11 @@ import android.bluetooth.BluetoothDevice;
  * Connect, disconnect and request are suspending calls, each taking a continuation.
  */
 public interface BluetoothDeviceHandler {
-    Object connect(BluetoothDevice device, kq0 continuation);
+    Object connect(BluetoothDevice device, Continuation continuation);
 
-    Object disconnect(BluetoothDevice device, kq0 continuation);
+    Object disconnect(BluetoothDevice device, Continuation continuation);
 
     boolean isConnected();
 
-    Object sendRequest(DeviceRequest request, Continuation continuation);
+    Object sendRequest(BeatsDeviceHolder request, Continuation continuation);
 }

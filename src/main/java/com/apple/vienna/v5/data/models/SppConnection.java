@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothSocket;
 import com.apple.beats.BeatsBase;
 import com.apple.beats.BeatsClient;
 
-import unnamed.BeatsDeviceHandler;
+import unnamed.BluetoothDeviceHandler;
 import unnamed.BeatsDeviceHolder;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -28,7 +28,7 @@ public final class SppConnection implements BeatsDeviceHolder {
     private final BeatsClient client;
     private final BluetoothDevice bluetoothDevice;
     private final BeatsBase.AdapterType protocol;
-    private final BeatsDeviceHandler beatsRemoteInterface;
+    private final BluetoothDeviceHandler beatsRemoteInterface;
 
     /**
      * True if it is a legacy SPP Protocol; otherwise, false
@@ -36,7 +36,7 @@ public final class SppConnection implements BeatsDeviceHolder {
     private final boolean isLegacy;
 
     public SppConnection(BluetoothSocket socket, BeatsClient client, BluetoothDevice bluetoothDevice,
-            BeatsBase.AdapterType protocol, BeatsDeviceHandler beatsRemoteInterface) {
+            BeatsBase.AdapterType protocol, BluetoothDeviceHandler beatsRemoteInterface) {
         this.socket = socket;
         this.client = client;
         this.bluetoothDevice = bluetoothDevice;
@@ -64,7 +64,7 @@ public final class SppConnection implements BeatsDeviceHolder {
         }
     }
 
-    public BeatsDeviceHandler getBeatsRemoteInterface() {
+    public BluetoothDeviceHandler getBeatsRemoteInterface() {
         return beatsRemoteInterface;
     }
 
