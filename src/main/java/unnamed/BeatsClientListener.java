@@ -3,14 +3,14 @@ package unnamed;
 import com.apple.beats.BeatsClient;
 
 /**
- * Listener for BeatsClient events
+ * Listener for the partner and peer events a device reports while it looks for partners.
  */
 public interface BeatsClientListener {
 
-    void onConnectionChanged(BeatsClient.TwsMode mode);
+    void onPartnerModeChanged(BeatsClient.TwsMode mode);
 
     /**
-     * Called with each command's result code, topic and data.
+     * Called for each peer found, with its battery level, its address and its icon name.
      */
-    void onCommandResult(int result, String topic, String data);
+    void onPeerFound(int batteryLevel, String address, String deviceIcon);
 }

@@ -132,7 +132,7 @@ public class DeviceEventHandler implements BeatsListener {
         BeatsDeviceApi device = this.device;
         device.setDiscoverable(discoverable);
         if (device.getDiscoveryStatusListener() != null) {
-            device.getDiscoveryStatusListener().onDiscoverableChanged(discoverable);
+            device.getDiscoveryStatusListener().onFlagChanged(discoverable);
         }
 
     }
