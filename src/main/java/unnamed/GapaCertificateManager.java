@@ -256,7 +256,7 @@ public final class GapaCertificateManager implements Authenticator {
             firstRequest = false;
             return;
         }
-        device.setGAPAAuthenticationState(BeatsDevice.AuthenticationState.FAILED);
+        device.setGAPAAuthenticationState(BeatsDevice.GapaAuthenticationState.FAILED);
         ((DeviceCatalog)stateLazy.getValue()).release();
         AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
         ViennaAnalytics.Category category = ViennaAnalytics.Category.DEVICE_FEATURE;
@@ -446,7 +446,7 @@ public final class GapaCertificateManager implements Authenticator {
                 cert509.getClass();
                 result = validateCertificate(cert509);
                 if (!result) {
-                    device.setGAPAAuthenticationState(BeatsDevice.AuthenticationState.FAILED);
+                    device.setGAPAAuthenticationState(BeatsDevice.GapaAuthenticationState.FAILED);
                     ((DeviceCatalog)stateLazy.getValue()).release();
                 }
                 return result;

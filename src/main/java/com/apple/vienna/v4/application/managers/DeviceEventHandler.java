@@ -80,8 +80,9 @@ import unnamed.StalledState;
 import unnamed.ResumedState;
 import unnamed.FailedDevice;
 import unnamed.g55;
-import unnamed.GapaAuthenticator;
-import unnamed.GapaException;
+import unnamed.DeviceCatalog;
+import unnamed.GapaCertificateManager;
+import unnamed.InvalidPacketException;
 import unnamed.gi;
 import unnamed.HexFormatter;
 import unnamed.HeartRateSensorState;
@@ -144,22 +145,22 @@ public class DeviceEventHandler implements BeatsListener {
             String.format("%02X ", Byte.valueOf(certificate[index]));
         }
 
-        // Holding the GapaAuthenticator.INSTANCE lock makes checking the certificate, storing the
+        // Holding the GapaCertificateManager.INSTANCE lock makes checking the certificate, storing the
         // challenge and reading the session key one step against other code that locks the same
         // object.
-        synchronized (GapaAuthenticator.INSTANCE) {
+        synchronized (GapaCertificateManager.INSTANCE) {
             // If the certificate fails verification, no challenge is sent and the stored challenge
             // stays as it was.
-            if (GapaAuthenticator.verifyCertificate(certificate, this.device)) {
+            if (GapaCertificateManager.processPacket(certificate, this.device)) {
                 BeatsDeviceApi device = this.device;
-                // The 32 random bytes are kept in the static GapaAuthenticator.challenge so
+                // The 32 random bytes are kept in the static GapaCertificateManager.buffer so
                 // onGapaChallengeResponse can check the signature against them. A later
                 // certificate replaces the stored challenge.
                 byte[] challenge = new byte[32];
                 new SecureRandom().nextBytes(challenge);
-                GapaAuthenticator.challenge = challenge;
-                byte[] sessionKey = GapaAuthenticator.getSessionKey();
-                device.sendChallenge(GapaAuthenticator.challenge, sessionKey);
+                GapaCertificateManager.buffer = challenge;
+                byte[] sessionKey = GapaCertificateManager.getBluetoothAddressBytes();
+                device.sendChallenge(GapaCertificateManager.buffer, sessionKey);
             }
         }
     }
@@ -365,13 +366,13 @@ public class DeviceEventHandler implements BeatsListener {
 
         BeatsDeviceApi device = this.device;
         try {
-            GapaAuthenticator.checkKeyIndex(keyIndex);
-            String suffix = GapaAuthenticator.certificateSuffix(keyIndex);
-            String deviceId = GapaAuthenticator.deviceId;
+            GapaCertificateManager.checkSide(keyIndex);
+            String suffix = GapaCertificateManager.budName(keyIndex);
+            String deviceId = GapaCertificateManager.pendingName;
             if (deviceId != null) {
-                String extension = GapaAuthenticator.getContext().getString(R.string.der);
-                File directory = ((File) GapaAuthenticator.certificateDir.getValue()).getAbsoluteFile();
-                String separator = GapaAuthenticator.pathSeparator;
+                String extension = ((Context) GapaCertificateManager.contextLazy.getValue()).getString(R.string.der);
+                File directory = ((File) GapaCertificateManager.cacheDirLazy.getValue()).getAbsoluteFile();
+                String separator = GapaCertificateManager.cacheDirSuffix;
                 String lowerCaseId = deviceId.toLowerCase(Locale.ROOT);
                 // The path is the directory, the separator, the lower-cased id, "_", the key-index
                 // suffix and the extension. For id "AB12" it ends in "ab12_" + suffix + extension.
@@ -383,12 +384,12 @@ public class DeviceEventHandler implements BeatsListener {
                     byte[] cert = c55.N(file);
                     ByteArrayInputStream stream = new ByteArrayInputStream(cert);
                     Certificate certificate = X509Certificate.getInstance(stream);
-                    byte[] challenge = GapaAuthenticator.challenge;
+                    byte[] challenge = GapaCertificateManager.buffer;
                     // With no stored challenge, the method ends without analytics or any change to
                     // the authentication state.
                     if (challenge != null) {
                         byte[] prefix = "auth pairing state".getBytes(eb0.b);
-                        byte[] sessionKey = GapaAuthenticator.getSessionKey();
+                        byte[] sessionKey = GapaCertificateManager.getBluetoothAddressBytes();
                         String hex = gi.y0(response, "", new HexFormatter(23), 30);
                         // drop the trailing zero padding of the signature
                         for (int index = hex.length() - 1; -1 < index; index--) {
@@ -407,7 +408,7 @@ public class DeviceEventHandler implements BeatsListener {
                         // key, nested in that order. The accessory's signature must cover the same
                         // bytes, so reordering them makes verification fail.
                         signature.update(gi.A0(gi.A0(prefix, challenge), sessionKey));
-                        boolean verified = signature.verify(GapaAuthenticator.hexToBytes(signatureHex));
+                        boolean verified = signature.verify(GapaCertificateManager.hexToBytes(signatureHex));
                         stream.close();
                         AnalyticsEvent event = new AnalyticsEvent();
                         event.category = ViennaAnalytics.Category.DEVICE_FEATURE;
@@ -421,25 +422,25 @@ public class DeviceEventHandler implements BeatsListener {
                         event.build().send();
                         device.setGAPAAuthenticationState(verified ? BeatsDevice.GapaAuthenticationState.AUTHENTICATED
                                 : BeatsDevice.GapaAuthenticationState.FAILED);
-                        ((FeatureRegistry) GapaAuthenticator.featureRegistry.getValue()).refresh();
+                        ((DeviceCatalog) GapaCertificateManager.stateLazy.getValue()).release();
                         // This runs for both outcomes, after the new state is stored and the
                         // features are refreshed.
-                        GapaAuthenticator.clearSession(deviceId);
+                        GapaCertificateManager.deletePartFiles(deviceId);
                         return;
                     }
                 } else {
                     file.getName();
                 }
             }
-        } catch (GapaException exception) {
+        } catch (InvalidPacketException exception) {
             exception.getMessage();
             exception.getMessage();
-            String deviceId = GapaAuthenticator.deviceId;
+            String deviceId = GapaCertificateManager.pendingName;
             if (deviceId != null) {
-                GapaAuthenticator.clearSession(deviceId);
+                GapaCertificateManager.deletePartFiles(deviceId);
             }
 
-            GapaAuthenticator.handleFailure(device);
+            GapaCertificateManager.handleAuthFailure(device);
         } catch (Exception exception) {
             exception.getMessage();
         }
@@ -861,7 +862,7 @@ public class DeviceEventHandler implements BeatsListener {
         // before the request goes out.
         if (gapaRequired) {
             if (device.getGAPAAuthenticationState() == BeatsDevice.GapaAuthenticationState.NONE) {
-                GapaAuthenticator.certificateRequested = true;
+                GapaCertificateManager.firstRequest = true;
                 device.requestGAPACertificate();
             } else {
                 Objects.toString(device.getGAPAAuthenticationState());
