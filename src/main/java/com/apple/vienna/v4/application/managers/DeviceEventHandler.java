@@ -42,7 +42,7 @@ import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsEvents;
 import unnamed.AnalyticsHelper;
 import unnamed.AnalyticsValueBuilder;
-import unnamed.AppLifecycle;
+import unnamed.DebugFlags;
 import unnamed.AssetUtils;
 import unnamed.BatteryInfoSharingMode;
 import unnamed.BeatsInfo;
@@ -73,7 +73,6 @@ import unnamed.DeviceTypes;
 import unnamed.DeviceUtils;
 import unnamed.DeviceView;
 import unnamed.eb0;
-import unnamed.FeatureRegistry;
 import unnamed.FwTransferAbortedState;
 import unnamed.FwTransferCompletedState;
 import unnamed.StalledState;
@@ -81,6 +80,7 @@ import unnamed.ResumedState;
 import unnamed.FailedDevice;
 import unnamed.g55;
 import unnamed.DeviceCatalog;
+import unnamed.Utils;
 import unnamed.GapaCertificateManager;
 import unnamed.InvalidPacketException;
 import unnamed.gi;
@@ -266,7 +266,7 @@ public class DeviceEventHandler implements BeatsListener {
 
         Context context = this.context;
         if (context != null) {
-            FeatureRegistry.getInstance(context);
+            DeviceCatalog.create(context);
         }
 
     }
@@ -795,7 +795,7 @@ public class DeviceEventHandler implements BeatsListener {
                 // this package. The TIMEOUT value stored above is then replaced by the saved
                 // state.
                 case TIMEOUT:
-                    if (AppLifecycle.isInForeground) {
+                    if (DebugFlags.inForeground) {
                         Intent intent = new Intent("android.action.HRM_CONNECTION_WARNING");
                         Context context = this.context;
                         context.sendBroadcast(intent.setPackage(context.getPackageName()));
@@ -885,7 +885,7 @@ public class DeviceEventHandler implements BeatsListener {
 
             // A stored version that compares above the current one counts as a finished update. It
             // sends FW_UPDATE success, clears the pending version and sets status 0.
-            if (latestVersionInString != null && latestVersionInString.length() > 0 && DeviceUtils.compareVersions(latestVersionInString, device.getFirmwareVersion()) > 0) {
+            if (latestVersionInString != null && latestVersionInString.length() > 0 && Utils.compareVersions(latestVersionInString, device.getFirmwareVersion()) > 0) {
                 String previousVersion = device.getFirmwareVersion();
                 DeviceType type = DeviceTypes.typeOf(device);
                 AnalyticsValueBuilder builder = AnalyticsHelper.newValueBuilder();
@@ -919,8 +919,8 @@ public class DeviceEventHandler implements BeatsListener {
                     device.shouldSetUpdateAvailable(latestRemoteFirmwareVersion);
                     FirmwareUpdateManager.getInstance(context).notifyUpdateAvailable(device);
                 }
-            } else if (device.getPendingVersion() != null && DeviceUtils.compareVersions(device.getFirmwareVersion(), device.getPendingVersion()) > 0
-                    || pendingVersion != null && DeviceUtils.compareVersions(device.getFirmwareVersion(), pendingVersion) > 0) {
+            } else if (device.getPendingVersion() != null && Utils.compareVersions(device.getFirmwareVersion(), device.getPendingVersion()) > 0
+                    || pendingVersion != null && Utils.compareVersions(device.getFirmwareVersion(), pendingVersion) > 0) {
                 // The current version compares above a pending version, either the device's or the
                 // stored one.
                 device.setUpdateStatus(2);
@@ -951,7 +951,7 @@ public class DeviceEventHandler implements BeatsListener {
     @Override
     public final String[] getFeatureNames(BeatsProperties properties) {
         Context context = this.context;
-        ArrayList features = FeatureRegistry.getInstance(context).getFeatures(properties.productId, properties.firmwareVersion);
+        ArrayList features = DeviceCatalog.create(context).getFeatures(properties.productId, properties.firmwareVersion);
         BeatsDeviceApi device = this.device;
         device.setFeatureList(features);
         device.setCapabilities(properties.mCapabilities);
@@ -975,7 +975,7 @@ public class DeviceEventHandler implements BeatsListener {
             names[index] = ((BeatsDevice.Feature) device.getFeatureList().get(index)).name();
         }
 
-        FeatureRegistry.getInstance(context);
+        DeviceCatalog.create(context);
         return names;
     }
 
@@ -1185,7 +1185,7 @@ public class DeviceEventHandler implements BeatsListener {
         device.setTransferTimestamp(System.currentTimeMillis());
         device.setUpdateStatus(2);
         if (context != null) {
-            FeatureRegistry.getInstance(context);
+            DeviceCatalog.create(context);
         }
 
     }
