@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -112,7 +113,7 @@ public final class ActionDispatcher2 implements Callback {
             Boolean value = (Boolean)o;
             // The argument is not read; loading is set before the task is launched.
             viewModel.loading.post(Boolean.TRUE);
-            CoroutineLauncher.launch(Scopes.of(viewModel), null, null, new BatteryTask(viewModel, null, 2), 3);
+            CoroutineLauncher.launch(ScopeKt.scopeOf(viewModel), null, null, new BatteryTask(viewModel, null, 2), 3);
             return UnitValue.INSTANCE;
          }
          case 5: {
@@ -558,7 +559,7 @@ public final class ActionDispatcher2 implements Callback {
             return UnitValue.INSTANCE;
          }
          case 9: {
-            JobHandle handle = (JobHandle)this.target;
+            Job handle = (Job)this.target;
             Throwable error = (Throwable)o;
             JobStates.STATE.get(handle);
             if (error != null) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.collect
 import android.content.Context
 import com.apple.vienna.v4.application.managers.BeatsDevice
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi
@@ -53,7 +54,7 @@ object UpdateModeResolver : DependencyComponent {
             val settingsRepository = AppContainer.getInstance(contextLazy.value as Context)
             val address = device.bluetoothAddress
             val string =
-                settingsRepository.prefs.getString("key_firmware_update_type_" + address, null)
+                settingsRepository.preferences.getString("key_firmware_update_type_" + address, null)
             if (string == FirmwareUpdateType.ATTENDED.value) {
                 firmwareUpdateType = FirmwareUpdateType.ATTENDED
             } else if (string == FirmwareUpdateType.UNATTENDED.value) {
@@ -88,6 +89,6 @@ object UpdateModeResolver : DependencyComponent {
                 )
             )
         )
-        Coroutines.collectFlow(flow)
+        flow.collect()
     }
 }
