@@ -48,7 +48,7 @@ class DeviceConnector(
             }
         }
 
-        if (QueryHelper.enabled) {
+        if (DebugFlags.enabled) {
             singleDevice.setupSingleDevice(connection.context, controller)
             (connection.getConnectedDevice() as? SingleDevice)?.let { activeDevice ->
                 if (activeDevice.isConnected) {
