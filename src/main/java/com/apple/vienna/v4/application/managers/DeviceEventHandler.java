@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.apple.beats.BeatsClient;
-import com.apple.beats.BeatsClientCallback;
+import com.apple.beats.BeatsListener;
 import com.apple.bnd.R;
 import com.apple.vienna.v4.coreutil.model.data.Firmware;
 import com.apple.vienna.v4.coreutil.model.data.SealTestModel;
@@ -42,7 +42,7 @@ import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsEvents;
 import unnamed.AnalyticsHelper;
 import unnamed.AnalyticsValueBuilder;
-import unnamed.AppLifecycle;
+import unnamed.DebugFlags;
 import unnamed.AssetUtils;
 import unnamed.BatteryInfoSharingMode;
 import unnamed.BeatsInfo;
@@ -64,7 +64,7 @@ import unnamed.DeviceDataSource;
 import unnamed.DeviceDataViewModel;
 import unnamed.DeviceDataViewModelImpl;
 import unnamed.DevicePreferences;
-import unnamed.DeviceProperties;
+import unnamed.BeatsProperties;
 import unnamed.DeviceRepository;
 import unnamed.DeviceRepositoryImpl;
 import unnamed.DeviceSessionState;
@@ -73,19 +73,19 @@ import unnamed.DeviceTypes;
 import unnamed.DeviceUtils;
 import unnamed.DeviceView;
 import unnamed.eb0;
-import unnamed.FeatureRegistry;
 import unnamed.FwTransferAbortedState;
 import unnamed.FwTransferCompletedState;
-import unnamed.FwTransferPausedState;
-import unnamed.FwTransferStartedState;
-import unnamed.FwUpdateFailedState;
+import unnamed.StalledState;
+import unnamed.ResumedState;
+import unnamed.FailedDevice;
 import unnamed.g55;
-import unnamed.GapaAuthenticator;
-import unnamed.GapaException;
+import unnamed.DeviceCatalog;
+import unnamed.Utils;
+import unnamed.GapaCertificateManager;
+import unnamed.InvalidPacketException;
 import unnamed.gi;
 import unnamed.HexFormatter;
-import unnamed.HrsState;
-import unnamed.HrsStateResolver;
+import unnamed.HeartRateSensorState;
 import unnamed.ListeningModeListenerImpl;
 import unnamed.ListeningModeViewTask;
 import unnamed.m20;
@@ -106,7 +106,7 @@ import unnamed.VolumePresenter;
  * Mirrors BeatsClient callbacks onto a single device. Most of its listeners may be null and are
  * checked before use.
  */
-public class DeviceEventHandler implements BeatsClientCallback {
+public class DeviceEventHandler implements BeatsListener {
     public final cg2 viewModelLazy = m20.x(DeviceDataViewModel.class);
     public final BeatsDeviceApi device;
     public final Context context;
@@ -133,7 +133,7 @@ public class DeviceEventHandler implements BeatsClientCallback {
         BeatsDeviceApi device = this.device;
         device.setDiscoverable(discoverable);
         if (device.getDiscoveryStatusListener() != null) {
-            device.getDiscoveryStatusListener().onDiscoverableChanged(discoverable);
+            device.getDiscoveryStatusListener().onFlagChanged(discoverable);
         }
 
     }
@@ -145,22 +145,22 @@ public class DeviceEventHandler implements BeatsClientCallback {
             String.format("%02X ", Byte.valueOf(certificate[index]));
         }
 
-        // Holding the GapaAuthenticator.INSTANCE lock makes checking the certificate, storing the
+        // Holding the GapaCertificateManager.INSTANCE lock makes checking the certificate, storing the
         // challenge and reading the session key one step against other code that locks the same
         // object.
-        synchronized (GapaAuthenticator.INSTANCE) {
+        synchronized (GapaCertificateManager.INSTANCE) {
             // If the certificate fails verification, no challenge is sent and the stored challenge
             // stays as it was.
-            if (GapaAuthenticator.verifyCertificate(certificate, this.device)) {
+            if (GapaCertificateManager.processPacket(certificate, this.device)) {
                 BeatsDeviceApi device = this.device;
-                // The 32 random bytes are kept in the static GapaAuthenticator.challenge so
+                // The 32 random bytes are kept in the static GapaCertificateManager.buffer so
                 // onGapaChallengeResponse can check the signature against them. A later
                 // certificate replaces the stored challenge.
                 byte[] challenge = new byte[32];
                 new SecureRandom().nextBytes(challenge);
-                GapaAuthenticator.challenge = challenge;
-                byte[] sessionKey = GapaAuthenticator.getSessionKey();
-                device.sendChallenge(GapaAuthenticator.challenge, sessionKey);
+                GapaCertificateManager.buffer = challenge;
+                byte[] sessionKey = GapaCertificateManager.getBluetoothAddressBytes();
+                device.sendChallenge(GapaCertificateManager.buffer, sessionKey);
             }
         }
     }
@@ -266,7 +266,7 @@ public class DeviceEventHandler implements BeatsClientCallback {
 
         Context context = this.context;
         if (context != null) {
-            FeatureRegistry.getInstance(context);
+            DeviceCatalog.create(context);
         }
 
     }
@@ -366,13 +366,13 @@ public class DeviceEventHandler implements BeatsClientCallback {
 
         BeatsDeviceApi device = this.device;
         try {
-            GapaAuthenticator.checkKeyIndex(keyIndex);
-            String suffix = GapaAuthenticator.certificateSuffix(keyIndex);
-            String deviceId = GapaAuthenticator.deviceId;
+            GapaCertificateManager.checkSide(keyIndex);
+            String suffix = GapaCertificateManager.budName(keyIndex);
+            String deviceId = GapaCertificateManager.pendingName;
             if (deviceId != null) {
-                String extension = GapaAuthenticator.getContext().getString(R.string.der);
-                File directory = ((File) GapaAuthenticator.certificateDir.getValue()).getAbsoluteFile();
-                String separator = GapaAuthenticator.pathSeparator;
+                String extension = ((Context) GapaCertificateManager.contextLazy.getValue()).getString(R.string.der);
+                File directory = ((File) GapaCertificateManager.cacheDirLazy.getValue()).getAbsoluteFile();
+                String separator = GapaCertificateManager.cacheDirSuffix;
                 String lowerCaseId = deviceId.toLowerCase(Locale.ROOT);
                 // The path is the directory, the separator, the lower-cased id, "_", the key-index
                 // suffix and the extension. For id "AB12" it ends in "ab12_" + suffix + extension.
@@ -384,12 +384,12 @@ public class DeviceEventHandler implements BeatsClientCallback {
                     byte[] cert = c55.N(file);
                     ByteArrayInputStream stream = new ByteArrayInputStream(cert);
                     Certificate certificate = X509Certificate.getInstance(stream);
-                    byte[] challenge = GapaAuthenticator.challenge;
+                    byte[] challenge = GapaCertificateManager.buffer;
                     // With no stored challenge, the method ends without analytics or any change to
                     // the authentication state.
                     if (challenge != null) {
                         byte[] prefix = "auth pairing state".getBytes(eb0.b);
-                        byte[] sessionKey = GapaAuthenticator.getSessionKey();
+                        byte[] sessionKey = GapaCertificateManager.getBluetoothAddressBytes();
                         String hex = gi.y0(response, "", new HexFormatter(23), 30);
                         // drop the trailing zero padding of the signature
                         for (int index = hex.length() - 1; -1 < index; index--) {
@@ -408,7 +408,7 @@ public class DeviceEventHandler implements BeatsClientCallback {
                         // key, nested in that order. The accessory's signature must cover the same
                         // bytes, so reordering them makes verification fail.
                         signature.update(gi.A0(gi.A0(prefix, challenge), sessionKey));
-                        boolean verified = signature.verify(GapaAuthenticator.hexToBytes(signatureHex));
+                        boolean verified = signature.verify(GapaCertificateManager.hexToBytes(signatureHex));
                         stream.close();
                         AnalyticsEvent event = new AnalyticsEvent();
                         event.category = ViennaAnalytics.Category.DEVICE_FEATURE;
@@ -422,25 +422,25 @@ public class DeviceEventHandler implements BeatsClientCallback {
                         event.build().send();
                         device.setGAPAAuthenticationState(verified ? BeatsDevice.GapaAuthenticationState.AUTHENTICATED
                                 : BeatsDevice.GapaAuthenticationState.FAILED);
-                        ((FeatureRegistry) GapaAuthenticator.featureRegistry.getValue()).refresh();
+                        ((DeviceCatalog) GapaCertificateManager.stateLazy.getValue()).release();
                         // This runs for both outcomes, after the new state is stored and the
                         // features are refreshed.
-                        GapaAuthenticator.clearSession(deviceId);
+                        GapaCertificateManager.deletePartFiles(deviceId);
                         return;
                     }
                 } else {
                     file.getName();
                 }
             }
-        } catch (GapaException exception) {
+        } catch (InvalidPacketException exception) {
             exception.getMessage();
             exception.getMessage();
-            String deviceId = GapaAuthenticator.deviceId;
+            String deviceId = GapaCertificateManager.pendingName;
             if (deviceId != null) {
-                GapaAuthenticator.clearSession(deviceId);
+                GapaCertificateManager.deletePartFiles(deviceId);
             }
 
-            GapaAuthenticator.handleFailure(device);
+            GapaCertificateManager.handleAuthFailure(device);
         } catch (Exception exception) {
             exception.getMessage();
         }
@@ -632,8 +632,8 @@ public class DeviceEventHandler implements BeatsClientCallback {
     public final void onFirmwareTransferStarted() {
         BeatsDeviceApi device = this.device;
         String bluetoothAddress = device.getBluetoothAddress();
-        FwTransferStartedState state = new FwTransferStartedState();
-        state.address = bluetoothAddress;
+        ResumedState state = new ResumedState();
+        state.bluetoothAddress = bluetoothAddress;
         device.setFwUpdateState(state);
     }
 
@@ -641,8 +641,8 @@ public class DeviceEventHandler implements BeatsClientCallback {
     public final void onFirmwareTransferPaused() {
         BeatsDeviceApi device = this.device;
         String bluetoothAddress = device.getBluetoothAddress();
-        FwTransferPausedState state = new FwTransferPausedState();
-        state.address = bluetoothAddress;
+        StalledState state = new StalledState();
+        state.bluetoothAddress = bluetoothAddress;
         device.setFwUpdateState(state);
     }
 
@@ -666,8 +666,8 @@ public class DeviceEventHandler implements BeatsClientCallback {
         }
 
         String bluetoothAddress = device.getBluetoothAddress();
-        FwUpdateFailedState state = new FwUpdateFailedState();
-        state.address = bluetoothAddress;
+        FailedDevice state = new FailedDevice();
+        state.bluetoothAddress = bluetoothAddress;
         device.setFwUpdateState(state);
     }
 
@@ -683,7 +683,7 @@ public class DeviceEventHandler implements BeatsClientCallback {
         event.build().send();
         String bluetoothAddress = device.getBluetoothAddress();
         FwTransferAbortedState state = new FwTransferAbortedState();
-        state.address = bluetoothAddress;
+        state.bluetoothAddress = bluetoothAddress;
         device.setFwUpdateState(state);
         String currentAddress = device.getBluetoothAddress();
         // A null address always resets the view model. Otherwise the reset depends on Checks.areEqual over
@@ -701,7 +701,7 @@ public class DeviceEventHandler implements BeatsClientCallback {
     }
 
     @Override
-    public final void onPeerInfo(byte[] data, int first, int second, boolean flag) {
+    public final void onLogAvailable(byte[] data, int offset, int length, boolean flush) {
     }
 
     @Override
@@ -748,17 +748,17 @@ public class DeviceEventHandler implements BeatsClientCallback {
         if (device != null) {
             // The previous state must be read before setHrsState overwrites it. The transition
             // checks below depend on it.
-            HrsState previousState = HrsStateResolver.fromValue(device.getHrsState());
+            HeartRateSensorState previousState = HeartRateSensorState.fromValue(device.getHrsState());
             device.setHrsState(state);
-            switch (HrsStateResolver.fromValue(state)) {
+            switch (HeartRateSensorState.fromValue(state)) {
                 case INACTIVE_IN_PROGRESS:
                 case ACTIVE_IN_PROGRESS: {
-                    HrsState activeInProgress = HrsState.ACTIVE_IN_PROGRESS;
+                    HeartRateSensorState activeInProgress = HeartRateSensorState.ACTIVE_IN_PROGRESS;
                     // The event fires only when entering an in-progress state from one that was
                     // not in progress. The source is the widget, then the app, then the accessory,
                     // and both click flags are cleared afterwards.
-                    if (previousState != activeInProgress && previousState != HrsState.INACTIVE_IN_PROGRESS) {
-                        ViennaAnalytics.Status status = HrsStateResolver.fromValue(state) == activeInProgress
+                    if (previousState != activeInProgress && previousState != HeartRateSensorState.INACTIVE_IN_PROGRESS) {
+                        ViennaAnalytics.Status status = HeartRateSensorState.fromValue(state) == activeInProgress
                                 ? ViennaAnalytics.Status.ACTIVE_IN_PROGRESS
                                 : ViennaAnalytics.Status.INACTIVE_IN_PROGRESS;
                         AnalyticsEvent event = new AnalyticsEvent();
@@ -781,12 +781,12 @@ public class DeviceEventHandler implements BeatsClientCallback {
 
                     // This remembers the state to fall back to if a timeout follows:
                     // INACTIVE_IN_PROGRESS maps to INACTIVE, ACTIVE_IN_PROGRESS to ACTIVE.
-                    HrsState inactiveInProgress = HrsState.INACTIVE_IN_PROGRESS;
+                    HeartRateSensorState inactiveInProgress = HeartRateSensorState.INACTIVE_IN_PROGRESS;
                     int value = inactiveInProgress.getValue();
-                    if (HrsStateResolver.fromValue(state) == inactiveInProgress) {
-                        value = HrsState.INACTIVE.getValue();
-                    } else if (HrsStateResolver.fromValue(state) == activeInProgress) {
-                        value = HrsState.ACTIVE.getValue();
+                    if (HeartRateSensorState.fromValue(state) == inactiveInProgress) {
+                        value = HeartRateSensorState.INACTIVE.getValue();
+                    } else if (HeartRateSensorState.fromValue(state) == activeInProgress) {
+                        value = HeartRateSensorState.ACTIVE.getValue();
                     }
                     device.setHrsStateBeforeTimeout(value);
                     break;
@@ -795,7 +795,7 @@ public class DeviceEventHandler implements BeatsClientCallback {
                 // this package. The TIMEOUT value stored above is then replaced by the saved
                 // state.
                 case TIMEOUT:
-                    if (AppLifecycle.isInForeground) {
+                    if (DebugFlags.inForeground) {
                         Intent intent = new Intent("android.action.HRM_CONNECTION_WARNING");
                         Context context = this.context;
                         context.sendBroadcast(intent.setPackage(context.getPackageName()));
@@ -805,7 +805,7 @@ public class DeviceEventHandler implements BeatsClientCallback {
                     return;
                 case ACTIVE:
                     // This is sent only on entering ACTIVE, not when ACTIVE repeats.
-                    if (previousState != HrsState.ACTIVE) {
+                    if (previousState != HeartRateSensorState.ACTIVE) {
                         AnalyticsEvent event = new AnalyticsEvent();
                         event.category = ViennaAnalytics.Category.DEVICE_FEATURE;
                         event.name = ViennaAnalytics.Name.HRM_ADVERTISE;
@@ -849,7 +849,7 @@ public class DeviceEventHandler implements BeatsClientCallback {
     }
 
     @Override
-    public final void onDeviceProperties(DeviceProperties properties) {
+    public final void onDeviceProperties(BeatsProperties properties) {
         this.toString();
         Context context = this.context;
         DevicePreferences settings = DevicePreferences.getInstance(context);
@@ -862,7 +862,7 @@ public class DeviceEventHandler implements BeatsClientCallback {
         // before the request goes out.
         if (gapaRequired) {
             if (device.getGAPAAuthenticationState() == BeatsDevice.GapaAuthenticationState.NONE) {
-                GapaAuthenticator.certificateRequested = true;
+                GapaCertificateManager.firstRequest = true;
                 device.requestGAPACertificate();
             } else {
                 Objects.toString(device.getGAPAAuthenticationState());
@@ -885,7 +885,7 @@ public class DeviceEventHandler implements BeatsClientCallback {
 
             // A stored version that compares above the current one counts as a finished update. It
             // sends FW_UPDATE success, clears the pending version and sets status 0.
-            if (latestVersionInString != null && latestVersionInString.length() > 0 && DeviceUtils.compareVersions(latestVersionInString, device.getFirmwareVersion()) > 0) {
+            if (latestVersionInString != null && latestVersionInString.length() > 0 && Utils.compareVersions(latestVersionInString, device.getFirmwareVersion()) > 0) {
                 String previousVersion = device.getFirmwareVersion();
                 DeviceType type = DeviceTypes.typeOf(device);
                 AnalyticsValueBuilder builder = AnalyticsHelper.newValueBuilder();
@@ -919,8 +919,8 @@ public class DeviceEventHandler implements BeatsClientCallback {
                     device.shouldSetUpdateAvailable(latestRemoteFirmwareVersion);
                     FirmwareUpdateManager.getInstance(context).notifyUpdateAvailable(device);
                 }
-            } else if (device.getPendingVersion() != null && DeviceUtils.compareVersions(device.getFirmwareVersion(), device.getPendingVersion()) > 0
-                    || pendingVersion != null && DeviceUtils.compareVersions(device.getFirmwareVersion(), pendingVersion) > 0) {
+            } else if (device.getPendingVersion() != null && Utils.compareVersions(device.getFirmwareVersion(), device.getPendingVersion()) > 0
+                    || pendingVersion != null && Utils.compareVersions(device.getFirmwareVersion(), pendingVersion) > 0) {
                 // The current version compares above a pending version, either the device's or the
                 // stored one.
                 device.setUpdateStatus(2);
@@ -949,12 +949,12 @@ public class DeviceEventHandler implements BeatsClientCallback {
     }
 
     @Override
-    public final String[] getFeatureNames(DeviceProperties properties) {
+    public final String[] getFeatureNames(BeatsProperties properties) {
         Context context = this.context;
-        ArrayList features = FeatureRegistry.getInstance(context).getFeatures(properties.productId, properties.firmwareVersion);
+        ArrayList features = DeviceCatalog.create(context).getFeatures(properties.productId, properties.firmwareVersion);
         BeatsDeviceApi device = this.device;
         device.setFeatureList(features);
-        device.setCapabilities(properties.capabilities);
+        device.setCapabilities(properties.mCapabilities);
         device.setFeatureList();
         // When the advanced button mode is present, the basic button mode is dropped.
         if (device.containsFeature(BeatsDevice.Feature.BUTTON_MODE_ADVANCED)) {
@@ -975,7 +975,7 @@ public class DeviceEventHandler implements BeatsClientCallback {
             names[index] = ((BeatsDevice.Feature) device.getFeatureList().get(index)).name();
         }
 
-        FeatureRegistry.getInstance(context);
+        DeviceCatalog.create(context);
         return names;
     }
 
@@ -1127,7 +1127,7 @@ public class DeviceEventHandler implements BeatsClientCallback {
                     }
 
                     DeviceView presenterView = presenter.view;
-                    HrsState hrsState = HrsStateResolver.fromValue(presenter.device.getHrsState());
+                    HeartRateSensorState hrsState = HeartRateSensorState.fromValue(presenter.device.getHrsState());
                     BeatsDeviceApi presenterDevice = presenter.device;
                     BudLocation budLocationPrimary = presenterDevice.getBudLocationPrimary();
                     BudLocation inEar = BudLocation.INEAR;
@@ -1177,7 +1177,7 @@ public class DeviceEventHandler implements BeatsClientCallback {
 
         String address = device.getBluetoothAddress();
         FwTransferCompletedState state = new FwTransferCompletedState();
-        state.address = address;
+        state.bluetoothAddress = address;
         device.setFwUpdateState(state);
         // The listener is removed after it has been told, so later firmware callbacks on this
         // device reach no listener.
@@ -1185,7 +1185,7 @@ public class DeviceEventHandler implements BeatsClientCallback {
         device.setTransferTimestamp(System.currentTimeMillis());
         device.setUpdateStatus(2);
         if (context != null) {
-            FeatureRegistry.getInstance(context);
+            DeviceCatalog.create(context);
         }
 
     }
