@@ -2,11 +2,14 @@ package unnamed;
 
 import java.io.InputStream;
 
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteStatement;
+
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.io.ByteStreamsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-/** Kotlin's Intrinsics and small library checks under the name these files give them. */
+/** Kotlin's Intrinsics, Room's column lookup and small library checks under the name these files give them. */
 public final class Checks {
     private Checks() {}
 
@@ -71,5 +74,9 @@ public final class Checks {
 
     public static boolean isDefault(Object first, Object second) {
         return Intrinsics.areEqual(first, second);
+    }
+
+    public static int columnIndexOrThrow(SQLiteStatement statement, String name) {
+        return SQLiteStatementUtil.getColumnIndexOrThrow(statement, name);
     }
 }

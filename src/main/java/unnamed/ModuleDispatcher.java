@@ -79,11 +79,11 @@ public final class ModuleDispatcher implements Callback {
                 String bluetoothAddress = "bluetooth_address";
                 ls4 compileStatement = connection.a(sql);
                 try {
-                    int columnIndex = c22.y(compileStatement, bluetoothAddress);
-                    int columnIndex2 = c22.y(compileStatement, "name");
-                    int columnIndex3 = c22.y(compileStatement, bluetoothAddress);
-                    int columnIndex4 = c22.y(compileStatement, "value");
-                    int columnIndex5 = c22.y(compileStatement, "id");
+                    int columnIndex = Checks.columnIndexOrThrow(compileStatement, bluetoothAddress);
+                    int columnIndex2 = Checks.columnIndexOrThrow(compileStatement, "name");
+                    int columnIndex3 = Checks.columnIndexOrThrow(compileStatement, bluetoothAddress);
+                    int columnIndex4 = Checks.columnIndexOrThrow(compileStatement, "value");
+                    int columnIndex5 = Checks.columnIndexOrThrow(compileStatement, "id");
                     // LinkedHashMap keeps the keys in the order each address first appears in the
                     // result rows.
                     LinkedHashMap linkedHashMap = new LinkedHashMap();

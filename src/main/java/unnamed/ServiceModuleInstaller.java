@@ -153,8 +153,8 @@ public final class ServiceModuleInstaller implements Function1 {
                 ls4 statement = connection.a("SELECT localized_assets_features.name AS feature,localized_assets_contents.url AS url FROM localized_assets_features JOIN localized_assets_contents ON  localized_assets_features.name = localized_assets_contents.featureName AND localized_assets_contents.active = 1");
                 Map result = null;
                 try {
-                    int featureColumn = c22.y(statement, "feature");
-                    int urlColumn = c22.y(statement, "url");
+                    int featureColumn = Checks.columnIndexOrThrow(statement, "feature");
+                    int urlColumn = Checks.columnIndexOrThrow(statement, "url");
                     // LinkedHashMap keeps features in the order the rows arrive.
                     LinkedHashMap urlsByFeature = new LinkedHashMap<>();
                     while (true) {
