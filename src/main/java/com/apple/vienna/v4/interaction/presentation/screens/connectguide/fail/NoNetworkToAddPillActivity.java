@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.apple.bnd.R;
 
 import unnamed.BaseActivity;
-import unnamed.ViewClickListener;
 
 public class NoNetworkToAddPillActivity extends BaseActivity {
 
@@ -20,10 +19,14 @@ public class NoNetworkToAddPillActivity extends BaseActivity {
         // Each creation builds a new presenter.
         pillController = new NoNetworkPresenter(this);
 
-        // ViewClickListener kind 0 finishes pillController's target.
-        ViewClickListener closeListener = new ViewClickListener(0);
-        closeListener.target = this;
-        findViewById(R.id.close_button).setOnClickListener(closeListener);
+        // Closes the screen held by pillController, as ViewClickListener kind 0 does; nothing
+        // happens while no screen is attached.
+        findViewById(R.id.close_button).setOnClickListener(view -> {
+            NoNetworkToAddPillActivity activity = pillController.target;
+            if (activity != null) {
+                activity.finish();
+            }
+        });
     }
 
     @Override
