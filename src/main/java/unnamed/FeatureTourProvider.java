@@ -3,8 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.apple.vienna.v4.application.managers.ConnectedDevice;
-import com.apple.vienna.v4.application.managers.ConnectionManager4;
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -41,7 +40,7 @@ public final class FeatureTourProvider extends BasePresenter {
     public final ArrayList getAlternateTours() {
         ResourceHelper strings = this.stringProvider;
         ArrayList items = new ArrayList();
-        ConnectedDevice device = ((ConnectionManager4) this.productManager).getConnectedDevice();
+        BeatsDeviceApi device = this.productManager.getConnectedDevice();
         if (device != null) {
             int productId = device.getProductId();
             ArrayList<String> list2 = strings.getStringList("feature_tour_%d_title_page_%d", 10, productId);
