@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleCoroutineScope;
 import kotlin.Lazy;
 import kotlinx.coroutines.Dispatchers;
 import android.os.Bundle;
@@ -57,7 +58,7 @@ public abstract class AnalyticsBaseFragment extends BaseUpdateActivity implement
             analyticsBuilder.eventName = screenTime;
             final String screenName = this.screenName();
             screenName.getClass();
-            analyticsBuilder.screenName = screenName;
+            analyticsBuilder.value = screenName;
             final AnalyticsParams params = AnalyticsUtils.params();
             final String value = String.valueOf(duration);
             value.getClass();
@@ -71,7 +72,7 @@ public abstract class AnalyticsBaseFragment extends BaseUpdateActivity implement
     public void onResume() {
         super.onResume();
         this.resumeTime = new Date().getTime();
-        LifecycleScope scope = LifecycleScopes.of(this);
+        LifecycleCoroutineScope scope = LifecycleScopes.of(this);
         TaskDispatcher defaultDispatcher = DispatcherDefaults.DEFAULT;
         // A new coroutine is launched on every resume, on the IO dispatcher.
         CoroutineLauncher.launch(scope, Dispatchers.getIO(), null, new DeviceTaskCoroutine(this, null, 4), 2);
