@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
  * presenter and view model, attaches the presenter, and lets the screen put its first fragment in
  * R.id.fragment_container. The page fragments read tourProvider and useAlternateTours.
  */
-public abstract class BaseTourActivity extends BaseRemoteServiceActivity implements TourEventListener {
+public abstract class BaseTourActivity extends BaseRemoteServiceActivity {
     /** The presenter, made by createModule (or createPresenter). */
     public BasePresenter presenter;
     /** Same object as presenter, under the name the connect guide reads. */
@@ -58,10 +58,6 @@ public abstract class BaseTourActivity extends BaseRemoteServiceActivity impleme
     /** Up in the toolbar; returns whether it was handled. */
     public boolean handleNavigateUp() {
         return false;
-    }
-
-    @Override
-    public void onTourEvent(RoutingState event) {
     }
 
     /** Leaves the tour: pops the fragment back stack, or finishes when it is empty. */
