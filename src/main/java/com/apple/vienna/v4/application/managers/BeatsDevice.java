@@ -4,24 +4,33 @@ import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Base64;
+
+import b2p.DeviceIdentity;
 
 import com.apple.beats.BeatsBase;
 import com.apple.beats.BeatsClient;
 import com.apple.beats.BeatsController;
 import com.apple.beats.BeatsListener;
+import com.apple.beats.DeviceStatus;
 import com.apple.vienna.v4.coreutil.model.data.Firmware;
 import com.apple.vienna.v4.coreutil.model.data.PartnerDevice;
 import com.google.gson.annotations.SerializedName;
 
+import config.Flags;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.function.Consumer;
+
+import model.DjSession;
 
 import unnamed.ActiveSharingSourceChangedListener;
 import unnamed.AmplifyListener;
@@ -201,6 +210,30 @@ public class BeatsDevice implements BeatsDeviceApi {
     public VolumeListener volumeListener;
     public TransferReadyListener transferReadyListener;
 
+    public boolean touchEnabled;
+
+    public int speakerVolume;
+
+    public DeviceStatus.EarState leftEarState;
+
+    public DeviceStatus.EarState rightEarState;
+
+    public DjSession djSession;
+
+    private int mDevFused;
+
+    public int ancMode = 0;
+
+    public boolean dynamicEnabled = false;
+
+    /**
+     * Holds an ordinal of ActiveState, so reordering that enum changes what stored values mean.
+     * applyUpdate maps an unreported -1 to ACTIVE.
+     */
+    public int activeState = ActiveState.ACTIVE.ordinal();
+
+    public int productIndex;
+
     static {
         defaultCode = 0;
     }
@@ -263,35 +296,16 @@ public class BeatsDevice implements BeatsDeviceApi {
     }
 
     /**
-     * Ends the session and closes the streams and the socket; each close failure is ignored.
+     * Streams are closed only while the device still counts as connected, but the connected flag
+     * is cleared in every case.
      */
     public void disconnect() {
-        this.connected = false;
-        this.sessionActive = false;
-        try {
-            if (this.inputStream != null) {
-                this.inputStream.close();
-            }
-        } catch (IOException ignored) {
-        } finally {
-            this.inputStream = null;
+        final BeatsDevice device = this;
+        if (device.isConnected()) {
+            device.closeStreams();
         }
-        try {
-            if (this.outputStream != null) {
-                this.outputStream.close();
-            }
-        } catch (IOException ignored) {
-        } finally {
-            this.outputStream = null;
-        }
-        try {
-            if (this.socket != null) {
-                this.socket.close();
-            }
-        } catch (IOException ignored) {
-        } finally {
-            this.socket = null;
-        }
+        device.connected = false;
+        device.sessionActive = false;
     }
 
     public void resetConnection() {
@@ -378,25 +392,37 @@ public class BeatsDevice implements BeatsDeviceApi {
 
     /**
      * Sorts ascending by creationTimestamp. It compares rather than subtracts, so large longs
-     * cannot overflow.
+     * cannot overflow. The argument must implement BeatsDeviceApi.
      */
     @Override
-    public final int compareTo(Object o) {
-        BeatsDeviceApi other = (BeatsDeviceApi) o;
-        return Long.compare(this.creationTimestamp, other.getCreationTimestamp());
+    public final int compareTo(final Object o) {
+        final BeatsDeviceApi other = (BeatsDeviceApi) o;
+        return (this.creationTimestamp > other.getCreationTimestamp()) ? 1 : ((this.creationTimestamp < other.getCreationTimestamp()) ? -1 : 0);
     }
 
     /**
-     * Compares stored identity and status fields; creationTimestamp, features and live state take
-     * no part.
+     * Compares persisted identity and status fields. creationTimestamp, protocol, features,
+     * serialNumberLeft, serialNumberRight and all runtime state take no part.
      */
     @Override
-    public boolean equals(Object o) {
-        if (!(o instanceof BeatsDevice)) {
+    public final boolean equals(final Object o) {
+        if (o == null) {
             return false;
         }
-        BeatsDevice other = (BeatsDevice) o;
-        return this.productId == other.productId && TextUtils.equals(this.deviceName, other.deviceName) && TextUtils.equals(this.bluetoothAddress, other.bluetoothAddress) && TextUtils.equals(this.serialNumber, other.serialNumber) && TextUtils.equals(this.firmwareVersion, other.firmwareVersion) && TextUtils.equals(this.firmwareVersionFriendly, other.firmwareVersionFriendly) && this.deviceColor == other.deviceColor && this.updateStatus == other.updateStatus && this.transferTimestamp == other.transferTimestamp && Objects.equals(this.latitude, other.latitude) && Objects.equals(this.longitude, other.longitude) && this.lastTimeConnected == other.lastTimeConnected && this.connectionState == other.connectionState && Objects.equals(this.identification, other.identification);
+        final BeatsDevice beatsDevice = (BeatsDevice) o;
+        if (this.productId != beatsDevice.productId || !TextUtils.equals((CharSequence) this.deviceName, (CharSequence) beatsDevice.deviceName) || !TextUtils.equals((CharSequence) this.bluetoothAddress, (CharSequence) beatsDevice.bluetoothAddress) || !TextUtils.equals((CharSequence) this.serialNumber, (CharSequence) beatsDevice.serialNumber) || !TextUtils.equals((CharSequence) this.firmwareVersion, (CharSequence) beatsDevice.firmwareVersion) || !TextUtils.equals((CharSequence) this.firmwareVersionFriendly, (CharSequence) beatsDevice.firmwareVersionFriendly) || this.deviceColor != beatsDevice.deviceColor || this.updateStatus != beatsDevice.updateStatus || this.transferTimestamp != beatsDevice.transferTimestamp || !Objects.equals(this.latitude, beatsDevice.latitude) || !Objects.equals(this.longitude, beatsDevice.longitude) || this.lastTimeConnected != beatsDevice.lastTimeConnected || this.connectionState != beatsDevice.connectionState) {
+            return false;
+        }
+        // Identification is compared last. Both null counts as equal; only one null does not.
+        if (this.identification == null && beatsDevice.identification == null) {
+            return true;
+        }
+        final ApSecurityInfo identification = this.identification;
+        if (identification == null) {
+            return false;
+        }
+        final ApSecurityInfo identification2 = beatsDevice.identification;
+        return identification2 != null && identification.equals(identification2);
     }
 
     @Override
@@ -406,14 +432,274 @@ public class BeatsDevice implements BeatsDeviceApi {
 
     /**
      * Debug dump. updateStatus 0, 1 and 2 print as UP_TO_DATE, AVAILABLE and UPDATING; anything
-     * else prints UNKNOWN.
+     * else prints UNKNOWN. Locale.US fixes digits and separators. productId prints as decimal and
+     * hex, and a null latitude or longitude prints "null".
      */
     @Override
-    public String toString() {
-        int updateStatus = this.updateStatus;
-        String status = updateStatus != 0 ? updateStatus != 1 ? updateStatus != 2 ? "UNKNOWN" : "UPDATING" : "AVAILABLE" : "UP_TO_DATE";
-        ConnectionState connectionState = this.connectionState;
-        return String.format(Locale.US, "<Beats\n   productId (int)  : %d\n   productId (hex)  : %X\n   deviceName       : %s\n   bluetoothAddress : %s\n   serialNumber     : %s\n   firmwareVersion  : %s\n   pendingVersion   : %s\n   fwVersionFriendly: %s\n   deviceColor      : %d\n   updateStatus     : %s\n   transferTimestamp: %d\n   latitude         : %f\n   longitude        : %f\n   lastTimeConnected: %d\n   connectionState  : %s\n   groupMode        : %s\n   isActiveSource   : %s\n>", this.productId, this.productId, this.deviceName, this.bluetoothAddress, this.serialNumber, this.firmwareVersion, this.pendingVersion, this.firmwareVersionFriendly, this.deviceColor, status, this.transferTimestamp, this.latitude, this.longitude, this.lastTimeConnected, connectionState != null ? connectionState.name() : "null", getCurrentGroupMode(), isActiveSource());
+    public final String toString() {
+        final int updateStatus = this.updateStatus;
+        final String status = updateStatus != 0 ? updateStatus != 1 ? updateStatus != 2 ? "UNKNOWN" : "UPDATING" : "AVAILABLE" : "UP_TO_DATE";
+        final Locale us = Locale.US;
+        final Object[] args = new Object[17];
+        args[0] = this.productId;
+        args[1] = this.productId;
+        args[2] = this.deviceName;
+        args[3] = this.bluetoothAddress;
+        args[4] = this.serialNumber;
+        args[5] = this.firmwareVersion;
+        args[6] = this.pendingVersion;
+        args[7] = this.firmwareVersionFriendly;
+        args[8] = this.deviceColor;
+        args[9] = status;
+        args[10] = this.transferTimestamp;
+        args[11] = this.latitude;
+        args[12] = this.longitude;
+        args[13] = this.lastTimeConnected;
+        final ConnectionState connectionState = this.connectionState;
+        args[14] = connectionState != null ? connectionState.name() : "null";
+        args[15] = this.getGroupMode();
+        args[16] = this.isActive();
+        return String.format(us, "<Beats\n   productId (int)  : %d\n   productId (hex)  : %X\n   deviceName       : %s\n   bluetoothAddress : %s\n   serialNumber     : %s\n   firmwareVersion  : %s\n   pendingVersion   : %s\n   fwVersionFriendly: %s\n   deviceColor      : %d\n   updateStatus     : %s\n   transferTimestamp: %d\n   latitude         : %f\n   longitude        : %f\n   lastTimeConnected: %d\n   connectionState  : %s\n   groupMode        : %s\n   isActiveSource   : %s\n>", args);
+    }
+
+    /**
+     * Builds a new list on each call. If the device has ANC the result is [ANC] alone. Otherwise
+     * the list stays empty unless a client exists, it supports group modes and dynamicEnabled is
+     * set. In that case AMPLIFY_MODE, STEREO_MODE and DJ_MODE are added in that order, each only
+     * if the device has it.
+     */
+    private ArrayList<Feature> buildMainFeatureList() {
+        final ArrayList<Feature> list = new ArrayList<Feature>();
+        Feature feature = Feature.ANC;
+        if (!this.hasFeature(feature)) {
+            final BeatsController beatsClient = this.controller;
+            if (beatsClient == null || !this.containsFeature(Feature.SHARING) || !this.dynamicEnabled) {
+                return list;
+            }
+            if (this.hasFeature(Feature.AMPLIFY_MODE)) {
+                list.add(Feature.AMPLIFY_MODE);
+            }
+            if (this.hasFeature(Feature.STEREO_MODE)) {
+                list.add(Feature.STEREO_MODE);
+            }
+            feature = Feature.DJ_MODE;
+            if (!this.hasFeature(feature)) {
+                return list;
+            }
+        }
+        // At this point feature is ANC, or DJ_MODE added after the group-mode entries.
+        list.add(feature);
+        return list;
+    }
+
+    /**
+     * Maps the B2P identity bytes. Sign 0 gives "unsigned". Sign 1 gives "dev" with fuse 0 and
+     * "prod" with fuse 1. Any other combination gives "".
+     */
+    private String checkB2pFuse(final DeviceIdentity identity) {
+        final byte signState = identity.signState;
+        final byte fuseState = identity.fuseState;
+        if (signState == (byte)0) {
+            return "unsigned";
+        }
+        if (signState == (byte)1) {
+            if (fuseState == (byte)0) {
+                return "dev";
+            }
+            if (fuseState == (byte)1) {
+                return "prod";
+            }
+        }
+        return "";
+    }
+
+    /**
+     * A reported identity takes precedence over mDevFused. An mDevFused of -1 means no fuse data,
+     * which gives "".
+     */
+    private String checkDeviceFuse(final DeviceIdentity fusing) {
+        if (fusing != null) {
+            return this.checkB2pFuse(fusing);
+        }
+        if (this.mDevFused != -1) {
+            return this.checkBcdFuse();
+        }
+        return "";
+    }
+
+    private String checkBcdFuse() {
+        final int mDevFused = this.mDevFused;
+        String s = "";
+        if (mDevFused == 1) {
+            s = "dev";
+        }
+        else if (mDevFused == 0) {
+            s = "prod";
+        }
+        return s;
+    }
+
+    /**
+     * A null ear state counts as out of ear.
+     */
+    private boolean isAtLeastOneBudOutEar() {
+        return this.leftEarState != DeviceStatus.EarState.INEAR || this.rightEarState != DeviceStatus.EarState.INEAR;
+    }
+
+    /**
+     * A DJ session outranks a partner. A partner in a mode other than amplify or stereo still
+     * yields NONE.
+     */
+    public final GroupMode getGroupMode() {
+        GroupMode groupMode = GroupMode.NONE;
+        if (this.djSession != null) {
+            groupMode = GroupMode.DJ;
+        }
+        else if (this.partnerDevice != null) {
+            final BeatsClient.TwsMode twsMode = this.partnerMode;
+            if (twsMode == BeatsClient.TwsMode.TWS_MODE_AMPLIFY) {
+                groupMode = GroupMode.AMPLIFY;
+            }
+            else if (twsMode == BeatsClient.TwsMode.TWS_MODE_STEREO_LEFT || twsMode == BeatsClient.TwsMode.TWS_MODE_STEREO_RIGHT) {
+                groupMode = GroupMode.STEREO;
+            }
+        }
+        return groupMode;
+    }
+
+    /**
+     * Closes the input stream, then the output stream, then the socket. Each close error is
+     * ignored and each reference is cleared in finally. One failing close therefore does not stop
+     * the others, and a repeat call skips parts already cleared.
+     */
+    public final void closeStreams() {
+        final InputStream inputStream = this.inputStream;
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            }
+            catch (Exception ex) {}
+            finally {
+                this.inputStream = null;
+            }
+        }
+        final OutputStream outputStream = this.outputStream;
+        if (outputStream != null) {
+            try {
+                outputStream.close();
+            }
+            catch (Exception ex2) {}
+            finally {
+                this.outputStream = null;
+            }
+        }
+        if (this.getSocket() != null) {
+            try {
+                this.getSocket().close();
+            }
+            catch (Exception ex3) {}
+            finally {
+                this.socket = null;
+            }
+        }
+    }
+
+    /**
+     * Copies a status snapshot from the device. A productId of -1, a color of -1 or a null name
+     * keeps the current value. Every other field is overwritten, nulls included.
+     */
+    public final void applyUpdate(final DeviceStatus status) {
+        if (status.productId != -1) {
+            this.productId = status.productId;
+        }
+        if (status.color != -1) {
+            this.deviceColor = status.color;
+        }
+        if (status.name != null) {
+            this.deviceName = status.name;
+        }
+        this.serialNumber = status.serialNumber;
+        this.serialNumberLeft = status.serialNumberLeft;
+        this.serialNumberRight = status.serialNumberRight;
+        this.firmwareVersion = status.firmwareVersion;
+        this.pendingVersion = status.pendingVersion;
+        this.touchEnabled = status.touchEnabled;
+        this.speakerVolume = status.speakerVolume;
+        this.ancMode = status.ancMode;
+        this.ubid = status.ubid;
+        this.productIndex = status.productIndex;
+        this.info = status.info;
+        this.inEarDetection = status.inEarDetection;
+        this.buttonModeLeft = status.buttonModeLeft;
+        this.buttonModeRight = status.buttonModeRight;
+        this.cachedButtonModeLeft = status.cachedButtonModeLeft;
+        this.cachedButtonModeRight = status.cachedButtonModeRight;
+        this.leftEarState = status.leftEarState;
+        this.rightEarState = status.rightEarState;
+        this.listeningModeRotation = status.listeningModeRotation;
+        this.autoPlay = status.autoPlay;
+        this.autoAnswer = status.autoAnswer;
+        this.mDevFused = status.devFused;
+        // Must come after the mDevFused assignment, because without an identity the fuse string is
+        // derived from mDevFused.
+        this.fuse = this.checkDeviceFuse(status.identity);
+        this.microphoneMode = status.microphoneMode;
+        this.oneBudAnc = status.oneBudAnc;
+        this.toneVolume = status.toneVolume;
+        this.defaultToneVolume = status.defaultToneVolume;
+        this.endCallControl = status.endCallControl;
+        this.muteControl = status.muteControl;
+        // -1 means the device did not report an active state
+        final int activeState = status.activeState;
+        this.activeState = activeState == -1 ? ActiveState.ACTIVE.ordinal() : activeState;
+        if (status.irk != null) {
+            // Flag 0 is Base64.DEFAULT. A null irk keeps the stored string.
+            this.mirk = Base64.encodeToString(status.irk, 0);
+        }
+    }
+
+    /**
+     * Ignored unless Flags.colorOverride is set. applyUpdate still overwrites color from the
+     * device status.
+     */
+    public final void setColor(final int color) {
+        if (Flags.colorOverride) {
+            this.deviceColor = color;
+        }
+    }
+
+    /**
+     * ANC is blocked only when all of these hold: in-ear detection is on, the device has
+     * BUDS_IN_EAR_ANC, one-bud ANC is not both supported and enabled, and at least one bud is out.
+     */
+    public final boolean canUseAnc() {
+        return !this.inEarDetection || (this.hasFeature(Feature.ONE_BUD_ANC) && this.oneBudAnc) || !this.hasFeature(Feature.BUDS_IN_EAR_ANC) || !this.isAtLeastOneBudOutEar();
+    }
+
+    public final boolean isActive() {
+        return this.activeState == ActiveState.ACTIVE.ordinal();
+    }
+
+    public final boolean hasFeature(final Feature feature) {
+        return this.features.contains(feature);
+    }
+
+    /**
+     * Only trailing zero bytes are dropped; interior zeros stay. For example, 6 bytes ending in
+     * two zeros decode just the first 4. All zeros give "" and null gives null.
+     */
+    private String extractString(final byte[] bytes) {
+        String result;
+        if (bytes != null) {
+            int length;
+            // drop trailing zero bytes
+            for (length = bytes.length; length > 0 && bytes[length - 1] == 0; length--) {}
+            result = new String(bytes, 0, length, StandardCharsets.UTF_8);
+        }
+        else {
+            result = null;
+        }
+        return result;
     }
 
     // ---- Listeners ----
@@ -604,21 +890,10 @@ public class BeatsDevice implements BeatsDeviceApi {
     @Override public void retrieveSharingModeChannel() { if (this.controller != null) this.controller.onSharingModeChannelUpdate(); }
     @Override public void retrieveSharingModeConfig() { if (this.controller != null) this.controller.getSharingMode(); }
 
-    /**
-     * NONE unless a partner is set: AMPLIFY for the amplify mode, STEREO for either stereo side.
-     */
+    /** The same as getGroupMode: a DJ session first, then the partner's mode. */
     @Override
     public GroupMode getCurrentGroupMode() {
-        if (this.partnerDevice == null) {
-            return GroupMode.NONE;
-        }
-        if (this.partnerMode == BeatsClient.TwsMode.TWS_MODE_AMPLIFY) {
-            return GroupMode.AMPLIFY;
-        }
-        if (this.partnerMode == BeatsClient.TwsMode.TWS_MODE_STEREO_LEFT || this.partnerMode == BeatsClient.TwsMode.TWS_MODE_STEREO_RIGHT) {
-            return GroupMode.STEREO;
-        }
-        return GroupMode.NONE;
+        return getGroupMode();
     }
 
     @Override public String getLatestPartnerAddress() { return this.latestPartnerAddress; }
@@ -733,14 +1008,28 @@ public class BeatsDevice implements BeatsDeviceApi {
     }
 
     /**
-     * StateListener in this package stores the new volume and reports the old and new values.
+     * Converts a percent to a raw tone volume and stores it only after the device confirms.
+     * StateListener in this package stores the new volume and reports the old and new values, or
+     * (-1, -1) on failure or when disconnected.
      */
     @Override
-    public void setToneVolume(int toneVolume, ToneVolumeCallback callback) {
+    public void setToneVolume(final int percent, ToneVolumeCallback callback) {
         if (this.controller == null) {
             callback.onChanged(-1, -1);
             return;
         }
+        // map the percentage onto the range 15..85 above the default tone volume
+        float volume = this.defaultToneVolume;
+        // With defaultToneVolume 100, maxPercent is 100 and 50% gives 15 + 35 / 85 * 85 = 50. A
+        // default of 0 makes this float division infinite instead of throwing, so every percent
+        // except 100 then yields 15.
+        final float maxPercent = 10000 / volume;
+        // At exactly 100% the default tone volume is sent unchanged.
+        if (percent != 100) {
+            final float minPercent = 15;
+            volume = minPercent + (percent - 15) / (maxPercent - minPercent) * 85;
+        }
+        final int toneVolume = Math.round(volume);
         com.apple.vienna.v4.application.managers.StateListener listener = new com.apple.vienna.v4.application.managers.StateListener();
         listener.device = this;
         listener.state = toneVolume;
