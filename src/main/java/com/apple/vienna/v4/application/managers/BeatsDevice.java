@@ -19,6 +19,7 @@ import com.google.gson.annotations.SerializedName;
 
 import config.Flags;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -341,17 +342,24 @@ public class BeatsDevice implements BeatsDeviceApi {
         this.partnerBatteryLevel = level;
     }
 
-    /** "AA:BB:CC:DD:EE:FF" as 6 bytes in written order; null stays null. */
-    private static byte[] addressBytes(String address) {
+    /**
+     * Colons are removed and exactly 12 hex digits are required. For example, "AA:BB:CC:DD:EE:FF"
+     * gives 6 bytes in written order. A wrong length throws RuntimeException, a non-hex digit
+     * throws NumberFormatException, and null returns null.
+     */
+    public final byte[] parseBluetoothAddress(final String address) {
         if (address == null) {
             return null;
         }
-        String hex = address.replace(":", "");
-        byte[] bytes = new byte[hex.length() / 2];
-        for (int i = 0; i < bytes.length; i++) {
-            bytes[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
+        final String hex = address.replace(":", "");
+        if (hex.length() != 12) {
+            throw new RuntimeException("invalid bluetooth address");
         }
-        return bytes;
+        final ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        for (int i = 0; i < hex.length(); i += 2) {
+            stream.write(Integer.parseInt(hex.substring(i, i + 2), 16));
+        }
+        return stream.toByteArray();
     }
 
     /** Sends the result of a device command to the callback, or a failure with no connection. */
@@ -762,7 +770,15 @@ public class BeatsDevice implements BeatsDeviceApi {
     @Override public String getSerialNumberRight() { return this.serialNumberRight; }
     @Override public ApSecurityInfo getIdentification() { return this.identification; }
     @Override public String getUbid() { return this.ubid; }
-    @Override public String getProductName() { return this.productName; }
+    /**
+     * Never returns null.
+     */
+    @Override
+    public final String getProductName() {
+        final String productName = this.productName;
+        return productName == null ? "" : productName;
+    }
+
     @Override public void setProductName(String productName) { this.productName = productName; }
     @Override public boolean containsFeature(Feature feature) { return this.features.contains(feature); }
     @Override public String getFirmwareVersion() { return this.firmwareVersion; }
@@ -924,7 +940,7 @@ public class BeatsDevice implements BeatsDeviceApi {
         if (noController(completion)) {
             return;
         }
-        byte[] bytes = addressBytes(address);
+        byte[] bytes = parseBluetoothAddress(address);
         this.controller.setPartnerModeAddress(partnerMode, bytes, storing(() -> {
             this.partnerMode = partnerMode;
             this.latestPartnerAddress = address;
@@ -934,7 +950,7 @@ public class BeatsDevice implements BeatsDeviceApi {
     @Override
     public void removeSourceDevice(String deviceId, Completion completion) {
         if (!noController(completion)) {
-            this.controller.setMacAddress(addressBytes(deviceId), completion);
+            this.controller.setMacAddress(parseBluetoothAddress(deviceId), completion);
         }
     }
 
@@ -1180,17 +1196,140 @@ public class BeatsDevice implements BeatsDeviceApi {
     }
 
     @Override
-    public void setButtonMode(int left, int right, int leftV2, int rightV2, Callback callback) {
-        if (this.controller == null) {
-            callback.invoke(Boolean.FALSE);
+    public final void setButtonMode(final int buttonModeLeft, final int buttonModeRight, final int cachedButtonModeLeft, final int cachedButtonModeRight, final Callback callback) {
+        this.setButtonMode(buttonModeLeft, buttonModeRight, cachedButtonModeLeft, cachedButtonModeRight, new BooleanCallback(callback));
+    }
+
+    /**
+     * Local modes change only after the device confirms. Devices with CACHED_BUTTON_MODE_ADVANCED
+     * take all four values. Others take only left and right, and the cached modes keep their old
+     * values.
+     */
+    private void setButtonMode(final int buttonModeLeft, final int buttonModeRight, final int cachedButtonModeLeft, final int cachedButtonModeRight, final Completion callback) {
+        if (this.checkIsConnected(callback)) {
             return;
         }
-        this.controller.setEqualizer(left, right, leftV2, rightV2, storing(() -> {
-            this.buttonModeLeft = left;
-            this.buttonModeRight = right;
-            this.cachedButtonModeLeft = leftV2;
-            this.cachedButtonModeRight = rightV2;
-        }, callback));
+        if (this.hasFeature(Feature.CACHED_BUTTON_MODE_ADVANCED)) {
+            this.controller.setEqualizer(buttonModeLeft, buttonModeRight, cachedButtonModeLeft, cachedButtonModeRight, new Completion() {
+                @Override
+                public final void onSuccess() {
+                    BeatsDevice.setButtonModeLeft(BeatsDevice.this, buttonModeLeft);
+                    BeatsDevice.setButtonModeRight(BeatsDevice.this, buttonModeRight);
+                    BeatsDevice.setCachedButtonModeLeft(BeatsDevice.this, cachedButtonModeLeft);
+                    BeatsDevice.setCachedButtonModeRight(BeatsDevice.this, cachedButtonModeRight);
+                    callback.onSuccess();
+                }
+
+                @Override
+                public final void onFailure() {
+                    callback.onFailure();
+                }
+            });
+        }
+        else {
+            this.controller.setButtonMode(buttonModeLeft, buttonModeRight, new Completion() {
+                @Override
+                public final void onSuccess() {
+                    BeatsDevice.setButtonModeLeft(BeatsDevice.this, buttonModeLeft);
+                    BeatsDevice.setButtonModeRight(BeatsDevice.this, buttonModeRight);
+                    callback.onSuccess();
+                }
+
+                @Override
+                public final void onFailure() {
+                    callback.onFailure();
+                }
+            });
+        }
+    }
+
+    /**
+     * Returns true, after calling onFailure, only when disconnected and a callback is given. A
+     * null callback always yields false.
+     */
+    private boolean checkIsConnected(final Completion callback) {
+        if (!this.isConnected() && callback != null) {
+            callback.onFailure();
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * These static setters return the value they stored so callbacks can use them as expressions.
+     * They send no device command and notify no one.
+     */
+    public static int setCachedButtonModeRight(BeatsDevice device, int mCachedButtonModeRight) {
+        device.cachedButtonModeRight = mCachedButtonModeRight;
+        return mCachedButtonModeRight;
+    }
+
+    public static int setMuteControl(BeatsDevice device, int mMuteControl) {
+        device.muteControl = mMuteControl;
+        return mMuteControl;
+    }
+
+    public static int setButtonModeRight(BeatsDevice device, int mButtonModeRight) {
+        device.buttonModeRight = mButtonModeRight;
+        return mButtonModeRight;
+    }
+
+    public static int setListeningModeRotation(BeatsDevice device, int mListeningModeRotation) {
+        device.listeningModeRotation = mListeningModeRotation;
+        return mListeningModeRotation;
+    }
+
+    public static int setMicrophoneMode(BeatsDevice device, int mMicrophoneMode) {
+        device.microphoneMode = mMicrophoneMode;
+        return mMicrophoneMode;
+    }
+
+    public static boolean setAutoPlay(BeatsDevice device, boolean mAutoPlay) {
+        device.autoPlay = mAutoPlay;
+        return mAutoPlay;
+    }
+
+    public static boolean setAutoAnswer(BeatsDevice device, boolean mAutoAnswer) {
+        device.autoAnswer = mAutoAnswer;
+        return mAutoAnswer;
+    }
+
+    public static boolean setOneBudAnc(BeatsDevice device, boolean mOneBudAnc) {
+        device.oneBudAnc = mOneBudAnc;
+        return mOneBudAnc;
+    }
+
+    public static boolean setInEarDetection(BeatsDevice device, boolean mInEarDetection) {
+        device.inEarDetection = mInEarDetection;
+        return mInEarDetection;
+    }
+
+    public static int setCachedButtonModeLeft(BeatsDevice device, int mCachedButtonModeLeft) {
+        device.cachedButtonModeLeft = mCachedButtonModeLeft;
+        return mCachedButtonModeLeft;
+    }
+
+    public static int setEndCallControl(BeatsDevice device, int mEndCallControl) {
+        device.endCallControl = mEndCallControl;
+        return mEndCallControl;
+    }
+
+    public static int setButtonModeLeft(BeatsDevice device, int mButtonModeLeft) {
+        device.buttonModeLeft = mButtonModeLeft;
+        return mButtonModeLeft;
+    }
+
+    /**
+     * Integer division: a default of 80 gives 125, and a default of 0 throws ArithmeticException.
+     */
+    public final int getToneScale() {
+        return 10000 / this.defaultToneVolume;
+    }
+
+    public final void requestBatteryLevel() {
+        if (this.isConnected()) {
+            this.controller.getBatteryLevel();
+        }
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.app.Application;
 
 import com.apple.beats.BeatsBase;
 import com.apple.beats.BeatsClient;
+import com.apple.beats.DeviceStatus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +52,21 @@ public class BeatsDeviceTest {
         assertEquals(40, device.getPrimaryVolume());
         assertEquals(BeatsClient.TwsMode.TWS_MODE_AMPLIFY, device.getPartnerMode());
         assertEquals("14:BD:61:03:FA:F2", device.getLatestPartnerAddress());
+    }
+
+    @Test
+    public void applyUpdateKeepsWhatTheStatusDoesNotReport() {
+        BeatsDevice device = new BeatsDevice("00:11:22:33:44:55", BeatsBase.AdapterType.BCD);
+        device.deviceName = "Kitchen";
+        DeviceStatus status = new DeviceStatus();
+        status.devFused = 1;
+        status.inEarDetection = true;
+        device.getFeatureList().add(BeatsDevice.Feature.BUDS_IN_EAR_ANC);
+        device.applyUpdate(status);
+        assertEquals("Kitchen", device.getDeviceName());
+        assertEquals("dev", device.getFuse());
+        assertTrue(device.isActive());
+        // in-ear detection on and no bud reported in the ear: ANC is blocked
+        assertFalse(device.canUseAnc());
     }
 }
