@@ -90,7 +90,7 @@ public final class BluetoothNearbyPermissionActivity extends OnboardingActivity 
         AnalyticsEventBuilder eventBuilder = new AnalyticsEventBuilder();
         eventBuilder.category = ViennaAnalytics.Category.ACTION;
         eventBuilder.eventName = ViennaAnalytics.Feature.PERMISSION_ACCEPTED;
-        eventBuilder.setFeature(ViennaAnalytics.Feature.BLUETOOTH);
+        eventBuilder.setValue(ViennaAnalytics.State.BLUETOOTH);
         eventBuilder.build().send();
 
         navigateAfterPermission(true);

@@ -48,7 +48,6 @@ import kotlinx.coroutines.BuildersKt;
 import unnamed.ActivityHolder;
 import unnamed.AdapterHelper;
 import unnamed.AnalyticsEventBuilder;
-import unnamed.AnalyticsReporter;
 import unnamed.AppContainer;
 import unnamed.AssetType;
 import unnamed.BroadcastHelper;
@@ -431,7 +430,8 @@ public class WelcomeActivity extends ViewModelActivity implements TourEventListe
                 AnalyticsEventBuilder eventBuilder = new AnalyticsEventBuilder();
                 eventBuilder.category = ViennaAnalytics.Category.ACTION;
                 eventBuilder.eventName = ViennaAnalytics.Feature.PERMISSION_ACCEPTED;
-                AnalyticsReporter.send(eventBuilder, ViennaAnalytics.EventTarget.LOCATION);
+                eventBuilder.setValue(ViennaAnalytics.State.LOCATION);
+                eventBuilder.build().send();
             }
         } else if (requestCode == 2 && grantResults.length > 0) {
             if (grantResults[0] != PackageManager.PERMISSION_DENIED) {
@@ -439,7 +439,7 @@ public class WelcomeActivity extends ViewModelActivity implements TourEventListe
                 AnalyticsEventBuilder eventBuilder = new AnalyticsEventBuilder();
                 eventBuilder.category = ViennaAnalytics.Category.ACTION;
                 eventBuilder.eventName = ViennaAnalytics.Feature.PERMISSION_ACCEPTED;
-                eventBuilder.setValue(ViennaAnalytics.EventTarget.BLUETOOTH);
+                eventBuilder.setValue(ViennaAnalytics.State.BLUETOOTH);
                 eventBuilder.build().send();
 
                 JobIntentService.enqueueWork(getApplicationContext(), AutomaticallyAddJobIntentService.class, 3007, new Intent());
