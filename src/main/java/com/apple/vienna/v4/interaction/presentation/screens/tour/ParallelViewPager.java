@@ -2,11 +2,9 @@ package com.apple.vienna.v4.interaction.presentation.screens.tour;
 
 import android.content.Context;
 import android.content.res.Configuration;
-import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
-import android.view.VelocityTracker;
 import android.widget.FrameLayout;
 
 import androidx.viewpager.widget.ViewPager;
@@ -17,7 +15,6 @@ import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DispatchTask;
 import unnamed.FrontPageChangeListener;
 import unnamed.FrontScrollListener;
 import unnamed.PagerTouchListener;
@@ -91,10 +88,16 @@ public class ParallelViewPager extends FrameLayout {
         if (index < 0) return;
 
         pendingPage = index;
-        DispatchTask dispatchTask = new DispatchTask(16);
-        dispatchTask.pager = this;
-        VarHandle.storeStoreFence();
-        frontPager.post(dispatchTask);
+        // As DispatchTask kind 16 does: only a pending page in [0, item count) is applied; an
+        // out-of-range value stays pending and nothing moves.
+        frontPager.post(() -> {
+            if (pendingPage >= 0 && frontPager.getAdapter() != null && pendingPage < frontPager.getAdapter().getCount()) {
+                frontPager.setCurrentItem(pendingPage, false);
+                syncPages(pendingPage);
+                // -1 marks that no page change is pending.
+                pendingPage = -1;
+            }
+        });
     }
 
     // Forwards touches to the front pager as a fake drag
@@ -102,33 +105,13 @@ public class ParallelViewPager extends FrameLayout {
         switch (ev.getActionMasked()) {
             case 0: {
                 lastTouchX = ev.getX();
-                // Only starts a new fake drag when neither flag is set. It resets the drag state,
-                // reuses or obtains the velocity tracker, and seeds it with a synthetic down event
-                // at the origin.
-                if (!frontPager.R && !frontPager.C) {
-                    frontPager.R = true;
-                    frontPager.setScrollState(1);
-                    frontPager.H = 0;
-                    frontPager.J = 0;
-
-                    if (frontPager.M == null) {
-                        frontPager.M = VelocityTracker.obtain();
-                    } else {
-                        frontPager.M.clear();
-                    }
-
-                    long currentTime = SystemClock.uptimeMillis();
-                    MotionEvent downEvent = MotionEvent.obtain(currentTime, currentTime, 0, 0F, 0F, 0);
-                    frontPager.M.addMovement(downEvent);
-                    // The tracker only reads the event, so it is recycled straight away.
-                    downEvent.recycle();
-                    frontPager.S = currentTime;
-                }
+                // Starts a fake drag unless the front pager is already being dragged.
+                frontPager.beginFakeDrag();
                 break;
             }
 
             case 2: {// ACTION_MOVE
-                if (frontPager.R) {
+                if (frontPager.isFakeDragging()) {
                     // Drags by the change since the last event, not since the down event. For
                     // example, x going from 100 to 130 drags by 30 px.
                     float deltaX = ev.getX() - lastTouchX;
@@ -142,7 +125,7 @@ public class ParallelViewPager extends FrameLayout {
             case 1:
             case 3: { // ACTION_UP or ACTION_CANCEL
                 // Both UP and CANCEL end the drag, so the front pager is not left mid-drag.
-                if (frontPager.R) {
+                if (frontPager.isFakeDragging()) {
                     frontPager.endFakeDrag();
                 }
                 break;
