@@ -1553,11 +1553,24 @@ public class BeatsDevice implements BeatsDeviceApi {
     @Override public void setJustUpdated() { this.justUpdated = true; }
     @Override public boolean isJustUpdated() { return this.justUpdated; }
 
+    /**
+     * The listener is stored before the connection check, so it stays set even when false is
+     * returned for a disconnected device.
+     */
     @Override
-    public boolean transferFirmware(String firmwarePath, StateListener stateListener, boolean force) {
-        this.transferListener = stateListener;
-        this.firmwareListener = stateListener;
-        return this.controller != null && this.controller.sendFile(firmwarePath, 0, force);
+    public boolean transferFirmware(final String filePath, final StateListener firmwareListener, boolean force) {
+        if (filePath == null) {
+            throw new RuntimeException("filePath cannot be null");
+        }
+        if (firmwareListener == null) {
+            throw new RuntimeException("firmwareListener cannot be null");
+        }
+        this.transferListener = firmwareListener;
+        this.firmwareListener = firmwareListener;
+        if (this.isConnected()) {
+            return this.controller != null && this.controller.sendFile(filePath, 0, force);
+        }
+        return false;
     }
 
     @Override public void requestTransfer() { if (this.controller != null) this.controller.requestTransfer(); }
