@@ -39,7 +39,7 @@ public final class DeviceConnector2
             {
                 if (productAuthToken.getSeed() != this.device.seed)
                     continue;
-                hashString = productAuthToken.getHashString();
+                hashString = productAuthToken.getTokenKey();
                 break;
             }
             // An odd length would leave half a byte over, so it is rejected the same way as a
