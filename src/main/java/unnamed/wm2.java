@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.AbstractList;
+import java.util.List;
+import java.util.RandomAccess;
+
+/** A random-access view of a list with each element passed through a function (Guava's transform). */
+public final class wm2 extends AbstractList implements RandomAccess {
+
+    public final List a;
+    public final dt1 b;
+
+    public wm2(List list, dt1 function) {
+        a = list;
+        b = function;
+    }
+
+    @Override
+    public Object get(int index) {
+        return b.apply(a.get(index));
+    }
+
+    @Override
+    public int size() {
+        return a.size();
+    }
+}

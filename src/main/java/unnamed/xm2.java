@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.google.common.collect.Lists;
+
+import java.util.AbstractSequentialList;
+import java.util.List;
+import java.util.ListIterator;
+
+/** A sequential view of a list with each element passed through a function (Guava's transform). */
+public final class xm2 extends AbstractSequentialList {
+
+    public final List a;
+    public final dt1 b;
+
+    public xm2(List list, dt1 function) {
+        a = list;
+        b = function;
+    }
+
+    @Override
+    public ListIterator listIterator(int index) {
+        return Lists.transform(a, b).listIterator(index);
+    }
+
+    @Override
+    public int size() {
+        return a.size();
+    }
+}
