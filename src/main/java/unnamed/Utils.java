@@ -12,7 +12,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.widget.TextView;
 
-import com.apple.vienna.v4.application.managers.DeviceApi;
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.FirmwareUpdateManager;
 import com.apple.vienna.v4.interaction.system.services.MuteStateService;
 
@@ -1042,7 +1042,7 @@ public abstract class Utils {
         return (adapter != null && adapter.isEnabled()) || AppFlags.bluetoothOverride;
     }
 
-    public static boolean tryRemoveDevice(Context context, DeviceApi device){
+    public static boolean tryRemoveDevice(Context context, BeatsDeviceApi device){
 
         if(device != null){
             String serialNumber = device.getSerialNumber();
@@ -1051,7 +1051,7 @@ public abstract class Utils {
             try {
                 FirmwareUpdateManager.getInstance(context).findFirmwareFile(serialNumber);
                 return true;
-            } catch (LookupException | ManagerException | NullPointerException e) {
+            } catch (InvalidDataException | FirmwareFileException | NullPointerException e) {
                 return false;
             } catch (Exception e) {
                 e.getMessage();
