@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Compose's PlatformParagraphStyle: b is its emoji support match value. */
+public final class yg3 {
+    public int b;
+}
