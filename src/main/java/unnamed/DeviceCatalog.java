@@ -43,8 +43,8 @@ public class DeviceCatalog {
     productCatalog.featuresById = new HashMap<>();
     productCatalog.suggestedNamesById = new HashMap<>();
 
-    BeatsDevice[] devices = (BeatsDevice[]) JsonAssetLoader.parse(
-        JsonAssetLoader.readAsset(applicationContext, "vienna.json"), BeatsDevice[].class);
+    BeatsDevice[] devices = (BeatsDevice[]) FileUtils.fromJson(
+        FileUtils.readFile(applicationContext, "vienna.json"), BeatsDevice[].class);
     // A null parse result is skipped, leaving the cache as it was.
     List<BeatsDevice> deviceList = devices != null ? Arrays.asList(devices) : null;
     if (deviceList != null && !deviceList.isEmpty()) {
@@ -59,7 +59,7 @@ public class DeviceCatalog {
         }
       }
     }
-    productCatalog.initProducts();
+    productCatalog.loadProducts();
 
     for (ProductFeature feature : (List<ProductFeature>) BundledProducts.loadFeatures(applicationContext)) {
       // For a repeated product id, the last feature read wins.
@@ -67,8 +67,8 @@ public class DeviceCatalog {
     }
 
     HashMap suggestedNames = productCatalog.suggestedNamesById;
-    ProductBase[] bases = (ProductBase[]) JsonAssetLoader.parse(
-        JsonAssetLoader.readAsset(applicationContext, "suggestednames.json"), ProductBase[].class);
+    ProductBase[] bases = (ProductBase[]) FileUtils.fromJson(
+        FileUtils.readFile(applicationContext, "suggestednames.json"), ProductBase[].class);
     List<ProductBase> baseList = bases != null ? Arrays.asList(bases) : null;
     if (baseList != null) {
       for (ProductBase base : baseList) {

@@ -3,6 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.Closeable;
@@ -143,15 +147,11 @@ public abstract class FileUtils {
     public static Object fromJson(String json, Class classOfT) {
         if (!TextUtils.isEmpty(json)) {
             // Builds a parser whose exclusion settings have one flag switched on.
-            b02 builder = new b02();
-            ke1 excluder = builder.a.clone();
-            excluder.g = true;
-            builder.a = excluder;
-            a02 gson = builder.a();
+            Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
 
             try {
-                return gson.c(json, classOfT);
-            } catch (ed2 e) {
+                return gson.fromJson(json, classOfT);
+            } catch (JsonSyntaxException e) {
                 return null;
             } catch (Exception e) {
                 e.getMessage();

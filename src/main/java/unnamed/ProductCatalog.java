@@ -22,6 +22,7 @@ public final class ProductCatalog {
     public HashMap productsById;
     public HashMap featuresById;
     public HashMap colorsById;
+    public HashMap suggestedNamesById;
     public Object lock;
 
     public final void loadProducts() {

@@ -80,4 +80,12 @@ public class Color implements Serializable {
     public final String getImageWidget() {
         return mImageWidget;
     }
+
+    public final int getId() {
+        return mColorId;
+    }
+
+    public final String getName() {
+        return mColorName;
+    }
 }

@@ -67,4 +67,16 @@ public class Product implements Serializable {
         mProductProtocol = 2;
     }
 
+    public final String getId() {
+        return mProductId;
+    }
+
+    public final String getName() {
+        return mProductName;
+    }
+
+    public final ArrayList getColors() {
+        return mColorList;
+    }
+
 }

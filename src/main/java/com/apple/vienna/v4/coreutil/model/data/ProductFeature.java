@@ -25,4 +25,8 @@ public class ProductFeature {
     public final Map getVersions() {
         return mVersions;
     }
+
+    public final Map getFeaturesByVersion() {
+        return mVersions;
+    }
 }

@@ -26,4 +26,8 @@ public class ProductBase {
     }
 
 
+    public final int getProductId() {
+        return id;
+    }
+
 }
