@@ -164,11 +164,11 @@ public final class TaskDispatcher implements Computable {
                 return new LegalViewModelFactory(dispatcher);
             case 18:
                 LocalizedAssetsRoomDatabase_Impl assetsDatabase_ = (LocalizedAssetsRoomDatabase_Impl) holder;
-                LocalizedAssetsDao assetsDao_ = new LocalizedAssetsDao();
-                "vienna_".concat(LocalizedAssetsDao.class.getSimpleName());
-                assetsDao_.database = assetsDatabase_;
-                assetsDao_.insertAdapter = new DeviceConnection(2);
-                assetsDao_.deleteAdapter = new DeviceConnection(3);
+                StyleHolder assetsDao_ = new StyleHolder();
+                "vienna_".concat(StyleHolder.class.getSimpleName());
+                assetsDao_.base = assetsDatabase_;
+                assetsDao_.start = new DeviceConnection(2);
+                assetsDao_.end = new DeviceConnection(3);
                 VarHandle.storeStoreFence();
                 return assetsDao_;
             case 15:
@@ -248,14 +248,12 @@ public final class TaskDispatcher implements Computable {
                 return (Integer) screenViewModel_.levelData.current();
             case 2:
                 BeatsDeviceRoomDB_Impl mutexRepository_ = (BeatsDeviceRoomDB_Impl) holder;
-                BeatsDeviceDao doorTarget_ = new BeatsDeviceDao();
-                doorTarget_.tag = StringUtils.concat("vienna_", Reflection.classOf(BeatsDeviceDao.class).getSimpleName());
-                doorTarget_.database = mutexRepository_;
-                doorTarget_.insertAdapter = new DeviceConnection(0);
+                String tag_ = StringUtils.concat("vienna_", Reflection.classOf(PropertyRepository2.class).getSimpleName());
+                DeviceConnection insertAdapter_ = new DeviceConnection(0);
                 VarHandle.storeStoreFence();
-                doorTarget_.deleteAdapter = new PropertySource(0);
+                PropertySource deleteAdapter_ = new PropertySource(0);
                 VarHandle.storeStoreFence();
-                BeatsDeviceDao mutexInstance_ = doorTarget_;
+                PropertyRepository2 mutexInstance_ = new PropertyRepository2(tag_, mutexRepository_, insertAdapter_, deleteAdapter_);
                 return mutexInstance_;
             case 3:
                 ((View) holder).animate().alpha(1f).setDuration(300).start();

@@ -2,6 +2,13 @@ package unnamed;
 
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.Job;
+import androidx.compose.foundation.interaction.FocusInteraction;
+import androidx.compose.foundation.interaction.HoverInteraction;
+import androidx.compose.foundation.interaction.Interaction;
+import androidx.compose.foundation.interaction.PressInteraction;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 import kotlin.Unit;
 import android.app.Activity;
 import android.app.ActivityOptions;
@@ -66,24 +73,24 @@ public final class UiEventHandler implements cm1 {
                 }
             case 3:
                 {
-                    ra2 interaction = (ra2) value;
-                    ck4 interactions = (ck4) this.target;
+                    Interaction interaction = (Interaction) value;
+                    SnapshotStateList interactions = (SnapshotStateList) this.target;
                     // Three types are stored whole. The four other types each remove the object
                     // held in their a field. Any other type is ignored.
-                    if (interaction instanceof t22) {
+                    if (interaction instanceof HoverInteraction.Enter) {
                         interactions.add(interaction);
-                    } else if (interaction instanceof u22) {
-                        interactions.remove(((u22) interaction).a);
-                    } else if (interaction instanceof gn1) {
+                    } else if (interaction instanceof HoverInteraction.Exit) {
+                        interactions.remove(((HoverInteraction.Exit) interaction).getEnter());
+                    } else if (interaction instanceof FocusInteraction.Focus) {
                         interactions.add(interaction);
-                    } else if (interaction instanceof hn1) {
-                        interactions.remove(((hn1) interaction).a);
-                    } else if (interaction instanceof zj3) {
+                    } else if (interaction instanceof FocusInteraction.Unfocus) {
+                        interactions.remove(((FocusInteraction.Unfocus) interaction).getFocus());
+                    } else if (interaction instanceof PressInteraction.Press) {
                         interactions.add(interaction);
-                    } else if (interaction instanceof ak3) {
-                        interactions.remove(((ak3) interaction).a);
-                    } else if (interaction instanceof yj3) {
-                        interactions.remove(((yj3) interaction).a);
+                    } else if (interaction instanceof PressInteraction.Release) {
+                        interactions.remove(((PressInteraction.Release) interaction).getPress());
+                    } else if (interaction instanceof PressInteraction.Cancel) {
+                        interactions.remove(((PressInteraction.Cancel) interaction).getPress());
                     }
                     return unit;
                 }
@@ -108,7 +115,7 @@ public final class UiEventHandler implements cm1 {
                 {
                     ConnectionEvent event = (ConnectionEvent) value;
                     ((ConnectionEventViewModel) this.target).connectedEvents.h(Boolean.TRUE, continuation);
-                    lr0 suspended = lr0.COROUTINE_SUSPENDED;
+                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     return unit;
                 }
             case 6:
@@ -228,10 +235,10 @@ public final class UiEventHandler implements cm1 {
                             return result;
                         }
                         Collection jobs = activity.propertyJobs.values();
-                        for (bc2 job : (Collection<bc2>) jobs) {
+                        for (Job job : (Collection<Job>) jobs) {
                             // The map may hold null jobs; they are skipped.
                             if (job != null) {
-                                job.c(null);
+                                job.cancel(null);
                             }
                         }
                     }
