@@ -15,6 +15,8 @@ import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.DeviceWithProperties
 import com.apple.vienna.v5.data.models.properties.DeviceProperty
 import com.apple.vienna.v5.legacy.BeatsDeviceLegacy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import java.lang.invoke.VarHandle
 import java.util.ArrayList
 

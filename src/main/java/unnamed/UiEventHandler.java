@@ -46,6 +46,12 @@ public final class UiEventHandler implements cm1 {
         this.kind = kind;
     }
 
+    // kotlinx's collect calls emit; the kinds below are the collector's h.
+    @Override
+    public final Object emit(Object value, Continuation continuation) {
+        return h(value, continuation);
+    }
+
     // The kind selects how an emitted value is applied to the target.
     @Override
     public final Object h(Object value, Continuation continuation) {

@@ -1,6 +1,10 @@
 package unnamed
 
-/** A flow collector as the renamed files call it: h is the collector's emit. */
-interface cm1 {
+import kotlinx.coroutines.flow.FlowCollector
+
+/** kotlinx's FlowCollector as the renamed files call it: h is emit. */
+interface cm1 : FlowCollector<Any?> {
     suspend fun h(value: Any?)
+
+    override suspend fun emit(value: Any?) = h(value)
 }
