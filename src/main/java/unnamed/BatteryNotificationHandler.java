@@ -20,6 +20,12 @@ public final class BatteryNotificationHandler implements cm1 {
         this.kind = kind;
     }
 
+    // kotlinx's collect calls emit; h below is the collector's body.
+    @Override
+    public final Object emit(Object obj, Continuation cont) {
+        return h(obj, cont);
+    }
+
     @Override
     public final Object h(Object obj, Continuation cont) {
         // kind decides what obj is: 0 is a Configuration, 1 a Boolean, anything else a String

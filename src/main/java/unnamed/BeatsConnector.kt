@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.Result
 import android.bluetooth.BluetoothDevice
 import com.apple.beats.BeatsBase
 import com.apple.beats.BeatsClient

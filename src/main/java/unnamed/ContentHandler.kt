@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.Result
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
