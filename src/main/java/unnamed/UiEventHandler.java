@@ -308,15 +308,15 @@ public final class UiEventHandler implements cm1 {
             // views can refresh.
             default:
                 {
-                    ImageDownloadResult downloadResult = (ImageDownloadResult) value;
+                    RoutingState downloadResult = (RoutingState) value;
                     q10 companion = ViennaApp.companion;
                     Objects.toString(downloadResult);
                     int marker = ImageRefreshSupport.companionMarker;
                     Context applicationContext = ((ViennaApp) this.target).getApplicationContext();
                     un2 broadcastManager = un2.o(applicationContext.getApplicationContext());
                     Intent intent = new Intent("com.apple.vienna.REFRESH_IMAGES_AFTER_DOWNLOAD");
-                    // Receivers must read the result with this same key. ImageDownloadResult must
-                    // be Parcelable or Serializable for putExtra to accept it.
+                    // Receivers must read the result with this same key. RoutingState is
+                    // Parcelable, so putExtra accepts it.
                     intent.putExtra("refresh_images_after_download_data_key", downloadResult);
                     broadcastManager.w(intent);
                     return unit;

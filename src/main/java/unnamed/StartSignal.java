@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Tells the collecting screen to start its work. */
+public final class StartSignal extends LifecycleSignal {
+}
