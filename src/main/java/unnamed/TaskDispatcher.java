@@ -242,7 +242,7 @@ public final class TaskDispatcher implements Computable {
                 ScreenViewModel screenViewModel_ = ((ViewModelScreen) holder).viewModel;
                 // An unset viewModel is reported as an uninitialized property.
                 if (screenViewModel_ == null) {
-                    KotlinChecks.uninitializedProperty("viewModel");
+                    Checks.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 return (Integer) screenViewModel_.levelData.current();

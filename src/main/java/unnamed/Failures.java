@@ -1,0 +1,15 @@
+package unnamed;
+
+/** Kotlin's failure helpers (error, require) as the renamed files call them: each throws. */
+public final class Failures {
+    private Failures() {
+    }
+
+    public static void illegalState(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void illegalArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+}
