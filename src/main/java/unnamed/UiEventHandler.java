@@ -67,13 +67,13 @@ public final class UiEventHandler implements cm1 {
                 }
             case 1:
                 {
-                    ConnectionEvent event = (ConnectionEvent) value;
+                    StateChangeEvent event = (StateChangeEvent) value;
                     ((ConnectionWatcher) this.target).connectionChanged = true;
                     return unit;
                 }
             case 2:
                 {
-                    ConnectionEvent event = (ConnectionEvent) value;
+                    StateChangeEvent event = (StateChangeEvent) value;
                     ((ConnectionStatusHolder) this.target).connectionState.h(event.state);
                     return unit;
                 }
@@ -119,14 +119,14 @@ public final class UiEventHandler implements cm1 {
                 }
             case 5:
                 {
-                    ConnectionEvent event = (ConnectionEvent) value;
+                    StateChangeEvent event = (StateChangeEvent) value;
                     ((ConnectionEventViewModel) this.target).connectedEvents.h(Boolean.TRUE, continuation);
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     return unit;
                 }
             case 6:
                 {
-                    ConnectionEvent event = (ConnectionEvent) value;
+                    StateChangeEvent event = (StateChangeEvent) value;
                     ConnectGuideActivityCompat activity = (ConnectGuideActivityCompat) this.target;
                     ConnectionState state = event.state;
                     // CONNECTED or ACTIVE opens settings with a slide animation, then finishes
@@ -156,7 +156,7 @@ public final class UiEventHandler implements cm1 {
                 }
             case 7:
                 {
-                    ConnectionEvent event = (ConnectionEvent) value;
+                    StateChangeEvent event = (StateChangeEvent) value;
                     ConnectionInfoViewModel viewModel = (ConnectionInfoViewModel) this.target;
                     DeviceConnectionManager manager = viewModel.connectionManager;
                     LiveDataSource transportName = viewModel.transportName;
@@ -296,7 +296,7 @@ public final class UiEventHandler implements cm1 {
                 }
             case 15:
                 {
-                    ConnectionEvent event = (ConnectionEvent) value;
+                    StateChangeEvent event = (StateChangeEvent) value;
                     DeviceStatusViewModel viewModel = (DeviceStatusViewModel) this.target;
                     // Starts a refresh in the view model's scope and marks it connected without
                     // waiting for the refresh to finish.
