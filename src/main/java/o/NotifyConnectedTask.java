@@ -5,7 +5,7 @@ import com.apple.btpclient.ConnectionError;
 import com.apple.btpclient.ConnectionStatus;
 
 /** Tells the client's listener about a connection change; run on its own thread. */
-public final class NotifyConnectedTask implements Runnable {
+public class NotifyConnectedTask implements Runnable {
     private final BtpClient client;
     private final ConnectionStatus status;
     private final ConnectionError error;

@@ -4,25 +4,11 @@ import com.apple.btpclient.BtpClient;
 import com.apple.btpclient.ConnectionError;
 import com.apple.btpclient.ConnectionStatus;
 
-import o.BtpClientListener;
+import o.NotifyConnectedTask;
 
-/** Delivers one connection status of a serial-port client to its listener; run on its own thread. */
-public final class StatusNotifier implements Runnable {
-    private final BtpClient client;
-    private final ConnectionStatus status;
-    private final ConnectionError error;
-
+/** The serial-port client's name for the task that tells its listener about a connection change. */
+public final class StatusNotifier extends NotifyConnectedTask {
     public StatusNotifier(BtpClient client, ConnectionStatus status, ConnectionError error) {
-        this.client = client;
-        this.status = status;
-        this.error = error;
-    }
-
-    @Override
-    public void run() {
-        BtpClientListener listener = BtpClient.getClientListener(client);
-        if (listener != null) {
-            listener.onConnectionStatusChanged(client, status, error);
-        }
+        super(client, status, error);
     }
 }
