@@ -2,6 +2,13 @@ package unnamed;
 
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.Job;
+import androidx.compose.foundation.interaction.FocusInteraction;
+import androidx.compose.foundation.interaction.HoverInteraction;
+import androidx.compose.foundation.interaction.Interaction;
+import androidx.compose.foundation.interaction.PressInteraction;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 import kotlin.Unit;
 import android.app.Activity;
 import android.app.ActivityOptions;
@@ -39,6 +46,12 @@ public final class UiEventHandler implements cm1 {
         this.kind = kind;
     }
 
+    // kotlinx's collect calls emit; the kinds below are the collector's h.
+    @Override
+    public final Object emit(Object value, Continuation continuation) {
+        return h(value, continuation);
+    }
+
     // The kind selects how an emitted value is applied to the target.
     @Override
     public final Object h(Object value, Continuation continuation) {
@@ -54,36 +67,36 @@ public final class UiEventHandler implements cm1 {
                 }
             case 1:
                 {
-                    ConnectionEvent event = (ConnectionEvent) value;
+                    StateChangeEvent event = (StateChangeEvent) value;
                     ((ConnectionWatcher) this.target).connectionChanged = true;
                     return unit;
                 }
             case 2:
                 {
-                    ConnectionEvent event = (ConnectionEvent) value;
+                    StateChangeEvent event = (StateChangeEvent) value;
                     ((ConnectionStatusHolder) this.target).connectionState.h(event.state);
                     return unit;
                 }
             case 3:
                 {
-                    ra2 interaction = (ra2) value;
-                    ck4 interactions = (ck4) this.target;
+                    Interaction interaction = (Interaction) value;
+                    SnapshotStateList interactions = (SnapshotStateList) this.target;
                     // Three types are stored whole. The four other types each remove the object
                     // held in their a field. Any other type is ignored.
-                    if (interaction instanceof t22) {
+                    if (interaction instanceof HoverInteraction.Enter) {
                         interactions.add(interaction);
-                    } else if (interaction instanceof u22) {
-                        interactions.remove(((u22) interaction).a);
-                    } else if (interaction instanceof gn1) {
+                    } else if (interaction instanceof HoverInteraction.Exit) {
+                        interactions.remove(((HoverInteraction.Exit) interaction).getEnter());
+                    } else if (interaction instanceof FocusInteraction.Focus) {
                         interactions.add(interaction);
-                    } else if (interaction instanceof hn1) {
-                        interactions.remove(((hn1) interaction).a);
-                    } else if (interaction instanceof zj3) {
+                    } else if (interaction instanceof FocusInteraction.Unfocus) {
+                        interactions.remove(((FocusInteraction.Unfocus) interaction).getFocus());
+                    } else if (interaction instanceof PressInteraction.Press) {
                         interactions.add(interaction);
-                    } else if (interaction instanceof ak3) {
-                        interactions.remove(((ak3) interaction).a);
-                    } else if (interaction instanceof yj3) {
-                        interactions.remove(((yj3) interaction).a);
+                    } else if (interaction instanceof PressInteraction.Release) {
+                        interactions.remove(((PressInteraction.Release) interaction).getPress());
+                    } else if (interaction instanceof PressInteraction.Cancel) {
+                        interactions.remove(((PressInteraction.Cancel) interaction).getPress());
                     }
                     return unit;
                 }
@@ -106,14 +119,14 @@ public final class UiEventHandler implements cm1 {
                 }
             case 5:
                 {
-                    ConnectionEvent event = (ConnectionEvent) value;
+                    StateChangeEvent event = (StateChangeEvent) value;
                     ((ConnectionEventViewModel) this.target).connectedEvents.h(Boolean.TRUE, continuation);
-                    lr0 suspended = lr0.COROUTINE_SUSPENDED;
+                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     return unit;
                 }
             case 6:
                 {
-                    ConnectionEvent event = (ConnectionEvent) value;
+                    StateChangeEvent event = (StateChangeEvent) value;
                     ConnectGuideActivityCompat activity = (ConnectGuideActivityCompat) this.target;
                     ConnectionState state = event.state;
                     // CONNECTED or ACTIVE opens settings with a slide animation, then finishes
@@ -143,7 +156,7 @@ public final class UiEventHandler implements cm1 {
                 }
             case 7:
                 {
-                    ConnectionEvent event = (ConnectionEvent) value;
+                    StateChangeEvent event = (StateChangeEvent) value;
                     ConnectionInfoViewModel viewModel = (ConnectionInfoViewModel) this.target;
                     DeviceConnectionManager manager = viewModel.connectionManager;
                     LiveDataSource transportName = viewModel.transportName;
@@ -228,10 +241,10 @@ public final class UiEventHandler implements cm1 {
                             return result;
                         }
                         Collection jobs = activity.propertyJobs.values();
-                        for (bc2 job : (Collection<bc2>) jobs) {
+                        for (Job job : (Collection<Job>) jobs) {
                             // The map may hold null jobs; they are skipped.
                             if (job != null) {
-                                job.c(null);
+                                job.cancel(null);
                             }
                         }
                     }
@@ -283,7 +296,7 @@ public final class UiEventHandler implements cm1 {
                 }
             case 15:
                 {
-                    ConnectionEvent event = (ConnectionEvent) value;
+                    StateChangeEvent event = (StateChangeEvent) value;
                     DeviceStatusViewModel viewModel = (DeviceStatusViewModel) this.target;
                     // Starts a refresh in the view model's scope and marks it connected without
                     // waiting for the refresh to finish.
@@ -295,15 +308,15 @@ public final class UiEventHandler implements cm1 {
             // views can refresh.
             default:
                 {
-                    ImageDownloadResult downloadResult = (ImageDownloadResult) value;
+                    RoutingState downloadResult = (RoutingState) value;
                     q10 companion = ViennaApp.companion;
                     Objects.toString(downloadResult);
                     int marker = ImageRefreshSupport.companionMarker;
                     Context applicationContext = ((ViennaApp) this.target).getApplicationContext();
                     un2 broadcastManager = un2.o(applicationContext.getApplicationContext());
                     Intent intent = new Intent("com.apple.vienna.REFRESH_IMAGES_AFTER_DOWNLOAD");
-                    // Receivers must read the result with this same key. ImageDownloadResult must
-                    // be Parcelable or Serializable for putExtra to accept it.
+                    // Receivers must read the result with this same key. RoutingState is
+                    // Parcelable, so putExtra accepts it.
                     intent.putExtra("refresh_images_after_download_data_key", downloadResult);
                     broadcastManager.w(intent);
                     return unit;
