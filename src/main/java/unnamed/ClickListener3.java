@@ -216,7 +216,7 @@ public final class ClickListener3 implements View.OnClickListener {
         ViennaAnalytics.Feature eventName = ViennaAnalytics.Feature.CLICK;
         analyticsEvent.name = eventName;
 
-        AnalyticsTracker.sendWithLabel(analyticsEvent, ViennaAnalytics.EventLabel.RECONNECT_FORCE);
+        AnalyticsTracker.sendWithLabel(analyticsEvent, ViennaAnalytics.State.RECONNECT_FORCE);
         ReconnectViewModel reconnectViewModel = cast.viewModel;
         String address = cast2.address;
         // In demo mode no reconnect is issued, but the countdown and progress UI still run.

@@ -181,13 +181,13 @@ public final class EndCallFragment extends BaseFragment {
      */
     public final void sendEndCallControl(EndCallMode endCallMode) {
         if (getContext() != null) {
-            ViennaAnalytics.EventAction action;
+            ViennaAnalytics.State action;
             switch (endCallMode) {
                 case PRESS_ONCE:
-                    action = ViennaAnalytics.EventAction.PRESS_ONCE;
+                    action = ViennaAnalytics.State.PRESS_ONCE;
                     break;
                 case PRESS_TWICE:
-                    action = ViennaAnalytics.EventAction.PRESS_TWICE;
+                    action = ViennaAnalytics.State.PRESS_TWICE;
                     break;
                 default:
                     Logger3.throwNoBranchMatched();

@@ -268,7 +268,7 @@ public final class GapaCertificateManager implements Authenticator {
         ViennaAnalytics.Feature name = ViennaAnalytics.Feature.GAPA_AUTHENTICATION;
         name.getClass();
         builder.eventName = name;
-        AnalyticsReporter.report(builder, ViennaAnalytics.Outcome.NOT_AUTHENTICATED);
+        AnalyticsReporter.report(builder, ViennaAnalytics.State.NOT_AUTHENTICATED);
     }
 
     // Packet layout: [0] part index, [2] side, [3] name length, then the name,
@@ -365,7 +365,7 @@ public final class GapaCertificateManager implements Authenticator {
             ViennaAnalytics.Feature name = ViennaAnalytics.Feature.GAPA_AUTHENTICATION;
             name.getClass();
             builder.eventName = name;
-            builder.setValue(ViennaAnalytics.Outcome.FAILED);
+            builder.setValue(ViennaAnalytics.State.FAILED);
             builder.setErrorCode(errorCode);
             builder.build().send();
             return false;
@@ -464,7 +464,7 @@ public final class GapaCertificateManager implements Authenticator {
                 ViennaAnalytics.Feature name = ViennaAnalytics.Feature.GAPA_AUTHENTICATION;
                 name.getClass();
                 builder.eventName = name;
-                ViennaAnalytics.Outcome outcome = ViennaAnalytics.Outcome.FAILED;
+                ViennaAnalytics.State outcome = ViennaAnalytics.State.FAILED;
                 builder.setValue(outcome);
                 builder.setErrorCode(errCode);
                 builder.build().send();

@@ -111,13 +111,13 @@ public final class MuteCallFragment extends BaseFragment {
      */
     public void applyMuteControl(EndCallPressTarget endCallPressTarget) {
         if (getActivity() != null) {
-            ViennaAnalytics.EventLabel what;
+            ViennaAnalytics.State what;
             switch (endCallPressTarget) {
                 case PRESS_ONCE:
-                    what = ViennaAnalytics.EventLabel.PRESS_ONCE;
+                    what = ViennaAnalytics.State.PRESS_ONCE;
                     break;
                 case PRESS_TWICE:
-                    what = ViennaAnalytics.EventLabel.PRESS_TWICE;
+                    what = ViennaAnalytics.State.PRESS_TWICE;
                     break;
                 default:
                     Logger3.unreachable();

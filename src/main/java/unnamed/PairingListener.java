@@ -53,7 +53,7 @@ public final class PairingListener implements PairingCallback {
         AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
         builder.category = ViennaAnalytics.Category.ACTION;
         builder.eventName = ViennaAnalytics.Feature.ACCESSORY;
-        builder.setValue(ViennaAnalytics.EventAction.PAIRED);
+        builder.setValue(ViennaAnalytics.State.PAIRED);
         builder.origin = ViennaAnalytics.Origin.SYSTEM;
         builder.withDevice(device).send();
 

@@ -47,7 +47,7 @@ public final class ProductSettingsPresenter {
     /**
      * Click events are always reported with category ACTION and name CLICK; only the label varies.
      */
-    public static void logClickEvent(ViennaAnalytics.EventLabel eventLabel) {
+    public static void logClickEvent(ViennaAnalytics.State eventLabel) {
         AnalyticsEventBuilder analyticsEventBuilder = new AnalyticsEventBuilder();
         ViennaAnalytics.Category eventCategory = ViennaAnalytics.Category.ACTION;
         eventCategory.getClass();

@@ -300,7 +300,7 @@ public final class ScreenHolder implements CheckableItem, RootViewProvider, Comp
                 ViennaAnalytics.Feature eventName = ViennaAnalytics.Feature.CLICK;
                 eventName.getClass();
                 analyticsEventBuilder.eventName = eventName;
-                AnalyticsReporter.report(analyticsEventBuilder, ViennaAnalytics.EventLabel.ADD_SPEAKER);
+                AnalyticsReporter.report(analyticsEventBuilder, ViennaAnalytics.State.ADD_SPEAKER);
                 if (beatsDeviceCardPresenter.eventSink != null) {
                     SettingsActivity settingsActivity = beatsDeviceCardPresenter.settingsScreen;
                     if (settingsActivity != null) {
@@ -316,7 +316,7 @@ public final class ScreenHolder implements CheckableItem, RootViewProvider, Comp
                 ViennaAnalytics.Feature eventName2 = ViennaAnalytics.Feature.CLICK;
                 eventName2.getClass();
                 analyticsEventBuilder2.eventName = eventName2;
-                AnalyticsReporter.report(analyticsEventBuilder2, ViennaAnalytics.EventLabel.AMPLIFY);
+                AnalyticsReporter.report(analyticsEventBuilder2, ViennaAnalytics.State.AMPLIFY);
                 if (beatsDeviceCardPresenter.eventSink != null) {
                     SettingsActivity settingsActivity2 = beatsDeviceCardPresenter.settingsScreen;
                     if (settingsActivity2 != null) {
@@ -333,7 +333,7 @@ public final class ScreenHolder implements CheckableItem, RootViewProvider, Comp
                 ViennaAnalytics.Feature eventName3 = ViennaAnalytics.Feature.CLICK;
                 eventName3.getClass();
                 analyticsEventBuilder3.eventName = eventName3;
-                AnalyticsReporter.report(analyticsEventBuilder3, ViennaAnalytics.EventLabel.STEREO);
+                AnalyticsReporter.report(analyticsEventBuilder3, ViennaAnalytics.State.STEREO);
                 if (beatsDeviceCardPresenter.eventSink != null) {
                     SettingsActivity settingsActivity3 = beatsDeviceCardPresenter.settingsScreen;
                     if (settingsActivity3 != null) {

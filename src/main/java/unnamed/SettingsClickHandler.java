@@ -92,7 +92,7 @@ public final class SettingsClickHandler implements View.OnClickListener {
             builder.origin = ViennaAnalytics.Origin.APPLICATION;
             builder.category = ViennaAnalytics.Category.COMPONENT;
             builder.eventName = ViennaAnalytics.Feature.APPLICATION;
-            AnalyticsReporter.report(builder, ViennaAnalytics.EventType.INSTALLED);
+            AnalyticsReporter.report(builder, ViennaAnalytics.State.INSTALLED);
          }
          return;
       }

@@ -50,7 +50,7 @@ public final class SwapChannelSuspend extends SuspendLambda2 implements Function
         ViennaAnalytics.Feature name = ViennaAnalytics.Feature.CLICK;
 
         eventBuilder.eventName = name;
-        ViennaAnalytics.EventType eventType = ViennaAnalytics.EventType.STEREO_SWAP_CHANNEL;
+        ViennaAnalytics.State eventType = ViennaAnalytics.State.STEREO_SWAP_CHANNEL;
 
         // The event is reported before setSharingMode, so it is recorded whatever the device does.
         AnalyticsReporter.report(eventBuilder, eventType);

@@ -37,7 +37,7 @@ internal class TransferResultHandler(
         AnalyticsEventBuilder().apply {
           category = ViennaAnalytics.Category.DEVICE_FEATURE
           eventName = ViennaAnalytics.Feature.FW_UPDATE
-          setStatus(ViennaAnalytics.Status.FAILED)
+          setStatus(ViennaAnalytics.State.FAILED)
           attribute = AnalyticsAttribute.of(UpdateMode.UNATTENDED)
         }.build(transferId).send()
         // Resuming an already resumed continuation throws IllegalStateException, so the trackers

@@ -37,7 +37,7 @@ public final class UngroupSharingAction implements Callback {
                     builder.eventName = ViennaAnalytics.Feature.CLICK;
                     // The click is logged for every confirmation, even when no device is
                     // connected.
-                    AnalyticsReporter.logEvent(builder, ViennaAnalytics.EventLabel.UNGROUP);
+                    AnalyticsReporter.logEvent(builder, ViennaAnalytics.State.UNGROUP);
                     if (connectedDevice != null) {
                         SwitchCallback switchCallback = new SwitchCallback(5);
                         switchCallback.receiver = connectedDevice;

@@ -181,7 +181,7 @@ public final class DeviceConnector {
                                     new AnalyticsEventBuilder();
                             builderPaired.category = ViennaAnalytics.Category.ACTION;
                             builderPaired.eventName = ViennaAnalytics.Feature.ACCESSORY;
-                            builderPaired.setValue(ViennaAnalytics.EventType.PAIRED);
+                            builderPaired.setValue(ViennaAnalytics.State.PAIRED);
                             builderPaired.withDevice(manager.connectedDevice).send();
                             manager.pairedNotified = false;
                         }
@@ -190,7 +190,7 @@ public final class DeviceConnector {
                                     new AnalyticsEventBuilder();
                             builderAssoc.category = ViennaAnalytics.Category.ACTION;
                             builderAssoc.eventName = ViennaAnalytics.Feature.ACCESSORY;
-                            builderAssoc.setValue(ViennaAnalytics.EventType.ASSOCIATION_ALLOWED);
+                            builderAssoc.setValue(ViennaAnalytics.State.ASSOCIATION_ALLOWED);
                             builderAssoc.withDevice(manager.connectedDevice).send();
                             manager.associationNotified = false;
                         }
@@ -467,7 +467,7 @@ public final class DeviceConnector {
             AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
             builder.category = ViennaAnalytics.Category.ACTION;
             builder.eventName = ViennaAnalytics.Feature.ACCESSORY;
-            builder.setValue(ViennaAnalytics.EventType.PAIRED);
+            builder.setValue(ViennaAnalytics.State.PAIRED);
             builder.withDevice(this.connectedDevice).send();
             this.pairedNotified = false;
         }

@@ -225,8 +225,8 @@ public class DeviceEventHandler implements BeatsListener {
         ((DeviceDataViewModelImpl) this.viewModelLazy.getValue()).reset();
         AnalyticsEvent event = new AnalyticsEvent();
         event.category = ViennaAnalytics.Category.ACTION;
-        event.name = ViennaAnalytics.Name.ACCESSORY;
-        event.setStatus(ViennaAnalytics.Status.DISCONNECTED);
+        event.name = ViennaAnalytics.Feature.ACCESSORY;
+        event.setStatus(ViennaAnalytics.State.DISCONNECTED);
         event.withDevice(device).send();
         String bluetoothAddress = device.getBluetoothAddress();
         DeviceSessionState.connectionActive = false;
@@ -281,22 +281,22 @@ public class DeviceEventHandler implements BeatsListener {
         {
             // Analytics are sent only when the mode actually changes and status is 224.
             if (device.getSharingMode() != sharingMode && status == 224) {
-                ViennaAnalytics.Name name;
+                ViennaAnalytics.Feature name;
                 switch (sharingMode) {
                     case DJ:
-                        name = ViennaAnalytics.Name.DJ_MODE;
+                        name = ViennaAnalytics.Feature.DJ_MODE;
                         break;
                     case STEREO:
-                        name = ViennaAnalytics.Name.STEREO_MODE;
+                        name = ViennaAnalytics.Feature.STEREO_MODE;
                         break;
                     case AMPLIFY:
-                        name = ViennaAnalytics.Name.AMPLIFY_MODE;
+                        name = ViennaAnalytics.Feature.AMPLIFY_MODE;
                         break;
                     case AMPLIFY_DJ:
-                        name = ViennaAnalytics.Name.AMPLIFY_DJ_MODE;
+                        name = ViennaAnalytics.Feature.AMPLIFY_DJ_MODE;
                         break;
                     case STEREO_DJ:
-                        name = ViennaAnalytics.Name.STEREO_DJ_MODE;
+                        name = ViennaAnalytics.Feature.STEREO_DJ_MODE;
                         break;
                     case SINGLE:
                     case NONE:
@@ -309,7 +309,7 @@ public class DeviceEventHandler implements BeatsListener {
                 AnalyticsEvent event = new AnalyticsEvent();
                 event.category = ViennaAnalytics.Category.DEVICE_FEATURE;
                 event.name = name;
-                event.source = ViennaAnalytics.Source.ACCESSORY;
+                event.source = ViennaAnalytics.Origin.ACCESSORY;
                 event.build().send();
             }
         }
@@ -412,12 +412,12 @@ public class DeviceEventHandler implements BeatsListener {
                         stream.close();
                         AnalyticsEvent event = new AnalyticsEvent();
                         event.category = ViennaAnalytics.Category.DEVICE_FEATURE;
-                        event.name = ViennaAnalytics.Name.GAPA_AUTHENTICATION;
+                        event.name = ViennaAnalytics.Feature.GAPA_AUTHENTICATION;
                         if (verified) {
-                            event.setStatus(ViennaAnalytics.Status.SUCCESS);
+                            event.setStatus(ViennaAnalytics.State.SUCCESS);
                         } else {
-                            event.setStatus(ViennaAnalytics.Status.FAILED);
-                            event.setReason(ViennaAnalytics.Reason.SIGNATURE_VALIDATION);
+                            event.setStatus(ViennaAnalytics.State.FAILED);
+                            event.setReason(ViennaAnalytics.ErrorCode.SIGNATURE_VALIDATION);
                         }
                         event.build().send();
                         device.setGAPAAuthenticationState(verified ? BeatsDevice.GapaAuthenticationState.AUTHENTICATED
@@ -652,8 +652,8 @@ public class DeviceEventHandler implements BeatsListener {
         String value = AnalyticsHelper.buildTypeValue(DeviceTypes.typeOf(device));
         AnalyticsEvent event = new AnalyticsEvent();
         event.category = ViennaAnalytics.Category.DEVICE_FEATURE;
-        event.name = ViennaAnalytics.Name.FW_UPDATE;
-        event.setStatus(ViennaAnalytics.Status.FAILED);
+        event.name = ViennaAnalytics.Feature.FW_UPDATE;
+        event.setStatus(ViennaAnalytics.State.FAILED);
         event.value = value;
         event.build().send();
         if (device.getFirmwareListener() != null) {
@@ -677,8 +677,8 @@ public class DeviceEventHandler implements BeatsListener {
         String value = AnalyticsHelper.buildTypeValue(DeviceTypes.typeOf(device));
         AnalyticsEvent event = new AnalyticsEvent();
         event.category = ViennaAnalytics.Category.DEVICE_FEATURE;
-        event.name = ViennaAnalytics.Name.FW_UPDATE;
-        event.setStatus(ViennaAnalytics.Status.FAILED);
+        event.name = ViennaAnalytics.Feature.FW_UPDATE;
+        event.setStatus(ViennaAnalytics.State.FAILED);
         event.value = value;
         event.build().send();
         String bluetoothAddress = device.getBluetoothAddress();
@@ -758,19 +758,19 @@ public class DeviceEventHandler implements BeatsListener {
                     // not in progress. The source is the widget, then the app, then the accessory,
                     // and both click flags are cleared afterwards.
                     if (previousState != activeInProgress && previousState != HeartRateSensorState.INACTIVE_IN_PROGRESS) {
-                        ViennaAnalytics.Status status = HeartRateSensorState.fromValue(state) == activeInProgress
-                                ? ViennaAnalytics.Status.ACTIVE_IN_PROGRESS
-                                : ViennaAnalytics.Status.INACTIVE_IN_PROGRESS;
+                        ViennaAnalytics.State status = HeartRateSensorState.fromValue(state) == activeInProgress
+                                ? ViennaAnalytics.State.ACTIVE_IN_PROGRESS
+                                : ViennaAnalytics.State.INACTIVE_IN_PROGRESS;
                         AnalyticsEvent event = new AnalyticsEvent();
                         event.category = ViennaAnalytics.Category.DEVICE_FEATURE;
-                        event.name = ViennaAnalytics.Name.HRM_ADVERTISE;
-                        ViennaAnalytics.Source source;
+                        event.name = ViennaAnalytics.Feature.HRM_ADVERTISE;
+                        ViennaAnalytics.Origin source;
                         if (device.isHrmClickedOnWidget()) {
-                            source = ViennaAnalytics.Source.WIDGET;
+                            source = ViennaAnalytics.Origin.WIDGET;
                         } else if (device.isHrmClickedOnApp()) {
-                            source = ViennaAnalytics.Source.APPLICATION;
+                            source = ViennaAnalytics.Origin.APPLICATION;
                         } else {
-                            source = ViennaAnalytics.Source.ACCESSORY;
+                            source = ViennaAnalytics.Origin.ACCESSORY;
                         }
                         event.source = source;
                         event.setStatus(status);
@@ -808,8 +808,8 @@ public class DeviceEventHandler implements BeatsListener {
                     if (previousState != HeartRateSensorState.ACTIVE) {
                         AnalyticsEvent event = new AnalyticsEvent();
                         event.category = ViennaAnalytics.Category.DEVICE_FEATURE;
-                        event.name = ViennaAnalytics.Name.HRM_ADVERTISE;
-                        AnalyticsEvents.sendWithStatus(event, ViennaAnalytics.Status.ACTIVE);
+                        event.name = ViennaAnalytics.Feature.HRM_ADVERTISE;
+                        AnalyticsEvents.sendWithStatus(event, ViennaAnalytics.State.ACTIVE);
                         return;
                     }
                     break;
@@ -900,10 +900,10 @@ public class DeviceEventHandler implements BeatsListener {
 
                 String value = builder.build();
                 AnalyticsEvent event = new AnalyticsEvent();
-                event.source = ViennaAnalytics.Source.APPLICATION;
+                event.source = ViennaAnalytics.Origin.APPLICATION;
                 event.category = ViennaAnalytics.Category.DEVICE_FEATURE;
-                event.name = ViennaAnalytics.Name.FW_UPDATE;
-                event.setStatus(ViennaAnalytics.Status.SUCCESS);
+                event.name = ViennaAnalytics.Feature.FW_UPDATE;
+                event.setStatus(ViennaAnalytics.State.SUCCESS);
                 event.value = value;
                 event.build().send();
                 DevicePreferences.getInstance(context).clearPendingFirmwareVersion(device.getBluetoothAddress());
@@ -938,8 +938,8 @@ public class DeviceEventHandler implements BeatsListener {
         String colorValue = colorBuilder.build();
         AnalyticsEvent connectedEvent = new AnalyticsEvent();
         connectedEvent.category = ViennaAnalytics.Category.ACTION;
-        connectedEvent.name = ViennaAnalytics.Name.ACCESSORY;
-        connectedEvent.setStatus(ViennaAnalytics.Status.CONNECTED);
+        connectedEvent.name = ViennaAnalytics.Feature.ACCESSORY;
+        connectedEvent.setStatus(ViennaAnalytics.State.CONNECTED);
         connectedEvent.value = colorValue;
         connectedEvent.withDevice(device).send();
         if (device.shouldSetLowBatteryNotificationFlag(true)) {

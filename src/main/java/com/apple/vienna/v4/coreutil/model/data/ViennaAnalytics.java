@@ -344,7 +344,10 @@ public final class ViennaAnalytics {
         GAPA_AUTHENTICATION,
         TONE_VOLUME,
         IN_CASE_TONE,
-        IN_CASE_TONE_VOLUME;
+        IN_CASE_TONE_VOLUME,
+        HRM_ADVERTISE,
+        AMPLIFY_DJ_MODE,
+        STEREO_DJ_MODE;
     }
 
     public enum Origin {
@@ -381,6 +384,27 @@ public final class ViennaAnalytics {
         LOCATION,
         BLUETOOTH,
         PAIRED,
-        CANCELED;
+        CANCELED,
+        ACTIVE,
+        ACTIVE_IN_PROGRESS,
+        INACTIVE_IN_PROGRESS,
+        ASSOCIATION_ALLOWED,
+        ASSOCIATION_NOT_ALLOWED,
+        RECONNECT_EXIT,
+        RECONNECT_FORCE,
+        UNGROUP,
+        ADD_SPEAKER,
+        AMPLIFY,
+        STEREO,
+        STEREO_SWAP_CHANNEL,
+        NOT_AUTHENTICATED;
+    }
+
+    /** Why an event failed; sent as the record's extra. */
+    public enum ErrorCode {
+        UNKNOWN,
+        CERTIFICATE_INVALID,
+        CERTIFICATE_VALIDITY,
+        SIGNATURE_VALIDATION
     }
 }

@@ -777,7 +777,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
             ViennaAnalytics.Feature eventName = ViennaAnalytics.Feature.ACCESSORY;
             eventName.getClass();
             builder.eventName = eventName;
-            builder.setValue(ViennaAnalytics.EventLabel.ASSOCIATION_NOT_ALLOWED);
+            builder.setValue(ViennaAnalytics.State.ASSOCIATION_NOT_ALLOWED);
             builder.withDevice(device).send();
 
             AppContainer.getInstance(this).resetLimitedFunctionalityConfig(device.getBluetoothAddress());

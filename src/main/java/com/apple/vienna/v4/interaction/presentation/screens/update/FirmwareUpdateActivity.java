@@ -314,7 +314,7 @@ public class FirmwareUpdateActivity extends BaseToolbarActivity {
         AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
         builder.category = ViennaAnalytics.Category.DEVICE_FEATURE;
         builder.eventName = ViennaAnalytics.Feature.FW_UPDATE;
-        builder.setValue(ViennaAnalytics.EventAction.CANCELED);
+        builder.setValue(ViennaAnalytics.State.CANCELED);
         builder.extra = analyticsText;
 
         builder.build().send();

@@ -98,7 +98,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
         ViennaAnalytics.Feature eventName = ViennaAnalytics.Feature.CLICK;
         eventName.getClass();
         analyticsEventBuilder.eventName = eventName;
-        AnalyticsReporter.report(analyticsEventBuilder, ViennaAnalytics.EventLabel.RECONNECT_EXIT);
+        AnalyticsReporter.report(analyticsEventBuilder, ViennaAnalytics.State.RECONNECT_EXIT);
         ReconnectViewModel reconnectViewModel2 = viewModel;
         if (reconnectViewModel2 == null) {
             Checks.throwUninitialized("viewModel");

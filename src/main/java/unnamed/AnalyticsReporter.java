@@ -1,0 +1,17 @@
+package unnamed;
+
+/** Sends an analytics event with the given value. */
+public final class AnalyticsReporter {
+    private AnalyticsReporter() {
+    }
+
+    /** Sets the value on the builder and sends the record at once. */
+    public static void report(AnalyticsEventBuilder builder, Enum<?> value) {
+        builder.setValue(value);
+        builder.build().send();
+    }
+
+    public static void logEvent(AnalyticsEventBuilder builder, Enum<?> value) {
+        report(builder, value);
+    }
+}
