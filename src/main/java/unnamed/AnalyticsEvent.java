@@ -5,24 +5,25 @@ import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
 
 /**
  * One analytics event told by its state: the category, the name (the subcategory), where it came
- * from, the state as the value and, for a failure, the reason as the extra. build() gives the
- * ViennaAnalytics record; anything not set is sent as the empty default.
+ * from, the status (sent as the record's value) and the value text or, for a failure, the reason
+ * (sent as the record's extra). build() gives the ViennaAnalytics record; anything not set is sent
+ * as the empty default.
  */
 public final class AnalyticsEvent {
     public ViennaAnalytics.Category category = ViennaAnalytics.Category.NONE;
     public ViennaAnalytics.Feature name = ViennaAnalytics.Feature.NONE;
     public ViennaAnalytics.Origin source = ViennaAnalytics.Origin.APPLICATION;
+    public String status = ViennaAnalytics.DEFAULT_VALUE;
     public String value = ViennaAnalytics.DEFAULT_VALUE;
-    public String extra = ViennaAnalytics.DEFAULT_VALUE;
     public String productId = ViennaAnalytics.DEFAULT_VALUE;
     public String firmwareVersion = ViennaAnalytics.DEFAULT_VALUE;
 
     public void setStatus(ViennaAnalytics.State status) {
-        this.value = status.name();
+        this.status = status.name();
     }
 
     public void setReason(ViennaAnalytics.ErrorCode reason) {
-        this.extra = reason.name();
+        this.value = reason.name();
     }
 
     /** The record for the device: its product id and firmware version go along. */
@@ -37,7 +38,7 @@ public final class AnalyticsEvent {
         ViennaAnalytics event = new ViennaAnalytics();
         event.setCategory(category.name());
         event.setSubcategory(name.name());
-        event.setData(new ViennaAnalytics.Data(productId, firmwareVersion, value, source.name(), extra));
+        event.setData(new ViennaAnalytics.Data(productId, firmwareVersion, status, source.name(), value));
         return event;
     }
 }
