@@ -11,6 +11,10 @@ public final class AnalyticsReporter {
         builder.build().send();
     }
 
+    public static void track(AnalyticsEventBuilder builder, Enum<?> value) {
+        report(builder, value);
+    }
+
     public static void logEvent(AnalyticsEventBuilder builder, Enum<?> value) {
         report(builder, value);
     }

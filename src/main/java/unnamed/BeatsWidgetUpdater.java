@@ -180,23 +180,23 @@ public final class BeatsWidgetUpdater {
         // The hash is only a first filter, and equals() settles a match. Any other action, or a
         // hash collision, is tracked as UNKNOWN, and the event is still sent.
         int hashCode = action.hashCode();
-        ViennaAnalytics.Value value;
+        ViennaAnalytics.State value;
         if (hashCode != -1431270485) {
             if (hashCode != -1073826406) {
                 if (hashCode == 923661315 && action.equals("LISTENING_ON")) {
-                    value = ViennaAnalytics.Value.ON;
+                    value = ViennaAnalytics.State.ON;
                 } else {
-                    value = ViennaAnalytics.Value.UNKNOWN;
+                    value = ViennaAnalytics.State.UNKNOWN;
                 }
             } else if (action.equals("LISTENING_AWARE")) {
-                value = ViennaAnalytics.Value.TRANSPARENCY;
+                value = ViennaAnalytics.State.TRANSPARENCY;
             } else {
-                value = ViennaAnalytics.Value.UNKNOWN;
+                value = ViennaAnalytics.State.UNKNOWN;
             }
         } else if (action.equals("LISTENING_OFF")) {
-            value = ViennaAnalytics.Value.OFF;
+            value = ViennaAnalytics.State.OFF;
         } else {
-            value = ViennaAnalytics.Value.UNKNOWN;
+            value = ViennaAnalytics.State.UNKNOWN;
         }
         AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
         builder.origin = ViennaAnalytics.Origin.WIDGET;
@@ -747,7 +747,7 @@ public final class BeatsWidgetUpdater {
                     AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
                     builder.category = ViennaAnalytics.Category.COMPONENT;
                     builder.eventName = ViennaAnalytics.Feature.WIDGET;
-                    builder.setValue(ViennaAnalytics.Value.REMOVED);
+                    builder.setValue(ViennaAnalytics.State.REMOVED);
                     builder.build().send();
                 }
             } else if (prefs.getInt("key_widgets_added_count", -1) < allIds.length) {
@@ -755,7 +755,7 @@ public final class BeatsWidgetUpdater {
                 AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
                 builder.category = ViennaAnalytics.Category.COMPONENT;
                 builder.eventName = ViennaAnalytics.Feature.WIDGET;
-                AnalyticsHelper.track(builder, ViennaAnalytics.Value.ADDED);
+                AnalyticsHelper.track(builder, ViennaAnalytics.State.ADDED);
             }
             int total = allIds.length;
             prefs.edit().putInt("key_widgets_added_count", total).apply();

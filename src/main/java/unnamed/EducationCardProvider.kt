@@ -39,8 +39,8 @@ internal class EducationCardProvider : ClosingViewModel(), Authenticator {
                 else -> null
             }
             val pressType = when (prompt) {
-                StartupPrompt.PRESS_ONCE -> ViennaAnalytics.PressType.PRESS_ONCE
-                StartupPrompt.PRESS_TWICE -> ViennaAnalytics.PressType.PRESS_TWICE
+                StartupPrompt.PRESS_ONCE -> ViennaAnalytics.State.PRESS_ONCE
+                StartupPrompt.PRESS_TWICE -> ViennaAnalytics.State.PRESS_TWICE
                 else -> null
             }
             if (pressType != null && controlEvent != null) {

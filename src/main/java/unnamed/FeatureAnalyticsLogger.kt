@@ -21,11 +21,11 @@ class FeatureAnalyticsLogger(val device: BeatsDeviceLegacy, val listener: Comple
         // The listener is notified before the event is sent.
         when (useCaseResult) {
             is UseCaseResult.Fail<*> -> {
-                builder.setValue(ViennaAnalytics.EventResult.FAILED)
+                builder.setValue(ViennaAnalytics.State.FAILED)
                 listener?.onFailure()
             }
             is UseCaseResult.Success<*> -> {
-                builder.setValue(ViennaAnalytics.EventResult.SUCCESS)
+                builder.setValue(ViennaAnalytics.State.SUCCESS)
                 listener?.onSuccess()
             }
         }

@@ -91,7 +91,7 @@ public final class FeatureListAdapter extends BaseListAdapter {
                 }
                 // The analytics event is reported before the device call starts, so it is logged
                 // even if the device later rejects the change.
-                ViennaAnalytics.ToggleState toggleState = enabled ? ViennaAnalytics.ToggleState.ON : ViennaAnalytics.ToggleState.OFF;
+                ViennaAnalytics.State toggleState = enabled ? ViennaAnalytics.State.ON : ViennaAnalytics.State.OFF;
                 if (eventName != null) {
                     AnalyticsEventBuilder analyticsEventBuilder = new AnalyticsEventBuilder();
                     ViennaAnalytics.Category eventCategory = ViennaAnalytics.Category.DEVICE_FEATURE;

@@ -52,9 +52,9 @@ suspend fun setListeningMode(useCase: ListeningModeUseCase, listeningMode: Liste
                 )
                 // 0 maps to OFF, 1 to ON, and any other value to TRANSPARENCY.
                 val category = when (listeningMode.value) {
-                    0 -> ViennaAnalytics.AncState.OFF
-                    1 -> ViennaAnalytics.AncState.ON
-                    else -> ViennaAnalytics.AncState.TRANSPARENCY
+                    0 -> ViennaAnalytics.State.OFF
+                    1 -> ViennaAnalytics.State.ON
+                    else -> ViennaAnalytics.State.TRANSPARENCY
                 }
                 // touches the lazily created analytics tracker
                 useCase.analytics

@@ -90,16 +90,16 @@ public final class MicrophoneFragment extends BaseFragment {
 		// requireContext throws when the fragment is detached, so analytics are sent only while it
 		// is attached.
 		if (requireContext() != null) {
-			ViennaAnalytics.Side side;
+			ViennaAnalytics.State side;
 			switch (microphoneMode) {
 				case AUTOMATICALLY:
-					side = ViennaAnalytics.Side.AUTOMATICALLY;
+					side = ViennaAnalytics.State.AUTOMATICALLY;
 					break;
 				case LEFT:
-					side = ViennaAnalytics.Side.LEFT;
+					side = ViennaAnalytics.State.LEFT;
 					break;
 				case RIGHT:
-					side = ViennaAnalytics.Side.RIGHT;
+					side = ViennaAnalytics.State.RIGHT;
 					break;
 				default:
 					Logger3.reportUnreachable();

@@ -309,7 +309,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     case EXPLORE_FEATURES: {
                         if (presenter.activity != null && presenter.view != null) {
                             // The click is logged before the tour opens.
-                            ProductSettingsPresenter.logClickEvent(ViennaAnalytics.ClickEvent.FEATURE_GUIDE);
+                            ProductSettingsPresenter.logClickEvent(ViennaAnalytics.State.FEATURE_GUIDE);
                             Context context = presenter.activity;
                             context.startActivity(new Intent(context, FeatureTourActivity.class));
                         }

@@ -397,7 +397,8 @@ public final class ViennaAnalytics {
         AMPLIFY,
         STEREO,
         STEREO_SWAP_CHANNEL,
-        NOT_AUTHENTICATED;
+        NOT_AUTHENTICATED,
+        FEATURE_GUIDE;
     }
 
     /** Why an event failed; sent as the record's extra. */
