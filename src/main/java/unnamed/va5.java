@@ -3,8 +3,10 @@ package unnamed;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.JobKt;
 
-/** Kotlin's listOf under its renamed name. */
+/** Kotlin's listOf and kotlinx-coroutines' Job() under their renamed names. */
 public final class va5 {
     private va5() {}
 
@@ -18,5 +20,9 @@ public final class va5 {
 
     public static List k0(Object element) {
         return CollectionsKt.listOf(element);
+    }
+
+    public static CompletableJob i() {
+        return JobKt.Job(null);
     }
 }
