@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
@@ -36,7 +38,7 @@ public final class ActiveSourceSync extends us4 implements vs1 {
 
     @Override
     public final Object r(Object result) {
-        lr0 coroutineSingletons = lr0.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = lr0.COROUTINE_SUSPENDED;
         yo5.P(result);
         // holder.device must be a BeatsDeviceLegacy or null; any other type throws here.
         BeatsDeviceLegacy beatsDeviceLegacy = (BeatsDeviceLegacy) this.holder.device;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
@@ -37,7 +39,7 @@ public final class SetDeviceStateCoroutine extends us4 implements vs1 {
 
     @Override
     public final Object r(Object result) {
-        lr0 foundation = lr0.COROUTINE_SUSPENDED;
+        CoroutineSingletons foundation = lr0.COROUTINE_SUSPENDED;
         yo5.P(result);
         this.model.connected.j(BeatsDevice.DeviceMode.DJ);
         return Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
@@ -36,7 +38,7 @@ public final class SetSharingModeCoroutine extends us4 implements vs1 {
 
     @Override
     public final Object r(Object result) {
-        lr0 suspended = lr0.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = lr0.COROUTINE_SUSPENDED;
         yo5.P(result);
         BeatsBatteryViewModel beatsBatteryViewModel = this.viewModel;
         BeatsDeviceApi beatsDevice = beatsBatteryViewModel.getBeatsDevice();

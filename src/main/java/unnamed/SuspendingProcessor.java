@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import kotlin.coroutines.CoroutineContext;
 
 public class SuspendingProcessor extends e0 implements sz0 {
@@ -13,7 +15,7 @@ public class SuspendingProcessor extends e0 implements sz0 {
     @Override
     public final Object o(b24 input) {
         Object result = y(input);
-        lr0 COROUTINE_SUSPENDED = lr0.COROUTINE_SUSPENDED;
+        CoroutineSingletons COROUTINE_SUSPENDED = lr0.COROUTINE_SUSPENDED;
         return result;
     }
 }

@@ -1,8 +1,15 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Dispatchers;
+import java.util.concurrent.CancellationException;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CompletableJob;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
@@ -604,8 +611,8 @@ public abstract class Utils {
 
     public static final hq0 createScope(CoroutineContext context) {
         // A job is added only when the context lacks a gx1.i element, so an existing job is kept.
-        if (context.E(gx1.i) == null) {
-            context = context.D(va5.i());
+        if (context.get(gx1.i) == null) {
+            context = context.plus(va5.i());
         }
 
         return new hq0(context);
@@ -632,8 +639,8 @@ public abstract class Utils {
     }
 
     public static final hq0 createDefaultScope() {
-        rr4 job = cx3.d();
-        jy0 dispatchers = Dispatchers.getDefault();
+        CompletableJob job = cx3.d();
+        CoroutineDispatcher dispatchers = Dispatchers.getDefault();
         CoroutineContext context = ay1.V(job, rp2.a);
         return new hq0(context);
     }
@@ -750,11 +757,11 @@ public abstract class Utils {
         }
     }
 
-    public static final void cancelScope(kr0 scope, ox2 cause) {
-        bc2 job = (bc2)scope.z().E(gx1.i);
+    public static final void cancelScope(CoroutineScope scope, CancellationException cause) {
+        Job job = scope.getCoroutineContext().get(gx1.i);
         // A scope without a job element cannot be cancelled and throws IllegalStateException.
         if (job != null) {
-            job.c(cause);
+            job.cancel(cause);
         } else {
             StringBuilder message = new StringBuilder("Scope cannot be cancelled because it does not have a job: ");
             message.append(scope);
@@ -843,9 +850,9 @@ public abstract class Utils {
     }
 
     public static final Object runSuspend(vs1 block, Continuation continuation) {
-        g04 coroutine = new g04(continuation, continuation.n());
+        g04 coroutine = new g04(continuation, continuation.getContext());
         Object result = ay1.f0(coroutine, true, coroutine, block);
-        lr0 suspended = lr0.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = lr0.COROUTINE_SUSPENDED;
         return result;
     }
 
@@ -1026,11 +1033,11 @@ public abstract class Utils {
         return position;
     }
 
-    public static final boolean isScopeActive(kr0 scope) {
-        bc2 job = (bc2)scope.z().E(gx1.i);
+    public static final boolean isScopeActive(CoroutineScope scope) {
+        Job job = scope.getCoroutineContext().get(gx1.i);
         // A scope without a job is always reported as active.
         if (job != null) {
-            return job.a();
+            return job.isActive();
         }
         return true;
     }

@@ -1,9 +1,10 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 
 /** A scope over a given context (kotlinx-coroutines' CoroutineScope(context)) under the name these files give it. */
-public final class hq0 implements kr0 {
+public final class hq0 implements CoroutineScope {
     private final CoroutineContext context;
 
     public hq0(CoroutineContext context) {

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.os.Build;
+
+/** The Android API level as Kotlin's platform implementations read it, under the name these files give it. */
+public final class ob2 {
+    private ob2() {}
+
+    public static final Integer a = Build.VERSION.SDK_INT;
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.lang.reflect.Method;
+
+/** Kotlin's reflective Throwable.getSuppressed lookup (null where the method is absent), under the name these files give it. */
+public final class vg3 {
+    private vg3() {}
+
+    public static final Method b = lookUp();
+
+    private static Method lookUp() {
+        try {
+            return Throwable.class.getMethod("getSuppressed");
+        } catch (NoSuchMethodException e) {
+            return null;
+        }
+    }
+}
