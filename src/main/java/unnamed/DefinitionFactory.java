@@ -10,6 +10,7 @@ import kotlin.LazyThreadSafetyMode;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.Unit;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import android.app.Application;
 import android.content.Context;
@@ -135,7 +136,7 @@ public final class DefinitionFactory implements Function2 {
             case 9: {
                 Scope scope = (Scope) a;
                 Context context = ModuleExtKt.androidContext(scope);
-                jy0 defaultDispatcher = Dispatchers.getDefault();
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                 dx0 ioDispatcher = Dispatchers.getIO();
                 DeviceUpdateManager deviceUpdateManager = new DeviceUpdateManager();
                 deviceUpdateManager.context = context;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import android.companion.CompanionDeviceManager;
 import android.os.Handler;
@@ -79,7 +80,7 @@ public final class TransferCallbacks implements hf0, x2, ng1, cx1, StateListener
         }
         activity.startLocationTracking(false);
         vj2 cycleScope = zx1.C(activity);
-        jy0 main = Dispatchers.getDefault();
+        CoroutineDispatcher main = Dispatchers.getDefault();
         CoroutineLauncher.launch(cycleScope, rp2.a, null, new LocationJob(activity, address, null), 2);
     }
 
