@@ -15,8 +15,6 @@ public final class AnalyticsEvent {
     public ViennaAnalytics.Origin source = ViennaAnalytics.Origin.APPLICATION;
     public String status = ViennaAnalytics.DEFAULT_VALUE;
     public String value = ViennaAnalytics.DEFAULT_VALUE;
-    public String productId = ViennaAnalytics.DEFAULT_VALUE;
-    public String firmwareVersion = ViennaAnalytics.DEFAULT_VALUE;
 
     public void setStatus(ViennaAnalytics.State status) {
         this.status = status.name();
@@ -28,17 +26,21 @@ public final class AnalyticsEvent {
 
     /** The record for the device: its product id and firmware version go along. */
     public ViennaAnalytics withDevice(BeatsDeviceApi device) {
-        productId = String.valueOf(device.getProductId());
-        String version = device.getFirmwareVersion();
-        firmwareVersion = version != null ? version : ViennaAnalytics.DEFAULT_VALUE;
-        return build();
+        return builder().withDevice(device);
     }
 
     public ViennaAnalytics build() {
-        ViennaAnalytics event = new ViennaAnalytics();
-        event.setCategory(category.name());
-        event.setSubcategory(name.name());
-        event.setData(new ViennaAnalytics.Data(productId, firmwareVersion, status, source.name(), value));
-        return event;
+        return builder().build();
+    }
+
+    /** The same record as AnalyticsEventBuilder makes: the status goes out as its value, the value text as its extra. */
+    private AnalyticsEventBuilder builder() {
+        AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
+        builder.category = category;
+        builder.eventName = name;
+        builder.origin = source;
+        builder.value = status;
+        builder.extra = value;
+        return builder;
     }
 }
