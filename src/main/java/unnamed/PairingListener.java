@@ -22,7 +22,7 @@ public final class PairingListener implements PairingCallback {
     public BluetoothDevice bluetoothDevice;
 
     @Override
-    public final void onError(BluetoothConnectionError error, String message) {
+    public final void onConnectionFailed(BluetoothConnectionError error, String message) {
         ConnectionManager2 manager = connectionManager;
         Objects.toString(deviceType);
         // The flag is cleared first so another connection can start. If devices are still pending,
@@ -34,7 +34,7 @@ public final class PairingListener implements PairingCallback {
     }
 
     @Override
-    public final void onPaired(BeatsDeviceApi device) {
+    public final void onConnected(BeatsDeviceApi device) {
         device.getClass();
         ConnectionManager2 connMgr = connectionManager;
         TransferCallbacks transferListener = connMgr.listener;
@@ -72,6 +72,6 @@ public final class PairingListener implements PairingCallback {
         }
 
         // The listener is told last, after the device is named and attached.
-        transferListener.onDevicePaired(device);
+        transferListener.onConnected(device);
     }
 }

@@ -44,6 +44,8 @@ import unnamed.BeatsInfo;
 import unnamed.BeatsProperties;
 import unnamed.BudLocation;
 import unnamed.BudsLocationListener;
+import unnamed.BluetoothConnectionError;
+import unnamed.PairingCallback;
 import unnamed.Callback;
 import unnamed.CaseType;
 import unnamed.Completion;
@@ -126,6 +128,11 @@ public class BeatsDevice implements BeatsDeviceApi {
     public InputStream inputStream;
     public OutputStream outputStream;
     public BluetoothSocket socket;
+    /**
+     * Not stored: the listeners live only as long as the connection. A device read back from
+     * storage starts without the list, so it is made on first use.
+     */
+    public transient ArrayList<PairingCallback> connectionListeners;
     public StateListener transferListener;
     public boolean runningInTestMode;
 
@@ -294,6 +301,42 @@ public class BeatsDevice implements BeatsDeviceApi {
     /** The handler that the controller reports to. */
     public void registerEventHandler(BeatsListener handler) {
         this.eventHandler = handler;
+    }
+
+    /**
+     * Adds a listener for this device's connection. ConnectionManager2 adds its own when it finds
+     * the device already connected; a listener is kept once.
+     */
+    public void addConnectionListener(PairingCallback listener) {
+        if (connectionListeners == null) {
+            connectionListeners = new ArrayList<>();
+        }
+        if (!connectionListeners.contains(listener)) {
+            connectionListeners.add(listener);
+        }
+    }
+
+    /** Makes this the device the connection manager's listener follows. */
+    public void attach(PairingCallback listener) {
+        addConnectionListener(listener);
+    }
+
+    /** Drops the listeners when another device takes over. */
+    public void detach() {
+        connectionListeners = null;
+    }
+
+    /**
+     * The connection failed or dropped: the device is disconnected, then each listener hears the
+     * error with this device's address.
+     */
+    public void handleError(BluetoothConnectionError error) {
+        disconnect();
+        if (connectionListeners != null) {
+            for (PairingCallback listener : new ArrayList<>(connectionListeners)) {
+                listener.onConnectionFailed(error, this.bluetoothAddress);
+            }
+        }
     }
 
     /**

@@ -1,7 +1,10 @@
 package com.apple.vienna.v4.application.managers;
 
 import unnamed.Assertions;
+import kotlin.Lazy;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.SharedFlow;
 import unnamed.Reflection;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.bluetooth.BluetoothAdapter;
@@ -29,8 +32,6 @@ import unnamed.CircularBuffer;
 import unnamed.ClassNames;
 import unnamed.CollectionUtils;
 import unnamed.ConnectedDevicesCollector;
-import unnamed.ConnectionCallbacks;
-import unnamed.ConnectionEventFlow;
 import unnamed.ConnectionManagerDelegate;
 import unnamed.ConnectionManagerHandle;
 import unnamed.ConnectionState;
@@ -39,11 +40,10 @@ import unnamed.CoroutineLauncher;
 import unnamed.DebugFlags;
 import unnamed.DeviceCatalog;
 import unnamed.DeviceList;
-import unnamed.DeviceStore;
 import unnamed.PairingListener;
-import unnamed.SessionDispatcher;
 import unnamed.SharingManager;
 import unnamed.StateChangeEvent;
+import unnamed.TransferCallbacks;
 import unnamed.ViewActionDispatcher;
 import unnamed.WakeLockManager;
 
@@ -53,18 +53,18 @@ import unnamed.WakeLockManager;
  * used.
  */
 public final class ConnectionManager2 implements ConnectionManagerHandle, ConnectionManagerDelegate {
-    public DeviceStore storage;
+    public Lazy storage;
     public CoroutineScope scope;
     public Context context;
     public WakeLockManager compat;
     public ViewActionDispatcher sensorState;
     public boolean connecting;
     public DeviceList bluetoothQueue;
-    public ConnectionCallbacks listener;
+    public TransferCallbacks listener;
     public String lastAddress;
     public CircularBuffer deviceFlow;
-    public SessionDispatcher connectionEvent;
-    public SessionDispatcher stateEvent;
+    public SharedFlow connectionEvent;
+    public SharedFlow stateEvent;
 
     public BeatsDeviceApi activeDevice;
 
@@ -92,7 +92,7 @@ public final class ConnectionManager2 implements ConnectionManagerHandle, Connec
         if (device != null && !connecting) {
             connecting = true;
             Context context = this.context;
-            ConnectionCallbacks listener = this.listener;
+            TransferCallbacks listener = this.listener;
             device.getBluetoothAddress();
             BeatsDeviceApi connectedDevice = getConnectedDevice();
             if (connectedDevice != null) {
@@ -226,13 +226,18 @@ public final class ConnectionManager2 implements ConnectionManagerHandle, Connec
         return null;
     }
 
-    public final ConnectionEventFlow getConnectionEvent() {
-        SessionDispatcher sessionDispatcher = connectionEvent;
+    public final SharedFlow getConnectionEvent() {
+        SharedFlow sessionDispatcher = connectionEvent;
         if (sessionDispatcher == null) {
             Checks.requireInitialized("connectionEvent");
             throw null;
         }
         return sessionDispatcher;
+    }
+
+    /** The device state changes notifyDeviceChange emits, for the monitor ViennaApp sets up. */
+    public final Flow connectionEvents() {
+        return deviceFlow;
     }
 
     /**

@@ -128,7 +128,7 @@ public final class DeviceConnector2
         List<ProductAuthToken> authTokenList = beatsDevice.productAuthTokens;
         if (authTokenList != null && !authTokenList.isEmpty())
         {
-            for (ProductAuthToken productAuthToken : beatsDevice.productAuthTokens)
+            for (ProductAuthToken productAuthToken : authTokenList)
             {
                 if (productAuthToken.getSeed() != beatsDevice.seed) continue;
                 this.sendAuthToken();

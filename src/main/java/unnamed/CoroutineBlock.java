@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.apple.vienna.v4.application.managers.ConnectionManager2;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * R8 merged many of the app's suspend lambdas into this one class; kind says which body runs.
+ * Kinds join as their callers do: 6 is ConnectionManager2.notifyDeviceChange, which emits the
+ * state change on the manager's device flow.
+ */
+public final class CoroutineBlock implements Function2<Object, Continuation, Object> {
+    public final Object target;
+    public final Object argument;
+    public final int kind;
+
+    public CoroutineBlock(Object target, Object argument, Continuation completion, int kind) {
+        this.target = target;
+        this.argument = argument;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object scope, Continuation continuation) {
+        switch (kind) {
+            case 6:
+                // Suspends while a collector is still busy with the previous event.
+                return ((ConnectionManager2) target).deviceFlow.emit(argument, continuation);
+            default:
+                throw new IllegalStateException("suspend lambda kind " + kind + " has not joined yet");
+        }
+    }
+}
