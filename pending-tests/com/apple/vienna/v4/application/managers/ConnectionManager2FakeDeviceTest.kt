@@ -1,0 +1,52 @@
+package com.apple.vienna.v4.application.managers
+
+import android.app.Application
+import com.apple.beats.BeatsBase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import unnamed.AppFlags
+import unnamed.BeatsControllerImpl
+import unnamed.ConnectionState
+import unnamed.StateChangeEvent
+
+// To move to src/test/java once the start cycle (ConnectionManager2, SingleDevice, DeviceEventHandler) builds.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ConnectionManager2FakeDeviceTest {
+    @Test
+    fun fakeDeviceBecomesTheConnectedDeviceAndIsAnnounced() {
+        val app = RuntimeEnvironment.getApplication()
+        val manager = ConnectionManager.getInstance(app) as ConnectionManager2
+        manager.scope = CoroutineScope(Dispatchers.Unconfined)
+        val events = mutableListOf<Any?>()
+        val collector = manager.scope.launch { manager.connectionEvents().collect { events.add(it) } }
+
+        // Demo mode lets the fake controller stand in for a socket session.
+        AppFlags.demoMode = true
+        val device = SingleDevice(
+            app, BeatsControllerImpl(BeatsBase.AdapterType.BCD), 8195, "Fake", "Beats", "AA:BB:CC:DD:EE:FF",
+            "S", "L", "R", "7.0.2", "7.0.2", 0, BeatsBase.AdapterType.BCD, ArrayList<Any>(), ArrayList<Any>()
+        )
+        device.connectionState = ConnectionState.CONNECTED
+        manager.setActiveDevice(device)
+
+        assertSame(device, manager.getConnectedDevice())
+        val event = events.single() as StateChangeEvent
+        assertEquals(ConnectionState.CONNECTED, event.state)
+        assertSame(device, event.device)
+
+        // A dropped session leaves the device active but no longer connected.
+        device.resetConnection()
+        assertNull(manager.getConnectedDevice())
+        collector.cancel()
+    }
+}
