@@ -2,6 +2,7 @@ package com.apple.vienna.v4.application.managers;
 
 import unnamed.Assertions;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
 import unnamed.Reflection;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.bluetooth.BluetoothAdapter;
@@ -233,6 +234,11 @@ public final class ConnectionManager2 implements ConnectionManagerHandle, Connec
             throw null;
         }
         return sessionDispatcher;
+    }
+
+    /** The device state changes notifyDeviceChange emits, for the monitor ViennaApp sets up. */
+    public final Flow connectionEvents() {
+        return deviceFlow;
     }
 
     /**
