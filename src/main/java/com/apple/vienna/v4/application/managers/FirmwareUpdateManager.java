@@ -594,6 +594,11 @@ public final class FirmwareUpdateManager {
             File.separator + "firmware";
     }
 
+    /** Whether a firmware transfer is running. */
+    public boolean isUpdateInProgress() {
+        return transferInProgress;
+    }
+
     public boolean canTransferNow() {
         final Context context = this.appContext;
         final BeatsDeviceApi device = ((ConnectionManager2) ConnectionManager.getInstance(context)).getConnectedDevice();
