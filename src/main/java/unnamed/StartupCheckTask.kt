@@ -1,7 +1,6 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 
 /** Runs, in order, the startup checks that still have work to do after an app update. */
@@ -10,7 +9,7 @@ class StartupCheckTask(private val kind: Int, completion: Continuation<*>?) : su
         val checks = listOf(StartupChecks.primaryCheck.value, StartupChecks.secondaryCheck.value, StartupChecks.tertiaryCheck.value)
         for (check in checks) {
             if (check.isEnabled()) {
-                suspendCoroutineUninterceptedOrReturn<Any?> { continuation -> check.resolve(continuation) }
+                check.resolve()
             }
         }
     }

@@ -70,6 +70,7 @@ import unnamed.BindState
 import unnamed.BluetoothAppContext
 import unnamed.BondStateReceiver
 import unnamed.BuildInfo
+import unnamed.BundledProducts
 import unnamed.Codec
 import unnamed.ConfigurationChangeTask
 import unnamed.DebugFlags
@@ -78,8 +79,8 @@ import unnamed.DeviceStateMonitor
 import unnamed.DownloadState
 import unnamed.EventStore
 import unnamed.FakeDeviceConnectTask
-import unnamed.FeatureConfig
-import unnamed.FeatureStore
+import unnamed.ContextualDelegate
+import unnamed.ViennaApi
 import unnamed.FileUtils
 import unnamed.MultiRoleHolder
 import unnamed.PendingUpdateHandler
@@ -297,15 +298,15 @@ class ViennaApp : Application(), ServiceConnection, LocationAppContext, Bluetoot
         // ClassCastException here.
         val manager = instance as ConnectionManager2
         manager.scope = scope
-        val states = manager.deviceStates
-        manager.stateView = StateView(states)
+        val states = manager.deviceFlow
+        manager.connectionEvent = StateView(states)
         val sharedStates = states.shareIn(scope, SharingStarted.Eagerly, 1)
-        manager.sharedStates = sharedStates
+        manager.stateEvent = sharedStates
         val monitor = DeviceStateMonitor(1)
         val events = manager.connectionEvents()
         monitor.states = sharedStates
         monitor.events = events
-        manager.monitor = monitor
+        manager.compat = monitor
 
         applicationScope.launch(block = AppLifecycleTask(this, 3))
 
@@ -321,7 +322,7 @@ class ViennaApp : Application(), ServiceConnection, LocationAppContext, Bluetoot
                 "key_automatically_send_analytics_data_accepted", false
             )
         ) {
-            getKoin().get<AnalyticsService>().start()
+            getKoin().get<AnalyticsService>().refreshUniqueId()
             val analyticsBuilder = AnalyticsEventBuilder().apply {
                 category = ViennaAnalytics.Category.COMPONENT
                 eventName = ViennaAnalytics.Feature.APPLICATION
@@ -379,10 +380,10 @@ class ViennaApp : Application(), ServiceConnection, LocationAppContext, Bluetoot
         // cleared even when the write fails or the product list is empty, so the seeding is never
         // retried.
         if (isFirstUse) {
-            val catalog = DeviceCatalog.getInstance(this@ViennaApp)
-            val localDeviceList = Codec.collectProducts(catalog.products)
+            val catalog = DeviceCatalog(this@ViennaApp)
+            val localDeviceList = Codec.collectProducts(BundledProducts.loadProducts(this@ViennaApp))
 
-            val storageManager = catalog.storage
+            val storageManager = catalog.catalog
             if (localDeviceList.isNotEmpty()) {
                 val productContext = storageManager.context
                 val converterBuilder = GsonBuilder()
@@ -398,7 +399,7 @@ class ViennaApp : Application(), ServiceConnection, LocationAppContext, Bluetoot
                 ) {
                     // The storage is reloaded only after a successful write, so a failed write
                     // leaves the previously loaded products in place.
-                    storageManager.reload()
+                    storageManager.loadProducts()
                 }
             }
 
@@ -476,14 +477,14 @@ class ViennaApp : Application(), ServiceConnection, LocationAppContext, Bluetoot
          */
         @JvmStatic
         suspend fun checkAgeVerification(application: ViennaApp) {
-            val featureConfig = FeatureConfig.getInstance()
+            val featureConfig = ContextualDelegate.getOrCreateInstance()
             val useCase = AgeVerificationFeatureUseCase()
             ViennaUseCase.Log.d(useCase.tag, "invoke() - Checking if Age Verification feature is enabled")
             val result = suspendCoroutine<UseCaseResult<Boolean>> { continuation ->
                 val callback = AgeVerificationFeatureCallback()
                 callback.useCase = useCase
                 callback.continuation = continuation
-                (featureConfig.store as FeatureStore).feature("2.12").fetch(FeatureConfig.toListener(callback))
+                (featureConfig.target as ViennaApi).getSettingsConfig("2.12").enqueue(callback)
             }
 
             when (result) {

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The use case ViennaApp awaits at start. */
+typealias StartupUseCase = ResetDevicesConnectionStatesUseCase
