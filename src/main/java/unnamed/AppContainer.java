@@ -3,6 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
 /**
  * The app's preference store: one instance over the default shared preferences, with the
  * onboarding, installation and update flags the app reads.
@@ -11,6 +16,12 @@ public class AppContainer {
     private static AppContainer instance;
 
     public final SharedPreferences preferences;
+
+    /** Firmware version each device reported when its last transfer completed, by address; null until read. */
+    public HashMap<String, String> lastFirmwareVersions;
+
+    /** Firmware version each device is being updated to, by address; null until read. */
+    public HashMap<String, String> targetFirmwareVersions;
 
     public AppContainer(Context context) {
         this.preferences = context.getApplicationContext()
@@ -60,5 +71,35 @@ public class AppContainer {
     /** Forgets the companion association answer for the device, so the app asks again. */
     public void resetLimitedFunctionalityConfig(String address) {
         preferences.edit().remove("key_limited_functionality_config_" + address).apply();
+    }
+
+    /** The version stored for the address when its last transfer completed, or null. */
+    public String getLastFirmwareVersion(String address) {
+        if (lastFirmwareVersions == null) {
+            lastFirmwareVersions = readVersions("key_last_firmware_version");
+        }
+        return lastFirmwareVersions.get(address);
+    }
+
+    /** The version the device at the address is being updated to, or null. */
+    public String getPendingFirmwareVersion(String address) {
+        if (targetFirmwareVersions == null) {
+            targetFirmwareVersions = readVersions("key_target_firmware_version");
+        }
+        return targetFirmwareVersions.get(address);
+    }
+
+    /** Forgets the version the device at the address was being updated to. */
+    public void clearPendingFirmwareVersion(String address) {
+        if (getPendingFirmwareVersion(address) != null) {
+            targetFirmwareVersions.remove(address);
+            preferences.edit().putString("key_target_firmware_version", new Gson().toJson(targetFirmwareVersions)).apply();
+        }
+    }
+
+    private HashMap<String, String> readVersions(String key) {
+        HashMap<String, String> versions = new Gson().fromJson(preferences.getString(key, null),
+                new TypeToken<HashMap<String, String>>() {}.getType());
+        return versions != null ? versions : new HashMap<>();
     }
 }

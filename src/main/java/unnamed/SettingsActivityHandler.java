@@ -25,7 +25,7 @@ import java.util.Objects;
  * One handler serves several SettingsActivity callbacks, and variant selects the body that runs.
  * activity must be set before any callback arrives.
  */
-public final class SettingsActivityHandler implements RefreshListener, ResultTarget, InsetsListener, ResultCallback {
+public final class SettingsActivityHandler implements RefreshListener, ResultTarget, InsetsListener, ResultCallback, ActiveSharingSourceChangedListener {
     public SettingsActivity activity;
     public final int variant;
 

@@ -22,6 +22,6 @@ public final class StateNotifier implements BiConsumer {
         if (entry != null)
             listener.onConnected(enabled);
         // Always runs, reporting whether a source device is present; target must be non-null.
-        listener.onDisconnected(target.deviceManager.getSourceDevice() != null);
+        listener.onDisconnected(target.device.getSourceDevice() != null);
     }
 }

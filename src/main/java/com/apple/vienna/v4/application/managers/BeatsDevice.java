@@ -1492,6 +1492,14 @@ public class BeatsDevice implements BeatsDeviceApi {
         requestGAPACertificate();
     }
 
+    /**
+     * Authentication failed: the cached auth tokens are dropped, so the next authentication
+     * fetches new ones.
+     */
+    public void resetAuthentication() {
+        this.productAuthTokens = null;
+    }
+
     @Override
     public void startSealSetup(Completion callback) {
         if (!noController(callback)) {

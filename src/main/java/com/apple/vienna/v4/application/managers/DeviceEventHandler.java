@@ -36,7 +36,7 @@ import javax.security.cert.Certificate;
 import javax.security.cert.X509Certificate;
 
 import unnamed.a02;
-import unnamed.ActiveSharingSourceListenerImpl;
+import unnamed.SettingsActivityHandler;
 import unnamed.AmplifyVolumeItem;
 import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsEvents;
@@ -63,14 +63,14 @@ import unnamed.DeveloperToolsPresenter;
 import unnamed.DeviceDataSource;
 import unnamed.DeviceDataViewModel;
 import unnamed.DeviceDataViewModelImpl;
-import unnamed.DevicePreferences;
+import unnamed.AppContainer;
 import unnamed.BeatsProperties;
 import unnamed.DeviceRepository;
 import unnamed.DeviceRepositoryImpl;
 import unnamed.DeviceSessionState;
-import unnamed.DeviceType;
-import unnamed.DeviceTypes;
-import unnamed.DeviceUtils;
+import unnamed.UpdateMode;
+import unnamed.UpdateModeResolver;
+import unnamed.AnalyticsUtils;
 import unnamed.DeviceView;
 import unnamed.eb0;
 import unnamed.FwTransferAbortedState;
@@ -94,9 +94,9 @@ import unnamed.SealTestPresenter;
 import unnamed.SharingChannel;
 import unnamed.SharingChannelType;
 import unnamed.SharingRole;
-import unnamed.SourceDevice;
-import unnamed.SourceListenerDispatcher;
-import unnamed.UntetheredInfo;
+import unnamed.ResourceEntry;
+import unnamed.StateNotifier;
+import unnamed.BatteryStatusHolder;
 import unnamed.va5;
 import unnamed.VolumeItem;
 import unnamed.VolumeListenerImpl;
@@ -315,7 +315,7 @@ public class DeviceEventHandler implements BeatsListener {
         }
         device.setSharingMode(sharingMode);
         if (device.getSharingNotifyListener() != null) {
-            device.getSharingNotifyListener().onSharingModeChanged();
+            device.getSharingNotifyListener().onRetry();
         }
     }
 
@@ -484,7 +484,7 @@ public class DeviceEventHandler implements BeatsListener {
         device.setPartnerChargeState(partnerChargeState);
         device.setChargeState(chargeState);
         if (device.getSharingNotifyListener() != null) {
-            device.getSharingNotifyListener().onChargeStateChanged();
+            device.getSharingNotifyListener().onCancel();
         }
 
     }
@@ -602,7 +602,7 @@ public class DeviceEventHandler implements BeatsListener {
 
     @Override
     public final void onMuteStateChanged() {
-        DeviceUtils.updateMuteState(this.context);
+        Utils.startMuteService(this.context);
     }
 
     @Override
@@ -610,7 +610,7 @@ public class DeviceEventHandler implements BeatsListener {
         BeatsDeviceApi device = this.device;
         device.setBatteryInfoSharingMode(sharingMode);
         if (device.getSharingNotifyListener() != null) {
-            device.getSharingNotifyListener().onBatteryInfoSharingModeChanged();
+            device.getSharingNotifyListener().onComplete();
         }
 
     }
@@ -622,7 +622,7 @@ public class DeviceEventHandler implements BeatsListener {
         if (device.getDebugNotificationListener() != null) {
             DeveloperToolsNotificationListener debugNotificationListener = (DeveloperToolsNotificationListener) device.getDebugNotificationListener();
             DeveloperToolsPresenter presenter = (DeveloperToolsPresenter) debugNotificationListener.presenter;
-            String hexString = DeviceUtils.toHexString(msg);
+            String hexString = Utils.toSpacedHex(msg);
             presenter.addMessage(command, null, null, hexString);
         }
 
@@ -649,7 +649,7 @@ public class DeviceEventHandler implements BeatsListener {
     @Override
     public final void onFirmwareUpdateFailed() {
         BeatsDeviceApi device = this.device;
-        String value = AnalyticsHelper.buildTypeValue(DeviceTypes.typeOf(device));
+        String value = AnalyticsUtils.getAnalyticsName(UpdateModeResolver.resolveUpdateMode(device));
         AnalyticsEvent event = new AnalyticsEvent();
         event.category = ViennaAnalytics.Category.DEVICE_FEATURE;
         event.name = ViennaAnalytics.Feature.FW_UPDATE;
@@ -674,7 +674,7 @@ public class DeviceEventHandler implements BeatsListener {
     @Override
     public final void onFirmwareTransferAborted() {
         BeatsDeviceApi device = this.device;
-        String value = AnalyticsHelper.buildTypeValue(DeviceTypes.typeOf(device));
+        String value = AnalyticsUtils.getAnalyticsName(UpdateModeResolver.resolveUpdateMode(device));
         AnalyticsEvent event = new AnalyticsEvent();
         event.category = ViennaAnalytics.Category.DEVICE_FEATURE;
         event.name = ViennaAnalytics.Feature.FW_UPDATE;
@@ -712,7 +712,7 @@ public class DeviceEventHandler implements BeatsListener {
         BeatsDeviceApi device = this.device;
         device.setSharingChannel(channel);
         if (device.getSharingNotifyListener() != null) {
-            device.getSharingNotifyListener().onSharingChannelChanged();
+            device.getSharingNotifyListener().onDismiss();
         }
     }
 
@@ -840,7 +840,7 @@ public class DeviceEventHandler implements BeatsListener {
     public final void onActiveSharingSourceChanged(int source) {
         BeatsDeviceApi device = this.device;
         if (device.getActiveSharingSourceChangedListener() != null) {
-            ActiveSharingSourceListenerImpl activeSharingSourceChangedListener = (ActiveSharingSourceListenerImpl) device.getActiveSharingSourceChangedListener();
+            SettingsActivityHandler activeSharingSourceChangedListener = (SettingsActivityHandler) device.getActiveSharingSourceChangedListener();
             SettingsActivity settingsActivity = activeSharingSourceChangedListener.activity;
             settingsActivity.refreshActiveSource();
 
@@ -852,10 +852,10 @@ public class DeviceEventHandler implements BeatsListener {
     public final void onDeviceProperties(BeatsProperties properties) {
         this.toString();
         Context context = this.context;
-        DevicePreferences settings = DevicePreferences.getInstance(context);
+        AppContainer settings = AppContainer.getInstance(context);
         final BeatsDeviceApi device = this.device;
         final String latestVersionInString = settings.getLastFirmwareVersion(device.getBluetoothAddress());
-        final String pendingVersion = DevicePreferences.getInstance(context).getPendingFirmwareVersion(device.getBluetoothAddress());
+        final String pendingVersion = AppContainer.getInstance(context).getPendingFirmwareVersion(device.getBluetoothAddress());
         device.setDeviceProperties(properties);
         boolean gapaRequired = device.containsFeature(BeatsDevice.Feature.GAPA_REQUIRED);
         // The certificate is requested only while the GAPA state is NONE, and the flag is set
@@ -875,10 +875,10 @@ public class DeviceEventHandler implements BeatsListener {
         if (!device.isConnected() || properties == null) {
             device.setIsConnected(true);
             FirmwareUpdateManager firmwareManager = FirmwareUpdateManager.getInstance(context);
-            Firmware firmware = firmwareManager.getLatestFirmware(device);
+            Firmware firmware = firmwareManager.getFirmware(device);
             String latestRemoteFirmwareVersion;
             if (firmware != null) {
-                latestRemoteFirmwareVersion = firmware.c();
+                latestRemoteFirmwareVersion = firmware.getVersion();
             } else {
                 latestRemoteFirmwareVersion = "";
             }
@@ -887,7 +887,7 @@ public class DeviceEventHandler implements BeatsListener {
             // sends FW_UPDATE success, clears the pending version and sets status 0.
             if (latestVersionInString != null && latestVersionInString.length() > 0 && Utils.compareVersions(latestVersionInString, device.getFirmwareVersion()) > 0) {
                 String previousVersion = device.getFirmwareVersion();
-                DeviceType type = DeviceTypes.typeOf(device);
+                UpdateMode type = UpdateModeResolver.resolveUpdateMode(device);
                 AnalyticsValueBuilder builder = AnalyticsHelper.newValueBuilder();
                 Map values = builder.values;
                 values.put("type", type.getValue());
@@ -906,14 +906,14 @@ public class DeviceEventHandler implements BeatsListener {
                 event.setStatus(ViennaAnalytics.State.SUCCESS);
                 event.value = value;
                 event.build().send();
-                DevicePreferences.getInstance(context).clearPendingFirmwareVersion(device.getBluetoothAddress());
+                AppContainer.getInstance(context).clearPendingFirmwareVersion(device.getBluetoothAddress());
                 device.setUpdateStatus(0);
                 if (!device.getIsRunningInTestMode()) {
                     FirmwareUpdateManager.getInstance(context).refreshUpdateCheck(device);
                 }
 
                 device.setJustUpdated();
-            } else if (DeviceUtils.isUpdateAvailable(context, device)) {
+            } else if (Utils.tryRemoveDevice(context, device)) {
                 // Status 2 is kept here and is not turned back into an update notification.
                 if (device.getUpdateStatus() != 2) {
                     device.shouldSetUpdateAvailable(latestRemoteFirmwareVersion);
@@ -981,15 +981,15 @@ public class DeviceEventHandler implements BeatsListener {
 
     @Override
     public final void onSourceDeviceChanged(byte[] address, String name, boolean connected) {
-        SourceDevice sourceDevice;
+        ResourceEntry sourceDevice;
         // Only a 6-byte address makes a source device. Anything else stores null and dispatches
         // null to the listeners.
         if (address != null && address.length == 6) {
             String byteArray = String.format("%02X:%02X:%02X:%02X:%02X:%02X", address[0], address[1], address[2], address[3], address[4], address[5]);
-            sourceDevice = new SourceDevice();
-            sourceDevice.address = byteArray;
-            sourceDevice.name = name;
-            sourceDevice.connected = connected;
+            sourceDevice = new ResourceEntry();
+            sourceDevice.key = byteArray;
+            sourceDevice.value = name;
+            sourceDevice.enabled = connected;
         } else {
             sourceDevice = null;
         }
@@ -998,10 +998,10 @@ public class DeviceEventHandler implements BeatsListener {
         deviceApi.setSourceDevice(sourceDevice);
         if (deviceApi.getSourceListeners() != null) {
             HashMap sourceListeners = deviceApi.getSourceListeners();
-            SourceListenerDispatcher dispatcher = new SourceListenerDispatcher();
-            dispatcher.handler = this;
-            dispatcher.sourceDevice = sourceDevice;
-            dispatcher.connected = connected;
+            StateNotifier dispatcher = new StateNotifier();
+            dispatcher.target = this;
+            dispatcher.listener = sourceDevice;
+            dispatcher.enabled = connected;
             sourceListeners.forEach(dispatcher);
         }
     }
@@ -1102,19 +1102,19 @@ public class DeviceEventHandler implements BeatsListener {
             if (presenter.view != null) {
                 BeatsDeviceApi deviceApi = presenter.device;
                 if (deviceApi != null && presenter.budInfo != null) {
-                    UntetheredInfo untetheredInfo = deviceApi.getUntetheredInfo();
+                    BatteryStatusHolder untetheredInfo = deviceApi.getUntetheredInfo();
                     if (untetheredInfo != null) {
                         BudInfo budInfo = presenter.budInfo;
                         if (budInfo != null) {
-                            boolean primaryInEar = untetheredInfo.isPrimaryInEar();
-                            boolean secondaryInEar = untetheredInfo.isSecondaryInEar();
                             boolean inCase = untetheredInfo.isInCase();
-                            // This copies every field and replaces only the in-ear and in-case
-                            // flags.
+                            boolean leftUnknown = untetheredInfo.isLeftUnknown();
+                            boolean rightUnknown = untetheredInfo.isRightUnknown();
+                            // This copies every field and replaces only the in-case and
+                            // unknown-bud flags.
                             BudInfo updatedInfo = presenter.budInfo = new BudInfo(budInfo.productId, budInfo.name,
                                     budInfo.address, budInfo.firmwareVersion, budInfo.modelName, budInfo.batteryLevels,
                                     budInfo.colorId, budInfo.serialNumber, budInfo.partnerName, budInfo.partnerAddress,
-                                    budInfo.volume, budInfo.statusText, primaryInEar, secondaryInEar, inCase,
+                                    budInfo.volume, budInfo.statusText, inCase, leftUnknown, rightUnknown,
                                     budInfo.charging, budInfo.partnerCharging, budInfo.sharingChannel, budInfo.hrsState,
                                     budInfo.hrmAvailable);
                             DeviceView view = presenter.view;
@@ -1149,7 +1149,7 @@ public class DeviceEventHandler implements BeatsListener {
         handler.postDelayed(task, 1000L);
 
         final Context context = this.context;
-        DevicePreferences settings = DevicePreferences.getInstance(context);
+        AppContainer settings = AppContainer.getInstance(context);
         BeatsDeviceApi device = this.device;
         String bluetoothAddress = device.getBluetoothAddress();
         String latestVersionInString = device.getFirmwareVersion();
@@ -1166,7 +1166,7 @@ public class DeviceEventHandler implements BeatsListener {
         // The whole map is written back as one JSON string under a single key.
         settings.preferences.edit().putString("key_last_firmware_version", latestVersionInJson).apply();
         FirmwareUpdateManager fwVerWorkflow = FirmwareUpdateManager.getInstance(context);
-        device.setPendingVersion(fwVerWorkflow.getLatestFirmware(device));
+        device.setPendingVersion(fwVerWorkflow.getFirmware(device));
         if (!device.getIsRunningInTestMode()) {
             fwVerWorkflow.refreshUpdateCheck(device);
         }

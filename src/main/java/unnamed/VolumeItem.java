@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An item of the volume screen's list.
+ */
+public interface VolumeItem {
+}
