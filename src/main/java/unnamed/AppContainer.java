@@ -3,6 +3,13 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.apple.vienna.v4.coreutil.model.data.Firmware;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * The app's preference store: one instance over the default shared preferences, with the
  * onboarding, installation and update flags the app reads.
@@ -11,6 +18,12 @@ public class AppContainer {
     private static AppContainer instance;
 
     public final SharedPreferences preferences;
+
+    /** Firmware waiting to be installed, by serial number; null until loadFirmwareUpdates runs. */
+    public HashMap<String, Firmware> firmwareUpdates;
+
+    /** The user-facing firmware version, by serial number; null until it is read. */
+    public Map<String, String> friendlyVersions;
 
     public AppContainer(Context context) {
         this.preferences = context.getApplicationContext()
@@ -60,5 +73,27 @@ public class AppContainer {
     /** Forgets the companion association answer for the device, so the app asks again. */
     public void resetLimitedFunctionalityConfig(String address) {
         preferences.edit().remove("key_limited_functionality_config_" + address).apply();
+    }
+
+    /** Reads the saved firmware updates (an empty map when none are saved) and keeps them in firmwareUpdates. */
+    public HashMap<String, Firmware> loadFirmwareUpdates() {
+        String json = preferences.getString("key_firmware_updates_request", null);
+        HashMap<String, Firmware> saved = json == null ? null
+                : new Gson().fromJson(json, new TypeToken<HashMap<String, Firmware>>() { }.getType());
+        firmwareUpdates = saved != null ? saved : new HashMap<>();
+        return firmwareUpdates;
+    }
+
+    /** The saved firmware update of the device with this serial number, or null. */
+    public Firmware getFirmware(String serialNumber) {
+        if (firmwareUpdates == null) {
+            loadFirmwareUpdates();
+        }
+        return firmwareUpdates.get(serialNumber);
+    }
+
+    /** The per-device unattended firmware update toggle; off until the user turns it on. */
+    public boolean isUnattendedUpdateEnabled(String address) {
+        return preferences.getBoolean("key_unattended_fw_update_" + address, false);
     }
 }

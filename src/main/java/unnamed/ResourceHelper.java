@@ -71,6 +71,14 @@ public final class ResourceHelper {
         api.getVersionInfo(result).enqueue(ContextualDelegate.createWithCallback(config2));
     }
 
+    /** Asks the web API about the app version; the answer goes to the callback. */
+    public static void checkVersion(String version, UpdateCheckCallback callback) {
+        final VersionRequest request = new VersionRequest(0);
+        request.version = version;
+        final ViennaApi api = (ViennaApi) ContextualDelegate.getOrCreateInstance().target;
+        api.getVersionInfo(request).enqueue(ContextualDelegate.createWithCallback(callback));
+    }
+
     public String getText(int listId, int itemId) {
         final DeviceCatalog catalog = DeviceCatalog.create(this.context);
         return catalog.getColorName(listId, itemId);

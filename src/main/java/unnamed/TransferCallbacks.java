@@ -3,6 +3,11 @@ package unnamed;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import android.companion.CompanionDeviceManager;
+
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+
+import kotlin.coroutines.Continuation;
 import android.os.Handler;
 import android.view.View;
 import android.view.autofill.AutofillManager;
@@ -14,7 +19,6 @@ import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.application.managers.FirmwareUpdateManager;
 import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.update.FirmwareUpdateActivity;
 
 import java.io.File;
 import java.lang.invoke.VarHandle;
@@ -32,7 +36,7 @@ import java.util.regex.Pattern;
  * expects. For the transfer callbacks, kind 8 means a FirmwareUpdateManager, 9 a
  * FirmwareTransferPresenter, and any other value a FirmwarePresenter.
  */
-public final class TransferCallbacks implements hf0, x2, ng1, cx1, StateListener, gx2, PairingCallback, nv3, Handler3, Completion2, mq0 {
+public final class TransferCallbacks implements StateListener, PairingCallback {
     public Object target;
     public final int kind;
 
@@ -41,47 +45,6 @@ public final class TransferCallbacks implements hf0, x2, ng1, cx1, StateListener
     }
 
     private final void noop() {
-    }
-
-    public static oh2 buildResult(TransferCallbacks callbacks, int statusCode) {
-        li2 resultHolder = (li2) callbacks.target;
-        // read the value without recording the read in the current snapshot
-        lj4 snapshot = rl5.B();
-        hs1 readObserver = snapshot != null ? snapshot.e() : null;
-        lj4 previous = rl5.H(snapshot);
-        gi2 value;
-        try {
-            value = (gi2) resultHolder.l.getValue();
-        } finally {
-            // The restore runs in finally, so the previous snapshot is reinstated even when
-            // getValue throws.
-            rl5.R(snapshot, previous, readObserver);
-        }
-
-        ph2 builder = resultHolder.v;
-        long size = value.j;
-        boolean isPlaylist = resultHolder.j;
-
-        de2 callback = new de2(5);
-
-        VarHandle.storeStoreFence();
-        return builder.a(statusCode, size, isPlaylist, callback);
-    }
-
-    @Override
-    public void a(Object o) {
-        String address = (String) o;
-        FindMyBeatsActivity activity = (FindMyBeatsActivity) this.target;
-        // A null address and onError both call startLocationTracking(true). Only a non-null
-        // address launches the LocationJob.
-        if (address == null) {
-            activity.startLocationTracking(true);
-            return;
-        }
-        activity.startLocationTracking(false);
-        vj2 cycleScope = zx1.C(activity);
-        CoroutineDispatcher main = Dispatchers.getDefault();
-        CoroutineLauncher.launch(cycleScope, rp2.a, null, new LocationJob(activity, address, null), 2);
     }
 
     @Override
@@ -119,18 +82,6 @@ public final class TransferCallbacks implements hf0, x2, ng1, cx1, StateListener
     }
 
     @Override
-    public boolean c(View view) {
-        DrawerLayout drawerLayout = (DrawerLayout) this.target;
-        // Returns false and leaves the drawer untouched unless DrawerLayout.m(view) holds and
-        // i(view) is not 2.
-        if (!DrawerLayout.m(view) || drawerLayout.i(view) == 2) {
-            return false;
-        }
-        drawerLayout.c(view, true);
-        return true;
-    }
-    
-    @Override
     public void onProgress(int percent) {
         switch (this.kind) {
             case 8:
@@ -146,29 +97,6 @@ public final class TransferCallbacks implements hf0, x2, ng1, cx1, StateListener
                     }
                     return;}
 
-            case 9:
-                {FirmwareUpdateActivity updateActivity = ((FirmwareTransferPresenter) this.target).attachedActivity;
-                    if (updateActivity != null) {
-                        updateActivity.progressBar.setProgress(percent);
-                    }
-                    return;}
-
-            default:
-                {
-                    FirmwarePresenter presenter = (FirmwarePresenter) this.target;
-
-                    if (presenter.attachedActivity != null) {
-                        BeatsDeviceApi device = presenter.device;
-                        // Progress reaches the bar only after the device has reported
-                        // ready-to-transfer and readyState is still -1. onTransferStopped clears
-                        // that flag, which silences later updates.
-                        if (device != null && device.wasOnReadyToTransferCalled() && presenter.readyState == -1) {
-                            presenter.attachedActivity.progressBar.setProgress(percent);
-                        }
-                    }
-
-                    return;
-                }
         }
     }
     
@@ -188,17 +116,16 @@ public final class TransferCallbacks implements hf0, x2, ng1, cx1, StateListener
                         stateListener.onTransferComplete(device);
                     }
 
-                    PairHolder transferController = updateManager.transferController;
+                    ActivityBinding transferController = updateManager.transferController;
                     String tag = ((FirmwareTransferWorker) transferController.first).logTag;
 
                     // report success to the waiting worker
                     try {
-                        ey3 resultHolder = (ey3) transferController.second;
-                        at0 data = at0.b;
-                        hm2 value = new hm2();
-                        value.a = data;
+                        Continuation resultHolder = (Continuation) transferController.second;
+                        Data data = Data.EMPTY;
+                        ListenableWorker.Result value = ListenableWorker.Result.success(data);
                         VarHandle.storeStoreFence();
-                        resultHolder.f(value);
+                        resultHolder.resumeWith(value);
                     } catch (IllegalStateException e) {
                         e.getMessage();
                         Throwable t = e.getCause();
@@ -208,81 +135,7 @@ public final class TransferCallbacks implements hf0, x2, ng1, cx1, StateListener
                     }
 
                     return;}
-            case 9:
-                ((FirmwareTransferPresenter) this.target).updateState = 2;
-                ((FirmwareTransferPresenter) this.target).showUpdateState();
-                return;
-            default:
-                ((FirmwarePresenter) this.target).setReadyState(2);
         }
-    }
-
-    @Override
-    public long f() {
-        e01 controller = (e01) this.target;
-
-        // 16 marks an unspecified value
-        long nanos = controller.z.f();
-        if (nanos != 16L) {
-            return nanos;
-        }
-
-        // This is a fallback chain: the controller's own value, then the qw3 value, then the af0
-        // value. The af0 lookup has no null check, so it must be present.
-        qw3 manager = (qw3) d83.m(controller, tw3.a);
-        if (manager != null) {
-            long duration = manager.a;
-            if (duration != 16L) {
-                return duration;
-            }
-        }
-
-        return ((af0) d83.m(controller, qp0.a)).a;
-    }
-
-    @Override
-    public Object h(Object param) {
-        ev3 body = (ev3) param;
-        mq0 transformer = (mq0) this.target;
-        // A null result from the wrapped transformer becomes Optional.empty() instead of null.
-        return Optional.ofNullable(transformer.h(body));
-    }
-
-    @Override
-    public Object i() {
-        bj2 deviceHolder = (bj2) this.target;
-        
-        gy1 deviceId = (gy1) deviceHolder.h;
-        gy1 deviceName = (gy1) deviceHolder.i;
-        gy1 lastSeen = (gy1) deviceHolder.k;
-        qc1 fromHouse = (qc1) deviceHolder.l_2;
-        qc1 sessionStarted = (qc1) deviceHolder.m;
-        o43 profileInfo = (o43) deviceHolder.n;
-        uc1 collector = new uc1();
-
-        ArrayList arrayList = new ArrayList(2);
-        tc1 set = new tc1(arrayList);
-        collector.g = set;
-
-        oo4 date = new oo4();
-        collector.h = date;
-
-        AtomicInteger atomicInteger = new AtomicInteger();
-        collector.p = atomicInteger;
-
-        collector.m = deviceId;
-        collector.n = deviceName;
-        collector.o = lastSeen;
-        collector.l = fromHouse;
-        collector.i = sessionStarted;
-        collector.j = profileInfo;
-        collector.k = uc1.B;
-
-        // All fields are assigned before this fence, so the returned collector is fully populated
-        // when published.
-        VarHandle.storeStoreFence();
-
-        return collector;
     }
 
     @Override
@@ -297,28 +150,7 @@ public final class TransferCallbacks implements hf0, x2, ng1, cx1, StateListener
                     }
                     return;}
             
-            case 9:
-                // Cancellation is ignored for kind 9.
-                return;
-
-            default:
-                {
-                    FirmwarePresenter presenter = (FirmwarePresenter) this.target;
-                    // At readyState -1 the presenter stays where it is. Any other state returns to
-                    // the welcome screen.
-                    if (presenter.readyState == -1) {
-                        return;
-                    }
-                    presenter.returnToWelcome();
-                    return;
-                }
         }
-    }
-
-    @Override
-    public void onError(int error, String message) {
-        FindMyBeatsActivity activity = (FindMyBeatsActivity) this.target;
-        activity.startLocationTracking(true);
     }
 
     @Override
@@ -333,17 +165,6 @@ public final class TransferCallbacks implements hf0, x2, ng1, cx1, StateListener
                     }
                     return;}
             
-            case 9:
-                ((FirmwareTransferPresenter) this.target).setUpdateState(6);
-                return;
-
-            default:
-                {
-                    FirmwarePresenter presenter = (FirmwarePresenter) this.target;
-
-                    ((PairingController) presenter.transferListener).cancel();
-                    presenter.setUpdateState(6);
-                }
         }
     }
 
@@ -385,160 +206,6 @@ public final class TransferCallbacks implements hf0, x2, ng1, cx1, StateListener
                         stateListener.onTransferStopped(beatsDevice);
                     }
                     return;}
-            case 9:
-                ((FirmwareTransferPresenter) this.target).setUpdateState(3);
-                return;
-            default:
-                // Clearing this flag stops onProgress from updating the bar for this device.
-                beatsDevice.setOnReadyToTransferCalled(false);
-                FirmwarePresenter presenter = (FirmwarePresenter) this.target;
-                // A pending transfer suppresses state 3 once. The flag is reset either way.
-                if (!presenter.transferPending) {
-                    presenter.setUpdateState(3);
-                }
-
-                presenter.transferPending = false;
-        }
-    }
-
-    @Override
-    public void o(byte[] data, int offset, int length, mr4 options, lp0 consumer) {
-        od3 sampleBuffer = (od3) this.target;
-
-        // reset to the data, limited to offset + length, and start reading at offset
-        sampleBuffer.K(offset + length, data);
-        sampleBuffer.M(offset);
-        ArrayList cues = new ArrayList();
-        // Each top-level box starts with an 8-byte header: a size that includes the header, then a
-        // type. Boxes other than vttc are skipped by their size minus 8.
-        while (sampleBuffer.a() > 0) {
-            va5.E("Incomplete Mp4Webvtt Top Level box header found.", sampleBuffer.a() >= 8);
-            int cueBoxSize = sampleBuffer.m();
-            int cueBoxType = sampleBuffer.m();
-            if (cueBoxType == 1987343459) { // vttc
-                // payloadLength counts the bytes left in this vttc box. For example, a size of 40
-                // leaves 32 bytes. A 20-byte payl child inside it leaves 12 bytes of text and
-                // reduces the count by 20.
-                int payloadLength = cueBoxSize - 8;
-                CharSequence cueText = null;
-                ds0 settingsBoxPayload = null;
-                while (payloadLength > 0) {
-                    va5.E("Incomplete vtt cue box header found.", payloadLength >= 8);
-                    int boxPayloadSize = sampleBuffer.m();
-                    int boxType = sampleBuffer.m();
-                    payloadLength -= 8;
-                    int boxPayloadLength = boxPayloadSize - 8;
-                    // The text is decoded from the buffer's backing array before the skip below
-                    // moves past those bytes.
-                    String boxPayload = new String(sampleBuffer.a, sampleBuffer.b, boxPayloadLength, StandardCharsets.UTF_8);
-                    sampleBuffer.N(boxPayloadLength);
-                    payloadLength -= boxPayloadLength;
-                    if (boxType == 1937011815) { // sttg (settings)
-                        ei5 text2 = new ei5();
-                        fi5.e(boxPayload, text2);
-                        settingsBoxPayload = text2.a();
-                    } else if (boxType == 1885436268) { // payl
-                        cueText = fi5.f(null, boxPayload.trim(), Collections.EMPTY_LIST);
-                    }
-                }
-                // A vttc box with no payl child still yields a cue, with empty text.
-                if (cueText == null) {
-                    cueText = "";
-                }
-                // With a settings box, the text is placed on its builder so the settings are kept.
-                // Without one, a builder with defaults is used.
-                if (settingsBoxPayload != null) {
-                    settingsBoxPayload.a = cueText;
-                    settingsBoxPayload.b = null;
-                    cues.add(settingsBoxPayload.a());
-                } else {
-                    Pattern compile = fi5.a;
-                    ei5 settingsBuilder = new ei5();
-                    settingsBuilder.c = cueText;
-                    cues.add(settingsBuilder.a().a());
-                }
-            } else {
-                sampleBuffer.N(cueBoxSize - 8);
-            }
-        }
-        // Both times are Long.MIN_VALUE + 1 because the cues carry no timing of their own. An
-        // input with no vttc boxes delivers an empty list.
-        consumer.accept(new hs0(cues, -9223372036854775807L, -9223372036854775807L));
-    }
-
-    public w31 createImageCache() {
-        File cacheDir = ((tp5) this.target).h.getCacheDir();
-        File discCacheDir = cacheDir == null ? null : new File(cacheDir, "image_manager_disk_cache");
-        // Returns null when the app has no cache directory, or when the subdirectory is missing
-        // and cannot be created.
-        if (discCacheDir == null || !discCacheDir.isDirectory() && !discCacheDir.mkdirs()) {
-            return null;
-        }
-
-        w31 imageCache = new w31();
-
-        PairHolder config = new PairHolder(22);
-        HashMap keyState = new HashMap<>();
-        config.first = keyState;
-        t01 queue = new t01(1, false);
-        queue.h = new ArrayDeque();
-        // Each fence orders the preceding field stores before the next reference is stored. This
-        // publishes inner objects fully built before outer ones.
-        VarHandle.storeStoreFence();
-        config.second = queue;
-        VarHandle.storeStoreFence();
-        imageCache.j = config;
-
-        imageCache.h = discCacheDir;
-        // 250 MB
-        imageCache.i = 262144000L;
-
-        b42 wakeLockManager = new b42(14);
-
-        vv0 sizeBoundedCache = new vv0(1000L);
-        wakeLockManager.h = sizeBoundedCache;
-
-        az1 logger = new az1(24);
-        ni3 resourceFactory = new ni3(10);
-        o43 listener = new o43(16);
-        listener.j = resourceFactory;
-        listener.h = logger;
-        listener.i = qg1.a;
-
-        VarHandle.storeStoreFence();
-        wakeLockManager.i = listener;
-        VarHandle.storeStoreFence();
-        imageCache.g = wakeLockManager;
-        VarHandle.storeStoreFence();
-        return imageCache;
-    }
-
-    public void notifyVisibility(View child, int visibility, boolean isVisible) {
-        ((AutofillManager) this.target).notifyViewVisibilityChanged(child, visibility, isVisible);
-    }
-
-    @Override
-    public fx2 r(iz2 transactionContext) {
-        Object instance = d42.b;
-        TransferCallbacks lifecycleMonitor = (TransferCallbacks) this.target;
-        d42 loader = new d42();
-        loader.a = lifecycleMonitor;
-        VarHandle.storeStoreFence();
-        return loader;
-    }
-
-    public void onAudioSinkError(Exception error) {
-        y92.y("Audio sink error", error);
-        ss2 playerHost = (ss2) this.target;
-        bl eventDispatcher = playerHost.M0;
-        Handler handler = eventDispatcher.a;
-        // The error is always logged, but it is posted to the dispatcher only when it has a
-        // handler. Otherwise the notification is dropped.
-        if (handler != null) {
-            yk runnable = new yk(8);
-            runnable.h = eventDispatcher;
-            VarHandle.storeStoreFence();
-            handler.post(runnable);
         }
     }
 
@@ -557,31 +224,6 @@ public final class TransferCallbacks implements hf0, x2, ng1, cx1, StateListener
                     }
                     return;}
             
-            case 9:
-                // Kind 9 moves to state 4 only from state 1. Interruptions in any other state are
-                // ignored.
-                if (((FirmwareTransferPresenter) this.target).updateState == 1) {
-                    ((FirmwareTransferPresenter) this.target).setUpdateState(4);
-                }
-                return;
-
-            default:
-                {
-                    FirmwarePresenter presenter = (FirmwarePresenter) this.target;
-                    // Moving to state 4 requires state 1 with no pending transfer. Otherwise the
-                    // state moves to 6 only when readyState is 6.
-                    if (presenter.updateState != 1 || presenter.transferPending) {
-                        if (presenter.readyState == 6) {
-                            presenter.setUpdateState(6);
-                        }
-                    } else {
-                        presenter.setUpdateState(4);
-                    }
-
-                    // The pending flag is cleared on every interruption, whatever state results.
-                    presenter.transferPending = false;
-                    return;
-                }
         }
     }
     

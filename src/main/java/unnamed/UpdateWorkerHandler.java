@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.apple.vienna.v4.application.general.worker.InfoUpdateWorker;
-import com.apple.vienna.v4.application.managers.UpdateNotificationManager;
+import com.apple.vienna.v4.application.managers.BeatsNotificationManager;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 
@@ -31,7 +31,7 @@ public final class UpdateWorkerHandler implements OnSuccessListener {
             // The version code is passed as a decimal string.
             String version = String.valueOf(event.availableVersionCode());
             ResourceHelper helper = ResourceHelper.getInstance(context);
-            UpdateNotificationManager notificationManager = new UpdateNotificationManager(context);
+            BeatsNotificationManager notificationManager = new BeatsNotificationManager(context);
             UpdateCheckCallback callback = new UpdateCheckCallback(2);
             callback.worker = worker;
             callback.notificationManager = notificationManager;

@@ -435,7 +435,7 @@ public final class FirmwareUpdateManager {
                 // Collect the known battery levels of the untethered parts
                 BatteryStatusHolder untetheredInfo = device.getUntetheredInfo();
                 ArrayList<Integer> levels = new ArrayList<>();
-                BatteryInfo leftBud = untetheredInfo.leftBud;
+                BatteryInfo leftBud = untetheredInfo.leftBattery;
                 // Parts in UNKNOWN state and negative levels are ignored. If nothing is left, the
                 // level is 0 and the check fails.
                 if (leftBud != null && leftBud.state != BatteryState.UNKNOWN) {
@@ -444,14 +444,14 @@ public final class FirmwareUpdateManager {
                         levels.add(Integer.valueOf(level));
                     }
                 }
-                BatteryInfo rightBud = untetheredInfo.rightBud;
+                BatteryInfo rightBud = untetheredInfo.rightBattery;
                 if (rightBud != null && rightBud.state != BatteryState.UNKNOWN) {
                     byte level = rightBud.level;
                     if (level >= 0) {
                         levels.add(Integer.valueOf(level));
                     }
                 }
-                BatteryInfo chargingCase = untetheredInfo.chargingCase;
+                BatteryInfo chargingCase = untetheredInfo.caseBattery;
                 if (chargingCase != null && chargingCase.state != BatteryState.UNKNOWN) {
                     byte level = chargingCase.level;
                     if (level >= 0) {
@@ -594,6 +594,11 @@ public final class FirmwareUpdateManager {
             File.separator + "firmware";
     }
 
+    /** True while a firmware transfer to a device runs. */
+    public boolean isUpdateInProgress() {
+        return transferInProgress;
+    }
+
     public boolean canTransferNow() {
         final Context context = this.appContext;
         final BeatsDeviceApi device = ((ConnectionManager2) ConnectionManager.getInstance(context)).getConnectedDevice();
@@ -680,7 +685,7 @@ public final class FirmwareUpdateManager {
         // The checks run in the documented order, and only the first failing reason is logged.
         if (!device.containsFeature(BeatsDevice.Feature.UNATTENDED_FIRMWARE_UPDATE)) {
             EligibilityLogger.logIneligible(device, "No Unattended FW Update support");
-        } else if (!CompanionDeviceRegistry.isAssociated(device)) {
+        } else if (!CompanionDeviceRegistry.isPairedWith(device)) {
             EligibilityLogger.logIneligible(device, "Companion Association not enabled");
         } else if (!device.isActiveSource()) {
             EligibilityLogger.logIneligible(device, "Device is not the active source (SASS)");
@@ -706,8 +711,8 @@ public final class FirmwareUpdateManager {
         if (isEligible) {
             ConnectionManagerHandle connectionManagerInstance = ConnectionManager.getInstance(context);
             AddDeviceConsumer deviceConsumer = new AddDeviceConsumer(1);
-            deviceConsumer.owner = this;
-            deviceConsumer.key = device;
+            deviceConsumer.target = this;
+            deviceConsumer.argument = device;
             VarHandle.storeStoreFence();
             ((ConnectionManager2) connectionManagerInstance).getBluetoothProfile(2, deviceConsumer);
         }

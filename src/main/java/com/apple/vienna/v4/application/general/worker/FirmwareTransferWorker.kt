@@ -31,7 +31,7 @@ import unnamed.TransferController
  */
 class FirmwareTransferWorker(context: Context, workerParams: WorkerParameters) :
     CoroutineWorker(context, workerParams) {
-    private val logTag = "vienna_FirmwareTransferWorker"
+    @JvmField val logTag = "vienna_FirmwareTransferWorker"
     private val notificationHelper = BeatsNotificationManager(applicationContext)
 
     // region Worker
@@ -60,21 +60,21 @@ class FirmwareTransferWorker(context: Context, workerParams: WorkerParameters) :
         val firmware = firmwareFetched!!
 
         /** build the notification for the notification manager **/
-        val stringResources = notificationHelper.stringResources
+        val stringResources = notificationHelper.resourceProvider
         // The cached version for this serial number wins over the fetched one. If both are null,
         // the title is empty.
-        val version = notificationHelper.firmwareCache.getFirmware(device.serialNumber)?.version
+        val version = notificationHelper.pairingRegistry.getFirmware(device.serialNumber)?.version
             ?: firmware.version
         // Int addition wraps on overflow. For example, an address hash of -5 gives request code
         // 995.
         val requestCode = device.bluetoothAddress.hashCode() + 1000
-        val resolver = stringResources.resolver as BeatsStringResolver
-        val channelName = resolver.resolveString(R.string.silent_notification_update_progress, "") ?: ""
+        val resolver = stringResources.stringResolver as BeatsStringResolver
+        val channelName = resolver.getStringOrDefault(R.string.silent_notification_update_progress, "") ?: ""
         val title = version?.let {
             resolver.context.getString(R.string.downloading_update_sub_header, it)
         } ?: ""
         val contentIntent: PendingIntent = PendingIntents.create(
-            notificationHelper.context,
+            notificationHelper.appContext,
             requestCode,
             SettingsActivity::class.java,
             67108864,
@@ -84,9 +84,9 @@ class FirmwareTransferWorker(context: Context, workerParams: WorkerParameters) :
         )
         // The channel is created before the builder below refers to it by the same channel id.
         notificationHelper.createChannel("channel_beats_transferring", channelName, null)
-        val body = resolver.resolveString(R.string.downloading_update_body, "") ?: ""
-        val downloadingNotification: Notification = notificationHelper.notificationProvider
-            .createBuilder("channel_beats_transferring")
+        val body = resolver.getStringOrDefault(R.string.downloading_update_body, "") ?: ""
+        val downloadingNotification: Notification = NotificationCompat
+            .Builder(notificationHelper.appContext, "channel_beats_transferring")
             .setContentTitle(title)
             .setContentText(body)
             .setContentIntent(contentIntent)
@@ -134,9 +134,9 @@ class FirmwareTransferWorker(context: Context, workerParams: WorkerParameters) :
         val device = connectionManager.connectedDevice ?: return
 
         val firmwareUpdateManager = FirmwareUpdateManager.getInstance(context)
-        val transferController = firmwareUpdateManager.transferController
-        // Set before the transfer starts so its progress reaches this worker's listener.
-        firmwareUpdateManager.progressListener = progressListener
+        val transferController = progressListener
+        // Set before the transfer starts so the manager can end this worker's wait when it ends.
+        firmwareUpdateManager.transferController = progressListener
 
         // The labelled block lets the error paths leave early but still reach the notification
         // cancel below.
@@ -179,14 +179,14 @@ class FirmwareTransferWorker(context: Context, workerParams: WorkerParameters) :
                 )
             } else {
                 // Not enough battery.
-                firmwareUpdateManager.progressListener.stop()
+                transferController.stop()
                 // With low battery no transfer is attempted: the listener is stopped, then the
                 // result is delivered.
                 transferController.deliverResult(device)
             }
         }
         val address = device.bluetoothAddress
-        val notificationManager = notificationHelper.notificationProvider.notificationManager as NotificationManager
+        val notificationManager = notificationHelper.notificationHelper.pending as NotificationManager
         // This id is the address hash plus a fixed offset, so it differs from the foreground
         // notification id.
         notificationManager.cancel(address.hashCode() + 412372497)

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The firmware transport's session as FirmwareUpdateManager asks the Koin container for it; the
+ * container's instance is a PairingController.
+ */
+public interface ConnectionController {
+}
