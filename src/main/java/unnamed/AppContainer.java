@@ -3,10 +3,12 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.apple.vienna.v4.coreutil.model.data.Firmware;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The app's preference store: one instance over the default shared preferences, with the
@@ -22,6 +24,11 @@ public class AppContainer {
 
     /** Firmware version each device is being updated to, by address; null until read. */
     public HashMap<String, String> targetFirmwareVersions;
+    /** Firmware waiting to be installed, by serial number; null until loadFirmwareUpdates runs. */
+    public HashMap<String, Firmware> firmwareUpdates;
+
+    /** The user-facing firmware version, by serial number; null until it is read. */
+    public Map<String, String> friendlyVersions;
 
     public AppContainer(Context context) {
         this.preferences = context.getApplicationContext()
@@ -101,5 +108,27 @@ public class AppContainer {
         HashMap<String, String> versions = new Gson().fromJson(preferences.getString(key, null),
                 new TypeToken<HashMap<String, String>>() {}.getType());
         return versions != null ? versions : new HashMap<>();
+    }
+
+    /** Reads the saved firmware updates (an empty map when none are saved) and keeps them in firmwareUpdates. */
+    public HashMap<String, Firmware> loadFirmwareUpdates() {
+        String json = preferences.getString("key_firmware_updates_request", null);
+        HashMap<String, Firmware> saved = json == null ? null
+                : new Gson().fromJson(json, new TypeToken<HashMap<String, Firmware>>() { }.getType());
+        firmwareUpdates = saved != null ? saved : new HashMap<>();
+        return firmwareUpdates;
+    }
+
+    /** The saved firmware update of the device with this serial number, or null. */
+    public Firmware getFirmware(String serialNumber) {
+        if (firmwareUpdates == null) {
+            loadFirmwareUpdates();
+        }
+        return firmwareUpdates.get(serialNumber);
+    }
+
+    /** The per-device unattended firmware update toggle; off until the user turns it on. */
+    public boolean isUnattendedUpdateEnabled(String address) {
+        return preferences.getBoolean("key_unattended_fw_update_" + address, false);
     }
 }
