@@ -1,51 +1,4 @@
-package unnamed
-
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.Continuation
-import android.content.Context
-import androidx.work.CoroutineWorker
-import com.apple.vienna.v4.application.managers.BeatsDeviceApi
-import com.apple.vienna.v4.application.managers.ConnectionManager
-import com.apple.vienna.v4.application.managers.ConnectionManagerImpl
-import com.apple.vienna.v4.application.managers.LegacyDeviceManager
-import com.apple.vienna.v4.application.managers.SingleDevice
-import com.apple.vienna.v4.interaction.presentation.screens.connectguide.ConnectGuideActivityCompat
-import com.apple.vienna.v4.interaction.presentation.screens.limitedfunctionality.LimitedFunctionalityActivity
-import com.apple.vienna.v5.data.database.Property
-import com.apple.vienna.v5.data.models.DeviceWithProperties
-import com.apple.vienna.v5.data.models.properties.DeviceProperty
-import com.apple.vienna.v5.legacy.BeatsDeviceLegacy
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.Flow
-import java.lang.invoke.VarHandle
-import java.util.ArrayList
-
-/**
- * Bodies of several suspend lambdas in one class. [kind] selects the body, [receiver] holds the
- * captured value and [label] the resume point; kinds 19 and 24 use [label] for a captured index.
- */
-class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
-  /**
-   * Fixed at construction. o passes the same kind to each copy, so a copy always runs the same
-   * body.
-   */
-  val kind: Int
-
-  var receiver: Any? = null
-  /**
-   * Holds the resume point of the state machine for most kinds. For kinds 19 and 24 it holds a
-   * captured index instead. Those bodies never write it, so the index is still intact when they
-   * read it.
-   */
-  var label: Int = 0
-
-  /**
-   * Runs a fresh copy built by o. Kinds 19 and 24 discard the body's result and return Unit. Every
-   * other kind returns it unchanged, including COROUTINE_SUSPENDED. The p1 cast runs for every
-   * kind, even where o ignores the value.
-   */
-  override fun invoke(p1: Any?, p2: Any?): Any? {
-    return when (kind) {
+// Piece of unnamed/SuspendLambdaDispatcher (now SuspendLambdaDispatcher.java): the invoke branches of kinds 19 and 24, the constructors only kinds 19, 23 and 24 use, and the o / invokeSuspend (when (kind)) branches of kinds 0, 1, 4-7, 9, 10, 12-15, 17-19, 21, 23-25, 27, 28 and else (29), whose callers are not built (FindMyBeatsActivity 12, ScreenActionContinuation 7 and 25, ConnectGuideBaseActivity 6; the others have no caller in the tree).
       19 -> {
         (o(p2 as Continuation<Any?>, p1 as ScrollReceiver) as SuspendLambdaDispatcher).invokeSuspend(Unit)
         Unit
@@ -54,10 +7,6 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
         (o(p2 as Continuation<Any?>, p1 as CoroutineScope) as SuspendLambdaDispatcher).invokeSuspend(Unit)
         Unit
       }
-      else -> (o(p2 as Continuation<Any?>, p1 as CoroutineScope) as SuspendLambdaDispatcher).invokeSuspend(Unit)
-    }
-  }
-
   /**
    * Used by kinds 19 and 24, whose index travels in label.
    */
@@ -66,28 +15,12 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
     this.receiver = receiver
     this.label = label
   }
-
   /**
    * Used only for kind 23. The receiver is set afterwards by o.
    */
   constructor(arity: Int, continuation: Continuation<Any?>?) : super(arity, continuation) {
     this.kind = 23
   }
-
-  /**
-   * Used by the remaining kinds. Label starts at 0, the first-entry state.
-   */
-  constructor(receiver: Any?, continuation: Continuation<Any?>?, kind: Int) : super(2, continuation) {
-    this.kind = kind
-    this.receiver = receiver
-  }
-
-  /**
-   * Builds a fresh instance on every invoke, so label and receiver state never leak between runs.
-   * Each cast re-checks the receiver type and throws ClassCastException on a mismatch. Any kind
-   * not listed, including negative ones, produces kind 29.
-   */
-  override fun o(completion: Continuation<Any?>, value: Any?): Continuation<Any?> = when (kind) {
     0 -> SuspendLambdaDispatcher(
       receiver as SyncRequest,
       completion,
@@ -97,16 +30,6 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
       receiver as DeviceRepository,
       completion,
       1
-    )
-    2 -> SuspendLambdaDispatcher(
-      receiver as BeatsBatteryViewModel,
-      completion,
-      2
-    )
-    3 -> SuspendLambdaDispatcher(
-      receiver as CommandViewModel,
-      completion,
-      3
     )
     4 -> SuspendLambdaDispatcher(
       receiver as BeatsDeviceApi,
@@ -128,11 +51,6 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
       completion,
       7
     )
-    8 -> SuspendLambdaDispatcher(
-      receiver as CoroutineWorker,
-      completion,
-      8
-    )
     9 -> SuspendLambdaDispatcher(
       receiver as ConnectionEventObserver,
       completion,
@@ -142,11 +60,6 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
       receiver as ConnectionHolder,
       completion,
       10
-    )
-    11 -> SuspendLambdaDispatcher(
-      receiver as EducationCardProvider,
-      completion,
-      11
     )
     12 -> SuspendLambdaDispatcher(
       receiver as DeviceMapperViewModel,
@@ -168,11 +81,6 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
       completion,
       15
     )
-    16 -> SuspendLambdaDispatcher(
-      receiver as RoutingMode,
-      completion,
-      16
-    )
     17 -> SuspendLambdaDispatcher(
       receiver as RoomTracker,
       completion,
@@ -191,20 +99,10 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
       completion,
       19
     )
-    20 -> SuspendLambdaDispatcher(
-      receiver as LimitedFunctionalityActivity,
-      completion,
-      20
-    )
     21 -> SuspendLambdaDispatcher(
       receiver as FlingRunner,
       completion,
       21
-    )
-    22 -> SuspendLambdaDispatcher(
-      receiver as CurrentDeviceUpdater,
-      completion,
-      22
     )
     // Only kind 23 takes its receiver from the invoke argument, the CoroutineScope. Every other
     // kind copies this.receiver and ignores value.
@@ -221,11 +119,6 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
       completion,
       25
     )
-    26 -> SuspendLambdaDispatcher(
-      receiver as ReconnectViewModel,
-      completion,
-      26
-    )
     27 -> SuspendLambdaDispatcher(
       receiver as ReconnectPairedDevicesUseCase,
       completion,
@@ -241,20 +134,6 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
       completion,
       29
     )
-  }
-
-  /**
-   * Each kind is a state machine. Label 0 is the first entry. Label is set before each suspending
-   * call, so a resume with that label continues right after the call, with the call's value in
-   * $result. Any label the body does not expect goes to illegalState. COROUTINE_SUSPENDED is
-   * returned whenever a callee suspends.
-   */
-  override fun invokeSuspend(`$result`: Any?): Any? {
-    val kind = this.kind
-    // A body that returns outcome yields Unit when it completes normally.
-    var outcome: Any? = Unit
-    var returnValue: Any? = null
-    when (kind) {
       0 -> {
         val suspended = COROUTINE_SUSPENDED
         val label = this.label
@@ -344,65 +223,6 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
         }
         returnValue = suspended
         return returnValue
-      }
-      2 -> {
-        val viewModel = receiver as BeatsBatteryViewModel
-        val suspended = COROUTINE_SUSPENDED
-        val label = this.label
-        if (label != 0) {
-          if (label == 1) {
-            ResultChecks.throwOnFailure(`$result`)
-          } else {
-            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
-            outcome = null
-          }
-        } else {
-          ResultChecks.throwOnFailure(`$result`)
-          val events = (viewModel.connectionManager as ConnectionManagerImpl).getConnectionEvents()
-          val collector = EventCollector(2)
-          collector.owner = viewModel
-          // The fence keeps the owner store ordered before the later stores that hand the
-          // collector on. Without it, the collector could be seen before owner is set.
-          VarHandle.storeStoreFence()
-          this.label = 1
-          val forwarding = ForwardingCollector(9)
-          forwarding.downstream = collector
-          VarHandle.storeStoreFence()
-          val collectResult = (events as BufferedEventStream).upstream.collect(forwarding, this)
-          // The result is COROUTINE_SUSPENDED only if collect suspended. Otherwise it stays Unit.
-          if ((if (collectResult !== suspended) outcome else collectResult) === suspended) {
-            outcome = suspended
-          }
-        }
-        return outcome
-      }
-      3 -> {
-        val viewModel = receiver as CommandViewModel
-        val suspended = COROUTINE_SUSPENDED
-        val label = this.label
-        if (label != 0) {
-          if (label == 1) {
-            ResultChecks.throwOnFailure(`$result`)
-          } else {
-            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
-            outcome = null
-          }
-        } else {
-          ResultChecks.throwOnFailure(`$result`)
-          val events = (viewModel.connectionManager as ConnectionManagerImpl).getConnectionEvents()
-          val collector = EventCollector(5)
-          collector.owner = viewModel
-          VarHandle.storeStoreFence()
-          this.label = 1
-          val forwarding = ForwardingCollector(16)
-          forwarding.downstream = collector
-          VarHandle.storeStoreFence()
-          val collectResult = (events as BufferedEventStream).upstream.collect(forwarding, this)
-          if ((if (collectResult !== suspended) outcome else collectResult) === suspended) {
-            outcome = suspended
-          }
-        }
-        return outcome
       }
       4 -> {
         var suspended: Any? = COROUTINE_SUSPENDED
@@ -518,29 +338,6 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
         }
         return outcome
       }
-      8 -> {
-        var suspended: Any? = COROUTINE_SUSPENDED
-        val label = this.label
-        if (label != 0) {
-          if (label == 1) {
-            ResultChecks.throwOnFailure(`$result`)
-            suspended = `$result`
-          } else {
-            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
-            suspended = null
-          }
-        } else {
-          ResultChecks.throwOnFailure(`$result`)
-          val worker = receiver as CoroutineWorker
-          this.label = 1
-          val workResult = worker.b(this)
-          // The call's result is returned as is, including the suspension marker.
-          if (workResult !== suspended) {
-            suspended = workResult
-          }
-        }
-        return suspended
-      }
       9 -> {
         val observer = receiver as ConnectionEventObserver
         val suspended = COROUTINE_SUSPENDED
@@ -596,44 +393,6 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
             outcome = suspended
           }
         }
-        return outcome
-      }
-      11 -> {
-        val provider = receiver as EducationCardProvider
-        val suspended = COROUTINE_SUSPENDED
-        val label = this.label
-        val flowResult: Any?
-        if (label != 0) {
-          if (label != 1) {
-            if (label == 2) {
-              ResultChecks.throwOnFailure(`$result`)
-              return outcome
-            }
-            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
-            return null
-          }
-          ResultChecks.throwOnFailure(`$result`)
-          flowResult = `$result`
-        } else {
-          ResultChecks.throwOnFailure(`$result`)
-          val useCase = provider.cardsUseCase.value as FlowUseCase
-          this.label = 1
-          flowResult = useCase.invoke(null, this)
-          if (flowResult === suspended) {
-            return suspended
-          }
-        }
-        val flow = flowResult as Flow<*>
-        // The collector is built after the flow is obtained. It is created on the first pass and
-        // also after a resume at label 1.
-        val collector = EducationCardCollector()
-        collector.provider = provider
-        VarHandle.storeStoreFence()
-        this.label = 2
-        if (flow.collect(collector, this) !== suspended) {
-          return outcome
-        }
-        outcome = suspended
         return outcome
       }
       12 -> {
@@ -738,33 +497,6 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
         }
         return outcome
       }
-      16 -> {
-        var suspended: Any? = COROUTINE_SUSPENDED
-        val label = this.label
-        if (label != 0) {
-          if (label == 1) {
-            ResultChecks.throwOnFailure(`$result`)
-            suspended = `$result`
-          } else {
-            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
-            suspended = null
-          }
-        } else {
-          ResultChecks.throwOnFailure(`$result`)
-          val defaultDispatcher = DispatcherProvider.defaultDispatcher
-          val background = BackgroundDispatcher.instance
-          val mode = receiver as RoutingMode
-          val block = TaskBlock(mode, null, 7)
-          this.label = 1
-          // The block runs on BackgroundDispatcher.instance. Its result, or the suspension marker,
-          // becomes this body's result.
-          val contextResult = ContextHelpers.withContext(background, block, this)
-          if (contextResult !== suspended) {
-            suspended = contextResult
-          }
-        }
-        return suspended
-      }
       17 -> {
         val suspended = COROUTINE_SUSPENDED
         val label = this.label
@@ -840,32 +572,6 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
         }
         return outcome
       }
-      20 -> {
-        val activity = receiver as LimitedFunctionalityActivity
-        val suspended = COROUTINE_SUSPENDED
-        val label = this.label
-        if (label != 0) {
-          if (label != 1) {
-            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
-            return returnValue
-          }
-          ResultChecks.throwOnFailure(`$result`)
-        } else {
-          ResultChecks.throwOnFailure(`$result`)
-          val companion = LimitedFunctionalityActivity.companion
-          val uiState = (activity.viewModel.value as LimitedFunctionalityViewModel).uiState
-          val collector = ActivityStateCollector(0)
-          collector.activity = activity
-          VarHandle.storeStoreFence()
-          this.label = 1
-          if (uiState.collect(collector, this) === suspended) {
-            return suspended
-          }
-        }
-        // uiState collection is expected never to return normally. If it does, this throws.
-        UnreachableErrors.throwUnreachable()
-        return returnValue
-      }
       21 -> {
         var suspended: Any? = COROUTINE_SUSPENDED
         val label = this.label
@@ -889,44 +595,6 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
           }
         }
         return suspended
-      }
-      22 -> {
-        val updater = receiver as CurrentDeviceUpdater
-        val suspended = COROUTINE_SUSPENDED
-        val label = this.label
-        val flowResult: Any?
-        if (label != 0) {
-          if (label != 1) {
-            if (label == 2) {
-              ResultChecks.throwOnFailure(`$result`)
-              return outcome
-            }
-            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
-            return null
-          }
-          ResultChecks.throwOnFailure(`$result`)
-          flowResult = `$result`
-        } else {
-          ResultChecks.throwOnFailure(`$result`)
-          val useCase = updater.deviceUseCase.value as FlowUseCase
-          this.label = 1
-          flowResult = useCase.invoke(null, this)
-          if (flowResult === suspended) {
-            outcome = suspended
-            return outcome
-          }
-        }
-        val flow = flowResult as Flow<*>
-        // As in kind 11, the collector is built only after the use case has produced the flow.
-        val collector = CurrentDeviceCollector()
-        collector.updater = updater
-        VarHandle.storeStoreFence()
-        this.label = 2
-        if (flow.collect(collector, this) !== suspended) {
-          return outcome
-        }
-        outcome = suspended
-        return outcome
       }
       23 -> {
         val suspended = COROUTINE_SUSPENDED
@@ -998,34 +666,6 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
           }
         }
         return suspended
-      }
-      26 -> {
-        val viewModel = receiver as ReconnectViewModel
-        val suspended = COROUTINE_SUSPENDED
-        val label = this.label
-        if (label != 0) {
-          if (label == 1) {
-            ResultChecks.throwOnFailure(`$result`)
-          } else {
-            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
-            outcome = null
-          }
-        } else {
-          ResultChecks.throwOnFailure(`$result`)
-          val events = (viewModel.connectionManager as ConnectionManagerImpl).getConnectionEvents()
-          val collector = EventCollector(15)
-          collector.owner = viewModel
-          VarHandle.storeStoreFence()
-          this.label = 1
-          val wrapping = WrappingCollector(3)
-          wrapping.downstream = collector
-          VarHandle.storeStoreFence()
-          val collectResult = (events as BufferedEventStream).upstream.collect(wrapping, this)
-          if ((if (collectResult !== suspended) outcome else collectResult) === suspended) {
-            outcome = suspended
-          }
-        }
-        return outcome
       }
       27 -> {
         var suspended: Any? = COROUTINE_SUSPENDED
@@ -1109,6 +749,3 @@ class SuspendLambdaDispatcher : SuspendLambda, Function2<Any?, Any?, Any?> {
         }
         return outcome
       }
-    }
-  }
-}
