@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.apple.bnd.R;
 
@@ -22,16 +23,14 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import unnamed.BatteryClickListener;
-import unnamed.BatteryInfo;
+import unnamed.BatteryItem;
 import unnamed.BatteryList;
 import unnamed.BatteryState;
 import unnamed.BatteryViewState;
 import unnamed.BroadcastHelper;
 import unnamed.ColorUpdateListener;
-import unnamed.ConstraintSetBuilder;
 import unnamed.ContextDrawables;
 import unnamed.DrawableProvider;
-import unnamed.GuidelineLayoutParams;
 
 /**
  * Row of battery indicators built from BatteryViewState entries. setBatteryList and setBatteryMode
@@ -95,7 +94,7 @@ public class BatteryLayout extends LinearLayout {
                         .inflate(R.layout.base_battery_view, this, false);
 
                 child.setId(viewId);
-                GuidelineLayoutParams relLayoutParams = new GuidelineLayoutParams(-1);
+                ConstraintLayout.LayoutParams relLayoutParams = new ConstraintLayout.LayoutParams(-1, -2);
 
                 // The inner views take the state's ids from here on. Later lookups must use those
                 // ids.
@@ -108,14 +107,14 @@ public class BatteryLayout extends LinearLayout {
                 rl.addView(child);
 
                 // pin all four sides of the battery view to the parent (id 0)
-                ConstraintSetBuilder set = new ConstraintSetBuilder();
+                ConstraintSet set = new ConstraintSet();
                 set.clone(rl);
                 set.connect(viewId, 1, 0, 1);
                 set.connect(viewId, 2, 0, 2);
                 set.connect(viewId, 4, 0, 4);
                 set.connect(viewId, 3, 0, 3);
                 float weight = batteryViewState.weight;
-                set.getConstraint(viewId).layout.horizontalWeight = weight;
+                set.setHorizontalWeight(viewId, weight);
                 set.applyTo(rl);
                 rl.setConstraintSet(null);
                 rl.requestLayout();
@@ -447,8 +446,8 @@ public class BatteryLayout extends LinearLayout {
     public void setBatteryList(BatteryList batteryList) {
         ArrayList images = this.batteries;
         images.clear();
-        ArrayList<BatteryInfo> infos = batteryList.batteries;
-        for (BatteryInfo info : infos) {
+        ArrayList<BatteryItem> infos = batteryList.batteries;
+        for (BatteryItem info : infos) {
             if (info != null) {
                 int level = info.level;
                 boolean visible = info.visible;
