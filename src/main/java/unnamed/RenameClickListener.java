@@ -11,6 +11,11 @@ public final class RenameClickListener implements View.OnClickListener {
         this.kind = kind;
     }
 
+    public RenameClickListener(final RenameActivity activity, final int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
     public RenameActivity activity;
 
     @Override

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -18,47 +19,43 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.core.view.OneShotPreDrawListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.apple.bnd.R;
-import com.apple.vienna.v4.application.managers.ConnectedDevice;
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
-import com.apple.vienna.v4.application.managers.ConnectionManagerImpl;
+import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
 import com.apple.vienna.v4.interaction.presentation.components.BeatsImageView;
 
 import java.lang.invoke.VarHandle;
-import java.util.WeakHashMap;
 
 import unnamed.BaseActivity;
 import unnamed.LiveDataSource;
 import unnamed.Logger3;
 import unnamed.Checks;
 import unnamed.EditorActionListener;
-import unnamed.IoDispatcher;
 import unnamed.Coroutines;
-import unnamed.ConnectionCallback;
 import unnamed.CoroutineLauncher;
 import unnamed.StringReplacer;
 import unnamed.RenameClickListener;
-import unnamed.SavedStateOwner;
-import unnamed.ViewModelScope;
+import org.koin.core.scope.Scope;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.StateObserver;
-import unnamed.IconSpan;
 import unnamed.ScopeKt;
 import unnamed.hq3;
 import unnamed.RenameTextWatcher;
-import unnamed.DefaultDispatcher;
-import unnamed.me5;
 import unnamed.InsetsListener;
 import unnamed.RenameViewModel;
-import unnamed.pf5;
 import unnamed.DispatchTask;
 import unnamed.LayoutChangeListener2;
-import unnamed.PreDrawHelper;
 import unnamed.ViewFinder;
-import unnamed.ViewStateMap;
 import unnamed.ResourceHelper;
-import unnamed.vz2;
 import unnamed.CoroutineBlock;
 import unnamed.SharingBinding;
 import unnamed.ChangeCounter;
@@ -85,6 +82,10 @@ public final class RenameActivity extends BaseActivity {
    public RenameActivity() {
    }
 
+   public final void closeScreen() {
+      finish();
+   }
+
    @Override
    public final void finish() {
       super.finish();
@@ -95,24 +96,24 @@ public final class RenameActivity extends BaseActivity {
    @Override
    public final void onCreate(Bundle bundle) {
       super.onCreate(bundle);
-      pf5 store = this.e();
-      vz2 extras = this.b();
-      SavedStateOwner owner = ChangeCounter.scopeOf(this);
+      ViewModelStore store = this.getViewModelStore();
+      CreationExtras extras = this.getDefaultViewModelCreationExtras();
+      Scope owner = ChangeCounter.scopeOf(this);
       this.viewModel = (RenameViewModel) Coroutines.resolveViewModel(hq3.a(RenameViewModel.class), store, extras, owner);
       Window window = this.getWindow();
       window.getClass();
       // Light system bar appearance is applied only on API 35 and above.
       if (Build.VERSION.SDK_INT >= 35) {
-         Checks.getInsetsController(window, window.getDecorView()).setLightBars(true);
+         WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(true);
       }
 
       // Content is drawn behind the system bars. The insets listener attached in bindViews takes
       // care of the overlap.
-      Checks.setDecorFitsSystemWindows(this.getWindow(), false);
+      WindowCompat.setDecorFitsSystemWindows(this.getWindow(), false);
       this.overrideActivityTransition(0, R.anim.slide_from_bottom, R.anim.fade_out);
       // The theme has to be set before the layout is inflated, or the inflated views will not pick
       // up its attributes. With no connected device, the activity keeps its declared theme.
-      ConnectedDevice device = ((ConnectionManagerImpl) ConnectionManager.getInstance(this)).getConnectedDevice();
+      BeatsDeviceApi device = ((ConnectionManager2) ConnectionManager.getInstance(this)).getConnectedDevice();
       if (device != null) {
          ResourceHelper resourceHelper = ResourceHelper.getInstance(this);
          // A product-specific style is preferred. For example, product ID 8202 looks up the style
@@ -226,8 +227,8 @@ public final class RenameActivity extends BaseActivity {
       }
 
       View clickTarget = (Button) currentBinding.saveButton;
-      // The listener variant chooses the action: 0 for save, 1 for close, 2 for generate.
-      RenameClickListener clickListener = new RenameClickListener(this, 0);
+      // The listener variant chooses the action: 1 for save, 0 for close, 2 for generate.
+      RenameClickListener clickListener = new RenameClickListener(this, 1);
       clickTarget.setOnClickListener(clickListener);
       currentBinding = this.binding;
       if (currentBinding == null) {
@@ -236,7 +237,7 @@ public final class RenameActivity extends BaseActivity {
       }
 
       clickTarget = (ImageButton) currentBinding.closeButton;
-      clickListener = new RenameClickListener(this, 1);
+      clickListener = new RenameClickListener(this, 0);
       clickTarget.setOnClickListener(clickListener);
       currentBinding = this.binding;
       if (currentBinding == null) {
@@ -288,8 +289,7 @@ public final class RenameActivity extends BaseActivity {
       insetsListener.root = content;
       insetsListener.activity = this;
       VarHandle.storeStoreFence();
-      WeakHashMap viewStates = ViewStateMap.states;
-      me5.b(content, insetsListener);
+      ViewCompat.setOnApplyWindowInsetsListener(content, insetsListener);
       // Re-runs layout handling whenever the generate container's bounds change.
       LayoutChangeListener2 layoutListener = new LayoutChangeListener2(3);
       layoutListener.target = this;
@@ -369,7 +369,7 @@ public final class RenameActivity extends BaseActivity {
       observer.activity = this;
       VarHandle.storeStoreFence();
       source.observe(this, observer);
-      ConnectionCallback callback = this.connectionCallback;
+      Lifecycle callback = this.getLifecycle();
       currentViewModel = this.viewModel;
       if (currentViewModel == null) {
          Checks.throwUninitialized("viewModel");
@@ -377,7 +377,7 @@ public final class RenameActivity extends BaseActivity {
       }
 
       // The callback registers the view model only after all observers are attached.
-      callback.register(currentViewModel);
+      callback.addObserver(currentViewModel);
    }
 
    @Override
@@ -458,7 +458,7 @@ public final class RenameActivity extends BaseActivity {
          DispatchTask task = new DispatchTask(20);
          task.target = this;
          VarHandle.storeStoreFence();
-         PreDrawHelper.add(layout, task);
+         OneShotPreDrawListener.add(layout, task);
       }
 
    }
@@ -498,7 +498,7 @@ public final class RenameActivity extends BaseActivity {
             // The icon span covers only the first of the two spaces, and the second space
             // separates the icon from the text. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
             SpannableStringBuilder builder = new SpannableStringBuilder("  ");
-            builder.setSpan(new IconSpan(mutableIcon), 0, 1, 33);
+            builder.setSpan(new ImageSpan(mutableIcon), 0, 1, 33);
             builder.append(message);
             message = builder;
          }
@@ -544,8 +544,8 @@ public final class RenameActivity extends BaseActivity {
             }
 
             // Line breaks in the entered name become spaces.
-            String newName = StringReplacer.replace(text.toString(), '\n', ' ');
-            ViewModelScope scope = ScopeKt.viewModelScope(currentViewModel);
+            String newName = StringReplacer.replace(text.toString(), "\n", " ", false);
+            CoroutineScope scope = ScopeKt.viewModelScope(currentViewModel);
             CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             // The rename runs on the IO dispatcher inside the view model's scope, using the name
             // with line breaks replaced.

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * R8 merged several screens' view bindings under this name; kind says whose binding it is (1
+ * rename, 2 noise control, 4 sharing reconnect). Each binding fills only its own views.
+ */
+public final class SharingBinding {
+    public final int kind;
+    public Object root;
+    public Object contentLayout;
+    public Object closeButton;
+    /** Rename. */
+    public Object deviceImageView;
+    public Object generateButton;
+    public Object generateContainer;
+    public Object renameErrorView;
+    public Object renameInputView;
+    public Object saveButton;
+
+    public SharingBinding(int kind) {
+        this.kind = kind;
+    }
+}
