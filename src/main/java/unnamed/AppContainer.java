@@ -3,6 +3,13 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.apple.vienna.v4.coreutil.model.data.Firmware;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * The app's preference store: one instance over the default shared preferences, with the
  * onboarding, installation and update flags the app reads.
@@ -11,6 +18,17 @@ public class AppContainer {
     private static AppContainer instance;
 
     public final SharedPreferences preferences;
+
+    /** Firmware version each device reported when its last transfer completed, by address; null until read. */
+    public HashMap<String, String> lastFirmwareVersions;
+
+    /** Firmware version each device is being updated to, by address; null until read. */
+    public HashMap<String, String> targetFirmwareVersions;
+    /** Firmware waiting to be installed, by serial number; null until loadFirmwareUpdates runs. */
+    public HashMap<String, Firmware> firmwareUpdates;
+
+    /** The user-facing firmware version, by serial number; null until it is read. */
+    public Map<String, String> friendlyVersions;
 
     public AppContainer(Context context) {
         this.preferences = context.getApplicationContext()
@@ -60,5 +78,57 @@ public class AppContainer {
     /** Forgets the companion association answer for the device, so the app asks again. */
     public void resetLimitedFunctionalityConfig(String address) {
         preferences.edit().remove("key_limited_functionality_config_" + address).apply();
+    }
+
+    /** The version stored for the address when its last transfer completed, or null. */
+    public String getLastFirmwareVersion(String address) {
+        if (lastFirmwareVersions == null) {
+            lastFirmwareVersions = readVersions("key_last_firmware_version");
+        }
+        return lastFirmwareVersions.get(address);
+    }
+
+    /** The version the device at the address is being updated to, or null. */
+    public String getPendingFirmwareVersion(String address) {
+        if (targetFirmwareVersions == null) {
+            targetFirmwareVersions = readVersions("key_target_firmware_version");
+        }
+        return targetFirmwareVersions.get(address);
+    }
+
+    /** Forgets the version the device at the address was being updated to. */
+    public void clearPendingFirmwareVersion(String address) {
+        if (getPendingFirmwareVersion(address) != null) {
+            targetFirmwareVersions.remove(address);
+            preferences.edit().putString("key_target_firmware_version", new Gson().toJson(targetFirmwareVersions)).apply();
+        }
+    }
+
+    private HashMap<String, String> readVersions(String key) {
+        HashMap<String, String> versions = new Gson().fromJson(preferences.getString(key, null),
+                new TypeToken<HashMap<String, String>>() {}.getType());
+        return versions != null ? versions : new HashMap<>();
+    }
+
+    /** Reads the saved firmware updates (an empty map when none are saved) and keeps them in firmwareUpdates. */
+    public HashMap<String, Firmware> loadFirmwareUpdates() {
+        String json = preferences.getString("key_firmware_updates_request", null);
+        HashMap<String, Firmware> saved = json == null ? null
+                : new Gson().fromJson(json, new TypeToken<HashMap<String, Firmware>>() { }.getType());
+        firmwareUpdates = saved != null ? saved : new HashMap<>();
+        return firmwareUpdates;
+    }
+
+    /** The saved firmware update of the device with this serial number, or null. */
+    public Firmware getFirmware(String serialNumber) {
+        if (firmwareUpdates == null) {
+            loadFirmwareUpdates();
+        }
+        return firmwareUpdates.get(serialNumber);
+    }
+
+    /** The per-device unattended firmware update toggle; off until the user turns it on. */
+    public boolean isUnattendedUpdateEnabled(String address) {
+        return preferences.getBoolean("key_unattended_fw_update_" + address, false);
     }
 }
