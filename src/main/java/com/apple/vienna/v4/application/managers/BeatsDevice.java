@@ -316,15 +316,6 @@ public class BeatsDevice implements BeatsDeviceApi {
         }
     }
 
-    /**
-     * Authentication failed: the cached auth tokens are dropped, so the next connect fetches new
-     * ones instead of sending the same token again.
-     */
-    public void resetAuthentication() {
-        this.authenticated = false;
-        this.productAuthTokens = null;
-    }
-
     /** Makes this the device the connection manager's listener follows. */
     public void attach(PairingCallback listener) {
         addConnectionListener(listener);
