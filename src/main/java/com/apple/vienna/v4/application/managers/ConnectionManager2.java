@@ -34,6 +34,7 @@ import unnamed.CollectionUtils;
 import unnamed.ConnectedDevicesCollector;
 import unnamed.ConnectionManagerDelegate;
 import unnamed.ConnectionManagerHandle;
+import unnamed.ConnectionManagerImpl;
 import unnamed.ConnectionState;
 import unnamed.CoroutineBlock;
 import unnamed.CoroutineLauncher;
@@ -52,7 +53,7 @@ import unnamed.WakeLockManager;
  * connecting flag. scope, compat and connectionEvent must be assigned before their accessors are
  * used.
  */
-public final class ConnectionManager2 implements ConnectionManagerHandle, ConnectionManagerDelegate {
+public final class ConnectionManager2 implements ConnectionManagerHandle, ConnectionManagerDelegate, ConnectionManagerImpl {
     public Lazy storage;
     public CoroutineScope scope;
     public Context context;
