@@ -20,7 +20,7 @@ public final class NotificationDismissedBroadcastReceiver extends BroadcastRecei
             // Only the "notification_canceled" action counts. It releases whatever device is
             // connected at that moment, which is null when none is.
             if (Checks.areEqual(intent.getAction(), "notification_canceled")) {
-                CountDownTimer delayTimer = BeatsNotificationManager.delayTimer;
+                CountDownTimer delayTimer = BeatsNotificationManager.dismissTimer;
                 BatteryStatus.releaseDevice(((ConnectionManager2) ConnectionManager.getInstance(context)).getConnectedDevice());
             }
         }
