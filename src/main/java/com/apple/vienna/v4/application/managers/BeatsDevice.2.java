@@ -6,6 +6,7 @@
      */
     public void connect(Context context, PairingCallback listener) {
         this.appContext = context.getApplicationContext();
+        // The attempt's listener also hears a later drop, until attach hands the device on.
         addConnectionListener(listener);
         DeviceConnector2 connector = new DeviceConnector2();
         connector.context = context;

@@ -316,8 +316,12 @@ public class BeatsDevice implements BeatsDeviceApi {
         }
     }
 
-    /** Makes this the device the connection manager's listener follows. */
+    /**
+     * Makes this the device the connection manager's listener follows, in place of the listeners
+     * of the connection attempt.
+     */
     public void attach(PairingCallback listener) {
+        connectionListeners = null;
         addConnectionListener(listener);
     }
 
