@@ -34,6 +34,11 @@ public class AppContainer {
         return preferences.getString("key_vienna_unique_id", "");
     }
 
+    /** Whether a notification flag is stored under the old key for this address hash. */
+    public boolean hasNotificationKey(int addressHash) {
+        return preferences.contains("key_notification_" + addressHash);
+    }
+
     public DownloadState getDownloadState() {
         return DownloadState.valueOf(preferences.getString("key_download_state", DownloadState.NONE.name()));
     }

@@ -8,6 +8,8 @@ import android.net.NetworkInfo;
  * The app's view of the network: whether a connected network is there now.
  */
 public final class CardSettings {
+    /** The class's static slot, which ComponentFactory reads before getInstance so the class is loaded first. */
+    public static CardSettings settings;
     private final ConnectivityManager connectivityManager;
 
     private CardSettings(Context context) {

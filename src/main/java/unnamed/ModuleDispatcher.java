@@ -13,24 +13,13 @@ import org.koin.core.registry.ScopeRegistry;
 import kotlin.Unit;
 import android.bluetooth.BluetoothManager;
 import android.companion.CompanionDeviceManager;
-import android.content.Context;
 import android.content.res.Resources;
 import android.location.LocationManager;
 
 import com.apple.vienna.v4.application.managers.FirmwareUpdateManager;
-import com.apple.vienna.v4.coreutil.model.data.ProductAuthToken;
-import com.apple.vienna.v4.interaction.system.services.AutomaticallyAddJobIntentService;
-import com.apple.vienna.v5.data.database.Converter;
-import com.apple.vienna.v5.data.models.properties.BaseProperty;
-import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
 
 import java.io.File;
-import java.lang.invoke.VarHandle;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * A single callback that does one of several unrelated jobs, picked by classId. Each case casts
@@ -55,211 +44,7 @@ public final class ModuleDispatcher implements Callback {
     public final Object invoke(Object obj) {
         int classId = this.classId;
         Unit unit = Unit.INSTANCE;
-        // This stays null unless case 17 finds a Resolved instance.
-        Resolved resolved = null;
         switch (classId) {
-            case 0:
-                StateChangeEvent it = (StateChangeEvent) obj;
-                // Returns true only for NOT_CONNECTED or INACTIVE, and false for every other
-                // state.
-                return Boolean.valueOf(it.state == ConnectionState.NOT_CONNECTED || it.state == ConnectionState.INACTIVE);
-            case 1:
-                StateChangeEvent it2 = (StateChangeEvent) obj;
-                int defaultFlags = AutomaticallyAddJobIntentService.defaultFlags;
-                // Returns true only for ACTIVE or CONNECTED, and false for every other state.
-                return Boolean.valueOf(it2.state == ConnectionState.ACTIVE || it2.state == ConnectionState.CONNECTED);
-            case 2:
-                yc0 key = (yc0) obj;
-                return id2.a(key);
-            case 3:
-                cs4 connection = (cs4) obj;
-                // Reads every row of table_property_model and groups the rows into lists keyed by
-                // bluetooth_address.
-                String sql = "SELECT * FROM table_property_model";
-                String bluetoothAddress = "bluetooth_address";
-                ls4 compileStatement = connection.a(sql);
-                try {
-                    int columnIndex = Checks.columnIndexOrThrow(compileStatement, bluetoothAddress);
-                    int columnIndex2 = Checks.columnIndexOrThrow(compileStatement, "name");
-                    int columnIndex3 = Checks.columnIndexOrThrow(compileStatement, bluetoothAddress);
-                    int columnIndex4 = Checks.columnIndexOrThrow(compileStatement, "value");
-                    int columnIndex5 = Checks.columnIndexOrThrow(compileStatement, "id");
-                    // LinkedHashMap keeps the keys in the order each address first appears in the
-                    // result rows.
-                    LinkedHashMap linkedHashMap = new LinkedHashMap();
-                    while (compileStatement.k()) {
-                        String string = compileStatement.d(columnIndex);
-                        List list;
-                        // An address gets a key the first time it is seen, even if none of its
-                        // rows yields a property.
-                        if (linkedHashMap.containsKey(string)) {
-                            list = (List) gq2.U(linkedHashMap, string);
-                        } else {
-                            list = new ArrayList();
-                            linkedHashMap.put(string, list);
-                        }
-                        // A row is dropped only when all four property columns are null. For
-                        // example, an address whose only row has name, address, value and id all
-                        // null maps to an empty list rather than being absent.
-                        if ((compileStatement.isNull(columnIndex2) && compileStatement.isNull(columnIndex3) && compileStatement.isNull(columnIndex4) && compileStatement.isNull(columnIndex5)) ? false : true) {
-                            list.add(new BaseProperty(PropertyRepository2.propertyFromName(compileStatement.d(columnIndex2)), compileStatement.d(columnIndex3), compileStatement.d(columnIndex4), compileStatement.getLong(columnIndex5)));
-                        }
-                    }
-                    return linkedHashMap;
-                } finally {
-                    compileStatement.close();
-                }
-            case 4:
-                // Cases 4 to 8 ignore the Throwable and return unit, so an error passed here is
-                // swallowed.
-                Throwable it3 = (Throwable) obj;
-                return unit;
-            case 5:
-                Throwable it4 = (Throwable) obj;
-                return unit;
-            case 6:
-                Throwable it5 = (Throwable) obj;
-                return unit;
-            case 7:
-                Throwable it6 = (Throwable) obj;
-                return unit;
-            case 8:
-                Throwable it7 = (Throwable) obj;
-                return unit;
-            case 9:
-                ((of2) obj).b();
-                return unit;
-            case 10:
-                pf3 scope = (pf3) obj;
-                qo4 local = g9.b;
-                Object result;
-                // Leanback marks a TV device
-                if (!((Context) c55.M(scope, local)).getPackageManager().hasSystemFeature("android.software.leanback")) {
-                    // Without the leanback feature the result is r30.c. With it, the result is
-                    // u30.b.
-                    result = r30.c;
-                } else {
-                    result = u30.b;
-                }
-                return result;
-            case 11:
-                // Case 11 passes the argument to z34.a with 0 and returns unit.
-                z34.a((c44) obj, 0);
-                return unit;
-            case 12:
-                c44 noContext = (c44) obj;
-                return unit;
-            case 13:
-                // Cases 13 and 14 never return. A wrong argument type fails at the cast, and a
-                // right one reaches the explicit ClassCastException.
-                i25 readOnly = (i25) obj;
-                throw new ClassCastException();
-            case 14:
-                i25 readOnly2 = (i25) obj;
-                throw new ClassCastException();
-            case 15:
-                // Cases 15 and 16 hand the value to the database Converter for storage as a
-                // string.
-                return Converter.authTokenToString((ProductAuthToken) obj);
-            case 16:
-                return Converter.batteryInfoToString((BatteryInfo) obj);
-            case 17:
-                Resolvable resolvable = (Resolvable) obj;
-                // Any Resolvable that is not a Resolved gives null. A null argument also gives
-                // null, because instanceof is false for null.
-                if (resolvable instanceof Resolved) {
-                    resolved = (Resolved) resolvable;
-                }
-                return resolved;
-            case 18:
-                // Formats one map entry as "key : value". For example, key "ids" with value {1, 2}
-                // gives "ids : [1, 2]". A null value prints as "key : null". A key that is not a
-                // String throws ClassCastException.
-                Map.Entry entry = (Map.Entry) obj;
-                String str3 = (String) entry.getKey();
-                Object value = entry.getValue();
-                StringBuilder sb = new StringBuilder();
-                sb.append(str3);
-                sb.append(" : ");
-                // Only object arrays are expanded. A primitive array such as int[] is not an
-                // Object[], so it prints through its default toString.
-                if (value instanceof Object[]) {
-                    String arrays = Arrays.toString((Object[]) value);
-                    value = arrays;
-                }
-                sb.append(value);
-                return sb.toString();
-            case 19:
-                // The Boolean is ignored and unit is returned.
-                Boolean bool = (Boolean) obj;
-                return unit;
-            case 20:
-                // The list must hold at least two items: an Integer at index 0 and a Float at
-                // index 1. A shorter list throws IndexOutOfBoundsException. For example, [3, 0.5f]
-                // builds dy0(3, 0.5f, provider). The provider keeps the whole list in h.
-                List savedStateHandles = (List) obj;
-                Object saver = dy0.M;
-                Object first = savedStateHandles.get(0);
-                int intValue = ((Integer) first).intValue();
-                Object second = savedStateHandles.get(1);
-                float floatValue = ((Float) second).floatValue();
-                cy0 valueProvider = new cy0(0);
-                valueProvider.h = savedStateHandles;
-                // The store to valueProvider.h cannot be reordered after the stores that publish
-                // the new dy0. A thread that obtains the dy0 reference therefore sees h already
-                // set.
-                VarHandle.storeStoreFence();
-                return new dy0(intValue, floatValue, valueProvider);
-            case 21:
-                // Returns the same Integer unchanged. A null argument throws NullPointerException
-                // when intValue is called.
-                Integer num = (Integer) obj;
-                int intValue2 = num.intValue();
-                int defaultValue = EducationCardsCarouselActivity.DEFAULT_VALUE;
-                return num;
-            case 22:
-                // Case 22 sets y34.a to TRUE on the receiver and returns unit. The other locals
-                // are read but not used.
-                c44 reflecting = (c44) obj;
-                int carouselDefault = EducationCardsCarouselActivity.DEFAULT_VALUE;
-                qd2[] properties = a44.a;
-                b44 semanticsKey = y34.a;
-                qd2 property = a44.a[0];
-                reflecting.a(semanticsKey, Boolean.TRUE);
-                return unit;
-            case 23:
-                // Formats one byte as two lowercase hex digits. A negative byte is shown as its
-                // unsigned value, so 10 gives "0a" and -1 gives "ff".
-                Object[] args = new Object[1];
-                Byte boxed = (Byte) obj;
-                args[0] = boxed;
-                byte byteValue = boxed.byteValue();
-                return String.format("%02x", Arrays.copyOf(args, 1));
-            case 24:
-                // This is the same as case 23 but in uppercase, so 10 gives "0A" and -1 gives
-                // "FF".
-                Object[] args2 = new Object[1];
-                Byte boxed2 = (Byte) obj;
-                args2[0] = boxed2;
-                byte byteValue2 = boxed2.byteValue();
-                return String.format("%02X", Arrays.copyOf(args2, 1));
-            case 25:
-                // Every observer in rj4.i is called in list order while the rj4.c lock is held.
-                // Each observer therefore runs under that lock, and other threads wanting it wait
-                // until all observers have returned.
-                synchronized (rj4.c) {
-                    List observers = rj4.i;
-                    // The size is read once before the loop, so an observer added during this pass
-                    // is not called until the next one.
-                    int size = observers.size();
-                    for (int i = 0; i < size; i++) {
-                        ((Callback) observers.get(i)).invoke(obj);
-                    }
-                }
-                return unit;
-            case 26:
-                lg3 wrapRenderer = (lg3) obj;
-                return unit;
             case 27: {
                 // Case 27 registers definitions into the module. Every Singleton definition is
                 // wrapped in SingleInstanceFactory and every Factory definition in FactoryInstanceFactory, and that pairing must be
@@ -278,32 +63,14 @@ public final class ModuleDispatcher implements Callback {
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(BluetoothManager.class), null, new ServiceFactory(9), factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(PermissionChecker.class), null, new ServiceFactory(21), singleton, CollectionsKt.emptyList());
-                factory = new SingleInstanceFactory(definition);
-                module.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(List.class), null, new ComponentFactory2(3), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(ResourceHelper.class), null, new ComponentFactory2(15), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(DeviceListController.class), null, new ComponentFactory2(16), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module.indexPrimaryType(factory);
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(FirmwareUpdateManager.class), null, new ComponentFactory2(17), singleton, CollectionsKt.emptyList());
                 factory = new SingleInstanceFactory(definition);
                 module.indexPrimaryType(factory);
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(DeviceUpdateManager.class), null, new DefinitionFactory(9), singleton, CollectionsKt.emptyList());
                 factory = new SingleInstanceFactory(definition);
                 module.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(DeviceService.class), null, new DefinitionFactory(10), singleton, CollectionsKt.emptyList());
-                factory = new SingleInstanceFactory(definition);
-                module.indexPrimaryType(factory);
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(PropertyRepository.class), null, new DefinitionFactory(11), singleton, CollectionsKt.emptyList());
                 factory = new SingleInstanceFactory(definition);
-                module.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(ConfigStore.class), null, new ComponentFactory(29), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
                 module.indexPrimaryType(factory);
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(LocationManager.class), null, new ServiceFactory(0), factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
@@ -314,55 +81,7 @@ public final class ModuleDispatcher implements Callback {
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(Resources.class), null, new ServiceFactory(2), factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(TabIndicatorHelper.class), null, new ServiceFactory(3), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(DeviceLookup.class), null, new ServiceFactory(4), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(Telemetry.class), null, new ServiceFactory(5), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(DeviceRegistry.class), null, new ServiceFactory(6), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(ProductSource.class), null, new ServiceFactory(7), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(BeatsDeviceConfigurator.class), null, new ServiceFactory(8), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(AudioRouter.class), null, new ServiceFactory(10), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(PairedDevicesLoader.class), null, new ServiceFactory(11), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(DeviceIconResolver.class), null, new ServiceFactory(12), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(DeviceProductResolver.class), null, new ServiceFactory(13), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(ScreenHolder.class), null, new ServiceFactory(14), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(StateHolder4.class), null, new ServiceFactory(16), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(ThemeProvider.class), null, new ServiceFactory(17), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(LocaleProvider.class), null, new ServiceFactory(18), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(DeviceStateUpdater.class), null, new ServiceFactory(19), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module.indexPrimaryType(factory);
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(CompanionDeviceManager.class), null, new ServiceFactory(20), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(ResourceCache.class), null, new ServiceFactory(22), factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module.indexPrimaryType(factory);
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(ConnectionManagerHandle.class), null, new ServiceFactory(23), factoryKind, CollectionsKt.emptyList());
@@ -371,61 +90,10 @@ public final class ModuleDispatcher implements Callback {
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(DeviceCatalog.class), null, new ServiceFactory(24), factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(BeatsDeviceCardPresenter.class), null, new ServiceFactory(25), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(BatteryMonitor.class), null, new ServiceFactory(27), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(ConnectionPolicy.class), null, new ServiceFactory(28), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(PairingRegistry.class), null, new ServiceFactory(29), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(GetDeviceWithPropertiesUseCase.class), null, new ComponentFactory2(0), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(ViennaTaggedUseCase.class), null, new ComponentFactory2(1), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(ProfileSource.class), null, new ComponentFactory2(2), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module.indexPrimaryType(factory);
-                // Transport is registered twice under the same class. The "b2p" and "firmware"
-                // qualifiers are the only thing telling the two definitions apart.
-                vp4 b2pQualifier = ay1.S("b2p");
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(Transport.class), b2pQualifier, new ComponentFactory2(4), singleton, CollectionsKt.emptyList());
-                factory = new SingleInstanceFactory(definition);
-                module.indexPrimaryType(factory);
-                vp4 firmwareQualifier = ay1.S("firmware");
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(Transport.class), firmwareQualifier, new ComponentFactory2(5), singleton, CollectionsKt.emptyList());
-                factory = new SingleInstanceFactory(definition);
-                module.indexPrimaryType(factory);
-                // SessionStore is a Singleton, so it takes the SingleInstanceFactory wrapper, unlike the Factory
-                // entries around it.
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(SessionStore.class), null, new ComponentFactory2(6), singleton, CollectionsKt.emptyList());
-                factory = new SingleInstanceFactory(definition);
-                module.indexPrimaryType(factory);
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(AgeSignalsRepository.class), null, new ComponentFactory2(8), factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module.indexPrimaryType(factory);
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(AgeSignalsProvider.class), null, new ComponentFactory2(9), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(FeatureToggle.class), null, new ComponentFactory2(10), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(BatteryCache.class), null, new ComponentFactory2(11), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(TransportProber.class), null, new ComponentFactory2(12), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(SessionRegistry.class), null, new ComponentFactory2(13), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(BeatsConnector.class), null, new ComponentFactory2(14), factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module.indexPrimaryType(factory);
                 return unit;
@@ -437,94 +105,7 @@ public final class ModuleDispatcher implements Callback {
                 Kind factoryKind = Kind.Factory;
                 BeanDefinition definition;
                 InstanceFactory factory;
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(RenameViewModel.class), null, new ServiceFactory(15), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module2.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(FakeDeviceViewModel.class), null, new DefinitionFactory(22), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module2.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(AncStateProvider.class), null, new ComponentFactory(3), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module2.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(NoiseControlSource.class), null, new ComponentFactory(4), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module2.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(HearingSource.class), null, new ComponentFactory(5), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module2.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(ControlSource.class), null, new ComponentFactory(6), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module2.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(MicrophoneViewModel.class), null, new ComponentFactory(7), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module2.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(SettingsViewModel.class), null, new ComponentFactory(8), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module2.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(ProfileViewModel.class), null, new ComponentFactory(9), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module2.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(CustomConfigurationViewModel.class), null, new ComponentFactory(10), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module2.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(AncModeController.class), null, new ServiceFactory(26), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module2.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(ConnectionViewModel.class), null, new ComponentFactory2(7), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module2.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(ConnectionStatePresenter.class), null, new ComponentFactory2(18), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module2.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(EndCallViewModel.class), null, new DefinitionFactory(15), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module2.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(MuteViewModel.class), null, new DefinitionFactory(16), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module2.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(EducationCardProvider.class), null, new DefinitionFactory(17), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module2.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(ViennaViewModel.class), null, new DefinitionFactory(18), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module2.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(DeviceMapperViewModel.class), null, new DefinitionFactory(19), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module2.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(CommandViewModel.class), null, new DefinitionFactory(20), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module2.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(FlagHost.class), null, new DefinitionFactory(21), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module2.indexPrimaryType(factory);
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(WelcomeViewModel.class), null, new DefinitionFactory(23), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module2.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(AnalyticsTracker.class), null, new DefinitionFactory(24), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module2.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(TrackingViewModel.class), null, new DefinitionFactory(25), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module2.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(ReconnectViewModel.class), null, new DefinitionFactory(26), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module2.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(BeatsBatteryViewModel.class), null, new DefinitionFactory(27), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module2.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(HeartRateViewModel.class), null, new DefinitionFactory(28), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module2.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(DevicePropertyViewModel.class), null, new DefinitionFactory(29), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module2.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(SpatialAudioViewModel.class), null, new ComponentFactory(0), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module2.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(SyncScopeInitializer.class), null, new ComponentFactory(1), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module2.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(StateHolder.class), null, new ComponentFactory(2), factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module2.indexPrimaryType(factory);
                 return unit;
@@ -537,7 +118,7 @@ public final class ModuleDispatcher implements Callback {
                 Kind factoryKind = Kind.Factory;
                 BeanDefinition definition;
                 InstanceFactory factory;
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(FirmwareRepository.class), null, new DefinitionFactory(12), factoryKind, CollectionsKt.emptyList());
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(SettingsViewModel.class), null, new DefinitionFactory(12), factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module3.indexPrimaryType(factory);
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(SharedPrefsMigration.class), null, new DefinitionFactory(13), factoryKind, CollectionsKt.emptyList());

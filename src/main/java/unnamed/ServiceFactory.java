@@ -1,20 +1,15 @@
 package unnamed;
 
-import kotlin.jvm.JvmClassMappingKt;
 import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function2;
 import android.bluetooth.BluetoothManager;
 import android.companion.CompanionDeviceManager;
-import android.content.Context;
 import android.location.LocationManager;
 
 import com.apple.vienna.v4.application.managers.ConnectionManager;
-import com.apple.vienna.v4.application.managers.ConnectionManager2;
-import com.apple.vienna.v4.application.managers.DeviceApi;
 
-import java.lang.invoke.VarHandle;
 
 /*
  * Creates the service or object provided for each kind.
@@ -60,89 +55,6 @@ public final class ServiceFactory implements Function2 {
                 scope.getClass();
                 return ModuleExtKt.androidContext(extras).getResources();
             }
-            case 3: {
-                Scope extras = (Scope) p1;
-                ParametersHolder scope = (ParametersHolder) p2;
-                extras.getClass();
-                scope.getClass();
-                // DeviceApi is resolved from scope and null-checked before construction, so a
-                // missing binding fails here rather than later.
-                DeviceApi deviceApi = (DeviceApi) scope.get(JvmClassMappingKt.getKotlinClass(DeviceApi.class));
-                Context context = ModuleExtKt.androidContext(extras);
-                DeviceCatalog.getRepository(context);
-                deviceApi.getClass();
-                return new TabIndicatorHelper(0);
-            }
-            case 4: {
-                Scope extras = (Scope) p1;
-                ParametersHolder scope = (ParametersHolder) p2;
-                extras.getClass();
-                scope.getClass();
-                ConnectionManagerHandle connMgr = ConnectionManager.getInstance(ModuleExtKt.androidContext(extras));
-                connMgr.getClass();
-                ResourceHelper resourceHelper = ResourceHelper.getInstance(ModuleExtKt.androidContext(extras));
-                resourceHelper.getClass();
-                Context appContext = ModuleExtKt.androidContext(extras);
-                BroadcastHelper broadcastHelper = new BroadcastHelper(appContext, 12);
-                SessionGroup sessionGroup = new SessionGroup();
-                sessionGroup.connectionManager = connMgr;
-                sessionGroup.resourceHelper = resourceHelper;
-                sessionGroup.broadcastHelper = broadcastHelper;
-                // The fence keeps the field stores above from being reordered after the later
-                // store of the returned reference, so another thread that sees sessionGroup also
-                // sees its fields. The same holds for every case that ends with a fence.
-                VarHandle.storeStoreFence();
-                return sessionGroup;
-            }
-            case 5: {
-                Scope extras = (Scope) p1;
-                ParametersHolder scope = (ParametersHolder) p2;
-                extras.getClass();
-                scope.getClass();
-                ResourceHelper resourceHelper = ResourceHelper.getInstance(ModuleExtKt.androidContext(extras));
-                resourceHelper.getClass();
-                ConfigurationHelper configHelper = new ConfigurationHelper();
-                configHelper.resourceHelper = resourceHelper;
-                VarHandle.storeStoreFence();
-                return configHelper;
-            }
-            case 6: {
-                Scope extras = (Scope) p1;
-                ParametersHolder scope = (ParametersHolder) p2;
-                extras.getClass();
-                scope.getClass();
-                ResourceHelper resourceHelper = ResourceHelper.getInstance(ModuleExtKt.androidContext(extras));
-                resourceHelper.getClass();
-                ProductResolver resolver = new ProductResolver();
-                resolver.resourceHelper = resourceHelper;
-                VarHandle.storeStoreFence();
-                return resolver;
-            }
-            case 7: {
-                Scope extras = (Scope) p1;
-                ParametersHolder scope = (ParametersHolder) p2;
-                extras.getClass();
-                scope.getClass();
-                Context context = ModuleExtKt.androidContext(extras);
-                DeviceRepository repository = DeviceCatalog.getRepository(context);
-                ProductSource productSource = new ProductSource();
-                productSource.repository = repository;
-                VarHandle.storeStoreFence();
-                return productSource;
-            }
-            case 8: {
-                Scope extras = (Scope) p1;
-                ParametersHolder scope = (ParametersHolder) p2;
-                extras.getClass();
-                scope.getClass();
-                Context context = ModuleExtKt.androidContext(extras);
-                DeviceRepository repository = DeviceCatalog.getRepository(ModuleExtKt.androidContext(extras));
-                DeviceConfigurator configurator = new DeviceConfigurator();
-                configurator.context = context;
-                configurator.versionCatalog = repository;
-                VarHandle.storeStoreFence();
-                return configurator;
-            }
             case 9: {
                 Scope extras = (Scope) p1;
                 ParametersHolder scope = (ParametersHolder) p2;
@@ -152,163 +64,6 @@ public final class ServiceFactory implements Function2 {
                 service.getClass();
                 return (BluetoothManager) service;
             }
-            case 10: {
-                Scope extras = (Scope) p1;
-                ParametersHolder scope = (ParametersHolder) p2;
-                extras.getClass();
-                scope.getClass();
-                DeviceRepository repository = DeviceCatalog.getRepository(ModuleExtKt.androidContext(extras));
-                Context context = ModuleExtKt.androidContext(extras);
-                DrawableProvider drawableProvider = new DrawableProvider(context);
-                ConnectionManagerHandle connMgr = ConnectionManager.getInstance(ModuleExtKt.androidContext(extras));
-                connMgr.getClass();
-                DeviceSetupHelper helper = new DeviceSetupHelper();
-                helper.repository = repository;
-                helper.drawableProvider = drawableProvider;
-                helper.connectionManager = connMgr;
-                VarHandle.storeStoreFence();
-                return helper;
-            }
-            case 11: {
-                Scope extras = (Scope) p1;
-                ParametersHolder scope = (ParametersHolder) p2;
-                extras.getClass();
-                scope.getClass();
-                Context context = ModuleExtKt.androidContext(extras);
-                DeviceRepository repository = DeviceCatalog.getRepository(context);
-                ConnectionManagerHandle connMgr = ConnectionManager.getInstance(ModuleExtKt.androidContext(extras));
-                connMgr.getClass();
-                return new PairedDevicesLoader(repository, connMgr);
-            }
-            case 12: {
-                Scope extras = (Scope) p1;
-                ParametersHolder scope = (ParametersHolder) p2;
-                extras.getClass();
-                scope.getClass();
-                Context context = ModuleExtKt.androidContext(extras);
-                DrawableProvider drawableProvider = new DrawableProvider(context);
-                DeviceRepository repository = DeviceCatalog.getRepository(ModuleExtKt.androidContext(extras));
-                DeviceIconResolver iconHelper = new DeviceIconResolver();
-                iconHelper.drawableProvider = drawableProvider;
-                iconHelper.repository = repository;
-                VarHandle.storeStoreFence();
-                return iconHelper;
-            }
-            case 13: {
-                Scope extras = (Scope) p1;
-                ParametersHolder scope = (ParametersHolder) p2;
-                extras.getClass();
-                scope.getClass();
-                Context context = ModuleExtKt.androidContext(extras);
-                DrawableProvider drawableProvider = new DrawableProvider(context);
-                DeviceProductResolver productHelper = new DeviceProductResolver();
-                productHelper.drawableProvider = drawableProvider;
-                VarHandle.storeStoreFence();
-                return productHelper;
-            }
-            case 14: {
-                Scope extras = (Scope) p1;
-                ParametersHolder scope = (ParametersHolder) p2;
-                extras.getClass();
-                scope.getClass();
-                // touches ScreenHolder so that its static state is set up first
-                Object instance = ScreenHolder.INSTANCE;
-                DeviceRepository repository = DeviceCatalog.getRepository(ModuleExtKt.androidContext(extras));
-                ScreenHolder screenHolder = new ScreenHolder(0);
-                screenHolder.repository = repository;
-                VarHandle.storeStoreFence();
-                return screenHolder;
-            }
-            case 15: {
-                Scope extras = (Scope) p1;
-                ParametersHolder scope = (ParametersHolder) p2;
-                extras.getClass();
-                scope.getClass();
-
-                // These dependencies come from extras.d, not from scope. Their types are the ones
-                // that kinds 4, 5 and 6 build.
-                SessionGroup sg = (SessionGroup) extras.get(JvmClassMappingKt.getKotlinClass(SessionGroup.class), null, null);
-
-                ConfigurationHelper configHelper = (ConfigurationHelper) extras.get(JvmClassMappingKt.getKotlinClass(ConfigurationHelper.class), null, null);
-
-                ProductResolver productResolver = (ProductResolver) extras.get(JvmClassMappingKt.getKotlinClass(ProductResolver.class), null, null);
-
-                String defaultName = "";
-
-                RenameViewModel viewModel = new RenameViewModel();
-                viewModel.sessionGroup = sg;
-                viewModel.configurationHelper = configHelper;
-                viewModel.productResolver = productResolver;
-                viewModel.name = defaultName;
-                viewModel.nameLiveData = new StateLiveData();
-                viewModel.errorLiveData = new StateLiveData();
-                viewModel.pendingLiveData = new StateLiveData();
-                viewModel.statusLiveData = new StateLiveData();
-                // Only enabled and validation get a starting value here: FALSE and VALID.
-                viewModel.enabledLiveData = new StateLiveData(Boolean.FALSE);
-                viewModel.validationLiveData = new StateLiveData(ValidationState.VALID);
-
-                // Each exposed state field is the same object as its LiveData field, so a value
-                // posted through one is seen through the other.
-                viewModel.nameState = viewModel.nameLiveData;
-                viewModel.errorState = viewModel.errorLiveData;
-                viewModel.pendingState = viewModel.pendingLiveData;
-                viewModel.statusState = viewModel.statusLiveData;
-                viewModel.enabledState = viewModel.enabledLiveData;
-                viewModel.validationState = viewModel.validationLiveData;
-
-                VarHandle.storeStoreFence();
-                return viewModel;
-            }
-            case 16: {
-                Scope extras = (Scope) p1;
-                ParametersHolder scope = (ParametersHolder) p2;
-                extras.getClass();
-                scope.getClass();
-                Context context = ModuleExtKt.androidContext(extras);
-                DeviceRepository repository = DeviceCatalog.getRepository(context);
-                StateHolder4 holder = new StateHolder4();
-                holder.holder = repository;
-                VarHandle.storeStoreFence();
-                return holder;
-            }
-            case 17: {
-                Scope extras = (Scope) p1;
-                ParametersHolder scope = (ParametersHolder) p2;
-                extras.getClass();
-                scope.getClass();
-                DeviceCatalog.getRepository(ModuleExtKt.androidContext(extras));
-                DeviceSettingsStore store = new DeviceSettingsStore();
-                VarHandle.storeStoreFence();
-                return store;
-            }
-            case 18: {
-                Scope extras = (Scope) p1;
-                ParametersHolder scope = (ParametersHolder) p2;
-                extras.getClass();
-                scope.getClass();
-                Context context = ModuleExtKt.androidContext(extras);
-                ConnectionManagerHandle connMgr = ConnectionManager.getInstance(ModuleExtKt.androidContext(extras));
-                connMgr.getClass();
-                DeviceRepository repository = DeviceCatalog.getRepository(ModuleExtKt.androidContext(extras));
-                return new ConnectionFactory(context, connMgr, repository);
-            }
-            case 19: {
-                Scope extras = (Scope) p1;
-                ParametersHolder scope = (ParametersHolder) p2;
-                extras.getClass();
-                scope.getClass();
-                ConnectionManagerHandle connMgr = ConnectionManager.getInstance(ModuleExtKt.androidContext(extras));
-                connMgr.getClass();
-                DeviceCatalog.getRepository(ModuleExtKt.androidContext(extras));
-                AppContainer settingsRepo = AppContainer.getInstance(ModuleExtKt.androidContext(extras));
-                settingsRepo.getClass();
-                DeviceStateUpdater updater = new DeviceStateUpdater();
-                updater.deviceManager = connMgr;
-                updater.statusNotifier = settingsRepo;
-                VarHandle.storeStoreFence();
-                return updater;
-            }
             case 20: {
                 Scope extras = (Scope) p1;
                 ParametersHolder scope = (ParametersHolder) p2;
@@ -317,25 +72,6 @@ public final class ServiceFactory implements Function2 {
                 Object service = ModuleExtKt.androidContext(extras).getSystemService("companiondevice");
                 service.getClass();
                 return (CompanionDeviceManager) service;
-            }
-            case 21: {
-                Scope extras = (Scope) p1;
-                ParametersHolder scope = (ParametersHolder) p2;
-                extras.getClass();
-                scope.getClass();
-                Context context = ModuleExtKt.androidContext(extras);
-                return new ContextService(context);
-            }
-            case 22: {
-                Scope extras = (Scope) p1;
-                ParametersHolder scope = (ParametersHolder) p2;
-                extras.getClass();
-                scope.getClass();
-                Context context = ModuleExtKt.androidContext(extras);
-                ContextHolder contextHolder = new ContextHolder();
-                contextHolder.context = context;
-                VarHandle.storeStoreFence();
-                return contextHolder;
             }
             case 23: {
                 Scope extras = (Scope) p1;
@@ -351,68 +87,10 @@ public final class ServiceFactory implements Function2 {
                 ParametersHolder scope = (ParametersHolder) p2;
                 extras.getClass();
                 scope.getClass();
-                return DeviceCatalog.getRepository(ModuleExtKt.androidContext(extras));
+                return DeviceCatalog.create(ModuleExtKt.androidContext(extras));
             }
-            case 25: {
-                Scope extras = (Scope) p1;
-                ParametersHolder scope = (ParametersHolder) p2;
-                extras.getClass();
-                scope.getClass();
-                Context context = ModuleExtKt.androidContext(extras);
-                BroadcastHelper broadcastHelper = new BroadcastHelper(context, 12);
-                // getInstance must return a ConnectionManager2, or this cast throws
-                // ClassCastException. The same applies to kind 26.
-                DeviceApi deviceApi = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(extras)))
-                        .getDeviceApi();
-                ResourceHelper resourceHelper = (ResourceHelper) extras.get(JvmClassMappingKt.getKotlinClass(ResourceHelper.class), null, null);
-                BroadcastWrapper wrapper = new BroadcastWrapper();
-                wrapper.broadcastHelper = broadcastHelper;
-                VarHandle.storeStoreFence();
-                // The fence covers the stores into wrapper. DeviceController receives its values
-                // through its constructor instead.
-                DeviceCatalog catalog = (DeviceCatalog) extras.get(JvmClassMappingKt.getKotlinClass(DeviceCatalog.class), null, null);
-                return new DeviceController(deviceApi, resourceHelper, broadcastHelper, wrapper, catalog);
-            }
-            case 26: {
-                Scope extras = (Scope) p1;
-                ParametersHolder scope = (ParametersHolder) p2;
-                extras.getClass();
-                scope.getClass();
-                DeviceApi deviceApi = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(extras)))
-                        .getDeviceApi();
-                deviceApi.getClass();
-                SideSelectionViewModel viewModel = new SideSelectionViewModel();
-                viewModel.deviceApi = deviceApi;
-                viewModel.current = null;
-                VarHandle.storeStoreFence();
-                // selectionState and selectionLiveData point to one StateLiveData. A second fence
-                // follows so that these stores and side are also ordered before publication.
-                viewModel.selectionState = viewModel.selectionLiveData = new StateLiveData();
-                viewModel.side = Side.Left;
-                VarHandle.storeStoreFence();
-                return viewModel;
-            }
-            case 27: {
-                Scope extras = (Scope) p1;
-                ParametersHolder scope = (ParametersHolder) p2;
-                extras.getClass();
-                scope.getClass();
-                return new KindModel(0);
-            }
-            case 28: {
-                Scope extras = (Scope) p1;
-                ParametersHolder scope = (ParametersHolder) p2;
-                extras.getClass();
-                scope.getClass();
-                return new OverviewModel();
-            }
-            // Covers kind 29 and any other value not listed above.
             default: {
-                Scope extras = (Scope) p1;
-                ParametersHolder scope = (ParametersHolder) p2;
-                extras.getClass();
-                scope.getClass();
-                return new DetailsModel();
+                throw new IllegalStateException("kind " + kind + " of ServiceFactory is parked in ServiceFactory.2.java");
             }
         }
     }

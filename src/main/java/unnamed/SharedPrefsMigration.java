@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -29,9 +31,9 @@ public final class SharedPrefsMigration implements ScreenEntry {
         boolean enabled = false;
         Integer num = 0;
         // Parses the version into numbers, falling back to 0.0.0 if a part isn't numeric.
-        Iterable parts = StringExtensions.split("2.12", new String[]{"."});
+        Iterable parts = StringsKt.split("2.12", new String[]{"."}, false, 0);
         try {
-            ArrayList arrayList = new ArrayList(IterableSizes.sizeOrDefault(parts));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
             obj = arrayList;
             for (String part : (Iterable<String>) parts) {
                 arrayList.add(Integer.valueOf(Integer.parseInt(part)));
@@ -49,7 +51,7 @@ public final class SharedPrefsMigration implements ScreenEntry {
         Collection devices = this.deviceSource.getDevices();
         devices.getClass();
         if (!devices.isEmpty() && !this.prefsHolder.preferences.getBoolean("shared_preferences_2_10_5_update_2", false) && list.size() >= 2 && ((Number) list.get(0)).intValue() >= 2 && ((Number) list.get(1)).intValue() >= 10) {
-            Number number = (Integer) ListOps.getOrNull(3, list);
+            Number number = (Integer) CollectionsKt.getOrNull(list, 3);
             if (number == null || number.intValue() >= 5) {
                 enabled = true;
             }
@@ -67,7 +69,7 @@ public final class SharedPrefsMigration implements ScreenEntry {
     public final void onSelected() {
         // Once this flag is set, isEnabled returns false, so the migration runs only once.
         SharedPreferences sharedPreferences = this.prefsHolder.preferences;
-        TextHelpers.putBoolean(sharedPreferences, "shared_preferences_2_10_5_update_2", true);
+        StringUtils.putBoolean(sharedPreferences, "shared_preferences_2_10_5_update_2", true);
     }
 
     @Override

@@ -1,0 +1,355 @@
+// Piece of DefinitionFactory: cases of its switch (kind) in invoke (Koin definitions and other roles): kinds other than 9, 11-14 and 23 wait for their callers (TransformingFlowCollector 4, PagerState 7, the registrations parked in ModuleDispatcher.2.java)
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.Unit;
+import android.app.Application;
+import com.apple.beats.BeatsBase;
+import com.apple.bnd.R;
+import com.apple.vienna.v4.application.managers.BeatsDevice2;
+import com.apple.vienna.v4.application.managers.ConnectionManager;
+import com.apple.vienna.v4.application.managers.ConnectionManager2;
+import com.apple.vienna.v4.application.managers.DeviceConnector;
+import com.apple.vienna.v4.application.repository.local.db.LocalizedAssetsRoomDatabase;
+import com.apple.vienna.v5.data.models.properties.DeviceProperty;
+import java.util.Locale;
+import java.util.Objects;
+            case 0: {
+                DeviceProperty deviceProperty = (DeviceProperty) a;
+                DeviceProperty deviceProperty2 = (DeviceProperty) b;
+                Objects.toString(deviceProperty);
+                Objects.toString(deviceProperty2);
+                // Two null properties compare their fields as null against null. Names are
+                // compared with ==, not equals, so two equal but distinct name objects count as
+                // different.
+                return Boolean.valueOf(Checks.areEqual(deviceProperty != null ? deviceProperty.getDeviceBtAddress() : null, deviceProperty2 != null ? deviceProperty2.getDeviceBtAddress() : null) && (deviceProperty != null ? deviceProperty.getName() : null) == (deviceProperty2 != null ? deviceProperty2.getName() : null) && Checks.areEqual(deviceProperty != null ? deviceProperty.getValue() : null, deviceProperty2 != null ? deviceProperty2.getValue() : null));
+            }
+            case 1: {
+                String str = (String) a;
+                CoroutineContext.Element element = (CoroutineContext.Element) b;
+                // An empty accumulator returns the element alone, so the first item gets no
+                // leading separator. For example, "" plus A gives "A", then "A" plus B gives "A,
+                // B". A null accumulator throws here.
+                if (str.length() == 0) {
+                    return element.toString();
+                }
+                return str + ", " + element;
+            }
+            case 2: {
+                qt1 composer = (qt1) a;
+                // b is unboxed, so a null flags value throws before the composer is touched.
+                int flags = (Integer) b;
+                // The card is emitted only when composer.O accepts the low flag bits. Otherwise
+                // composer.R() runs and nothing is drawn.
+                if (composer.O(flags & 1, (flags & 3) != 2)) {
+                    e9.b(kk.Q(R.drawable.ic_close_card, composer), "Close", ai4.f(ai4.b(ix2.a, 36.0F), 36.0F), null, null, 0.0F, composer, 440, 120);
+                } else {
+                    composer.R();
+                }
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                CoroutineContext accumulated = (CoroutineContext) a;
+                CoroutineContext.Element element = (CoroutineContext.Element) b;
+                CoroutineContext result = element;
+                // Any entry already under the new element's key is dropped first. A duplicate key
+                // therefore replaces the older entry instead of adding a second one.
+                CoroutineContext remaining = accumulated.p(element.getKey());
+                tb1 empty = tb1.g;
+                // When nothing else remains, the element is returned alone without wrapping.
+                if (remaining != empty) {
+                    gx1 interceptorKey = gx1.h;
+                    cr0 interceptor = (cr0) remaining.E(interceptorKey);
+                    // Without a gx1.h entry, the element is simply paired with what remains.
+                    if (interceptor == null) {
+                        result = new fg0(element, remaining);
+                    } else {
+                        // A gx1.h entry is taken out and rewrapped as the outer fg0. It stays
+                        // outermost however many elements are folded in after it.
+                        CoroutineContext withoutInterceptor = remaining.p(interceptorKey);
+                        if (withoutInterceptor == empty) {
+                            // Only the element and the gx1.h entry remain, so the two are paired
+                            // directly.
+                            result = new fg0(interceptor, result);
+                        } else {
+                            fg0 combined = new fg0(element, withoutInterceptor);
+                            result = new fg0(interceptor, combined);
+                        }
+                    }
+                }
+                return result;
+            }
+            case 4:
+                // b is ignored and a is passed back unchanged.
+                return (Boolean) a;
+            case 5:
+                // Branches 5 and 6 are identical. Either id gives the same result for the same
+                // arguments.
+                return ((CoroutineContext) a).D((CoroutineContext.Element) b);
+            case 6:
+                return ((CoroutineContext) a).D((CoroutineContext.Element) b);
+            case 7: {
+                // The slot order is fixed: k at 0, the processed l at 1, n at 2. a is not read.
+                Object[] values = new Object[3];
+                dy0 state = (dy0) b;
+                values[0] = state.k();
+                values[1] = y92.q(state.l(), -0.5F, 0.5F);
+                values[2] = state.n();
+                return va5.l0(values);
+            }
+            case 8:
+                return Checks.areEqual(a, b);
+            case 10: {
+                Scope scope = (Scope) a;
+                // The database is opened under the name "localized_assets_db". Branch 11 uses
+                // "device_database", so the two stores stay separate.
+                StyleHolder propertyDao = ((LocalizedAssetsRoomDatabase) kk.q(ModuleExtKt.androidApplication(scope), LocalizedAssetsRoomDatabase.class, "localized_assets_db").b()).propertyDao();
+                LocalizedAssetsSource localizedAssetsSource = new LocalizedAssetsSource();
+                localizedAssetsSource.dao = propertyDao;
+                "vienna_".concat(LocalizedAssetsSource.class.getSimpleName());
+                return localizedAssetsSource;
+            }
+            case 15: {
+                Scope scope = (Scope) a;
+                // The connected device is read once, here. The field keeps that value and does not
+                // follow later connections.
+                BeatsDevice2 beatsDevice = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(scope))).getConnectedDevice();
+                AppContainer settingsRepository = AppContainer.getInstance(ModuleExtKt.androidContext(scope));
+                EndCallViewModel endCallViewModel = new EndCallViewModel();
+                endCallViewModel.device = beatsDevice;
+                endCallViewModel.settingsRepository = settingsRepository;
+                endCallViewModel.state = new LiveDataSource();
+                return endCallViewModel;
+            }
+            case 16: {
+                Scope scope = (Scope) a;
+                // Same capture as branch 15: the device is read once at construction.
+                BeatsDevice2 beatsDevice = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(scope))).getConnectedDevice();
+                AppContainer settingsRepository = AppContainer.getInstance(ModuleExtKt.androidContext(scope));
+                MuteViewModel muteViewModel = new MuteViewModel();
+                muteViewModel.device = beatsDevice;
+                muteViewModel.settingsRepository = settingsRepository;
+                muteViewModel.state = new LiveDataSource();
+                return muteViewModel;
+            }
+            case 17: {
+                Scope scope = (Scope) a;
+                Context context = ModuleExtKt.androidContext(scope);
+                BroadcastHelper broadcastHelper = new BroadcastHelper(context, 12);
+                EducationCardProvider provider = new EducationCardProvider();
+                provider.broadcastHelper = broadcastHelper;
+                "vienna_".concat(EducationCardProvider.class.getSimpleName());
+                LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
+                // All three lazy holders use SYNCHRONIZED mode. The InstanceScope ids 25, 26 and
+                // 27 select what each one builds.
+                provider.cardSource = LazyKt.lazy(mode, new InstanceScope(25));
+                provider.cardStore = LazyKt.lazy(mode, new InstanceScope(26));
+                provider.cardTracker = LazyKt.lazy(mode, new InstanceScope(27));
+                // state and mutableState are one object, so writes through mutableState are seen
+                // through state.
+                provider.state = provider.mutableState = do4.a(IdleState2.INSTANCE);
+                co4 cards = provider.mutableCards = do4.a(DefaultDispatcher2.INSTANCE);
+                provider.cards = new ln3(cards);
+                // The coroutine is launched last, after every field it might read has been
+                // assigned.
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(provider), null, null, new SuspendLambdaDispatcher(provider, null, 11), 3);
+                return provider;
+            }
+            case 18:
+                return new ViennaViewModel();
+            case 19: {
+                Scope scope = (Scope) a;
+                PairedDevicesLoader pairedDevicesLoader = (PairedDevicesLoader) scope.get(JvmClassMappingKt.getKotlinClass(PairedDevicesLoader.class), null, null);
+                DeviceIconResolver deviceIconResolver = (DeviceIconResolver) scope.get(JvmClassMappingKt.getKotlinClass(DeviceIconResolver.class), null, null);
+                DeviceProductResolver deviceProductResolver = (DeviceProductResolver) scope.get(JvmClassMappingKt.getKotlinClass(DeviceProductResolver.class), null, null);
+                CardSettings cardSettings = (CardSettings) scope.get(JvmClassMappingKt.getKotlinClass(CardSettings.class), null, null);
+                DeviceMapperViewModel deviceMapperViewModel = new DeviceMapperViewModel();
+                deviceMapperViewModel.deviceMapper = pairedDevicesLoader;
+                deviceMapperViewModel.propertyMapper = deviceIconResolver;
+                deviceMapperViewModel.shapeMapper = deviceProductResolver;
+                deviceMapperViewModel.deviceRepository = cardSettings;
+                deviceMapperViewModel.tag = "vienna_".concat(DeviceMapperViewModel.class.getSimpleName());
+                // Each live holder is assigned to two fields that point to the same instance.
+                LiveDataSource devicesLive = deviceMapperViewModel.devicesLive = new LiveDataSource();
+                LiveDataSource propertiesLive = deviceMapperViewModel.propertiesLive = new LiveDataSource();
+                LiveDataSource shapeLive = deviceMapperViewModel.shapeLive = new LiveDataSource();
+                LiveDataSource loadLive = deviceMapperViewModel.loadLive = new LiveDataSource();
+                // The cache is built lazily in SYNCHRONIZED mode, so it does not exist until first
+                // use.
+                deviceMapperViewModel.cacheLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new CacheFactory(0));
+                deviceMapperViewModel.devices = devicesLive;
+                deviceMapperViewModel.properties = propertiesLive;
+                deviceMapperViewModel.shape = shapeLive;
+                deviceMapperViewModel.load = loadLive;
+                return deviceMapperViewModel;
+            }
+            case 20: {
+                Scope scope = (Scope) a;
+                ConnectionManagerHandle connectionHandle = (ConnectionManagerHandle) scope.get(JvmClassMappingKt.getKotlinClass(ConnectionManagerHandle.class), null, null);
+                CommandViewModel commandViewModel = new CommandViewModel();
+                commandViewModel.connectionHandle = connectionHandle;
+                // loading starts as FALSE before the launch below, so observers never see an unset
+                // value.
+                commandViewModel.loading = commandViewModel.mutableLoading = do4.a(Boolean.FALSE);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(commandViewModel), null, null, new SuspendLambdaDispatcher(commandViewModel, null, 3), 3);
+                return commandViewModel;
+            }
+            case 21:
+                return new FlagHost();
+            case 22: {
+                Scope scope = (Scope) a;
+                ProductSource productSource = (ProductSource) scope.get(JvmClassMappingKt.getKotlinClass(ProductSource.class), null, null);
+                BeatsDeviceConfigurator configurator = (BeatsDeviceConfigurator) scope.get(JvmClassMappingKt.getKotlinClass(BeatsDeviceConfigurator.class), null, null);
+                EventPoster poster = (EventPoster) scope.get(JvmClassMappingKt.getKotlinClass(EventPoster.class), null, null);
+                DeviceStateUpdater stateUpdater = (DeviceStateUpdater) scope.get(JvmClassMappingKt.getKotlinClass(DeviceStateUpdater.class), null, null);
+                FakeDeviceViewModel fakeDeviceViewModel = new FakeDeviceViewModel();
+                fakeDeviceViewModel.productSource = productSource;
+                fakeDeviceViewModel.configurator = configurator;
+                fakeDeviceViewModel.poster = poster;
+                fakeDeviceViewModel.stateUpdater = stateUpdater;
+                LiveDataSource deviceLive = fakeDeviceViewModel.deviceLive = new LiveDataSource();
+                LiveDataSource batteryLive = fakeDeviceViewModel.batteryLive = new LiveDataSource();
+                LiveDataSource sharingLive = fakeDeviceViewModel.sharingLive = new LiveDataSource();
+                LiveDataSource modeLive = fakeDeviceViewModel.modeLive = new LiveDataSource();
+                LiveDataSource volumeLive = fakeDeviceViewModel.volumeLive = new LiveDataSource();
+                LiveDataSource eqLive = fakeDeviceViewModel.eqLive = new LiveDataSource();
+                fakeDeviceViewModel.device = deviceLive;
+                fakeDeviceViewModel.battery = batteryLive;
+                fakeDeviceViewModel.sharing = sharingLive;
+                fakeDeviceViewModel.mode = modeLive;
+                fakeDeviceViewModel.volume = volumeLive;
+                fakeDeviceViewModel.eq = eqLive;
+                // Six random colon-separated hex parts form the fake device address
+                String str2 = "";
+                // A separator goes before every part except the first, giving exactly five colons.
+                for (int i2 = 0; i2 < 6; i2++) {
+                    if (i2 > 0) {
+                        str2 = str2.concat(":");
+                    }
+                    // Parts are not zero-padded, so their length varies. For example, values 10
+                    // and 255 give "A:FF", and a negative value gives eight hex digits.
+                    String hex = Integer.toHexString(dn3.g.b());
+                    // Locale.US keeps the upper-casing the same under any default locale.
+                    String upperCase = hex.toUpperCase(Locale.US);
+                    str2 = str2.concat(upperCase);
+                }
+                // The address built above is passed first, and the remaining constant fields
+                // follow it.
+                fakeDeviceViewModel.info = new ActionEvent(str2, 8195, "Beats", -1, "7.0.2", false, null, -1, BeatsBase.AdapterType.BCD, 50, "Beats");
+                return fakeDeviceViewModel;
+            }
+            case 24: {
+                Scope scope = (Scope) a;
+                ConnectionManagerHandle connectionHandle = (ConnectionManagerHandle) scope.get(JvmClassMappingKt.getKotlinClass(ConnectionManagerHandle.class), null, null);
+                DeviceStatusViewModel deviceStatusViewModel = new DeviceStatusViewModel();
+                deviceStatusViewModel.connectionHandle = connectionHandle;
+                deviceStatusViewModel.status = deviceStatusViewModel.statusLive = new LiveDataSource();
+                deviceStatusViewModel.details = deviceStatusViewModel.detailsLive = new LiveDataSource();
+                return deviceStatusViewModel;
+            }
+            case 25: {
+                Scope scope = (Scope) a;
+                ConnectionManagerHandle connectionHandle = (ConnectionManagerHandle) scope.get(JvmClassMappingKt.getKotlinClass(ConnectionManagerHandle.class), null, null);
+                DeviceStateViewModel deviceStateViewModel = new DeviceStateViewModel();
+                deviceStateViewModel.connectionHandle = connectionHandle;
+                // state and stateLive share one holder, and it is created before the handler gets
+                // its target.
+                deviceStateViewModel.state = deviceStateViewModel.stateLive = new LiveDataSource();
+                ContentHandler contentHandler = new ContentHandler(13, false);
+                contentHandler.target = deviceStateViewModel;
+                deviceStateViewModel.handler = contentHandler;
+                return deviceStateViewModel;
+            }
+            case 26: {
+                Scope scope = (Scope) a;
+                AppContainer settingsRepository = AppContainer.getInstance(ModuleExtKt.androidContext(scope));
+                Context context = ModuleExtKt.androidContext(scope);
+                // The BroadcastHelper is stored as the mapper's resources. The separate
+                // ResourceHelper goes straight to the view model.
+                BroadcastHelper broadcastHelper = new BroadcastHelper(context, 12);
+                ResourceHelper resourceHelper = ResourceHelper.getInstance(ModuleExtKt.androidContext(scope));
+                DeviceModelMapper deviceModelMapper = new DeviceModelMapper();
+                deviceModelMapper.resources = broadcastHelper;
+                Application application = ModuleExtKt.androidApplication(scope);
+                DeviceConnector deviceConnector = new DeviceConnector(application);
+                ConnectionManagerHandle connectionHandle = (ConnectionManagerHandle) scope.get(JvmClassMappingKt.getKotlinClass(ConnectionManagerHandle.class), null, null);
+                DeviceRepository deviceRepository = DeviceCatalog.create(ModuleExtKt.androidContext(scope));
+                ReconnectViewModel reconnectViewModel = new ReconnectViewModel();
+                reconnectViewModel.settings = settingsRepository;
+                reconnectViewModel.connector = deviceConnector;
+                reconnectViewModel.resources = resourceHelper;
+                reconnectViewModel.modelMapper = deviceModelMapper;
+                reconnectViewModel.connectionHandle = connectionHandle;
+                reconnectViewModel.deviceRepository = deviceRepository;
+                reconnectViewModel.devices = reconnectViewModel.devicesLive = new LiveDataSource();
+                reconnectViewModel.connection = reconnectViewModel.connectionLive = new LiveDataSource();
+                reconnectViewModel.progress = reconnectViewModel.progressLive = new LiveDataSource();
+                reconnectViewModel.error = reconnectViewModel.errorLive = new LiveDataSource();
+                // Two coroutines are started on the view model's scope. Their relative order is
+                // not fixed by this code.
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(reconnectViewModel), null, null, new SuspendLambdaDispatcher(reconnectViewModel, null, 26), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(reconnectViewModel), null, null, new ReconnectWorker(reconnectViewModel, null, 0), 3);
+                // The adapter is assigned after both launches.
+                ServiceAdapter serviceAdapter = new ServiceAdapter(6);
+                serviceAdapter.target = reconnectViewModel;
+                reconnectViewModel.adapter = serviceAdapter;
+                return reconnectViewModel;
+            }
+            case 27: {
+                Scope scope = (Scope) a;
+                AppContainer settingsRepository = AppContainer.getInstance(ModuleExtKt.androidContext(scope));
+                Context context = ModuleExtKt.androidContext(scope);
+                BroadcastHelper broadcastHelper = new BroadcastHelper(context, 12);
+                ResourceHelper resourceHelper = ResourceHelper.getInstance(ModuleExtKt.androidContext(scope));
+                DeviceModelMapper deviceModelMapper = new DeviceModelMapper();
+                deviceModelMapper.resources = broadcastHelper;
+                Object instance = ScreenHolder.INSTANCE;
+                DeviceRepository deviceRepository = DeviceCatalog.create(ModuleExtKt.androidContext(scope));
+                // This ScreenHolder targets the device repository. The one built with id 17 below
+                // targets the view model itself.
+                ScreenHolder screenHolder = new ScreenHolder(0);
+                screenHolder.target = deviceRepository;
+                ConnectionManagerHandle connectionHandle = (ConnectionManagerHandle) scope.get(JvmClassMappingKt.getKotlinClass(ConnectionManagerHandle.class), null, null);
+                BeatsBatteryViewModel beatsBatteryViewModel = new BeatsBatteryViewModel();
+                // The AppContainer goes into the field named deviceRepository, and the
+                // DeviceRepository reaches the view model only through the resolver.
+                beatsBatteryViewModel.deviceRepository = settingsRepository;
+                beatsBatteryViewModel.connectionHandle = connectionHandle;
+                beatsBatteryViewModel.colorCatalog = broadcastHelper;
+                beatsBatteryViewModel.colorTable = deviceModelMapper;
+                beatsBatteryViewModel.colorState = resourceHelper;
+                beatsBatteryViewModel.resolver = screenHolder;
+                n4.m("vienna_", JvmClassMappingKt.getKotlinClass(BeatsBatteryViewModel.class).getSimpleName());
+                beatsBatteryViewModel.anc = beatsBatteryViewModel.ancLive = new LiveDataSource();
+                beatsBatteryViewModel.transparency = beatsBatteryViewModel.transparencyLive = new LiveDataSource();
+                beatsBatteryViewModel.eq = beatsBatteryViewModel.eqLive = new LiveDataSource();
+                beatsBatteryViewModel.firmware = beatsBatteryViewModel.firmwareLive = new LiveDataSource();
+                beatsBatteryViewModel.serial = beatsBatteryViewModel.serialLive = new LiveDataSource();
+                beatsBatteryViewModel.sharing = beatsBatteryViewModel.sharingLive = new LiveDataSource();
+                beatsBatteryViewModel.channel = beatsBatteryViewModel.channelLive = new LiveDataSource();
+                beatsBatteryViewModel.rightLevel = beatsBatteryViewModel.rightLevelLive = new LiveDataSource();
+                beatsBatteryViewModel.rightCharging = beatsBatteryViewModel.rightChargingLive = new LiveDataSource();
+                beatsBatteryViewModel.chargingState = beatsBatteryViewModel.chargingStateLive = new LiveDataSource();
+                beatsBatteryViewModel.connected = beatsBatteryViewModel.connectedLive = new LiveDataSource();
+                beatsBatteryViewModel.color = beatsBatteryViewModel.colorLive = new LiveDataSource();
+                // The launch comes before the callback, accessibility manager and screen observer
+                // are assigned.
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(beatsBatteryViewModel), null, null, new SuspendLambdaDispatcher(beatsBatteryViewModel, null, 2), 3);
+                DelegatingCallback delegatingCallback = new DelegatingCallback(9);
+                delegatingCallback.target = beatsBatteryViewModel;
+                beatsBatteryViewModel.deviceCallback = delegatingCallback;
+                AccessibilityNodeManager accessibilityNodeManager = new AccessibilityNodeManager(18, false);
+                accessibilityNodeManager.target = beatsBatteryViewModel;
+                beatsBatteryViewModel.accessibilityManager = accessibilityNodeManager;
+                ScreenHolder screenObserver = new ScreenHolder(17);
+                screenObserver.target = beatsBatteryViewModel;
+                beatsBatteryViewModel.screenObserver = screenObserver;
+                return beatsBatteryViewModel;
+            }
+            case 28:
+                return new HeartRateViewModel();
+            // the default branch (the highest kind):
+                // This also covers every unknown id, so a bad id returns a new
+                // DevicePropertyViewModel instead of throwing.
+                return new DevicePropertyViewModel();

@@ -1,0 +1,346 @@
+// Piece of ServiceModuleInstaller: cases of its switch (kind) in invoke, and registrations of cases 0-2 (Koin modules): kinds 3-28 wait for their callers (ReleaseNotesActivity 13, Room and Compose saver internals); the registrations wait for the classes their factories build (missing or not built yet)
+import com.apple.vienna.v4.application.managers.DeviceConnector;
+import com.apple.vienna.v4.application.managers.DeviceNotificationManager;
+import android.content.Context;
+import java.util.LinkedHashMap;
+import java.util.Map;
+            case 3:
+                return null;
+            case 4: {
+                List values = (List) input;
+                Object defaultValue = li2.D;
+                // Input needs at least two Numbers; intValue truncates, so 3.9 becomes 3.
+                int first = ((Number) values.get(0)).intValue();
+                int second = ((Number) values.get(1)).intValue();
+                return new li2(first, second);
+            }
+            case 5:
+                return Unit.INSTANCE;
+            case 6: {
+                cs4 connection = (cs4) input;
+                // The active = 1 test is part of the inner join, so a feature with no active
+                // content row gets no key at all.
+                ls4 statement = connection.a("SELECT localized_assets_features.name AS feature,localized_assets_contents.url AS url FROM localized_assets_features JOIN localized_assets_contents ON  localized_assets_features.name = localized_assets_contents.featureName AND localized_assets_contents.active = 1");
+                Map result = null;
+                try {
+                    int featureColumn = Checks.columnIndexOrThrow(statement, "feature");
+                    int urlColumn = Checks.columnIndexOrThrow(statement, "url");
+                    // LinkedHashMap keeps features in the order the rows arrive.
+                    LinkedHashMap urlsByFeature = new LinkedHashMap<>();
+                    while (true) {
+                        if (!statement.k()) {
+                            break;
+                        }
+                        String feature = statement.d(featureColumn);
+                        List list;
+                        // Repeated feature names add to one shared list instead of replacing it.
+                        if (urlsByFeature.containsKey(feature)) {
+                            list = (List) gq2.U(urlsByFeature, feature);
+                        } else {
+                            list = new ArrayList<>();
+                            urlsByFeature.put(feature, list);
+                        }
+                        // A null url still leaves the feature's key in place, so a feature can map
+                        // to an empty list.
+                        if (statement.isNull(urlColumn)) {
+                            continue;
+                        }
+                        list.add(statement.d(urlColumn));
+                    }
+                    result = urlsByFeature;
+                } finally {
+                    // The statement is closed even when a column lookup or a read throws; the
+                    // exception then propagates and nothing is returned.
+                    statement.close();
+                }
+                return result;
+            }
+            case 7: {
+                mc3 range = (mc3) input;
+                // Formats a half-open range, so b = 2 and c = 5 give "[2, 5)".
+                return "[" + range.b + ", " + range.c + ')';
+            }
+            case 8: {
+                AudioFile audioFile = ((AudioFileHolder) input).audioFile;
+                // A holder with no audio file is skipped without error.
+                if (audioFile != null) {
+                    audioFile.release();
+                }
+                return Unit.INSTANCE;
+            }
+            case 9:
+                return Unit.INSTANCE;
+            case 10: {
+                pf3 consumer = (pf3) input;
+                int unusedValue = ka.a;
+                qo4 contextLocal = g9.b;
+                Context context = (Context) c55.M(consumer, contextLocal);
+                j01 density = (j01) c55.M(consumer, jk0.h);
+                ja3 configuration = (ja3) c55.M(consumer, ka3.a);
+                v9 effect = null;
+                // Without a configuration this returns null, though context and density have
+                // already been read.
+                if (configuration != null) {
+                    effect = new v9();
+                    effect.a = context;
+                    effect.b = density;
+                    effect.c = configuration.a;
+                    effect.d = configuration.b;
+                }
+                return effect;
+            }
+            case 11:
+                // This always throws. Because the returned throwable goes through sneakyThrow, a
+                // checked exception passes through unwrapped.
+                throw sneakyThrow(AnalyticsReporter.reportFailure(input));
+            case 12:
+                return Unit.INSTANCE;
+            case 13: {
+                ConnectionState state = ((StateChangeEvent) input).state;
+                // This is true only for these two states; every other state gives false.
+                return state == ConnectionState.NOT_CONNECTED || state == ConnectionState.INACTIVE;
+            }
+            case 14:
+                return new Observer((Map) input);
+            case 15:
+                return input;
+            case 16: {
+                List values = (List) input;
+                Object firstValue = values.get(0);
+                hz1 saver = uz3.i;
+                Boolean falseValue = Boolean.FALSE;
+                // An entry that is null or equal to Boolean.FALSE counts as absent and becomes
+                // null. The list needs four entries, or get throws.
+                zk4 first = Checks.areEqual(firstValue, falseValue) || firstValue == null ? null : (zk4) ((hs1) saver.i).a(firstValue);
+                Object secondValue = values.get(1);
+                zk4 second = Checks.areEqual(secondValue, falseValue) || secondValue == null ? null : (zk4) ((hs1) saver.i).a(secondValue);
+                Object thirdValue = values.get(2);
+                zk4 third = Checks.areEqual(thirdValue, falseValue) || thirdValue == null ? null : (zk4) ((hs1) saver.i).a(thirdValue);
+                Object fourthValue = values.get(3);
+                zk4 fourth = null;
+                if (!Checks.areEqual(fourthValue, falseValue) && fourthValue != null) {
+                    fourth = (zk4) ((hs1) saver.i).a(fourthValue);
+                }
+                kw4 styles = new kw4();
+                styles.a = first;
+                styles.b = second;
+                styles.c = third;
+                styles.d = fourth;
+                return styles;
+            }
+            case 17: {
+                List values = (List) input;
+                Object rangesValue = values.get(1);
+                hz1 saver = uz3.b;
+                // Entry 1 is the optional ranges and entry 0 is the text. A null text throws
+                // NullPointerException at requireNonNull.
+                List ranges = Checks.areEqual(rangesValue, Boolean.FALSE) || rangesValue == null ? null : (List) ((hs1) saver.i).a(rangesValue);
+                Object textValue = values.get(0);
+                String text = null;
+                if (textValue != null) {
+                    text = (String) textValue;
+                }
+                Objects.requireNonNull(text);
+                return new rd(ranges, text);
+            }
+            case 18:
+                return new hv4((Integer) input);
+            case 19: {
+                List values = (List) input;
+                float first = ((Number) values.get(0)).floatValue();
+                float second = ((Number) values.get(1)).floatValue();
+                return new tv4(first, second);
+            }
+            case 20: {
+                List values = (List) input;
+                Object unusedCompanion = uv4.c;
+                Object firstValue = values.get(0);
+                ax4[] unusedTypes = zw4.b;
+                sz3 saver = uz3.x;
+                Boolean falseValue = Boolean.FALSE;
+                zw4 first;
+                // Since && binds before ||, a null entry always gives null, and reading first.a
+                // next then throws; both entries are required.
+                if (Checks.areEqual(firstValue, falseValue) && saver == null || firstValue == null) {
+                    first = null;
+                } else {
+                    first = (zw4) saver.h.a(firstValue);
+                }
+                long firstPacked = first.a;
+                Object secondValue = values.get(1);
+                zw4 second;
+                if (Checks.areEqual(secondValue, falseValue) && saver == null || secondValue == null) {
+                    second = null;
+                } else {
+                    second = (zw4) saver.h.a(secondValue);
+                }
+                long secondPacked = second.a;
+                return new uv4(firstPacked, secondPacked);
+            }
+            case 21: {
+                Object unusedCompanion = kp1.h;
+                return new kp1((Integer) input);
+            }
+            case 22: {
+                zo shift = new zo();
+                shift.a = (Float) input;
+                return shift;
+            }
+            case 23: {
+                List values = (List) input;
+                Object firstValue = values.get(0);
+                Integer first = firstValue != null ? (Integer) firstValue : null;
+                // Both entries must be non-null Integers, or unboxing throws NullPointerException.
+                int start = first.intValue();
+                Object secondValue = values.get(1);
+                Integer second = secondValue != null ? (Integer) secondValue : null;
+                // ya2.a merges start and end into the single long kept in the range.
+                long packed = ya2.a(start, second.intValue());
+                nw4 range = new nw4();
+                range.a = packed;
+                return range;
+            }
+            case 24: {
+                List values = (List) input;
+                Object unusedCompanion = te4.d;
+                Object colorValue = values.get(0);
+                int unusedColorValue = af0.h;
+                sz3 colorSaver = uz3.r;
+                Boolean falseValue = Boolean.FALSE;
+                af0 color;
+                // Entries are color, offset and radius, in that order; a null in any of them
+                // throws when it is unboxed or read below.
+                if (Checks.areEqual(colorValue, falseValue) && colorSaver == null || colorValue == null) {
+                    color = null;
+                } else {
+                    color = (af0) colorSaver.h.a(colorValue);
+                }
+                long packedColor = color.a;
+                Object offsetValue = values.get(1);
+                sz3 offsetSaver = uz3.z;
+                m63 offset;
+                if (Checks.areEqual(offsetValue, falseValue) && offsetSaver == null || offsetValue == null) {
+                    offset = null;
+                } else {
+                    offset = (m63) offsetSaver.h.a(offsetValue);
+                }
+                long packedOffset = offset.a;
+                Object radiusValue = values.get(2);
+                Float radius = radiusValue != null ? (Float) radiusValue : null;
+                return new te4(packedColor, packedOffset, radius.floatValue());
+            }
+            case 25: {
+                zu4 value = new zu4();
+                value.a = (Integer) input;
+                return value;
+            }
+            case 26: {
+                List values = (List) input;
+                Object urlValue = values.get(0);
+                String url = urlValue != null ? (String) urlValue : null;
+                // The url is required, while styles stay null when their entry is null or
+                // Boolean.FALSE.
+                Objects.requireNonNull(url);
+                Object stylesValue = values.get(1);
+                hz1 saver = uz3.j;
+                kw4 styles = null;
+                if (!Checks.areEqual(stylesValue, Boolean.FALSE) && stylesValue != null) {
+                    styles = (kw4) ((hs1) saver.i).a(stylesValue);
+                }
+                gl2 link = new gl2();
+                link.a = url;
+                link.b = styles;
+                return link;
+            }
+            case 27: {
+                jv4 value = new jv4();
+                value.a = (Integer) input;
+                return value;
+            }
+            case 28: {
+                n42 value = new n42();
+                value.a = (Integer) input;
+                return value;
+            }
+            // registrations of case 0
+                // The number given to ComponentFactory picks what each binding builds, so the
+                // number and the class key beside it must stay paired. Here those numbers are 21
+                // to 27.
+                BeanDefinition featureServiceDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(CallFeatureService.class), null, featureServiceFactory, factoryKind, CollectionsKt.emptyList());
+                InstanceFactory featureServiceBinding = new FactoryInstanceFactory(featureServiceDefinition);
+                // Every binding here uses the Factory kind and is registered in this fixed order.
+                module.indexPrimaryType(featureServiceBinding);
+                ComponentFactory featureRepositoryFactory = new ComponentFactory(22);
+                BeanDefinition featureRepositoryDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(CallFeatureRepository.class), null, featureRepositoryFactory, factoryKind, CollectionsKt.emptyList());
+                InstanceFactory featureRepositoryBinding = new FactoryInstanceFactory(featureRepositoryDefinition);
+                module.indexPrimaryType(featureRepositoryBinding);
+                ComponentFactory controllerFactory = new ComponentFactory(23);
+                BeanDefinition controllerDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(CallEndController.class), null, controllerFactory, factoryKind, CollectionsKt.emptyList());
+                InstanceFactory controllerBinding = new FactoryInstanceFactory(controllerDefinition);
+                module.indexPrimaryType(controllerBinding);
+                ComponentFactory presenterFactory = new ComponentFactory(24);
+                BeanDefinition presenterDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(CallEndPresenter.class), null, presenterFactory, factoryKind, CollectionsKt.emptyList());
+                InstanceFactory presenterBinding = new FactoryInstanceFactory(presenterDefinition);
+                module.indexPrimaryType(presenterBinding);
+                ComponentFactory bundleFactory = new ComponentFactory(25);
+                BeanDefinition bundleDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(ProviderBundle.class), null, bundleFactory, factoryKind, CollectionsKt.emptyList());
+                InstanceFactory bundleBinding = new FactoryInstanceFactory(bundleDefinition);
+                module.indexPrimaryType(bundleBinding);
+                ComponentFactory storeFactory = new ComponentFactory(26);
+                BeanDefinition storeDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(CallEndStore.class), null, storeFactory, factoryKind, CollectionsKt.emptyList());
+                InstanceFactory storeBinding = new FactoryInstanceFactory(storeDefinition);
+                module.indexPrimaryType(storeBinding);
+                ComponentFactory trackerFactory = new ComponentFactory(27);
+                BeanDefinition trackerDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(CallEndTracker.class), null, trackerFactory, factoryKind, CollectionsKt.emptyList());
+                InstanceFactory trackerBinding = new FactoryInstanceFactory(trackerDefinition);
+                module.indexPrimaryType(trackerBinding);
+            // registrations of case 1
+                BeanDefinition mapProviderDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(MapViewProvider.class), null, mapProviderFactory, factoryKind, CollectionsKt.emptyList());
+                InstanceFactory mapProviderBinding = new FactoryInstanceFactory(mapProviderDefinition);
+                module.indexPrimaryType(mapProviderBinding);
+            // registrations of case 2
+                // Factory numbers 11 to 16 are used here, all with the Factory kind.
+                BeanDefinition scanManagerDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(BleScanManager.class), null, scanManagerFactory, factoryKind, CollectionsKt.emptyList());
+                InstanceFactory scanManagerBinding = new FactoryInstanceFactory(scanManagerDefinition);
+                module.indexPrimaryType(scanManagerBinding);
+                ComponentFactory notificationFactory = new ComponentFactory(12);
+                BeanDefinition notificationDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(DeviceNotificationManager.class), null, notificationFactory, factoryKind, CollectionsKt.emptyList());
+                InstanceFactory notificationBinding = new FactoryInstanceFactory(notificationDefinition);
+                module.indexPrimaryType(notificationBinding);
+                ComponentFactory connectorFactory = new ComponentFactory(13);
+                BeanDefinition connectorDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(BudConnector.class), null, connectorFactory, factoryKind, CollectionsKt.emptyList());
+                InstanceFactory connectorBinding = new FactoryInstanceFactory(connectorDefinition);
+                module.indexPrimaryType(connectorBinding);
+                ComponentFactory scanHelperFactory = new ComponentFactory(14);
+                BeanDefinition scanHelperDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(BudScanHelper.class), null, scanHelperFactory, factoryKind, CollectionsKt.emptyList());
+                InstanceFactory scanHelperBinding = new FactoryInstanceFactory(scanHelperDefinition);
+                module.indexPrimaryType(scanHelperBinding);
+                ComponentFactory deviceConnectorFactory = new ComponentFactory(16);
+                BeanDefinition deviceConnectorDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(DeviceConnector.class), null, deviceConnectorFactory, factoryKind, CollectionsKt.emptyList());
+                InstanceFactory deviceConnectorBinding = new FactoryInstanceFactory(deviceConnectorDefinition);
+                module.indexPrimaryType(deviceConnectorBinding);
+            // factory locals of cases 0, 1 and 2 (the first line of each case after the module cast):
+                ComponentFactory featureServiceFactory = new ComponentFactory(21);
+                ComponentFactory mapProviderFactory = new ComponentFactory(19);
+                ComponentFactory scanManagerFactory = new ComponentFactory(11);
+            // the default branch (the highest kind):
+                List values = (List) input;
+                // Presized to the input, so the output always has the same length as the input.
+                ArrayList result = new ArrayList<>(values.size());
+                int count = values.size();
+                for (int index = 0; index < count; index++) {
+                    Object item = values.get(index);
+                    hz1 saver = uz3.c;
+                    qd range;
+                    if (Checks.areEqual(item, Boolean.FALSE) || item == null) {
+                        range = null;
+                    } else {
+                        range = (qd) ((hs1) saver.i).a(item);
+                    }
+                    // A null or Boolean.FALSE item fails the whole restore here instead of leaving
+                    // a gap.
+                    Objects.requireNonNull(range);
+                    result.add(range);
+                }
+                return result;
+            }

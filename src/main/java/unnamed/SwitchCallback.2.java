@@ -1,0 +1,179 @@
+// Piece of SwitchCallback: cases of its switch (kind) in invoke; kinds 0-10 wait for their callers (no built file constructs them yet: UngroupSharingAction 5, TermsAndConditionsActivity 9)
+import android.util.Base64;
+import android.view.View;
+import android.webkit.WebView;
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
+import com.apple.vienna.v4.interaction.presentation.screens.legal.TermsAndConditionsActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
+import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import java.lang.invoke.VarHandle;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+         case 0: {
+            Computable computable = (Computable)target;
+            ((Connection)data).getClass();
+            return computable.compute();
+         }
+         case 1: {
+            Scope2 scope = ((Observer)target).scope;
+            // With no scope attached, every value counts as savable.
+            return scope != null ? scope.validate(data) : canBeSaved;
+         }
+         case 2: {
+            NestedScrollHandler handler = (NestedScrollHandler)target;
+            PackedOffset offset = (PackedOffset)data;
+            // The offset arrives packed into one value, and the dispatched result is wrapped back
+            // into a PackedOffset.
+            return PackedOffset.of(handler.dispatchScrollChange(handler.flingHolder, offset.packedValue, handler.flingCount));
+         }
+         case 3: {
+            ValueSource source = (ValueSource)target;
+            data.getClass();
+            return source.get();
+         }
+         case 4: {
+            ListeningModeUseCase useCase = (ListeningModeUseCase)target;
+            Throwable error = (Throwable)data;
+            ViennaUseCase.Log log = ViennaUseCase.Log;
+            String tag = useCase.tag;
+            String message;
+            // A null error, or an error with a null message, is logged with an empty message.
+            if(error == null || (message = error.getMessage()) == null) {
+               message = "";
+            }
+
+            log.d(tag, "duplicateModeJob complete(" + message + ")");
+            SuspendingProcessor job = ListeningModeUseCase.duplicateModeJob;
+            // The shared job reference is cleared on every completion, whether or not an error was
+            // passed.
+            ListeningModeUseCase.duplicateModeJob = null;
+            return Unit.INSTANCE;
+         }
+         case 5: {
+            BeatsDeviceApi device = (BeatsDeviceApi)target;
+            Integer value = (Integer)data;
+            int flag = SettingsActivity.initialFlagValue;
+            // Only a value of exactly 0 updates the view model, and only while a listener is set.
+            // The listener must be a DelegatingCallback whose target is a BeatsBatteryViewModel.
+            if(value != null && (value.intValue() == 0 && device.getUngroupSharingNotifyListener() != null)) {
+               ((BeatsBatteryViewModel)((DelegatingCallback)device.getUngroupSharingNotifyListener()).target).modeLive.setValue(Boolean.TRUE);
+            }
+
+            return Unit.INSTANCE;
+         }
+         case 6: {
+            ToggleEvents events = (ToggleEvents)target;
+            // Data must be a non-null Boolean, since unboxing null throws. True emits on onEvent
+            // and false on offEvent.
+            if((Boolean)data) {
+               events.onEvent.emit(Boolean.TRUE);
+            } else {
+               events.offEvent.emit(Boolean.TRUE);
+            }
+
+            return Unit.INSTANCE;
+         }
+         case 7: {
+            SubscriptionTracker tracker = (SubscriptionTracker)target;
+            Subscription subscription = tracker.subscription;
+            subscription.getClass();
+            if(!Checks.areEqual(tracker.subscription, subscription)) {
+               StateErrors.report("Requested a SingleSubscriptionSnapshotFlowManager to manage multiple subscriptions");
+            }
+
+            SetHolder watchSet = tracker.watchSet;
+            Object soleWatched = tracker.soleWatchedObject;
+            // The tracker holds one watched object inline and allocates a set only when a second
+            // one arrives. For example, the first call stores A in soleWatchedObject, and the
+            // second moves A and B into a new set. Invariant: soleWatchedObject is null whenever
+            // watchSet is non-null.
+            if(watchSet == null) {
+               if(soleWatched == null) {
+                  tracker.soleWatchedObject = data;
+               } else {
+                  SetHolder emptySet = SetDefaults.EMPTY;
+                  SetHolder newSet = new SetHolder();
+                  newSet.add(soleWatched);
+                  newSet.add(data);
+                  tracker.watchSet = newSet;
+                  tracker.soleWatchedObject = null;
+               }
+            } else {
+               if(soleWatched != null) {
+                  StateErrors.report("workingSoleWatchedObject must be null when workingWatchSet is non-null");
+               }
+
+               watchSet.add(data);
+            }
+
+            return Unit.INSTANCE;
+         }
+         case 8: {
+            SessionHandle handle = (SessionHandle)target;
+            // The counts map is created and registered under the key while the lock is held, so
+            // concurrent callers share one map.
+            synchronized(handle.lock) {
+               SessionState state = handle.state;
+               state.getClass();
+               Object key = state.key;
+               key.getClass();
+               int version = state.version;
+               IntValueMap counts = state.counts;
+               if(counts == null) {
+                  counts = new IntValueMap();
+                  state.counts = counts;
+                  state.registry.set(key, counts);
+               }
+
+               state.record(data, version, key, counts);
+            }
+
+            return Unit.INSTANCE;
+         }
+         case 9: {
+            TermsAndConditionsActivity activity = (TermsAndConditionsActivity)target;
+            String html = (String)data;
+            if(html != null) {
+               TransitionContext binding = activity.binding;
+               if(binding == null) {
+                  Checks.throwUninitialized("binding");
+                  throw null;
+               }
+
+               WebView webView = (WebView)binding.webView;
+               Charset charset = StandardCharsets.UTF_8;
+               charset.getClass();
+               byte[] bytes = html.getBytes(charset);
+               bytes.getClass();
+               // The HTML is sent as UTF-8 bytes in default-flag Base64, matching the "base64"
+               // encoding argument.
+               webView.loadData(Base64.encodeToString(bytes, 0), "text/html; charset=utf-8", "base64");
+               // The binding is read again after loading, and each read throws if it was never
+               // set.
+               TransitionContext currentBinding = activity.binding;
+               if(currentBinding == null) {
+                  Checks.throwUninitialized("binding");
+                  throw null;
+               }
+
+               View view = (WebView)currentBinding.webView;
+               SwitchRunnable runnable = new SwitchRunnable(27);
+               runnable.target = activity;
+               // The fence orders the target store before the runnable is posted.
+               VarHandle.storeStoreFence();
+               // The follow-up runs one second after the page load is requested.
+               view.postDelayed(runnable, 1000L);
+            } else {
+               int unsetCode = TermsAndConditionsActivity.UNSET_CODE;
+            }
+
+            return Unit.INSTANCE;
+         }
+         case 10: {
+            ElementSource source = (ElementSource)target;
+            Input input = (Input)data;
+            SourceAction action = new SourceAction(4);
+            action.source = source;
+            VarHandle.storeStoreFence();
+            return action;
+         }
