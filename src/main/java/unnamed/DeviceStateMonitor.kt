@@ -1,9 +1,4 @@
 package unnamed
 
-import kotlinx.coroutines.flow.Flow
-
-/** Holds the shared device states and the connection events ViennaApp gives the connection manager. */
-class DeviceStateMonitor(private val kind: Int) {
-    lateinit var states: Flow<*>
-    lateinit var events: Flow<*>
-}
+/** The monitor ViennaApp gives ConnectionManager2 as its compat helper: WakeLockManager kind 1. */
+typealias DeviceStateMonitor = WakeLockManager

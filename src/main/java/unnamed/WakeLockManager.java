@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * R8 gave this name, file by file, to merged classes that take a kind. ConnectionManager2 keeps
  * one as its compat helper, the monitor ViennaApp builds (OnboardingRouter and
@@ -8,6 +10,9 @@ package unnamed;
  */
 public class WakeLockManager {
     public final int kind;
+    /** Kind 1 (ViennaApp's monitor): the shared device states and the connection events. */
+    public Flow states;
+    public Flow events;
 
     public WakeLockManager(int kind) {
         this.kind = kind;
