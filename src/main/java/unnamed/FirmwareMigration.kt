@@ -9,9 +9,9 @@ import kotlinx.coroutines.withContext
 
 class FirmwareMigration : ScreenEntry {
 
-    var firmwareStore: AppContainer? = null
-    var deviceSource: DeviceCatalog? = null
-    var propertyRepository: PropertyRepository? = null
+    @JvmField var firmwareStore: AppContainer? = null
+    @JvmField var deviceSource: DeviceCatalog? = null
+    @JvmField var propertyRepository: PropertyRepository? = null
 
     /** Whether the migration still has to run for the stored devices. */
     override fun isEnabled(): Boolean {

@@ -35,7 +35,7 @@ public final class MultiRoleHolder implements RootViewProvider {
     public MultiRoleHolder(Context context) {
         this.kind = 0;
         "vienna_".concat(MultiRoleHolder.class.getSimpleName());
-        this.tertiary = new HolderTask(4, this);
+        this.tertiary = new TypedBroadcastReceiver(4, this);
         this.primary = context.getApplicationContext();
     }
 
