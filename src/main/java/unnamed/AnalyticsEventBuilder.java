@@ -21,6 +21,11 @@ public final class AnalyticsEventBuilder {
         this.value = value.name();
     }
 
+    /** The error code goes out as the extra text, as AnalyticsEvent.setReason sends it. */
+    public void setErrorCode(ViennaAnalytics.ErrorCode errorCode) {
+        this.extra = errorCode.name();
+    }
+
     /** The record for the device: its product id and firmware version go along. */
     public ViennaAnalytics withDevice(BeatsDeviceApi device) {
         productId = String.valueOf(device.getProductId());

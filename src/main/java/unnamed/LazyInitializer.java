@@ -1,6 +1,10 @@
 package unnamed;
 
 import android.companion.CompanionDeviceManager;
+import android.content.Context;
+import android.content.res.Resources;
+
+import java.io.File;
 
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function0;
@@ -9,7 +13,8 @@ import org.koin.core.context.GlobalContext;
 /**
  * R8 merged the app's Koin inject lambdas (`by inject<T>()`) into this one class; kind says which
  * type it fetches from the container when its lazy is first read. Kinds join as their callers do:
- * 10 is ConnectionManager2's companion device manager.
+ * 1 to 3 are GapaCertificateManager's cache folder, resources and context (its device catalog, 4,
+ * joins with DeviceCatalog), 10 is ConnectionManager2's companion device manager.
  */
 public final class LazyInitializer implements Function0<Object> {
     public final int kind;
@@ -21,6 +26,12 @@ public final class LazyInitializer implements Function0<Object> {
     @Override
     public Object invoke() {
         switch (kind) {
+            case 1:
+                return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(File.class), null, null);
+            case 2:
+                return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(Resources.class), null, null);
+            case 3:
+                return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(Context.class), null, null);
             case 10:
                 return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(CompanionDeviceManager.class), null, null);
             default:
