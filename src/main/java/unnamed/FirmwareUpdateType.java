@@ -8,6 +8,11 @@ public enum FirmwareUpdateType {
     ATTENDED,
     UNATTENDED;
 
+    /** The name stored for a device's update type. */
+    public String getValue() {
+        return name();
+    }
+
     /** Reads a stored name; null or an unknown name reads as NONE. */
     public static FirmwareUpdateType fromString(String value) {
         for (FirmwareUpdateType type : values()) {

@@ -9,7 +9,7 @@ import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.properties.DeviceProperty
 import java.util.Objects
 
-object UpdateModeResolver : DependencyComponent {
+object UpdateModeResolver : Authenticator {
     // Application context, resolved on first use
     @JvmField
     val contextLazy: Lazy<Any> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ProviderLambda(18))
@@ -32,7 +32,7 @@ object UpdateModeResolver : DependencyComponent {
             return false
         } else if (!AppContainer.getInstance(
                 contextLazy.value as Context
-            ).isFirmwareUnattended(device.bluetoothAddress)
+            ).isUnattendedUpdateEnabled(device.bluetoothAddress)
         ) {
             return false
         } else {
