@@ -60,6 +60,11 @@ public class AppContainer {
         return preferences.getString("key_shared_address", null);
     }
 
+    /** Address of the device the Find My screen follows, or null. */
+    public String getFindMyAddress() {
+        return preferences.getString("key_find_my_address", null);
+    }
+
     /** Remembers the fake device to connect again at the next start (debug option). */
     public void persistFakeDevice(String address) {
         preferences.edit().putString("key_debug_persist_fake_device_address", address).apply();

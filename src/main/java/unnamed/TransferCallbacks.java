@@ -76,7 +76,7 @@ public final class TransferCallbacks implements StateListener, PairingCallback {
             if (AppContainer.getInstance(((ConnectionManager2) this.target).context).getFindMyAddress() != null) {
                 // let the find-my screen know about the lost connection
                 AppEventBus eventBus = AppEventBus.INSTANCE;
-                FlowEmitter.emit(AppEventBus.events, ActivityEvent.of(hq3.a(FindMyBeatsActivity.class)));
+                AppEventBus.events.tryEmit(ActivityEvent.of(hq3.a(FindMyBeatsActivity.class)));
             }
         }
     }
@@ -185,8 +185,8 @@ public final class TransferCallbacks implements StateListener, PairingCallback {
         connectionManager.setActiveDevice(beatsDevice);
 
         // restart presence observation for the connected device
-        ConnectionPolicy policy = ConnectionPolicy.instance;
-        if (ConnectionPolicy.shouldObservePresence(beatsDevice)) {
+        CompanionDeviceRegistry policy = CompanionDeviceRegistry.INSTANCE;
+        if (CompanionDeviceRegistry.isPairedWith(beatsDevice)) {
             ((CompanionDeviceManager) stateHolder.getValue()).stopObservingDevicePresence(beatsDevice.getBluetoothAddress());
             ((CompanionDeviceManager) stateHolder.getValue()).startObservingDevicePresence(beatsDevice.getBluetoothAddress());
         }

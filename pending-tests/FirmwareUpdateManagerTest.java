@@ -1,0 +1,84 @@
+package com.apple.vienna.v4.application.managers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.work.Data;
+import androidx.work.WorkerParameters;
+
+import com.apple.beats.BeatsBase;
+import com.apple.vienna.v4.application.general.worker.InfoUpdateWorker;
+import com.apple.vienna.v4.coreutil.model.data.Firmware;
+
+import java.nio.file.Paths;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.UUID;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import stubs.ApiStubServer;
+import unnamed.AppContainer;
+import unnamed.ContextualDelegate;
+
+/** The firmware check of InfoUpdateWorker's device queue, through FirmwareUpdateManager, against the stand-in web API. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class FirmwareUpdateManagerTest {
+    private static ApiStubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ApiStubServer.start(0, Paths.get("stubs/data"));
+        System.setProperty("vienna.api.base", server.baseUrl());
+        ContextualDelegate.instance = null;
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("vienna.api.base");
+        ContextualDelegate.instance = null;
+    }
+
+    @Test
+    public void olderFirmwareIsSavedForTheDeviceAndEndsTheWorkersWait() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        InfoUpdateWorker worker = new InfoUpdateWorker(context, new WorkerParameters(UUID.randomUUID(), Data.EMPTY,
+                Collections.emptyList(), new WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run,
+                EmptyCoroutineContext.INSTANCE, null, null, null, null));
+        BeatsDevice old = new BeatsDevice(8206, "Buds", "00:11:22:33:44:55", "SN1", null, null, "2.0.0", "2.0.0", 1,
+                BeatsBase.AdapterType.B2P, new ArrayList(), new ArrayList());
+        ArrayDeque<BeatsDeviceApi> queue = new ArrayDeque<>();
+        queue.add(old);
+        ArrayList<BeatsDeviceApi> updated = new ArrayList<>();
+
+        FirmwareUpdateManager manager = FirmwareUpdateManager.getInstance(context);
+        manager.processDeviceQueue(queue, updated, worker.updateCallback);
+        for (int i = 0; i < 200 && worker.latch.getCount() > 0; i++) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(0, worker.latch.getCount());
+        assertEquals(Collections.singletonList(old), updated);
+        Firmware firmware = manager.getFirmware(old);
+        assertEquals("2.1.0", firmware.getVersion());
+        assertTrue(firmware.getUrl().startsWith(server.baseUrl() + "firmware/"));
+        assertEquals("2.1.0", AppContainer.getInstance(context).loadFirmwareUpdates().get("SN1").getVersion());
+    }
+}
