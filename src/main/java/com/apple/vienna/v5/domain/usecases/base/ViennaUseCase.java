@@ -14,7 +14,7 @@ import unnamed.CollectSuspendLambda;
 import unnamed.CollectionUtils2;
 import unnamed.ConnectedState2;
 import kotlin.coroutines.Continuation;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DisconnectedState2;
 import unnamed.Logger3;
 import unnamed.OutcomeTimeout;

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The device is connected and took the property write. */
+object ConnectedState2 : CollectEvent

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The device disconnected before the property write went through. */
+object DisconnectedState2 : CollectEvent
