@@ -35,7 +35,7 @@ public abstract class ConnectGuideBaseActivity extends BaseTourActivity {
   public UiActionTask onBackPressedCallback;
 
   public int productIdFromAdd;
-  public IntentLauncher analyticsLogger;
+  public androidx.activity.result.ActivityResultLauncher analyticsLogger;
   public Toolbar toolbar;
 
   @Override

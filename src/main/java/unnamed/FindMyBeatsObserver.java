@@ -55,7 +55,7 @@ public final class FindMyBeatsObserver implements ResultListener {
                         // other owners on the same data stay registered.
                         deviceMapperViewModel.observable.removeObservers(activity2);
                         Intent intent = new Intent(activity2, (Class<?>) NoNetworkAvailable.class);
-                        IntentLauncher intentLauncher = activity2.permissionLauncher;
+                        androidx.activity.result.ActivityResultLauncher intentLauncher = activity2.permissionLauncher;
                         // Without a launcher the no-network screen is not shown, though the map,
                         // markers and observers are already cleared.
                         if (intentLauncher == null) {

@@ -247,7 +247,7 @@ public final class SuspendBlock implements Computable {
             case 11:
                 SealTestActivity sealTestActivity = (SealTestActivity) this.firstArg;
                 ArrayList cardTypes = (ArrayList) this.secondArg;
-                IntentLauncher intentLauncher = sealTestActivity.resultLauncher;
+                androidx.activity.result.ActivityResultLauncher intentLauncher = sealTestActivity.resultLauncher;
                 Intent intent4 = new Intent(sealTestActivity, EducationCardsCarouselActivity.class);
                 // Copies into a new ArrayList because the extra requires that type. From here the
                 // carousel is marked as not onboarding and forces a dark background.

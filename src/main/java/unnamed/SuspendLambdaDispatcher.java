@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.KotlinNothingValueException;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -7,7 +8,11 @@ import kotlin.jvm.functions.Function2;
 import androidx.work.CoroutineWorker;
 import com.apple.vienna.v4.application.managers.ConnectionManagerImpl;
 import com.apple.vienna.v4.interaction.presentation.screens.limitedfunctionality.LimitedFunctionalityActivity;
+import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.Flow;
 import java.lang.invoke.VarHandle;
 
@@ -95,7 +100,7 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
       20
     );
     case 22: return new SuspendLambdaDispatcher(
-      (CurrentDeviceUpdater) receiver,
+      (ViennaViewModel) receiver,
       completion,
       22
     );
@@ -221,7 +226,7 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
           flowResult = $result;
         } else {
           ResultChecks.throwOnFailure($result);
-          FlowUseCase useCase = (FlowUseCase) provider.cardsUseCase.getValue();
+          FlowViennaUseCase useCase = (FlowViennaUseCase) provider.cardsUseCase.getValue();
           this.label = 1;
           flowResult = useCase.invoke(null, this);
           if (flowResult == suspended) {
@@ -254,14 +259,14 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
           }
         } else {
           ResultChecks.throwOnFailure($result);
-          Object defaultDispatcher = DispatcherProvider.defaultDispatcher;
-          BackgroundDispatcher background = BackgroundDispatcher.instance;
+          CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+          CoroutineDispatcher background = Dispatchers.getIO();
           RoutingMode mode = (RoutingMode) receiver;
           TaskBlock block = new TaskBlock(mode, null, 7);
           this.label = 1;
-          // The block runs on BackgroundDispatcher.instance. Its result, or the suspension marker,
+          // The block runs on Dispatchers.IO. Its result, or the suspension marker,
           // becomes this body's result.
-          Object contextResult = ContextHelpers.withContext(background, block, this);
+          Object contextResult = BuildersKt.withContext(background, block, this);
           if (contextResult != suspended) {
             suspended = contextResult;
           }
@@ -291,11 +296,10 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
           }
         }
         // uiState collection is expected never to return normally. If it does, this throws.
-        UnreachableErrors.throwUnreachable();
-        return returnValue;
+        throw new KotlinNothingValueException();
       }
       case 22: {
-        CurrentDeviceUpdater updater = (CurrentDeviceUpdater) receiver;
+        ViennaViewModel updater = (ViennaViewModel) receiver;
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         int label = this.label;
         Object flowResult;
@@ -312,7 +316,7 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
           flowResult = $result;
         } else {
           ResultChecks.throwOnFailure($result);
-          FlowUseCase useCase = (FlowUseCase) updater.deviceUseCase.getValue();
+          FlowViennaUseCase useCase = (FlowViennaUseCase) updater.lazyValue.getValue();
           this.label = 1;
           flowResult = useCase.invoke(null, this);
           if (flowResult == suspended) {

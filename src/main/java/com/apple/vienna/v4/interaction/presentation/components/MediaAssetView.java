@@ -32,6 +32,7 @@ import unnamed.VideoErrorCallback;
  */
 public final class MediaAssetView extends ConstraintLayout {
     public static final int ZERO_VALUE = 0;
+    public static final int stability = 0;
 
     public final float verticalAlignment;
     public final ImageView imageView;
@@ -147,6 +148,11 @@ public final class MediaAssetView extends ConstraintLayout {
         // The translation is applied after scaling, so dx and dy are in view pixels.
         matrix.postTranslate(dx, dy);
         imageView.setImageMatrix(matrix);
+    }
+
+    /** Recomputes the image matrix after the image view is laid out again. */
+    public final void refreshLayout() {
+        updateImageMatrix();
     }
 
     public final void showAnimation(AnimationDrawable drawable) {

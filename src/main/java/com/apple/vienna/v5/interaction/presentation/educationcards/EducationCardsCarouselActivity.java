@@ -71,7 +71,7 @@ import unnamed.TabIndicatorHelper;
 import unnamed.RenderCardContainerRestart;
 import unnamed.ActionBar;
 import unnamed.EasingSpec;
-import unnamed.IntentLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.FloatFormatter;
 import unnamed.Navigator;
 import unnamed.MutableStateParcelable;
@@ -158,7 +158,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
      */
     public CleanupHandle cleanupHandle;
 
-    public final IntentLauncher contentStore;
+    public final ActivityResultLauncher contentStore;
 
     public EducationCardsCarouselActivity() {
         CreationCallback contract = new CreationCallback(1);
@@ -170,7 +170,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
         VarHandle.storeStoreFence();
         // Registered in the constructor, so the launcher exists before onCreate and before any
         // later launch.
-        contentStore = (IntentLauncher) this.registerForResult(contract, resultCallback);
+        contentStore = (ActivityResultLauncher) this.registerForResult(contract, resultCallback);
     }
 
     @Override

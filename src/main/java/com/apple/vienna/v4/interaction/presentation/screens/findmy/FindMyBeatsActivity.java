@@ -76,7 +76,7 @@ import unnamed.FindMyBeatsObserver;
 import unnamed.FindMyCoroutine;
 import unnamed.GeocoderResultHandler;
 import unnamed.InsetsCompat;
-import unnamed.IntentLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ItemClickHandler;
 import unnamed.LauncherCallback;
 import unnamed.LayoutBinder;
@@ -121,8 +121,8 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
     public boolean isResumed;
     public boolean isDetailShown;
     public UiActionTask backPressedCallback;
-    public IntentLauncher debugLauncher;
-    public IntentLauncher permissionLauncher;
+    public ActivityResultLauncher debugLauncher;
+    public ActivityResultLauncher permissionLauncher;
     public BottomSheetBehavior bottomSheetBehavior;
     public FindMyAdapter productFindListAdapter;
     public ProductFind selectedProduct;
@@ -156,7 +156,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
     public final SafeLazy mapOverlay;
 
     public final TypedBroadcastReceiver locationUpdateReceiver;
-    public final IntentLauncher locationPermissionLauncher;
+    public final ActivityResultLauncher locationPermissionLauncher;
     public final BottomSheetListener bottomSheetCallback;
 
     @Override
@@ -250,7 +250,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         // Result launchers have to be registered before the activity is started, which is why this
         // one is created in the constructor. The two in onCreate are registered before
         // setContentView for the same reason.
-        locationPermissionLauncher = (IntentLauncher) registerForActivityResult(permissionContract, permissionCallback);
+        locationPermissionLauncher = (ActivityResultLauncher) registerForActivityResult(permissionContract, permissionCallback);
 
         BottomSheetListener listener = new BottomSheetListener();
         listener.activity = this;
@@ -606,12 +606,12 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         ResultContract debugContract = new ResultContract(1);
         LauncherCallback debugCallback = new LauncherCallback(2);
         debugCallback.activity = this;
-        debugLauncher = (IntentLauncher) registerForActivityResult(debugContract, debugCallback);
+        debugLauncher = (ActivityResultLauncher) registerForActivityResult(debugContract, debugCallback);
 
         ResultContract permissionContract = new ResultContract(1);
         LauncherCallback permissionCallback = new LauncherCallback(3);
         permissionCallback.activity = this;
-        permissionLauncher = (IntentLauncher) registerForActivityResult(permissionContract, permissionCallback);
+        permissionLauncher = (ActivityResultLauncher) registerForActivityResult(permissionContract, permissionCallback);
         // The layout binder is kept in a field so the toolbar can be attached to it further down.
         setContentView((layoutBinder = new LayoutBinder(this)).inflate(com.apple.bnd.R.layout.find_my_beats));
 
@@ -818,7 +818,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         }
         Intent intent = new Intent(this, DebugActivity.class);
         intent.putExtra("session_id", 1322);
-        IntentLauncher intentLauncher = debugLauncher;
+        ActivityResultLauncher intentLauncher = debugLauncher;
         if (intentLauncher != null) {
             intentLauncher.launch(intent, null);
         }

@@ -33,7 +33,7 @@ import unnamed.CoroutineBlock;
 import unnamed.CoroutineLauncher;
 import unnamed.DeviceCatalog;
 import unnamed.DeviceStatus;
-import unnamed.IntentLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.LazyFactory;
 import unnamed.LazyInitializer;
 import unnamed.LazyMode;
@@ -51,7 +51,7 @@ import unnamed.ViewFinder;
  * device.
  */
 public final class LimitedFunctionalityActivity extends BaseActivity {
-    public static IntentLauncher sAssociationHelper;
+    public static ActivityResultLauncher sAssociationHelper;
     public TransitionContext binding;
     public BroadcastHelper resourcesProvider;
     public DeviceStatus beatsInfo;

@@ -38,7 +38,7 @@ import unnamed.ImageLoaderUtils;
 import unnamed.InjectionScope;
 import unnamed.InjectionScopes;
 import unnamed.InsetsHelper;
-import unnamed.IntentLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.LiveDataSource;
 import unnamed.Logger3;
 import unnamed.ModelExtras;
@@ -90,7 +90,7 @@ public final class SealTestActivity extends BaseActivity {
      */
     public TestResult currentScreenConfig;
 
-    public final IntentLauncher resultLauncher;
+    public final ActivityResultLauncher resultLauncher;
 
     /**
      * The result launcher is registered while the activity is being constructed, so it exists
@@ -104,7 +104,7 @@ public final class SealTestActivity extends BaseActivity {
         // dispatcher then sees host already set. The same pattern guards every listener and
         // callback wired up in onCreate.
         VarHandle.storeStoreFence();
-        resultLauncher = (IntentLauncher) registerForResult(contract, dispatcher);
+        resultLauncher = (ActivityResultLauncher) registerForResult(contract, dispatcher);
     }
 
     @Override

@@ -17,7 +17,7 @@ import java.lang.invoke.VarHandle;
 
 import unnamed.ActionClickListener;
 import unnamed.BaseActivity;
-import unnamed.IntentLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.Logger3;
 import unnamed.Checks;
 import unnamed.MultiRoleHolder;
@@ -33,7 +33,7 @@ import unnamed.ViewFinder;
  */
 public final class SealTestBeginningActivity extends BaseActivity {
     public static final int $stable = 0;
-    public final IntentLauncher SealTestSoundStartActivityLauncher;
+    public final ActivityResultLauncher SealTestSoundStartActivityLauncher;
     public MultiRoleHolder binding;
     public TextView subtitleTextView;
     public TextView titleTextView;
@@ -44,7 +44,7 @@ public final class SealTestBeginningActivity extends BaseActivity {
         // The fence makes the owner write visible before the callback is handed to the launcher,
         // so a delivered result always has this activity as owner.
         VarHandle.storeStoreFence();
-        this.SealTestSoundStartActivityLauncher = (IntentLauncher) createLauncher(new ResultContract(1), resultCallback);
+        this.SealTestSoundStartActivityLauncher = (ActivityResultLauncher) createLauncher(new ResultContract(1), resultCallback);
     }
 
     @Override

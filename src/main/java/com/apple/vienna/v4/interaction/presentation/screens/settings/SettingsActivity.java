@@ -97,7 +97,7 @@ import unnamed.GuidelineLayoutParams;
 import unnamed.InsetsCompat;
 import unnamed.InsetsListeners;
 import unnamed.InsetsResult;
-import unnamed.IntentLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.LayoutBinder;
 import unnamed.LazyBeatsState;
 import unnamed.LazyFactory;
@@ -180,13 +180,13 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
 
     public final DeviceRefreshReceiver refreshReceiver;
 
-    public final IntentLauncher associateLauncher;
+    public final ActivityResultLauncher associateLauncher;
 
-    public final IntentLauncher unassociateLauncher;
+    public final ActivityResultLauncher unassociateLauncher;
 
-    public final IntentLauncher configLauncher;
+    public final ActivityResultLauncher configLauncher;
 
-    public final IntentLauncher sharingLauncher;
+    public final ActivityResultLauncher sharingLauncher;
 
     public final SettingsActivityHandler sharingSourceListener;
 
@@ -216,25 +216,25 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         SettingsActivityHandler associateHandler = new SettingsActivityHandler(4);
         associateHandler.owner = this;
         VarHandle.storeStoreFence();
-        associateLauncher = (IntentLauncher) registerForResult(associateContract, associateHandler);
+        associateLauncher = (ActivityResultLauncher) registerForResult(associateContract, associateHandler);
 
         ActivityContract unassociateContract = new ActivityContract(1);
         SettingsActivityHandler unassociateHandler = new SettingsActivityHandler(5);
         unassociateHandler.owner = this;
         VarHandle.storeStoreFence();
-        unassociateLauncher = (IntentLauncher) registerForResult(unassociateContract, unassociateHandler);
+        unassociateLauncher = (ActivityResultLauncher) registerForResult(unassociateContract, unassociateHandler);
 
         ActivityContract configContract = new ActivityContract(1);
         SettingsActivityHandler configHandler = new SettingsActivityHandler(6);
         configHandler.owner = this;
         VarHandle.storeStoreFence();
-        configLauncher = (IntentLauncher) registerForResult(configContract, configHandler);
+        configLauncher = (ActivityResultLauncher) registerForResult(configContract, configHandler);
 
         ActivityContract sharingContract = new ActivityContract(1);
         SettingsActivityHandler sharingHandler = new SettingsActivityHandler(7);
         sharingHandler.owner = this;
         VarHandle.storeStoreFence();
-        sharingLauncher = (IntentLauncher) registerForResult(sharingContract, sharingHandler);
+        sharingLauncher = (ActivityResultLauncher) registerForResult(sharingContract, sharingHandler);
 
         SettingsActivityHandler limitedFunctionalityHandler = new SettingsActivityHandler(8);
         limitedFunctionalityHandler.owner = this;
@@ -242,7 +242,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         // This is a static field, so each new instance overwrites it. The launcher in use is
         // always the one from the most recently constructed activity.
         LimitedFunctionalityActivity.sAssociationHelper =
-                (IntentLauncher) registerForResult(new ActivityContract(1), limitedFunctionalityHandler);
+                (ActivityResultLauncher) registerForResult(new ActivityContract(1), limitedFunctionalityHandler);
 
         SettingsActivityHandler sourceListener = new SettingsActivityHandler(1);
         sourceListener.owner = this;
@@ -791,7 +791,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
             startIntent.putExtra("EXTRA_BT_ADDRESS", device.getBluetoothAddress());
             startIntent.putExtra("EXTRA_PRODUCT_ID", device.getProductId());
             try {
-                IntentLauncher launcher = LimitedFunctionalityActivity.sAssociationHelper;
+                ActivityResultLauncher launcher = LimitedFunctionalityActivity.sAssociationHelper;
                 if (launcher != null) {
                     launcher.launch(startIntent, null);
                 }

@@ -55,7 +55,7 @@ import unnamed.WelcomeClickListener;
 import unnamed.ConnectionManagerHandle;
 import unnamed.ImageLoaderUtils;
 import unnamed.ImageRefreshReceiver;
-import unnamed.IntentLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.LayoutBinder;
 import unnamed.MediaAsset;
 import unnamed.OnboardingRouter;
@@ -305,7 +305,7 @@ public class WelcomeActivity extends ViewModelActivity implements TourEventListe
         // The launcher goes into a static field of LimitedFunctionalityActivity, so the most
         // recently created welcome screen owns it. It is registered before the migration check can
         // return early.
-        LimitedFunctionalityActivity.sAssociationHelper = (IntentLauncher) this.registerForActivityResult(new AdapterHelper(1), resultCallback);
+        LimitedFunctionalityActivity.sAssociationHelper = (ActivityResultLauncher) this.registerForActivityResult(new AdapterHelper(1), resultCallback);
 
         final AppContainer serviceFactory = AppContainer.getInstance(this);
         final ConnectionManagerHandle connectionManager = ConnectionManager.getInstance(this);
