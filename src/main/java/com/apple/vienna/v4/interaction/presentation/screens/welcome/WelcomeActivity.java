@@ -43,7 +43,7 @@ import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
+import unnamed.CoroutineLauncher;
 
 import unnamed.ActivityHolder;
 import unnamed.AdapterHelper;
@@ -481,7 +481,7 @@ public class WelcomeActivity extends ViewModelActivity implements TourEventListe
                 // Load cached assets
                 RoutingMode id = RoutingMode.WELCOME;
                 SuspendLambdaDispatcher dispatch = new SuspendLambdaDispatcher(id, null, 16);
-                List<LocalizedAssetsContent> cachedAssets = (List<LocalizedAssetsContent>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, dispatch);
+                List<LocalizedAssetsContent> cachedAssets = (List<LocalizedAssetsContent>) CoroutineLauncher.runBlocking(EmptyCoroutineContext.INSTANCE, dispatch);
                 List cachedAssetNames = cachedAssets.stream()
                         .map(content -> Uri.parse(content.getUrl()).getLastPathSegment())
                         .collect(Collectors.toList());
