@@ -1,6 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 import kotlin.Lazy;
 import kotlinx.coroutines.Dispatchers;
 import com.apple.vienna.v5.interaction.holder.BeatsRemoteService;
@@ -17,10 +20,10 @@ public class BeatsRemoteViewModel extends ClosingViewModel implements Authentica
     public final CircularBuffer events;
 
     public BeatsRemoteViewModel() {
-        StringUtil.concat("vienna_", Reflection.classOf(BeatsRemoteViewModel.class).getSimpleName());
-        CircularBuffer buffer = CircularBuffers.create(0, 7, null);
+        StringUtils.concat("vienna_", Reflection.classOf(BeatsRemoteViewModel.class).getSimpleName());
+        CircularBuffer buffer = FlowFactory.create(0, 7, null);
         LazyMode mode = LazyMode.SYNCHRONIZED;
-        StateInitializer initializer = new StateInitializer(19);
+        LazyInitializer initializer = new LazyInitializer(19);
         // Keeps the earlier stores from being reordered past the two field assignments below.
         VarHandle.storeStoreFence();
         this.lazyState = LazyFactory.lazy(mode, initializer);
@@ -28,20 +31,20 @@ public class BeatsRemoteViewModel extends ClosingViewModel implements Authentica
     }
 
     public final void startSession() {
-        Job job = Assertions.newJob();
-        WorkDispatcher dispatcher = WorkDispatchers.shared;
+        Job job = JobKt.Job(null);
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
         // runs the session task on the IO dispatcher under its own job
         Job launched = CoroutineLauncher.launch(
-                Scopes.of(Contexts.plus(Dispatchers.getIO(), job)),
+                CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(job)),
                 null,
                 null,
-                new ViewModelTask(this, job, null, 27),
+                new DeviceTaskCoroutine(this, job, 27),
                 3);
         // The handler holds the job the task was launched under, and the fence makes that field
         // visible before the handler is registered.
         JobCompletionHandler handler = new JobCompletionHandler(9);
         handler.job = job;
         VarHandle.storeStoreFence();
-        launched.onCompletion(handler);
+        launched.invokeOnCompletion(handler);
     }
 }

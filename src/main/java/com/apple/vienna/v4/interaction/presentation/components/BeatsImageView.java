@@ -13,7 +13,7 @@ import java.lang.invoke.VarHandle;
 
 import unnamed.AnimationStyle;
 import unnamed.AppContainer;
-import unnamed.BaseImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 import unnamed.ChangeState;
 import unnamed.DownloadRequest;
 import unnamed.EarSide;
@@ -29,7 +29,7 @@ import unnamed.ResourceIds;
  * <p>When bias attributes are set, the content is placed through a matrix that fills the view and
  * aligns it vertically by a bias chosen from the view's aspect ratio.</p>
  */
-public final class BeatsImageView extends BaseImageView {
+public final class BeatsImageView extends AppCompatImageView {
 
     /**
      * Set once in the constructor. It is true only when some bias attribute differs from the
@@ -154,7 +154,7 @@ public final class BeatsImageView extends BaseImageView {
             String lastPathSegment = Uri.parse(remoteUrl).getLastPathSegment();
             if (lastPathSegment != null) {
                 File imageDir = new File(this.getContext().getFilesDir(), ImagePaths.DIR);
-                remoteTarget.file = new File(imageDir, lastPathSegment);
+                remoteTarget.value = new File(imageDir, lastPathSegment);
             }
         }
 
@@ -163,7 +163,7 @@ public final class BeatsImageView extends BaseImageView {
             String lastPathSegment = Uri.parse(fallbackUrl).getLastPathSegment();
             if (lastPathSegment != null) {
                 File imageDir = new File(this.getContext().getFilesDir(), ImagePaths.DIR);
-                fallbackTarget.file = new File(imageDir, lastPathSegment);
+                fallbackTarget.value = new File(imageDir, lastPathSegment);
             }
         }
 
@@ -192,7 +192,7 @@ public final class BeatsImageView extends BaseImageView {
             // Orders the writes to the request's fields before the request is handed to the
             // download manager.
             VarHandle.storeStoreFence();
-            downloadManager.download(filesDir, fileName, request);
+            downloadManager.enqueue(filesDir, fileName, request);
             return;
         }
 

@@ -14,10 +14,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.core.view.WindowCompat;
 
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
-import com.apple.vienna.v4.application.managers.ConnectedDevice;
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.coreutil.model.data.Product;
@@ -160,7 +161,7 @@ public final class LimitedFunctionalityActivity extends BaseActivity {
                                                 // always overwrites the extra.
                                                 DeviceStatus deviceStatus = this.beatsInfo;
                                                 if (deviceStatus != null) {
-                                                    String str = deviceStatus.bluetoothAddress;
+                                                    String str = deviceStatus.address;
                                                     if (str == null) {
                                                         str = this.bluetoothAddress;
                                                     }
@@ -176,7 +177,7 @@ public final class LimitedFunctionalityActivity extends BaseActivity {
                                                     // With no device status, a connected device replaces
                                                     // all three values. With no connected device, the
                                                     // extras values stay.
-                                                    ConnectedDevice connectedDevice = ((ConnectionManager2) ConnectionManager.getInstance(getApplicationContext())).getConnectedDevice();
+                                                    BeatsDeviceApi connectedDevice = ((ConnectionManager2) ConnectionManager.getInstance(getApplicationContext())).getConnectedDevice();
                                                     if (connectedDevice != null) {
                                                         this.productName = connectedDevice.getProductName();
                                                         this.bluetoothAddress = connectedDevice.getBluetoothAddress();
@@ -192,7 +193,7 @@ public final class LimitedFunctionalityActivity extends BaseActivity {
                                                 // The feature is read from the live connected device
                                                 // when there is one. Otherwise it comes from the
                                                 // catalog entry for productId.
-                                                ConnectedDevice connectedDevice2 = ((ConnectionManager2) ConnectionManager.getInstance(getApplicationContext())).getConnectedDevice();
+                                                BeatsDeviceApi connectedDevice2 = ((ConnectionManager2) ConnectionManager.getInstance(getApplicationContext())).getConnectedDevice();
                                                 if (connectedDevice2 != null) {
                                                     supportsUnattendedUpdate = connectedDevice2.containsFeature(BeatsDevice.Feature.UNATTENDED_FIRMWARE_UPDATE);
                                                 } else {
@@ -243,7 +244,7 @@ public final class LimitedFunctionalityActivity extends BaseActivity {
                                                 // Only on API 35 and later is the status bar set to
                                                 // dark icons, for a light background.
                                                 if (Build.VERSION.SDK_INT >= 35) {
-                                                    Checks.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(true);
+                                                    WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(true);
                                                 }
                                                 return;
                                             }
