@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.apple.bnd.R;
 import com.apple.vienna.v4.coreutil.model.network.response.ProductData;
+import com.google.gson.GsonBuilder;
 
 import java.util.List;
 
@@ -39,7 +40,7 @@ public final class EducationCardProvider2
     }
 
     @Override
-    public final void onProductDataLoaded(Object productData) {
+    public final void onResult(Object productData) {
         if (productData != null) {
             ProductData obj = (ProductData) productData;
             va5.j = System.currentTimeMillis();
@@ -48,11 +49,9 @@ public final class EducationCardProvider2
             cache.getClass();
             List products = obj.getProducts();
             Context context = cache.context;
-            ConfigBuilder builder = new ConfigBuilder();
-            // The excluder is changed on a clone, so the builder's own excluder is left untouched.
-            ke1 excluder = builder.excluder.clone();
-            excluder.g = true;
-            builder.excluder = excluder;
+            GsonBuilder builder = new GsonBuilder();
+            // Only the @Expose fields of each product are written.
+            builder.excludeFieldsWithoutExposeAnnotation();
             FileUtils.writeFile(
                     context,
                     "suggestednames.json",
@@ -105,7 +104,7 @@ public final class EducationCardProvider2
     }
 
     @Override
-    public final void onStatusChanged(int productStatus, String error) {
+    public final void onError(int productStatus, String error) {
         ResourceHelper resourceHelper = ResourceHelper.instance;
     }
 }

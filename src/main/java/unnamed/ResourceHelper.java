@@ -60,17 +60,6 @@ public final class ResourceHelper {
         return instance;
     }
 
-    public static void requestConfig(String version, ConfigCallback delegate) {
-        final ContextualDelegate config = ContextualDelegate.getOrCreateInstance();
-        final ScreenHolder config2 = new ScreenHolder(10);
-        config2.state = delegate;
-        VarHandle.storeStoreFence();
-        final VersionRequest result = new VersionRequest(0);
-        result.version = version;
-        final ViennaApi api = (ViennaApi) config.target;
-        api.getVersionInfo(result).enqueue(ContextualDelegate.createWithCallback(config2));
-    }
-
     /** Asks the web API about the app version; the answer goes to the callback. */
     public static void checkVersion(String version, UpdateCheckCallback callback) {
         final VersionRequest request = new VersionRequest(0);

@@ -7,6 +7,7 @@ import android.companion.CompanionDeviceManager;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 
+import kotlin.Lazy;
 import kotlin.coroutines.Continuation;
 import android.os.Handler;
 import android.view.View;
@@ -172,7 +173,7 @@ public final class TransferCallbacks implements StateListener, PairingCallback {
     public void onConnected(BeatsDeviceApi beatsDevice) {
         beatsDevice.getClass();
         ConnectionManager2 connectionManager = (ConnectionManager2) this.target;
-        cg2 stateHolder = connectionManager.storage;
+        Lazy stateHolder = connectionManager.storage;
 
         beatsDevice.getBluetoothAddress();
 

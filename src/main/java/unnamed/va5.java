@@ -10,6 +10,9 @@ import kotlinx.coroutines.JobKt;
 public final class va5 {
     private va5() {}
 
+    /** When the last suggested names answer arrived (EducationCardProvider2 sets it). */
+    public static long j;
+
     public static List w(Object[] elements) {
         return CollectionsKt.listOf(elements);
     }
