@@ -55,7 +55,7 @@ public final class EducationCardProvider2
             FileUtils.writeFile(
                     context,
                     "suggestednames.json",
-                    builder.build().toJson(products));
+                    builder.create().toJson(products));
         }
     }
 
