@@ -842,7 +842,7 @@ public class DeviceEventHandler implements BeatsListener {
         if (device.getActiveSharingSourceChangedListener() != null) {
             SettingsActivityHandler activeSharingSourceChangedListener = (SettingsActivityHandler) device.getActiveSharingSourceChangedListener();
             SettingsActivity settingsActivity = activeSharingSourceChangedListener.activity;
-            settingsActivity.refreshActiveSource();
+            settingsActivity.refreshContent();
 
         }
 
@@ -909,7 +909,7 @@ public class DeviceEventHandler implements BeatsListener {
                 AppContainer.getInstance(context).clearPendingFirmwareVersion(device.getBluetoothAddress());
                 device.setUpdateStatus(0);
                 if (!device.getIsRunningInTestMode()) {
-                    FirmwareUpdateManager.getInstance(context).refreshUpdateCheck(device);
+                    FirmwareUpdateManager.getInstance(context).clearFirmware(device);
                 }
 
                 device.setJustUpdated();
@@ -917,7 +917,7 @@ public class DeviceEventHandler implements BeatsListener {
                 // Status 2 is kept here and is not turned back into an update notification.
                 if (device.getUpdateStatus() != 2) {
                     device.shouldSetUpdateAvailable(latestRemoteFirmwareVersion);
-                    FirmwareUpdateManager.getInstance(context).notifyUpdateAvailable(device);
+                    FirmwareUpdateManager.getInstance(context).checkUnattendedEligibility(device);
                 }
             } else if (device.getPendingVersion() != null && Utils.compareVersions(device.getFirmwareVersion(), device.getPendingVersion()) > 0
                     || pendingVersion != null && Utils.compareVersions(device.getFirmwareVersion(), pendingVersion) > 0) {
@@ -1168,7 +1168,7 @@ public class DeviceEventHandler implements BeatsListener {
         FirmwareUpdateManager fwVerWorkflow = FirmwareUpdateManager.getInstance(context);
         device.setPendingVersion(fwVerWorkflow.getFirmware(device));
         if (!device.getIsRunningInTestMode()) {
-            fwVerWorkflow.refreshUpdateCheck(device);
+            fwVerWorkflow.clearFirmware(device);
         }
 
         if (device.getFirmwareListener() != null) {
