@@ -13,8 +13,8 @@ import org.koin.core.context.GlobalContext;
 /**
  * R8 merged the app's Koin inject lambdas (`by inject<T>()`) into this one class; kind says which
  * type it fetches from the container when its lazy is first read. Kinds join as their callers do:
- * 1 to 3 are GapaCertificateManager's cache folder, resources and context (its device catalog, 4,
- * joins with DeviceCatalog), 10 is ConnectionManager2's companion device manager.
+ * 1 to 4 are GapaCertificateManager's cache folder, resources, context and device catalog, 10 is
+ * ConnectionManager2's companion device manager.
  */
 public final class LazyInitializer implements Function0<Object> {
     public final int kind;
@@ -32,6 +32,8 @@ public final class LazyInitializer implements Function0<Object> {
                 return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(Resources.class), null, null);
             case 3:
                 return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(Context.class), null, null);
+            case 4:
+                return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(DeviceCatalog.class), null, null);
             case 10:
                 return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(CompanionDeviceManager.class), null, null);
             default:
