@@ -28,6 +28,10 @@ public class DeviceCatalog {
 
   public final ProductCatalog catalog;
   public final Context context;
+  /** The product store again, under the names other callers read it by. */
+  public final ProductCatalog cache;
+  public final ProductCatalog colors;
+  public final ProductCatalog colorStore;
 
   public DeviceCatalog(Context context) {
     ProductCatalog productCatalog = new ProductCatalog();
@@ -84,6 +88,18 @@ public class DeviceCatalog {
 
     this.catalog = productCatalog;
     this.context = context;
+    this.cache = productCatalog;
+    this.colors = productCatalog;
+    this.colorStore = productCatalog;
+  }
+
+  /** create under the names other callers use. */
+  public static DeviceRepository getRepository(Context context) {
+    return create(context);
+  }
+
+  public static DeviceRepository getInstance(Context context) {
+    return create(context);
   }
 
   /**
@@ -118,6 +134,24 @@ public class DeviceCatalog {
     return out;
   }
 
+  /** The stored device with this Bluetooth address, copied like getDevices' entries; null if none. */
+  public BeatsDeviceApi getDevice(String address) {
+    synchronized (catalog.lock) {
+      BeatsDeviceApi device = (BeatsDeviceApi) ProductCatalog.cache.get(address);
+      return device != null ? device.copy() : null;
+    }
+  }
+
+  /** getDevices under the name the paired-device loader uses. */
+  public List getPairedDevices() {
+    return getDevices();
+  }
+
+  /** The feature names of a product at a firmware version (ProductCatalog.getFeatureValues). */
+  public final ArrayList getFeatures(int productId, String firmwareVersion) {
+    return this.catalog.getFeatureValues(productId, firmwareVersion);
+  }
+
   /**
    * Names for (0, "0") come first, then those for featureId and keyword; duplicates are kept.
    */
@@ -135,6 +169,14 @@ public class DeviceCatalog {
 
   public final Product getProduct(int productId) {
     return (Product)this.catalog.productsById.get(productId);
+  }
+
+  public final Product findProduct(int productId) {
+    return getProduct(productId);
+  }
+
+  public final ArrayList getProducts() {
+    return getAllProducts();
   }
 
   /**

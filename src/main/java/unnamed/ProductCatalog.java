@@ -102,4 +102,17 @@ public final class ProductCatalog {
         }
         return color;
     }
+
+    /** findColor under the names other callers use. */
+    public final Color getColor(int productId, int colorId) {
+        return findColor(productId, colorId);
+    }
+
+    public final Color lookup(int productId, int colorId) {
+        return findColor(productId, colorId);
+    }
+
+    public final Color getDeviceColor(int productId, int colorId) {
+        return findColor(productId, colorId);
+    }
 }
