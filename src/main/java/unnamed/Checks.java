@@ -9,6 +9,12 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.io.ByteStreamsKt;
 import kotlin.jvm.internal.Intrinsics;
 
+import android.view.View;
+import android.view.Window;
+
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 /** Kotlin's Intrinsics, Room's column lookup and small library checks under the name these files give them. */
 public final class Checks {
     private Checks() {}
@@ -78,5 +84,9 @@ public final class Checks {
 
     public static int columnIndexOrThrow(SQLiteStatement statement, String name) {
         return SQLiteStatementUtil.getColumnIndexOrThrow(statement, name);
+    }
+
+    public static WindowInsetsControllerCompat getInsetsController(Window window, View view) {
+        return WindowCompat.getInsetsController(window, view);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 public final class StateFlowViewModel extends ClosingViewModel implements LifecycleListener {
     public final LiveDataSource mutableFlow;
     public final LiveDataSource flow;
+    public final LiveDataSource state;
     public final TransferCallbacks scope;
 
     public StateFlowViewModel(TransferCallbacks scope) {
@@ -11,6 +12,7 @@ public final class StateFlowViewModel extends ClosingViewModel implements Lifecy
         this.scope = scope;
         this.mutableFlow = liveDataSource;
         this.flow = liveDataSource;
+        this.state = liveDataSource;
     }
 
     @Override
