@@ -49,6 +49,10 @@ public final class ViewFinder {
         return findChildViewById(rootView, id);
     }
 
+    public static View d(View rootView, int id) {
+        return findChildViewById(rootView, id);
+    }
+
     public static <T extends View> T findChild(View rootView, int id) {
         return findChildViewById(rootView, id);
     }

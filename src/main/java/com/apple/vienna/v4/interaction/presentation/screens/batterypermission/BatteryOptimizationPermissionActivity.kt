@@ -7,15 +7,15 @@ import android.widget.Button
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.k_2
+import unnamed.ViewFinder as k_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import com.apple.bnd.R
-import databinding.ActivityBatteryOptimizationPermissionBinding
-import listeners.CloseButtonClickListener
-import listeners.NextButtonClickListener
+import unnamed.ActivityBatteryOptimizationPermissionBinding
+import unnamed.CloseButtonClickListener
+import unnamed.NextButtonClickListener
 import unnamed.BaseActivity
-import text.HtmlTextUtils
+import unnamed.HtmlTextUtils
 import unnamed.AppContainer
 
 class BatteryOptimizationPermissionActivity : BaseActivity() {
