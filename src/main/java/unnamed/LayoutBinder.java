@@ -64,4 +64,9 @@ public final class LayoutBinder {
             drawerLayout.setDrawerLockMode(enabled ? DrawerLayout.LOCK_MODE_UNLOCKED : DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         }
     }
+
+    /** Whether the screen this binder belongs to has been destroyed. */
+    public boolean isDestroyed() {
+        return activity.isDestroyed();
+    }
 }

@@ -5,23 +5,8 @@ import android.os.CountDownTimer;
 import androidx.activity.OnBackPressedCallback;
 
 import com.apple.bnd.R;
-import com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSettingsActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.appupdate.AppUpdateReleaseNotesActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.beats.partner.tws.CreatePartnerModeActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.bluetooth.TurnOnBluetoothActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.connected.ConnectedBeatsActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.connectguide.fail.GoToBluetoothSettingsActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.heartrateguide.HeartRateGuideActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.heartratelearnmore.HeartRateLearnMoreActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.localizationcheck.FakeDeviceActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestBeginningActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.CreateSharingModeActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.sharing.reconnect.SharingReconnectActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.tour.feature.FeatureTourActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.tour.product.ProductTourActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.update.AllSetFirmwareUpdateActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.update.ReleaseNotesActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.welcome.WelcomeActivity;
@@ -56,15 +41,6 @@ public final class UiActionTask extends OnBackPressedCallback {
         this.target = host;
     }
 
-    /**
-     * Fragment manager task. The kind is fixed at 10, so every method takes the BundleHolder path.
-     */
-    public UiActionTask(BundleHolder host) {
-        super(false);
-        this.kind = 10;
-        this.target = host;
-    }
-
     @Override
     public final void handleOnBackPressed() {
         // Kinds 0 to 20 are listed. Any other value falls through to the WelcomeActivity branch.
@@ -72,260 +48,26 @@ public final class UiActionTask extends OnBackPressedCallback {
             case 0:
                 ((AllSetFirmwareUpdateActivity) this.target).postToUiThread();
                 return;
-            case 1:
-                AppSettingsActivity appSettingsActivity = (AppSettingsActivity) this.target;
-                LayoutBinder binding = appSettingsActivity.binding;
-                // A missing or destroyed binding means back is ignored and the activity is not
-                // finished.
-                if (binding == null || binding.isDestroyed()) {
-                    return;
-                }
-                appSettingsActivity.finish();
-                return;
-            case 2:
-                AppUpdateReleaseNotesActivity appUpdateActivity = (AppUpdateReleaseNotesActivity) this.target;
-                int i = AppUpdateReleaseNotesActivity.INITIAL_STATE;
-                appUpdateActivity.getScreenName();
-                return;
-            case 3:
-                ConnectGuideBaseActivity guideActivity = (ConnectGuideBaseActivity) this.target;
-                LayoutBinder binding2 = guideActivity.binding;
-                if (binding2 == null || binding2.isDestroyed()) {
-                    return;
-                }
-                // The last fragment in the store is treated as the one on top. An empty store
-                // leaves back unhandled.
-                List fragments = guideActivity.getSupportFragmentManager().fragmentStore.getFragments();
-                if (fragments.isEmpty()) {
-                    return;
-                }
-                int size = fragments.size();
-                BaseFragment fragment = (BaseFragment) fragments.get(size - 1);
-                int i2 = ConnectGuideBaseActivity.NO_FLAGS;
-                Objects.toString(fragment);
-                // A grid fragment finishes the activity only while attached. An unattached grid
-                // does nothing.
-                if (fragment instanceof ProductTourGridFragment) {
-                    if (((ProductTourGridFragment) fragment).attached) {
-                        guideActivity.finish();
-                        return;
-                    }
-                    return;
-                }
-                // Pager and selection fragments react only when visible. Any other top fragment
-                // ignores back.
-                if (fragment instanceof ProductTourPagerFragment && fragment.isVisible()) {
-                    guideActivity.refreshUi();
-                    return;
-                }
-                if (fragment instanceof ProductTourSelectionFragment && fragment.isVisible()) {
-                    // 0 is View.VISIBLE. The toolbar, close item, binding and auto-close are
-                    // restored before the selection fragment is popped.
-                    guideActivity.toolbar.setVisibility(0);
-                    guideActivity.closeMenuItem.setVisible(false);
-                    LayoutBinder binding3 = guideActivity.binding;
-                    if (binding3 != null) {
-                        binding3.setEnabled(true);
-                    }
-                    guideActivity.closeEnabled = false;
-                    guideActivity.startAutoClose();
-                    guideActivity.getSupportFragmentManager().popBackStackImmediate();
-                    return;
-                }
-                return;
-            case 4:
-                ConnectedBeatsActivity connectedActivity = (ConnectedBeatsActivity) this.target;
-                int i3 = ConnectedBeatsActivity.DEFAULT_MODE;
-                connectedActivity.startCardAnimation();
-                return;
-            case 5:
-                CreatePartnerModeActivity partnerActivity = (CreatePartnerModeActivity) this.target;
-                BaseFragment findFragmentById = partnerActivity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-                // An AddSourceFragment in the container handles back through its presenter.
-                // Otherwise the activity handles it.
-                if (findFragmentById instanceof AddSourceFragment) {
-                    ((AddSourceFragment) findFragmentById).presenter.onBackPressed();
-                    return;
-                } else {
-                    partnerActivity.runUiTask();
-                    return;
-                }
-            case 6:
-                CreateSharingModeActivity sharingActivity = (CreateSharingModeActivity) this.target;
-                BaseFragment findFragmentById2 = sharingActivity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-                if (findFragmentById2 instanceof AddSourceFragment) {
-                    ((AddSourceFragment) findFragmentById2).presenter.onBackPressed();
-                    return;
-                } else {
-                    CodecTask codecTask = new CodecTask(22);
-                    codecTask.target = sharingActivity;
-                    // Publishes the target write before the task is handed to the UI thread.
-                    VarHandle.storeStoreFence();
-                    sharingActivity.runOnUiThread(codecTask);
-                    return;
-                }
-            case 7:
-                FakeDeviceActivity fakeDeviceActivity = (FakeDeviceActivity) this.target;
-                int i4 = FakeDeviceActivity.DEFAULT_INDEX;
-                BundleHolder supportFragmentManager = fakeDeviceActivity.getSupportFragmentManager();
-                // Counts back stack entries plus one for a transaction not yet in them. For
-                // example, one entry plus a pending transaction gives 2, so the op is enqueued
-                // instead of finishing.
-                int currentTransactionCount = supportFragmentManager.entries.size();
-                if (supportFragmentManager.pendingTransaction != null) {
-                    currentTransactionCount++;
-                }
-                if (currentTransactionCount > 1) {
-                    BundleHolder supportFragmentManager2 = fakeDeviceActivity.getSupportFragmentManager();
-                    supportFragmentManager2.enqueue(new NavigationOp(supportFragmentManager2, -1, 0), false);
-                    return;
-                } else {
-                    fakeDeviceActivity.finish();
-                    return;
-                }
-            case 8:
-                ((FeatureTourActivity) this.target).finish();
-                return;
-            case 9:
-                FindMyBeatsActivity findMyActivity = (FindMyBeatsActivity) this.target;
-                LayoutBinder binding4 = findMyActivity.binding;
-                if (binding4 == null || binding4.isDestroyed()) {
-                    return;
-                }
-                int i6 = findMyActivity.state;
-                // In state 1, back first resets the map when the list holds more than one item.
-                // With one item, or in any other state, the activity finishes.
-                if (i6 == 1) {
-                    FindMyAdapter findMyAdapter = findMyActivity.productFindListAdapter;
-                    // The adapter must be set by now. If it is not, Checks.fail is called.
-                    if (findMyAdapter == null) {
-                        Checks.fail("productFindListAdapter");
-                        throw null;
-                    }
-                    if (findMyAdapter.getItemCount() > 1) {
-                        findMyActivity.resetMap();
-                        return;
-                    }
-                }
-                findMyActivity.finish();
-                return;
-            case 10:
-                BundleHolder bundleHolder = (BundleHolder) this.target;
-                if (BundleHolder.isLoggable(3)) {
-                    Objects.toString(bundleHolder);
-                }
-                // The primary action is captured before the pending actions run.
-                ActionBase actionBase = bundleHolder.primaryAction;
-                ArrayList list = bundleHolder.pendingActions;
-                // executingPending is true only for the duration of this call.
-                bundleHolder.executingPending = true;
-                bundleHolder.executePending(true);
-                bundleHolder.executingPending = false;
-                if (bundleHolder.pendingTransaction != null) {
-                    // Any non-null pending action logs a warning and returns, leaving
-                    // pendingTransaction set.
-                    if (!list.isEmpty()) {
-                        LinkedHashSet linkedHashSet = new LinkedHashSet(BundleHolder.collectFragments(bundleHolder.pendingTransaction));
-                        for (Object pendingAction : list) {
-                            if (pendingAction == null) {
-                                Iterator iterator = linkedHashSet.iterator();
-                                if (iterator.hasNext()) {
-                                    BaseFragment baseFragment = (BaseFragment) iterator.next();
-                                    throw null;
-                                }
-                                continue;
-                            }
-                            Logger3.warn();
-                            return;
-                        }
-                    }
-                    List<StackEntry> list2 = bundleHolder.pendingTransaction.stackEntries;
-                    // Clears added on every fragment in the transaction before its transition
-                    // items are removed and re-added.
-                    for (StackEntry stackEntry : list2) {
-                        BaseFragment fragment2 = stackEntry.fragment;
-                        if (fragment2 != null) {
-                            fragment2.added = false;
-                        }
-                    }
-                    Iterator it = bundleHolder.collectSets(new ArrayList(Collections.singletonList(bundleHolder.pendingTransaction)), 0, 1).iterator();
-                    while (it.hasNext()) {
-                        TransitionGroup transitionGroup = (TransitionGroup) it.next();
-                        transitionGroup.remove(transitionGroup.items);
-                        transitionGroup.addAll(transitionGroup.items);
-                    }
-                    // Fragments that never got a view have their controller state removed.
-                    for (StackEntry stackEntry2 : bundleHolder.pendingTransaction.stackEntries) {
-                        BaseFragment fragment3 = stackEntry2.fragment;
-                        if (fragment3 != null && fragment3.view == null) {
-                            bundleHolder.getController(fragment3).removeState();
-                        }
-                    }
-                    // Cleared only after every entry is processed, because the loops above read
-                    // it.
-                    bundleHolder.pendingTransaction = null;
-                    bundleHolder.clearTransactions();
-                    if (BundleHolder.isLoggable(3)) {
-                        boolean z = actionBase.immediate;
-                        bundleHolder.toString();
-                        return;
-                    }
-                    return;
-                }
-                // With no pending transaction, an immediate primary action pops at once; otherwise
-                // the controller is flushed.
-                if (actionBase.immediate) {
-                    bundleHolder.popBackStackImmediate();
-                    return;
-                } else {
-                    bundleHolder.stateHolder.getController().flush();
-                    return;
-                }
-            case 11:
-                ((GoToBluetoothSettingsActivity) this.target).finish();
-                return;
-            case 12:
-                ((HeartRateGuideActivity) this.target).finish();
-                return;
-            case 13:
-                ((HeartRateLearnMoreActivity) this.target).finish();
-                return;
-            case 14:
-                ((ProductTourActivity) this.target).finish();
-                return;
             case 15:
                 ReleaseNotesActivity releaseNotesActivity = (ReleaseNotesActivity) this.target;
                 CountDownTimer countDownTimer = ReleaseNotesActivity.countdownTimer;
                 releaseNotesActivity.exitWithAnimation();
                 return;
-            case 16:
-                SealTestActivity sealTestActivity = (SealTestActivity) this.target;
-                int i9 = SealTestActivity.DEFAULT_INT_VALUE;
-                // Completion is reported before the activity finishes.
-                sealTestActivity.notifyTestCompleted();
-                sealTestActivity.finish();
-                return;
-            case 17:
-                ((SealTestBeginningActivity) this.target).finish();
-                return;
             case 18:
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
-                LayoutBinder binding5 = settingsActivity.binding;
+                LayoutBinder binding5 = settingsActivity.binder;
                 if (binding5 == null || binding5.isDestroyed()) {
                     return;
                 }
                 // finishAffinity also finishes the activities below this one in the same task.
                 settingsActivity.finishAffinity();
                 return;
-            case 19:
-                ((SharingReconnectActivity) this.target).exitToWelcome();
-                return;
             case 20:
                 ((TurnOnBluetoothActivity) this.target).finishAffinity();
                 return;
             default:
                 WelcomeActivity welcomeActivity = (WelcomeActivity) this.target;
-                LayoutBinder binding6 = welcomeActivity.binding;
+                LayoutBinder binding6 = welcomeActivity.layoutBinder;
                 if (binding6 == null || binding6.isDestroyed()) {
                     return;
                 }
@@ -334,91 +76,4 @@ public final class UiActionTask extends OnBackPressedCallback {
         }
     }
 
-    public void run() {
-        // With no pending transaction, this is a no-op.
-        if (this.kind == 10) {
-            BundleHolder bundleHolder = (BundleHolder) this.target;
-            if (BundleHolder.isLoggable(3)) {
-                Objects.toString(bundleHolder);
-            }
-            if (BundleHolder.isLoggable(3)) {
-                Objects.toString(bundleHolder.pendingTransaction);
-            }
-            TransactionRecord transactionRecord = bundleHolder.pendingTransaction;
-            if (transactionRecord != null) {
-                // The transaction is detached, given a DispatchTask bound to this manager, then
-                // reattached before it runs.
-                transactionRecord.optimizable = false;
-                transactionRecord.detach();
-                TransactionRecord transactionRecord2 = bundleHolder.pendingTransaction;
-                DispatchTask task = new DispatchTask(6);
-                task.target = bundleHolder;
-                VarHandle.storeStoreFence();
-                if (transactionRecord2.operations == null) {
-                    // The operations list is created lazily on the first add.
-                    transactionRecord2.operations = new ArrayList<>();
-                }
-                transactionRecord2.operations.add(task);
-                bundleHolder.pendingTransaction.attach();
-                // executePending and finishPending both run with executingPending set.
-                // pendingTransaction is cleared last.
-                bundleHolder.executingPending = true;
-                bundleHolder.executePending(true);
-                bundleHolder.finishPending();
-                bundleHolder.executingPending = false;
-                bundleHolder.pendingTransaction = null;
-            }
-        }
-    }
-
-    public void start(SignalEvent event) {
-        if (this.kind == 10) {
-            BundleHolder bundleHolder = (BundleHolder) this.target;
-            if (BundleHolder.isLoggable(3)) {
-                Objects.toString(bundleHolder);
-            }
-            // The manager is initialized before the back stack action is queued.
-            bundleHolder.ensureInitialized();
-            BackStackAction backStackAction = new BackStackAction();
-            backStackAction.manager = bundleHolder;
-            // Publishes the manager field before the action is enqueued.
-            VarHandle.storeStoreFence();
-            bundleHolder.enqueue(backStackAction, false);
-        }
-    }
-
-    public void propagateCancel(SignalEvent event) {
-        if (this.kind == 10) {
-            BundleHolder bundleHolder = (BundleHolder) this.target;
-            if (BundleHolder.isLoggable(2)) {
-                Objects.toString(bundleHolder);
-            }
-            // For each transition group, the listeners of all its items are gathered, flattened
-            // and notified with the event and the group key.
-            if (bundleHolder.pendingTransaction != null) {
-                Iterator it = bundleHolder.collectSets(new ArrayList(Collections.singletonList(bundleHolder.pendingTransaction)), 0, 1).iterator();
-                while (it.hasNext()) {
-                    TransitionGroup transitionGroup = (TransitionGroup) it.next();
-                    ArrayList arrayList = new ArrayList();
-                    Iterator it2 = ((ArrayList) transitionGroup.items).iterator();
-                    while (it2.hasNext()) {
-                        CollectionUtils3.addAll(((ItemHolder) it2.next()).listeners, arrayList);
-                    }
-                    Iterator it3 = CollectionUtils.toList((Iterable) CollectionUtils.flatten(arrayList)).iterator();
-                    while (true) {
-                        if (!it3.hasNext()) {
-                            break;
-                        }
-                        ((ItemListener) it3.next()).onItemChanged(event, transitionGroup.key);
-                    }
-                }
-                Iterator it4 = bundleHolder.pendingActions.iterator();
-                // An empty pendingActions list ends normally. Any entry makes this throw.
-                if (!it4.hasNext()) {
-                    return;
-                }
-                throw StringUtils.newException(it4);
-            }
-        }
-    }
 }
