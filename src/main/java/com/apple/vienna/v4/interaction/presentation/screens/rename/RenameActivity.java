@@ -50,7 +50,7 @@ import unnamed.StateObserver;
 import unnamed.ScopeKt;
 import unnamed.hq3;
 import unnamed.RenameTextWatcher;
-import unnamed.InsetsListener;
+import unnamed.RenameInsetsListener;
 import unnamed.RenameViewModel;
 import unnamed.DispatchTask;
 import unnamed.LayoutChangeListener2;
@@ -285,7 +285,7 @@ public final class RenameActivity extends BaseActivity {
       margin = (int) (16.0F * this.getResources().getDisplayMetrics().density);
       this.defaultMargin = margin;
       this.currentMargin = margin;
-      InsetsListener insetsListener = new InsetsListener(7);
+      RenameInsetsListener insetsListener = new RenameInsetsListener(7);
       insetsListener.root = content;
       insetsListener.activity = this;
       VarHandle.storeStoreFence();

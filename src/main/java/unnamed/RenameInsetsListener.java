@@ -9,16 +9,17 @@ import androidx.core.view.WindowInsetsCompat;
 import com.apple.vienna.v4.interaction.presentation.screens.rename.RenameActivity;
 
 /**
- * R8 merged several screens' window-insets listeners under this name; kind 7 is the rename
- * screen's: the content keeps clear of the system bars, and the keyboard's height is kept for the
- * layout pass that moves the name field above it.
+ * The rename screen's window-insets listener (the first commit names it InsetsListener, the name
+ * its other files give androidx's OnApplyWindowInsetsListener): the content keeps clear of the
+ * system bars, and the keyboard's height is kept for the layout pass that moves the name field
+ * above it.
  */
-public final class InsetsListener implements OnApplyWindowInsetsListener {
+public final class RenameInsetsListener implements OnApplyWindowInsetsListener {
     public final int kind;
     public View root;
     public RenameActivity activity;
 
-    public InsetsListener(int kind) {
+    public RenameInsetsListener(int kind) {
         this.kind = kind;
     }
 
