@@ -63,7 +63,7 @@ public class BeatsCardFragment extends BaseFragment2 {
     public View updateAvailableClickView;
     public View pendingUpdateView;
 
-    public CardPresenter presenter;
+    public BeatsDeviceCardPresenter presenter;
 
     // Handler and task posted with a delay after the heart rate warning is shown
     public Handler uiHandler = null;
@@ -117,7 +117,7 @@ public class BeatsCardFragment extends BaseFragment2 {
      */
     @Override
     public final void onPause() {
-        called = true;
+        super.onPause();
 
         BeatsDeviceCardPresenter beatsDeviceCardPresenter = (BeatsDeviceCardPresenter)presenter;
         // Cleared first: callbacks that check eventSink for null stop reaching this fragment while
@@ -147,13 +147,13 @@ public class BeatsCardFragment extends BaseFragment2 {
             beatsDeviceCardPresenter.device.unsetHeartRateSensorStateListener();
         }
         // Removes the same managerListener instance that onResume registers.
-        LocalBroadcastManager.getInstance(getContext()).removeListener(managerListener);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(managerListener);
     }
 
     @SuppressWarnings("nullness")
     @Override
     public final void onResume() {
-        called = true;
+        super.onResume();
         BeatsDeviceCardPresenter beatsDeviceCardPresenter = (BeatsDeviceCardPresenter) presenter;
         // The connected device is looked up again on every resume, so a device change while paused
         // is picked up here.
@@ -208,7 +208,7 @@ public class BeatsCardFragment extends BaseFragment2 {
         beatsDeviceCardPresenter.refresh();
         managerListener.register(getContext());
         ScreenUpdateTask updateTask = new ScreenUpdateTask(2);
-        updateTask.fragment = this;
+        updateTask.target = this;
         // Posted through runOnUiThreadSafely, so it is dropped if the fragment has already lost
         // its activity.
         runOnUiThreadSafely(updateTask);
@@ -305,7 +305,7 @@ public class BeatsCardFragment extends BaseFragment2 {
 
     public final void refreshOnUiThread() {
         ScreenUpdateTask updateTask = new ScreenUpdateTask(1);
-        updateTask.fragment = this;
+        updateTask.target = this;
         this.runOnUiThreadSafely(updateTask);
     }
 
@@ -344,7 +344,7 @@ public class BeatsCardFragment extends BaseFragment2 {
         // calls this.
         uiHandler = new Handler(Looper.getMainLooper());
         ScreenUpdateTask delayedTask = new ScreenUpdateTask(0);
-        delayedTask.fragment = this;
+        delayedTask.target = this;
         pendingRunnable = delayedTask;
         this.uiHandler.postDelayed(this.pendingRunnable, 2000);
     }
@@ -369,9 +369,9 @@ public class BeatsCardFragment extends BaseFragment2 {
      * With no connected device, fragment_beats_card is always used.
      */
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         cardBuilder = new BroadcastHelper(getContext(), 12);
-        LayoutProvider layoutProvider = (LayoutProvider) cardBuilder.delegate;
+        DrawableProvider layoutProvider = (DrawableProvider) cardBuilder.drawableProvider;
         BeatsDeviceApi device = ((ConnectionManager2)ConnectionManager.getInstance(getContext())).getConnectedDevice();
         int layoutId = R.layout.fragment_beats_card;
 
