@@ -2,7 +2,6 @@ package com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging;
 
 import android.content.ComponentCallbacks;
 
-import controller.LogDataProviderController;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -25,6 +24,6 @@ public final class ControllerProvider extends Lambda implements Function0 {
     // Resolves the controller from the dependency container.
     @Override
     public final Object invoke() {
-        return ChangeCounter.scopeOf(this.$this_inject).get(Reflection.getOrCreateKotlinClass(LogDataProviderController.class), null, null);
+        return ChangeCounter.scopeOf(this.$this_inject).get(Reflection.getOrCreateKotlinClass(LogDataManager.class), null, null);
     }
 }

@@ -2,13 +2,12 @@ package com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging;
 
 import android.content.ComponentCallbacks;
 
-import controllers.LogsController;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import support.SupportFunctions;
+import unnamed.ChangeCounter;
 
 /**
  * Factory for the service's controller lazy; it runs at most once under the synchronized lazy.
@@ -26,6 +25,6 @@ public final class ControllerResolver extends Lambda<LogsController> implements 
     public final LogsController invoke() {
         ComponentCallbacks componentCallbacks = this.componentCallbacks;
         // The controller is resolved by class from the scope of the given component.
-        return (LogsController) SupportFunctions.getScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(LogsController.class), null, null);
+        return (LogsController) ChangeCounter.scopeOf(componentCallbacks).get(Reflection.getOrCreateKotlinClass(LogsController.class), null, null);
     }
 }

@@ -8,8 +8,6 @@ import kotlin.jvm.internal.Reflection;
 
 import unnamed.ChangeCounter;
 
-import repository.LogDataRepository;
-
 /**
  * Initializer for LogDataProviderService's dependencies; the service is the component used for the
  * lookup.

@@ -1,25 +1,24 @@
 package com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import qa.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import ra.j_2;
-import ra.p_2;
+import unnamed.ViewModelLookup;
 
-import v4.LogDataProviderViewModel;
+public final class LogDataProviderActivity$ViewModelInitializer extends Lambda implements Function0 {
+    public final ViewModelStoreOwner owner;
 
-public final class LogDataProviderActivity$ViewModelInitializer extends j_2 implements a_2 {
-    public final l0_2 owner;
-
-    public LogDataProviderActivity$ViewModelInitializer(l0_2 owner) {
+    public LogDataProviderActivity$ViewModelInitializer(ViewModelStoreOwner owner) {
         super(0);
         this.owner = owner;
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         // Resolves the LogDataProviderViewModel for the given owner each time it is invoked.
-        return g1.p_2.b(this.owner, p_2.a(LogDataProviderViewModel.class));
+        return ViewModelLookup.getViewModel(this.owner, null, Reflection.getOrCreateKotlinClass(LogDataProviderViewModel.class), null);
     }
 }

@@ -1,28 +1,26 @@
 package com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging;
 
-import access.AccessChecker;
-import access.AccessSettings;
-import access.ConfirmationCustomDialogFragment;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import unnamed.BaseActivity;
 
-import ga.f_2;
-import ga.n;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.CoroutineLauncher;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import v4.LogDataManager;
-import v4.LogDataManagerLaunchBlock;
-import v4.LogDataProviderLaunchBlock;
-import v4.LogDataProviderViewModel;
 
 public final class LogDataProviderActivity extends BaseActivity {
 
@@ -43,7 +41,7 @@ public final class LogDataProviderActivity extends BaseActivity {
      * Created on first getValue; synchronized mode yields a single instance even if first touched
      * from several threads.
      */
-    public final ga.d_2 viewModel = ga.e_2.a(f_2.SYNCHRONIZED, new LogDataProviderActivity$ViewModelInitializer(this));
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LogDataProviderActivity$ViewModelInitializer(this));
 
     public final LogDataProviderViewModel getViewModel() {
         return (LogDataProviderViewModel) this.viewModel.getValue();
@@ -54,7 +52,7 @@ public final class LogDataProviderActivity extends BaseActivity {
         super.onCreate(bundle);
         LogDataProviderViewModel viewModel2 = getViewModel();
         LogDataManager logDataManager = viewModel2.logDataManager;
-        d8.a_2.x(logDataManager.scope, null, null, new LogDataManagerLaunchBlock(logDataManager, null), 3);
+        CoroutineLauncher.launch(logDataManager.scope, null, null, new LogDataManagerLaunchBlock(logDataManager, null), 3);
         LogDataManager logDataManager2 = viewModel2.logDataManager;
         // Delete old logcat files from the crash files folder
         File file = new File(logDataManager2.context.getFilesDir().toString() + File.separator + "crash_files");
@@ -65,13 +63,13 @@ public final class LogDataProviderActivity extends BaseActivity {
                 ArrayList arrayList = new ArrayList(listFiles.length);
                 for (File file2 : listFiles) {
                     String name = file2.getName();
-                    m9.e_2.j(name, "it.name");
+                    Intrinsics.checkNotNullExpressionValue(name, "it.name");
                     // Only names starting with "logcat" are removed; other crash files stay. A
                     // failed delete is ignored.
                     if (name.startsWith("logcat")) {
                         file2.delete();
                     }
-                    arrayList.add(n.a);
+                    arrayList.add(Unit.INSTANCE);
                 }
             }
         }
@@ -80,7 +78,7 @@ public final class LogDataProviderActivity extends BaseActivity {
         // With access granted, the provider block starts and the method returns, so the dialog
         // below is never built.
         if (viewModel3.accessChecker.hasAccess(this)) {
-            d8.a_2.x(androidx.activity.n.p(this), null, null, new LogDataProviderLaunchBlock(this, null), 3);
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new LogDataProviderLaunchBlock(this, null), 3);
             return;
         }
         LogDataProviderViewModel viewModel4 = getViewModel();
@@ -96,16 +94,11 @@ public final class LogDataProviderActivity extends BaseActivity {
             ConfirmationCustomDialogFragment.instance = newDialog;
             dialog = newDialog;
         }
-        d0_2 fragmentManager = B0();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // The tag lookup stops a second copy from being added while one is already attached. With
         // no fragment manager, no dialog is shown.
-        if (fragmentManager != null && fragmentManager.F("TAG_CONFIRMATION_CUSTOM_DIALOG_FRAGMENT") == null) {
-            dialog.n0 = false;
-            dialog.o0 = true;
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.p = true;
-            transaction.c(0, dialog, "TAG_CONFIRMATION_CUSTOM_DIALOG_FRAGMENT", 1);
-            transaction.g();
+        if (fragmentManager != null && fragmentManager.findFragmentByTag("TAG_CONFIRMATION_CUSTOM_DIALOG_FRAGMENT") == null) {
+            dialog.show(fragmentManager, "TAG_CONFIRMATION_CUSTOM_DIALOG_FRAGMENT");
         }
     }
 }

@@ -5,27 +5,22 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
 
-import androidx.activity.o_2;
-import androidx.lifecycle.i0_2;
-
-import ca.d_2;
-import ca.e_2;
-import ca.f_2;
-import ca.n;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import unnamed.CoroutineLauncher;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
-import logdata.RemoteHostLogDataJob;
-
-import repository.DeletePreviousLogDataBundleJob;
-import repository.LogDataRepository;
-
-import u1.b_2;
-
-import ua.s0_2;
 
 /**
  * Started service only: onBind returns null, so clients cannot bind.
@@ -33,12 +28,12 @@ import ua.s0_2;
 public final class LogDataProviderService extends Service {
     public static final Companion companion = new Companion();
     public boolean started;
-    public final za.d_2 scope;
-    public final d_2 dependencies$delegate = e_2.a(f_2.SYNCHRONIZED, new DependenciesProvider(this));
+    public final CoroutineScope scope;
+    public final Lazy dependencies$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependenciesProvider(this));
 
     public LogDataProviderService() {
         new LinkedHashMap<>();
-        scope = (za.d_2) i0_2.a(s0_2.b);
+        scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
     }
 
     public static final class Companion {
@@ -64,7 +59,7 @@ public final class LogDataProviderService extends Service {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        i0_2.d(this.scope);
+        CoroutineScopeKt.cancel(this.scope, null);
     }
 
     @Override
@@ -73,8 +68,8 @@ public final class LogDataProviderService extends Service {
         if (intent != null) {
             // Sent on every non-null start, before the action is checked.
             sendBroadcast(createRemoteIntent());
-            if (b_2.e(intent.getAction(), "INTENT_ACTION_REMOTE_HOST_LOG_DATA")) {
-                o_2.u(this.scope, null, null, new RemoteHostLogDataJob(this, null), 3);
+            if (Intrinsics.areEqual(intent.getAction(), "INTENT_ACTION_REMOTE_HOST_LOG_DATA")) {
+                CoroutineLauncher.launch(this.scope, null, null, new RemoteHostLogDataJob(this, null), 3);
             } else if (!this.started) {
                 this.started = true;
             }
@@ -88,11 +83,11 @@ public final class LogDataProviderService extends Service {
         super.onTaskRemoved(intent);
         LogDataRepository dependencies = getDependencies();
         Objects.requireNonNull(dependencies);
-        o_2.y(new DeletePreviousLogDataBundleJob(dependencies, null));
+        CoroutineLauncher.runBlocking(EmptyCoroutineContext.INSTANCE, new DeletePreviousLogDataBundleJob(dependencies, null));
         LogDataRepository crashFilesSource = getDependencies();
         // If getFilesDir() is "/x/files", the path becomes "/x/files/crash_files" with the "/"
         // separator.
-        String crashFilesPath = r.b_2.a(new StringBuilder().append(crashFilesSource.context.getFilesDir().toString()), File.separator, "crash_files");
+        String crashFilesPath = new StringBuilder().append(crashFilesSource.context.getFilesDir().toString()).append(File.separator).append("crash_files").toString();
         File file = new File(crashFilesPath);
         // Removes logcat files from the crash files directory.
         if (file.exists()) {
@@ -102,12 +97,12 @@ public final class LogDataProviderService extends Service {
                 ArrayList arrayList = new ArrayList(listFiles.length);
                 for (File file2 : listFiles) {
                     String name = file2.getName();
-                    b_2.i(name, "it.name");
+                    Intrinsics.checkNotNullExpressionValue(name, "it.name");
                     // Only names starting with "logcat" are removed. A failed delete is ignored.
                     if (name.startsWith("logcat")) {
                         file2.delete();
                     }
-                    arrayList.add(n.a);
+                    arrayList.add(Unit.INSTANCE);
                 }
             }
         }

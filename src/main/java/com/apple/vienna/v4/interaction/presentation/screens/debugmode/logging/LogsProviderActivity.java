@@ -21,44 +21,28 @@ import androidx.fragment.app.FragmentManager;
 import unnamed.BaseActivity;
 
 import com.apple.bnd.R;
-import com.apple.vienna.v4.application.managers.BeatsDeviceContract;
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.coreutil.model.data.BeatsLog;
 
 
-import contracts.StartActivityContract;
-
-import controllers.LogsController;
-import controllers.StoreLogsCoroutine;
 
 
-import installation.InstallCallbacks;
+
 
 import java.io.File;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 
-import json.JsonSerializer;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import logs.ActivityCallback;
-import logs.ConfirmationCallbackHolder;
-import logs.ConfirmationCallbackWrapper;
-import logs.DialogCallback;
-import logs.DialogOkClickListener;
-import logs.LogsProviderViewModel;
-import logs.ProductInfoCoroutine;
-import logs.RemoteConfirmationDialogFragment;
 
-import model.BeatsData;
 
-import results.ResultCallback;
 
-import storage.LogsFileStore;
 
 
 /**
@@ -124,7 +108,7 @@ public final class LogsProviderActivity extends BaseActivity {
         Bundle extras = getIntent().getExtras();
         // Missing extras count as false, which runs the full flow including the product info step.
         boolean logcatOnly = extras != null ? extras.getBoolean("INTENT_EXTRA_LOGCAT_ONLY") : false;
-        BeatsDeviceContract device = ConnectionManager.getInstance(this).getConnectedDevice();
+        BeatsDeviceApi device = ConnectionManager.getInstance(this).getConnectedDevice();
         LogsController logsController = viewModel.logsController;
         LogsFileStore fileStore = logsController.fileStore;
         // The timestamp has one-second resolution, so two dumps within the same second get the
@@ -200,7 +184,7 @@ public final class LogsProviderActivity extends BaseActivity {
             Bundle bundle2 = new Bundle();
             JsonSerializer serializer = new JsonSerializer();
             // The device is read again here, so it can differ from the one used for the log file.
-            BeatsDeviceContract connectedDevice = ConnectionManager.getInstance(this).getConnectedDevice();
+            BeatsDeviceApi connectedDevice = ConnectionManager.getInstance(this).getConnectedDevice();
             int productId = connectedDevice != null ? connectedDevice.getProductId() : 0;
             String deviceName = connectedDevice != null ? connectedDevice.getDeviceName() : null;
             if (deviceName == null) {

@@ -10,11 +10,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.apple.vienna.v4.application.managers.BeatsDeviceContract;
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 
 
-import controllers.LogsController;
 
 
 
@@ -22,11 +21,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import logs.LogsShareCoroutine;
-import logs.LogsShareCoroutine2;
-import logs.LogsShareCoroutine3;
 
-import model.BeatsData;
 
 
 /**
@@ -85,7 +80,7 @@ public final class LogsProviderService extends Service {
     }
 
     public final BeatsData buildBeatsData(Context context) {
-        BeatsDeviceContract device = ConnectionManager.getInstance(context).getConnectedDevice();
+        BeatsDeviceApi device = ConnectionManager.getInstance(context).getConnectedDevice();
         String str = "";
         String deviceName = device != null ? device.getDeviceName() : "";
         if (deviceName == null) {

@@ -6,9 +6,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import logs.LogsProviderViewModel;
 
-import viewmodels.ViewModelLookup;
+import unnamed.ViewModelLookup;
 
 /**
  * Factory for the activity's view model lazy; the synchronized lazy makes it run at most once on

@@ -1,8 +1,6 @@
 package com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging.model
 
 import androidx.annotation.Keep
-import logging.App
-import logging.LogDataType
 import java.io.Serializable
 
 /**

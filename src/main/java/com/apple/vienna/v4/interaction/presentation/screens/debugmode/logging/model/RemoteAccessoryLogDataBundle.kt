@@ -2,10 +2,10 @@ package com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging.m
 
 import androidx.annotation.Keep
 import java.io.Serializable
-import w4.b_2
-import w4.c_2
-import w4.d_2
-import w4.h_2
+import com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging.model.AccessoryLogType as b_2
+import com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging.model.AccessoryRole as c_2
+import com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging.model.AccessoryUnit as d_2
+import com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging.model.LogDataType as h_2
 
 /**
  * remoteHost is separate from remoteAccessory.remoteHost and may differ; uriString has no default.

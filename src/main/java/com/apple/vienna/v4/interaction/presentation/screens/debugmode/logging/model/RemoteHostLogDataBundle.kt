@@ -2,7 +2,7 @@ package com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging.m
 
 import androidx.annotation.Keep
 import java.io.Serializable
-import w4.h_2
+import com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging.model.LogDataType as h_2
 
 /**
  * remoteHost may be null; logDataType defaults to h_2.HOST and uriString is required.

@@ -2,7 +2,6 @@ package com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging.m
 
 import androidx.annotation.Keep
 import java.io.Serializable
-import w4.CaptureState
 
 /**
  * Kept from shrinking and renaming because Java serialization resolves classes by name.
