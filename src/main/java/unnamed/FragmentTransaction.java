@@ -1,0 +1,21 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+/** An AndroidX fragment transaction begun on a screen's fragment manager. */
+public final class FragmentTransaction {
+    private final androidx.fragment.app.FragmentTransaction transaction;
+
+    public FragmentTransaction(BundleHolder holder) {
+        this.transaction = holder.fragmentManager.beginTransaction();
+    }
+
+    public final FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
+        transaction.replace(containerViewId, fragment, tag);
+        return this;
+    }
+
+    public final int commit() {
+        return transaction.commit();
+    }
+}
