@@ -7,6 +7,7 @@ import android.companion.CompanionDeviceManager;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 
+import kotlin.Lazy;
 import kotlin.coroutines.Continuation;
 import android.os.Handler;
 import android.view.View;
@@ -76,7 +77,7 @@ public final class TransferCallbacks implements StateListener, PairingCallback {
             if (AppContainer.getInstance(((ConnectionManager2) this.target).context).getFindMyAddress() != null) {
                 // let the find-my screen know about the lost connection
                 AppEventBus eventBus = AppEventBus.INSTANCE;
-                FlowEmitter.emit(AppEventBus.events, ActivityEvent.of(hq3.a(FindMyBeatsActivity.class)));
+                AppEventBus.events.tryEmit(ActivityEvent.of(hq3.a(FindMyBeatsActivity.class)));
             }
         }
     }
@@ -172,7 +173,7 @@ public final class TransferCallbacks implements StateListener, PairingCallback {
     public void onConnected(BeatsDeviceApi beatsDevice) {
         beatsDevice.getClass();
         ConnectionManager2 connectionManager = (ConnectionManager2) this.target;
-        cg2 stateHolder = connectionManager.storage;
+        Lazy stateHolder = connectionManager.storage;
 
         beatsDevice.getBluetoothAddress();
 
@@ -185,8 +186,8 @@ public final class TransferCallbacks implements StateListener, PairingCallback {
         connectionManager.setActiveDevice(beatsDevice);
 
         // restart presence observation for the connected device
-        ConnectionPolicy policy = ConnectionPolicy.instance;
-        if (ConnectionPolicy.shouldObservePresence(beatsDevice)) {
+        CompanionDeviceRegistry policy = CompanionDeviceRegistry.INSTANCE;
+        if (CompanionDeviceRegistry.isPairedWith(beatsDevice)) {
             ((CompanionDeviceManager) stateHolder.getValue()).stopObservingDevicePresence(beatsDevice.getBluetoothAddress());
             ((CompanionDeviceManager) stateHolder.getValue()).startObservingDevicePresence(beatsDevice.getBluetoothAddress());
         }
