@@ -46,8 +46,8 @@ public final class DeviceStatus implements Serializable {
                 && this.lidOpenCount == status.lidOpenCount
                 && this.lidOpen == status.lidOpen;
 
-        var set = (Set<BatteryComponent>)batteryLevels.keySet();
-        var set2 = (Set<BatteryComponent>)status.batteryLevels.keySet();
+        var set = (Set<BatteryId>)batteryLevels.keySet();
+        var set2 = (Set<BatteryId>)status.batteryLevels.keySet();
 
         // The battery maps must hold the same number of components.
         if (set.size() != set2.size()) {
