@@ -89,7 +89,7 @@ import unnamed.HeartRateSensorState;
 import unnamed.ListeningModeListenerImpl;
 import unnamed.ListeningModeViewTask;
 import unnamed.m20;
-import unnamed.SealTestListenerImpl;
+import unnamed.ViewActionDispatcher;
 import unnamed.SealTestPresenter;
 import unnamed.SharingChannel;
 import unnamed.SharingChannelType;
@@ -1087,7 +1087,7 @@ public class DeviceEventHandler implements BeatsListener {
             boolean lowConfidenceResult = (Boolean) results.get(0);
             boolean secondSealResult = (Boolean) results.get(1);
             boolean firstSealResult = (Boolean) results.get(2);
-            ((SealTestPresenter) ((SealTestListenerImpl) device.getSealTestListener()).presenter)
+            ((SealTestPresenter) ((ViewActionDispatcher) device.getSealTestListener()).target)
                     .showSealTestResult(lowConfidenceResult, secondSealResult, firstSealResult);
         }
     }
