@@ -1,4 +1,4 @@
-// Piece of TypedBroadcastReceiver: cases of its switch (kind) in onReceive and their handler methods; only kind 4 (MultiRoleHolder's background Bluetooth-state receiver for ViennaApp) stays: kinds 0-3 and 5 wait for their callers, 6 TaskRunnable2, 7 FindMyBeatsActivity, 8 TurnOnBluetoothActivity, the default (Play core's install-state broadcasts) the Play core internals
+// Piece of TypedBroadcastReceiver: cases of its switch (kind) in onReceive and their handler methods; kinds 4 (MultiRoleHolder's background Bluetooth-state receiver for ViennaApp) and 8 (TurnOnBluetoothActivity) stay: kinds 0-3 and 5 wait for their callers, 6 TaskRunnable2, 7 FindMyBeatsActivity, the default (Play core's install-state broadcasts) the Play core internals
 import android.media.AudioDeviceInfo;
 import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
 import com.google.android.play.core.install.zza;
@@ -28,9 +28,6 @@ import java.util.concurrent.Executor;
             break;
         case 7:
             onLocationUpdated(context, intent);
-            break;
-        case 8:
-            onBluetoothTurnedOn(context, intent);
             break;
         // Any kind outside 0 to 8 is handled as an install-state receiver.
         default:
@@ -228,22 +225,6 @@ import java.util.concurrent.Executor;
                     new ScreenActionContinuation(deviceMapperViewModel, stringExtra, null, 9), 3);
         }
 
-    }
-
-    private void onBluetoothTurnedOn(Context context, Intent intent) {
-        ContextualDelegate holder = ((TurnOnBluetoothActivity) target).activityHolder;
-
-        if (intent != null && "android.bluetooth.adapter.action.STATE_CHANGED".equals(intent.getAction())) {
-            int stateInt = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", 10);
-            // Only state 12 navigates. Other states, and the missing-extra default of 10, leave
-            // the screen as is.
-            if (stateInt == 12) {
-                TurnOnBluetoothActivity activity = (TurnOnBluetoothActivity) holder.target;
-                if (activity != null) {
-                    activity.navigateToWelcome();
-                }
-            }
-        }
     }
 
     /**
