@@ -10,6 +10,10 @@ import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.reflect.KClass;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
+
 /**
  * Helper class used to manage Android Companion Device Manager activity
  */
@@ -48,8 +52,8 @@ public final class CompanionDeviceRegistry implements Authenticator {
      * fromString throw once an association with a MAC address is reached.
      */
     public static boolean isAssociatedAddress(String address) {
-        ServiceScope rootScope = ((ScopeRegistry) Authenticator.getContainer().registry).rootScope;
-        ClassRef managerClass = Reflection.classOf(CompanionDeviceManager.class);
+        Scope rootScope = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+        KClass managerClass = Reflection.classOf(CompanionDeviceManager.class);
         List<AssociationInfo> associations = ((CompanionDeviceManager) rootScope.get(managerClass, null, null)).getMyAssociations();
         if (associations.isEmpty()) return false;
 
