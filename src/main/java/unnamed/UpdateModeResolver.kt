@@ -36,9 +36,9 @@ object UpdateModeResolver : Authenticator {
         ) {
             return false
         } else {
-            // SingleDevice uses its own unattendedAllowed flag. Any other device counts as enabled
-            // only when CompanionDeviceRegistry reports it paired.
-            return if (device is SingleDevice) device.unattendedAllowed else CompanionDeviceRegistry.isPairedWith(
+            // SingleDevice uses its own flag (simulated, its one boolean field). Any other device
+            // counts as enabled only when CompanionDeviceRegistry reports it paired.
+            return if (device is SingleDevice) device.simulated else CompanionDeviceRegistry.isPairedWith(
                 device
             )
         }
