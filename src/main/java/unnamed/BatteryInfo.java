@@ -9,4 +9,21 @@ public final class BatteryInfo {
     public byte level;
     public BatteryState state;
     public BatteryStatus status;
+
+    /** id and type under the names the v5 property parser (DeviceProperty.value) sets. */
+    public BatteryId getBatteryId() {
+        return id;
+    }
+
+    public void setBatteryId(BatteryId batteryId) {
+        this.id = batteryId;
+    }
+
+    public BatteryType getBatteryType() {
+        return type;
+    }
+
+    public void setBatteryType(BatteryType batteryType) {
+        this.type = batteryType;
+    }
 }

@@ -1664,6 +1664,11 @@ public class BeatsDevice implements BeatsDeviceApi {
         ACTIVE;
     }
 
+    /** A device's firmware update state as the v5 property store keeps it (Property.FIRMWARE_UPDATE_STATE). */
+    public enum FirmwareUpdateState {
+        NONE
+    }
+
     public enum GroupMode {
         AMPLIFY,
         STEREO,

@@ -78,6 +78,11 @@ public enum PropertyType {
      */
     public static final String tag = "vienna_" + Reflection.getOrCreateKotlinClass(PropertyType.class).getSimpleName();
 
+    /** The companion's toStringValue, where Kotlin callers reach it on the enum. */
+    public static String toStringValue(PropertyType type, Object value) {
+        return Companion.toStringValue(type, value);
+    }
+
     public static EnumEntries getEntries() {
         return $ENTRIES;
     }

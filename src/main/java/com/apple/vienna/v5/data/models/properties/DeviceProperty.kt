@@ -12,7 +12,7 @@ import com.apple.vienna.v5.data.models.PropertyType
 import unnamed.ApSecurityInfo
 import unnamed.BatteryId
 import unnamed.BatteryInfo
-import unnamed.BatteryInfoPair
+import unnamed.BatteryInfoSharingMode as BatteryInfoPair
 import unnamed.BatteryState
 import unnamed.BatteryStatus
 import unnamed.BatteryType
@@ -22,7 +22,7 @@ import unnamed.ButtonModeData
 import unnamed.CachedButtonModeData
 import unnamed.ConnectionState
 import unnamed.DeviceProfile
-import unnamed.DfuUpdateType
+import unnamed.FirmwareUpdateType as DfuUpdateType
 import unnamed.EarCushionInfo
 import unnamed.SharingChannelPair
 import unnamed.SharingChannelType
@@ -93,8 +93,8 @@ class DeviceProperty(property: BaseProperty) :
                         // the try and is logged.
                         val splitStringValues = stringValue.split("::")
                         BeatsInfo(
-                            beatsInfo = b02().a().c(splitStringValues[0], ByteArray::class.java),
-                            isCharging = splitStringValues[1].toBoolean(),
+                            b02().a().c(splitStringValues[0], ByteArray::class.java),
+                            splitStringValues[1].toBoolean(),
                         )
                     } catch (e: Exception) {
                         Log.d(PropertyType.tag, "Invalid BeatsInfo data, returning empty BeatsInfo. Value: $stringValue", e)
@@ -103,7 +103,7 @@ class DeviceProperty(property: BaseProperty) :
                 PropertyType.BudLocation -> BudLocation.valueOf(stringValue)
                 PropertyType.FirmwareUpdateState -> BeatsDevice.FirmwareUpdateState.valueOf(stringValue)
                 PropertyType.FirmwareUpdateType -> DfuUpdateType.valueOf(stringValue)
-                PropertyType.SASSActiveState -> BeatsDevice.SassActiveState.valueOf(stringValue)
+                PropertyType.SASSActiveState -> BeatsDevice.ActiveState.valueOf(stringValue)
                 PropertyType.SharingMode -> BeatsDevice.SharingMode.valueOf(stringValue)
                 PropertyType.BeatsProtocol -> BeatsBase.AdapterType.valueOf(stringValue)
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** A device's two button modes (Property.BUTTON_MODE, stored as JSON), as setButtonMode takes them. */
+public final class ButtonModeData {
+    public int firstMode;
+    public int secondMode;
+}
