@@ -81,7 +81,7 @@ public final class BluetoothNearbyPermissionActivity extends OnboardingActivity 
     public final void onPermissionGranted() {
         // The screen may have no logger entry, so the selection callback is skipped when it is
         // absent.
-        ScreenEntry entry = (ScreenEntry) ((Map) ViennaLoggers.screenLoggers.getValue())
+        ScreenEntry entry = (ScreenEntry) ((Map) ViennaLoggers.lazyLoggerSet.getValue())
                 .get(BluetoothNearbyPermissionActivity.class);
         if (entry != null) {
             entry.onSelected();
