@@ -52,6 +52,11 @@ public class AppContainer {
         return preferences.getString("key_vienna_unique_id", "");
     }
 
+    /** Whether a notification flag is stored under the old key for this address hash. */
+    public boolean hasNotificationKey(int addressHash) {
+        return preferences.contains("key_notification_" + addressHash);
+    }
+
     public DownloadState getDownloadState() {
         return DownloadState.valueOf(preferences.getString("key_download_state", DownloadState.NONE.name()));
     }
@@ -63,6 +68,11 @@ public class AppContainer {
     /** Address of the device a sharing session should reconnect to, or null. */
     public String getSharedAddress() {
         return preferences.getString("key_shared_address", null);
+    }
+
+    /** Address of the device the Find My screen follows, or null. */
+    public String getFindMyAddress() {
+        return preferences.getString("key_find_my_address", null);
     }
 
     /** Remembers the fake device to connect again at the next start (debug option). */

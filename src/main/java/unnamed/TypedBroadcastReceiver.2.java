@@ -1,9 +1,5 @@
-// Piece of unnamed/TypedBroadcastReceiver.java: onReceive's kinds 0-7 and the default (switch (kind)), their handler methods and imports wait for their callers (TaskRunnable2 6, FindMyBeatsActivity 7; the others have none in the tree) and the classes they name (BroadcastMonitorBase, ContextualDelegate roles, FirmwareUpdateManager, ListenerRegistry, play-core zza...).
+// Piece of TypedBroadcastReceiver: cases of its switch (kind) in onReceive and their handler methods; kinds 4 (MultiRoleHolder's background Bluetooth-state receiver for ViennaApp) and 8 (TurnOnBluetoothActivity's Bluetooth-on receiver) stay: kinds 0-3 and 5 wait for their callers, 6 TaskRunnable2, 7 FindMyBeatsActivity, the default (Play core's install-state broadcasts) the Play core internals
 import android.media.AudioDeviceInfo;
-import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
-import com.apple.vienna.v4.application.managers.ConnectionManager;
-import com.apple.vienna.v4.application.managers.ConnectionManager2;
-import com.apple.vienna.v4.application.managers.FirmwareUpdateManager;
 import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
 import com.google.android.play.core.install.zza;
 import java.lang.invoke.VarHandle;
@@ -23,9 +19,6 @@ import java.util.concurrent.Executor;
             break;
         case 3:
             onBluetoothStateChanged(context, intent);
-            break;
-        case 4:
-            onAdapterStateChanged(context, intent);
             break;
         case 5:
             onDeviceConditionChanged(context, intent);
@@ -86,59 +79,6 @@ import java.util.concurrent.Executor;
         if (stateInt == 10 || stateInt == 13) {
             ((BaseToolbarActivity) target).onBluetoothDisabled();
         }
-    }
-
-    private void onAdapterStateChanged(Context context, Intent intent) {
-
-        MultiRoleHolder holder = (MultiRoleHolder) target;
-
-        Context ctx = (Context) holder.primary;
-
-        int stateInt;
-
-        if (intent == null)
-            return;
-
-        String action = intent.getAction();
-
-        if (!"android.bluetooth.adapter.action.STATE_CHANGED".equals(action))
-            return;
-
-        // Default -1 matches neither branch, so a missing extra does nothing here, unlike the
-        // toolbar handler, which defaults to off.
-        stateInt = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", -1);
-
-        if (stateInt == 10) {
-            // State = STATE_OFF
-            BeatsDeviceApi device = ((ConnectionManager2) ConnectionManager.getInstance(ctx)).getConnectedDevice();
-            // The disconnect event is dispatched only for a device still marked connected. The
-            // firmware transfer is stopped either way.
-            if (device != null && device.isConnected()) {
-                device.getBluetoothAddress();
-                ((ConnectionManager2) ConnectionManager.getInstance(ctx))
-                        .dispatchEvent(BluetoothConnectionError.GENERAL, device.getBluetoothAddress());
-            }
-            FirmwareUpdateManager.getInstance(ctx).stopFirmwareTransfer();
-
-            DelegatingCallback callback = (DelegatingCallback) holder.secondary;
-            if (callback != null) {
-                BaseActivity activity = ((BaseActivity2) callback.target).activity;
-                // Restarting at TurnOnBluetoothActivity and finishing the task's activities happen
-                // only when the Bluetooth permissions are held.
-                if (activity != null && PermissionChecker.hasBluetoothPermissions(activity)) {
-                    Intent intent2 = new Intent(activity, TurnOnBluetoothActivity.class);
-                    intent2.setFlags(67108864);
-                    activity.startActivity(intent2);
-                    activity.finishAffinity();
-                }
-            }
-
-        } else if (stateInt == 13) {
-            // State = STATE_TURNING_OFF
-            InvocationHandlerBase handler = HandlerHolder.instance;
-            InvocationHandlerBase.reset();
-        }
-
     }
 
     private void onDeviceConditionChanged(Context context, Intent intent) {

@@ -4,6 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
+import com.apple.vienna.v4.application.managers.ConnectionManager;
+import com.apple.vienna.v4.application.managers.ConnectionManager2;
+import com.apple.vienna.v4.application.managers.FirmwareUpdateManager;
 import com.apple.vienna.v4.interaction.presentation.screens.bluetooth.TurnOnBluetoothActivity;
 
 
@@ -35,9 +39,14 @@ public final class TypedBroadcastReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         switch (kind) {
+        case 4:
+            onAdapterStateChanged(context, intent);
+            break;
         case 8:
             onBluetoothTurnedOn(context, intent);
             break;
+        default:
+            throw new IllegalStateException("kind " + kind + " of TypedBroadcastReceiver is parked in TypedBroadcastReceiver.2.java");
         }
     }
 
@@ -55,6 +64,59 @@ public final class TypedBroadcastReceiver extends BroadcastReceiver {
                 }
             }
         }
+    }
+
+    private void onAdapterStateChanged(Context context, Intent intent) {
+
+        MultiRoleHolder holder = (MultiRoleHolder) target;
+
+        Context ctx = (Context) holder.primary;
+
+        int stateInt;
+
+        if (intent == null)
+            return;
+
+        String action = intent.getAction();
+
+        if (!"android.bluetooth.adapter.action.STATE_CHANGED".equals(action))
+            return;
+
+        // Default -1 matches neither branch, so a missing extra does nothing here, unlike the
+        // toolbar handler, which defaults to off.
+        stateInt = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", -1);
+
+        if (stateInt == 10) {
+            // State = STATE_OFF
+            BeatsDeviceApi device = ((ConnectionManager2) ConnectionManager.getInstance(ctx)).getConnectedDevice();
+            // The disconnect event is dispatched only for a device still marked connected. The
+            // firmware transfer is stopped either way.
+            if (device != null && device.isConnected()) {
+                device.getBluetoothAddress();
+                ((ConnectionManager2) ConnectionManager.getInstance(ctx))
+                        .dispatchEvent(BluetoothConnectionError.GENERAL, device.getBluetoothAddress());
+            }
+            FirmwareUpdateManager.getInstance(ctx).stopFirmwareTransfer();
+
+            DelegatingCallback callback = (DelegatingCallback) holder.secondary;
+            if (callback != null) {
+                BaseActivity activity = ((BaseActivity2) callback.target).activity;
+                // Restarting at TurnOnBluetoothActivity and finishing the task's activities happen
+                // only when the Bluetooth permissions are held.
+                if (activity != null && PermissionChecker.hasBluetoothPermissions(activity)) {
+                    Intent intent2 = new Intent(activity, TurnOnBluetoothActivity.class);
+                    intent2.setFlags(67108864);
+                    activity.startActivity(intent2);
+                    activity.finishAffinity();
+                }
+            }
+
+        } else if (stateInt == 13) {
+            // State = STATE_TURNING_OFF
+            InvocationHandlerBase handler = HandlerHolder.instance;
+            InvocationHandlerBase.reset();
+        }
+
     }
 
 }
