@@ -1,0 +1,515 @@
+// Piece of unnamed/ViewClickDispatcher.java (onClick, switch (i)): kinds 0, 2-27 and the default (triple tap) and their imports wait for their screens and classes (HeartRateLearnMore 23, FindMyBeats 18, HeartRateAdvertising 22, BluetoothDeviceFragment 7, DeviceCollectionFragment 16, GrabSpeakerModeFragment 21, ProductTourFragment2 12, PartnerModeFragment 5, SelectableListAdapter 8, and ~60 missing classes).
+import kotlinx.coroutines.Job;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.widget.EditText;
+import androidx.drawerlayout.widget.DrawerLayout;
+import com.apple.beats.BeatsClient;
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
+import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
+import com.apple.vienna.v4.interaction.presentation.screens.analytics.AnalyticsPrivacyActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.appupdate.AppUpdateReleaseNotesActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.appupdate.AppUpdatedActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.beats.partner.tws.CreatePartnerModeActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.connected.ConnectedBeatsActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.heartrateadvertising.HeartRateAdvertisingActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.heartratelearnmore.HeartRateLearnMoreActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.localizationcheck.FakeDeviceActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Objects;
+            case 0:
+                DeviceListItem listItem = (DeviceListItem) obj;
+                ListHost host = listItem.host;
+                // The view's tag must be an ItemTag. Its side field is changed in place and then
+                // re-rendered.
+                ItemTag itemTag = (ItemTag) view.getTag();
+                int position = listItem.getItemPosition();
+                itemTag.getClass();
+                // Cycle case -> left -> right -> (left or case)
+                switch (itemTag.side) {
+                    case CASE:
+                        itemTag.side = Side.LEFT;
+                        break;
+                    case LEFT:
+                        itemTag.side = Side.RIGHT;
+                        break;
+                    default:
+                        // From RIGHT (or any other side), unboxing selected throws if it is null.
+                        // True goes back to LEFT, false goes back to CASE.
+                        itemTag.side = itemTag.selected.booleanValue() ? Side.LEFT : Side.CASE;
+                        break;
+                }
+                String label;
+                switch (itemTag.side) {
+                    case LEFT:
+                        label = itemTag.leftLabel;
+                        break;
+                    case RIGHT:
+                        label = itemTag.rightLabel;
+                        break;
+                    default:
+                        label = itemTag.caseLabel;
+                        break;
+                }
+                // A side with no label is never shown. An empty or null label on the new side
+                // falls back to CASE.
+                if (TextUtils.isEmpty(label)) {
+                    itemTag.side = Side.CASE;
+                }
+                // Only the clicked row is redrawn, at the position read before the tag changed.
+                host.adapter.refreshItem(position);
+                return;
+            case 2:
+                AnalyticsPrivacyActivity analyticsPrivacyActivity = (AnalyticsPrivacyActivity) obj;
+                int defaultFlag = AnalyticsPrivacyActivity.DEFAULT_FLAG;
+                analyticsPrivacyActivity.finish();
+                return;
+            case 3:
+                AppUpdateReleaseNotesActivity appUpdateReleaseNotesActivity = (AppUpdateReleaseNotesActivity) obj;
+                int releaseNotesScreenId = AppUpdateReleaseNotesActivity.DEFAULT_ID;
+                appUpdateReleaseNotesActivity.onContinueClicked();
+                return;
+            case 4:
+                AppUpdatedActivity appUpdatedActivity = (AppUpdatedActivity) obj;
+                int updatedScreenId = AppUpdatedActivity.DEFAULT_ID;
+                RouteRegistry routeRegistry = AppRoutes.registry;
+                Iterator it = new ArrayList().iterator();
+                it.getClass();
+                Intent intent;
+                // The first applicable entry supplies the intent. When none applies,
+                // WelcomeActivity is opened.
+                while (true) {
+                    if (!it.hasNext()) {
+                        intent = new Intent(appUpdatedActivity, WelcomeActivity.class);
+                        break;
+                    }
+                    Object next = it.next();
+                    next.getClass();
+                    ScreenEntry screenEntry = (ScreenEntry) next;
+                    if (screenEntry.isApplicable()) {
+                        intent = screenEntry.createIntent(appUpdatedActivity);
+                        break;
+                    }
+                }
+                appUpdatedActivity.startActivity(intent);
+                // The current screen is finished after the next one starts, so back does not
+                // return here.
+                appUpdatedActivity.finish();
+                return;
+            case 5:
+                PartnerModePresenter partnerModePresenter = ((PartnerModeFragment) obj).presenter;
+                if (partnerModePresenter != null) {
+                    BeatsDeviceApi beatsDeviceApi = partnerModePresenter.beatsDevice;
+                    if (beatsDeviceApi != null) {
+                        // Toggles partner mode. STEREO_LEFT becomes STEREO_RIGHT, and any other
+                        // mode, including null, becomes STEREO_LEFT.
+                        BeatsClient.TwsMode partnerMode = beatsDeviceApi.getPartnerMode();
+                        BeatsClient.TwsMode twsMode = BeatsClient.TwsMode.TWS_MODE_STEREO_LEFT;
+                        if (partnerMode == twsMode) {
+                            twsMode = BeatsClient.TwsMode.TWS_MODE_STEREO_RIGHT;
+                        }
+                        AccessibilityNodeManager partnerModeCallback = new AccessibilityNodeManager(17, z);
+                        partnerModeCallback.target = partnerModePresenter;
+                        // Orders the write of callback.target before the callback is handed to
+                        // setPartnerMode. Code that receives the callback on another thread then
+                        // sees its target set.
+                        VarHandle.storeStoreFence();
+                        beatsDeviceApi.setPartnerMode(twsMode, partnerModeCallback);
+                        return;
+                    }
+                    // A presenter with no device ignores the click. A presenter that was never set
+                    // throws.
+                    return;
+                }
+                Checks.throwUninitialized("presenter");
+                throw null;
+            case 6:
+                PartnerModeFragment2 partnerModeFragment2 = (PartnerModeFragment2) obj;
+                CoroutineLauncher.launch(partnerModeFragment2.scope, null, null, new SharingModeCoroutine(partnerModeFragment2, null, 3), 3);
+                return;
+            case 7:
+                BluetoothDeviceViewModel bluetoothDeviceViewModel = ((BluetoothDeviceFragment) obj).viewModel;
+                if (bluetoothDeviceViewModel != null) {
+                    BluetoothDeviceHandlerHolder bluetoothDeviceHandlerHolder = bluetoothDeviceViewModel.handler;
+                    BluetoothDeviceItem bluetoothDeviceItem = (BluetoothDeviceItem) bluetoothDeviceViewModel.selectedItem.getValue();
+                    if (bluetoothDeviceItem != null) {
+                        BluetoothDevice bluetoothDevice = bluetoothDeviceItem.device;
+                        bluetoothDevice.getName();
+                        int deviceState = bluetoothDeviceItem.state;
+                        // State 0 starts pairing, state 2 disconnects, and every other state
+                        // ignores the click.
+                        if (deviceState != 0) {
+                            if (deviceState == 2) {
+                                ((PairingControllerImpl) bluetoothDeviceHandlerHolder).disconnect();
+                            }
+                            return;
+                        }
+                        AccessibilityNodeManager pairingCallback = bluetoothDeviceViewModel.pairingCallback;
+                        PairingControllerImpl pairingController = (PairingControllerImpl) bluetoothDeviceHandlerHolder;
+                        pairingController.getClass();
+                        LaunchScope pairingScope = pairingController.scope;
+                        bluetoothDevice.getAddress();
+                        // The callback is stored before the jobs below are launched, so those
+                        // coroutines can read it.
+                        pairingController.callback = pairingCallback;
+                        PairingRequest pairingRequest = new PairingRequest(DeviceProfile.CLASSIC, z);
+                        // Any earlier bond and connection watchers are cancelled before new ones
+                        // start. This keeps at most one of each running per controller.
+                        Job bondStateJob = pairingController.bondStateJob;
+                        if (bondStateJob != null) {
+                            bondStateJob.cancel(null);
+                        }
+                        pairingController.bondStateJob = null;
+                        Job connectionStateJob = pairingController.connectionStateJob;
+                        if (connectionStateJob != null) {
+                            connectionStateJob.cancel(null);
+                        }
+                        pairingController.connectionStateJob = null;
+                        pairingController.bondStateJob = CoroutineLauncher.launch(pairingScope, null, null, new DeviceStateCoroutine(pairingController, null, 1), 3);
+                        pairingController.connectionStateJob = CoroutineLauncher.launch(pairingScope, null, null, new DeviceStateCoroutine(pairingController, null, 2), 3);
+                        // The pairing action is launched after both watchers, in the same scope.
+                        CoroutineLauncher.launch(pairingScope, null, null, new ActionLambda(pairingController, bluetoothDevice, pairingRequest, pairingCallback, null, 8), 3);
+                        return;
+                    }
+                    return;
+                }
+                Checks.throwUninitialized("viewModel");
+                throw null;
+            case 8:
+                AccessibilityNodeManager buttonModeCallback = (AccessibilityNodeManager) ((ButtonModeHolder) obj).listener;
+                Object tag = view.getTag();
+                // The tag must be an Integer. A value of 1 selects mode 1, and any other value
+                // selects mode 5.
+                tag.getClass();
+                int intValue = ((Integer) tag).intValue();
+                ButtonConfiguration configuration = ((ButtonConfigurationFragment) buttonModeCallback.target).getButtonConfiguration();
+                ButtonMode buttonMode = new ButtonMode(1, (byte) 0);
+                buttonMode.configuration = configuration;
+                buttonMode.mode = intValue;
+                // Orders the writes to buttonMode before it is passed to the device as the
+                // callback.
+                VarHandle.storeStoreFence();
+                BeatsDeviceApi beatsDeviceApi2 = configuration.device;
+                int newButtonMode = intValue == 1 ? 1 : 5;
+                ViennaAnalytics.BudSide analyticsSide;
+                // Side 1 keeps the current left mode and writes the second slot. Any other side
+                // keeps the right mode and writes the first slot. The analytics side follows the
+                // slot written. Example: tag 1 on side 1 gives setButtonMode(currentLeft, 1, cb)
+                // and an event of VOICE_ASSISTANT with side RIGHT.
+                if (configuration.selectedSide == 1) {
+                    int buttonModeLeft = beatsDeviceApi2.getButtonModeLeft();
+                    beatsDeviceApi2.setButtonMode(buttonModeLeft, newButtonMode, buttonMode);
+                    analyticsSide = ViennaAnalytics.BudSide.RIGHT;
+                } else {
+                    int buttonModeRight = beatsDeviceApi2.getButtonModeRight();
+                    beatsDeviceApi2.setButtonMode(newButtonMode, buttonModeRight, buttonMode);
+                    analyticsSide = ViennaAnalytics.BudSide.LEFT;
+                }
+                ButtonFunction buttonFunction;
+                if (newButtonMode != 1) {
+                    if (newButtonMode == 5) {
+                        buttonFunction = ButtonFunction.Anc;
+                    } else {
+                        buttonFunction = ButtonFunction.NONE;
+                    }
+                } else {
+                    buttonFunction = ButtonFunction.VoiceAssistant;
+                }
+                ViennaAnalytics.Feature customization;
+                switch (buttonFunction) {
+                    case VoiceAssistant:
+                        customization = ViennaAnalytics.Feature.VOICE_ASSISTANT;
+                        break;
+                    default:
+                        customization = ViennaAnalytics.Feature.NOISE_CONTROL;
+                        break;
+                }
+                AnalyticsEvent analyticsEvent = new AnalyticsEvent();
+                ViennaAnalytics.Category category = ViennaAnalytics.Category.DEVICE_FEATURE;
+                category.getClass();
+                analyticsEvent.category = category;
+                ViennaAnalytics.Action action = ViennaAnalytics.Action.BUTTON_MODE;
+                action.getClass();
+                analyticsEvent.action = action;
+                analyticsEvent.setFeature(customization);
+                analyticsEvent.setSide(analyticsSide);
+                analyticsEvent.build().send();
+                return;
+            case 9:
+                MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) obj;
+                Object tag2 = view.getTag();
+                tag2.getClass();
+                // The tag must be the characteristic to read. The read is asynchronous on Android,
+                // and its value arrives through the GATT callback, not here.
+                BluetoothGattCharacteristic bluetoothGattCharacteristic = (BluetoothGattCharacteristic) tag2;
+                Objects.toString(bluetoothGattCharacteristic.getUuid());
+                BluetoothDeviceFragment bluetoothDeviceFragment = (BluetoothDeviceFragment) multiTypeAdapter.owner;
+                bluetoothDeviceFragment.getClass();
+                BluetoothDeviceViewModel bluetoothDeviceViewModel2 = bluetoothDeviceFragment.viewModel;
+                // With no connected item or no open GATT the click does nothing. Only a missing
+                // viewModel throws.
+                if (bluetoothDeviceViewModel2 != null) {
+                    BluetoothDeviceItem bluetoothDeviceItem2 = (BluetoothDeviceItem) bluetoothDeviceViewModel2.connectedItem.getValue();
+                    if (bluetoothDeviceItem2 != null) {
+                        BluetoothGatt bluetoothGatt = bluetoothDeviceItem2.gatt;
+                        if (bluetoothGatt != null) {
+                            bluetoothGatt.readCharacteristic(bluetoothGattCharacteristic);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                Checks.throwUninitialized("viewModel");
+                throw null;
+            case 10:
+                SearchFieldController searchFieldController = (SearchFieldController) obj;
+                EditText editText = searchFieldController.searchField;
+                // With no search field the click does nothing, and onSearchCleared is not called
+                // either.
+                if (editText != null) {
+                    Editable text = editText.getText();
+                    if (text != null) {
+                        // The text is cleared before the controller is told, so onSearchCleared
+                        // sees an empty field.
+                        text.clear();
+                    }
+                    searchFieldController.onSearchCleared();
+                    return;
+                }
+                return;
+            case 11:
+                ColorSelectionAdapter colorSelectionAdapter = (ColorSelectionAdapter) obj;
+                Object tag3 = view.getTag();
+                tag3.getClass();
+                int intValue2 = ((Integer) tag3).intValue();
+                // The old row is deselected before the new one is selected. Each changed row is
+                // refreshed on its own.
+                int previousPosition = colorSelectionAdapter.selectedPosition;
+                if (previousPosition >= 0 && previousPosition <= colorSelectionAdapter.colors.size()) {
+                    ((ColorItem) colorSelectionAdapter.colors.get(previousPosition)).selected = false;
+                    colorSelectionAdapter.refreshItem(previousPosition);
+                }
+                if (intValue2 >= 0 && intValue2 <= colorSelectionAdapter.colors.size()) {
+                    ((ColorItem) colorSelectionAdapter.colors.get(intValue2)).selected = true;
+                    colorSelectionAdapter.refreshItem(intValue2);
+                }
+                // The new position is stored even when it failed the range check above.
+                colorSelectionAdapter.selectedPosition = intValue2;
+                ColorSelectionCallback colorSelectionCallback = colorSelectionAdapter.selectionCallback;
+                if (colorSelectionCallback != null) {
+                    ColorItem colorItem = (ColorItem) colorSelectionAdapter.colors.get(intValue2);
+                    colorItem.getClass();
+                    ProductSettingsState productSettingsState = (ProductSettingsState) colorSelectionCallback.lazyState.getValue();
+                    productSettingsState.getClass();
+                    ProductSettingsPresenterHolder productSettingsPresenterHolder = productSettingsState.presenterHolder;
+                    BeatsDeviceApi beatsDeviceApi3 = productSettingsState.device;
+                    int colorId = colorItem.colorId;
+                    productSettingsPresenterHolder.getClass();
+                    beatsDeviceApi3.getClass();
+                    // The chosen color is sent to the device only when a selection callback is
+                    // attached.
+                    beatsDeviceApi3.setDeviceColor(colorId);
+                    return;
+                }
+                return;
+            case 12:
+                ProductTourFragment2 productTourFragment2 = (ProductTourFragment2) obj;
+                productTourFragment2.tourController.showNext();
+                return;
+            case 13:
+                ConnectionObserver connectionObserver = ((ConnectedBeatsActivity) obj).connectionObserver;
+                // The state is refreshed only when both the observed device and the activity are
+                // present.
+                if (connectionObserver.device != null) {
+                    ConnectedBeatsActivity connectedBeatsActivity = connectionObserver.activity;
+                    if (connectedBeatsActivity != null) {
+                        connectedBeatsActivity.refreshState(false);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 14:
+                CreatePartnerModeActivity createPartnerModeActivity = ((PartnerModeHolder) obj).activity;
+                // The button's listener is removed before partner mode starts, so further taps on
+                // it do nothing.
+                createPartnerModeActivity.actionButton.setOnClickListener(null);
+                createPartnerModeActivity.startPartnerMode();
+                return;
+            case 15:
+                // Here target's owner is itself an adapter, and that adapter's owner is the
+                // fragment.
+                MultiTypeAdapter multiTypeAdapter2 = (MultiTypeAdapter) ((MultiTypeAdapter) obj).owner;
+                Object tag4 = view.getTag();
+                tag4.getClass();
+                // The tag must be the descriptor to read. The read is asynchronous, just like the
+                // characteristic read.
+                BluetoothGattDescriptor bluetoothGattDescriptor = (BluetoothGattDescriptor) tag4;
+                multiTypeAdapter2.getClass();
+                BluetoothDeviceFragment bluetoothDeviceFragment2 = (BluetoothDeviceFragment) multiTypeAdapter2.owner;
+                bluetoothDeviceFragment2.getClass();
+                BluetoothDeviceViewModel bluetoothDeviceViewModel3 = bluetoothDeviceFragment2.viewModel;
+                if (bluetoothDeviceViewModel3 != null) {
+                    BluetoothDeviceItem bluetoothDeviceItem3 = (BluetoothDeviceItem) bluetoothDeviceViewModel3.connectedItem.getValue();
+                    if (bluetoothDeviceItem3 != null) {
+                        BluetoothGatt bluetoothGatt2 = bluetoothDeviceItem3.gatt;
+                        if (bluetoothGatt2 != null) {
+                            bluetoothGatt2.readDescriptor(bluetoothGattDescriptor);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                Checks.throwUninitialized("viewModel");
+                throw null;
+            case 16:
+                FakeDeviceActivity fakeDeviceActivity = ((DeviceCollectionFragment) obj).router;
+                // A router that was never set throws instead of ignoring the click.
+                if (fakeDeviceActivity != null) {
+                    fakeDeviceActivity.navigateTo(new FakeDeviceEditFragment());
+                    return;
+                } else {
+                    Checks.throwUninitialized("router");
+                    throw null;
+                }
+            case 17:
+                ((ButtonSetup) obj).onSetupClicked();
+                return;
+            case 18:
+                FindMyBeatsActivity findMyBeatsActivity = (FindMyBeatsActivity) obj;
+                int findMyScreenId = FindMyBeatsActivity.DEFAULT_ID;
+                findMyBeatsActivity.onLocateClicked();
+                return;
+            case 19:
+                DeviceFragment deviceFragment = (DeviceFragment) obj;
+                // Without a host activity the click is ignored, even if the viewModel is unset.
+                if (deviceFragment.getHostActivity() != null) {
+                    DeviceViewModel deviceViewModel = deviceFragment.viewModel;
+                    if (deviceViewModel != null) {
+                        deviceViewModel.refresh();
+                        return;
+                    } else {
+                        Checks.throwUninitialized("viewModel");
+                        throw null;
+                    }
+                } else {
+                    return;
+                }
+            case 20:
+                DialogHolder dialogHolder = (DialogHolder) obj;
+                Callback callback = dialogHolder.resultCallback;
+                if (callback != null) {
+                    // The result is reported as TRUE before the dialog is dismissed.
+                    callback.onResult(Boolean.TRUE);
+                }
+                dialogHolder.dismiss();
+                return;
+            case 21:
+                HostActivity hostActivity = ((GrabSpeakerModeFragment) obj).findHostActivity();
+                if (hostActivity != null) {
+                    ActionBarHolder actionBarHolder = hostActivity.getActionBarHolder();
+                    if (actionBarHolder != null) {
+                        actionBarHolder.getNavigator().navigateUp();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 22:
+                HeartRateAdvertisingActivity heartRateAdvertisingActivity = (HeartRateAdvertisingActivity) obj;
+                int advertisingScreenId = HeartRateAdvertisingActivity.DEFAULT_ID;
+                heartRateAdvertisingActivity.finish();
+                return;
+            case 23:
+                HeartRateLearnMoreActivity heartRateLearnMoreActivity = (HeartRateLearnMoreActivity) obj;
+                int learnMoreScreenId = HeartRateLearnMoreActivity.DEFAULT_ID;
+                heartRateLearnMoreActivity.finish();
+                return;
+            case 24:
+                SettingsHolder settingsHolder = (SettingsHolder) obj;
+                ProductSettingsHolder productSettingsHolder = settingsHolder.binding.settings;
+                // The holder is closed first. Product settings then open only if the listener, the
+                // device and the activity are all present.
+                settingsHolder.close();
+                ServiceAdapter serviceAdapter = productSettingsHolder.listener;
+                if (serviceAdapter != null) {
+                    ProductSettingsPresenter productSettingsPresenter = ((SettingsFragment) serviceAdapter.owner).presenter;
+                    if (productSettingsPresenter.device != null) {
+                        SettingsActivity settingsActivity = productSettingsPresenter.activity;
+                        if (settingsActivity != null) {
+                            settingsActivity.openProductSettings();
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 25:
+                ((ToneHolder) obj).play();
+                throw null;
+            case 26:
+                LayoutBinder layoutBinder = (LayoutBinder) obj;
+                DrawerLayout drawerLayout = layoutBinder.drawerLayout;
+                // z stays false when there is no layout or no drawer view for that gravity. Those
+                // cases fall through to q().
+                if (drawerLayout != null) {
+                    View drawerView = drawerLayout.f(8388611);
+                    if (drawerView != null) {
+                        z = DrawerLayout.o(drawerView);
+                    }
+                    if (z) {
+                        DrawerLayout drawerLayout2 = layoutBinder.drawerLayout;
+                        if (drawerLayout2 != null) {
+                            drawerLayout2.d();
+                            return;
+                        }
+                        return;
+                    }
+                }
+                DrawerLayout drawerLayout3 = layoutBinder.drawerLayout;
+                if (drawerLayout3 != null) {
+                    drawerLayout3.q();
+                    return;
+                }
+                return;
+            case 27:
+                DrawerLayout drawerLayout4 = (DrawerLayout) obj;
+                View startDrawerView = drawerLayout4.f(8388611);
+                if (startDrawerView != null) {
+                    // z stays false when no drawer view is found, and then nothing is done.
+                    z = DrawerLayout.m(startDrawerView);
+                }
+                if (z) {
+                    drawerLayout4.d();
+                    return;
+                }
+                return;
+            default:
+                // Three taps within 500 ms of each other trigger the listener
+                TaggedValue taggedValue = (TaggedValue) obj;
+                long currentTimeMillis = System.currentTimeMillis();
+                // A gap over 500 ms starts a new run. Example: taps at 0, 300 and 700 ms fire on
+                // the third tap, but taps at 0 and 600 ms leave the count at 1.
+                if (currentTimeMillis - taggedValue.lastTapTime > 500) {
+                    taggedValue.tapCount = 0;
+                }
+                taggedValue.tapCount++;
+                taggedValue.lastTapTime = currentTimeMillis;
+                if (taggedValue.tapCount >= 3) {
+                    ((TapListener) taggedValue.listener).onTapsDetected();
+                    // The count is reset after firing, so a fourth quick tap starts a new run
+                    // instead of firing again.
+                    taggedValue.tapCount = 0;
+                    return;
+                }
+                return;
