@@ -1,4 +1,4 @@
-// Piece of unnamed/TabIndicatorHelper.java (class TabIndicatorHelper): the interfaces it implements and the members below wait for BitmapSource, ValueMapper, FileCache, SslSocketPolicy, HorizontalArrangement, VerticalArrangement, CallbackFactory, LoaderFactory, Module, ValueSupplier, Rect2, InsetsCompat, TabItemView, ErrorReporter and Checks.forWindow.
+// Piece of unnamed/TabIndicatorHelper.java (class TabIndicatorHelper): the interfaces it implements and the members below wait for BitmapSource, ValueMapper, FileCache, SslSocketPolicy, HorizontalArrangement, VerticalArrangement, CallbackFactory, LoaderFactory, Module, ValueSupplier, Rect2, InsetsCompat, TabItemView and ErrorReporter.
     /**
      * All four sides are NaN. NaN never equals itself, so test for this value with Float.isNaN,
      * not ==.
@@ -139,15 +139,6 @@
                 return null;
             }
         }
-    }
-
-    public static void configureWindowInsets(Window window) {
-        if( Build.VERSION.SDK_INT >= 35 ) 
-        {
-            Checks.forWindow(window, window.getDecorView()).setEnabled(true);
-        }
-
-        return;
     }
 
     @Override

@@ -284,6 +284,15 @@ public class TabIndicatorHelper
 
         applyEdgeToEdge(targetView, appBarInsets, paddingInsets, insets);
     }
+
+    public static void configureWindowInsets(Window window) {
+        if( Build.VERSION.SDK_INT >= 35 ) 
+        {
+            Checks.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(true);
+        }
+
+        return;
+    }
     
     /**
      * END (kind 2) compares by identity, and hashCode returns -1 for it. This stays consistent
