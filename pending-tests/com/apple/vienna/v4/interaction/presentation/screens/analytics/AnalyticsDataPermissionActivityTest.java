@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Intent;
 
 import com.apple.bnd.R;
@@ -17,10 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import unnamed.AppContainer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class AnalyticsDataPermissionActivityTest {
     @Test
     public void doNotSendStoresTheRefusalAndMovesOnToTheLocationStep() {
