@@ -1,4 +1,4 @@
-// Piece of TypedBroadcastReceiver: cases of its switch (kind) in onReceive and their handler methods; kinds 4 (MultiRoleHolder's background Bluetooth-state receiver for ViennaApp) and 8 (TurnOnBluetoothActivity) stay: kinds 0-3 and 5 wait for their callers, 6 TaskRunnable2, 7 FindMyBeatsActivity, the default (Play core's install-state broadcasts) the Play core internals
+// Piece of TypedBroadcastReceiver: cases of its switch (kind) in onReceive and their handler methods; kinds 4 (MultiRoleHolder's background Bluetooth-state receiver for ViennaApp) and 8 (TurnOnBluetoothActivity's Bluetooth-on receiver) stay: kinds 0-3 and 5 wait for their callers, 6 TaskRunnable2, 7 FindMyBeatsActivity, the default (Play core's install-state broadcasts) the Play core internals
 import android.media.AudioDeviceInfo;
 import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
 import com.google.android.play.core.install.zza;
