@@ -14,7 +14,7 @@ import unnamed.CollectSuspendLambda;
 import unnamed.CollectionUtils2;
 import unnamed.ConnectedState2;
 import kotlin.coroutines.Continuation;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DisconnectedState2;
 import unnamed.Logger3;
 import unnamed.OutcomeTimeout;
@@ -140,7 +140,7 @@ public abstract class ViennaUseCase<T extends ViennaUseCase.BaseParam, R> {
         /**
          * Discards its input, so the onCollect log strings are built and then thrown away.
          */
-        public final void d(String str, String str2) {
+        public static void d(String str, String str2) {
             // No-op logger.
         }
     }
