@@ -1,14 +1,14 @@
-package com.apple.vienna.v3.presentation.debugmode;
+package com.apple.vienna.v4.interaction.presentation.screens.debugmode;
 
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.apple.bnd.R;
 
-import debugscreen.DebugModeFragment;
+import unnamed.DebugModeFragment;
 
 public final class DebugModeActivity extends AppCompatActivity {
     @Override
@@ -19,9 +19,9 @@ public final class DebugModeActivity extends AppCompatActivity {
         // it, so adding it again would stack a second copy.
         if (bundle == null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-            transaction.d(R.id.container, new DebugModeFragment(), null);
-            transaction.i();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.add(R.id.container, new DebugModeFragment(), null);
+            transaction.commit();
         }
     }
 }
