@@ -13,6 +13,11 @@ public abstract class BaseActivity extends BaseUpdateActivity {
         getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commit();
     }
 
+    /** Puts the fragment into the screen's container (R.id.container). */
+    public final void setFragment(Fragment fragment) {
+        replaceFragment(com.apple.bnd.R.id.container, fragment);
+    }
+
     /** Title shown in the toolbar; null keeps the default. */
     public String getToolbarTitle() {
         return null;

@@ -1,4 +1,4 @@
-package com.apple.vienna.v3.presentation.debug.ui;
+package com.apple.vienna.v4.interaction.presentation.screens.debug;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -11,12 +11,10 @@ import unnamed.BaseActivity;
 
 import com.apple.bnd.R;
 
-import debugtools.ColorSelectionFragment;
-import debugtools.SendCommandFragment;
-
-import findmy.FindMySelectionFragment;
-
-import util.DrawableUtils;
+import unnamed.ColorSelectionFragment;
+import unnamed.CommandFragment;
+import unnamed.ContextDrawables;
+import unnamed.FindMyDebugDeviceFragment;
 
 /**
  * Hosts one debug fragment at a time and swaps it from the options menu, keeping the toolbar title
@@ -38,17 +36,17 @@ public final class DebugActivity extends BaseActivity {
         }
         if (findMySession) {
             setActionTitle("Find my selection");
-            setFragment(new FindMySelectionFragment());
+            setFragment(new FindMyDebugDeviceFragment());
         } else {
             setActionTitle("Send command");
-            setFragment(new SendCommandFragment());
+            setFragment(new CommandFragment());
         }
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.m(true);
-            supportActionBar.q(DrawableUtils.getDrawable(this, R.drawable.ic_arrow_back));
-            supportActionBar.o(false);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setHomeAsUpIndicator(ContextDrawables.getDrawable(this, R.drawable.ic_arrow_back));
+            supportActionBar.setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -60,7 +58,7 @@ public final class DebugActivity extends BaseActivity {
         if (itemId != 16908332) {
             if (itemId == R.id.menu_cli) {
                 setActionTitle("Send command");
-                setFragment(new SendCommandFragment());
+                setFragment(new CommandFragment());
                 return true;
             } else if (itemId == R.id.menu_select_color) {
                 setActionTitle("Color selection");
