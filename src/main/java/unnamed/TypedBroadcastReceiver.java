@@ -42,8 +42,27 @@ public final class TypedBroadcastReceiver extends BroadcastReceiver {
         case 4:
             onAdapterStateChanged(context, intent);
             break;
+        case 8:
+            onBluetoothTurnedOn(context, intent);
+            break;
         default:
             throw new IllegalStateException("kind " + kind + " of TypedBroadcastReceiver is parked in TypedBroadcastReceiver.2.java");
+        }
+    }
+
+    private void onBluetoothTurnedOn(Context context, Intent intent) {
+        ContextualDelegate holder = ((TurnOnBluetoothActivity) target).delegate;
+
+        if (intent != null && "android.bluetooth.adapter.action.STATE_CHANGED".equals(intent.getAction())) {
+            int stateInt = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", 10);
+            // Only state 12 navigates. Other states, and the missing-extra default of 10, leave
+            // the screen as is.
+            if (stateInt == 12) {
+                TurnOnBluetoothActivity activity = (TurnOnBluetoothActivity) holder.target;
+                if (activity != null) {
+                    activity.navigateToWelcome();
+                }
+            }
         }
     }
 
