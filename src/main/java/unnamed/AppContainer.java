@@ -137,6 +137,15 @@ public class AppContainer {
         return firmwareUpdates.get(serialNumber);
     }
 
+    /** Saves the firmware update of the device with this serial number, with the ones already saved. */
+    public void putFirmware(String serialNumber, Firmware firmware) {
+        if (firmwareUpdates == null) {
+            loadFirmwareUpdates();
+        }
+        firmwareUpdates.put(serialNumber, firmware);
+        preferences.edit().putString("key_firmware_updates_request", new Gson().toJson(firmwareUpdates)).apply();
+    }
+
     /** The per-device unattended firmware update toggle; off until the user turns it on. */
     public boolean isUnattendedUpdateEnabled(String address) {
         return preferences.getBoolean("key_unattended_fw_update_" + address, false);

@@ -32,6 +32,7 @@ public class DeviceCatalog {
   public final ProductCatalog cache;
   public final ProductCatalog colors;
   public final ProductCatalog colorStore;
+  public final ProductCatalog app;
 
   public DeviceCatalog(Context context) {
     ProductCatalog productCatalog = new ProductCatalog();
@@ -91,6 +92,7 @@ public class DeviceCatalog {
     this.cache = productCatalog;
     this.colors = productCatalog;
     this.colorStore = productCatalog;
+    this.app = productCatalog;
   }
 
   /** create under the names other callers use. */
@@ -118,7 +120,7 @@ public class DeviceCatalog {
     return repository;
   }
 
-  public List getDevices() {
+  public List<BeatsDeviceApi> getDevices() {
     ArrayList<BeatsDeviceApi> out = new ArrayList<>();
     synchronized (catalog.lock) {
       // Copies are taken under the lock and sorted outside it, so the cache is never reordered.

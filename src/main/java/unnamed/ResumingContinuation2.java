@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holds resume state for FirmwareMigration.execute: label records where execution stopped and
+ * Holds resume state for FirmwareMigration.resolve: label records where execution stopped and
  * result holds the value it resumes with.
  */
 public final class ResumingContinuation2 extends ContinuationImpl4 {
@@ -20,6 +20,6 @@ public final class ResumingContinuation2 extends ContinuationImpl4 {
         this.result = obj;
         // flag the continuation as resumed before re-entering the suspend function
         this.label |= Integer.MIN_VALUE;
-        return this.migration.execute(this);
+        return this.migration.resolve(this);
     }
 }

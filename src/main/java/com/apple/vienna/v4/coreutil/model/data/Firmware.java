@@ -73,6 +73,11 @@ public class Firmware {
         this.mVersionFriendly = mVersionFriendly;
     }
 
+    /** setVersionFriendly under the name the firmware migration uses. */
+    public final void setFriendlyVersion(String versionFriendly) {
+        setVersionFriendly(versionFriendly);
+    }
+
     public final void setReleaseNotes(String mReleaseNotes) {
         this.mReleaseNotes = mReleaseNotes;
     }
