@@ -148,12 +148,12 @@ public final class ContextualDelegate implements FileEncoder, StateListener, Tim
      */
     @Override
     public void showFirmwareUpdateError(BeatsDeviceApi beatsDeviceApi) {
-        ReleaseNotesHolder releaseNotesHolder = (ReleaseNotesHolder) this.target;
+        ReleaseNotesController releaseNotesHolder = (ReleaseNotesController) this.target;
         ReleaseNotesActivity releaseNotesActivity = releaseNotesHolder.activity;
-        if (releaseNotesActivity == null || releaseNotesHolder.suppressed) {
+        if (releaseNotesActivity == null || releaseNotesHolder.isLeaving) {
             return;
         }
-        releaseNotesActivity.updateController.stopMonitoring();
+        releaseNotesActivity.updateController.release();
         Intent intent = new Intent(releaseNotesActivity, (Class<?>) FirmwareUpdateActivity.class);
         intent.putExtra("FirmwareUpdateActivity.EXTRA_SHOW_ERROR_SCREEN", 5);
         releaseNotesActivity.startActivity(intent);
@@ -165,9 +165,9 @@ public final class ContextualDelegate implements FileEncoder, StateListener, Tim
      */
     @Override
     public void showFirmwareErrorScreen(BeatsDeviceApi beatsDeviceApi) {
-        ReleaseNotesActivity releaseNotesActivity = ((ReleaseNotesHolder) this.target).activity;
+        ReleaseNotesActivity releaseNotesActivity = ((ReleaseNotesController) this.target).activity;
         if (releaseNotesActivity != null) {
-            releaseNotesActivity.updateController.stopMonitoring();
+            releaseNotesActivity.updateController.release();
             Intent intent = new Intent(releaseNotesActivity, (Class<?>) FirmwareUpdateActivity.class);
             intent.putExtra("FirmwareUpdateActivity.EXTRA_SHOW_ERROR_SCREEN", 6);
             releaseNotesActivity.startActivity(intent);
@@ -513,7 +513,7 @@ public final class ContextualDelegate implements FileEncoder, StateListener, Tim
      */
     @Override
     public void dismissReleaseNotes() {
-        ReleaseNotesActivity releaseNotesActivity = ((ReleaseNotesHolder) this.target).activity;
+        ReleaseNotesActivity releaseNotesActivity = ((ReleaseNotesController) this.target).activity;
         if (releaseNotesActivity != null) {
             CountDownTimer countDownTimer = ReleaseNotesActivity.countdownTimer;
             if (countDownTimer != null) {
@@ -531,9 +531,9 @@ public final class ContextualDelegate implements FileEncoder, StateListener, Tim
 
     @Override
     public void refreshContent(BeatsDeviceApi beatsDeviceApi) {
-        ReleaseNotesHolder releaseNotesHolder = (ReleaseNotesHolder) this.target;
+        ReleaseNotesController releaseNotesHolder = (ReleaseNotesController) this.target;
         ReleaseNotesActivity releaseNotesActivity = releaseNotesHolder.activity;
-        if (releaseNotesActivity == null || releaseNotesHolder.suppressed) {
+        if (releaseNotesActivity == null || releaseNotesHolder.isLeaving) {
             return;
         }
         releaseNotesActivity.navigateToWelcome();

@@ -27,10 +27,10 @@ public final class DevicePredicate implements Predicate
                 return (Boolean) ((CountedAction) delegate).invoke(arg);
             default:
             {
-                DevicePairingSession session = (DevicePairingSession) delegate;
+                ReleaseNotesController session = (ReleaseNotesController) delegate;
                 BluetoothDevice device = (BluetoothDevice) arg;
                 // 12 is BluetoothDevice.BOND_BONDED
-                return device.getAddress().equals(session.beatsDevice.getBluetoothAddress()) && device.getBondState() == 12;
+                return device.getAddress().equals(session.device.getBluetoothAddress()) && device.getBondState() == 12;
             }
         }
     }

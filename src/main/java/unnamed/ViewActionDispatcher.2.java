@@ -153,11 +153,11 @@ import java.util.Objects;
                 }
                 return;
             case 9:
-                ReleaseNotesHolder releaseNotesHolder = (ReleaseNotesHolder) obj2;
+                ReleaseNotesController releaseNotesHolder = (ReleaseNotesController) obj2;
                 TaskResult taskResult = (TaskResult) obj;
                 // The task result is not read. Navigation happens whenever the release notes
                 // screen is set.
-                ReleaseNotesActivity releaseNotesActivity = releaseNotesHolder.releaseNotes;
+                ReleaseNotesActivity releaseNotesActivity = releaseNotesHolder.activity;
                 if (releaseNotesActivity != null) {
                     releaseNotesActivity.navigateToWelcome();
                 }

@@ -17,4 +17,9 @@ public class WakeLockManager {
     public WakeLockManager(int kind) {
         this.kind = kind;
     }
+
+    /** Kind 1: a new subscription to the shared device states (the update screens register on it). */
+    public AdapterHelper createHelper() {
+        return new AdapterHelper(states);
+    }
 }

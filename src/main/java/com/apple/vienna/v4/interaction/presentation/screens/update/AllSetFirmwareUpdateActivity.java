@@ -13,7 +13,7 @@ import androidx.activity.OnBackPressedCallback;
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
-import com.apple.vienna.v4.application.managers.ConnectionManagerImpl;
+import unnamed.ConnectionManagerImpl;
 import com.apple.vienna.v4.interaction.presentation.components.BeatsImageView;
 import com.apple.vienna.v4.interaction.presentation.components.CardLayout;
 

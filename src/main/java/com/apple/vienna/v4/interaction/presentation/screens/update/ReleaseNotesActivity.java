@@ -16,12 +16,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.lifecycle.Lifecycle;
 
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
-import com.apple.vienna.v4.application.managers.ConnectionManagerImpl;
+import unnamed.ConnectionManagerImpl;
 import com.apple.vienna.v4.application.managers.FirmwareUpdateManager;
 import com.apple.vienna.v4.coreutil.model.data.Firmware;
 import com.apple.vienna.v4.interaction.presentation.components.CardLayout;
@@ -170,7 +171,7 @@ public class ReleaseNotesActivity extends BaseToolbarActivity {
                 Firmware serialFirmware = controller.firmwareManager.getFirmware(device);
                 // Release notes from the repository entry for the device's serial number take
                 // priority. Notes from the firmware manager are used only when those are absent.
-                Firmware firmwareBySerial = controller.firmwareRepository.getFirmwareBySerial(device.getSerialNumber());
+                Firmware firmwareBySerial = controller.firmwareRepository.getFirmware(device.getSerialNumber());
                 String releaseNotes = null;
                 if (firmwareBySerial != null) {
                     releaseNotes = firmwareBySerial.getReleaseNotes();
@@ -208,7 +209,7 @@ public class ReleaseNotesActivity extends BaseToolbarActivity {
                     // 7 is the GATT profile
                     Stream connectedDevices = controller.bluetoothManager.getConnectedDevices(7).stream();
                     DevicePredicate devicePredicate = new DevicePredicate(1);
-                    devicePredicate.controller = controller;
+                    devicePredicate.delegate = controller;
                     VarHandle.storeStoreFence();
                     if (!connectedDevices.anyMatch(devicePredicate)) {
                         controller.isLeaving = true;
@@ -247,7 +248,7 @@ public class ReleaseNotesActivity extends BaseToolbarActivity {
     public final void startActivity(Intent intent) {
         // Starts requested while the activity is not at least RESUMED are silently dropped,
         // including the one from navigateToWelcome.
-        if (lifecycleRegistry.getCurrentState().isAtLeast(LifecycleState.RESUMED)) {
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             super.startActivity(intent);
         }
     }

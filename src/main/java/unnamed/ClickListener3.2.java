@@ -1,0 +1,181 @@
+// Piece of unnamed/ClickListener3.java: cases 1-6, 8 and the default of onClick's switch (this.kind), with their imports; they wait for their screens (AppUpdateReleaseNotesActivity 1, DeviceFragment/BluetoothDeviceActivity 2, ConnectedBeatsActivity 3, DeviceListAdapter 4, FindMyBeatsActivity 5, MultiTypeAdapter 6, SharingReconnectActivity 8) and ClickCallback/ClickTarget (default).
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import com.apple.bnd.R;
+import com.apple.vienna.mapkit.LatLng;
+import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
+import com.apple.vienna.v4.coreutil.model.network.response.LatestVersionData;
+import com.apple.vienna.v4.interaction.presentation.screens.appupdate.AppUpdateReleaseNotesActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.connected.ConnectedBeatsActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.gatttest.bluetoothdevice.BluetoothDeviceActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.sharing.reconnect.SharingReconnectActivity;
+import java.lang.invoke.VarHandle;
+
+      case 1: {
+        AppUpdateReleaseNotesActivity cast = (AppUpdateReleaseNotesActivity) target;
+        LatestVersionData cast2 = (LatestVersionData) argument;
+        int defaultId = AppUpdateReleaseNotesActivity.DEFAULT_ID;
+        cast.onUpdateClicked();
+        // The update click is reported even without version data; a browser opens only for a
+        // non-null, non-empty URL.
+        if (cast2 != null) {
+          String url = cast2.getUrl();
+          if (url != null && !url.equals("")) {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(url));
+            cast.startActivity(intent);
+          }
+        }
+        break;
+      }
+      case 2: {
+        DeviceFragment cast = (DeviceFragment) target;
+        View cast2 = (View) argument;
+        // The row view's tag must be an AddressHolder; its device address goes to
+        // BluetoothDeviceActivity under KEY_BLUETOOTH_ADDRESS.
+        AddressHolder tag = (AddressHolder) cast2.getTag();
+        String address = tag.device.getAddress();
+        Intent intent = new Intent(cast.getContext(), BluetoothDeviceActivity.class);
+        intent.putExtra("KEY_BLUETOOTH_ADDRESS", address);
+        cast.bluetoothDeviceLauncher.launch(intent, null);
+        break;
+      }
+      case 3: {
+        ConnectedBeatsActivity cast = (ConnectedBeatsActivity) target;
+        View cast2 = (View) argument;
+        int defaultMode = ConnectedBeatsActivity.DEFAULT_MODE;
+        // Repeat taps are blocked before the card animation starts, so it runs at most once.
+        cast2.setClickable(false);
+        cast2.setOnClickListener(null);
+        cast.startCardAnimation();
+        break;
+      }
+      case 4: {
+        DeviceListAdapter cast = (DeviceListAdapter) target;
+        ActionEvent cast2 = (ActionEvent) argument;
+        cast.callbacks.onAction(cast2);
+        break;
+      }
+      case 5: {
+        // Opens the product's last known location in a maps app
+        ProductFind cast = (ProductFind) target;
+        FindMyBeatsActivity cast2 = (FindMyBeatsActivity) argument;
+        int defaultId = FindMyBeatsActivity.DEFAULT_ID;
+        // Any exception, including no activity able to handle the geo URI, is caught so the click
+        // never propagates it.
+        try {
+          AnalyticsEvent analyticsEvent = new AnalyticsEvent();
+          ViennaAnalytics.Category eventCategory = ViennaAnalytics.Category.ACTION;
+          analyticsEvent.category = eventCategory;
+          ViennaAnalytics.Feature eventName = ViennaAnalytics.Feature.CLICK;
+          analyticsEvent.name = eventName;
+          // The click event is sent before the URI is built, so it is logged even if no app can
+          // open it.
+          analyticsEvent.label = "Go to maps";
+          analyticsEvent.build().send();
+
+          LatLng latitudeSource = cast.productLocal;
+          // Builds a geo query from latitude then longitude, e.g. 48.2 and 16.37 give
+          // geo:0,0?q=48.2,16.37.
+          String query = "geo:0,0?q="
+                  + (latitudeSource != null
+                          ? Double.valueOf(latitudeSource.getLatitude())
+                          : null) + ",";
+          LatLng longitudeSource = cast.productLocal;
+          Uri uri =
+                  Uri.parse(query + (longitudeSource != null
+                          ? Double.valueOf(longitudeSource.getLongitude())
+                          : null)
+                  );
+          cast2.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        } catch (Exception e) {
+          e.getMessage();
+        }
+        break;
+      }
+      case 6: {
+        MultiTypeAdapter cast = (MultiTypeAdapter) target;
+        FindMyDebugDevice cast2 = (FindMyDebugDevice) argument;
+        FindMyDebugDeviceFragment findMyDebugDeviceFragment =
+                (FindMyDebugDeviceFragment) cast.owner;
+
+        // Without an owner or a context the click does nothing.
+        if (findMyDebugDeviceFragment != null) {
+          Context context = findMyDebugDeviceFragment.context;
+          if (context != null) {
+            AlertDialogBuilder alertDialogBuilder =
+                    new AlertDialogBuilder(context);
+            alertDialogBuilder.setTitle(
+                    findMyDebugDeviceFragment.getResources().getString(
+                            R.string.find_my_debug_dialog_title,
+                            cast2.deviceName
+                    )
+            );
+
+            Activity activity = findMyDebugDeviceFragment.getActivity();
+            // The content view is passed only to resolve layout params; attachToRoot is false
+            // because the dialog attaches the view.
+            View inflate = LayoutInflater.from(context).inflate(
+                    R.layout.find_my_debug_dialog,
+                    activity != null
+                            ? (ViewGroup) activity.findViewById(android.R.id.content) : null,
+                    false
+            );
+
+            alertDialogBuilder.setView(inflate);
+            DeviceLocationDialogListener deviceLocationDialogListener =
+                    new DeviceLocationDialogListener();
+            deviceLocationDialogListener.dialogView = inflate;
+            deviceLocationDialogListener.deviceInfo = cast2;
+            deviceLocationDialogListener.presenter = findMyDebugDeviceFragment;
+            // The fence keeps the three listener field stores from being reordered after the
+            // listener is handed to the dialog.
+            VarHandle.storeStoreFence();
+            alertDialogBuilder.setPositiveButton(R.string.ok, deviceLocationDialogListener);
+            alertDialogBuilder.setNegativeButton(R.string.cancel, new CancelOnClickListener());
+
+            alertDialogBuilder.create().show();
+          }
+        }
+        break;
+      }
+      case 8: {
+        SharingReconnectActivity cast = (SharingReconnectActivity) target;
+        ReconnectInfo cast2 = (ReconnectInfo) argument;
+        AnalyticsEvent analyticsEvent = new AnalyticsEvent();
+        ViennaAnalytics.Category eventCategory = ViennaAnalytics.Category.ACTION;
+        analyticsEvent.category = eventCategory;
+        ViennaAnalytics.Feature eventName = ViennaAnalytics.Feature.CLICK;
+        analyticsEvent.name = eventName;
+
+        AnalyticsTracker.sendWithLabel(analyticsEvent, ViennaAnalytics.State.RECONNECT_FORCE);
+        ReconnectViewModel reconnectViewModel = cast.viewModel;
+        String address = cast2.address;
+        // In demo mode no reconnect is issued, but the countdown and progress UI still run.
+        if (!AppConfig.isDemoMode) {
+          reconnectViewModel.deviceManager.reconnect(cast, address);
+        }
+        new CountdownTimer(4, reconnectViewModel).start();
+        SharingBinding sharingBinding = cast.binding;
+        ((LinearLayout) sharingBinding.contentLayout).setVisibility(8);
+        SharingBinding sharingBinding2 = cast.binding;
+        ((ImageView) sharingBinding2.progressImage).setVisibility(0);
+        Animation loadAnimation = AnimationUtils.loadAnimation(cast, R.anim.rotation_progress);
+        SharingBinding sharingBinding3 = cast.binding;
+        ((ImageView) sharingBinding3.progressImage).startAnimation(loadAnimation);
+        break;
+      }
+      default:
+        // The wrapped listener gets the click first; target then gets click type 1.
+        ClickCallback outerInstance = (ClickTarget) target;
+        ((ViewClickListener) this.argument).onClick(view);
+        outerInstance.onClickType(1);
