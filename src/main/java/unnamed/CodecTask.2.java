@@ -33,11 +33,11 @@ import com.google.android.material.carousel.CarouselLayoutManager;
             case 2: {
                 AllSetFirmwareUpdateActivity allSetFirmwareUpdateActivity = (AllSetFirmwareUpdateActivity) target;
                 int defaultId = AllSetFirmwareUpdateActivity.DEFAULT_ID;
-                Animation fadeAnimation = CamConstants.R();
-                q6 animationListener = new q6(1);
+                Animation fadeAnimation = CamConstants.exitAnimation();
+                AllSetAnimationListener animationListener = new AllSetAnimationListener(1);
                 // The listener's activity field is written before the fence, so the write is
                 // ordered ahead of handing the listener to the animation.
-                animationListener.b = allSetFirmwareUpdateActivity;
+                animationListener.activity = allSetFirmwareUpdateActivity;
                 VarHandle.storeStoreFence();
                 fadeAnimation.setAnimationListener(animationListener);
                 allSetFirmwareUpdateActivity.cardLayout.startAnimation(fadeAnimation);

@@ -12,6 +12,15 @@ public final class DeviceHolder {
     public View divisionLine;
     public View splashSummary;
     public View splashTitle;
+    /** Kind 3 (the all-set screen's presenter): its helpers, the connected device, the screen. */
+    public Object resourceHelper;
+    public Object broadcastHelper;
+    public Object connectionHandle;
+    public Object device;
+    public Object host;
+    /** The screen between onResume and onPause. */
+    public Object activity;
+    public Object subscription;
 
     public DeviceHolder(int kind) {
         this.kind = kind;

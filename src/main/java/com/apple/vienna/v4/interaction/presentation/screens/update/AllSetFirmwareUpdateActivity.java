@@ -228,4 +228,9 @@ public class AllSetFirmwareUpdateActivity extends BaseToolbarActivity {
         VarHandle.storeStoreFence();
         runOnUiThread(runnable);
     }
+
+    /** The done button (ViewClickDispatcher kind 1): the card leaves as on an outside tap. */
+    public final void onDoneClicked() {
+        postToUiThread();
+    }
 }
