@@ -19,7 +19,7 @@ import java.lang.invoke.VarHandle;
  * setActivity) is used for exit and navigation, and `attachedActivity` (from attachView) is used
  * for rendering and is nulled by detachView. `progressState` of -1 means unset.
  */
-public final class FirmwarePresenter implements FirmwarePresenterContract {
+public final class FirmwarePresenter implements UpdatePresenter {
     public int updateState;
     public FirmwareUpdateManager firmwareManager;
     public ResourceHelper imageResolver;
@@ -267,23 +267,23 @@ public final class FirmwarePresenter implements FirmwarePresenterContract {
     }
 
     @Override
-    public final void detachView() {
+    public final void detachActivity() {
         // `activity` is kept so exit and navigation still work after the view detaches.
         this.attachedActivity = null;
     }
 
     @Override
-    public final void setActivity(FirmwareUpdateActivity activity) {
+    public final void attachActivity(FirmwareUpdateActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public final boolean hasProgressState() {
+    public final boolean isBusy() {
         return this.progressState != -1;
     }
 
     @Override
-    public final void setProgressState(int state) {
+    public final void setUpdateState(int state) {
         // Only the first state is accepted, and later calls are ignored until the state is back to
         // -1.
         if (this.progressState == -1) {
@@ -293,7 +293,7 @@ public final class FirmwarePresenter implements FirmwarePresenterContract {
     }
 
     @Override
-    public final void attachView(FirmwareUpdateActivity view) {
+    public final void bindActivity(FirmwareUpdateActivity view) {
         FirmwareUpdateManager firmwareManager = this.firmwareManager;
         this.attachedActivity = view;
         BeatsDeviceApi device = this.device;
@@ -378,7 +378,7 @@ public final class FirmwarePresenter implements FirmwarePresenterContract {
             }
         } else {
             if (this.updateState != 2) {
-                this.setProgressState(3);
+                this.setUpdateState(3);
             }
 
             this.showProductInfo();
@@ -451,6 +451,6 @@ public final class FirmwarePresenter implements FirmwarePresenterContract {
    }
 
     @Override
-    public final void onViewStopped() {
+    public final void onDestroy() {
     }
 }

@@ -18,7 +18,7 @@ import java.util.Objects;
  * updateState -1 means no final state. readyState -1 shows the not-started action, 1 shows
  * progress and 2 reports the device as updated.
  */
-public final class FirmwareUpdatePresenter implements FirmwareUpdateContract {
+public final class FirmwareUpdatePresenter implements UpdatePresenter {
     public FirmwareUpdateActivity attachedActivity;
     public FirmwareUpdateActivity activity;
     public ManagedDevice device;
@@ -132,7 +132,7 @@ public final class FirmwareUpdatePresenter implements FirmwareUpdateContract {
     }
 
     @Override
-    public final void onStart() {
+    public final void onCancelRequested() {
         if (this.activity != null) {
             // With an activity present, starting stops any running transfer through notifyFailure.
             this.transferPending = true;
@@ -142,7 +142,7 @@ public final class FirmwareUpdatePresenter implements FirmwareUpdateContract {
     }
 
     @Override
-    public final void onResume() {
+    public final void onBackRequested() {
         if (this.activity != null) {
             this.transferPending = true;
             notifyFailure();
@@ -151,7 +151,7 @@ public final class FirmwareUpdatePresenter implements FirmwareUpdateContract {
     }
 
     @Override
-    public final void refreshView() {
+    public final void close() {
         FirmwareUpdateActivity view = this.activity;
         if (view != null) {
             view.startExitAnimation();
@@ -159,7 +159,7 @@ public final class FirmwareUpdatePresenter implements FirmwareUpdateContract {
     }
 
     @Override
-    public final void onStop() {
+    public final void retry() {
         ManagedDevice device = this.device;
         // The ready-to-transfer flag is reset unless a transfer is in progress (readyState 1).
         if (!(device == null || this.readyState == 1)) {
@@ -169,7 +169,7 @@ public final class FirmwareUpdatePresenter implements FirmwareUpdateContract {
     }
 
     @Override
-    public final boolean hasUpdateState() {
+    public final boolean isBusy() {
         return this.updateState != -1;
     }
 
@@ -187,7 +187,7 @@ public final class FirmwareUpdatePresenter implements FirmwareUpdateContract {
     }
 
     @Override
-    public final void finishAndGoToWelcome() {
+    public final void openWelcome() {
         FirmwareUpdateActivity activity = this.activity;
         if (activity != null) {
             activity.finish();
@@ -199,7 +199,7 @@ public final class FirmwareUpdatePresenter implements FirmwareUpdateContract {
     }
 
     @Override
-    public final void onViewAttached(FirmwareUpdateActivity activity) {
+    public final void bindActivity(FirmwareUpdateActivity activity) {
         FirmwareUpdateManager device = this.deviceManager;
         this.attachedActivity = activity;
         ManagedDevice product = this.device;
