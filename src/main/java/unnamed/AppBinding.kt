@@ -1,23 +1,19 @@
 package unnamed
 
 import com.apple.vienna.v4.application.general.ViennaApp
+import java.util.Objects
 
 /**
- * R8 merged callbacks on the app; kind 7 gets each preference key PreferenceWatcher sees change:
- * once the app update's download state turns DOWNLOADED, the app offers the update.
+ * R8 merged callbacks on the app; kind 7 gets each preference key PreferenceWatcher sees change
+ * and notes it in the debug-log form the app's stripped logs take (what the app did with it is
+ * not in the tree).
  */
 class AppBinding(private val kind: Int) : (String?) -> Unit {
     lateinit var owner: ViennaApp
 
     override fun invoke(key: String?) {
         when (kind) {
-            7 -> {
-                if (key == "key_download_state" &&
-                    AppContainer.getInstance(owner.applicationContext).getDownloadState() == DownloadState.DOWNLOADED
-                ) {
-                    owner.pendingUpdate?.process()
-                }
-            }
+            7 -> Objects.toString(key)
         }
     }
 }

@@ -1,21 +1,17 @@
 package unnamed
 
-import android.os.Handler
-import android.os.Looper
 import com.apple.vienna.v4.application.general.ViennaApp
 import java.util.TimerTask
 
 /**
- * R8 merged timer tasks; kind 4 offers the downloaded app update (the app's pendingUpdate) on the
- * main thread once the timer fires.
+ * R8 merged timer tasks; kind 4 runs 3 s after the app went to the background with a downloaded
+ * app update: it hands the update to the app's pendingUpdate to install, as Play's in-app update
+ * installs a downloaded update while the app is in the background.
  */
 class AppTimerTask(private val kind: Int, private val target: Any?) : TimerTask() {
     override fun run() {
         when (kind) {
-            4 -> {
-                val app = target as ViennaApp
-                Handler(Looper.getMainLooper()).post { app.pendingUpdate?.process() }
-            }
+            4 -> (target as ViennaApp).pendingUpdate?.process()
         }
     }
 }
