@@ -28,6 +28,11 @@ public class DeviceCatalog {
 
   public final ProductCatalog catalog;
   public final Context context;
+  /** The product store again, under the names other callers read it by. */
+  public final ProductCatalog cache;
+  public final ProductCatalog colors;
+  public final ProductCatalog colorStore;
+  public final ProductCatalog app;
 
   public DeviceCatalog(Context context) {
     ProductCatalog productCatalog = new ProductCatalog();
@@ -84,6 +89,19 @@ public class DeviceCatalog {
 
     this.catalog = productCatalog;
     this.context = context;
+    this.cache = productCatalog;
+    this.colors = productCatalog;
+    this.colorStore = productCatalog;
+    this.app = productCatalog;
+  }
+
+  /** create under the names other callers use. */
+  public static DeviceRepository getRepository(Context context) {
+    return create(context);
+  }
+
+  public static DeviceRepository getInstance(Context context) {
+    return create(context);
   }
 
   /**
@@ -102,7 +120,7 @@ public class DeviceCatalog {
     return repository;
   }
 
-  public List getDevices() {
+  public List<BeatsDeviceApi> getDevices() {
     ArrayList<BeatsDeviceApi> out = new ArrayList<>();
     synchronized (catalog.lock) {
       // Copies are taken under the lock and sorted outside it, so the cache is never reordered.
@@ -116,6 +134,24 @@ public class DeviceCatalog {
 
     Collections.sort(out);
     return out;
+  }
+
+  /** The stored device with this Bluetooth address, copied like getDevices' entries; null if none. */
+  public BeatsDeviceApi getDevice(String address) {
+    synchronized (catalog.lock) {
+      BeatsDeviceApi device = (BeatsDeviceApi) ProductCatalog.cache.get(address);
+      return device != null ? device.copy() : null;
+    }
+  }
+
+  /** getDevices under the name the paired-device loader uses. */
+  public List getPairedDevices() {
+    return getDevices();
+  }
+
+  /** The feature names of a product at a firmware version (ProductCatalog.getFeatureValues). */
+  public final ArrayList getFeatures(int productId, String firmwareVersion) {
+    return this.catalog.getFeatureValues(productId, firmwareVersion);
   }
 
   /**
@@ -135,6 +171,14 @@ public class DeviceCatalog {
 
   public final Product getProduct(int productId) {
     return (Product)this.catalog.productsById.get(productId);
+  }
+
+  public final Product findProduct(int productId) {
+    return getProduct(productId);
+  }
+
+  public final ArrayList getProducts() {
+    return getAllProducts();
   }
 
   /**

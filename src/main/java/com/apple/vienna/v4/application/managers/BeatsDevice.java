@@ -316,8 +316,12 @@ public class BeatsDevice implements BeatsDeviceApi {
         }
     }
 
-    /** Makes this the device the connection manager's listener follows. */
+    /**
+     * Makes this the device the connection manager's listener follows, in place of the listeners
+     * of the connection attempt.
+     */
     public void attach(PairingCallback listener) {
+        connectionListeners = null;
         addConnectionListener(listener);
     }
 
@@ -1662,6 +1666,11 @@ public class BeatsDevice implements BeatsDeviceApi {
     public enum ActiveState {
         NOT_ACTIVE,
         ACTIVE;
+    }
+
+    /** A device's firmware update state as the v5 property store keeps it (Property.FIRMWARE_UPDATE_STATE). */
+    public enum FirmwareUpdateState {
+        NONE
     }
 
     public enum GroupMode {
