@@ -9,5 +9,6 @@ import kotlin.reflect.KClass
 class TaggedHolder(private val kind: Int, private val flag: Boolean) {
     lateinit var value: KClass<*>
 
-    fun instance(): Any? = value.objectInstance
+    /** The object's instance, read from the INSTANCE field Kotlin gives every object. */
+    fun instance(): Any? = value.java.getField("INSTANCE").get(null)
 }
