@@ -140,7 +140,7 @@ public abstract class ViennaUseCase<T extends ViennaUseCase.BaseParam, R> {
         /**
          * Discards its input, so the onCollect log strings are built and then thrown away.
          */
-        public final void d(String str, String str2) {
+        public static void d(String str, String str2) {
             // No-op logger.
         }
     }
