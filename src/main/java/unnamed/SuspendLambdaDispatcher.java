@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
 import androidx.work.CoroutineWorker;
-import com.apple.vienna.v4.application.managers.ConnectionManagerImpl;
+import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.interaction.presentation.screens.limitedfunctionality.LimitedFunctionalityActivity;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import kotlinx.coroutines.BuildersKt;
@@ -139,7 +139,7 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
           }
         } else {
           ResultChecks.throwOnFailure($result);
-          Object events = ((ConnectionManagerImpl) viewModel.connectionManager).getConnectionEvents();
+          Object events = ((ConnectionManager2) viewModel.connectionManager).connectionEvents();
           EventCollector collector = new EventCollector(2);
           collector.owner = viewModel;
           // The fence keeps the owner store ordered before the later stores that hand the
@@ -149,7 +149,7 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
           ForwardingCollector forwarding = new ForwardingCollector(9);
           forwarding.downstream = collector;
           VarHandle.storeStoreFence();
-          Object collectResult = ((BufferedEventStream) events).upstream.collect(forwarding, this);
+          Object collectResult = ((Flow) events).collect(forwarding, this);
           // The result is COROUTINE_SUSPENDED only if collect suspended. Otherwise it stays Unit.
           if ((collectResult != suspended ? outcome : collectResult) == suspended) {
             outcome = suspended;
@@ -170,7 +170,7 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
           }
         } else {
           ResultChecks.throwOnFailure($result);
-          Object events = ((ConnectionManagerImpl) viewModel.connectionManager).getConnectionEvents();
+          Object events = ((ConnectionManager2) viewModel.connectionManager).connectionEvents();
           EventCollector collector = new EventCollector(5);
           collector.owner = viewModel;
           VarHandle.storeStoreFence();
@@ -178,7 +178,7 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
           ForwardingCollector forwarding = new ForwardingCollector(16);
           forwarding.downstream = collector;
           VarHandle.storeStoreFence();
-          Object collectResult = ((BufferedEventStream) events).upstream.collect(forwarding, this);
+          Object collectResult = ((Flow) events).collect(forwarding, this);
           if ((collectResult != suspended ? outcome : collectResult) == suspended) {
             outcome = suspended;
           }
@@ -349,7 +349,7 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
           }
         } else {
           ResultChecks.throwOnFailure($result);
-          Object events = ((ConnectionManagerImpl) viewModel.connectionManager).getConnectionEvents();
+          Object events = ((ConnectionManager2) viewModel.connectionManager).connectionEvents();
           EventCollector collector = new EventCollector(15);
           collector.owner = viewModel;
           VarHandle.storeStoreFence();
@@ -357,7 +357,7 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
           WrappingCollector wrapping = new WrappingCollector(3);
           wrapping.downstream = collector;
           VarHandle.storeStoreFence();
-          Object collectResult = ((BufferedEventStream) events).upstream.collect(wrapping, this);
+          Object collectResult = ((Flow) events).collect(wrapping, this);
           if ((collectResult != suspended ? outcome : collectResult) == suspended) {
             outcome = suspended;
           }

@@ -1,15 +1,17 @@
 package unnamed;
 
 import kotlin.Lazy;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class ViennaViewModel extends ClosingViewModel implements Authenticating {
+public final class ViennaViewModel extends ClosingViewModel implements Authenticator {
     public final Lazy lazyValue;
-    public final EmitterSink stateFlow;
-    public final EmitterSink state;
+    public final MutableStateFlow stateFlow;
+    public final MutableStateFlow state;
     public ViennaViewModel() {
         "vienna_".concat(ViennaViewModel.class.getSimpleName());
         this.lazyValue = LazyFactory.create(LazyMode.SYNCHRONIZED, new LazyInitializer(13));
-        this.stateFlow = StateFlows.create(IdleState2.INSTANCE);
+        this.stateFlow = StateFlowKt.MutableStateFlow(IdleState2.INSTANCE);
         // state and stateFlow are the same emitter, which starts in IdleState2.
         this.state = this.stateFlow;
 
