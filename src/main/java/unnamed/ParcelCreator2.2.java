@@ -1,4 +1,4 @@
-// Piece of unnamed/ParcelCreator2.java (createFromParcel and newArray, switch (kind)): kinds 0-11, 13-16, 18-28 and the default wait for their Parcelable types (CheckableSavedState 2, SchemeData 10, SearchResult 15 and its SessionState/SessionGroup/ParcelableTag, FallbackParcel, the support-media types...).
+// Piece of unnamed/ParcelCreator2.java (createFromParcel and newArray, switch (kind)): kinds 0-11, 14-16, 18-28 and the default wait for their Parcelable types (CheckableSavedState 2, SchemeData 10, SearchResult 15 and its SessionState/SessionGroup/ParcelableTag, FallbackParcel, the support-media types...).
 import android.support.v4.media.MediaBrowserCompat$MediaItem;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
@@ -160,9 +160,6 @@ import com.apple.vienna.v4.coreutil.model.data.Library;
                 // valueOf throws on an unknown name.
                 PromptType promptType = PromptType.valueOf(parcel.readString());
                 return new CarouselCard(cardType, cardPosition, firstLabel, secondLabel, cardMedia, thirdLabel, fourthLabel, cardExtras, promptType);
-            case 13:
-                parcel.getClass();
-                return CardType.valueOf(parcel.readString());
             case 14:
                 ParcelableTag tag = new ParcelableTag();
                 tag.name = parcel.readString();
@@ -341,8 +338,6 @@ import com.apple.vienna.v4.coreutil.model.data.Library;
                 return new SchemeData[size];
             case 11:
                 return new CarouselCard[size];
-            case 13:
-                return new CardType[size];
             case 14:
                 return new ParcelableTag[size];
             case 15:

@@ -35,6 +35,9 @@ public final class ParcelCreator2 implements Parcelable.Creator {
                 int secondValue = parcel.readInt();
                 int thirdValue = parcel.readInt();
                 return new EducationCardMedia(firstValue, secondValue, thirdValue);
+            case 13:
+                parcel.getClass();
+                return CardType.valueOf(parcel.readString());
             case 17:
                 parcel.getClass();
                 return new RoutingState(RoutingMode.valueOf(parcel.readString()), parcel.readInt() != 0);
@@ -47,6 +50,8 @@ public final class ParcelCreator2 implements Parcelable.Creator {
         switch (kind) {
             case 12:
                 return new EducationCardMedia[size];
+            case 13:
+                return new CardType[size];
             case 17:
                 return new RoutingState[size];
             default: throw new IllegalStateException("kind " + kind + " is parked in ParcelCreator2.2.java");
