@@ -22,6 +22,8 @@ public final class ProductCatalog {
     public HashMap productsById;
     public HashMap featuresById;
     public HashMap colorsById;
+    /** The colour lists by product id under the name ResourceHelper.hasItems reads; like colorsById, nothing fills it yet. */
+    public HashMap colorsByList;
     public HashMap suggestedNamesById;
     public Object lock;
 
