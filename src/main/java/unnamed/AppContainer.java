@@ -57,6 +57,11 @@ public class AppContainer {
         return preferences.contains("key_notification_" + addressHash);
     }
 
+    /** Whether the user chose Ignore on the update notification with this id. */
+    public boolean isNotificationIgnored(int notificationId) {
+        return preferences.getBoolean("key_notification_" + notificationId, false);
+    }
+
     public DownloadState getDownloadState() {
         return DownloadState.valueOf(preferences.getString("key_download_state", DownloadState.NONE.name()));
     }

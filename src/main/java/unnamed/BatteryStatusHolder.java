@@ -84,6 +84,11 @@ public final class BatteryStatusHolder {
         return this.deviceStatus.rightBudDocked == DockState.UNKNOWN && this.rightBattery != null;
     }
 
+    /** Whether the device reports a case battery. */
+    public boolean hasCase() {
+        return this.caseBattery != null;
+    }
+
     public BatteryInfo findBattery(BatteryId target) {
         // If ids repeat, the first matching entry wins.
         for (BatteryInfo info : this.deviceStatus.batteries) {

@@ -4,11 +4,13 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * R8 merged several small lambdas into this one class; kind says which one runs. Kinds join as
- * their callers do: 2 is CompanionDeviceRegistry's test for a pending entry equal to key.
+ * their callers do: 2 is CompanionDeviceRegistry's test for a pending entry equal to key; 14 is
+ * BeatsNotificationManager's battery summary, writing each level through format.
  */
 public final class CountedAction implements Function1<Object, Object> {
     public final int kind;
     public Object key;
+    public String format;
 
     public CountedAction(int kind) {
         this.kind = kind;
@@ -19,6 +21,8 @@ public final class CountedAction implements Function1<Object, Object> {
         switch (kind) {
             case 2:
                 return Checks.areEqual(item, key);
+            case 14:
+                return String.format(format, item);
             default:
                 throw new IllegalStateException("lambda kind " + kind + " has not joined yet");
         }

@@ -16,13 +16,13 @@ public final class ScanRestartRunnable implements Runnable {
     public String text;
     public PendingIntent pendingIntent;
     public BeatsDeviceApi device;
-    public BeatsFeatureFlags featureFlags;
+    public DeviceStatus featureFlags;
 
     @Override // java.lang.Runnable
     public final void run() {
         final BeatsNotificationManager manager = this.notificationManager;
         final BeatsDeviceApi device = this.device;
-        final BeatsFeatureFlags featureFlags = this.featureFlags;
+        final DeviceStatus featureFlags = this.featureFlags;
         String text = this.text;
         PendingIntent pendingIntent = this.pendingIntent;
         // Every type other than 1, 6 and 8 falls back to the battery tag.
@@ -49,6 +49,6 @@ public final class ScanRestartRunnable implements Runnable {
         if (timer != null) {
             timer.cancel();
         }
-        BeatsNotificationManager.dismissTimer = new NotificationRetryTimer(manager, tag, text, type, pendingIntent, device, featureFlags).start();
+        BeatsNotificationManager.dismissTimer = new DeviceNotificationTimer(manager, tag, text, type, pendingIntent, device, featureFlags).start();
     }
 }

@@ -93,7 +93,7 @@ public final class SharedPrefsMigration implements ScreenEntry {
                 // Only devices passing hasNotificationKey get the new key, which is always set to
                 // true.
                 sharedPreferences.edit().remove("key_notification_" + hashCode).apply();
-                CountDownTimer delayTimer = BeatsNotificationManager.delayTimer;
+                CountDownTimer delayTimer = BeatsNotificationManager.dismissTimer;
                 String bluetoothAddress = beatsDeviceApi.getBluetoothAddress();
                 bluetoothAddress.getClass();
                 int hashCode2 = bluetoothAddress.hashCode() + 412372497;

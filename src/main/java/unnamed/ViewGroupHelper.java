@@ -76,8 +76,8 @@ public final class ViewGroupHelper implements RootViewProvider,
     return totalCount - ((ArrayList) pending).size();
   }
 
-  public Banner createBanner(String text) {
-    var banner = new Banner((Context) delegate, text);
+  public NotificationBuilder createBanner(String text) {
+    var banner = new NotificationBuilder((Context) delegate, text);
     banner.color = ((Context) delegate).getColor(R.color.logo_color);
 
     return banner;

@@ -44,7 +44,7 @@ import unnamed.CountedAction;
 import unnamed.NotificationAction;
 import unnamed.AnalyticsEntry;
 import unnamed.NotificationBuilder;
-import unnamed.BatteryInfo;
+import unnamed.BatteryDisplayInfo;
 import unnamed.UpdateModeResolver;
 import unnamed.ProductSupport;
 import unnamed.Brush;
@@ -470,24 +470,24 @@ public final class BeatsNotificationManager {
      */
     public final Notification buildBatteryNotification(final BeatsDeviceApi beatsDeviceApi, final Long timeout) {
         final String deviceName = beatsDeviceApi.getDeviceName();
-        BatteryInfo left;
-        BatteryInfo right;
-        BatteryInfo caseInfo;
+        BatteryDisplayInfo left;
+        BatteryDisplayInfo right;
+        BatteryDisplayInfo caseInfo;
         if (beatsDeviceApi.getUntetheredInfo() != null) {
-            if (!beatsDeviceApi.getUntetheredInfo().isLeftMissing()) {
-                left = beatsDeviceApi.getUntetheredInfo().getLeftBattery();
+            if (!beatsDeviceApi.getUntetheredInfo().isLeftUnknown()) {
+                left = beatsDeviceApi.getUntetheredInfo().getLeftInfo();
             }
             else {
                 left = null;
             }
-            if (!beatsDeviceApi.getUntetheredInfo().isRightMissing()) {
-                right = beatsDeviceApi.getUntetheredInfo().getRightBattery();
+            if (!beatsDeviceApi.getUntetheredInfo().isRightUnknown()) {
+                right = beatsDeviceApi.getUntetheredInfo().getRightInfo();
             }
             else {
                 right = null;
             }
             if (beatsDeviceApi.getUntetheredInfo().hasCase()) {
-                caseInfo = beatsDeviceApi.getUntetheredInfo().getCaseBattery();
+                caseInfo = beatsDeviceApi.getUntetheredInfo().getCaseInfo();
             }
             else {
                 caseInfo = null;
@@ -914,12 +914,12 @@ public final class BeatsNotificationManager {
     public final void postDelayedNotification(final int type, final String text, final BeatsDeviceApi beatsDeviceApi, final DeviceStatus deviceStatus, final PendingIntent pendingIntent) {
         final Handler handler = new Handler(Looper.getMainLooper());
         final ScanRestartRunnable scanRestartRunnable = new ScanRestartRunnable();
-        scanRestartRunnable.type = type;
-        scanRestartRunnable.manager = this;
+        scanRestartRunnable.notificationType = type;
+        scanRestartRunnable.notificationManager = this;
         scanRestartRunnable.text = text;
-        scanRestartRunnable.intent = pendingIntent;
+        scanRestartRunnable.pendingIntent = pendingIntent;
         scanRestartRunnable.device = beatsDeviceApi;
-        scanRestartRunnable.status = deviceStatus;
+        scanRestartRunnable.featureFlags = deviceStatus;
         final ReentrantLock reentrantLock = this.queueLock;
         reentrantLock.lock();
 
