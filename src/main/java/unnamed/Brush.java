@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Static helpers R8 merged under this name; members join as their callers do.
+ */
+public final class Brush {
+    private Brush() {
+    }
+
+    /** The Play services client for this context (PermissionHelper). */
+    public static PermissionHelper createPermissionHelper(Context context) {
+        return new PermissionHelper(context);
+    }
+}
