@@ -83,6 +83,19 @@ public final class ApiStubServer {
                 }
                 return;
             }
+            // The Find My map page: the app's own page (res/raw/vienna_maps.html) with MapKit JS
+            // (stubs/mapkit/mapkit.js) taken from this server, whose address comes from the request.
+            String target0 = ex.getRequestURI().toString().split("\\?", 2)[0].replaceAll("/+", "/");
+            if (target0.equals("/v3/static/map.html") || target0.equals("/mapkit.js")) {
+                Path root = data.toAbsolutePath().getParent();
+                if (target0.equals("/mapkit.js")) {
+                    send(ex, 200, "application/javascript", Files.readAllBytes(root.resolve("mapkit/mapkit.js")));
+                    return;
+                }
+                String html = new String(Files.readAllBytes(root.getParent().resolve("src/main/res/raw/vienna_maps.html")), StandardCharsets.UTF_8);
+                send(ex, 200, "text/html; charset=utf-8", html.replace("src=\"mapkit.js\"", "src=\"" + host(ex) + "mapkit.js\"").getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             // The web viewer's pages. It asks for "//v3/links/...", which URI parsing takes for a
             // host, so the page is found from the raw request target.
             String[] target = ex.getRequestURI().toString().split("\\?", 2);

@@ -31,9 +31,9 @@ import com.apple.vienna.mapkit.IMapKit;
 import com.apple.vienna.mapkit.MapKit;
 import com.apple.vienna.mapkit.MapKitView;
 import com.apple.vienna.mapkit.MarkerOptions;
-import com.apple.vienna.v4.application.managers.ConnectedDevice;
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
-import com.apple.vienna.v4.application.managers.ConnectionManagerImpl;
+import unnamed.ConnectionManagerImpl;
 import com.apple.vienna.v4.interaction.presentation.screens.debug.DebugActivity;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -44,13 +44,13 @@ import java.util.Iterator;
 import java.util.Vector;
 import java.util.WeakHashMap;
 
-import unnamed.ActionBase;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.ActionLambda;
 import unnamed.AddressLookup;
-import unnamed.AppActionBar;
+import androidx.appcompat.app.ActionBar;
 import unnamed.AppFlags;
 import unnamed.Assertions;
-import unnamed.BackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcher;
 import unnamed.BaseToolbarActivity;
 import unnamed.BottomSheetListener;
 import unnamed.CamConstants;
@@ -62,20 +62,18 @@ import unnamed.ConnectionState;
 import unnamed.ContentHandler;
 import unnamed.ContextDrawables;
 import unnamed.ContextualDelegate;
-import unnamed.CoordinatorBehavior;
-import unnamed.CoordinatorLayoutParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import unnamed.CoroutineLauncher;
 import unnamed.Coroutines;
 import unnamed.DebugFlags;
-import unnamed.DefaultDispatcher;
-import unnamed.DestroyObserver;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import unnamed.DeviceMapperViewModel;
 import unnamed.ExceptionHandlingScope;
 import unnamed.FindMyAdapter;
 import unnamed.FindMyBeatsObserver;
 import unnamed.FindMyCoroutine;
 import unnamed.GeocoderResultHandler;
-import unnamed.InsetsCompat;
+import androidx.core.view.ViewCompat;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ItemClickHandler;
 import unnamed.LauncherCallback;
@@ -83,15 +81,15 @@ import unnamed.LayoutBinder;
 import unnamed.PermissionChecker;
 import unnamed.LocationTextFunction;
 import unnamed.MapStateCoroutine;
-import unnamed.ModelExtras;
-import unnamed.ModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.ViewModelStore;
 import unnamed.PostRunnable;
 import unnamed.ProductFind;
 import unnamed.ProductListListener;
 import unnamed.ResultContract;
 import unnamed.SafeLazy;
-import unnamed.SavedStateOwner;
-import unnamed.ScopeContext;
+import org.koin.core.scope.Scope;
+import kotlin.coroutines.CoroutineContext;
 import unnamed.ScopeKt;
 import unnamed.ScreenActionContinuation;
 import unnamed.AppContainer;
@@ -104,7 +102,6 @@ import unnamed.TypedBroadcastReceiver;
 import unnamed.UiActionTask;
 import unnamed.ViewClickDispatcher;
 import unnamed.ViewLookup;
-import unnamed.ViewStateMap;
 import unnamed.VisibilityAnimationListener;
 import unnamed.WindowInsetsListener;
 
@@ -343,7 +340,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
                 updateMapOverlay();
                 break;
             case 2:
-                DestroyObserver scopeDestroy = ContextDrawables.lifecycleScope(this);
+                LifecycleCoroutineScope scopeDestroy = ContextDrawables.lifecycleScope(this);
                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 CoroutineLauncher.launch(scopeDestroy, Dispatchers.getMain(), null, new StateCoroutine(this, null, 1), 2);
                 break;
@@ -372,7 +369,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
     }
 
     public final void loadProducts(int accuracy, ArrayList products, boolean overrideList) {
-        DestroyObserver scopeDestroy = ContextDrawables.lifecycleScope(this);
+        LifecycleCoroutineScope scopeDestroy = ContextDrawables.lifecycleScope(this);
 
         CoroutineLauncher.launch(scopeDestroy, null, null, new CarouselSetupCoroutine(products, this, accuracy, overrideList, null, 1), 3);
     }
@@ -416,7 +413,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
 
         Resources resources = getResources();
         AppContainer repository = AppContainer.getInstance(this);
-        ConnectedDevice connectedDevice = ((ConnectionManagerImpl) ConnectionManager.getInstance(this)).getConnectedDevice();
+        BeatsDeviceApi connectedDevice = ((ConnectionManagerImpl) ConnectionManager.getInstance(this)).getConnectedDevice();
         // This runs in the view model's scope, not the activity's, so it is tied to the view
         // model's lifetime.
         CoroutineLauncher.launch(
@@ -460,7 +457,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
     }
 
     public final void startLocationTracking(boolean allDevices) {
-        DestroyObserver scopeDestroy = ContextDrawables.lifecycleScope(this);
+        LifecycleCoroutineScope scopeDestroy = ContextDrawables.lifecycleScope(this);
 
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // Tracking starts on the main dispatcher in the lifecycle scope. allDevices is passed to
@@ -469,7 +466,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
     }
 
     public final void stopLocationTracking(boolean animate) {
-        DestroyObserver scopeDestroy = ContextDrawables.lifecycleScope(this);
+        LifecycleCoroutineScope scopeDestroy = ContextDrawables.lifecycleScope(this);
 
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         CoroutineLauncher.launch(scopeDestroy, Dispatchers.getMain(), null, new MapStateCoroutine(this, animate, null), 2);
@@ -505,7 +502,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
             MapKit mapKit = this.mapKit;
             if (mapKit != null) {
                 Resources resources = getResources();
-                ScopeContext coroutineContext = ContextDrawables.lifecycleScope(this).context;
+                CoroutineContext coroutineContext = ContextDrawables.lifecycleScope(this).getCoroutineContext();
                 AddressLookup addressLookup = new AddressLookup();
                 addressLookup.resources = resources;
                 addressLookup.coroutineContext = coroutineContext;
@@ -551,9 +548,9 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
 
     public final void setBottomSheetOffset(float slideOffset) {
         BottomSheetBehavior sheetBehavior = this.bottomSheetBehavior;
-        // Reads the sheet's peek height from the behavior: -1 when its flag l is set, otherwise
-        // its field k, and 0 while no behavior is attached yet.
-        int peekHeight = sheetBehavior != null ? (sheetBehavior.l ? -1 : sheetBehavior.k) : 0;
+        // Reads the sheet's peek height from the behavior: -1 when it is automatic, and 0 while
+        // no behavior is attached yet.
+        int peekHeight = sheetBehavior != null ? sheetBehavior.getPeekHeight() : 0;
         // Moves the map overlay with the sheet. For example, with a content height of 1000 and a
         // peek height of 400, a slide offset of 0 gives -600 and 1 gives 0.
         float offset = (1.0F - slideOffset) * -(getContentLayout().getHeight() - peekHeight);
@@ -580,7 +577,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         super.onCreate(savedInstanceState);
 
         Window window = getWindow();
-        TabIndicatorHelper.applyEdgeToEdge(window);
+        TabIndicatorHelper.configureWindowInsets(window);
 
         // The permission screen is launched only on a fresh start without fine location
         // permission. A recreated activity, which has saved state, does not launch it again.
@@ -590,9 +587,9 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
             locationPermissionLauncher.launch(intent, null);
         }
 
-        ModelStore viewModelStore = getViewModelStore();
-        ModelExtras creationExtras = getDefaultViewModelCreationExtras();
-        SavedStateOwner savedStateRegistryOwner = ChangeCounter.scopeOf(this);
+        ViewModelStore viewModelStore = getViewModelStore();
+        CreationExtras creationExtras = getDefaultViewModelCreationExtras();
+        Scope savedStateRegistryOwner = ChangeCounter.scopeOf(this);
         DeviceMapperViewModel deviceMapperViewModel = (DeviceMapperViewModel) Coroutines.resolveViewModel(Reflection.classOf(DeviceMapperViewModel.class), viewModelStore, creationExtras, savedStateRegistryOwner);
         viewModel = deviceMapperViewModel;
         // Stored device state is loaded into the view model before any observers are attached
@@ -600,7 +597,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         deviceMapperViewModel.deviceState.update(deviceMapperViewModel.deviceRepository.load());
         CoroutineLauncher.launch(ScopeKt.scopeOf(deviceMapperViewModel), null, null, new SuspendLambdaDispatcher(deviceMapperViewModel, null, 12), 3);
 
-        DestroyObserver scopeDestroy = ContextDrawables.lifecycleScope(this);
+        LifecycleCoroutineScope scopeDestroy = ContextDrawables.lifecycleScope(this);
         CoroutineLauncher.launch(scopeDestroy, null, null, new FindMyCoroutine(this, null, 1), 3);
 
         ResultContract debugContract = new ResultContract(1);
@@ -634,7 +631,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         viewModel.errors.observe(this, errorsObserver);
 
         View contentView = findViewById(com.apple.bnd.R.id.contentLayout);
-        TabIndicatorHelper.applyInsetsPadding(contentView, false, true, 8);
+        TabIndicatorHelper.applyEdgeToEdgeDefaults(contentView, false, true, 8);
 
         View mapBlock = (View) mapOverlay.getValue();
         mapBlock.setVisibility(View.GONE);
@@ -642,10 +639,10 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         // The layout must place the content layout directly in a CoordinatorLayout with a
         // BottomSheetBehavior. If not, none of the setup below runs: no adapter, toolbar, insets
         // or back handling.
-        if (!(lp instanceof CoordinatorLayoutParams)) {
+        if (!(lp instanceof CoordinatorLayout.LayoutParams)) {
             Logger3.throwIllegalArgumentMessage("The view is not a child of CoordinatorLayout");
         } else {
-            CoordinatorBehavior behavior = ((CoordinatorLayoutParams) lp).behavior;
+            CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) lp).getBehavior();
             if (!(behavior instanceof BottomSheetBehavior)) {
                 Logger3.throwIllegalArgumentMessage("The view is not associated with BottomSheetBehavior");
             } else {
@@ -654,22 +651,19 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
                 // For example, 2000 px gives 800. The multiply runs before the divide so the
                 // integer math does not truncate to 0.
                 int defaultHeight = getResources().getDisplayMetrics().heightPixels * 40 / 100;
-                bottomSheetBehavior.G(defaultHeight);
+                bottomSheetBehavior.setPeekHeight(defaultHeight);
 
                 BottomSheetBehavior sheet = bottomSheetBehavior;
                 if (sheet != null) {
-                    sheet.F(false);
+                    sheet.setHideable(false);
                 }
 
                 BottomSheetBehavior behaviorRef = bottomSheetBehavior;
                 if (behaviorRef != null) {
-                    ArrayList callbacks = behaviorRef.e0;
                     BottomSheetListener listener = bottomSheetCallback;
-                    // This check keeps the same listener from being added twice to the behavior's
-                    // callback list.
-                    if (!callbacks.contains(listener)) {
-                        callbacks.add(listener);
-                    }
+                    // The behavior keeps the same listener from being added twice to its callback
+                    // list.
+                    behaviorRef.addBottomSheetCallback(listener);
                 }
 
                 ViewGroup.LayoutParams layParams = getContentLayout().getLayoutParams();
@@ -687,7 +681,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
 
                 ItemClickHandler clickHandler = new ItemClickHandler(0);
                 clickHandler.activity = this;
-                ScopeContext scopeContext = ContextDrawables.lifecycleScope(this).context;
+                CoroutineContext scopeContext = ContextDrawables.lifecycleScope(this).getCoroutineContext();
                 FindMyAdapter adapter = new FindMyAdapter();
                 adapter.onItemClick = clickHandler;
                 adapter.coroutineContext = scopeContext;
@@ -697,7 +691,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
                 RecyclerView productList = getProductList();
                 // 1 is LinearLayoutManager.VERTICAL.
                 int orientation = 1;
-                productList.setLayoutManager(new LinearLayoutManager(orientation));
+                productList.setLayoutManager(new LinearLayoutManager(this, orientation, false));
 
                 RecyclerView productListView = getProductList();
                 FindMyAdapter adapterInstance = productFindListAdapter;
@@ -719,8 +713,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
                     AppBarLayout appBarLayout2 = (AppBarLayout) appBarHolder.getValue();
                     LauncherCallback insetsCallback = new LauncherCallback(1);
                     insetsCallback.activity = this;
-                    WeakHashMap viewStates = ViewStateMap.viewStates;
-                    InsetsCompat.setOnApplyWindowInsetsListener(appBarLayout2, insetsCallback);
+                    ViewCompat.setOnApplyWindowInsetsListener(appBarLayout2, insetsCallback);
                 } else {
                     View appBarView = (AppBarLayout) appBarHolder.getValue();
                     WindowInsetsListener insetsListener = new WindowInsetsListener(1);
@@ -731,7 +724,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
                 SafeLazy toolbarHolder = this.toolbar;
                 Toolbar toolbarInstance = (Toolbar) toolbarHolder.getValue();
                 setSupportActionBar(toolbarInstance);
-                AppActionBar actionBar = getSupportActionBar();
+                ActionBar actionBar = getSupportActionBar();
                 if (actionBar != null) {
                     // The title is cleared so the toolbar shows no text.
                     actionBar.setTitle("");
@@ -742,7 +735,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
                 LayoutBinder toolbarBinder = layoutBinder;
                 if (toolbarBinder != null) {
                     Toolbar toolbarView = (Toolbar) toolbarHolder.getValue();
-                    toolbarBinder.attach(toolbarView, false);
+                    toolbarBinder.bind(toolbarView, false);
                 }
 
                 ContextualDelegate.getInstance();
@@ -762,7 +755,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
                 // The back callback is bound to this activity's lifecycle and is cancelled again
                 // in onDestroy.
                 backPressedCallback = new UiActionTask(this, 9);
-                BackPressedDispatcher dispatcher2 = getOnBackPressedDispatcher();
+                OnBackPressedDispatcher dispatcher2 = getOnBackPressedDispatcher();
                 dispatcher2.addCallback(this, backPressedCallback);
             }
         }
@@ -783,11 +776,11 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
     public final void onDestroy() {
         super.onDestroy();
 
-        ActionBase callback = backPressedCallback;
+        OnBackPressedCallback callback = backPressedCallback;
         if (callback != null) {
             // The callback is created only when the bottom sheet setup succeeded, so it can be
             // null here.
-            callback.cancel();
+            callback.remove();
         }
         // Reading the lazy value looks up the map view, which is then destroyed together with the
         // activity.
@@ -803,7 +796,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
 
     @Override
     public final void onMarkerClicked(String markerId) {
-        DestroyObserver scopeDestroy = ContextDrawables.lifecycleScope(this);
+        LifecycleCoroutineScope scopeDestroy = ContextDrawables.lifecycleScope(this);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // Marker clicks are handled on the main dispatcher in the activity's lifecycle scope, so
         // they are dropped once the activity is destroyed.
@@ -873,7 +866,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         }
         isResumed = true;
 
-        DestroyObserver scopeDestroy = ContextDrawables.lifecycleScope(this);
+        LifecycleCoroutineScope scopeDestroy = ContextDrawables.lifecycleScope(this);
         // This runs on every resume, after the permission state has been refreshed above.
         CoroutineLauncher.launch(scopeDestroy, null, null, new StateCoroutine(this, null, 0), 3);
     }

@@ -1,0 +1,47 @@
+package com.apple.vienna.v4.interaction.presentation.screens.findmy;
+
+// Pending: moves to src/test/java/com/apple/vienna/v4/interaction/presentation/screens/findmy once
+// FindMyBeatsActivity builds (see its line in not-built.txt).
+
+import static org.junit.Assert.assertEquals;
+
+import android.Manifest;
+import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.apple.bnd.R;
+import com.apple.vienna.mapkit.LatLng;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import unnamed.Assertions;
+import unnamed.ConnectionState;
+import unnamed.ProductFind;
+
+@RunWith(RobolectricTestRunner.class)
+public class FindMyBeatsActivityTest {
+    @Test
+    public void aStoredLocationShowsOnTheCardWithItsTime() {
+        Application app = ApplicationProvider.getApplicationContext();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        FindMyBeatsActivity activity = Robolectric.buildActivity(FindMyBeatsActivity.class).setup().get();
+        long lastSeen = System.currentTimeMillis() - 3 * 24 * 3600 * 1000L;
+        ProductFind product = new ProductFind("00:11:22:33:44:55", "Kitchen", ConnectionState.NOT_CONNECTED,
+                lastSeen, new LatLng(48.2, 16.37), null, 0);
+
+        activity.selectProduct(product);
+
+        assertEquals(View.VISIBLE, activity.getInfoCard().getVisibility());
+        assertEquals("Kitchen", ((TextView) activity.findViewById(R.id.textTitle)).getText().toString());
+        assertEquals(Assertions.formatLastSeen(activity, lastSeen),
+                ((TextView) activity.findViewById(R.id.textTimeStamp)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.textLastConnected).getVisibility());
+    }
+}
