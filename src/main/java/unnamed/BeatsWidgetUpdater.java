@@ -27,10 +27,9 @@ import com.apple.bnd.R;
 import com.apple.vienna.v3.presentation.widgets.ui.BeatsWidget;
 import com.apple.vienna.v3.presentation.widgets.ui.BeatsWidgetMultiline;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.BeatsDeviceImpl;
-import com.apple.vienna.v4.application.managers.ConnectedDevice;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
-import com.apple.vienna.v4.application.managers.ConnectionManagerImpl;
 import com.apple.vienna.v4.coreutil.model.data.Color;
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
 import com.apple.vienna.v4.interaction.presentation.components.BatteryLayout;
@@ -125,10 +124,10 @@ public final class BeatsWidgetUpdater {
                 bitmap = null;
             }
             if (bitmap != null) {
-                bitmap = BitmapUtils.normalize(bitmap);
+                bitmap = ImageLoaderUtils.scaleBitmapTo800(bitmap);
             }
             if (bitmap != null && style != EarSide.NULL) {
-                return BitmapUtils.applyStyle(bitmap, style);
+                return ImageLoaderUtils.cropBitmapPart(bitmap, style);
             }
             return null;
         } catch (Throwable thrown) {
@@ -216,7 +215,7 @@ public final class BeatsWidgetUpdater {
             if (getWidgetIds(context).length == 0) {
                 return;
             }
-            ConnectedDevice device = ((ConnectionManagerImpl) ConnectionManager.getInstance(context))
+            BeatsDeviceApi device = ((ConnectionManagerImpl) ConnectionManager.getInstance(context))
                     .getConnectedDevice();
             if (device != null) {
                 if (!WidgetAlarmPolicy.isExempt(device)) {
@@ -258,13 +257,13 @@ public final class BeatsWidgetUpdater {
         if (multiline == AppState.pendingMultiline) {
             Integer mode = AppState.pendingAncMode;
             int ordinal = ListeningMode2.ON.ordinal();
-            if (mode != null && mode.intValue() == ordinal && state != null && state.ancOnEnabled) {
+            if (mode != null && mode.intValue() == ordinal && state != null && state.canChangeAnc) {
                 AppState.pendingAncMode = null;
                 AppState.mainHandler.removeCallbacksAndMessages(null);
             } else {
                 Integer mode2 = AppState.pendingAncMode;
                 int ordinal2 = ListeningMode2.AWARENESS.ordinal();
-                if (mode2 != null && mode2.intValue() == ordinal2 && state != null && state.awarenessEnabled) {
+                if (mode2 != null && mode2.intValue() == ordinal2 && state != null && state.canChangeTransparency) {
                     AppState.pendingAncMode = null;
                     AppState.mainHandler.removeCallbacksAndMessages(null);
                 }
@@ -274,8 +273,8 @@ public final class BeatsWidgetUpdater {
         // for the other widget kind, so only the widget that was tapped shows the message.
         Integer pendingMode = multiline == AppState.pendingMultiline ? AppState.pendingAncMode : null;
         for (int widgetId : widgetIds) {
-            boolean showAncPage = state != null && state.ancSupported && getPrefInt(widgetId, context, prefKey) == 1;
-            ConnectedDevice connectedDevice = ((ConnectionManagerImpl) ConnectionManager.getInstance(context))
+            boolean showAncPage = state != null && state.hasAnc && getPrefInt(widgetId, context, prefKey) == 1;
+            BeatsDeviceApi connectedDevice = ((ConnectionManagerImpl) ConnectionManager.getInstance(context))
                     .getConnectedDevice();
             Objects.toString(state);
             Integer hrActive = R.id.hr_btnWidgetHR_active;
@@ -307,12 +306,12 @@ public final class BeatsWidgetUpdater {
             if (state != null) {
                 String deviceName = state.deviceName;
                 int batteryLevel = state.batteryLevel;
-                HeartRateSensorState heartRateSensorState = state.heartRateState;
+                SealStatus heartRateSensorState = state.sealStatus;
                 if (!state.firmwareUpdating) {
                     // Visibility codes follow View: 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE.
                     // INVISIBLE keeps the view's space in the layout.
                     views.setViewVisibility(R.id.widgetFWUPanel, 8);
-                    boolean heartRateActive = WidgetViews.isHeartRateActive(state);
+                    boolean heartRateActive = WidgetRenderer.isHeartRateActive(state);
                     if (heartRateActive) {
                         if (multiline) {
                             views.setViewVisibility(R.id.hr_widgetConnected, 0);
@@ -326,12 +325,12 @@ public final class BeatsWidgetUpdater {
                         views.setViewVisibility(R.id.widgetImage, 8);
                         views.setViewVisibility(R.id.pagesPanel, 8);
                         views.setViewVisibility(R.id.hr_pagesPanel, 0);
-                        if (WidgetViews.isHeartRateActive(state)) {
+                        if (WidgetRenderer.isHeartRateActive(state)) {
                             views.setTextViewText(R.id.hr_deviceName, deviceName);
                         } else {
                             views.setTextViewText(R.id.deviceName, deviceName);
                         }
-                        WidgetViews.updateBudImages(state, context, views, multiline);
+                        WidgetRenderer.updateWidgetViews(state, context, views, multiline);
                         if (showAncPage) {
                             views.setViewVisibility(R.id.hr_widgetInitialPage, 8);
                             views.setViewVisibility(R.id.hr_widgetAncPage, 0);
@@ -343,13 +342,13 @@ public final class BeatsWidgetUpdater {
                                 views.setViewVisibility(R.id.hr_widgetAncPage, 8);
                             }
                         }
-                        WidgetViews.setNavigationIntents(context, views, multiline, showAncPage, heartRateActive);
-                        WidgetViews.updateNavigationArrows(views, ViennaConstants2.isDebugEnabled, heartRateActive);
-                        WidgetViews.updateAncButtons(state, context, views, ViennaConstants2.isDebugEnabled);
-                        WidgetViews.setAncButtonIntents(views, context, ViennaConstants2.sessionCount, multiline, heartRateActive);
+                        WidgetRenderer.setNavigationIntents(context, views, multiline, showAncPage, heartRateActive);
+                        WidgetRenderer.updateNavigationArrows(views, ViennaConstants2.isDebugEnabled, heartRateActive);
+                        WidgetRenderer.updateAncButtons(state, context, views, ViennaConstants2.isDebugEnabled);
+                        WidgetRenderer.setAncButtonIntents(views, context, ViennaConstants2.sessionCount, multiline, heartRateActive);
                         boolean debugEnabled = ViennaConstants2.isDebugEnabled;
                         if (heartRateActive) {
-                            ConnectedDevice device = ((ConnectionManagerImpl) ConnectionManager.getInstance(context))
+                            BeatsDeviceApi device = ((ConnectionManagerImpl) ConnectionManager.getInstance(context))
                                     .getConnectedDevice();
                             // The HR button is shown as blocked unless both buds are in the ears
                             boolean blocked;
@@ -393,10 +392,10 @@ public final class BeatsWidgetUpdater {
                             }
                             views.setViewVisibility(visibleButton, 0);
                             BeatsStringResolver beatsStringResolver = (BeatsStringResolver) new BroadcastHelper(context, 12).stringResolver;
-                            views.setTextViewText(R.id.hr_textHRStatus, beatsStringResolver.getStatusText(heartRateSensorState));
+                            views.setTextViewText(R.id.hr_textHRStatus, beatsStringResolver.getHeartRateLabel(heartRateSensorState));
                             // The place-earbuds message takes priority over every progress or ANC
                             // layout for the sensor state.
-                            if (state.showPlaceEarbudsMessage) {
+                            if (state.overrideOne) {
                                 views.setViewVisibility(R.id.hr_activatingPage, 8);
                                 views.setViewVisibility(R.id.hr_ancButtons, 8);
                                 views.setViewVisibility(R.id.hr_textAncStatus, 8);
@@ -421,7 +420,7 @@ public final class BeatsWidgetUpdater {
                                         views.setViewVisibility(R.id.hr_place_earbuds_massage, 8);
                                         break;
                                     case 6:
-                                        WidgetViews.hideLoadingViews(views);
+                                        WidgetRenderer.hideLoadingViews(views);
                                         break;
                                     case 8:
                                         views.setViewVisibility(R.id.hr_activatingPage, 8);
@@ -431,7 +430,7 @@ public final class BeatsWidgetUpdater {
                                         views.setViewVisibility(R.id.hr_place_earbuds_massage, 8);
                                         break;
                                     default:
-                                        WidgetViews.hideLoadingViews(views);
+                                        WidgetRenderer.hideLoadingViews(views);
                                         break;
                                 }
                             }
@@ -488,15 +487,15 @@ public final class BeatsWidgetUpdater {
                         views.setViewVisibility(R.id.widgetImage, 0);
                         views.setViewVisibility(R.id.hr_widgetInitialPage, 8);
                         views.setViewVisibility(R.id.hr_widgetAncPage, 8);
-                        if (WidgetViews.isHeartRateActive(state)) {
+                        if (WidgetRenderer.isHeartRateActive(state)) {
                             views.setTextViewText(R.id.hr_deviceName, deviceName);
                         } else {
                             views.setTextViewText(R.id.deviceName, deviceName);
                         }
-                        WidgetViews.updateBudImages(state, context, views, multiline);
+                        WidgetRenderer.updateWidgetViews(state, context, views, multiline);
                         // Without ANC support the arrows are made invisible, not removed, so the
                         // layout keeps its size. Only the initial page is shown.
-                        if (!state.ancSupported) {
+                        if (!state.hasAnc) {
                             views.setViewVisibility(R.id.widgetAncPage, 8);
                             views.setViewVisibility(R.id.widgetAncPageLayout, 8);
                             views.setViewVisibility(R.id.next, 4);
@@ -525,17 +524,17 @@ public final class BeatsWidgetUpdater {
                                     views.setViewVisibility(R.id.widgetAncPageLayout, 8);
                                 }
                             }
-                            WidgetViews.setNavigationIntents(context, views, multiline, showAncPage, heartRateActive);
-                            WidgetViews.updateNavigationArrows(views, ViennaConstants2.isDebugEnabled, heartRateActive);
-                            WidgetViews.updateAncButtons(state, context, views, ViennaConstants2.isDebugEnabled);
-                            WidgetViews.setAncButtonIntents(views, context, ViennaConstants2.sessionCount, multiline, heartRateActive);
+                            WidgetRenderer.setNavigationIntents(context, views, multiline, showAncPage, heartRateActive);
+                            WidgetRenderer.updateNavigationArrows(views, ViennaConstants2.isDebugEnabled, heartRateActive);
+                            WidgetRenderer.updateAncButtons(state, context, views, ViennaConstants2.isDebugEnabled);
+                            WidgetRenderer.setAncButtonIntents(views, context, ViennaConstants2.sessionCount, multiline, heartRateActive);
                         }
                     }
-                    if (state.hasMultipleBatteries) {
+                    if (state.hasUntethered) {
                         boolean debugEnabled = ViennaConstants2.isDebugEnabled;
                         views.setViewVisibility(R.id.widgetSingleBattery, 8);
                         views.setViewVisibility(R.id.widgetBattery, 0);
-                        BatteryStatusHolder batteryStatusHolder = state.batteryStatus;
+                        BatteryStatusHolder batteryStatusHolder = state.untetheredInfo;
                         if (batteryStatusHolder.isLeftUnknown()) {
                             views.setViewVisibility(heartRateActive ? R.id.hr_batteryLeftSideIndicatorLayout : R.id.batteryLeftSideIndicatorLayout, 8);
                             views.setViewVisibility(heartRateActive ? R.id.hr_batteryLevelText01 : R.id.batteryLevelText01, 8);
@@ -572,7 +571,7 @@ public final class BeatsWidgetUpdater {
                                     context.getString(R.string.battery_view_current_level,
                                     caseInfo2 != null ? Integer.valueOf(caseInfo2.level) : null));
                             views.setImageViewResource(heartRateActive ? R.id.hr_widgetBatteryCase : R.id.widgetBatteryCase,
-                                    WidgetViews.getBudIconResource(debugEnabled, BatteryComponent.CASE, context, state.deviceModel));
+                                    WidgetRenderer.getBudIconResource(debugEnabled, BudType.CASE, context, state.deviceModel));
                         }
                     } else {
                         boolean debugEnabled = ViennaConstants2.isDebugEnabled;
@@ -598,7 +597,7 @@ public final class BeatsWidgetUpdater {
                     views.setViewVisibility(R.id.next, 8);
                     views.setViewVisibility(R.id.previous, 8);
                     views.setViewVisibility(R.id.backgroundANC, 8);
-                    WidgetViews.updateBudImages(state, context, views, multiline);
+                    WidgetRenderer.updateWidgetViews(state, context, views, multiline);
                 }
                 views.setViewVisibility(R.id.widgetNotConnected, 8);
             } else {
@@ -631,7 +630,7 @@ public final class BeatsWidgetUpdater {
                 int colorRes = R.color.dark_primary_color;
                 if (mode == ordinal) {
                     if (deviceColor != null && useDeviceColor) {
-                        if (deviceColor.getTone() == 1) {
+                        if (deviceColor.getColorStyleMobile() == 1) {
                             colorRes = R.color.light_primary_color;
                         }
                         int textColor = context.getColor(colorRes);
@@ -642,13 +641,13 @@ public final class BeatsWidgetUpdater {
                         views.setTextColor(R.id.messageANC, textColor);
                         views.setTextColor(R.id.hr_messageANC, textColor);
                     }
-                    String message = context.getString(state.ancMessageRes);
+                    String message = context.getString(state.ancWarning);
                     views.setTextViewText(R.id.messageANC, message);
                     views.setTextViewText(R.id.hr_messageANC, message);
-                    WidgetViews.updateBudImages(state, context, views, multiline);
+                    WidgetRenderer.updateWidgetViews(state, context, views, multiline);
                     views.setViewVisibility(R.id.widgetNotConnected, 8);
                     views.setViewVisibility(R.id.backgroundANC, 0);
-                    if (WidgetViews.isHeartRateActive(state)) {
+                    if (WidgetRenderer.isHeartRateActive(state)) {
                         if (multiline) {
                             views.setViewVisibility(R.id.hr_widgetConnected, 8);
                             views.setViewVisibility(R.id.widgetConnected, 8);
@@ -668,7 +667,7 @@ public final class BeatsWidgetUpdater {
                     }
                 } else if (mode == ListeningMode2.AWARENESS.ordinal()) {
                     if (deviceColor != null && useDeviceColor) {
-                        if (deviceColor.getTone() == 1) {
+                        if (deviceColor.getColorStyleMobile() == 1) {
                             colorRes = R.color.light_primary_color;
                         }
                         int textColor = context.getColor(colorRes);
@@ -679,13 +678,13 @@ public final class BeatsWidgetUpdater {
                         views.setTextColor(R.id.messageANC, textColor);
                         views.setTextColor(R.id.hr_messageANC, textColor);
                     }
-                    String message = context.getString(state.awarenessMessageRes);
+                    String message = context.getString(state.transparencyWarning);
                     views.setTextViewText(R.id.messageANC, message);
                     views.setTextViewText(R.id.hr_messageANC, message);
-                    WidgetViews.updateBudImages(state, context, views, multiline);
+                    WidgetRenderer.updateWidgetViews(state, context, views, multiline);
                     views.setViewVisibility(R.id.widgetNotConnected, 8);
                     views.setViewVisibility(R.id.backgroundANC, 0);
-                    if (WidgetViews.isHeartRateActive(state)) {
+                    if (WidgetRenderer.isHeartRateActive(state)) {
                         if (multiline) {
                             views.setViewVisibility(R.id.hr_widgetConnected, 8);
                             views.setViewVisibility(R.id.widgetConnected, 8);
@@ -787,7 +786,7 @@ public final class BeatsWidgetUpdater {
                 // with all of its pending retries.
                 String string = extras.getString("ON_DISCONNECT_UPDATE");
                 if (string != null) {
-                    AppState.cache.handleDisconnect(string);
+                    AppState.cache.clearEntry(string);
                     AppState.pendingAncMode = null;
                     AppState.mainHandler.removeCallbacksAndMessages(null);
                 }
@@ -812,17 +811,17 @@ public final class BeatsWidgetUpdater {
                                 setListeningMode(context, mode, multiline);
                                 // OFF is always sent. The copy carries the new mode ordinal and
                                 // the refresh follows 1.5 s later through scheduleUpdate.
-                                WidgetState updated = AppState.widgetState = WidgetStates.copy(state, mode.ordinal(), null, 12582782);
+                                WidgetState updated = AppState.widgetState = DeviceStateFactory.copyWithOverrides(state, mode.ordinal(), null, 12582782);
                                 scheduleUpdate(updated, instance, context, views, source, multiline, widgetIds);
                                 trackAncChange("LISTENING_OFF");
                                 break;
                             }
                         case "LISTENING_AWARE":
                             {
-                                if (state.awarenessEnabled) {
+                                if (state.canChangeTransparency) {
                                     ListeningMode2 mode = ListeningMode2.AWARENESS;
                                     setListeningMode(context, mode, multiline);
-                                    WidgetState updated = AppState.widgetState = WidgetStates.copy(state, mode.ordinal(), null, 12582782);
+                                    WidgetState updated = AppState.widgetState = DeviceStateFactory.copyWithOverrides(state, mode.ordinal(), null, 12582782);
                                     scheduleUpdate(updated, instance, context, views, source, multiline, widgetIds);
                                     trackAncChange("LISTENING_AWARE");
                                     break;
@@ -834,7 +833,7 @@ public final class BeatsWidgetUpdater {
                                 trackAncChange("LISTENING_AWARE");
                                 AppState.pendingAncMode = ListeningMode2.AWARENESS.ordinal();
                                 AppState.pendingMultiline = multiline;
-                                AppState.widgetState = WidgetStates.copy(state, null, null, 12582910);
+                                AppState.widgetState = DeviceStateFactory.copyWithOverrides(state, null, null, 12582910);
                                 vibrate(context);
                                 Handler handler = AppState.mainHandler;
                                 WidgetUpdateRunnable runnable = new WidgetUpdateRunnable(0);
@@ -855,17 +854,17 @@ public final class BeatsWidgetUpdater {
                             putPrefInt(context, "WIDGET_IS_SHOWING_ANC", 1, widgetId);
                             break;
                         case "LISTENING_ON":
-                            if (state.ancOnEnabled) {
+                            if (state.canChangeAnc) {
                                 ListeningMode2 mode = ListeningMode2.ON;
                                 setListeningMode(context, mode, multiline);
-                                WidgetState updated = AppState.widgetState = WidgetStates.copy(state, mode.ordinal(), null, 12582782);
+                                WidgetState updated = AppState.widgetState = DeviceStateFactory.copyWithOverrides(state, mode.ordinal(), null, 12582782);
                                 scheduleUpdate(updated, instance, context, views, source, multiline, widgetIds);
                                 trackAncChange("LISTENING_ON");
                             } else {
                                 trackAncChange("LISTENING_ON");
                                 AppState.pendingAncMode = ListeningMode2.ON.ordinal();
                                 AppState.pendingMultiline = multiline;
-                                AppState.widgetState = WidgetStates.copy(state, null, null, 12582910);
+                                AppState.widgetState = DeviceStateFactory.copyWithOverrides(state, null, null, 12582910);
                                 vibrate(context);
                                 Handler handler = AppState.mainHandler;
                                 WidgetUpdateRunnable runnable = new WidgetUpdateRunnable(1);
@@ -905,7 +904,7 @@ public final class BeatsWidgetUpdater {
                                 // widget is drawn once with the flag TRUE, then a FALSE copy is
                                 // stored and redrawn after 2 s. With no device, updateNow stays
                                 // true and the refresh happens at once.
-                                ConnectedDevice device = ((ConnectionManagerImpl) ConnectionManager.getInstance(context))
+                                BeatsDeviceApi device = ((ConnectionManagerImpl) ConnectionManager.getInstance(context))
                                         .getConnectedDevice();
                                 if (device != null) {
                                     BudLocation budLocationPrimary = device.getBudLocationPrimary();
@@ -928,16 +927,16 @@ public final class BeatsWidgetUpdater {
                                                 listener.onBudLocationChanged(beatsDevice.deviceInfo);
                                             }
                                         }
-                                        AppState.widgetState = WidgetStates.copy(state, null, Boolean.TRUE, 14680062);
+                                        AppState.widgetState = DeviceStateFactory.copyWithOverrides(state, null, Boolean.TRUE, 14680062);
                                         int hrsState = device.getHrsState();
                                         // Advertising is not restarted while the sensor is already
                                         // switching on or off.
-                                        if (HeartRateStateParser.fromValue(hrsState) != HeartRateSensorState.INACTIVE_IN_PROGRESS
-                                                && HeartRateStateParser.fromValue(device.getHrsState()) != HeartRateSensorState.ACTIVE_IN_PROGRESS) {
+                                        if (SealStatusCompanion.fromValue(hrsState) != SealStatus.INACTIVE_IN_PROGRESS
+                                                && SealStatusCompanion.fromValue(device.getHrsState()) != SealStatus.ACTIVE_IN_PROGRESS) {
                                             device.startHeartRateSensorAdvertising();
                                         }
                                         updateWidgetViews(AppState.widgetState, instance, context, views, source, multiline, widgetIds);
-                                        AppState.widgetState = WidgetStates.copy(state, null, Boolean.FALSE, 14680062);
+                                        AppState.widgetState = DeviceStateFactory.copyWithOverrides(state, null, Boolean.FALSE, 14680062);
                                         Handler handler = AppState.mainHandler;
                                         WidgetUpdateRunnable runnable = new WidgetUpdateRunnable(2);
                                         runnable.multiline = multiline;
@@ -1005,7 +1004,7 @@ public final class BeatsWidgetUpdater {
         } else {
             AppState.modeTask = new ResetFlagTask();
             mode.toString();
-            ConnectedDevice device = ((ConnectionManagerImpl) ConnectionManager.getInstance(context))
+            BeatsDeviceApi device = ((ConnectionManagerImpl) ConnectionManager.getInstance(context))
                     .getConnectedDevice();
             if (device != null) {
                 device.setListeningModeClickedOnWidget(true);

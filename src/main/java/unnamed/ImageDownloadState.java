@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public final class ImageDownloadState implements DownloadStateListener {
+public final class ImageDownloadState implements DownloadCallback {
     public Context context;
     public String imageUrl;
     public WidgetState request;
@@ -12,7 +12,7 @@ public final class ImageDownloadState implements DownloadStateListener {
      * drops the widget's cache entry and redraws the widget.
      */
     @Override
-    public final void setDownloading(boolean downloading) {
+    public final void onResult(boolean downloading) {
         int i = ViennaConstants2.sessionCount;
         String imageUrl = this.imageUrl;
         BeatsWidgetUpdater beatsWidgetUpdater = AppState.lock;
@@ -21,7 +21,7 @@ public final class ImageDownloadState implements DownloadStateListener {
         EndCallBinding endCallBinding = AppState.cache;
         WidgetState widgetState = this.request;
         // Cleared before the refresh so the redraw cannot pick up the old entry.
-        endCallBinding.clearEntry(widgetState.key);
-        beatsWidgetUpdater.refreshWidget(context, widgetState.key, false, ListeningMode2.NONE.ordinal());
+        endCallBinding.clearEntry(widgetState.serialNumber);
+        beatsWidgetUpdater.sendUpdateBroadcast(context, widgetState.serialNumber, false, ListeningMode2.NONE.ordinal());
     }
 }

@@ -17,7 +17,6 @@ import com.apple.vienna.v3.presentation.widgets.ui.BeatsWidget;
 import com.apple.vienna.v3.presentation.widgets.ui.BeatsWidgetMultiline;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
-import com.apple.vienna.v4.application.managers.ConnectionManagerImpl;
 import com.apple.vienna.v4.application.managers.ManagedBeatsDevice;
 import com.apple.vienna.v4.coreutil.model.data.Color;
 
@@ -38,7 +37,7 @@ public abstract class WidgetRenderer {
      * later render can pick up the file.
      */
     public static void updateWidgetViews(WidgetState state, Context context, RemoteViews view, boolean isSingleLine) {
-        int defaultImageFile = state.defaultResId;
+        int defaultImageFile = state.imageResId;
         String fileName = state.fileName;
         ImageStoreHelper imageHelper = WidgetImageStore.helper;
         File filesDir = context.getFilesDir();
@@ -46,11 +45,11 @@ public abstract class WidgetRenderer {
         Color color = state.color;
         // This must be set before updateBudImages, which reads it to pick the default device
         // image. applyTextColors below overwrites it again.
-        ViennaConstants2.isDebugEnabled = !(color == null || color.getTone() == 1);
+        ViennaConstants2.isDebugEnabled = !(color == null || color.getColorStyleMobile() == 1);
 
         if (widgetEntry == null || !widgetEntry.exists()) {
             updateBudImages(context, state, view, null, defaultImageFile, isSingleLine);
-            BeatsWidgetUpdater updater = WidgetDependencies.updater;
+            BeatsWidgetUpdater updater = AppState.updater;
             // The flag is written as 1 before a download starts and cleared once the file exists,
             // so repeated renders in between don't start a second download. Nothing is started
             // while the network handler is disabled.
@@ -64,11 +63,11 @@ public abstract class WidgetRenderer {
                     downloadState.request = state;
                     FileDownloadManager downloadManager = new FileDownloadManager();
                     File downloadDir = context.getFilesDir();
-                    downloadManager.download(downloadDir, fileName, downloadState);
+                    downloadManager.enqueue(downloadDir, fileName, downloadState);
                 }
             }
         } else {
-            BeatsWidgetUpdater updater = WidgetDependencies.updater;
+            BeatsWidgetUpdater updater = AppState.updater;
             // The file is present, so the flag is cleared and a future missing file can trigger a
             // new download.
             BeatsWidgetUpdater.putPrefInt(context, "IS_DOWNLOADING_IMAGE" + fileName, 0, 0);
@@ -78,7 +77,7 @@ public abstract class WidgetRenderer {
         // The state's tint is applied only when both a color and the image file exist. Otherwise
         // the background uses the primary color and light text. Alpha is 240 either way.
         if (color != null && widgetEntry != null && widgetEntry.exists()) {
-            applyTextColors(context, view, color.getTone() == 1);
+            applyTextColors(context, view, color.getColorStyleMobile() == 1);
             ViennaConstants2.errorCount = ContextDrawables.validateColor(color);
             view.setInt(R.id.background, "setColorFilter", ViennaConstants2.errorCount);
             view.setInt(R.id.background, "setImageAlpha", 240);
@@ -180,11 +179,11 @@ public abstract class WidgetRenderer {
                 // A bitmap is decoded only when the device has no cached entry. Later calls reuse
                 // it.
                 if (rightCache.get(deviceId) == null) {
-                    BeatsWidgetUpdater updater = WidgetDependencies.updater;
+                    BeatsWidgetUpdater updater = AppState.updater;
                     rightCache.put(deviceId, BeatsWidgetUpdater.decodeWidgetBitmap(file, defaultImageFile, context, EarSide.RIGHT));
                 }
                 if (leftCache.get(deviceId) == null) {
-                    BeatsWidgetUpdater updater = WidgetDependencies.updater;
+                    BeatsWidgetUpdater updater = AppState.updater;
                     leftCache.put(deviceId, BeatsWidgetUpdater.decodeWidgetBitmap(file, defaultImageFile, context, EarSide.LEFT));
                 }
                 remoteViews.setImageViewBitmap(rightImageId, (Bitmap) rightCache.get(deviceId));
@@ -320,7 +319,7 @@ public abstract class WidgetRenderer {
      */
     public static void applyTextColors(Context context, RemoteViews view, boolean isSingleLine) {
         @ColorInt int targetColor = context.getColor(isSingleLine ? R.color.light_primary_color : R.color.dark_primary_color);
-        BeatsWidgetUpdater updater = WidgetDependencies.updater;
+        BeatsWidgetUpdater updater = AppState.updater;
         Iterator iterator = Assertions.asList(new Integer[]{R.id.deviceName, R.id.hr_deviceName, R.id.singleBatteryLevelText,
                 R.id.hr_textAncStatus, R.id.hr_textHRStatus, R.id.hr_messageANC, R.id.textViewPlaceEarbuds,
                 R.id.hr_activatingPageTitle, R.id.hr_activatingPageDesc, R.id.batteryLevelText01,
@@ -418,7 +417,7 @@ public abstract class WidgetRenderer {
      * Heart rate counts as active only when the state has it and it is not DISABLED.
      */
     public static boolean isHeartRateActive(WidgetState state) {
-        return state.hasHeartRate && state.heartRateState != SealStatus.DISABLED;
+        return state.hasHeartRate && state.sealStatus != SealStatus.DISABLED;
     }
 
     /**
@@ -514,9 +513,9 @@ public abstract class WidgetRenderer {
      * widget state.
      */
     public static void updateAncButtons(WidgetState state, Context context, RemoteViews views, boolean isSingleLine) {
-        int ancState = state.ancState;
+        int ancState = state.listeningMode;
         boolean isHeartRateActive = isHeartRateActive(state);
-        boolean isAwarenessEnabled = state.awareEnabled;
+        boolean isAwarenessEnabled = state.canChangeTransparency;
 
         // The awareness button is shown only when awareness is enabled, and its icon is set only
         // then.
@@ -547,7 +546,7 @@ public abstract class WidgetRenderer {
 
         // Both branches set all three buttons, so a previous disabled state never lingers.
         // Disabled buttons show at half alpha.
-        if (state.disabled) {
+        if (state.overrideTwo) {
             views.setFloat(isHeartRateActive ? R.id.hr_btnWidgetAware : R.id.btnWidgetAware, "setAlpha", 0.5f);
             views.setFloat(isHeartRateActive ? R.id.hr_btnWidgetOn : R.id.btnWidgetOn, "setAlpha", 0.5f);
             views.setFloat(isHeartRateActive ? R.id.hr_btnWidgetOff : R.id.btnWidgetOff, "setAlpha", 0.5f);

@@ -72,7 +72,7 @@ public final class SingleDevice extends BeatsDevice {
             this.updateStatus = 1;
             this.sharingMode = BeatsDevice.SharingMode.SINGLE;
             this.connectionType = 2;
-            AppState.lock.saveListeningMode(this.appContext, this.deviceId, false, ListeningMode2.NONE.ordinal());
+            AppState.lock.sendUpdateBroadcast(this.appContext, this.deviceId, false, ListeningMode2.NONE.ordinal());
         }
     }
 

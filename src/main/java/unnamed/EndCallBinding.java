@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.util.ArrayMap;
+
+/**
+ * R8 merged several holders into this class, told apart by kind. Only kind 11 is written so far:
+ * AppState's widget image cache, six maps of bitmaps keyed by device (first to sixth), and the
+ * serial number of the device the widgets last drew. The other kinds' members come with their
+ * callers (EndCallFragment, CommandFragment, TaskRunnable, ArgumentChecks, SharingModalDialog).
+ */
+public final class EndCallBinding {
+    public final int kind;
+    public Object first;
+    public Object second;
+    public Object third;
+    public Object fourth;
+    public Object fifth;
+    public Object sixth;
+    public String serialNumber;
+
+    public EndCallBinding(int kind) {
+        this.kind = kind;
+    }
+
+    public final void setSerialNumber(String serialNumber) {
+        this.serialNumber = serialNumber;
+    }
+
+    /** Drops the key's bitmaps from all six maps, so the next draw loads them again. */
+    public final void clearEntry(String key) {
+        for (Object map : new Object[]{this.first, this.second, this.third, this.fourth, this.fifth, this.sixth}) {
+            if (map != null) {
+                ((ArrayMap) map).remove(key);
+            }
+        }
+    }
+}
