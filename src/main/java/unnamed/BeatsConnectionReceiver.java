@@ -50,13 +50,13 @@ public final class BeatsConnectionReceiver extends BroadcastReceiver {
                   } else {
                      settings.getClass();
                   }
-                  CountDownTimer timer = BeatsNotificationManager.delayTimer;
+                  CountDownTimer timer = BeatsNotificationManager.dismissTimer;
                   BatteryStatus.releaseDevice(null);
-                  ServiceDependencies appConfig = budService.appConfig;
+                  ScanListener appConfig = budService.config;
                   appConfig.getClass();
                   Lazy connDeviceApi = appConfig.connector;
                   BeatsNotificationManager notificationManager =
-                        (BeatsNotificationManager) appConfig.core().notificationManager.getValue();
+                        (BeatsNotificationManager) appConfig.getConnector().beatsManager.getValue();
                   notificationManager.getClass();
                   Handler mainHandler = new Handler(Looper.getMainLooper());
                   // The notification update is posted to the main looper and does not run inside
@@ -68,9 +68,9 @@ public final class BeatsConnectionReceiver extends BroadcastReceiver {
                   DeviceConnector connector = (DeviceConnector) connDeviceApi.getValue();
                   // The pending result handler is installed, fenced, before connect is called, so
                   // the result always finds it.
-                  ConnectionResultHandler resultHandler = new ConnectionResultHandler(8);
-                  resultHandler.dependencies = appConfig;
-                  resultHandler.budInfo = deviceBudInfo;
+                  ActionBarHolder resultHandler = new ActionBarHolder(8);
+                  resultHandler.owner = appConfig;
+                  resultHandler.deviceStatus = deviceBudInfo;
                   VarHandle.storeStoreFence();
                   connector.pendingConnection = resultHandler;
                   ((DeviceConnector) connDeviceApi.getValue()).connect(deviceBudInfo, classicBond);
@@ -78,11 +78,11 @@ public final class BeatsConnectionReceiver extends BroadcastReceiver {
                   return;
                }
             } else if (action.equals("com.apple.vienna.BeatsBudService.ACTION_FAILED_CONNECT")) {
-               ServiceDependencies appConfig = budService.appConfig;
-               appConfig.core().getClass();
-               CountDownTimer timer = BeatsNotificationManager.delayTimer;
+               ScanListener appConfig = budService.config;
+               appConfig.getConnector().getClass();
+               CountDownTimer timer = BeatsNotificationManager.dismissTimer;
                BatteryStatus.releaseDevice(null);
-               SettingsNavigator navigator = (SettingsNavigator) appConfig.settingsNavigator.getValue();
+               ViewContext navigator = (ViewContext) appConfig.contextFlow.getValue();
                navigator.getClass();
                Intent intent1 = new Intent("android.settings.BLUETOOTH_SETTINGS");
                // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is needed to start an activity from a

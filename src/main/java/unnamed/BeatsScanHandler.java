@@ -21,7 +21,7 @@ import com.apple.vienna.v4.application.managers.BeatsNotificationManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.application.managers.FirmwareUpdateManager;
-import com.apple.vienna.v4.application.managers.FoundDeviceNotifier;
+import com.apple.vienna.v4.application.managers.BatteryStatus;
 import com.apple.vienna.v4.coreutil.model.data.Product;
 import com.apple.vienna.v4.interaction.presentation.screens.connectguide.fail.NoNetworkToAddPillActivity;
 
@@ -86,7 +86,7 @@ public final class BeatsScanHandler extends Handler {
         // Continues only while no firmware transfer can run and Bluetooth is enabled.
         if (!updateManager.canTransferNow() && bluetoothAdapter.isEnabled()) {
             BluetoothDevice device = result.getDevice();
-            ConnectionManager manager = ConnectionManager.getInstance(BleScanManager.application);
+            ConnectionManagerHandle manager = ConnectionManager.getInstance(BleScanManager.application);
             ConnectionManager2 connectionManager2 = (ConnectionManager2)manager;
             BeatsDeviceApi currentDevice = connectionManager2.getConnectedDevice();
             DeviceStatus status = null;
@@ -160,7 +160,7 @@ public final class BeatsScanHandler extends Handler {
                             Product product = DeviceCatalog.create(context).getProduct(productId);
                             boolean untethered = DeviceCatalog.create(context)
                                     .getSuggestedNames(productId, "999.999.999")
-                                    .contains(BeatsDevice.Mode.UNTETHERED);
+                                    .contains(BeatsDevice.Feature.UNTETHERED);
                             if (product == null) {
                                 status = null;
                             } else {
@@ -248,7 +248,7 @@ public final class BeatsScanHandler extends Handler {
                     status.colorId = data[0];
                     status.address = device.getAddress();
                     Product product = new Product(0);
-                    product.initDefaults();
+                    product.useBtpProtocol();
                     status.product = product;
                 } else {
                     status = null;
@@ -320,13 +320,13 @@ public final class BeatsScanHandler extends Handler {
                                 BeatsBudConnector connector = scanListener2.getConnector();
                                 BeatsNotificationManager notifications = (BeatsNotificationManager) connector.beatsManager.getValue();
                                 String address = status.address;
-                                NotificationPresenter presenter = notifications.presenter;
+                                ViewGroupHelper presenter = notifications.notificationHelper;
                                 // The notification ID is the address hash under tag
                                 // "beats_found_tag", so each address maps to its own notification
                                 // slot.
                                 int hashCode = address.hashCode();
-                                ((NotificationManager) presenter.notificationManager).cancel("beats_found_tag", hashCode);
-                                FoundDeviceNotifier.setCurrentDevice(null);
+                                ((NotificationManager) presenter.pending).cancel("beats_found_tag", hashCode);
+                                BatteryStatus.releaseDevice(null);
 
                                 // Resetting the found time to 0 lets the next lid-open notify
                                 // without waiting 30 seconds. Stamping lastSeen starts the
@@ -370,15 +370,15 @@ public final class BeatsScanHandler extends Handler {
                         if (DebugFlags.enabled) {
                             int productId = status.productId;
                             ScanListener scanListener = scanner.listener;
-                            if (productId == scanListener.targetProductId) {
+                            if (productId == scanListener.defaultProductId) {
                                 ScanListener listener = scanner.listener;
                                 
                                 CardSettings cardSettings = (CardSettings) listener.cardSettingsState.getValue();
                                 // For the listener's target product with card settings disabled,
                                 // NoNetworkToAddPillActivity is shown instead of a notification.
-                                if (!cardSettings.isEnabled()) {
+                                if (!cardSettings.isNetworkAvailable()) {
                                     ScanListener flowListener = scanner.listener;
-                                    ConnectFlow connectFlow = (ConnectFlow) flowListener.connectFlowState.getValue();
+                                    ViewContext connectFlow = (ViewContext) flowListener.contextFlow.getValue();
                                     Context context = connectFlow.context;
                                     Intent intent = new Intent(context, NoNetworkToAddPillActivity.class);
                                     // The flags are NEW_TASK, CLEAR_TOP and SINGLE_TOP. NEW_TASK
@@ -401,7 +401,7 @@ public final class BeatsScanHandler extends Handler {
                             // intent built from this status.
                             manager2.postDelayedNotification(1, address, null, status, connector.createConnectPendingIntent(status, false));
 
-                            listener.lastDevice = status;
+                            listener.deviceStatusRef = status;
 
                             // Stamping the current time starts the 30-second window that the
                             // checks above enforce.

@@ -64,18 +64,18 @@ public final class BleScanManager {
 
                 while (iterator.hasNext()) {
                     Product product = (Product) iterator.next();
-                    int prod = product.getId();
+                    int prod = Integer.parseInt(product.getId());
                     String.format("    product_id = %04X", new Object[]{Integer.valueOf(prod)});
                     byte[] manufacturerData;
                     byte[] manufacturerDataMask;
 
                     // the product id is matched little-endian at a position that depends on the protocol
-                    if (BeatsBase.ProtocolType.BTP.equals(product.getProtocol())) {
+                    if (BeatsBase.AdapterType.BTP.equals(product.getAdapterType())) {
                         // Example: product 0x1234 gives bytes 0x34, 0x12. Mask bytes of 0 are
                         // ignored and bytes of -1 must match exactly.
                         manufacturerData = new byte[]{0, -112, (byte) (prod & 255), (byte) ((prod & '\uff00') >> 8)};
                         manufacturerDataMask = new byte[]{0, -1, -1, -1};
-                    } else if (BeatsBase.ProtocolType.B2P.equals(product.getProtocol())) {
+                    } else if (BeatsBase.AdapterType.B2P.equals(product.getAdapterType())) {
                         manufacturerData = new byte[]{7, 0, 0, (byte) (prod & 255), (byte) ((prod & '\uff00') >> 8)};
                         manufacturerDataMask = new byte[]{-1, 0, 0, -1, -1};
                     } else {

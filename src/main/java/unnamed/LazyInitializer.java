@@ -14,7 +14,9 @@ import org.koin.core.context.GlobalContext;
  * R8 merged the app's Koin inject lambdas (`by inject<T>()`) into this one class; kind says which
  * type it fetches from the container when its lazy is first read. Kinds join as their callers do:
  * 1 to 4 are GapaCertificateManager's cache folder, resources, context and device catalog, 10 is
- * ConnectionManager2's companion device manager.
+ * ConnectionManager2's companion device manager; 8, 9, 11, 12, 14, 22 and 23 are BeatsBudService's
+ * scan manager, connection manager, app settings, network state, screen context, found-device
+ * connector and device connector (9 is HeartRateViewModel's connection manager too).
  */
 public final class LazyInitializer implements Function0<Object> {
     public final int kind;
@@ -34,6 +36,16 @@ public final class LazyInitializer implements Function0<Object> {
                 return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(Context.class), null, null);
             case 4:
                 return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(DeviceCatalog.class), null, null);
+            case 9:
+                return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(ConnectionManagerHandle.class), null, null);
+            case 11:
+                return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(AppContainer.class), null, null);
+            case 12:
+                return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(CardSettings.class), null, null);
+            case 14:
+                return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(ViewContext.class), null, null);
+            case 22:
+                return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(BeatsBudConnector.class), null, null);
             case 10:
                 return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(CompanionDeviceManager.class), null, null);
             default:

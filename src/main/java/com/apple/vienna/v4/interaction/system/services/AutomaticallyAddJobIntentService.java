@@ -17,8 +17,6 @@ import java.util.Iterator;
 import unnamed.ConnectionManagerHandle;
 import unnamed.AddDeviceConsumer;
 import unnamed.CoroutineLauncher;
-import unnamed.IoDispatcher;
-import unnamed.DefaultDispatcher;
 import unnamed.ThrowingHelper;
 import unnamed.ModuleDispatcher;
 import unnamed.DeviceFetcher;
@@ -29,13 +27,13 @@ import unnamed.CardSettings;
 import unnamed.AdapterHelper;
 import unnamed.CollectionUtils3;
 import unnamed.ColorFilter3;
-import unnamed.JobIntentServiceBase;
+import androidx.core.app.JobIntentService;
 
 /**
  * Adds or reselects a Bluetooth device. It uses the device passed in the intent, or else hands a
  * profile query to AddDeviceConsumer with the exempt address.
  */
-public class AutomaticallyAddJobIntentService extends JobIntentServiceBase {
+public class AutomaticallyAddJobIntentService extends JobIntentService {
     public static final int defaultFlags = 0;
     public Iterator pendingDevices;
     public CardSettings connectionRepository;
@@ -44,8 +42,8 @@ public class AutomaticallyAddJobIntentService extends JobIntentServiceBase {
     public final void onHandleWork(Intent intent) {
         // The repository is built on the first work item and reused after that.
         if (this.connectionRepository == null) {
-            CardSettings cardSettings = CardSettings.defaultInstance;
-            this.connectionRepository = ColorFilter3.from(this);
+            CardSettings cardSettings = CardSettings.settings;
+            this.connectionRepository = ColorFilter3.getInstance(this);
         }
         if (intent != null) {
             BluetoothDevice device = null;

@@ -34,7 +34,7 @@ import unnamed.LazyMode;
 import unnamed.BeatsWidgetUpdater;
 import unnamed.AppState;
 import unnamed.BeatsConnectionReceiver;
-import unnamed.ServiceConfig;
+import unnamed.ScanListener;
 
 /**
  * Bound service that runs a product-filtered BLE scan and listens for connect and failed-connect
@@ -44,7 +44,7 @@ public class BeatsBudService extends Service {
     public final BeatsConnectionReceiver receiver;
     public static final List activityNames = Arrays.asList(new String[]{ReleaseNotesActivity.class.getName(), FirmwareUpdateActivity.class.getName(), AllSetFirmwareUpdateActivity.class.getName(), AppUpdatedActivity.class.getName(), ConnectedBeatsActivity.class.getName(), NoNetworkToAddPillActivity.class.getName(), CreatePartnerModeActivity.class.getName(), NoNetworkAvailable.class.getName(), CreatePartnerModeActivity.class.getName()});
     public final Binder binder = new Binder();
-    public ServiceConfig config;
+    public ScanListener config;
 
     /**
      * Built with the service, so the same receiver instance is registered in onCreate and
@@ -62,7 +62,7 @@ public class BeatsBudService extends Service {
         // Without extras the filter and scan are untouched, but the binder is still returned.
         BaseBundle extras = intent.getExtras();
         if (extras != null) {
-            ServiceConfig config2 = this.config;
+            ScanListener config2 = this.config;
             config2.getClass();
             Lazy scanManagerLazy = config2.scanManagerLazy;
             // Reads -1 when the extra is absent, and -1 is stored as the filter like any other
@@ -74,7 +74,7 @@ public class BeatsBudService extends Service {
                 String.format("%04X", Integer.valueOf(productFilter));
             }
             // Restart an active scan only when the product filter changes
-            if (!BleScanManager.active || BleScanManager.productFilterId == productFilter) {
+            if (!BleScanManager.scanning || BleScanManager.productFilterId == productFilter) {
                 // If no scan is active or the filter is unchanged, the new id is only recorded.
                 BleScanManager.productFilterId = productFilter;
             } else {
@@ -90,19 +90,19 @@ public class BeatsBudService extends Service {
     public void onCreate() {
         super.onCreate();
         // Must be set here, because onBind and onDestroy dereference config without a null check.
-        ServiceConfig config2 = new ServiceConfig();
-        config2.tag = "vienna_".concat(ServiceConfig.class.getSimpleName());
+        ScanListener config2 = new ScanListener();
+        config2.tag = "vienna_".concat(ScanListener.class.getSimpleName());
         config2.defaultProductId = 9728;
         config2.extraKey = "EXTRA_PRODUCT_FILTER";
         // Each dependency is created on first use under a synchronized lazy, so concurrent first
         // calls share one instance.
         config2.scanManagerLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new LazyInitializer(8));
-        config2.beatsManagerLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new LazyInitializer(9));
-        config2.connectorLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new LazyInitializer(10));
-        config2.appStateLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new LazyInitializer(11));
-        config2.filterLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new LazyInitializer(12));
-        config2.stateLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new LazyInitializer(13));
-        config2.cacheLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new LazyInitializer(14));
+        config2.connectionManagerLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new LazyInitializer(9));
+        config2.connectorLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new LazyInitializer(22));
+        config2.settingsLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new LazyInitializer(11));
+        config2.cardSettingsState = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new LazyInitializer(12));
+        config2.connector = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new LazyInitializer(23));
+        config2.contextFlow = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new LazyInitializer(14));
         ((BleScanManager) config2.scanManagerLazy.getValue()).listener = config2;
         VarHandle.storeStoreFence();
         this.config = config2;
@@ -117,7 +117,7 @@ public class BeatsBudService extends Service {
 
     public void onDestroy() {
         super.onDestroy();
-        ServiceConfig config2 = this.config;
+        ScanListener config2 = this.config;
         ((BleScanManager) config2.scanManagerLazy.getValue()).stopScanning();
         DeviceStatus deviceStatus = config2.deviceStatusRef;
         // Only when a device was found. The "beats_found_tag" tag plus the address hash code
@@ -132,7 +132,7 @@ public class BeatsBudService extends Service {
             ViewGroupHelper notificationHelper = beatsNotificationManager.notificationHelper;
             int hashCode = addr.hashCode();
             notificationHelper.getClass();
-            ((NotificationManager) notificationHelper.manager).cancel("beats_found_tag", hashCode);
+            ((NotificationManager) notificationHelper.pending).cancel("beats_found_tag", hashCode);
             BatteryStatus.releaseDevice(null);
         }
         BeatsBudConnector connector2 = config2.getConnector();

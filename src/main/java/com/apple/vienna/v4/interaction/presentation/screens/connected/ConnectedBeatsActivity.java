@@ -1,4 +1,4 @@
-package com.apple.vienna.v3.presentation.connected;
+package com.apple.vienna.v4.interaction.presentation.screens.connected;
 
 import observers.ScreenObserver;
 
