@@ -52,7 +52,7 @@ public class AddSourceFragment extends BaseFragment2
     @Override
     public final void onPause()
     {
-        called = true;
+        super.onPause();
         AddSourcePresenter presenter = this.presenter;
         // The view is detached before the listeners are removed. onResume reattaches both, so
         // these two methods must stay symmetric.
@@ -69,7 +69,7 @@ public class AddSourceFragment extends BaseFragment2
     @Override
     public final void onResume()
     {
-        called = true;
+        super.onResume();
         AddSourcePresenter presenter = this.presenter;
         presenter.view = this;
         BeatsDeviceApi device = presenter.device;

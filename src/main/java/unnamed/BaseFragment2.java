@@ -1,6 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -17,5 +21,15 @@ public abstract class BaseFragment2 extends Fragment {
     public Context getAppContext() {
         Context context = getContext();
         return context != null ? context.getApplicationContext() : null;
+    }
+
+    /** The fragment's view; subclasses that take no saved state override this one. */
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        return super.onCreateView(inflater, container, null);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return onCreateView(inflater, container);
     }
 }

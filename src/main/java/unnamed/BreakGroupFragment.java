@@ -23,7 +23,7 @@ public class BreakGroupFragment extends BaseFragment2 {
      */
     @Override
     public final void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         PartnerModeCoordinator coordinator = this.breakGroupState;
         coordinator.presenter = null;
         BeatsDeviceApi deviceApi = coordinator.sessionManager;
@@ -39,7 +39,7 @@ public class BreakGroupFragment extends BaseFragment2 {
      */
     @Override
     public final void onResume() {
-        called = true;
+        super.onResume();
         PartnerModeCoordinator coordinator = this.breakGroupState;
         coordinator.presenter = this;
         BeatsDeviceApi deviceApi = coordinator.sessionManager;

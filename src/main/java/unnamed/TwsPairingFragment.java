@@ -94,7 +94,7 @@ public class TwsPairingFragment extends BaseFragment2 {
 
     @Override
     public final void onResume() {
-        called = true;
+        super.onResume();
         // This must come first: the DJ branch and the later updates read the fragment back through
         // pairingController.fragment, and onPause clears it.
         pairingController.fragment = this;
@@ -174,7 +174,7 @@ public class TwsPairingFragment extends BaseFragment2 {
 
     @Override
     public final void onPause() {
-        called = true;
+        super.onPause();
         PairingController2 controller = pairingController;
         // This undoes the registration made in onResume. The peer listener and scan are stopped
         // only when a device API is present.
