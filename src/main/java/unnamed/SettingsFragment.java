@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
-import com.apple.vienna.v4.application.managers.ConnectionManagerImpl;
-import com.apple.vienna.v4.application.managers.DeviceApi;
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.coreutil.model.data.Color;
 
 import java.util.ArrayList;
@@ -87,14 +86,14 @@ public class SettingsFragment extends lq1
                 presenter.task = null;
             }
 
-            final DeviceApi device = presenter.device;
+            final BeatsDeviceApi device = presenter.device;
 
             if(device != null)
             {
                 device.unsetStateUpdateListener(presenter.stateUpdateListener);
             }
 
-            final DeviceApi currentDevice = presenter.device;
+            final BeatsDeviceApi currentDevice = presenter.device;
 
             if(currentDevice != null)
             {
@@ -121,7 +120,7 @@ public class SettingsFragment extends lq1
         {
             // The active device is fetched again on every call and may be null. In that case
             // refresh runs with no device and the monitor is not attached.
-            final DeviceApi device = ((ConnectionManagerImpl) ConnectionManager.getInstance(h())).getActiveDevice();
+            final BeatsDeviceApi device = ((ConnectionManagerImpl) ConnectionManager.getInstance(h())).getConnectedDevice();
 
             presenter.view = this;
             presenter.device = device;
@@ -129,7 +128,7 @@ public class SettingsFragment extends lq1
             presenter.refresh();
 
             final ProductSettingsPresenter currentPresenter = this.presenter;
-            final DeviceApi currentDevice = currentPresenter.device;
+            final BeatsDeviceApi currentDevice = currentPresenter.device;
 
             if(currentDevice != null)
             {
@@ -145,7 +144,7 @@ public class SettingsFragment extends lq1
     {
         this.recyclerView = (RecyclerView) view.findViewById(R.id.settingsRecyclerView);
 
-        final DeviceApi device = ((ConnectionManagerImpl) ConnectionManager.getInstance(h())).getActiveDevice();
+        final BeatsDeviceApi device = ((ConnectionManagerImpl) ConnectionManager.getInstance(h())).getConnectedDevice();
 
         // With no active device, no adapter or layout manager is set, so the list stays empty.
         if(device != null)
@@ -157,7 +156,7 @@ public class SettingsFragment extends lq1
             final Color color = deviceCatalog.colors.findColor(productId, deviceColor);
 
             // Only color type 1 selects the alternate color; a missing color counts as false.
-            final boolean usesAlternateColor = color != null && color.getColorType() == 1;
+            final boolean usesAlternateColor = color != null && color.getColorStyleMobile() == 1;
 
             final FeatureListAdapter adapter = new FeatureListAdapter();
             adapter.items = new ArrayList<>();
@@ -220,10 +219,10 @@ public class SettingsFragment extends lq1
             this.recyclerView.setAdapter(adapter);
 
             // 1 is LinearLayoutManager.VERTICAL.
-            final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+            final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(h(), 1, false);
             this.recyclerView.setLayoutManager(linearLayoutManager);
 
-            final SettingsDividerDecoration itemDecoration = new SettingsDividerDecoration(h(), linearLayoutManager.p);
+            final SettingsDividerDecoration itemDecoration = new SettingsDividerDecoration(h(), linearLayoutManager.getOrientation());
             itemDecoration.divider = this.h().getDrawable(R.drawable.settings_item_divider);
             final LiveCallSettingsCompat liveCallSettingsCompat = new LiveCallSettingsCompat();
 
@@ -239,14 +238,14 @@ public class SettingsFragment extends lq1
                 itemDecoration.skipMode = 0;
             }
 
-            this.recyclerView.g(itemDecoration);
+            this.recyclerView.addItemDecoration(itemDecoration);
             this.recyclerView.setHasFixedSize(false);
             // A null animator turns off item change animations.
             this.recyclerView.setItemAnimator(null);
             this.recyclerView.setNestedScrollingEnabled(false);
             final InsetItemDecoration insetDecoration = new InsetItemDecoration();
             insetDecoration.inset = 0;
-            this.recyclerView.g(insetDecoration);
+            this.recyclerView.addItemDecoration(insetDecoration);
             final RecyclerView recyclerView = this.recyclerView;
             final InsetsCallback insetsCallback = new InsetsCallback(8);
             insetsCallback.owner = this;
@@ -282,7 +281,7 @@ public class SettingsFragment extends lq1
 
         if(productSettingsPresenter != null)
         {
-            final DeviceApi dev = productSettingsPresenter.device;
+            final BeatsDeviceApi dev = productSettingsPresenter.device;
 
             if(dev != null)
             {

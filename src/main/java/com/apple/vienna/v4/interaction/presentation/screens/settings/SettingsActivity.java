@@ -1094,6 +1094,20 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         CoroutineLauncher.launch(ContextDrawables.lifecycleScope(this), null, null, new SettingsSetupCoroutine(this, null, 1), 3);
     }
 
+    /**
+     * The active sharing source changed: the card and the settings list are built again for the
+     * device now active, from the top. Launched on the screen's scope, so a device thread may call
+     * it.
+     */
+    public final void refreshContent() {
+        CoroutineLauncher.launch(ContextDrawables.lifecycleScope(this), null, null, new SettingsSetupCoroutine(this, null, 2), 3);
+    }
+
+    /** Builds the whole screen again, for a renamed or forgotten device. */
+    public final void reload() {
+        recreate();
+    }
+
     @Override
     public final void onSharingCleared() {
         openPartnerMode(BeatsDevice.GroupMode.NONE);
