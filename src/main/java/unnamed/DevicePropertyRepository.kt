@@ -5,6 +5,7 @@ import com.apple.vienna.v5.data.models.DeviceWithProperties
 import com.apple.vienna.v5.data.models.PropertyType
 import com.apple.vienna.v5.data.models.properties.DeviceProperty
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.flow.flow
 
 class DevicePropertyRepository : PropertyRepository {
 
@@ -124,6 +125,10 @@ class DevicePropertyRepository : PropertyRepository {
     lateinit var commandChannel: MutableValueFlow
 
     lateinit var eventChannel: EventChannelFlow
+
+    override fun saveProperties(properties: List<DeviceProperty>) = flow {
+        emit(PropertyRepository2.fetchPropertyValues(database, properties))
+    }
 
     override fun observeDeviceProperty(
         id: String,

@@ -83,6 +83,11 @@ public enum PropertyType {
         return Companion.toStringValue(type, value);
     }
 
+    /** toStringValue under the name DevicePropertyRepository calls. */
+    public static String encode(PropertyType type, Object value) {
+        return toStringValue(type, value);
+    }
+
     public static EnumEntries getEntries() {
         return $ENTRIES;
     }

@@ -1,0 +1,19 @@
+package unnamed
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/** A MutableStateFlow (starting at null) under the names its callers use. */
+class MutableValueFlow : MutableStateFlow<Any?> by MutableStateFlow(null) {
+    fun update(newValue: Any?) {
+        value = newValue
+    }
+
+    /** Sets newValue when the value is expect; a null expect sets it whatever the value is. */
+    fun updateState(expect: Any?, newValue: Any?): Boolean {
+        if (expect == null) {
+            value = newValue
+            return true
+        }
+        return compareAndSet(expect, newValue)
+    }
+}
