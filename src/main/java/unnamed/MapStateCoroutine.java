@@ -1,6 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,7 +12,7 @@ import android.widget.TextView;
 import com.apple.bnd.R;
 import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
 
-public final class MapStateCoroutine extends SuspendLambda2 implements TwoArgFunction {
+public final class MapStateCoroutine extends SuspendLambda2 implements Function2 {
     public final int mode;
     public final FindMyBeatsActivity activity;
     public final boolean permitted;
@@ -27,7 +30,7 @@ public final class MapStateCoroutine extends SuspendLambda2 implements TwoArgFun
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         Continuation taskContinuation = (Continuation) continuation;
         switch (this.mode) {
@@ -54,14 +57,14 @@ public final class MapStateCoroutine extends SuspendLambda2 implements TwoArgFun
     public final Object invokeSuspend(Object obj) {
         switch (this.mode) {
             case 0: {
-                SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultChecks.throwOnFailure(obj);
                 boolean flag = this.permitted;
                 FindMyBeatsActivity findMyBeatsActivity = this.activity;
                 // When the flag is true, shows the empty view with the cannot-load-map message and
                 // hides the spinner and status panel.
                 if (flag) {
-                    int initialState = FindMyBeatsActivity.INITIAL_STATE;
+                    int initialState = FindMyBeatsActivity.DEFAULT_VALUE;
                     findMyBeatsActivity.getStatusPanel().setVisibility(8);
                     findMyBeatsActivity.getEmptyView().setVisibility(0);
                     ((TextView) findMyBeatsActivity.infoPanelHolder.getValue()).setText(findMyBeatsActivity.getString(R.string.find_my_cannot_load_map));
@@ -70,10 +73,10 @@ public final class MapStateCoroutine extends SuspendLambda2 implements TwoArgFun
                     findMyBeatsActivity.getStatusPanel().setVisibility(0);
                     findMyBeatsActivity.getEmptyView().setVisibility(8);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
-                SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultChecks.throwOnFailure(obj);
                 boolean flag = this.permitted;
                 FindMyBeatsActivity findMyBeatsActivity = this.activity;
@@ -95,7 +98,7 @@ public final class MapStateCoroutine extends SuspendLambda2 implements TwoArgFun
                     // When false, reapplies the current state to restore the normal panels.
                     findMyBeatsActivity.setState(findMyBeatsActivity.state);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

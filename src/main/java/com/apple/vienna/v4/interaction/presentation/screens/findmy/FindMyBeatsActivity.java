@@ -68,7 +68,7 @@ import unnamed.Coroutines;
 import unnamed.DebugFlags;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import unnamed.DeviceMapperViewModel;
-import unnamed.ExceptionHandlingScope;
+import kotlinx.coroutines.Job;
 import unnamed.FindMyAdapter;
 import unnamed.FindMyBeatsObserver;
 import unnamed.FindMyCoroutine;
@@ -113,7 +113,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
     public static final int DEFAULT_VALUE = 0;
 
     public DeviceMapperViewModel viewModel;
-    public ExceptionHandlingScope locationHelper;
+    public Job locationHelper;
     public MapKit mapKit;
     public boolean isResumed;
     public boolean isDetailShown;
