@@ -28,7 +28,7 @@ import com.apple.vienna.v3.presentation.widgets.ui.BeatsWidget;
 import com.apple.vienna.v3.presentation.widgets.ui.BeatsWidgetMultiline;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
-import com.apple.vienna.v4.application.managers.BeatsDeviceImpl;
+import com.apple.vienna.v4.application.managers.SingleDevice;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.coreutil.model.data.Color;
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
@@ -307,7 +307,7 @@ public final class BeatsWidgetUpdater {
                 String deviceName = state.deviceName;
                 int batteryLevel = state.batteryLevel;
                 SealStatus heartRateSensorState = state.sealStatus;
-                if (!state.firmwareUpdating) {
+                if (!state.canTransferNow) {
                     // Visibility codes follow View: 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE.
                     // INVISIBLE keeps the view's space in the layout.
                     views.setViewVisibility(R.id.widgetFWUPanel, 8);
@@ -541,7 +541,7 @@ public final class BeatsWidgetUpdater {
                         } else {
                             views.setViewVisibility(heartRateActive ? R.id.hr_batteryLeftSideIndicatorLayout : R.id.batteryLeftSideIndicatorLayout, 0);
                             views.setViewVisibility(heartRateActive ? R.id.hr_batteryLevelText01 : R.id.batteryLevelText01, 0);
-                            BatteryInfo leftInfo = batteryStatusHolder.getLeftInfo();
+                            BatteryDisplayInfo leftInfo = batteryStatusHolder.getLeftInfo();
                             String string = context.getString(R.string.battery_view_current_level,
                                     leftInfo != null ? Integer.valueOf(leftInfo.level) : null);
                             views.setTextViewText(heartRateActive ? R.id.hr_batteryLevelText01 : R.id.batteryLevelText01, string);
@@ -552,26 +552,26 @@ public final class BeatsWidgetUpdater {
                         } else {
                             views.setViewVisibility(heartRateActive ? R.id.hr_batteryRightSideIndicatorLayout : R.id.batteryRightSideIndicatorLayout, 0);
                             views.setViewVisibility(heartRateActive ? R.id.hr_batteryLevelText02 : R.id.batteryLevelText02, 0);
-                            BatteryInfo rightInfo = batteryStatusHolder.getRightInfo();
+                            BatteryDisplayInfo rightInfo = batteryStatusHolder.getRightInfo();
                             String string2 = context.getString(R.string.battery_view_current_level,
                                     rightInfo != null ? Integer.valueOf(rightInfo.level) : null);
                             views.setTextViewText(heartRateActive ? R.id.hr_batteryLevelText02 : R.id.batteryLevelText02, string2);
                         }
                         views.setViewVisibility(heartRateActive ? R.id.hr_widgetBatteryCase : R.id.widgetBatteryCase, 8);
                         views.setViewVisibility(heartRateActive ? R.id.hr_batteryLevelText03 : R.id.batteryLevelText03, 8);
-                        BatteryInfo caseInfo = batteryStatusHolder.getCaseInfo();
+                        BatteryDisplayInfo caseInfo = batteryStatusHolder.getCaseInfo();
                         // The case battery is shown only when a bud is docked and the case reports
                         // a level above zero. A docked case at 0 % stays hidden.
                         boolean caseCharged = caseInfo != null && caseInfo.level > 0;
                         if (batteryStatusHolder.isAnyDocked() && caseCharged) {
                             views.setViewVisibility(heartRateActive ? R.id.hr_widgetBatteryCase : R.id.widgetBatteryCase, 0);
                             views.setViewVisibility(heartRateActive ? R.id.hr_batteryLevelText03 : R.id.batteryLevelText03, 0);
-                            BatteryInfo caseInfo2 = batteryStatusHolder.getCaseInfo();
+                            BatteryDisplayInfo caseInfo2 = batteryStatusHolder.getCaseInfo();
                             views.setTextViewText(heartRateActive ? R.id.hr_batteryLevelText03 : R.id.batteryLevelText03,
                                     context.getString(R.string.battery_view_current_level,
                                     caseInfo2 != null ? Integer.valueOf(caseInfo2.level) : null));
                             views.setImageViewResource(heartRateActive ? R.id.hr_widgetBatteryCase : R.id.widgetBatteryCase,
-                                    WidgetRenderer.getBudIconResource(debugEnabled, BudType.CASE, context, state.deviceModel));
+                                    WidgetRenderer.getBudIconResource(debugEnabled, BudType.CASE, context, state.productId));
                         }
                     } else {
                         boolean debugEnabled = ViennaConstants2.isDebugEnabled;
@@ -623,7 +623,7 @@ public final class BeatsWidgetUpdater {
             // by default. With a device color in use it is light only for tone 1, otherwise dark.
             // The ON and AWARENESS branches differ only in the message resource.
             if (pendingMode != null && state != null) {
-                boolean useDeviceColor = state.useDeviceColor;
+                boolean useDeviceColor = state.fileDownloaded;
                 Color deviceColor = state.color;
                 int mode = pendingMode;
                 int ordinal = ListeningMode2.ON.ordinal();
@@ -914,17 +914,17 @@ public final class BeatsWidgetUpdater {
                                         device.setHrmClickedOnWidget(true);
                                         device.startHeartRateSensorAdvertising();
                                     } else {
-                                        if (device instanceof BeatsDeviceImpl) {
-                                            BeatsDevice beatsDevice = (BeatsDeviceImpl) device;
-                                            if (beatsDevice.primaryBudLocation == inEar) {
-                                                beatsDevice.primaryBudLocation = BudLocation.OUT;
+                                        if (device instanceof SingleDevice) {
+                                            BeatsDevice beatsDevice = (SingleDevice) device;
+                                            if (beatsDevice.budLocationPrimary == inEar) {
+                                                beatsDevice.budLocationPrimary = BudLocation.OUT;
                                             } else {
-                                                beatsDevice.primaryBudLocation = inEar;
+                                                beatsDevice.budLocationPrimary = inEar;
                                             }
-                                            beatsDevice.secondaryBudLocation = beatsDevice.primaryBudLocation;
-                                            BudLocationListener listener = beatsDevice.budLocationListener;
+                                            beatsDevice.budLocationSecondary = beatsDevice.budLocationPrimary;
+                                            BudsLocationListener listener = beatsDevice.budsLocationListener;
                                             if (listener != null) {
-                                                listener.onBudLocationChanged(beatsDevice.deviceInfo);
+                                                listener.onBudLocationChanged(beatsDevice.info);
                                             }
                                         }
                                         AppState.widgetState = DeviceStateFactory.copyWithOverrides(state, null, Boolean.TRUE, 14680062);
