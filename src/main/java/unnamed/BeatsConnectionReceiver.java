@@ -52,7 +52,7 @@ public final class BeatsConnectionReceiver extends BroadcastReceiver {
                   }
                   CountDownTimer timer = BeatsNotificationManager.dismissTimer;
                   BatteryStatus.releaseDevice(null);
-                  ScanListener appConfig = budService.config;
+                  ConnectionViewModel appConfig = budService.config;
                   appConfig.getClass();
                   Lazy connDeviceApi = appConfig.connector;
                   BeatsNotificationManager notificationManager =
@@ -78,7 +78,7 @@ public final class BeatsConnectionReceiver extends BroadcastReceiver {
                   return;
                }
             } else if (action.equals("com.apple.vienna.BeatsBudService.ACTION_FAILED_CONNECT")) {
-               ScanListener appConfig = budService.config;
+               ConnectionViewModel appConfig = budService.config;
                appConfig.getConnector().getClass();
                CountDownTimer timer = BeatsNotificationManager.dismissTimer;
                BatteryStatus.releaseDevice(null);

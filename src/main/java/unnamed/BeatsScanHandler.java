@@ -316,7 +316,7 @@ public final class BeatsScanHandler extends Handler {
 
                             if (!status.lidOpen) {
                                 // Lid closed: withdraw the "found" notification for this device
-                                ScanListener scanListener2 = scanner.listener;
+                                ConnectionViewModel scanListener2 = scanner.listener;
                                 BeatsBudConnector connector = scanListener2.getConnector();
                                 BeatsNotificationManager notifications = (BeatsNotificationManager) connector.beatsManager.getValue();
                                 String address = status.address;
@@ -369,15 +369,15 @@ public final class BeatsScanHandler extends Handler {
                     if (!status.paired && scanner.listener != null) {
                         if (DebugFlags.enabled) {
                             int productId = status.productId;
-                            ScanListener scanListener = scanner.listener;
+                            ConnectionViewModel scanListener = scanner.listener;
                             if (productId == scanListener.defaultProductId) {
-                                ScanListener listener = scanner.listener;
+                                ConnectionViewModel listener = scanner.listener;
                                 
                                 CardSettings cardSettings = (CardSettings) listener.cardSettingsState.getValue();
                                 // For the listener's target product with card settings disabled,
                                 // NoNetworkToAddPillActivity is shown instead of a notification.
                                 if (!cardSettings.isNetworkAvailable()) {
-                                    ScanListener flowListener = scanner.listener;
+                                    ConnectionViewModel flowListener = scanner.listener;
                                     ViewContext connectFlow = (ViewContext) flowListener.contextFlow.getValue();
                                     Context context = connectFlow.context;
                                     Intent intent = new Intent(context, NoNetworkToAddPillActivity.class);
@@ -391,7 +391,7 @@ public final class BeatsScanHandler extends Handler {
                         }
 
                         if (DebugFlags.enabled) {
-                            ScanListener listener = scanner.listener;
+                            ConnectionViewModel listener = scanner.listener;
                             BeatsBudConnector connector = listener.getConnector();
 
                             BeatsNotificationManager manager2 = (BeatsNotificationManager)connector.beatsManager.getValue();

@@ -31,7 +31,7 @@ public final class BleScanManager {
     public static final HashMap lastSeenMap = new HashMap();
     public static final HashMap rssiMap = new HashMap();
 
-    public ScanListener listener;
+    public ConnectionViewModel listener;
     public ScanTimeoutHandler scanHandler;
     public AdvertDataParser callback;
 

@@ -220,7 +220,7 @@ public final class DeviceConnector {
                         if (pendingConnection != null) {
                             String address2 =
                                     ((ConnectionViewModel) pendingConnection.owner)
-                                            .address;
+                                            .tag;
                             LockHolder stateObserver = LockHolder.lock;
                             boolean onFindMyPage = false;
                             // The Find My screen check reads shared debug state under
@@ -237,7 +237,7 @@ public final class DeviceConnector {
                             // root of a fresh task.
                             if (onFindMyPage) {
                                 String findMyAddress =
-                                        ((ConnectionViewModel) pendingConnection.owner).address;
+                                        ((ConnectionViewModel) pendingConnection.owner).tag;
                             } else if (DebugFlags.enabled
                                     && stateObserver.isActive()) {
                                 ViewContext deps =
@@ -478,7 +478,7 @@ public final class DeviceConnector {
             ConnectionViewModel viewModel =
                     (ConnectionViewModel) pending.owner;
             String address =
-                    viewModel.address;
+                    viewModel.tag;
             Lazy settingsRepo =
                     viewModel.settingsLazy;
             DeviceStatus status = (DeviceStatus) pending.deviceStatus;
@@ -506,7 +506,7 @@ public final class DeviceConnector {
                     // stores true. The next failure posts a failed-connect notification and stores
                     // false.
                     if (shouldRetry) {
-                        BeatsBudConnector connector = viewModel.createConnector();
+                        BeatsBudConnector connector = viewModel.getConnector();
                         connector.getClass();
                         Intent connectIntent = new Intent();
                         connectIntent.setAction(
@@ -533,7 +533,7 @@ public final class DeviceConnector {
                         VarHandle.storeStoreFence();
                         handler.post(runnable);
                     } else {
-                        BeatsBudConnector connector = viewModel.createConnector();
+                        BeatsBudConnector connector = viewModel.getConnector();
                         connector.getClass();
                         boolean isRetry = true;
                         PendingIntent pendingIntent =
@@ -550,7 +550,7 @@ public final class DeviceConnector {
                         VarHandle.storeStoreFence();
                         handler.post(runnable);
                     }
-                    viewModel.lastStatus = status;
+                    viewModel.deviceStatusRef = status;
 
                     boolean newRetryFlag = !shouldRetry;
                     AppContainer repoToUpdate =

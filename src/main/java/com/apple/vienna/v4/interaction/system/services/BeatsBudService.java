@@ -34,7 +34,7 @@ import unnamed.LazyMode;
 import unnamed.BeatsWidgetUpdater;
 import unnamed.AppState;
 import unnamed.BeatsConnectionReceiver;
-import unnamed.ScanListener;
+import unnamed.ConnectionViewModel;
 
 /**
  * Bound service that runs a product-filtered BLE scan and listens for connect and failed-connect
@@ -44,7 +44,7 @@ public class BeatsBudService extends Service {
     public final BeatsConnectionReceiver receiver;
     public static final List activityNames = Arrays.asList(new String[]{ReleaseNotesActivity.class.getName(), FirmwareUpdateActivity.class.getName(), AllSetFirmwareUpdateActivity.class.getName(), AppUpdatedActivity.class.getName(), ConnectedBeatsActivity.class.getName(), NoNetworkToAddPillActivity.class.getName(), CreatePartnerModeActivity.class.getName(), NoNetworkAvailable.class.getName(), CreatePartnerModeActivity.class.getName()});
     public final Binder binder = new Binder();
-    public ScanListener config;
+    public ConnectionViewModel config;
 
     /**
      * Built with the service, so the same receiver instance is registered in onCreate and
@@ -62,7 +62,7 @@ public class BeatsBudService extends Service {
         // Without extras the filter and scan are untouched, but the binder is still returned.
         BaseBundle extras = intent.getExtras();
         if (extras != null) {
-            ScanListener config2 = this.config;
+            ConnectionViewModel config2 = this.config;
             config2.getClass();
             Lazy scanManagerLazy = config2.scanManagerLazy;
             // Reads -1 when the extra is absent, and -1 is stored as the filter like any other
@@ -90,8 +90,8 @@ public class BeatsBudService extends Service {
     public void onCreate() {
         super.onCreate();
         // Must be set here, because onBind and onDestroy dereference config without a null check.
-        ScanListener config2 = new ScanListener();
-        config2.tag = "vienna_".concat(ScanListener.class.getSimpleName());
+        ConnectionViewModel config2 = new ConnectionViewModel();
+        config2.tag = "vienna_".concat(ConnectionViewModel.class.getSimpleName());
         config2.defaultProductId = 9728;
         config2.extraKey = "EXTRA_PRODUCT_FILTER";
         // Each dependency is created on first use under a synchronized lazy, so concurrent first
@@ -117,7 +117,7 @@ public class BeatsBudService extends Service {
 
     public void onDestroy() {
         super.onDestroy();
-        ScanListener config2 = this.config;
+        ConnectionViewModel config2 = this.config;
         ((BleScanManager) config2.scanManagerLazy.getValue()).stopScanning();
         DeviceStatus deviceStatus = config2.deviceStatusRef;
         // Only when a device was found. The "beats_found_tag" tag plus the address hash code

@@ -4,9 +4,10 @@ import kotlin.Lazy;
 
 /**
  * BeatsBudService's settings and injected helpers, which BleScanManager's scan handler reads as its
- * listener and BeatsConnectionReceiver reads through the service. The service fills it in onCreate.
+ * listener, BeatsConnectionReceiver reads through the service and DeviceConnector reads as the owner
+ * of its pending connection. The service fills it in onCreate.
  */
-public final class ScanListener {
+public final class ConnectionViewModel {
     public String tag;
     /** Product whose adverts open the no-network screen instead of a notification while offline. */
     public int defaultProductId;
