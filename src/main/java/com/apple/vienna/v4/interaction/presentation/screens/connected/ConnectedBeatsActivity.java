@@ -14,12 +14,12 @@ import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 
 import com.apple.bnd.R;
-import com.apple.vienna.v3.managers.BeatsDevice;
-import com.apple.vienna.v3.managers.ConnectionManager;
-import com.apple.vienna.v3.presentation.beats.partner.CreatePartnerModeActivity;
-import com.apple.vienna.v3.presentation.settings.SettingsActivity;
+import com.apple.vienna.v4.application.managers.BeatsDevice;
+import com.apple.vienna.v4.application.managers.ConnectionManager;
+import com.apple.vienna.v4.interaction.presentation.screens.beats.partner.tws.CreatePartnerModeActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 import com.apple.vienna.v3.repository.network.tempo.model.Color;
-import com.apple.vienna.v3.ui.components.CardLayout;
+import com.apple.vienna.v4.interaction.presentation.components.CardLayout;
 
 import store.BeatsDeviceStore;
 import animations.CardAnimations;
