@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
@@ -9,5 +10,15 @@ public abstract class ContextHost extends AppCompatActivity {
     /** The screen's fragment manager. */
     public BundleHolder getBundleHolder() {
         return new BundleHolder(getSupportFragmentManager());
+    }
+
+    /** The screen's fragment manager, under the name the partner screens use. */
+    public BundleHolder getFragmentHolder() {
+        return getBundleHolder();
+    }
+
+    /** The screen's back-press dispatcher. */
+    public OnBackPressedDispatcher getBackDispatcher() {
+        return getOnBackPressedDispatcher();
     }
 }

@@ -1,18 +1,20 @@
 package unnamed;
 
-import com.apple.vienna.v4.application.managers.SessionManager;
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.interaction.presentation.screens.beats.partner.tws.CreatePartnerModeActivity;
 
 /**
- * Plain holder; none of its fields is assigned within this class.
+ * The break-group presenter (CreatePartnerModeActivity builds it): a plain holder; none of its
+ * fields is assigned within this class.
  */
 public final class PartnerModeCoordinator {
     public static final int $stable;
-    public PartnerModePresenter presenter;
+    public BreakGroupFragment presenter;
     public CreatePartnerModeActivity activity;
-    public SessionManager sessionManager;
-    public PartnerModeRouter router;
-    public PartnerModeStateHolder stateHolder;
+    public BeatsDeviceApi sessionManager;
+    public BroadcastHelper broadcastHelper;
+    public BreakGroupEventCallback router;
+    public BreakGroupStateCallback stateHolder;
 
     static {
         $stable = 0;

@@ -22,7 +22,6 @@ import unnamed.BaseActivity;
 import unnamed.BaseFragment2;
 import unnamed.BreakGroupEventCallback;
 import unnamed.BreakGroupFragment;
-import unnamed.BreakGroupPresenter;
 import unnamed.BreakGroupStateCallback;
 import unnamed.BroadcastHelper;
 import unnamed.BundleHolder;
@@ -31,9 +30,10 @@ import unnamed.CodecTask;
 import unnamed.ContextualDelegate;
 import unnamed.DeviceCatalog;
 import unnamed.DeviceRepository;
+import unnamed.FragmentTransaction;
 import unnamed.PairingController2;
 import unnamed.PairingStateMachine;
-import unnamed.ScreenTransaction;
+import unnamed.PartnerModeCoordinator;
 import unnamed.TwsPairingFragment;
 import unnamed.UiActionTask;
 
@@ -65,7 +65,7 @@ public class CreatePartnerModeActivity extends BaseActivity {
         presenter = new ActivityHolder();
         presenter.activity = this;
 
-        CreatePartnerModeActivity activity = presenter.activity;
+        CreatePartnerModeActivity activity = (CreatePartnerModeActivity) presenter.activity;
         // The cases follow the declaration order of GroupMode, not its names. Reordering its
         // constants changes which screen opens.
         switch (groupMode.ordinal()) {
@@ -81,18 +81,18 @@ public class CreatePartnerModeActivity extends BaseActivity {
                 // helper and activity already set.
                 BeatsDeviceApi device = ((ConnectionManager2) ConnectionManager.getInstance(activity)).getConnectedDevice();
                 BroadcastHelper broadcastHelper = new BroadcastHelper(activity, 12);
-                BreakGroupPresenter breakGroupPresenter = new BreakGroupPresenter();
+                PartnerModeCoordinator breakGroupPresenter = new PartnerModeCoordinator();
                 BreakGroupStateCallback stateCallback = new BreakGroupStateCallback(0);
                 stateCallback.presenter = breakGroupPresenter;
-                breakGroupPresenter.stateCallback = stateCallback;
+                breakGroupPresenter.stateHolder = stateCallback;
                 BreakGroupEventCallback eventCallback = new BreakGroupEventCallback();
                 eventCallback.presenter = breakGroupPresenter;
-                breakGroupPresenter.eventCallback = eventCallback;
-                breakGroupPresenter.device = device;
+                breakGroupPresenter.router = eventCallback;
+                breakGroupPresenter.sessionManager = device;
                 breakGroupPresenter.broadcastHelper = broadcastHelper;
                 breakGroupPresenter.activity = activity;
                 BreakGroupFragment breakGroupFragment = new BreakGroupFragment();
-                breakGroupFragment.presenter = breakGroupPresenter;
+                breakGroupFragment.breakGroupState = breakGroupPresenter;
                 activity.showFragment(breakGroupFragment);
                 break;
             }
@@ -128,7 +128,7 @@ public class CreatePartnerModeActivity extends BaseActivity {
 
         // Registered against this activity and removed in onDestroy.
         backPressedCallback = new UiActionTask(this, 5);
-        getBackDispatcher().register(this, backPressedCallback);
+        getBackDispatcher().addCallback(this, backPressedCallback);
     }
 
     /**
@@ -178,7 +178,7 @@ public class CreatePartnerModeActivity extends BaseActivity {
      */
     public final void showFragment(BaseFragment2 fragment) {
         BundleHolder holder = getFragmentHolder();
-        ScreenTransaction transaction = new ScreenTransaction(holder);
+        FragmentTransaction transaction = new FragmentTransaction(holder);
         transaction.replace(com.apple.bnd.R.id.fragmentContainer, fragment, fragment.getClass().getName());
         transaction.commit();
     }
