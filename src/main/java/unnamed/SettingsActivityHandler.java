@@ -90,19 +90,19 @@ public final class SettingsActivityHandler implements RefreshListener, ResultTar
                 BeatsDeviceApi connectedDevice = ((ConnectionManager2) ConnectionManager.getInstance(settingsActivity)).getConnectedDevice();
                 if (connectedDevice != null) {
                     // The third argument is true only for single devices.
-                    SettingsActivity.showDeviceDetails(settingsActivity, connectedDevice, connectedDevice instanceof SingleDevice, 4);
+                    SettingsActivity.showAssociateDialogWithDefaults(settingsActivity, connectedDevice, connectedDevice instanceof SingleDevice, 4);
                 }
                 return;
             }
             case 5: {
                 int i5 = SettingsActivity.companionId;
                 View findViewById = settingsActivity.findViewById(R.id.root);
-                ViewAnimator.animateView(findViewById, settingsActivity.animationInitializationState, false, 1000, null, 16);
+                SwitchableHandler.animateViewValueDefaults(findViewById, settingsActivity.animationHolder, false, 1000, null, 16);
                 BeatsDeviceApi connectedDevice2 = ((ConnectionManager2) ConnectionManager.getInstance(settingsActivity)).getConnectedDevice();
                 int resultCode = activityResultHolder.resultCode;
                 // A result code of 0 (RESULT_CANCELED) schedules a refresh. Any other code clears
                 // the flag.
-                settingsActivity.isRefreshScheduled = resultCode == 0;
+                settingsActivity.pendingDeviceRefresh = resultCode == 0;
                 ProductCardBuilder productCardBuilder2 = settingsActivity.presenter;
                 if (productCardBuilder2 == null) {
                     Checks.throwUninitialized("presenter");
@@ -117,7 +117,7 @@ public final class SettingsActivityHandler implements RefreshListener, ResultTar
                             settingsActivity.reload();
                         }
                     } else {
-                        SettingsActivity.showDeviceDetails(settingsActivity, connectedDevice2, true, 4);
+                        SettingsActivity.showAssociateDialogWithDefaults(settingsActivity, connectedDevice2, true, 4);
                     }
                 }
                 return;
@@ -194,7 +194,7 @@ public final class SettingsActivityHandler implements RefreshListener, ResultTar
                     // details first and then forgets the device. Other codes change nothing.
                     if (resultCode4 != -1) {
                         if (resultCode4 == 0) {
-                            SettingsActivity.showDeviceDetails(settingsActivity, connectedDevice3, false, 6);
+                            SettingsActivity.showAssociateDialogWithDefaults(settingsActivity, connectedDevice3, false, 6);
                             AppContainer.getInstance(settingsActivity).forgetDevice(connectedDevice3.getBluetoothAddress());
                         }
                     } else {
@@ -235,7 +235,7 @@ public final class SettingsActivityHandler implements RefreshListener, ResultTar
                 view.setPadding(i4, 0, 0, 0);
                 Toolbar toolbar = (Toolbar) settingsActivity.findViewById(R.id.toolbar);
                 toolbar.setNavigationContentDescription(settingsActivity.getString(R.string.access_main_menu));
-                LayoutBinder layoutBinder = settingsActivity.navigationContentDescriptionBinder;
+                LayoutBinder layoutBinder = settingsActivity.binder;
                 // The binder is optional. Insets are returned as consumed either way.
                 if (layoutBinder != null) {
                     layoutBinder.bind(toolbar, false);

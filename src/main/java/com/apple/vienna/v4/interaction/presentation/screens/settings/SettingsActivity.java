@@ -93,7 +93,6 @@ import unnamed.DownloadState;
 import unnamed.DrawableProvider;
 import unnamed.EducationCardProvider2;
 import unnamed.FirmwareUpdateType;
-import unnamed.GuidelineLayoutParams;
 import unnamed.InsetsCompat;
 import unnamed.InsetsListeners;
 import unnamed.InsetsResult;
@@ -150,6 +149,9 @@ import unnamed.WindowInsetsListener;
 public final class SettingsActivity extends BaseActivity implements CardCallback, SharingCallbacks {
 
     public static final int DEFAULT_STATE = 0;
+    // Statics the merged helpers read (and drop) before they touch this screen.
+    public static int companionId;
+    public static int initialFlagValue;
 
     public UiActionTask onBackCallback;
 
@@ -439,7 +441,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         RootAnimationCallback actionCallback = new RootAnimationCallback(0);
         actionCallback.owner = this;
         VarHandle.storeStoreFence();
-        SwitchableHandler.animateBlur(rootView, animationManager, true, 600, actionCallback, 4);
+        SwitchableHandler.animateViewValueDefaults(rootView, animationManager, true, 600, actionCallback, 4);
     }
 
     /**
@@ -464,7 +466,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
                         needsBackgroundRefresh = true;
                         View rootView = findViewById(R.id.root);
                         rootView.getClass();
-                        SwitchableHandler.animateBlur(rootView, animationHolder, true, 600, null, 20);
+                        SwitchableHandler.animateViewValueDefaults(rootView, animationHolder, true, 600, null, 20);
                         long startTimeMs = System.currentTimeMillis();
                         // The callback holds the activity weakly, alongside direct fields, so the
                         // dialog result can check whether the activity is still alive.
@@ -627,7 +629,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         int productId = device.getProductId();
         int deviceColorId = device.getDeviceColor();
         Color color = catalog.cache.findColor(productId, deviceColorId);
-        Integer colorTheme = color != null ? Integer.valueOf(color.getColorTheme()) : null;
+        Integer colorTheme = color != null ? Integer.valueOf(color.getColorStyleMobile()) : null;
         if (colorTheme != null && !hasProductThemeColor) {
             recreate();
         }
@@ -837,7 +839,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         int productId = device.getProductId();
         int deviceColor = device.getDeviceColor();
         Color color = deviceCatalog.cache.findColor(productId, deviceColor);
-        if (color != null && color.getColorTheme() == 1) {
+        if (color != null && color.getColorStyleMobile() == 1) {
             isDarkTheme = true;
         }
 
@@ -913,7 +915,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
 
                 ViewGroup.LayoutParams ungroupBtnLayoutParams = ungroupBtn.getLayoutParams();
                 ungroupBtnLayoutParams.getClass();
-                GuidelineLayoutParams ungroupBtnLayParams = (GuidelineLayoutParams) ungroupBtnLayoutParams;
+                ConstraintLayout.LayoutParams ungroupBtnLayParams = (ConstraintLayout.LayoutParams) ungroupBtnLayoutParams;
                 ungroupBtnLayParams.startToStart = 0;
                 ungroupBtnLayParams.endToEnd = 0;
                 ungroupBtnLayParams.setMarginStart(halfWidth);
@@ -923,7 +925,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
 
                 ViewGroup.LayoutParams ungroupTxtLayoutParams = ungroupTxt.getLayoutParams();
                 ungroupTxtLayoutParams.getClass();
-                GuidelineLayoutParams ungroupTxtLayParams = (GuidelineLayoutParams) ungroupTxtLayoutParams;
+                ConstraintLayout.LayoutParams ungroupTxtLayParams = (ConstraintLayout.LayoutParams) ungroupTxtLayoutParams;
                 ungroupTxtLayParams.startToStart = 0;
                 ungroupTxtLayParams.endToEnd = 0;
                 ungroupTxtLayParams.setMarginStart(halfWidth);
@@ -944,7 +946,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         } else {
             ViewGroup.LayoutParams ungroupBtnLayoutParams = ungroupBtn.getLayoutParams();
             ungroupBtnLayoutParams.getClass();
-            GuidelineLayoutParams ungroupBtnLayParams = (GuidelineLayoutParams) ungroupBtnLayoutParams;
+            ConstraintLayout.LayoutParams ungroupBtnLayParams = (ConstraintLayout.LayoutParams) ungroupBtnLayoutParams;
 
             ungroupBtnLayParams.startToStart = 0;
             ungroupBtnLayParams.endToEnd = 0;
@@ -955,7 +957,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
 
             ViewGroup.LayoutParams ungroupTxtLayoutParams = ungroupTxt.getLayoutParams();
             ungroupTxtLayoutParams.getClass();
-            GuidelineLayoutParams ungroupTxtLayParams = (GuidelineLayoutParams) ungroupTxtLayoutParams;
+            ConstraintLayout.LayoutParams ungroupTxtLayParams = (ConstraintLayout.LayoutParams) ungroupTxtLayoutParams;
             ungroupTxtLayParams.startToStart = 0;
             ungroupTxtLayParams.endToEnd = 0;
             ungroupTxtLayParams.setMarginStart(0);
@@ -1138,7 +1140,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
                 validColor = false;
             }
 
-            if (validColor && color.getColorTheme() == 1) {
+            if (validColor && color.getColorStyleMobile() == 1) {
                 isDarkTheme = true;
             }
         }
@@ -1341,7 +1343,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
             LayerDrawable layerDrawable = ContextDrawables.createBackground(this, color2);
             BeatsDevice.GroupMode groupMode2 = connectedDevice2.getCurrentGroupMode();
             boolean groupModeEnabled = groupMode2 == BeatsDevice.GroupMode.NONE || groupMode2 == BeatsDevice.GroupMode.DJ;
-            if (layerDrawable != null && color2 != null && color2.getColorTheme() == 1 && groupModeEnabled) {
+            if (layerDrawable != null && color2 != null && color2.getColorStyleMobile() == 1 && groupModeEnabled) {
                 // The views are already inflated, so this late setTheme does not recolour them.
                 // applyThemeColors sets the card colours explicitly instead.
                 setTheme(R.style.AppTheme_Dark_ProductSettings);
@@ -1384,7 +1386,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
             }
             Integer color2_ = null;
             if (color2 != null) {
-                color2_ = color2.getColorTheme();
+                color2_ = color2.getColorStyleMobile();
             }
             if (color2_ != null) {
                 // Recorded so recreateIfColorChanged does not recreate once a theme colour has
@@ -1490,7 +1492,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         if (needsBackgroundRefresh) {
             View root = findViewById(R.id.root);
             root.getClass();
-            SwitchableHandler.animateBlur(root, animationHolder, true, 600, null, 20);
+            SwitchableHandler.animateViewValueDefaults(root, animationHolder, true, 600, null, 20);
         }
         ProductCardBuilder productPresenter = presenter;
         if (productPresenter == null) {
@@ -1518,7 +1520,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         if (animationController.blurRadius > 0.0f && !FirmwareUpdateManager.getInstance(this).isTransferRunning()) {
             View root_2 = findViewById(R.id.root);
             root_2.getClass();
-            SwitchableHandler.animateBlur(root_2, animationHolder, false, 600, null, 20);
+            SwitchableHandler.animateViewValueDefaults(root_2, animationHolder, false, 600, null, 20);
             needsBackgroundRefresh = false;
         }
         BeatsDeviceApi connectedDevice_2 = ((ConnectionManager2) ConnectionManager.getInstance(this)).getConnectedDevice();
@@ -1619,7 +1621,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
             } else {
                 View root = findViewById(R.id.root);
                 root.getClass();
-                SwitchableHandler.animateBlur(root, this.animationHolder, false, 1000, null, 16);
+                SwitchableHandler.animateViewValueDefaults(root, this.animationHolder, false, 1000, null, 16);
             }
         }
         // Reopens the heart-rate warning that onStop dismissed.
@@ -1702,7 +1704,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         VarHandle.storeStoreFence();
 
         // Blurs the root to radius 40 over 1000 ms. The callback then receives adapterItems.
-        SwitchableHandler.animateBlurRadius(root, animationController, true, 40.0f, 1000, actionCallback);
+        SwitchableHandler.animateViewValue(root, animationController, true, 40.0f, 1000, actionCallback);
     }
 
     @Override
