@@ -41,7 +41,7 @@ public class SwitchableHandler implements SealTestHandler, FlowSource, NodeFacto
         // changes.
         view.getClass();
         holder.getClass();
-        float current = holder.value;
+        float current = holder.blurRadius;
         if (z) {
             value = f;
         } else {

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the device shown should be read again (a refresh-device broadcast). */
+public interface RefreshListener {
+    void refresh();
+}
