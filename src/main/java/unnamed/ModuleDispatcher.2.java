@@ -1,4 +1,4 @@
-// Piece of ModuleDispatcher: cases of its switch (classId) in invoke, and registrations of cases 27 and 28 (Koin modules): cases 0-26 wait for their callers (AllSetFirmwareUpdateActivity 0, AutomaticallyAddJobIntentService 1, BeatsDeviceBridge 4-8, ActionHandler 19, PagerState 20, EducationCardsCarouselActivity 21, Room and Compose internals); the registrations wait for the classes their factories build (missing or not built yet)
+// Piece of ModuleDispatcher (case 3 is PropertyListBlock): cases of its switch (classId) in invoke, and registrations of cases 27 and 28 (Koin modules): cases 0-2 and 4-26 wait for their callers (AllSetFirmwareUpdateActivity 0, AutomaticallyAddJobIntentService 1, BeatsDeviceBridge 4-8, ActionHandler 19, PagerState 20, EducationCardsCarouselActivity 21, Room and Compose internals); the registrations wait for the classes their factories build (missing or not built yet)
             // local of invoke, before the switch:
         // This stays null unless case 17 finds a Resolved instance.
         Resolved resolved = null;
@@ -26,44 +26,6 @@ import java.util.Map;
             case 2:
                 yc0 key = (yc0) obj;
                 return id2.a(key);
-            case 3:
-                cs4 connection = (cs4) obj;
-                // Reads every row of table_property_model and groups the rows into lists keyed by
-                // bluetooth_address.
-                String sql = "SELECT * FROM table_property_model";
-                String bluetoothAddress = "bluetooth_address";
-                ls4 compileStatement = connection.a(sql);
-                try {
-                    int columnIndex = Checks.columnIndexOrThrow(compileStatement, bluetoothAddress);
-                    int columnIndex2 = Checks.columnIndexOrThrow(compileStatement, "name");
-                    int columnIndex3 = Checks.columnIndexOrThrow(compileStatement, bluetoothAddress);
-                    int columnIndex4 = Checks.columnIndexOrThrow(compileStatement, "value");
-                    int columnIndex5 = Checks.columnIndexOrThrow(compileStatement, "id");
-                    // LinkedHashMap keeps the keys in the order each address first appears in the
-                    // result rows.
-                    LinkedHashMap linkedHashMap = new LinkedHashMap();
-                    while (compileStatement.k()) {
-                        String string = compileStatement.d(columnIndex);
-                        List list;
-                        // An address gets a key the first time it is seen, even if none of its
-                        // rows yields a property.
-                        if (linkedHashMap.containsKey(string)) {
-                            list = (List) gq2.U(linkedHashMap, string);
-                        } else {
-                            list = new ArrayList();
-                            linkedHashMap.put(string, list);
-                        }
-                        // A row is dropped only when all four property columns are null. For
-                        // example, an address whose only row has name, address, value and id all
-                        // null maps to an empty list rather than being absent.
-                        if ((compileStatement.isNull(columnIndex2) && compileStatement.isNull(columnIndex3) && compileStatement.isNull(columnIndex4) && compileStatement.isNull(columnIndex5)) ? false : true) {
-                            list.add(new BaseProperty(PropertyRepository2.propertyFromName(compileStatement.d(columnIndex2)), compileStatement.d(columnIndex3), compileStatement.d(columnIndex4), compileStatement.getLong(columnIndex5)));
-                        }
-                    }
-                    return linkedHashMap;
-                } finally {
-                    compileStatement.close();
-                }
             case 4:
                 // Cases 4 to 8 ignore the Throwable and return unit, so an error passed here is
                 // swallowed.
