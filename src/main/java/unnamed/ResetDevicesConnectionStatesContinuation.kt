@@ -22,7 +22,7 @@ class ResetDevicesConnectionStatesContinuation(
         // to NOT_CONNECTED.
         val updatedProperties = devices.mapNotNull { device ->
             device.getProperty(Property.CONNECTION_STATE)?.copy(
-                value = ConnectionState.NOT_CONNECTED
+                rawValue = ConnectionState.NOT_CONNECTED
             )
         }
 
