@@ -579,7 +579,7 @@ public final class BeatsWidgetUpdater {
                         views.setViewVisibility(R.id.widgetBattery, 8);
                         views.setTextViewText(R.id.singleBatteryLevelText,
                                 context.getString(R.string.battery_view_current_level, Integer.valueOf(batteryLevel)));
-                        Drawable drawable = new BatteryLayout(context).createBatteryDrawable(batteryLevel, true);
+                        Drawable drawable = new BatteryLayout(context).getBatteryDrawable(batteryLevel, true);
                         views.setImageViewBitmap(R.id.singleBatteryLevelImage, ViewFinder.toBitmap(drawable, 0, 0, 7));
                         // -16777216 is opaque black (0xFF000000) and -1 is opaque white. Dark text
                         // is used when debugEnabled is set.

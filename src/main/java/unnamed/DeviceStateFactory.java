@@ -96,16 +96,16 @@ public final class DeviceStateFactory {
       if (miniWidget) {
         productImageResId = drawableResources.getResourceId("drawable", "img_default_product_id_%d", productId);
         if (productImageResId == 0) {
-          productImageResId = ResourceHelper.getDefaultProductImage(true, false);
+          productImageResId = ResourceHelper.getProductWidgetDrawable(true, false);
         }
       } else {
         productImageResId = drawableResources.getResourceId("drawable", "img_default_product_widget_1_4_id_%d", productId);
         if (productImageResId == 0) {
-          productImageResId = ResourceHelper.getDefaultProductImage(false, false);
+          productImageResId = ResourceHelper.getProductWidgetDrawable(false, false);
         }
       }
     } else {
-      productImageResId = ResourceHelper.getDefaultProductImage(miniWidget, false);
+      productImageResId = ResourceHelper.getProductWidgetDrawable(miniWidget, false);
     }
 
     boolean hasAnc = device.containsFeature(BeatsDevice.Feature.ANC);
