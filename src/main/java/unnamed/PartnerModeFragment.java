@@ -52,7 +52,7 @@ public final class PartnerModeFragment extends BaseFragment2 {
      */
     @Override
     public final void onDestroyView() {
-        this.calledSuper = true;
+        super.onDestroyView();
         Utils.cancelScope(this.scope, null);
         this.binding = null;
     }
@@ -64,7 +64,7 @@ public final class PartnerModeFragment extends BaseFragment2 {
      */
     @Override
     public final void onPause() {
-        this.calledSuper = true;
+        super.onPause();
         PartnerModePresenter femPlugin = presenter;
         femPlugin.view = null;
         femPlugin.active = false;
@@ -84,7 +84,7 @@ public final class PartnerModeFragment extends BaseFragment2 {
      */
     @Override
     public final void onResume() {
-        this.calledSuper = true;
+        super.onResume();
         PartnerModePresenter femPlugin = presenter;
         BeatsDeviceApi a = femPlugin.device;
         // The view is attached here and cleared again in onPause.
