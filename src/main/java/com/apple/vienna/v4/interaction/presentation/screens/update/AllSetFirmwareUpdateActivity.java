@@ -13,7 +13,7 @@ import androidx.activity.OnBackPressedCallback;
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
-import com.apple.vienna.v4.application.managers.ConnectionManagerImpl;
+import unnamed.ConnectionManagerImpl;
 import com.apple.vienna.v4.interaction.presentation.components.BeatsImageView;
 import com.apple.vienna.v4.interaction.presentation.components.CardLayout;
 
@@ -227,5 +227,10 @@ public class AllSetFirmwareUpdateActivity extends BaseToolbarActivity {
         runnable.target = this;
         VarHandle.storeStoreFence();
         runOnUiThread(runnable);
+    }
+
+    /** The done button (ViewClickDispatcher kind 1): the card leaves as on an outside tap. */
+    public final void onDoneClicked() {
+        postToUiThread();
     }
 }
