@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
@@ -215,19 +217,19 @@ public final class SettingsActivityHandler implements RefreshListener, ResultTar
     }
 
     @Override
-    public WindowInsetsState onApplyWindowInsets(View view, WindowInsetsState windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         int i = this.variant;
         SettingsActivity settingsActivity = this.activity;
         switch (i) {
             case 0: {
                 int i2 = SettingsActivity.companionId;
-                WindowInsetsImpl impl = windowInsets.impl;
+                WindowInsetsCompat impl = windowInsets;
                 int i3 = impl.getInsets(519).top;
                 int i4 = impl.getInsets(2).left;
                 View findViewById = settingsActivity.findViewById(R.id.toolbar);
                 ViewGroup.LayoutParams layoutParams = findViewById.getLayoutParams();
-                // The toolbar's layout params must be ToolbarLayoutParams, or this cast throws.
-                LinearLayout.LayoutParams toolbarLayoutParams = (ToolbarLayoutParams) layoutParams;
+                // The toolbar's layout params must be LinearLayout params, or this cast throws.
+                LinearLayout.LayoutParams toolbarLayoutParams = (LinearLayout.LayoutParams) layoutParams;
                 // The top inset becomes the toolbar's top margin, and the left inset becomes the
                 // view's left padding.
                 toolbarLayoutParams.topMargin = i3;
@@ -239,13 +241,13 @@ public final class SettingsActivityHandler implements RefreshListener, ResultTar
                 // The binder is optional. Insets are returned as consumed either way.
                 if (layoutBinder != null) {
                     layoutBinder.bind(toolbar, false);
-                    return WindowInsetsState.CONSUMED;
+                    return WindowInsetsCompat.CONSUMED;
                 }
-                return WindowInsetsState.CONSUMED;
+                return WindowInsetsCompat.CONSUMED;
             }
             default: {
                 int i5 = SettingsActivity.companionId;
-                InsetValues insets3 = windowInsets.impl.getInsets(2);
+                Insets insets3 = windowInsets.getInsets(2);
                 view.setPadding(insets3.left, 0, insets3.right, 0);
                 View findViewById2 = settingsActivity.findViewById(R.id.scrollableContainer);
                 // Only the bottom padding of the scroll container changes. Its other padding is
@@ -265,7 +267,7 @@ public final class SettingsActivityHandler implements RefreshListener, ResultTar
                 // plus a 48 px inset gives 88 px.
                 layoutParams3.height = settingsActivity.getResources().getDimensionPixelSize(R.dimen.bottom_gradient_height) + insets3.bottom;
                 findViewById4.setLayoutParams(layoutParams3);
-                return WindowInsetsState.CONSUMED;
+                return WindowInsetsCompat.CONSUMED;
             }
         }
     }

@@ -94,7 +94,7 @@ import unnamed.DrawableProvider;
 import unnamed.EducationCardProvider2;
 import unnamed.FirmwareUpdateType;
 import unnamed.InsetsCompat;
-import unnamed.InsetsListeners;
+import unnamed.me5;
 import unnamed.InsetsResult;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.LayoutBinder;
@@ -136,7 +136,7 @@ import unnamed.UngroupSharingAction;
 import unnamed.UpdateModeResolver;
 import unnamed.ViennaApi;
 import unnamed.ViewActionDispatcher;
-import unnamed.ViewStateMap;
+import unnamed.te5;
 import unnamed.WideLayoutState;
 import unnamed.WindowInsetsListener;
 
@@ -891,7 +891,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         boolean isWide = width >= 600
                 && (configuration.orientation == 2 || (float) width / configuration.screenHeightDp > 0.7f);
 
-        WeakHashMap viewStateMap = ViewStateMap.states;
+        WeakHashMap viewStateMap = te5.a;
         InsetsResult windowInsets = RootInsetsHelper.getRootInsets(ungroupTxt);
         int navBarHeight = 0;
         if (windowInsets != null) {
@@ -1180,14 +1180,14 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
             SettingsActivityHandler listener = new SettingsActivityHandler(0);
             listener.owner = this;
             VarHandle.storeStoreFence();
-            WeakHashMap viewStateMap = ViewStateMap.states;
-            InsetsListeners.setListener(appBar, listener);
+            WeakHashMap viewStateMap = te5.a;
+            me5.b(appBar, listener);
 
             View contentView = findViewById(R.id.contentContainer);
             SettingsActivityHandler listener2 = new SettingsActivityHandler(2);
             listener2.owner = this;
             VarHandle.storeStoreFence();
-            InsetsListeners.setListener(contentView, listener2);
+            me5.b(contentView, listener2);
         } else {
             WindowInsetsListener windowInsetsListener = new WindowInsetsListener(2);
             windowInsetsListener.owner = this;
