@@ -20,7 +20,7 @@ class DeviceConnector(
         val device = deviceRepository.getDevice(event.address)
         // Features are read before the null check, so they are fetched even when the device is
         // missing.
-        val features = ArrayList(deviceRepository.getFeatures(event.deviceType, "1000.0.0"))
+        val features = ArrayList(deviceRepository.getFeatures(event.productId, "1000.0.0"))
         if (device == null) {
             return false
         }
