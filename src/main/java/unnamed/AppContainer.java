@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.coreutil.model.data.Firmware;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -19,6 +20,8 @@ public class AppContainer {
 
     public final SharedPreferences preferences;
 
+    private final Context appContext;
+
     /** Firmware version each device reported when its last transfer completed, by address; null until read. */
     public HashMap<String, String> lastFirmwareVersions;
 
@@ -31,6 +34,7 @@ public class AppContainer {
     public Map<String, String> friendlyVersions;
 
     public AppContainer(Context context) {
+        this.appContext = context.getApplicationContext();
         this.preferences = context.getApplicationContext()
                 .getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
@@ -154,5 +158,10 @@ public class AppContainer {
     /** The per-device unattended firmware update toggle; off until the user turns it on. */
     public boolean isUnattendedUpdateEnabled(String address) {
         return preferences.getBoolean("key_unattended_fw_update_" + address, false);
+    }
+
+    /** The known device with this Bluetooth address, or null. */
+    public BeatsDeviceApi findDevice(String address) {
+        return DeviceCatalog.getInstance(appContext).getDevice(address);
     }
 }
