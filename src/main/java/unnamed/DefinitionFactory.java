@@ -44,12 +44,11 @@ public final class DefinitionFactory implements Function2 {
                 Context context = ModuleExtKt.androidContext(scope);
                 CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                 CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
-                DeviceUpdateManager deviceUpdateManager = new DeviceUpdateManager();
-                deviceUpdateManager.context = context;
+                DeviceUpdateManager deviceUpdateManager = new DeviceUpdateManager(context);
                 // The same ioDispatcher is stored and also used to build the coroutine scope, so
                 // both run on one dispatcher.
                 deviceUpdateManager.dispatcher = ioDispatcher;
-                deviceUpdateManager.coroutineScope = CoroutineScopeKt.CoroutineScope(ay1.V(cx3.d(), ioDispatcher));
+                deviceUpdateManager.scope = CoroutineScopeKt.CoroutineScope(ay1.V(cx3.d(), ioDispatcher));
                 // A LinkedHashMap keeps jobs in insertion order when it is iterated.
                 deviceUpdateManager.activeJobs = new LinkedHashMap<>();
                 deviceUpdateManager.repository = (PropertyRepository) m20.t(PropertyRepository.class, null);
@@ -59,7 +58,7 @@ public final class DefinitionFactory implements Function2 {
                 Scope scope = (Scope) a;
                 PropertyRepository2 propertyDao = Room.databaseBuilder(ModuleExtKt.androidApplication(scope), BeatsDeviceRoomDB.class, "device_database").build().propertyDao();
                 DevicePropertyRepository repository = new DevicePropertyRepository();
-                repository.dao = propertyDao;
+                repository.database = propertyDao;
                 repository.tag = "vienna_" + JvmClassMappingKt.getKotlinClass(DevicePropertyRepository.class).getSimpleName();
                 repository.properties = StateFlowKt.MutableStateFlow(MapsKt.emptyMap());
                 repository.cache = new LinkedHashMap<>();

@@ -26,7 +26,7 @@ public class DeviceUpdateManager(private val appContext: Context) {
 
     lateinit var dispatcher: CoroutineDispatcher
     lateinit var scope: CoroutineScope
-    val activeJobs: LinkedHashMap<String, Job> = LinkedHashMap()
-    lateinit var repository: DevicePropertyRepository
+    lateinit var activeJobs: LinkedHashMap<String, Job>
+    lateinit var repository: PropertyRepository
 
 }
