@@ -55,11 +55,11 @@ public final class BeatsSearchTimer extends CountDownTimer {
             if (stringOrDefault == null) {
                 stringOrDefault = "";
             }
-            beatsNotificationState.text = stringOrDefault;
+            beatsNotificationState.subtitle = stringOrDefault;
             beatsNotificationState.contentIntent = this.pendingIntent;
-            beatsNotificationState.sticky = false;
-            beatsNotificationState.visible = true;
-            beatsNotificationState.expanded = true;
+            beatsNotificationState.showProgress = false;
+            beatsNotificationState.autoCancel = true;
+            beatsNotificationState.hasTimeout = true;
             Notification buildNotification = beatsNotificationManager.buildNotification(beatsNotificationState, false);
             ViewGroupHelper viewGroupHelper = beatsNotificationManager.notificationHelper;
             // The same tag and id replace the earlier notification on every tick instead of adding

@@ -169,6 +169,11 @@ public final class ResourceHelper {
         return context.getResources().getIdentifier(newKey, resType, context.getPackageName());
     }
 
+    /** getResourceId under the name BeatsNotificationManager calls it by. */
+    public int findIdentifier(final String resType, final String key, final Object... suffixes) {
+        return getResourceId(resType, key, suffixes);
+    }
+
     /**
      * Items are numbered from 1. With pattern "tip_%d_%d" and resourceType 3, tip_3_1, tip_3_2 and
      * so on are read until a name is missing or maxCount is reached, so a gap ends the list.
