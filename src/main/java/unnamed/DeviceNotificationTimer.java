@@ -12,7 +12,7 @@ import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BatteryStatus;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.BeatsNotificationManager;
-import com.apple.vienna.v4.application.managers.ConnectedDevice;
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 
@@ -26,7 +26,7 @@ import java.util.Objects;
  */
 public final class DeviceNotificationTimer extends CountDownTimer {
 
-   public final ConnectedDevice device;
+   public final BeatsDeviceApi device;
    public final DeviceStatus deviceInfo;
    public final PendingIntent intent;
    public final String key;
@@ -35,7 +35,7 @@ public final class DeviceNotificationTimer extends CountDownTimer {
    public final String tag;
 
 
-   public DeviceNotificationTimer(BeatsNotificationManager notificationManager, String tag, String key, int mode, PendingIntent intent, ConnectedDevice device, DeviceStatus deviceInfo) {
+   public DeviceNotificationTimer(BeatsNotificationManager notificationManager, String tag, String key, int mode, PendingIntent intent, BeatsDeviceApi device, DeviceStatus deviceInfo) {
       // The timer runs 30000 ms with a tick every 5000 ms, so it gives about six updates.
       super(30000L, 5000L);
       this.notificationManager = notificationManager;
@@ -49,19 +49,19 @@ public final class DeviceNotificationTimer extends CountDownTimer {
 
    @Override
    public final void onFinish() {
-      CountDownTimer activeTimer = BeatsNotificationManager.activeTimer;
+      CountDownTimer activeTimer = BeatsNotificationManager.dismissTimer;
       BeatsNotificationManager manager = this.notificationManager;
       // Uses the manager's current connected device, not this.device, and then removes the
       // notification under the same tag and id.
       BatteryStatus.releaseDevice(((ConnectionManager2)manager.deviceSource).getConnectedDevice());
-      ((NotificationManager)manager.helper.pending).cancel(this.tag, this.key.hashCode());
+      ((NotificationManager)manager.notificationHelper.pending).cancel(this.tag, this.key.hashCode());
    }
 
    @Override
    public final void onTick(long millisUntilFinished) {
       BeatsNotificationManager manager = this.notificationManager;
-      ResourceProvider resourceProvider = manager.resourceProvider;
-      ViewGroupHelper helper = manager.helper;
+      BroadcastHelper resourceProvider = manager.resourceProvider;
+      ViewGroupHelper helper = manager.notificationHelper;
       String fallback = "";
       // The mode picks the notification: 1 is device found, 6 is associate, 8 is heart-rate
       // activating, and any other mode is battery status.
@@ -69,7 +69,7 @@ public final class DeviceNotificationTimer extends CountDownTimer {
       // The notification is rebuilt on every tick for the current mode
       Object notification = null;
       if(currentMode != 1) {
-         ConnectedDevice currentDevice = this.device;
+         BeatsDeviceApi currentDevice = this.device;
          if(currentMode != 6) {
             if(currentMode != 8) {
                // Modes other than 1 need a device; with a null device nothing is posted on this
@@ -78,8 +78,8 @@ public final class DeviceNotificationTimer extends CountDownTimer {
                   notification = manager.buildBatteryStatusNotification(currentDevice, millisUntilFinished);
                }
             } else if(currentDevice != null) {
-               BeatsStringResolver strings = (BeatsStringResolver)resourceProvider.strings;
-               DrawableProvider drawables = (DrawableProvider)resourceProvider.drawables;
+               BeatsStringResolver strings = (BeatsStringResolver)resourceProvider.stringResolver;
+               DrawableProvider drawables = (DrawableProvider)resourceProvider.drawableProvider;
                String title = strings.getStringOrDefault(R.string.notification_activating_heart_rate_title, "");
                // A missing string falls back to empty text instead of null.
                if(title == null) {
@@ -112,7 +112,7 @@ public final class DeviceNotificationTimer extends CountDownTimer {
                views.setViewPadding(R.id.layoutNotification, 0, 0, 0, 0);
                // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the subtitle is 10 sp.
                views.setTextViewTextSize(R.id.subtitle, 2, 10.0F);
-               PendingIntent clickIntent = PendingIntentFactory.create(manager.context, 0, SettingsActivity.class, 335544320, null,
+               PendingIntent clickIntent = PendingIntentFactory.createActivityIntent(manager.pendingIntentFactory, 0, SettingsActivity.class, 335544320, null,
                      "notification_clicked", 232);
                String bluetoothAddress = currentDevice.getBluetoothAddress();
                BeatsNotificationState state = new BeatsNotificationState(title, text, "channel_heart_rate", views, clickIntent, bluetoothAddress, bitmap, millisUntilFinished, 6656);
@@ -134,13 +134,13 @@ public final class DeviceNotificationTimer extends CountDownTimer {
                // The capability check below reads this list.
                ArrayList capabilities = catalog.getSuggestedNames(status.productId, "999.999.999");
                String productName = catalog.getProductName(status.productId);
-               BeatsStringResolver strings = (BeatsStringResolver)resourceProvider.strings;
-               DrawableProvider drawables = (DrawableProvider)resourceProvider.drawables;
+               BeatsStringResolver strings = (BeatsStringResolver)resourceProvider.stringResolver;
+               DrawableProvider drawables = (DrawableProvider)resourceProvider.drawableProvider;
                String channelText = strings.getStringOrDefault(R.string.notification_connect_channel, "");
                String channelName = channelText == null ? "" : channelText;
                String address = status.address;
                // Stored in a static field, so the last found address is shared across all timers.
-               BeatsNotificationManager.lastAddress = address;
+               BeatsNotificationManager.pendingTag = address;
                String discoveryFormat = strings.getStringOrDefault(R.string.notification_discovery, "");
                // The product name is the only format argument. A missing format string gives an
                // empty title.
@@ -154,7 +154,7 @@ public final class DeviceNotificationTimer extends CountDownTimer {
                RemoteViews views = helper.createRemoteViews(R.layout.notification_beats_found);
                views.setTextViewText(R.id.title, title);
                views.setTextViewText(R.id.subtitle, subtitle);
-               boolean customImage = capabilities.contains(BeatsDevice.Capability.CUSTOM_NOTIFICATION_IMAGE);
+               boolean customImage = capabilities.contains(BeatsDevice.Feature.CUSTOM_NOTIFICATION_IMAGE);
                int statusProductId = status.productId;
                int notificationImageId;
                // Products with CUSTOM_NOTIFICATION_IMAGE use the pairing image; all others use the
@@ -175,8 +175,8 @@ public final class DeviceNotificationTimer extends CountDownTimer {
                // A null address throws here and aborts this tick.
                BeatsNotificationState state = new BeatsNotificationState(title, subtitle, "channel_beats_found", views, pendingIntent, Objects.requireNonNull(status.address), bitmap, millisUntilFinished, 2688);
                status.toString();
-               // The flag is true when DeviceFeatureCheck does not support the product.
-               notification = manager.buildNotification(state, !(new DeviceFeatureCheck()).isSupported(status.productId));
+               // The flag is true when ProductSupport does not support the product.
+               notification = manager.buildNotification(state, !(new ProductSupport()).isSupported(status.productId));
                manager.lastNotification = state;
             }
          }

@@ -169,6 +169,11 @@ public final class ResourceHelper {
         return context.getResources().getIdentifier(newKey, resType, context.getPackageName());
     }
 
+    /** getProductDrawable under the name DeviceNotificationTimer calls it by. */
+    public int getDrawableId(int productId, String key) {
+        return getProductDrawable(productId, key);
+    }
+
     /** getResourceId under the name BeatsNotificationManager calls it by. */
     public int findIdentifier(final String resType, final String key, final Object... suffixes) {
         return getResourceId(resType, key, suffixes);
