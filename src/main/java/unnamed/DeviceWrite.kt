@@ -1,0 +1,6 @@
+package unnamed
+
+/** One write to the device, run by DevicePropertyRepository.setDeviceProperty. */
+fun interface DeviceWrite {
+    suspend fun execute()
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A result of DevicePropertyRepository.setDeviceProperty. */
+object WriteSkipped
