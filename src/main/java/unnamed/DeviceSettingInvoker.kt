@@ -2,6 +2,7 @@ package unnamed
 
 import com.apple.vienna.v5.data.models.EndCallControlV2Data
 import com.apple.vienna.v5.data.models.properties.DeviceProperty
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.suspendCoroutine
 
 /**
@@ -32,7 +33,15 @@ class DeviceSettingInvoker(
     private val device: DeviceHandle?,
     private val property: DeviceProperty,
     private val index: Int,
-) {
+) : DeviceWrite {
+    // The write blocks are built with a continuation slot the invoker does not need, and with the
+    // device and property in either order.
+    constructor(device: DeviceHandle?, property: DeviceProperty, continuation: Continuation<*>?, index: Int) : this(device, property, index)
+
+    constructor(property: DeviceProperty, device: DeviceHandle?, continuation: Continuation<*>?, index: Int) : this(device, property, index)
+
+    override suspend fun execute() = invoke()
+
     /**
      * Every branch except 10 suspends until the action resumes its continuation, so this call
      * returns only after that. The Boolean it resumes with is discarded, and the caller gets no

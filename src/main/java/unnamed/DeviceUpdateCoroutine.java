@@ -4,6 +4,9 @@ import com.apple.vienna.v5.data.database.Property;
 import com.apple.vienna.v5.data.models.properties.DeviceProperty;
 
 import java.util.HashMap;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -11,7 +14,7 @@ import java.util.TimerTask;
  * One class with three bodies chosen by variant: 0 is a delayed property write, 1 is a direct
  * channel write, and any other value resolves a SettingState.
  */
-public final class DeviceUpdateCoroutine extends SuspendLambda2 implements Callback
+public final class DeviceUpdateCoroutine extends SuspendLambda2 implements Callback, DeviceWrite
 {
     public final int variant;
     public final Object subject;
@@ -20,14 +23,14 @@ public final class DeviceUpdateCoroutine extends SuspendLambda2 implements Callb
     /**
      * This constructor always creates variant 1.
      */
-    public DeviceUpdateCoroutine(final DeviceHandle owner, final DeviceProperty subject, final SuspendContinuation continuation) {
+    public DeviceUpdateCoroutine(final DeviceHandle owner, final DeviceProperty subject, final Continuation continuation) {
         super(1, continuation);
         this.variant = 1;
         this.owner = owner;
         this.subject = subject;
     }
 
-    public DeviceUpdateCoroutine(final Object subject, final Object owner, final SuspendContinuation continuation, final int variant) {
+    public DeviceUpdateCoroutine(final Object subject, final Object owner, final Continuation continuation, final int variant) {
         super(1, continuation);
         this.variant = variant;
         this.subject = subject;
@@ -37,7 +40,7 @@ public final class DeviceUpdateCoroutine extends SuspendLambda2 implements Callb
     @Override
     public final Object invoke(final Object o) {
         final VoidResult done = VoidResult.instance;
-        final SuspendContinuation continuation = (SuspendContinuation)o;
+        final Continuation continuation = (Continuation)o;
         switch (this.variant) {
             case 0: {
                 // Each invoke builds a fresh instance bound to the given continuation and runs it
@@ -54,6 +57,12 @@ public final class DeviceUpdateCoroutine extends SuspendLambda2 implements Callb
                 return done;
             }
         }
+    }
+
+    /** Runs this write as DevicePropertyRepository's mode write block. */
+    @Override
+    public final Object execute(final Continuation<? super Unit> continuation) {
+        return this.invoke(continuation);
     }
 
     @Override

@@ -1,0 +1,6 @@
+package unnamed
+
+/** DevicePropertyRepository's names for its write blocks. */
+typealias PropertyWriteBlock = DeviceSettingInvoker
+
+typealias ModeWriteBlock = DeviceUpdateCoroutine
