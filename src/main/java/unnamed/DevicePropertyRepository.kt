@@ -147,7 +147,7 @@ class DevicePropertyRepository : PropertyRepository {
      * When null, device requests short-circuit: status checks return false and getSessionId
      * returns -1.
      */
-    var connection: DeviceConnection? = null
+    var connection: DeviceHandle? = null
 
     var deviceAddress: String? = null
 

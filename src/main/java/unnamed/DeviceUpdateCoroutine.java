@@ -23,7 +23,7 @@ public final class DeviceUpdateCoroutine extends SuspendLambda2 implements Callb
     /**
      * This constructor always creates variant 1.
      */
-    public DeviceUpdateCoroutine(final DeviceHandle owner, final DeviceProperty subject, final Continuation continuation) {
+    public DeviceUpdateCoroutine(final BeatsDeviceHolder owner, final DeviceProperty subject, final Continuation continuation) {
         super(1, continuation);
         this.variant = 1;
         this.owner = owner;
@@ -45,11 +45,11 @@ public final class DeviceUpdateCoroutine extends SuspendLambda2 implements Callb
             case 0: {
                 // Each invoke builds a fresh instance bound to the given continuation and runs it
                 // at once; this instance only serves as a template.
-                new DeviceUpdateCoroutine((DeviceProperty)this.subject, (DeviceHandle)this.owner, continuation, 0).invokeSuspend(done);
+                new DeviceUpdateCoroutine((DeviceProperty)this.subject, (BeatsDeviceHolder)this.owner, continuation, 0).invokeSuspend(done);
                 return done;
             }
             case 1: {
-                new DeviceUpdateCoroutine((DeviceHandle)this.owner, (DeviceProperty)this.subject, continuation).invokeSuspend(done);
+                new DeviceUpdateCoroutine((BeatsDeviceHolder)this.owner, (DeviceProperty)this.subject, continuation).invokeSuspend(done);
                 return done;
             }
             default: {
@@ -74,7 +74,7 @@ public final class DeviceUpdateCoroutine extends SuspendLambda2 implements Callb
                 CommonUtils.rethrowIfFailure(o);
                 final DeviceProperty deviceProperty = (DeviceProperty)this.subject;
                 final Property name = deviceProperty.getName();
-                final DeviceSettingInvoker deviceSettingInvoker = new DeviceSettingInvoker((DeviceHandle)this.owner, deviceProperty, null, 10);
+                final DeviceSettingInvoker deviceSettingInvoker = new DeviceSettingInvoker((BeatsDeviceHolder)this.owner, deviceProperty, null, 10);
                 // The map is static and keyed by property name only, so writes to the same name
                 // replace each other across all handles.
                 final HashMap pendingTasks = PropertyDebouncer.pendingTasks;
@@ -91,7 +91,7 @@ public final class DeviceUpdateCoroutine extends SuspendLambda2 implements Callb
             }
             case 1: {
                 CommonUtils.rethrowIfFailure(o);
-                final DeviceHandle deviceHandle = (DeviceHandle)this.owner;
+                final BeatsDeviceHolder deviceHandle = (BeatsDeviceHolder)this.owner;
                 // With no handle, the write is skipped.
                 if (deviceHandle != null) {
                     final Object value = ((DeviceProperty)this.subject).getValue();
