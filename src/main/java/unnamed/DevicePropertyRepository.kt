@@ -151,6 +151,11 @@ class DevicePropertyRepository : PropertyRepository {
 
     var deviceAddress: String? = null
 
+    /** The device connections SppConnector opened, by Bluetooth address, and the last one. */
+    val connections = HashMap<String, BeatsDeviceHolder>()
+
+    var activeConnection: BeatsDeviceHolder? = null
+
     var jobMap = LinkedHashMap<String, PropertyJob>()
 
     override suspend fun setDeviceProperty(
