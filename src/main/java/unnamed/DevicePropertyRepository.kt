@@ -147,9 +147,14 @@ class DevicePropertyRepository : PropertyRepository {
      * When null, device requests short-circuit: status checks return false and getSessionId
      * returns -1.
      */
-    var connection: DeviceConnection? = null
+    var connection: DeviceHandle? = null
 
     var deviceAddress: String? = null
+
+    /** The device connections SppConnector opened, by Bluetooth address, and the last one. */
+    val connections = HashMap<String, BeatsDeviceHolder>()
+
+    var activeConnection: BeatsDeviceHolder? = null
 
     var jobMap = LinkedHashMap<String, PropertyJob>()
 

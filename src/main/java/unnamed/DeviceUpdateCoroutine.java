@@ -4,6 +4,9 @@ import com.apple.vienna.v5.data.database.Property;
 import com.apple.vienna.v5.data.models.properties.DeviceProperty;
 
 import java.util.HashMap;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -11,7 +14,7 @@ import java.util.TimerTask;
  * One class with three bodies chosen by variant: 0 is a delayed property write, 1 is a direct
  * channel write, and any other value resolves a SettingState.
  */
-public final class DeviceUpdateCoroutine extends SuspendLambda2 implements Callback
+public final class DeviceUpdateCoroutine extends SuspendLambda2 implements Callback, DeviceWrite
 {
     public final int variant;
     public final Object subject;
@@ -20,14 +23,14 @@ public final class DeviceUpdateCoroutine extends SuspendLambda2 implements Callb
     /**
      * This constructor always creates variant 1.
      */
-    public DeviceUpdateCoroutine(final DeviceHandle owner, final DeviceProperty subject, final SuspendContinuation continuation) {
+    public DeviceUpdateCoroutine(final BeatsDeviceHolder owner, final DeviceProperty subject, final Continuation continuation) {
         super(1, continuation);
         this.variant = 1;
         this.owner = owner;
         this.subject = subject;
     }
 
-    public DeviceUpdateCoroutine(final Object subject, final Object owner, final SuspendContinuation continuation, final int variant) {
+    public DeviceUpdateCoroutine(final Object subject, final Object owner, final Continuation continuation, final int variant) {
         super(1, continuation);
         this.variant = variant;
         this.subject = subject;
@@ -37,16 +40,16 @@ public final class DeviceUpdateCoroutine extends SuspendLambda2 implements Callb
     @Override
     public final Object invoke(final Object o) {
         final VoidResult done = VoidResult.instance;
-        final SuspendContinuation continuation = (SuspendContinuation)o;
+        final Continuation continuation = (Continuation)o;
         switch (this.variant) {
             case 0: {
                 // Each invoke builds a fresh instance bound to the given continuation and runs it
                 // at once; this instance only serves as a template.
-                new DeviceUpdateCoroutine((DeviceProperty)this.subject, (DeviceHandle)this.owner, continuation, 0).invokeSuspend(done);
+                new DeviceUpdateCoroutine((DeviceProperty)this.subject, (BeatsDeviceHolder)this.owner, continuation, 0).invokeSuspend(done);
                 return done;
             }
             case 1: {
-                new DeviceUpdateCoroutine((DeviceHandle)this.owner, (DeviceProperty)this.subject, continuation).invokeSuspend(done);
+                new DeviceUpdateCoroutine((BeatsDeviceHolder)this.owner, (DeviceProperty)this.subject, continuation).invokeSuspend(done);
                 return done;
             }
             default: {
@@ -54,6 +57,12 @@ public final class DeviceUpdateCoroutine extends SuspendLambda2 implements Callb
                 return done;
             }
         }
+    }
+
+    /** Runs this write as DevicePropertyRepository's mode write block. */
+    @Override
+    public final Object execute(final Continuation<? super Unit> continuation) {
+        return this.invoke(continuation);
     }
 
     @Override
@@ -65,7 +74,7 @@ public final class DeviceUpdateCoroutine extends SuspendLambda2 implements Callb
                 CommonUtils.rethrowIfFailure(o);
                 final DeviceProperty deviceProperty = (DeviceProperty)this.subject;
                 final Property name = deviceProperty.getName();
-                final DeviceSettingInvoker deviceSettingInvoker = new DeviceSettingInvoker((DeviceHandle)this.owner, deviceProperty, null, 10);
+                final DeviceSettingInvoker deviceSettingInvoker = new DeviceSettingInvoker((BeatsDeviceHolder)this.owner, deviceProperty, null, 10);
                 // The map is static and keyed by property name only, so writes to the same name
                 // replace each other across all handles.
                 final HashMap pendingTasks = PropertyDebouncer.pendingTasks;
@@ -82,7 +91,7 @@ public final class DeviceUpdateCoroutine extends SuspendLambda2 implements Callb
             }
             case 1: {
                 CommonUtils.rethrowIfFailure(o);
-                final DeviceHandle deviceHandle = (DeviceHandle)this.owner;
+                final BeatsDeviceHolder deviceHandle = (BeatsDeviceHolder)this.owner;
                 // With no handle, the write is skipped.
                 if (deviceHandle != null) {
                     final Object value = ((DeviceProperty)this.subject).getValue();
