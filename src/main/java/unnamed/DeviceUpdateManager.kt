@@ -26,7 +26,8 @@ public class DeviceUpdateManager(private val appContext: Context) {
 
     lateinit var dispatcher: CoroutineDispatcher
     lateinit var scope: CoroutineScope
-    val activeJobs: LinkedHashMap<String, Job> = LinkedHashMap()
-    lateinit var repository: DevicePropertyRepository
+    @JvmField
+    var activeJobs: LinkedHashMap<String, Job> = LinkedHashMap()
+    lateinit var repository: PropertyRepository
 
 }

@@ -355,12 +355,12 @@ public final class FirmwareUpdateManager {
             // command channel is cleared.
             if (job != null) {
                 job.cancel(null);
-                if (!Intrinsics.areEqual(((DevicePropertyRepository) deviceUpdateManager.repository).coroutineScope.currentAddress.getValue(), key)) {
+                if (!Intrinsics.areEqual(((DevicePropertyRepository) deviceUpdateManager.repository).getDeviceAddress(), key)) {
                     BuildersKt.launch(deviceUpdateManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateStateTask(key, null, 2));
                 }
             }
             BuildersKt.launch(deviceUpdateManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateStateTask(key, null, 3));
-            if (Intrinsics.areEqual(((DevicePropertyRepository) deviceUpdateManager.repository).coroutineScope.currentAddress.getValue(), key)) {
+            if (Intrinsics.areEqual(((DevicePropertyRepository) deviceUpdateManager.repository).getDeviceAddress(), key)) {
                 ((DevicePropertyRepository) deviceUpdateManager.repository).commandChannel.update(null);
                 BuildersKt.launch(deviceUpdateManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateStateTask(key, null, 4));
             }
