@@ -26,7 +26,8 @@ public class DeviceUpdateManager(private val appContext: Context) {
 
     lateinit var dispatcher: CoroutineDispatcher
     lateinit var scope: CoroutineScope
-    lateinit var activeJobs: LinkedHashMap<String, Job>
+    @JvmField
+    var activeJobs: LinkedHashMap<String, Job> = LinkedHashMap()
     lateinit var repository: PropertyRepository
 
 }
