@@ -43,6 +43,11 @@ public final class BatteryStatusHolder {
         this.primaryBattery = primaryBattery2;
     }
 
+    /** Ready for an untethered firmware transfer: the buds are in their case. */
+    public boolean isReady() {
+        return isInCase();
+    }
+
     public boolean isInCase() {
         // GENERAL_CASE needs either bud docked, NO_CASE needs both, and PASSIVE_CASE is never in
         // case.

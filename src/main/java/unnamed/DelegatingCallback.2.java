@@ -1,0 +1,354 @@
+// Piece of DelegatingCallback (implements PlayerListenerEvent, InstanceFactory, TrackInfoFactory, FeatureSelectionListener, PositionClickListener, ToolbarInsetsListener (OnApplyWindowInsetsListener), DismissCallback, ActivityResultHandler, ResultCallback3, SubscriberEvent, ObjectFactory): its methods deliver, buildSampleItems, onSealTestResult, onModeSelected, construct, onDeviceSelected, dismissContent and applyToolbarInsets, and the cases 0, 1 and default of its switch (kind) in onResult; kinds 2 (AllSetFirmwareUpdateActivity) and 29 (FirmwareUpdateActivity) stay; the others wait for their callers: BluetoothEventReceiver 1, CustomConfigurationActivity 4, PartnerModeFragment 7, BeatsBatteryViewModel 9 (DefinitionFactory.2), CommandFragment 11, MediaCodecManager 15/16, TaskRunnable2 18/19, EducationCardsCarouselActivity 21, MetadataRenderer 25/26, and the classes they name
+import com.apple.vienna.v4.application.managers.DeviceConnector;
+import com.apple.vienna.v4.interaction.presentation.screens.connected.ConnectedBeatsActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.connectguide.ConnectGuideActivityCompat;
+import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
+    PlayerListenerEvent, InstanceFactory, TrackInfoFactory,
+    FeatureSelectionListener, PositionClickListener, ToolbarInsetsListener,
+    DismissCallback, ActivityResultHandler, ResultCallback3, SubscriberEvent, ObjectFactory, DeviceInfoListener {
+  @Override
+  public void deliver(Object subscriber) {
+    // Kinds 17 to 19 expect a PlaybackStatsTracker subscriber. Kinds 22 to 26, and any kind not
+    // listed, expect a PlayerEventListener.
+    switch (this.kind) {
+      case 17:
+        StreamState state = (StreamState)this.target;
+        ((PlaybackStatsTracker)subscriber).streamState = state;
+        return;
+      case 18:
+        LockedObject counters = (LockedObject)this.target;
+        PlaybackStatsTracker tracker = (PlaybackStatsTracker)subscriber;
+        // Counts are added, not replaced, so repeated deliveries accumulate totals on the tracker.
+        tracker.droppedVideoFrames += counters.droppedFrames;
+        tracker.playedVideoFrames += counters.playedFrames;
+        return;
+      case 19:
+        ((PlaybackStatsTracker)subscriber).getClass();
+        return;
+      case 22:
+        PlaybackConfig config = (PlaybackConfig)this.target;
+        ((PlayerEventListener)subscriber).onPlaybackConfigChanged(config);
+        return;
+      case 23:
+        AudioAttributesHolder attributes = (AudioAttributesHolder)this.target;
+        ((PlayerEventListener)subscriber).onAudioAttributesChanged(attributes);
+        return;
+      case 24:
+        PlayerEventInfo info = (PlayerEventInfo)this.target;
+        ((PlayerEventListener)subscriber).onEventInfo(info);
+        return;
+      case 25:
+        PreviewSurfaceCallback preview = (PreviewSurfaceCallback)this.target;
+        ((PlayerEventListener)subscriber).onPlaybackConfigChanged(preview.preview.playbackConfig);
+        return;
+      case 26:
+        TimedMetadata datum = (TimedMetadata)this.target;
+        ((PlayerEventListener)subscriber).onTimedMetadata(datum);
+        return;
+      default:
+        // Every kind not listed above lands here and must carry a list as target.
+        RegularImmutableList list = (RegularImmutableList)this.target;
+        ((PlayerEventListener)subscriber).onListChanged(list);
+        return;
+    }
+  }
+
+  @Override
+  public RegularImmutableList buildSampleItems(int rendererIndex, TrackGroup group, int[] supports) {
+    DisplaySettings settings = (DisplaySettings)this.target;
+    ImmutableBuilder builder = ImmutableList.builder();
+    // supports needs at least group.length entries, one per track, or indexing throws.
+    for (int index = 0; index < group.length; ++index) {
+      int support = supports[index];
+      TrackCandidate candidate = new TrackCandidate(rendererIndex, group, index);
+      candidate.eligibility = BaseRenderer.isSupported(support, settings.allowHorizontal) ? 1 : 0;
+      AudioTrackFormat format = candidate.format;
+      int width = format.width;
+      // An unknown dimension (-1) on either side gives -1. For example, 1920 x 1080 gives 2073600.
+      int pixelCount = width != -1 && format.height != -1 ? width * format.height : -1;
+      candidate.pixelCount = pixelCount;
+      // Orders the writes to candidate before it is handed to the builder.
+      VarHandle.storeStoreFence();
+      builder.add(candidate);
+    }
+    return builder.build();
+  }
+
+  @Override
+  public void onSealTestResult(Object result) {
+    int kind = this.kind;
+    Object target = this.target;
+    switch (kind) {
+      case 12:
+        ConnectGuideBaseActivity guideActivity = (ConnectGuideActivityCompat)target;
+        ParcelableIntentHolder guideResult = (ParcelableIntentHolder)result;
+        guideActivity.startAutoClose();
+        return;
+      default:
+        EducationCardsCarouselActivity activity = (EducationCardsCarouselActivity)target;
+        ParcelableIntentHolder holder = (ParcelableIntentHolder)result;
+        int defaultValue = EducationCardsCarouselActivity.DEFAULT_VALUE;
+        // -1 is Activity.RESULT_OK. Any other code, or a missing extra, leaves the card visibility
+        // unchanged.
+        if (holder != null && holder.resultCode == -1) {
+          Intent data = holder.data;
+          if (data != null && data.getBooleanExtra("EXTRA_IS_SEAL_TEST_COMPLETED", false)) {
+            EducationCardProvider viewModel = activity.viewModel;
+            if (viewModel == null) {
+              Checks.throwUninitializedProperty("viewModel");
+              throw null;
+            }
+            EmitterSink emitterSink = viewModel.cardVisibility;
+            Map current = (Map)emitterSink.getValue();
+            CardType card = CardType.EAR_TIPS_CARD;
+            Boolean visible = Boolean.FALSE;
+            current.getClass();
+            Map updated;
+            // An empty map becomes a singleton map. Otherwise the map is copied into a
+            // LinkedHashMap, so the current state map is never mutated and entry order is kept.
+            if (current.isEmpty()) {
+              updated = Collections.singletonMap(card, visible);
+              updated.getClass();
+            } else {
+              AbstractMap copy = new LinkedHashMap<>(current);
+              copy.put(card, visible);
+              updated = copy;
+            }
+            // Emits a new map instead of changing the one already held.
+            emitterSink.updateState(null, updated);
+          }
+        }
+        return;
+    }
+  }
+
+  @Override
+  public void onModeSelected(int position) {
+    PartnerModePresenter presenter = ((PartnerModeFragment)this.target).presenter;
+    BeatsDevice.GroupMode noMode = null;
+    if (presenter == null) {
+      Checks.throwUninitializedProperty("presenter");
+      throw null;
+    }
+    DeviceInfo deviceInfo = presenter.deviceInfo;
+    if (deviceInfo != null) {
+      ArrayList features = deviceInfo.features;
+      // A null list or an out-of-range position does nothing and sends no analytics.
+      if (features != null && position >= 0 && position < features.size()) {
+        Object item = features.get(position);
+        item.getClass();
+        BeatsDevice.FeatureType type = ((DeviceFeatureInfo)item).type;
+        BeatsDeviceApi deviceManager = presenter.deviceManager;
+        ViennaAnalytics.Feature eventName;
+        // For amplify and stereo: reselecting the current mode shows it, an available mode is
+        // selected, and any other mode is requested. Without both modeView and modeController
+        // nothing changes, but the event is still sent.
+        switch (type) {
+          case AMPLIFY_MODE:
+            if (presenter.modeView != null && presenter.modeController != null) {
+              // Without a device manager, current is null and never equals the chosen mode.
+              BeatsDevice.GroupMode current = deviceManager != null ? deviceManager.getCurrentGroupMode() : noMode;
+              BeatsDevice.GroupMode mode = BeatsDevice.GroupMode.AMPLIFY;
+
+              if (current == mode) {
+                GroupModeController controller = presenter.modeController;
+                if (controller != null) {
+                  controller.showCurrentMode();
+                }
+              }
+              else if (presenter.isModeAvailable(mode)) {
+                GroupModeController controller = presenter.modeController;
+                if (controller != null) {
+                  controller.selectMode(mode);
+                }
+              }
+              else {
+                presenter.requestMode(mode);
+              }
+            }
+            eventName = ViennaAnalytics.Feature.AMPLIFY_MODE;
+            break;
+          case STEREO_MODE:
+            if (presenter.modeView != null && presenter.modeController != null) {
+              BeatsDevice.GroupMode current = deviceManager != null ? deviceManager.getCurrentGroupMode() : noMode;
+              BeatsDevice.GroupMode mode = BeatsDevice.GroupMode.STEREO;
+
+              if (current == mode) {
+                GroupModeController controller = presenter.modeController;
+                if (controller != null) {
+                  controller.showCurrentMode();
+                }
+              }
+              else if (presenter.isModeAvailable(mode)) {
+                GroupModeController controller = presenter.modeController;
+                if (controller != null) {
+                  controller.selectMode(mode);
+                }
+              }
+              else {
+                presenter.requestMode(mode);
+              }
+            }
+            eventName = ViennaAnalytics.Feature.STEREO_MODE;
+            break;
+          case DJ_MODE:
+            if (presenter.modeView != null && presenter.modeController != null) {
+              BeatsDevice.GroupMode current = deviceManager != null ? deviceManager.getCurrentGroupMode() : noMode;
+              BeatsDevice.GroupMode mode = BeatsDevice.GroupMode.DJ;
+
+              // DJ mode skips the availability check.
+              if (current == mode) {
+                // Selecting DJ mode again removes the source device
+                if (deviceManager != null) {
+                  ResourceEntry sourceDevice = deviceManager.getSourceDevice();
+                  if (sourceDevice != null) {
+                    String key = sourceDevice.key;
+                    ModeRemovalCallback callback = new ModeRemovalCallback();
+                    callback.presenter = presenter;
+                    // Orders the callback's field write before the callback is handed to the
+                    // device manager.
+                    VarHandle.storeStoreFence();
+                    deviceManager.removeSourceDevice(key, callback);
+                  }
+                }
+              }
+              else {
+                GroupModeController controller = presenter.modeController;
+                if (controller != null) {
+                  controller.selectMode(mode);
+                }
+              }
+            }
+            eventName = ViennaAnalytics.Feature.DJ_MODE;
+            break;
+          default:
+            eventName = ViennaAnalytics.Feature.NONE;
+            break;
+        }
+
+        // Feature types other than the three modes send no event.
+        if (eventName != ViennaAnalytics.Feature.NONE) {
+          AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
+          ViennaAnalytics.Category category = ViennaAnalytics.Category.DEVICE_FEATURE;
+          Objects.requireNonNull(category);
+          builder.category = category;
+          Objects.requireNonNull(eventName);
+          builder.eventName = eventName;
+          builder.build().send();
+        }
+      }
+    }
+  }
+
+  @Override
+  public Object construct() {
+    int kind = this.kind;
+    Object target = this.target;
+    switch (kind) {
+      case 15:
+        Constructor constructor = (Constructor)target;
+        Object instance = null;
+        try {
+          // A null argument array invokes the constructor with no arguments.
+          instance = constructor.newInstance((Object[]) null);
+        } catch (InstantiationException exception) {
+          throw new RuntimeException("Failed to invoke constructor '" + ReflectionSupport.constructorToString(constructor)
+              + "' with no args", exception);
+        } catch (InvocationTargetException exception) {
+          Logger3.fail("Failed to invoke constructor '" + ReflectionSupport.constructorToString(constructor) + "' with no args", exception.getCause());
+        } catch (IllegalAccessException exception) {
+          RecordSupport recordSupport = ReflectionSupport.recordSupport;
+          Logger3.fail("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", exception);
+        }
+        // Stays null if neither fail call throws.
+        return instance;
+      default:
+        Class type = (Class)target;
+        try {
+          // Any failure is rethrown with a hint about registering a creator or adding a no-args
+          // constructor.
+          return UnsafeAllocator.INSTANCE.newInstance(type);
+        } catch (Exception exception) {
+          throw new RuntimeException("Unable to create instance of " + type
+              + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.",
+              exception);
+        }
+    }
+  }
+
+  @Override
+  public void onDeviceSelected(DeviceFeatureInfo info) {
+    BeatsBatteryViewModel viewModel = ((BeatsBatteryFragment)this.target).viewModel;
+
+    if (viewModel == null) {
+      Checks.throwUninitializedProperty("viewModel");
+      throw null;
+    }
+
+    Objects.requireNonNull(info);
+
+    BeatsDevice.FeatureType type = info.type;
+
+    Objects.toString(type);
+
+    CoroutineLauncher.launch(ScopeKt.scopeOf(viewModel), null, null, new FeatureSelectionTask(viewModel, type, null), 3);
+  }
+
+  @Override
+  public void dismissContent() {
+    int kind = this.kind;
+    Object target = this.target;
+    switch(kind) {
+      case 6:
+        ((BeatsDeviceCardPresenter)((BeatsCardFragment)target).presenter).refresh();
+        return;
+      default:
+        ((ConnectedBeatsActivity)target).presenter.dismiss();
+        return;
+    }
+  }
+
+      case 0:
+        ConnectionObserver observer = (ConnectionObserver)target;
+        StateChangeEvent event = (StateChangeEvent)result;
+        // Kinds 0 and 1 differ only in the observer type that holds the callback.
+        DeviceConnector.notifyState(observer.callback, event);
+        return;
+      case 1:
+        ConnectionStateObserver stateObserver = (ConnectionStateObserver)target;
+        StateChangeEvent stateEvent = (StateChangeEvent)result;
+        DeviceConnector.notifyState(stateObserver.callback, stateEvent);
+        return;
+      default:
+        BaseGreenCardPresenter presenter = (BaseGreenCardPresenter)target;
+        Boolean connected = (Boolean)result;
+        // The no-network screen opens only when attached, in state 9728, and result is false. A
+        // null result throws on unboxing.
+        if (presenter.activity != null && presenter.state2 == 9728 && !connected) {
+          presenter.openNoNetworkScreen();
+        }
+        return;
+
+  @Override
+  public InsetsResult applyToolbarInsets(View view, InsetsResult insets) {
+    ContextHost host = (CustomConfigurationActivity)this.target;
+    view.getClass();
+    InsetsResultImpl impl = insets.impl;
+    // The top inset becomes the toolbar's top margin, and the side insets become the view's
+    // horizontal padding.
+    int top = impl.getInsets(519).top;
+    InsetsCompat sideInsets = impl.getInsets(2);
+    sideInsets.getClass();
+    View toolbar = host.findViewById(R.id.toolbar);
+
+    ViewGroup.LayoutParams layoutParams = toolbar.getLayoutParams();
+    layoutParams.getClass();
+
+    // The toolbar's params must be ToolbarLayoutParams, or this cast throws.
+    LinearLayout.LayoutParams params = (ToolbarLayoutParams)layoutParams;
+    params.topMargin = top;
+    toolbar.setLayoutParams(params);
+    view.setPadding(sideInsets.left, 0, sideInsets.right, 0);
+    // Returns the consumed result instead of passing the insets on.
+    return InsetsResult.CONSUMED;
+  }
