@@ -1,4 +1,4 @@
-// Piece of unnamed/UiEventHandler.java (h, switch (kind)): kinds 1-15 and the default (the image refresh broadcast) and their imports wait for their callers (DevicePropertyActivity 8, NoNetworkRetry 13; the others none built) and the classes they name (ViennaApp, ConnectionManager2, the view models, DeviceFragment, ConnectionWatcher, StateChangeEvent...).
+// Piece of unnamed/UiEventHandler.java (h, switch (kind)): kinds 0-12, 14, 15 and the default (the image refresh broadcast) and their imports wait for their callers (DeviceConnector 0, DevicePropertyActivity 8; the others none built) and the classes they name (CollectedItem, ViennaApp, ConnectionManager2, the view models, DeviceFragment, ConnectionWatcher, StateChangeEvent...).
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.Job;
@@ -17,7 +17,6 @@ import com.apple.vienna.v4.application.general.ViennaApp;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.interaction.presentation.screens.connectguide.ConnectGuideActivityCompat;
-import com.apple.vienna.v4.interaction.presentation.screens.network.NoNetworkAvailable;
 import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 import com.apple.vienna.v5.data.database.Property;
@@ -27,6 +26,12 @@ import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCard
 import com.apple.vienna.v5.legacy.BeatsDeviceLegacy;
 import java.util.Collection;
 import java.util.Objects;
+            case 0:
+                {
+                    CollectedItem item = (CollectedItem) value;
+                    ((hs1) this.target).a(item);
+                    return unit;
+                }
             case 1:
                 {
                     StateChangeEvent event = (StateChangeEvent) value;
@@ -232,17 +237,6 @@ import java.util.Objects;
                 {
                     float floatValue = ((Number) value).floatValue();
                     ((FloatStateHolder) this.target).state.i(floatValue);
-                    return unit;
-                }
-            case 13:
-                {
-                    Result status = (Result) value;
-                    NoNetworkAvailable activity = (NoNetworkAvailable) this.target;
-                    // Closes only once the screen has resumed; 0 is RESULT_CANCELED.
-                    if (!((StatusResult) status).active && activity.resumed) {
-                        activity.setResult(0);
-                        activity.finish();
-                    }
                     return unit;
                 }
             case 14:

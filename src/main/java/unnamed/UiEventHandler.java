@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
+import com.apple.vienna.v4.interaction.presentation.screens.network.NoNetworkAvailable;
+
 
 import java.lang.invoke.VarHandle;
 
@@ -31,10 +33,15 @@ public final class UiEventHandler implements cm1 {
         Unit result = null;
         Unit unit = Unit.INSTANCE;
         switch (kind) {
-            case 0:
+            case 13:
                 {
-                    CollectedItem item = (CollectedItem) value;
-                    ((hs1) this.target).a(item);
+                    Result status = (Result) value;
+                    NoNetworkAvailable activity = (NoNetworkAvailable) this.target;
+                    // Closes only once the screen has resumed; 0 is RESULT_CANCELED.
+                    if (!((StatusResult) status).active && activity.resumed) {
+                        activity.setResult(0);
+                        activity.finish();
+                    }
                     return unit;
                 }
             default: throw new IllegalStateException("kind " + kind + " is parked in UiEventHandler.2.java");
