@@ -1602,6 +1602,7 @@ public class BeatsDevice implements BeatsDeviceApi {
     @Override public boolean isUnattendedUpdateScheduled() { return this.unattendedUpdateScheduled; }
     @Override public int getUpdateStatus() { return this.updateStatus; }
     @Override public void setUpdateStatus(int updateStatus) { this.updateStatus = updateStatus; }
+    @Override public Long getUpdateStatusCheck() { return this.updateStatusCheck; }
     @Override public void setUpdateStatusCheck(Long updateStatusCheck) { this.updateStatusCheck = updateStatusCheck; }
     @Override public boolean wasOnReadyToTransferCalled() { return this.onReadyToTransferCalled; }
     @Override public void setOnReadyToTransferCalled(boolean called) { this.onReadyToTransferCalled = called; }

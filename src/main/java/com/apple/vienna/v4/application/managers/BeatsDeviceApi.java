@@ -397,6 +397,8 @@ public interface BeatsDeviceApi extends Comparable {
 
     void setPartnerChargeState(int chargingState);
 
+    Long getUpdateStatusCheck();
+
     void setUpdateStatusCheck(Long updateStatusCheck);
 
     boolean wasOnReadyToTransferCalled();
