@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.JobKt;
 import kotlin.Lazy;
 import kotlinx.coroutines.Dispatchers;
 import com.apple.vienna.v5.interaction.holder.BeatsRemoteService;
@@ -14,7 +15,7 @@ import java.lang.invoke.VarHandle;
  * Scanning is not started here; startSession launches the session task on the IO dispatcher under
  * its own job.
  */
-public class BeatsRemoteViewModel extends ClosingViewModel implements Authenticator {
+public class BeatsRemoteViewModel extends ClosingViewModel implements Authenticator, RemoteSetupScreen {
     public BeatsRemoteService remoteService;
     public final Lazy lazyState;
     public final CircularBuffer events;
@@ -31,7 +32,7 @@ public class BeatsRemoteViewModel extends ClosingViewModel implements Authentica
     }
 
     public final void startSession() {
-        Job job = JobKt.Job(null);
+        CompletableDeferred job = CompletableDeferredKt.CompletableDeferred(null);
         CoroutineDispatcher dispatcher = Dispatchers.getIO();
         // runs the session task on the IO dispatcher under its own job
         Job launched = CoroutineLauncher.launch(
@@ -46,5 +47,16 @@ public class BeatsRemoteViewModel extends ClosingViewModel implements Authentica
         handler.job = job;
         VarHandle.storeStoreFence();
         launched.invokeOnCompletion(handler);
+    }
+
+    @Override
+    public final BeatsRemoteService getRemoteService() {
+        return remoteService;
+    }
+
+    /** The client the session task attaches to the bound service (LazyInitializer kind 19). */
+    @Override
+    public final Object getRemoteClient() {
+        return lazyState.getValue();
     }
 }

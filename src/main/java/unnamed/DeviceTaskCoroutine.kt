@@ -1,24 +1,8 @@
 package unnamed
 
-import android.bluetooth.BluetoothDevice
-import android.view.View
-import com.apple.vienna.v4.application.managers.DeviceStateManager
-import com.apple.vienna.v4.coreutil.model.data.Color
-import com.apple.vienna.v4.coreutil.model.data.Firmware
-import com.apple.vienna.v4.interaction.presentation.components.BatteryLayout
-import com.apple.vienna.v5.data.database.Property
-import com.apple.vienna.v5.data.models.DeviceWithProperties
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
-import com.apple.vienna.v5.interaction.holder.BeatsRemoteService
-import com.apple.vienna.v5.legacy.BeatsDeviceLegacy
-import kotlinx.coroutines.channels.ProducerScope
-import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
-import java.io.Serializable
 import java.util.Objects
-import kotlin.coroutines.suspendCoroutine
 
 /**
  * Several coroutine blocks sharing one class; [stateId] selects the block that runs.
@@ -31,23 +15,6 @@ class DeviceTaskCoroutine : suspend (Any?) -> Any? {
      */
     var suspendLabel: Int = 0
     val secondArg: Any?
-
-    constructor(batteryList: ArrayList<*>, screen: BatteryScreen, value: Int) {
-        this.stateId = 10
-        this.firstArg = batteryList
-        this.secondArg = screen
-        this.suspendLabel = value
-    }
-
-    /**
-     * Storage order is the reverse of the parameter order: the pool goes to firstArg and the
-     * action to secondArg.
-     */
-    constructor(action: ConnectionAction, pool: ConnectionPool) {
-        this.stateId = 28
-        this.firstArg = pool
-        this.secondArg = action
-    }
 
     /**
      * firstArg stays null here, so this constructor only suits ids whose block reads secondArg
@@ -65,282 +32,11 @@ class DeviceTaskCoroutine : suspend (Any?) -> Any? {
     }
 
     /**
-     * The value is stored in suspendLabel, and blocks 11 and 13 pass it as the first argument of
-     * sendData and sendCommand.
-     */
-    constructor(session: SppDeviceSession, value: Int, payload: Serializable, id: Int) {
-        this.stateId = id
-        this.firstArg = session
-        this.suspendLabel = value
-        this.secondArg = payload
-    }
-
-    /**
      * Ids outside 0..28 fall to the default branch. Only blocks 3, 9, 20, 21, 23 and the default
      * read the receiver. A mismatched argument type throws ClassCastException at the cast.
      */
     override suspend fun invoke(receiver: Any?): Any? {
         when (stateId) {
-            0 -> {
-                (firstArg as ReadonlyStateHolder).collect(secondArg as DeviceStateCollector)
-                return Unit
-            }
-            1 -> {
-                (firstArg as ReadonlyStateHolder).collect(secondArg as DeviceEventCollector)
-                return Unit
-            }
-            2 -> {
-                val observer = firstArg as ManagerStateObserver
-                val states = (observer.manager as DeviceStateManager).observeState()
-                val flow = FlowFunctions.catchErrors(
-                    TransformingFlow(states, ObserverTransformLambda(observer, null, 0)),
-                    ObserverErrorLambda(observer, null, 0)
-                )
-                flow.collect(DelegatingCollector(0, ForwardingCollector(1, secondArg)))
-                return Unit
-            }
-            3 -> {
-                val producer = receiver as ProducerScope<Any?>
-                val controller = secondArg as TrackingController
-                val listener = TrackerListener(controller, producer)
-                val tracker = controller.tracker
-                // Adding the listener, checking for the first one and registering the receiver
-                // happen under one lock, so two collectors starting at once cannot both register
-                // the receiver.
-                synchronized(tracker.lock) {
-                    if (tracker.listeners.add(listener)) {
-                        // The first listener starts the tracking.
-                        if (tracker.listeners.size == 1) {
-                            // Reading the state before registering lets the first emission reflect
-                            // the current state without waiting for a broadcast.
-                            tracker.currentState = tracker.readSystemState()
-                            TrackerLogger.get()
-                            Objects.toString(tracker.currentState)
-                            TrackerLogger.get()
-                            tracker.appContext.registerReceiver(tracker.broadcastReceiver, tracker.intentFilter())
-                        }
-                        // This runs for every newly added listener, so later collectors also get
-                        // the current state at once. If add returns false, nothing is sent, but
-                        // the producer still waits below.
-                        val state = if (controller.isConstrained(tracker.currentState)) {
-                            ConstraintsUnmet(controller.reason())
-                        } else {
-                            ConstraintsSatisfied
-                        }
-                        // trySend does not suspend, which is required because suspension is not
-                        // allowed inside the synchronized block. If the channel is full or closed,
-                        // the value is dropped.
-                        producer.trySend(state)
-                    }
-                }
-                // This keeps the producer open until the collector cancels; only then does
-                // ListenerRemoval run. It must come after the send.
-                producer.awaitClose(ListenerRemoval(1, controller, listener))
-                return Unit
-            }
-            4 -> {
-                val screen = secondArg as AnalyticsScreen
-                // Any exception thrown or failed cast yields null, so both analytics fields become
-                // empty strings.
-                val properties = runCatching {
-                    screen.deviceRepository.getConnectedDevice() as DeviceWithProperties
-                }.getOrNull()
-                // A connected device without a product id gives "0", not ""; "" only appears when
-                // no device was obtained.
-                screen._analyticsBuilder.productId =
-                    properties?.getValue(Property.PRODUCT_ID, 0)?.toString() ?: ""
-                screen._analyticsBuilder.firmwareVersion =
-                    properties?.getValue(Property.FIRMWARE_VERSION, "") ?: ""
-                return Unit
-            }
-            5 -> {
-                val device = firstArg as BeatsDeviceLegacy
-                val useCase = DeviceSettingUseCase()
-                val params = DeviceSettingParams(device.bluetoothAddress, secondArg as DeviceSetting)
-                val flow = FlowFunctions.buildFlow(UseCaseFlowBlock(params, useCase, null, 8))
-                // Only the first emitted value is taken, and the result is only converted to a
-                // string.
-                val result = FlowFunctions.firstValue(flow) as UseCaseResult
-                Objects.toString(result)
-                return Unit
-            }
-            6 -> {
-                val useCase = DeviceTextUseCase()
-                val params = DeviceTextParams((firstArg as BeatsDeviceLegacy).bluetoothAddress, secondArg as String)
-                val flow = FlowFunctions.buildFlow(UseCaseFlowBlock(useCase, params, null, 15))
-                FlowFunctions.firstValue(flow)
-                return Unit
-            }
-            7 -> {
-                val useCase = FirmwareVersionUseCase()
-                val address = (firstArg as BeatsDeviceLegacy).bluetoothAddress
-                val version = (secondArg as Firmware).version
-                val params = FirmwareVersionParams(address, version)
-                val flow = FlowFunctions.buildFlow(UseCaseFlowTask(useCase, params, null, 15))
-                FlowFunctions.firstValue(flow)
-                return Unit
-            }
-            8 -> {
-                val device = firstArg as BeatsDeviceLegacy
-                val useCase = DeviceTimestampUseCase()
-                val params = DeviceTimestampParams(device.bluetoothAddress, secondArg as Long)
-                val flow = FlowFunctions.buildFlow(UseCaseFlowBlock(params, useCase, null, 28))
-                val result = FlowFunctions.firstValue(flow) as UseCaseResult
-                Objects.toString(result)
-                return Unit
-            }
-            9 -> {
-                val collector = receiver as FlowCollector<Any?>
-                val client = secondArg as RemoteServiceClient
-                // Waits for the service to report whether it is ready.
-                val ready = suspendCoroutine<Boolean> { continuation ->
-                    val connection = client.serviceConnection
-                    if (connection != null) {
-                        connection.service.queryState(StateResultCallback(1, continuation))
-                    }
-                }
-                if (ready) {
-                    collector.emit(ServiceReady)
-                } else {
-                    collector.emit(ServiceUnavailable)
-                }
-                return Unit
-            }
-            10 -> {
-                val batteryList = firstArg as ArrayList<*>
-                val screen = secondArg as BatteryScreen
-                // An empty list hides the layout instead of showing an empty battery list.
-                if (!batteryList.isEmpty()) {
-                    (screen.binding.batteryLayout as BatteryLayout).visibility = View.VISIBLE
-                    val batteryLayout = screen.binding.batteryLayout as BatteryLayout
-                    // suspendLabel holds the value passed to the battery constructor.
-                    batteryLayout.setBatteryList(BatteryListState(suspendLabel, batteryList))
-                } else {
-                    (screen.binding.batteryLayout as BatteryLayout).visibility = View.GONE
-                }
-                return Unit
-            }
-            11 -> {
-                val handler = (firstArg as SppDeviceSession).deviceHolder.commandHandler as CommandHandler?
-                handler?.sendData(suspendLabel, secondArg as ByteArray)
-                return Unit
-            }
-            12 -> {
-                val setting = secondArg as SessionSetting
-                val session = firstArg as SppDeviceSession
-                val useCase = ApplySettingUseCase()
-                val params = ApplySettingParams(session.address, setting)
-                val flow = FlowFunctions.buildFlow(ApplySettingFlowBlock(useCase, params, null))
-                val result = FlowFunctions.firstValue(flow) as UseCaseResult
-                Objects.toString(result)
-                val connection = session.connection
-                // The command handler applies the setting only for a legacy connection and only
-                // after the use case reports Success.
-                if (connection != null && connection.isLegacy && result is UseCaseResult.Success) {
-                    val handler = session.deviceHolder.commandHandler as CommandHandler?
-                    handler?.applySetting(setting)
-                }
-                return Unit
-            }
-            13 -> {
-                val handler = (firstArg as SppDeviceSession).deviceHolder.commandHandler as CommandHandler?
-                handler?.sendCommand(suspendLabel, secondArg as String)
-                return Unit
-            }
-            14 -> {
-                (firstArg as DataWriter).write(secondArg as ByteArray)
-                return Unit
-            }
-            15 -> {
-                val service = firstArg as BeatsRemoteService
-                (service.deviceClient as RemoteServiceClient).requestDevice(secondArg as String)
-                return Unit
-            }
-            16 -> {
-                val device = firstArg as BluetoothDevice
-                val service = secondArg as BeatsRemoteService
-                val useCase = ConnectDeviceUseCase()
-                val address = device.address
-                val task = BeatsRemoteService.createConnectionTask(service, address, ConnectionStateLambda(service, device, null))
-                val scope = service.serviceScope
-                val flow = useCase.execute(ConnectDeviceParams(device, service, task, scope))
-                val result = FlowFunctions.firstValue(flow) as UseCaseResult
-                // Block 16 returns the Boolean from handleConnectionResult instead of Unit.
-                return BeatsRemoteService.handleConnectionResult(service, result) as Boolean
-            }
-            17 -> {
-                FlowFunctions.collectWith(firstArg as ConnectionEventFlow, CollectAction(1, secondArg))
-                return Unit
-            }
-            18 -> {
-                FlowFunctions.collectWith(firstArg as ConnectionStatusFlow, secondArg as StatusAction)
-                return Unit
-            }
-            19 -> {
-                val state = (firstArg as ReadonlyStateHolder).state
-                state.collect(ForwardingCollector(3, secondArg))
-                return Unit
-            }
-            20 -> {
-                (secondArg as ChannelProducer).collectTo(receiver as ProducerScope<Any?>)
-                return Unit
-            }
-            21 -> {
-                (secondArg as FlowOperator).flowCollect(receiver as FlowCollector<Any?>)
-                return Unit
-            }
-            22 -> {
-                (firstArg as Flow<Any?>).collect(secondArg as ResultCollector)
-                return Unit
-            }
-            23 -> {
-                val collector = receiver as FlowCollector<Any?>
-                collector.emit(FlagStore.isEnabled(secondArg as String))
-                return Unit
-            }
-            24 -> {
-                val viewModel = secondArg as ColorSelectionViewModel
-                val deviceManager = viewModel.deviceManager
-                val colorItems = viewModel.colorItems
-                val productId = deviceManager.productId
-                val products = viewModel.productRepository.productSource.loadProducts()
-                // Starting from an empty list means no matching product gives an empty color list.
-                // A matching product whose colors is null makes update receive null.
-                var colors: List<Color>? = ArrayList()
-                for (product in products) {
-                    // The ids are compared after toInt(), and the first matching product wins.
-                    if (product.productId.toInt() == productId) {
-                        colors = product.colors
-                        break
-                    }
-                }
-                colorItems.update(colors?.map { color ->
-                    ColorItem(
-                        color.colorId,
-                        color.name,
-                        deviceManager.productId,
-                        color.image,
-                        color.colorId == deviceManager.deviceColor
-                    )
-                })
-                return Unit
-            }
-            25 -> {
-                (firstArg as PropertyJob).execute()
-                // The cache entry is reset only after the job's execute call returns.
-                PropertyCache.values.put(secondArg as Property, null)
-                return Unit
-            }
-            26 -> {
-                val panel = firstArg as DismissiblePanel
-                val offset = panel.offset
-                // Animating by the negative of the current offset returns it to zero; for example,
-                // a current value of 120f gives animateBy(-120f).
-                offset.animateBy(0.0f - offset.current)
-                panel.visibility.visibleState.value = false
-                (secondArg as Runnable).run()
-                return Unit
-            }
             27 -> {
                 val screen = firstArg as RemoteSetupScreen
                 // Waits until the remote service is bound.
@@ -355,17 +51,7 @@ class DeviceTaskCoroutine : suspend (Any?) -> Any? {
                 (secondArg as CompletionSignal).complete(Unit)
                 return Unit
             }
-            28 -> {
-                val pool = firstArg as ConnectionPool
-                // Unlike most blocks, this one returns the result of useConnection rather than
-                // Unit.
-                return pool.useConnection(false, ConnectionBlock(pool, null, secondArg as ConnectionAction, 1))
-            }
-            else -> {
-                val collector = receiver as FlowCollector<Any?>
-                (secondArg as StateSource).upstream.collect(DelegatingCollector(23, collector))
-                return Unit
-            }
+            else -> throw IllegalStateException("kind $stateId is parked in DeviceTaskCoroutine.2.kt")
         }
     }
 }

@@ -16,7 +16,8 @@ import org.koin.core.context.GlobalContext;
  * 1 to 4 are GapaCertificateManager's cache folder, resources, context and device catalog, 10 is
  * ConnectionManager2's companion device manager; 8, 9, 11, 12, 14, 22 and 23 are BeatsBudService's
  * scan manager, connection manager, app settings, network state, screen context, found-device
- * connector and device connector (9 is HeartRateViewModel's connection manager too).
+ * connector and device connector (9 is HeartRateViewModel's connection manager too); 19 is
+ * BeatsRemoteViewModel's remote service client.
  */
 public final class LazyInitializer implements Function0<Object> {
     public final int kind;
@@ -44,6 +45,8 @@ public final class LazyInitializer implements Function0<Object> {
                 return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(CardSettings.class), null, null);
             case 14:
                 return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(ViewContext.class), null, null);
+            case 19:
+                return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(RemoteServiceClient.class), null, null);
             case 22:
                 return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(BeatsBudConnector.class), null, null);
             case 10:

@@ -18,6 +18,10 @@ class BeatsRemoteService : Service() {
 
     val serviceScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
+    /** The client a screen's session attached (RemoteSetupUseCase); device requests go through it. */
+    @JvmField
+    var deviceClient: Any? = null
+
     override fun onBind(intent: Intent?): IBinder = RemoteServiceBinder(this)
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int = START_NOT_STICKY
