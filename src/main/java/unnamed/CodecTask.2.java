@@ -1,9 +1,10 @@
-// Piece of unnamed/CodecTask.java (CodecTask.run, switch (kind)): kinds 0-2, 4-28 and the default wait for their callers (AllSetFirmwareUpdateActivity, CreatePartnerModeActivity, ObjectProvider, AudioNoisyReceiver, CodecSession, DecorViewExecutor, UiActionTask) and the classes they name.
+// Piece of unnamed/CodecTask.java (CodecTask.run, switch (kind)): kinds 0, 1, 3-28 and the default wait for their callers (AnalyticsDataPermissionActivity 3, CreatePartnerModeActivity, ObjectProvider, AudioNoisyReceiver, CodecSession, DecorViewExecutor, UiActionTask) and the classes they name.
+import com.apple.vienna.v4.interaction.presentation.screens.analytics.AnalyticsDataPermissionActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.analytics.AnalyticsPrivacyActivity;
 import com.apple.vienna.v4.application.managers.DeviceConnector;
 import com.apple.vienna.v4.application.managers.DeviceEventHandler;
 import com.apple.vienna.v4.interaction.presentation.screens.beats.partner.tws.CreatePartnerModeActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.CreateSharingModeActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.update.AllSetFirmwareUpdateActivity;
 import com.google.android.material.carousel.CarouselLayoutManager;
             case 0:
                 ((d0) target).b();
@@ -30,17 +31,10 @@ import com.google.android.material.carousel.CarouselLayoutManager;
                 int code = DeviceConnector.x;
                 return;
             }
-            case 2: {
-                AllSetFirmwareUpdateActivity allSetFirmwareUpdateActivity = (AllSetFirmwareUpdateActivity) target;
-                int defaultId = AllSetFirmwareUpdateActivity.DEFAULT_ID;
-                Animation fadeAnimation = CamConstants.exitAnimation();
-                AllSetAnimationListener animationListener = new AllSetAnimationListener(1);
-                // The listener's activity field is written before the fence, so the write is
-                // ordered ahead of handing the listener to the animation.
-                animationListener.activity = allSetFirmwareUpdateActivity;
-                VarHandle.storeStoreFence();
-                fadeAnimation.setAnimationListener(animationListener);
-                allSetFirmwareUpdateActivity.cardLayout.startAnimation(fadeAnimation);
+            case 3: {
+                AnalyticsDataPermissionActivity analyticsDataPermissionActivity = (AnalyticsDataPermissionActivity) target;
+                int defaultFlag = AnalyticsDataPermissionActivity.DEFAULT_FLAG;
+                analyticsDataPermissionActivity.startActivity(new Intent((Context) analyticsDataPermissionActivity, AnalyticsPrivacyActivity.class));
                 return;
             }
             case 4:

@@ -9,9 +9,8 @@ import android.os.Trace;
 import android.view.Choreographer;
 import android.view.animation.Animation;
 
-import com.apple.vienna.v4.interaction.presentation.screens.analytics.AnalyticsDataPermissionActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.analytics.AnalyticsPrivacyActivity;
 
+import com.apple.vienna.v4.interaction.presentation.screens.update.AllSetFirmwareUpdateActivity;
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.Objects;
@@ -36,10 +35,17 @@ public final class CodecTask implements Runnable {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
-            case 3: {
-                AnalyticsDataPermissionActivity analyticsDataPermissionActivity = (AnalyticsDataPermissionActivity) target;
-                int defaultFlag = AnalyticsDataPermissionActivity.DEFAULT_FLAG;
-                analyticsDataPermissionActivity.startActivity(new Intent((Context) analyticsDataPermissionActivity, AnalyticsPrivacyActivity.class));
+            case 2: {
+                AllSetFirmwareUpdateActivity allSetFirmwareUpdateActivity = (AllSetFirmwareUpdateActivity) target;
+                int defaultId = AllSetFirmwareUpdateActivity.DEFAULT_ID;
+                Animation fadeAnimation = CamConstants.exitAnimation();
+                AllSetAnimationListener animationListener = new AllSetAnimationListener(1);
+                // The listener's activity field is written before the fence, so the write is
+                // ordered ahead of handing the listener to the animation.
+                animationListener.activity = allSetFirmwareUpdateActivity;
+                VarHandle.storeStoreFence();
+                fadeAnimation.setAnimationListener(animationListener);
+                allSetFirmwareUpdateActivity.cardLayout.startAnimation(fadeAnimation);
                 return;
             }
         }

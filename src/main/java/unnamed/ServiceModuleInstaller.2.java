@@ -1,4 +1,4 @@
-// Piece of ServiceModuleInstaller: cases of its switch (kind) in invoke, and registrations of cases 0-2 (Koin modules): kinds 3-28 wait for their callers (ReleaseNotesActivity 13, Room and Compose saver internals); the registrations wait for the classes their factories build (missing or not built yet)
+// Piece of ServiceModuleInstaller: cases of its switch (kind) in invoke, and registrations of cases 0-2 (Koin modules): kinds 3-12 and 14-28 wait for their callers (Room and Compose saver internals); the registrations wait for the classes their factories build (missing or not built yet)
 import com.apple.vienna.v4.application.managers.DeviceConnector;
 import com.apple.vienna.v4.application.managers.DeviceNotificationManager;
 import android.content.Context;
@@ -95,11 +95,6 @@ import java.util.Map;
                 throw sneakyThrow(AnalyticsReporter.reportFailure(input));
             case 12:
                 return Unit.INSTANCE;
-            case 13: {
-                ConnectionState state = ((StateChangeEvent) input).state;
-                // This is true only for these two states; every other state gives false.
-                return state == ConnectionState.NOT_CONNECTED || state == ConnectionState.INACTIVE;
-            }
             case 14:
                 return new Observer((Map) input);
             case 15:

@@ -72,6 +72,11 @@ public final class ServiceModuleInstaller implements Function1 {
                 module.indexPrimaryType(cardSettingsBinding);
                 return Unit.INSTANCE;
             }
+            case 13: {
+                ConnectionState state = ((StateChangeEvent) input).state;
+                // This is true only for these two states; every other state gives false.
+                return state == ConnectionState.NOT_CONNECTED || state == ConnectionState.INACTIVE;
+            }
             default: {
                 throw new IllegalStateException("kind " + kind + " of ServiceModuleInstaller is parked in ServiceModuleInstaller.2.java");
             }

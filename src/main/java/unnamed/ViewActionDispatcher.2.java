@@ -1,4 +1,4 @@
-// Piece of unnamed/ViewActionDispatcher: its methods for kinds 1, 2, 5, 9, 10, 11, 13, 22, 24, the default kinds and the library roles, with the interfaces Action, ItemConsumer, FrameClamp, ResultListener, ResultHandler, Tagged, Labeled, ByteSink, EventConsumer, RequestHandler of its implements line; they wait for their screens (ReleaseNotesActivity, SealTest screens, SettingsActivity, AppSettingsActivity, WelcomeActivity, OnboardingRouter, DeviceFragment) and the library internals they stand for.
+// Piece of unnamed/ViewActionDispatcher (onResult's kind 9 stands in ViewActionDispatcher.java): its methods for kinds 1, 2, 5, 10, 11, 13, 22, 24, the default kinds and the library roles, with the interfaces Action, ItemConsumer, FrameClamp, ResultListener, ResultHandler, Tagged, Labeled, ByteSink, EventConsumer, RequestHandler of its implements line; they wait for their screens (ReleaseNotesActivity, SealTest screens, SettingsActivity, AppSettingsActivity, WelcomeActivity, OnboardingRouter, DeviceFragment) and the library internals they stand for.
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import android.content.Context;
@@ -150,16 +150,6 @@ import java.util.Objects;
                         return;
                     }
                     return;
-                }
-                return;
-            case 9:
-                ReleaseNotesController releaseNotesHolder = (ReleaseNotesController) obj2;
-                TaskResult taskResult = (TaskResult) obj;
-                // The task result is not read. Navigation happens whenever the release notes
-                // screen is set.
-                ReleaseNotesActivity releaseNotesActivity = releaseNotesHolder.activity;
-                if (releaseNotesActivity != null) {
-                    releaseNotesActivity.navigateToWelcome();
                 }
                 return;
             default:

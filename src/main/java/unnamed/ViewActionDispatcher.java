@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.apple.vienna.v4.interaction.presentation.screens.update.ReleaseNotesActivity;
+
 /**
  * One class sits behind many callback interfaces. id selects the behavior and target holds the
  * object that behavior casts. An id paired with the wrong kind of target fails with
@@ -8,11 +10,28 @@ package unnamed;
  * hands the results to.
  * The other kinds stand in ViewActionDispatcher.2.java until their callers build.
  */
-public final class ViewActionDispatcher implements SASSModeListener, SealTestListener {
+public final class ViewActionDispatcher implements SASSModeListener, SealTestListener, ResultListener {
     public final int id;
     public Object target;
 
     public ViewActionDispatcher(int i) {
         this.id = i;
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        Object obj2 = this.target;
+        switch (this.id) {
+            case 9:
+                ReleaseNotesController releaseNotesHolder = (ReleaseNotesController) obj2;
+                StateChangeEvent taskResult = (StateChangeEvent) obj;
+                // The task result is not read. Navigation happens whenever the release notes
+                // screen is set.
+                ReleaseNotesActivity releaseNotesActivity = releaseNotesHolder.activity;
+                if (releaseNotesActivity != null) {
+                    releaseNotesActivity.navigateToWelcome();
+                }
+                return;
+        }
     }
 }

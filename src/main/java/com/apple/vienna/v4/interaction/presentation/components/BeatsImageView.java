@@ -112,6 +112,11 @@ public final class BeatsImageView extends AppCompatImageView {
         loadImage$default(this, fileName, null, null, resId, false, 0.0F, null, 192);
     }
 
+    /** loadFallback under the name its callers use (update complete card, Find My list, sharing reconnect). */
+    public final void loadImage(int resId, String fileName) {
+        loadFallback(resId, fileName);
+    }
+
     public final void loadWithFallbackUrl(String fileName, String remoteUrl, String fallbackUrl,
                                           int defaultResId, EarSide earSide) {
         loadImage$default(this, fileName, remoteUrl, fallbackUrl, defaultResId, false, 0.0F, earSide, 128);

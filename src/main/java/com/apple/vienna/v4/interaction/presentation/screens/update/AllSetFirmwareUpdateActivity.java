@@ -108,7 +108,7 @@ public class AllSetFirmwareUpdateActivity extends BaseToolbarActivity {
         cardLayout.startAnimation(mActivityCloseEnterAnimation);
 
         // start presenter
-        ConnectionManager2 connectionManager = ConnectionManager.getInstance(AllSetFirmwareUpdateActivity.this);
+        ConnectionManager2 connectionManager = (ConnectionManager2) ConnectionManager.getInstance(AllSetFirmwareUpdateActivity.this);
         resourceHelper = ResourceHelper.getInstance(AllSetFirmwareUpdateActivity.this);
         stringHelper = new BroadcastHelper(AllSetFirmwareUpdateActivity.this,12);
 

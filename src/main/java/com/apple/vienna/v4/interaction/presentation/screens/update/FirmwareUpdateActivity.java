@@ -149,7 +149,7 @@ public class FirmwareUpdateActivity extends BaseToolbarActivity {
         goItButton.setOnClickListener(goItClickListener);
         ViewFinder.updateLayout(cardLayout);
 
-        ConnectionManager2 connectionManager = ConnectionManager.getInstance(FirmwareUpdateActivity.this);
+        ConnectionManager2 connectionManager = (ConnectionManager2) ConnectionManager.getInstance(FirmwareUpdateActivity.this);
         FirmwareUpdateManager firmwareUpdateManager = FirmwareUpdateManager.getInstance(FirmwareUpdateActivity.this);
         resourceHelper = ResourceHelper.getInstance(FirmwareUpdateActivity.this);
         BatteryManager batteryManager = (BatteryManager) getSystemService(BATTERY_SERVICE);

@@ -108,7 +108,7 @@ public class ReleaseNotesActivity extends BaseToolbarActivity {
         mActivityCloseEnterAnimation.setAnimationListener(transitionListener);
         cardLayout.startAnimation(mActivityCloseEnterAnimation);
 
-        ConnectionManager2 connectionManager = ConnectionManager.getInstance(this);
+        ConnectionManager2 connectionManager = (ConnectionManager2) ConnectionManager.getInstance(this);
         FirmwareUpdateManager updateManager = FirmwareUpdateManager.getInstance(this);
         BluetoothManager bluetoothManager = (BluetoothManager) getSystemService(BLUETOOTH_SERVICE);
         BatteryManager batteryManager = (BatteryManager) getSystemService(BATTERY_SERVICE);
