@@ -12,7 +12,7 @@ import com.apple.vienna.v4.interaction.presentation.components.CardLayout;
 
 import java.util.ArrayList;
 
-import unnamed.ActivityAnimationListener;
+import unnamed.PartnerModeAnimationListener;
 import unnamed.ActivityHolder;
 import unnamed.AddSourceEventCallback;
 import unnamed.AddSourceFragment;
@@ -121,7 +121,7 @@ public class CreatePartnerModeActivity extends BaseActivity {
         // Animation
         cardLayout.setVisibility(View.INVISIBLE);
         Animation animation = CamConstants.enterAnimation();
-        ActivityAnimationListener animationListener = new ActivityAnimationListener(0);
+        PartnerModeAnimationListener animationListener = new PartnerModeAnimationListener(0);
         animationListener.activity = this;
         animation.setAnimationListener(animationListener);
         cardLayout.startAnimation(animation);
