@@ -1,6 +1,6 @@
 package com.apple.vienna.v4.interaction.presentation.screens.connected;
 
-import observers.ScreenObserver;
+import unnamed.ScreenObserver;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,32 +15,32 @@ import androidx.fragment.app.Fragment;
 
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.interaction.presentation.screens.beats.partner.tws.CreatePartnerModeActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
-import com.apple.vienna.v3.repository.network.tempo.model.Color;
+import com.apple.vienna.v4.coreutil.model.data.Color;
 import com.apple.vienna.v4.interaction.presentation.components.CardLayout;
 
-import store.BeatsDeviceStore;
-import animations.CardAnimations;
-import colors.ColorRepository;
-import connection.ConnectionStateProvider;
+import unnamed.DeviceCatalog;
+import unnamed.CamConstants;
+import unnamed.ProductCatalog;
+import unnamed.DeviceModelMapper;
 import unnamed.BaseActivity;
-import partnermode.GroupModeNavigator;
+import unnamed.GroupModeNavigator;
 import unnamed.PartnerModeFragment;
-import partnermode.PartnerModePresenter;
-import groupmode.GroupModeFragment;
-import groupmode.GroupModePresenter;
-import drawables.DrawableUtils;
-import notifications.NotificationChannelHelper;
-import connectedbeats.CardClickListener;
-import connectedbeats.CardEnterListener;
-import connectedbeats.CardExitListener;
-import connectedbeats.ConnectedBeatsNavigator;
-import connectedbeats.ConnectedBeatsPresenter;
-import connectedbeats.ConnectedBeatsView;
-import connectedbeats.TouchOutsideListener;
-import unnamed.AppContainer;
+import unnamed.PartnerModePresenter;
+import unnamed.ConnectionManagerHandle;
+import unnamed.ContextDrawables;
+import unnamed.BroadcastHelper;
+import unnamed.CardClickListener;
+import unnamed.CardEnterListener;
+import unnamed.CardExitListener;
+import unnamed.ConnectedBeatsNavigator;
+import unnamed.ConnectedBeatsPresenter;
+import unnamed.ConnectedBeatsView;
+import unnamed.TouchOutsideListener;
+import unnamed.ResourceHelper;
 
 /**
  * Hosts the connected-device card and the partner or group mode fragment beneath it, and serves as
@@ -85,11 +85,11 @@ public class ConnectedBeatsActivity extends BaseActivity implements ConnectedBea
     cardLayout.setVisibility(View.INVISIBLE);
     // The card is hidden first, so it only appears through the enter animation, whose listener is
     // handed this activity.
-    Animation cardEnterAnimation = CardAnimations.createEnterAnimation();
+    Animation cardEnterAnimation = CamConstants.enterAnimation();
     cardEnterAnimation.setAnimationListener(new CardEnterListener(this));
     cardLayout.startAnimation(cardEnterAnimation);
 
-    ConnectionManager connectionManager = ConnectionManager.getInstance(this);
+    ConnectionManagerHandle connectionManager = ConnectionManager.getInstance(this);
     this.presenter = new ConnectedBeatsPresenter(connectionManager.getConnectedDevice());
     this.presenter.navigator = this;
 
@@ -145,16 +145,17 @@ public class ConnectedBeatsActivity extends BaseActivity implements ConnectedBea
    */
   public final void showBeatsFragment() {
     Context view = this;
-    BeatsDevice beatsDevice = ConnectionManager.getInstance(view).getConnectedDevice();
+    BeatsDeviceApi beatsDevice = ConnectionManager.getInstance(view).getConnectedDevice();
 
-    AppContainer preferencesHelper = AppContainer.getInstance(view);
-    NotificationChannelHelper notificationChannelManager = new NotificationChannelHelper(this);
-    ConnectionStateProvider stateProvider = new ConnectionStateProvider(notificationChannelManager);
+    ResourceHelper preferencesHelper = ResourceHelper.getInstance(view);
+    BroadcastHelper notificationChannelManager = new BroadcastHelper(this, 12);
+    DeviceModelMapper stateProvider = new DeviceModelMapper();
+    stateProvider.resources = notificationChannelManager;
     PartnerModePresenter presenter = new PartnerModePresenter(beatsDevice, preferencesHelper, notificationChannelManager, stateProvider);
 
     PartnerModeFragment fragment = new PartnerModeFragment();
     fragment.presenter = presenter;
-    presenter.view = this;
+    presenter.activity = this;
 
     replaceFragment(R.id.connectedBeatsContainer, fragment);
   }
@@ -163,7 +164,7 @@ public class ConnectedBeatsActivity extends BaseActivity implements ConnectedBea
   {
     android.os.Bundle options;
 
-    Fragment fragment = getSupportFragmentManager().findFragmentByTag(GroupModeFragment.class.getName());
+    Fragment fragment = getSupportFragmentManager().findFragmentByTag(PartnerModeFragment.class.getName());
 
     if (fragment != null) {
       // With the group mode fragment shown, only the card is a shared element; otherwise the
@@ -204,20 +205,20 @@ public class ConnectedBeatsActivity extends BaseActivity implements ConnectedBea
   public final void applyTheme()
   {
     Context context = getApplicationContext();
-    ColorRepository colorRepository = new ColorRepository(context);
+    ProductCatalog colorRepository = DeviceCatalog.create(context).cache;
 
     Context activity = this;
-    BeatsDevice beatsDevice = ConnectionManager.getInstance(activity).getConnectedDevice();
-    AppContainer preferences = AppContainer.getInstance(activity);
+    BeatsDeviceApi beatsDevice = ConnectionManager.getInstance(activity).getConnectedDevice();
+    ResourceHelper preferences = ResourceHelper.getInstance(activity);
 
     if (beatsDevice != null) {
       Color color = colorRepository.getColor(beatsDevice.getProductId(), beatsDevice.getDeviceColor());
 
-      if (color != null && preferences.isThemeEnabled(beatsDevice.getProductId(), beatsDevice.getDeviceColor())) {
+      if (color != null && preferences.isFileDownloaded(beatsDevice.getProductId(), beatsDevice.getDeviceColor())) {
         setTheme(color.getColorStyleMobile() == 1 ? R.style.ConnectedBeatsDark : R.style.ConnectedBeatsLight);
         // The noise value wraps over the style list: with three styles, noise 4 picks index 1. A
         // negative value gives a negative index. The reveal starts at the card centre.
-        cardLayout.revealWithBackground(DrawableUtils.getBackgroundColor(color), CardLayout.CardBackgroundStyle.values()[color.getColorNoise() % CardLayout.CardBackgroundStyle.values().length], false, cardLayout.getWidth() / 2, cardLayout.getHeight() / 2);
+        cardLayout.applyBackground(ContextDrawables.validateColor(color), CardLayout.CardNoise.values()[color.getColorNoise() % CardLayout.CardNoise.values().length], false, cardLayout.getWidth() / 2, cardLayout.getHeight() / 2);
       }
     }
   }
@@ -233,11 +234,11 @@ public class ConnectedBeatsActivity extends BaseActivity implements ConnectedBea
         applyTheme();
 
         Context view = ConnectedBeatsActivity.this;
-        BeatsDevice beatsDevice = ConnectionManager.getInstance(view).getConnectedDevice();
+        BeatsDeviceApi beatsDevice = ConnectionManager.getInstance(view).getConnectedDevice();
         if (beatsDevice != null) {
-          Color color = BeatsDeviceStore.getInstance(ConnectedBeatsActivity.this).getColor(beatsDevice.getProductId(), beatsDevice.getDeviceColor());
+          Color color = DeviceCatalog.getInstance(ConnectedBeatsActivity.this).cache.getColor(beatsDevice.getProductId(), beatsDevice.getDeviceColor());
 
-          if (DrawableUtils.getDrawable(ConnectedBeatsActivity.this, color) != null && color != null && color.getColorStyleMobile() == 1) {
+          if (ContextDrawables.createBackground(ConnectedBeatsActivity.this, color) != null && color != null && color.getColorStyleMobile() == 1) {
             setTheme(R.style.AppTheme_Dark_ProductSettings);
           } else {
             setTheme(R.style.AppTheme_Light_ProductSettings);
@@ -248,7 +249,7 @@ public class ConnectedBeatsActivity extends BaseActivity implements ConnectedBea
   }
 
   public static void startCardAnimation(ConnectedBeatsActivity activity) {
-    Animation cardExitAnimation = CardAnimations.createExitAnimation();
+    Animation cardExitAnimation = CamConstants.exitAnimation();
     cardExitAnimation.setAnimationListener(new CardExitListener(activity));
     activity.cardLayout.startAnimation(cardExitAnimation);
   }
@@ -264,7 +265,7 @@ public class ConnectedBeatsActivity extends BaseActivity implements ConnectedBea
   public final void onBackPressed() {
     // Back does not call super; the exit animation runs, and what follows is left to
     // CardExitListener.
-    Animation cardExitAnimation = CardAnimations.createExitAnimation();
+    Animation cardExitAnimation = CamConstants.exitAnimation();
     cardExitAnimation.setAnimationListener(new CardExitListener(this));
     cardLayout.startAnimation(cardExitAnimation);
   }
@@ -276,28 +277,29 @@ public class ConnectedBeatsActivity extends BaseActivity implements ConnectedBea
       public final void run() {
 
         Context context = ConnectedBeatsActivity.this;
-        ConnectionManager connectionManager = ConnectionManager.getInstance(context);
-        BeatsDevice beatsDevice = connectionManager.getConnectedDevice();
+        ConnectionManagerHandle connectionManager = ConnectionManager.getInstance(context);
+        BeatsDeviceApi beatsDevice = connectionManager.getConnectedDevice();
 
-        AppContainer preferencesHelper = AppContainer.getInstance(context);
-        NotificationChannelHelper notificationChannelManager = new NotificationChannelHelper(context);
-        ConnectionStateProvider stateProvider = new ConnectionStateProvider(notificationChannelManager);
-        GroupModePresenter presenter = new GroupModePresenter(beatsDevice, preferencesHelper, notificationChannelManager, stateProvider);
-        presenter.view = ConnectedBeatsActivity.this;
+        ResourceHelper preferencesHelper = ResourceHelper.getInstance(context);
+        BroadcastHelper notificationChannelManager = new BroadcastHelper(context, 12);
+        DeviceModelMapper stateProvider = new DeviceModelMapper();
+        stateProvider.resources = notificationChannelManager;
+        PartnerModePresenter presenter = new PartnerModePresenter(beatsDevice, preferencesHelper, notificationChannelManager, stateProvider);
+        presenter.activity = ConnectedBeatsActivity.this;
         // Starts group mode as soon as the fragment presents it.
-        presenter.autoStart = true;
+        presenter.enabled = true;
 
-        GroupModeFragment fragment = new GroupModeFragment();
+        PartnerModeFragment fragment = new PartnerModeFragment();
         fragment.presenter = presenter;
 
         replaceFragment(R.id.connectedBeatsContainer, fragment);
 
         // Outside of DJ mode, fade the card to white
-        if (beatsDevice.getGroupMode() != BeatsDevice.GroupMode.DJ)
+        if (beatsDevice.getCurrentGroupMode() != BeatsDevice.GroupMode.DJ)
         {
           getTheme().applyStyle(R.style.AppTheme_Light_ProductSettings, true);
           // -1 is opaque white as an ARGB int.
-          cardLayout.revealWithBackground(-1, null, true, cardLayout.getWidth() / 2, cardLayout.getHeight() / 2);
+          cardLayout.applyBackground(-1, null, true, cardLayout.getWidth() / 2, cardLayout.getHeight() / 2);
         }
       }
     });

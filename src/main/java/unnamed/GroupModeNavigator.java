@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.apple.vienna.v4.application.managers.BeatsDevice;
+
+/** The screen the partner-mode panel opens group modes from. */
+public interface GroupModeNavigator {
+    void openGroupMode(BeatsDevice.GroupMode groupMode);
+
+    void onSoloRequested();
+}
