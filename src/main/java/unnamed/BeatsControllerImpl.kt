@@ -247,6 +247,22 @@ class BeatsControllerImpl(val adapterType: BeatsBase.AdapterType) : BeatsControl
         scope.launch { sendSecondaryDj(10_000L) }
     }
 
+    override fun readSessionId(): Int = 0
+
+    override fun refreshInfo() = Unit
+
+    override fun sync() = Unit
+
+    // Connected as isConnected says; the second bud and noise cancelling are always on.
+    override fun requestStatus(status: Int, callback: Completion) =
+        if (status == 0 && !isConnected()) callback.onFailure() else callback.onSuccess()
+
+    override fun requestFeature() = Unit
+
+    override fun reset() = Unit
+
+    override fun setEndCallControl(mode: Int, callback: Completion) = callback.onSuccess()
+
     override fun stopScanPeers(callback: Completion?) {
         callback?.onSuccess()
         eventHandler?.onDiscoverableChanged(false)

@@ -1,5 +1,12 @@
 package unnamed;
 
-/** The stored copy of a device's button modes (Property.BUTTON_MODE_CACHED, JSON); no caller reads its fields yet. */
+/**
+ * The stored copy of a device's button modes (Property.BUTTON_MODE_CACHED, JSON): the two button
+ * modes and the two cached ones, in the order setEqualizer takes them.
+ */
 public final class CachedButtonModeData {
+    public int first;
+    public int second;
+    public int third;
+    public int fourth;
 }

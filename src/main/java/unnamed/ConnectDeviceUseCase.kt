@@ -2,6 +2,7 @@ package unnamed
 
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 
 /**
@@ -12,6 +13,6 @@ class ConnectDeviceUseCase : ViennaUseCase<ConnectParams, Any?>() {
     override fun getTag(): String = "vienna_${ConnectDeviceUseCase::class.simpleName}"
 
     fun connect(params: ConnectParams): Flow<Any?> = flow {
-        emit(Coroutines.awaitResult(getRepository().update(params.properties)))
+        emit(getRepository().saveProperties(params.properties).first())
     }
 }

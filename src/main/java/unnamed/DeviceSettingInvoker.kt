@@ -12,21 +12,21 @@ import kotlin.coroutines.suspendCoroutine
  * The [index] parameter selects the setter on the device controller:
  * - 0  → setVolume
  * - 1  → setSecondaryVolume
- * - 2  → setPairingMode
- * - 3  → setEndCallControl
+ * - 2  → setEndCallControl
+ * - 3  → setDeviceProperty (end call control V2)
  * - 4  → setButtonMode
- * - 5  → setStereoMode
+ * - 5  → setEqualizer (the cached button modes)
  * - 6  → setMicrophoneMode
  * - 7  → setOneBudAnc
  * - 8  → setInCaseTones
- * - 9  → setCustomName
+ * - 9  → sendCommand (the name)
  * - 10 → setListeningMode
- * - 11 → setSpatialMode
- * - 12 → setAmbientMode
+ * - 11 → setTransferValue (in-case tone volume)
+ * - 12 → setBalance (listening mode rotation)
  * - 13 → setInEarDetection
  * - 14 → setAutoPlay
  * - 15 → setAutoAnswer
- * - 16 → setNoiseControl
+ * - 16 → setVolumeLevel (tone volume)
  * - 17 → setCueSounds
  */
 class DeviceSettingInvoker(
@@ -73,7 +73,7 @@ class DeviceSettingInvoker(
                 if (device == null) return
                 suspendCoroutine<Boolean> { cont ->
                     val mode = property.value as Int
-                    (device as BeatsDeviceHandle).controller.setPairingMode(mode, DeviceAction(5).apply { continuation = cont })
+                    (device as BeatsDeviceHandle).controller.setEndCallControl(mode, DeviceAction(5).apply { continuation = cont })
                 }
             }
             3 -> {
@@ -84,7 +84,7 @@ class DeviceSettingInvoker(
                 data.toString()
                 if (device == null) return
                 suspendCoroutine<Boolean> { cont ->
-                    (device as BeatsDeviceHandle).controller.setEndCallControl(
+                    (device as BeatsDeviceHandle).controller.setDeviceProperty(
                         data.endCallOption,
                         data.muteOption,
                         SealSetupAction(6).apply { continuation = cont },
@@ -104,12 +104,12 @@ class DeviceSettingInvoker(
                 }
             }
             5 -> {
-                // Its four components go to setStereoMode in order first, second, third, fourth.
+                // Its four components go to setEqualizer in order first, second, third, fourth.
                 val stereo = property.value as CallModeData
                 stereo.toString()
                 if (device == null) return
                 suspendCoroutine<Boolean> { cont ->
-                    (device as BeatsDeviceHandle).controller.setStereoMode(
+                    (device as BeatsDeviceHandle).controller.setEqualizer(
                         stereo.first,
                         stereo.second,
                         stereo.third,
@@ -143,7 +143,7 @@ class DeviceSettingInvoker(
                 if (device == null) return
                 suspendCoroutine<Boolean> { cont ->
                     val name = property.value as String
-                    (device as BeatsDeviceHandle).controller.setCustomName(name, SealSetupAction(9).apply { continuation = cont })
+                    (device as BeatsDeviceHandle).controller.sendCommand(name, SealSetupAction(9).apply { continuation = cont })
                 }
             }
             // This branch does not suspend or pass an action, so it returns as soon as
@@ -161,14 +161,14 @@ class DeviceSettingInvoker(
                 if (device == null) return
                 suspendCoroutine<Boolean> { cont ->
                     val enabled = property.value as Int
-                    (device as BeatsDeviceHandle).controller.setSpatialMode(enabled, DeviceAction(6).apply { continuation = cont })
+                    (device as BeatsDeviceHandle).controller.setTransferValue(enabled, DeviceAction(6).apply { continuation = cont })
                 }
             }
             12 -> {
                 if (device == null) return
                 suspendCoroutine<Boolean> { cont ->
                     val enabled = property.value as Int
-                    (device as BeatsDeviceHandle).controller.setAmbientMode(enabled, SealSetupAction(8).apply { continuation = cont })
+                    (device as BeatsDeviceHandle).controller.setBalance(enabled, SealSetupAction(8).apply { continuation = cont })
                 }
             }
             13 -> {
@@ -196,7 +196,7 @@ class DeviceSettingInvoker(
                 if (device == null) return
                 suspendCoroutine<Boolean> { cont ->
                     val level = property.value as Int
-                    (device as BeatsDeviceHandle).controller.setNoiseControl(level, DeviceAction(10).apply { continuation = cont })
+                    (device as BeatsDeviceHandle).controller.setVolumeLevel(level, DeviceAction(10).apply { continuation = cont })
                 }
             }
             else -> {

@@ -5,6 +5,7 @@ import com.apple.vienna.v5.data.models.properties.DeviceProperty;
 
 import java.util.HashMap;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import java.util.Timer;
@@ -12,7 +13,7 @@ import java.util.TimerTask;
 
 /**
  * One class with three bodies chosen by variant: 0 is a delayed property write, 1 is a direct
- * channel write, and any other value resolves a SettingState.
+ * write of the property's bytes to the device, and any other value resolves a SettingState.
  */
 public final class DeviceUpdateCoroutine extends SuspendLambda2 implements Callback, DeviceWrite
 {
@@ -39,7 +40,7 @@ public final class DeviceUpdateCoroutine extends SuspendLambda2 implements Callb
 
     @Override
     public final Object invoke(final Object o) {
-        final VoidResult done = VoidResult.instance;
+        final Unit done = Unit.INSTANCE;
         final Continuation continuation = (Continuation)o;
         switch (this.variant) {
             case 0: {
@@ -48,12 +49,8 @@ public final class DeviceUpdateCoroutine extends SuspendLambda2 implements Callb
                 new DeviceUpdateCoroutine((DeviceProperty)this.subject, (BeatsDeviceHolder)this.owner, continuation, 0).invokeSuspend(done);
                 return done;
             }
-            case 1: {
-                new DeviceUpdateCoroutine((BeatsDeviceHolder)this.owner, (DeviceProperty)this.subject, continuation).invokeSuspend(done);
-                return done;
-            }
             default: {
-                new DeviceUpdateCoroutine((SettingState)this.subject, this.owner, continuation, 2).invokeSuspend(done);
+                new DeviceUpdateCoroutine((BeatsDeviceHolder)this.owner, (DeviceProperty)this.subject, continuation).invokeSuspend(done);
                 return done;
             }
         }
@@ -67,11 +64,11 @@ public final class DeviceUpdateCoroutine extends SuspendLambda2 implements Callb
 
     @Override
     public final Object invokeSuspend(final Object o) {
-        final VoidResult done = VoidResult.instance;
+        final Unit done = Unit.INSTANCE;
         switch (this.variant) {
             case 0: {
                 // A failed result is rethrown before any work is done.
-                CommonUtils.rethrowIfFailure(o);
+                ResultKt.throwOnFailure(o);
                 final DeviceProperty deviceProperty = (DeviceProperty)this.subject;
                 final Property name = deviceProperty.getName();
                 final DeviceSettingInvoker deviceSettingInvoker = new DeviceSettingInvoker((BeatsDeviceHolder)this.owner, deviceProperty, null, 10);
@@ -89,28 +86,16 @@ public final class DeviceUpdateCoroutine extends SuspendLambda2 implements Callb
                 pendingTasks.put(name, task);
                 return done;
             }
-            case 1: {
-                CommonUtils.rethrowIfFailure(o);
+            default: {
+                ResultKt.throwOnFailure(o);
                 final BeatsDeviceHolder deviceHandle = (BeatsDeviceHolder)this.owner;
                 // With no handle, the write is skipped.
                 if (deviceHandle != null) {
                     final Object value = ((DeviceProperty)this.subject).getValue();
-                    // The property value must be a byte[], and the handle must be a
-                    // DeviceConnection; otherwise a ClassCastException is thrown.
+                    // The property value must be a byte[]; otherwise a ClassCastException is thrown.
                     final byte[] bytes = (byte[])value;
-                    ((DeviceConnection)deviceHandle).channel.write(bytes);
+                    deviceHandle.getClient().sendGattBytes(bytes);
                 }
-                return done;
-            }
-            default: {
-                CommonUtils.rethrowIfFailure(o);
-                final SettingState state = (SettingState)this.subject;
-                // beginUpdate runs before resolve. The source state and the value then receive the
-                // same resolved object.
-                SettingState.beginUpdate(state);
-                final Object resolved = SettingState.resolve(state, this.owner);
-                state.source.state.setValue(resolved);
-                state.value.setValue(resolved);
                 return done;
             }
         }

@@ -4,3 +4,6 @@ package unnamed
 typealias PropertyWriteBlock = DeviceSettingInvoker
 
 typealias ModeWriteBlock = DeviceUpdateCoroutine
+
+/** The BUTTON_MODE_CACHED value the cached button-mode write reads. */
+typealias CallModeData = CachedButtonModeData

@@ -899,6 +899,54 @@ public class BeatsClient extends BeatsBase
     }
 
     @Override
+    public final int readSessionId() {
+        return this.adapter.getSeed();
+    }
+
+    @Override
+    public final void refreshInfo() {
+        this.runAsync(() -> { if (this.initialize()) this.listener.onDeviceProperties(this.deviceInfo); });
+    }
+
+    @Override
+    public final void sync() {
+        this.onDeviceReady();
+    }
+
+    /**
+     * The second bud counts as connected when the last INFO reply holds its battery record; noise
+     * cancelling is listening mode 1.
+     */
+    @Override
+    public final void requestStatus(int status, Completion callback) {
+        this.runAsync(() -> {
+            BeatsInfo info = this.deviceInfo == null ? null : this.deviceInfo.info;
+            boolean result;
+            switch (status) {
+                case 0: result = this.isConnected(); break;
+                case 1: result = info != null && info.batteries[1] != null && info.batteries[1].id != BatteryId.NONE; break;
+                default: result = this.adapter.getListeningMode() == 1;
+            }
+            if (result) callback.onSuccess(); else callback.onFailure();
+        });
+    }
+
+    @Override
+    public final void requestFeature() {
+        CommandExecutor.sendAsync(BeatsCommand.FEATURES_GET, () -> invokeFeatures(this));
+    }
+
+    @Override
+    public final void reset() {
+        this.runAsync(() -> this.adapter.reset());
+    }
+
+    @Override
+    public final void setEndCallControl(int mode, Completion callback) {
+        this.runAsync(() -> { if (this.adapter.setEndCallControl(mode)) callback.onSuccess(); else callback.onFailure(); });
+    }
+
+    @Override
     public final BeatsProperties getDeviceInfo() {
         return this.deviceInfo;
     }

@@ -111,4 +111,23 @@ public interface BeatsController {
   void stopScanPeers(Completion callback);
 
   void stopTransfer();
+
+  /** The id of the device's current session (its seed); -1 where the protocol has none. */
+  int readSessionId();
+
+  /** Reads every property again and reports them, as after the first ping. */
+  void refreshInfo();
+
+  /** Pings the device, then reads and reports every property; a failed ping drops the link. */
+  void sync();
+
+  /** Answers through the callback: status 0 connected, 1 second bud connected, 2 noise cancelling on. */
+  void requestStatus(int status, Completion callback);
+
+  /** Reads the device's feature list again. */
+  void requestFeature();
+
+  void reset();
+
+  void setEndCallControl(int mode, Completion callback);
 }
