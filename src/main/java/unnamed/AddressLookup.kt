@@ -1,90 +1,29 @@
 package unnamed
 
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import android.content.res.Resources
-import android.location.Location
 import android.widget.TextView
 import com.apple.vienna.mapkit.MapKit
-import java.lang.invoke.VarHandle
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.functions.Function4
+import kotlinx.coroutines.CoroutineScope
 
 // Resolves the address of a location through MapKit
-class AddressLookup : CoroutineScopeOwner {
+class AddressLookup : CoroutineScope {
 
     @JvmField var resources: Resources? = null
-    @JvmField var coroutineContext: ExecutionContext? = null
+    @JvmField var context: CoroutineContext? = null
     @JvmField var mapKit: MapKit? = null
-    @JvmField var resultFlow: AddressStateFlow? = null
-    @JvmField var userInfo: ProductFind? = null
+    @JvmField var product: ProductFind? = null
     @JvmField var addressView: TextView? = null
 
-    companion object {
-        @JvmField
-        val factory = IndexedFactory(19)
-    }
-
-    @JvmField var index: Int = 0
-    @JvmField var count: Int = 0
+    @JvmField var attempts: Int = 0
+    @JvmField var maxAttempts: Int = 0
     @JvmField var handler: GeocoderResultHandler? = null
-
-    fun reverseGeocode(
-        location: Location,
-        request: SnapshotErrorLog,
-        continuation: ContinuationFrame
-    ): Any? {
-        // Reuse the caller's frame when it is resuming this call
-        val frame: ReverseGeocodeContinuation
-        // The top bit of label marks a frame being resumed. It is stripped before reuse. Any other
-        // continuation is wrapped in a new frame.
-        if (continuation is ReverseGeocodeContinuation && (continuation.label and Int.MIN_VALUE) != 0) {
-            continuation.label = continuation.label - Int.MIN_VALUE
-            frame = continuation
-        } else {
-            frame = ReverseGeocodeContinuation(this, continuation)
-        }
-        var j = frame.result
-        val lr = COROUTINE_SUSPENDED
-        val label = frame.label
-        if (label != 0) {
-            if (label != 1) {
-                StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
-                return null
-            }
-            ResultHolder.check(j)
-        } else {
-            ResultHolder.check(j)
-            // The language tag comes from the first configured locale. resources must be set, or
-            // !! throws.
-            val language = resources!!.configuration.locales.get(0).toLanguageTag()
-
-            val eh = CurveMath.createCallback()
-            val kit = mapKit
-            val latitude = location.latitude
-            val longitude = location.longitude
-
-            val ev = AddressCallback()
-            ev.deferred = eh
-            ev.request = request
-            // This fence publishes the callback's fields before the callback is passed to the
-            // request.
-            VarHandle.storeStoreFence()
-
-            // mapKit must be set, or !! throws.
-            kit!!.requestAddressForCoordinates(latitude, longitude, language, ev)
-
-            // Label 1 is set before the await, so a resume unwraps the delivered result.
-            frame.label = 1
-            j = eh.await(frame)
-            if (j == lr) {
-                return lr
-            }
-        }
-
-        // The value is unwrapped the same way whether the result came back at once or on resume.
-        return (j as GeocodeResult).value
-    }
+    // Formats the address (null when it could not be found) into the text view's text
+    @JvmField var formatter: Function4<Any?, Any?, Any?, Any?, Any?>? = null
 
     /**
-     * The scope context is the coroutineContext field, which stays null until assigned.
+     * The scope context is the context field, which must be assigned before the lookup launches.
      */
-    override fun scopeContext(): ExecutionContext? = coroutineContext
+    override val coroutineContext: CoroutineContext get() = context!!
 }

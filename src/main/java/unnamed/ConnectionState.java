@@ -8,5 +8,8 @@ public enum ConnectionState {
     NOT_CONNECTED,
     CONNECTED,
     ACTIVE,
-    INACTIVE
+    INACTIVE,
+    // The Find My list names these two as well
+    AVAILABLE,
+    CONNECTING
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.Lazy;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import com.apple.vienna.mapkit.LatLng;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
@@ -32,6 +34,21 @@ public final class DeviceMapperViewModel extends ClosingViewModel implements Com
 
     public String deviceAddress;
 
+    // The streams the Find My screen observes: the Koin definition creates each LiveData holder and
+    // stores it under two names (devicesLive and devices, and so on).
+    public LiveDataSource devicesLive;
+    public LiveDataSource propertiesLive;
+    public LiveDataSource shapeLive;
+    public LiveDataSource loadLive;
+    public LiveDataSource devices;
+    public LiveDataSource properties;
+    public LiveDataSource shape;
+    public LiveDataSource load;
+    public Lazy cacheLazy;
+    public String tag;
+    // Whether a network is there; the screen sets it when it is created.
+    public final MutableStateFlow deviceState = StateFlowKt.MutableStateFlow(Boolean.TRUE);
+
     /**
      * Missing properties fall back to defaults: not connected, active source, last connection 0,
      * and product id and color 0. A record with no stored source state therefore counts as active.
@@ -40,7 +57,7 @@ public final class DeviceMapperViewModel extends ClosingViewModel implements Com
         deviceWithProperties.getClass();
         ConnectionState connectionState = ConnectionState.NOT_CONNECTED;
         ConnectionState reportedState = deviceWithProperties.getValue(Property.CONNECTION_STATE, connectionState);
-        BeatsDevice.SourceState active = BeatsDevice.SourceState.ACTIVE;
+        BeatsDevice.ActiveState active = BeatsDevice.ActiveState.ACTIVE;
         // States are compared by ordinal.
         boolean isActive = deviceWithProperties.getValue(Property.ACTIVE_SOURCE, active).ordinal() == active.ordinal();
         Objects.toString(reportedState);
@@ -60,13 +77,13 @@ public final class DeviceMapperViewModel extends ClosingViewModel implements Com
         deviceIconResolver.getClass();
         int intValue = ((Number) deviceWithProperties.getValue(Property.PRODUCT_ID, 0)).intValue();
         int intValue2 = ((Number) deviceWithProperties.getValue(Property.COLOR, 0)).intValue();
-        DeviceCatalog deviceCatalog = deviceIconResolver.catalog;
+        DeviceCatalog deviceCatalog = deviceIconResolver.repository;
         // A color name wins when one exists; otherwise the icon is an Integer from the icon table
         // for the product id.
-        Object icon = deviceCatalog.getColorName(intValue, intValue2) != null ? deviceCatalog.getColorName(intValue, intValue2) : Integer.valueOf(deviceIconResolver.iconTable.lookup(intValue));
+        Object icon = deviceCatalog.getColorName(intValue, intValue2) != null ? deviceCatalog.getColorName(intValue, intValue2) : Integer.valueOf(deviceIconResolver.drawableProvider.getProductImage(intValue));
         DeviceProductResolver deviceProductResolver = this.shapeMapper;
         deviceProductResolver.getClass();
-        int productImage = deviceProductResolver.imageTable.lookup(((Number) deviceWithProperties.getValue(Property.PRODUCT_ID, 0)).intValue());
+        int productImage = deviceProductResolver.drawableProvider.getProductImage(((Number) deviceWithProperties.getValue(Property.PRODUCT_ID, 0)).intValue());
         ProductFind productFind = new ProductFind(bluetoothAddress, name, connectionState, lastTimeConnected, latLng, icon, productImage);
         // A location load is flagged only for connected devices, and only when the caller asks for
         // it.
@@ -96,7 +113,7 @@ public final class DeviceMapperViewModel extends ClosingViewModel implements Com
         Object icon = this.propertyMapper.resolveIcon(device);
         DeviceProductResolver shapeMapper = this.shapeMapper;
         shapeMapper.getClass();
-        int productImage = shapeMapper.imageTable.lookup(device.getProductId());
+        int productImage = shapeMapper.drawableProvider.getProductImage(device.getProductId());
         return new ProductFind(bluetoothAddress, name, displayedState, lastTimeConnected, latLng, icon, productImage);
     }
 
@@ -106,9 +123,9 @@ public final class DeviceMapperViewModel extends ClosingViewModel implements Com
         } catch (Exception e) {
             // Only exceptions thrown while launching reach this handler; they become an ERROR
             // event.
-            StateLiveData errors = this.errorEvents;
+            LiveDataSource errors = this.devicesLive;
             ErrorEvent errorEvent = new ErrorEvent(ErrorLevel.ERROR, null, 2);
-            errors.emit(errorEvent);
+            errors.setValue(errorEvent);
         }
     }
 }

@@ -1,11 +1,15 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.Job;
 import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.apple.bnd.R;
 import com.apple.vienna.mapkit.MapKit;
@@ -15,9 +19,9 @@ import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.Objects;
 
-public final class FindMyAdapter extends uo3 {
+public final class FindMyAdapter extends RecyclerView.Adapter<ViewHolder2> {
     public int displayMode;
-    public cj1 clickHandler;
+    public Function1 clickHandler;
     public CoroutineContext geocoderConfig;
     public MapKit mapKit;
     public ArrayList items;
@@ -26,7 +30,7 @@ public final class FindMyAdapter extends uo3 {
      * A null list counts as empty, so no rows show before items is set.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         ArrayList items = this.items;
         int count;
         if (items != null) {
@@ -39,7 +43,7 @@ public final class FindMyAdapter extends uo3 {
     }
 
     @Override
-    public final void f(rp3 holder, int position) {
+    public final void onBindViewHolder(ViewHolder2 holder, int position) {
         DeviceViewHolder viewHolder = (DeviceViewHolder) holder;
         TextView timestampView = viewHolder.price;
         ImageView onlineView = viewHolder.image;
@@ -109,11 +113,11 @@ public final class FindMyAdapter extends uo3 {
         }
 
         if (product != null) {
-            nc2 job = viewHolder.viewModel;
+            Job job = viewHolder.viewModel;
             // Cancels a lookup left from an earlier bind of this recycled holder, so it cannot
             // write into the reused timestamp view.
-            if (job != null && job.a()) {
-                job.c(null);
+            if (job != null && job.isActive()) {
+                job.cancel(null);
             }
 
             MapKit mapKit = this.mapKit;
@@ -128,18 +132,18 @@ public final class FindMyAdapter extends uo3 {
                 lookup.context = context;
                 lookup.mapKit = mapKit;
                 "vienna_".concat(AddressLookup.class.getSimpleName());
-                // This mode is overwritten by displayMode before the lookup starts.
-                lookup.mode = 3;
-                AddressLookupHandler handler = new AddressLookupHandler();
-                handler.lookup = lookup;
+                // This limit is overwritten by displayMode before the lookup starts.
+                lookup.maxAttempts = 3;
+                GeocoderResultHandler handler = new GeocoderResultHandler();
+                handler.request = lookup;
                 // Publishes the lookup's fields before the handler holding it becomes visible.
                 VarHandle.storeStoreFence();
                 lookup.handler = handler;
                 VarHandle.storeStoreFence();
                 timestampView.getClass();
-                lookup.textView = timestampView;
+                lookup.addressView = timestampView;
                 lookup.formatter =
-                        new mj1(
+                        new LocationTextFunction(
                                 4,
                                 this,
                                 FindMyAdapter.class,
@@ -148,7 +152,7 @@ public final class FindMyAdapter extends uo3 {
                                 0,
                                 0,
                                 1);
-                lookup.mode = this.displayMode;
+                lookup.maxAttempts = this.displayMode;
                 lookup.product = product;
                 // Stored so the next bind of this holder can cancel it.
                 viewHolder.viewModel =
@@ -163,7 +167,7 @@ public final class FindMyAdapter extends uo3 {
     }
 
     @Override
-    public final rp3 g(ViewGroup parent, int viewType) {
+    public final ViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = StringUtils.inflate(parent, R.layout.findmy_element, parent, false);
         DeviceViewHolder viewHolder = new DeviceViewHolder(Objects.requireNonNull(view));
         viewHolder.root = view;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Intent;
 
+import androidx.lifecycle.Observer;
+
 import com.apple.vienna.mapkit.MapKit;
 import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.network.NoNetworkAvailable;
@@ -12,11 +14,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlinx.coroutines.Job;
+
 /**
  * One listener type serving four observed streams, where mode decides how onChanged reads product.
  * activity must be set before the first callback, since every branch uses it.
  */
-public final class FindMyBeatsObserver implements ResultListener {
+public final class FindMyBeatsObserver implements Observer {
 
     public final int mode;
     public FindMyBeatsActivity activity;
@@ -29,7 +33,7 @@ public final class FindMyBeatsObserver implements ResultListener {
         // mode a ProductFind.
         switch (this.mode) {
             case 0:
-                int i = FindMyBeatsActivity.INITIAL_STATE;
+                int i = FindMyBeatsActivity.DEFAULT_VALUE;
                 FindMyBeatsActivity activity = this.activity;
                 Intent welcomeIntent = new Intent(activity, (Class<?>) WelcomeActivity.class);
                 welcomeIntent.setFlags(603979776);
@@ -53,7 +57,7 @@ public final class FindMyBeatsObserver implements ResultListener {
                     if (deviceMapperViewModel != null) {
                         // Only observers bound to this activity are removed; observers of
                         // other owners on the same data stay registered.
-                        deviceMapperViewModel.observable.removeObservers(activity2);
+                        deviceMapperViewModel.devices.removeObservers(activity2);
                         Intent intent = new Intent(activity2, (Class<?>) NoNetworkAvailable.class);
                         androidx.activity.result.ActivityResultLauncher intentLauncher = activity2.permissionLauncher;
                         // Without a launcher the no-network screen is not shown, though the map,
@@ -72,18 +76,18 @@ public final class FindMyBeatsObserver implements ResultListener {
                 return;
             case 2:
                 ErrorEvent errorEvent = (ErrorEvent) product;
-                int i2 = FindMyBeatsActivity.INITIAL_STATE;
+                int i2 = FindMyBeatsActivity.DEFAULT_VALUE;
                 FindMyBeatsActivity activity3 = this.activity;
                 ErrorLevel errorLevel = errorEvent.level;
                 switch (errorLevel) {
                     case SUCCESS:
                         List list = (List) errorEvent.data;
                         if (list != null) {
-                            BackgroundJob deferred = activity3.locationHelper;
+                            Job deferred = activity3.locationHelper;
                             // A new location job starts only when none exists or the last one is
                             // no longer active, so repeated SUCCESS updates do not stack jobs.
                             if (deferred == null || !deferred.isActive()) {
-                                activity3.locationHelper = CoroutineLauncher.launch(ContextDrawables.lifecycleScope(activity3), null, null, new LaunchBlock(activity3, list, null, 7), 3);
+                                activity3.locationHelper = CoroutineLauncher.launch(ContextDrawables.lifecycleScope(activity3), null, null, new ScreenActionContinuation(activity3, list, null, 7), 3);
                             }
                             // Look for a product that already has a location.
                             Iterator it = list.iterator();
@@ -126,7 +130,7 @@ public final class FindMyBeatsObserver implements ResultListener {
                 return;
             default:
                 ProductFind productFind = (ProductFind) product;
-                int i3 = FindMyBeatsActivity.INITIAL_STATE;
+                int i3 = FindMyBeatsActivity.DEFAULT_VALUE;
                 FindMyBeatsActivity activity4 = this.activity;
                 String str = productFind.bluetoothAddress;
                 // The detail view is rebound only in state 1 and only for the selected product,
@@ -170,7 +174,7 @@ public final class FindMyBeatsObserver implements ResultListener {
                 }
                 // This job starts on every update, whether or not the product was listed or
                 // selected.
-                CoroutineLauncher.launch(ContextDrawables.lifecycleScope(activity4), null, null, new LaunchBlock(productFind, activity4, null, 8), 3);
+                CoroutineLauncher.launch(ContextDrawables.lifecycleScope(activity4), null, null, new ScreenActionContinuation(productFind, activity4, null, 8), 3);
                 return;
         }
     }

@@ -17,20 +17,20 @@ public final class GeocoderResultHandler implements IMapKit.GeocoderCallback {
         Address address = (Address) addresses.get(0);
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // The result is delivered on the main dispatcher.
-        CoroutineLauncher.launch(addressLookup, Dispatchers.getMain(), null, new CoroutineBlock(addressLookup, address, null, 11), 2);
+        CoroutineLauncher.launch(addressLookup, Dispatchers.getMain(), null, new ScreenActionContinuation(addressLookup, address, null, 11), 2);
     }
 
     @Override
     public final void onAddressRequestFail(double lat, double lng, String tag) {
         AddressLookup addressLookup = this.request;
         // Retries the same coordinates; with maxRetries 2, a lookup is tried three times in all.
-        if (addressLookup.retryCount < addressLookup.maxRetries) {
-            addressLookup.retryCount++;
-            addressLookup.mapKit.requestAddressForCoordinates(lat, lng, tag, addressLookup.requestTag);
+        if (addressLookup.attempts < addressLookup.maxAttempts) {
+            addressLookup.attempts++;
+            addressLookup.mapKit.requestAddressForCoordinates(lat, lng, tag, addressLookup.handler);
             return;
         }
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Once retries are exhausted, a null address is delivered.
-        CoroutineLauncher.launch(addressLookup, Dispatchers.getMain(), null, new CoroutineBlock(addressLookup, null, null, 11), 2);
+        CoroutineLauncher.launch(addressLookup, Dispatchers.getMain(), null, new ScreenActionContinuation(addressLookup, null, null, 11), 2);
     }
 }

@@ -17,11 +17,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
+import kotlin.jvm.functions.Function4;
+import kotlin.text.StringsKt;
+
 /**
  * One function object with two bodies chosen by id. Id 0 builds the location card text for
  * FindMyBeatsActivity. Any other id builds the timestamped location line for FindMyAdapter.
  */
-public final class LocationTextFunction extends FunctionRef implements ValueType {
+public final class LocationTextFunction extends FunctionRef implements Function4 {
     public final int id;
 
     @Override
@@ -38,7 +41,7 @@ public final class LocationTextFunction extends FunctionRef implements ValueType
                 view.getClass();
                 productFind.getClass();
                 FindMyBeatsActivity activity = (FindMyBeatsActivity) this.receiver;
-                int marker = FindMyBeatsActivity.CLASS_MARKER;
+                int marker = FindMyBeatsActivity.DEFAULT_VALUE;
                 activity.getClass();
                 String string;
                 if (address != null) {
@@ -86,8 +89,8 @@ public final class LocationTextFunction extends FunctionRef implements ValueType
                 // Only the first configured locale decides the layout.
                 String language = resources.getConfiguration().getLocales().get(0).getLanguage();
                 language.getClass();
-                long timestamp = productFind.timestamp;
-                ConnectionState state = productFind.connectionState;
+                long timestamp = productFind.productLastTimeConnected;
+                ConnectionState state = productFind.productStatus;
                 // 3 is DateFormat.SHORT, used for both date and time.
                 Format dateInstance = DateFormat.getDateInstance(3);
                 Format timeInstance = DateFormat.getTimeInstance(3);
@@ -165,9 +168,9 @@ public final class LocationTextFunction extends FunctionRef implements ValueType
                         text.getClass();
                         // Newlines are dropped before splitting. The text must contain the bullet
                         // string, or parts.get(1) throws.
-                        String singleLine = StringReplace.replace(text, "\n", "");
+                        String singleLine = text.replace("\n", "");
                         (separators[0] = context.getString(R.string.bullet)).getClass();
-                        List parts = StringSplit.split(singleLine, separators);
+                        List parts = StringsKt.split(singleLine, separators, false, 0);
                         String first = (String) parts.get(0);
                         String second = (String) parts.get(1);
                         // Only the first part is shortened; the second line is kept whole even if

@@ -3,11 +3,12 @@ package unnamed;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.Deferred;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -16,7 +17,6 @@ import android.os.LocaleList;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.media3.exoplayer.ExoPlayer;
 
 import com.apple.bnd.R;
 import com.apple.vienna.mapkit.Address;
@@ -25,8 +25,6 @@ import com.apple.vienna.mapkit.MapKit;
 import com.apple.vienna.mapkit.MarkerOptions;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
-import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
 
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
@@ -172,36 +170,6 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
     int caseIndex = this.caseIndex;
     Object arg = argument;
     switch (caseIndex) {
-      case 0:
-      {
-        Continuation c = new ScreenActionContinuation((BeatsDeviceBridge) receiver, (DeviceEvent) arg, continuation, 0);
-        return c;
-      }
-      case 1:
-      {
-        Continuation c = new ScreenActionContinuation((BatteryStatusList) receiver, (SharingModeFragment) arg, continuation, 1);
-        return c;
-      }
-      case 2:
-      {
-        Continuation c = new ScreenActionContinuation((ButtonConfigurationFragment) receiver, (Integer) arg, continuation, 2);
-        return c;
-      }
-      case 3:
-      {
-        Continuation c = new ScreenActionContinuation((CommandViewModel) receiver, (String) arg, continuation, 3);
-        return c;
-      }
-      case 4:
-      {
-        Continuation c = new ScreenActionContinuation((Owner) receiver, (EducationCardsCarouselActivity) arg, continuation, 4);
-        return c;
-      }
-      case 5:
-      {
-        Continuation c = new ScreenActionContinuation((TaskRunnable) receiver, (EducationCardsCarouselActivity) arg, continuation, 5);
-        return c;
-      }
       case 6:
       {
         Continuation c = new ScreenActionContinuation((FindMyBeatsActivity) receiver, (String) arg, continuation, 6);
@@ -232,38 +200,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         Continuation c = new ScreenActionContinuation((AddressLookup) receiver, (Address) arg, continuation, 11);
         return c;
       }
-      case 12:
-      {
-        Continuation c = new ScreenActionContinuation((EndCallControlCallback) receiver, (LinkedHashMap) arg, continuation, 12);
-        return c;
-      }
-      case 13:
-      {
-        // Cases 13, 14 and the default keep the scope value as receiver; invokeSuspend reads it
-        // back as the coroutine scope.
-        ScreenActionContinuation continuation2 = new ScreenActionContinuation((DestroyObserver) arg, continuation, 13);
-        continuation2.receiver = value;
-        return continuation2;
-      }
-      case 14:
-      {
-        ScreenActionContinuation continuation2 = new ScreenActionContinuation((Function2) arg, continuation, 14);
-        continuation2.receiver = value;
-        return continuation2;
-      }
-      case 15:
-      {
-        Continuation c = new ScreenActionContinuation((SettingsActivity) receiver, (com.apple.vienna.v4.application.managers.BeatsDeviceApi) arg, continuation, 15);
-        return c;
-      }
-      default:
-      {
-        // Any caseIndex above 15 is rebuilt as 16, so it stays on the default branch in both
-        // invoke and invokeSuspend.
-        ScreenActionContinuation continuation2 = new ScreenActionContinuation((BeatsNotificationHandler2) arg, continuation, 16);
-        continuation2.receiver = value;
-        return continuation2;
-      }
+      default: throw new IllegalStateException("kind " + caseIndex + " is parked in ScreenActionContinuation.2.java");
     }
   }
 
@@ -278,66 +215,6 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
     Unit unit = Unit.INSTANCE;
     Object arg = argument;
     switch (caseIndex) {
-      case 14:
-      {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Object b = result;
-        ResultChecks.throwOnFailure(b);
-        CoroutineScope coroutineScope = (CoroutineScope) receiver;
-        // getClass serves as a null check: a scope whose context has no job fails here before
-        // anything starts.
-        Resolvable job = coroutineScope.getCoroutineContext().get(JobKeyHolder.key);
-        job.getClass();
-        Resolved coroutineJob = (Resolved) job;
-        Object awaitOne = coroutineJob;
-        // The block starts undispatched, so it runs on the current thread up to its first
-        // suspension before the loop checks the deferred's state.
-        Deferred deferred = CurveMath.createDeferred();
-        StartMode startMode = StartMode.UNDISPATCHED;
-        DevicePropertyUpdater startTask = new DevicePropertyUpdater(deferred, (Function2) arg, null, 3);
-        CoroutineLauncher.startUndispatched(UnconfinedHolder.UNCONFINED, coroutineJob, startMode, startTask);
-        // Keeps waiting while the deferred has not completed yet.
-        while (Deferred.state.get(deferred) instanceof DeviceStatusProvider) {
-          try {
-            if (false) {
-              throw new InterruptedException();
-            }
-            awaitOne = CoroutineLauncher.awaitResult(coroutineJob, new SuspendLambdaDispatcher(deferred, null, 25));
-          } catch (InterruptedException e) {
-            continue;
-          }
-          return awaitOne;
-        }
-        // Reached once the deferred's state is no longer a DeviceStatusProvider.
-        awaitOne = deferred.await();
-        return awaitOne;
-      }
-      case 13:
-      {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Object b = result;
-        ResultChecks.throwOnFailure(b);
-        CoroutineScope coroutineScope = (CoroutineScope) receiver;
-        DestroyObserver observer = (DestroyObserver) arg;
-        LifecycleTracker lifecycle = observer.lifecycle;
-        // The observer is registered only when the lifecycle is at least INITIALIZED. Any earlier
-        // state cancels the scope's whole context, with no cause.
-        if (lifecycle.currentState.compareTo(LifecycleState.INITIALIZED) >= 0) {
-          lifecycle.addObserver(observer);
-        }
-        else {
-          Collections2.cancel(coroutineScope.getCoroutineContext(), null);
-        }
-        return unit;
-      }
-      case 12:
-      {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Object b = result;
-        ResultChecks.throwOnFailure(b);
-        ((EndCallControlCallback) receiver).onResult((LinkedHashMap) arg);
-        return unit;
-      }
       case 11:
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -351,7 +228,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
           Checks.fail("textView");
           throw null;
         }
-        ValueType valueType = addressLookup.formatter;
+        Function4 valueType = addressLookup.formatter;
         if (valueType == null) {
           Checks.fail("formatter");
           throw null;
@@ -362,12 +239,12 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
           throw null;
         }
         Address address = (Address) arg;
-        ProductFind productFind = addressLookup.currentProductFind;
+        ProductFind productFind = addressLookup.product;
         if (productFind == null) {
           Checks.fail("currentProductFind");
           throw null;
         }
-        CharSequence charSequence = (CharSequence) valueType.format(resources, textView, address, productFind);
+        CharSequence charSequence = (CharSequence) valueType.invoke(resources, textView, address, productFind);
         textView.setText(charSequence);
         return unit;
       }
@@ -405,7 +282,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
             int attempts2 = attempts + 1;
             addressLookup.attempts = attempts2;
             MapKit mapKit = addressLookup.mapKit;
-            mapKit.requestAddressForCoordinates(latitude, longitude, tag, addressLookup.callback);
+            mapKit.requestAddressForCoordinates(latitude, longitude, tag, addressLookup.handler);
           } else {
             // After the last allowed attempt, the view is formatted through case 11 with a null
             // address instead of requesting again.
@@ -441,7 +318,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
             // loadingLocation is cleared before the entry is published, so this update ends the
             // loading state for that device.
             productFind.loadingLocation = loadingLocation;
-            deviceMapperViewModel.productFinds.update(productFind);
+            deviceMapperViewModel.shapeLive.setValue(productFind);
           }
           return unit;
         } catch (Exception e) {
@@ -521,7 +398,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         adapter.items = new ArrayList(products);
         adapter.notifyDataSetChanged();
         View productList = activity.getProductList();
-        ProductListRunnable runnable = new ProductListRunnable(2);
+        PostRunnable runnable = new PostRunnable(2);
         runnable.activity = activity;
         // Orders the write to runnable.activity before the runnable is handed to post.
         VarHandle.storeStoreFence();
@@ -530,7 +407,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         // An empty list starts a reload on the IO dispatcher and skips the map branches. The
         // connected-device refresh at the end still runs.
         if (products.isEmpty()) {
-          DestroyObserver lifecycleScope = CurveMath.lifecycleScope(activity);
+          LifecycleCoroutineScope lifecycleScope = ContextDrawables.lifecycleScope(activity);
           CoroutineDispatcher coroutineContextHolder = Dispatchers.getDefault();
           ProductsLoader loader = new ProductsLoader(activity, null, 1);
           CoroutineLauncher.launch(lifecycleScope, Dispatchers.getIO(), null, loader, 2);
@@ -600,11 +477,11 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         String btAddress2 = connectedDevice.getBluetoothAddress();
         // getClass rejects a null Bluetooth address before the refresh is launched.
         btAddress2.getClass();
-        ViewModelCoroutineScope viewModelScope = ScopeKt.viewModelScope(viewModel);
+        CoroutineScope viewModelScope = ScopeKt.viewModelScope(viewModel);
         CoroutineDispatcher coroutineContextHolder = Dispatchers.getDefault();
         LocationRefresher refresher = new LocationRefresher(btAddress2, null, 1);
         CoroutineLauncher.launch(viewModelScope, Dispatchers.getIO(), null, refresher, 2);
-        int kindNone = TypedBroadcastReceiver.KIND_NONE;
+        int kindNone = TypedBroadcastReceiver.DEFAULT_KIND;
         String btAddress3 = connectedDevice.getBluetoothAddress();
         btAddress3.getClass();
         String locationUpdatedAction = "com.apple.vienna.RefreshFindMyBeats.ACTION_LOCATION_UPDATED";
@@ -652,166 +529,8 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         }
         return unit;
       }
-      case 5:
-      {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Object b = result;
-        ResultChecks.throwOnFailure(b);
-        TaskRunnable taskRunnable = (TaskRunnable) receiver;
-        // The task runs before the carousel loader starts in the activity's lifecycle scope.
-        taskRunnable.run();
-        EducationCardsCarouselActivity activity = (EducationCardsCarouselActivity) arg;
-        int defaultValue = EducationCardsCarouselActivity.DEFAULT_VALUE;
-        DestroyObserver lifecycleScope = CurveMath.lifecycleScope(activity);
-        EducationCardsCarouselLoader loader = new EducationCardsCarouselLoader(activity, null, 3);
-        CoroutineLauncher.launch(lifecycleScope, null, null, loader, 3);
-        return unit;
-      }
-      case 4:
-      {
-        EducationCardsCarouselActivity activity = (EducationCardsCarouselActivity) arg;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Object b = result;
-        ResultChecks.throwOnFailure(b);
-        // pausedState must hold a non-null Boolean, because unboxing null throws.
-        Boolean paused = (Boolean) ((Owner) receiver).pausedState.getValue();
-        // While not paused, every active player is deactivated. A paused state leaves the players
-        // as they are.
-        if (!paused) {
-          for (ExoPlayer exoPlayer : (List<ExoPlayer>) activity.players) {
-            DeviceController player = (DeviceController) exoPlayer;
-            boolean active = player.isActive();
-            if (active) {
-              player.setActive(false);
-            }
-          }
-        }
-        return unit;
-      }
-      case 3:
-      {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Object b = result;
-        ResultChecks.throwOnFailure(b);
-        CommandViewModel viewModel = (CommandViewModel) receiver;
-        com.apple.vienna.v4.application.managers.ConnectionManager2 connectionManager = (com.apple.vienna.v4.application.managers.ConnectionManager2) viewModel.connectionManager;
-        String address = (String) arg;
-        BluetoothConnectionError reasonEnum = BluetoothConnectionError.GENERAL;
-        connectionManager.dispatchEvent(reasonEnum, address);
-        return unit;
-      }
-      case 2:
-      {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Object b = result;
-        ResultChecks.throwOnFailure(b);
-        ButtonConfigurationFragment fragment = (ButtonConfigurationFragment) receiver;
-        SelectableListAdapter adapter2 = fragment.adapter;
-        // Without an adapter the new position is dropped, not kept for later.
-        if (adapter2 == null) {
-          return unit;
-        }
-        Number newPosition = (Integer) arg;
-        // Unboxing requires a non-null Integer argument.
-        adapter2.selectedIndex = newPosition.intValue();
-        adapter2.notifyDataSetChanged();
-        return unit;
-      }
-      case 1:
-      {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Object b = result;
-        ResultChecks.throwOnFailure(b);
-        BatteryStatusList batteryStatus = (BatteryStatusList) receiver;
-        boolean isEmpty = batteryStatus.items.isEmpty();
-        SharingModeFragment sharingFragment = (SharingModeFragment) arg;
-        GuidelineHolder guidelineHolder = sharingFragment.viewHolder;
-        // 0 and 8 are View.VISIBLE and View.GONE. The battery view is shown and given the list
-        // only when there is at least one item.
-        if (!isEmpty) {
-          guidelineHolder.getClass();
-          int visible2 = 0;
-          guidelineHolder.batteryView.setVisibility(visible2);
-          GuidelineHolder viewHolder2 = sharingFragment.viewHolder;
-          viewHolder2.getClass();
-          viewHolder2.batteryView.setBatteryList(batteryStatus);
-        } else {
-          guidelineHolder.getClass();
-          int gone = 8;
-          guidelineHolder.batteryView.setVisibility(gone);
-        }
-        return unit;
-      }
-      case 0:
-      {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Object b = result;
-        ResultChecks.throwOnFailure(b);
-        BeatsDeviceBridge beatsDeviceBridge = (BeatsDeviceBridge) receiver;
-        com.apple.vienna.v4.application.managers.DeviceEventHandler deviceEventHandler = (DeviceEventDispatcher) beatsDeviceBridge.delegate.handler;
-        // Events are dropped while the delegate has no handler.
-        if (deviceEventHandler != null) {
-          deviceEventHandler.signal((DeviceEvent) arg);
-        }
-        return unit;
-      }
-      case 15:
-        {
-          CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-          Object b = result;
-          ResultChecks.throwOnFailure(b);
-          SettingsActivity activity = (SettingsActivity) receiver;
-          ProductCardBuilder presenter = activity.presenter;
-          if (presenter == null) {
-            Checks.fail("presenter");
-            throw null;
-          }
-          com.apple.vienna.v4.application.managers.BeatsDeviceApi device = (com.apple.vienna.v4.application.managers.BeatsDeviceApi) arg;
-          CardTypeList cardList = presenter.buildCards(device);
-          // A null card list means no carousel is started.
-          if (cardList == null) {
-            return unit;
-          }
-          int initialFlag = SettingsActivity.initialFlagValue;
-          String listString = cardList.toString();
-          int defaultValue = EducationCardsCarouselActivity.DEFAULT_VALUE;
-          Intent intent = new Intent(activity, EducationCardsCarouselActivity.class);
-          String cardListExtra = "EXTRA_EDUCATION_CARD_TYPES_LIST";
-          // Copied into an ArrayList because putParcelableArrayListExtra takes an ArrayList.
-          intent.putParcelableArrayListExtra(cardListExtra, new ArrayList<>(cardList));
-          String appArgumentsExtra2 = "EXTRA_IS_FROM_ONBOARDING";
-          intent.putExtra(appArgumentsExtra2, true);
-          String appArgumentsExtra3 = "EXTRA_FORCE_DARK_BACKGROUND";
-          intent.putExtra(appArgumentsExtra3, false);
-          intent.setFlags(537001984);
-          activity.launch(activity.unassociateLauncher, intent);
-          return unit;
-        }
-      default:
-      {
-        CoroutineScope coroutineScope = (CoroutineScope) receiver;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Object b = result;
-        ResultChecks.throwOnFailure(b);
-        BeatsNotificationHandler2 handler = (BeatsNotificationHandler2) arg;
-        // Four startup tasks start in the given scope and one dispatcher task in the handler's own
-        // scope. This branch does not wait for any of them.
-        CoroutineLauncher.launch(coroutineScope, null, null, new HandlerStartupTask(handler, null, 0), 3);
-        CoroutineLauncher.launch(coroutineScope, null, null, new HandlerStartupTask(handler, null, 1), 3);
-        CoroutineLauncher.launch(coroutineScope, null, null, new HandlerStartupTask(handler, null, 2), 3);
-        CoroutineLauncher.launch(coroutineScope, null, null, new HandlerStartupTask(handler, null, 3), 3);
-        CoroutineLauncher.launch(handler.scope, null, null, new SuspendLambdaDispatcher(handler, null, 7), 3);
-        return unit;
-      }
+      default: throw new IllegalStateException("kind " + caseIndex + " is parked in ScreenActionContinuation.2.java");
     }
   }
 
-  /**
-   * Leaves receiver null. create fills it for cases 13, 14 and the default.
-   */
-  public ScreenActionContinuation(Object argument, Continuation completion, int caseIndex) {
-    super(2, completion);
-    this.caseIndex = caseIndex;
-    this.argument = argument;
-  }
 }

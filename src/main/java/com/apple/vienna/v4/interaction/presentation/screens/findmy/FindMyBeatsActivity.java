@@ -41,6 +41,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Vector;
 import java.util.WeakHashMap;
 
@@ -368,7 +369,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         return (View) this.statusPanel.getValue();
     }
 
-    public final void loadProducts(int accuracy, ArrayList products, boolean overrideList) {
+    public final void loadProducts(int accuracy, List products, boolean overrideList) {
         LifecycleCoroutineScope scopeDestroy = ContextDrawables.lifecycleScope(this);
 
         CoroutineLauncher.launch(scopeDestroy, null, null, new CarouselSetupCoroutine(products, this, accuracy, overrideList, null, 1), 3);
@@ -505,14 +506,14 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
                 CoroutineContext coroutineContext = ContextDrawables.lifecycleScope(this).getCoroutineContext();
                 AddressLookup addressLookup = new AddressLookup();
                 addressLookup.resources = resources;
-                addressLookup.coroutineContext = coroutineContext;
+                addressLookup.context = coroutineContext;
                 addressLookup.mapKit = mapKit;
                 "vienna_".concat(AddressLookup.class.getSimpleName());
-                addressLookup.flags = 3;
+                addressLookup.maxAttempts = 3;
 
                 GeocoderResultHandler resultHandler = new GeocoderResultHandler();
-                resultHandler.lookup = addressLookup;
-                addressLookup.callback = resultHandler;
+                resultHandler.request = addressLookup;
+                addressLookup.handler = resultHandler;
 
                 TextView locationText = (TextView) this.locationText.getValue();
                 addressLookup.addressView = locationText;
@@ -594,7 +595,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         viewModel = deviceMapperViewModel;
         // Stored device state is loaded into the view model before any observers are attached
         // below.
-        deviceMapperViewModel.deviceState.update(deviceMapperViewModel.deviceRepository.load());
+        deviceMapperViewModel.deviceState.setValue(deviceMapperViewModel.deviceRepository.isNetworkAvailable());
         CoroutineLauncher.launch(ScopeKt.scopeOf(deviceMapperViewModel), null, null, new SuspendLambdaDispatcher(deviceMapperViewModel, null, 12), 3);
 
         LifecycleCoroutineScope scopeDestroy = ContextDrawables.lifecycleScope(this);
@@ -620,15 +621,15 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
 
         FindMyBeatsObserver selectedObserver = new FindMyBeatsObserver(1);
         selectedObserver.activity = this;
-        viewModel.selected.observe(this, selectedObserver);
+        viewModel.properties.observe(this, selectedObserver);
 
         FindMyBeatsObserver statusObserver = new FindMyBeatsObserver(3);
         statusObserver.activity = this;
-        viewModel.status.observe(this, statusObserver);
+        viewModel.shape.observe(this, statusObserver);
 
         FindMyBeatsObserver errorsObserver = new FindMyBeatsObserver(0);
         errorsObserver.activity = this;
-        viewModel.errors.observe(this, errorsObserver);
+        viewModel.load.observe(this, errorsObserver);
 
         View contentView = findViewById(com.apple.bnd.R.id.contentLayout);
         TabIndicatorHelper.applyEdgeToEdgeDefaults(contentView, false, true, 8);
@@ -683,9 +684,9 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
                 clickHandler.activity = this;
                 CoroutineContext scopeContext = ContextDrawables.lifecycleScope(this).getCoroutineContext();
                 FindMyAdapter adapter = new FindMyAdapter();
-                adapter.onItemClick = clickHandler;
-                adapter.coroutineContext = scopeContext;
-                adapter.layoutMode = 5;
+                adapter.clickHandler = clickHandler;
+                adapter.geocoderConfig = scopeContext;
+                adapter.displayMode = 5;
                 productFindListAdapter = adapter;
 
                 RecyclerView productList = getProductList();

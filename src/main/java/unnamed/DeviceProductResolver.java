@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Finds the default drawable of a product id for the Find My rows. */
+public final class DeviceProductResolver {
+    public DrawableProvider drawableProvider;
+}

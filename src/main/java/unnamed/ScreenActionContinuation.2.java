@@ -1,0 +1,292 @@
+// Piece of unnamed/ScreenActionContinuation: the create and invokeSuspend branches (switch (caseIndex)) of kinds 0-5, 12-15 and the default, and the constructor of kinds 13, 14 and the default, whose callers are not built (BeatsDeviceBridge 0, SettingsCallback 1, EducationCardsCarouselActivity 4, 5, SettingsActivity 15, ...); moved unchanged, later sessions move them back.
+// Its imports for these pieces also held:
+// import androidx.media3.exoplayer.ExoPlayer;
+// import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
+// import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
+// import kotlinx.coroutines.Deferred;
+// create: cases 0-5
+      case 0:
+      {
+        Continuation c = new ScreenActionContinuation((BeatsDeviceBridge) receiver, (DeviceEvent) arg, continuation, 0);
+        return c;
+      }
+      case 1:
+      {
+        Continuation c = new ScreenActionContinuation((BatteryStatusList) receiver, (SharingModeFragment) arg, continuation, 1);
+        return c;
+      }
+      case 2:
+      {
+        Continuation c = new ScreenActionContinuation((ButtonConfigurationFragment) receiver, (Integer) arg, continuation, 2);
+        return c;
+      }
+      case 3:
+      {
+        Continuation c = new ScreenActionContinuation((CommandViewModel) receiver, (String) arg, continuation, 3);
+        return c;
+      }
+      case 4:
+      {
+        Continuation c = new ScreenActionContinuation((Owner) receiver, (EducationCardsCarouselActivity) arg, continuation, 4);
+        return c;
+      }
+      case 5:
+      {
+        Continuation c = new ScreenActionContinuation((TaskRunnable) receiver, (EducationCardsCarouselActivity) arg, continuation, 5);
+        return c;
+      }
+// create: cases 12-15 and default
+      case 12:
+      {
+        Continuation c = new ScreenActionContinuation((EndCallControlCallback) receiver, (LinkedHashMap) arg, continuation, 12);
+        return c;
+      }
+      case 13:
+      {
+        // Cases 13, 14 and the default keep the scope value as receiver; invokeSuspend reads it
+        // back as the coroutine scope.
+        ScreenActionContinuation continuation2 = new ScreenActionContinuation((DestroyObserver) arg, continuation, 13);
+        continuation2.receiver = value;
+        return continuation2;
+      }
+      case 14:
+      {
+        ScreenActionContinuation continuation2 = new ScreenActionContinuation((Function2) arg, continuation, 14);
+        continuation2.receiver = value;
+        return continuation2;
+      }
+      case 15:
+      {
+        Continuation c = new ScreenActionContinuation((SettingsActivity) receiver, (com.apple.vienna.v4.application.managers.BeatsDeviceApi) arg, continuation, 15);
+        return c;
+      }
+      default:
+      {
+        // Any caseIndex above 15 is rebuilt as 16, so it stays on the default branch in both
+        // invoke and invokeSuspend.
+        ScreenActionContinuation continuation2 = new ScreenActionContinuation((BeatsNotificationHandler2) arg, continuation, 16);
+        continuation2.receiver = value;
+        return continuation2;
+      }
+// invokeSuspend: cases 14, 13, 12
+      case 14:
+      {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object b = result;
+        ResultChecks.throwOnFailure(b);
+        CoroutineScope coroutineScope = (CoroutineScope) receiver;
+        // getClass serves as a null check: a scope whose context has no job fails here before
+        // anything starts.
+        Resolvable job = coroutineScope.getCoroutineContext().get(JobKeyHolder.key);
+        job.getClass();
+        Resolved coroutineJob = (Resolved) job;
+        Object awaitOne = coroutineJob;
+        // The block starts undispatched, so it runs on the current thread up to its first
+        // suspension before the loop checks the deferred's state.
+        Deferred deferred = CurveMath.createDeferred();
+        StartMode startMode = StartMode.UNDISPATCHED;
+        DevicePropertyUpdater startTask = new DevicePropertyUpdater(deferred, (Function2) arg, null, 3);
+        CoroutineLauncher.startUndispatched(UnconfinedHolder.UNCONFINED, coroutineJob, startMode, startTask);
+        // Keeps waiting while the deferred has not completed yet.
+        while (Deferred.state.get(deferred) instanceof DeviceStatusProvider) {
+          try {
+            if (false) {
+              throw new InterruptedException();
+            }
+            awaitOne = CoroutineLauncher.awaitResult(coroutineJob, new SuspendLambdaDispatcher(deferred, null, 25));
+          } catch (InterruptedException e) {
+            continue;
+          }
+          return awaitOne;
+        }
+        // Reached once the deferred's state is no longer a DeviceStatusProvider.
+        awaitOne = deferred.await();
+        return awaitOne;
+      }
+      case 13:
+      {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object b = result;
+        ResultChecks.throwOnFailure(b);
+        CoroutineScope coroutineScope = (CoroutineScope) receiver;
+        DestroyObserver observer = (DestroyObserver) arg;
+        LifecycleTracker lifecycle = observer.lifecycle;
+        // The observer is registered only when the lifecycle is at least INITIALIZED. Any earlier
+        // state cancels the scope's whole context, with no cause.
+        if (lifecycle.currentState.compareTo(LifecycleState.INITIALIZED) >= 0) {
+          lifecycle.addObserver(observer);
+        }
+        else {
+          Collections2.cancel(coroutineScope.getCoroutineContext(), null);
+        }
+        return unit;
+      }
+      case 12:
+      {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object b = result;
+        ResultChecks.throwOnFailure(b);
+        ((EndCallControlCallback) receiver).onResult((LinkedHashMap) arg);
+        return unit;
+      }
+// invokeSuspend: cases 5-0, 15 and default
+      case 5:
+      {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object b = result;
+        ResultChecks.throwOnFailure(b);
+        TaskRunnable taskRunnable = (TaskRunnable) receiver;
+        // The task runs before the carousel loader starts in the activity's lifecycle scope.
+        taskRunnable.run();
+        EducationCardsCarouselActivity activity = (EducationCardsCarouselActivity) arg;
+        int defaultValue = EducationCardsCarouselActivity.DEFAULT_VALUE;
+        DestroyObserver lifecycleScope = CurveMath.lifecycleScope(activity);
+        EducationCardsCarouselLoader loader = new EducationCardsCarouselLoader(activity, null, 3);
+        CoroutineLauncher.launch(lifecycleScope, null, null, loader, 3);
+        return unit;
+      }
+      case 4:
+      {
+        EducationCardsCarouselActivity activity = (EducationCardsCarouselActivity) arg;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object b = result;
+        ResultChecks.throwOnFailure(b);
+        // pausedState must hold a non-null Boolean, because unboxing null throws.
+        Boolean paused = (Boolean) ((Owner) receiver).pausedState.getValue();
+        // While not paused, every active player is deactivated. A paused state leaves the players
+        // as they are.
+        if (!paused) {
+          for (ExoPlayer exoPlayer : (List<ExoPlayer>) activity.players) {
+            DeviceController player = (DeviceController) exoPlayer;
+            boolean active = player.isActive();
+            if (active) {
+              player.setActive(false);
+            }
+          }
+        }
+        return unit;
+      }
+      case 3:
+      {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object b = result;
+        ResultChecks.throwOnFailure(b);
+        CommandViewModel viewModel = (CommandViewModel) receiver;
+        com.apple.vienna.v4.application.managers.ConnectionManager2 connectionManager = (com.apple.vienna.v4.application.managers.ConnectionManager2) viewModel.connectionManager;
+        String address = (String) arg;
+        BluetoothConnectionError reasonEnum = BluetoothConnectionError.GENERAL;
+        connectionManager.dispatchEvent(reasonEnum, address);
+        return unit;
+      }
+      case 2:
+      {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object b = result;
+        ResultChecks.throwOnFailure(b);
+        ButtonConfigurationFragment fragment = (ButtonConfigurationFragment) receiver;
+        SelectableListAdapter adapter2 = fragment.adapter;
+        // Without an adapter the new position is dropped, not kept for later.
+        if (adapter2 == null) {
+          return unit;
+        }
+        Number newPosition = (Integer) arg;
+        // Unboxing requires a non-null Integer argument.
+        adapter2.selectedIndex = newPosition.intValue();
+        adapter2.notifyDataSetChanged();
+        return unit;
+      }
+      case 1:
+      {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object b = result;
+        ResultChecks.throwOnFailure(b);
+        BatteryStatusList batteryStatus = (BatteryStatusList) receiver;
+        boolean isEmpty = batteryStatus.items.isEmpty();
+        SharingModeFragment sharingFragment = (SharingModeFragment) arg;
+        GuidelineHolder guidelineHolder = sharingFragment.viewHolder;
+        // 0 and 8 are View.VISIBLE and View.GONE. The battery view is shown and given the list
+        // only when there is at least one item.
+        if (!isEmpty) {
+          guidelineHolder.getClass();
+          int visible2 = 0;
+          guidelineHolder.batteryView.setVisibility(visible2);
+          GuidelineHolder viewHolder2 = sharingFragment.viewHolder;
+          viewHolder2.getClass();
+          viewHolder2.batteryView.setBatteryList(batteryStatus);
+        } else {
+          guidelineHolder.getClass();
+          int gone = 8;
+          guidelineHolder.batteryView.setVisibility(gone);
+        }
+        return unit;
+      }
+      case 0:
+      {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object b = result;
+        ResultChecks.throwOnFailure(b);
+        BeatsDeviceBridge beatsDeviceBridge = (BeatsDeviceBridge) receiver;
+        com.apple.vienna.v4.application.managers.DeviceEventHandler deviceEventHandler = (DeviceEventDispatcher) beatsDeviceBridge.delegate.handler;
+        // Events are dropped while the delegate has no handler.
+        if (deviceEventHandler != null) {
+          deviceEventHandler.signal((DeviceEvent) arg);
+        }
+        return unit;
+      }
+      case 15:
+        {
+          CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+          Object b = result;
+          ResultChecks.throwOnFailure(b);
+          SettingsActivity activity = (SettingsActivity) receiver;
+          ProductCardBuilder presenter = activity.presenter;
+          if (presenter == null) {
+            Checks.fail("presenter");
+            throw null;
+          }
+          com.apple.vienna.v4.application.managers.BeatsDeviceApi device = (com.apple.vienna.v4.application.managers.BeatsDeviceApi) arg;
+          CardTypeList cardList = presenter.buildCards(device);
+          // A null card list means no carousel is started.
+          if (cardList == null) {
+            return unit;
+          }
+          int initialFlag = SettingsActivity.initialFlagValue;
+          String listString = cardList.toString();
+          int defaultValue = EducationCardsCarouselActivity.DEFAULT_VALUE;
+          Intent intent = new Intent(activity, EducationCardsCarouselActivity.class);
+          String cardListExtra = "EXTRA_EDUCATION_CARD_TYPES_LIST";
+          // Copied into an ArrayList because putParcelableArrayListExtra takes an ArrayList.
+          intent.putParcelableArrayListExtra(cardListExtra, new ArrayList<>(cardList));
+          String appArgumentsExtra2 = "EXTRA_IS_FROM_ONBOARDING";
+          intent.putExtra(appArgumentsExtra2, true);
+          String appArgumentsExtra3 = "EXTRA_FORCE_DARK_BACKGROUND";
+          intent.putExtra(appArgumentsExtra3, false);
+          intent.setFlags(537001984);
+          activity.launch(activity.unassociateLauncher, intent);
+          return unit;
+        }
+      default:
+      {
+        CoroutineScope coroutineScope = (CoroutineScope) receiver;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object b = result;
+        ResultChecks.throwOnFailure(b);
+        BeatsNotificationHandler2 handler = (BeatsNotificationHandler2) arg;
+        // Four startup tasks start in the given scope and one dispatcher task in the handler's own
+        // scope. This branch does not wait for any of them.
+        CoroutineLauncher.launch(coroutineScope, null, null, new HandlerStartupTask(handler, null, 0), 3);
+        CoroutineLauncher.launch(coroutineScope, null, null, new HandlerStartupTask(handler, null, 1), 3);
+        CoroutineLauncher.launch(coroutineScope, null, null, new HandlerStartupTask(handler, null, 2), 3);
+        CoroutineLauncher.launch(coroutineScope, null, null, new HandlerStartupTask(handler, null, 3), 3);
+        CoroutineLauncher.launch(handler.scope, null, null, new SuspendLambdaDispatcher(handler, null, 7), 3);
+        return unit;
+      }
+// the constructor only cases 13, 14 and the default use
+  /**
+   * Leaves receiver null. create fills it for cases 13, 14 and the default.
+   */
+  public ScreenActionContinuation(Object argument, Continuation completion, int caseIndex) {
+    super(2, completion);
+    this.caseIndex = caseIndex;
+    this.argument = argument;
+  }

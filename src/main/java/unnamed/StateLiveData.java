@@ -1,0 +1,15 @@
+package unnamed;
+
+/** A MutableLiveData (LiveDataSource) the view models create with or without a first value. */
+public class StateLiveData<T> extends LiveDataSource<T> {
+    public StateLiveData() {
+    }
+
+    public StateLiveData(T value) {
+        setValue(value);
+    }
+
+    public final void emit(T value) {
+        setValue(value);
+    }
+}
