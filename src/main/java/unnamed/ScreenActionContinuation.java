@@ -288,7 +288,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
             // address instead of requesting again.
             CoroutineDispatcher coroutineContextHolder = Dispatchers.getDefault();
             ScreenActionContinuation continuation2 = new ScreenActionContinuation(addressLookup, null, null, 11);
-            CoroutineLauncher.launch(addressLookup, Dispatchers.getIO(), null, continuation2, 2);
+            CoroutineLauncher.launch(addressLookup, Dispatchers.getMain(), null, continuation2, 2);
           }
         }
         return unit;
@@ -404,13 +404,13 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         VarHandle.storeStoreFence();
         productList.post(runnable);
         Vector markers = activity.markers;
-        // An empty list starts a reload on the IO dispatcher and skips the map branches. The
-        // connected-device refresh at the end still runs.
+        // An empty list shows the sheet's empty view (on the main thread, as it changes views) and
+        // skips the map branches. The connected-device refresh at the end still runs.
         if (products.isEmpty()) {
           LifecycleCoroutineScope lifecycleScope = ContextDrawables.lifecycleScope(activity);
           CoroutineDispatcher coroutineContextHolder = Dispatchers.getDefault();
-          ProductsLoader loader = new ProductsLoader(activity, null, 1);
-          CoroutineLauncher.launch(lifecycleScope, Dispatchers.getIO(), null, loader, 2);
+          StateCoroutine loader = new StateCoroutine(activity, null, 1);
+          CoroutineLauncher.launch(lifecycleScope, Dispatchers.getMain(), null, loader, 2);
         } else if (activity.state == 2) {
           MapKit mapKit = activity.mapKit;
           if (mapKit != null) {

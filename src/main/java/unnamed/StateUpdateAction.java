@@ -1,12 +1,14 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * One class covers two actions picked by kind. Kind 0 refreshes devices on a state event, and any
  * other kind applies a Boolean to activeState.
  */
-public final class StateUpdateAction implements Transformer
+public final class StateUpdateAction implements Transformer, FlowCollector
 {
 
     public DeviceMapperViewModel presenter;
@@ -18,7 +20,7 @@ public final class StateUpdateAction implements Transformer
     }
 
     @Override
-    public final Object apply(Object value, ResumeHandle continuation)
+    public final Object apply(Object value, Continuation continuation)
     {
         Unit unit = Unit.INSTANCE;
         switch(this.kind)
@@ -37,13 +39,20 @@ public final class StateUpdateAction implements Transformer
                     Boolean active = (Boolean) value;
                     DeviceMapperViewModel presenter = this.presenter;
                     String message = presenter.deviceAddress;
-                    LiveDataSource lds = presenter.activeState;
-                    // activeState is written only while it holds TRUE, so once it is false it
+                    LiveDataSource lds = presenter.propertiesLive;
+                    // The network state (propertiesLive) is written only while it holds TRUE, so once it is false it
                     // stays false here.
                     if(Checks.equal(lds.getValue(), Boolean.TRUE))
                         lds.setValue(active);
                     return unit;
                 }
         }
+    }
+
+    /** Collecting a flow (the screen's connection events, the network flag) applies each value. */
+    @Override
+    public final Object emit(Object value, Continuation continuation)
+    {
+        return apply(value, continuation);
     }
 }
