@@ -159,6 +159,15 @@ public final class ResourceHelper {
     }
 
     // Looks up a resource id by a name built from a format pattern; 0 if not found.
+    /** getResourceId under the names its callers use (DispatchRunnable, LowBatteryUiUpdater). */
+    public int resolve(String resType, String key, Object... suffixes) {
+        return getResourceId(resType, key, suffixes);
+    }
+
+    public int findResource(String resType, String key, Object... suffixes) {
+        return getResourceId(resType, key, suffixes);
+    }
+
     public int getResourceId(final String resType, final String key, final Object... suffixes) {
         // Locale.US keeps numbers in built names as ASCII digits whatever the device locale, so
         // they can match resource names.

@@ -106,6 +106,11 @@ public final class BeatsImageView extends AppCompatImageView {
         ImageLoaderUtils.loadResourceIntoDefault(getContext(), resId, this);
     }
 
+    /** showPlaceholder under the name the update screen's runnables use. */
+    public final void setImage(int resId) {
+        showPlaceholder(resId);
+    }
+
     public final void loadFallback(int resId, String fileName) {
         // Mask 192 includes bit 0x40, so the ear side becomes EarSide.NULL. No remote or fallback
         // URL is passed.
