@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.coreutil.model.data.Firmware;
 import com.google.gson.Gson;
@@ -163,5 +164,32 @@ public class AppContainer {
     /** The known device with this Bluetooth address, or null. */
     public BeatsDeviceApi findDevice(String address) {
         return DeviceCatalog.getInstance(appContext).getDevice(address);
+    }
+
+    /** Whether the media-calls education card was shown for this product (the debug reset clears it). */
+    public boolean isMediaCallsCardShown(int productId) {
+        return preferences.getBoolean("key_mute_popup_card_" + productId, false);
+    }
+
+    public void setMediaCallsCardShown(int productId, boolean shown) {
+        preferences.edit().putBoolean("key_mute_popup_card_" + productId, shown).apply();
+    }
+
+    /** The product's onboarding education is done: the home screen offers its cards no more. */
+    public void selectProduct(int productId) {
+        preferences.edit().putBoolean("key_onboarding_education_cards_" + productId, true).apply();
+    }
+
+    /** Drops the device's pending associate request (markAssociateRequest). */
+    public void forgetDevice(String address) {
+        preferences.edit().remove("key_associate_request_notification_" + address).apply();
+    }
+
+    /** The firmware update of the known device at this address has been acknowledged. */
+    public void clearJustUpdated(String address) {
+        BeatsDeviceApi device = findDevice(address);
+        if (device instanceof BeatsDevice) {
+            ((BeatsDevice) device).justUpdated = false;
+        }
     }
 }

@@ -13,6 +13,15 @@ import kotlin.collections.SetsKt;
 public final class Assertions {
     private Assertions() {}
 
+    /** Kotlin's buildList: a list to fill, then build() makes it read-only. */
+    public static List createListBuilder() {
+        return CollectionsKt.createListBuilder();
+    }
+
+    public static List build(List builder) {
+        return CollectionsKt.build(builder);
+    }
+
     public static List listOf(Object[] elements) {
         return CollectionsKt.listOf(elements);
     }

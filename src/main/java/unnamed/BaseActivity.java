@@ -35,4 +35,9 @@ public abstract class BaseActivity extends BaseUpdateActivity {
     /** Called when the connected device gains or loses the active audio source. */
     public void onActiveSourceChanged(boolean hasConnectedDevice) {
     }
+
+    /** The connected device is no longer the active source: the device screen closes. */
+    public void onActiveSourceLost() {
+        finish();
+    }
 }

@@ -22,6 +22,7 @@ public final class BeatsDeviceCardPresenter implements BasePresenter {
     public final BeatsCardListener groupListener;
     public final BeatsCardCallback modeListener;
     public SettingsActivity settingsScreen;
+    public CardCallback host;
     public DeviceInfo card;
     public final BeatsCardHandler untetheredListener;
     public final BeatsCardWatcher listeningModeListener;

@@ -1,6 +1,12 @@
 package unnamed;
 
+import android.content.Intent;
+
 import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
@@ -20,5 +26,20 @@ public abstract class ContextHost extends AppCompatActivity {
     /** The screen's back-press dispatcher. */
     public OnBackPressedDispatcher getBackDispatcher() {
         return getOnBackPressedDispatcher();
+    }
+
+    /** Registers an activity-result launcher (AndroidX registerForActivityResult). */
+    public final ActivityResultLauncher registerForResult(ActivityResultContract contract, ActivityResultCallback callback) {
+        return registerForActivityResult(contract, callback);
+    }
+
+    /** Starts the intent through the launcher, so its result comes back to the launcher's callback. */
+    public final void launch(ActivityResultLauncher launcher, Intent intent) {
+        launcher.launch(intent);
+    }
+
+    /** Makes the toolbar the screen's action bar. */
+    public final void setToolbar(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
     }
 }

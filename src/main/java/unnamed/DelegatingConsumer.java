@@ -1,18 +1,10 @@
 package unnamed;
 
 /*
- * Forwards each event to the wrapped DownloadStateHandler.
+ * Holds a delegate: the home screen's saved wide-layout state (WideLayoutState); its role that
+ * forwards each event to a DownloadStateHandler is parked in DelegatingConsumer.2.java.
  */
-public final class DelegatingConsumer implements EventConsumer {
+public final class DelegatingConsumer {
 
-    /**
-     * Must hold a DownloadStateHandler. Otherwise accept throws ClassCastException, or
-     * NullPointerException when it is null.
-     */
     public Object delegate;
-
-    @Override
-    public void accept(Object changeEvent) {
-        ((DownloadStateHandler) this.delegate).invoke(changeEvent);
-    }
 }

@@ -13,7 +13,7 @@ public final class DjModeController implements ConnectionListener {
    @Override
    public final void onConnected(boolean connected) {
       ProductSettingsPresenter presenter = this.owner;
-      if(presenter.view != null) {
+      if(presenter.fragment != null) {
          BeatsDeviceApi device = presenter.device;
          if(device != null && device.getCurrentGroupMode() == BeatsDevice.GroupMode.DJ) {
             // items must hold at least one entry. count becomes 1 when connected and 0 otherwise,
@@ -22,7 +22,7 @@ public final class DjModeController implements ConnectionListener {
             if(item instanceof ItemList) {
                ItemList list = (ItemList)item;
                list.count = connected ? 1 : 0;
-               presenter.view.updateItem(list, 0);
+               presenter.fragment.updateItem(list, 0);
             }
          }
       }

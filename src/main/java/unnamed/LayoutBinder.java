@@ -18,6 +18,8 @@ public final class LayoutBinder {
     public final AppCompatActivity activity;
     public DrawerLayout drawerLayout;
     public ActionBarDrawerToggle actionBar;
+    /** The same toggle, under the type the screens give their navigation icon to. */
+    public ToolbarIconController iconController;
     private boolean animated = true;
 
     public LayoutBinder(AppCompatActivity activity) {
@@ -43,7 +45,7 @@ public final class LayoutBinder {
         if (drawerLayout == null) {
             return;
         }
-        actionBar = new ActionBarDrawerToggle(activity, drawerLayout, toolbar, R.string.menu_open_drawer, R.string.menu_close_drawer);
+        actionBar = iconController = new ToolbarIconController(activity, drawerLayout, toolbar, R.string.menu_open_drawer, R.string.menu_close_drawer);
         actionBar.setDrawerIndicatorEnabled(!showUp);
         actionBar.setDrawerSlideAnimationEnabled(animated);
         drawerLayout.addDrawerListener(actionBar);

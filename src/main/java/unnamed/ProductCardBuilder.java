@@ -6,6 +6,8 @@ import com.apple.vienna.v4.application.managers.FirmwareUpdateManager;
 import com.apple.vienna.v4.application.managers.SingleDevice;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 
+import java.util.List;
+
 public final class ProductCardBuilder {
     public BeatsDeviceApi device;
 
@@ -23,6 +25,15 @@ public final class ProductCardBuilder {
 
     public boolean isAttached;
 
+    /** The screen while it is resumed (SettingsActivity.onResume/onPause). */
+    public CardCallback view;
+
+    /** A firmware update just finished: the next resume shows its result. */
+    public boolean pendingUpdateResult;
+
+    /** The intent asked for the release notes: the next resume opens them. */
+    public boolean launchReleaseNotes;
+
     static {
         "vienna_".concat(ProductCardBuilder.class.getSimpleName());
     }
@@ -30,7 +41,7 @@ public final class ProductCardBuilder {
     /**
      * Adds the card only when the device reports the feature, so card order follows call order.
      */
-    public static void addCardIfFeature(CardList cards, BeatsDeviceApi device, BeatsDevice.Feature feature, CardType card) {
+    public static void addCardIfFeature(List cards, BeatsDeviceApi device, BeatsDevice.Feature feature, CardType card) {
         if (device.containsFeature(feature)) {
             cards.add(card);
         }
@@ -41,9 +52,9 @@ public final class ProductCardBuilder {
      * card, then feature cards, then at most one update card. An empty result returns null, not an
      * empty list.
      */
-    public final CardList buildCards(BeatsDeviceApi device) {
+    public final List buildCards(BeatsDeviceApi device) {
         AppContainer preferences = this.preferences;
-        CardList cards = Assertions.createListBuilder();
+        List cards = Assertions.createListBuilder();
         addCardIfFeature(cards, device, BeatsDevice.Feature.EAR_TIPS, CardType.EAR_TIPS_CARD);
         addCardIfFeature(cards, device, BeatsDevice.Feature.SHOW_GUIDE_ON_FIRST_RUN, CardType.FIT_CARD);
         addCardIfFeature(cards, device, BeatsDevice.Feature.ANC, CardType.LISTENING_MODES_CARD);
@@ -98,7 +109,7 @@ public final class ProductCardBuilder {
             // A SingleDevice uses its own flag, and any other device counts as configured when the
             // companion registry reports it paired.
             if (device instanceof SingleDevice) {
-                isConfigured = ((SingleDevice) device).unattendedUpdateEnabled;
+                isConfigured = ((SingleDevice) device).isUnattendedUpdateScheduled();
             } else {
                 CompanionDeviceRegistry registry = CompanionDeviceRegistry.INSTANCE;
                 isConfigured = CompanionDeviceRegistry.isPairedWith(device);
@@ -115,7 +126,7 @@ public final class ProductCardBuilder {
             cards.add(updateCard);
         }
 
-        CardList filtered = Assertions.build(cards);
+        List filtered = Assertions.build(cards);
         return filtered.isEmpty() ? null : filtered;
     }
 

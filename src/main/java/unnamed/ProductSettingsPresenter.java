@@ -32,12 +32,14 @@ public final class ProductSettingsPresenter {
     public FirmwareUpdateManager firmwareUpdateManager;
     public AboutItem aboutItem;
     public ArrayList items;
-    public DevicePreferences devicePreferences;
+    public AppContainer devicePreferences;
     public DeviceSettingsHolder listeningModeItem;
     public SettingsController settingsController;
     public SettingsInteractor interactor;
     public SettingsRouter router;
     public ViewActionDispatcher viewActionDispatcher;
+    public ProductSettingsListener productSettingsListener;
+    public DjModeController djModeController;
 
     static {
         // Log tag; the result is not kept.

@@ -8,6 +8,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
@@ -27,7 +28,7 @@ import java.util.Objects;
  * One handler serves several SettingsActivity callbacks, and variant selects the body that runs.
  * activity must be set before any callback arrives.
  */
-public final class SettingsActivityHandler implements RefreshListener, ResultTarget, InsetsListener, ResultCallback, ActiveSharingSourceChangedListener {
+public final class SettingsActivityHandler implements RefreshListener, ResultTarget, InsetsListener, ActiveSharingSourceChangedListener {
     public SettingsActivity activity;
     public final int variant;
 
@@ -40,7 +41,7 @@ public final class SettingsActivityHandler implements RefreshListener, ResultTar
         int i = this.variant;
         CardType cardType = null;
         SettingsActivity settingsActivity = this.activity;
-        ActivityResultData activityResultHolder = (ActivityResultData) obj;
+        ActivityResult activityResultHolder = (ActivityResult) obj;
         // Variants 4 to 7 have their own handling. Every other variant takes the default branch.
         switch (i) {
             case 4: {
@@ -52,7 +53,7 @@ public final class SettingsActivityHandler implements RefreshListener, ResultTar
                     Checks.throwUninitialized("presenter");
                     throw null;
                 }
-                AppContainer appContainer = productCardBuilder.appContainer;
+                AppContainer appContainer = productCardBuilder.preferences;
                 // The activity is registered as card callback before any card is chosen.
                 productCardBuilder.cardCallback = settingsActivity;
                 BeatsDeviceApi beatsDevice = productCardBuilder.device;
@@ -66,8 +67,8 @@ public final class SettingsActivityHandler implements RefreshListener, ResultTar
                         // The V2 end-call feature takes precedence. The older feature is checked
                         // only when V2 is absent.
                         if (containsFeature) {
-                            if (productCardBuilder.shouldShowMuteConfigCard(beatsDevice.getProductId())) {
-                                appContainer.setMuteConfigShown(beatsDevice.getProductId(), true);
+                            if (productCardBuilder.shouldShowMutePopup(beatsDevice.getProductId())) {
+                                appContainer.setMediaCallsCardShown(beatsDevice.getProductId(), true);
                                 cardType = CardType.MEDIA_CALLS_CARD_SUBCATEGORY_MUTE_CONFIG;
                             }
                         } else if (containsFeature2) {
@@ -76,7 +77,7 @@ public final class SettingsActivityHandler implements RefreshListener, ResultTar
                             // and the gesture is not already press-twice. For product 1234 the key
                             // is "key_end_call_popup_card_1234".
                             if (!appContainer.preferences.getBoolean("key_end_call_popup_card_" + productId, false)
-                                    && beatsDevice.getEndCallControl() != EndCallGesture.PRESS_TWICE.getValue()) {
+                                    && beatsDevice.getEndCallControl() != EndCallMode.PRESS_TWICE.getValue()) {
                                 cardType = CardType.MEDIA_CALLS_CARD_SUBCATEGORY_END_CALL_CONFIG;
                             }
                         }
@@ -85,7 +86,7 @@ public final class SettingsActivityHandler implements RefreshListener, ResultTar
                     // A chosen card replaces the details screen. Details are shown only when no
                     // card applies.
                     if (cardType != null) {
-                        settingsActivity.animateDeviceList(CollectionUtil.listOf(cardType));
+                        settingsActivity.animateDeviceList(Assertions.listOf(cardType));
                         return;
                     }
                 }
@@ -101,7 +102,7 @@ public final class SettingsActivityHandler implements RefreshListener, ResultTar
                 View findViewById = settingsActivity.findViewById(R.id.root);
                 SwitchableHandler.animateViewValueDefaults(findViewById, settingsActivity.animationHolder, false, 1000, null, 16);
                 BeatsDeviceApi connectedDevice2 = ((ConnectionManager2) ConnectionManager.getInstance(settingsActivity)).getConnectedDevice();
-                int resultCode = activityResultHolder.resultCode;
+                int resultCode = activityResultHolder.getResultCode();
                 // A result code of 0 (RESULT_CANCELED) schedules a refresh. Any other code clears
                 // the flag.
                 settingsActivity.pendingDeviceRefresh = resultCode == 0;
@@ -133,15 +134,15 @@ public final class SettingsActivityHandler implements RefreshListener, ResultTar
                 }
                 productCardBuilder3.cardCallback = settingsActivity;
                 // The result is applied only on -1 (RESULT_OK).
-                if (activityResultHolder.resultCode == -1) {
+                if (activityResultHolder.getResultCode() == -1) {
                     settingsActivity.applyResult();
                 }
                 return;
             }
             case 7: {
                 int i7 = SettingsActivity.companionId;
-                int resultCode3 = activityResultHolder.resultCode;
-                Intent data = activityResultHolder.data;
+                int resultCode3 = activityResultHolder.getResultCode();
+                Intent data = activityResultHolder.getData();
                 // Code 100 shows the connection-failed dialog and 102 shows the instruction
                 // dialog. Any other code does nothing.
                 if (resultCode3 != 100) {
@@ -154,9 +155,9 @@ public final class SettingsActivityHandler implements RefreshListener, ResultTar
                         // dialog.
                         VarHandle.storeStoreFence();
                         SharingModalDialog sharingModalDialog = new SharingModalDialog(settingsActivity);
-                        sharingModalDialog.title = string;
-                        sharingModalDialog.message = string2;
-                        sharingModalDialog.action = dialogAction;
+                        sharingModalDialog.titleText = string;
+                        sharingModalDialog.messageText = string2;
+                        sharingModalDialog.callback = dialogAction;
                         VarHandle.storeStoreFence();
                         Window window = sharingModalDialog.getWindow();
                         if (window != null) {
@@ -191,7 +192,7 @@ public final class SettingsActivityHandler implements RefreshListener, ResultTar
                 int i8 = SettingsActivity.companionId;
                 BeatsDeviceApi connectedDevice3 = ((ConnectionManager2) ConnectionManager.getInstance(settingsActivity)).getConnectedDevice();
                 if (connectedDevice3 != null) {
-                    int resultCode4 = activityResultHolder.resultCode;
+                    int resultCode4 = activityResultHolder.getResultCode();
                     // -1 (RESULT_OK) forgets the device and reloads. 0 (RESULT_CANCELED) shows the
                     // details first and then forgets the device. Other codes change nothing.
                     if (resultCode4 != -1) {

@@ -33,7 +33,7 @@ public final class SettingsButtonListener implements View.OnClickListener {
             // cast throws.
             BaseFragment2 fragment = (SharingModeFragment) settingsActivity.getSupportFragmentManager().findFragmentById(R.id.beatsFragmentContainer);
             if (fragment != null) {
-               ((SettingsActivity) fragment.getHostActivity()).openSharingMode(BeatsDevice.Mode.SINGLE);
+               ((SettingsActivity) fragment.getActivityContext()).openSharingMode(BeatsDevice.SharingMode.SINGLE);
             }
 
             // The view is made unclickable even when no fragment was found.

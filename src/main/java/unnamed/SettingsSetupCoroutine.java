@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
@@ -100,7 +101,7 @@ public final class SettingsSetupCoroutine extends SuspendLambda2 implements Func
                     SettingsActivity settingsViewController = this.activity;
                     // The dark product theme applies only when a background was built and the
                     // cached color's variant is 1.
-                    if (createProductBackground != null && cachedColor != null && cachedColor.getVariant() == 1) {
+                    if (createProductBackground != null && cachedColor != null && cachedColor.getColorStyleMobile() == 1) {
                         settingsViewController.getTheme().applyStyle(R.style.AppTheme_Dark_ProductSettings, true);
                     }
                     if (createProductBackground != null) {
@@ -123,7 +124,7 @@ public final class SettingsSetupCoroutine extends SuspendLambda2 implements Func
                 }
                 Drawable drawable = this.activity.getDrawable(R.drawable.ic_navigation_drawer);
                 ContextDrawables.tintForTheme(this.activity, drawable);
-                LayoutBinder binder = this.activity.layoutBinder;
+                LayoutBinder binder = this.activity.binder;
                 // The tinted icon is set only when both the layout binder and its icon controller
                 // exist.
                 if (binder != null) {
@@ -170,7 +171,7 @@ public final class SettingsSetupCoroutine extends SuspendLambda2 implements Func
                 ResultKt.throwOnFailure(obj);
                 int initialFlag3 = SettingsActivity.initialFlagValue;
                 this.activity.showSettingsFragment();
-                BaseFragment3 findFragmentById = this.activity.getSupportFragmentManager().findFragmentById(R.id.beatsFragmentContainer);
+                Fragment findFragmentById = this.activity.getSupportFragmentManager().findFragmentById(R.id.beatsFragmentContainer);
                 if (findFragmentById instanceof SharingModeFragment) {
                     ((SharingModeFragment) findFragmentById).launchObserve();
                     return Unit.INSTANCE;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Path;
@@ -17,7 +18,7 @@ import java.util.NoSuchElementException;
  * Variant selects behaviour only in createNode and toString. The shared instances below fix
  * variants 3 to 7.
  */
-public class SwitchableHandler implements SealTestHandler, FlowSource, NodeFactory, DeviceRequest, TransitionResolver, EventConsumer, Describable, StartPolicy, BrandSource {
+public class SwitchableHandler {
     public static volatile SwitchableHandler sharedInstance;
     public static final Object lock = new Object();
     public static final SwitchableHandler variantThree = new SwitchableHandler(3);
@@ -35,7 +36,7 @@ public class SwitchableHandler implements SealTestHandler, FlowSource, NodeFacto
      * Animates holder.value toward f when z is true, or toward 0 otherwise, over i milliseconds.
      * The callback runs once the animation has started, not when it ends.
      */
-    public static void animateViewValue(View view, AnimatedValueHolder holder, boolean z, float f, int i, CompletionCallback callback) {
+    public static void animateViewValue(View view, AnimatedValueHolder holder, boolean z, float f, int i, Function0 callback) {
         float value;
         // These calls throw NullPointerException for a null view or holder before any state
         // changes.
@@ -91,7 +92,7 @@ public class SwitchableHandler implements SealTestHandler, FlowSource, NodeFacto
      * Bit 16 of i2 drops the callback, and bit 4 picks a target of 20 instead of 40. For example,
      * i2 = 20 gives a target of 20 with no callback.
      */
-    public static void animateViewValueDefaults(View view, AnimatedValueHolder holder, boolean z, int i, CompletionCallback callback, int i2) {
+    public static void animateViewValueDefaults(View view, AnimatedValueHolder holder, boolean z, int i, Function0 callback, int i2) {
         callback = (i2 & 16) != 0 ? null : callback;
         animateViewValue(view, holder, z, (i2 & 4) != 0 ? 20.0f : 40.0f, i, callback);
     }
@@ -101,69 +102,6 @@ public class SwitchableHandler implements SealTestHandler, FlowSource, NodeFacto
         path.moveTo(f, f2);
         path.lineTo(f3, f4);
         return path;
-    }
-
-    @Override
-    public Object runSealTest(MediaPlayer mediaPlayer,
-                              BeatsDeviceApi beatsDeviceApi,
-                              ViewActionDispatcher viewActionDispatcher,
-                              SuspendContinuation continuation) {
-        // Playback starts before the listener is set and the setup is requested. The call returns
-        // Unit at once without using the continuation.
-        mediaPlayer.start();
-        beatsDeviceApi.setSealTestListener(viewActionDispatcher);
-        ServiceAdapter serviceAdapter = new ServiceAdapter(4);
-        serviceAdapter.target = mediaPlayer;
-        VarHandle.storeStoreFence();
-        beatsDeviceApi.startSealSetup(serviceAdapter);
-        return Unit.INSTANCE;
-    }
-
-    @Override
-    public ValueFlow createFlow(StateSource source) {
-        return FlowFirst.flow(new SuspendBlock(source, null, 25));
-    }
-
-    /**
-     * Unbinding a connection that is not bound throws, so a repeated or late unbind is swallowed
-     * here.
-     */
-    public void unbindServiceSafely(Context context, BoundServiceConnection connection) {
-        try {
-            context.unbindService(connection);
-        } catch (IllegalArgumentException | IllegalStateException | NoSuchElementException e) {
-            // failures to unbind are ignored
-        }
-    }
-
-    @Override
-    public void onEvent(int i, Object obj) {
-    }
-
-    @Override
-    public TransitionResult resolve(TransitionState state, boolean z) {
-        return NoTransition.INSTANCE;
-    }
-
-    /**
-     * The provider's result must be a BeatsDevice, or the cast throws ClassCastException.
-     */
-    @Override
-    public void perform(DeviceContext context) {
-        ((BeatsDevice) context.deviceProvider.obtain()).requestGAPACertificate();
-    }
-
-    @Override
-    public Node createNode(NodeScope scope) {
-        // Variant 7 yields the shared empty node. Every other variant builds a new wrapper on each
-        // call.
-        switch (variant) {
-            case 7:
-                return EmptyNode.EMPTY;
-
-            default:
-                return new NodeWrapper(new NodeBuilder(11));
-        }
     }
 
     @Override

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
-import com.apple.vienna.v4.application.managers.ConnectionManagerImpl;
+import unnamed.ConnectionManagerImpl;
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 
@@ -40,7 +40,7 @@ public final class UngroupSharingAction implements Callback {
                     AnalyticsReporter.logEvent(builder, ViennaAnalytics.State.UNGROUP);
                     if (connectedDevice != null) {
                         SwitchCallback switchCallback = new SwitchCallback(5);
-                        switchCallback.receiver = connectedDevice;
+                        switchCallback.target = connectedDevice;
                         // Orders the receiver write before the callback is handed to the device,
                         // so any thread running the callback sees the receiver set.
                         VarHandle.storeStoreFence();

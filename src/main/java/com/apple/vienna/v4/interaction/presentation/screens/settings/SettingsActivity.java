@@ -5,11 +5,13 @@ import kotlin.Lazy;
 import unnamed.Reflection;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.animation.ValueAnimator;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
@@ -35,6 +37,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.apple.bnd.R;
+import com.apple.vienna.v4.application.general.ViennaApp;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.BeatsNotificationManager;
@@ -60,14 +63,14 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.WeakHashMap;
 
-import unnamed.ActionBase;
-import unnamed.ActivityContract;
+import androidx.activity.OnBackPressedCallback;
+import unnamed.ResultContract;
 import unnamed.AlertDialogBuilder2;
 import unnamed.AnalyticsEventBuilder;
 import unnamed.AnalyticsScope;
 import unnamed.AnimationHolder;
 import unnamed.AppContainer;
-import unnamed.Assertions;
+import unnamed.va5;
 import unnamed.AssociateDialogCallback;
 import unnamed.AssociationDialog;
 import unnamed.BaseActivity;
@@ -93,19 +96,19 @@ import unnamed.DownloadState;
 import unnamed.DrawableProvider;
 import unnamed.EducationCardProvider2;
 import unnamed.FirmwareUpdateType;
-import unnamed.InsetsCompat;
+import androidx.core.graphics.Insets;
 import unnamed.me5;
-import unnamed.InsetsResult;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.LayoutBinder;
-import unnamed.LazyBeatsState;
 import unnamed.LazyFactory;
 import unnamed.LazyInitializer;
 import unnamed.LazyMode;
-import unnamed.LifecycleState;
+import androidx.lifecycle.Lifecycle;
 import unnamed.Logger3;
-import unnamed.ModelMapper;
+import unnamed.ClassNames;
 import unnamed.MultiCaseSuspendLambda;
+import unnamed.PendingUpdateHandler;
 import unnamed.ProductCardBuilder;
 import unnamed.ProductPageRunnable;
 import unnamed.ProductSettingsListener;
@@ -114,7 +117,7 @@ import unnamed.ProductSupport;
 import unnamed.RefreshDeviceCoroutine;
 import unnamed.ResourceHelper;
 import unnamed.RootAnimationCallback;
-import unnamed.RootInsetsHelper;
+import androidx.core.view.ViewCompat;
 import unnamed.ScreenActionContinuation;
 import unnamed.ScreenHolder;
 import unnamed.SettingsActivityHandler;
@@ -124,7 +127,7 @@ import unnamed.SettingsSetupCoroutine;
 import unnamed.SharingCallbacks;
 import unnamed.SharingModeFragment;
 import unnamed.StringUtils;
-import unnamed.SupportBar;
+import androidx.appcompat.app.ActionBar;
 import unnamed.SuspendBlock;
 import unnamed.SwitchableHandler;
 import unnamed.SyncLocks;
@@ -210,44 +213,44 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         SettingsActivityHandler refreshHandler = new SettingsActivityHandler(3);
         // The handler needs its owner set before the fence, because the receiver may call it as
         // soon as it is registered in onResume.
-        refreshHandler.owner = this;
+        refreshHandler.activity = this;
         VarHandle.storeStoreFence();
         refreshReceiver = new DeviceRefreshReceiver(refreshHandler);
 
-        ActivityContract associateContract = new ActivityContract(1);
+        ResultContract associateContract = new ResultContract(1);
         SettingsActivityHandler associateHandler = new SettingsActivityHandler(4);
-        associateHandler.owner = this;
+        associateHandler.activity = this;
         VarHandle.storeStoreFence();
         associateLauncher = (ActivityResultLauncher) registerForResult(associateContract, associateHandler);
 
-        ActivityContract unassociateContract = new ActivityContract(1);
+        ResultContract unassociateContract = new ResultContract(1);
         SettingsActivityHandler unassociateHandler = new SettingsActivityHandler(5);
-        unassociateHandler.owner = this;
+        unassociateHandler.activity = this;
         VarHandle.storeStoreFence();
         unassociateLauncher = (ActivityResultLauncher) registerForResult(unassociateContract, unassociateHandler);
 
-        ActivityContract configContract = new ActivityContract(1);
+        ResultContract configContract = new ResultContract(1);
         SettingsActivityHandler configHandler = new SettingsActivityHandler(6);
-        configHandler.owner = this;
+        configHandler.activity = this;
         VarHandle.storeStoreFence();
         configLauncher = (ActivityResultLauncher) registerForResult(configContract, configHandler);
 
-        ActivityContract sharingContract = new ActivityContract(1);
+        ResultContract sharingContract = new ResultContract(1);
         SettingsActivityHandler sharingHandler = new SettingsActivityHandler(7);
-        sharingHandler.owner = this;
+        sharingHandler.activity = this;
         VarHandle.storeStoreFence();
         sharingLauncher = (ActivityResultLauncher) registerForResult(sharingContract, sharingHandler);
 
         SettingsActivityHandler limitedFunctionalityHandler = new SettingsActivityHandler(8);
-        limitedFunctionalityHandler.owner = this;
+        limitedFunctionalityHandler.activity = this;
         VarHandle.storeStoreFence();
         // This is a static field, so each new instance overwrites it. The launcher in use is
         // always the one from the most recently constructed activity.
         LimitedFunctionalityActivity.sAssociationHelper =
-                (ActivityResultLauncher) registerForResult(new ActivityContract(1), limitedFunctionalityHandler);
+                (ActivityResultLauncher) registerForResult(new ResultContract(1), limitedFunctionalityHandler);
 
         SettingsActivityHandler sourceListener = new SettingsActivityHandler(1);
-        sourceListener.owner = this;
+        sourceListener.activity = this;
         VarHandle.storeStoreFence();
         sharingSourceListener = sourceListener;
     }
@@ -456,7 +459,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
             if (device.containsFeature(BeatsDevice.Feature.COMPANION)) {
                 AssociationDialog associationDialog = new AssociationDialog();
                 CompanionDeviceRegistry companionDeviceRegistry = CompanionDeviceRegistry.INSTANCE;
-                if (!CompanionDeviceRegistry.isAssociated(device) && !(device instanceof SingleDevice)) {
+                if (!CompanionDeviceRegistry.isPairedWith(device) && !(device instanceof SingleDevice)) {
                     AppContainer appContainer = AppContainer.getInstance(this);
                     String bluetoothAddress = device.getBluetoothAddress();
                     int skipCount = appContainer.preferences.getInt("key_associate_device_dialog_" + bluetoothAddress, 0);
@@ -541,12 +544,12 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         resetWideLayout();
 
         Lazy lazyBeatsState = this.lazyBeatsState;
-        LazyBeatsState viewModel = (LazyBeatsState) lazyBeatsState.getValue();
-        ((BeatsDeviceCardPresenter) viewModel).view = this;
+        BeatsDeviceCardPresenter viewModel = (BeatsDeviceCardPresenter) lazyBeatsState.getValue();
+        ((BeatsDeviceCardPresenter) viewModel).settingsScreen = this;
         ((BeatsDeviceCardPresenter) viewModel).host = this;
 
         BeatsCardFragment beatsFragment = new BeatsCardFragment();
-        beatsFragment.presenter = (LazyBeatsState) lazyBeatsState.getValue();
+        beatsFragment.presenter = (BeatsDeviceCardPresenter) lazyBeatsState.getValue();
 
         replaceFragment(R.id.beatsFragmentContainer, beatsFragment);
     }
@@ -569,25 +572,25 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         productSettingsPresenter.productSettingsListener = productSettingsListener;
 
         DjModeController hdjProdPresenter = new DjModeController();
-        hdjProdPresenter.presenter = productSettingsPresenter;
+        hdjProdPresenter.owner = productSettingsPresenter;
         VarHandle.storeStoreFence();
 
         productSettingsPresenter.djModeController = hdjProdPresenter;
 
         ViewActionDispatcher hCatalogUpdateListener = new ViewActionDispatcher(15);
-        hCatalogUpdateListener.owner = productSettingsPresenter;
+        hCatalogUpdateListener.target = productSettingsPresenter;
         VarHandle.storeStoreFence();
 
-        productSettingsPresenter.actionDispatcher = hCatalogUpdateListener;
+        productSettingsPresenter.viewActionDispatcher = hCatalogUpdateListener;
 
         productSettingsPresenter.device = device;
         productSettingsPresenter.firmwareUpdateManager = firmwareUpdateManager;
         productSettingsPresenter.broadcastHelper = broadcastHelper;
-        productSettingsPresenter.appContainer = appContainer;
+        productSettingsPresenter.devicePreferences = appContainer;
         productSettingsPresenter.items = new ArrayList<>();
 
         resourceHelper.getClass();
-        long lastFetchTime = Assertions.lastCatalogFetchTime;
+        long lastFetchTime = va5.j;
         // Suggested product names are refetched when no fetch has been recorded (0) or the last
         // fetch is at least 2880 minutes old. The elapsed milliseconds are divided by 60000 to get
         // minutes, and 2880 minutes is 48 hours. A fetch 47 hours ago is skipped; one 49 hours ago
@@ -595,17 +598,17 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         if (lastFetchTime == 0L ||
                 (long) ((System.currentTimeMillis() - lastFetchTime) / 60000.0f) >= 2880L) {
             String language = Locale.getDefault().getLanguage();
-            ContextualDelegate delegate = ContextualDelegate.getInstance();
-            EducationCardProvider2 cardProvider = resourceHelper.cardProvider;
-            ((ViennaApi) delegate.api).getSuggestedProductNames(language)
-                    .enqueue(ContextualDelegate.callbackFor(cardProvider));
+            ContextualDelegate delegate = ContextualDelegate.getOrCreateInstance();
+            EducationCardProvider2 cardProvider = resourceHelper.store;
+            ((ViennaApi) delegate.target).getSuggestedProductNames(language)
+                    .enqueue(ContextualDelegate.createWithCallback(cardProvider));
         }
 
         VarHandle.storeStoreFence();
         // Must be assigned before the null check below, which reads the field rather than the
         // local.
         this.fragmentPresenter = productSettingsPresenter;
-        productSettingsPresenter.view = this;
+        productSettingsPresenter.settingsActivity = this;
 
         SettingsFragment fragment = new SettingsFragment();
         ProductSettingsPresenter p = this.fragmentPresenter;
@@ -734,7 +737,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
                 buttonLayout2.setClickable(true);
                 buttonLayout2.setAlpha(1.0f);
                 SettingsButtonListener clickListener = new SettingsButtonListener(0);
-                clickListener.owner = this;
+                clickListener.settingsActivity = this;
                 VarHandle.storeStoreFence();
                 buttonLayout2.setOnClickListener(clickListener);
             }
@@ -763,7 +766,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         // Skips the whole flow while LimitedFunctionalityActivity is the current screen, so a
         // second copy is not opened. The lock guards reads of the shared currentScreen value.
         synchronized (SyncLocks.LOCK) {
-            String ka = ModelMapper.nameOf(Reflection.classOf(LimitedFunctionalityActivity.class));
+            String ka = ClassNames.nameOf(Reflection.classOf(LimitedFunctionalityActivity.class));
             DebugFlags debugFlags = DebugFlags.INSTANCE;
             running = ka.equals(DebugFlags.currentScreen);
         }
@@ -858,7 +861,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         }
 
         if (deviceColor2_2 != null) {
-            String colorString = "#" + deviceColor2_2.getHex();
+            String colorString = "#" + deviceColor2_2.getColorHex();
             applyBottomGradient(colorString);
         } else {
             Context context2 = getApplicationContext();
@@ -892,12 +895,12 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
                 && (configuration.orientation == 2 || (float) width / configuration.screenHeightDp > 0.7f);
 
         WeakHashMap viewStateMap = te5.a;
-        InsetsResult windowInsets = RootInsetsHelper.getRootInsets(ungroupTxt);
+        WindowInsetsCompat windowInsets = ViewCompat.getRootWindowInsets(ungroupTxt);
         int navBarHeight = 0;
         if (windowInsets != null) {
             // Type 2 is read as the bottom inset and used as the label's bottom margin. It stays 0
             // when the view has no root insets yet.
-            InsetsCompat insetsCompat = windowInsets.impl.getInsets(2);
+            Insets insetsCompat = windowInsets.getInsets(2);
             if (insetsCompat != null) {
                 navBarHeight = insetsCompat.bottom;
             }
@@ -977,7 +980,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
 
         ungroupBtn.setBackground(bg);
         SettingsButtonListener onClickListener = new SettingsButtonListener(1);
-        onClickListener.owner = this;
+        onClickListener.settingsActivity = this;
         VarHandle.storeStoreFence();
         ungroupBtn.setOnClickListener(onClickListener);
     }
@@ -1105,6 +1108,31 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         CoroutineLauncher.launch(ContextDrawables.lifecycleScope(this), null, null, new SettingsSetupCoroutine(this, null, 2), 3);
     }
 
+    /** A configuration screen answered RESULT_OK: the card and the settings list are built again. */
+    public final void applyResult() {
+        refreshContent();
+    }
+
+    /**
+     * The limited-functionality card's button: an app update downloaded and put off is installed
+     * now; otherwise the app's store page opens, where the update is.
+     */
+    public final void onPrimaryButtonClick() {
+        if (AppContainer.getInstance(this).getDownloadState() == DownloadState.DOWNLOADED_SKIPPED_BY_USER) {
+            PendingUpdateHandler pendingUpdate = ((ViennaApp) getApplication()).getPendingUpdate();
+            if (pendingUpdate != null) {
+                pendingUpdate.process();
+            }
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.getMessage();
+        }
+    }
+
     /** Builds the whole screen again, for a renamed or forgotten device. */
     public final void reload() {
         recreate();
@@ -1178,14 +1206,14 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         // bar and the content container. Older versions only listen on the app bar.
         if (sdkInt >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             SettingsActivityHandler listener = new SettingsActivityHandler(0);
-            listener.owner = this;
+            listener.activity = this;
             VarHandle.storeStoreFence();
             WeakHashMap viewStateMap = te5.a;
             me5.b(appBar, listener);
 
             View contentView = findViewById(R.id.contentContainer);
             SettingsActivityHandler listener2 = new SettingsActivityHandler(2);
-            listener2.owner = this;
+            listener2.activity = this;
             VarHandle.storeStoreFence();
             me5.b(contentView, listener2);
         } else {
@@ -1223,7 +1251,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         sharingSplitSeparatorOverlay = sharingSparatorView;
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setToolbar(toolbar);
-        SupportBar actionBar = supportBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) actionBar.setTitle("");
 
         BeatsDeviceApi connectedDevice_10 = ((ConnectionManager2) ConnectionManager.getInstance(this)).getConnectedDevice();
@@ -1236,17 +1264,17 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
             }
         }
         BeatsDeviceApi connectedDevice = ((ConnectionManager2) ConnectionManager.getInstance(this)).getConnectedDevice();
-        CardSettings defaultSettings = CardSettings.DEFAULT;
-        CardSettings cardSettings = ColorFilter3.from(this);
+        CardSettings defaultSettings = CardSettings.settings;
+        CardSettings cardSettings = ColorFilter3.getInstance(this);
         FirmwareUpdateManager f = FirmwareUpdateManager.getInstance(this);
         f.getClass();
         AppContainer ticketManager = AppContainer.getInstance(this);
         ticketManager.getClass();
         ProductCardBuilder settingsPresenter = new ProductCardBuilder();
-        settingsPresenter.firmwareUpdateManager = f;
+        settingsPresenter.deviceInfo = f;
         settingsPresenter.device = connectedDevice;
         settingsPresenter.cardSettings = cardSettings;
-        settingsPresenter.appContainer = ticketManager;
+        settingsPresenter.preferences = ticketManager;
         VarHandle.storeStoreFence();
         // presenter must be assigned before anything below reads it, because applyThemeColors and
         // the justUpdated branch throw on a null presenter.
@@ -1318,11 +1346,11 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
             throw null;
         }
 
-        if (settingsPresenter4.cardSettings.isEnabled()) {
-            FirmwareUpdateManager f2 = settingsPresenter4.firmwareUpdateManager;
+        if (settingsPresenter4.cardSettings.isNetworkAvailable()) {
+            FirmwareUpdateManager f2 = settingsPresenter4.deviceInfo;
             BeatsDeviceApi connectedDevice3 = settingsPresenter4.device;
             ScreenHolder innerAdapter = new ScreenHolder(24);
-            innerAdapter.owner = settingsPresenter4;
+            innerAdapter.target = settingsPresenter4;
             VarHandle.storeStoreFence();
 
             f2.checkForUpdate(connectedDevice3, innerAdapter);
@@ -1354,7 +1382,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
                 // The status bar icons are set dark or light to match the background only from API
                 // 35.
                 if (sdkInt >= 35) {
-                    Checks.getInsetsController(bottomSheetWindow, bottomSheetWindow.getDecorView()).setLightStatusBars(false);
+                    Checks.getInsetsController(bottomSheetWindow, bottomSheetWindow.getDecorView()).setAppearanceLightStatusBars(false);
                 }
             } else {
                 setTheme(R.style.AppTheme_Light_ProductSettings);
@@ -1363,7 +1391,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
                 Window bottomSheetWindow = getWindow();
                 bottomSheetWindow.getClass();
                 if (sdkInt >= 35) {
-                    Checks.getInsetsController(bottomSheetWindow, bottomSheetWindow.getDecorView()).setLightStatusBars(true);
+                    Checks.getInsetsController(bottomSheetWindow, bottomSheetWindow.getDecorView()).setAppearanceLightStatusBars(true);
                 }
             }
 
@@ -1417,13 +1445,13 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         }
         // Any previous back callback is removed first, so a repeated onCreate never leaves two
         // callbacks registered.
-        ActionBase action2 = this.onBackCallback;
+        OnBackPressedCallback action2 = this.onBackCallback;
         if (action2 != null) {
             action2.remove();
         }
 
         UiActionTask onBackCacllback = this.onBackCallback = new UiActionTask(this, 18);
-        backDispatcher().addCallback(this, onBackCacllback);
+        getBackDispatcher().addCallback(this, onBackCacllback);
     }
 
     @Override
@@ -1445,7 +1473,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         root.setRenderEffect(null);
         animationController_.blurRadius = 0.0f;
 
-        ActionBase onBackCallback = this.onBackCallback;
+        OnBackPressedCallback onBackCallback = this.onBackCallback;
         if (onBackCallback != null) {
             onBackCallback.remove();
         }
@@ -1454,7 +1482,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         // Drops the presenter's references to this activity and the device.
         ProductSettingsPresenter presenter = fragmentPresenter;
         if (presenter != null) {
-            presenter.view = null;
+            presenter.settingsActivity = null;
             presenter.device = null;
         }
         BeatsDeviceApi device = ((ConnectionManager2) ConnectionManager.getInstance(this)).getConnectedDevice();
@@ -1475,10 +1503,10 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
                 CompanionDeviceRegistry companionDeviceRegistry = CompanionDeviceRegistry.INSTANCE;
                 String bluetoothAddress = connectedDevice.getBluetoothAddress();
                 bluetoothAddress.getClass();
-                CompanionDeviceRegistry.checkAssociation(bluetoothAddress);
+                CompanionDeviceRegistry.isAssociatedAddress(bluetoothAddress);
                 String address = connectedDevice.getBluetoothAddress();
                 address.getClass();
-                if (!CompanionDeviceRegistry.checkAssociation(address)) {
+                if (!CompanionDeviceRegistry.isAssociatedAddress(address)) {
                     showAssociateDialogWithDefaults(this, connectedDevice, false, 4);
                 }
             }
@@ -1517,7 +1545,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         }
         AnimationHolder animationController = animationHolder;
         // The blur is cleared on return unless a firmware transfer is still running.
-        if (animationController.blurRadius > 0.0f && !FirmwareUpdateManager.getInstance(this).isTransferRunning()) {
+        if (animationController.blurRadius > 0.0f && !FirmwareUpdateManager.getInstance(this).isUpdateInProgress()) {
             View root_2 = findViewById(R.id.root);
             root_2.getClass();
             SwitchableHandler.animateViewValueDefaults(root_2, animationHolder, false, 600, null, 20);
@@ -1579,14 +1607,14 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
             bluetoothAddress.getClass();
             // The pending address is removed after handling, so the limited-functionality flow
             // runs once per entry.
-            if (CompanionDeviceRegistry.pendingAddresses.contains(bluetoothAddress)) {
+            if (CompanionDeviceRegistry.pendingItems.contains(bluetoothAddress)) {
                 CardCallback settingsActivity = presenter.view;
                 if (settingsActivity != null) {
                     ((SettingsActivity) settingsActivity).handleLimitedFunctionality(connectedDevice);
                 }
                 String address = connectedDevice.getBluetoothAddress();
                 address.getClass();
-                companionDeviceRegistry.remove(address);
+                companionDeviceRegistry.addItem(address);
             }
         }
         updateLimitedFunctionalityCard();
@@ -1676,7 +1704,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
                 okOption.getClass();
 
                 UngroupSharingAction actionCallback = new UngroupSharingAction(1);
-                actionCallback.owner = this;
+                actionCallback.activity = this;
                 VarHandle.storeStoreFence();
                 AlertDialogBuilder2 alertBuilder = new AlertDialogBuilder2(this, warningBody, okOption, null, actionCallback);
 
@@ -1699,8 +1727,8 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         root.getClass();
         AnimationHolder animationController = animationHolder;
         SuspendBlock actionCallback = new SuspendBlock(13);
-        actionCallback.owner = this;
-        actionCallback.items = adapterItems;
+        actionCallback.firstArg = this;
+        actionCallback.secondArg = adapterItems;
         VarHandle.storeStoreFence();
 
         // Blurs the root to radius 40 over 1000 ms. The callback then receives adapterItems.
@@ -1719,13 +1747,13 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
             layoutUngroupButton();
         }
 
-        Object containerFragment = fragmentManager().findFragmentById(R.id.beatsFragmentContainer);
+        Object containerFragment = getSupportFragmentManager().findFragmentById(R.id.beatsFragmentContainer);
         boolean inSharing = containerFragment instanceof SharingModeFragment ? true : false;
         if (inSharing) {
             // The full-width layout is applied at once only when resumed. Otherwise
             // pendingBeatsFragmentRestore defers it to onResume, and the container is hidden
             // (INVISIBLE, keeping its space) until then.
-            if (lifecycleRegistry.state.isAtLeast(LifecycleState.RESUMED)) {
+            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                 showBeatsFragmentFullWidth();
                 return;
             }

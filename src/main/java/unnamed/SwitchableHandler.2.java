@@ -1,0 +1,66 @@
+// Piece of unnamed.SwitchableHandler: its class line (the interfaces it implements) and the role methods below, which wait for SealTestHandler, FlowSource, NodeFactory, DeviceRequest, TransitionResolver, EventConsumer, Describable, StartPolicy, BrandSource and their types.
+public class SwitchableHandler implements SealTestHandler, FlowSource, NodeFactory, DeviceRequest, TransitionResolver, EventConsumer, Describable, StartPolicy, BrandSource {
+
+    @Override
+    public Object runSealTest(MediaPlayer mediaPlayer,
+                              BeatsDeviceApi beatsDeviceApi,
+                              ViewActionDispatcher viewActionDispatcher,
+                              SuspendContinuation continuation) {
+        // Playback starts before the listener is set and the setup is requested. The call returns
+        // Unit at once without using the continuation.
+        mediaPlayer.start();
+        beatsDeviceApi.setSealTestListener(viewActionDispatcher);
+        ServiceAdapter serviceAdapter = new ServiceAdapter(4);
+        serviceAdapter.target = mediaPlayer;
+        VarHandle.storeStoreFence();
+        beatsDeviceApi.startSealSetup(serviceAdapter);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public ValueFlow createFlow(StateSource source) {
+        return FlowFirst.flow(new SuspendBlock(source, null, 25));
+    }
+
+    /**
+     * Unbinding a connection that is not bound throws, so a repeated or late unbind is swallowed
+     * here.
+     */
+    public void unbindServiceSafely(Context context, BoundServiceConnection connection) {
+        try {
+            context.unbindService(connection);
+        } catch (IllegalArgumentException | IllegalStateException | NoSuchElementException e) {
+            // failures to unbind are ignored
+        }
+    }
+
+    @Override
+    public void onEvent(int i, Object obj) {
+    }
+
+    @Override
+    public TransitionResult resolve(TransitionState state, boolean z) {
+        return NoTransition.INSTANCE;
+    }
+
+    /**
+     * The provider's result must be a BeatsDevice, or the cast throws ClassCastException.
+     */
+    @Override
+    public void perform(DeviceContext context) {
+        ((BeatsDevice) context.deviceProvider.obtain()).requestGAPACertificate();
+    }
+
+    @Override
+    public Node createNode(NodeScope scope) {
+        // Variant 7 yields the shared empty node. Every other variant builds a new wrapper on each
+        // call.
+        switch (variant) {
+            case 7:
+                return EmptyNode.EMPTY;
+
+            default:
+                return new NodeWrapper(new NodeBuilder(11));
+        }
+    }
+
