@@ -36,6 +36,11 @@ public class AdapterHelper {
         job = FlowKt.launchIn(FlowKt.onEach(source, deliver), CoroutineScopeKt.MainScope());
     }
 
+    /** The same as unregister, under the name the welcome screen uses when it pauses. */
+    public final void cancel() {
+        unregister();
+    }
+
     public final void unregister() {
         Job job = this.job;
         if (job != null) {

@@ -79,6 +79,11 @@ public class AppContainer {
         return preferences.getString("key_shared_address", null);
     }
 
+    /** Remembers the address of the device last connected (the notifications cancel by it). */
+    public void setLastAddress(String address) {
+        preferences.edit().putString("key_last_address", address).apply();
+    }
+
     /** Address of the device the Find My screen follows, or null. */
     public String getFindMyAddress() {
         return preferences.getString("key_find_my_address", null);

@@ -4,6 +4,9 @@ import android.companion.CompanionDeviceManager;
 import android.content.Context;
 import android.content.res.Resources;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import java.io.File;
 
 import kotlin.jvm.JvmClassMappingKt;
@@ -17,10 +20,13 @@ import org.koin.core.context.GlobalContext;
  * ConnectionManager2's companion device manager; 8, 9, 11, 12, 14, 22 and 23 are BeatsBudService's
  * scan manager, connection manager, app settings, network state, screen context, found-device
  * connector and device connector (9 is HeartRateViewModel's connection manager too); 19 is
- * BeatsRemoteViewModel's remote service client.
+ * BeatsRemoteViewModel's remote service client. Kind 5 is the limited-functionality screen's view
+ * model (by viewModel(): it lives in the owner screen's store).
  */
 public final class LazyInitializer implements Function0<Object> {
     public final int kind;
+    /** The screen a view-model lazy belongs to (kind 5: the limited-functionality screen). */
+    public Object owner;
 
     public LazyInitializer(int kind) {
         this.kind = kind;
@@ -37,6 +43,8 @@ public final class LazyInitializer implements Function0<Object> {
                 return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(Context.class), null, null);
             case 4:
                 return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(DeviceCatalog.class), null, null);
+            case 5:
+                return new ViewModelProvider((ViewModelStoreOwner) owner).get(LimitedFunctionalityViewModel.class);
             case 9:
                 return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(ConnectionManagerHandle.class), null, null);
             case 11:

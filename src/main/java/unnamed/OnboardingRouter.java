@@ -132,8 +132,8 @@ public final class OnboardingRouter {
                 if (device != null) {
                     ConnectionManagerHandle instance = ConnectionManager.getInstance(context.getApplicationContext());
                     String bluetoothAddress = device.getBluetoothAddress();
-                    DisconnectReason reason = DisconnectReason.GENERAL;
-                    ((ConnectionManager2) instance).disconnect(reason, bluetoothAddress);
+                    BluetoothConnectionError reason = BluetoothConnectionError.GENERAL;
+                    ((ConnectionManager2) instance).dispatchEvent(reason, bluetoothAddress);
                 }
             }
         }
@@ -147,15 +147,13 @@ public final class OnboardingRouter {
         }
 
         WakeLockManager compat = manager.getCompat();
-        AdapterHelper request = new AdapterHelper((WakeLockHost) compat.host, 2);
-        request.onCreate = new DispatchRunnable2(1);
-        request.onBind = new ItemBinder(2);
-        request.onIdLookup = new ItemIdProvider(1);
+        AdapterHelper request = compat.createHelper();
+        request.callback = new ItemBinder(2);
         ViewActionDispatcher action = new ViewActionDispatcher(24);
         action.target = this;
         // Makes the action.target write visible before the action is handed to the request.
         VarHandle.storeStoreFence();
-        request.submit(action);
+        request.register(action);
         // A later call overwrites this with a new request.
         this.pendingRequest = request;
 
@@ -176,7 +174,7 @@ public final class OnboardingRouter {
         if (this.welcomeActivity == null) {
             return;
         }
-        if (this.view == null || !Features.instance.isEnabled()) {
+        if (this.view == null || !BuildInfo.instance.isEnabled()) {
             return;
         }
         // This is set before the permission check, so it stays true even when settings are not

@@ -1,5 +1,8 @@
 package com.apple.vienna.v4.application.repository.local.db;
 
+import android.content.Context;
+
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import unnamed.StyleHolder;
@@ -8,5 +11,23 @@ import unnamed.StyleHolder;
  * Room database for localized assets; its only accessor is styleHolder().
  */
 public abstract class LocalizedAssetsRoomDatabase extends RoomDatabase {
+    /** Shared by every caller, as BeatsLogRoomDatabase's instance is. */
+    public static volatile LocalizedAssetsRoomDatabase instance;
+
     public abstract StyleHolder styleHolder();
+
+    public static LocalizedAssetsRoomDatabase getInstance(Context context) {
+        LocalizedAssetsRoomDatabase database = instance;
+        if (database == null) {
+            synchronized (LocalizedAssetsRoomDatabase.class) {
+                database = instance;
+                if (database == null) {
+                    database = Room.databaseBuilder(context.getApplicationContext(), LocalizedAssetsRoomDatabase.class,
+                            "localized_assets_room_database").build();
+                    instance = database;
+                }
+            }
+        }
+        return database;
+    }
 }

@@ -53,6 +53,8 @@ import unnamed.ViewFinder;
  */
 public final class LimitedFunctionalityActivity extends BaseActivity {
     public static ActivityResultLauncher sAssociationHelper;
+    /** The Kotlin companion object of the screen; it holds no state. */
+    public static final Object companion = new Object();
     public TransitionContext binding;
     public BroadcastHelper resourcesProvider;
     public DeviceStatus beatsInfo;
@@ -234,7 +236,7 @@ public final class LimitedFunctionalityActivity extends BaseActivity {
                                                 textView2.setText(AppFlags.fromHtml(string));
                                                 // Both coroutines run in this activity's lifecycle
                                                 // scope.
-                                                CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), null, null, new CoroutineBlock(this, null, 20), 3);
+                                                CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), null, null, new SuspendLambdaDispatcher(this, null, 20), 3);
                                                 CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), null, null, new SuspendLambdaDispatcher(this, null, 8), 3);
                                                 // Registered with this activity as owner, so the
                                                 // callback is removed when the activity is

@@ -25,7 +25,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.apple.bnd.R;
-import com.apple.vienna.v4.application.managers.ConnectedDevice;
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.coreutil.model.data.LocalizedAssetsContent;
@@ -56,6 +56,7 @@ import unnamed.ConnectionManagerHandle;
 import unnamed.ImageLoaderUtils;
 import unnamed.ImageRefreshReceiver;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.LayoutBinder;
 import unnamed.MediaAsset;
 import unnamed.OnboardingRouter;
@@ -214,7 +215,7 @@ public class WelcomeActivity extends ViewModelActivity implements TourEventListe
         final Context appContext = getApplicationContext();
         // The cast assumes ConnectionManager.getInstance returns a ConnectionManager2.
         final ConnectionManager2 connectionManager = (ConnectionManager2) ConnectionManager.getInstance(appContext);
-        final ConnectedDevice device = connectionManager.getConnectedDevice();
+        final BeatsDeviceApi device = connectionManager.getConnectedDevice();
         if (device != null && device.isActiveSource()) {
             final Intent intent = new Intent(this, SettingsActivity.class);
             this.startActivity(intent);
@@ -305,7 +306,7 @@ public class WelcomeActivity extends ViewModelActivity implements TourEventListe
         // The launcher goes into a static field of LimitedFunctionalityActivity, so the most
         // recently created welcome screen owns it. It is registered before the migration check can
         // return early.
-        LimitedFunctionalityActivity.sAssociationHelper = (ActivityResultLauncher) this.registerForActivityResult(new AdapterHelper(1), resultCallback);
+        LimitedFunctionalityActivity.sAssociationHelper = (ActivityResultLauncher) this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), resultCallback);
 
         final AppContainer serviceFactory = AppContainer.getInstance(this);
         final ConnectionManagerHandle connectionManager = ConnectionManager.getInstance(this);
