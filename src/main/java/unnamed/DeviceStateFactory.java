@@ -92,7 +92,7 @@ public final class DeviceStateFactory {
     // Only supported products try a product-specific drawable named from productId. A resource id
     // of 0 means none was found, so the default image is used. Unsupported products go straight to
     // the default.
-    if (new ProductFeatureChecker().isSupported(productId)) {
+    if (new ProductSupport().isSupported(productId)) {
       if (miniWidget) {
         productImageResId = drawableResources.getResourceId("drawable", "img_default_product_id_%d", productId);
         if (productImageResId == 0) {
@@ -165,7 +165,7 @@ public final class DeviceStateFactory {
         /* sealStatus         */ SealStatusCompanion.fromValue(device.getHrsState()),
         /* overrideOneValue   */ false,
         /* overrideTwoValue   */ false,
-        /* isSupported        */ new ProductFeatureChecker().isSupported(device.getProductId())
+        /* isSupported        */ new ProductSupport().isSupported(device.getProductId())
     );
   }
 

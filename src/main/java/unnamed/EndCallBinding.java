@@ -4,7 +4,9 @@ import android.util.ArrayMap;
 
 /**
  * R8 merged several holders into this class, told apart by kind. Only kind 11 is written so far:
- * AppState's widget image cache, six maps of bitmaps keyed by device (first to sixth), and the
+ * AppState's widget image cache, six maps of bitmaps keyed by device (WidgetRenderer: first and
+ * second the left and right buds, third and fourth the same for single-line widgets, fifth and
+ * sixth the whole device, multiline and single-line), and the
  * serial number of the device the widgets last drew. The other kinds' members come with their
  * callers (EndCallFragment, CommandFragment, TaskRunnable, ArgumentChecks, SharingModalDialog).
  */

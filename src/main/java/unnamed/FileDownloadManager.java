@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.core.app.JobIntentService;
+
 import com.apple.vienna.v4.interaction.system.services.DownloaderJobIntentService;
 
 import java.io.File;
@@ -77,7 +79,7 @@ public final class FileDownloadManager implements Authenticator {
         String fileName = Uri.parse(str).getLastPathSegment();
         if (fileName != null) {
             File file2 =
-                    new File(file.getAbsolutePath() + File.separator + StoragePaths.downloadFolder);
+                    new File(file.getAbsolutePath() + File.separator + ImagePaths.DIR);
             final File file3 = new File(file2, fileName);
             // A non-empty existing file counts as already present, and its listeners are told
             // false.
@@ -117,8 +119,8 @@ public final class FileDownloadManager implements Authenticator {
 
     public final void startDownload(String str, File file, File file2) {
         downloading = true;
-        final DownloadController downloaderController = (DownloadController) lazyContext.getValue();
-        TransitionContext transitionContext = new TransitionContext(9);
+        final FirmwareDownloader downloaderController = (FirmwareDownloader) lazyContext.getValue();
+        FileDownloadListener transitionContext = new FileDownloadListener();
         transitionContext.owner = this;
         transitionContext.directory = file;
         transitionContext.url = str;
@@ -132,9 +134,9 @@ public final class FileDownloadManager implements Authenticator {
         }
         Intent intent = new Intent(context, DownloaderJobIntentService.class);
         intent.putExtra("FILE_URL", str);
-        intent.putExtra("STATUS_LISTENER", new DownloadStatusReceiver(context, str, fileName, transitionContext));
-        int jobId = DownloaderJobIntentService.JOB_ID;
-        JobScheduling.enqueueWork(context, DownloaderJobIntentService.class, 5007, intent);
+        intent.putExtra("STATUS_LISTENER", new DownloadResultReceiver(context, str, fileName, transitionContext));
+        int jobId = DownloaderJobIntentService.jobId;
+        JobIntentService.enqueueWork(context, DownloaderJobIntentService.class, 5007, intent);
     }
 
     /**

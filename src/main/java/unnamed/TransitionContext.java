@@ -14,11 +14,6 @@ public final class TransitionContext {
     /** Presenters: the attached screen (null while detached) and the data it writes. */
     public Object view;
     public Object repository;
-    /** Kind 9, a download: the manager, the folder, the URL and the file it writes. */
-    public Object owner;
-    public Object directory;
-    public Object url;
-    public Object file;
 
     public TransitionContext(int kind) {
         this.kind = kind;

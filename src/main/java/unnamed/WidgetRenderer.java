@@ -17,7 +17,7 @@ import com.apple.vienna.v3.presentation.widgets.ui.BeatsWidget;
 import com.apple.vienna.v3.presentation.widgets.ui.BeatsWidgetMultiline;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
-import com.apple.vienna.v4.application.managers.ManagedBeatsDevice;
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.coreutil.model.data.Color;
 
 import java.io.File;
@@ -38,10 +38,10 @@ public abstract class WidgetRenderer {
      */
     public static void updateWidgetViews(WidgetState state, Context context, RemoteViews view, boolean isSingleLine) {
         int defaultImageFile = state.imageResId;
-        String fileName = state.fileName;
-        ImageStoreHelper imageHelper = WidgetImageStore.helper;
+        String fileName = state.colorName;
+        AnimationStyle imageHelper = ImageLoaderUtils.DEFAULT_BACKEND;
         File filesDir = context.getFilesDir();
-        File widgetEntry = WidgetImageStore.getExpandedFile(filesDir, fileName);
+        File widgetEntry = ImageLoaderUtils.resolveCacheFile(filesDir, fileName);
         Color color = state.color;
         // This must be set before updateBudImages, which reads it to pick the default device
         // image. applyTextColors below overwrites it again.
@@ -54,8 +54,8 @@ public abstract class WidgetRenderer {
             // so repeated renders in between don't start a second download. Nothing is started
             // while the network handler is disabled.
             if (BeatsWidgetUpdater.getPrefInt(0, context, "IS_DOWNLOADING_IMAGE" + fileName) != 1) {
-                NetworkMonitor monitor = NetworkMonitor.INSTANCE;
-                if (NetworkHandler.getInstance(context).isEnabled()) {
+                NetworkMonitor.Companion monitor = NetworkMonitor.Companion;
+                if (NetworkMonitor.getInstance(context).getStatusFlow().getValue()) {
                     BeatsWidgetUpdater.putPrefInt(context, "IS_DOWNLOADING_IMAGE" + fileName, 1, 0);
                     ImageDownloadState downloadState = new ImageDownloadState();
                     downloadState.imageUrl = fileName;
@@ -129,9 +129,9 @@ public abstract class WidgetRenderer {
     public static void updateBudImages(Context context, WidgetState state, RemoteViews remoteViews, File file, Integer defaultImageFile, boolean isSingleLine) {
         try {
             boolean heartRateActive = isHeartRateActive(state);
-            BatteryStatus batteryStatus = state.batteryStatus;
-            boolean useBudImages = state.useBudImages;
-            String deviceId = state.deviceId;
+            BatteryStatusHolder batteryStatus = state.untetheredInfo;
+            boolean useBudImages = state.isSupported;
+            String deviceId = state.serialNumber;
             int leftImageId;
             int rightImageId;
             if (heartRateActive) {
@@ -145,8 +145,8 @@ public abstract class WidgetRenderer {
             // device. It picks which of the two main image views is shown.
             boolean useLegacyScaling;
             if (!isSingleLine) {
-                ManagedBeatsDevice device = ((ConnectionManagerImpl) ConnectionManager.getInstance(context))
-                        .getCurrentDevice();
+                BeatsDeviceApi device = ((ConnectionManagerImpl) ConnectionManager.getInstance(context))
+                        .getConnectedDevice();
                 useLegacyScaling = device != null
                         && device.containsFeature(BeatsDevice.Feature.LEGACY_WIDGET_IMAGE_SCALING);
             } else {
@@ -156,18 +156,18 @@ public abstract class WidgetRenderer {
 
             // Both flags are needed for the bud layout. Otherwise the code falls through to the
             // whole-device image.
-            if (state.hasBudImages && useBudImages) {
+            if (state.hasUntethered && useBudImages) {
                 ArrayMap leftCache;
                 ArrayMap rightCache;
                 // The caches are keyed by deviceId, with a separate pair for single-line layouts.
                 if (isSingleLine) {
-                    BitmapCache cache = WidgetDependencies.bitmapCache;
-                    leftCache = (ArrayMap) cache.secondaryLeftBitmaps;
-                    rightCache = (ArrayMap) cache.secondaryRightBitmaps;
+                    EndCallBinding cache = AppState.cache;
+                    leftCache = (ArrayMap) cache.third;
+                    rightCache = (ArrayMap) cache.fourth;
                 } else {
-                    BitmapCache cache = WidgetDependencies.bitmapCache;
-                    leftCache = (ArrayMap) cache.leftBitmaps;
-                    rightCache = (ArrayMap) cache.rightBitmaps;
+                    EndCallBinding cache = AppState.cache;
+                    leftCache = (ArrayMap) cache.first;
+                    rightCache = (ArrayMap) cache.second;
                 }
                 remoteViews.setViewVisibility(leftImageId, View.VISIBLE);
                 remoteViews.setViewVisibility(rightImageId, View.VISIBLE);
@@ -210,24 +210,24 @@ public abstract class WidgetRenderer {
                 return;
             }
 
-            ManagedBeatsDevice device = ((ConnectionManagerImpl) ConnectionManager.getInstance(context))
-                    .getCurrentDevice();
+            BeatsDeviceApi device = ((ConnectionManagerImpl) ConnectionManager.getInstance(context))
+                    .getConnectedDevice();
             // Without bud images, the built-in default image is used and any downloaded file is
             // ignored.
             if (!useBudImages) {
-                DeviceImageResolver imageResolver = (DeviceImageResolver) new BroadcastHelper(context, 12).drawableProvider;
+                DrawableProvider imageResolver = (DrawableProvider) new BroadcastHelper(context, 12).drawableProvider;
                 boolean isDark = ViennaConstants2.isDebugEnabled;
                 imageResolver.resourceHelper.getClass();
-                remoteViews.setImageViewResource(mainImageId, ResourceHelper.getDefaultDeviceImage(isSingleLine, isDark));
+                remoteViews.setImageViewResource(mainImageId, ResourceHelper.getProductWidgetDrawable(isSingleLine, isDark));
                 boolean isDarkLand = ViennaConstants2.isDebugEnabled;
                 imageResolver.resourceHelper.getClass();
-                remoteViews.setImageViewResource(R.id.imageBeatsLand, ResourceHelper.getDefaultDeviceImage(isSingleLine, isDarkLand));
+                remoteViews.setImageViewResource(R.id.imageBeatsLand, ResourceHelper.getProductWidgetDrawable(isSingleLine, isDarkLand));
             } else if (file != null) {
                 ArrayMap deviceCache;
                 if (isSingleLine) {
-                    deviceCache = (ArrayMap) WidgetDependencies.bitmapCache.secondaryDeviceBitmaps;
+                    deviceCache = (ArrayMap) AppState.cache.sixth;
                 } else {
-                    deviceCache = (ArrayMap) WidgetDependencies.bitmapCache.deviceBitmaps;
+                    deviceCache = (ArrayMap) AppState.cache.fifth;
                 }
                 // A decode that yields no bitmap caches nothing, so it is tried again on the next
                 // call.
@@ -237,29 +237,29 @@ public abstract class WidgetRenderer {
                     Bitmap bitmap;
                     if (drawable != null) {
                         // The bitmap is half the intrinsic size, e.g. 800×600 becomes 400×300.
-                        bitmap = DrawableUtils.toBitmap(drawable, drawable.getIntrinsicWidth() / 2, drawable.getIntrinsicHeight() / 2, 4);
+                        bitmap = ViewFinder.toBitmap(drawable, drawable.getIntrinsicWidth() / 2, drawable.getIntrinsicHeight() / 2, 4);
                     } else {
                         bitmap = null;
                     }
                     if (bitmap != null) {
-                        deviceCache.put(deviceId, WidgetImageStore.prepareBitmap(bitmap));
+                        deviceCache.put(deviceId, ImageLoaderUtils.scaleBitmapTo800(bitmap));
                     }
                 }
                 // With this feature, landscape gets its own image, chosen by product id and color.
                 // The main view keeps the cached device bitmap.
                 if (device != null && device.containsFeature(BeatsDevice.Feature.DEFAULT_IMAGE_ON_LANDSCAPE_SINGLE_LINE_WIDGET)) {
                     remoteViews.setImageViewBitmap(mainImageId, (Bitmap) deviceCache.get(deviceId));
-                    String imageName = ResourceHelper.getInstance(context).getImageFileName(device.getProductId(), device.getDeviceColor());
-                    ImageStoreHelper imageHelper = WidgetImageStore.helper;
+                    String imageName = ResourceHelper.getInstance(context).getColorName(device.getProductId(), device.getDeviceColor());
+                    AnimationStyle imageHelper = ImageLoaderUtils.DEFAULT_BACKEND;
                     File filesDir = context.getFilesDir();
-                    File landFile = WidgetImageStore.getExpandedFile(filesDir, imageName);
+                    File landFile = ImageLoaderUtils.resolveCacheFile(filesDir, imageName);
                     Bitmap landBitmap;
                     try {
                         Drawable drawable = Drawable.createFromResourceStream(context.getResources(), new TypedValue(),
                                 landFile != null ? new FileInputStream(landFile) : null,
                                 landFile != null ? landFile.getName() : null);
                         if (drawable != null) {
-                            landBitmap = DrawableUtils.toBitmap(drawable, drawable.getIntrinsicWidth() / 2,
+                            landBitmap = ViewFinder.toBitmap(drawable, drawable.getIntrinsicWidth() / 2,
                                     drawable.getIntrinsicHeight() / 2, 4);
                         } else {
                             landBitmap = null;
@@ -273,7 +273,7 @@ public abstract class WidgetRenderer {
                         remoteViews.setImageViewBitmap(R.id.imageBeatsLand, landBitmap);
                     } else {
                         remoteViews.setImageViewResource(R.id.imageBeatsLand,
-                                ((DeviceImageResolver) new BroadcastHelper(context, 12).drawableProvider).getDeviceImage(device.getProductId()));
+                                ((DrawableProvider) new BroadcastHelper(context, 12).drawableProvider).getProductImage(device.getProductId()));
                     }
                 } else {
                     remoteViews.setImageViewBitmap(mainImageId, (Bitmap) deviceCache.get(deviceId));
@@ -283,7 +283,7 @@ public abstract class WidgetRenderer {
                 // Only the landscape view differs here: it gets the product image when the feature
                 // is present.
                 if (device != null && device.containsFeature(BeatsDevice.Feature.DEFAULT_IMAGE_ON_LANDSCAPE_SINGLE_LINE_WIDGET)) {
-                    int landImageRes = ((DeviceImageResolver) new BroadcastHelper(context, 12).drawableProvider).getDeviceImage(device.getProductId());
+                    int landImageRes = ((DrawableProvider) new BroadcastHelper(context, 12).drawableProvider).getProductImage(device.getProductId());
                     remoteViews.setImageViewResource(mainImageId, defaultImageFile);
                     remoteViews.setImageViewResource(R.id.imageBeatsLand, landImageRes);
                 } else {

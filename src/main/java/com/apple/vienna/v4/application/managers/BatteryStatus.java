@@ -12,7 +12,7 @@ import unnamed.BatteryInfo;
 import unnamed.BatteryState;
 import unnamed.BatteryStatusHolder;
 import unnamed.BeatsInfo;
-import unnamed.BudBattery;
+import unnamed.BatteryDisplayInfo;
 import unnamed.CaseType;
 import unnamed.CollectionUtils;
 import unnamed.DebugFlags;
@@ -28,7 +28,7 @@ public final class BatteryStatus {
      * Example: level 10 while not charging is low. Level 11 or level 0 is not low. Level 5 while
      * charging counts as low only when allowWithCharging is true. A null info is never low.
      */
-    public static boolean isLowBatteryBud(BudBattery info, boolean allowWithCharging) {
+    public static boolean isLowBatteryBud(BatteryDisplayInfo info, boolean allowWithCharging) {
         return !(info == null || info.level < 1 || info.level >= 11 || (info.charging && !allowWithCharging));
     }
 
@@ -38,17 +38,17 @@ public final class BatteryStatus {
      * gets its timers cancelled.
      */
     public static void releaseDevice(BeatsDeviceApi device) {
-        CountDownTimer timer = LowBatteryNotifier.delayTimer;
+        CountDownTimer timer = BeatsNotificationManager.dismissTimer;
         if (timer != null) {
             timer.cancel();
         }
 
-        timer = LowBatteryNotifier.retryTimer;
+        timer = BeatsNotificationManager.retryTimer;
         if (timer != null) {
             timer.cancel();
         }
 
-        timer = LowBatteryNotifier.hideTimer;
+        timer = BeatsNotificationManager.hideTimer;
         if (timer != null) {
             timer.cancel();
         }
@@ -93,7 +93,7 @@ public final class BatteryStatus {
             // fallbackLevel.
             if ((max != null ? max.intValue() : 0) > 10) {
                 hasBattery = true;
-                CountDownTimer timer = LowBatteryNotifier.delayTimer;
+                CountDownTimer timer = BeatsNotificationManager.dismissTimer;
                 return hasBattery;
             }
         }
@@ -102,7 +102,7 @@ public final class BatteryStatus {
         if (fallbackLevel > 10) {
             hasBattery = true;
         }
-        CountDownTimer timer = LowBatteryNotifier.delayTimer;
+        CountDownTimer timer = BeatsNotificationManager.dismissTimer;
         return hasBattery;
     }
 
@@ -127,9 +127,9 @@ public final class BatteryStatus {
 
                 BatteryStatusHolder batteryHolder = new BatteryStatusHolder(beatsInfo, caseType);
 
-                BudBattery leftInfo = batteryHolder.getLeftInfo();
-                BudBattery rightInfo = batteryHolder.getRightInfo();
-                CountDownTimer timer = LowBatteryNotifier.delayTimer;
+                BatteryDisplayInfo leftInfo = batteryHolder.getLeftInfo();
+                BatteryDisplayInfo rightInfo = batteryHolder.getRightInfo();
+                CountDownTimer timer = BeatsNotificationManager.dismissTimer;
 
                 boolean isLeftLow = isLowBatteryBud(leftInfo, allowWithCharging);
                 boolean isRightLow = isLowBatteryBud(rightInfo, allowWithCharging);
@@ -149,7 +149,7 @@ public final class BatteryStatus {
             }
         }
 
-        CountDownTimer timer = LowBatteryNotifier.delayTimer;
+        CountDownTimer timer = BeatsNotificationManager.dismissTimer;
         return result;
     }
 }
