@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import kotlinx.coroutines.flow.Flow;
 
 /**
@@ -13,6 +15,9 @@ public class WakeLockManager {
     /** Kind 1 (ViennaApp's monitor): the shared device states and the connection events. */
     public Flow states;
     public Flow events;
+    /** Kind 11 (PartnerModeFragment's features binding): its features layout, which is also its root. */
+    public View featuresLayout;
+    public View rootView;
 
     public WakeLockManager(int kind) {
         this.kind = kind;
