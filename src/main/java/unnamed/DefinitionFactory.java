@@ -60,21 +60,21 @@ public final class DefinitionFactory implements Function2 {
                 DevicePropertyRepository repository = new DevicePropertyRepository();
                 repository.database = propertyDao;
                 repository.tag = "vienna_" + JvmClassMappingKt.getKotlinClass(DevicePropertyRepository.class).getSimpleName();
-                repository.properties = StateFlowKt.MutableStateFlow(MapsKt.emptyMap());
-                repository.cache = new LinkedHashMap<>();
+                repository.audioSettingsState = new MutableValueFlow(MapsKt.emptyMap());
+                repository.setJobMap(new LinkedHashMap<>());
                 // All four event streams are built with the same tf4.b(1, 5, null) arguments, and
                 // each is exposed through its own read-only view.
-                MutableSharedFlow inserted = repository.insertedEvents = tf4.b(1, 5, null);
-                repository.insertedFlow = FlowKt.asSharedFlow(inserted);
-                MutableSharedFlow updated = repository.updatedEvents = tf4.b(1, 5, null);
-                repository.updatedFlow = FlowKt.asSharedFlow(updated);
-                MutableSharedFlow deleted = repository.deletedEvents = tf4.b(1, 5, null);
-                repository.deletedFlow = FlowKt.asSharedFlow(deleted);
-                MutableSharedFlow cleared = repository.clearedEvents = tf4.b(1, 5, null);
-                repository.clearedFlow = FlowKt.asSharedFlow(cleared);
+                MutableSharedFlow inserted = repository.deviceStateSink = tf4.b(1, 5, null);
+                repository.deviceStateFlow = FlowKt.asSharedFlow(inserted);
+                MutableSharedFlow updated = repository.batterySink = tf4.b(1, 5, null);
+                repository.batteryFlow = FlowKt.asSharedFlow(updated);
+                MutableSharedFlow deleted = repository.settingsSink = tf4.b(1, 5, null);
+                repository.settingsFlow = FlowKt.asSharedFlow(deleted);
+                MutableSharedFlow cleared = repository.eventSink = tf4.b(1, 5, null);
+                repository.eventFlow = FlowKt.asSharedFlow(cleared);
                 // No property is selected until something sets this holder, which starts at null.
-                MutableStateFlow selected = repository.selectedProperty = StateFlowKt.MutableStateFlow(null);
-                repository.selectedPropertyFlow = FlowKt.asStateFlow(selected);
+                MutableStateFlow selected = repository.commandChannel = new MutableValueFlow(null);
+                repository.eventChannel = FlowKt.asStateFlow(selected);
                 return repository;
             }
             case 12: {

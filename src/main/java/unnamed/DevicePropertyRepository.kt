@@ -15,6 +15,8 @@ class DevicePropertyRepository : PropertyRepository {
      */
     lateinit var database: PropertyDatabase
 
+    lateinit var tag: String
+
     lateinit var audioSettingsState: MutableValueFlow
 
     override fun observeProperties(): DataFlow {

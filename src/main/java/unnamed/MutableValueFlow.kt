@@ -2,8 +2,8 @@ package unnamed
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
-/** A MutableStateFlow (starting at null) under the names its callers use. */
-class MutableValueFlow : MutableStateFlow<Any?> by MutableStateFlow(null) {
+/** A MutableStateFlow (starting at initial, by default null) under the names its callers use. */
+class MutableValueFlow(initial: Any? = null) : MutableStateFlow<Any?> by MutableStateFlow(initial) {
     fun update(newValue: Any?) {
         value = newValue
     }
