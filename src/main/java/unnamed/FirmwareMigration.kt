@@ -81,16 +81,16 @@ class FirmwareMigration : ScreenEntry {
         // Removed only after every device has been read from the cache.
         store.preferences.edit().remove("key_firmware_friendly_version").apply()
 
-        // Migration: then hand the collected device messages on and drop vienna.json
+        // Migration: then store the legacy devices' records in the v5 repository and drop vienna.json
         migrateLegacyDevices()
         // Marked applied last, so an earlier exception leaves the flag unset and the migration
         // still enabled.
         onSelected()
     }
 
-    // Migration: hand the messages built for every device to a background task, then delete vienna.json
+    // Migration: hand the records built for every device to a background task that stores them, then delete vienna.json
     suspend fun migrateLegacyDevices() {
-        val messages = mutableListOf<String>()
+        val messages = mutableListOf<com.apple.vienna.v5.data.models.properties.DeviceProperty>()
 
         deviceSource!!.getDevices().forEach { device ->
             messages += SppProfileHelper.buildMessages(device, device.bluetoothAddress)
@@ -98,7 +98,7 @@ class FirmwareMigration : ScreenEntry {
 
         // vienna.json is deleted only after this IO work returns.
         withContext(Dispatchers.IO) {
-            ResultHolder(
+            LegacyDeviceSaveTask(
                 owner = this@FirmwareMigration,
                 results = messages,
             ).invoke()
