@@ -300,7 +300,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         ResultChecks.throwOnFailure(b);
         DeviceMapperViewModel deviceMapperViewModel = (DeviceMapperViewModel) receiver;
         try {
-          Iterable devices = deviceMapperViewModel.deviceMapper.getDevices();
+          Iterable devices = deviceMapperViewModel.deviceMapper.loadPairedDevices();
           String target = (String) arg;
           // Takes the first managed device whose Bluetooth address equals the target. If none
           // matches, nothing is published.

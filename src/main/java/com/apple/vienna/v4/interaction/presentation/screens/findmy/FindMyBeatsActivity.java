@@ -237,9 +237,9 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         mapOverlay = new SafeLazy(mapOverlayLookup);
 
         ContentHandler receiverHandler = new ContentHandler(5, false);
-        receiverHandler.activity = this;
+        receiverHandler.payload = this;
         TypedBroadcastReceiver typedBroadcastReceiver = new TypedBroadcastReceiver(7);
-        typedBroadcastReceiver.action = receiverHandler;
+        typedBroadcastReceiver.target = receiverHandler;
         locationUpdateReceiver = typedBroadcastReceiver;
 
         ResultContract permissionContract = new ResultContract(1);
@@ -307,6 +307,11 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         // The reload runs after the markers are cleared, so markers it adds are not removed by
         // this reset.
         reloadProducts();
+    }
+
+    /** The card's back-to-list button: the map shows all products again. */
+    public final void onLocateClicked() {
+        resetMap();
     }
 
     public final void setState(int newState) {
@@ -741,7 +746,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
 
                 ContextualDelegate.getInstance();
                 TransferCallbacks onSuccess = new TransferCallbacks(7);
-                onSuccess.activity = this;
+                onSuccess.target = this;
 
                 try {
                     // requestStaticMap can throw IOException without declaring it
