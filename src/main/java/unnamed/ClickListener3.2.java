@@ -69,7 +69,7 @@ import java.lang.invoke.VarHandle;
         // Opens the product's last known location in a maps app
         ProductFind cast = (ProductFind) target;
         FindMyBeatsActivity cast2 = (FindMyBeatsActivity) argument;
-        int defaultId = FindMyBeatsActivity.DEFAULT_ID;
+        int defaultId = FindMyBeatsActivity.DEFAULT_VALUE;
         // Any exception, including no activity able to handle the geo URI, is caught so the click
         // never propagates it.
         try {

@@ -38,9 +38,9 @@
             return;
         }
         activity.startLocationTracking(false);
-        vj2 cycleScope = zx1.C(activity);
+        LifecycleCoroutineScope cycleScope = ContextDrawables.lifecycleScope(activity);
         CoroutineDispatcher main = Dispatchers.getDefault();
-        CoroutineLauncher.launch(cycleScope, rp2.a, null, new LocationJob(activity, address, null), 2);
+        CoroutineLauncher.launch(cycleScope, Dispatchers.getMain(), null, new LocationJob(activity, address, null), 2);
     }
 // method c(View): DrawerLayout role
     @Override

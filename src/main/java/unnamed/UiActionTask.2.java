@@ -139,7 +139,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.tour.product.Product
                 return;
             case 9:
                 FindMyBeatsActivity findMyActivity = (FindMyBeatsActivity) this.target;
-                LayoutBinder binding4 = findMyActivity.binding;
+                LayoutBinder binding4 = findMyActivity.layoutBinder;
                 if (binding4 == null || binding4.isDestroyed()) {
                     return;
                 }

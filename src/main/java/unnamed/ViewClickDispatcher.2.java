@@ -386,7 +386,7 @@ import java.util.Objects;
                 return;
             case 18:
                 FindMyBeatsActivity findMyBeatsActivity = (FindMyBeatsActivity) obj;
-                int findMyScreenId = FindMyBeatsActivity.DEFAULT_ID;
+                int findMyScreenId = FindMyBeatsActivity.DEFAULT_VALUE;
                 findMyBeatsActivity.onLocateClicked();
                 return;
             case 19:

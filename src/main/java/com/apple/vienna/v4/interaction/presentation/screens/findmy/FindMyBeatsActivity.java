@@ -450,15 +450,15 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
             ((FrameLayout) navigateButton.getValue()).setVisibility(View.VISIBLE);
             View navigateView = (FrameLayout) navigateButton.getValue();
             ViewClickDispatcher backToListListener = new ViewClickDispatcher(18);
-            backToListListener.activity = this;
+            backToListListener.target = this;
             navigateView.setOnClickListener(backToListListener);
         }
         // The refresh listener is replaced on every call, so it always refers to the product just
         // shown.
         View refreshView = (ImageView) refreshButton.getValue();
         ClickListener3 refreshListener = new ClickListener3(5);
-        refreshListener.product = product;
-        refreshListener.activity = this;
+        refreshListener.target = product;
+        refreshListener.argument = this;
         refreshView.setOnClickListener(refreshListener);
     }
 
