@@ -123,6 +123,13 @@ public class AppContainer {
         }
     }
 
+    /** Keeps the version the device at the address is being updated to (the update screens, at transfer start). */
+    public void saveVersion(String address, String version) {
+        getPendingFirmwareVersion(address);
+        targetFirmwareVersions.put(address, version);
+        preferences.edit().putString("key_target_firmware_version", new Gson().toJson(targetFirmwareVersions)).apply();
+    }
+
     private HashMap<String, String> readVersions(String key) {
         HashMap<String, String> versions = new Gson().fromJson(preferences.getString(key, null),
                 new TypeToken<HashMap<String, String>>() {}.getType());

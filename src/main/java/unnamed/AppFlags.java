@@ -18,6 +18,8 @@ public final class AppFlags {
     /** Offers a fake firmware update for any device. */
     public static boolean fakeFirmware;
     public static boolean skipChecks;
+    /** Starts an untethered device's update without waiting for it to report ready. */
+    public static boolean bypassReadyCheck;
     public static boolean featureEnabled;
     public static boolean skipAutoEnable;
     public static boolean skipBluetoothLookup;

@@ -11,7 +11,7 @@ public abstract class CaseUtil {
     public static final boolean hasActiveCase(List list) {
         boolean e;
         e = true;
-        if (list.contains(BeatsDevice.CaseType.PASSIVE_CASE) || list.contains(BeatsDevice.CaseType.NO_CASE)) {
+        if (list.contains(BeatsDevice.Feature.PASSIVE_CASE) || list.contains(BeatsDevice.Feature.NO_CASE)) {
             e = false;
         }
         return e;

@@ -23,7 +23,7 @@ public final class FirmwarePresenter implements UpdatePresenter {
     public int updateState;
     public FirmwareUpdateManager firmwareManager;
     public ResourceHelper imageResolver;
-    public FirmwareRepository firmwareRepository;
+    public AppContainer firmwareRepository;
     public FirmwareUpdateActivity activity;
     public FirmwareUpdateActivity attachedActivity;
     public BeatsDeviceApi device;
@@ -255,7 +255,7 @@ public final class FirmwarePresenter implements UpdatePresenter {
             updateManager.startTransfer(firmwareInfo);
 
             Firmware firmware = updateManager.getFirmware(device);
-            FirmwareRepository repo = this.firmwareRepository;
+            AppContainer repo = this.firmwareRepository;
             // Needs firmware for the device. attachView checks this before it can reach
             // startTransfer.
             repo.saveVersion(device.getBluetoothAddress(), firmware.getVersion());
@@ -327,7 +327,7 @@ public final class FirmwarePresenter implements UpdatePresenter {
                                     // An untethered device that is not ready waits on the info
                                     // listener instead of requesting the transfer, unless the
                                     // bypass flag is set.
-                                    if (!device.getUntetheredInfo().isReady() && !QueryHelper.bypassReadyCheck) {
+                                    if (!device.getUntetheredInfo().isReady() && !AppFlags.bypassReadyCheck) {
                                         device.setInfoListener(this.infoListener);
                                         this.refreshProgressScreen();
                                         return;

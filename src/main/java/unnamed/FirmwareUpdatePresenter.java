@@ -5,7 +5,7 @@ import android.os.BatteryManager;
 
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.FirmwareUpdateManager;
-import com.apple.vienna.v4.application.managers.ManagedDevice;
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.SingleDevice;
 import com.apple.vienna.v4.coreutil.model.data.Firmware;
 import com.apple.vienna.v4.interaction.presentation.screens.update.FirmwareUpdateActivity;
@@ -21,7 +21,7 @@ import java.util.Objects;
 public final class FirmwareUpdatePresenter implements UpdatePresenter {
     public FirmwareUpdateActivity attachedActivity;
     public FirmwareUpdateActivity activity;
-    public ManagedDevice device;
+    public BeatsDeviceApi device;
     public FirmwareUpdateManager deviceManager;
     public TransferTask transferTask;
     public BroadcastHelper resources;
@@ -46,7 +46,7 @@ public final class FirmwareUpdatePresenter implements UpdatePresenter {
         TransferTask transferTask = presenter.transferTask;
         BatteryManager batteryManager = presenter.batteryManager;
         FirmwareUpdateManager deviceManager = presenter.deviceManager;
-        ManagedDevice device = presenter.device;
+        BeatsDeviceApi device = presenter.device;
         BatteryGate updateChecker = presenter.updateChecker;
         UpdateStateCallback result = new UpdateStateCallback();
         result.presenter = presenter;
@@ -160,7 +160,7 @@ public final class FirmwareUpdatePresenter implements UpdatePresenter {
 
     @Override
     public final void retry() {
-        ManagedDevice device = this.device;
+        BeatsDeviceApi device = this.device;
         // The ready-to-transfer flag is reset unless a transfer is in progress (readyState 1).
         if (!(device == null || this.readyState == 1)) {
             device.setOnReadyToTransferCalled(false);
@@ -202,7 +202,7 @@ public final class FirmwareUpdatePresenter implements UpdatePresenter {
     public final void bindActivity(FirmwareUpdateActivity activity) {
         FirmwareUpdateManager device = this.deviceManager;
         this.attachedActivity = activity;
-        ManagedDevice product = this.device;
+        BeatsDeviceApi product = this.device;
         // With no device or no firmware, state 3 is set unless the device is already updated
         // (readyState 2).
         if (product == null || device.getFirmware(product) == null) {
@@ -268,7 +268,7 @@ public final class FirmwareUpdatePresenter implements UpdatePresenter {
      */
     public final void notifyFailure() {
         FirmwareUpdateManager device = this.deviceManager;
-        ManagedDevice product = this.device;
+        BeatsDeviceApi product = this.device;
         FirmwareUpdateActivity view = this.attachedActivity;
         if (!(view == null || product == null)) {
             Firmware from = device.getFirmware(product);
@@ -296,11 +296,11 @@ public final class FirmwareUpdatePresenter implements UpdatePresenter {
         BroadcastHelper resources = this.resources;
         ResourceHelper stringProvider = this.stringProvider;
         FirmwareUpdateManager device = this.deviceManager;
-        ManagedDevice product = this.device;
+        BeatsDeviceApi product = this.device;
         if (this.attachedActivity != null && product != null) {
             int pid = product.getProductId();
             String res = stringProvider.getText(pid, product.getDeviceColor());
-            Firmware repoFirmware = this.firmwareRepository.findFirmware(product.getSerialNumber());
+            Firmware repoFirmware = this.firmwareRepository.getFirmware(product.getSerialNumber());
             String productVersion2 = repoFirmware != null ? repoFirmware.getDisplayVersion() : null;
             if (productVersion2 == null) {
                 Firmware device2 = device.getFirmware(product);
@@ -310,7 +310,7 @@ public final class FirmwareUpdatePresenter implements UpdatePresenter {
             }
             String productName = product.getProductName();
             if (productName == null) {
-                productName = ((DeviceStringResolver) resources.stringResolver).getDeviceUnknownName();
+                productName = ((BeatsStringResolver) resources.stringResolver).getDeviceUnknownName();
             }
             String deviceName = product.getDeviceName();
             if (deviceName != null) {
@@ -338,7 +338,7 @@ public final class FirmwareUpdatePresenter implements UpdatePresenter {
     }
 
     public final void showUntetheredStatus() {
-        ManagedDevice product = this.device;
+        BeatsDeviceApi product = this.device;
         // device must be non-null here.
         boolean isUntethered = product.containsFeature(BeatsDevice.Feature.UNTETHERED);
         FirmwareUpdateManager device = this.deviceManager;
@@ -354,7 +354,7 @@ public final class FirmwareUpdatePresenter implements UpdatePresenter {
 
     public final void startTransfer() {
         FirmwareUpdateManager deviceManager = this.deviceManager;
-        ManagedDevice device = this.device;
+        BeatsDeviceApi device = this.device;
         // Does nothing without a connected device.
         if (device != null && device.isConnected()) {
             TransferCallbacks callbacks = this.transferCallback;
@@ -383,7 +383,7 @@ public final class FirmwareUpdatePresenter implements UpdatePresenter {
     }
 
     public final void updateViewState() {
-        ManagedDevice product = this.device;
+        BeatsDeviceApi product = this.device;
         // The view changes only while no final updateState is set.
         if (this.attachedActivity != null && this.updateState == -1) {
             // A missing or disconnected device shows completion, unless it is already updated.
@@ -418,7 +418,7 @@ public final class FirmwareUpdatePresenter implements UpdatePresenter {
     }
 
     public final void handleUpdateState() {
-        ManagedDevice product = this.device;
+        BeatsDeviceApi product = this.device;
         FirmwareUpdateActivity view = this.attachedActivity;
         if (view != null) {
             int i = 4;

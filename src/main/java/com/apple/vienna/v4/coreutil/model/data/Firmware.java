@@ -52,6 +52,17 @@ public class Firmware {
         return mVersion != null ? mVersion : "";
     }
 
+    /** The version shown to the user: the friendly one, else the plain one. */
+    public final String getDisplayVersion() {
+        String friendly = getVersionFriendly();
+        return friendly != null ? friendly : getVersion();
+    }
+
+    /** getVersion under the name the GATT update presenter uses. */
+    public final String getVersionInfo() {
+        return getVersion();
+    }
+
     public final String getVersionFriendly() {
         // Unlike getVersion, this may return null.
         return mVersionFriendly;

@@ -180,7 +180,7 @@ public class FirmwareUpdateActivity extends BaseToolbarActivity {
             transferCallback.target = gattPresenter;
             VarHandle.storeStoreFence();
             gattPresenter.transferCallback = transferCallback;
-            gattPresenter.firmwareManager = firmwareUpdateManager;
+            gattPresenter.deviceManager = firmwareUpdateManager;
             gattPresenter.stringProvider = resourceHelper;
             gattPresenter.resources = uiHelper;
             gattPresenter.batteryManager = batteryManager;
@@ -198,23 +198,23 @@ public class FirmwareUpdateActivity extends BaseToolbarActivity {
             AppContainer appContainer = AppContainer.getInstance(FirmwareUpdateActivity.this);
 
             FirmwarePresenter presenter = new FirmwarePresenter();
-            presenter.readyState = -1;
+            presenter.progressState = -1;
             presenter.updateState = -1;
             DelegatingCallback connectionCallback = new DelegatingCallback(29);
             connectionCallback.target = presenter;
             VarHandle.storeStoreFence();
-            presenter.connectionCallback = connectionCallback;
+            presenter.infoListener = connectionCallback;
             ContentHandler transferListener = new ContentHandler(6, false);
             transferListener.payload = presenter;
             VarHandle.storeStoreFence();
-            presenter.transferListener = transferListener;
+            presenter.transferReadyListener = transferListener;
             TransferCallbacks transferCallback = new TransferCallbacks(9);
             transferCallback.target = presenter;
             VarHandle.storeStoreFence();
-            presenter.transferCallback = transferCallback;
+            presenter.firmwareInfo = transferCallback;
             presenter.firmwareManager = firmwareUpdateManager;
-            presenter.stringProvider = resourceHelper;
-            presenter.resources = uiHelper;
+            presenter.imageResolver = resourceHelper;
+            presenter.resourceProvider = uiHelper;
             presenter.batteryManager = batteryManager;
             presenter.device = connectionManagerImpl.getConnectedDevice();
             presenter.firmwareRepository = appContainer;
@@ -327,7 +327,7 @@ public class FirmwareUpdateActivity extends BaseToolbarActivity {
     public final void updateScreen(boolean someBoolean, boolean batteryState, boolean step, int deviceBattery) {
         LowBatteryUiUpdater dispatcher = new LowBatteryUiUpdater();
         dispatcher.activity = this;
-        dispatcher.batteryPercent = deviceBattery;
+        dispatcher.productId = deviceBattery;
         dispatcher.chargingFlag = batteryState;
         dispatcher.lowBatteryFlag = step;
         dispatcher.productImageFlag = someBoolean;
