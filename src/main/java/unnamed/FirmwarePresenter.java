@@ -31,7 +31,7 @@ public final class FirmwarePresenter implements UpdatePresenter {
     public int progressState;
     public BroadcastHelper resourceProvider;
     public BatteryManager batteryManager;
-    public DeviceInfoListener infoListener;
+    public InfoListener infoListener;
     public TransferReadyListener transferReadyListener;
 
     static {
@@ -320,14 +320,14 @@ public final class FirmwarePresenter implements UpdatePresenter {
                                     || device.containsFeature(action)
                                     && device.containsFeature(BeatsDevice.Feature.UNTETHERED)
                                     && device.getUntetheredInfo() != null
-                                    && device.getUntetheredInfo().caseStatus.lidState != LidState.CLOSED) {
+                                    && device.getUntetheredInfo().deviceStatus.lidState != LidState.CLOSED) {
                                 this.attachedActivity.showNotStartedAction(device.getProductId());
                                 device.setTransferReadyListener(this.transferReadyListener);
                                 if (device.containsFeature(BeatsDevice.Feature.UNTETHERED)) {
                                     // An untethered device that is not ready waits on the info
                                     // listener instead of requesting the transfer, unless the
                                     // bypass flag is set.
-                                    if (!device.getUntetheredInfo().isReady() && !AppFlags.bypassReadyCheck) {
+                                    if (!device.getUntetheredInfo().isInCase() && !AppFlags.bypassReadyCheck) {
                                         device.setInfoListener(this.infoListener);
                                         this.refreshProgressScreen();
                                         return;

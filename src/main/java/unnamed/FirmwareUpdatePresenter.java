@@ -29,7 +29,7 @@ public final class FirmwareUpdatePresenter implements UpdatePresenter {
     public AppContainer firmwareRepository;
     public BatteryManager batteryManager;
     public MetadataDecoderFactory imageLoader;
-    public Navigator navigator;
+    public ConnectionController navigator;
     public UpdateType updateType;
     public ContentHandler transferListener;
     public ResourceHelper stringProvider;
@@ -327,12 +327,12 @@ public final class FirmwareUpdatePresenter implements UpdatePresenter {
             }
             FirmwareUpdateActivity view = this.attachedActivity;
             Objects.requireNonNull(view);
-            UpdateImageTask task = new UpdateImageTask(0);
+            ProductInfoTask task = new ProductInfoTask(0);
             task.activity = view;
             task.imageUrl = res;
-            task.imageRes = i2;
+            task.drawableId = i2;
             task.productName = productName;
-            task.version = productVersion;
+            task.firmwareVersion = productVersion;
             view.runOnUiThread(task);
         }
     }
@@ -399,7 +399,7 @@ public final class FirmwareUpdatePresenter implements UpdatePresenter {
                     showProductImage();
                     FirmwareUpdateActivity view2 = this.attachedActivity;
                     Objects.requireNonNull(view2);
-                    UpdateProgressTask task = new UpdateProgressTask(0);
+                    FirmwareActivityTask task = new FirmwareActivityTask(0);
                     task.activity = view2;
                     view2.runOnUiThread(task);
                     return;

@@ -62,17 +62,17 @@ public final class LowBatteryUiUpdater implements Runnable
             activity.deviceImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         }
 
-        View actionView = activity.actionView;
-        ActivityTask task = new ActivityTask(3);
+        View actionView = activity.firmwareVersionView;
+        FirmwareActivityTask task = new FirmwareActivityTask(3);
         task.activity = activity;
         VarHandle.storeStoreFence();
         // This runs after the current UI work, as the earlier posted updater does.
         actionView.post(task);
 
-        UpdateClickListener clickListener = activity.lowBatteryClickListener;
-        activity.gotItButton.setClickable(true);
-        activity.gotItButton.setOnClickListener(clickListener);
+        ButtonClickListener clickListener = activity.thirdClickListener;
+        activity.goItButton.setClickable(true);
+        activity.goItButton.setOnClickListener(clickListener);
         // 8 is View.GONE.
-        activity.loadingView.setVisibility(8);
+        activity.progressBar.setVisibility(8);
     }
 }

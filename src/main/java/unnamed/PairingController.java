@@ -12,6 +12,11 @@ public final class PairingController implements ConnectionController {
     public Object connection;
     public CoroutineScope scope;
 
+    /** reset under the name the GATT update presenter uses when the update is left. */
+    public void stop() {
+        reset();
+    }
+
     /** Ends the session's running work, so the next transfer starts from a clean session. */
     public void reset() {
         if (scope != null) {

@@ -34,7 +34,7 @@ import unnamed.BatteryGate;
 import unnamed.BroadcastHelper;
 import unnamed.BundleFactory;
 import unnamed.CamConstants;
-import unnamed.CompletionRunnable;
+import unnamed.FirmwareActivityTask;
 import unnamed.ButtonClickListener;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import unnamed.ContentHandler;
@@ -45,7 +45,7 @@ import unnamed.FirmwarePresenter;
 import unnamed.FirmwareUpdatePresenter;
 import unnamed.LowBatteryUiUpdater;
 import unnamed.MetadataDecoderFactory;
-import unnamed.Navigator;
+import unnamed.ConnectionController;
 import unnamed.NotStartedActionRunnable;
 import unnamed.ResourceHelper;
 import unnamed.BaseToolbarActivity;
@@ -164,7 +164,7 @@ public class FirmwareUpdateActivity extends BaseToolbarActivity {
         // battery gate and transfer task. All other cases, including no connected device, get
         // FirmwarePresenter.
         if (device != null && device.containsFeature(BeatsDevice.Feature.FIRMWARE_TRANSFER_OVER_GATT)) {
-            Navigator reporter = (Navigator) BundleFactory.create(Navigator.class, null);
+            ConnectionController reporter = (ConnectionController) BundleFactory.create(ConnectionController.class, null);
             AppContainer appContainer = AppContainer.getInstance(FirmwareUpdateActivity.this);
 
             FirmwareUpdatePresenter gattPresenter = new FirmwareUpdatePresenter();
@@ -298,8 +298,8 @@ public class FirmwareUpdateActivity extends BaseToolbarActivity {
     }
 
     public final void showCompletion() {
-        CompletionRunnable action = new CompletionRunnable(1);
-        action.target = this;
+        FirmwareActivityTask action = new FirmwareActivityTask(1);
+        action.activity = this;
         VarHandle.storeStoreFence();
         runOnUiThread(action);
     }
