@@ -10,7 +10,7 @@ import java.lang.invoke.VarHandle;
 public final class ClickListener implements View.OnClickListener {
     public final int mode;
 
-    public AddSourceFragment presenter;
+    public SharingModalDialog dialog;
 
     public ClickListener(int mode) {
         this.mode = mode;
@@ -18,28 +18,17 @@ public final class ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Modes 0 and 1 both call handleClick; any other mode turns partner mode off, and does
-        // nothing without a device API.
         switch (this.mode) {
-            case 0:
-                presenter.presenter.handleClick();
-                return;
-            case 1:
-                presenter.presenter.handleClick();
-                return;
-            default:
-                AddSourcePresenter addSourcePresenter = presenter.presenter;
-                BeatsDeviceApi deviceApi = addSourcePresenter.deviceApi;
-                if (deviceApi != null) {
-                    BeatsClient.TwsMode twsMode = BeatsClient.TwsMode.TWS_MODE_OFF;
-                    AccessibilityNodeManager rumbleCallback = new AccessibilityNodeManager(4, false);
-                    rumbleCallback.target = addSourcePresenter;
-                    // Publishes the callback target before it is passed to setPartner.
-                    VarHandle.storeStoreFence();
-                    deviceApi.setPartner(twsMode, null, null, rumbleCallback);
-                    return;
+            case 8:
+                // The one-button sharing warning (SharingModalDialog): it closes and its callback
+                // hears true.
+                dialog.dismiss();
+                if (dialog.callback != null) {
+                    dialog.callback.invoke(Boolean.TRUE);
                 }
                 return;
+            default:
+                throw new IllegalStateException("click listener mode " + mode + " is parked in ClickListener.2");
         }
     }
 }

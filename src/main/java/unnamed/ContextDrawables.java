@@ -66,4 +66,9 @@ public final class ContextDrawables {
         }
         view.setLayoutParams(params);
     }
+
+    /** The space a phone-width dialog leaves at the screen's edges: 16dp on each side. */
+    public static int dialogMargin() {
+        return (int) (32 * android.content.res.Resources.getSystem().getDisplayMetrics().density);
+    }
 }

@@ -5,8 +5,9 @@ import android.util.ArrayMap;
 /**
  * R8 merged several holders into this class, told apart by kind. Only kind 11 is written so far:
  * AppState's widget image cache, six maps of bitmaps keyed by device (first to sixth), and the
- * serial number of the device the widgets last drew. The other kinds' members come with their
- * callers (EndCallFragment, CommandFragment, TaskRunnable, ArgumentChecks, SharingModalDialog).
+ * serial number of the device the widgets last drew. Kinds 9 and 16 are the view bindings of
+ * SharingModalDialog's layouts. The other kinds' members come with their callers
+ * (EndCallFragment, CommandFragment, TaskRunnable, ArgumentChecks).
  */
 public final class EndCallBinding {
     public final int kind;
@@ -17,6 +18,13 @@ public final class EndCallBinding {
     public Object fifth;
     public Object sixth;
     public String serialNumber;
+    // Kinds 9 and 16: the view bindings of the sharing modals (SharingModalDialog's two layouts).
+    public Object root;
+    public Object cancelButton;
+    public Object confirmButton;
+    public Object container;
+    public Object descriptionView;
+    public Object titleView;
 
     public EndCallBinding(int kind) {
         this.kind = kind;

@@ -21,7 +21,7 @@ import java.lang.invoke.VarHandle;
  * messageText.
  */
 public final class SharingModalDialog extends ProgressDialogBase {
-    public LayoutBinding binding;
+    public EndCallBinding binding;
     public final int kind;
     public String titleText;
     public String messageText;
@@ -31,9 +31,9 @@ public final class SharingModalDialog extends ProgressDialogBase {
      * Sets kind 1, so onCreate takes the default branch and inflates the warning layout with its
      * single confirm button.
      */
-    public SharingModalDialog(Activity activity, String titleText, String messageText, SnapshotErrorLog callback) {
-        kind = 1;
+    public SharingModalDialog(Activity activity, String titleText, String messageText, Callback callback) {
         super(activity);
+        kind = 1;
         this.titleText = titleText;
         this.messageText = messageText;
         this.callback = callback;
@@ -44,8 +44,8 @@ public final class SharingModalDialog extends ProgressDialogBase {
      * assigned later through the public fields.
      */
     public SharingModalDialog(Activity activity) {
-        kind = 0;
         super(activity);
+        kind = 0;
     }
 
     /**
@@ -214,7 +214,7 @@ public final class SharingModalDialog extends ProgressDialogBase {
                         if (descriptionView != null) {
                             TextView titleView = (TextView) ViewFinder.findChildView(view, R.id.warning_modal_text_title);
                             if (titleView != null) {
-                                BroadcastHelper newBinding = new BroadcastHelper(16, false);
+                                EndCallBinding newBinding = new EndCallBinding(16);
                                 newBinding.root = layout;
                                 newBinding.confirmButton = confirmButton;
                                 newBinding.container = layout;
@@ -225,7 +225,7 @@ public final class SharingModalDialog extends ProgressDialogBase {
                                 // Must also come before setContentView. Calling it later fails at
                                 // runtime.
                                 requestWindowFeature(1);
-                                BroadcastHelper rootBinding = (BroadcastHelper) this.binding;
+                                EndCallBinding rootBinding = (EndCallBinding) this.binding;
                                 if (rootBinding == null) {
                                     Checks.throwUninitializedProperty("binding");
                                     throw null;
@@ -233,7 +233,7 @@ public final class SharingModalDialog extends ProgressDialogBase {
                                 LinearLayout root = (LinearLayout) rootBinding.root;
                                 root.getClass();
                                 setContentView(root);
-                                BroadcastHelper layoutBinding = (BroadcastHelper) this.binding;
+                                EndCallBinding layoutBinding = (EndCallBinding) this.binding;
                                 if (layoutBinding == null) {
                                     Checks.throwUninitializedProperty("binding");
                                     throw null;
@@ -247,19 +247,19 @@ public final class SharingModalDialog extends ProgressDialogBase {
                                 context.getClass();
                                 params.width = context.getResources().getConfiguration().smallestScreenWidthDp >= 600
                                         ? displayMetrics.widthPixels / 2 : min - ContextDrawables.dialogMargin();
-                                BroadcastHelper titleBinding = (BroadcastHelper) this.binding;
+                                EndCallBinding titleBinding = (EndCallBinding) this.binding;
                                 if (titleBinding == null) {
                                     Checks.throwUninitializedProperty("binding");
                                     throw null;
                                 }
                                 ((TextView) titleBinding.titleView).setText(titleText);
-                                BroadcastHelper descriptionBinding = (BroadcastHelper) this.binding;
+                                EndCallBinding descriptionBinding = (EndCallBinding) this.binding;
                                 if (descriptionBinding == null) {
                                     Checks.throwUninitializedProperty("binding");
                                     throw null;
                                 }
                                 ((TextView) descriptionBinding.descriptionView).setText(messageText);
-                                BroadcastHelper confirmBinding = (BroadcastHelper) this.binding;
+                                EndCallBinding confirmBinding = (EndCallBinding) this.binding;
                                 if (confirmBinding == null) {
                                     Checks.throwUninitializedProperty("binding");
                                     throw null;

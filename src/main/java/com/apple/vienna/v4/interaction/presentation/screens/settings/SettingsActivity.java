@@ -1119,7 +1119,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
      */
     public final void onPrimaryButtonClick() {
         if (AppContainer.getInstance(this).getDownloadState() == DownloadState.DOWNLOADED_SKIPPED_BY_USER) {
-            PendingUpdateHandler pendingUpdate = ((ViennaApp) getApplication()).getPendingUpdate();
+            PendingUpdateHandler pendingUpdate = ((ViennaApp) getApplication()).pendingUpdate;
             if (pendingUpdate != null) {
                 pendingUpdate.process();
             }
