@@ -10,6 +10,11 @@ public final class CollectionUtils3 {
     private CollectionUtils3() {
     }
 
+    /** Adds every element of the array to the collection. */
+    public static boolean addAll(java.util.Collection collection, Object[] elements) {
+        return CollectionsKt.addAll(collection, elements);
+    }
+
     /** Removes from the list every element the predicate accepts. */
     public static boolean filterInPlace(List list, Function1 predicate) {
         return CollectionsKt.removeAll(list, predicate);

@@ -35,6 +35,8 @@ import androidx.core.app.JobIntentService;
  */
 public class AutomaticallyAddJobIntentService extends JobIntentService {
     public static final int defaultFlags = 0;
+    /** The id its work is enqueued and stopped under. */
+    public static final int jobId = 3007;
     public Iterator pendingDevices;
     public CardSettings connectionRepository;
 
@@ -61,8 +63,8 @@ public class AutomaticallyAddJobIntentService extends JobIntentService {
             }
             ConnectionManagerHandle handle = ConnectionManager.getInstance(getApplicationContext());
             AddDeviceConsumer em1 = new AddDeviceConsumer(0);
-            em1.owner = this;
-            em1.key = exemptAddress;
+            em1.target = this;
+            em1.argument = exemptAddress;
             VarHandle.storeStoreFence();
             ((ConnectionManager2) handle).getBluetoothProfile(2, em1);
             return;
@@ -86,11 +88,11 @@ public class AutomaticallyAddJobIntentService extends JobIntentService {
         // Blocks this worker thread until the catalog lookup on the IO dispatcher returns. False
         // means the address is not in the catalog yet, so a new connection is attempted.
         if (!((Boolean) CoroutineLauncher.runBlocking(Dispatchers.getIO(), new DeviceFetcher(deviceCatalog, address, null, 0))).booleanValue()) {
-            AdapterHelper adapterHelper = connectionManager2.getCompat().getAdapterHelper();
-            adapterHelper.handler = new ModuleDispatcher(1);
+            AdapterHelper adapterHelper = connectionManager2.getCompat().createHelper();
+            adapterHelper.callback = new ModuleDispatcher(1);
             ThrowingHelper callback = new ThrowingHelper(15);
             VarHandle.storeStoreFence();
-            adapterHelper.setCallback(callback);
+            adapterHelper.register(callback);
             DeviceList adapterTypes = new DeviceList();
             BluetoothClass bluetoothClass = bluetoothDevice.getBluetoothClass();
             // With no Bluetooth class, the adapter list stays empty.
@@ -108,10 +110,10 @@ public class AutomaticallyAddJobIntentService extends JobIntentService {
             }
             connectionManager2.connectDevice(bluetoothDevice, adapterTypes);
         } else if (!bluetoothDevice.getAddress().equals(exemptAddress)) {
-            AdapterHelper adapterHelper = connectionManager2.getCompat().getAdapterHelper();
+            AdapterHelper adapterHelper = connectionManager2.getCompat().createHelper();
             ThrowingHelper callback = new ThrowingHelper(14);
             VarHandle.storeStoreFence();
-            adapterHelper.setCallback(callback);
+            adapterHelper.register(callback);
             connectionManager2.handleDeviceChange(deviceCatalog.getDevice(bluetoothDevice.getAddress()));
         }
     }
