@@ -106,10 +106,20 @@ public final class BeatsImageView extends AppCompatImageView {
         ImageLoaderUtils.loadResourceIntoDefault(getContext(), resId, this);
     }
 
+    /** showPlaceholder under the name the update screen's runnables use. */
+    public final void setImage(int resId) {
+        showPlaceholder(resId);
+    }
+
     public final void loadFallback(int resId, String fileName) {
         // Mask 192 includes bit 0x40, so the ear side becomes EarSide.NULL. No remote or fallback
         // URL is passed.
         loadImage$default(this, fileName, null, null, resId, false, 0.0F, null, 192);
+    }
+
+    /** loadFallback under the name its callers use (update complete card, Find My list, sharing reconnect). */
+    public final void loadImage(int resId, String fileName) {
+        loadFallback(resId, fileName);
     }
 
     public final void loadWithFallbackUrl(String fileName, String remoteUrl, String fallbackUrl,
