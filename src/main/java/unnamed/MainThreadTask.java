@@ -8,8 +8,8 @@ import com.apple.vienna.v4.application.managers.BeatsNotificationManager;
 /**
  * A Runnable posted to the main looper, its work chosen by kind. Kind 2 (BeatsConnectionReceiver,
  * after a tap on the beats-found notification) turns that notification into its connecting state:
- * the last one posted gets the connecting text and the progress bar, and replaces itself under the
- * same tag and id.
+ * when the last notification posted is the beats-found one, it gets the connecting text and the
+ * progress bar and replaces itself under the same tag and id.
  */
 public final class MainThreadTask implements Runnable {
     public final int kind;
@@ -25,7 +25,7 @@ public final class MainThreadTask implements Runnable {
             case 2: {
                 BeatsNotificationManager manager = (BeatsNotificationManager) this.target;
                 BeatsNotificationState state = manager.lastNotification;
-                if (state != null) {
+                if (state != null && "channel_beats_found".equals(state.channelId)) {
                     String connecting = ((BeatsStringResolver) manager.resourceProvider.stringResolver)
                             .getStringOrDefault(R.string.connecting, "");
                     state.subtitle = connecting != null ? connecting : "";
