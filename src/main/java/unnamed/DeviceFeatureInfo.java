@@ -10,9 +10,9 @@ public final class DeviceFeatureInfo {
     public final boolean enabled;
     public final int length;
     public final String name;
-    public final BeatsDevice.FeatureType type;
+    public final BeatsDevice.Feature type;
 
-    public DeviceFeatureInfo(BeatsDevice.FeatureType featureType, String str, int i, int i2, boolean z) {
+    public DeviceFeatureInfo(BeatsDevice.Feature featureType, String str, int i, int i2, boolean z) {
         this.type = featureType;
         this.name = str;
         this.code = i;

@@ -37,11 +37,11 @@ public final class PartnerModeFragment extends BaseFragment2 {
      */
     public PartnerModeFragment() {
         DelegatingCallback callback = new DelegatingCallback(7);
-        callback.owner = this;
+        callback.target = this;
         VarHandle.storeStoreFence();
         featureClickListener = callback;
         ViewClickDispatcher clickDispatcher = new ViewClickDispatcher(5);
-        clickDispatcher.owner = this;
+        clickDispatcher.target = this;
         VarHandle.storeStoreFence();
         switchClickListener = clickDispatcher;
     }

@@ -25,7 +25,6 @@ import unnamed.ContextDrawables;
 import unnamed.DeviceFeatureInfo;
 import unnamed.DispatchTask;
 import unnamed.FeatureClickListener;
-import unnamed.GuidelineLayoutParams;
 import unnamed.ItemClickListener;
 
 /**
@@ -133,8 +132,8 @@ public class FeaturesLayout extends LinearLayout {
             ((TextView) featureView.findViewById(R.id.feature_title)).setText(feature.name);
 
             StateListDrawable drawable = new StateListDrawable();
-            drawable.addState(new int[]{android.R.attr.state_activated}, this.getContext().getDrawable(feature.activeIcon));
-            drawable.addState(new int[]{-android.R.attr.state_activated}, this.getContext().getDrawable(feature.inactiveIcon));
+            drawable.addState(new int[]{android.R.attr.state_activated}, this.getContext().getDrawable(feature.code));
+            drawable.addState(new int[]{-android.R.attr.state_activated}, this.getContext().getDrawable(feature.length));
             button.setImageDrawable(drawable);
 
             ColorStateList iconColorStateList = this.getIconColorStateList();
@@ -157,7 +156,7 @@ public class FeaturesLayout extends LinearLayout {
                // Only rows after the first get the top margin.
                boolean isFirstRow = i < 3;
                rowLayout = new ConstraintLayout(this.getContext());
-               ViewGroup.MarginLayoutParams layoutParams = new GuidelineLayoutParams(-1);
+               ViewGroup.MarginLayoutParams layoutParams = new ConstraintLayout.LayoutParams(-1, -2);
                if (!isFirstRow) {
                   layoutParams.topMargin = this.getContext().getResources().getDimensionPixelSize(R.dimen.features_layout_row_margin_vertical);
                }
