@@ -27,7 +27,7 @@ import java.util.Objects;
  * the cast throws ClassCastException.
  */
 public final class DelegatingCallback implements
-    ResultListener, DeviceInfoListener {
+    ResultListener, DeviceInfoListener, FeatureClickListener {
   public Object target;
   public final int kind;
 
@@ -43,6 +43,124 @@ public final class DelegatingCallback implements
     if (device.getUntetheredInfo().isReady()) {
       device.requestTransfer();
       device.setInfoListener(null);
+    }
+  }
+
+  @Override
+  public void onModeSelected(int position) {
+    PartnerModePresenter presenter = ((PartnerModeFragment)this.target).presenter;
+    BeatsDevice.GroupMode noMode = null;
+    if (presenter == null) {
+      Checks.throwUninitializedProperty("presenter");
+      throw null;
+    }
+    DeviceInfo deviceInfo = presenter.deviceInfo;
+    if (deviceInfo != null) {
+      ArrayList features = deviceInfo.features;
+      // A null list or an out-of-range position does nothing and sends no analytics.
+      if (features != null && position >= 0 && position < features.size()) {
+        Object item = features.get(position);
+        item.getClass();
+        BeatsDevice.Feature type = ((DeviceFeatureInfo)item).type;
+        BeatsDeviceApi deviceManager = presenter.deviceManager;
+        ViennaAnalytics.Feature eventName;
+        // For amplify and stereo: reselecting the current mode shows it, an available mode is
+        // selected, and any other mode is requested. Without both modeView and modeController
+        // nothing changes, but the event is still sent.
+        switch (type) {
+          case AMPLIFY_MODE:
+            if (presenter.modeView != null && presenter.modeController != null) {
+              // Without a device manager, current is null and never equals the chosen mode.
+              BeatsDevice.GroupMode current = deviceManager != null ? deviceManager.getCurrentGroupMode() : noMode;
+              BeatsDevice.GroupMode mode = BeatsDevice.GroupMode.AMPLIFY;
+
+              if (current == mode) {
+                GroupModeController controller = presenter.modeController;
+                if (controller != null) {
+                  controller.showCurrentMode();
+                }
+              }
+              else if (presenter.isModeAvailable(mode)) {
+                GroupModeController controller = presenter.modeController;
+                if (controller != null) {
+                  controller.selectMode(mode);
+                }
+              }
+              else {
+                presenter.requestMode(mode);
+              }
+            }
+            eventName = ViennaAnalytics.Feature.AMPLIFY_MODE;
+            break;
+          case STEREO_MODE:
+            if (presenter.modeView != null && presenter.modeController != null) {
+              BeatsDevice.GroupMode current = deviceManager != null ? deviceManager.getCurrentGroupMode() : noMode;
+              BeatsDevice.GroupMode mode = BeatsDevice.GroupMode.STEREO;
+
+              if (current == mode) {
+                GroupModeController controller = presenter.modeController;
+                if (controller != null) {
+                  controller.showCurrentMode();
+                }
+              }
+              else if (presenter.isModeAvailable(mode)) {
+                GroupModeController controller = presenter.modeController;
+                if (controller != null) {
+                  controller.selectMode(mode);
+                }
+              }
+              else {
+                presenter.requestMode(mode);
+              }
+            }
+            eventName = ViennaAnalytics.Feature.STEREO_MODE;
+            break;
+          case DJ_MODE:
+            if (presenter.modeView != null && presenter.modeController != null) {
+              BeatsDevice.GroupMode current = deviceManager != null ? deviceManager.getCurrentGroupMode() : noMode;
+              BeatsDevice.GroupMode mode = BeatsDevice.GroupMode.DJ;
+
+              // DJ mode skips the availability check.
+              if (current == mode) {
+                // Selecting DJ mode again removes the source device
+                if (deviceManager != null) {
+                  ResourceEntry sourceDevice = deviceManager.getSourceDevice();
+                  if (sourceDevice != null) {
+                    String key = sourceDevice.key;
+                    ModeRemovalCallback callback = new ModeRemovalCallback();
+                    callback.presenter = presenter;
+                    // Orders the callback's field write before the callback is handed to the
+                    // device manager.
+                    VarHandle.storeStoreFence();
+                    deviceManager.removeSourceDevice(key, callback);
+                  }
+                }
+              }
+              else {
+                GroupModeController controller = presenter.modeController;
+                if (controller != null) {
+                  controller.selectMode(mode);
+                }
+              }
+            }
+            eventName = ViennaAnalytics.Feature.DJ_MODE;
+            break;
+          default:
+            eventName = ViennaAnalytics.Feature.NONE;
+            break;
+        }
+
+        // Feature types other than the three modes send no event.
+        if (eventName != ViennaAnalytics.Feature.NONE) {
+          AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
+          ViennaAnalytics.Category category = ViennaAnalytics.Category.DEVICE_FEATURE;
+          Objects.requireNonNull(category);
+          builder.category = category;
+          Objects.requireNonNull(eventName);
+          builder.eventName = eventName;
+          builder.build().send();
+        }
+      }
     }
   }
 
