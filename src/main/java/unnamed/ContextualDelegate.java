@@ -4,6 +4,7 @@ import com.apple.vienna.v4.coreutil.model.data.TempoResponse;
 import com.google.gson.Gson;
 
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -81,5 +82,19 @@ public final class ContextualDelegate implements Callback {
             instance = contextualDelegate;
         }
         return instance;
+    }
+
+    /**
+     * Sends an asynchronous GET to the static map endpoint with the application name header. The
+     * result arrives later through `resultCallback`.
+     */
+    public static void requestStaticMap(ResultCallback resultCallback) {
+        // The placeholder host stays; the "vienna.api.base" setting points runs and tests at the
+        // local stand-in server (stubs/).
+        String url = System.getProperty("vienna.api.base", "https://service.example/") + "/v3/static/map.html";
+        Request build = new Request.Builder().url(url).header("X-Beats-Application-Name", "ExampleApp").get().build();
+        ServiceAdapter serviceAdapter = new ServiceAdapter(14);
+        serviceAdapter.target = resultCallback;
+        new OkHttpClient().newCall(build).enqueue(serviceAdapter);
     }
 }

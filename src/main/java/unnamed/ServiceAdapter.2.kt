@@ -1,4 +1,4 @@
-// Piece of unnamed/ServiceAdapter.kt (class ServiceAdapter): its imports, the interfaces it implements (the original header, two lines), the density constructor and the members for those interfaces wait for their (mostly obfuscated) types: OnEventListener, ie5, InsetsListener, DeviceCallbacks, ScreenCallbacks, ActionCallback, Resolver, ResponseCallback, PeerScanCallback, ActivityCallback, od, OptionalCapability, BluetoothDeviceHandler, j01, xl4, r81, iz2, nd, kk5, v04, ed, hs1, cv3, Toggleable, ViennaApp.remoteService.
+// Piece of unnamed/ServiceAdapter.kt (class ServiceAdapter; its OkHttp callback role, onResponse/onFailure for ContextualDelegate.requestStaticMap, moved back): its imports, the interfaces it implements (the original header, two lines), the density constructor and the members for those interfaces wait for their (mostly obfuscated) types: OnEventListener, ie5, InsetsListener, DeviceCallbacks, ScreenCallbacks, ActionCallback, Resolver, ResponseCallback, PeerScanCallback, ActivityCallback, od, OptionalCapability, BluetoothDeviceHandler, j01, xl4, r81, iz2, nd, kk5, v04, ed, hs1, cv3, Toggleable, ViennaApp.remoteService.
 import android.app.Activity
 import android.bluetooth.BluetoothDevice
 import android.graphics.Rect
@@ -75,16 +75,6 @@ class ServiceAdapter : OnEventListener, ie5, InsetsListener, DeviceCallbacks, Sc
         return (this.target as iz2).e(playTime, initialValue, targetValue, initialVelocity)
     }
 
-    override fun onResponse(response: cv3) {
-        // A response without a body never reaches the callback.
-        val body = response.m ?: return
-        val callback = this.target as ResultCallback
-        val source = body.g()
-        // use closes the source even when reading throws.
-        val text = source.use { it.x(o85.q(it, body.a())) }
-        callback.onResult(text)
-    }
-
     override fun onEvent(code: Int, data: Any?) {
         // For codes 6, 7 and 8, data must be a Throwable or null, or the cast throws.
         if (code == 6 || code == 7 || code == 8) {
@@ -144,10 +134,6 @@ class ServiceAdapter : OnEventListener, ie5, InsetsListener, DeviceCallbacks, Sc
     }
 
     override fun onCancel() {
-    }
-
-    override fun onFailure(e: IOException) {
-        (this.target as ResultCallback).onError(1, e.message)
     }
 
     override fun onComplete() {

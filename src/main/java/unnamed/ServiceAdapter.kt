@@ -1,7 +1,12 @@
 package unnamed
 
+import java.io.IOException
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 
-class ServiceAdapter {
+// Its OkHttp callback role (ContextualDelegate.requestStaticMap's map page) hands the body text to a ResultCallback.
+class ServiceAdapter : Callback {
     @JvmField val classId: Int
     @JvmField var target: Any? = null
     constructor(classId: Int, target: Any?) {
@@ -14,5 +19,18 @@ class ServiceAdapter {
      */
     constructor(classId: Int) {
         this.classId = classId
+    }
+
+    override fun onResponse(call: Call, response: Response) {
+        // A response without a body never reaches the callback.
+        val body = response.body ?: return
+        val callback = this.target as ResultCallback
+        // use closes the source even when reading throws.
+        val text = body.use { it.string() }
+        callback.onResult(text)
+    }
+
+    override fun onFailure(call: Call, e: IOException) {
+        (this.target as ResultCallback).onError(1, e.message)
     }
 }

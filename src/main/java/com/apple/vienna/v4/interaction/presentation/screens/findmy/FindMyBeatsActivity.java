@@ -744,7 +744,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
                     toolbarBinder.bind(toolbarView, false);
                 }
 
-                ContextualDelegate.getInstance();
+                ContextualDelegate.getOrCreateInstance();
                 TransferCallbacks onSuccess = new TransferCallbacks(7);
                 onSuccess.target = this;
 
