@@ -76,7 +76,7 @@ public final class DeviceModelMapper {
         int sealState = device.getHrsState();
         SealStatus sealStatus = SealStatus.Companion.fromValue(sealState);
         ArrayList featureItems = toFeatureItems(device, device.getMainFeatureList());
-        String deviceColor = device.getDeviceColor();
+        int deviceColor = device.getDeviceColor();
         String firmwareVersion = device.getFirmwareVersion();
         String productName = Objects.requireNonNull(name);
         boolean budsOutOfEar;
@@ -103,7 +103,7 @@ public final class DeviceModelMapper {
             Object next = iterator.next();
             BeatsDevice.Feature feature = (BeatsDevice.Feature) next;
             BeatsStringResolver beatsStringResolver = (BeatsStringResolver) broadcastHelper.stringResolver;
-            String title = beatsStringResolver.getModeButtonLabel(feature);
+            String title = beatsStringResolver.getFeatureLabel(feature);
             // Case numbers come from the feature mapping table, not from the enum ordinals
             int[] featureCases = FeatureSwitchMap.$SwitchMap$com$apple$vienna$v4$application$managers$BeatsDevice$Feature;
             int selectedIcon;
@@ -204,7 +204,7 @@ public final class DeviceModelMapper {
             while (iterator.hasNext()) {
                 Object next = iterator.next();
                 BeatsDevice.Feature feature = (BeatsDevice.Feature) next;
-                String title = ((BeatsStringResolver) r.stringResolver).getModeButtonLabel(feature);
+                String title = ((BeatsStringResolver) r.stringResolver).getFeatureLabel(feature);
                 int[] featureCases = FeatureSwitchMap.$SwitchMap$com$apple$vienna$v4$application$managers$BeatsDevice$Feature;
                 int selectedIcon;
                 int unselectedIcon;
