@@ -34,7 +34,7 @@ import unnamed.BatteryGate;
 import unnamed.BroadcastHelper;
 import unnamed.BundleFactory;
 import unnamed.CamConstants;
-import unnamed.CompletionRunnable;
+import unnamed.FirmwareActivityTask;
 import unnamed.ButtonClickListener;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import unnamed.ContentHandler;
@@ -45,7 +45,7 @@ import unnamed.FirmwarePresenter;
 import unnamed.FirmwareUpdatePresenter;
 import unnamed.LowBatteryUiUpdater;
 import unnamed.MetadataDecoderFactory;
-import unnamed.Navigator;
+import unnamed.ConnectionController;
 import unnamed.NotStartedActionRunnable;
 import unnamed.ResourceHelper;
 import unnamed.BaseToolbarActivity;
@@ -164,7 +164,7 @@ public class FirmwareUpdateActivity extends BaseToolbarActivity {
         // battery gate and transfer task. All other cases, including no connected device, get
         // FirmwarePresenter.
         if (device != null && device.containsFeature(BeatsDevice.Feature.FIRMWARE_TRANSFER_OVER_GATT)) {
-            Navigator reporter = (Navigator) BundleFactory.create(Navigator.class, null);
+            ConnectionController reporter = (ConnectionController) BundleFactory.create(ConnectionController.class, null);
             AppContainer appContainer = AppContainer.getInstance(FirmwareUpdateActivity.this);
 
             FirmwareUpdatePresenter gattPresenter = new FirmwareUpdatePresenter();
@@ -180,7 +180,7 @@ public class FirmwareUpdateActivity extends BaseToolbarActivity {
             transferCallback.target = gattPresenter;
             VarHandle.storeStoreFence();
             gattPresenter.transferCallback = transferCallback;
-            gattPresenter.firmwareManager = firmwareUpdateManager;
+            gattPresenter.deviceManager = firmwareUpdateManager;
             gattPresenter.stringProvider = resourceHelper;
             gattPresenter.resources = uiHelper;
             gattPresenter.batteryManager = batteryManager;
@@ -198,23 +198,23 @@ public class FirmwareUpdateActivity extends BaseToolbarActivity {
             AppContainer appContainer = AppContainer.getInstance(FirmwareUpdateActivity.this);
 
             FirmwarePresenter presenter = new FirmwarePresenter();
-            presenter.readyState = -1;
+            presenter.progressState = -1;
             presenter.updateState = -1;
             DelegatingCallback connectionCallback = new DelegatingCallback(29);
             connectionCallback.target = presenter;
             VarHandle.storeStoreFence();
-            presenter.connectionCallback = connectionCallback;
+            presenter.infoListener = connectionCallback;
             ContentHandler transferListener = new ContentHandler(6, false);
             transferListener.payload = presenter;
             VarHandle.storeStoreFence();
-            presenter.transferListener = transferListener;
+            presenter.transferReadyListener = transferListener;
             TransferCallbacks transferCallback = new TransferCallbacks(9);
             transferCallback.target = presenter;
             VarHandle.storeStoreFence();
-            presenter.transferCallback = transferCallback;
+            presenter.firmwareInfo = transferCallback;
             presenter.firmwareManager = firmwareUpdateManager;
-            presenter.stringProvider = resourceHelper;
-            presenter.resources = uiHelper;
+            presenter.imageResolver = resourceHelper;
+            presenter.resourceProvider = uiHelper;
             presenter.batteryManager = batteryManager;
             presenter.device = connectionManagerImpl.getConnectedDevice();
             presenter.firmwareRepository = appContainer;
@@ -298,8 +298,8 @@ public class FirmwareUpdateActivity extends BaseToolbarActivity {
     }
 
     public final void showCompletion() {
-        CompletionRunnable action = new CompletionRunnable(1);
-        action.target = this;
+        FirmwareActivityTask action = new FirmwareActivityTask(1);
+        action.activity = this;
         VarHandle.storeStoreFence();
         runOnUiThread(action);
     }
@@ -327,7 +327,7 @@ public class FirmwareUpdateActivity extends BaseToolbarActivity {
     public final void updateScreen(boolean someBoolean, boolean batteryState, boolean step, int deviceBattery) {
         LowBatteryUiUpdater dispatcher = new LowBatteryUiUpdater();
         dispatcher.activity = this;
-        dispatcher.batteryPercent = deviceBattery;
+        dispatcher.productId = deviceBattery;
         dispatcher.chargingFlag = batteryState;
         dispatcher.lowBatteryFlag = step;
         dispatcher.productImageFlag = someBoolean;
