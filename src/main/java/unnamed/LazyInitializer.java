@@ -4,6 +4,9 @@ import android.companion.CompanionDeviceManager;
 import android.content.Context;
 import android.content.res.Resources;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import java.io.File;
 
 import kotlin.jvm.JvmClassMappingKt;
@@ -16,10 +19,14 @@ import org.koin.core.context.GlobalContext;
  * 1 to 4 are GapaCertificateManager's cache folder, resources, context and device catalog, 10 is
  * ConnectionManager2's companion device manager; 8, 9, 11, 12, 14, 22 and 23 are BeatsBudService's
  * scan manager, connection manager, app settings, network state, screen context, found-device
- * connector and device connector (9 is HeartRateViewModel's connection manager too).
+ * connector and device connector (9 is HeartRateViewModel's connection manager too); 19 is
+ * BeatsRemoteViewModel's remote service client. Kind 5 is the limited-functionality screen's view
+ * model (by viewModel(): it lives in the owner screen's store).
  */
 public final class LazyInitializer implements Function0<Object> {
     public final int kind;
+    /** The screen a view-model lazy belongs to (kind 5: the limited-functionality screen). */
+    public Object owner;
 
     public LazyInitializer(int kind) {
         this.kind = kind;
@@ -36,6 +43,8 @@ public final class LazyInitializer implements Function0<Object> {
                 return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(Context.class), null, null);
             case 4:
                 return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(DeviceCatalog.class), null, null);
+            case 5:
+                return new ViewModelProvider((ViewModelStoreOwner) owner).get(LimitedFunctionalityViewModel.class);
             case 9:
                 return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(ConnectionManagerHandle.class), null, null);
             case 11:
@@ -44,6 +53,8 @@ public final class LazyInitializer implements Function0<Object> {
                 return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(CardSettings.class), null, null);
             case 14:
                 return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(ViewContext.class), null, null);
+            case 19:
+                return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(RemoteServiceClient.class), null, null);
             case 22:
                 return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(BeatsBudConnector.class), null, null);
             case 10:

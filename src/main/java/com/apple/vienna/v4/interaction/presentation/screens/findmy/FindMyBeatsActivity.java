@@ -41,6 +41,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Vector;
 import java.util.WeakHashMap;
 
@@ -236,9 +237,9 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         mapOverlay = new SafeLazy(mapOverlayLookup);
 
         ContentHandler receiverHandler = new ContentHandler(5, false);
-        receiverHandler.activity = this;
+        receiverHandler.payload = this;
         TypedBroadcastReceiver typedBroadcastReceiver = new TypedBroadcastReceiver(7);
-        typedBroadcastReceiver.action = receiverHandler;
+        typedBroadcastReceiver.target = receiverHandler;
         locationUpdateReceiver = typedBroadcastReceiver;
 
         ResultContract permissionContract = new ResultContract(1);
@@ -308,6 +309,11 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         reloadProducts();
     }
 
+    /** The card's back-to-list button: the map shows all products again. */
+    public final void onLocateClicked() {
+        resetMap();
+    }
+
     public final void setState(int newState) {
         // The state is stored before the branch runs, so updateMapOverlay in case 1 already sees 1
         // and hides the overlay. 0 is the list view, 1 is the single-product detail, and 2 only
@@ -368,7 +374,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         return (View) this.statusPanel.getValue();
     }
 
-    public final void loadProducts(int accuracy, ArrayList products, boolean overrideList) {
+    public final void loadProducts(int accuracy, List products, boolean overrideList) {
         LifecycleCoroutineScope scopeDestroy = ContextDrawables.lifecycleScope(this);
 
         CoroutineLauncher.launch(scopeDestroy, null, null, new CarouselSetupCoroutine(products, this, accuracy, overrideList, null, 1), 3);
@@ -444,15 +450,15 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
             ((FrameLayout) navigateButton.getValue()).setVisibility(View.VISIBLE);
             View navigateView = (FrameLayout) navigateButton.getValue();
             ViewClickDispatcher backToListListener = new ViewClickDispatcher(18);
-            backToListListener.activity = this;
+            backToListListener.target = this;
             navigateView.setOnClickListener(backToListListener);
         }
         // The refresh listener is replaced on every call, so it always refers to the product just
         // shown.
         View refreshView = (ImageView) refreshButton.getValue();
         ClickListener3 refreshListener = new ClickListener3(5);
-        refreshListener.product = product;
-        refreshListener.activity = this;
+        refreshListener.target = product;
+        refreshListener.argument = this;
         refreshView.setOnClickListener(refreshListener);
     }
 
@@ -505,14 +511,14 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
                 CoroutineContext coroutineContext = ContextDrawables.lifecycleScope(this).getCoroutineContext();
                 AddressLookup addressLookup = new AddressLookup();
                 addressLookup.resources = resources;
-                addressLookup.coroutineContext = coroutineContext;
+                addressLookup.context = coroutineContext;
                 addressLookup.mapKit = mapKit;
                 "vienna_".concat(AddressLookup.class.getSimpleName());
-                addressLookup.flags = 3;
+                addressLookup.maxAttempts = 3;
 
                 GeocoderResultHandler resultHandler = new GeocoderResultHandler();
-                resultHandler.lookup = addressLookup;
-                addressLookup.callback = resultHandler;
+                resultHandler.request = addressLookup;
+                addressLookup.handler = resultHandler;
 
                 TextView locationText = (TextView) this.locationText.getValue();
                 addressLookup.addressView = locationText;
@@ -594,7 +600,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         viewModel = deviceMapperViewModel;
         // Stored device state is loaded into the view model before any observers are attached
         // below.
-        deviceMapperViewModel.deviceState.update(deviceMapperViewModel.deviceRepository.load());
+        deviceMapperViewModel.deviceState.setValue(deviceMapperViewModel.deviceRepository.isNetworkAvailable());
         CoroutineLauncher.launch(ScopeKt.scopeOf(deviceMapperViewModel), null, null, new SuspendLambdaDispatcher(deviceMapperViewModel, null, 12), 3);
 
         LifecycleCoroutineScope scopeDestroy = ContextDrawables.lifecycleScope(this);
@@ -620,15 +626,15 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
 
         FindMyBeatsObserver selectedObserver = new FindMyBeatsObserver(1);
         selectedObserver.activity = this;
-        viewModel.selected.observe(this, selectedObserver);
+        viewModel.properties.observe(this, selectedObserver);
 
         FindMyBeatsObserver statusObserver = new FindMyBeatsObserver(3);
         statusObserver.activity = this;
-        viewModel.status.observe(this, statusObserver);
+        viewModel.shape.observe(this, statusObserver);
 
         FindMyBeatsObserver errorsObserver = new FindMyBeatsObserver(0);
         errorsObserver.activity = this;
-        viewModel.errors.observe(this, errorsObserver);
+        viewModel.load.observe(this, errorsObserver);
 
         View contentView = findViewById(com.apple.bnd.R.id.contentLayout);
         TabIndicatorHelper.applyEdgeToEdgeDefaults(contentView, false, true, 8);
@@ -683,9 +689,9 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
                 clickHandler.activity = this;
                 CoroutineContext scopeContext = ContextDrawables.lifecycleScope(this).getCoroutineContext();
                 FindMyAdapter adapter = new FindMyAdapter();
-                adapter.onItemClick = clickHandler;
-                adapter.coroutineContext = scopeContext;
-                adapter.layoutMode = 5;
+                adapter.clickHandler = clickHandler;
+                adapter.geocoderConfig = scopeContext;
+                adapter.displayMode = 5;
                 productFindListAdapter = adapter;
 
                 RecyclerView productList = getProductList();
@@ -740,7 +746,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
 
                 ContextualDelegate.getInstance();
                 TransferCallbacks onSuccess = new TransferCallbacks(7);
-                onSuccess.activity = this;
+                onSuccess.target = this;
 
                 try {
                     // requestStaticMap can throw IOException without declaring it
