@@ -22,7 +22,7 @@ public final class MuteStateAction implements Computable {
         Handler handler = muteStateService.mainHandler;
         DelayedStopTask task = new DelayedStopTask(1);
         task.service = muteStateService;
-        task.state = state;
+        task.serviceId = state;
         VarHandle.storeStoreFence();
         handler.postDelayed(task, 0L);
 

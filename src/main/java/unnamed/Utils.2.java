@@ -35,7 +35,7 @@ import com.apple.vienna.v4.interaction.system.services.MuteStateService;
 
                 return;
 
-            new ActionBarHolder(audioManager, context).execute(new DefaultsFactory(0));
+            new MuteToggle(audioManager, context).execute(new DefaultsFactory(0));
             return;
 
         }

@@ -143,7 +143,7 @@ public final class MuteStateService extends Service {
         NotificationBuilder j = new NotificationBuilder(this, "channel_mute_state");
         j.color = getColor(R.color.logo_color);
         j.notification.icon = R.drawable.ic_beats_logo;
-        j.contentTitle = NotificationBuilder.formatText(string);
+        j.contentTitle = NotificationBuilder.limitCharSequenceLength(string);
         j.contentIntent = build;
         // -1 is the low priority, matching the low-importance channel on older releases.
         j.priority = -1;
