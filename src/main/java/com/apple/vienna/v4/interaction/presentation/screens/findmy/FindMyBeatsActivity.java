@@ -706,7 +706,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
                 RecyclerView productListViewTwo = getProductList();
                 ProductListListener productListListener = new ProductListListener(1);
                 productListListener.activity = this;
-                productListViewTwo.h(productListListener);
+                productListViewTwo.addOnScrollListener(productListListener);
 
                 SafeLazy appBarHolder = this.appBar;
                 AppBarLayout appBarLayout = (AppBarLayout) appBarHolder.getValue();
