@@ -266,6 +266,16 @@ public final class FirmwarePresenter implements UpdatePresenter {
 
     }
 
+    /** The device reported it can take the firmware (ContentHandler kind 6): the action prompt gives way to the device's info. */
+    public final void hide() {
+        this.showProductInfo();
+    }
+
+    /** ...and the transfer starts. */
+    public final void proceed() {
+        this.startTransfer();
+    }
+
     @Override
     public final void detachActivity() {
         // `activity` is kept so exit and navigation still work after the view detaches.
