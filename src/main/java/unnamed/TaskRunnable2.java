@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.app.PendingIntent;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,7 +9,6 @@ import android.widget.ScrollView;
 
 
 import com.apple.bnd.R;
-import com.apple.vienna.v4.application.managers.DeviceNotificationManager;
 import com.apple.vienna.v4.interaction.presentation.components.SlidingStateLayout;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.update.FirmwareUpdateActivity;
@@ -103,14 +101,6 @@ public final class TaskRunnable2 implements Runnable {
                 View statesContainer = layout.statesContainer;
                 statesContainer.setPadding(offset, statesContainer.getPaddingTop(), offset, layout.statesContainer.getPaddingBottom());
                 layout.rootView.animate().alpha(1.0f).setDuration(300L).setListener(null);
-                return;
-            }
-            case 23: {
-                DeviceNotificationManager manager2 = (DeviceNotificationManager) this.payload;
-                PendingIntent dismissIntent = (PendingIntent) this.argument;
-                // The timer is kept in a static field, so starting a new one overwrites the
-                // reference to the previous one.
-                DeviceNotificationManager.hideTimer = new SearchTimer(manager2, dismissIntent).start();
                 return;
             }
             default:

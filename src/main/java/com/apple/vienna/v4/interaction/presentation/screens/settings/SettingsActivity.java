@@ -1430,7 +1430,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
             if (transferDevice != null) {
                 // With no connected device, a running transfer is still treated as needing the
                 // transfer UI.
-                transferModeDevice = UpdateModeResolver.requiresTransfer(transferDevice);
+                transferModeDevice = UpdateModeResolver.requiresUserConsent(transferDevice);
             }
             if (transferModeDevice) {
                 FrameLayout root_ = (FrameLayout) findViewById(R.id.root);
