@@ -6,7 +6,9 @@ import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.application.managers.FirmwareUpdateManager;
+import com.apple.vienna.v4.interaction.system.services.AutomaticallyAddJobIntentService;
 
+import java.util.Iterator;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -27,6 +29,26 @@ public final class AddDeviceConsumer implements Consumer {
     public final void accept(Object obj) {
         Object obj2 = this.target;
         switch (this.id) {
+            case 0:
+                AutomaticallyAddJobIntentService automaticallyAddJobIntentService = (AutomaticallyAddJobIntentService) obj2;
+                String str = (String) this.argument;
+                List list = (List) obj;
+                int i = AutomaticallyAddJobIntentService.defaultFlags;
+                // A null or empty list leaves pendingDevices untouched. Only the first device is
+                // probed here, and the iterator keeps the rest.
+                if (list != null && list.size() > 0) {
+                    automaticallyAddJobIntentService.pendingDevices = list.iterator();
+                    String.format("probing %d devices", new Object[]{Integer.valueOf(list.size())});
+                    Iterator it = automaticallyAddJobIntentService.pendingDevices;
+                    if (it == null || !it.hasNext()) {
+                        automaticallyAddJobIntentService.pendingDevices = null;
+                        return;
+                    }
+                    BluetoothDevice bluetoothDevice = (BluetoothDevice) automaticallyAddJobIntentService.pendingDevices.next();
+                    automaticallyAddJobIntentService.addDeviceIfNeeded(bluetoothDevice, str);
+                    return;
+                }
+                return;
             default:
                 FirmwareUpdateManager firmwareUpdateManager = (FirmwareUpdateManager) obj2;
                 BeatsDeviceApi beatsDeviceApi = (BeatsDeviceApi) this.argument;

@@ -1,6 +1,4 @@
-// Piece of unnamed/CodecTask.java (CodecTask.run, switch (kind)): kinds 0, 1, 3-28 and the default wait for their callers (AnalyticsDataPermissionActivity 3, CreatePartnerModeActivity, ObjectProvider, AudioNoisyReceiver, CodecSession, DecorViewExecutor, UiActionTask) and the classes they name.
-import com.apple.vienna.v4.interaction.presentation.screens.analytics.AnalyticsDataPermissionActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.analytics.AnalyticsPrivacyActivity;
+// Piece of unnamed/CodecTask.java (CodecTask.run, switch (kind)): kinds 0, 1, 4-28 and the default wait for their callers (CreatePartnerModeActivity, ObjectProvider, AudioNoisyReceiver, CodecSession, DecorViewExecutor, UiActionTask) and the classes they name.
 import com.apple.vienna.v4.application.managers.DeviceConnector;
 import com.apple.vienna.v4.application.managers.DeviceEventHandler;
 import com.apple.vienna.v4.interaction.presentation.screens.beats.partner.tws.CreatePartnerModeActivity;
@@ -29,12 +27,6 @@ import com.google.android.material.carousel.CarouselLayoutManager;
                     connector.h();
                 }
                 int code = DeviceConnector.x;
-                return;
-            }
-            case 3: {
-                AnalyticsDataPermissionActivity analyticsDataPermissionActivity = (AnalyticsDataPermissionActivity) target;
-                int defaultFlag = AnalyticsDataPermissionActivity.DEFAULT_FLAG;
-                analyticsDataPermissionActivity.startActivity(new Intent((Context) analyticsDataPermissionActivity, AnalyticsPrivacyActivity.class));
                 return;
             }
             case 4:

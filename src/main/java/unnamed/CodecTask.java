@@ -10,6 +10,8 @@ import android.view.Choreographer;
 import android.view.animation.Animation;
 
 
+import com.apple.vienna.v4.interaction.presentation.screens.analytics.AnalyticsDataPermissionActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.analytics.AnalyticsPrivacyActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.update.AllSetFirmwareUpdateActivity;
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
@@ -46,6 +48,12 @@ public final class CodecTask implements Runnable {
                 VarHandle.storeStoreFence();
                 fadeAnimation.setAnimationListener(animationListener);
                 allSetFirmwareUpdateActivity.cardLayout.startAnimation(fadeAnimation);
+                return;
+            }
+            case 3: {
+                AnalyticsDataPermissionActivity analyticsDataPermissionActivity = (AnalyticsDataPermissionActivity) target;
+                int defaultFlag = AnalyticsDataPermissionActivity.DEFAULT_FLAG;
+                analyticsDataPermissionActivity.startActivity(new Intent((Context) analyticsDataPermissionActivity, AnalyticsPrivacyActivity.class));
                 return;
             }
         }

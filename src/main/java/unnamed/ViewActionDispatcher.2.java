@@ -1,4 +1,4 @@
-// Piece of unnamed/ViewActionDispatcher (onResult's kind 9 stands in ViewActionDispatcher.java): its methods for kinds 1, 2, 5, 10, 11, 13, 22, 24, the default kinds and the library roles, with the interfaces Action, ItemConsumer, FrameClamp, ResultListener, ResultHandler, Tagged, Labeled, ByteSink, EventConsumer, RequestHandler of its implements line; they wait for their screens (ReleaseNotesActivity, SealTest screens, SettingsActivity, AppSettingsActivity, WelcomeActivity, OnboardingRouter, DeviceFragment) and the library internals they stand for.
+// Piece of unnamed/ViewActionDispatcher (onResult's kind 9 stands in ViewActionDispatcher.java): its methods for kinds 1, 2, 5, 10, 11, 13, 22, the default kinds (onResult's default, the onboarding router's, stands in ViewActionDispatcher.java) and the library roles, with the interfaces Action, ItemConsumer, FrameClamp, ResultListener, ResultHandler, Tagged, Labeled, ByteSink, EventConsumer, RequestHandler of its implements line; they wait for their screens (ReleaseNotesActivity, SealTest screens, SettingsActivity, AppSettingsActivity, WelcomeActivity, OnboardingRouter, DeviceFragment) and the library internals they stand for.
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import android.content.Context;
@@ -151,11 +151,6 @@ import java.util.Objects;
                     }
                     return;
                 }
-                return;
-            default:
-                OnboardingRouter onboardingRouter = (OnboardingRouter) obj2;
-                Objects.toString((TaskResult) obj);
-                onboardingRouter.resumeAfterPermissions();
                 return;
         }
     }

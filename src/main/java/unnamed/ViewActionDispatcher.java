@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 import com.apple.vienna.v4.interaction.presentation.screens.update.ReleaseNotesActivity;
 
 /**
@@ -31,6 +33,11 @@ public final class ViewActionDispatcher implements SASSModeListener, SealTestLis
                 if (releaseNotesActivity != null) {
                     releaseNotesActivity.navigateToWelcome();
                 }
+                return;
+            default:
+                OnboardingRouter onboardingRouter = (OnboardingRouter) obj2;
+                Objects.toString((StateChangeEvent) obj);
+                onboardingRouter.resumeAfterPermissions();
                 return;
         }
     }
