@@ -19,7 +19,7 @@ import unnamed.BroadcastHelper;
 import unnamed.DeviceCatalog;
 import unnamed.DeviceStatus;
 import unnamed.DrawableProvider;
-import unnamed.TemporaryPairingChecker;
+import unnamed.ProductSupport;
 import unnamed.ViewGroupHelper;
 
 /**
@@ -52,7 +52,7 @@ public final class BeatsFoundTimer extends CountDownTimer {
 			hideTimer.cancel();
 		}
 		ViewGroupHelper notificationHelper = notifier.notificationHelper;
-		((NotificationManager) notificationHelper.notificationManager).cancel("beats_found_tag", device.address.hashCode());
+		((NotificationManager) notificationHelper.pending).cancel("beats_found_tag", device.address.hashCode());
 	}
 
 	@Override
@@ -99,8 +99,8 @@ public final class BeatsFoundTimer extends CountDownTimer {
 		}
 		// The pending address is recorded before the channel is created and the notification is
 		// posted.
-		BeatsNotificationManager.pendingDeviceAddress = device.address;
-		notifier.createBeatsFoundChannel("channel_beats_found", channelName, 1);
+		BeatsNotificationManager.pendingTag = device.address;
+		notifier.createChannel("channel_beats_found", channelName, 1);
 
 		int scaledPixelSize;
 
@@ -136,11 +136,11 @@ public final class BeatsFoundTimer extends CountDownTimer {
 		contentView.setTextViewTextSize(R.id.subtitle, 2, 10.0F);
 
 		notificationState = new BeatsNotificationState(resolvedTitle, resolvedText, "channel_beats_found", contentView, contentIntent, device.address, bitmap, null, 12800);
-		// Temporary-pairable products pass false to buildNotification.
-		boolean notTemporaryDevice = !new TemporaryPairingChecker().isTemporaryPairable(context.productId);
+		// Supported products pass false to buildNotification; the others get the default image.
+		boolean notTemporaryDevice = !new ProductSupport().isSupported(context.productId);
 
 		notification = notifier.buildNotification(notificationState, notTemporaryDevice);
-		((NotificationManager) notificationHelper.notificationManager).notify("beats_found_tag", device.address.hashCode(), notification);
+		((NotificationManager) notificationHelper.pending).notify("beats_found_tag", device.address.hashCode(), notification);
 		// Stored only after notify has returned.
 		notifier.lastNotification = notificationState;
 	}
