@@ -38,12 +38,10 @@ import unnamed.ConnectionManagerHandle;
 import unnamed.ConnectionViewModel;
 import unnamed.CoroutineLauncher;
 import unnamed.DebugFlags;
-import unnamed.DefaultDispatcher;
 import unnamed.DeviceCatalog;
 import unnamed.DeviceFetcher;
 import unnamed.DeviceRepository;
 import unnamed.DeviceStatus;
-import unnamed.IoDispatcher;
 import unnamed.LocationHelper;
 import unnamed.LockHolder;
 import unnamed.ManagerReceiver;
@@ -275,7 +273,7 @@ public final class DeviceConnector {
             return;
         }
         DeviceRepository create = DeviceCatalog.create(application);
-        this.connectedDevice = create.getDeviceByAddress(deviceStatus.address);
+        this.connectedDevice = create.getDevice(deviceStatus.address);
         if (this.connectedDevice == null) {
             BeatsDevice beatsDevice =
                     new BeatsDevice(
@@ -288,11 +286,11 @@ public final class DeviceConnector {
                             "",
                             "",
                             deviceStatus.colorId,
-                            product.getDisplayName(),
+                            product.getAdapterType(),
                             null,
                             null);
             this.connectedDevice = beatsDevice;
-            beatsDevice.productType = product.getSubtype();
+            beatsDevice.productName = product.getName();
         }
         this.retryInProgress = false;
         this.scanFinished = false;
@@ -433,12 +431,12 @@ public final class DeviceConnector {
     public final void disposeSubscriptions() {
         AdapterHelper subscription = this.subscription;
         if (subscription != null) {
-            subscription.dispose();
+            subscription.unregister();
             this.subscription = null;
         }
         AdapterHelper retrySubscription = this.retrySubscription;
         if (retrySubscription != null) {
-            retrySubscription.dispose();
+            retrySubscription.unregister();
             this.retrySubscription = null;
         }
     }
