@@ -23,7 +23,7 @@ public final class FirmwarePresenter implements UpdatePresenter {
     public int updateState;
     public FirmwareUpdateManager firmwareManager;
     public ResourceHelper imageResolver;
-    public FirmwareRepository firmwareRepository;
+    public AppContainer firmwareRepository;
     public FirmwareUpdateActivity activity;
     public FirmwareUpdateActivity attachedActivity;
     public BeatsDeviceApi device;
@@ -31,7 +31,7 @@ public final class FirmwarePresenter implements UpdatePresenter {
     public int progressState;
     public BroadcastHelper resourceProvider;
     public BatteryManager batteryManager;
-    public DeviceInfoListener infoListener;
+    public InfoListener infoListener;
     public TransferReadyListener transferReadyListener;
 
     static {
@@ -255,7 +255,7 @@ public final class FirmwarePresenter implements UpdatePresenter {
             updateManager.startTransfer(firmwareInfo);
 
             Firmware firmware = updateManager.getFirmware(device);
-            FirmwareRepository repo = this.firmwareRepository;
+            AppContainer repo = this.firmwareRepository;
             // Needs firmware for the device. attachView checks this before it can reach
             // startTransfer.
             repo.saveVersion(device.getBluetoothAddress(), firmware.getVersion());
@@ -320,14 +320,14 @@ public final class FirmwarePresenter implements UpdatePresenter {
                                     || device.containsFeature(action)
                                     && device.containsFeature(BeatsDevice.Feature.UNTETHERED)
                                     && device.getUntetheredInfo() != null
-                                    && device.getUntetheredInfo().caseStatus.lidState != LidState.CLOSED) {
+                                    && device.getUntetheredInfo().deviceStatus.lidState != LidState.CLOSED) {
                                 this.attachedActivity.showNotStartedAction(device.getProductId());
                                 device.setTransferReadyListener(this.transferReadyListener);
                                 if (device.containsFeature(BeatsDevice.Feature.UNTETHERED)) {
                                     // An untethered device that is not ready waits on the info
                                     // listener instead of requesting the transfer, unless the
                                     // bypass flag is set.
-                                    if (!device.getUntetheredInfo().isReady() && !QueryHelper.bypassReadyCheck) {
+                                    if (!device.getUntetheredInfo().isInCase() && !AppFlags.bypassReadyCheck) {
                                         device.setInfoListener(this.infoListener);
                                         this.refreshProgressScreen();
                                         return;
