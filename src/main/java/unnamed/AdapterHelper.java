@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.FlowKt;
 public class AdapterHelper {
     /** The states this subscription follows. */
     public final Flow source;
-    /** Decides which states reach the listener: it returns Boolean.TRUE for those. */
+    /** Decides which states reach the listener: it returns Boolean.TRUE for those; null lets every state through. */
     public Function1 callback;
     /** The running collection between register and unregister. */
     public Job job;
@@ -28,7 +28,7 @@ public class AdapterHelper {
 
     public final void register(ResultListener listener) {
         Function2 deliver = (state, continuation) -> {
-            if (Boolean.TRUE.equals(callback.invoke(state))) {
+            if (callback == null || Boolean.TRUE.equals(callback.invoke(state))) {
                 listener.onResult(state);
             }
             return Unit.INSTANCE;

@@ -22,9 +22,9 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
     public final DeviceConnector connector;
 
     public BluetoothEventReceiver(final DeviceConnector connector, final int kind) {
+        super();
         this.kind = kind;
         this.connector = connector;
-        super();
     }
 
     @Override
@@ -139,11 +139,11 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                         if (this.connector.connectedDevice != null) {
                             // Subscribes only once. An existing subscription is kept.
                             if (this.connector.subscription == null) {
-                                final EventStream wb = ((ConnectionManager2) this.connector.connectionManager).observeConnection().toStream();
+                                final AdapterHelper wb = ((ConnectionManager2) this.connector.connectionManager).getCompat().createHelper();
                                 final DelegatingCallback delegatingCallback = new DelegatingCallback(1);
                                 delegatingCallback.target = this;
                                 VarHandle.storeStoreFence();
-                                wb.subscribe(delegatingCallback);
+                                wb.register(delegatingCallback);
                                 this.connector.subscription = wb;
                             }
                         }

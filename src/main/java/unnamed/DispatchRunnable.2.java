@@ -394,7 +394,7 @@ public final class DispatchRunnable implements Runnable {
     }
 }
 
-// Piece of unnamed/DispatchRunnable.java (DispatchRunnable.run, switch (kind) on target/argument): kinds 0-25, 27, 28 and 29/default, moved unchanged with the imports only they need; they wait for their callers (BluetoothEventReceiver 0, HandlerPoster 6, BeatsCardFragment 13, ModeSelector2 13/16, SharingModeFragment 17, SuspendBlock 19, CommandFragment 20, TaskDispatcher 24, PlaybackStatsTracker 29; kind 9 is built by kind 8). Kind 26 (FirmwareUpdateActivity) stands in DispatchRunnable.java.
+// Piece of unnamed/DispatchRunnable.java (DispatchRunnable.run, switch (kind) on target/argument): kinds 1-25, 27, 28 and 29/default, moved unchanged with the imports only they need; they wait for their callers (HandlerPoster 6, BeatsCardFragment 13, ModeSelector2 13/16, SharingModeFragment 17, SuspendBlock 19, CommandFragment 20, TaskDispatcher 24, PlaybackStatsTracker 29; kind 9 is built by kind 8). Kinds 0 (BluetoothEventReceiver) and 26 (FirmwareUpdateActivity) stand in DispatchRunnable.java.
 import kotlin.coroutines.Continuation;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -416,34 +416,12 @@ import androidx.work.impl.WorkDatabase;
 import com.apple.beats.BeatsClient;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
-import com.apple.vienna.v4.application.managers.DeviceConnector;
 import com.apple.vienna.v4.interaction.presentation.components.SlidingStateLayout;
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
-            case 0: {
-                BluetoothEventReceiver receiver = (BluetoothEventReceiver) target;
-                Context context = (Context) argument;
-                DeviceConnector connector = receiver.connector;
-                try {
-                    // Blocks the running thread for 5000 ms, so this branch belongs off the main
-                    // thread. An interrupt ends the wait early and still falls through to the
-                    // check, with the interrupt flag left cleared.
-                    Thread.sleep(5000L);
-                } catch (InterruptedException ignored) {
-                }
-                // Only a bond request still outstanding after the wait leads to a new profile
-                // proxy request.
-                if (connector.bondRequested) {
-                    int initialState = DeviceConnector.initialState;
-                    // the formatted message is not used
-                    String.format("timeout of %dms reached", 5000);
-                    connector.requestProfileProxy(context, null);
-                }
-                return;
-            }
             case 1: {
                 AddSourceFragment fragment = (AddSourceFragment) target;
                 String deviceName = (String) argument;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -7,6 +8,7 @@ import android.widget.ImageView;
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
+import com.apple.vienna.v4.application.managers.DeviceConnector;
 import com.apple.vienna.v4.interaction.presentation.screens.update.FirmwareUpdateActivity;
 
 
@@ -15,7 +17,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.update.FirmwareUpdat
  */
 public final class DispatchRunnable implements Runnable {
     /**
-     * Selects the branch in run(); kinds other than 26 stand in DispatchRunnable.2.java until their callers build.
+     * Selects the branch in run(); kinds other than 0 and 26 stand in DispatchRunnable.2.java until their callers build.
      */
     public final int kind;
     /**
@@ -36,6 +38,27 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 0: {
+                BluetoothEventReceiver receiver = (BluetoothEventReceiver) target;
+                Context context = (Context) argument;
+                DeviceConnector connector = receiver.connector;
+                try {
+                    // Blocks the running thread for 5000 ms, so this branch belongs off the main
+                    // thread. An interrupt ends the wait early and still falls through to the
+                    // check, with the interrupt flag left cleared.
+                    Thread.sleep(5000L);
+                } catch (InterruptedException ignored) {
+                }
+                // Only a bond request still outstanding after the wait leads to a new profile
+                // proxy request.
+                if (connector.bondRequested) {
+                    int initialState = DeviceConnector.LOG_PRIORITY;
+                    // the formatted message is not used
+                    String.format("timeout of %dms reached", 5000);
+                    connector.requestProfileProxy(context, null);
+                }
+                return;
+            }
             case 26: {
                 FirmwareUpdateActivity activity = (FirmwareUpdateActivity) target;
                 BeatsDeviceApi api = (BeatsDeviceApi) argument;

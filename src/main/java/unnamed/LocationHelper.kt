@@ -20,7 +20,7 @@ object LocationHelper {
         val applicationContext = CoreConfig.getInstance().applicationContext
         applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
     }
-    val locationManager: LocationManager
+    @JvmStatic val locationManager: LocationManager
         get() = locationManagerLazy.value
 
     private val permissionStateLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {

@@ -13,6 +13,11 @@ public final class PermissionChecker
         this.context = context;
     }
 
+    /** A checker for the given context (LocationHelper keeps one for the application context). */
+    public static PermissionChecker getInstance(final Context context) {
+        return new PermissionChecker(context);
+    }
+
     public static boolean hasBackgroundLocationPermission(final Context context) {
         // 0 is treated as granted, matching PackageManager.PERMISSION_GRANTED.
         return ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0;

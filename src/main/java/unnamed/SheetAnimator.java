@@ -1,15 +1,19 @@
 package unnamed;
 
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
+import com.apple.vienna.v4.application.managers.DeviceConnector;
 
 /**
  * A Runnable whose work is chosen by kind. Kind 17 (HandlerScheduler.postWhenTethered) polls a
  * tethered device's battery level once a minute (ViennaConstants.timeoutMillis) on the main
- * handler until HandlerScheduler.cancelScheduled removes it.
+ * handler until HandlerScheduler.cancelScheduled removes it. Kind 2 is DeviceConnector's connect
+ * timeout: each attempt's thread waits timeoutMillis, and an attempt that is neither connected nor
+ * interrupted by then has failed.
  */
 public final class SheetAnimator implements Runnable {
     public final int kind;
     public BeatsDeviceApi device;
+    public DeviceConnector owner;
 
     public SheetAnimator(int kind) {
         this.kind = kind;
@@ -18,6 +22,18 @@ public final class SheetAnimator implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
+            case 2:
+                try {
+                    Thread.sleep(this.owner.timeoutMillis);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                if (!this.owner.connected) {
+                    this.owner.unregisterReceiver(this.owner.discoveryReceiver);
+                    this.owner.unregisterReceiver(this.owner.profileReceiver);
+                    this.owner.handleConnectFailure();
+                }
+                return;
             case 17:
                 this.device.retrieveBatteryLevel();
                 ViennaConstants.mainHandler.postDelayed(this, ViennaConstants.timeoutMillis);

@@ -1,4 +1,4 @@
-// Piece of unnamed/UiEventHandler.java (h, switch (kind)): kinds 0-12, 14, 15 and the default (the image refresh broadcast) and their imports wait for their callers (DeviceConnector 0, DevicePropertyActivity 8; the others none built) and the classes they name (CollectedItem, ViennaApp, ConnectionManager2, the view models, DeviceFragment, ConnectionWatcher, StateChangeEvent...).
+// Piece of unnamed/UiEventHandler.java (h, switch (kind)): kinds 1-12, 14, 15 and the default (the image refresh broadcast) and their imports wait for their callers (DevicePropertyActivity 8; the others none built) and the classes they name (ViennaApp, ConnectionManager2, the view models, DeviceFragment, ConnectionWatcher, StateChangeEvent...).
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.Job;
@@ -26,12 +26,6 @@ import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCard
 import com.apple.vienna.v5.legacy.BeatsDeviceLegacy;
 import java.util.Collection;
 import java.util.Objects;
-            case 0:
-                {
-                    CollectedItem item = (CollectedItem) value;
-                    ((hs1) this.target).a(item);
-                    return unit;
-                }
             case 1:
                 {
                     StateChangeEvent event = (StateChangeEvent) value;

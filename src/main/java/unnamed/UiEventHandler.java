@@ -33,6 +33,12 @@ public final class UiEventHandler implements cm1 {
         Unit result = null;
         Unit unit = Unit.INSTANCE;
         switch (kind) {
+            case 0:
+                {
+                    CollectedItem item = (CollectedItem) value;
+                    ((hs1) this.target).a(item);
+                    return unit;
+                }
             case 13:
                 {
                     Result status = (Result) value;

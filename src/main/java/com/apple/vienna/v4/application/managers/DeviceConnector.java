@@ -43,7 +43,6 @@ import unnamed.DeviceFetcher;
 import unnamed.DeviceRepository;
 import unnamed.DeviceStatus;
 import unnamed.LocationHelper;
-import unnamed.LockHolder;
 import unnamed.ManagerReceiver;
 import unnamed.ProfileProxyListener;
 import unnamed.ProfileRequestListener;
@@ -61,7 +60,7 @@ import unnamed.ViewContext;
  * notifications after a failure.
  */
 public final class DeviceConnector {
-    public static final int DEFAULT_VALUE;
+    public static final int LOG_PRIORITY;
     public final Application application;
     public final ConnectionManagerHandle connectionManager;
     /**
@@ -94,7 +93,7 @@ public final class DeviceConnector {
      * Once true, handleConnectFailure skips the retry logic. Only connect resets it.
      */
     public boolean retryInProgress;
-    public Thread thread;
+    public Thread pairingThread;
     public String targetAddress;
     /**
      * While true, the next connect or failure sends one PAIRED analytics event and clears the
@@ -112,7 +111,7 @@ public final class DeviceConnector {
             new BluetoothEventReceiver(this, 1);
 
     static {
-        DEFAULT_VALUE = 0;
+        LOG_PRIORITY = 0;
         "vienna_".concat(DeviceConnector.class.getSimpleName());
     }
 
@@ -219,10 +218,10 @@ public final class DeviceConnector {
                             String address2 =
                                     ((ConnectionViewModel) pendingConnection.owner)
                                             .tag;
-                            LockHolder stateObserver = LockHolder.lock;
+                            DebugFlags stateObserver = DebugFlags.INSTANCE;
                             boolean onFindMyPage = false;
                             // The Find My screen check reads shared debug state under
-                            // LockHolder.lock.
+                            // DebugFlags.INSTANCE.
                             synchronized (stateObserver) {
                                 DebugFlags flags = DebugFlags.INSTANCE;
                                 onFindMyPage =
@@ -347,7 +346,7 @@ public final class DeviceConnector {
         this.targetAddress = this.connectedDevice.getBluetoothAddress();
         BluetoothDevice remoteDevice = bluetoothAdapter.getRemoteDevice(this.targetAddress);
 
-        LocationHelper helper = LocationHelper.instance;
+        LocationHelper helper = LocationHelper.INSTANCE;
         LocationHelper.getLocationManager().isProviderEnabled("gps");
         // With the GPS provider off, classic discovery is used instead of a direct bond or
         // connect.
@@ -589,6 +588,19 @@ public final class DeviceConnector {
         }
         // Runs on every failure, including when retry logic was skipped.
         disposeSubscriptions();
+    }
+
+    /**
+     * A bond lost before the retries are used up: a bonded device goes on to the profile proxy,
+     * otherwise the bond is asked for again on a new pairing thread.
+     */
+    public final void reportBondResult(boolean bonded, BluetoothDevice device) {
+        if (bonded) {
+            requestProfileProxy(this.application, device.getAddress());
+            return;
+        }
+        this.pairingThread = new Thread(device::createBond);
+        this.pairingThread.start();
     }
 
     public final void startDiscovery(final String address) {
