@@ -706,7 +706,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
                 RecyclerView productListViewTwo = getProductList();
                 ProductListListener productListListener = new ProductListListener(1);
                 productListListener.activity = this;
-                productListViewTwo.h(productListListener);
+                productListViewTwo.addOnScrollListener(productListListener);
 
                 SafeLazy appBarHolder = this.appBar;
                 AppBarLayout appBarLayout = (AppBarLayout) appBarHolder.getValue();
@@ -744,7 +744,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
                     toolbarBinder.bind(toolbarView, false);
                 }
 
-                ContextualDelegate.getInstance();
+                ContextualDelegate.getOrCreateInstance();
                 TransferCallbacks onSuccess = new TransferCallbacks(7);
                 onSuccess.target = this;
 
