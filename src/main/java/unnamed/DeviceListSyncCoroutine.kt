@@ -23,14 +23,14 @@ class DeviceListSyncCoroutine(
      */
     suspend fun invokeSuspend() {
         val propertiesFlow = LoadPropertiesUseCase().invoke(null)
-        val result = propertiesFlow.firstOrNull() as UseCaseResult?
+        val result = propertiesFlow.firstOrNull() as UseCaseResult<*>?
         val loaded: List<DeviceWithProperties> = when (result) {
             null -> emptyList()
-            is UseCaseResult.Success -> {
+            is UseCaseResult.Success<*> -> {
                 @Suppress("UNCHECKED_CAST")
                 result.data as List<DeviceWithProperties>
             }
-            is UseCaseResult.Fail -> emptyList()
+            is UseCaseResult.Fail<*> -> emptyList()
         }
 
         // Appends to the caller's list, so it grows on every run.
