@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutines of the Find My map screen. Kind 0 (each resume) refreshes the devices with their
- * locations; kind 1 (state 2, no location yet) shows the sheet with its empty view in place of
- * the list and the card.
+ * locations; kind 1 (state 2, no location yet, or an empty product list) shows the sheet with its
+ * empty view in place of the list and the card.
  */
 public final class StateCoroutine extends SuspendLambda2 implements Function2 {
     public final FindMyBeatsActivity activity;
