@@ -1,4 +1,4 @@
-// Piece of unnamed/ContentHandler.kt: its imports, original class header (the interfaces it implements), the constructors of kinds 11, 15, 16, 21 and the node-set kinds, and every role method; they wait for their callers (none built or in the start cycle: FirmwareUpdateActivity 6/7, HeartRateGuideFragment 20, TaskDispatcher 11, PagerState 21, DefinitionFactory.2 13, DecoderDispatch 16) and their types. Moved unchanged; later sessions move them back.
+// Piece of unnamed/ContentHandler.kt: every role but kinds 6/7 (the transfer-ready listeners), moved unchanged: its imports, its class header (with the interfaces), the constructors of the other roles and their members; they wait for their callers (FindMyBeatsActivity 5, DefinitionFactory 13, HeartRateGuideFragment 20, PagerState 21, DecoderDispatch 16) and the classes they name.
 
 import kotlin.Result
 import android.content.Intent
@@ -31,8 +31,7 @@ import java.util.Arrays
 import java.util.UUID
 
 // One handler serving several roles; [kind] selects what [payload] holds.
-class ContentHandler : UpdateDialogCallback, LifecycleCallbacks, ResultCallback, ValueProvider,
-    SessionStateListener, StreamRewinder, HttpCallback, RootViewHolder, RefreshListener, MenuCallback {
+// the class header: class ContentHandler : UpdateDialogCallback, LifecycleCallbacks, ResultCallback, ValueProvider, SessionStateListener, StreamRewinder, HttpCallback, RootViewHolder, RefreshListener, MenuCallback {
 
     /**
      * Kind 11 starts with no payload. Kinds 15 and 21 get the buffers that readFrames and
@@ -56,7 +55,6 @@ class ContentHandler : UpdateDialogCallback, LifecycleCallbacks, ResultCallback,
         // more than that has been read since.
         buffered.mark(5242880)
     }
-
 
     private fun idle() {}
 
@@ -97,37 +95,6 @@ class ContentHandler : UpdateDialogCallback, LifecycleCallbacks, ResultCallback,
         (payload as HostHolder).host.refresh()
     }
 
-    /**
-     * Kind 6 hides its prompt before proceeding. Other kinds start a regular update here with
-     * false, while a forced update starts in onStop with true.
-     */
-    override fun onStart() {
-        when (kind) {
-            6 -> {
-                val prompt = payload as UpdatePrompt
-                prompt.hide()
-                prompt.proceed()
-            }
-            else -> {
-                val manager = payload as UpdateManager
-                if (manager.updateType == UpdateType.REGULAR_UPDATE) {
-                    UpdateManager.startUpdate(manager, false)
-                }
-            }
-        }
-    }
-
-    override fun onStop() {
-        when (kind) {
-            6 -> {}
-            else -> {
-                val manager = payload as UpdateManager
-                if (manager.updateType == UpdateType.FORCE_UPDATE) {
-                    UpdateManager.startUpdate(manager, true)
-                }
-            }
-        }
-    }
 
     override fun flush() {
         (payload as RewindableInputStream).release()
@@ -1480,4 +1447,3 @@ class ContentHandler : UpdateDialogCallback, LifecycleCallbacks, ResultCallback,
             return pathDataNodes
         }
     }
-}
