@@ -28,6 +28,7 @@ public final class NotificationBuilder {
     public int priority;
     public int color;
     public long timeoutAfter;
+    public boolean ongoing;
     private NotificationCompat.Style style;
 
     public NotificationBuilder(Context context, String channelId) {
@@ -69,7 +70,8 @@ public final class NotificationBuilder {
                 .setPriority(priority)
                 .setColor(color)
                 .setDefaults(notification.defaults)
-                .setStyle(style);
+                .setStyle(style)
+                .setOngoing(ongoing);
         if (timeoutAfter != 0L) {
             builder.setTimeoutAfter(timeoutAfter);
         }
