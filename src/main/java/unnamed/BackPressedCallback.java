@@ -2,12 +2,16 @@ package unnamed;
 
 import androidx.activity.OnBackPressedCallback;
 
+import com.apple.vienna.v4.interaction.presentation.screens.update.FirmwareUpdateActivity;
+
 /**
- * Back-press callbacks of the screens, by kind. Kind 0 (FirmwareUpdateActivity) takes the back
- * press and does nothing with it: the update screen is left only through its buttons.
+ * Back-press callbacks of the screens, by kind; target is the screen. Kind 0
+ * (FirmwareUpdateActivity) hands the back press to the update presenter, which stops the transfer
+ * and leaves.
  */
 public final class BackPressedCallback extends OnBackPressedCallback {
     public final int kind;
+    public Object target;
 
     public BackPressedCallback(int kind, boolean enabled) {
         super(enabled);
@@ -16,5 +20,6 @@ public final class BackPressedCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
+        ((FirmwareUpdateActivity) target).stateMachine.onBackRequested();
     }
 }

@@ -231,7 +231,8 @@ public class FirmwareUpdateActivity extends BaseToolbarActivity {
             stateMachine.setUpdateState(errorScreen);
         }
 
-        OnBackPressedCallback callback = new BackPressedCallback(0, true);
+        BackPressedCallback callback = new BackPressedCallback(0, true);
+        callback.target = this;
         getOnBackPressedDispatcher().addCallback(FirmwareUpdateActivity.this, callback);
 
         // The card animation is started only in the no-transition case. Otherwise the slide
