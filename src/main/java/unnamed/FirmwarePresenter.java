@@ -31,7 +31,7 @@ public final class FirmwarePresenter implements UpdatePresenter {
     public int progressState;
     public BroadcastHelper resourceProvider;
     public BatteryManager batteryManager;
-    public InfoListener infoListener;
+    public DeviceInfoListener infoListener;
     public TransferReadyListener transferReadyListener;
 
     static {
@@ -337,7 +337,7 @@ public final class FirmwarePresenter implements UpdatePresenter {
                                     // An untethered device that is not ready waits on the info
                                     // listener instead of requesting the transfer, unless the
                                     // bypass flag is set.
-                                    if (!device.getUntetheredInfo().isInCase() && !AppFlags.bypassReadyCheck) {
+                                    if (!device.getUntetheredInfo().isReady() && !AppFlags.bypassReadyCheck) {
                                         device.setInfoListener(this.infoListener);
                                         this.refreshProgressScreen();
                                         return;
