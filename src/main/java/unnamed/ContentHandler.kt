@@ -1,7 +1,8 @@
 package unnamed
 
 // One handler serving several roles; [kind] selects what [payload] holds. Kept here: the firmware
-// update screen's transfer-ready listeners (kind 6: FirmwarePresenter, kind 7: FirmwareUpdatePresenter);
+// update screen's transfer-ready listeners (kind 6: FirmwarePresenter, kind 7: FirmwareUpdatePresenter) and
+// the Find My screen for its location-update receiver (kind 5, TypedBroadcastReceiver kind 7);
 // the other roles, their constructors and interfaces stand in ContentHandler.2.kt until their callers build.
 class ContentHandler : TransferReadyListener {
     /**
