@@ -14,7 +14,7 @@ import java.util.Timer;
  * Turns the current device state into card, battery and listening mode updates for the attached
  * fragment. Grouped and shared states go to the bottom sheet or the settings screen instead.
  */
-public final class BeatsDeviceCardPresenter implements BasePresenter {
+public final class BeatsDeviceCardPresenter {
     public final BeatsCardListener batteryListener;
     public Timer timer;
     public final BeatsCardObserver sharingListener;
@@ -105,7 +105,7 @@ public final class BeatsDeviceCardPresenter implements BasePresenter {
         int deviceColor = this.device.getDeviceColor();
         Color colorVariant =
                 beatsProductColorRepository.cache.getColor(productId, deviceColor);
-        return Boolean.valueOf(colorVariant != null && colorVariant.getThemeType() == 1);
+        return Boolean.valueOf(colorVariant != null && colorVariant.getColorStyleMobile() == 1);
     }
 
     /**
@@ -133,7 +133,7 @@ public final class BeatsDeviceCardPresenter implements BasePresenter {
                         DeviceCatalog.create(beatsProductInfo.context)
                                 .cache.getColor(productId, deviceColor);
                 // colorCode stays null when no color is known for this pair.
-                String colorCode = colorVariant != null ? colorVariant.getColorCode() : null;
+                String colorCode = colorVariant != null ? colorVariant.getColorHex() : null;
                 // Only sharing-capable devices get the themed card, which also carries
                 // hasColorOption.
                 if (this.device

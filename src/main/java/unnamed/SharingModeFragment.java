@@ -597,7 +597,7 @@ public final class SharingModeFragment extends BaseFragment2 {
                         settingsActivity.layoutAdjuster;
                 // The layout is adjusted only once per adjuster. While an adjuster is recorded, a
                 // later call leaves the layout as it is.
-                if (layoutAdjuster.currentAdjuster == null) {
+                if (layoutAdjuster.delegate == null) {
 
                     ViewGroup.LayoutParams lp = fragmentContainer.getLayoutParams();
                     LinearLayout.LayoutParams containerParams =
@@ -627,7 +627,7 @@ public final class SharingModeFragment extends BaseFragment2 {
                         WideLayoutState adjuster =
                                 new WideLayoutState(
                                         originalTop, originalFillViewport, originalFragmentHeight, originalFragmentWeight);
-                        layoutAdjuster.currentAdjuster = adjuster;
+                        layoutAdjuster.delegate = adjuster;
 
                         // Only the top padding is zeroed; left, right and bottom keep their
                         // values.

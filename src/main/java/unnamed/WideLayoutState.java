@@ -6,8 +6,15 @@ package unnamed;
  * container's height and weight.
  */
 public final class WideLayoutState {
-    public int paddingTop;
-    public boolean fillViewport;
-    public int height;
-    public float weight;
+    public final int paddingTop;
+    public final boolean fillViewport;
+    public final int height;
+    public final float weight;
+
+    public WideLayoutState(int paddingTop, boolean fillViewport, int height, float weight) {
+        this.paddingTop = paddingTop;
+        this.fillViewport = fillViewport;
+        this.height = height;
+        this.weight = weight;
+    }
 }
