@@ -429,17 +429,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
                 }
                 return;
             }
-// Piece of unnamed.TaskRunnable2 (switch (kind) in run): kind 23, the associate notification's hide timer, waits for DeviceNotificationManager and SearchTimer (managers DeviceConnector, not built)
-import android.app.PendingIntent;
-import com.apple.vienna.v4.application.managers.DeviceNotificationManager;
-            case 23: {
-                DeviceNotificationManager manager2 = (DeviceNotificationManager) this.payload;
-                PendingIntent dismissIntent = (PendingIntent) this.argument;
-                // The timer is kept in a static field, so starting a new one overwrites the
-                // reference to the previous one.
-                DeviceNotificationManager.hideTimer = new SearchTimer(manager2, dismissIntent).start();
-                return;
-            }
 // Piece of unnamed.TaskRunnable2 (switch (kind) in run): kinds 11 (the settings list's update: ProductSettingsPresenter, SettingsFragment) and 12 (SlidingStateLayout's padding) wait for their callers, which are not built yet
 import android.app.Activity;
 import android.view.View;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.PendingIntent;
+import com.apple.vienna.v4.application.managers.BeatsNotificationManager;
 import android.content.Intent;
 import android.widget.FrameLayout;
 
@@ -11,7 +13,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.update.FirmwareUpdat
 /**
  * Runs one of several unrelated actions chosen by kind. payload and argument must be set to the
  * types that kind casts them to before run(), or it throws ClassCastException. The kinds other
- * than 10 are parked in TaskRunnable2.2.java; the default throws for them.
+ * than 10 and 23 are parked in TaskRunnable2.2.java; the default throws for them.
  */
 public final class TaskRunnable2 implements Runnable {
     public Object payload;
@@ -36,6 +38,14 @@ public final class TaskRunnable2 implements Runnable {
                 intent.setFlags(536870912);
                 intent.putExtra("FirmwareUpdateActivity.EXTRA_SKIP_ENTER_ANIMATION", true);
                 activity.startActivity(intent);
+                return;
+            }
+            case 23: {
+                BeatsNotificationManager manager2 = (BeatsNotificationManager) this.payload;
+                PendingIntent dismissIntent = (PendingIntent) this.argument;
+                // The timer is kept in a static field, so starting a new one overwrites the
+                // reference to the previous one.
+                BeatsNotificationManager.hideTimer = new BeatsSearchTimer(manager2, dismissIntent).start();
                 return;
             }
             default:
