@@ -14,4 +14,7 @@ object AppForegroundState {
     @JvmField
     @Volatile
     var topActivityName: String? = null
+
+    /** isForeground, as DeviceConnector asks it under this object's lock. */
+    fun isActive(): Boolean = isForeground
 }

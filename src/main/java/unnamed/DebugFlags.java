@@ -20,9 +20,4 @@ public final class DebugFlags {
 
     private DebugFlags() {
     }
-
-    /** Whether the app is in the foreground (DeviceConnector reads it under the lock). */
-    public boolean isActive() {
-        return inForeground;
-    }
 }

@@ -27,6 +27,7 @@ import java.util.Objects;
 import unnamed.ActionBarHolder;
 import unnamed.AdapterHelper;
 import unnamed.AnalyticsEventBuilder;
+import unnamed.AppForegroundState;
 import unnamed.AssociationRequest;
 import unnamed.BeatsBudConnector;
 import unnamed.BluetoothEventReceiver;
@@ -218,15 +219,15 @@ public final class DeviceConnector {
                             String address2 =
                                     ((ConnectionViewModel) pendingConnection.owner)
                                             .tag;
-                            DebugFlags stateObserver = DebugFlags.INSTANCE;
+                            AppForegroundState stateObserver = AppForegroundState.INSTANCE;
                             boolean onFindMyPage = false;
-                            // The Find My screen check reads shared debug state under
-                            // DebugFlags.INSTANCE.
+                            // The Find My screen check reads the top screen under
+                            // AppForegroundState.INSTANCE.
                             synchronized (stateObserver) {
                                 DebugFlags flags = DebugFlags.INSTANCE;
                                 onFindMyPage =
                                         Checks.matches(
-                                                DebugFlags.currentScreen,
+                                                AppForegroundState.topActivityName,
                                                 FindMyBeatsActivity.class.getName());
                             }
                             // On the Find My screen nothing more happens. Otherwise, with
