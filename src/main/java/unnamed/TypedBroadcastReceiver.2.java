@@ -1,6 +1,5 @@
-// Piece of TypedBroadcastReceiver: cases of its switch (kind) in onReceive and their handler methods; kinds 4 (MultiRoleHolder's background Bluetooth-state receiver for ViennaApp) and 8 (TurnOnBluetoothActivity's Bluetooth-on receiver) stay: kinds 0-3 and 5 wait for their callers, 6 TaskRunnable2, 7 FindMyBeatsActivity, the default (Play core's install-state broadcasts) the Play core internals
+// Piece of TypedBroadcastReceiver: cases of its switch (kind) in onReceive and their handler methods; kinds 4 (MultiRoleHolder's background Bluetooth-state receiver for ViennaApp), 7 (FindMyBeatsActivity's location-update receiver) and 8 (TurnOnBluetoothActivity's Bluetooth-on receiver) stay: kinds 0-3 and 5 wait for their callers, 6 TaskRunnable2, the default (Play core's install-state broadcasts) the Play core internals
 import android.media.AudioDeviceInfo;
-import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
 import com.google.android.play.core.install.zza;
 import java.lang.invoke.VarHandle;
 import java.util.HashSet;
@@ -25,9 +24,6 @@ import java.util.concurrent.Executor;
             break;
         case 6:
             runOnExecutor(context, intent);
-            break;
-        case 7:
-            onLocationUpdated(context, intent);
             break;
         // Any kind outside 0 to 8 is handled as an install-state receiver.
         default:
@@ -187,44 +183,6 @@ import java.util.concurrent.Executor;
         // Publishes the task's fields before another thread can run it.
         VarHandle.storeStoreFence();
         executor.execute(client);
-    }
-
-    private void onLocationUpdated(Context context, Intent intent) {
-        if (intent == null)
-            return;
-
-        String action = intent.getAction();
-        if (action == null)
-            return;
-
-        // Only this action is accepted. Any other non-null action is cleared to null and dropped
-        // below.
-        String intentAction = "com.apple.vienna.RefreshFindMyBeats.ACTION_LOCATION_UPDATED";
-        if (!action.equals(intentAction))
-            action = null;
-
-        if (action == null)
-            return;
-
-        // Checks passed, action == intentAction
-
-        ContentHandler handler = (ContentHandler) target;
-
-        String stringExtra = intent.getStringExtra("com.apple.vienna.RefreshFindMyBeats.EXTRA_BT_ADDRESS");
-
-        // Without a Bluetooth address extra, the broadcast is ignored.
-        if (stringExtra != null) {
-            FindMyBeatsActivity activity = (FindMyBeatsActivity) handler.payload;
-            DeviceMapperViewModel deviceMapperViewModel = activity.viewModel;
-            // An unset viewModel here throws instead of launching.
-            if (deviceMapperViewModel == null) {
-                Checks.throwUninitialized("viewModel");
-                throw null;
-            }
-            CoroutineLauncher.launch(ScopeKt.getScope(deviceMapperViewModel), null, null,
-                    new ScreenActionContinuation(deviceMapperViewModel, stringExtra, null, 9), 3);
-        }
-
     }
 
     /**

@@ -8,6 +8,7 @@ import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.application.managers.FirmwareUpdateManager;
+import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.bluetooth.TurnOnBluetoothActivity;
 
 
@@ -41,6 +42,9 @@ public final class TypedBroadcastReceiver extends BroadcastReceiver {
         switch (kind) {
         case 4:
             onAdapterStateChanged(context, intent);
+            break;
+        case 7:
+            onLocationUpdated(context, intent);
             break;
         case 8:
             onBluetoothTurnedOn(context, intent);
@@ -119,4 +123,42 @@ public final class TypedBroadcastReceiver extends BroadcastReceiver {
 
     }
 
+
+    private void onLocationUpdated(Context context, Intent intent) {
+        if (intent == null)
+            return;
+
+        String action = intent.getAction();
+        if (action == null)
+            return;
+
+        // Only this action is accepted. Any other non-null action is cleared to null and dropped
+        // below.
+        String intentAction = "com.apple.vienna.RefreshFindMyBeats.ACTION_LOCATION_UPDATED";
+        if (!action.equals(intentAction))
+            action = null;
+
+        if (action == null)
+            return;
+
+        // Checks passed, action == intentAction
+
+        ContentHandler handler = (ContentHandler) target;
+
+        String stringExtra = intent.getStringExtra("com.apple.vienna.RefreshFindMyBeats.EXTRA_BT_ADDRESS");
+
+        // Without a Bluetooth address extra, the broadcast is ignored.
+        if (stringExtra != null) {
+            FindMyBeatsActivity activity = (FindMyBeatsActivity) handler.payload;
+            DeviceMapperViewModel deviceMapperViewModel = activity.viewModel;
+            // An unset viewModel here throws instead of launching.
+            if (deviceMapperViewModel == null) {
+                Checks.throwUninitialized("viewModel");
+                throw null;
+            }
+            CoroutineLauncher.launch(ScopeKt.getScope(deviceMapperViewModel), null, null,
+                    new ScreenActionContinuation(deviceMapperViewModel, stringExtra, null, 9), 3);
+        }
+
+    }
 }
