@@ -1,4 +1,4 @@
-// Piece of DispatchTask: cases of its switch (kind) in run; kinds other than 8 (ActivityLifecycleTracker's background task) and the default (TurnOnBluetoothActivity) wait for their callers: FeaturesLayout 1, UiActionTask 6, HeartRateAdvertisingActivity 7, BatteryNotificationTask 9, MediaAssetView 11, RenameActivity 20, SharingFeaturesLayout 22, SheetStateListener 24, ViewClickListener 29, and library internals
+// Piece of DispatchTask: cases of its switch (kind) in run; kinds other than 1 (FeaturesLayout), 8 (ActivityLifecycleTracker's background task), 11 (MediaAssetView) and the default (TurnOnBluetoothActivity, ViewClickListener 29) wait for their callers: UiActionTask 6, HeartRateAdvertisingActivity 7, BatteryNotificationTask 9, RenameActivity 20, SharingFeaturesLayout 22, SheetStateListener 24, and library internals
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.os.Bundle;
@@ -46,11 +46,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
                     EnumEntriesFactory.logError("Unexpected error delivering message on external thread.", exception);
                     throw new RuntimeException(exception);
                 }
-            case 1:
-                FeaturesLayout layout = (FeaturesLayout) this.target;
-                int defaultSpacing = FeaturesLayout.DEFAULT_SPACING;
-                layout.resizeItems();
-                return;
             case 2:
                 FeaturesLayout layout2 = (FeaturesLayout) ((ViewRef) this.target).view;
                 // The flag is set only while the layout is still attached; a detached layout is
@@ -104,11 +99,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
                 return;
             case 10:
                 MaterialButton.a((MaterialButton) this.target);
-                return;
-            case 11:
-                MediaAssetView mediaAssetView = (MediaAssetView) this.target;
-                int zeroValue = MediaAssetView.ZERO_VALUE;
-                mediaAssetView.updateImageMatrix();
                 return;
             case 12:
                 MicrophoneFragment microphoneFragment = (MicrophoneFragment) this.target;

@@ -8,6 +8,8 @@ import android.view.View;
 
 
 import com.apple.vienna.v4.application.general.ViennaApp;
+import com.apple.vienna.v4.interaction.presentation.components.FeaturesLayout;
+import com.apple.vienna.v4.interaction.presentation.components.MediaAssetView;
 import com.apple.vienna.v4.interaction.presentation.screens.bluetooth.TurnOnBluetoothActivity;
 
 import java.nio.MappedByteBuffer;
@@ -28,6 +30,11 @@ public final class DispatchTask implements Runnable {
     @Override
     public void run() {
         switch (this.kind) {
+            case 1:
+                FeaturesLayout layout = (FeaturesLayout) this.target;
+                int defaultSpacing = FeaturesLayout.DEFAULT_SPACING;
+                layout.resizeItems();
+                return;
             case 8:
                 ActivityLifecycleTracker tracker = (ActivityLifecycleTracker) this.target;
                 // Acts only on a foreground to background transition, so repeated runs launch the
@@ -43,6 +50,11 @@ public final class DispatchTask implements Runnable {
                     CoroutineLauncher.launch(scope, null, null, new AppLifecycleTask(app, 2), 3);
                     return;
                 }
+                return;
+            case 11:
+                MediaAssetView mediaAssetView = (MediaAssetView) this.target;
+                int zeroValue = MediaAssetView.ZERO_VALUE;
+                mediaAssetView.updateImageMatrix();
                 return;
             default:
                 TurnOnBluetoothActivity activity = (TurnOnBluetoothActivity) this.target;
