@@ -1119,7 +1119,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
      */
     public final void onPrimaryButtonClick() {
         if (AppContainer.getInstance(this).getDownloadState() == DownloadState.DOWNLOADED_SKIPPED_BY_USER) {
-            PendingUpdateHandler pendingUpdate = ((ViennaApp) getApplication()).getPendingUpdate();
+            PendingUpdateHandler pendingUpdate = ((ViennaApp) getApplication()).pendingUpdate;
             if (pendingUpdate != null) {
                 pendingUpdate.process();
             }
@@ -1430,7 +1430,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
             if (transferDevice != null) {
                 // With no connected device, a running transfer is still treated as needing the
                 // transfer UI.
-                transferModeDevice = UpdateModeResolver.requiresTransfer(transferDevice);
+                transferModeDevice = UpdateModeResolver.requiresUserConsent(transferDevice);
             }
             if (transferModeDevice) {
                 FrameLayout root_ = (FrameLayout) findViewById(R.id.root);
