@@ -21,6 +21,11 @@ import java.io.FileInputStream;
 
 public abstract class ImageLoaderUtils {
   /** The downloaded media file with this name in the given folder, or null for no name. */
+  /** Loads a drawable resource into the view through Glide (the permission screens' backgrounds). */
+  public static void loadImage(Context context, int resId, ImageView view) {
+    Glide.with(context).load(resId).into(view);
+  }
+
   public static File resolveFile(File folder, String name) {
     return name == null ? null : new File(folder, name);
   }

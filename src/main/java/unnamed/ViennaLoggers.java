@@ -6,7 +6,7 @@ import java.lang.invoke.VarHandle;
 /**
  * Holds three lazily created values and one safe lazy set, all built in the static initializer.
  */
-public final class ViennaLoggers implements zd2 {
+public final class ViennaLoggers implements Authenticator {
     public static final Lazy lazyPrimary;
     public static final Lazy lazySecondary;
     public static final Lazy lazyTertiary;
