@@ -231,20 +231,20 @@ public final class BeatsDeviceCardPresenter {
                     (BeatsStringResolver) beatsResourceHelper.stringResolver;
             // Throws NullPointerException if the helper has no drawable provider.
             deviceDrawable.getClass();
-            ListeningModeOption ancOff =
-                    new ListeningModeOption(
+            SlidingStateItem ancOff =
+                    new SlidingStateItem(
                             beatsStringResolver.getAncLabel(0),
                             R.drawable.ic_feature_anc_off,
                             0);
-            ListeningModeOption ancOn =
-                    new ListeningModeOption(
+            SlidingStateItem ancOn =
+                    new SlidingStateItem(
                             beatsStringResolver.getStringOrDefault(
                                     R.string.product_cards_anc_on_button,
                                     null),
                             R.drawable.ic_feature_anc_on,
                             1);
-            ListeningModeOption ancAware =
-                    new ListeningModeOption(
+            SlidingStateItem ancAware =
+                    new SlidingStateItem(
                             beatsStringResolver.getAncLabel(2),
                             R.drawable.ic_feature_anc_aware,
                             2);
