@@ -26,22 +26,6 @@
         VarHandle.storeStoreFence();
         return builder.a(statusCode, size, isPlaylist, callback);
     }
-// method a(Object): kind 7, FindMyBeatsActivity
-    @Override
-    public void a(Object o) {
-        String address = (String) o;
-        FindMyBeatsActivity activity = (FindMyBeatsActivity) this.target;
-        // A null address and onError both call startLocationTracking(true). Only a non-null
-        // address launches the LocationJob.
-        if (address == null) {
-            activity.startLocationTracking(true);
-            return;
-        }
-        activity.startLocationTracking(false);
-        LifecycleCoroutineScope cycleScope = ContextDrawables.lifecycleScope(activity);
-        CoroutineDispatcher main = Dispatchers.getDefault();
-        CoroutineLauncher.launch(cycleScope, Dispatchers.getMain(), null, new LocationJob(activity, address, null), 2);
-    }
 // method c(View): DrawerLayout role
     @Override
     public boolean c(View view) {
@@ -169,12 +153,6 @@
                     presenter.returnToWelcome();
                     return;
                 }
-// method onError: kind 7, FindMyBeatsActivity
-    @Override
-    public void onError(int error, String message) {
-        FindMyBeatsActivity activity = (FindMyBeatsActivity) this.target;
-        activity.startLocationTracking(true);
-    }
 // onTransferFailed: case 9 (FirmwareUpdateActivity) and default (FirmwarePresenter) of switch (kind)
             case 9:
                 ((FirmwareTransferPresenter) this.target).setUpdateState(6);

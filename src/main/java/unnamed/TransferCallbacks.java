@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import android.companion.CompanionDeviceManager;
 
 import androidx.work.Data;
@@ -37,7 +38,7 @@ import java.util.regex.Pattern;
  * expects. For the transfer callbacks, kind 8 means a FirmwareUpdateManager, 9 a
  * FirmwareTransferPresenter, and any other value a FirmwarePresenter.
  */
-public final class TransferCallbacks implements StateListener, PairingCallback {
+public final class TransferCallbacks implements StateListener, PairingCallback, ResultCallback {
     public Object target;
     public final int kind;
 
@@ -228,4 +229,26 @@ public final class TransferCallbacks implements StateListener, PairingCallback {
         }
     }
     
+
+    @Override
+    public void onResult(Object o) {
+        String address = (String) o;
+        FindMyBeatsActivity activity = (FindMyBeatsActivity) this.target;
+        // A null address and onError both call startLocationTracking(true). Only a non-null
+        // address launches the LocationJob.
+        if (address == null) {
+            activity.startLocationTracking(true);
+            return;
+        }
+        activity.startLocationTracking(false);
+        LifecycleCoroutineScope cycleScope = ContextDrawables.lifecycleScope(activity);
+        CoroutineDispatcher main = Dispatchers.getDefault();
+        CoroutineLauncher.launch(cycleScope, Dispatchers.getMain(), null, new LocationJob(activity, address, null), 2);
+    }
+
+    @Override
+    public void onError(int error, String message) {
+        FindMyBeatsActivity activity = (FindMyBeatsActivity) this.target;
+        activity.startLocationTracking(true);
+    }
 }
