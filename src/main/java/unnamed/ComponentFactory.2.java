@@ -1,11 +1,10 @@
-// Piece of ComponentFactory: cases of its switch (kind) in invoke (Koin definitions): kinds other than 15, 17, 18, 20 and 28 wait for the registrations parked in ModuleDispatcher.2.java and ServiceModuleInstaller.2.java (their classes are missing or not built yet)
+// Piece of ComponentFactory: cases of its switch (kind) in invoke (Koin definitions): kinds other than 12-15, 17, 18, 20 and 28 wait for the registrations parked in ModuleDispatcher.2.java and ServiceModuleInstaller.2.java (their classes are missing or not built yet)
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import android.app.Application;
 import android.bluetooth.BluetoothManager;
 import android.os.HandlerThread;
 import android.os.Looper;
-import com.apple.vienna.v4.application.managers.AppNotificationManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.application.managers.DeviceApi;
 import com.apple.vienna.v4.application.managers.DeviceConnector;
@@ -498,41 +497,6 @@ import com.apple.vienna.v4.application.managers.DeviceConnector;
                 bleScanManager.mainHandler = new LooperHandler(bleScanManager, mainLooper, 2);
                 VarHandle.storeStoreFence();
                 return bleScanManager;
-            case 12:
-                Scope savedStateOwner13 = (Scope) obj;
-                ParametersHolder resolver13 = (ParametersHolder) obj2;
-                savedStateOwner13.getClass();
-                resolver13.getClass();
-                Object notificationManager = AppNotificationManager.manager;
-                Context context = ModuleExtKt.androidContext(savedStateOwner13);
-                return new AppNotificationManager(context);
-            case 13:
-                Scope savedStateOwner14 = (Scope) obj;
-                ParametersHolder resolver14 = (ParametersHolder) obj2;
-                savedStateOwner14.getClass();
-                resolver14.getClass();
-                Context context2 = ModuleExtKt.androidContext(savedStateOwner14);
-                BudConnector budConnector = new BudConnector();
-                budConnector.context = context2;
-                LazyThreadSafetyMode threadSafetyMode = LazyThreadSafetyMode.SYNCHRONIZED;
-                LazyFactory lazyFactory = new LazyFactory(15);
-                VarHandle.storeStoreFence();
-                // lazyValue is built from LazyFactory(15) under LazyThreadSafetyMode.SYNCHRONIZED. The fence above
-                // orders the factory's construction before this store.
-                budConnector.lazyValue = LazyKt.lazy(threadSafetyMode, lazyFactory);
-                JvmClassMappingKt.getKotlinClass(BudConnector.class).getSimpleName();
-                VarHandle.storeStoreFence();
-                return budConnector;
-            case 14:
-                Scope savedStateOwner15 = (Scope) obj;
-                ParametersHolder resolver15 = (ParametersHolder) obj2;
-                savedStateOwner15.getClass();
-                resolver15.getClass();
-                Context context3 = ModuleExtKt.androidContext(savedStateOwner15);
-                SessionContext sessionContext = new SessionContext();
-                sessionContext.context = context3;
-                VarHandle.storeStoreFence();
-                return sessionContext;
             case 16:
                 Scope savedStateOwner17 = (Scope) obj;
                 ParametersHolder resolver17 = (ParametersHolder) obj2;

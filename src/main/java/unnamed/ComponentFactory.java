@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.JvmClassMappingKt;
 import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.ParametersHolder;
@@ -9,6 +11,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 
 import com.apple.vienna.mapkit.MapKitView;
+import com.apple.vienna.v4.application.managers.BeatsNotificationManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 
 import java.lang.invoke.VarHandle;
@@ -29,6 +32,41 @@ public final class ComponentFactory implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         switch (this.$r8$classId) {
+            case 12:
+                Scope savedStateOwner13 = (Scope) obj;
+                ParametersHolder resolver13 = (ParametersHolder) obj2;
+                savedStateOwner13.getClass();
+                resolver13.getClass();
+                Object notificationManager = BeatsNotificationManager.pendingTag;
+                Context context = ModuleExtKt.androidContext(savedStateOwner13);
+                return new BeatsNotificationManager(context);
+            case 13:
+                Scope savedStateOwner14 = (Scope) obj;
+                ParametersHolder resolver14 = (ParametersHolder) obj2;
+                savedStateOwner14.getClass();
+                resolver14.getClass();
+                Context context2 = ModuleExtKt.androidContext(savedStateOwner14);
+                BeatsBudConnector budConnector = new BeatsBudConnector();
+                budConnector.context = context2;
+                LazyThreadSafetyMode threadSafetyMode = LazyThreadSafetyMode.SYNCHRONIZED;
+                LazyFactory lazyFactory = new LazyFactory(15);
+                VarHandle.storeStoreFence();
+                // beatsManager is built from LazyFactory(15) under LazyThreadSafetyMode.SYNCHRONIZED. The fence above
+                // orders the factory's construction before this store.
+                budConnector.beatsManager = LazyKt.lazy(threadSafetyMode, lazyFactory);
+                JvmClassMappingKt.getKotlinClass(BeatsBudConnector.class).getSimpleName();
+                VarHandle.storeStoreFence();
+                return budConnector;
+            case 14:
+                Scope savedStateOwner15 = (Scope) obj;
+                ParametersHolder resolver15 = (ParametersHolder) obj2;
+                savedStateOwner15.getClass();
+                resolver15.getClass();
+                Context context3 = ModuleExtKt.androidContext(savedStateOwner15);
+                ViewContext sessionContext = new ViewContext();
+                sessionContext.context = context3;
+                VarHandle.storeStoreFence();
+                return sessionContext;
             case 15:
                 Scope savedStateOwner16 = (Scope) obj;
                 ParametersHolder resolver16 = (ParametersHolder) obj2;

@@ -1,10 +1,9 @@
-// Piece of ModuleDispatcher (case 3 is PropertyListBlock): cases of its switch (classId) in invoke, and registrations of cases 27 and 28 (Koin modules): cases 0-2 and 4-26 wait for their callers (AllSetFirmwareUpdateActivity 0, AutomaticallyAddJobIntentService 1, BeatsDeviceBridge 4-8, ActionHandler 19, PagerState 20, EducationCardsCarouselActivity 21, Room and Compose internals); the registrations wait for the classes their factories build (missing or not built yet)
+// Piece of ModuleDispatcher (case 3 is PropertyListBlock): cases of its switch (classId) in invoke, and registrations of cases 27 and 28 (Koin modules): cases 2 and 4-26 wait for their callers (BeatsDeviceBridge 4-8, ActionHandler 19, PagerState 20, EducationCardsCarouselActivity 21, Room and Compose internals); the registrations wait for the classes their factories build (missing or not built yet)
             // local of invoke, before the switch:
         // This stays null unless case 17 finds a Resolved instance.
         Resolved resolved = null;
 import android.content.Context;
 import com.apple.vienna.v4.coreutil.model.data.ProductAuthToken;
-import com.apple.vienna.v4.interaction.system.services.AutomaticallyAddJobIntentService;
 import com.apple.vienna.v5.data.database.Converter;
 import com.apple.vienna.v5.data.models.properties.BaseProperty;
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
@@ -13,16 +12,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
-            case 0:
-                StateChangeEvent it = (StateChangeEvent) obj;
-                // Returns true only for NOT_CONNECTED or INACTIVE, and false for every other
-                // state.
-                return Boolean.valueOf(it.state == ConnectionState.NOT_CONNECTED || it.state == ConnectionState.INACTIVE);
-            case 1:
-                StateChangeEvent it2 = (StateChangeEvent) obj;
-                int defaultFlags = AutomaticallyAddJobIntentService.defaultFlags;
-                // Returns true only for ACTIVE or CONNECTED, and false for every other state.
-                return Boolean.valueOf(it2.state == ConnectionState.ACTIVE || it2.state == ConnectionState.CONNECTED);
             case 2:
                 yc0 key = (yc0) obj;
                 return id2.a(key);

@@ -17,6 +17,7 @@ import android.content.res.Resources;
 import android.location.LocationManager;
 
 import com.apple.vienna.v4.application.managers.FirmwareUpdateManager;
+import com.apple.vienna.v4.interaction.system.services.AutomaticallyAddJobIntentService;
 
 import java.io.File;
 import java.util.List;
@@ -45,6 +46,16 @@ public final class ModuleDispatcher implements Callback {
         int classId = this.classId;
         Unit unit = Unit.INSTANCE;
         switch (classId) {
+            case 0:
+                StateChangeEvent it = (StateChangeEvent) obj;
+                // Returns true only for NOT_CONNECTED or INACTIVE, and false for every other
+                // state.
+                return Boolean.valueOf(it.state == ConnectionState.NOT_CONNECTED || it.state == ConnectionState.INACTIVE);
+            case 1:
+                StateChangeEvent it2 = (StateChangeEvent) obj;
+                int defaultFlags = AutomaticallyAddJobIntentService.defaultFlags;
+                // Returns true only for ACTIVE or CONNECTED, and false for every other state.
+                return Boolean.valueOf(it2.state == ConnectionState.ACTIVE || it2.state == ConnectionState.CONNECTED);
             case 27: {
                 // Case 27 registers definitions into the module. Every Singleton definition is
                 // wrapped in SingleInstanceFactory and every Factory definition in FactoryInstanceFactory, and that pairing must be

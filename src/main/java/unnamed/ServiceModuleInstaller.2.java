@@ -1,6 +1,5 @@
 // Piece of ServiceModuleInstaller: cases of its switch (kind) in invoke, and registrations of cases 0-2 (Koin modules): kinds 3-12 and 14-28 wait for their callers (Room and Compose saver internals); the registrations wait for the classes their factories build (missing or not built yet)
 import com.apple.vienna.v4.application.managers.DeviceConnector;
-import com.apple.vienna.v4.application.managers.DeviceNotificationManager;
 import android.content.Context;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -298,18 +297,6 @@ import java.util.Map;
                 BeanDefinition scanManagerDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(BleScanManager.class), null, scanManagerFactory, factoryKind, CollectionsKt.emptyList());
                 InstanceFactory scanManagerBinding = new FactoryInstanceFactory(scanManagerDefinition);
                 module.indexPrimaryType(scanManagerBinding);
-                ComponentFactory notificationFactory = new ComponentFactory(12);
-                BeanDefinition notificationDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(DeviceNotificationManager.class), null, notificationFactory, factoryKind, CollectionsKt.emptyList());
-                InstanceFactory notificationBinding = new FactoryInstanceFactory(notificationDefinition);
-                module.indexPrimaryType(notificationBinding);
-                ComponentFactory connectorFactory = new ComponentFactory(13);
-                BeanDefinition connectorDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(BudConnector.class), null, connectorFactory, factoryKind, CollectionsKt.emptyList());
-                InstanceFactory connectorBinding = new FactoryInstanceFactory(connectorDefinition);
-                module.indexPrimaryType(connectorBinding);
-                ComponentFactory scanHelperFactory = new ComponentFactory(14);
-                BeanDefinition scanHelperDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(BudScanHelper.class), null, scanHelperFactory, factoryKind, CollectionsKt.emptyList());
-                InstanceFactory scanHelperBinding = new FactoryInstanceFactory(scanHelperDefinition);
-                module.indexPrimaryType(scanHelperBinding);
                 ComponentFactory deviceConnectorFactory = new ComponentFactory(16);
                 BeanDefinition deviceConnectorDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(DeviceConnector.class), null, deviceConnectorFactory, factoryKind, CollectionsKt.emptyList());
                 InstanceFactory deviceConnectorBinding = new FactoryInstanceFactory(deviceConnectorDefinition);

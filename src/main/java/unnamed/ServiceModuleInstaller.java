@@ -14,6 +14,7 @@ import org.koin.core.registry.ScopeRegistry;
 import kotlin.Unit;
 
 import com.apple.vienna.mapkit.MapKitView;
+import com.apple.vienna.v4.application.managers.BeatsNotificationManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +67,18 @@ public final class ServiceModuleInstaller implements Function1 {
                 Module module = (Module) input;
                 Qualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind factoryKind = Kind.Factory;
+                ComponentFactory notificationFactory = new ComponentFactory(12);
+                BeanDefinition notificationDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(BeatsNotificationManager.class), null, notificationFactory, factoryKind, CollectionsKt.emptyList());
+                InstanceFactory notificationBinding = new FactoryInstanceFactory(notificationDefinition);
+                module.indexPrimaryType(notificationBinding);
+                ComponentFactory connectorFactory = new ComponentFactory(13);
+                BeanDefinition connectorDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(BeatsBudConnector.class), null, connectorFactory, factoryKind, CollectionsKt.emptyList());
+                InstanceFactory connectorBinding = new FactoryInstanceFactory(connectorDefinition);
+                module.indexPrimaryType(connectorBinding);
+                ComponentFactory scanHelperFactory = new ComponentFactory(14);
+                BeanDefinition scanHelperDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(ViewContext.class), null, scanHelperFactory, factoryKind, CollectionsKt.emptyList());
+                InstanceFactory scanHelperBinding = new FactoryInstanceFactory(scanHelperDefinition);
+                module.indexPrimaryType(scanHelperBinding);
                 ComponentFactory cardSettingsFactory = new ComponentFactory(15);
                 BeanDefinition cardSettingsDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(CardSettings.class), null, cardSettingsFactory, factoryKind, CollectionsKt.emptyList());
                 InstanceFactory cardSettingsBinding = new FactoryInstanceFactory(cardSettingsDefinition);

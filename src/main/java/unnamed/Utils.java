@@ -486,6 +486,11 @@ public abstract class Utils {
         return (secondBit | firstBit) & 4294967295L | (long)Float.floatToRawIntBits(value) << 32;
     }
 
+    // The fragments' root scope (PartnerModeFragment, SharingModeFragment): the same MainScope as createDefaultScope.
+    public static final CoroutineScope newRootScope() {
+        return createDefaultScope();
+    }
+
     public static final hq0 createDefaultScope() {
         CompletableJob job = cx3.d();
         CoroutineDispatcher dispatchers = Dispatchers.getDefault();
