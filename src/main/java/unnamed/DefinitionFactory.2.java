@@ -1,4 +1,4 @@
-// Piece of DefinitionFactory: cases of its switch (kind) in invoke (Koin definitions and other roles): kinds other than 9, 11-14 and 23 wait for their callers (TransformingFlowCollector 4, PagerState 7, the registrations parked in ModuleDispatcher.2.java)
+// Piece of DefinitionFactory: cases of its switch (kind) in invoke (Koin definitions and other roles): kinds other than 9, 11-14, 18 and 23 wait for their callers (TransformingFlowCollector 4, PagerState 7, the registrations parked in ModuleDispatcher.2.java)
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import androidx.lifecycle.ViewModelKt;
@@ -156,8 +156,6 @@ import java.util.Objects;
                 CoroutineLauncher.launch(ViewModelKt.getViewModelScope(provider), null, null, new SuspendLambdaDispatcher(provider, null, 11), 3);
                 return provider;
             }
-            case 18:
-                return new ViennaViewModel();
             case 19: {
                 Scope scope = (Scope) a;
                 PairedDevicesLoader pairedDevicesLoader = (PairedDevicesLoader) scope.get(JvmClassMappingKt.getKotlinClass(PairedDevicesLoader.class), null, null);

@@ -115,6 +115,8 @@ public final class DefinitionFactory implements Function2 {
                 "vienna_".concat(FirmwareMigration.class.getSimpleName());
                 return firmwareMigration;
             }
+            case 18:
+                return new ViennaViewModel();
             case 23:
                 return new WelcomeViewModel();
             default:
