@@ -3,14 +3,16 @@ package unnamed;
 import com.apple.vienna.v4.coreutil.model.network.response.LatestVersionData;
 
 /**
- * One class serving several small roles, picked by kind. The role built so far is kind 10,
+ * One class serving several small roles, picked by kind. The roles built so far are kind 10,
  * ResourceHelper's hearer of the web API's latest app version answer: an available update marks
- * the app's download state UPDATE_AVAILABLE, as the store's answer does for store installs.
+ * the app's download state UPDATE_AVAILABLE, as the store's answer does for store installs; and
+ * kind 4, the add-source screen's partner mode turned off (target: its AddSourcePresenter).
  */
-public final class AccessibilityNodeManager implements ResultCallback {
+public final class AccessibilityNodeManager implements ResultCallback, Completion {
     public final int kind;
     public final boolean flag;
     public ResourceHelper helper;
+    public Object target;
 
     public AccessibilityNodeManager(int kind, boolean flag) {
         this.kind = kind;
@@ -32,5 +34,17 @@ public final class AccessibilityNodeManager implements ResultCallback {
 
     @Override
     public void onError(int code, String message) {
+    }
+
+    /** Kind 4: the pair is left, so the device can take a source: the discoverable view shows. */
+    @Override
+    public void onSuccess() {
+        ((AddSourcePresenter) target).showDiscoverable();
+    }
+
+    /** Kind 4: the pair stays, so there is nothing to add a source to: the screen closes. */
+    @Override
+    public void onFailure() {
+        ((AddSourcePresenter) target).handleClick();
     }
 }

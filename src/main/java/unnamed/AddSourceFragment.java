@@ -26,17 +26,17 @@ public class AddSourceFragment extends BaseFragment2
     public AddSourceFragment()
     {
         ClickListener cancel = new ClickListener(0);
-        cancel.owner = this;
+        cancel.presenter = this;
         // The fence orders the owner store before the listener is published to its final field, so
         // a reader never sees a listener without its owner.
         VarHandle.storeStoreFence();
         cancelClickListener = cancel;
         ClickListener modeCancel = new ClickListener(1);
-        modeCancel.owner = this;
+        modeCancel.presenter = this;
         VarHandle.storeStoreFence();
         modeCancelListener = modeCancel;
         ClickListener modeConfirm = new ClickListener(2);
-        modeConfirm.owner = this;
+        modeConfirm.presenter = this;
         VarHandle.storeStoreFence();
         modeConfirmListener = modeConfirm;
     }
@@ -110,7 +110,7 @@ public class AddSourceFragment extends BaseFragment2
                 }
                 // Another group mode is active: ask before switching to DJ mode
                 BeatsDevice.GroupMode groupMode = device.getCurrentGroupMode();
-                ResourceProvider resources = (ResourceProvider) presenter.resources.value;
+                BeatsStringResolver resources = (BeatsStringResolver) presenter.resources.stringResolver;
                 BeatsDevice.GroupMode amplify = BeatsDevice.GroupMode.AMPLIFY;
                 String keepLabel;
                 // AMPLIFY keeps a group; every other mode is offered as keeping a pair.

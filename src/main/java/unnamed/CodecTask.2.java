@@ -1,7 +1,6 @@
-// Piece of unnamed/CodecTask.java (CodecTask.run, switch (kind)): kinds 0, 1, 4-28 and the default wait for their callers (CreatePartnerModeActivity, ObjectProvider, AudioNoisyReceiver, CodecSession, DecorViewExecutor, UiActionTask) and the classes they name.
+// Piece of unnamed/CodecTask.java (CodecTask.run, switch (kind)): kinds 0, 1, 4-28 and the default wait for their callers (ObjectProvider, AudioNoisyReceiver, CodecSession, DecorViewExecutor, UiActionTask) and the classes they name.
 import com.apple.vienna.v4.application.managers.DeviceConnector;
 import com.apple.vienna.v4.application.managers.DeviceEventHandler;
-import com.apple.vienna.v4.interaction.presentation.screens.beats.partner.tws.CreatePartnerModeActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.CreateSharingModeActivity;
 import com.google.android.material.carousel.CarouselLayoutManager;
             case 0:
@@ -378,17 +377,6 @@ import com.google.android.material.carousel.CarouselLayoutManager;
             case 20:
                 ((ge4) target).a(null, new gi0(1));
                 return;
-            case 21: {
-                CreatePartnerModeActivity createPartnerModeActivity = (CreatePartnerModeActivity) target;
-                int defaultGroupMode = CreatePartnerModeActivity.DEFAULT_GROUP_MODE;
-                Animation fadeAnimation = CamConstants.R();
-                rr0 animationListener = new rr0(1);
-                animationListener.b = createPartnerModeActivity;
-                VarHandle.storeStoreFence();
-                fadeAnimation.setAnimationListener(animationListener);
-                createPartnerModeActivity.cardLayout.startAnimation(fadeAnimation);
-                return;
-            }
             case 22: {
                 CreateSharingModeActivity createSharingModeActivity = (CreateSharingModeActivity) target;
                 int initialState = CreateSharingModeActivity.INITIAL_STATE;

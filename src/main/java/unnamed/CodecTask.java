@@ -13,6 +13,7 @@ import android.view.animation.Animation;
 import com.apple.vienna.v4.interaction.presentation.screens.analytics.AnalyticsDataPermissionActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.analytics.AnalyticsPrivacyActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.update.AllSetFirmwareUpdateActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.beats.partner.tws.CreatePartnerModeActivity;
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.Objects;
@@ -54,6 +55,17 @@ public final class CodecTask implements Runnable {
                 AnalyticsDataPermissionActivity analyticsDataPermissionActivity = (AnalyticsDataPermissionActivity) target;
                 int defaultFlag = AnalyticsDataPermissionActivity.DEFAULT_FLAG;
                 analyticsDataPermissionActivity.startActivity(new Intent((Context) analyticsDataPermissionActivity, AnalyticsPrivacyActivity.class));
+                return;
+            }
+            case 21: {
+                CreatePartnerModeActivity createPartnerModeActivity = (CreatePartnerModeActivity) target;
+                int defaultGroupMode = CreatePartnerModeActivity.DEFAULT_GROUP_MODE;
+                Animation fadeAnimation = CamConstants.exitAnimation();
+                PartnerModeAnimationListener animationListener = new PartnerModeAnimationListener(1);
+                animationListener.activity = createPartnerModeActivity;
+                VarHandle.storeStoreFence();
+                fadeAnimation.setAnimationListener(animationListener);
+                createPartnerModeActivity.cardLayout.startAnimation(fadeAnimation);
                 return;
             }
         }

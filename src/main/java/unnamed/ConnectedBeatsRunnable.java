@@ -64,7 +64,7 @@ public final class ConnectedBeatsRunnable implements Runnable {
                 deviceModelMapper.helper = broadcastHelper;
                 // The presenter is built even when connectedDevice is null.
                 PartnerModePresenter partnerModePresenter = new PartnerModePresenter(connectedDevice, resourceHelper, broadcastHelper, deviceModelMapper);
-                partnerModePresenter.activity = connectedBeatsActivity;
+                partnerModePresenter.modeController = connectedBeatsActivity;
                 partnerModePresenter.enabled = true;
                 PartnerModeFragment partnerModeFragment = new PartnerModeFragment();
                 partnerModeFragment.presenter = partnerModePresenter;

@@ -428,8 +428,8 @@ public final class ContextualDelegate implements FileEncoder, StateListener, Tim
                 return;
             default:
                 PairingController2 pairingController2 = (PairingController2) this.target;
-                if (pairingController2.host != null) {
-                    CreatePartnerModeActivity createPartnerModeActivity = pairingController2.partnerActivity;
+                if (pairingController2.fragment != null) {
+                    CreatePartnerModeActivity createPartnerModeActivity = pairingController2.activity;
                     if (createPartnerModeActivity != null) {
                         createPartnerModeActivity.runUiTask();
                         return;

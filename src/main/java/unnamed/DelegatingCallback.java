@@ -62,7 +62,7 @@ public final class DelegatingCallback implements
         Object item = features.get(position);
         item.getClass();
         BeatsDevice.Feature type = ((DeviceFeatureInfo)item).type;
-        BeatsDeviceApi deviceManager = presenter.deviceManager;
+        BeatsDeviceApi deviceManager = presenter.device;
         ViennaAnalytics.Feature eventName;
         // For amplify and stereo: reselecting the current mode shows it, an available mode is
         // selected, and any other mode is requested. Without both modeView and modeController

@@ -394,7 +394,7 @@ public final class DispatchRunnable implements Runnable {
     }
 }
 
-// Piece of unnamed/DispatchRunnable.java (DispatchRunnable.run, switch (kind) on target/argument): kinds 0-25, 27, 28 and 29/default, moved unchanged with the imports only they need; they wait for their callers (BluetoothEventReceiver 0, HandlerPoster 6, BeatsCardFragment 13, ModeSelector2 13/16, SharingModeFragment 17, SuspendBlock 19, CommandFragment 20, TaskDispatcher 24, PlaybackStatsTracker 29; kind 9 is built by kind 8). Kind 26 (FirmwareUpdateActivity) stands in DispatchRunnable.java.
+// Piece of unnamed/DispatchRunnable.java (DispatchRunnable.run, switch (kind) on target/argument): kinds 0, 2-25, 27, 28 and 29/default, moved unchanged with the imports only they need; they wait for their callers (BluetoothEventReceiver 0, HandlerPoster 6, BeatsCardFragment 13, ModeSelector2 13/16, SharingModeFragment 17, SuspendBlock 19, CommandFragment 20, TaskDispatcher 24, PlaybackStatsTracker 29; kind 9 is built by kind 8). Kinds 1 (AddSourceFragment) and 26 (FirmwareUpdateActivity) stand in DispatchRunnable.java.
 import kotlin.coroutines.Continuation;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -442,17 +442,6 @@ import java.util.UUID;
                     String.format("timeout of %dms reached", 5000);
                     connector.requestProfileProxy(context, null);
                 }
-                return;
-            }
-            case 1: {
-                AddSourceFragment fragment = (AddSourceFragment) target;
-                String deviceName = (String) argument;
-                // Swaps the mode view for the discoverable view before the subtitle is filled in.
-                // requireContext throws if the fragment is not attached.
-                fragment.changeModeView.setVisibility(View.GONE);
-                fragment.discoverableView.setVisibility(View.VISIBLE);
-                String description = fragment.requireContext().getString(R.string.add_source_description, deviceName);
-                fragment.subtitleView.setText(description);
                 return;
             }
             case 2:

@@ -15,7 +15,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.update.FirmwareUpdat
  */
 public final class DispatchRunnable implements Runnable {
     /**
-     * Selects the branch in run(); kinds other than 26 stand in DispatchRunnable.2.java until their callers build.
+     * Selects the branch in run(); kinds other than 1 and 26 stand in DispatchRunnable.2.java until their callers build.
      */
     public final int kind;
     /**
@@ -36,6 +36,17 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 1: {
+                AddSourceFragment fragment = (AddSourceFragment) target;
+                String deviceName = (String) argument;
+                // Swaps the mode view for the discoverable view before the subtitle is filled in.
+                // requireContext throws if the fragment is not attached.
+                fragment.changeModeView.setVisibility(View.GONE);
+                fragment.discoverableView.setVisibility(View.VISIBLE);
+                String description = fragment.requireContext().getString(R.string.add_source_description, deviceName);
+                fragment.subtitleView.setText(description);
+                return;
+            }
             case 26: {
                 FirmwareUpdateActivity activity = (FirmwareUpdateActivity) target;
                 BeatsDeviceApi api = (BeatsDeviceApi) argument;

@@ -23,16 +23,18 @@ import java.util.Objects;
 /**
  * One adapter whose viewType picks the row kind: 0 Bluetooth devices, 1 GATT characteristics, 2
  * GATT descriptors, 3 debug devices, anything else partner entries. Types 0–3 read rows from
- * items; extra holds a DeviceSelectionListener for 0, the parent adapter for 2, and an ArrayList
- * of PartnerInfo otherwise.
+ * items; extra holds a DeviceSelectionListener for 0 and the parent adapter for 2; the partner kind
+ * reads an ArrayList of PartnerInfo from items. Kinds 0-3 are parked in MultiTypeAdapter.2.java
+ * until their debug screens build.
  */
-public final class MultiTypeAdapter extends BaseListAdapter {
+public final class MultiTypeAdapter extends RecyclerView.Adapter<ViewHolder2> {
     public Object items;
     public Object extra;
     public final int viewType;
+    /** The partner kind's row taps. */
+    public PartnerClickListener clickListener;
 
     public MultiTypeAdapter(int i) {
-        super();
         this.viewType = i;
     }
 
@@ -41,16 +43,8 @@ public final class MultiTypeAdapter extends BaseListAdapter {
         // Types 0–3 need items to be a non-null List; only the default branch tolerates a null
         // extra, reporting 0 rows.
         switch (this.viewType) {
-            case 0:
-                return ((List) this.items).size();
-            case 1:
-                return ((List) this.items).size();
-            case 2:
-                return ((List) this.items).size();
-            case 3:
-                return ((List) this.items).size();
             default:
-                ArrayList arrayList = (ArrayList) this.extra;
+                ArrayList arrayList = (ArrayList) this.items;
                 return arrayList != null ? arrayList.size() : 0;
         }
     }
@@ -58,118 +52,11 @@ public final class MultiTypeAdapter extends BaseListAdapter {
     @Override
     public final void onBindViewHolder(ViewHolder2 viewHolder, int i) {
         switch (this.viewType) {
-            case 0:
-                BluetoothDeviceViewHolder bluetoothDeviceViewHolder = (BluetoothDeviceViewHolder) viewHolder;
-                BluetoothDeviceItem bluetoothDeviceItem = (BluetoothDeviceItem) ((List) this.items).get(i);
-                bluetoothDeviceItem.device.getAddress();
-                BluetoothDevice device = bluetoothDeviceItem.device;
-                bluetoothDeviceViewHolder.addressView.setText(device.getAddress());
-                bluetoothDeviceViewHolder.nameView.setText(device.getName());
-                int type = device.getType();
-                // Android device types 1, 2 and 3 are classic, LE and dual-mode; any other value
-                // shows "UNKNOW".
-                bluetoothDeviceViewHolder.typeView.setText(type != 1 ? type != 2 ? type != 3 ? "UNKNOW" : "DUAL" : "LE" : "CLASSIC");
-                int bondState = device.getBondState();
-                // Bond state 11 is bonding and 12 is bonded; every other value, including 10,
-                // shows "NONE".
-                bluetoothDeviceViewHolder.stateView.setText(bondState != 11 ? bondState != 12 ? "NONE" : "BONDED" : "BONDING");
-                bluetoothDeviceViewHolder.itemView.setTag(bluetoothDeviceItem);
-                return;
-            case 1:
-                GattCharacteristicViewHolder gattCharacteristicViewHolder = (GattCharacteristicViewHolder) viewHolder;
-                BluetoothGattCharacteristic bluetoothGattCharacteristic = (BluetoothGattCharacteristic) ((List) this.items).get(i);
-                // Index is shown 1-based, so position 0 reads "Characteristic #1".
-                gattCharacteristicViewHolder.indexView.setText("Characteristic #" + (i + 1));
-                gattCharacteristicViewHolder.uuidView.setText(bluetoothGattCharacteristic.getUuid().toString());
-                gattCharacteristicViewHolder.valueView.setText("-");
-                // Holders are recycled, so the current characteristic is put on the button tag on
-                // every bind rather than captured once.
-                gattCharacteristicViewHolder.loadButton.setTag(bluetoothGattCharacteristic);
-                MultiTypeAdapter descriptorAdapter = gattCharacteristicViewHolder.descriptorAdapter;
-                List<BluetoothGattDescriptor> descriptors = bluetoothGattCharacteristic.getDescriptors();
-                // getClass() throws NullPointerException if the descriptor list is null, before
-                // the nested adapter is touched.
-                descriptors.getClass();
-                // The nested adapter's list is replaced and refreshed on each bind, so a recycled
-                // row never keeps another characteristic's descriptors.
-                descriptorAdapter.items = descriptors;
-                descriptorAdapter.notifyDataSetChanged();
-                return;
-            case 2:
-                GattDescriptorViewHolder gattDescriptorViewHolder = (GattDescriptorViewHolder) viewHolder;
-                BluetoothGattDescriptor bluetoothGattDescriptor = (BluetoothGattDescriptor) ((List) this.items).get(i);
-                gattDescriptorViewHolder.indexView.setText("Descriptor #" + (i + 1));
-                gattDescriptorViewHolder.uuidView.setText(bluetoothGattDescriptor.getUuid().toString());
-                gattDescriptorViewHolder.valueView.setText("-");
-                int permissions = bluetoothGattDescriptor.getPermissions();
-                // Only single exact values get a name; a combined mask such as 1|16 falls through
-                // to StringUtils.concat of the raw number.
-                gattDescriptorViewHolder.permissionView.setText(permissions != 1
-                        ? permissions != 2
-                        ? permissions != 4
-                        ? permissions != 16
-                        ? permissions != 32
-                        ? permissions != 128
-                        ? permissions != 256 ? StringUtils.concat(bluetoothGattDescriptor.getPermissions(), "- ")
-                        : "PERMISSION_WRITE_SIGNED_MITM" : "PERMISSION_WRITE_SIGNED" : "PERMISSION_WRITE_ENCRYPTED"
-                        : "PERMISSION_WRITE" : "PERMISSION_READ_ENCRYPTED_MITM" : "PERMISSION_READ_ENCRYPTED"
-                        : "PERMISSION_READ");
-                bluetoothGattDescriptor.getPermissions();
-                gattDescriptorViewHolder.loadButton.setTag(bluetoothGattDescriptor);
-                return;
-            case 3:
-                BeatsViewHolder beatsViewHolder = (BeatsViewHolder) viewHolder;
-                FindMyDebugDevice findMyDebugDevice = (FindMyDebugDevice) ((List) this.items).get(i);
-                View view = beatsViewHolder.itemView;
-                // The row's tag is its adapter position as an Integer.
-                view.setTag(Integer.valueOf(i));
-                beatsViewHolder.imageView.loadFallback(R.drawable.img_default_product_id_unknown, String.valueOf(findMyDebugDevice.productId));
-                beatsViewHolder.titleText.setText(findMyDebugDevice.deviceName);
-                ConnectionState connectionState = findMyDebugDevice.connectionState;
-                // With a null state the subtitle is not set, so a recycled row keeps its previous
-                // status text.
-                if (connectionState != null) {
-                    TextView textView = beatsViewHolder.subtitleText;
-                    Resources resources = view.getResources();
-                    int i2;
-                    switch (connectionState) {
-                        case ACTIVE:
-                        case CONNECTED:
-                            i2 = R.string.find_my_connected;
-                            break;
-                        case INACTIVE:
-                        case NOT_CONNECTED:
-                            i2 = R.string.find_my_not_connected;
-                            break;
-                        case AVAILABLE:
-                            i2 = R.string.find_my_available;
-                            break;
-                        case CONNECTING:
-                            i2 = R.string.connecting;
-                            break;
-                        default:
-                            // Any other state returns early, leaving the coordinates and click
-                            // listener from the row's earlier bind.
-                            Logger2.unreachable();
-                            return;
-                    }
-                    textView.setText(resources.getString(i2));
-                }
-                beatsViewHolder.detailText.setText(view.getResources().getString(R.string.find_my_debug_lat, findMyDebugDevice.latitude));
-                beatsViewHolder.statusText.setText(view.getResources().getString(R.string.find_my_debug_lng, findMyDebugDevice.longitude));
-                // A fresh listener per bind captures this adapter and the current device.
-                ClickListener3 clickListener3 = new ClickListener3(6);
-                clickListener3.target = this;
-                clickListener3.argument = findMyDebugDevice;
-                // Keeps the listener's field stores ordered before it is published to the view.
-                VarHandle.storeStoreFence();
-                view.setOnClickListener(clickListener3);
-                return;
             default:
                 PartnerViewHolder partnerViewHolder = (PartnerViewHolder) viewHolder;
-                // Reached only when extra is a non-null ArrayList, since getItemCount reports 0
+                // Reached only when items is a non-null ArrayList, since getItemCount reports 0
                 // rows otherwise.
-                partnerViewHolder.titleView.setText(((PartnerInfo) ((ArrayList) this.extra).get(i)).name);
+                partnerViewHolder.titleView.setText(((PartnerInfo) ((ArrayList) this.items).get(i)).name);
                 return;
         }
     }
@@ -179,77 +66,6 @@ public final class MultiTypeAdapter extends BaseListAdapter {
         // The view type argument is ignored; this.viewType alone picks the layout, so each adapter
         // builds one row kind.
         switch (this.viewType) {
-            case 0:
-                View deviceView = StringUtils.inflate(viewGroup, R.layout.bluetooth_config_item, viewGroup, false);
-                deviceView.getClass();
-                // For type 0, extra must be a DeviceSelectionListener.
-                DeviceSelectionListener listener = (DeviceSelectionListener) this.extra;
-                BluetoothDeviceViewHolder deviceHolder = new BluetoothDeviceViewHolder(deviceView);
-                deviceHolder.addressView = (TextView) deviceView.findViewById(R.id.tvMacAddress);
-                deviceHolder.nameView = (TextView) deviceView.findViewById(R.id.tvName);
-                deviceHolder.typeView = (TextView) deviceView.findViewById(R.id.tvType);
-                deviceHolder.stateView = (TextView) deviceView.findViewById(R.id.tvState);
-                // Built once per holder with the row view, not an item; the bound item is
-                // reachable through that view's tag set during binding.
-                ClickListener3 deviceClickListener = new ClickListener3(2);
-                deviceClickListener.target = listener;
-                deviceClickListener.argument = deviceView;
-                VarHandle.storeStoreFence();
-                deviceView.setOnClickListener(deviceClickListener);
-                VarHandle.storeStoreFence();
-                return deviceHolder;
-            case 1:
-                View characteristicView = StringUtils.inflate(viewGroup, R.layout.bluetooth_device_characteristic_item, viewGroup, false);
-                GattCharacteristicViewHolder characteristicHolder = new GattCharacteristicViewHolder(Objects.requireNonNull(characteristicView));
-                characteristicHolder.indexView = (TextView) characteristicView.findViewById(R.id.tvIndex);
-                characteristicHolder.uuidView = (TextView) characteristicView.findViewById(R.id.tvUUID);
-                characteristicHolder.valueView = (TextView) characteristicView.findViewById(R.id.tvValue);
-                Button loadValueButton = characteristicHolder.loadButton = (Button) characteristicView.findViewById(R.id.btnLoadValue);
-                RecyclerView descriptorList = (RecyclerView) characteristicView.findViewById(R.id.rvDescriptors);
-                // Nested descriptor adapter: extra points back to this adapter and items starts
-                // empty until the first bind replaces it.
-                MultiTypeAdapter descriptorAdapter = new MultiTypeAdapter(2);
-                descriptorAdapter.extra = this;
-                descriptorAdapter.items = new ArrayList<>();
-                VarHandle.storeStoreFence();
-                characteristicHolder.descriptorAdapter = descriptorAdapter;
-                descriptorList.setLayoutManager(new LinearLayoutManager(characteristicView.getContext()));
-                descriptorList.setAdapter(descriptorAdapter);
-                // One handler per holder, given only this adapter; the characteristic to load is
-                // on the button tag set during binding.
-                ViewClickHandler loadValueHandler = new ViewClickHandler(9);
-                loadValueHandler.target = this;
-                VarHandle.storeStoreFence();
-                loadValueButton.setOnClickListener(loadValueHandler);
-                VarHandle.storeStoreFence();
-                return characteristicHolder;
-            case 2:
-                View descriptorView = StringUtils.inflate(viewGroup, R.layout.bluetooth_device_descriptor_item, viewGroup, false);
-                GattDescriptorViewHolder descriptorHolder = new GattDescriptorViewHolder(Objects.requireNonNull(descriptorView));
-                descriptorHolder.indexView = (TextView) descriptorView.findViewById(R.id.tvIndex);
-                descriptorHolder.uuidView = (TextView) descriptorView.findViewById(R.id.tvUUID);
-                descriptorHolder.valueView = (TextView) descriptorView.findViewById(R.id.tvValue);
-                descriptorHolder.permissionView = (TextView) descriptorView.findViewById(R.id.tvPermission);
-                Button loadDescriptorButton = descriptorHolder.loadButton = (Button) descriptorView.findViewById(R.id.btnLoadDescriptor);
-                ViewClickHandler loadDescriptorHandler = new ViewClickHandler(15);
-                // Here this is the nested type-2 adapter, whose extra is the parent characteristic
-                // adapter.
-                loadDescriptorHandler.target = this;
-                VarHandle.storeStoreFence();
-                loadDescriptorButton.setOnClickListener(loadDescriptorHandler);
-                VarHandle.storeStoreFence();
-                return descriptorHolder;
-            case 3:
-                View debugDeviceView = StringUtils.inflate(viewGroup, R.layout.find_my_debug_device_item, viewGroup, false);
-                BeatsViewHolder beatsHolder = new BeatsViewHolder(Objects.requireNonNull(debugDeviceView));
-                beatsHolder.itemView = debugDeviceView;
-                beatsHolder.imageView = (BeatsImageView) debugDeviceView.findViewById(R.id.beatsImageViewDebug);
-                beatsHolder.titleText = (TextView) debugDeviceView.findViewById(R.id.deviceNameDebug);
-                beatsHolder.subtitleText = (TextView) debugDeviceView.findViewById(R.id.connectionStatusDebug);
-                beatsHolder.detailText = (TextView) debugDeviceView.findViewById(R.id.latitudeDebug);
-                beatsHolder.statusText = (TextView) debugDeviceView.findViewById(R.id.longitudeDebug);
-                VarHandle.storeStoreFence();
-                return beatsHolder;
             default:
                 View partnerView = StringUtils.inflate(viewGroup, R.layout.tws_list_item, viewGroup, false);
                 return new PartnerViewHolder(this, partnerView);

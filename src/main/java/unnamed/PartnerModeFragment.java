@@ -66,7 +66,7 @@ public final class PartnerModeFragment extends BaseFragment2 {
     public final void onPause() {
         super.onPause();
         PartnerModePresenter femPlugin = presenter;
-        femPlugin.view = null;
+        femPlugin.modeView = null;
         femPlugin.active = false;
         BeatsDeviceApi device = femPlugin.device;
         if (device != null) {
@@ -88,7 +88,7 @@ public final class PartnerModeFragment extends BaseFragment2 {
         PartnerModePresenter femPlugin = presenter;
         BeatsDeviceApi a = femPlugin.device;
         // The view is attached here and cleared again in onPause.
-        femPlugin.view = this;
+        femPlugin.modeView = this;
 
         femPlugin.refresh();
         if (a != null) {

@@ -25,9 +25,9 @@ public final class PartnerModePresenter {
     public final BroadcastHelper resources;
     public final DeviceModelMapper mapper;
     /** The panel while it is shown (onResume to onPause). */
-    public PartnerModeFragment view;
+    public PartnerModeFragment modeView;
     /** The screen that opens group modes. */
-    public GroupModeNavigator activity;
+    public GroupModeNavigator modeController;
     public boolean active;
     public boolean enabled;
     public boolean cardMode;
@@ -62,7 +62,7 @@ public final class PartnerModePresenter {
     }
 
     public void refreshOnUiThread() {
-        PartnerModeFragment view = this.view;
+        PartnerModeFragment view = this.modeView;
         Activity host = view != null ? view.getActivity() : null;
         if (host != null) {
             host.runOnUiThread(new Runnable() {
@@ -75,15 +75,15 @@ public final class PartnerModePresenter {
     }
 
     public void refresh() {
-        PartnerModeFragment view = this.view;
+        PartnerModeFragment view = this.modeView;
         if (view == null || device == null) {
             return;
         }
         active = true;
         BeatsDevice.GroupMode groupMode = device.getCurrentGroupMode();
-        if (enabled && groupMode != null && groupMode != BeatsDevice.GroupMode.NONE && activity != null) {
+        if (enabled && groupMode != null && groupMode != BeatsDevice.GroupMode.NONE && modeController != null) {
             enabled = false;
-            activity.openGroupMode(groupMode);
+            modeController.openGroupMode(groupMode);
         }
         deviceInfo = mapper.toDeviceInfo(device, null, null, null, null);
         BindingHolder binding = view.binding;
@@ -99,5 +99,22 @@ public final class PartnerModePresenter {
         boolean charging = device.isBatteryCharging();
         batteries.add(new BatteryItem(device.getBatteryLevel(), true, charging ? BatteryState.CHARGING.name() : BatteryState.DISCHARGING.name()));
         ((BatteryLayout) binding.batteryLayout).setBatteryList(new BatteryList(device.getProductId(), batteries));
+    }
+
+    /**
+     * A group mode can be set up straight away when the device is in no group or in DJ mode (the
+     * pairing screen asks before leaving DJ mode); in the other stereo/amplify pair it must be broken
+     * first.
+     */
+    public boolean isModeAvailable(BeatsDevice.GroupMode mode) {
+        BeatsDevice.GroupMode current = device != null ? device.getCurrentGroupMode() : null;
+        return current == BeatsDevice.GroupMode.NONE || current == BeatsDevice.GroupMode.DJ;
+    }
+
+    /** A mode that is not available yet: the screen shows the pair in use, where it can be broken. */
+    public void requestMode(BeatsDevice.GroupMode mode) {
+        if (modeController != null) {
+            modeController.showCurrentMode();
+        }
     }
 }

@@ -1,7 +1,6 @@
-// Piece of unnamed/TaskRunnable.java: its imports for the kinds below, the flag run() declares for case 11, and the cases of its switch (this.kind) in run(): 0-13 and the default; they wait for their callers (library internals: media3/Compose/WorkManager, TwsPairingFragment 13), none of which is in the build or the cycle.
+// Piece of unnamed/TaskRunnable.java: its imports for the kinds below, the flag run() declares for case 11, and the cases of its switch (this.kind) in run(): 0-12 and the default; they wait for their callers (library internals: media3/Compose/WorkManager), none of which is in the build or the cycle.
 import android.media.AudioTrack;
 import android.os.Handler;
-import android.text.SpannableStringBuilder;
 import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
@@ -196,23 +195,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
                 if (listener != null) {
                     listener.onResult(result, payload);
                 }
-                return;
-            case 13:
-                TwsPairingFragment twsPairingFragment = (TwsPairingFragment) this.first;
-                List list = (List) this.second;
-                SpannableStringBuilder spannableStringBuilder = (SpannableStringBuilder) this.third;
-                ArrayList partnerItems = (ArrayList) twsPairingFragment.partnerListAdapter.items;
-                // A null list keeps the current items; the partner list is then shown (0 is
-                // VISIBLE) and the other layouts are set GONE (8).
-                if (list != null) {
-                    partnerItems.clear();
-                    partnerItems.addAll(list);
-                }
-                twsPairingFragment.partnerListView.setVisibility(0);
-                twsPairingFragment.partnerListView.setSubtitle(spannableStringBuilder);
-                twsPairingFragment.instructionsLayout.setVisibility(8);
-                twsPairingFragment.creatingGroupLayout.setVisibility(8);
-                twsPairingFragment.changeModeConfirmationView.setVisibility(8);
                 return;
             default:
                 AtomicBoolean atomicBoolean2 = (AtomicBoolean) this.first;

@@ -1,9 +1,13 @@
 package unnamed;
 
 import android.app.PendingIntent;
+import android.text.SpannableStringBuilder;
 
 import com.apple.vienna.v4.application.managers.BeatsFoundTimer;
 import com.apple.vienna.v4.application.managers.BeatsNotificationManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One Runnable for several jobs: kind picks the job, and first, second and third hold its
@@ -22,6 +26,23 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
+            case 13:
+                TwsPairingFragment twsPairingFragment = (TwsPairingFragment) this.first;
+                List list = (List) this.second;
+                SpannableStringBuilder spannableStringBuilder = (SpannableStringBuilder) this.third;
+                ArrayList partnerItems = (ArrayList) twsPairingFragment.partnerListAdapter.items;
+                // A null list keeps the current items; the partner list is then shown (0 is
+                // VISIBLE) and the other layouts are set GONE (8).
+                if (list != null) {
+                    partnerItems.clear();
+                    partnerItems.addAll(list);
+                }
+                twsPairingFragment.partnerListView.setVisibility(0);
+                twsPairingFragment.partnerListView.setSubtitle(spannableStringBuilder);
+                twsPairingFragment.instructionsLayout.setVisibility(8);
+                twsPairingFragment.creatingGroupLayout.setVisibility(8);
+                twsPairingFragment.changeModeConfirmationView.setVisibility(8);
+                return;
             case 14:
                 PendingIntent pendingIntent = (PendingIntent) this.first;
                 DeviceStatus deviceStatus = (DeviceStatus) this.second;

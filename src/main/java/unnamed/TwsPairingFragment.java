@@ -111,7 +111,7 @@ public class TwsPairingFragment extends BaseFragment2 {
         // In DJ mode, only the confirmation view is shown and the method returns before refresh().
         // Pairing waits until the confirm or cancel listener runs.
         if (deviceApi.getCurrentGroupMode() == BeatsDevice.GroupMode.DJ) {
-            ResourceStrings strings = (ResourceStrings) broadcastHelper.extras;
+            BeatsStringResolver strings = (BeatsStringResolver) broadcastHelper.stringResolver;
             String message;
             String cancelLabel;
             String confirmLabel;
@@ -133,9 +133,9 @@ public class TwsPairingFragment extends BaseFragment2 {
 
                 ChangePartnerModeView modeView = fragment.changeModeConfirmationView;
 
-                modeView.messageView.setText(message);
-                modeView.cancelView.setText(cancelLabel);
-                modeView.confirmView.setText(confirmLabel);
+                modeView.descriptionView.setText(message);
+                modeView.cancelButton.setText(cancelLabel);
+                modeView.confirmButton.setText(confirmLabel);
                 modeView.setVisibility(View.VISIBLE);
 
                 // The other three layouts are hidden so that only the confirmation is visible.
@@ -192,11 +192,11 @@ public class TwsPairingFragment extends BaseFragment2 {
      */
     public final void showPartnerUpdate(SpannableStringBuilder title, List list) {
         TaskRunnable updateTask = new TaskRunnable(13);
-        updateTask.target = this;
+        updateTask.first = this;
 
-        updateTask.first = list;
+        updateTask.second = list;
 
-        updateTask.second = title;
+        updateTask.third = title;
 
         getActivity().runOnUiThread(updateTask);
     }

@@ -1,8 +1,7 @@
-// Piece of unnamed/UiActionTask.java: its imports for the screens below, the BundleHolder (fragment manager, kind 10) constructor, handleOnBackPressed's kinds 1-14, 16, 17 and 19 (switch (this.kind)), and run/start/propagateCancel (kind 10) wait for their screens (AppSettingsActivity 1, AppUpdateReleaseNotesActivity 2, ConnectGuideBaseActivity 3, CreatePartnerModeActivity 5, CreateSharingModeActivity 6, FakeDeviceActivity 7, FeatureTourActivity 8, FindMyBeatsActivity 9, GoToBluetoothSettingsActivity 11, HeartRateGuide/LearnMore 12/13, ProductTourActivity 14, SealTest 16/17, SharingReconnectActivity 19) and BundleHolder.
+// Piece of unnamed/UiActionTask.java: its imports for the screens below, the BundleHolder (fragment manager, kind 10) constructor, handleOnBackPressed's kinds 1-4, 6-14, 16, 17 and 19 (switch (this.kind)), and run/start/propagateCancel (kind 10) wait for their screens (AppSettingsActivity 1, AppUpdateReleaseNotesActivity 2, ConnectGuideBaseActivity 3, CreateSharingModeActivity 6, FakeDeviceActivity 7, FeatureTourActivity 8, FindMyBeatsActivity 9, GoToBluetoothSettingsActivity 11, HeartRateGuide/LearnMore 12/13, ProductTourActivity 14, SealTest 16/17, SharingReconnectActivity 19) and BundleHolder.
 import com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSettingsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.appupdate.AppUpdateReleaseNotesActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.connectguide.fail.GoToBluetoothSettingsActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.beats.partner.tws.CreatePartnerModeActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.connected.ConnectedBeatsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.heartrateguide.HeartRateGuideActivity;
@@ -89,18 +88,6 @@ import com.apple.vienna.v4.interaction.presentation.screens.tour.product.Product
                 int i3 = ConnectedBeatsActivity.DEFAULT_MODE;
                 connectedActivity.startCardAnimation();
                 return;
-            case 5:
-                CreatePartnerModeActivity partnerActivity = (CreatePartnerModeActivity) this.target;
-                BaseFragment findFragmentById = partnerActivity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-                // An AddSourceFragment in the container handles back through its presenter.
-                // Otherwise the activity handles it.
-                if (findFragmentById instanceof AddSourceFragment) {
-                    ((AddSourceFragment) findFragmentById).presenter.onBackPressed();
-                    return;
-                } else {
-                    partnerActivity.runUiTask();
-                    return;
-                }
             case 6:
                 CreateSharingModeActivity sharingActivity = (CreateSharingModeActivity) this.target;
                 BaseFragment findFragmentById2 = sharingActivity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);

@@ -3,8 +3,10 @@ package unnamed;
 import android.os.CountDownTimer;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.Fragment;
 
 import com.apple.bnd.R;
+import com.apple.vienna.v4.interaction.presentation.screens.beats.partner.tws.CreatePartnerModeActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.bluetooth.TurnOnBluetoothActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.update.AllSetFirmwareUpdateActivity;
@@ -48,6 +50,18 @@ public final class UiActionTask extends OnBackPressedCallback {
             case 0:
                 ((AllSetFirmwareUpdateActivity) this.target).postToUiThread();
                 return;
+            case 5:
+                CreatePartnerModeActivity partnerActivity = (CreatePartnerModeActivity) this.target;
+                Fragment findFragmentById = partnerActivity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+                // An AddSourceFragment in the container handles back through its presenter.
+                // Otherwise the activity handles it.
+                if (findFragmentById instanceof AddSourceFragment) {
+                    ((AddSourceFragment) findFragmentById).presenter.onBackPressed();
+                    return;
+                } else {
+                    partnerActivity.runUiTask();
+                    return;
+                }
             case 15:
                 ReleaseNotesActivity releaseNotesActivity = (ReleaseNotesActivity) this.target;
                 CountDownTimer countDownTimer = ReleaseNotesActivity.countdownTimer;

@@ -106,7 +106,7 @@ import java.util.Objects;
             case 5:
                 PartnerModePresenter partnerModePresenter = ((PartnerModeFragment) obj).presenter;
                 if (partnerModePresenter != null) {
-                    BeatsDeviceApi beatsDeviceApi = partnerModePresenter.beatsDevice;
+                    BeatsDeviceApi beatsDeviceApi = partnerModePresenter.device;
                     if (beatsDeviceApi != null) {
                         // Toggles partner mode. STEREO_LEFT becomes STEREO_RIGHT, and any other
                         // mode, including null, becomes STEREO_LEFT.

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.apple.bnd.R;
 
 import unnamed.AppFlags;
-import unnamed.BaseListAdapter;
 
 /**
  * The title and subtitle get default strings when the view is built; the setters below replace
@@ -44,7 +43,7 @@ public class TwsPartnerListView extends LinearLayout {
     /**
      * No adapter is set in the constructor, so the list stays empty until this is called.
      */
-    public void setAdapter(BaseListAdapter adapter) {
+    public void setAdapter(RecyclerView.Adapter adapter) {
        itemListView.setAdapter(adapter);
     }
 

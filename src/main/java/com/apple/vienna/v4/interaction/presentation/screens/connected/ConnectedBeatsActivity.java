@@ -155,7 +155,7 @@ public class ConnectedBeatsActivity extends BaseActivity implements ConnectedBea
 
     PartnerModeFragment fragment = new PartnerModeFragment();
     fragment.presenter = presenter;
-    presenter.activity = this;
+    presenter.modeController = this;
 
     replaceFragment(R.id.connectedBeatsContainer, fragment);
   }
@@ -285,7 +285,7 @@ public class ConnectedBeatsActivity extends BaseActivity implements ConnectedBea
         DeviceModelMapper stateProvider = new DeviceModelMapper();
         stateProvider.resources = notificationChannelManager;
         PartnerModePresenter presenter = new PartnerModePresenter(beatsDevice, preferencesHelper, notificationChannelManager, stateProvider);
-        presenter.activity = ConnectedBeatsActivity.this;
+        presenter.modeController = ConnectedBeatsActivity.this;
         // Starts group mode as soon as the fragment presents it.
         presenter.enabled = true;
 
@@ -312,5 +312,22 @@ public class ConnectedBeatsActivity extends BaseActivity implements ConnectedBea
     Intent intent = new Intent(this, CreatePartnerModeActivity.class);
     intent.putExtra("extra_group_mode", groupMode);
     startActivity(intent);
+  }
+
+  /** A mode chosen on the partner-mode panel opens its set-up screen. */
+  @Override
+  public final void selectMode(BeatsDevice.GroupMode mode)
+  {
+    openGroupMode(mode);
+  }
+
+  /**
+   * The panel's button of the mode already in use opens the screen's break-group page, which
+   * CreatePartnerModeActivity shows for the third GroupMode (DJ).
+   */
+  @Override
+  public final void showCurrentMode()
+  {
+    openGroupMode(BeatsDevice.GroupMode.DJ);
   }
 }

@@ -102,12 +102,13 @@ public class CreatePartnerModeActivity extends BaseActivity {
                 AddSourcePresenter addSourcePresenter = new AddSourcePresenter();
                 AddSourceStateCallback stateCallback = new AddSourceStateCallback();
                 stateCallback.presenter = addSourcePresenter;
-                addSourcePresenter.stateCallback = stateCallback;
+                addSourcePresenter.sourceListener = stateCallback;
                 AddSourceEventCallback eventCallback = new AddSourceEventCallback();
                 eventCallback.presenter = addSourcePresenter;
-                addSourcePresenter.eventCallback = eventCallback;
+                addSourcePresenter.discoveryStatusListener = eventCallback;
                 addSourcePresenter.device = device;
                 addSourcePresenter.activity = activity;
+                addSourcePresenter.resources = new BroadcastHelper(activity, 12);
                 AddSourceFragment addSourceFragment = new AddSourceFragment();
                 addSourceFragment.presenter = addSourcePresenter;
                 activity.showFragment(addSourceFragment);
@@ -159,12 +160,12 @@ public class CreatePartnerModeActivity extends BaseActivity {
         ContextualDelegate delegate = new ContextualDelegate(24);
         delegate.target = pairingController;
         pairingController.delegate = delegate;
-        pairingController.device = bestDevice;
+        pairingController.deviceApi = bestDevice;
         pairingController.deviceRepository = instance;
-        pairingController.broadcastHelper = broadcastHelper;
+        pairingController.resourceHelper = broadcastHelper;
 
-        pairingController.devices = new ArrayList<>();
-        pairingController.groupMode = groupMode;
+        pairingController.partners = new ArrayList<>();
+        pairingController.targetMode = groupMode;
         pairingController.activity = this;
 
         TwsPairingFragment tTwsPairingFragment=new TwsPairingFragment();
@@ -181,6 +182,14 @@ public class CreatePartnerModeActivity extends BaseActivity {
         FragmentTransaction transaction = new FragmentTransaction(holder);
         transaction.replace(com.apple.bnd.R.id.fragmentContainer, fragment, fragment.getClass().getName());
         transaction.commit();
+    }
+
+    /**
+     * The add-source screen found the device in DJ mode but not discoverable, so no source can
+     * join it now: the screen closes.
+     */
+    public final void onDeviceNotDiscoverable() {
+        runUiTask();
     }
 
     @Override
