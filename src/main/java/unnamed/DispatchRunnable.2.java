@@ -394,7 +394,7 @@ public final class DispatchRunnable implements Runnable {
     }
 }
 
-// Piece of unnamed/DispatchRunnable.java (DispatchRunnable.run, switch (kind) on target/argument): kinds 1-25, 27, 28 and 29/default, moved unchanged with the imports only they need; they wait for their callers (HandlerPoster 6, BeatsCardFragment 13, ModeSelector2 13/16, SharingModeFragment 17, SuspendBlock 19, CommandFragment 20, TaskDispatcher 24, PlaybackStatsTracker 29; kind 9 is built by kind 8). Kinds 0 (BluetoothEventReceiver) and 26 (FirmwareUpdateActivity) stand in DispatchRunnable.java.
+// Piece of unnamed/DispatchRunnable.java (DispatchRunnable.run, switch (kind) on target/argument): kinds 2-25, 27, 28 and 29/default, moved unchanged with the imports only they need; they wait for their callers (HandlerPoster 6, BeatsCardFragment 13, ModeSelector2 13/16, SharingModeFragment 17, SuspendBlock 19, CommandFragment 20, TaskDispatcher 24, PlaybackStatsTracker 29; kind 9 is built by kind 8). Kinds 0 (BluetoothEventReceiver), 1 (AddSourceFragment) and 26 (FirmwareUpdateActivity) stand in DispatchRunnable.java.
 import kotlin.coroutines.Continuation;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -422,15 +422,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
-            case 1: {
-                AddSourceFragment fragment = (AddSourceFragment) target;
-                String deviceName = (String) argument;
-                // Swaps the mode view for the discoverable view before the subtitle is filled in.
-                // requireContext throws if the fragment is not attached.
-                fragment.changeModeView.setVisibility(View.GONE);
-                fragment.discoverableView.setVisibility(View.VISIBLE);
-                String description = fragment.requireContext().getString(R.string.add_source_description, deviceName);
-                fragment.subtitleView.setText(description);
                 return;
             }
             case 2:

@@ -17,7 +17,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.update.FirmwareUpdat
  */
 public final class DispatchRunnable implements Runnable {
     /**
-     * Selects the branch in run(); kinds other than 0 and 26 stand in DispatchRunnable.2.java until their callers build.
+     * Selects the branch in run(); kinds other than 0, 1 and 26 stand in DispatchRunnable.2.java until their callers build.
      */
     public final int kind;
     /**
@@ -57,6 +57,15 @@ public final class DispatchRunnable implements Runnable {
                     String.format("timeout of %dms reached", 5000);
                     connector.requestProfileProxy(context, null);
                 }
+            case 1: {
+                AddSourceFragment fragment = (AddSourceFragment) target;
+                String deviceName = (String) argument;
+                // Swaps the mode view for the discoverable view before the subtitle is filled in.
+                // requireContext throws if the fragment is not attached.
+                fragment.changeModeView.setVisibility(View.GONE);
+                fragment.discoverableView.setVisibility(View.VISIBLE);
+                String description = fragment.requireContext().getString(R.string.add_source_description, deviceName);
+                fragment.subtitleView.setText(description);
                 return;
             }
             case 26: {
