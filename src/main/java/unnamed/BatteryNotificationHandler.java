@@ -103,7 +103,7 @@ public final class BatteryNotificationHandler implements cm1 {
                 String tag = owner.lastAddress;
                 // The cancel only matches a notification posted under the same tag and address
                 // hash. In the background it only logs, using owner.lastAddress as the log tag.
-                if (DebugFlags.inForeground) {
+                if (AppForegroundState.isForeground) {
                     final BeatsNotificationManager beatsNotificationManager3 = owner.notificationManager;
                     beatsNotificationManager3.getClass();
                     address.getClass();

@@ -73,9 +73,9 @@ public final class BeatsDeviceStateHandler implements Transformer {
                         // A missing product id counts as 0 and picks which drawable names resolve.
                         int productId = ((Number) device.getValue(Property.PRODUCT_ID, new Integer(0))).intValue();
                         // A timeout notice is posted only when no failed-to-connect notice is
-                        // showing and DebugFlags.inForeground is false.
+                        // showing and AppForegroundState.isForeground is false.
                         boolean showNotification = !(notificationManager.hasActiveNotification("beats_heart_rate_failed_to_connect_tag")
-                                || DebugFlags.inForeground);
+                                || AppForegroundState.isForeground);
                         notificationManager.hasActiveNotification("beats_heart_rate_failed_to_connect_tag");
                         if (showNotification) {
                             NotificationBuilderHelper builderHelper = notificationManager.builderHelper;
@@ -138,10 +138,10 @@ public final class BeatsDeviceStateHandler implements Transformer {
                             HeartRateState.suppressNext = false;
                         } else if (!ArrayHelpers.toList(new SealStatus[]{inactiveInProgress, SealStatus.ACTIVE_IN_PROGRESS}).contains(status)) {
                             // It also needs the heart-rate sensor feature, no activating notice
-                            // already showing, and DebugFlags.inForeground false.
+                            // already showing, and AppForegroundState.isForeground false.
                             boolean showNotification = !(!connectedDevice.containsFeature(BeatsDevice.Feature.HEART_RATE_SENSOR)
                                     || notificationManager.hasActiveNotification("beats_heart_rate_activating_tag")
-                                    || DebugFlags.inForeground);
+                                    || AppForegroundState.isForeground);
                             notificationManager.hasActiveNotification("beats_heart_rate_activating_tag");
                             if (showNotification) {
                                 String activatingAddress = connectedDevice.getBluetoothAddress();
@@ -163,8 +163,8 @@ public final class BeatsDeviceStateHandler implements Transformer {
                 boolean hasBatteryNotification = notificationManager2.hasActiveNotification("beats_battery_tag");
                 boolean hasAssociateNotification = notificationManager2.hasActiveNotification("associate_request_tag");
                 // Notice type 2 is posted only when enabled, with no battery or associate-request
-                // notice showing and DebugFlags.inForeground false.
-                if (enabled && !hasBatteryNotification && !hasAssociateNotification && !DebugFlags.inForeground) {
+                // notice showing and AppForegroundState.isForeground false.
+                if (enabled && !hasBatteryNotification && !hasAssociateNotification && !AppForegroundState.isForeground) {
                     String address = btDevice.getBluetoothAddress();
                     notificationManager2.postDelayedNotification(2, address, btDevice, null, null);
                 }
@@ -174,7 +174,7 @@ public final class BeatsDeviceStateHandler implements Transformer {
             default: {
                 UseCaseResult result = (UseCaseResult) value;
                 BeatsNotificationHandler2 handler = this.handler;
-                if (!DebugFlags.inForeground) {
+                if (!AppForegroundState.isForeground) {
                     BeatsDeviceApi btDevice = ((ConnectionManager2) handler.deviceStore).getConnectedDevice();
                     found:
                     {

@@ -77,7 +77,7 @@ public class BeatsNotificationHandler2(coroutineScope: CoroutineScope) : Battery
                 val name = FirmwareUpdateActivity::class.java.name
                 // No disconnect notice is posted while the firmware update screen is in front. The
                 // dismissals below still run.
-                if (name != DebugFlags.currentScreen) {
+                if (name != AppForegroundState.topActivityName) {
                     val d = this.notificationManager
                     val deviceAddressToCancel = settingsRepository.getLastAddress()
                     // The id is the address hashCode plus idOffset, the same formula used when the

@@ -4,7 +4,7 @@ import kotlin.jvm.JvmClassMappingKt;
 import kotlin.reflect.KClass;
 
 /**
- * The Java class name of a Kotlin class reference, as DebugFlags.currentScreen stores it.
+ * The Java class name of a Kotlin class reference, as AppForegroundState.topActivityName stores it.
  */
 public final class ClassNames {
     private ClassNames() {

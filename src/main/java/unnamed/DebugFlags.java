@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Process-wide app state that screens, receivers and managers read: the debug switch, whether the
- * app is in the foreground and which screen is showing. Reads that must agree with each other
+ * Process-wide app state that screens, receivers and managers read: the debug switches
+ * (foreground and top screen stand in AppForegroundState). Reads that must agree with each other
  * lock on INSTANCE.
  */
 public final class DebugFlags {
@@ -12,9 +12,6 @@ public final class DebugFlags {
     public static boolean enabled;
     /** Debug mode chosen in the debug menu. */
     public static boolean debugMode;
-    public static boolean inForeground;
-    /** Class name of the activity in front, or null. */
-    public static String currentScreen;
     public static boolean approximateLocationAllowed;
     public static boolean skipInfoListener;
 

@@ -84,7 +84,7 @@ public final class DownloadStateHandler implements Callback {
                         }
                         // Outside app settings, only the settings screen may show the update
                         DebugFlags flags = DebugFlags.INSTANCE;
-                        String screenName = DebugFlags.currentScreen;
+                        String screenName = AppForegroundState.topActivityName;
                         if (Checks.areEqual(screenName, Reflection.classOf(SettingsActivity.class).getQualifiedName()) && (context instanceof SettingsActivity)) {
                             onSettingsScreen = true;
                         }

@@ -213,9 +213,9 @@ import java.util.Objects;
                 if (resultCode != 0) {
                     AppContainer.getInstance(baseUpdateActivity).setDownloadState(DownloadState.DOWNLOADING);
                     DebugFlags debugFlags = DebugFlags.INSTANCE;
-                    if (Checks.equal(DebugFlags.currentScreen, Reflection.getOrCreateKotlinClass(AppSettingsActivity.class).getSimpleName()) && (baseUpdateActivity instanceof AppSettingsActivity)) {
+                    if (Checks.equal(AppForegroundState.topActivityName, Reflection.getOrCreateKotlinClass(AppSettingsActivity.class).getSimpleName()) && (baseUpdateActivity instanceof AppSettingsActivity)) {
                         ((AppSettingsActivity) baseUpdateActivity).reloadSettings();
-                    } else if (Checks.equal(DebugFlags.currentScreen, Reflection.getOrCreateKotlinClass(SettingsActivity.class).getSimpleName()) && (baseUpdateActivity instanceof SettingsActivity)) {
+                    } else if (Checks.equal(AppForegroundState.topActivityName, Reflection.getOrCreateKotlinClass(SettingsActivity.class).getSimpleName()) && (baseUpdateActivity instanceof SettingsActivity)) {
                         ((SettingsActivity) baseUpdateActivity).updateLimitedFunctionalityCard();
                         return;
                     }

@@ -38,6 +38,7 @@ import unnamed.ConnectionManagerImpl;
 import unnamed.ConnectionState;
 import unnamed.CoroutineBlock;
 import unnamed.CoroutineLauncher;
+import unnamed.AppForegroundState;
 import unnamed.DebugFlags;
 import unnamed.DeviceCatalog;
 import unnamed.DeviceList;
@@ -340,7 +341,7 @@ public final class ConnectionManager2 implements ConnectionManagerHandle, Connec
                     ClassNames.nameOf(Reflection.classOf(AllSetFirmwareUpdateActivity.class))
             });
             DebugFlags debugFlags = DebugFlags.INSTANCE;
-            if (!CollectionUtils.contains(screens, DebugFlags.currentScreen)) {
+            if (!CollectionUtils.contains(screens, AppForegroundState.topActivityName)) {
                 SharingManager.getInstance(context).disconnectSharing(device.getBluetoothAddress());
             }
         }

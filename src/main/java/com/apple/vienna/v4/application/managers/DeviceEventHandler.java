@@ -42,6 +42,7 @@ import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsEvents;
 import unnamed.AnalyticsHelper;
 import unnamed.AnalyticsValueBuilder;
+import unnamed.AppForegroundState;
 import unnamed.DebugFlags;
 import unnamed.AssetUtils;
 import unnamed.BatteryInfoSharingMode;
@@ -795,7 +796,7 @@ public class DeviceEventHandler implements BeatsListener {
                 // this package. The TIMEOUT value stored above is then replaced by the saved
                 // state.
                 case TIMEOUT:
-                    if (DebugFlags.inForeground) {
+                    if (AppForegroundState.isForeground) {
                         Intent intent = new Intent("android.action.HRM_CONNECTION_WARNING");
                         Context context = this.context;
                         context.sendBroadcast(intent.setPackage(context.getPackageName()));

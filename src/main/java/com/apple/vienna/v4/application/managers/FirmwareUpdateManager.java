@@ -60,6 +60,7 @@ import unnamed.ConnectionController;
 import unnamed.FirmwareCheckCallback;
 import unnamed.DevicePropertyRepository;
 import unnamed.BatteryStatusHolder;
+import unnamed.AppForegroundState;
 import unnamed.DebugFlags;
 import unnamed.PersonalizedFirmwareCallback;
 import unnamed.UpdateWorkerHandler;
@@ -272,7 +273,7 @@ public final class FirmwareUpdateManager {
                 }
             } else if (device.getUpdateStatus() == 1) {
                 // Firmware already downloaded: record the time of this update status check
-                if (!DebugFlags.inForeground && !transferInProgress) {
+                if (!AppForegroundState.isForeground && !transferInProgress) {
                     device.setUpdateStatusCheck(new Date().getTime());
                 }
             }

@@ -27,6 +27,7 @@ import java.lang.invoke.VarHandle;
 import unnamed.Assertions;
 import unnamed.BaseUpdateActivity;
 import unnamed.AlertDialogBuilder2;
+import unnamed.AppForegroundState;
 import unnamed.DebugFlags;
 import unnamed.ConnectGuideBaseActivity;
 import unnamed.ServiceAdapter;
@@ -61,9 +62,9 @@ public final class HRMWarningBroadcastReceiver extends BroadcastReceiver {
                 Class<?>[] classArr = {AppSettingsActivity.class, FindMyBeatsActivity.class, ConnectGuideBaseActivity.class, ConnectGuideActivityCompat.class, ProductTourActivity.class, HeartRateGuideActivity.class, FeatureTourActivity.class, SettingsCustomConfigurationActivity.class, SealTestActivity.class, SealTestBeginningActivity.class, RenameActivity.class, HeartRateLearnMoreActivity.class, GoToBluetoothSettingsActivity.class};
                 if (Assertions.listOf(classArr).contains(activity.getClass())) {
                     DebugFlags debugFlags = DebugFlags.INSTANCE;
-                    // Also requires DebugFlags.currentScreen to equal the name of the activity's
+                    // Also requires AppForegroundState.topActivityName to equal the name of the activity's
                     // activityClass.
-                    if (Checks.areEqual(DebugFlags.currentScreen, activity.activityClass.getName())) {
+                    if (Checks.areEqual(AppForegroundState.topActivityName, activity.activityClass.getName())) {
                         BaseUpdateActivity hostActivity = (BaseUpdateActivity) serviceAdapter.target;
                         if (((ConnectionManager2) ConnectionManager.getInstance(hostActivity.getBaseContext())).getConnectedDevice() != null) {
                             // The dialog is built once and cached in stateHolder. Later warnings

@@ -87,6 +87,7 @@ import unnamed.ContextDrawables;
 import unnamed.ContextualDelegate;
 import unnamed.CoroutineLauncher;
 import unnamed.CustomConfigKind;
+import unnamed.AppForegroundState;
 import unnamed.DebugFlags;
 import unnamed.DelegatingConsumer;
 import unnamed.DeviceCatalog;
@@ -768,7 +769,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         synchronized (SyncLocks.LOCK) {
             String ka = ClassNames.nameOf(Reflection.classOf(LimitedFunctionalityActivity.class));
             DebugFlags debugFlags = DebugFlags.INSTANCE;
-            running = ka.equals(DebugFlags.currentScreen);
+            running = ka.equals(AppForegroundState.topActivityName);
         }
         if (running) return;
         AppContainer appContainer = AppContainer.getInstance(this);
