@@ -6,7 +6,8 @@ import com.apple.vienna.v4.coreutil.model.network.response.LatestVersionData;
  * One class serving several small roles, picked by kind. The roles built so far are kind 10,
  * ResourceHelper's hearer of the web API's latest app version answer: an available update marks
  * the app's download state UPDATE_AVAILABLE, as the store's answer does for store installs; and
- * kind 4, the add-source screen's partner mode turned off (target: its AddSourcePresenter).
+ * kind 4, the add-source screen's partner mode turned off (target: its AddSourcePresenter); and
+ * kind 17, the partner-mode panel's stereo side swapped (target: its PartnerModePresenter).
  */
 public final class AccessibilityNodeManager implements ResultCallback, Completion {
     public final int kind;
@@ -36,15 +37,26 @@ public final class AccessibilityNodeManager implements ResultCallback, Completio
     public void onError(int code, String message) {
     }
 
-    /** Kind 4: the pair is left, so the device can take a source: the discoverable view shows. */
+    /**
+     * Kind 17: the panel shows the device's sides as they now are. Kind 4: the pair is left, so the
+     * device can take a source: the discoverable view shows.
+     */
     @Override
     public void onSuccess() {
+        if (kind == 17) {
+            ((PartnerModePresenter) target).refreshOnUiThread();
+            return;
+        }
         ((AddSourcePresenter) target).showDiscoverable();
     }
 
-    /** Kind 4: the pair stays, so there is nothing to add a source to: the screen closes. */
+    /** Kind 17: refreshed the same way. Kind 4: the pair stays, so the screen closes. */
     @Override
     public void onFailure() {
+        if (kind == 17) {
+            ((PartnerModePresenter) target).refreshOnUiThread();
+            return;
+        }
         ((AddSourcePresenter) target).handleClick();
     }
 }

@@ -1,4 +1,4 @@
-// Piece of unnamed/ViewClickDispatcher.java (onClick, switch (i)): kinds 0, 2-27 and the default (triple tap) and their imports wait for their screens and classes (HeartRateLearnMore 23, FindMyBeats 18, HeartRateAdvertising 22, BluetoothDeviceFragment 7, DeviceCollectionFragment 16, GrabSpeakerModeFragment 21, ProductTourFragment2 12, PartnerModeFragment 5, SelectableListAdapter 8, and ~60 missing classes).
+// Piece of unnamed/ViewClickDispatcher.java (onClick, switch (i)): kinds 0, 2-27 and the default (triple tap) and their imports wait for their screens and classes (HeartRateLearnMore 23, FindMyBeats 18, HeartRateAdvertising 22, BluetoothDeviceFragment 7, DeviceCollectionFragment 16, GrabSpeakerModeFragment 21, ProductTourFragment2 12, SelectableListAdapter 8, and ~60 missing classes).
 import kotlinx.coroutines.Job;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -103,33 +103,6 @@ import java.util.Objects;
                 // return here.
                 appUpdatedActivity.finish();
                 return;
-            case 5:
-                PartnerModePresenter partnerModePresenter = ((PartnerModeFragment) obj).presenter;
-                if (partnerModePresenter != null) {
-                    BeatsDeviceApi beatsDeviceApi = partnerModePresenter.device;
-                    if (beatsDeviceApi != null) {
-                        // Toggles partner mode. STEREO_LEFT becomes STEREO_RIGHT, and any other
-                        // mode, including null, becomes STEREO_LEFT.
-                        BeatsClient.TwsMode partnerMode = beatsDeviceApi.getPartnerMode();
-                        BeatsClient.TwsMode twsMode = BeatsClient.TwsMode.TWS_MODE_STEREO_LEFT;
-                        if (partnerMode == twsMode) {
-                            twsMode = BeatsClient.TwsMode.TWS_MODE_STEREO_RIGHT;
-                        }
-                        AccessibilityNodeManager partnerModeCallback = new AccessibilityNodeManager(17, z);
-                        partnerModeCallback.target = partnerModePresenter;
-                        // Orders the write of callback.target before the callback is handed to
-                        // setPartnerMode. Code that receives the callback on another thread then
-                        // sees its target set.
-                        VarHandle.storeStoreFence();
-                        beatsDeviceApi.setPartnerMode(twsMode, partnerModeCallback);
-                        return;
-                    }
-                    // A presenter with no device ignores the click. A presenter that was never set
-                    // throws.
-                    return;
-                }
-                Checks.throwUninitialized("presenter");
-                throw null;
             case 6:
                 PartnerModeFragment2 partnerModeFragment2 = (PartnerModeFragment2) obj;
                 CoroutineLauncher.launch(partnerModeFragment2.scope, null, null, new SharingModeCoroutine(partnerModeFragment2, null, 3), 3);
