@@ -5,11 +5,14 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import java.util.WeakHashMap;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Type 0 applies the top inset as a margin on attach. Type 1 refreshes the view state and finishes
- * effects on attach. Any other type closes open sections on detach.
+ * effects on attach. Any other type closes open sections on detach (type 1 and the detach branch
+ * stand in AttachStateListener.2.java until their callers are built).
  */
 public final class AttachStateListener implements View.OnAttachStateChangeListener {
     public Object mView;
@@ -26,14 +29,13 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
             case 0: {
                 View container = (ConstraintLayout) this.mViewState;
                 ((View) this.mView).removeOnAttachStateChangeListener(this);
-                WeakHashMap registry = ViewRegistry.views;
                 // Use the top inset of the attached view as the container's top margin.
-                RootInsets rootInsets = RootInsetsHelper.getRootInsets(view);
-                EdgeInsets edgeInsets;
+                WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(view);
+                Insets edgeInsets;
                 int top;
                 // Top stays 0 when no root insets, or no inset of the requested type, are
                 // available.
-                if (rootInsets != null && (edgeInsets = rootInsets.impl.forType(1)) != null) {
+                if (rootInsets != null && (edgeInsets = rootInsets.getInsets(1)) != null) {
                     top = edgeInsets.top;
                 } else {
                     top = 0;
@@ -52,13 +54,6 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 }
                 return;
             }
-            case 1: {
-                ViewState viewState = (ViewState) this.mView;
-                lq1 fragment = viewState.fragment;
-                viewState.refresh();
-                EffectsController.forContainer((ViewGroup) fragment.N.getParent(), ((EffectsHost) this.mViewState).factory).finish();
-                return;
-            }
             default:
                 return;
         }
@@ -70,10 +65,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
             case 0:
             case 1:
                 break;
-            // Unregisters on the first detach, then closes any open sections.
             default:
-                ((View) this.mView).removeOnAttachStateChangeListener(this);
-                ((SectionPanel) this.mViewState).closeAnyOpenSections();
                 break;
         }
     }

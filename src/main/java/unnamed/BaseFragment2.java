@@ -18,6 +18,11 @@ public abstract class BaseFragment2 extends Fragment {
         return getActivity();
     }
 
+    /** The hosting activity as the app's base activity, or null while detached. */
+    public final ContextHost getHostActivity() {
+        return (ContextHost) getActivity();
+    }
+
     /** The application context, or null while detached. */
     public Context getAppContext() {
         Context context = getContext();

@@ -3,7 +3,8 @@ package unnamed;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
-import com.apple.vienna.v4.application.managers.ConnectedBeatsDevice;
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
+import kotlinx.coroutines.CoroutineScope;
 import com.apple.vienna.v4.coreutil.model.data.Color;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public final class BeatsBatteryViewModel extends ClosingViewModel implements Aut
     public LiveDataSource caseCharging;
     public LiveDataSource sharingState;
     public LiveDataSource colorState;
-    public AndroidCoroutineDispatcher uiState;
+    public ResourceHelper uiState;
     public ConnectionManagerHandle colorCatalog;
     public ScreenHolder colorTable;
     public ScreenHolder colorResolver;
@@ -47,13 +48,13 @@ public final class BeatsBatteryViewModel extends ClosingViewModel implements Aut
     public AppContainer deviceRepository;
     public DelegatingCallback analytics;
     public DeviceModelMapper stateProvider;
-    public ConnectedBeatsDevice beatsDevice;
+    public BeatsDeviceApi beatsDevice;
 
     /**
      * Throws when no device has been assigned, so callers that use it need beatsDevice set first.
      */
-    public final ConnectedBeatsDevice getBeatsDevice() {
-        ConnectedBeatsDevice device = this.beatsDevice;
+    public final BeatsDeviceApi getBeatsDevice() {
+        BeatsDeviceApi device = this.beatsDevice;
         if (device == null) {
             Checks.throwUninitialized("beatsDevice");
             throw null;
@@ -67,13 +68,13 @@ public final class BeatsBatteryViewModel extends ClosingViewModel implements Aut
      * unknown combination gives false.
      */
     public final boolean hasSpecialColor() {
-        ConnectedBeatsDevice device = this.getBeatsDevice();
+        BeatsDeviceApi device = this.getBeatsDevice();
         ScreenHolder repoProvider = this.colorTable;
         int productId = device.getProductId();
         int colorCode = device.getDeviceColor();
         DeviceRepository repository = (DeviceRepository) repoProvider.value;
         Color colorInfo = repository.colors.lookup(productId, colorCode);
-        return colorInfo != null && (colorInfo.getType() == 1);
+        return colorInfo != null && (colorInfo.getColorStyleMobile() == 1);
     }
 
     public final void startObserving() {
@@ -82,13 +83,13 @@ public final class BeatsBatteryViewModel extends ClosingViewModel implements Aut
             return;
         }
 
-        fe0 scope = ScopeKt.getScope(this);
+        CoroutineScope scope = ScopeKt.getScope(this);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         CoroutineLauncher.launch(scope, rp2.a, null, new DeviceSyncCoroutine2(this, null), 2);
     }
 
     public final void updateBatteryState() {
-        ConnectedBeatsDevice device = this.getBeatsDevice();
+        BeatsDeviceApi device = this.getBeatsDevice();
         ArrayList batteries = new ArrayList();
         BatteryPair battery = new BatteryPair(device.getBatteryLevel(), device.isBatteryCharging());
         BatteryPair sharingBattery = null;
@@ -100,8 +101,8 @@ public final class BeatsBatteryViewModel extends ClosingViewModel implements Aut
         }
 
         if (device.getBatteryInfoSharingMode() != null) {
-            if (device.getBatteryInfoSharingMode().battery != null) {
-                sharingBattery = new BatteryPair(device.getBatteryInfoSharingMode().battery.level, device.getBatteryInfoSharingMode().battery.status.equals(BatteryState.CHARGING));
+            if (device.getBatteryInfoSharingMode().second != null) {
+                sharingBattery = new BatteryPair(device.getBatteryInfoSharingMode().second.level, device.getBatteryInfoSharingMode().second.state.equals(BatteryState.CHARGING));
             }
         }
 
@@ -111,11 +112,11 @@ public final class BeatsBatteryViewModel extends ClosingViewModel implements Aut
         }
 
         BeatsDevice.SharingMode sharingMode = device.getSharingMode();
-        SharingChannelInfo sharingChannel = device.getSharingChannel();
+        SharingChannel sharingChannel = device.getSharingChannel();
 
         // In stereo sharing the right channel holds this device's battery, so the pair is swapped
         boolean swap = false;
-        if (sharingMode == BeatsDevice.SharingMode.STEREO && sharingChannel != null && sharingChannel.channel == Channel.RIGHT) {
+        if (sharingMode == BeatsDevice.SharingMode.STEREO && sharingChannel != null && sharingChannel.left == SharingChannelType.RIGHT) {
             swap = true;
         }
 

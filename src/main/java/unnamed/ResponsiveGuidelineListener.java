@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 /**
@@ -15,6 +16,10 @@ import androidx.constraintlayout.widget.Guideline;
 public final class ResponsiveGuidelineListener implements
         ViewTreeObserver.OnPreDrawListener {
     public SharingModeFragment host;
+
+    public ResponsiveGuidelineListener(SharingModeFragment host) {
+        this.host = host;
+    }
 
     public final boolean onPreDraw() {
         SharingModeFragment host = this.host;
@@ -94,7 +99,7 @@ public final class ResponsiveGuidelineListener implements
                                 float finalPct = EnumEntriesFactory.coerceIn(topLimitedPct, bottomPct, originalPct);
                                 ViewGroup.LayoutParams guidelineParams = guideline.getLayoutParams();
                                 guidelineParams.getClass();
-                                float currentPct = ((GuidelineLayoutParams) guidelineParams).guidePercent;
+                                float currentPct = ((ConstraintLayout.LayoutParams) guidelineParams).guidePercent;
                                 // A change under 0.001 counts as settled, so the flag is set and
                                 // later frames skip this work.
                                 if (!(Math.abs(currentPct - finalPct) > 0.001F)) {

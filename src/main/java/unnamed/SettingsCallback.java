@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleCoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.Unit;
 import com.apple.bnd.R;
@@ -15,6 +17,11 @@ public final class SettingsCallback implements Callback {
    public final int kind;
 
    public SettingsCallback(int kind) {
+      this.kind = kind;
+   }
+
+   public SettingsCallback(SharingModeFragment target, int kind) {
+      this.target = target;
       this.kind = kind;
    }
 
@@ -108,11 +115,11 @@ public final class SettingsCallback implements Callback {
             // Data must be a non-null Boolean.
             visible.getClass();
             boolean show = visible;
-            ChargingViewHolder holder = fragment.viewHolder;
+            GuidelineHolder holder = fragment.viewHolder;
             if(show) {
                holder.getClass();
                // 0 is View.VISIBLE.
-               holder.indicator.setVisibility(0);
+               holder.chargingOutViewLayout.setVisibility(0);
                BeatsBatteryViewModel viewModel = fragment.viewModel;
                if(viewModel == null) {
                   Checks.throwUninitialized("viewModel");
@@ -121,7 +128,7 @@ public final class SettingsCallback implements Callback {
 
                // The icon is white when hasSpecialColor is true and black otherwise.
                boolean special = viewModel.hasSpecialColor();
-               ChargingViewHolder currentHolder = fragment.viewHolder;
+               GuidelineHolder currentHolder = fragment.viewHolder;
                if(special) {
                   currentHolder.getClass();
                   currentHolder.icon.setImageResource(R.drawable.ic_charging_out_white);
@@ -132,7 +139,7 @@ public final class SettingsCallback implements Callback {
             } else {
                holder.getClass();
                // 4 is View.INVISIBLE, which keeps the indicator's layout space.
-               holder.indicator.setVisibility(4);
+               holder.chargingOutViewLayout.setVisibility(4);
             }
 
             return done;
@@ -155,8 +162,8 @@ public final class SettingsCallback implements Callback {
                ContextHost host = fragment.getHostActivity();
                host.getClass();
                SettingsActivity activity = (SettingsActivity)host;
-               DestroyObserver scope = ContextDrawables.lifecycleScope(activity);
-               Dispatcher dispatcher = DispatcherSet.DEFAULT;
+               LifecycleCoroutineScope scope = ContextDrawables.lifecycleScope(activity);
+               CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                // Unlike kind 0, this launch names the main dispatcher explicitly.
                CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new SettingsSetupCoroutine(activity, null, 3), 2);
             }

@@ -1,6 +1,10 @@
 package unnamed;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 import android.app.Dialog;
 import android.view.Window;
 
@@ -11,11 +15,11 @@ import com.apple.vienna.v4.interaction.presentation.components.SharingFeaturesLa
  * action button, 2 wires the click listeners, 3 launches the battery view model action, and any
  * other label shows the loading dialog.
  */
-public final class SharingDialogCoroutine extends SuspendLambda2 implements BinaryFunction {
+public final class SharingDialogCoroutine extends SuspendLambda2 implements Function2 {
   public final int label;
   public final SharingModeFragment owner;
 
-  public SharingDialogCoroutine(SharingModeFragment sharingModeFragment, Resumable completion, int label) {
+  public SharingDialogCoroutine(SharingModeFragment sharingModeFragment, Continuation completion, int label) {
     super(2, completion);
     this.label = label;
     this.owner = sharingModeFragment;
@@ -24,10 +28,10 @@ public final class SharingDialogCoroutine extends SuspendLambda2 implements Bina
   @Override
   public final Object invoke(Object receiver, Object param) {
     int hash = this.label;
-    UnitResult unit = UnitResult.INSTANCE;
+    Unit unit = Unit.INSTANCE;
 
     CoroutineScope scopeHolder = (CoroutineScope) receiver;
-    Resumable continuationParam = (Resumable) param;
+    Continuation continuationParam = (Continuation) param;
 
     // Every label takes the same path: a fresh copy is created for this continuation and run at
     // once with Unit.
@@ -43,7 +47,7 @@ public final class SharingDialogCoroutine extends SuspendLambda2 implements Bina
   }
 
   @Override
-  public final Resumable create(Resumable completion, Object value) {
+  public final Continuation create(Continuation completion, Object value) {
     int hash = this.label;
     SharingModeFragment owner = this.owner;
 
@@ -65,12 +69,12 @@ public final class SharingDialogCoroutine extends SuspendLambda2 implements Bina
   @Override
   public final Object invokeSuspend(Object result) {
     int hash = this.label;
-    UnitResult unit = UnitResult.INSTANCE;
+    Unit unit = Unit.INSTANCE;
     SharingModeFragment owner = this.owner;
 
     switch (hash) {
       case 0: {
-        SuspendMarker coroutineSingletons = SuspendMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown before any UI is touched.
         ResultChecks.throwOnFailure(result);
 
@@ -85,10 +89,10 @@ public final class SharingDialogCoroutine extends SuspendLambda2 implements Bina
         }
       }
       case 1: {
-        SuspendMarker coroutineSingletons = SuspendMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultChecks.throwOnFailure(result);
 
-        SharingScreenBinding viewHolder = owner.viewHolder;
+        GuidelineHolder viewHolder = owner.viewHolder;
         viewHolder.getClass();
         // 8 is View.GONE, so the button also gives up its layout space.
         viewHolder.actionButton.setVisibility(8);
@@ -96,29 +100,29 @@ public final class SharingDialogCoroutine extends SuspendLambda2 implements Bina
         return unit;
       }
       case 2: {
-        SuspendMarker coroutineSingletons = SuspendMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultChecks.throwOnFailure(result);
 
-        SharingScreenBinding viewHolder = owner.viewHolder;
+        GuidelineHolder viewHolder = owner.viewHolder;
         // Feature clicks go to stateListener and action-button clicks to layoutListener.
         viewHolder.getClass();
         ((SharingFeaturesLayout) viewHolder.featuresBinding.featuresLayout)
-            .setSharingFeatureClickListener(owner.stateListener);
+            .setSharingFeatureClickListener(owner.sharingCallback);
 
-        SharingScreenBinding viewHolder2 = owner.viewHolder;
+        GuidelineHolder viewHolder2 = owner.viewHolder;
         viewHolder2.getClass();
-        viewHolder2.actionButton.setOnClickListener(owner.layoutListener);
+        viewHolder2.actionButton.setOnClickListener(owner.sharingAction);
 
         return unit;
       }
       case 3: {
-        SuspendMarker coroutineSingletons = SuspendMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultChecks.throwOnFailure(result);
 
         BeatsBatteryViewModel batteryViewModel = owner.viewModel;
         if (batteryViewModel != null) {
           CoroutineScope viewModelScope = ScopeKt.viewModelScope(batteryViewModel);
-          BatteryViewModelAction coroutineBlock = new BatteryViewModelAction(batteryViewModel, null);
+          SwapChannelSuspend coroutineBlock = new SwapChannelSuspend(batteryViewModel, null);
           // Launched on the view model's scope, not on this coroutine's receiver scope.
           CoroutineLauncher.launch(viewModelScope, null, null, coroutineBlock, 3);
           return unit;
@@ -128,7 +132,7 @@ public final class SharingDialogCoroutine extends SuspendLambda2 implements Bina
         }
       }
       default: {
-        SuspendMarker coroutineSingletons = SuspendMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultChecks.throwOnFailure(result);
 
         Dialog loadingDialog = owner.loadingDialog;

@@ -17,6 +17,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import org.koin.core.scope.Scope;
 
 import com.apple.bnd.R;
 import com.apple.vienna.v4.interaction.presentation.components.BatteryLayout;
@@ -103,7 +111,7 @@ public final class SharingModeFragment extends BaseFragment2 {
      * The callback and the action are both bound to this instance before any view exists.
      */
     public SharingModeFragment() {
-        TextConcat.plus("vienna_", hq3.a(SharingModeFragment.class).getSimpleName());
+        StringUtils.tag("vienna_", hq3.a(SharingModeFragment.class).getSimpleName());
         SharingCallback callback = new SharingCallback(8);
         callback.fragment = this;
         this.sharingCallback = callback;
@@ -115,7 +123,7 @@ public final class SharingModeFragment extends BaseFragment2 {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View inflate =
-                MediaClassLoaderHolder.themed(requireContext(), inflater)
+                inflater.cloneInContext(requireContext())
                         .inflate(
                                 R.layout.fragment_beats_8218_sharing_mode,
                                 container,
@@ -167,8 +175,8 @@ public final class SharingModeFragment extends BaseFragment2 {
                                                     // sharing features layout.
                                                     WakeLockManager wakeLockManager =
                                                             new WakeLockManager(16);
-                                                    wakeLockManager.root = sharingFeaturesLayout;
-                                                    wakeLockManager.layout = sharingFeaturesLayout;
+                                                    wakeLockManager.rootView = sharingFeaturesLayout;
+                                                    wakeLockManager.featuresLayout = sharingFeaturesLayout;
                                                     ImageView imageView2 =
                                                             (ImageView)
                                                                     ViewFinder.find(
@@ -229,12 +237,12 @@ public final class SharingModeFragment extends BaseFragment2 {
                                                                                         guideline14);
                                                                         this.viewHolder =
                                                                                 guidelineHolder;
-                                                                        pf5 viewModelStore =
+                                                                        ViewModelStore viewModelStore =
                                                                                 getViewModelStore();
-                                                                        vz2
+                                                                        CreationExtras
                                                                                 creationExtras =
                                                                                 getDefaultViewModelCreationExtras();
-                                                                        SavedStateOwner registry =
+                                                                        Scope registry =
                                                                                 ChangeCounter
                                                                                         .scopeOf(
                                                                                                 this);
@@ -575,7 +583,7 @@ public final class SharingModeFragment extends BaseFragment2 {
                 && (config.orientation == Configuration.ORIENTATION_LANDSCAPE
                     || (float) config.screenWidthDp / config.screenHeightDp > 0.7f);
 
-        HostActivity parentActivity = getActivity();
+        FragmentActivity parentActivity = getActivity();
         com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity settingsActivity =
                 (parentActivity instanceof com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity)
                         ? (com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity) parentActivity
@@ -612,7 +620,7 @@ public final class SharingModeFragment extends BaseFragment2 {
                                 ? fragmentContainer.getLayoutParams().getClass().getSimpleName()
                                 : null;
                         Logger3.throwIllegalArgumentObject(
-                                TextConcat.surround(
+                                StringUtils.format(
                                         "WideLayoutAdjuster requires fragmentContainer parent to be a LinearLayout (got ",
                                         parentInfo, ")"));
                         return;
@@ -659,12 +667,12 @@ public final class SharingModeFragment extends BaseFragment2 {
             // Root insets can only be read from an attached view. Otherwise a listener is added to
             // handle the view once it attaches.
             if (chargingOutViewLayout.isAttachedToWindow()) {
-                InsetsResult insetsResult = RootInsetsHelper.getRootInsets(chargingOutViewLayout);
+                WindowInsetsCompat insetsResult = ViewCompat.getRootWindowInsets(chargingOutViewLayout);
                 // The top margin stays 0 when insets or this inset type are unavailable.
                 int topPx = 0;
                 if (insetsResult != null) {
-                    InsetsCompat statusInsets =
-                            insetsResult.compat.getInsets(1);
+                    Insets statusInsets =
+                            insetsResult.getInsets(1);
                     if (statusInsets != null) {
                         topPx = statusInsets.top;
                     }
@@ -681,8 +689,8 @@ public final class SharingModeFragment extends BaseFragment2 {
                 }
             } else {
                 AttachStateListener attachListener = new AttachStateListener(0);
-                attachListener.target = chargingOutViewLayout;
-                attachListener.view = chargingOutViewLayout;
+                attachListener.mViewState = chargingOutViewLayout;
+                attachListener.mView = chargingOutViewLayout;
                 chargingOutViewLayout.addOnAttachStateChangeListener(attachListener);
             }
         }
@@ -749,16 +757,15 @@ public final class SharingModeFragment extends BaseFragment2 {
 
     @Override
     public final void onResume() {
-        // Marks the lifecycle callback as having run, as required for fragment lifecycle
-        // overrides.
-        this.called = true;
+        // The Fragment's own onResume runs first, as fragment lifecycle overrides require.
+        super.onResume();
         BeatsBatteryViewModel viewModel2 = this.viewModel;
         if (viewModel2 == null) {
             Checks.requireInitialized("viewModel");
             throw null;
         }
         CoroutineLauncher.launch(ScopeKt.viewModelScope(viewModel2), null, null, new LoadCoroutine(viewModel2, null, 5), 3);
-        HostActivity activity = getActivity();
+        FragmentActivity activity = getActivity();
         android.view.View ungroupView = ((com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity)
                 activity).findViewById(com.apple.bnd.R.id.btnUngroup);
         ((android.widget.Button) ungroupView).setClickable(true);
@@ -766,7 +773,7 @@ public final class SharingModeFragment extends BaseFragment2 {
 
     @Override
     public final void onStart() {
-        this.called = true;
+        super.onStart();
         BeatsBatteryViewModel viewModel2 = this.viewModel;
         if (viewModel2 == null) {
             Checks.requireInitialized("viewModel");
@@ -781,7 +788,7 @@ public final class SharingModeFragment extends BaseFragment2 {
 
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
-        this.called = true;
+        super.onConfigurationChanged(configuration);
         restoreHeight();
         this.needsLayoutRestore = false;
     }
@@ -789,7 +796,7 @@ public final class SharingModeFragment extends BaseFragment2 {
 
     @Override
     public final void onDestroyView() {
-        this.called = true;
+        super.onDestroyView();
         View view = this.observedView;
         if (view != null) {
             ViewTreeObserver viewTreeObserver = view.getViewTreeObserver();
@@ -835,7 +842,7 @@ public final class SharingModeFragment extends BaseFragment2 {
         // on in portrait.
         DispatchRunnable dispatchRunnable = this.pendingRunnable;
         if (dispatchRunnable != null) {
-            View view2 = this.fragmentView;
+            View view2 = getView();
             if (view2 != null) {
                 view2.removeCallbacks(dispatchRunnable);
             }

@@ -26,7 +26,6 @@ import unnamed.ContextDrawables;
 import unnamed.DeviceFeatureInfo;
 import unnamed.DispatchTask;
 import unnamed.FeatureClickListener;
-import unnamed.GuidelineLayoutParams;
 
 /**
  * A vertical stack of rows. Each row is a ConstraintLayout holding up to three feature buttons,
@@ -189,7 +188,7 @@ public class SharingFeaturesLayout extends LinearLayout {
                 // is added.
                 boolean isFirstRow = (index < maxFeatures);
                 currentRow = new ConstraintLayout(getContext());
-                ViewGroup.MarginLayoutParams layoutParams = new GuidelineLayoutParams(-1);
+                ViewGroup.MarginLayoutParams layoutParams = new ConstraintLayout.LayoutParams(-1, -2);
 
                 if (!isFirstRow) {
                     int margVert = getContext().getResources()
