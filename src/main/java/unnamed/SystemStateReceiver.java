@@ -63,6 +63,25 @@ public final class SystemStateReceiver extends BroadcastReceiver {
                 }
                 return;
             }
+            case 1:
+                if (intent != null) {
+                    if (intent.getAction().equals("android.intent.action.SCREEN_ON")) {
+                        // Screen on clears every cached scan map and resets the flag; screen off
+                        // only sets the flag.
+                        BleScanManager.scanResults.clear();
+                        BleScanManager.deviceMap.clear();
+                        BleScanManager.lastSeenMap.clear();
+                        BleScanManager.rssiMap.clear();
+                        BleScanManager.receiverRegistered = false;
+                        return;
+                    } else if (intent.getAction().equals("android.intent.action.SCREEN_OFF")) {
+                        BleScanManager.receiverRegistered = true;
+                        return;
+                    } else {
+                        return;
+                    }
+                }
+                return;
             default: {
                 if (context == null || intent == null) {
                     return;
