@@ -139,6 +139,6 @@ public final class BeatsBatteryViewModel extends ClosingViewModel implements Aut
         BatteryStateList state = new BatteryStateList();
         state.productId = productId;
         state.batteries = batteries;
-        this.batteryStatesLive.update(state);
+        this.batteryStatesLive.setValue(state);
     }
 }

@@ -8,29 +8,29 @@ import android.os.Bundle;
 import android.view.animation.Animation;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import org.koin.core.scope.Scope;
 
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 
 import java.lang.invoke.VarHandle;
 
-import unnamed.AnimationFactory;
-import unnamed.BackStackTransaction;
 import unnamed.BaseActivity;
-import unnamed.BaseFragment2;
+import unnamed.CamConstants;
 import unnamed.Checks;
 import unnamed.ChangeCounter;
 import unnamed.Coroutines;
 import unnamed.ContextDrawables;
-import unnamed.FragmentRegistry;
-import unnamed.ModelExtras;
-import unnamed.ModelStore;
-import unnamed.SavedStateOwner;
 import unnamed.ScopeKt;
 import unnamed.SharingModeAnimationListener;
 import unnamed.SharingModeSetup;
 import unnamed.SharingStartup;
-import unnamed.StackEntry;
 import unnamed.UiActionTask;
 
 /**
@@ -46,9 +46,9 @@ public final class CreateSharingModeActivity extends BaseActivity {
      * If sharingLayout is null, no animation starts, so the listener's end handling never runs.
      */
     public final void playExitAnimation() {
-        Animation animation = AnimationFactory.exitAnimation();
+        Animation animation = CamConstants.exitAnimation();
         SharingModeAnimationListener listener = new SharingModeAnimationListener(1);
-        listener.owner = this;
+        listener.activity = this;
         VarHandle.storeStoreFence();
         animation.setAnimationListener(listener);
         ConstraintLayout constraintLayout = this.sharingLayout;
@@ -85,15 +85,15 @@ public final class CreateSharingModeActivity extends BaseActivity {
         // The fragment is removed and then added again in a second transaction, so the same
         // instance is reattached after the configuration change. If no fragment is present,
         // nothing happens.
-        BaseFragment2 baseFragment2 = fragmentManager().findFragmentById(R.id.fragmentContainer);
+        Fragment baseFragment2 = getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         if (baseFragment2 != null) {
-            FragmentRegistry fragmentRegistry = fragmentManager();
-            BackStackTransaction fragmentTransaction = new BackStackTransaction(fragmentRegistry);
+            FragmentManager fragmentRegistry = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentRegistry.beginTransaction();
             fragmentTransaction.remove(baseFragment2);
             fragmentTransaction.commit();
-            FragmentRegistry fragmentRegistry2 = fragmentManager();
-            BackStackTransaction fragmentTransaction2 = new BackStackTransaction(fragmentRegistry2);
-            fragmentTransaction2.add(new StackEntry(7, baseFragment2));
+            FragmentManager fragmentRegistry2 = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction2 = fragmentRegistry2.beginTransaction();
+            fragmentTransaction2.attach(baseFragment2);
             fragmentTransaction2.commit();
         }
     }
@@ -103,9 +103,9 @@ public final class CreateSharingModeActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_create_sharing_mode);
         Bundle extras = getIntent().getExtras();
-        ModelStore viewModelStore = viewModelStore();
-        ModelExtras creationExtras = creationExtras();
-        SavedStateOwner savedStateOwner = ChangeCounter.scopeOf(this);
+        ViewModelStore viewModelStore = getViewModelStore();
+        CreationExtras creationExtras = getDefaultViewModelCreationExtras();
+        Scope savedStateOwner = ChangeCounter.scopeOf(this);
         // Taken from the activity's model store, so the same view model outlives configuration
         // changes.
         this.viewModel = (SharingModeViewModel) Coroutines.getViewModel(Reflection.classOf(SharingModeViewModel.class), viewModelStore, creationExtras, savedStateOwner);
@@ -127,9 +127,9 @@ public final class CreateSharingModeActivity extends BaseActivity {
                 // animation is prepared.
                 constraintLayout.setVisibility(4);
             }
-            Animation animation = AnimationFactory.enterAnimation();
+            Animation animation = CamConstants.enterAnimation();
             SharingModeAnimationListener listener = new SharingModeAnimationListener(0);
-            listener.owner = this;
+            listener.activity = this;
             VarHandle.storeStoreFence();
             animation.setAnimationListener(listener);
             ConstraintLayout constraintLayout2 = this.sharingLayout;
@@ -142,6 +142,6 @@ public final class CreateSharingModeActivity extends BaseActivity {
         // This and the back callback are registered even on the path that has just called
         // finish().
         CoroutineLauncher.launch(ContextDrawables.lifecycleScope(this), null, null, new SharingStartup(this, null, 4), 3);
-        backPressDispatcher().addCallback(this, new UiActionTask(this, 6));
+        getBackDispatcher().addCallback(this, new UiActionTask(this, 6));
     }
 }
