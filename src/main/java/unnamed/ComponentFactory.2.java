@@ -1,4 +1,4 @@
-// Piece of ComponentFactory: cases of its switch (kind) in invoke (Koin definitions): kinds other than 12-15, 17, 18, 20 and 28 wait for the registrations parked in ModuleDispatcher.2.java and ServiceModuleInstaller.2.java (their classes are missing or not built yet)
+// Piece of ComponentFactory: cases of its switch (kind) in invoke (Koin definitions): kinds other than 12-18, 20 and 28 wait for the registrations parked in ModuleDispatcher.2.java and ServiceModuleInstaller.2.java (their classes are missing or not built yet)
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import android.app.Application;
@@ -7,7 +7,6 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.application.managers.DeviceApi;
-import com.apple.vienna.v4.application.managers.DeviceConnector;
             case 0:
                 Scope savedStateOwner = (Scope) obj;
                 ParametersHolder resolver = (ParametersHolder) obj2;
@@ -497,13 +496,6 @@ import com.apple.vienna.v4.application.managers.DeviceConnector;
                 bleScanManager.mainHandler = new LooperHandler(bleScanManager, mainLooper, 2);
                 VarHandle.storeStoreFence();
                 return bleScanManager;
-            case 16:
-                Scope savedStateOwner17 = (Scope) obj;
-                ParametersHolder resolver17 = (ParametersHolder) obj2;
-                savedStateOwner17.getClass();
-                resolver17.getClass();
-                Application application3 = ModuleExtKt.androidApplication(savedStateOwner17);
-                return new DeviceConnector(application3);
             case 19:
                 Scope savedStateOwner20 = (Scope) obj;
                 ParametersHolder resolver20 = (ParametersHolder) obj2;

@@ -7,12 +7,14 @@ import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function2;
+import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
 
 import com.apple.vienna.mapkit.MapKitView;
 import com.apple.vienna.v4.application.managers.BeatsNotificationManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
+import com.apple.vienna.v4.application.managers.DeviceConnector;
 
 import java.lang.invoke.VarHandle;
 import java.util.Locale;
@@ -77,6 +79,13 @@ public final class ComponentFactory implements Function2 {
                 CardSettings cardSettings = CardSettings.settings;
                 CardSettings colorFilter3 = ColorFilter3.getInstance(ModuleExtKt.androidApplication(savedStateOwner16));
                 return colorFilter3;
+            case 16:
+                Scope savedStateOwner17 = (Scope) obj;
+                ParametersHolder resolver17 = (ParametersHolder) obj2;
+                savedStateOwner17.getClass();
+                resolver17.getClass();
+                Application application3 = ModuleExtKt.androidApplication(savedStateOwner17);
+                return new DeviceConnector(application3);
             case 17:
                 Scope savedStateOwner18 = (Scope) obj;
                 ParametersHolder resolver18 = (ParametersHolder) obj2;

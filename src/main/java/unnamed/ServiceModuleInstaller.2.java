@@ -1,5 +1,4 @@
 // Piece of ServiceModuleInstaller: cases of its switch (kind) in invoke, and registrations of cases 0-2 (Koin modules): kinds 3-12 and 14-28 wait for their callers (Room and Compose saver internals); the registrations wait for the classes their factories build (missing or not built yet)
-import com.apple.vienna.v4.application.managers.DeviceConnector;
 import android.content.Context;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -297,10 +296,6 @@ import java.util.Map;
                 BeanDefinition scanManagerDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(BleScanManager.class), null, scanManagerFactory, factoryKind, CollectionsKt.emptyList());
                 InstanceFactory scanManagerBinding = new FactoryInstanceFactory(scanManagerDefinition);
                 module.indexPrimaryType(scanManagerBinding);
-                ComponentFactory deviceConnectorFactory = new ComponentFactory(16);
-                BeanDefinition deviceConnectorDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(DeviceConnector.class), null, deviceConnectorFactory, factoryKind, CollectionsKt.emptyList());
-                InstanceFactory deviceConnectorBinding = new FactoryInstanceFactory(deviceConnectorDefinition);
-                module.indexPrimaryType(deviceConnectorBinding);
             // factory locals of cases 0, 1 and 2 (the first line of each case after the module cast):
                 ComponentFactory featureServiceFactory = new ComponentFactory(21);
                 ComponentFactory mapProviderFactory = new ComponentFactory(19);

@@ -15,6 +15,7 @@ import kotlin.Unit;
 
 import com.apple.vienna.mapkit.MapKitView;
 import com.apple.vienna.v4.application.managers.BeatsNotificationManager;
+import com.apple.vienna.v4.application.managers.DeviceConnector;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,6 +84,10 @@ public final class ServiceModuleInstaller implements Function1 {
                 BeanDefinition cardSettingsDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(CardSettings.class), null, cardSettingsFactory, factoryKind, CollectionsKt.emptyList());
                 InstanceFactory cardSettingsBinding = new FactoryInstanceFactory(cardSettingsDefinition);
                 module.indexPrimaryType(cardSettingsBinding);
+                ComponentFactory deviceConnectorFactory = new ComponentFactory(16);
+                BeanDefinition deviceConnectorDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(DeviceConnector.class), null, deviceConnectorFactory, factoryKind, CollectionsKt.emptyList());
+                InstanceFactory deviceConnectorBinding = new FactoryInstanceFactory(deviceConnectorDefinition);
+                module.indexPrimaryType(deviceConnectorBinding);
                 return Unit.INSTANCE;
             }
             case 13: {
