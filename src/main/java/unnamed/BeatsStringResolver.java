@@ -288,4 +288,28 @@ public final class BeatsStringResolver {
 
         return groupName;
     }
+
+    /** The settings row's header (getSettingsSubHeader). */
+    public final String getTitle(FeatureKind settingsItem)
+    {
+        return this.getSettingsSubHeader(settingsItem);
+    }
+
+    /** The settings row's body (getSettingsBody). */
+    public final String getBody(FeatureKind settingsItem)
+    {
+        return this.getSettingsBody(settingsItem);
+    }
+
+    /** The settings row's button labels (getSettingsButtonLabels). */
+    public final List getActions(FeatureKind settingsItem)
+    {
+        return this.getSettingsButtonLabels(settingsItem);
+    }
+
+    /** The name shown for a product that reports none (getDeviceUnknownName). */
+    public final String getDefaultProductName()
+    {
+        return this.getDeviceUnknownName();
+    }
 }

@@ -11,7 +11,7 @@ public final class DeviceSettingsHolder extends FeatureItem {
    }
 
    @Override
-   public int getType() {
+   public int getViewType() {
       // Type code 10. ItemList reports 7, so each item kind returns its own code.
       return 10;
    }

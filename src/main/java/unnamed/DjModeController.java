@@ -29,6 +29,11 @@ public final class DjModeController implements ConnectionListener {
 
    }
 
+   /** SettingsFragment attaches it to the shown device when it starts: it listens to the device's source. */
+   public final void attach(BeatsDeviceApi device) {
+      device.setSourceListener(this);
+   }
+
    @Override
    public final void onDisconnected(boolean val) {
    }

@@ -8,6 +8,8 @@ public enum EndCallMode {
     PRESS_ONCE(0),
     PRESS_TWICE(1);
 
+    public static final EndCallMapper Companion = new EndCallMapper();
+
     private final int value;
 
     EndCallMode(int value) {

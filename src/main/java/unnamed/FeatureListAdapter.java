@@ -10,10 +10,10 @@ import java.util.ArrayList;
 
 /**
  * Adapter whose rows each pick their view type from the item, with one factory per view type in
- * viewTypeFactories. Every entry in items must be a FeatureItem, or the casts below throw.
+ * binders. Every entry in items must be a FeatureItem, or the casts below throw.
  */
 public final class FeatureListAdapter extends BaseListAdapter {
-    public SparseArray viewTypeFactories;
+    public SparseArray binders;
     public ArrayList items;
     public ServiceAdapter host;
 
@@ -31,7 +31,7 @@ public final class FeatureListAdapter extends BaseListAdapter {
     public final void onBindViewHolder(ViewHolder2 holder, int i) {
         FeatureItem featureItem = (FeatureItem) this.items.get(i);
         // A view type with no registered factory leaves the holder unbound rather than failing.
-        ViewHolderFactory viewHolderFactory = (ViewHolderFactory) this.viewTypeFactories.get(getItemViewType(i));
+        ViewHolderFactory viewHolderFactory = (ViewHolderFactory) this.binders.get(getItemViewType(i));
         if (viewHolderFactory != null) {
             viewHolderFactory.bind(holder, featureItem);
         }
@@ -41,7 +41,7 @@ public final class FeatureListAdapter extends BaseListAdapter {
     public final ViewHolder2 onCreateViewHolder(ViewGroup parent, int i) {
         // Returns null when no factory is registered for this view type, so every type an item can
         // report needs a factory.
-        ViewHolderFactory viewHolderFactory = (ViewHolderFactory) this.viewTypeFactories.get(i);
+        ViewHolderFactory viewHolderFactory = (ViewHolderFactory) this.binders.get(i);
         if (viewHolderFactory != null) {
             return viewHolderFactory.create(parent);
         }

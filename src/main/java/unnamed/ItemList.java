@@ -11,7 +11,7 @@ public final class ItemList extends FeatureItem {
    }
 
    @Override
-   public int getType() {
+   public int getViewType() {
       // Type code 7. DeviceSettingsHolder reports 10, so each item kind returns its own code.
       return 7;
    }

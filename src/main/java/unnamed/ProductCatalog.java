@@ -117,4 +117,10 @@ public final class ProductCatalog {
     public final Color getDeviceColor(int productId, int colorId) {
         return findColor(productId, colorId);
     }
+
+    /** Whether products.json (through DeviceCatalog) names this product id. */
+    public final boolean isKnownProduct(int productId) {
+        Context context = (Context) m20.t(Context.class, null);
+        return DeviceCatalog.create(context).findProduct(productId) != null;
+    }
 }

@@ -7,11 +7,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import androidx.fragment.app.Fragment;
+
 import com.apple.beats.BeatsBase;
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
-import com.apple.vienna.v4.application.managers.BeatsDeviceImpl;
 import com.apple.vienna.v4.application.managers.FirmwareUpdateManager;
 import com.apple.vienna.v4.coreutil.model.data.Firmware;
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
@@ -65,10 +66,10 @@ public final class ProductSettingsPresenter {
         BeatsDeviceApi current = this.device;
         // BeatsDeviceImpl carries the companion permission as a field. Other implementations are
         // looked up in CompanionDeviceRegistry.
-        if (current instanceof BeatsDeviceImpl) {
-            companionAllowed = ((BeatsDeviceImpl) current).companionOptimizationAllowed;
+        if (current instanceof BeatsDevice) {
+            companionAllowed = ((BeatsDevice) current).companionEnabled;
         } else {
-            companionAllowed = CompanionDeviceRegistry.isAllowed(current);
+            companionAllowed = CompanionDeviceRegistry.isPairedWith(current);
         }
         // With unattended updates supported, the section uses the enhance texts and gains a second
         // toggle. Without it, only the companion optimization texts and toggle are shown.
@@ -303,22 +304,22 @@ public final class ProductSettingsPresenter {
                         // value, including unknown ones, shows automatic.
                         if (microphoneMode != 1) {
                             if (microphoneMode != 2) {
-                                modeText = StringResources.get(context, R.string.product_settings_microphone_automatic_text);
+                                modeText = StringUtils.getString(context, R.string.product_settings_microphone_automatic_text);
                             } else {
-                                modeText = StringResources.get(context, R.string.product_settings_microphone_always_left_text);
+                                modeText = StringUtils.getString(context, R.string.product_settings_microphone_always_left_text);
                             }
                         } else {
-                            modeText = StringResources.get(context, R.string.product_settings_microphone_always_right_text);
+                            modeText = StringUtils.getString(context, R.string.product_settings_microphone_always_right_text);
                         }
                         title.getClass();
                         OptionsFeatureItem optionsItem = new OptionsFeatureItem(kind);
-                        ArrayList valueStyles = optionsItem.valueStyles = new ArrayList<>();
-                        ArrayList values = optionsItem.values = new ArrayList<>();
-                        optionsItem.actions = new ArrayList<>();
-                        optionsItem.controlTypes = new ArrayList<>();
-                        ArrayList valueEnabled = optionsItem.valueEnabled = new ArrayList<>();
-                        optionsItem.title = title;
-                        optionsItem.description = body;
+                        ArrayList valueStyles = optionsItem.counts = new ArrayList<>();
+                        ArrayList values = optionsItem.extras = new ArrayList<>();
+                        optionsItem.items = new ArrayList<>();
+                        optionsItem.tags = new ArrayList<>();
+                        ArrayList valueEnabled = optionsItem.enabled = new ArrayList<>();
+                        optionsItem.name = title;
+                        optionsItem.label = body;
                         values.add(modeText);
                         valueEnabled.add(Boolean.TRUE);
                         valueStyles.add(0);
@@ -483,7 +484,7 @@ public final class ProductSettingsPresenter {
                         if (headerRes == 0) {
                             headerRes = R.string.product_settings_tone_volume_header;
                         }
-                        String title = StringResources.get(context, headerRes);
+                        String title = StringUtils.getString(context, headerRes);
                         String deviceName = this.device.getDeviceName();
                         // getDeviceName must not return null here; getClass throws
                         // NullPointerException if it does.
@@ -552,9 +553,9 @@ public final class ProductSettingsPresenter {
                         // index 0.
                         int selectedSource = sourceDevice.enabled ? 1 : 0;
                         FeatureKind kind = FeatureKind.DJ_CONTROL;
-                        DjControlItem djControlItem = new DjControlItem(kind);
-                        djControlItem.sources = sources;
-                        djControlItem.selectedSource = selectedSource;
+                        ItemList djControlItem = new ItemList(kind);
+                        djControlItem.items = sources;
+                        djControlItem.count = selectedSource;
                         VarHandle.storeStoreFence();
                         items.add(djControlItem);
                     }
@@ -577,7 +578,7 @@ public final class ProductSettingsPresenter {
                         String serialNumber = this.device.getSerialNumber();
                         String serialNumberLeft = this.device.getSerialNumberLeft();
                         String serialNumberRight = this.device.getSerialNumberRight();
-                        if (!this.device.containsFeature(BeatsDevice.Feature.MEDIATEK) && this.device.getIdentification() != null && !this.device.getIdentification().getValue().matches("0+")) {
+                        if (!this.device.containsFeature(BeatsDevice.Feature.MEDIATEK) && this.device.getIdentification() != null && !this.device.getIdentification().getEcid().matches("0+")) {
                             this.device.getIdentification().getClass();
                         }
                         boolean noCase = this.device.containsFeature(BeatsDevice.Feature.NO_CASE);
@@ -714,7 +715,7 @@ public final class ProductSettingsPresenter {
                         SealStatus.Companion.getClass();
                         // Any HRS state not mapped to DISABLED counts as on, including states the
                         // mapper does not know.
-                        boolean sensorEnabled = SealStatusMapper.fromValue(hrsState) != SealStatus.DISABLED;
+                        boolean sensorEnabled = SealStatusCompanion.fromValue(hrsState) != SealStatus.DISABLED;
                         PresenterAction toggleAction = new PresenterAction(1);
                         toggleAction.presenter = this;
                         VarHandle.storeStoreFence();
@@ -819,7 +820,7 @@ public final class ProductSettingsPresenter {
                 loadFeatureItems();
                 BaseActivity hostActivity = this.settingsActivity;
                 if (hostActivity != null) {
-                    BaseFragment shownFragment = hostActivity.getFragmentHost().findFragmentById(R.id.beatsFragmentContainer);
+                    Fragment shownFragment = hostActivity.getSupportFragmentManager().findFragmentById(R.id.beatsFragmentContainer);
                     if (shownFragment instanceof SharingModeFragment) {
                         ((SharingModeFragment) shownFragment).launchObserve();
                     }
@@ -829,7 +830,7 @@ public final class ProductSettingsPresenter {
                     Firmware firmware = this.firmwareUpdateManager.getFirmware(this.device);
                     // A cached firmware version for this serial number takes precedence over the
                     // version from FirmwareUpdateManager.
-                    Firmware cachedFirmware = this.devicePreferences.getCachedFirmware(this.device.getSerialNumber());
+                    Firmware cachedFirmware = this.devicePreferences.getFirmware(this.device.getSerialNumber());
                     String version;
                     if (cachedFirmware != null) {
                         version = cachedFirmware.getVersion();
@@ -864,13 +865,13 @@ public final class ProductSettingsPresenter {
                         }
                     }
                 }
-                BaseFragment settingsFragment = this.fragment;
+                SettingsFragment settingsFragment = this.fragment;
                 settingsFragment.getClass();
                 TaskRunnable2 tt = new TaskRunnable2(11);
                 tt.payload = settingsFragment;
                 tt.argument = items;
                 VarHandle.storeStoreFence();
-                Activity activity = settingsFragment.getHostActivity();
+                Activity activity = settingsFragment.getActivity();
                 // Without a host activity the built list is not delivered to the fragment.
                 if (activity != null) {
                     activity.runOnUiThread(tt);
@@ -890,14 +891,14 @@ public final class ProductSettingsPresenter {
         }
         if (this.fragment != null) {
             loadFeatureItems();
-            BaseFragment settingsFragment = this.fragment;
+            SettingsFragment settingsFragment = this.fragment;
             ArrayList items = this.items;
             settingsFragment.getClass();
             TaskRunnable2 tt = new TaskRunnable2(11);
             tt.payload = settingsFragment;
             tt.argument = items;
             VarHandle.storeStoreFence();
-            Activity activity = settingsFragment.getHostActivity();
+            Activity activity = settingsFragment.getActivity();
             if (activity != null) {
                 activity.runOnUiThread(tt);
             }

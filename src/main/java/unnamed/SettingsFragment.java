@@ -31,7 +31,7 @@ public class SettingsFragment extends lq1
     public ProductSettingsPresenter presenter;
     public PreDrawListener settingsListener;
     public final ConnectionObserver connectionObserver;
-    public final SettingsActionCallback adapterListener;
+    public final ServiceAdapter adapterListener;
 
     public SettingsFragment()
     {
@@ -41,8 +41,8 @@ public class SettingsFragment extends lq1
         ConnectionEventCallback connectionCallback = new ConnectionEventCallback(9);
         connectionCallback.owner = this;
         connectionObserver = new ConnectionObserver(connectionCallback);
-        SettingsActionCallback actionCallback = new SettingsActionCallback(5);
-        actionCallback.owner = this;
+        ServiceAdapter actionCallback = new ServiceAdapter(5);
+        actionCallback.target = this;
         adapterListener = actionCallback;
     }
 
@@ -73,24 +73,24 @@ public class SettingsFragment extends lq1
         {
             // Clearing the callback and view first stops the presenter from reaching this fragment
             // once it has stopped.
-            presenter.callback = null;
-            presenter.view = null;
+            presenter.settingsController = null;
+            presenter.fragment = null;
 
-            final CancellableTask task = presenter.task;
+            final SettingsInteractor task = presenter.interactor;
 
             if(task != null)
             {
                 // Only a pending task is cancelled, and the field is then reset so it is not
                 // cancelled twice.
                 task.cancel();
-                presenter.task = null;
+                presenter.interactor = null;
             }
 
             final BeatsDeviceApi device = presenter.device;
 
             if(device != null)
             {
-                device.unsetStateUpdateListener(presenter.stateUpdateListener);
+                device.unsetStateUpdateListener(presenter.viewActionDispatcher);
             }
 
             final BeatsDeviceApi currentDevice = presenter.device;
@@ -98,7 +98,7 @@ public class SettingsFragment extends lq1
             if(currentDevice != null)
             {
                 currentDevice.unsetVolumeListener();
-                presenter.device.removeSourceListener(presenter.stateHolder);
+                presenter.device.removeSourceListener(presenter.productSettingsListener);
             }
         }
 
@@ -122,17 +122,17 @@ public class SettingsFragment extends lq1
             // refresh runs with no device and the monitor is not attached.
             final BeatsDeviceApi device = ((ConnectionManagerImpl) ConnectionManager.getInstance(h())).getConnectedDevice();
 
-            presenter.view = this;
+            presenter.fragment = this;
             presenter.device = device;
             Objects.toString(device);
-            presenter.refresh();
+            presenter.loadSettings();
 
             final ProductSettingsPresenter currentPresenter = this.presenter;
             final BeatsDeviceApi currentDevice = currentPresenter.device;
 
             if(currentDevice != null)
             {
-                currentPresenter.deviceMonitor.attach(currentDevice);
+                currentPresenter.djModeController.attach(currentDevice);
             }
         }
 
@@ -215,7 +215,7 @@ public class SettingsFragment extends lq1
 
             this.adapter = adapter;
 
-            adapter.listener = this.adapterListener;
+            adapter.host = this.adapterListener;
             this.recyclerView.setAdapter(adapter);
 
             // 1 is LinearLayoutManager.VERTICAL.
@@ -286,8 +286,8 @@ public class SettingsFragment extends lq1
             if(dev != null)
             {
                 // These listeners are set before the view is inflated, and E removes them.
-                dev.setVolumeListener(productSettingsPresenter.listener);
-                productSettingsPresenter.device.setSourceListener(productSettingsPresenter.stateHolder);
+                dev.setVolumeListener(productSettingsPresenter.router);
+                productSettingsPresenter.device.setSourceListener(productSettingsPresenter.productSettingsListener);
             }
         }
 

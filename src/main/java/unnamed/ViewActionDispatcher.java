@@ -12,7 +12,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.update.ReleaseNotesA
  * hands the results to.
  * The other kinds stand in ViewActionDispatcher.2.java until their callers build.
  */
-public final class ViewActionDispatcher implements SASSModeListener, SealTestListener, ResultListener {
+public final class ViewActionDispatcher implements SASSModeListener, SealTestListener, ResultListener, StateUpdateListener {
     public final int id;
     public Object target;
 

@@ -95,7 +95,7 @@ import java.util.Objects;
                     return;
                 }
 
-                ItemGroup itemGroup = (ItemGroup) items.get(groupPosition);
+                OptionsFeatureItem itemGroup = (OptionsFeatureItem) items.get(groupPosition);
                 ArrayList tags = itemGroup.tags;
                 CallControlType callControlType;
                 // A group with no tags passes a null call-control type. A group with tags must

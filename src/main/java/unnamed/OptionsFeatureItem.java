@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Always reports view type 4.
  */
-public final class ItemGroup extends FeatureItem {
+public final class OptionsFeatureItem extends FeatureItem {
     public String name;
     public String label;
     public ArrayList items;
@@ -20,14 +20,14 @@ public final class ItemGroup extends FeatureItem {
         return 4;
     }
 
-    public ItemGroup(FeatureKind kind) {
+    public OptionsFeatureItem(FeatureKind kind) {
         super(kind);
     }
 
     /**
      * Builds items from the list and adds one true to enabled and one 0 to counts per item.
      */
-    public ItemGroup(FeatureKind kind, String name, String label, List foreignStaticRegistries) {
+    public OptionsFeatureItem(FeatureKind kind, String name, String label, List foreignStaticRegistries) {
         super(kind);
         // A null name or label throws NullPointerException before any field is set.
         name.getClass();
@@ -53,7 +53,7 @@ public final class ItemGroup extends FeatureItem {
         }
     }
 
-    public ItemGroup(FeatureKind kind, String name, String label, List foreignStaticRegistries, List foreignLocalEntityRegistries) {
+    public OptionsFeatureItem(FeatureKind kind, String name, String label, List foreignStaticRegistries, List foreignLocalEntityRegistries) {
         this(kind, name, label, foreignStaticRegistries);
         name.getClass();
         label.getClass();
@@ -66,7 +66,7 @@ public final class ItemGroup extends FeatureItem {
         }
     }
 
-    public ItemGroup(FeatureKind kind, String name, String label, List foreignStaticRegistries, List foreignLocalEntityRegistries, List foreignLocalStaticRegistries) {
+    public OptionsFeatureItem(FeatureKind kind, String name, String label, List foreignStaticRegistries, List foreignLocalEntityRegistries, List foreignLocalStaticRegistries) {
         this(kind, name, label, foreignStaticRegistries, foreignLocalEntityRegistries);
         name.getClass();
         label.getClass();
@@ -78,7 +78,7 @@ public final class ItemGroup extends FeatureItem {
         this.counts.addAll(foreignLocalStaticRegistries);
     }
 
-    public ItemGroup(FeatureKind kind, String name, String label, List tiles, List items, List counts, List enabled, List tags) {
+    public OptionsFeatureItem(FeatureKind kind, String name, String label, List tiles, List items, List counts, List enabled, List tags) {
         // Arguments shift: tiles fill items, items fill extras and counts replace counts.
         this(kind, name, label, tiles, items, counts);
         name.getClass();

@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.List;
 
-public final class ItemListSection extends FeatureItem {
+public final class CompositeFeatureItem extends FeatureItem {
     public final List items;
 
     /**
      * Both arguments must be non-null; getClass() throws NullPointerException otherwise. The list
      * is kept as passed.
      */
-    public ItemListSection(FeatureKind featureKind, List list) {
+    public CompositeFeatureItem(FeatureKind featureKind, List list) {
         super(featureKind);
         featureKind.getClass();
         list.getClass();

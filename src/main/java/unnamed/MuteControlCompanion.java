@@ -1,0 +1,5 @@
+package unnamed;
+
+/** EndCallPressTarget's companion. */
+public final class MuteControlCompanion {
+}
