@@ -27,6 +27,7 @@ import java.util.Objects;
 import unnamed.ActionBarHolder;
 import unnamed.AdapterHelper;
 import unnamed.AnalyticsEventBuilder;
+import unnamed.AppForegroundState;
 import unnamed.AssociationRequest;
 import unnamed.BeatsBudConnector;
 import unnamed.BluetoothEventReceiver;
@@ -43,7 +44,6 @@ import unnamed.DeviceFetcher;
 import unnamed.DeviceRepository;
 import unnamed.DeviceStatus;
 import unnamed.LocationHelper;
-import unnamed.LockHolder;
 import unnamed.ManagerReceiver;
 import unnamed.ProfileProxyListener;
 import unnamed.ProfileRequestListener;
@@ -61,7 +61,7 @@ import unnamed.ViewContext;
  * notifications after a failure.
  */
 public final class DeviceConnector {
-    public static final int DEFAULT_VALUE;
+    public static final int LOG_PRIORITY;
     public final Application application;
     public final ConnectionManagerHandle connectionManager;
     /**
@@ -94,7 +94,7 @@ public final class DeviceConnector {
      * Once true, handleConnectFailure skips the retry logic. Only connect resets it.
      */
     public boolean retryInProgress;
-    public Thread thread;
+    public Thread pairingThread;
     public String targetAddress;
     /**
      * While true, the next connect or failure sends one PAIRED analytics event and clears the
@@ -112,7 +112,7 @@ public final class DeviceConnector {
             new BluetoothEventReceiver(this, 1);
 
     static {
-        DEFAULT_VALUE = 0;
+        LOG_PRIORITY = 0;
         "vienna_".concat(DeviceConnector.class.getSimpleName());
     }
 
@@ -219,15 +219,15 @@ public final class DeviceConnector {
                             String address2 =
                                     ((ConnectionViewModel) pendingConnection.owner)
                                             .tag;
-                            LockHolder stateObserver = LockHolder.lock;
+                            AppForegroundState stateObserver = AppForegroundState.INSTANCE;
                             boolean onFindMyPage = false;
-                            // The Find My screen check reads shared debug state under
-                            // LockHolder.lock.
+                            // The Find My screen check reads the top screen under
+                            // AppForegroundState.INSTANCE.
                             synchronized (stateObserver) {
                                 DebugFlags flags = DebugFlags.INSTANCE;
                                 onFindMyPage =
                                         Checks.matches(
-                                                DebugFlags.currentScreen,
+                                                AppForegroundState.topActivityName,
                                                 FindMyBeatsActivity.class.getName());
                             }
                             // On the Find My screen nothing more happens. Otherwise, with
@@ -347,7 +347,7 @@ public final class DeviceConnector {
         this.targetAddress = this.connectedDevice.getBluetoothAddress();
         BluetoothDevice remoteDevice = bluetoothAdapter.getRemoteDevice(this.targetAddress);
 
-        LocationHelper helper = LocationHelper.instance;
+        LocationHelper helper = LocationHelper.INSTANCE;
         LocationHelper.getLocationManager().isProviderEnabled("gps");
         // With the GPS provider off, classic discovery is used instead of a direct bond or
         // connect.
@@ -589,6 +589,19 @@ public final class DeviceConnector {
         }
         // Runs on every failure, including when retry logic was skipped.
         disposeSubscriptions();
+    }
+
+    /**
+     * A bond lost before the retries are used up: a bonded device goes on to the profile proxy,
+     * otherwise the bond is asked for again on a new pairing thread.
+     */
+    public final void reportBondResult(boolean bonded, BluetoothDevice device) {
+        if (bonded) {
+            requestProfileProxy(this.application, device.getAddress());
+            return;
+        }
+        this.pairingThread = new Thread(device::createBond);
+        this.pairingThread.start();
     }
 
     public final void startDiscovery(final String address) {
