@@ -167,6 +167,11 @@ public final class FirmwareUpdateManager {
         return instance;
     }
 
+    /** The settings screen's check of its device: the answer goes to callback. */
+    public void checkForUpdate(BeatsDeviceApi device, FirmwareCheckCallback callback) {
+        fetchDeviceConnection(device, callback);
+    }
+
     public void fetchDeviceConnection(final BeatsDeviceApi device, FirmwareCheckCallback callback) {
         if (device != null) {
             // BTP devices are looked up by bond info, which also carries the UBID. All other types

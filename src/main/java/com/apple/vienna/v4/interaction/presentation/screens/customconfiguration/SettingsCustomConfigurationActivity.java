@@ -1,4 +1,4 @@
-package com.apple.vienna.v3.presentation.customconfiguration;
+package com.apple.vienna.v4.interaction.presentation.screens.customconfiguration;
 
 import android.os.Bundle;
 
