@@ -1,4 +1,4 @@
-// Piece of unnamed/ClickListener3.java: cases 1-6, 8 and the default of onClick's switch (this.kind), with their imports; they wait for their screens (AppUpdateReleaseNotesActivity 1, DeviceFragment/BluetoothDeviceActivity 2, ConnectedBeatsActivity 3, DeviceListAdapter 4, FindMyBeatsActivity 5, MultiTypeAdapter 6, SharingReconnectActivity 8) and ClickCallback/ClickTarget (default).
+// Piece of unnamed/ClickListener3.java: cases 1-4, 6, 8 and the default of onClick's switch (this.kind), with their imports; they wait for their screens (AppUpdateReleaseNotesActivity 1, DeviceFragment/BluetoothDeviceActivity 2, ConnectedBeatsActivity 3, DeviceListAdapter 4, MultiTypeAdapter 6, SharingReconnectActivity 8) and ClickCallback/ClickTarget (default).
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -63,43 +63,6 @@ import java.lang.invoke.VarHandle;
         DeviceListAdapter cast = (DeviceListAdapter) target;
         ActionEvent cast2 = (ActionEvent) argument;
         cast.callbacks.onAction(cast2);
-        break;
-      }
-      case 5: {
-        // Opens the product's last known location in a maps app
-        ProductFind cast = (ProductFind) target;
-        FindMyBeatsActivity cast2 = (FindMyBeatsActivity) argument;
-        int defaultId = FindMyBeatsActivity.DEFAULT_VALUE;
-        // Any exception, including no activity able to handle the geo URI, is caught so the click
-        // never propagates it.
-        try {
-          AnalyticsEvent analyticsEvent = new AnalyticsEvent();
-          ViennaAnalytics.Category eventCategory = ViennaAnalytics.Category.ACTION;
-          analyticsEvent.category = eventCategory;
-          ViennaAnalytics.Feature eventName = ViennaAnalytics.Feature.CLICK;
-          analyticsEvent.name = eventName;
-          // The click event is sent before the URI is built, so it is logged even if no app can
-          // open it.
-          analyticsEvent.label = "Go to maps";
-          analyticsEvent.build().send();
-
-          LatLng latitudeSource = cast.productLocal;
-          // Builds a geo query from latitude then longitude, e.g. 48.2 and 16.37 give
-          // geo:0,0?q=48.2,16.37.
-          String query = "geo:0,0?q="
-                  + (latitudeSource != null
-                          ? Double.valueOf(latitudeSource.getLatitude())
-                          : null) + ",";
-          LatLng longitudeSource = cast.productLocal;
-          Uri uri =
-                  Uri.parse(query + (longitudeSource != null
-                          ? Double.valueOf(longitudeSource.getLongitude())
-                          : null)
-                  );
-          cast2.startActivity(new Intent(Intent.ACTION_VIEW, uri));
-        } catch (Exception e) {
-          e.getMessage();
-        }
         break;
       }
       case 6: {

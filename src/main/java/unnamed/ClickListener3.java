@@ -1,8 +1,13 @@
 package unnamed;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.CountDownTimer;
 import android.view.View;
 
+import com.apple.vienna.mapkit.LatLng;
+import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
+import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.update.AllSetFirmwareUpdateActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.update.ReleaseNotesActivity;
 
@@ -47,6 +52,43 @@ public final class ClickListener3 implements View.OnClickListener {
         cast2.setClickable(false);
         cast2.setOnClickListener(null);
         cast.postToUiThread();
+        break;
+      }
+      case 5: {
+        // Opens the product's last known location in a maps app
+        ProductFind cast = (ProductFind) target;
+        FindMyBeatsActivity cast2 = (FindMyBeatsActivity) argument;
+        int defaultId = FindMyBeatsActivity.DEFAULT_VALUE;
+        // Any exception, including no activity able to handle the geo URI, is caught so the click
+        // never propagates it.
+        try {
+          AnalyticsEvent analyticsEvent = new AnalyticsEvent();
+          ViennaAnalytics.Category eventCategory = ViennaAnalytics.Category.ACTION;
+          analyticsEvent.category = eventCategory;
+          ViennaAnalytics.Feature eventName = ViennaAnalytics.Feature.CLICK;
+          analyticsEvent.name = eventName;
+          // The click event is sent before the URI is built, so it is logged even if no app can
+          // open it.
+          analyticsEvent.value = "Go to maps";
+          analyticsEvent.build().send();
+
+          LatLng latitudeSource = cast.productLocal;
+          // Builds a geo query from latitude then longitude, e.g. 48.2 and 16.37 give
+          // geo:0,0?q=48.2,16.37.
+          String query = "geo:0,0?q="
+                  + (latitudeSource != null
+                          ? Double.valueOf(latitudeSource.getLatitude())
+                          : null) + ",";
+          LatLng longitudeSource = cast.productLocal;
+          Uri uri =
+                  Uri.parse(query + (longitudeSource != null
+                          ? Double.valueOf(longitudeSource.getLongitude())
+                          : null)
+                  );
+          cast2.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        } catch (Exception e) {
+          e.getMessage();
+        }
         break;
       }
       case 7: {

@@ -479,8 +479,6 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         btAddress2.getClass();
         CoroutineScope viewModelScope = ScopeKt.viewModelScope(viewModel);
         CoroutineDispatcher coroutineContextHolder = Dispatchers.getDefault();
-        LocationRefresher refresher = new LocationRefresher(btAddress2, null, 1);
-        CoroutineLauncher.launch(viewModelScope, Dispatchers.getIO(), null, refresher, 2);
         int kindNone = TypedBroadcastReceiver.DEFAULT_KIND;
         String btAddress3 = connectedDevice.getBluetoothAddress();
         btAddress3.getClass();

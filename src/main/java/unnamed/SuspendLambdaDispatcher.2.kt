@@ -1,4 +1,4 @@
-// Piece of unnamed/SuspendLambdaDispatcher (now SuspendLambdaDispatcher.java): the invoke branches of kinds 19 and 24, the constructors only kinds 19, 23 and 24 use, and the o / invokeSuspend (when (kind)) branches of kinds 0, 1, 4-7, 9, 10, 12-15, 17-19, 21, 23-25, 27, 28 and else (29), whose callers are not built (FindMyBeatsActivity 12, ScreenActionContinuation 7 and 25, ConnectGuideBaseActivity 6; the others have no caller in the tree).
+// Piece of unnamed/SuspendLambdaDispatcher (now SuspendLambdaDispatcher.java): the invoke branches of kinds 19 and 24, the constructors only kinds 19, 23 and 24 use, and the o / invokeSuspend (when (kind)) branches of kinds 0, 1, 4-7, 9, 10, 13-15, 17-19, 21, 23-25, 27, 28 and else (29), whose callers are not built (ScreenActionContinuation 7 and 25, ConnectGuideBaseActivity 6; the others have no caller in the tree).
       19 -> {
         (o(p2 as Continuation<Any?>, p1 as ScrollReceiver) as SuspendLambdaDispatcher).invokeSuspend(Unit)
         Unit
@@ -60,11 +60,6 @@
       receiver as ConnectionHolder,
       completion,
       10
-    )
-    12 -> SuspendLambdaDispatcher(
-      receiver as DeviceMapperViewModel,
-      completion,
-      12
     )
     13 -> SuspendLambdaDispatcher(
       receiver as UiEventHandler,
@@ -392,48 +387,6 @@
           if (ObservableState.collect(state, collector, this) === suspended) {
             outcome = suspended
           }
-        }
-        return outcome
-      }
-      12 -> {
-        val viewModel = receiver as DeviceMapperViewModel
-        val suspended = COROUTINE_SUSPENDED
-        val label = this.label
-        if (label != 0) {
-          if (label != 1) {
-            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
-            return null
-          }
-          // A failure delivered on resume is caught. The body then completes with Unit instead of
-          // propagating it.
-          try {
-            ResultChecks.throwOnFailure(`$result`)
-          } catch (e: Exception) {
-            e.message
-            return outcome
-          }
-        } else {
-          ResultChecks.throwOnFailure(`$result`)
-          try {
-            val stateEvent = viewModel.stateHolder.stateEvent
-            val collector = StateEventCollector(1)
-            collector.owner = viewModel
-            VarHandle.storeStoreFence()
-            this.label = 1
-            if (stateEvent.upstream.collect(collector, this) === suspended) {
-              return suspended
-            }
-          } catch (e: Exception) {
-            e.message
-            return outcome
-          }
-        }
-        try {
-          // Collection of stateEvent ending normally raises UnexpectedCompletionException. It is
-          // caught right away, so this kind always finishes with Unit.
-          throw UnexpectedCompletionException()
-        } catch (e: Exception) {
-          e.message
         }
         return outcome
       }

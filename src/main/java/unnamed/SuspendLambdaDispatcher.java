@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.StateFlow;
+
 import kotlin.KotlinNothingValueException;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -74,6 +76,11 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
       completion,
       8
     );
+    case 12: return new SuspendLambdaDispatcher(
+      (DeviceMapperViewModel) receiver,
+      completion,
+      12
+    );
     case 16: return new SuspendLambdaDispatcher(
       (RoutingMode) receiver,
       completion,
@@ -128,6 +135,48 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
           }
         }
         return suspended;
+      }
+      case 12: {
+        DeviceMapperViewModel viewModel = (DeviceMapperViewModel) receiver;
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        int label = this.label;
+        if (label != 0) {
+          if (label != 1) {
+            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine");
+            return null;
+          }
+          // A failure delivered on resume is caught. The body then completes with Unit instead of
+          // propagating it.
+          try {
+            ResultChecks.throwOnFailure($result);
+          } catch (Exception e) {
+            e.getMessage();
+            return outcome;
+          }
+        } else {
+          ResultChecks.throwOnFailure($result);
+          try {
+            StateFlow stateEvent = viewModel.deviceState;
+            StateUpdateAction collector = new StateUpdateAction(1);
+            collector.presenter = viewModel;
+            VarHandle.storeStoreFence();
+            this.label = 1;
+            if (stateEvent.collect(collector, this) == suspended) {
+              return suspended;
+            }
+          } catch (Exception e) {
+            e.getMessage();
+            return outcome;
+          }
+        }
+        try {
+          // Collection of stateEvent ending normally raises KotlinNothingValueException. It is
+          // caught right away, so this kind always finishes with Unit.
+          throw new KotlinNothingValueException();
+        } catch (Exception e) {
+          e.getMessage();
+        }
+        return outcome;
       }
       case 16: {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();

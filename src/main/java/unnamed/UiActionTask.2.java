@@ -1,10 +1,9 @@
-// Piece of unnamed/UiActionTask.java: its imports for the screens below, the BundleHolder (fragment manager, kind 10) constructor, handleOnBackPressed's kinds 1-14, 16, 17 and 19 (switch (this.kind)), and run/start/propagateCancel (kind 10) wait for their screens (AppSettingsActivity 1, AppUpdateReleaseNotesActivity 2, ConnectGuideBaseActivity 3, CreatePartnerModeActivity 5, CreateSharingModeActivity 6, FakeDeviceActivity 7, FeatureTourActivity 8, FindMyBeatsActivity 9, GoToBluetoothSettingsActivity 11, HeartRateGuide/LearnMore 12/13, ProductTourActivity 14, SealTest 16/17, SharingReconnectActivity 19) and BundleHolder.
+// Piece of unnamed/UiActionTask.java: its imports for the screens below, the BundleHolder (fragment manager, kind 10) constructor, handleOnBackPressed's kinds 1-8, 10-14, 16, 17 and 19 (switch (this.kind)), and run/start/propagateCancel (kind 10) wait for their screens (AppSettingsActivity 1, AppUpdateReleaseNotesActivity 2, ConnectGuideBaseActivity 3, CreatePartnerModeActivity 5, CreateSharingModeActivity 6, FakeDeviceActivity 7, FeatureTourActivity 8, GoToBluetoothSettingsActivity 11, HeartRateGuide/LearnMore 12/13, ProductTourActivity 14, SealTest 16/17, SharingReconnectActivity 19) and BundleHolder.
 import com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSettingsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.appupdate.AppUpdateReleaseNotesActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.connectguide.fail.GoToBluetoothSettingsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.beats.partner.tws.CreatePartnerModeActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.connected.ConnectedBeatsActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.heartrateguide.HeartRateGuideActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.heartratelearnmore.HeartRateLearnMoreActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.localizationcheck.FakeDeviceActivity;
@@ -136,29 +135,6 @@ import com.apple.vienna.v4.interaction.presentation.screens.tour.product.Product
                 }
             case 8:
                 ((FeatureTourActivity) this.target).finish();
-                return;
-            case 9:
-                FindMyBeatsActivity findMyActivity = (FindMyBeatsActivity) this.target;
-                LayoutBinder binding4 = findMyActivity.layoutBinder;
-                if (binding4 == null || binding4.isDestroyed()) {
-                    return;
-                }
-                int i6 = findMyActivity.state;
-                // In state 1, back first resets the map when the list holds more than one item.
-                // With one item, or in any other state, the activity finishes.
-                if (i6 == 1) {
-                    FindMyAdapter findMyAdapter = findMyActivity.productFindListAdapter;
-                    // The adapter must be set by now. If it is not, Checks.fail is called.
-                    if (findMyAdapter == null) {
-                        Checks.fail("productFindListAdapter");
-                        throw null;
-                    }
-                    if (findMyAdapter.getItemCount() > 1) {
-                        findMyActivity.resetMap();
-                        return;
-                    }
-                }
-                findMyActivity.finish();
                 return;
             case 10:
                 BundleHolder bundleHolder = (BundleHolder) this.target;

@@ -6,6 +6,7 @@ import androidx.activity.OnBackPressedCallback;
 
 import com.apple.bnd.R;
 import com.apple.vienna.v4.interaction.presentation.screens.bluetooth.TurnOnBluetoothActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.update.AllSetFirmwareUpdateActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.update.ReleaseNotesActivity;
@@ -47,6 +48,29 @@ public final class UiActionTask extends OnBackPressedCallback {
         switch (this.kind) {
             case 0:
                 ((AllSetFirmwareUpdateActivity) this.target).postToUiThread();
+                return;
+            case 9:
+                FindMyBeatsActivity findMyActivity = (FindMyBeatsActivity) this.target;
+                LayoutBinder binding4 = findMyActivity.layoutBinder;
+                if (binding4 == null || binding4.isDestroyed()) {
+                    return;
+                }
+                int i6 = findMyActivity.state;
+                // In state 1, back first resets the map when the list holds more than one item.
+                // With one item, or in any other state, the activity finishes.
+                if (i6 == 1) {
+                    FindMyAdapter findMyAdapter = findMyActivity.productFindListAdapter;
+                    // The adapter must be set by now. If it is not, Checks.fail is called.
+                    if (findMyAdapter == null) {
+                        Checks.fail("productFindListAdapter");
+                        throw null;
+                    }
+                    if (findMyAdapter.getItemCount() > 1) {
+                        findMyActivity.resetMap();
+                        return;
+                    }
+                }
+                findMyActivity.finish();
                 return;
             case 15:
                 ReleaseNotesActivity releaseNotesActivity = (ReleaseNotesActivity) this.target;

@@ -1,4 +1,4 @@
-// Piece of unnamed/ViewClickDispatcher.java (onClick, switch (i)): kinds 0, 2-27 and the default (triple tap) and their imports wait for their screens and classes (HeartRateLearnMore 23, FindMyBeats 18, HeartRateAdvertising 22, BluetoothDeviceFragment 7, DeviceCollectionFragment 16, GrabSpeakerModeFragment 21, ProductTourFragment2 12, PartnerModeFragment 5, SelectableListAdapter 8, and ~60 missing classes).
+// Piece of unnamed/ViewClickDispatcher.java (onClick, switch (i)): kinds 0, 2-17, 19-27 and the default (triple tap) and their imports wait for their screens and classes (HeartRateLearnMore 23, HeartRateAdvertising 22, BluetoothDeviceFragment 7, DeviceCollectionFragment 16, GrabSpeakerModeFragment 21, ProductTourFragment2 12, PartnerModeFragment 5, SelectableListAdapter 8, and ~60 missing classes).
 import kotlinx.coroutines.Job;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -16,7 +16,6 @@ import com.apple.vienna.v4.interaction.presentation.screens.appupdate.AppUpdateR
 import com.apple.vienna.v4.interaction.presentation.screens.appupdate.AppUpdatedActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.beats.partner.tws.CreatePartnerModeActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.connected.ConnectedBeatsActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.heartrateadvertising.HeartRateAdvertisingActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.heartratelearnmore.HeartRateLearnMoreActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.localizationcheck.FakeDeviceActivity;
@@ -383,11 +382,6 @@ import java.util.Objects;
                 }
             case 17:
                 ((ButtonSetup) obj).onSetupClicked();
-                return;
-            case 18:
-                FindMyBeatsActivity findMyBeatsActivity = (FindMyBeatsActivity) obj;
-                int findMyScreenId = FindMyBeatsActivity.DEFAULT_VALUE;
-                findMyBeatsActivity.onLocateClicked();
                 return;
             case 19:
                 DeviceFragment deviceFragment = (DeviceFragment) obj;

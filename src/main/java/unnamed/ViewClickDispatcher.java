@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 
+import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.migration.MigrationMessageActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.update.AllSetFirmwareUpdateActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.welcome.WelcomeActivity;
@@ -34,6 +35,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 AllSetFirmwareUpdateActivity allSetFirmwareUpdateActivity = (AllSetFirmwareUpdateActivity) obj;
                 int firmwareScreenId = AllSetFirmwareUpdateActivity.DEFAULT_ID;
                 allSetFirmwareUpdateActivity.onDoneClicked();
+                return;
+            case 18:
+                FindMyBeatsActivity findMyBeatsActivity = (FindMyBeatsActivity) obj;
+                int findMyScreenId = FindMyBeatsActivity.DEFAULT_VALUE;
+                findMyBeatsActivity.onLocateClicked();
                 return;
             case 28:
                 MigrationMessageActivity migrationMessageActivity = (MigrationMessageActivity) obj;

@@ -34,7 +34,6 @@ import com.apple.vienna.mapkit.MarkerOptions;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 import unnamed.ConnectionManagerImpl;
-import com.apple.vienna.v4.interaction.presentation.screens.debug.DebugActivity;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -46,7 +45,6 @@ import java.util.Vector;
 import java.util.WeakHashMap;
 
 import androidx.activity.OnBackPressedCallback;
-import unnamed.ActionLambda;
 import unnamed.AddressLookup;
 import androidx.appcompat.app.ActionBar;
 import unnamed.AppFlags;
@@ -422,12 +420,6 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         BeatsDeviceApi connectedDevice = ((ConnectionManagerImpl) ConnectionManager.getInstance(this)).getConnectedDevice();
         // This runs in the view model's scope, not the activity's, so it is tied to the view
         // model's lifetime.
-        CoroutineLauncher.launch(
-            ScopeKt.scopeOf(deviceMapperViewModel), null, null,
-            new ActionLambda(
-                resources, repository, mapKit, connectedDevice, null, 5
-            ), 3
-        );
     }
 
     public final void showProductDetail(ProductFind product) {
@@ -807,21 +799,6 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         // Marker clicks are handled on the main dispatcher in the activity's lifecycle scope, so
         // they are dropped once the activity is destroyed.
         CoroutineLauncher.launch(scopeDestroy, Dispatchers.getMain(), null, new ScreenActionContinuation(this, markerId, null, 6), 2);
-    }
-
-    @Override
-    public final boolean onOptionsItemSelected(MenuItem item) {
-        // Other items return false so the default menu handling still runs.
-        if (item.getItemId() != com.apple.bnd.R.id.menu_debug) {
-            return false;
-        }
-        Intent intent = new Intent(this, DebugActivity.class);
-        intent.putExtra("session_id", 1322);
-        ActivityResultLauncher intentLauncher = debugLauncher;
-        if (intentLauncher != null) {
-            intentLauncher.launch(intent, null);
-        }
-        return true;
     }
 
     @Override
