@@ -7,6 +7,7 @@ import com.apple.beats.BeatsClient;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 
 
+import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.migration.MigrationMessageActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.update.AllSetFirmwareUpdateActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.welcome.WelcomeActivity;
@@ -64,6 +65,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 AllSetFirmwareUpdateActivity allSetFirmwareUpdateActivity = (AllSetFirmwareUpdateActivity) obj;
                 int firmwareScreenId = AllSetFirmwareUpdateActivity.DEFAULT_ID;
                 allSetFirmwareUpdateActivity.onDoneClicked();
+                return;
+            case 18:
+                FindMyBeatsActivity findMyBeatsActivity = (FindMyBeatsActivity) obj;
+                int findMyScreenId = FindMyBeatsActivity.DEFAULT_VALUE;
+                findMyBeatsActivity.onLocateClicked();
                 return;
             case 28:
                 MigrationMessageActivity migrationMessageActivity = (MigrationMessageActivity) obj;
