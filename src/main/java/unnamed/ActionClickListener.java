@@ -8,7 +8,7 @@ import android.view.View;
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int actionType;
-    public ProductTourSelectionFragment fragment;
+    public ProductTourSelectionFragment owner;
 
     public ActionClickListener(int actionType) {
         this.actionType = actionType;
@@ -17,7 +17,7 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.actionType;
-        ProductTourSelectionFragment productTourSelectionFragment = this.fragment;
+        ProductTourSelectionFragment productTourSelectionFragment = this.owner;
         if (i == 0) {
             ConnectGuideBaseActivity connectGuideBaseActivity = productTourSelectionFragment.listener;
             if (connectGuideBaseActivity != null) {
@@ -26,19 +26,19 @@ public final class ActionClickListener implements View.OnClickListener {
         } else if (i == 1) {
             ConnectGuideBaseActivity connectGuideBaseActivity2 = productTourSelectionFragment.listener;
             if (connectGuideBaseActivity2 != null) {
-                connectGuideBaseActivity2.manualMode = true;
+                connectGuideBaseActivity2.autoCloseSuspended = true;
                 connectGuideBaseActivity2.showGuide();
             }
         } else {
             ConnectGuideBaseActivity connectGuideBaseActivity3 = productTourSelectionFragment.listener;
             if (connectGuideBaseActivity3 != null) {
                 connectGuideBaseActivity3.toolbar.setVisibility(0);
-                connectGuideBaseActivity3.closeMenuItem.setVisible(false);
-                LayoutBinder layoutBinder = connectGuideBaseActivity3.binder;
+                connectGuideBaseActivity3.menuItemClose.setVisible(false);
+                LayoutBinder layoutBinder = connectGuideBaseActivity3.layoutBinder;
                 if (layoutBinder != null) {
                     layoutBinder.setEnabled(true);
                 }
-                connectGuideBaseActivity3.manualMode = false;
+                connectGuideBaseActivity3.autoCloseSuspended = false;
                 connectGuideBaseActivity3.startAutoClose();
                 connectGuideBaseActivity3.getSupportFragmentManager().popBackStack();
             }

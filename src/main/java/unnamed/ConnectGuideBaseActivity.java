@@ -10,6 +10,9 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.appcompat.widget.Toolbar;
 
 import com.apple.bnd.R;
@@ -46,22 +49,22 @@ public abstract class ConnectGuideBaseActivity extends BaseTourActivity {
 
     // The Bluetooth-requested flag is read once here and copied into the presenter, so it is a
     // snapshot taken when the presenter is created.
-    PreferenceFlagRepositoryImpl appConfig = new PreferenceFlagRepositoryImpl(11);
-    appConfig.resourceHelper = bluetoothHelper;
-    appConfig.resources = resources;
-    appConfig.permissionChecker = permissionChecker;
+    ViewGroupHelper appConfig = new ViewGroupHelper(11);
+    appConfig.delegate = bluetoothHelper;
+    appConfig.extra = resources;
+    appConfig.pending = permissionChecker;
     Context applicationContext = getApplicationContext();
-    NetworkMonitor defaultMonitor = NetworkMonitor.DEFAULT;
-    NetworkMonitor networkMonitor = CardSettings.getNetworkMonitor(applicationContext);
+    CardSettings defaultMonitor = CardSettings.settings;
+    CardSettings networkMonitor = CardSettings.getNetworkMonitor(applicationContext);
 
-    DeviceRepository deviceRepository = DeviceRepositoryImpl.create(this);
+    DeviceRepository deviceRepository = DeviceCatalog.create(this);
     WelcomePresenter welcomePresenter = new WelcomePresenter();
     // -1 means no product has been launched yet.
-    welcomePresenter.launchedProductId = -1;
-    welcomePresenter.preferenceFlagRepository = appConfig;
-    welcomePresenter.networkMonitor = networkMonitor;
-    welcomePresenter.hasPreviouslyRequestedBluetooth = appConfig.isHasPreviouslyRequestedBluetooth();
-    welcomePresenter.deviceRepository = deviceRepository;
+    welcomePresenter.screenMode = -1;
+    welcomePresenter.prefs = appConfig;
+    welcomePresenter.network = networkMonitor;
+    welcomePresenter.wasOnboarded = appConfig.hasPermission();
+    welcomePresenter.adapter = deviceRepository;
     return welcomePresenter;
   }
 
@@ -87,7 +90,7 @@ public abstract class ConnectGuideBaseActivity extends BaseTourActivity {
     if (!(productTourTwo instanceof ProductTourPagerFragment)) {
       BackStackRecord transaction = new BackStackRecord(fm);
       // True when Bluetooth has never been requested before.
-      boolean shouldGoToSettings = !presenter.preferenceFlagRepository.isHasPreviouslyRequestedBluetooth();
+      boolean shouldGoToSettings = !presenter.prefs.hasPermission();
 
       Fragment connectGuideFragment = new ConnectGuideFragment();
       Bundle args = new Bundle();
@@ -114,9 +117,9 @@ public abstract class ConnectGuideBaseActivity extends BaseTourActivity {
    */
   public final void connectProduct(int productId) {
     WelcomePresenter pres = presenter;
-    NetworkMonitor p20hub = pres.networkMonitor;
+    CardSettings p20hub = pres.network;
     // Stored before the activity check, so the id is kept even when no activity is attached.
-    pres.launchedProductId = productId;
+    pres.screenMode = productId;
     if (pres.activity != null) {
       // product 9728 needs a network connection and a bound service
       if (productId == 9728 && !p20hub.isConnected()) {
@@ -134,10 +137,10 @@ public abstract class ConnectGuideBaseActivity extends BaseTourActivity {
         intent.putExtra("FROM_GUIDE", true);
         intent.putExtra("FROM_GUIDE_PRODUCT_ID", productId);
         context.startActivity(intent);
-        pres.launchedProductId = productId;
+        pres.screenMode = productId;
       }
       else {
-        int launchedProductId = pres.launchedProductId;
+        int launchedProductId = pres.screenMode;
 
         // Only 9728 binds the service; any other product unbinds a binding left from before.
         if (launchedProductId == 9728)  {
@@ -155,7 +158,7 @@ public abstract class ConnectGuideBaseActivity extends BaseTourActivity {
         }
 
         // "999.999.999" is a dummy firmware version for the capability lookup
-        boolean hasHeartRateSensor = pres.deviceRepository.getCapabilities(pres.launchedProductId, "999.999.999").contains(
+        boolean hasHeartRateSensor = pres.adapter.getFeatures(pres.screenMode, "999.999.999").contains(
                 BeatsDevice.Feature.HEART_RATE_SENSOR);
         ConnectGuideBaseActivity activity = pres.activity;
         // Products with a heart rate sensor get the selection fragment, and every other product
@@ -206,7 +209,7 @@ public abstract class ConnectGuideBaseActivity extends BaseTourActivity {
 
     Fragment productTourTwo = fm.findFragmentById(R.id.fragment_container);
     if (!(productTourTwo instanceof ProductTourPagerFragment)) {
-      boolean permission = !autoCloseSuspended ? !presenter.preferenceFlagRepository.isHasPreviouslyRequestedBluetooth() : refresh;
+      boolean permission = !autoCloseSuspended ? !presenter.prefs.hasPermission() : refresh;
 
       Fragment connectGuideFragment = new ConnectGuideFragment();
       Bundle args = new Bundle();
@@ -260,11 +263,11 @@ public abstract class ConnectGuideBaseActivity extends BaseTourActivity {
     autoCloseSuspended = false;
     startAutoClose();
     FragmentManager supportFragmentManager = getSupportFragmentManager();
-    supportFragmentManager.R();
-    List fragments = getSupportFragmentManager().c.F();
+    supportFragmentManager.executePendingTransactions();
+    List fragments = getSupportFragmentManager().getFragments();
 
     Fragment fragment = (Fragment) fragments.get(fragments.size() - 1);
-    if (fragment instanceof ProductTourSelectionFragment && fragment.u()) {
+    if (fragment instanceof ProductTourSelectionFragment && fragment.isVisible()) {
       toolbar.setVisibility(View.INVISIBLE);
       menuItemClose.setVisible(true);
     }
@@ -301,7 +304,7 @@ public abstract class ConnectGuideBaseActivity extends BaseTourActivity {
 
     ActionBar supportActionBar = getSupportActionBar();
     if (supportActionBar != null) {
-      supportActionBar.u0("");
+      supportActionBar.setTitle("");
     }
 
     Toolbar toolbar = this.toolbar;
@@ -359,7 +362,7 @@ public abstract class ConnectGuideBaseActivity extends BaseTourActivity {
     }
 
     if (onBackPressedCallback != null) {
-      onBackPressedCallback.e();
+      onBackPressedCallback.remove();
       onBackPressedCallback = null;
     }
 

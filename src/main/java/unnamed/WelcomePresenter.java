@@ -4,13 +4,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.MenuItem;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.apple.bnd.R;
 import com.apple.vienna.v4.interaction.presentation.screens.connectguide.fail.NoNetworkToAddPillActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.welcome.WelcomeActivity;
 
 import java.util.ArrayList;
 
-public final class WelcomePresenter extends StateHolderTask {
+public final class WelcomePresenter extends BasePresenter {
     public boolean wasOnboarded;
     public ConnectGuideBaseActivity activity;
     public DeviceRepository adapter;
@@ -49,7 +51,7 @@ public final class WelcomePresenter extends StateHolderTask {
                     beginTransaction.addToBackStack(ProductTourGridFragment.class.getCanonicalName());
                     beginTransaction.f();
                 }
-                MenuItem menuItem = activity2.closeMenuItem;
+                MenuItem menuItem = activity2.menuItemClose;
                 if (menuItem != null) {
                     menuItem.setVisible(false);
                 }
@@ -72,13 +74,30 @@ public final class WelcomePresenter extends StateHolderTask {
     }
 
     @Override
-    public final ArrayList getPages() {
+    public final ArrayList getDefaultTours() {
         return this.prefs.buildProductTourPages(this.screenMode, true);
     }
 
     @Override
-    public final ArrayList getOtherPages() {
+    public final ArrayList getAlternateTours() {
         return this.prefs.buildProductTourPages(this.screenMode, false);
+    }
+
+    /** Called on every pause of the connect guide: ends the service subscription, the screen stays attached. */
+    public final void release() {
+        AdapterHelper adapterHelper = this.subscription;
+        if (adapterHelper != null) {
+            adapterHelper.dispose();
+        }
+    }
+
+    /** The close item: leaves the guide's top fragment and lets the screen redraw. */
+    public final void onCloseClicked() {
+        ConnectGuideBaseActivity host = this.activity;
+        if (host != null) {
+            host.getSupportFragmentManager().popBackStack();
+            refresh();
+        }
     }
 
     @Override
