@@ -30,7 +30,8 @@ public final class LogReceiverApp {
     public static List<Intent> received(Application app) {
         ShadowApplication shadow = Shadows.shadowOf(app);
         List<Intent> intents = new ArrayList<>();
-        for (Intent intent : shadow.getBroadcastIntents()) {
+        // A copy: the app's code may still be sending from its own thread.
+        for (Intent intent : new ArrayList<>(shadow.getBroadcastIntents())) {
             if (intent.getComponent() != null && PACKAGE.equals(intent.getComponent().getPackageName())) {
                 intents.add(intent);
             }
