@@ -57,6 +57,8 @@ public final class DispatchRunnable implements Runnable {
                     String.format("timeout of %dms reached", 5000);
                     connector.requestProfileProxy(context, null);
                 }
+                return;
+            }
             case 1: {
                 AddSourceFragment fragment = (AddSourceFragment) target;
                 String deviceName = (String) argument;
