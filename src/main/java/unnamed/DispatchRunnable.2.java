@@ -422,8 +422,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
-                return;
-            }
             case 2:
                 ContextDrawables.applyCache((CacheOwner) target, (LongSparseArray) argument);
                 return;
