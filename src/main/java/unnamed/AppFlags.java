@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.Easing;
+import androidx.compose.animation.core.TweenSpec;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -62,5 +69,15 @@ public final class AppFlags {
             start = text.indexOf("__", end + 2);
         }
         return builder;
+    }
+
+    /** Compose's materializeModifier: resolves composed modifiers for the node being set up. */
+    public static Modifier materializeModifier(Composer composer, Modifier modifier) {
+        return ComposedModifierKt.materializeModifier(composer, modifier);
+    }
+
+    /** Compose's tween with no delay; mask 2 marks the delay as left at its default. */
+    public static TweenSpec tween(int durationMillis, Easing easing, int mask) {
+        return AnimationSpecKt.tween(durationMillis, 0, easing);
     }
 }

@@ -1,5 +1,16 @@
 package unnamed;
 
+import androidx.compose.animation.AnimatedVisibilityKt;
+import androidx.compose.animation.EnterTransition;
+import androidx.compose.animation.ExitTransition;
+import androidx.compose.animation.core.MutableTransitionState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import java.util.Objects;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 import java.io.InputStream;
 
 import androidx.room.util.SQLiteStatementUtil;
@@ -88,5 +99,28 @@ public final class Checks {
 
     public static WindowInsetsControllerCompat getInsetsController(Window window, View view) {
         return WindowCompat.getInsetsController(window, view);
+    }
+
+    /** Compose's Updater.set: applies the setter when the node is new or the value changed. */
+    public static void set(Function2 setter, Composer composer, Object value) {
+        if (composer.getInserting() || !Objects.equals(composer.rememberedValue(), value)) {
+            composer.updateRememberedValue(value);
+            composer.apply(value, setter);
+        }
+    }
+
+    /** Applies the composite key hash to the current node. */
+    public static void applyKeyHash(Composer composer, Function2 action) {
+        composer.apply(composer.getCompoundKeyHash(), action);
+    }
+
+    public static void animatedVisibility(MutableTransitionState visibleState, Modifier modifier, EnterTransition enter,
+            ExitTransition exit, String label, Function3 content, Composer composer, int changed) {
+        AnimatedVisibilityKt.AnimatedVisibility(visibleState, modifier == null ? Modifier.Companion : modifier, enter, exit,
+                label == null ? "AnimatedVisibility" : label, content, composer, changed, 0);
+    }
+
+    public static int updateChangedFlags(int flags) {
+        return RecomposeScopeImplKt.updateChangedFlags(flags);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Alignment;
+
 import com.apple.vienna.v4.coreutil.model.data.Product;
 
 import java.util.ArrayList;
@@ -22,4 +24,10 @@ public final class Codec {
         }
         return supported;
     }
+
+    /** Where the carousel puts its footer, its close button, its column content and its box. */
+    public static final Alignment footerAlignment = Alignment.Companion.getBottomCenter();
+    public static final Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
+    public static final Alignment closeAlignment = Alignment.Companion.getTopEnd();
+    public static final Alignment contentAlignment = Alignment.Companion.getTopStart();
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
+
 import android.content.Context;
 
 import kotlin.ranges.RangesKt;
@@ -19,5 +25,13 @@ public final class EnumEntriesFactory {
     /** The flag the debug screen writes to CheckAppUpdateConfig; false until it is written. */
     public static boolean hasAppUpdate(Context context) {
         return context.getApplicationContext().getSharedPreferences("CheckAppUpdateConfig", 0).getBoolean("CheckAppUpdateAvailable", false);
+    }
+
+    /** Compose's RectangleShape. */
+    public static final Shape rectangle = RectangleShapeKt.getRectangleShape();
+
+    /** Compose's rememberComposableLambda: the lambda kept under key, tracked for recomposition. */
+    public static ComposableLambda rememberLambda(int key, Object block, Composer composer) {
+        return ComposableLambdaKt.rememberComposableLambda(key, true, block, composer, 54);
     }
 }

@@ -14,87 +14,75 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 import unnamed.PrimaryActionState;
+import unnamed.ComposeInterop;
 import unnamed.ScopeAction;
-import unnamed.ScrollableListState;
-import unnamed.ColorValue;
-import unnamed.ColumnMeasurePolicy;
+import androidx.compose.foundation.pager.DefaultPagerState;
+import androidx.compose.foundation.layout.ColumnKt;
 import unnamed.SizeModifiers;
-import unnamed.Session;
+import androidx.compose.runtime.ScopeUpdateScope;
 import unnamed.SingleActionState;
-import unnamed.StateFactory;
+import androidx.compose.runtime.saveable.SaverKt;
 import unnamed.Logger3;
 import unnamed.Checks;
 import unnamed.ColorFilter3;
 import unnamed.ScrollToItemCoroutine;
-import unnamed.FactoryHolder;
-import unnamed.AnimationSpecType;
+import androidx.compose.animation.core.Easing;
 import unnamed.MediaClassLoaderHolder;
 import unnamed.CamConstants;
 import unnamed.ListValueProvider;
 import unnamed.AppFlags;
-import unnamed.LazyFactory;
 import unnamed.CarouselCard;
 import unnamed.CleanupHandle;
-import unnamed.PagerState;
-import unnamed.HorizontalBias;
+import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.ui.Alignment;
 import unnamed.ContinuationLambda;
 import unnamed.Coroutines;
-import unnamed.UnaryLongMapper;
-import unnamed.SlideParams;
-import unnamed.StyledSize;
+import androidx.compose.animation.EnterExitTransitionKt;
 import unnamed.CoroutineLauncher;
 import unnamed.CreationCallback;
 import unnamed.ActionBase;
 import unnamed.ContentUpdater;
 import unnamed.CardType;
-import unnamed.AnimationStyles;
 import unnamed.SuspendBlock;
 import unnamed.Computable;
-import unnamed.ContextKeys;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import unnamed.CardState;
 import unnamed.Theme;
 import unnamed.CardContent;
 import unnamed.ComposeNodeSetters;
 import unnamed.Reflection;
 import unnamed.Callback;
-import unnamed.MeasurePolicy;
-import unnamed.StateSaver;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.saveable.Saver;
 import unnamed.RenderPagerRestart;
 import unnamed.EducationCardProvider;
 import unnamed.MeasureHolder;
-import unnamed.ComposeNodeFactory;
-import unnamed.ModifierCompanion;
-import unnamed.DensityConverter;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.unit.Density;
 import unnamed.CarouselSetupCoroutine;
-import unnamed.Content;
-import unnamed.TabIndicatorHelper;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 import unnamed.RenderCardContainerRestart;
 import unnamed.ActionBar;
-import unnamed.EasingSpec;
+import androidx.compose.animation.core.FiniteAnimationSpec;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.FloatFormatter;
-import unnamed.Navigator;
-import unnamed.MutableStateParcelable;
+import androidx.compose.animation.EnterTransition;
 import unnamed.DeviceClass;
 import unnamed.ReadOnlyStateFlow;
-import unnamed.ElementKey;
+import androidx.compose.ui.Modifier;
 import unnamed.EducationCardsCarouselLambda;
-import unnamed.ThemeProvider;
-import unnamed.AlignmentSpec;
 import unnamed.DeviceClassProvider;
-import unnamed.ThemeConstants;
+import androidx.compose.foundation.layout.WindowInsetsHolder;
 import unnamed.RenderCarouselRestart;
-import unnamed.DeviceController;
-import unnamed.ShapeSpec;
+import androidx.compose.ui.graphics.Shape;
 import unnamed.ActionBarCallback;
-import unnamed.ContextHolder;
-import unnamed.ViewModelStore;
-import unnamed.EmptyMarker;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.lifecycle.ViewModelStore;
 import unnamed.ShapeFactory;
 import unnamed.TaskDispatcher;
 import unnamed.RenderActionBarRestart;
 import unnamed.CarouselAction;
-import unnamed.Composer2;
+import androidx.compose.runtime.Composer;
 import unnamed.ModuleDispatcher;
 import unnamed.ClickCallback;
 import unnamed.CardProgress;
@@ -105,32 +93,31 @@ import unnamed.Codec;
 import unnamed.NavigateCallbacks;
 import unnamed.Config;
 import unnamed.NoLocation;
-import unnamed.MutableValue;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import unnamed.BottomBarRestart;
-import unnamed.ScreenSelector;
+import androidx.lifecycle.Lifecycle;
 import unnamed.CollectionUtils;
 import unnamed.ActiveBudLocation;
-import unnamed.Owner;
-import unnamed.PlatformProvider;
+import androidx.compose.animation.core.MutableTransitionState;
+import androidx.compose.foundation.layout.BoxKt;
 import unnamed.PopupCardButton;
-import unnamed.SlideParamsHolder;
 import unnamed.CardSizing;
 import unnamed.Collections2;
 import kotlin.jvm.functions.Function2;
-import unnamed.CreationExtras;
-import unnamed.AnimationSpecs;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.compose.animation.core.EasingKt;
 import unnamed.CoroutineBlock;
 import unnamed.DelegatingCallback;
 import unnamed.ScreenActionContinuation;
 import unnamed.EnumEntriesFactory;
 import unnamed.ChangeCounter;
-import unnamed.ComposeRemember;
+import androidx.compose.foundation.layout.Arrangement;
 import unnamed.OwnerObserver;
 import unnamed.MultiCaseSuspendLambda;
-import unnamed.ScreenState;
+import androidx.compose.animation.ExitTransition;
 import unnamed.DelegatingSuspendLambda;
-import unnamed.ValueSupplier;
+import androidx.compose.runtime.State;
 import unnamed.ContextDrawables;
 
 /**
@@ -170,14 +157,14 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
         VarHandle.storeStoreFence();
         // Registered in the constructor, so the launcher exists before onCreate and before any
         // later launch.
-        contentStore = (ActivityResultLauncher) this.registerForResult(contract, resultCallback);
+        contentStore = (ActivityResultLauncher) this.registerForActivityResult(contract, resultCallback);
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final ViewModelStore store = this.viewModelStore();
-        final CreationExtras extras = this.creationExtras();
+        final ViewModelStore store = this.getViewModelStore();
+        final CreationExtras extras = this.getDefaultViewModelCreationExtras();
         EducationCardProvider providerViewModel =
                 (EducationCardProvider) Coroutines.getViewModel(
                         Reflection.classOf(EducationCardProvider.class),
@@ -210,7 +197,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
         // Each player is released before the list is cleared, so onPause never meets a released
         // player in the list.
         for (ExoPlayer exoPlayer: (List<ExoPlayer>) players) {
-            ((DeviceController) exoPlayer).release();
+            exoPlayer.release();
         }
         players.clear();
 
@@ -228,8 +215,8 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
         for (ExoPlayer exoPlayer: (List<ExoPlayer>) players) {
             // Only players that are playing are paused. setPlayWhenReady(false) keeps the player
             // prepared, so it can resume without loading again.
-            if (((DeviceController) exoPlayer).isPlaying()) {
-                ((DeviceController) exoPlayer).setPlayWhenReady(false);
+            if (exoPlayer.isPlaying()) {
+                exoPlayer.setPlayWhenReady(false);
             }
         }
         // Transition type 1 is the close transition. It uses no enter animation (0) and
@@ -243,8 +230,8 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
      * and $dirty. The lower value in a slot means the argument is the same as last time; the
      * higher value means it changed.
      */
-    public final void renderCardActions(final CarouselCard card, final CardState cardState, final Callback onContentAction, final Computable onNextPressed, final Callback onOptionSelected, Composer2 $composer, final int $changed) {
-        final ChangeCounter actionState = cardState.actionState;
+    public final void renderCardActions(final CarouselCard card, final CardState cardState, final Callback onContentAction, final Computable onNextPressed, final Callback onOptionSelected, Composer $composer, final int $changed) {
+        final Object actionState = cardState.actionState;
         $composer.startRestartGroup(-1487909759);
 
         // The card slot is always compared (16 means the same, 32 means changed). Each other
@@ -270,14 +257,14 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
         // 0x92493 keeps bit 0 plus the low bit of each slot, and 599186 (0x92492) is that pattern
         // with bit 0 clear.
         if ($composer.shouldExecute($dirty & 0x0001, (0x92493 & $dirty) != 599186)) {
-            final ElementKey footerModifier = ActionBar.paddingAll(Theme.align(Codec.footerAlignment).then(SizeModifiers.fill), 24.0F);
+            final Modifier footerModifier = ActionBar.paddingAll(Theme.align(Codec.footerAlignment).then(SizeModifiers.fill), 24.0F);
             // A value of 0x0800 in the onContentAction slot means that lambda changed, so the
             // remembered click callback must be rebuilt around the new one.
             final boolean actionChanged = ($dirty & 0x1C00) == 0x0800;
             // Remembered values are read back in call order. Adding, removing or reordering a
             // rememberedValue/updateRememberedValue pair in this body shifts every later value.
             Object cachedAction = $composer.rememberedValue();
-            final TabIndicatorHelper empty = EmptyMarker.empty;
+            final Object empty = Composer.Companion.getEmpty();
             if (actionChanged || cachedAction == empty) {
                 ClickCallback clickCallback = new ClickCallback(0);
                 cachedAction = clickCallback;
@@ -285,16 +272,16 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
                 VarHandle.storeStoreFence();
                 $composer.updateRememberedValue(cachedAction);
             }
-            final ElementKey columnModifier = Collections2.applyModifier(footerModifier, (Callback) cachedAction);
-            final ColumnMeasurePolicy columnMeasurePolicy = ComposeRemember.columnMeasurePolicy(Codec.horizontalAlignment, $composer, 48);
-            final int keyHash = Long.hashCode($composer.compoundKeyHash);
-            final ContextHolder localMap = $composer.currentLocalMap();
-            final ElementKey materializedModifier = AppFlags.materializeModifier($composer, columnModifier);
-            final ComposeNodeFactory nodeFactory = ComposeNodeSetters.constructor;
+            final Modifier columnModifier = Collections2.applyModifier(footerModifier, (Callback) cachedAction);
+            final MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Codec.horizontalAlignment, $composer, 48);
+            final int keyHash = Long.hashCode($composer.getCompoundKeyHash());
+            final CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
+            final Modifier materializedModifier = AppFlags.materializeModifier($composer, columnModifier);
+            final Function0 nodeFactory = ComposeNodeSetters.constructor;
             $composer.startReusableNode();
             // A node is created on first insertion. Otherwise the existing node is reused, and the
             // setters below only update it.
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(nodeFactory);
             } else {
                 $composer.useNode();
@@ -333,10 +320,10 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
                     $composer.updateRememberedValue(cardTapHandler);
                 }
                 ColorFilter3.titleRow(title, (Computable) cardTapHandler, null, isEnabled, subtitle, $composer, 0);
-                $composer.end(false);
+                $composer.endReplaceGroup();
             } else {
                 $composer.startReplaceGroup(-1197091893);
-                $composer.end(false);
+                $composer.endReplaceGroup();
             }
 
             if (actionState instanceof SingleActionState) {
@@ -345,13 +332,13 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
                 // (bits 13–15) into the callee's second slot. For example, 0x4000 becomes 0x20.
                 ColorFilter3.nextButton(((SingleActionState) actionState).isLast, onNextPressed, null, hasTitle,
                         "education_cards_btn_next_done", $composer, $dirty >> 9 & 0x0070 | 0x6000);
-                $composer.end(false);
+                $composer.endReplaceGroup();
             } else {
                 // Only SingleActionState and PrimaryActionState are handled. Any other state ends
                 // the group and reports unreachable before returning.
                 if (!(actionState instanceof PrimaryActionState)) {
                     $composer.startReplaceGroup(-1562634685);
-                    $composer.end(false);
+                    $composer.endReplaceGroup();
                     Logger3.unreachable();
                     return;
                 }
@@ -385,17 +372,17 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
                 // This assumes card.buttons holds the two entries whose prompts renderPager reads.
                 ColorFilter3.optionButtons(buttons, configButtonHandler2, (Computable) configButtonHandler3, null, hasTitle,
                         "education_cards_btn_config_option1", "education_cards_btn_config_option2", $composer, 1769472);
-                $composer.end(false);
+                $composer.endReplaceGroup();
             }
 
-            $composer.end(true);
+            $composer.endNode();
         } else {
             $composer.skipToGroupEnd();
         }
 
         // A non-null scope gets a block that holds every argument plus the caller's $changed, not
         // $dirty.
-        final Session scope = $composer.endRestartGroup();
+        final ScopeUpdateScope scope = $composer.endRestartGroup();
         if (scope != null) {
             CarouselAction restart = new CarouselAction(1);
             restart.activity = this;
@@ -406,7 +393,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
             restart.onOptionSelected = onOptionSelected;
             restart.changed = $changed;
             VarHandle.storeStoreFence();
-            scope.updateBlock = restart;
+            scope.updateScope(restart);
         }
     }
 
@@ -416,7 +403,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
      * is the smaller of those two. Example: a 360×800 dp screen with topBarHeight 48 gives width
      * 360, height 672 and cardSize 360; a 1280×800 screen gives 420, 672 and 420.
      */
-    public final void renderCardContainer(final float topBarHeight, final Config content, Composer2 $composer, final int $changed) {
+    public final void renderCardContainer(final float topBarHeight, final Config content, Composer $composer, final int $changed) {
         $composer.startRestartGroup(-328002360);
 
         int $dirty;
@@ -431,7 +418,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
         // There are two slots: topBarHeight in bits 1–3 and content in bits 4–6. The body is
         // skipped only when both hold their "same" value and bit 0 is clear.
         if ($composer.shouldExecute($dirty & 0x0001, ($dirty & 0x0013) != 0x0012)) {
-            final Configuration configuration = (Configuration) $composer.consume(ContextKeys.localConfiguration);
+            final Configuration configuration = (Configuration) $composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
             FloatFormatter fVal = FloatFormatter.of(Math.min(configuration.screenWidthDp, configuration.screenHeightDp));
             FloatFormatter maxCardWidth = FloatFormatter.of(420.0F);
             float availableWidth = (fVal.compareTo(maxCardWidth) > 0 ? maxCardWidth : fVal).value;
@@ -439,17 +426,17 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
             FloatFormatter cardWidth = FloatFormatter.of(availableWidth);
             FloatFormatter cardHeight = FloatFormatter.of(availableHeight);
             float cardSize = (cardWidth.compareTo(cardHeight) > 0 ? cardHeight : cardWidth).value;
-            ElementKey cardModifier = MediaClassLoaderHolder.clip(
+            Modifier cardModifier = MediaClassLoaderHolder.clip(
                     SizeModifiers.heightIn(
                             SizeModifiers.wrapContentSize(
                                     SizeModifiers.widthIn(
-                                            ActionBar.padding(ModifierCompanion.instance, 8.0F, 0.0F, 8.0F, 16.0F),
+                                            ActionBar.padding(Modifier.Companion, 8.0F, 0.0F, 8.0F, 16.0F),
                                             cardSize)),
                             availableHeight),
                     ShapeFactory.roundedCorner(25.0F));
             // This uses the same 25 dp radius as the clip above, so the card shape matches the
             // clipped outline.
-            final ShapeSpec cardShape = ShapeFactory.roundedCorner(25.0F);
+            final Shape cardShape = ShapeFactory.roundedCorner(25.0F);
             final ContinuationLambda cardContent = new ContinuationLambda(1);
             cardContent.content = content;
             VarHandle.storeStoreFence();
@@ -465,7 +452,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
             $composer.skipToGroupEnd();
         }
 
-        final Session scope = $composer.endRestartGroup();
+        final ScopeUpdateScope scope = $composer.endRestartGroup();
         if (scope != null) {
             RenderCardContainerRestart restart = new RenderCardContainerRestart();
             restart.activity = this;
@@ -473,7 +460,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
             restart.content = content;
             restart.changed = $changed;
             VarHandle.storeStoreFence();
-            scope.updateBlock = restart;
+            scope.updateScope(restart);
         }
     }
 
@@ -482,7 +469,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
      * box for a single card. Ten parameters fill the 32-bit $dirty (bit 0 plus 10×3 bits), so the
      * state of this is kept in a separate word, thisDirty: 4 when changed, 2 when not.
      */
-    public final void renderCarouselContent(final CardState cardState, final CarouselCard card, final DeviceClass deviceClass, final boolean isLastCard, final float marginStart, final float topBarHeight, final Callback onContentAction, final Computable onClosePressed, final Computable onNextPressed, final Callback onOptionSelected, Composer2 $composer, final int $changed) {
+    public final void renderCarouselContent(final CardState cardState, final CarouselCard card, final DeviceClass deviceClass, final boolean isLastCard, final float marginStart, final float topBarHeight, final Callback onContentAction, final Computable onClosePressed, final Computable onNextPressed, final Callback onOptionSelected, Composer $composer, final int $changed) {
         $composer.startRestartGroup(1813104303);
 
         final boolean stateChanged = $composer.changed(cardState);
@@ -501,18 +488,18 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
         // 306783378 is 0x12492492, the all-"same" pattern of the ten slots. The body also runs
         // when thisDirty reads as changed.
         if ($composer.shouldExecute($dirty & 0x0001, (0x12492493 & $dirty) != 306783378 || (thisDirty & 3) != 2)) {
-            final long backgroundColor = ColorValue.backgroundColor;
-            final AlignmentSpec backgroundShape = EnumEntriesFactory.rectangle;
-            final ElementKey carouselCardModifier = LazyFactory.background(ModifierCompanion.instance, backgroundColor, backgroundShape);
+            final long backgroundColor = ComposeInterop.backgroundColor;
+            final Shape backgroundShape = EnumEntriesFactory.rectangle;
+            final Modifier carouselCardModifier = ComposeInterop.background(Modifier.Companion, backgroundColor, backgroundShape);
 
-            final MeasurePolicy boxMeasurePolicy = PlatformProvider.boxMeasurePolicy(Codec.contentAlignment, false);
-            final int keyHash = Long.hashCode($composer.compoundKeyHash);
-            final ContextHolder localMap = $composer.currentLocalMap();
-            final ElementKey materializedModifier = AppFlags.materializeModifier($composer, carouselCardModifier);
-            final ComposeNodeFactory nodeFactory = ComposeNodeSetters.constructor;
+            final MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Codec.contentAlignment, false);
+            final int keyHash = Long.hashCode($composer.getCompoundKeyHash());
+            final CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
+            final Modifier materializedModifier = AppFlags.materializeModifier($composer, carouselCardModifier);
+            final Function0 nodeFactory = ComposeNodeSetters.constructor;
             $composer.startReusableNode();
 
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(nodeFactory);
             } else {
                 $composer.useNode();
@@ -537,7 +524,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
             AppFlags.closeButton(onClosePressed,
                     ActionBar.testTag(ActionBar.padding(Theme.align(Codec.closeAlignment), 0.0F, 16.0F, 16.0F, 0.0F), "education_cards_btn_close"),
                     $composer, $dirty >> 21 & 0x000E);
-            final ElementKey indicatorModifier = Theme.align(Codec.footerAlignment);
+            final Modifier indicatorModifier = Theme.align(Codec.footerAlignment);
             final int shifted12 = $dirty >> 12;
             // isLastCard (bits 10–12, shifted right by 9) and topBarHeight (bits 16–18, shifted
             // right by 12) become the callee's first two slots.
@@ -547,12 +534,12 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
             // onOptionSelected drop 12 bits into 13–15 and 16–18, and thisDirty moves to 19–21.
             renderCardActions(card, cardState, onContentAction, onNextPressed, onOptionSelected, $composer,
                     $dirty & 0x0070 | 0x0006 | deviceBits | 0x0C00 | shifted12 & 0xE000 | shifted12 & 0x70000 | thisDirty << 18 & 0x380000);
-            $composer.end(true);
+            $composer.endNode();
         } else {
             $composer.skipToGroupEnd();
         }
 
-        final Session scope = $composer.endRestartGroup();
+        final ScopeUpdateScope scope = $composer.endRestartGroup();
         if (scope != null) {
             RenderCarouselRestart restart = new RenderCarouselRestart();
             restart.activity = this;
@@ -567,7 +554,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
             restart.onNextPressed = onNextPressed;
             restart.onOptionSelected = onOptionSelected;
             VarHandle.storeStoreFence();
-            scope.updateBlock = restart;
+            scope.updateScope(restart);
         }
     }
 
@@ -576,7 +563,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
      * cardState (0x100), card, this or isLastCard (0x4000) changes. deviceClass is not part of
      * that key and goes straight to adaptiveStack.
      */
-    public final void renderActionBar(final DeviceClass deviceClass, final float topMargin, final CardState cardState, final CarouselCard card, final boolean isLastCard, Composer2 $composer, final int $changed) {
+    public final void renderActionBar(final DeviceClass deviceClass, final float topMargin, final CardState cardState, final CarouselCard card, final boolean isLastCard, Composer $composer, final int $changed) {
         $composer.startRestartGroup(1659307426);
 
         int $dirty;
@@ -603,12 +590,12 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
 
         // 74898 is 0x12492, the all-"same" pattern of the six slots.
         if ($composer.shouldExecute($dirty & 0x0001, (0x12493 & $dirty) != 74898)) {
-            final ElementKey actionBarModifier = ActionBar.paddingWithDefaults(SizeModifiers.fill, 0.0F, 0.0F, topMargin, 7);
-            final HorizontalBias alignment = Codec.horizontalAlignment;
+            final Modifier actionBarModifier = ActionBar.paddingWithDefaults(SizeModifiers.fill, 0.0F, 0.0F, topMargin, 7);
+            final Alignment.Horizontal alignment = Codec.horizontalAlignment;
             final boolean sizeChanged = ($dirty & 0x0380) == 0x0100 | $composer.changedInstance(card)
                     | $composer.changedInstance(this) | (0xE000 & $dirty) == 0x4000;
             Object actionBarContent = $composer.rememberedValue();
-            if (sizeChanged || actionBarContent == EmptyMarker.empty) {
+            if (sizeChanged || actionBarContent == Composer.Companion.getEmpty()) {
                 ActionBarCallback callback = new ActionBarCallback(0);
                 actionBarContent = callback;
                 callback.cardState = cardState;
@@ -634,7 +621,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
             $composer.skipToGroupEnd();
         }
 
-        final Session scope = $composer.endRestartGroup();
+        final ScopeUpdateScope scope = $composer.endRestartGroup();
         if (scope != null) {
             RenderActionBarRestart restart = new RenderActionBarRestart();
             restart.activity = this;
@@ -645,7 +632,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
             restart.isLastCard = isLastCard;
             restart.changed = $changed;
             VarHandle.storeStoreFence();
-            scope.updateBlock = restart;
+            scope.updateScope(restart);
         }
     }
 
@@ -653,9 +640,9 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
      * Builds the CardState for one page (fade, media, actions, enabled flag) and renders it inside
      * the card container.
      */
-    public final void renderPager(final int index, final CarouselCard card, final PagerState pagerState, final Owner bottomBarState, final Computable onFinished, Composer2 $composer, final int $changed) {
-        final MutableStateParcelable targetState = bottomBarState.targetState;
-        final MutableStateParcelable currentState = bottomBarState.currentState;
+    public final void renderPager(final int index, final CarouselCard card, final PagerState pagerState, final MutableTransitionState bottomBarState, final Computable onFinished, Composer $composer, final int $changed) {
+        final MutableTransitionState targetState = bottomBarState;
+        final MutableTransitionState currentState = bottomBarState;
         $composer.startRestartGroup(882109582);
 
         int $dirty;
@@ -686,7 +673,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
             // The coroutine scope and the MeasureHolder are remembered with no key, so they are
             // created only once for this call's place in the composition.
             Object cachedScope = $composer.rememberedValue();
-            final TabIndicatorHelper empty = EmptyMarker.empty;
+            final Object empty = Composer.Companion.getEmpty();
             if (cachedScope == empty) {
                 cachedScope = MediaClassLoaderHolder.rememberScope($composer);
                 $composer.updateRememberedValue(cachedScope);
@@ -703,7 +690,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
 
             final ReadOnlyStateFlow enabledStates = this.viewModel.enabledStates;
             final Object initialValue = enabledStates.state.getValue();
-            final ScreenSelector lifecycleState = ScreenSelector.defaultState;
+            final Lifecycle.State lifecycleState = Lifecycle.State.STARTED;
             final boolean flowChanged = $composer.changedInstance(lifecycleState) | $composer.changedInstance(enabledStates);
             Object cachedFlow = $composer.rememberedValue();
             if (flowChanged || cachedFlow == empty) {
@@ -719,7 +706,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
                 cachedState = Coroutines.mutableStateOf(initialValue);
                 $composer.updateRememberedValue(cachedState);
             }
-            final MutableValue enabledState = (MutableValue) cachedState;
+            final MutableState enabledState = (MutableState) cachedState;
             final boolean collectorChanged = $composer.changedInstance(flowCollector);
             Object cachedCollector = $composer.rememberedValue();
             if (collectorChanged || cachedCollector == empty) {
@@ -729,25 +716,25 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
             MediaClassLoaderHolder.collectState(enabledStates, lifecycleState, (Function2) cachedCollector, $composer);
 
             // The bar counts as shown only when both its current and its target state are true.
-            final boolean isShown = ((Boolean) currentState.getValue()).booleanValue() && ((Boolean) targetState.getValue()).booleanValue();
+            final boolean isShown = ((Boolean) currentState.getCurrentState()).booleanValue() && ((Boolean) targetState.getTargetState()).booleanValue();
             final boolean isLargeScreen = deviceClass.isLarge() || deviceClass.isMedium();
 
-            final DensityConverter density = (DensityConverter) $composer.consume(Content.localDensity);
+            final Density density = (Density) $composer.consume(CompositionLocalsKt.getLocalDensity());
             $composer.startReplaceGroup(1598775278);
-            final WeakHashMap insetsCache = ThemeConstants.insetsCache;
-            final float topInset = density.toDp(ThemeProvider.windowInsets($composer).topBars.current().top);
+            final WindowInsetsHolder insets = WindowInsetsHolder.Companion.current($composer, 0);
+            final float topInset = insets.getStatusBars().getTop(density) / density.getDensity();
             // insetsHeight is the top inset of the top bars plus the bottom inset of the bottom
             // bars, in dp; for example, 24 + 48 = 72. It is passed to renderCardContainer as
             // topBarHeight, so an 800 dp screen leaves 720 − 72 = 648 dp.
-            final float insetsHeight = density.toDp(ThemeProvider.windowInsets($composer).bottomBars.current().bottom) + topInset;
-            $composer.end(false);
+            final float insetsHeight = insets.getNavigationBars().getBottom(density) / density.getDensity() + topInset;
+            $composer.endReplaceGroup();
 
             final int imageHeight = cardImageSize.get();
             // The MeasureHolder starts at 0, so both spacings are 120 dp until an image height is
             // stored. After that, 300 px at density 2 is 150 dp, giving 174 compact and 230
             // regular.
-            final float compactSpacing = imageHeight > 0 ? density.toDp(imageHeight) + 24.0F : 120.0F;
-            final float regularSpacing = imageHeight > 0 ? density.toDp(imageHeight) + 80.0F : 120.0F;
+            final float compactSpacing = imageHeight > 0 ? imageHeight / density.getDensity() + 24.0F : 120.0F;
+            final float regularSpacing = imageHeight > 0 ? imageHeight / density.getDensity() + 80.0F : 120.0F;
             final CardSizing carouselSizing = new CardSizing();
             carouselSizing.insetsHeight = insetsHeight;
             carouselSizing.compactSpacing = compactSpacing;
@@ -755,7 +742,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
             VarHandle.storeStoreFence();
 
             final boolean thisChanged = $composer.changedInstance(this);
-            final ValueSupplier enabledSupplier = enabledState;
+            final State enabledSupplier = enabledState;
             // The handler is rebuilt on a changed index (0x4), this, card, coroutineScope,
             // pagerState (0x100) or onFinished (0x4000).
             final boolean handlerChanged = ($dirty & 0x000E) == 0x0004 | thisChanged | $composer.changedInstance(card)
@@ -779,7 +766,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
             final float pageOffset = pagerState.getCurrentPageOffsetFraction();
             final int pageCount = pagerState.getPageCount();
             final Map enabledMap = (Map) enabledSupplier.getValue();
-            final boolean isAppearing = !((Boolean) targetState.getValue()).booleanValue() && ((Boolean) currentState.getValue()).booleanValue();
+            final boolean isAppearing = !((Boolean) targetState.getTargetState()).booleanValue() && ((Boolean) currentState.getCurrentState()).booleanValue();
             final List buttons = card.buttons;
             // The last card is index pageCount − 1, the same test navigateNext uses.
             final boolean isLastCard = index == pageCount - 1;
@@ -797,7 +784,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
             progress.alpha = alpha;
             VarHandle.storeStoreFence();
 
-            final CamConstants mediaState;
+            final Object mediaState;
             // A resId of 0 means no media. Otherwise the media plays only on the current page,
             // within 0.01 of settled, and while the bar is shown.
             if (card.media.resId != 0) {
@@ -812,7 +799,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
                 mediaState = NoLocation.none;
             }
 
-            final ChangeCounter actionState;
+            final Object actionState;
             // Non-null buttons must hold at least two PopupCardButton entries; fewer throws
             // IndexOutOfBoundsException. Null buttons means a single next/done button, marked last
             // on the final page.
@@ -863,7 +850,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
             $composer.skipToGroupEnd();
         }
 
-        final Session scope = $composer.endRestartGroup();
+        final ScopeUpdateScope scope = $composer.endRestartGroup();
         if (scope != null) {
             RenderPagerRestart restart = new RenderPagerRestart();
             restart.activity = this;
@@ -874,14 +861,14 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
             restart.onFinished = onFinished;
             restart.changed = $changed;
             VarHandle.storeStoreFence();
-            scope.updateBlock = restart;
+            scope.updateScope(restart);
         }
     }
 
     /**
      * Bottom bar: a pager over cards, inside an animated visibility whose state starts hidden.
      */
-    public final void renderBottomBar(final List cards, final boolean isLoadingNewCard, final ElementKey modifier, Composer2 $composer, final int $changed) {
+    public final void renderBottomBar(final List cards, final boolean isLoadingNewCard, final Modifier modifier, Composer $composer, final int $changed) {
         $composer.startRestartGroup(-975505118);
 
         // 0x180 fills the modifier slot, so modifier is never compared. The 0x493/0x492 test then
@@ -889,17 +876,17 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
         final int $dirty = $changed | ($composer.changedInstance(cards) ? 0x0004 : 0x0002)
                 | ($composer.changedBoolean(isLoadingNewCard) ? 0x0020 : 0x0010) | 0x0180
                 | ($composer.changedInstance(this) ? 0x0800 : 0x0400);
-        ElementKey resultModifier;
+        Modifier resultModifier;
         if ($composer.shouldExecute($dirty & 0x0001, ($dirty & 0x0493) != 0x0492)) {
             Object cachedVisibility = $composer.rememberedValue();
-            final TabIndicatorHelper empty = EmptyMarker.empty;
+            final Object empty = Composer.Companion.getEmpty();
             if (cachedVisibility == empty) {
                 // Starts as FALSE. The effects below and the content lambda all hold this same
                 // state object.
-                cachedVisibility = new Owner(Boolean.FALSE);
+                cachedVisibility = new MutableTransitionState(Boolean.FALSE);
                 $composer.updateRememberedValue(cachedVisibility);
             }
-            final Owner visibilityState = (Owner) cachedVisibility;
+            final MutableTransitionState visibilityState = (MutableTransitionState) cachedVisibility;
 
             final boolean sizeChanged = $composer.changedInstance(cards);
             Object cachedPageCount = $composer.rememberedValue();
@@ -912,9 +899,9 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
             }
             final Computable pageCountProvider = (Computable) cachedPageCount;
 
-            final StateFactory defaultFactory = FactoryHolder.defaultFactory;
+            final Saver defaultFactory = SaverKt.autoSaver();
             final Object[] inputs = new Object[0];
-            final StateSaver saver = PagerState.saver;
+            final Saver saver = DefaultPagerState.Companion.getSaver();
             // changedInt(0) and changedFloat(0.0F) compare constants, so only a new
             // pageCountProvider rebuilds the initializer.
             final boolean initChanged = $composer.changedInt(0) | $composer.changedFloat(0.0F) | $composer.changed(pageCountProvider);
@@ -922,7 +909,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
             if (initChanged || cachedInit == empty) {
                 TaskDispatcher pagerInit = new TaskDispatcher(21);
                 cachedInit = pagerInit;
-                pagerInit.source = pageCountProvider;
+                pagerInit.payload = pageCountProvider;
                 VarHandle.storeStoreFence();
                 $composer.updateRememberedValue(cachedInit);
             }
@@ -931,7 +918,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
             final PagerState pagerState = (PagerState) Collections2.rememberSaveable(inputs, saver, (Computable) cachedInit, $composer, 0);
             // Set on every composition, so the page count follows the current cards list even when
             // a restored pager state is reused.
-            pagerState.pageCountState.setValue(pageCountProvider);
+            ((DefaultPagerState) pagerState).getPageCountState().setValue(pageCountProvider);
 
             final boolean visibilityChanged = $composer.changedInstance(visibilityState);
             Object cachedShow = $composer.rememberedValue();
@@ -944,7 +931,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
             // Keyed on Unit, so this effect starts once when the bar enters composition.
             MediaClassLoaderHolder.launchEffect(showEffect, $composer, unit);
 
-            final Object targetValue = visibilityState.targetState.getValue();
+            final Object targetValue = visibilityState.getTargetState();
             final boolean targetChanged = $composer.changedInstance(visibilityState) | $composer.changedInstance(this);
             Object cachedTarget = $composer.rememberedValue();
             if (targetChanged || cachedTarget == empty) {
@@ -963,29 +950,26 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
             }
             MediaClassLoaderHolder.launchEffect((Function2) cachedFinish, $composer, unit);
 
-            final AnimationSpecType easing = AnimationSpecs.easing;
+            final Easing easing = EasingKt.getFastOutSlowInEasing();
             // Enter and exit both use a 1000 ms tween with the same easing. Each slide offset
             // lambda is remembered separately.
-            final EasingSpec enterSpec = AppFlags.tween(1000, easing, 2);
+            final FiniteAnimationSpec enterSpec = AppFlags.tween(1000, easing, 2);
             Object cachedEnterOffset = $composer.rememberedValue();
             if (cachedEnterOffset == empty) {
                 cachedEnterOffset = new ModuleDispatcher(21);
                 $composer.updateRememberedValue(cachedEnterOffset);
             }
             final Callback enterOffset = (Callback) cachedEnterOffset;
-            final StyledSize defaultStyle = AnimationStyles.defaultStyle;
-            final UnaryLongMapper enterSlide = new UnaryLongMapper(0, enterOffset);
-            final Navigator enterTransition = new Navigator(new SlideParamsHolder(null, new SlideParams(enterSlide, enterSpec), null, null, 125));
+            final EnterTransition enterTransition = EnterExitTransitionKt.slideInVertically(enterSpec, enterOffset);
 
-            final EasingSpec exitSpec = AppFlags.tween(1000, easing, 2);
+            final FiniteAnimationSpec exitSpec = AppFlags.tween(1000, easing, 2);
             Object cachedExitOffset = $composer.rememberedValue();
             if (cachedExitOffset == empty) {
                 cachedExitOffset = new ModuleDispatcher(21);
                 $composer.updateRememberedValue(cachedExitOffset);
             }
             final Callback exitOffset = (Callback) cachedExitOffset;
-            final UnaryLongMapper exitSlide = new UnaryLongMapper(1, exitOffset);
-            final ScreenState exitTransition = new ScreenState(new SlideParamsHolder(null, new SlideParams(exitSlide, exitSpec), null, null, 125));
+            final ExitTransition exitTransition = EnterExitTransitionKt.slideOutVertically(exitSpec, exitOffset);
 
             final BottomBarRestart content = new BottomBarRestart();
             content.cards = cards;
@@ -998,13 +982,13 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
                     EnumEntriesFactory.rememberLambda(-357803014, content, $composer), $composer, 196608);
             // After the body runs, the block below receives the default modifier rather than the
             // one passed in.
-            resultModifier = ModifierCompanion.instance;
+            resultModifier = Modifier.Companion;
         } else {
             $composer.skipToGroupEnd();
             resultModifier = modifier;
         }
 
-        final Session scope = $composer.endRestartGroup();
+        final ScopeUpdateScope scope = $composer.endRestartGroup();
         if (scope != null) {
             ContentUpdater restart = new ContentUpdater(1);
             restart.activity = this;
@@ -1012,7 +996,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
             restart.isLoadingNewCard = isLoadingNewCard;
             restart.modifier = resultModifier;
             VarHandle.storeStoreFence();
-            scope.updateBlock = restart;
+            scope.updateScope(restart);
         }
     }
 
@@ -1020,7 +1004,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
      * On the last page this launches the continuation that holds onNextPressed; otherwise it
      * launches a scroll coroutine on the list state. Both are launched in coroutineScope.
      */
-    public final void navigateNext(final int selectedIndex, final CoroutineScope coroutineScope, final ScrollableListState scrollableListState, final Computable onNextPressed) {
+    public final void navigateNext(final int selectedIndex, final CoroutineScope coroutineScope, final PagerState scrollableListState, final Computable onNextPressed) {
         // Only an index equal to pageCount − 1 counts as last. Any other index, including one past
         // the end, takes the scroll branch.
         if (selectedIndex == scrollableListState.getPageCount() - 1) {

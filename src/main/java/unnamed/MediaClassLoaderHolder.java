@@ -1,0 +1,30 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.Shape;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/** Compose's clip, rememberCoroutineScope and LaunchedEffect, as the carousel names them. */
+public final class MediaClassLoaderHolder {
+    public static Modifier clip(Modifier modifier, Shape shape) {
+        return ClipKt.clip(modifier, shape);
+    }
+
+    public static CoroutineScope rememberScope(Composer composer) {
+        return EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
+    }
+
+    public static void launchEffect(Function2 block, Composer composer, Object key) {
+        EffectsKt.LaunchedEffect(key, block, composer, 0);
+    }
+
+    /** Collects flow with block while the lifecycle is at least minActiveState. */
+    public static void collectState(Object flow, Object minActiveState, Function2 block, Composer composer) {
+        EffectsKt.LaunchedEffect(flow, minActiveState, block, composer, 0);
+    }
+}
