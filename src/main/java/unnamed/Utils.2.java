@@ -1,46 +1,4 @@
 // Piece of unnamed/Utils.java (members of class Utils): roles whose callers are library internals (Compose, Coil) or unbuilt screens/services; move back into Utils when their classes build.
-import com.apple.vienna.v4.application.managers.FirmwareUpdateManager;
-import com.apple.vienna.v4.interaction.system.services.MuteStateService;
-// DeviceEventHandler calls these two: move them back into Utils when the start cycle joins (tryRemoveDevice needs FirmwareUpdateManager; startMuteService needs MuteStateService, ActionBarHolder, DefaultsFactory).
-    public static boolean tryRemoveDevice(Context context, BeatsDeviceApi device){
-
-        if(device != null){
-            String serialNumber = device.getSerialNumber();
-            // The result is true only when the firmware lookup completes without throwing. Every
-            // exception, and a null device, leads to false.
-            try {
-                FirmwareUpdateManager.getInstance(context).findFirmwareFile(serialNumber);
-                return true;
-            } catch (InvalidDataException | FirmwareFileException | NullPointerException e) {
-                return false;
-            } catch (Exception e) {
-                e.getMessage();
-            }
-        }
-        return false;
-    }
-
-    public static void startMuteService(Context context) {
-        // This forces a NullPointerException early for a null context.
-        context.getClass();
-
-        try {
-            // If the foreground service cannot be started, the AudioManager path runs instead.
-            // Without an AudioManager, nothing happens.
-            context.startForegroundService(new Intent(context, MuteStateService.class));
-        } catch (Exception e) {
-            Object systemService = context.getSystemService("audio");
-            AudioManager audioManager = systemService instanceof AudioManager ? (AudioManager) systemService : null;
-            if (audioManager == null)
-
-                return;
-
-            new MuteToggle(audioManager, context).execute(new DefaultsFactory(0));
-            return;
-
-        }
-    }
-
 // Callers of these are Compose/Coil internals or unbuilt screens (attachListener: HeartRateAdvertisingActivity, HeartRateGuideFragment).
     public static final MultiRoleHolder EMPTY_SPEC = new MultiRoleHolder(null, null, null, 23);
     public static MultiRoleHolder defaultSpec;

@@ -20,6 +20,8 @@ import android.os.Parcelable;
 import android.widget.TextView;
 
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
+import com.apple.vienna.v4.application.managers.FirmwareUpdateManager;
+import com.apple.vienna.v4.interaction.system.services.MuteStateService;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Serializable;
@@ -815,4 +817,43 @@ public abstract class Utils {
         throw (T) thrown;
     }
 
+
+    public static boolean tryRemoveDevice(Context context, BeatsDeviceApi device){
+
+        if(device != null){
+            String serialNumber = device.getSerialNumber();
+            // The result is true only when the firmware lookup completes without throwing. Every
+            // exception, and a null device, leads to false.
+            try {
+                FirmwareUpdateManager.getInstance(context).findFirmwareFile(serialNumber);
+                return true;
+            } catch (InvalidDataException | FirmwareFileException | NullPointerException e) {
+                return false;
+            } catch (Exception e) {
+                e.getMessage();
+            }
+        }
+        return false;
+    }
+
+    public static void startMuteService(Context context) {
+        // This forces a NullPointerException early for a null context.
+        context.getClass();
+
+        try {
+            // If the foreground service cannot be started, the AudioManager path runs instead.
+            // Without an AudioManager, nothing happens.
+            context.startForegroundService(new Intent(context, MuteStateService.class));
+        } catch (Exception e) {
+            Object systemService = context.getSystemService("audio");
+            AudioManager audioManager = systemService instanceof AudioManager ? (AudioManager) systemService : null;
+            if (audioManager == null)
+
+                return;
+
+            new MuteToggle(audioManager, context).execute(new DefaultsFactory(0));
+            return;
+
+        }
+    }
 }

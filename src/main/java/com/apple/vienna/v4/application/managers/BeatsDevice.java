@@ -1,6 +1,8 @@
 package com.apple.vienna.v4.application.managers;
 
 import android.annotation.SuppressLint;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.text.TextUtils;
@@ -29,6 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.UUID;
 import java.util.function.Consumer;
 
 import model.DjSession;
@@ -301,6 +304,31 @@ public class BeatsDevice implements BeatsDeviceApi {
     /** The handler that the controller reports to. */
     public void registerEventHandler(BeatsListener handler) {
         this.eventHandler = handler;
+    }
+
+    /**
+     * Opens an RFCOMM socket to the device (the Serial Port Profile) and runs ConnectTask on its
+     * own thread; the outcome reaches listener through DeviceConnector2.
+     */
+    public void connect(Context context, PairingCallback listener) {
+        this.appContext = context.getApplicationContext();
+        // The attempt's listener also hears a later drop, until attach hands the device on.
+        addConnectionListener(listener);
+        DeviceConnector2 connector = new DeviceConnector2();
+        connector.context = context;
+        connector.device = this;
+        connector.listener = listener;
+        try {
+            BluetoothDevice remote = ((BluetoothManager) context.getSystemService("bluetooth")).getAdapter().getRemoteDevice(this.bluetoothAddress);
+            this.socket = remote.createInsecureRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+        } catch (IOException | SecurityException e) {
+            connector.finishConnect(BluetoothConnectionError.ERROR_SPP);
+            return;
+        }
+        connector.socket = this.socket;
+        ConnectTask task = new ConnectTask();
+        task.connector = connector;
+        new Thread(task, "vienna_ConnectTask").start();
     }
 
     /**

@@ -48,9 +48,7 @@ import com.apple.vienna.v4.application.managers.SingleDevice;
 import com.apple.vienna.v4.coreutil.model.data.Color;
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
 import com.apple.vienna.v4.interaction.presentation.screens.beats.partner.tws.CreatePartnerModeActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.customconfiguration.SettingsCustomConfigurationActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.limitedfunctionality.LimitedFunctionalityActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.CreateSharingModeActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.welcome.WelcomeActivity;
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -74,8 +72,6 @@ import unnamed.va5;
 import unnamed.AssociateDialogCallback;
 import unnamed.AssociationDialog;
 import unnamed.BaseActivity;
-import unnamed.BeatsCardFragment;
-import unnamed.BeatsDeviceCardPresenter;
 import unnamed.BroadcastHelper;
 import unnamed.CallControlType;
 import unnamed.CardCallback;
@@ -92,7 +88,6 @@ import unnamed.DebugFlags;
 import unnamed.DelegatingConsumer;
 import unnamed.DeviceCatalog;
 import unnamed.DeviceRefreshReceiver;
-import unnamed.DjModeController;
 import unnamed.DownloadState;
 import unnamed.DrawableProvider;
 import unnamed.EducationCardProvider2;
@@ -112,24 +107,15 @@ import unnamed.MultiCaseSuspendLambda;
 import unnamed.PendingUpdateHandler;
 import unnamed.ProductCardBuilder;
 import unnamed.ProductPageRunnable;
-import unnamed.ProductSettingsListener;
-import unnamed.ProductSettingsPresenter;
 import unnamed.ProductSupport;
-import unnamed.RefreshDeviceCoroutine;
 import unnamed.ResourceHelper;
 import unnamed.RootAnimationCallback;
 import androidx.core.view.ViewCompat;
 import unnamed.ScreenActionContinuation;
-import unnamed.ScreenHolder;
 import unnamed.SettingsActivityHandler;
-import unnamed.SettingsButtonListener;
-import unnamed.SettingsFragment;
-import unnamed.SettingsSetupCoroutine;
 import unnamed.SharingCallbacks;
-import unnamed.SharingModeFragment;
 import unnamed.StringUtils;
 import androidx.appcompat.app.ActionBar;
-import unnamed.SuspendBlock;
 import unnamed.SwitchableHandler;
 import unnamed.SyncLocks;
 import unnamed.TaskRunnable2;
@@ -180,7 +166,6 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
 
     public final Lazy lazyBeatsState;
 
-    public ProductSettingsPresenter fragmentPresenter;
 
     public final AnimationHolder animationHolder;
 
@@ -419,23 +404,10 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
      */
     public final void openSharingMode(BeatsDevice.SharingMode groupMode) {
         groupMode.getClass();
-        Intent intent = new Intent(this, CreateSharingModeActivity.class);
-        intent.putExtra("extra_group_mode", groupMode);
-        sharingLauncher.launch(intent, null);
     }
 
     public final void openCallControlsConfig(String title, CallControlType type) {
         type.getClass();
-        Intent intent = new Intent(this, SettingsCustomConfigurationActivity.class);
-        // FLAG_ACTIVITY_SINGLE_TOP keeps a second copy of the configuration screen from stacking
-        // on top of an existing one.
-        intent.setFlags(536870912);
-        // Only the ordinal is sent, so the receiving screen must map it back using the same
-        // CallControlType declaration order.
-        intent.putExtra("CALL_CONTROL_ITEM_TYPE_VALUE_KEY", type.ordinal());
-        intent.putExtra("CustomConfigurationConfig", CustomConfigKind.CALL_CONTROLS);
-        intent.putExtra("CustomConfigurationTitle", title);
-        startActivity(intent);
     }
 
     public final void animateRootLayout() {
@@ -544,81 +516,10 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
     public final void showBeatsFragment() {
         resetWideLayout();
 
-        Lazy lazyBeatsState = this.lazyBeatsState;
-        BeatsDeviceCardPresenter viewModel = (BeatsDeviceCardPresenter) lazyBeatsState.getValue();
-        ((BeatsDeviceCardPresenter) viewModel).settingsScreen = this;
-        ((BeatsDeviceCardPresenter) viewModel).host = this;
-
-        BeatsCardFragment beatsFragment = new BeatsCardFragment();
-        beatsFragment.presenter = (BeatsDeviceCardPresenter) lazyBeatsState.getValue();
-
-        replaceFragment(R.id.beatsFragmentContainer, beatsFragment);
     }
 
     public final void showSettingsFragment() {
 
-        BeatsDeviceApi device = ((ConnectionManager2) ConnectionManager.getInstance(this)).getConnectedDevice();
-
-        ResourceHelper resourceHelper = ResourceHelper.getInstance(this);
-        FirmwareUpdateManager firmwareUpdateManager = FirmwareUpdateManager.getInstance(this);
-        BroadcastHelper broadcastHelper = new BroadcastHelper(this, 12);
-        AppContainer appContainer = AppContainer.getInstance(this);
-
-        ProductSettingsPresenter productSettingsPresenter = new ProductSettingsPresenter();
-
-        ProductSettingsListener productSettingsListener = new ProductSettingsListener();
-        productSettingsListener.presenter = productSettingsPresenter;
-        VarHandle.storeStoreFence();
-
-        productSettingsPresenter.productSettingsListener = productSettingsListener;
-
-        DjModeController hdjProdPresenter = new DjModeController();
-        hdjProdPresenter.owner = productSettingsPresenter;
-        VarHandle.storeStoreFence();
-
-        productSettingsPresenter.djModeController = hdjProdPresenter;
-
-        ViewActionDispatcher hCatalogUpdateListener = new ViewActionDispatcher(15);
-        hCatalogUpdateListener.target = productSettingsPresenter;
-        VarHandle.storeStoreFence();
-
-        productSettingsPresenter.viewActionDispatcher = hCatalogUpdateListener;
-
-        productSettingsPresenter.device = device;
-        productSettingsPresenter.firmwareUpdateManager = firmwareUpdateManager;
-        productSettingsPresenter.broadcastHelper = broadcastHelper;
-        productSettingsPresenter.devicePreferences = appContainer;
-        productSettingsPresenter.items = new ArrayList<>();
-
-        resourceHelper.getClass();
-        long lastFetchTime = va5.j;
-        // Suggested product names are refetched when no fetch has been recorded (0) or the last
-        // fetch is at least 2880 minutes old. The elapsed milliseconds are divided by 60000 to get
-        // minutes, and 2880 minutes is 48 hours. A fetch 47 hours ago is skipped; one 49 hours ago
-        // triggers a request.
-        if (lastFetchTime == 0L ||
-                (long) ((System.currentTimeMillis() - lastFetchTime) / 60000.0f) >= 2880L) {
-            String language = Locale.getDefault().getLanguage();
-            ContextualDelegate delegate = ContextualDelegate.getOrCreateInstance();
-            EducationCardProvider2 cardProvider = resourceHelper.store;
-            ((ViennaApi) delegate.target).getSuggestedProductNames(language)
-                    .enqueue(ContextualDelegate.createWithCallback(cardProvider));
-        }
-
-        VarHandle.storeStoreFence();
-        // Must be assigned before the null check below, which reads the field rather than the
-        // local.
-        this.fragmentPresenter = productSettingsPresenter;
-        productSettingsPresenter.settingsActivity = this;
-
-        SettingsFragment fragment = new SettingsFragment();
-        ProductSettingsPresenter p = this.fragmentPresenter;
-        if (p == null) {
-            Checks.throwUninitialized("fragmentPresenter");
-            throw null;
-        }
-        fragment.presenter = p;
-        replaceFragment(R.id.settingsFragmentContainer, fragment);
     }
 
     /**
@@ -737,10 +638,6 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
                 }
                 buttonLayout2.setClickable(true);
                 buttonLayout2.setAlpha(1.0f);
-                SettingsButtonListener clickListener = new SettingsButtonListener(0);
-                clickListener.settingsActivity = this;
-                VarHandle.storeStoreFence();
-                buttonLayout2.setOnClickListener(clickListener);
             }
         }
     }
@@ -752,8 +649,6 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
 
     @Override
     public final void onDeviceUpdateCheck() {
-        RefreshDeviceCoroutine coroutine = new RefreshDeviceCoroutine(this, null);
-        CoroutineLauncher.launch(ContextDrawables.lifecycleScope(this), null, null, coroutine, 3);
     }
 
     /**
@@ -980,10 +875,6 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
                 : R.drawable.ic_brake_group_dark_off);
 
         ungroupBtn.setBackground(bg);
-        SettingsButtonListener onClickListener = new SettingsButtonListener(1);
-        onClickListener.settingsActivity = this;
-        VarHandle.storeStoreFence();
-        ungroupBtn.setOnClickListener(onClickListener);
     }
 
     public final void hideUngroupViews() {
@@ -1047,7 +938,6 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
      */
     public final void showBeatsFragmentFullWidth() {
 
-        SharingModeFragment fragment = new SharingModeFragment();
 
         View fragmentContainer_6 = findViewById(R.id.beatsFragmentContainer);
         boolean success = fragmentContainer_6 != null;
@@ -1061,7 +951,6 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
             fragmentContainer_6.setVisibility(View.VISIBLE);
         }
 
-        replaceFragment(R.id.beatsFragmentContainer, fragment);
         layoutUngroupButton();
     }
 
@@ -1092,12 +981,10 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
 
     @Override
     public final void onSharingReady() {
-        CoroutineLauncher.launch(ContextDrawables.lifecycleScope(this), null, null, new SettingsSetupCoroutine(this, null, 0), 3);
     }
 
     @Override
     public final void onSharingChanged() {
-        CoroutineLauncher.launch(ContextDrawables.lifecycleScope(this), null, null, new SettingsSetupCoroutine(this, null, 1), 3);
     }
 
     /**
@@ -1106,7 +993,6 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
      * it.
      */
     public final void refreshContent() {
-        CoroutineLauncher.launch(ContextDrawables.lifecycleScope(this), null, null, new SettingsSetupCoroutine(this, null, 2), 3);
     }
 
     /** A configuration screen answered RESULT_OK: the card and the settings list are built again. */
@@ -1350,11 +1236,6 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         if (settingsPresenter4.cardSettings.isNetworkAvailable()) {
             FirmwareUpdateManager f2 = settingsPresenter4.deviceInfo;
             BeatsDeviceApi connectedDevice3 = settingsPresenter4.device;
-            ScreenHolder innerAdapter = new ScreenHolder(24);
-            innerAdapter.target = settingsPresenter4;
-            VarHandle.storeStoreFence();
-
-            f2.checkForUpdate(connectedDevice3, innerAdapter);
         }
 
         // The ungroup controls start hidden. Sharing layouts reveal them later through
@@ -1481,11 +1362,6 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         this.onBackCallback = null;
 
         // Drops the presenter's references to this activity and the device.
-        ProductSettingsPresenter presenter = fragmentPresenter;
-        if (presenter != null) {
-            presenter.settingsActivity = null;
-            presenter.device = null;
-        }
         BeatsDeviceApi device = ((ConnectionManager2) ConnectionManager.getInstance(this)).getConnectedDevice();
         if (device != null) {
             device.unsetActiveSharingSourceChangedListener();
@@ -1727,13 +1603,6 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         View root = findViewById(R.id.root);
         root.getClass();
         AnimationHolder animationController = animationHolder;
-        SuspendBlock actionCallback = new SuspendBlock(13);
-        actionCallback.firstArg = this;
-        actionCallback.secondArg = adapterItems;
-        VarHandle.storeStoreFence();
-
-        // Blurs the root to radius 40 over 1000 ms. The callback then receives adapterItems.
-        SwitchableHandler.animateViewValue(root, animationController, true, 40.0f, 1000, actionCallback);
     }
 
     @Override
@@ -1749,19 +1618,5 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         }
 
         Object containerFragment = getSupportFragmentManager().findFragmentById(R.id.beatsFragmentContainer);
-        boolean inSharing = containerFragment instanceof SharingModeFragment ? true : false;
-        if (inSharing) {
-            // The full-width layout is applied at once only when resumed. Otherwise
-            // pendingBeatsFragmentRestore defers it to onResume, and the container is hidden
-            // (INVISIBLE, keeping its space) until then.
-            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
-                showBeatsFragmentFullWidth();
-                return;
-            }
-            pendingBeatsFragmentRestore = true;
-
-            View fragmentContainer = findViewById(R.id.beatsFragmentContainer);
-            fragmentContainer.setVisibility(View.INVISIBLE);
-        }
     }
 }

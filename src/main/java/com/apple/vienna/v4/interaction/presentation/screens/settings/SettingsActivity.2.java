@@ -1,0 +1,177 @@
+// A piece of SettingsActivity.java: lines moved out of it unchanged (parked); each block goes back where its comment says.
+// back into SettingsActivity after the line "import com.apple.vienna.v4.interaction.presentation.screens.beats.partner.tws.CreatePartne" (stood at line 51)
+import com.apple.vienna.v4.interaction.presentation.screens.customconfiguration.SettingsCustomConfigurationActivity;
+// back into SettingsActivity after the line "import com.apple.vienna.v4.interaction.presentation.screens.limitedfunctionality.LimitedFu" (stood at line 53)
+import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.CreateSharingModeActivity;
+// back into SettingsActivity after the line "import unnamed.BaseActivity;" (stood at line 77)
+import unnamed.BeatsCardFragment;
+// back into SettingsActivity after the line "import unnamed.BeatsCardFragment;" (stood at line 78)
+import unnamed.BeatsDeviceCardPresenter;
+// back into SettingsActivity after the line "import unnamed.DeviceRefreshReceiver;" (stood at line 95)
+import unnamed.DjModeController;
+// back into SettingsActivity after the line "import unnamed.ProductPageRunnable;" (stood at line 115)
+import unnamed.ProductSettingsListener;
+// back into SettingsActivity after the line "import unnamed.ProductSettingsListener;" (stood at line 116)
+import unnamed.ProductSettingsPresenter;
+// back into SettingsActivity after the line "import unnamed.ProductSupport;" (stood at line 118)
+import unnamed.RefreshDeviceCoroutine;
+// back into SettingsActivity after the line "import unnamed.ScreenActionContinuation;" (stood at line 123)
+import unnamed.ScreenHolder;
+// back into SettingsActivity after the line "import unnamed.SettingsActivityHandler;" (stood at line 125)
+import unnamed.SettingsButtonListener;
+// back into SettingsActivity after the line "import unnamed.SettingsButtonListener;" (stood at line 126)
+import unnamed.SettingsFragment;
+// back into SettingsActivity after the line "import unnamed.SettingsFragment;" (stood at line 127)
+import unnamed.SettingsSetupCoroutine;
+// back into SettingsActivity after the line "import unnamed.SharingCallbacks;" (stood at line 129)
+import unnamed.SharingModeFragment;
+// back into SettingsActivity after the line "import androidx.appcompat.app.ActionBar;" (stood at line 132)
+import unnamed.SuspendBlock;
+// back into SettingsActivity after the line "public final Lazy lazyBeatsState;" (stood at line 183)
+    public ProductSettingsPresenter fragmentPresenter;
+// back into SettingsActivity after the line "groupMode.getClass();" (stood at line 422)
+        Intent intent = new Intent(this, CreateSharingModeActivity.class);
+        intent.putExtra("extra_group_mode", groupMode);
+        sharingLauncher.launch(intent, null);
+// back into SettingsActivity after the line "type.getClass();" (stood at line 429)
+        Intent intent = new Intent(this, SettingsCustomConfigurationActivity.class);
+        // FLAG_ACTIVITY_SINGLE_TOP keeps a second copy of the configuration screen from stacking
+        // on top of an existing one.
+        intent.setFlags(536870912);
+        // Only the ordinal is sent, so the receiving screen must map it back using the same
+        // CallControlType declaration order.
+        intent.putExtra("CALL_CONTROL_ITEM_TYPE_VALUE_KEY", type.ordinal());
+        intent.putExtra("CustomConfigurationConfig", CustomConfigKind.CALL_CONTROLS);
+        intent.putExtra("CustomConfigurationTitle", title);
+        startActivity(intent);
+// back into SettingsActivity after the line "resetWideLayout();" (stood at line 547)
+        Lazy lazyBeatsState = this.lazyBeatsState;
+        BeatsDeviceCardPresenter viewModel = (BeatsDeviceCardPresenter) lazyBeatsState.getValue();
+        ((BeatsDeviceCardPresenter) viewModel).settingsScreen = this;
+        ((BeatsDeviceCardPresenter) viewModel).host = this;
+
+        BeatsCardFragment beatsFragment = new BeatsCardFragment();
+        beatsFragment.presenter = (BeatsDeviceCardPresenter) lazyBeatsState.getValue();
+
+        replaceFragment(R.id.beatsFragmentContainer, beatsFragment);
+// back into SettingsActivity after the line "public final void showSettingsFragment() {" (stood at line 560)
+        BeatsDeviceApi device = ((ConnectionManager2) ConnectionManager.getInstance(this)).getConnectedDevice();
+
+        ResourceHelper resourceHelper = ResourceHelper.getInstance(this);
+        FirmwareUpdateManager firmwareUpdateManager = FirmwareUpdateManager.getInstance(this);
+        BroadcastHelper broadcastHelper = new BroadcastHelper(this, 12);
+        AppContainer appContainer = AppContainer.getInstance(this);
+
+        ProductSettingsPresenter productSettingsPresenter = new ProductSettingsPresenter();
+
+        ProductSettingsListener productSettingsListener = new ProductSettingsListener();
+        productSettingsListener.presenter = productSettingsPresenter;
+        VarHandle.storeStoreFence();
+
+        productSettingsPresenter.productSettingsListener = productSettingsListener;
+
+        DjModeController hdjProdPresenter = new DjModeController();
+        hdjProdPresenter.owner = productSettingsPresenter;
+        VarHandle.storeStoreFence();
+
+        productSettingsPresenter.djModeController = hdjProdPresenter;
+
+        ViewActionDispatcher hCatalogUpdateListener = new ViewActionDispatcher(15);
+        hCatalogUpdateListener.target = productSettingsPresenter;
+        VarHandle.storeStoreFence();
+
+        productSettingsPresenter.viewActionDispatcher = hCatalogUpdateListener;
+
+        productSettingsPresenter.device = device;
+        productSettingsPresenter.firmwareUpdateManager = firmwareUpdateManager;
+        productSettingsPresenter.broadcastHelper = broadcastHelper;
+        productSettingsPresenter.devicePreferences = appContainer;
+        productSettingsPresenter.items = new ArrayList<>();
+
+        resourceHelper.getClass();
+        long lastFetchTime = va5.j;
+        // Suggested product names are refetched when no fetch has been recorded (0) or the last
+        // fetch is at least 2880 minutes old. The elapsed milliseconds are divided by 60000 to get
+        // minutes, and 2880 minutes is 48 hours. A fetch 47 hours ago is skipped; one 49 hours ago
+        // triggers a request.
+        if (lastFetchTime == 0L ||
+                (long) ((System.currentTimeMillis() - lastFetchTime) / 60000.0f) >= 2880L) {
+            String language = Locale.getDefault().getLanguage();
+            ContextualDelegate delegate = ContextualDelegate.getOrCreateInstance();
+            EducationCardProvider2 cardProvider = resourceHelper.store;
+            ((ViennaApi) delegate.target).getSuggestedProductNames(language)
+                    .enqueue(ContextualDelegate.createWithCallback(cardProvider));
+        }
+
+        VarHandle.storeStoreFence();
+        // Must be assigned before the null check below, which reads the field rather than the
+        // local.
+        this.fragmentPresenter = productSettingsPresenter;
+        productSettingsPresenter.settingsActivity = this;
+
+        SettingsFragment fragment = new SettingsFragment();
+        ProductSettingsPresenter p = this.fragmentPresenter;
+        if (p == null) {
+            Checks.throwUninitialized("fragmentPresenter");
+            throw null;
+        }
+        fragment.presenter = p;
+        replaceFragment(R.id.settingsFragmentContainer, fragment);
+// back into SettingsActivity after the line "buttonLayout2.setAlpha(1.0f);" (stood at line 740)
+                SettingsButtonListener clickListener = new SettingsButtonListener(0);
+                clickListener.settingsActivity = this;
+                VarHandle.storeStoreFence();
+                buttonLayout2.setOnClickListener(clickListener);
+// back into SettingsActivity after the line "public final void onDeviceUpdateCheck() {" (stood at line 755)
+        RefreshDeviceCoroutine coroutine = new RefreshDeviceCoroutine(this, null);
+        CoroutineLauncher.launch(ContextDrawables.lifecycleScope(this), null, null, coroutine, 3);
+// back into SettingsActivity after the line "ungroupBtn.setBackground(bg);" (stood at line 983)
+        SettingsButtonListener onClickListener = new SettingsButtonListener(1);
+        onClickListener.settingsActivity = this;
+        VarHandle.storeStoreFence();
+        ungroupBtn.setOnClickListener(onClickListener);
+// back into SettingsActivity after the line "public final void showBeatsFragmentFullWidth() {" (stood at line 1050)
+        SharingModeFragment fragment = new SharingModeFragment();
+// back into SettingsActivity after the line "}" (stood at line 1064)
+        replaceFragment(R.id.beatsFragmentContainer, fragment);
+// back into SettingsActivity after the line "public final void onSharingReady() {" (stood at line 1095)
+        CoroutineLauncher.launch(ContextDrawables.lifecycleScope(this), null, null, new SettingsSetupCoroutine(this, null, 0), 3);
+// back into SettingsActivity after the line "public final void onSharingChanged() {" (stood at line 1100)
+        CoroutineLauncher.launch(ContextDrawables.lifecycleScope(this), null, null, new SettingsSetupCoroutine(this, null, 1), 3);
+// back into SettingsActivity after the line "public final void refreshContent() {" (stood at line 1109)
+        CoroutineLauncher.launch(ContextDrawables.lifecycleScope(this), null, null, new SettingsSetupCoroutine(this, null, 2), 3);
+// back into SettingsActivity after the line "BeatsDeviceApi connectedDevice3 = settingsPresenter4.device;" (stood at line 1353)
+            ScreenHolder innerAdapter = new ScreenHolder(24);
+            innerAdapter.target = settingsPresenter4;
+            VarHandle.storeStoreFence();
+
+            f2.checkForUpdate(connectedDevice3, innerAdapter);
+// back into SettingsActivity after the line "// Drops the presenter's references to this activity and the device." (stood at line 1484)
+        ProductSettingsPresenter presenter = fragmentPresenter;
+        if (presenter != null) {
+            presenter.settingsActivity = null;
+            presenter.device = null;
+        }
+// back into SettingsActivity after the line "AnimationHolder animationController = animationHolder;" (stood at line 1730)
+        SuspendBlock actionCallback = new SuspendBlock(13);
+        actionCallback.firstArg = this;
+        actionCallback.secondArg = adapterItems;
+        VarHandle.storeStoreFence();
+
+        // Blurs the root to radius 40 over 1000 ms. The callback then receives adapterItems.
+        SwitchableHandler.animateViewValue(root, animationController, true, 40.0f, 1000, actionCallback);
+// back into SettingsActivity after the line "Object containerFragment = getSupportFragmentManager().findFragmentById(R.id.beatsFragment" (stood at line 1752)
+        boolean inSharing = containerFragment instanceof SharingModeFragment ? true : false;
+        if (inSharing) {
+            // The full-width layout is applied at once only when resumed. Otherwise
+            // pendingBeatsFragmentRestore defers it to onResume, and the container is hidden
+            // (INVISIBLE, keeping its space) until then.
+            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                showBeatsFragmentFullWidth();
+                return;
+            }
+            pendingBeatsFragmentRestore = true;
+
+            View fragmentContainer = findViewById(R.id.beatsFragmentContainer);
+            fragmentContainer.setVisibility(View.INVISIBLE);
+        }
