@@ -2,6 +2,9 @@ package unnamed;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
+import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
 
 /**
@@ -22,14 +25,14 @@ public final class CarouselAction implements Function2 {
     }
 
     @Override // unnamed.Function2
-    public final Object invokeAction(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
-                Composer2 composer2 = (Composer2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                Config configuration = (Config) this.arg1;
+                ComposableLambda configuration = (ComposableLambda) this.arg1;
                 Object obj3 = this.arg2;
                 Object obj4 = this.arg3;
                 Object obj5 = this.arg6;
@@ -40,21 +43,21 @@ public final class CarouselAction implements Function2 {
                 // Here 1 is OR-ed onto the result of updateChangedFlags, while the other branch
                 // ORs 1 onto argHash before the call.
                 int updateChangedFlags = Checks.updateChangedFlags(this.argHash) | 1;
-                configuration.apply(obj3, obj4, pagerState, obj6, obj7, composer2, updateChangedFlags);
+                configuration.invoke(obj3, obj4, pagerState, obj6, obj7, composer2, updateChangedFlags);
                 break;
             default:
-                Composer2 composer22 = (Composer2) obj;
+                Composer composer22 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 EducationCardsCarouselActivity activity = (EducationCardsCarouselActivity) this.arg1;
                 CarouselCard carouselCard = (CarouselCard) this.arg2;
-                CardStyle style = (CardStyle) this.arg3;
+                CardState style = (CardState) this.arg3;
                 Callback onDismissed = (Callback) this.arg4;
                 Computable isLastCard = (Computable) this.arg5;
                 Callback onSkipAll = (Callback) this.arg6;
                 // Here 1 is OR-ed onto argHash before updateChangedFlags.
                 int updateChangedFlags2 = Checks.updateChangedFlags(this.argHash | 1);
                 int i3 = EducationCardsCarouselActivity.DEFAULT_VALUE;
-                activity.renderCard(carouselCard, style, onDismissed, isLastCard, onSkipAll, composer22, updateChangedFlags2);
+                activity.renderCardActions(carouselCard, style, onDismissed, isLastCard, onSkipAll, composer22, updateChangedFlags2);
                 break;
         }
         return unit;

@@ -1,8 +1,13 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
-public final class ContinuationLambda implements CombinerFunction {
+public final class ContinuationLambda implements Function3 {
     /**
      * The receiver's type depends on arity. A mismatch throws ClassCastException in invoke.
      */
@@ -15,53 +20,27 @@ public final class ContinuationLambda implements CombinerFunction {
     public final Object invoke(Object first, Object second, Object third) {
         int arity = this.arity;
         // Every branch returns the shared unit instance.
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object receiver = this.receiver;
         switch (arity) {
-            case 0: {
-                // Forwards the error to the sink. The second and third arguments are unused.
-                FailureSink sink = (FailureSink) receiver;
-                Throwable error = (Throwable) first;
-                ExecutionContext context = (ExecutionContext) third;
-                sink.onFailure(error);
-                return unit;
-            }
             case 1: {
-                Config content = (Config) receiver;
-                ContentScope scope = (ContentScope) first;
-                Composer2 composer = (Composer2) second;
+                ComposableLambda content = (ComposableLambda) receiver;
+                ColumnScope scope = (ColumnScope) first;
+                Composer composer = (Composer) second;
                 int changed = (Integer) third;
-                int stability = EducationCardsCarouselActivity.STABILITY;
+                int stability = EducationCardsCarouselActivity.DEFAULT_VALUE;
                 scope.getClass();
                 // Renders when the composer says the content must run. Otherwise it skips to the
                 // group end and keeps the previous output.
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
-                    content.render(composer, 0);
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
+                    content.invoke(composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return unit;
             }
-            case 2: {
-                ResourceScope scope = (ResourceScope) receiver;
-                Throwable error = (Throwable) first;
-                UnitResult value = (UnitResult) second;
-                ExecutionContext context = (ExecutionContext) third;
-                // The owner is cleared before the unlock, so it is already null once the lock is
-                // free.
-                ResourceScope.OWNER.set(scope, null);
-                scope.unlock(null);
-                return unit;
-            }
-            default: {
-                // Releases one permit. The error and the value are ignored.
-                PermitHolder holder = (PermitHolder) receiver;
-                Throwable error = (Throwable) first;
-                UnitResult value = (UnitResult) second;
-                ExecutionContext context = (ExecutionContext) third;
-                holder.release();
-                return unit;
-            }
+            default:
+                throw new IllegalStateException("kind " + arity + " of ContinuationLambda is parked in ContinuationLambda.2.java");
         }
     }
 }

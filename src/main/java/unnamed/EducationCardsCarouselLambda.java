@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
+import androidx.compose.foundation.pager.PagerState;
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
 
 import java.lang.invoke.VarHandle;
@@ -27,7 +28,7 @@ public final class EducationCardsCarouselLambda implements Callback {
     }
 
     @Override
-    public Object invokeSuspend(Object arg) {
+    public Object invoke(Object arg) {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
 
@@ -39,7 +40,7 @@ public final class EducationCardsCarouselLambda implements Callback {
             PagerState state = this.cardState;
             Computable continuation = this.continuation;
 
-            CardAction cardAction = (CardAction) arg;
+            StartupPrompt cardAction = (StartupPrompt) arg;
             int msg = EducationCardsCarouselActivity.DEFAULT_VALUE;
 
             cardAction.getClass();
@@ -66,7 +67,7 @@ public final class EducationCardsCarouselLambda implements Callback {
                 owner2.getClass();
                 ProviderBundle provider2 = (ProviderBundle) owner2.get(key2, null, null);
 
-                CardAction action = card.pressMode;
+                StartupPrompt action = card.selectedButton;
                 ActionCallback target = provider2.connectionTracker;
 
                 action.getClass();
@@ -203,7 +204,7 @@ public final class EducationCardsCarouselLambda implements Callback {
         }
 
         EducationCardsCarouselActivity activity = this.activity;
-        CardAction action = (CardAction) this.action;
+        StartupPrompt action = (StartupPrompt) this.action;
         Computable continuation = this.continuation;
         int position = this.position;
         CoroutineScope collector = this.collector;

@@ -1,4 +1,4 @@
-// Piece of unnamed/ParcelCreator2.java (createFromParcel and newArray, switch (kind)): kinds 0-11, 14-16, 18-28 and the default wait for their Parcelable types (CheckableSavedState 2, SchemeData 10, SearchResult 15 and its SessionState/SessionGroup/ParcelableTag, FallbackParcel, the support-media types...).
+// Piece of unnamed/ParcelCreator2.java (createFromParcel and newArray, switch (kind)): kinds 0-10, 14-16, 18-28 and the default wait for their Parcelable types (CheckableSavedState 2, SchemeData 10, SearchResult 15 and its SessionState/SessionGroup/ParcelableTag, FallbackParcel, the support-media types...).
 import android.support.v4.media.MediaBrowserCompat$MediaItem;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
@@ -137,29 +137,6 @@ import com.apple.vienna.v4.coreutil.model.data.Library;
                 schemeData.keyData = parcel.createByteArray();
                 VarHandle.storeStoreFence();
                 return schemeData;
-            case 11:
-                parcel.getClass();
-                CardType cardType = CardType.CREATOR.createFromParcel(parcel);
-                int cardPosition = parcel.readInt();
-                String firstLabel = parcel.readString();
-                String secondLabel = parcel.readString();
-                EducationCardMedia cardMedia = EducationCardMedia.CREATOR.createFromParcel(parcel);
-                String thirdLabel = parcel.readString();
-                String fourthLabel = parcel.readString();
-                ArrayList cardExtras = null;
-                // A nonzero flag means a count follows, then that many Serializable items. Zero
-                // leaves cardExtras null, which differs from an empty list.
-                if (parcel.readInt() != 0) {
-                    int extraCount = parcel.readInt();
-                    cardExtras = new ArrayList(extraCount);
-                    for (int i = 0; i != extraCount; i++) {
-                        cardExtras.add(parcel.readSerializable());
-                    }
-                }
-                // Enums travel by name, so renaming a constant breaks parcels already written.
-                // valueOf throws on an unknown name.
-                PromptType promptType = PromptType.valueOf(parcel.readString());
-                return new CarouselCard(cardType, cardPosition, firstLabel, secondLabel, cardMedia, thirdLabel, fourthLabel, cardExtras, promptType);
             case 14:
                 ParcelableTag tag = new ParcelableTag();
                 tag.name = parcel.readString();
@@ -336,8 +313,6 @@ import com.apple.vienna.v4.coreutil.model.data.Library;
                 return new PlaylistParcel[size];
             case 10:
                 return new SchemeData[size];
-            case 11:
-                return new CarouselCard[size];
             case 14:
                 return new ParcelableTag[size];
             case 15:

@@ -29,6 +29,29 @@ public final class ParcelCreator2 implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         Intent intent;
         switch (kind) {
+            case 11:
+                parcel.getClass();
+                CardType cardType = CardType.CREATOR.createFromParcel(parcel);
+                int cardPosition = parcel.readInt();
+                String firstLabel = parcel.readString();
+                String secondLabel = parcel.readString();
+                EducationCardMedia cardMedia = EducationCardMedia.CREATOR.createFromParcel(parcel);
+                String thirdLabel = parcel.readString();
+                String fourthLabel = parcel.readString();
+                ArrayList cardExtras = null;
+                // A nonzero flag means a count follows, then that many Serializable items. Zero
+                // leaves cardExtras null, which differs from an empty list.
+                if (parcel.readInt() != 0) {
+                    int extraCount = parcel.readInt();
+                    cardExtras = new ArrayList(extraCount);
+                    for (int i = 0; i != extraCount; i++) {
+                        cardExtras.add(parcel.readSerializable());
+                    }
+                }
+                // Enums travel by name, so renaming a constant breaks parcels already written.
+                // valueOf throws on an unknown name.
+                StartupPrompt promptType = StartupPrompt.valueOf(parcel.readString());
+                return new CarouselCard(cardType, cardPosition, firstLabel, secondLabel, cardMedia, thirdLabel, fourthLabel, cardExtras, promptType);
             case 12:
                 parcel.getClass();
                 int firstValue = parcel.readInt();
@@ -48,6 +71,8 @@ public final class ParcelCreator2 implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object[] newArray(int size) {
         switch (kind) {
+            case 11:
+                return new CarouselCard[size];
             case 12:
                 return new EducationCardMedia[size];
             case 13:

@@ -10,7 +10,7 @@ import java.io.Serializable;
 public final class PopupCardButton implements Serializable {
 
     public final int title;
-    public final PopupAction actionId;
+    public final StartupPrompt actionId;
     public final ResponseType responseType;
     public final int backgroundId;
     public final int styleId;
@@ -20,7 +20,7 @@ public final class PopupCardButton implements Serializable {
      * Everything except title and actionId is fixed here, so instances from this constructor
      * differ only in those two.
      */
-    public PopupCardButton(int title, PopupAction actionId) {
+    public PopupCardButton(int title, StartupPrompt actionId) {
         ResponseType responseType = ResponseType.SELF;
         this.title = title;
         this.actionId = actionId;

@@ -118,7 +118,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
                 EducationCardsCarouselActivity educationCardsCarouselActivity2 = (EducationCardsCarouselActivity) this.firstArg;
                 CarouselCard carouselCard = (CarouselCard) this.secondArg;
                 int cardDefaultValue = EducationCardsCarouselActivity.DEFAULT_VALUE;
-                CardType cardType = carouselCard.type;
+                CardType cardType = carouselCard.cardType;
                 // Only the three listed card types open a screen; any other type does nothing.
                 switch (cardType) {
                     case PRODUCT_FEATURE_CARD_SUBCATEGORY_BROADCAST_LE_AUDIO:

@@ -16,12 +16,11 @@ import java.util.WeakHashMap;
 import unnamed.PrimaryActionState;
 import unnamed.ComposeInterop;
 import unnamed.ScopeAction;
-import androidx.compose.foundation.pager.DefaultPagerState;
+import androidx.compose.foundation.pager.PagerStateKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import unnamed.SizeModifiers;
 import androidx.compose.runtime.ScopeUpdateScope;
 import unnamed.SingleActionState;
-import androidx.compose.runtime.saveable.SaverKt;
 import unnamed.Logger3;
 import unnamed.Checks;
 import unnamed.ColorFilter3;
@@ -32,7 +31,7 @@ import unnamed.CamConstants;
 import unnamed.ListValueProvider;
 import unnamed.AppFlags;
 import unnamed.CarouselCard;
-import unnamed.CleanupHandle;
+import kotlinx.coroutines.Job;
 import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.ui.Alignment;
 import unnamed.ContinuationLambda;
@@ -40,7 +39,6 @@ import unnamed.Coroutines;
 import androidx.compose.animation.EnterExitTransitionKt;
 import unnamed.CoroutineLauncher;
 import unnamed.CreationCallback;
-import unnamed.ActionBase;
 import unnamed.ContentUpdater;
 import unnamed.CardType;
 import unnamed.SuspendBlock;
@@ -53,7 +51,6 @@ import unnamed.ComposeNodeSetters;
 import unnamed.Reflection;
 import unnamed.Callback;
 import androidx.compose.ui.layout.MeasurePolicy;
-import androidx.compose.runtime.saveable.Saver;
 import unnamed.RenderPagerRestart;
 import unnamed.EducationCardProvider;
 import unnamed.MeasureHolder;
@@ -79,7 +76,6 @@ import unnamed.ActionBarCallback;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.lifecycle.ViewModelStore;
 import unnamed.ShapeFactory;
-import unnamed.TaskDispatcher;
 import unnamed.RenderActionBarRestart;
 import unnamed.CarouselAction;
 import androidx.compose.runtime.Composer;
@@ -91,7 +87,7 @@ import unnamed.ViewFinder;
 import unnamed.BaseToolbarActivity;
 import unnamed.Codec;
 import unnamed.NavigateCallbacks;
-import unnamed.Config;
+import androidx.compose.runtime.internal.ComposableLambda;
 import unnamed.NoLocation;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
@@ -143,7 +139,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
     /**
      * Cancelled and set to null in onDestroy, so it may be null at any time.
      */
-    public CleanupHandle cleanupHandle;
+    public Job cleanupHandle;
 
     public final ActivityResultLauncher contentStore;
 
@@ -201,10 +197,10 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
         }
         players.clear();
 
-        final ActionBase cleanupHandle = this.cleanupHandle;
+        final Job cleanupHandle = this.cleanupHandle;
         // Cancelled once and then set to null, so a second onDestroy does nothing here.
         if (cleanupHandle != null) {
-            cleanupHandle.cancel();
+            cleanupHandle.cancel(null);
         }
         this.cleanupHandle = null;
     }
@@ -256,7 +252,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
         // The body runs unless bit 0 is clear and every slot holds its "same" value. The mask
         // 0x92493 keeps bit 0 plus the low bit of each slot, and 599186 (0x92492) is that pattern
         // with bit 0 clear.
-        if ($composer.shouldExecute($dirty & 0x0001, (0x92493 & $dirty) != 599186)) {
+        if ($composer.shouldExecute((0x92493 & $dirty) != 599186, $dirty & 0x0001)) {
             final Modifier footerModifier = ActionBar.paddingAll(Theme.align(Codec.footerAlignment).then(SizeModifiers.fill), 24.0F);
             // A value of 0x0800 in the onContentAction slot means that lambda changed, so the
             // remembered click callback must be rebuilt around the new one.
@@ -385,13 +381,13 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
         final ScopeUpdateScope scope = $composer.endRestartGroup();
         if (scope != null) {
             CarouselAction restart = new CarouselAction(1);
-            restart.activity = this;
-            restart.card = card;
-            restart.cardState = cardState;
-            restart.onContentAction = onContentAction;
-            restart.onNextPressed = onNextPressed;
-            restart.onOptionSelected = onOptionSelected;
-            restart.changed = $changed;
+            restart.arg1 = this;
+            restart.arg2 = card;
+            restart.arg3 = cardState;
+            restart.arg4 = onContentAction;
+            restart.arg5 = onNextPressed;
+            restart.arg6 = onOptionSelected;
+            restart.argHash = $changed;
             VarHandle.storeStoreFence();
             scope.updateScope(restart);
         }
@@ -403,12 +399,12 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
      * is the smaller of those two. Example: a 360×800 dp screen with topBarHeight 48 gives width
      * 360, height 672 and cardSize 360; a 1280×800 screen gives 420, 672 and 420.
      */
-    public final void renderCardContainer(final float topBarHeight, final Config content, Composer $composer, final int $changed) {
+    public final void renderCardContainer(final float topBarHeight, final ComposableLambda content, Composer $composer, final int $changed) {
         $composer.startRestartGroup(-328002360);
 
         int $dirty;
         if (($changed & 0x0006) == 0) {
-            $dirty = ($composer.changedFloat(topBarHeight) ? 0x0004 : 0x0002) | $changed;
+            $dirty = ($composer.changed(topBarHeight) ? 0x0004 : 0x0002) | $changed;
         } else {
             $dirty = $changed;
         }
@@ -417,7 +413,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
         }
         // There are two slots: topBarHeight in bits 1–3 and content in bits 4–6. The body is
         // skipped only when both hold their "same" value and bit 0 is clear.
-        if ($composer.shouldExecute($dirty & 0x0001, ($dirty & 0x0013) != 0x0012)) {
+        if ($composer.shouldExecute(($dirty & 0x0013) != 0x0012, $dirty & 0x0001)) {
             final Configuration configuration = (Configuration) $composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
             FloatFormatter fVal = FloatFormatter.of(Math.min(configuration.screenWidthDp, configuration.screenHeightDp));
             FloatFormatter maxCardWidth = FloatFormatter.of(420.0F);
@@ -438,7 +434,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
             // clipped outline.
             final Shape cardShape = ShapeFactory.roundedCorner(25.0F);
             final ContinuationLambda cardContent = new ContinuationLambda(1);
-            cardContent.content = content;
+            cardContent.receiver = content;
             VarHandle.storeStoreFence();
             ColorFilter3.card(
                     cardModifier,
@@ -477,8 +473,8 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
         // The onContentAction slot (bits 19–21) is not compared here. It is set only by the
         // caller's $changed.
         final int changedBits = $changed | (stateChanged ? 4 : 2) | ($composer.changedInstance(card) ? 32 : 16)
-                | ($composer.changed(deviceClass) ? 256 : 128) | ($composer.changedBoolean(isLastCard) ? 2048 : 1024)
-                | ($composer.changedFloat(marginStart) ? 16384 : 8192) | ($composer.changedFloat(topBarHeight) ? 131072 : 65536)
+                | ($composer.changed(deviceClass) ? 256 : 128) | ($composer.changed(isLastCard) ? 2048 : 1024)
+                | ($composer.changed(marginStart) ? 16384 : 8192) | ($composer.changed(topBarHeight) ? 131072 : 65536)
                 | ($composer.changedInstance(onClosePressed) ? 8388608 : 4194304)
                 | ($composer.changedInstance(onNextPressed) ? 67108864 : 33554432);
         final int $dirty = ($composer.changedInstance(onOptionSelected) ? 536870912 : 268435456) | changedBits;
@@ -487,7 +483,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
         }
         // 306783378 is 0x12492492, the all-"same" pattern of the ten slots. The body also runs
         // when thisDirty reads as changed.
-        if ($composer.shouldExecute($dirty & 0x0001, (0x12492493 & $dirty) != 306783378 || (thisDirty & 3) != 2)) {
+        if ($composer.shouldExecute((0x12492493 & $dirty) != 306783378 || (thisDirty & 3) != 2, $dirty & 0x0001)) {
             final long backgroundColor = ComposeInterop.backgroundColor;
             final Shape backgroundShape = EnumEntriesFactory.rectangle;
             final Modifier carouselCardModifier = ComposeInterop.background(Modifier.Companion, backgroundColor, backgroundShape);
@@ -573,7 +569,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
             $dirty = $changed;
         }
         if (($changed & 0x0030) == 0) {
-            $dirty |= $composer.changedFloat(topMargin) ? 0x0020 : 0x0010;
+            $dirty |= $composer.changed(topMargin) ? 0x0020 : 0x0010;
         }
         if (($changed & 0x0180) == 0) {
             $dirty |= $composer.changed(cardState) ? 0x0100 : 0x0080;
@@ -582,14 +578,14 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
             $dirty |= $composer.changedInstance(card) ? 0x0800 : 0x0400;
         }
         if (($changed & 0x6000) == 0) {
-            $dirty |= $composer.changedBoolean(isLastCard) ? 0x4000 : 0x2000;
+            $dirty |= $composer.changed(isLastCard) ? 0x4000 : 0x2000;
         }
         if (($changed & 0x30000) == 0) {
             $dirty |= $composer.changedInstance(this) ? 0x20000 : 0x10000;
         }
 
         // 74898 is 0x12492, the all-"same" pattern of the six slots.
-        if ($composer.shouldExecute($dirty & 0x0001, (0x12493 & $dirty) != 74898)) {
+        if ($composer.shouldExecute((0x12493 & $dirty) != 74898, $dirty & 0x0001)) {
             final Modifier actionBarModifier = ActionBar.paddingWithDefaults(SizeModifiers.fill, 0.0F, 0.0F, topMargin, 7);
             final Alignment.Horizontal alignment = Codec.horizontalAlignment;
             final boolean sizeChanged = ($dirty & 0x0380) == 0x0100 | $composer.changedInstance(card)
@@ -647,7 +643,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
 
         int $dirty;
         if (($changed & 0x0006) == 0) {
-            $dirty = ($composer.changedInt(index) ? 0x0004 : 0x0002) | $changed;
+            $dirty = ($composer.changed(index) ? 0x0004 : 0x0002) | $changed;
         } else {
             $dirty = $changed;
         }
@@ -669,7 +665,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
             $dirty |= $composer.changedInstance(this) ? 0x20000 : 0x10000;
         }
 
-        if ($composer.shouldExecute($dirty & 0x0001, (0x12493 & $dirty) != 74898)) {
+        if ($composer.shouldExecute((0x12493 & $dirty) != 74898, $dirty & 0x0001)) {
             // The coroutine scope and the MeasureHolder are remembered with no key, so they are
             // created only once for this call's place in the composition.
             Object cachedScope = $composer.rememberedValue();
@@ -752,11 +748,11 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
                 EducationCardsCarouselLambda cardDetailsOf = new EducationCardsCarouselLambda(1);
                 cachedHandler = cardDetailsOf;
                 cardDetailsOf.activity = this;
-                cardDetailsOf.index = index;
-                cardDetailsOf.card = card;
-                cardDetailsOf.coroutineScope = coroutineScope;
-                cardDetailsOf.pagerState = pagerState;
-                cardDetailsOf.onFinished = onFinished;
+                cardDetailsOf.position = index;
+                cardDetailsOf.action = card;
+                cardDetailsOf.collector = coroutineScope;
+                cardDetailsOf.cardState = pagerState;
+                cardDetailsOf.continuation = onFinished;
                 VarHandle.storeStoreFence();
                 $composer.updateRememberedValue(cachedHandler);
             }
@@ -787,7 +783,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
             final Object mediaState;
             // A resId of 0 means no media. Otherwise the media plays only on the current page,
             // within 0.01 of settled, and while the bar is shown.
-            if (card.media.resId != 0) {
+            if (card.videoConfig.videoResId != 0) {
                 final boolean isCurrentPage = index == currentPage;
                 final boolean isSettled = Math.abs(pageOffset) <= 0.01F;
                 final boolean isPlaying = isCurrentPage && isSettled && isShown;
@@ -804,8 +800,8 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
             // IndexOutOfBoundsException. Null buttons means a single next/done button, marked last
             // on the final page.
             if (buttons != null) {
-                final StartupPrompt firstPrompt = ((PopupCardButton) buttons.get(0)).prompt;
-                final StartupPrompt secondPrompt = ((PopupCardButton) buttons.get(1)).prompt;
+                final StartupPrompt firstPrompt = ((PopupCardButton) buttons.get(0)).actionId;
+                final StartupPrompt secondPrompt = ((PopupCardButton) buttons.get(1)).actionId;
                 final PrimaryActionState optionsState = new PrimaryActionState();
                 actionState = optionsState;
                 optionsState.firstPrompt = firstPrompt;
@@ -819,7 +815,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
             }
 
             // A card with no entry in the enabled map counts as enabled.
-            final Boolean enabledValue = (Boolean) enabledMap.get(card.id);
+            final Boolean enabledValue = (Boolean) enabledMap.get(card.cardType);
             final boolean isEnabled = enabledValue != null ? enabledValue.booleanValue() : true;
             final CardState cardState = new CardState();
             cardState.progress = progress;
@@ -874,10 +870,10 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
         // 0x180 fills the modifier slot, so modifier is never compared. The 0x493/0x492 test then
         // looks only at bit 0 and the cards, isLoadingNewCard and this slots.
         final int $dirty = $changed | ($composer.changedInstance(cards) ? 0x0004 : 0x0002)
-                | ($composer.changedBoolean(isLoadingNewCard) ? 0x0020 : 0x0010) | 0x0180
+                | ($composer.changed(isLoadingNewCard) ? 0x0020 : 0x0010) | 0x0180
                 | ($composer.changedInstance(this) ? 0x0800 : 0x0400);
         Modifier resultModifier;
-        if ($composer.shouldExecute($dirty & 0x0001, ($dirty & 0x0493) != 0x0492)) {
+        if ($composer.shouldExecute(($dirty & 0x0493) != 0x0492, $dirty & 0x0001)) {
             Object cachedVisibility = $composer.rememberedValue();
             final Object empty = Composer.Companion.getEmpty();
             if (cachedVisibility == empty) {
@@ -899,26 +895,9 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
             }
             final Computable pageCountProvider = (Computable) cachedPageCount;
 
-            final Saver defaultFactory = SaverKt.autoSaver();
-            final Object[] inputs = new Object[0];
-            final Saver saver = DefaultPagerState.Companion.getSaver();
-            // changedInt(0) and changedFloat(0.0F) compare constants, so only a new
-            // pageCountProvider rebuilds the initializer.
-            final boolean initChanged = $composer.changedInt(0) | $composer.changedFloat(0.0F) | $composer.changed(pageCountProvider);
-            Object cachedInit = $composer.rememberedValue();
-            if (initChanged || cachedInit == empty) {
-                TaskDispatcher pagerInit = new TaskDispatcher(21);
-                cachedInit = pagerInit;
-                pagerInit.payload = pageCountProvider;
-                VarHandle.storeStoreFence();
-                $composer.updateRememberedValue(cachedInit);
-            }
-            // Saved with PagerState.saver and no inputs, so a saved page is restored, and the
-            // initializer matters only when nothing was saved.
-            final PagerState pagerState = (PagerState) Collections2.rememberSaveable(inputs, saver, (Computable) cachedInit, $composer, 0);
-            // Set on every composition, so the page count follows the current cards list even when
-            // a restored pager state is reused.
-            ((DefaultPagerState) pagerState).getPageCountState().setValue(pageCountProvider);
+            // Compose's rememberPagerState: saved with the pager's saver and no inputs, so a saved page is
+            // restored; the page count follows the current cards list on every composition.
+            final PagerState pagerState = PagerStateKt.rememberPagerState(0, 0.0F, pageCountProvider, $composer, 0, 0);
 
             final boolean visibilityChanged = $composer.changedInstance(visibilityState);
             Object cachedShow = $composer.rememberedValue();

@@ -1,0 +1,24 @@
+package unnamed;
+
+import kotlin.Unit;
+
+/**
+ * The two option buttons of a carousel card: kind 0 sends the first button's prompt to callback,
+ * kind 1 the second's. card.buttons must hold both.
+ */
+public final class NavigateCallbacks implements Computable {
+    public final int kind;
+    public CarouselCard card;
+    public Callback callback;
+
+    public NavigateCallbacks(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object compute() {
+        PopupCardButton button = card.buttons.get(kind == 0 ? 0 : 1);
+        callback.invoke(button.actionId);
+        return Unit.INSTANCE;
+    }
+}
