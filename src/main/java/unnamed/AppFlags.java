@@ -1,6 +1,11 @@
 package unnamed;
 
 import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.ui.Alignment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.animation.core.Easing;
 import androidx.compose.animation.core.TweenSpec;
 import androidx.compose.runtime.Composer;
@@ -79,5 +84,24 @@ public final class AppFlags {
     /** Compose's tween with no delay; mask 2 marks the delay as left at its default. */
     public static TweenSpec tween(int durationMillis, Easing easing, int mask) {
         return AnimationSpecKt.tween(durationMillis, 0, easing);
+    }
+
+    /** The carousel's close button: an icon-sized button with a cross. */
+    public static void closeButton(Computable onClose, Modifier modifier, Composer composer, int changed) {
+        Function2<Composer, Integer, Unit> content = (inner, flags) -> {
+            ComposeInterop.text("\u2715", Modifier.Companion, ComposeInterop.textColor, inner);
+            return Unit.INSTANCE;
+        };
+        IconButtonKt.IconButton(onClose, modifier, true, null, null, content, composer, 0, 0x18);
+    }
+
+    /**
+     * The card's scrolling column (Compose's LazyColumn) with the items content adds; state,
+     * padding, arrangement and fling are the defaults when null.
+     */
+    public static void adaptiveStack(Modifier modifier, DeviceClass deviceClass, Object state, Object padding,
+            Alignment.Horizontal alignment, Object arrangement, boolean reverseLayout, Object flingBehavior, Callback content,
+            Composer composer, int changed) {
+        LazyDslKt.LazyColumn(modifier, null, null, reverseLayout, null, alignment, null, true, null, content, composer, 0, 0x156);
     }
 }

@@ -146,7 +146,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
     public EducationCardsCarouselActivity() {
         CreationCallback contract = new CreationCallback(1);
         DelegatingCallback resultCallback = new DelegatingCallback(21);
-        resultCallback.activity = this;
+        resultCallback.target = this;
         // The callback's field is written before the fence, so the activity reference is in place
         // before the callback is passed on. The same fence follows every field setup below, before
         // an object is handed to the composer or to a scope.
@@ -889,7 +889,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
             if (sizeChanged || cachedPageCount == empty) {
                 ListValueProvider pageCount = new ListValueProvider(1);
                 cachedPageCount = pageCount;
-                pageCount.items = cards;
+                pageCount.list = cards;
                 VarHandle.storeStoreFence();
                 $composer.updateRememberedValue(cachedPageCount);
             }
