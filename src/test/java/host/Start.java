@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
@@ -24,7 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import com.apple.vienna.v4.application.general.ViennaApp;
 
 /**
  * The phone's stand-in: starts the app from its manifest (Application, then the launcher
@@ -35,6 +37,8 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = ViennaApp.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class Start {
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private Application app;
@@ -42,7 +46,7 @@ public class Start {
 
     @Test
     public void run() throws Exception {
-        app = RuntimeEnvironment.getApplication();
+        app = PhoneProcess.start();
         out.mkdirs();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launcher);
@@ -104,10 +108,9 @@ public class Start {
     /** Opens what the current screen started, and drops screens that finished. */
     private void follow() throws Exception {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        while (!screens.isEmpty() && screens.peek().get().isFinishing()) screens.pop();
-        if (screens.isEmpty()) return;
-        Intent next = Shadows.shadowOf(top()).getNextStartedActivity();
+        Intent next = screens.isEmpty() ? null : Shadows.shadowOf(top()).getNextStartedActivity();
         if (next == null) next = Shadows.shadowOf(app).getNextStartedActivity();
+        while (!screens.isEmpty() && screens.peek().get().isFinishing()) screens.pop();
         if (next != null && next.getComponent() != null) open(next);
     }
 

@@ -13,12 +13,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import host.PhoneProcess;
 import unnamed.AppContainer;
 import unnamed.FileUtils;
 
 /** Starts the app as the phone does: the manifest's Application (ViennaApp) and its onCreate. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ViennaApp.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class ViennaAppStartTest {
     @After
     public void stopContainer() {
@@ -28,7 +32,7 @@ public class ViennaAppStartTest {
 
     @Test
     public void firstStartSeedsTheProductsOnceAndSchedulesTheInfoUpdate() throws Exception {
-        ViennaApp app = (ViennaApp) RuntimeEnvironment.getApplication();
+        ViennaApp app = (ViennaApp) PhoneProcess.start();
 
         Product[] seeded = new Gson().fromJson(FileUtils.readFile(app, "products.json"), Product[].class);
         assertEquals(2, seeded.length);
