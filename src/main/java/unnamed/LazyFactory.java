@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.apple.vienna.v4.application.managers.BeatsNotificationManager;
+import kotlin.jvm.JvmClassMappingKt;
+import org.koin.core.context.GlobalContext;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -16,10 +19,15 @@ public final class LazyFactory implements Function0<Object> {
         this.kind = kind;
     }
 
-    /** Kinds 6 to 8 are EventHub's dependencies, whose types are not known yet. */
+    /** Kind 15 is BeatsBudConnector's beatsManager; kinds 6 to 8 are EventHub's dependencies, whose types are not known yet. */
     @Override
     public Object invoke() {
-        throw new IllegalStateException("inject kind " + kind + " has not joined yet");
+        switch (kind) {
+            case 15:
+                return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(BeatsNotificationManager.class), null, null);
+            default:
+                throw new IllegalStateException("inject kind " + kind + " has not joined yet");
+        }
     }
 
     public static Lazy lazy(LazyMode mode, Function0 initializer) {

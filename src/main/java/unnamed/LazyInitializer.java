@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.companion.CompanionDeviceManager;
+import com.apple.vienna.v4.application.managers.DeviceConnector;
 import android.content.Context;
 import android.content.res.Resources;
 
@@ -59,6 +60,8 @@ public final class LazyInitializer implements Function0<Object> {
                 return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(BeatsBudConnector.class), null, null);
             case 10:
                 return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(CompanionDeviceManager.class), null, null);
+            case 23:
+                return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(DeviceConnector.class), null, null);
             default:
                 throw new IllegalStateException("inject kind " + kind + " has not joined yet");
         }
