@@ -12,7 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  * bluetooth_address) while registered, and hands it to the listener. The owner unregisters it from
  * the same LocalBroadcastManager.
  */
-public final class DeviceRefreshReceiver extends BroadcastReceiver {
+public class DeviceRefreshReceiver extends BroadcastReceiver {
     public static final String ACTION = "com.apple.vienna.RefreshDevice.NOTIFICATION_ACTION";
 
     public final RefreshListener listener;

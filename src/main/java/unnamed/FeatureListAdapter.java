@@ -3,7 +3,9 @@ package unnamed;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
-import com.apple.vienna.v4.application.managers.DeviceApi;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
 
 import java.util.ArrayList;
@@ -12,7 +14,7 @@ import java.util.ArrayList;
  * Adapter whose rows each pick their view type from the item, with one factory per view type in
  * binders. Every entry in items must be a FeatureItem, or the casts below throw.
  */
-public final class FeatureListAdapter extends BaseListAdapter {
+public final class FeatureListAdapter extends RecyclerView.Adapter<ViewHolder2> {
     public SparseArray binders;
     public ArrayList items;
     public ServiceAdapter host;
@@ -104,7 +106,7 @@ public final class FeatureListAdapter extends BaseListAdapter {
                     // uses 3, auto play uses 2), so move each pairing as a whole.
                     case 1: {
                         ToggleFeatureItem toggleFeatureItem = (ToggleFeatureItem) featureItem;
-                        DeviceApi device = productSettingsPresenter.device;
+                        BeatsDeviceApi device = productSettingsPresenter.device;
                         FeatureToggleCallback callback = new FeatureToggleCallback(0);
                         callback.presenter = productSettingsPresenter;
                         callback.item = toggleFeatureItem;
@@ -115,7 +117,7 @@ public final class FeatureListAdapter extends BaseListAdapter {
                     }
                     case 2: {
                         ToggleFeatureItem toggleFeatureItem = (ToggleFeatureItem) featureItem;
-                        DeviceApi device = productSettingsPresenter.device;
+                        BeatsDeviceApi device = productSettingsPresenter.device;
                         FeatureToggleCallback callback = new FeatureToggleCallback(1);
                         callback.presenter = productSettingsPresenter;
                         callback.item = toggleFeatureItem;
@@ -126,7 +128,7 @@ public final class FeatureListAdapter extends BaseListAdapter {
                     }
                     case 3: {
                         ToggleFeatureItem toggleFeatureItem = (ToggleFeatureItem) featureItem;
-                        DeviceApi device = productSettingsPresenter.device;
+                        BeatsDeviceApi device = productSettingsPresenter.device;
                         FeatureToggleCallback callback = new FeatureToggleCallback(3);
                         callback.presenter = productSettingsPresenter;
                         callback.item = toggleFeatureItem;
@@ -137,7 +139,7 @@ public final class FeatureListAdapter extends BaseListAdapter {
                     }
                     case 4: {
                         ToggleFeatureItem toggleFeatureItem = (ToggleFeatureItem) featureItem;
-                        DeviceApi device = productSettingsPresenter.device;
+                        BeatsDeviceApi device = productSettingsPresenter.device;
                         FeatureToggleCallback callback = new FeatureToggleCallback(2);
                         callback.presenter = productSettingsPresenter;
                         callback.item = toggleFeatureItem;
@@ -148,7 +150,7 @@ public final class FeatureListAdapter extends BaseListAdapter {
                     }
                     case 5: {
                         ToggleFeatureItem toggleFeatureItem = (ToggleFeatureItem) featureItem;
-                        DeviceApi device = productSettingsPresenter.device;
+                        BeatsDeviceApi device = productSettingsPresenter.device;
                         FeatureToggleCallback callback = new FeatureToggleCallback(4);
                         callback.presenter = productSettingsPresenter;
                         callback.item = toggleFeatureItem;
@@ -162,7 +164,7 @@ public final class FeatureListAdapter extends BaseListAdapter {
                         // StateCallback. The other kinds must be ToggleFeatureItem, or the cast
                         // throws.
                         ToneFeatureItem toneFeatureItem = (ToneFeatureItem) featureItem;
-                        DeviceApi device = productSettingsPresenter.device;
+                        BeatsDeviceApi device = productSettingsPresenter.device;
                         StateCallback stateCallback = new StateCallback(2);
                         stateCallback.presenter = productSettingsPresenter;
                         stateCallback.item = toneFeatureItem;
@@ -211,7 +213,7 @@ public final class FeatureListAdapter extends BaseListAdapter {
                 }
             }
             if (featureKind == FeatureKind.TONE_VOLUME) {
-                DeviceApi device = productSettingsPresenter.device;
+                BeatsDeviceApi device = productSettingsPresenter.device;
                 VolumeChangeCallback callback = new VolumeChangeCallback(1);
                 callback.presenter = productSettingsPresenter;
                 // The seek bar cell goes to the callback so the device's answer can be applied
@@ -221,7 +223,7 @@ public final class FeatureListAdapter extends BaseListAdapter {
                 return;
             }
             if (featureKind == FeatureKind.IN_CASE_TONE) {
-                DeviceApi device = productSettingsPresenter.device;
+                BeatsDeviceApi device = productSettingsPresenter.device;
                 VolumeChangeCallback callback = new VolumeChangeCallback(0);
                 callback.presenter = productSettingsPresenter;
                 callback.seekBarCell = seekBarCell;

@@ -11,7 +11,7 @@ import org.koin.java.KoinJavaComponent;
  * DeviceCatalog loads it, seeded at first start with the products whose protocol the app speaks).
  * The catalogue is read through the application context the dependency container holds.
  */
-public final class ProductSupport {
+public class ProductSupport {
 
     /** A product is supported when the catalogue lists it. */
     public final boolean isSupported(int productId) {

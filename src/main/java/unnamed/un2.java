@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
@@ -19,5 +20,9 @@ public final class un2 {
 
     public boolean w(Intent intent) {
         return manager.sendBroadcast(intent);
+    }
+
+    public void A(BroadcastReceiver receiver) {
+        manager.unregisterReceiver(receiver);
     }
 }
