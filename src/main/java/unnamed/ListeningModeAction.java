@@ -20,7 +20,7 @@ public final class ListeningModeAction implements Callback {
                 int listModeIndex = index;
 
                 Boolean isModeEnabled = (Boolean) value;
-                CategoryPresenter view = presenter.view;
+                SettingsFragment view = presenter.fragment;
                 // With no view attached nothing changes and null is returned.
                 if (view != null) {
                     DeviceSettingsHolder mListMode = presenter.listeningModeItem;
@@ -32,17 +32,17 @@ public final class ListeningModeAction implements Callback {
 
                     // pick the option set from the enabled rotation bits
                     if (isAncTransparentMode && isNoiseCancelMode && isTransparentMode) {
-                        mListMode.settings = ListeningModeType.AdvancedAncFullOptions;
+                        mListMode.settings = ButtonMode.AdvancedAncFullOptions;
                     } else if (isAncTransparentMode && isNoiseCancelMode) {
-                        mListMode.settings = ListeningModeType.AdvancedAncOnOff;
+                        mListMode.settings = ButtonMode.AdvancedAncOnOff;
                     } else if (isNoiseCancelMode && isTransparentMode) {
-                        mListMode.settings = ListeningModeType.AdvancedAncOffTransp;
+                        mListMode.settings = ButtonMode.AdvancedAncOffTransp;
                     } else {
-                        mListMode.settings = ListeningModeType.AdvancedAncOnTransp;
+                        mListMode.settings = ButtonMode.AdvancedAncOnTransp;
                     }
 
                     // The view is told which item index changed after the option set is updated.
-                    view.onResult(presenter.listeningModeItem, listModeIndex);
+                    view.updateItem(presenter.listeningModeItem, listModeIndex);
                 }
 
                 return null;

@@ -32,21 +32,21 @@ public final class StopTransferTask implements Runnable {
         ViennaAnalytics.Feature name = ViennaAnalytics.Feature.ACCESSORY;
         name.getClass();
         eventBuilder.eventName = name;
-        ViennaAnalytics.FailureReason reason = ViennaAnalytics.FailureReason.ASSOCIATION_NOT_ALLOWED;
-        eventBuilder.withReason(reason);
+        ViennaAnalytics.State reason = ViennaAnalytics.State.ASSOCIATION_NOT_ALLOWED;
+        eventBuilder.setValue(reason);
         if (success) {
             // The callback hears of success before any cleanup below runs.
             listener.accept(true);
-            presenter.refreshCompanion();
+            presenter.refreshCompanionSection();
             // The update is cancelled by its id before the device transfer is stopped.
-            presenter.firmwareManager.cancelUpdate(updateId);
+            presenter.firmwareUpdateManager.cancelUpdate(updateId);
             manager.stopTransfer();
-            presenter.onDeviceChanged();
+            presenter.refreshDeviceAndLoadSettings();
             UpdateModeResolver scope = UpdateModeResolver.INSTANCE;
             CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             // The follow-up work for this update id runs on the IO dispatcher in a new scope, not
             // in the presenter's.
-            CoroutineLauncher.launch(Utils.newScope(Dispatchers.getIO()), null, null, new StopTransferCoroutine(updateId, null, 5), 3);
+            CoroutineLauncher.launch(Utils.newScope(Dispatchers.getIO()), null, null, new UpdateStateTask(updateId, null, 5), 3);
         } else {
             // On failure only the callback is told; nothing is cancelled or stopped.
             listener.accept(false);

@@ -491,6 +491,11 @@ public abstract class Utils {
         return createDefaultScope();
     }
 
+    // A scope over the given context (with a Job of its own when the context has none).
+    public static final CoroutineScope newScope(CoroutineContext context) {
+        return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(context);
+    }
+
     public static final hq0 createDefaultScope() {
         CompletableJob job = cx3.d();
         CoroutineDispatcher dispatchers = Dispatchers.getDefault();
