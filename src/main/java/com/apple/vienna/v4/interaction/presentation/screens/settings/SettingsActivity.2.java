@@ -7,28 +7,16 @@ import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.Creat
 import unnamed.BeatsCardFragment;
 // back into SettingsActivity after the line "import unnamed.BeatsCardFragment;" (stood at line 78)
 import unnamed.BeatsDeviceCardPresenter;
-// back into SettingsActivity after the line "import unnamed.DeviceRefreshReceiver;" (stood at line 95)
-import unnamed.DjModeController;
-// back into SettingsActivity after the line "import unnamed.ProductPageRunnable;" (stood at line 115)
-import unnamed.ProductSettingsListener;
-// back into SettingsActivity after the line "import unnamed.ProductSettingsListener;" (stood at line 116)
-import unnamed.ProductSettingsPresenter;
-// back into SettingsActivity after the line "import unnamed.ProductSupport;" (stood at line 118)
-import unnamed.RefreshDeviceCoroutine;
 // back into SettingsActivity after the line "import unnamed.ScreenActionContinuation;" (stood at line 123)
 import unnamed.ScreenHolder;
 // back into SettingsActivity after the line "import unnamed.SettingsActivityHandler;" (stood at line 125)
 import unnamed.SettingsButtonListener;
-// back into SettingsActivity after the line "import unnamed.SettingsButtonListener;" (stood at line 126)
-import unnamed.SettingsFragment;
 // back into SettingsActivity after the line "import unnamed.SettingsFragment;" (stood at line 127)
 import unnamed.SettingsSetupCoroutine;
 // back into SettingsActivity after the line "import unnamed.SharingCallbacks;" (stood at line 129)
 import unnamed.SharingModeFragment;
 // back into SettingsActivity after the line "import androidx.appcompat.app.ActionBar;" (stood at line 132)
 import unnamed.SuspendBlock;
-// back into SettingsActivity after the line "public final Lazy lazyBeatsState;" (stood at line 183)
-    public ProductSettingsPresenter fragmentPresenter;
 // back into SettingsActivity after the line "groupMode.getClass();" (stood at line 422)
         Intent intent = new Intent(this, CreateSharingModeActivity.class);
         intent.putExtra("extra_group_mode", groupMode);
@@ -54,77 +42,11 @@ import unnamed.SuspendBlock;
         beatsFragment.presenter = (BeatsDeviceCardPresenter) lazyBeatsState.getValue();
 
         replaceFragment(R.id.beatsFragmentContainer, beatsFragment);
-// back into SettingsActivity after the line "public final void showSettingsFragment() {" (stood at line 560)
-        BeatsDeviceApi device = ((ConnectionManager2) ConnectionManager.getInstance(this)).getConnectedDevice();
-
-        ResourceHelper resourceHelper = ResourceHelper.getInstance(this);
-        FirmwareUpdateManager firmwareUpdateManager = FirmwareUpdateManager.getInstance(this);
-        BroadcastHelper broadcastHelper = new BroadcastHelper(this, 12);
-        AppContainer appContainer = AppContainer.getInstance(this);
-
-        ProductSettingsPresenter productSettingsPresenter = new ProductSettingsPresenter();
-
-        ProductSettingsListener productSettingsListener = new ProductSettingsListener();
-        productSettingsListener.presenter = productSettingsPresenter;
-        VarHandle.storeStoreFence();
-
-        productSettingsPresenter.productSettingsListener = productSettingsListener;
-
-        DjModeController hdjProdPresenter = new DjModeController();
-        hdjProdPresenter.owner = productSettingsPresenter;
-        VarHandle.storeStoreFence();
-
-        productSettingsPresenter.djModeController = hdjProdPresenter;
-
-        ViewActionDispatcher hCatalogUpdateListener = new ViewActionDispatcher(15);
-        hCatalogUpdateListener.target = productSettingsPresenter;
-        VarHandle.storeStoreFence();
-
-        productSettingsPresenter.viewActionDispatcher = hCatalogUpdateListener;
-
-        productSettingsPresenter.device = device;
-        productSettingsPresenter.firmwareUpdateManager = firmwareUpdateManager;
-        productSettingsPresenter.broadcastHelper = broadcastHelper;
-        productSettingsPresenter.devicePreferences = appContainer;
-        productSettingsPresenter.items = new ArrayList<>();
-
-        resourceHelper.getClass();
-        long lastFetchTime = va5.j;
-        // Suggested product names are refetched when no fetch has been recorded (0) or the last
-        // fetch is at least 2880 minutes old. The elapsed milliseconds are divided by 60000 to get
-        // minutes, and 2880 minutes is 48 hours. A fetch 47 hours ago is skipped; one 49 hours ago
-        // triggers a request.
-        if (lastFetchTime == 0L ||
-                (long) ((System.currentTimeMillis() - lastFetchTime) / 60000.0f) >= 2880L) {
-            String language = Locale.getDefault().getLanguage();
-            ContextualDelegate delegate = ContextualDelegate.getOrCreateInstance();
-            EducationCardProvider2 cardProvider = resourceHelper.store;
-            ((ViennaApi) delegate.target).getSuggestedProductNames(language)
-                    .enqueue(ContextualDelegate.createWithCallback(cardProvider));
-        }
-
-        VarHandle.storeStoreFence();
-        // Must be assigned before the null check below, which reads the field rather than the
-        // local.
-        this.fragmentPresenter = productSettingsPresenter;
-        productSettingsPresenter.settingsActivity = this;
-
-        SettingsFragment fragment = new SettingsFragment();
-        ProductSettingsPresenter p = this.fragmentPresenter;
-        if (p == null) {
-            Checks.throwUninitialized("fragmentPresenter");
-            throw null;
-        }
-        fragment.presenter = p;
-        replaceFragment(R.id.settingsFragmentContainer, fragment);
 // back into SettingsActivity after the line "buttonLayout2.setAlpha(1.0f);" (stood at line 740)
                 SettingsButtonListener clickListener = new SettingsButtonListener(0);
                 clickListener.settingsActivity = this;
                 VarHandle.storeStoreFence();
                 buttonLayout2.setOnClickListener(clickListener);
-// back into SettingsActivity after the line "public final void onDeviceUpdateCheck() {" (stood at line 755)
-        RefreshDeviceCoroutine coroutine = new RefreshDeviceCoroutine(this, null);
-        CoroutineLauncher.launch(ContextDrawables.lifecycleScope(this), null, null, coroutine, 3);
 // back into SettingsActivity after the line "ungroupBtn.setBackground(bg);" (stood at line 983)
         SettingsButtonListener onClickListener = new SettingsButtonListener(1);
         onClickListener.settingsActivity = this;
@@ -146,12 +68,6 @@ import unnamed.SuspendBlock;
             VarHandle.storeStoreFence();
 
             f2.checkForUpdate(connectedDevice3, innerAdapter);
-// back into SettingsActivity after the line "// Drops the presenter's references to this activity and the device." (stood at line 1484)
-        ProductSettingsPresenter presenter = fragmentPresenter;
-        if (presenter != null) {
-            presenter.settingsActivity = null;
-            presenter.device = null;
-        }
 // back into SettingsActivity after the line "AnimationHolder animationController = animationHolder;" (stood at line 1730)
         SuspendBlock actionCallback = new SuspendBlock(13);
         actionCallback.firstArg = this;

@@ -88,6 +88,7 @@ import unnamed.DebugFlags;
 import unnamed.DelegatingConsumer;
 import unnamed.DeviceCatalog;
 import unnamed.DeviceRefreshReceiver;
+import unnamed.DjModeController;
 import unnamed.DownloadState;
 import unnamed.DrawableProvider;
 import unnamed.EducationCardProvider2;
@@ -107,12 +108,16 @@ import unnamed.MultiCaseSuspendLambda;
 import unnamed.PendingUpdateHandler;
 import unnamed.ProductCardBuilder;
 import unnamed.ProductPageRunnable;
+import unnamed.ProductSettingsListener;
+import unnamed.ProductSettingsPresenter;
 import unnamed.ProductSupport;
+import unnamed.RefreshDeviceCoroutine;
 import unnamed.ResourceHelper;
 import unnamed.RootAnimationCallback;
 import androidx.core.view.ViewCompat;
 import unnamed.ScreenActionContinuation;
 import unnamed.SettingsActivityHandler;
+import unnamed.SettingsFragment;
 import unnamed.SharingCallbacks;
 import unnamed.StringUtils;
 import androidx.appcompat.app.ActionBar;
@@ -165,6 +170,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
     public final String pageName;
 
     public final Lazy lazyBeatsState;
+    public ProductSettingsPresenter fragmentPresenter;
 
 
     public final AnimationHolder animationHolder;
@@ -520,6 +526,68 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
 
     public final void showSettingsFragment() {
 
+        BeatsDeviceApi device = ((ConnectionManager2) ConnectionManager.getInstance(this)).getConnectedDevice();
+
+        ResourceHelper resourceHelper = ResourceHelper.getInstance(this);
+        FirmwareUpdateManager firmwareUpdateManager = FirmwareUpdateManager.getInstance(this);
+        BroadcastHelper broadcastHelper = new BroadcastHelper(this, 12);
+        AppContainer appContainer = AppContainer.getInstance(this);
+
+        ProductSettingsPresenter productSettingsPresenter = new ProductSettingsPresenter();
+
+        ProductSettingsListener productSettingsListener = new ProductSettingsListener();
+        productSettingsListener.presenter = productSettingsPresenter;
+        VarHandle.storeStoreFence();
+
+        productSettingsPresenter.productSettingsListener = productSettingsListener;
+
+        DjModeController hdjProdPresenter = new DjModeController();
+        hdjProdPresenter.owner = productSettingsPresenter;
+        VarHandle.storeStoreFence();
+
+        productSettingsPresenter.djModeController = hdjProdPresenter;
+
+        ViewActionDispatcher hCatalogUpdateListener = new ViewActionDispatcher(15);
+        hCatalogUpdateListener.target = productSettingsPresenter;
+        VarHandle.storeStoreFence();
+
+        productSettingsPresenter.viewActionDispatcher = hCatalogUpdateListener;
+
+        productSettingsPresenter.device = device;
+        productSettingsPresenter.firmwareUpdateManager = firmwareUpdateManager;
+        productSettingsPresenter.broadcastHelper = broadcastHelper;
+        productSettingsPresenter.devicePreferences = appContainer;
+        productSettingsPresenter.items = new ArrayList<>();
+
+        resourceHelper.getClass();
+        long lastFetchTime = va5.j;
+        // Suggested product names are refetched when no fetch has been recorded (0) or the last
+        // fetch is at least 2880 minutes old. The elapsed milliseconds are divided by 60000 to get
+        // minutes, and 2880 minutes is 48 hours. A fetch 47 hours ago is skipped; one 49 hours ago
+        // triggers a request.
+        if (lastFetchTime == 0L ||
+                (long) ((System.currentTimeMillis() - lastFetchTime) / 60000.0f) >= 2880L) {
+            String language = Locale.getDefault().getLanguage();
+            ContextualDelegate delegate = ContextualDelegate.getOrCreateInstance();
+            EducationCardProvider2 cardProvider = resourceHelper.store;
+            ((ViennaApi) delegate.target).getSuggestedProductNames(language)
+                    .enqueue(ContextualDelegate.createWithCallback(cardProvider));
+        }
+
+        VarHandle.storeStoreFence();
+        // Must be assigned before the null check below, which reads the field rather than the
+        // local.
+        this.fragmentPresenter = productSettingsPresenter;
+        productSettingsPresenter.settingsActivity = this;
+
+        SettingsFragment fragment = new SettingsFragment();
+        ProductSettingsPresenter p = this.fragmentPresenter;
+        if (p == null) {
+            Checks.throwUninitialized("fragmentPresenter");
+            throw null;
+        }
+        fragment.presenter = p;
+        replaceFragment(R.id.settingsFragmentContainer, fragment);
     }
 
     /**
@@ -649,6 +717,8 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
 
     @Override
     public final void onDeviceUpdateCheck() {
+        RefreshDeviceCoroutine coroutine = new RefreshDeviceCoroutine(this, null);
+        CoroutineLauncher.launch(ContextDrawables.lifecycleScope(this), null, null, coroutine, 3);
     }
 
     /**
@@ -1362,6 +1432,11 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         this.onBackCallback = null;
 
         // Drops the presenter's references to this activity and the device.
+        ProductSettingsPresenter presenter = fragmentPresenter;
+        if (presenter != null) {
+            presenter.settingsActivity = null;
+            presenter.device = null;
+        }
         BeatsDeviceApi device = ((ConnectionManager2) ConnectionManager.getInstance(this)).getConnectedDevice();
         if (device != null) {
             device.unsetActiveSharingSourceChangedListener();
