@@ -18,6 +18,11 @@ public abstract class BaseFragment2 extends Fragment {
         return getActivity();
     }
 
+    /** The context this fragment is attached to, or null while detached. */
+    public final Context getHostContext() {
+        return getContext();
+    }
+
     /** The hosting activity as the app's base activity, or null while detached. */
     public final ContextHost getHostActivity() {
         return (ContextHost) getActivity();

@@ -96,9 +96,9 @@ public class BeatsCardFragment extends BaseFragment2 {
         featureClickListener = new ModeSelector2();
         featureClickListener.owner = this;
         sharingClickListener = new ScreenHolder(16);
-        sharingClickListener.owner = this;
+        sharingClickListener.target = this;
         stateChangedListener = new ConfigHolder3();
-        stateChangedListener.owner = this;
+        stateChangedListener.config = this;
         unusedFeatureListener = new ModeSelector2();
         unusedFeatureListener.owner = this;
     }
@@ -303,6 +303,17 @@ public class BeatsCardFragment extends BaseFragment2 {
         }
     }
 
+    /**
+     * The listening mode changed on a device with a heart rate sensor: the heart rate view shows
+     * the device's sensor state again.
+     */
+    public final void refreshHeartRateSensor() {
+        BeatsDeviceApi device = presenter.device;
+        if (device != null) {
+            presenter.modeListener.onStateChanged(device.getHrsState());
+        }
+    }
+
     public final void refreshOnUiThread() {
         ScreenUpdateTask updateTask = new ScreenUpdateTask(1);
         updateTask.target = this;
@@ -338,7 +349,7 @@ public class BeatsCardFragment extends BaseFragment2 {
         String heartRateWarning = getString(R.string.heart_rate_sensor_warning);
         DispatchRunnable warningTask = new DispatchRunnable(13);
         warningTask.target = this;
-        warningTask.value = heartRateWarning;
+        warningTask.argument = heartRateWarning;
         this.runOnUiThreadSafely(warningTask);
         // Bound to the main looper, so the delayed task runs on the UI thread whichever thread
         // calls this.

@@ -561,27 +561,6 @@ import java.util.UUID;
                 BeatsClient.invokeStopSealSetup(client, req);
                 return;
             }
-            case 13: {
-                BeatsCardFragment fragment = (BeatsCardFragment) target;
-                String message = (String) argument;
-                // Without the warning text view the whole branch does nothing.
-                if (fragment.heartRateWarningText != null) {
-                    View hrIcon = fragment.heartRateView.iconView;
-                    if (hrIcon != null) {
-                        hrIcon.setVisibility(View.INVISIBLE);
-                    }
-                    SlidingStateLayout sliding = fragment.slidingStateLayout;
-                    // deferred is set only when no state is selected yet.
-                    if (sliding.selectedState == null) {
-                        sliding.deferred = true;
-                    }
-                    sliding.contentView.setVisibility(View.INVISIBLE);
-                    fragment.heartRateWarningText.setText(message);
-                    fragment.heartRateWarningText.setVisibility(View.VISIBLE);
-                    fragment.heartRateView.setEnabled(false);
-                }
-                return;
-            }
             case 14: {
                 BeatsCardFragment fragment = (BeatsCardFragment) target;
                 DeviceInfo info = (DeviceInfo) argument;
@@ -811,21 +790,6 @@ import java.util.UUID;
                 if (layout != null) {
                     layout.setSlidingStateList(list2);
                 }
-                return;
-            }
-            case 16: {
-                ModeSelector2 selector = (ModeSelector2) target;
-                Runnable r = (Runnable) argument;
-                BeatsCardFragment frag30 = selector.owner;
-                // A null runnable skips the refresh. Handler and pending runnable are cleared
-                // either way, so a stored runnable cannot run twice.
-                if (r != null) {
-                    int DEFAULT_STATE = BeatsCardFragment.DEFAULT_STATE;
-                    frag30.refreshOnUiThread();
-                    r.run();
-                }
-                frag30.uiHandler = null;
-                frag30.pendingRunnable = null;
                 return;
             }
             case 17: {

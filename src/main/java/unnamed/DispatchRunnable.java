@@ -9,6 +9,7 @@ import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.DeviceConnector;
+import com.apple.vienna.v4.interaction.presentation.components.SlidingStateLayout;
 import com.apple.vienna.v4.interaction.presentation.screens.update.FirmwareUpdateActivity;
 
 
@@ -17,7 +18,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.update.FirmwareUpdat
  */
 public final class DispatchRunnable implements Runnable {
     /**
-     * Selects the branch in run(); kinds other than 0, 1 and 26 stand in DispatchRunnable.2.java until their callers build.
+     * Selects the branch in run(); kinds other than 0, 1, 13, 16 and 26 stand in DispatchRunnable.2.java until their callers build.
      */
     public final int kind;
     /**
@@ -68,6 +69,42 @@ public final class DispatchRunnable implements Runnable {
                 fragment.discoverableView.setVisibility(View.VISIBLE);
                 String description = fragment.requireContext().getString(R.string.add_source_description, deviceName);
                 fragment.subtitleView.setText(description);
+                return;
+            }
+            case 13: {
+                BeatsCardFragment fragment = (BeatsCardFragment) target;
+                String message = (String) argument;
+                // Without the warning text view the whole branch does nothing.
+                if (fragment.heartRateWarningText != null) {
+                    View hrIcon = fragment.heartRateView.heartIcon;
+                    if (hrIcon != null) {
+                        hrIcon.setVisibility(View.INVISIBLE);
+                    }
+                    SlidingStateLayout sliding = fragment.slidingStateLayout;
+                    // While the heart rate warning shows, the slider shows no warning of its own.
+                    if (sliding != null) {
+                        sliding.warningSuppressed = true;
+                    }
+                    sliding.stateTitle.setVisibility(View.INVISIBLE);
+                    fragment.heartRateWarningText.setText(message);
+                    fragment.heartRateWarningText.setVisibility(View.VISIBLE);
+                    fragment.heartRateView.setEnabled(false);
+                }
+                return;
+            }
+            case 16: {
+                ModeSelector2 selector = (ModeSelector2) target;
+                Runnable r = (Runnable) argument;
+                BeatsCardFragment frag30 = selector.owner;
+                // A null runnable skips the refresh. Handler and pending runnable are cleared
+                // either way, so a stored runnable cannot run twice.
+                if (r != null) {
+                    int DEFAULT_STATE = BeatsCardFragment.DEFAULT_STATE;
+                    frag30.refreshOnUiThread();
+                    r.run();
+                }
+                frag30.uiHandler = null;
+                frag30.pendingRunnable = null;
                 return;
             }
             case 26: {

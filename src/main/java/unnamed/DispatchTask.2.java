@@ -306,11 +306,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
             case 21:
                 ViewPreparer.prepare((ViewPreparer) this.target);
                 return;
-            case 22:
-                SharingFeaturesLayout sharingLayout = (SharingFeaturesLayout) this.target;
-                int sharingZeroValue = SharingFeaturesLayout.ZERO_VALUE;
-                sharingLayout.updateItemWidths();
-                return;
             case 23:
                 SharingFeaturesLayout layout3 = (SharingFeaturesLayout) ((ViewRef) this.target).view;
                 if (layout3.isAttachedToWindow()) {
@@ -335,15 +330,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
                 } else {
                     return;
                 }
-            case 25:
-                SlidingStateLayout slidingStateLayout = (SlidingStateLayout) this.target;
-                ConfigHolder3 configHolder3 = (ConfigHolder3) slidingStateLayout.stateChangedListener;
-                configHolder3.getClass();
-                int defaultState = BeatsCardFragment.DEFAULT_STATE;
-                ((BeatsDeviceCardPresenter) configHolder3.config.presenter).device.setListeningModeClickOnApp(false);
-                slidingStateLayout.slidingBar.setEnabled(true);
-                slidingStateLayout.slidingContainer.setAlpha(1.0f);
-                return;
             case 26:
                 TextureSurfaceHolder holder3 = (TextureSurfaceHolder) this.target;
                 Surface surface = holder3.surface;

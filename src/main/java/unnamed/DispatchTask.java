@@ -10,6 +10,8 @@ import android.view.View;
 import com.apple.vienna.v4.application.general.ViennaApp;
 import com.apple.vienna.v4.interaction.presentation.components.FeaturesLayout;
 import com.apple.vienna.v4.interaction.presentation.components.MediaAssetView;
+import com.apple.vienna.v4.interaction.presentation.components.SharingFeaturesLayout;
+import com.apple.vienna.v4.interaction.presentation.components.SlidingStateLayout;
 import com.apple.vienna.v4.interaction.presentation.screens.bluetooth.TurnOnBluetoothActivity;
 
 import java.nio.MappedByteBuffer;
@@ -55,6 +57,20 @@ public final class DispatchTask implements Runnable {
                 MediaAssetView mediaAssetView = (MediaAssetView) this.target;
                 int zeroValue = MediaAssetView.ZERO_VALUE;
                 mediaAssetView.updateImageMatrix();
+                return;
+            case 22:
+                SharingFeaturesLayout sharingLayout = (SharingFeaturesLayout) this.target;
+                int sharingZeroValue = SharingFeaturesLayout.ZERO_VALUE;
+                sharingLayout.updateItemWidths();
+                return;
+            case 25:
+                SlidingStateLayout slidingStateLayout = (SlidingStateLayout) this.target;
+                ConfigHolder3 configHolder3 = (ConfigHolder3) slidingStateLayout.stateChangedListener;
+                configHolder3.getClass();
+                int defaultState = BeatsCardFragment.DEFAULT_STATE;
+                ((BeatsDeviceCardPresenter) configHolder3.config.presenter).device.setListeningModeClickOnApp(false);
+                slidingStateLayout.slidingBar.setEnabled(true);
+                slidingStateLayout.slidingContainer.setAlpha(1.0f);
                 return;
             default:
                 TurnOnBluetoothActivity activity = (TurnOnBluetoothActivity) this.target;

@@ -8,38 +8,38 @@ import com.apple.vienna.v4.application.managers.BeatsDevice;
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 
-public final class ModeSelector2 implements ModeSelectionListener, DelayScheduler {
-    public CardFragment owner;
+public final class ModeSelector2 implements FeatureClickListener, WarningListener {
+    public BeatsCardFragment owner;
 
     @Override
     public void onModeSelected(int position) {
-        CardPresenter presenter = (CardPresenter) this.owner.presenter;
-        ArrayList<DeviceFeatureInfo> modes = presenter.card.modes;
+        BeatsDeviceCardPresenter presenter = (BeatsDeviceCardPresenter) this.owner.presenter;
+        ArrayList<DeviceFeatureInfo> modes = presenter.card.features;
         if (position >= 0 && position < modes.size()) {
-            BeatsDevice.FeatureType modeType = modes.get(position).type;
+            BeatsDevice.Feature modeType = modes.get(position).type;
             switch (modeType) {
                 case DJ_MODE:
                     if (presenter.eventSink != null) {
-                        ModeSink modeSink = presenter.modeSink;
+                        CardCallback modeSink = presenter.host;
                         if(modeSink != null) {
-                            modeSink.setMode(BeatsDevice.SoundMode.DJ);
+                            modeSink.openPartnerMode(BeatsDevice.GroupMode.DJ);
                             return;
                         }
                     }
                 break;
                 case AMPLIFY_MODE:
                     if (presenter.eventSink != null) {
-                        ModeSink modeSink = presenter.modeSink;
+                        CardCallback modeSink = presenter.host;
                         if(modeSink != null) {
-                            modeSink.setMode(BeatsDevice.SoundMode.AMPLIFY);
+                            modeSink.openPartnerMode(BeatsDevice.GroupMode.AMPLIFY);
                         }
                     }
                 break;
                 case STEREO_MODE:
                     if (presenter.eventSink != null) {
-                        ModeSink modeSink = presenter.modeSink;
+                        CardCallback modeSink = presenter.host;
                         if(modeSink != null) {
-                            modeSink.setMode(BeatsDevice.SoundMode.STEREO);
+                            modeSink.openPartnerMode(BeatsDevice.GroupMode.STEREO);
                             return;
                         }
                     }
@@ -55,9 +55,9 @@ public final class ModeSelector2 implements ModeSelectionListener, DelaySchedule
      * Cancels earlier tasks first, so at most one delayed runnable is pending. The tag is
      * dispatched at once, and the item is dispatched after delay milliseconds on the main looper.
      */
-    public void scheduleDelayed(String targetTag, int delay, ScheduledItem item) {
-        CardFragment fragment = this.owner;
-        fragment.cancelPendingTasks();
+    public void scheduleDelayed(String targetTag, int delay, WarningRunnable item) {
+        BeatsCardFragment fragment = this.owner;
+        fragment.cancelPendingRunnable();
         DispatchRunnable runnable = new DispatchRunnable(13);
         runnable.target = fragment;
         runnable.argument = targetTag;

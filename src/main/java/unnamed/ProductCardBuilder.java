@@ -34,6 +34,9 @@ public final class ProductCardBuilder {
     /** The intent asked for the release notes: the next resume opens them. */
     public boolean launchReleaseNotes;
 
+    /** The device model after each firmware check of the device (ScreenHolder kind 24). */
+    public final StateLiveData<BeatsDeviceApi> deviceModelEvent = new StateLiveData<>();
+
     static {
         "vienna_".concat(ProductCardBuilder.class.getSimpleName());
     }

@@ -6,7 +6,9 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
+import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 
 import java.lang.invoke.VarHandle;
@@ -16,7 +18,7 @@ import java.lang.invoke.VarHandle;
  * role needs. A method meant for another role fails with ClassCastException, so callers must pair
  * each method with the right kind.
  */
-public final class ScreenHolder extends FirmwareCheckCallback implements RootViewProvider {
+public final class ScreenHolder extends FirmwareCheckCallback implements RootViewProvider, FeatureClickListener {
     // Selects the role this holder plays; target is cast according to it.
     public int kind;
     public Object target;
@@ -71,6 +73,80 @@ public final class ScreenHolder extends FirmwareCheckCallback implements RootVie
 
     @Override
     public void onDismiss() {
+    }
+
+    /**
+     * Sharing items are logged as ACTION/CLICK events before a mode opens, except the DJ item,
+     * which is not logged. A mode opens only when both the event sink and the settings screen are
+     * set.
+     */
+    @Override
+    public void onMenuItemClicked(DeviceFeatureInfo beatsInAppMenuItem) {
+        BeatsDeviceCardPresenter beatsDeviceCardPresenter = (BeatsDeviceCardPresenter) ((BeatsCardFragment) this.target).presenter;
+        beatsDeviceCardPresenter.getClass();
+        switch (beatsInAppMenuItem.type) {
+            case SHARING:
+                AnalyticsEventBuilder analyticsEventBuilder = new AnalyticsEventBuilder();
+                ViennaAnalytics.Category eventCategory = ViennaAnalytics.Category.ACTION;
+                eventCategory.getClass();
+                analyticsEventBuilder.category = eventCategory;
+                ViennaAnalytics.Feature eventName = ViennaAnalytics.Feature.CLICK;
+                eventName.getClass();
+                analyticsEventBuilder.eventName = eventName;
+                AnalyticsReporter.report(analyticsEventBuilder, ViennaAnalytics.State.ADD_SPEAKER);
+                if (beatsDeviceCardPresenter.eventSink != null) {
+                    SettingsActivity settingsActivity = beatsDeviceCardPresenter.settingsScreen;
+                    if (settingsActivity != null) {
+                        settingsActivity.openSharingMode(BeatsDevice.SharingMode.AMPLIFY);
+                    }
+                }
+                break;
+            case SHARING_AMPLIFY_MODE:
+                AnalyticsEventBuilder analyticsEventBuilder2 = new AnalyticsEventBuilder();
+                ViennaAnalytics.Category eventCategory2 = ViennaAnalytics.Category.ACTION;
+                eventCategory2.getClass();
+                analyticsEventBuilder2.category = eventCategory2;
+                ViennaAnalytics.Feature eventName2 = ViennaAnalytics.Feature.CLICK;
+                eventName2.getClass();
+                analyticsEventBuilder2.eventName = eventName2;
+                AnalyticsReporter.report(analyticsEventBuilder2, ViennaAnalytics.State.AMPLIFY);
+                if (beatsDeviceCardPresenter.eventSink != null) {
+                    SettingsActivity settingsActivity2 = beatsDeviceCardPresenter.settingsScreen;
+                    if (settingsActivity2 != null) {
+                        settingsActivity2.openSharingMode(BeatsDevice.SharingMode.AMPLIFY);
+                        return;
+                    }
+                }
+                break;
+            case SHARING_STEREO_MODE:
+                AnalyticsEventBuilder analyticsEventBuilder3 = new AnalyticsEventBuilder();
+                ViennaAnalytics.Category eventCategory3 = ViennaAnalytics.Category.ACTION;
+                eventCategory3.getClass();
+                analyticsEventBuilder3.category = eventCategory3;
+                ViennaAnalytics.Feature eventName3 = ViennaAnalytics.Feature.CLICK;
+                eventName3.getClass();
+                analyticsEventBuilder3.eventName = eventName3;
+                AnalyticsReporter.report(analyticsEventBuilder3, ViennaAnalytics.State.STEREO);
+                if (beatsDeviceCardPresenter.eventSink != null) {
+                    SettingsActivity settingsActivity3 = beatsDeviceCardPresenter.settingsScreen;
+                    if (settingsActivity3 != null) {
+                        settingsActivity3.openSharingMode(BeatsDevice.SharingMode.STEREO);
+                        return;
+                    }
+                }
+                break;
+            case SHARING_DJ_MODE:
+                if (beatsDeviceCardPresenter.eventSink != null) {
+                    SettingsActivity settingsActivity4 = beatsDeviceCardPresenter.settingsScreen;
+                    if (settingsActivity4 != null) {
+                        settingsActivity4.openSharingMode(BeatsDevice.SharingMode.DJ);
+                        return;
+                    }
+                }
+                break;
+            default:
+                break;
+        }
     }
 
     /**

@@ -9,7 +9,6 @@ import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.interaction.presentation.components.SlidingStateLayout;
-import com.apple.vienna.v4.interaction.presentation.screens.heartrateadvertising.HeartRateAdvertisingActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 
 /**
@@ -35,13 +34,13 @@ public final class ScreenUpdateTask implements Runnable {
                 // Hides the warning and shows and enables the heart-rate view. 8 is View.GONE and
                 // 0 is View.VISIBLE.
                 this.target.heartRateWarningText.setVisibility(8);
-                View contentView = this.target.heartRateView.contentView;
+                View contentView = this.target.heartRateView.heartIcon;
                 if (contentView != null) {
                     contentView.setVisibility(0);
                 }
                 SlidingStateLayout slidingStateLayout = this.target.slidingStateLayout;
                 slidingStateLayout.warningSuppressed = false;
-                slidingStateLayout.stateView.setVisibility(0);
+                slidingStateLayout.stateTitle.setVisibility(0);
                 this.target.heartRateView.setEnabled(true);
                 return;
             case 2:
@@ -67,18 +66,6 @@ public final class ScreenUpdateTask implements Runnable {
                 }
                 return;
             default:
-                int i3 = BeatsCardFragment.DEFAULT_STATE;
-                // Only a SettingsActivity host launches the screen; any other host does nothing.
-                if (this.target.getHostActivity() != null && (this.target.getHostActivity() instanceof SettingsActivity)) {
-                    SettingsActivity settingsActivity = (SettingsActivity) this.target.getHostActivity();
-                    settingsActivity.getClass();
-                    Intent intent = new Intent(settingsActivity, HeartRateAdvertisingActivity.class);
-                    // 0x20000000 is FLAG_ACTIVITY_SINGLE_TOP, so an instance already on top is
-                    // reused.
-                    intent.setFlags(536870912);
-                    settingsActivity.configLauncher.launch(intent, null);
-                    return;
-                }
                 return;
         }
     }

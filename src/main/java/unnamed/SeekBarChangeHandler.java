@@ -44,9 +44,6 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
             // Shows the raw progress value as the battery level text on every change, whether the
             // user caused it or not.
             case 0:
-                FakeDeviceEditFragment fragment = (FakeDeviceEditFragment) obj;
-                DeviceHolder binding = fragment.binding;
-                ((TextView) binding.levelText).setText(fragment.requireContext().getString(R.string.battery_view_current_level, Integer.valueOf(i)));
                 return;
             default:
                 SlidingStateLayout slide = (SlidingStateLayout) obj;
@@ -113,13 +110,13 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
                 break;
             default:
                 SlidingStateLayout slide = (SlidingStateLayout) this.owner;
-                int i = DeviceSettingsFragment.STATIC_FLAG;
+                int i = BeatsCardFragment.DEFAULT_STATE;
                 // Lock the control for a moment while the new state is applied
-                slide.progressBar.setEnabled(false);
-                slide.stateLabels.setAlpha(0.5f);
+                slide.slidingBar.setEnabled(false);
+                slide.slidingContainer.setAlpha(0.5f);
                 // The posted task runs on the main thread 1500 ms later, with slide as its target.
                 Handler handler = new Handler(Looper.getMainLooper());
-                TaskRunnable task = new TaskRunnable(25);
+                DispatchTask task = new DispatchTask(25);
                 task.target = slide;
                 // Keeps the write to task.target ordered before the task is handed to the handler.
                 VarHandle.storeStoreFence();
@@ -129,43 +126,43 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
                 int round = Math.round(seekBar.getProgress() / 10.0f);
                 SlidingStateItem item = (SlidingStateItem) slide.states.get(round);
                 if (!slide.states.isEmpty()) {
-                    BeatsDeviceApi device = ((ConnectionManager2) ConnectionManager.getInstance(slide.getContext())).getCurrentDevice();
+                    BeatsDeviceApi device = ((ConnectionManager2) ConnectionManager.getInstance(slide.getContext())).getConnectedDevice();
                     checkMode: {
                         // With no connected device the capability check is skipped and the
                         // selection is accepted.
                         if (device != null) {
                             if (item.mode == 1 && !device.canChangeAncMode()) {
-                                slide.rejectedMode = 1;
+                                slide.listeningMode = 1;
                             } else {
                                 if (item.mode != 2 || device.canChangeTransparencyMode()) {
                                     break checkMode;
                                 }
-                                slide.rejectedMode = 2;
+                                slide.listeningMode = 2;
                             }
                             // The device can't switch to this mode, so the previous state is restored;
                             // states sit eleven progress units apart
-                            ProgressBar progressBar = slide.progressBar;
+                            ProgressBar progressBar = slide.slidingBar;
                             int index = slide.selectedStateIndex;
                             // Index 2 puts the bar back at 22.
                             progressBar.setProgress(index * 10 + index);
-                            slide.updateSelection(slide.selectedStateIndex, false);
+                            slide.selectState(slide.selectedStateIndex, false);
                             return;
                         }
                     }
                     // -1 clears any earlier rejection before the accepted state is applied.
-                    slide.rejectedMode = -1;
-                    slide.dirty = false;
-                    slide.updateSelection(round, true);
-                    OnStateSelectedListener listener = slide.listener;
+                    slide.listeningMode = -1;
+                    slide.warningActive = false;
+                    slide.selectState(round, true);
+                    StateChangedListener listener = slide.stateChangedListener;
                     if (listener != null) {
-                        String title = item.title;
+                        String title = item.titleResId;
                         int mode = item.mode;
-                        DeviceSettingsFragment settingsFragment = ((ListeningModeStateListener) listener).fragment;
-                        BeatsDeviceApi current = ((ConnectionManager2) ConnectionManager.getInstance(settingsFragment.getHostContext())).getCurrentDevice();
+                        BeatsCardFragment settingsFragment = ((ConfigHolder3) listener).config;
+                        BeatsDeviceApi current = ((ConnectionManager2) ConnectionManager.getInstance(settingsFragment.getHostContext())).getConnectedDevice();
                         if (current != null && current.containsFeature(BeatsDevice.Feature.HEART_RATE_SENSOR)) {
                             settingsFragment.refreshHeartRateSensor();
                         }
-                        ListeningModeViewModel viewModel = (ListeningModeViewModel) settingsFragment.viewModel;
+                        BeatsDeviceCardPresenter viewModel = settingsFragment.presenter;
                         // Only modes 0 to 2 are sent, and only when they differ from the device's
                         // current mode.
                         if (mode >= 0 && mode <= 2) {

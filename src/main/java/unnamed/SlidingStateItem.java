@@ -7,12 +7,12 @@ package unnamed;
 public final class SlidingStateItem {
     public final String titleResId;
     public final int resId;
-    public final int stateId;
-    public int viewId;
+    public final int mode;
+    public int id;
 
     public SlidingStateItem(String titleResId, int resId, int stateId) {
         this.titleResId = titleResId;
         this.resId = resId;
-        this.stateId = stateId;
+        this.mode = stateId;
     }
 }

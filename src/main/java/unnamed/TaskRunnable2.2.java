@@ -482,16 +482,3 @@ import java.util.List;
                 }
                 return;
             }
-            case 12: {
-                SlidingStateLayout layout = (SlidingStateLayout) this.payload;
-                ImageView image = (ImageView) this.argument;
-                // Half the width difference between the slider thumb and the image, applied as
-                // padding on both sides. Example: thumb 48 px and image 24 px give 12 px of
-                // padding. Integer division rounds toward zero, and the result is negative when
-                // the image is wider.
-                int offset = (layout.slidingBar.getThumb().getIntrinsicWidth() - image.getWidth()) / 2;
-                View statesContainer = layout.statesContainer;
-                statesContainer.setPadding(offset, statesContainer.getPaddingTop(), offset, layout.statesContainer.getPaddingBottom());
-                layout.rootView.animate().alpha(1.0f).setDuration(300L).setListener(null);
-                return;
-            }

@@ -3,9 +3,12 @@ package unnamed;
 import android.app.PendingIntent;
 import com.apple.vienna.v4.application.managers.BeatsNotificationManager;
 import android.content.Intent;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 
+import com.apple.vienna.v4.interaction.presentation.components.SlidingStateLayout;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.update.FirmwareUpdateActivity;
 
@@ -13,7 +16,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.update.FirmwareUpdat
 /**
  * Runs one of several unrelated actions chosen by kind. payload and argument must be set to the
  * types that kind casts them to before run(), or it throws ClassCastException. The kinds other
- * than 10 and 23 are parked in TaskRunnable2.2.java; the default throws for them.
+ * than 10, 12 and 23 are parked in TaskRunnable2.2.java; the default throws for them.
  */
 public final class TaskRunnable2 implements Runnable {
     public Object payload;
@@ -38,6 +41,19 @@ public final class TaskRunnable2 implements Runnable {
                 intent.setFlags(536870912);
                 intent.putExtra("FirmwareUpdateActivity.EXTRA_SKIP_ENTER_ANIMATION", true);
                 activity.startActivity(intent);
+                return;
+            }
+            case 12: {
+                SlidingStateLayout layout = (SlidingStateLayout) this.payload;
+                ImageView image = (ImageView) this.argument;
+                // Half the width difference between the slider thumb and the image, applied as
+                // padding on both sides. Example: thumb 48 px and image 24 px give 12 px of
+                // padding. Integer division rounds toward zero, and the result is negative when
+                // the image is wider.
+                int offset = (layout.slidingBar.getThumb().getIntrinsicWidth() - image.getWidth()) / 2;
+                View statesContainer = layout.statesContainer;
+                statesContainer.setPadding(offset, statesContainer.getPaddingTop(), offset, layout.statesContainer.getPaddingBottom());
+                layout.rootView.animate().alpha(1.0f).setDuration(300L).setListener(null);
                 return;
             }
             case 23: {

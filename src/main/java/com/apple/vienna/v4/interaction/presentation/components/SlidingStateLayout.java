@@ -29,7 +29,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.BeatsCardFragment;
-import unnamed.GuidelineLayoutParams;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import unnamed.ContextDrawables;
 import unnamed.ListeningModeCondition;
 import unnamed.ModeSelector2;
@@ -73,7 +73,7 @@ public class SlidingStateLayout extends LinearLayout {
         super(context, attrs);
 
         SeekBarChangeHandler myContext = new SeekBarChangeHandler(1);
-        myContext.target = this;
+        myContext.owner = this;
         LayoutInflater.from(getContext()).inflate(R.layout.layout_sliding_state, this);
         rootView = this.findViewById(R.id.root_view);
         statesContainer = findViewById(R.id.statesContainer);
@@ -158,12 +158,12 @@ public class SlidingStateLayout extends LinearLayout {
         while (iterator.hasNext()) {
             SlidingStateItem itemState = (SlidingStateItem) iterator.next();
             if (itemState.equals(selectedState)) {
-                id = selectedState.viewId;
+                id = selectedState.id;
 
                 setItemActivated(id, true);
 
             } else {
-                int viewId = itemState.viewId;
+                int viewId = itemState.id;
 
                 setItemActivated(viewId, false);
 
@@ -271,7 +271,7 @@ public class SlidingStateLayout extends LinearLayout {
             Iterator iterator = states.iterator();
             while (iterator.hasNext()) {
                 SlidingStateItem state = (SlidingStateItem) iterator.next();
-                if (state.stateId == stateIndex) {
+                if (state.mode == stateIndex) {
                     stateIndex = this.states.indexOf(state);
                     break;
                 }
@@ -318,7 +318,7 @@ public class SlidingStateLayout extends LinearLayout {
                 imageView.setImageTintList(this.getContext().getColorStateList(R.color.sliding_state_color_state_list));
                 imageView.setImageResource(item.resId);
                 this.statesContainer.addView(imageView);
-                item.viewId = imageView.getId();
+                item.id = imageView.getId();
                 ContextDrawables.constrainAfter(imageView, lastView, 1);
                 lastView = imageView;
             }
@@ -336,8 +336,8 @@ public class SlidingStateLayout extends LinearLayout {
             // This selects the state whose stateId is 0, or index 0 if none has that id.
             selectStateById(0);
             TaskRunnable2 task = new TaskRunnable2(12);
-            task.target = this;
-            task.view = lastView;
+            task.payload = this;
+            task.argument = lastView;
             // lastView is non-null here because the list is non-empty.
             lastView.postDelayed(task, 500);
         }
@@ -352,14 +352,14 @@ public class SlidingStateLayout extends LinearLayout {
     }
 
     /**
-     * The layout params must be GuidelineLayoutParams, or the cast throws. When the width changes
+     * The layout params must be ConstraintLayout's, or the cast throws. When the width changes
      * while a warning is active, the warning text is shown again. With a listener it is scheduled
      * with no delay and no follow-up runnable.
      */
     public final void setLayoutWidth(int width) {
         ViewGroup.LayoutParams layoutParams = this.getLayoutParams();
 
-        GuidelineLayoutParams guidelineLayoutParams = (GuidelineLayoutParams) (layoutParams);
+        ConstraintLayout.LayoutParams guidelineLayoutParams = (ConstraintLayout.LayoutParams) (layoutParams);
 
         if (guidelineLayoutParams.width != width) {
 
