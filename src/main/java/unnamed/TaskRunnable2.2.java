@@ -429,59 +429,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
                 }
                 return;
             }
-// Piece of unnamed.TaskRunnable2 (switch (kind) in run): kinds 11 (the settings list's update: ProductSettingsPresenter, SettingsFragment) and 12 (SlidingStateLayout's padding) wait for their callers, which are not built yet
-import android.app.Activity;
+// Piece of unnamed.TaskRunnable2 (switch (kind) in run): kind 12 (SlidingStateLayout's padding) waits for its caller, which is not built yet
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ScrollView;
 import com.apple.bnd.R;
 import com.apple.vienna.v4.interaction.presentation.components.SlidingStateLayout;
 import java.util.ArrayList;
-import java.util.List;
-            case 11: {
-                SettingsFragment fragment = (SettingsFragment) this.payload;
-                List newItems = (List) this.argument;
-                // Nothing is updated until the fragment has an adapter.
-                if (fragment.adapter != null) {
-                    ScrollView scrollView = null;
-                    Activity activity = fragment.getHostActivity();
-                    if (activity != null) {
-                        scrollView = (ScrollView) activity.findViewById(R.id.settingsScrollView);
-                    }
-                    // If the settings scroll view is scrolled, its offset and the list height are
-                    // captured before the data changes. A pre-draw listener is given these values.
-                    // Any earlier listener is removed first, so only one restore is pending.
-                    if (scrollView != null && scrollView.getScrollY() > 0) {
-                        int scrollY = scrollView.getScrollY();
-                        int height = fragment.recyclerView.getHeight();
-                        if (fragment.settingsListener != null) {
-                            scrollView.getViewTreeObserver().removeOnPreDrawListener(fragment.settingsListener);
-                        }
-                        PreDrawListener listener = new PreDrawListener();
-                        listener.owner = fragment;
-                        listener.scrollView = scrollView;
-                        listener.height = height;
-                        listener.scrollY = scrollY;
-                        fragment.settingsListener = listener;
-                        scrollView.getViewTreeObserver().addOnPreDrawListener(fragment.settingsListener);
-                    }
-                    FeatureListAdapter adapter = fragment.adapter;
-                    ArrayList currentItems = adapter.items;
-                    // The diff must be computed before currentItems is cleared, because the
-                    // adapter keeps this same list object. Updates are dispatched only after the
-                    // list holds the new items. A null list leaves the adapter unchanged.
-                    if (newItems != null) {
-                        ListUpdateTask task = new ListUpdateTask(1);
-                        task.oldItems = currentItems;
-                        task.newItems = newItems;
-                        ListUpdateResult diffResult = CurveMath.calculateDiff(task);
-                        currentItems.clear();
-                        currentItems.addAll(newItems);
-                        diffResult.dispatchUpdatesTo(adapter);
-                    }
-                }
-                return;
-            }
             case 12: {
                 SlidingStateLayout layout = (SlidingStateLayout) this.payload;
                 ImageView image = (ImageView) this.argument;

@@ -4,6 +4,12 @@ import android.app.PendingIntent;
 import com.apple.vienna.v4.application.managers.BeatsNotificationManager;
 import android.content.Intent;
 import android.widget.FrameLayout;
+import android.app.Activity;
+import android.widget.ScrollView;
+import androidx.recyclerview.widget.DiffUtil;
+import com.apple.bnd.R;
+import java.util.ArrayList;
+import java.util.List;
 
 
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
@@ -13,7 +19,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.update.FirmwareUpdat
 /**
  * Runs one of several unrelated actions chosen by kind. payload and argument must be set to the
  * types that kind casts them to before run(), or it throws ClassCastException. The kinds other
- * than 10 and 23 are parked in TaskRunnable2.2.java; the default throws for them.
+ * than 10, 11 and 23 are parked in TaskRunnable2.2.java; the default throws for them.
  */
 public final class TaskRunnable2 implements Runnable {
     public Object payload;
@@ -38,6 +44,50 @@ public final class TaskRunnable2 implements Runnable {
                 intent.setFlags(536870912);
                 intent.putExtra("FirmwareUpdateActivity.EXTRA_SKIP_ENTER_ANIMATION", true);
                 activity.startActivity(intent);
+                return;
+            }
+            case 11: {
+                SettingsFragment fragment = (SettingsFragment) this.payload;
+                List newItems = (List) this.argument;
+                // Nothing is updated until the fragment has an adapter.
+                if (fragment.adapter != null) {
+                    ScrollView scrollView = null;
+                    Activity activity = fragment.getActivity();
+                    if (activity != null) {
+                        scrollView = (ScrollView) activity.findViewById(R.id.settingsScrollView);
+                    }
+                    // If the settings scroll view is scrolled, its offset and the list height are
+                    // captured before the data changes. A pre-draw listener is given these values.
+                    // Any earlier listener is removed first, so only one restore is pending.
+                    if (scrollView != null && scrollView.getScrollY() > 0) {
+                        int scrollY = scrollView.getScrollY();
+                        int height = fragment.recyclerView.getHeight();
+                        if (fragment.settingsListener != null) {
+                            scrollView.getViewTreeObserver().removeOnPreDrawListener(fragment.settingsListener);
+                        }
+                        PreDrawListener listener = new PreDrawListener();
+                        listener.owner = fragment;
+                        listener.scrollView = scrollView;
+                        listener.height = height;
+                        listener.scrollY = scrollY;
+                        fragment.settingsListener = listener;
+                        scrollView.getViewTreeObserver().addOnPreDrawListener(fragment.settingsListener);
+                    }
+                    FeatureListAdapter adapter = fragment.adapter;
+                    ArrayList currentItems = adapter.items;
+                    // The diff must be computed before currentItems is cleared, because the
+                    // adapter keeps this same list object. Updates are dispatched only after the
+                    // list holds the new items. A null list leaves the adapter unchanged.
+                    if (newItems != null) {
+                        ListUpdateTask task = new ListUpdateTask(1);
+                        task.oldItems = currentItems;
+                        task.newItems = newItems;
+                        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(task);
+                        currentItems.clear();
+                        currentItems.addAll(newItems);
+                        diffResult.dispatchUpdatesTo(adapter);
+                    }
+                }
                 return;
             }
             case 23: {

@@ -1,0 +1,71 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.apple.beats.BeatsBase;
+import com.apple.bnd.R;
+import com.apple.vienna.v4.application.managers.BeatsDevice;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeatureListAdapterTest {
+
+    @Test
+    public void flippingAFeatureSwitchSetsItOnTheDeviceAndShowsItsNewState() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BeatsDevice device = new BeatsDevice("00:11:22:33:44:55", BeatsBase.AdapterType.BCD);
+        device.controller = new BeatsControllerImpl(BeatsBase.AdapterType.BCD);
+        ToggleFeatureItem item = new ToggleFeatureItem(FeatureKind.FEATURES_CUE_SOUNDS, "Sounds", "Plays a sound", "Off", false);
+
+        SettingsFragment fragment = new SettingsFragment();
+        ProductSettingsPresenter presenter = new ProductSettingsPresenter();
+        presenter.device = device;
+        presenter.items = new ArrayList<>();
+        presenter.items.add(item);
+        presenter.broadcastHelper = new BroadcastHelper(activity, 0);
+        fragment.presenter = presenter;
+
+        FeatureListAdapter adapter = new FeatureListAdapter();
+        adapter.items = new ArrayList<>(presenter.items);
+        adapter.binders = new SparseArray();
+        ViewTypeBinder binder = new ViewTypeBinder(0);
+        binder.adapter = adapter;
+        adapter.binders.put(2, binder);
+        adapter.host = fragment.adapterListener;
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View row = list.getChildAt(0);
+        assertEquals("Sounds", ((TextView) row.findViewById(R.id.settings_item_title)).getText().toString());
+        CompoundButton toggle = row.findViewById(R.id.settings_item_switch);
+        assertFalse(toggle.isChecked());
+
+        toggle.performClick();
+
+        assertTrue(device.isCueSoundsOn());
+        assertTrue(item.enabled);
+        assertEquals(activity.getString(R.string.product_settings_sounds_on_option), item.status);
+    }
+}
