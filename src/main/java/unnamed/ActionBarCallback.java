@@ -42,7 +42,7 @@ public final class ActionBarCallback implements Callback {
                 AndroidView_androidKt.AndroidView(factory, Modifier.Companion, null, (Composer) inner, 0, 4);
                 return Unit.INSTANCE;
             };
-            LazyListScope.item$default(scope, card.cardType, null, item, 2, null);
+            scope.item(card.cardType, null, item);
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +29,7 @@ import java.util.Objects;
  * the cast throws ClassCastException.
  */
 public final class DelegatingCallback implements
-    ResultListener, DeviceInfoListener, FeatureClickListener {
+    ResultListener, DeviceInfoListener, FeatureClickListener, ActivityResultCallback {
   public Object target;
   public final int kind;
 
@@ -162,6 +164,12 @@ public final class DelegatingCallback implements
         }
       }
     }
+  }
+
+  /** As an activity-result callback (ActivityResultHandler): the result goes to onResult. */
+  @Override
+  public void onActivityResult(Object result) {
+    onResult(result);
   }
 
   @Override

@@ -9,7 +9,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-/** Compose's clip, rememberCoroutineScope and LaunchedEffect, as the carousel names them. */
+/** Compose's clip, rememberCoroutineScope, LaunchedEffect and collectAsState's effect, as the carousel names them. */
 public final class MediaClassLoaderHolder {
     public static Modifier clip(Modifier modifier, Shape shape) {
         return ClipKt.clip(modifier, shape);
@@ -23,8 +23,8 @@ public final class MediaClassLoaderHolder {
         EffectsKt.LaunchedEffect(key, block, composer, 0);
     }
 
-    /** Collects flow with block while the lifecycle is at least minActiveState. */
-    public static void collectState(Object flow, Object minActiveState, Function2 block, Composer composer) {
-        EffectsKt.LaunchedEffect(flow, minActiveState, block, composer, 0);
+    /** Compose's collectAsState effect: block collects flow into the state, in context; keyed on both. */
+    public static void collectState(Object flow, Object context, Function2 block, Composer composer) {
+        EffectsKt.LaunchedEffect(flow, context, block, composer, 0);
     }
 }

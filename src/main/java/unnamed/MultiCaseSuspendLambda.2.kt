@@ -1,16 +1,4 @@
-// Piece of unnamed/MultiCaseSuspendLambda.kt: these top-level suspend functions wait for their obfuscated types (pk3, ar0, am1, cm1, de3, a35, ...) and their callers.
-suspend fun collectInContext(producer: pk3, context: ar0, flow: am1) {
-    // Collect directly when no other context is requested, otherwise switch context first
-    if (context == tb1.g) {
-        val collector = ak4(0)
-        collector.h = producer
-        flow.a(collector)
-    } else {
-        val block = w91(flow, producer, null, 24)
-        en.a0(context, block)
-    }
-}
-
+// Piece of unnamed/MultiCaseSuspendLambda.kt: these top-level suspend functions (collectInContext is back in MultiCaseSuspendLambda.kt) wait for their obfuscated types (pk3, ar0, am1, cm1, de3, a35, ...) and their callers.
 suspend fun refreshLocalizedAssets(collector: cm1, useCase: PropertyUseCase, request: DeviceRequest) {
     val repository = useCase.repository as PropertyRepository
     val deviceAddress = request.address

@@ -65,7 +65,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import unnamed.FloatFormatter;
 import androidx.compose.animation.EnterTransition;
 import unnamed.DeviceClass;
-import unnamed.ReadOnlyStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import androidx.compose.ui.Modifier;
 import unnamed.EducationCardsCarouselLambda;
 import unnamed.DeviceClassProvider;
@@ -92,7 +92,8 @@ import unnamed.NoLocation;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import unnamed.BottomBarRestart;
-import androidx.lifecycle.Lifecycle;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import unnamed.CollectionUtils;
 import unnamed.ActiveBudLocation;
 import androidx.compose.animation.core.MutableTransitionState;
@@ -684,9 +685,9 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
             final MeasureHolder cardImageSize = (MeasureHolder) cachedImageSize;
             final DeviceClass deviceClass = DeviceClassProvider.current($composer);
 
-            final ReadOnlyStateFlow enabledStates = this.viewModel.enabledStates;
-            final Object initialValue = enabledStates.state.getValue();
-            final Lifecycle.State lifecycleState = Lifecycle.State.STARTED;
+            final StateFlow enabledStates = this.viewModel.enabledStates;
+            final Object initialValue = enabledStates.getValue();
+            final CoroutineContext lifecycleState = EmptyCoroutineContext.INSTANCE;
             final boolean flowChanged = $composer.changedInstance(lifecycleState) | $composer.changedInstance(enabledStates);
             Object cachedFlow = $composer.rememberedValue();
             if (flowChanged || cachedFlow == empty) {
