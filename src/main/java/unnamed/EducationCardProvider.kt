@@ -6,6 +6,7 @@ import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics
 import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.EndCallControlV2Data
 import java.util.ArrayList
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Builds the carousel cards for the connected device and resets its education-card and
@@ -28,7 +29,7 @@ internal class EducationCardProvider : ClosingViewModel(), Authenticator {
 
     lateinit var featureLazy: cg2<Any>
 
-    lateinit var cardSettingsFlow: ReadOnlyStateFlow
+    lateinit var cardSettingsFlow: StateFlow<Map<CardType, Boolean>>
 
     companion object {
         @JvmStatic
@@ -101,7 +102,7 @@ internal class EducationCardProvider : ClosingViewModel(), Authenticator {
                                 productId
                             )
                         ),
-                        videoConfig = CardMediaProvider.createMediaConfig(
+                        videoConfig = EducationCardProvider2.buildCardConfig(
                             resolver.getIdentifierForProduct("raw", "education_card_fit_video_%d", productId),
                             resolver.getIdentifierForProduct("drawable", "education_card_fit_img_fallback_%d", productId),
                             resolver.getIdentifierForProduct("drawable", "education_card_fit_img_poster_%d", productId),
@@ -131,7 +132,7 @@ internal class EducationCardProvider : ClosingViewModel(), Authenticator {
                         productId = productId,
                         title = title,
                         subtitle = subtitle,
-                        videoConfig = CardMediaProvider.createMediaConfig(
+                        videoConfig = EducationCardProvider2.buildCardConfig(
                             resolver.getIdentifierForProduct("raw", "education_card_ear_tips_video_%d", productId),
                             resolver.getIdentifierForProduct("drawable", "education_card_ear_tips_img_fallback_%d", productId),
                             resolver.getIdentifierForProduct("drawable", "education_card_ear_tips_img_poster_%d", productId),
@@ -158,7 +159,7 @@ internal class EducationCardProvider : ClosingViewModel(), Authenticator {
                         } else {
                             context.getString(R.string.listening_modes_education_card_subtitle_anc_off)
                         },
-                        videoConfig = CardMediaProvider.createMediaConfig(
+                        videoConfig = EducationCardProvider2.buildCardConfig(
                             resolver.getIdentifierForProduct("raw", "education_card_listening_modes_video_%d", productId),
                             resolver.getIdentifierForProduct("drawable", "education_card_listening_modes_img_fallback_%d", productId),
                             resolver.getIdentifierForProduct("drawable", "education_card_listening_modes_img_poster_%d", productId),
@@ -191,8 +192,8 @@ internal class EducationCardProvider : ClosingViewModel(), Authenticator {
                     val endCallControlResponse = device.getValue(
                         Property.END_CALL_CONTROL_V2,
                         EndCallControlV2Data(
-                            changeable = 0,
-                            endCallOption = 0
+                            endCallOption = 0,
+                            muteOption = 0
                         )
                     )
                     // Preselect the press option that the end call setting does not use
@@ -211,8 +212,8 @@ internal class EducationCardProvider : ClosingViewModel(), Authenticator {
                         subtitle = textResolver.getMediaCallsSubtitle(cardType),
                         videoConfig = mediaProvider.getCardConfig(productId, cardType),
                         buttons = arrayListOf(
-                            PopupCardButton(titleResId = R.string.product_settings_call_controls_option_1, prompt = StartupPrompt.PRESS_ONCE),
-                            PopupCardButton(titleResId = R.string.product_settings_call_controls_option_2, prompt = StartupPrompt.PRESS_TWICE)
+                            PopupCardButton(R.string.product_settings_call_controls_option_1, StartupPrompt.PRESS_ONCE),
+                            PopupCardButton(R.string.product_settings_call_controls_option_2, StartupPrompt.PRESS_TWICE)
                         ),
                         selectedButton = selectedButton
                     )
@@ -228,8 +229,8 @@ internal class EducationCardProvider : ClosingViewModel(), Authenticator {
                         subtitle = textResolver.getMediaCallsSubtitle(cardType),
                         videoConfig = mediaProvider.getCardConfig(productId, cardType),
                         buttons = listOf(
-                            PopupCardButton(titleResId = R.string.product_settings_call_controls_option_1, prompt = StartupPrompt.PRESS_ONCE),
-                            PopupCardButton(titleResId = R.string.product_settings_call_controls_option_2, prompt = StartupPrompt.PRESS_TWICE)
+                            PopupCardButton(R.string.product_settings_call_controls_option_1, StartupPrompt.PRESS_ONCE),
+                            PopupCardButton(R.string.product_settings_call_controls_option_2, StartupPrompt.PRESS_TWICE)
                         )
                     )
                 }
@@ -242,7 +243,7 @@ internal class EducationCardProvider : ClosingViewModel(), Authenticator {
                         productId = productId,
                         title = StringResources.getString(context, R.string.product_feature_hrm_education_card_title),
                         subtitle = StringResources.getString(context, R.string.product_feature_hrm_education_card_subtitle),
-                        videoConfig = CardMediaProvider.createMediaConfig(
+                        videoConfig = EducationCardProvider2.buildCardConfig(
                             resolver.getIdentifierForProduct("raw", "education_card_product_feature_hrm_video_%d", productId),
                             resolver.getIdentifierForProduct("drawable", "education_card_product_feature_hrm_img_fallback_%d", productId),
                             resolver.getIdentifierForProduct("drawable", "education_card_product_feature_hrm_img_poster_%d", productId),
@@ -278,7 +279,7 @@ internal class EducationCardProvider : ClosingViewModel(), Authenticator {
                                 productId
                             )
                         ),
-                        videoConfig = CardMediaProvider.createMediaConfig(
+                        videoConfig = EducationCardProvider2.buildCardConfig(
                             0,
                             mediaProvider.resourceResolver.getIdentifierForProduct(
                                 "drawable",
@@ -315,7 +316,7 @@ internal class EducationCardProvider : ClosingViewModel(), Authenticator {
                                 productId
                             )
                         ),
-                        videoConfig = CardMediaProvider.createMediaConfig(
+                        videoConfig = EducationCardProvider2.buildCardConfig(
                             resolver.getIdentifierForProduct("raw", "education_card_product_feature_volume_control_video_%d", productId),
                             resolver.getIdentifierForProduct("drawable", "education_card_product_feature_volume_control_img_fallback_%d", productId),
                             resolver.getIdentifierForProduct("drawable", "education_card_product_feature_volume_control_img_poster_%d", productId),
@@ -335,7 +336,7 @@ internal class EducationCardProvider : ClosingViewModel(), Authenticator {
                         productId = productId,
                         title = "",
                         subtitle = "",
-                        videoConfig = CardMediaProvider.createMediaConfig(
+                        videoConfig = EducationCardProvider2.buildCardConfig(
                             resolver.getIdentifierForProduct("raw", "education_card_product_feature_broadcast_le_audio_video_%d", productId),
                             resolver.getIdentifierForProduct("drawable", "education_card_product_feature_broadcast_le_audio_img_fallback_%d", productId),
                             resolver.getIdentifierForProduct("drawable", "education_card_product_feature_broadcast_le_audio_img_poster_%d", productId),
@@ -353,7 +354,7 @@ internal class EducationCardProvider : ClosingViewModel(), Authenticator {
                     // A missing name falls back to the resolver's unknown-device name. A non-null
                     // value that is not a String makes the `as String?` cast throw
                     // ClassCastException.
-                    val deviceName = device.getValue(Property.PRODUCT_NAME) as String? ?: textResolver.getDeviceUnknownName()
+                    val deviceName = device.getValue<Any>(Property.PRODUCT_NAME) as String? ?: textResolver.getDeviceUnknownName()
                     val context = textResolver.context
                     val resolver = mediaProvider.resourceResolver
                     CarouselCard(
@@ -361,7 +362,7 @@ internal class EducationCardProvider : ClosingViewModel(), Authenticator {
                         productId = productId,
                         title = StringResources.getString(context, R.string.unattended_update_selective_education_card_title),
                         subtitle = context.getString(R.string.unattended_update_selective_education_card_subtitle, deviceName),
-                        videoConfig = CardMediaProvider.createMediaConfig(
+                        videoConfig = EducationCardProvider2.buildCardConfig(
                             resolver.getIdentifierForProduct("raw", "education_card_unattended_update_selective_video_%d", productId),
                             resolver.getIdentifierForProduct("drawable", "education_card_unattended_update_selective_img_fallback_%d", productId),
                             resolver.getIdentifierForProduct("drawable", "education_card_unattended_update_selective_img_poster_%d", productId),
@@ -371,12 +372,12 @@ internal class EducationCardProvider : ClosingViewModel(), Authenticator {
                         ),
                         buttons = arrayListOf(
                             PopupCardButton(
-                                titleResId = R.string.unattended_update_selective_education_card_skip_button,
-                                prompt = StartupPrompt.SKIP_COMPANION_ASSOCIATION
+                                R.string.unattended_update_selective_education_card_skip_button,
+                                StartupPrompt.SKIP_COMPANION_ASSOCIATION
                             ),
                             PopupCardButton(
-                                titleResId = R.string.unattended_update_selective_education_card_enable_button,
-                                prompt = StartupPrompt.ENABLE_COMPANION_ASSOCIATION
+                                R.string.unattended_update_selective_education_card_enable_button,
+                                StartupPrompt.ENABLE_COMPANION_ASSOCIATION
                             )
                         ),
                     )
@@ -384,7 +385,7 @@ internal class EducationCardProvider : ClosingViewModel(), Authenticator {
 
                 CardType.UNATTENDED_UPDATE_INFORMATIVE_CARD -> {
                     val cardType = CardType.UNATTENDED_UPDATE_INFORMATIVE_CARD
-                    val deviceName = device.getValue(Property.PRODUCT_NAME) as String? ?: textResolver.getDeviceUnknownName()
+                    val deviceName = device.getValue<Any>(Property.PRODUCT_NAME) as String? ?: textResolver.getDeviceUnknownName()
                     val context = textResolver.context
                     val resolver = mediaProvider.resourceResolver
                     CarouselCard(
@@ -392,7 +393,7 @@ internal class EducationCardProvider : ClosingViewModel(), Authenticator {
                         productId = productId,
                         title = StringResources.getString(context, R.string.unattended_update_informative_education_card_title),
                         subtitle = context.getString(R.string.unattended_update_informative_education_card_subtitle, deviceName),
-                        videoConfig = CardMediaProvider.createMediaConfig(
+                        videoConfig = EducationCardProvider2.buildCardConfig(
                             resolver.getIdentifierForProduct("raw", "education_card_unattended_update_informative_video_%d", productId),
                             resolver.getIdentifierForProduct("drawable", "education_card_unattended_update_informative_img_fallback_%d", productId),
                             resolver.getIdentifierForProduct("drawable", "education_card_unattended_update_informative_img_poster_%d", productId),
@@ -408,7 +409,7 @@ internal class EducationCardProvider : ClosingViewModel(), Authenticator {
             cards.add(carouselCard)
         }
 
-        return cards.b1()
+        return cards.toList()
     }
 
     /**

@@ -685,7 +685,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
             final MeasureHolder cardImageSize = (MeasureHolder) cachedImageSize;
             final DeviceClass deviceClass = DeviceClassProvider.current($composer);
 
-            final StateFlow enabledStates = this.viewModel.enabledStates;
+            final StateFlow enabledStates = this.viewModel.cardSettingsFlow;
             final Object initialValue = enabledStates.getValue();
             final CoroutineContext lifecycleState = EmptyCoroutineContext.INSTANCE;
             final boolean flowChanged = $composer.changedInstance(lifecycleState) | $composer.changedInstance(enabledStates);
