@@ -32,7 +32,8 @@ import com.apple.vienna.v4.application.general.ViennaApp;
  * The phone's stand-in: starts the app from its manifest (Application, then the launcher
  * activity) and runs the steps in -Dsteps, separated by ';':
  * start:CLASS[?key=value&...], tap:ID, type:ID=TEXT, back, wait:MS, shot:NAME,
- * grant:PERMISSION, broadcast:ACTION, widget:PROVIDER_CLASS.
+ * grant:PERMISSION, allow and deny (answer the top screen's last permission request),
+ * broadcast:ACTION, widget:PROVIDER_CLASS.
  * Writes target/start/NAME.png and a dump of the visible views to target/start/views.txt.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +88,15 @@ public class Start {
             case "wait": Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg))); break;
             case "shot": shot(arg); break;
             case "grant": Shadows.shadowOf(app).grantPermissions(arg); break;
+            case "allow": case "deny": {
+                // The permission dialog's answer to the top screen's last request.
+                org.robolectric.shadows.ShadowActivity.PermissionsRequest request = Shadows.shadowOf(top()).getLastRequestedPermission();
+                int[] results = new int[request.requestedPermissions.length];
+                java.util.Arrays.fill(results, verb.equals("allow") ? 0 : -1);
+                if (verb.equals("allow")) Shadows.shadowOf(app).grantPermissions(request.requestedPermissions);
+                top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                break;
+            }
             case "broadcast": app.sendBroadcast(new Intent(arg).setPackage(app.getPackageName())); break;
             case "widget": {
                 AppWidgetManager manager = AppWidgetManager.getInstance(app);
