@@ -1,14 +1,8 @@
-// Piece of SwitchCallback: cases of its switch (kind) in invoke; kinds 0-10 wait for their callers (no built file constructs them yet: UngroupSharingAction 5, TermsAndConditionsActivity 9)
-import android.util.Base64;
-import android.view.View;
-import android.webkit.WebView;
+// Piece of SwitchCallback: cases of its switch (kind) in invoke; kinds 0-8 and 10 wait for their callers (no built file constructs them yet: UngroupSharingAction 5)
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
-import com.apple.vienna.v4.interaction.presentation.screens.legal.TermsAndConditionsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 import java.lang.invoke.VarHandle;
-import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
          case 0: {
             Computable computable = (Computable)target;
             ((Connection)data).getClass();
@@ -126,45 +120,6 @@ import java.nio.charset.StandardCharsets;
                }
 
                state.record(data, version, key, counts);
-            }
-
-            return Unit.INSTANCE;
-         }
-         case 9: {
-            TermsAndConditionsActivity activity = (TermsAndConditionsActivity)target;
-            String html = (String)data;
-            if(html != null) {
-               TransitionContext binding = activity.binding;
-               if(binding == null) {
-                  Checks.throwUninitialized("binding");
-                  throw null;
-               }
-
-               WebView webView = (WebView)binding.webView;
-               Charset charset = StandardCharsets.UTF_8;
-               charset.getClass();
-               byte[] bytes = html.getBytes(charset);
-               bytes.getClass();
-               // The HTML is sent as UTF-8 bytes in default-flag Base64, matching the "base64"
-               // encoding argument.
-               webView.loadData(Base64.encodeToString(bytes, 0), "text/html; charset=utf-8", "base64");
-               // The binding is read again after loading, and each read throws if it was never
-               // set.
-               TransitionContext currentBinding = activity.binding;
-               if(currentBinding == null) {
-                  Checks.throwUninitialized("binding");
-                  throw null;
-               }
-
-               View view = (WebView)currentBinding.webView;
-               SwitchRunnable runnable = new SwitchRunnable(27);
-               runnable.target = activity;
-               // The fence orders the target store before the runnable is posted.
-               VarHandle.storeStoreFence();
-               // The follow-up runs one second after the page load is requested.
-               view.postDelayed(runnable, 1000L);
-            } else {
-               int unsetCode = TermsAndConditionsActivity.UNSET_CODE;
             }
 
             return Unit.INSTANCE;

@@ -26,6 +26,7 @@ import unnamed.ScrollListener;
 import unnamed.StateFlowViewModel;
 import unnamed.SwitchCallback;
 import unnamed.TermsAndConditionsClickListener;
+import unnamed.TermsAndConditionsSetup;
 import unnamed.TransitionContext;
 import unnamed.ViewFinder;
 import unnamed.ViewModelInitializer;
@@ -154,7 +155,7 @@ public final class TermsAndConditionsActivity extends OnboardingActivity {
                                 SafeLazy lazyViewModel = this.viewModel;
                                 LiveDataSource state = ((StateFlowViewModel) lazyViewModel.getValue()).state;
                                 SwitchCallback callback = new SwitchCallback(9);
-                                callback.activity = this;
+                                callback.target = this;
                                 ObserverWrapper observer = new ObserverWrapper(8);
                                 observer.delegate = callback;
                                 state.observe(this, observer);
