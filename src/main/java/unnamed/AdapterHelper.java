@@ -41,6 +41,11 @@ public class AdapterHelper {
         unregister();
     }
 
+    /** The same as unregister, under the name the connect guide's presenter uses. */
+    public final void dispose() {
+        unregister();
+    }
+
     public final void unregister() {
         Job job = this.job;
         if (job != null) {

@@ -6,6 +6,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.analytics.AnalyticsD
 import com.apple.vienna.v4.interaction.presentation.screens.bluetooth.BluetoothNearbyPermissionActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.findmy.LocationPermissionMyBeatsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.legal.PrivacyPolicyActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.legal.TermsAndConditionsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.notificationpermission.AllowNotificationsActivity;
 
 public abstract class OnboardingActivity extends BaseToolbarActivity {
@@ -28,6 +29,9 @@ public abstract class OnboardingActivity extends BaseToolbarActivity {
         switch (permissionType) {
             case PRIVACY_POLICY:
                 target = PrivacyPolicyActivity.class;
+                break;
+            case TERMS_AND_CONDITIONS:
+                target = TermsAndConditionsActivity.class;
                 break;
             case SEND_ANALYTICS:
                 target = AnalyticsDataPermissionActivity.class;

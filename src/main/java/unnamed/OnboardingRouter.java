@@ -12,6 +12,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.bluetooth.BluetoothN
 import com.apple.vienna.v4.interaction.presentation.screens.bluetooth.TurnOnBluetoothActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.findmy.LocationPermissionMyBeatsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.legal.PrivacyPolicyActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.legal.TermsAndConditionsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.notificationpermission.AllowNotificationsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.welcome.WelcomeActivity;
 
@@ -51,6 +52,13 @@ public final class OnboardingRouter {
                 welcomeActivity.getClass();
                 welcomeActivity.startActivity(new Intent(welcomeActivity, PrivacyPolicyActivity.class));
                 welcomeActivity.finish();
+                return;
+            }
+            if (!preferences.getBoolean("key_terms_and_conditions_accepted", false)) {
+                WelcomeActivity welcomeActivity2 = (WelcomeActivity) this.view;
+                welcomeActivity2.getClass();
+                welcomeActivity2.startActivity(new Intent(welcomeActivity2, TermsAndConditionsActivity.class));
+                welcomeActivity2.finish();
                 return;
             }
             if (!preferences.getBoolean("key_automatically_send_analytics_data_displayed", false)) {

@@ -18,6 +18,7 @@ public final class WelcomePresenter extends BasePresenter {
     public DeviceRepository adapter;
     public ViewGroupHelper prefs;
     public AdapterHelper subscription;
+    public P20ServiceBinder p20Service;
     public CardSettings network;
     public int screenMode;
 
