@@ -1,14 +1,10 @@
-// Piece of unnamed/ClickListener3.java: cases 1-4, 6, 8 and the default of onClick's switch (this.kind), with their imports; they wait for their screens (AppUpdateReleaseNotesActivity 1, DeviceFragment/BluetoothDeviceActivity 2, ConnectedBeatsActivity 3, DeviceListAdapter 4, MultiTypeAdapter 6, SharingReconnectActivity 8) and ClickCallback/ClickTarget (default).
+// Piece of unnamed/ClickListener3.java: cases 1-4, 6 and the default of onClick's switch (this.kind), with their imports; they wait for their screens (AppUpdateReleaseNotesActivity 1, DeviceFragment/BluetoothDeviceActivity 2, ConnectedBeatsActivity 3, DeviceListAdapter 4, MultiTypeAdapter 6) and ClickCallback/ClickTarget (default).
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
-import android.view.animation.AnimationUtils;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import com.apple.bnd.R;
 import com.apple.vienna.mapkit.LatLng;
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
@@ -17,7 +13,6 @@ import com.apple.vienna.v4.interaction.presentation.screens.appupdate.AppUpdateR
 import com.apple.vienna.v4.interaction.presentation.screens.connected.ConnectedBeatsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.gatttest.bluetoothdevice.BluetoothDeviceActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.sharing.reconnect.SharingReconnectActivity;
 import java.lang.invoke.VarHandle;
 
       case 1: {
@@ -109,32 +104,6 @@ import java.lang.invoke.VarHandle;
             alertDialogBuilder.create().show();
           }
         }
-        break;
-      }
-      case 8: {
-        SharingReconnectActivity cast = (SharingReconnectActivity) target;
-        ReconnectInfo cast2 = (ReconnectInfo) argument;
-        AnalyticsEvent analyticsEvent = new AnalyticsEvent();
-        ViennaAnalytics.Category eventCategory = ViennaAnalytics.Category.ACTION;
-        analyticsEvent.category = eventCategory;
-        ViennaAnalytics.Feature eventName = ViennaAnalytics.Feature.CLICK;
-        analyticsEvent.name = eventName;
-
-        AnalyticsTracker.sendWithLabel(analyticsEvent, ViennaAnalytics.State.RECONNECT_FORCE);
-        ReconnectViewModel reconnectViewModel = cast.viewModel;
-        String address = cast2.address;
-        // In demo mode no reconnect is issued, but the countdown and progress UI still run.
-        if (!AppConfig.isDemoMode) {
-          reconnectViewModel.deviceManager.reconnect(cast, address);
-        }
-        new CountdownTimer(4, reconnectViewModel).start();
-        SharingBinding sharingBinding = cast.binding;
-        ((LinearLayout) sharingBinding.contentLayout).setVisibility(8);
-        SharingBinding sharingBinding2 = cast.binding;
-        ((ImageView) sharingBinding2.progressImage).setVisibility(0);
-        Animation loadAnimation = AnimationUtils.loadAnimation(cast, R.anim.rotation_progress);
-        SharingBinding sharingBinding3 = cast.binding;
-        ((ImageView) sharingBinding3.progressImage).startAnimation(loadAnimation);
         break;
       }
       default:

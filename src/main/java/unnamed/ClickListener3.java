@@ -4,10 +4,16 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.CountDownTimer;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 
+import com.apple.bnd.R;
 import com.apple.vienna.mapkit.LatLng;
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
 import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.sharing.reconnect.SharingReconnectActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.update.AllSetFirmwareUpdateActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.update.ReleaseNotesActivity;
 
@@ -99,6 +105,33 @@ public final class ClickListener3 implements View.OnClickListener {
         cast2.setClickable(false);
         cast2.setOnClickListener(null);
         cast.exitWithAnimation();
+        break;
+      }
+      case 8: {
+        SharingReconnectActivity cast = (SharingReconnectActivity) target;
+        ReconnectInfo cast2 = (ReconnectInfo) argument;
+        AnalyticsEvent analyticsEvent = new AnalyticsEvent();
+        ViennaAnalytics.Category eventCategory = ViennaAnalytics.Category.ACTION;
+        analyticsEvent.category = eventCategory;
+        ViennaAnalytics.Feature eventName = ViennaAnalytics.Feature.CLICK;
+        analyticsEvent.name = eventName;
+
+        analyticsEvent.setStatus(ViennaAnalytics.State.RECONNECT_FORCE);
+        analyticsEvent.build().send();
+        ReconnectViewModel reconnectViewModel = cast.viewModel;
+        String address = cast2.bluetoothAddress;
+        // In demo mode no reconnect is issued, but the countdown and progress UI still run.
+        if (!AppFlags.demoMode) {
+          reconnectViewModel.connector.requestProfileProxy(cast, address);
+        }
+        new CountdownTimer(4, reconnectViewModel).start();
+        SharingBinding sharingBinding = cast.binding;
+        ((LinearLayout) sharingBinding.buttonsLayout).setVisibility(8);
+        SharingBinding sharingBinding2 = cast.binding;
+        ((ImageView) sharingBinding2.loadingView).setVisibility(0);
+        Animation loadAnimation = AnimationUtils.loadAnimation(cast, R.anim.rotation_progress);
+        SharingBinding sharingBinding3 = cast.binding;
+        ((ImageView) sharingBinding3.loadingView).startAnimation(loadAnimation);
         break;
       }
     }

@@ -1,21 +1,21 @@
 package unnamed;
 
-import android.bluetooth.BluetoothAdapter;
-import android.content.Intent;
 import android.os.CountDownTimer;
 
-import com.apple.vienna.v4.interaction.presentation.screens.connectguide.fail.GoToBluetoothSettingsActivity;
-
 /**
- * The connect guide's auto-close timer: it fires once, two minutes after start, and then opens the
- * Bluetooth settings screen if the guide is still attached to its presenter and Bluetooth is on.
+ * R8-merged CountDownTimer; kind says whose timer it is. Kind 4 is the sharing reconnect attempt's
+ * limit: 25 seconds after the reconnect button, as long as the device is not back, the attempt
+ * counts as failed. The connect guide's two-minute auto-close timer (its own constructor) is
+ * parked in CountdownTimer.2.java until ConnectGuideBaseActivity builds.
  */
 public final class CountdownTimer extends CountDownTimer {
-    public final ConnectGuideBaseActivity activity;
+    public final int kind;
+    public final Object target;
 
-    public CountdownTimer(ConnectGuideBaseActivity activity) {
-        super(120000L, 120000L);
-        this.activity = activity;
+    public CountdownTimer(int kind, Object target) {
+        super(25000L, 25000L);
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -24,10 +24,15 @@ public final class CountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        activity.autoCloseTimer = null;
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        if (activity.presenter != null && activity.presenter.activity != null && adapter != null && adapter.isEnabled()) {
-            activity.startActivity(new Intent(activity, GoToBluetoothSettingsActivity.class));
+        switch (kind) {
+            case 4:
+                ReconnectViewModel viewModel = (ReconnectViewModel) target;
+                if (viewModel.connectionLive.getValue() == null) {
+                    viewModel.progressLive.postValue(Boolean.FALSE);
+                    viewModel.failedLive.postValue(Boolean.TRUE);
+                }
+                break;
+            default:
         }
     }
 }

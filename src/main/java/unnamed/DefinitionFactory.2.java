@@ -1,4 +1,4 @@
-// Piece of DefinitionFactory: cases of its switch (kind) in invoke (Koin definitions and other roles): kinds other than 9, 11-14, 18 and 23 wait for their callers (TransformingFlowCollector 4, PagerState 7, the registrations parked in ModuleDispatcher.2.java)
+// Piece of DefinitionFactory: cases of its switch (kind) in invoke (Koin definitions and other roles): kinds other than 9, 11-14, 18, 23 and 26 wait for their callers (TransformingFlowCollector 4, PagerState 7, the registrations parked in ModuleDispatcher.2.java)
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import androidx.lifecycle.ViewModelKt;
@@ -258,41 +258,6 @@ import java.util.Objects;
                 contentHandler.target = deviceStateViewModel;
                 deviceStateViewModel.handler = contentHandler;
                 return deviceStateViewModel;
-            }
-            case 26: {
-                Scope scope = (Scope) a;
-                AppContainer settingsRepository = AppContainer.getInstance(ModuleExtKt.androidContext(scope));
-                Context context = ModuleExtKt.androidContext(scope);
-                // The BroadcastHelper is stored as the mapper's resources. The separate
-                // ResourceHelper goes straight to the view model.
-                BroadcastHelper broadcastHelper = new BroadcastHelper(context, 12);
-                ResourceHelper resourceHelper = ResourceHelper.getInstance(ModuleExtKt.androidContext(scope));
-                DeviceModelMapper deviceModelMapper = new DeviceModelMapper();
-                deviceModelMapper.resources = broadcastHelper;
-                Application application = ModuleExtKt.androidApplication(scope);
-                DeviceConnector deviceConnector = new DeviceConnector(application);
-                ConnectionManagerHandle connectionHandle = (ConnectionManagerHandle) scope.get(JvmClassMappingKt.getKotlinClass(ConnectionManagerHandle.class), null, null);
-                DeviceRepository deviceRepository = DeviceCatalog.create(ModuleExtKt.androidContext(scope));
-                ReconnectViewModel reconnectViewModel = new ReconnectViewModel();
-                reconnectViewModel.settings = settingsRepository;
-                reconnectViewModel.connector = deviceConnector;
-                reconnectViewModel.resources = resourceHelper;
-                reconnectViewModel.modelMapper = deviceModelMapper;
-                reconnectViewModel.connectionHandle = connectionHandle;
-                reconnectViewModel.deviceRepository = deviceRepository;
-                reconnectViewModel.devices = reconnectViewModel.devicesLive = new LiveDataSource();
-                reconnectViewModel.connection = reconnectViewModel.connectionLive = new LiveDataSource();
-                reconnectViewModel.progress = reconnectViewModel.progressLive = new LiveDataSource();
-                reconnectViewModel.error = reconnectViewModel.errorLive = new LiveDataSource();
-                // Two coroutines are started on the view model's scope. Their relative order is
-                // not fixed by this code.
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(reconnectViewModel), null, null, new SuspendLambdaDispatcher(reconnectViewModel, null, 26), 3);
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(reconnectViewModel), null, null, new ReconnectWorker(reconnectViewModel, null, 0), 3);
-                // The adapter is assigned after both launches.
-                ServiceAdapter serviceAdapter = new ServiceAdapter(6);
-                serviceAdapter.target = reconnectViewModel;
-                reconnectViewModel.adapter = serviceAdapter;
-                return reconnectViewModel;
             }
             case 27: {
                 Scope scope = (Scope) a;

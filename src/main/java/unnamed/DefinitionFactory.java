@@ -15,6 +15,10 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import kotlin.collections.MapsKt;
 import androidx.room.Room;
 import android.content.Context;
+import android.app.Application;
+import androidx.lifecycle.ViewModelKt;
+
+import com.apple.vienna.v4.application.managers.DeviceConnector;
 
 import com.apple.vienna.v5.data.database.BeatsDeviceRoomDB;
 
@@ -119,6 +123,41 @@ public final class DefinitionFactory implements Function2 {
                 return new ViennaViewModel();
             case 23:
                 return new WelcomeViewModel();
+            case 26: {
+                Scope scope = (Scope) a;
+                AppContainer settingsRepository = AppContainer.getInstance(ModuleExtKt.androidContext(scope));
+                Context context = ModuleExtKt.androidContext(scope);
+                // The BroadcastHelper is stored as the mapper's resources. The separate
+                // ResourceHelper goes straight to the view model.
+                BroadcastHelper broadcastHelper = new BroadcastHelper(context, 12);
+                ResourceHelper resourceHelper = ResourceHelper.getInstance(ModuleExtKt.androidContext(scope));
+                DeviceModelMapper deviceModelMapper = new DeviceModelMapper();
+                deviceModelMapper.resources = broadcastHelper;
+                Application application = ModuleExtKt.androidApplication(scope);
+                DeviceConnector deviceConnector = new DeviceConnector(application);
+                ConnectionManagerHandle connectionHandle = (ConnectionManagerHandle) scope.get(JvmClassMappingKt.getKotlinClass(ConnectionManagerHandle.class), null, null);
+                DeviceRepository deviceRepository = DeviceCatalog.create(ModuleExtKt.androidContext(scope));
+                ReconnectViewModel reconnectViewModel = new ReconnectViewModel();
+                reconnectViewModel.settings = settingsRepository;
+                reconnectViewModel.connector = deviceConnector;
+                reconnectViewModel.resources = resourceHelper;
+                reconnectViewModel.deviceModelMapper = deviceModelMapper;
+                reconnectViewModel.connectionManager = connectionHandle;
+                reconnectViewModel.deviceRepository = deviceRepository;
+                reconnectViewModel.status = reconnectViewModel.statusLive = new LiveDataSource();
+                reconnectViewModel.connectionState = reconnectViewModel.connectionLive = new LiveDataSource();
+                reconnectViewModel.progressState = reconnectViewModel.progressLive = new LiveDataSource();
+                reconnectViewModel.failedState = reconnectViewModel.failedLive = new LiveDataSource();
+                // Two coroutines are started on the view model's scope. Their relative order is
+                // not fixed by this code.
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(reconnectViewModel), null, null, new SuspendLambdaDispatcher(reconnectViewModel, null, 26), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(reconnectViewModel), null, null, new ReconnectWorker(reconnectViewModel, null, 0), 3);
+                // The adapter is assigned after both launches.
+                ServiceAdapter serviceAdapter = new ServiceAdapter(6);
+                serviceAdapter.target = reconnectViewModel;
+                reconnectViewModel.adapter = serviceAdapter;
+                return reconnectViewModel;
+            }
             default:
                 throw new IllegalStateException("kind " + id + " of DefinitionFactory is parked in DefinitionFactory.2.java");
         }

@@ -16,6 +16,13 @@ public final class SharingBinding {
     public Object renameErrorView;
     public Object renameInputView;
     public Object saveButton;
+    /** Sharing reconnect. */
+    public Object loadingView;
+    public Object buttonsLayout;
+    public Object exitButton;
+    public Object reconnectButton;
+    public Object sharingImage;
+    public Object sharingTitle;
 
     public SharingBinding(int kind) {
         this.kind = kind;

@@ -1,4 +1,4 @@
-// Piece of unnamed/SuspendLambdaDispatcher.java: the o (switch (kind)) cases and invokeSuspend (switch (kind)) bodies of kinds 2, 3, 11 and 26, whose constructors stand in DefinitionFactory.2.java (BeatsBatteryViewModel, CommandViewModel, EducationCardProvider, ReconnectViewModel registrations: not built).
+// Piece of unnamed/SuspendLambdaDispatcher.java: the o (switch (kind)) cases and invokeSuspend (switch (kind)) bodies of kinds 2, 3 and 11, whose constructors stand in DefinitionFactory.2.java (BeatsBatteryViewModel, CommandViewModel, EducationCardProvider registrations: not built).
 // o:
     case 2: return new SuspendLambdaDispatcher(
       (BeatsBatteryViewModel) receiver,
@@ -14,11 +14,6 @@
       (EducationCardProvider) receiver,
       completion,
       11
-    );
-    case 26: return new SuspendLambdaDispatcher(
-      (ReconnectViewModel) receiver,
-      completion,
-      26
     );
 // invokeSuspend:
       case 2: {
@@ -116,33 +111,5 @@
           return outcome;
         }
         outcome = suspended;
-        return outcome;
-      }
-      case 26: {
-        ReconnectViewModel viewModel = (ReconnectViewModel) receiver;
-        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        int label = this.label;
-        if (label != 0) {
-          if (label == 1) {
-            ResultChecks.throwOnFailure($result);
-          } else {
-            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine");
-            outcome = null;
-          }
-        } else {
-          ResultChecks.throwOnFailure($result);
-          Object events = ((ConnectionManager2) viewModel.connectionManager).connectionEvents();
-          EventCollector collector = new EventCollector(15);
-          collector.owner = viewModel;
-          VarHandle.storeStoreFence();
-          this.label = 1;
-          WrappingCollector wrapping = new WrappingCollector(3);
-          wrapping.downstream = collector;
-          VarHandle.storeStoreFence();
-          Object collectResult = ((Flow) events).collect(wrapping, this);
-          if ((collectResult != suspended ? outcome : collectResult) == suspended) {
-            outcome = suspended;
-          }
-        }
         return outcome;
       }

@@ -96,6 +96,11 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
       completion,
       22
     );
+    case 26: return new SuspendLambdaDispatcher(
+      (ReconnectViewModel) receiver,
+      completion,
+      26
+    );
     default: throw new IllegalStateException("kind " + kind + " is parked in SuspendLambdaDispatcher.2.kt");
     }
   }
@@ -266,6 +271,34 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
           return outcome;
         }
         outcome = suspended;
+        return outcome;
+      }
+      case 26: {
+        ReconnectViewModel viewModel = (ReconnectViewModel) receiver;
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        int label = this.label;
+        if (label != 0) {
+          if (label == 1) {
+            ResultChecks.throwOnFailure($result);
+          } else {
+            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine");
+            outcome = null;
+          }
+        } else {
+          ResultChecks.throwOnFailure($result);
+          Object events = ((ConnectionManager2) viewModel.connectionManager).connectionEvents();
+          EventCollector collector = new EventCollector(15);
+          collector.owner = viewModel;
+          VarHandle.storeStoreFence();
+          this.label = 1;
+          WrappingCollector wrapping = new WrappingCollector(3);
+          wrapping.downstream = collector;
+          VarHandle.storeStoreFence();
+          Object collectResult = ((Flow) events).collect(wrapping, this);
+          if ((collectResult != suspended ? outcome : collectResult) == suspended) {
+            outcome = suspended;
+          }
+        }
         return outcome;
       }
       default: throw new IllegalStateException("kind " + kind + " is parked in SuspendLambdaDispatcher.2.kt");

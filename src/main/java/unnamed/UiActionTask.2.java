@@ -1,4 +1,4 @@
-// Piece of unnamed/UiActionTask.java: its imports for the screens below, the BundleHolder (fragment manager, kind 10) constructor, handleOnBackPressed's kinds 1-4, 6-8, 10-14, 16, 17 and 19 (switch (this.kind)), and run/start/propagateCancel (kind 10) wait for their screens (AppSettingsActivity 1, AppUpdateReleaseNotesActivity 2, ConnectGuideBaseActivity 3, CreateSharingModeActivity 6, FakeDeviceActivity 7, FeatureTourActivity 8, GoToBluetoothSettingsActivity 11, HeartRateGuide/LearnMore 12/13, ProductTourActivity 14, SealTest 16/17, SharingReconnectActivity 19) and BundleHolder.
+// Piece of unnamed/UiActionTask.java: its imports for the screens below, the BundleHolder (fragment manager, kind 10) constructor, handleOnBackPressed's kinds 1-4, 6-8, 10-14, 16 and 17 (switch (this.kind)), and run/start/propagateCancel (kind 10) wait for their screens (AppSettingsActivity 1, AppUpdateReleaseNotesActivity 2, ConnectGuideBaseActivity 3, CreateSharingModeActivity 6, FakeDeviceActivity 7, FeatureTourActivity 8, GoToBluetoothSettingsActivity 11, HeartRateGuide/LearnMore 12/13, ProductTourActivity 14, SealTest 16/17) and BundleHolder.
 import com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSettingsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.appupdate.AppUpdateReleaseNotesActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.connectguide.fail.GoToBluetoothSettingsActivity;
@@ -9,7 +9,6 @@ import com.apple.vienna.v4.interaction.presentation.screens.localizationcheck.Fa
 import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestBeginningActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.CreateSharingModeActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.sharing.reconnect.SharingReconnectActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.tour.feature.FeatureTourActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.tour.product.ProductTourActivity;
     /**
@@ -216,9 +215,6 @@ import com.apple.vienna.v4.interaction.presentation.screens.tour.product.Product
                 return;
             case 17:
                 ((SealTestBeginningActivity) this.target).finish();
-                return;
-            case 19:
-                ((SharingReconnectActivity) this.target).exitToWelcome();
                 return;
     public void run() {
         // With no pending transaction, this is a no-op.

@@ -10,6 +10,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.beats.partner.tws.Cr
 import com.apple.vienna.v4.interaction.presentation.screens.bluetooth.TurnOnBluetoothActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.sharing.reconnect.SharingReconnectActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.update.AllSetFirmwareUpdateActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.update.ReleaseNotesActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.welcome.WelcomeActivity;
@@ -99,6 +100,9 @@ public final class UiActionTask extends OnBackPressedCallback {
                 }
                 // finishAffinity also finishes the activities below this one in the same task.
                 settingsActivity.finishAffinity();
+                return;
+            case 19:
+                ((SharingReconnectActivity) this.target).exitToWelcome();
                 return;
             case 20:
                 ((TurnOnBluetoothActivity) this.target).finishAffinity();

@@ -16,11 +16,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import org.koin.core.scope.Scope;
 
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
-import com.apple.vienna.v4.application.managers.DefaultConnectionManager;
 import com.apple.vienna.v4.coreutil.model.data.Color;
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
 import com.apple.vienna.v4.interaction.presentation.components.BeatsImageView;
@@ -39,16 +42,15 @@ import unnamed.ChangeCounter;
 import unnamed.Checks;
 import unnamed.ContextDrawables;
 import unnamed.CoroutineLauncher;
-import unnamed.CreationExtras;
-import unnamed.DependencyScope;
+import unnamed.Coroutines;
 import unnamed.DeviceCatalog;
 import unnamed.DeviceInfo;
 import unnamed.DeviceModelMapper;
 import unnamed.DeviceRepository;
-import unnamed.Failures;
-import unnamed.KClasses;
+import unnamed.Reflection;
 import unnamed.LiveDataSource;
-import unnamed.MultiClickListener;
+import unnamed.Logger3;
+import unnamed.ClickListener3;
 import unnamed.ObserverWrapper;
 import unnamed.ReconnectAction;
 import unnamed.ReconnectClickListener;
@@ -60,8 +62,6 @@ import unnamed.ScopeKt;
 import unnamed.SharingBinding;
 import unnamed.UiActionTask;
 import unnamed.ViewFinder;
-import unnamed.ViewModelResolver;
-import unnamed.ViewModelStore;
 
 /**
  * Screen for reconnecting to the device whose address the app container holds as the reconnect
@@ -82,7 +82,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
      * before onCreate.
      */
     public SharingReconnectActivity() {
-        ((DefaultConnectionManager) ConnectionManager.getInstance(this)).start();
+        ConnectionManager.getInstance(this);
     }
 
     /**
@@ -144,10 +144,10 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
         super.onCreate(bundle);
         ViewModelStore viewModelStore = getViewModelStore();
         CreationExtras creationExtras = getDefaultViewModelCreationExtras();
-        DependencyScope scope = ChangeCounter.scopeOf(this);
+        Scope scope = ChangeCounter.scopeOf(this);
         // Resolved before anything else, because every later method reads viewModel and throws
         // while it is null.
-        this.viewModel = (ReconnectViewModel) ViewModelResolver.resolve(KClasses.of(ReconnectViewModel.class), viewModelStore, creationExtras, scope);
+        this.viewModel = (ReconnectViewModel) Coroutines.getViewModel(Reflection.classOf(ReconnectViewModel.class), viewModelStore, creationExtras, scope);
         String addressToConnect = AppContainer.getInstance(this).getSharedAddress();
         // A null or empty reconnect address sends the user to a fresh welcome task.
         if (addressToConnect == null || addressToConnect.length() == 0) {
@@ -191,13 +191,13 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
             Color c = deviceRepository.cache.findColor(productId, deviceColor);
             // The last argument is true only when a cached color exists for this product and color
             // pair and its appearance is 1.
-            DeviceInfo themedDeviceInfo = deviceModelMapper.toThemedDeviceInfo(device, null, text, colorName, null, c != null && c.getAppearance() == 1);
+            DeviceInfo themedDeviceInfo = deviceModelMapper.toThemedDeviceInfo(device, null, text, colorName, null, c != null && c.getColorStyleMobile() == 1);
             reconnectViewModel2.deviceModelMapper.getClass();
             int i = themedDeviceInfo.productId;
             String str = themedDeviceInfo.name;
-            int i2 = themedDeviceInfo.colorId;
-            String str2 = themedDeviceInfo.fileName;
-            int i3 = themedDeviceInfo.defaultResId;
+            int i2 = themedDeviceInfo.deviceColor;
+            String str2 = themedDeviceInfo.imageUrl;
+            int i3 = themedDeviceInfo.imageResId;
             String bluetoothAddress = device.getBluetoothAddress();
             // getClass() here and on str throws NullPointerException on a null value, so the
             // address and the themed name must be non-null.
@@ -244,7 +244,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
                     // Same rule as the themed info above: dark only for a cached color with
                     // appearance 1. With no cached color, isDarkMode stays false and the light
                     // theme is used.
-                    isDarkMode = c2 != null && c2.getAppearance() == 1;
+                    isDarkMode = c2 != null && c2.getColorStyleMobile() == 1;
                 }
                 // The theme is applied before the layout is inflated, because inflation resolves
                 // themed attributes at that point. Moving the inflate above this branch would
@@ -255,14 +255,14 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
                     window.getClass();
                     // Light status bar icons only on a light background
                     if (Build.VERSION.SDK_INT >= 35) {
-                        Checks.getInsetsController(window, window.getDecorView()).setLightStatusBars(false);
+                        Checks.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(false);
                     }
                 } else {
                     getTheme().applyStyle(R.style.AppTheme_Light_ProductSettings, true);
                     Window window = getWindow();
                     window.getClass();
                     if (Build.VERSION.SDK_INT >= 35) {
-                        Checks.getInsetsController(window, window.getDecorView()).setLightStatusBars(true);
+                        Checks.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(true);
                     }
                 }
                 // Inflated without a parent. It is attached later by setContentView once every
@@ -397,7 +397,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
                         }
                         View reconnectView = (Button) sharingBinding6.reconnectButton;
                         // The listener carries the ReconnectInfo as it was at setup.
-                        MultiClickListener clickListener = new MultiClickListener(8);
+                        ClickListener3 clickListener = new ClickListener3(8);
                         clickListener.target = this;
                         clickListener.argument = shownInfo;
                         VarHandle.storeStoreFence();
@@ -533,7 +533,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
                 }
                 // Reached only by break views. The back-press callback is not registered on this
                 // path, because return skips it.
-                Failures.raise("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+                Logger3.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
                 return;
             }
             // Reached when no repository device matched the reconnect address, so deviceInfo is

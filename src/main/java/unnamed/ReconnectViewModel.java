@@ -1,0 +1,31 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModel;
+
+import com.apple.vienna.v4.application.managers.DeviceConnector;
+
+/**
+ * The sharing reconnect screen's view model (Koin factory DefinitionFactory kind 26). Each state
+ * has its writable LiveData (...Live) and the one the screen observes:
+ * status: true once the four hours since the disconnection are over (ReconnectWorker);
+ * progressState: whether a reconnect attempt runs;
+ * connectionState: the shared device once it is connected again (EventCollector kind 15);
+ * failedState: the reason an attempt failed (EventCollector kind 15, CountdownTimer kind 4).
+ */
+public final class ReconnectViewModel extends ViewModel {
+    public AppContainer settings;
+    public DeviceConnector connector;
+    public ResourceHelper resources;
+    public DeviceModelMapper deviceModelMapper;
+    public ConnectionManagerHandle connectionManager;
+    public DeviceRepository deviceRepository;
+    public LiveDataSource status;
+    public LiveDataSource statusLive;
+    public LiveDataSource progressState;
+    public LiveDataSource progressLive;
+    public LiveDataSource connectionState;
+    public LiveDataSource connectionLive;
+    public LiveDataSource failedState;
+    public LiveDataSource failedLive;
+    public ServiceAdapter adapter;
+}
