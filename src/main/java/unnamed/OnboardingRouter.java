@@ -13,6 +13,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.bluetooth.TurnOnBlue
 import com.apple.vienna.v4.interaction.presentation.screens.findmy.LocationPermissionMyBeatsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.legal.PrivacyPolicyActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.notificationpermission.AllowNotificationsActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.sharing.reconnect.SharingReconnectActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.welcome.WelcomeActivity;
 
 import java.lang.invoke.VarHandle;
@@ -93,6 +94,16 @@ public final class OnboardingRouter {
         }
 
         String sharedAddress = settings.getSharedAddress();
+        if (sharedAddress != null && !sharedAddress.isEmpty()) {
+            WelcomeActivity welcomeActivity7 = (WelcomeActivity) this.view;
+            welcomeActivity7.getClass();
+            Intent intent2 = new Intent(welcomeActivity7, SharingReconnectActivity.class);
+            // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP. Unlike the onboarding steps, this
+            // branch does not finish the welcome activity.
+            intent2.setFlags(536870912);
+            welcomeActivity7.startActivity(intent2);
+            return;
+        }
 
         ConnectionManagerHandle connectionManager = this.connectionManager;
         // When Bluetooth is off this does not return. Any connected device is dropped, and the

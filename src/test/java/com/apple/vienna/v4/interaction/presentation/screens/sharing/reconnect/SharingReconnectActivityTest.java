@@ -1,0 +1,63 @@
+package com.apple.vienna.v4.interaction.presentation.screens.sharing.reconnect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.apple.beats.BeatsBase;
+import com.apple.bnd.R;
+import com.apple.vienna.v4.application.general.ViennaApp;
+import com.apple.vienna.v4.application.managers.BeatsDevice;
+import com.apple.vienna.v4.interaction.presentation.screens.welcome.WelcomeActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import host.PhoneProcess;
+import unnamed.AppContainer;
+import unnamed.ProductCatalog;
+
+/** The sharing reconnect screen, opened on the real app start with a shared device stored. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ViennaApp.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class SharingReconnectActivityTest {
+    private static final String ADDRESS = "00:11:22:33:44:55";
+
+    @After
+    public void stopContainer() {
+        GlobalContext.INSTANCE.stopKoin();
+        ProductCatalog.cache.clear();
+    }
+
+    @Test
+    public void exitForgetsTheSharedDeviceSoTheWelcomeScreenDoesNotRouteBack() {
+        Application app = PhoneProcess.start();
+        BeatsDevice device = new BeatsDevice(8, "Kitchen", ADDRESS, "", "", "", "", "", 0, BeatsBase.AdapterType.BCD, null, null);
+        device.disconnectionTime = System.currentTimeMillis();
+        ProductCatalog.cache.put(ADDRESS, device);
+        SharedPreferences preferences = AppContainer.getInstance(app).preferences;
+        preferences.edit().putString("key_shared_address", ADDRESS).commit();
+
+        SharingReconnectActivity activity = Robolectric.buildActivity(SharingReconnectActivity.class).setup().get();
+        assertEquals("Kitchen", ((TextView) activity.findViewById(R.id.sharing_title)).getText().toString());
+
+        activity.findViewById(R.id.exitButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(preferences.getString("key_shared_address", null));
+        assertTrue(activity.isFinishing());
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
