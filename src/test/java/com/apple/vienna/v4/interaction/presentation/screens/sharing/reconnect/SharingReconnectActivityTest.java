@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
@@ -39,7 +40,10 @@ public class SharingReconnectActivityTest {
     @After
     public void stopContainer() {
         GlobalContext.INSTANCE.stopKoin();
+        // The device cache and AppContainer's preferences are process-wide: leave them as a fresh
+        // install has them for the next test that starts the app.
         ProductCatalog.cache.clear();
+        AppContainer.getInstance(RuntimeEnvironment.getApplication()).preferences.edit().clear().commit();
     }
 
     @Test
