@@ -1,12 +1,16 @@
 package unnamed;
 
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
 import android.os.CountDownTimer;
+
+import com.apple.vienna.v4.interaction.presentation.screens.connectguide.fail.GoToBluetoothSettingsActivity;
 
 /**
  * R8-merged CountDownTimer; kind says whose timer it is. Kind 4 is the sharing reconnect attempt's
  * limit: 25 seconds after the reconnect button, as long as the device is not back, the attempt
- * counts as failed. The connect guide's two-minute auto-close timer (its own constructor) is
- * parked in CountdownTimer.2.java until ConnectGuideBaseActivity builds.
+ * counts as failed. The default kind (0, its own constructor) is the connect guide's two-minute
+ * auto-close timer.
  */
 public final class CountdownTimer extends CountDownTimer {
     public final int kind;
@@ -16,6 +20,16 @@ public final class CountdownTimer extends CountDownTimer {
         super(25000L, 25000L);
         this.kind = kind;
         this.target = target;
+    }
+
+    /**
+     * The connect guide's auto-close timer: it fires once, two minutes after start, and then opens the
+     * Bluetooth settings screen if the guide is still attached to its presenter and Bluetooth is on.
+     */
+    public CountdownTimer(ConnectGuideBaseActivity activity) {
+        super(120000L, 120000L);
+        this.kind = 0;
+        this.target = activity;
     }
 
     @Override
@@ -33,6 +47,12 @@ public final class CountdownTimer extends CountDownTimer {
                 }
                 break;
             default:
+                ConnectGuideBaseActivity activity = (ConnectGuideBaseActivity) target;
+                activity.autoCloseTimer = null;
+                BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+                if (activity.presenter != null && activity.presenter.activity != null && adapter != null && adapter.isEnabled()) {
+                    activity.startActivity(new Intent(activity, GoToBluetoothSettingsActivity.class));
+                }
         }
     }
 }

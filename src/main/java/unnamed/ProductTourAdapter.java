@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.apple.bnd.R;
 
 import java.util.ArrayList;
@@ -14,13 +16,17 @@ import java.util.List;
 /**
  * Item types: 1 is a product card, 2 the footer, and any other type is a spacer of itemHeight.
  */
-public final class ProductTourAdapter extends BaseListAdapter {
+public final class ProductTourAdapter extends RecyclerView.Adapter<ViewHolder2> {
     public ArrayList items;
-    public ScreenHolder sizeProvider;
+    public Object sizeProvider; // a ScreenHolder (not built yet); nothing here reads it
     public int itemHeight;
     public boolean showFooter;
     public boolean footerEnabled;
-    public ClickHandler clickListener;
+    public LayoutRunnable handler;
+    /** The list-update callback the grid fragment hands in (AdapterCallback kind 4). */
+    public AdapterCallback callback;
+    /** Set by the grid fragment: the footer goes in (addFooterIfNeeded) whenever the items are set. */
+    public boolean transformEnabled;
 
     /**
      * Returns the first index with that type, or -1 for a null list or no match.
@@ -59,13 +65,13 @@ public final class ProductTourAdapter extends BaseListAdapter {
             if (holder2 instanceof ProductViewHolder) {
                 ProductViewHolder holder = (ProductViewHolder) holder2;
                 View view = holder.cardRoot;
-                TourEntry entry = (TourEntry) ((TourItem) this.items.get(position)).data;
-                holder.titleView.setText(entry.title);
-                holder.imageView.setImageResource(entry.imageRes);
+                ProductItem entry = (ProductItem) ((TourItem) this.items.get(position)).data;
+                holder.titleView.setText(entry.name);
+                holder.imageView.setImageResource(entry.drawableRes);
                 // The position is stored in the tag so the shared click listener can tell which
                 // card was tapped.
                 view.setTag(Integer.valueOf(position));
-                view.setOnClickListener(this.clickListener);
+                view.setOnClickListener(this.handler);
             } else if (!(holder2 instanceof FooterViewHolder)) {
                 SpacerViewHolder spacerHolder = (SpacerViewHolder) holder2;
                 int i = this.itemHeight;
@@ -127,5 +133,29 @@ public final class ProductTourAdapter extends BaseListAdapter {
                 }
             }
         }
+    }
+
+    /** indexOfType under the name the grid fragment calls it by. */
+    public static int indexOfViewType(int type, List list) {
+        return indexOfType(type, list);
+    }
+
+    /** transformItems: addFooterIfNeeded under the name the grid fragment calls it by. */
+    public final void transformItems(ArrayList list) {
+        addFooterIfNeeded(list);
+    }
+
+    /** The view type at a position, as the grid's span lookup asks for it. */
+    public final int viewTypeAt(int position) {
+        return getItemViewType(position);
+    }
+
+    /** notifyDataSetChanged under the names the grid fragment (d) and its height listener (refresh) call it by. */
+    public final void d() {
+        notifyDataSetChanged();
+    }
+
+    public final void refresh() {
+        notifyDataSetChanged();
     }
 }

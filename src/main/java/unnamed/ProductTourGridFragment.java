@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.apple.vienna.v4.coreutil.model.data.Product;
 
@@ -40,24 +41,19 @@ public class ProductTourGridFragment extends lq1
             adapter.handler = null;
             this.adapter = null;
         }
-        View view = N;
+        View view = getView();
         if (view != null) {
             RecyclerView recyclerView = (RecyclerView) view.findViewById(com.apple.bnd.R.id.recycler_view);
             if (recyclerView != null) {
-                ArrayList listeners = recyclerView.o0;
-                if (listeners != null) {
-                    listeners.clear();
-                }
+                recyclerView.clearOnScrollListeners();
                 recyclerView.setAdapter(null);
                 recyclerView.setLayoutManager(null);
             }
         }
-        L = true;
     }
 
     @Override
     public final void C() {
-        L = true;
         listener = null;
         attached = false;
     }
@@ -81,16 +77,15 @@ public class ProductTourGridFragment extends lq1
 
     @Override
     public final void J(View view, Bundle savedInstanceState) {
-        final GridLayoutManager layoutManager = new GridLayoutManager();
-        layoutManager.w = true;
+        final GridLayoutManager layoutManager = new GridLayoutManager(view.getContext(), 2);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(com.apple.bnd.R.id.recycler_view);
-        recyclerView.h(new RecyclerScrollStopper());
+        recyclerView.addOnScrollListener(new RecyclerScrollStopper());
         recyclerView.setFocusable(false);
         recyclerView.requestFocus();
         recyclerView.setLayoutManager(layoutManager);
         View bottomGradientView = view.findViewById(com.apple.bnd.R.id.bottomGradientView);
         ProductTourAdapter newAdapter = new ProductTourAdapter();
-        newAdapter.bottomGradientViewHeight = 0;
+        newAdapter.itemHeight = 0;
         AdapterCallback callback = new AdapterCallback(4);
         callback.adapter = newAdapter;
         VarHandle.storeStoreFence();
@@ -102,9 +97,9 @@ public class ProductTourGridFragment extends lq1
         ArrayList currentItems = newAdapter.items;
         if (currentItems != null && currentItems.size() > 0
                 && ProductTourAdapter.indexOfViewType(0, newAdapter.items) == -1) {
-            AdapterItem footer = new AdapterItem();
+            TourItem footer = new TourItem();
             footer.data = null;
-            footer.viewType = 0;
+            footer.type = 0;
             currentItems.add(footer);
         }
         // The adapter is refreshed after each change: footer, transform and gradient height.
@@ -114,7 +109,7 @@ public class ProductTourGridFragment extends lq1
         adapter.d();
         // This is read before the view is laid out, so it may be 0. The layout listener and the
         // posted task below supply later values.
-        adapter.bottomGradientViewHeight = bottomGradientView.getMeasuredHeight();
+        adapter.itemHeight = bottomGradientView.getMeasuredHeight();
         adapter.d();
         ProductTourAdapter adapter = this.adapter;
         adapter.handler = handler;
@@ -144,9 +139,9 @@ public class ProductTourGridFragment extends lq1
         adapter.items = new ArrayList<>();
         int itemCount = productItemList.size();
         for (int i = 0; i < itemCount; i++) {
-            AdapterItem item = new AdapterItem();
+            TourItem item = new TourItem();
             item.data = productItemList.get(i);
-            item.viewType = 1;
+            item.type = 1;
             adapter.items.add(item);
         }
         if (adapter.transformEnabled) {
@@ -156,16 +151,16 @@ public class ProductTourGridFragment extends lq1
             ArrayList items = adapter.items;
             if (items != null && items.size() > 0
                     && ProductTourAdapter.indexOfViewType(0, adapter.items) == -1) {
-                AdapterItem footer = new AdapterItem();
+                TourItem footer = new TourItem();
                 footer.data = null;
-                footer.viewType = 0;
+                footer.type = 0;
                 items.add(footer);
             }
         }
-        BottomGradientViewHeightGlobalLayoutListener listener1 =
-                new BottomGradientViewHeightGlobalLayoutListener();
-        listener1.fragment = this;
-        listener1.container = bottomGradientView;
+        ViewHeightListener listener1 =
+                new ViewHeightListener();
+        listener1.owner = this;
+        listener1.anchorView = bottomGradientView;
         VarHandle.storeStoreFence();
         bottomGradientView.getViewTreeObserver().addOnGlobalLayoutListener(listener1);
         FutureTaskRunner fromFutureTask = new FutureTaskRunner(2);
@@ -174,9 +169,9 @@ public class ProductTourGridFragment extends lq1
         fromFutureTask.gradientView = bottomGradientView;
         VarHandle.storeStoreFence();
         view.post(fromFutureTask);
-        layoutManager.K = new ProductTourSpanLookup(this);
+        layoutManager.setSpanSizeLookup(new PriorityFilter(this));
 
         recyclerView.setAdapter(this.adapter);
-        ((kx0) recyclerView.getItemAnimator()).g = false;
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
     }
 }

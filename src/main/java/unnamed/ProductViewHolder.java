@@ -9,6 +9,7 @@ import android.widget.TextView;
  */
 public final class ProductViewHolder extends ViewHolder2 {
    public View itemView;
+   public View cardRoot;
    public ImageView imageView;
    public TextView titleView;
 

@@ -1,4 +1,4 @@
-// Piece of unnamed/SuspendLambdaDispatcher (now SuspendLambdaDispatcher.java): the invoke branches of kinds 19 and 24, the constructors only kinds 19, 23 and 24 use, and the o / invokeSuspend (when (kind)) branches of kinds 0, 1, 4-7, 9, 10, 13-15, 17-19, 21, 23-25, 27, 28 and else (29), whose callers are not built (ScreenActionContinuation 7 and 25, ConnectGuideBaseActivity 6; the others have no caller in the tree).
+// Piece of unnamed/SuspendLambdaDispatcher (now SuspendLambdaDispatcher.java): the invoke branches of kinds 19 and 24, the constructors only kinds 19, 23 and 24 use, and the o / invokeSuspend (when (kind)) branches of kinds 0, 1, 4, 5, 7, 9, 10, 13-15, 17-19, 21, 23-25, 27, 28 and else (29), whose callers are not built (ScreenActionContinuation 7 and 25, the others have no caller in the tree).
       19 -> {
         (o(p2 as Continuation<Any?>, p1 as ScrollReceiver) as SuspendLambdaDispatcher).invokeSuspend(Unit)
         Unit
@@ -40,11 +40,6 @@
       receiver as BeatsDevice,
       completion,
       5
-    )
-    6 -> SuspendLambdaDispatcher(
-      receiver as ConnectGuideActivityCompat,
-      completion,
-      6
     )
     7 -> SuspendLambdaDispatcher(
       receiver as DeviceSettings,
@@ -283,33 +278,6 @@
           }
         }
         return outcome
-      }
-      6 -> {
-        val activity: Context = receiver as ConnectGuideActivityCompat
-        val suspended = COROUTINE_SUSPENDED
-        val label = this.label
-        if (label != 0) {
-          if (label != 1) {
-            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
-            return returnValue
-          }
-          ResultChecks.throwOnFailure(`$result`)
-        } else {
-          ResultChecks.throwOnFailure(`$result`)
-          val events = (ConnectionManager.getInstance(activity.applicationContext) as ConnectionManagerImpl)
-            .getConnectionEvents()
-          val collector = EventCollector(6)
-          collector.owner = activity
-          VarHandle.storeStoreFence()
-          this.label = 1
-          if ((events as BufferedEventStream).upstream.collect(collector, this) === suspended) {
-            return suspended
-          }
-        }
-        // A collect that returns instead of suspending indefinitely lands here and throws. Normal
-        // completion of this collection is treated as unreachable.
-        UnreachableErrors.throwUnreachable()
-        return returnValue
       }
       7 -> {
         val suspended = COROUTINE_SUSPENDED

@@ -7,7 +7,11 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
+import android.content.Context;
+
 import androidx.work.CoroutineWorker;
+import com.apple.vienna.v4.application.managers.ConnectionManager;
+import com.apple.vienna.v4.interaction.presentation.screens.connectguide.ConnectGuideActivityCompat;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.interaction.presentation.screens.limitedfunctionality.LimitedFunctionalityActivity;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
@@ -71,6 +75,11 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
    */
   public Continuation<Object> o(Continuation<Object> completion, Object value) {
     switch (kind) {
+    case 6: return new SuspendLambdaDispatcher(
+      (ConnectGuideActivityCompat) receiver,
+      completion,
+      6
+    );
     case 8: return new SuspendLambdaDispatcher(
       (CoroutineWorker) receiver,
       completion,
@@ -182,6 +191,32 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
           e.getMessage();
         }
         return outcome;
+      }
+      case 6: {
+        Context activity = (ConnectGuideActivityCompat) receiver;
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        int label = this.label;
+        if (label != 0) {
+          if (label != 1) {
+            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine");
+            return returnValue;
+          }
+          ResultChecks.throwOnFailure($result);
+        } else {
+          ResultChecks.throwOnFailure($result);
+          Flow events = ((ConnectionManager2) ConnectionManager.getInstance(activity.getApplicationContext()))
+            .connectionEvents();
+          EventCollector collector = new EventCollector(6);
+          collector.owner = activity;
+          VarHandle.storeStoreFence();
+          this.label = 1;
+          if (events.collect(collector, this) == suspended) {
+            return suspended;
+          }
+        }
+        // A collect that returns instead of suspending indefinitely lands here and throws. Normal
+        // completion of this collection is treated as unreachable.
+        throw new KotlinNothingValueException();
       }
       case 16: {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();

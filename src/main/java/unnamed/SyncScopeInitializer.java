@@ -2,17 +2,25 @@ package unnamed;
 
 import java.lang.invoke.VarHandle;
 
-public final class SyncScopeInitializer extends ScopeBase {
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+
+public final class SyncScopeInitializer extends BeatsRemoteViewModel {
     /**
      * Launches on this object's own scope before setting up a synchronized lazy initializer.
      */
     public SyncScopeInitializer() {
-        FlowFirst.launch(optionalParamsList, ScopeKt.scopeOf(this), SharedHelpers.create(), null);
+        FlowKt.stateIn(events, ScopeKt.scopeOf(this), SharingStarted.Companion.getEagerly(), null);
         
         LazyMode mode = LazyMode.SYNCHRONIZED;
         SwitchInitializer initializer = new SwitchInitializer(17);
         
         VarHandle.storeStoreFence();
-        EntityMapper.lazy(mode, initializer);
+        LazyFactory.lazy(mode, initializer);
+    }
+
+    /** The connect guide starts the remote-service session when it opens outside the add-new flow. */
+    public final void initialize() {
+        startSession();
     }
 }

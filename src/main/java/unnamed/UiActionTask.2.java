@@ -1,4 +1,4 @@
-// Piece of unnamed/UiActionTask.java: its imports for the screens below, the BundleHolder (fragment manager, kind 10) constructor, handleOnBackPressed's kinds 1-4, 6-8, 10-14, 16 and 17 (switch (this.kind)), and run/start/propagateCancel (kind 10) wait for their screens (AppSettingsActivity 1, AppUpdateReleaseNotesActivity 2, ConnectGuideBaseActivity 3, CreateSharingModeActivity 6, FakeDeviceActivity 7, FeatureTourActivity 8, GoToBluetoothSettingsActivity 11, HeartRateGuide/LearnMore 12/13, ProductTourActivity 14, SealTest 16/17) and BundleHolder.
+// Piece of unnamed/UiActionTask.java: its imports for the screens below, the BundleHolder (fragment manager, kind 10) constructor, handleOnBackPressed's kinds 1, 2, 4, 6-8, 10-14, 16 and 17 (switch (this.kind)), and run/start/propagateCancel (kind 10) wait for their screens (AppSettingsActivity 1, AppUpdateReleaseNotesActivity 2, CreateSharingModeActivity 6, FakeDeviceActivity 7, FeatureTourActivity 8, GoToBluetoothSettingsActivity 11, HeartRateGuide/LearnMore 12/13, ProductTourActivity 14, SealTest 16/17) and BundleHolder.
 import com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSettingsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.appupdate.AppUpdateReleaseNotesActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.connectguide.fail.GoToBluetoothSettingsActivity;
@@ -34,52 +34,6 @@ import com.apple.vienna.v4.interaction.presentation.screens.tour.product.Product
                 AppUpdateReleaseNotesActivity appUpdateActivity = (AppUpdateReleaseNotesActivity) this.target;
                 int i = AppUpdateReleaseNotesActivity.INITIAL_STATE;
                 appUpdateActivity.getScreenName();
-                return;
-            case 3:
-                ConnectGuideBaseActivity guideActivity = (ConnectGuideBaseActivity) this.target;
-                LayoutBinder binding2 = guideActivity.binding;
-                if (binding2 == null || binding2.isDestroyed()) {
-                    return;
-                }
-                // The last fragment in the store is treated as the one on top. An empty store
-                // leaves back unhandled.
-                List fragments = guideActivity.getSupportFragmentManager().fragmentStore.getFragments();
-                if (fragments.isEmpty()) {
-                    return;
-                }
-                int size = fragments.size();
-                BaseFragment fragment = (BaseFragment) fragments.get(size - 1);
-                int i2 = ConnectGuideBaseActivity.NO_FLAGS;
-                Objects.toString(fragment);
-                // A grid fragment finishes the activity only while attached. An unattached grid
-                // does nothing.
-                if (fragment instanceof ProductTourGridFragment) {
-                    if (((ProductTourGridFragment) fragment).attached) {
-                        guideActivity.finish();
-                        return;
-                    }
-                    return;
-                }
-                // Pager and selection fragments react only when visible. Any other top fragment
-                // ignores back.
-                if (fragment instanceof ProductTourPagerFragment && fragment.isVisible()) {
-                    guideActivity.refreshUi();
-                    return;
-                }
-                if (fragment instanceof ProductTourSelectionFragment && fragment.isVisible()) {
-                    // 0 is View.VISIBLE. The toolbar, close item, binding and auto-close are
-                    // restored before the selection fragment is popped.
-                    guideActivity.toolbar.setVisibility(0);
-                    guideActivity.closeMenuItem.setVisible(false);
-                    LayoutBinder binding3 = guideActivity.binding;
-                    if (binding3 != null) {
-                        binding3.setEnabled(true);
-                    }
-                    guideActivity.closeEnabled = false;
-                    guideActivity.startAutoClose();
-                    guideActivity.getSupportFragmentManager().popBackStackImmediate();
-                    return;
-                }
                 return;
             case 4:
                 ConnectedBeatsActivity connectedActivity = (ConnectedBeatsActivity) this.target;

@@ -52,6 +52,52 @@ public final class UiActionTask extends OnBackPressedCallback {
             case 0:
                 ((AllSetFirmwareUpdateActivity) this.target).postToUiThread();
                 return;
+            case 3:
+                ConnectGuideBaseActivity guideActivity = (ConnectGuideBaseActivity) this.target;
+                LayoutBinder binding2 = guideActivity.layoutBinder;
+                if (binding2 == null || binding2.isDestroyed()) {
+                    return;
+                }
+                // The last fragment in the store is treated as the one on top. An empty store
+                // leaves back unhandled.
+                List fragments = guideActivity.getSupportFragmentManager().getFragments();
+                if (fragments.isEmpty()) {
+                    return;
+                }
+                int size = fragments.size();
+                Fragment fragment = (Fragment) fragments.get(size - 1);
+                int i2 = ConnectGuideBaseActivity.NO_FLAGS;
+                Objects.toString(fragment);
+                // A grid fragment finishes the activity only while attached. An unattached grid
+                // does nothing.
+                if (fragment instanceof ProductTourGridFragment) {
+                    if (((ProductTourGridFragment) fragment).attached) {
+                        guideActivity.finish();
+                        return;
+                    }
+                    return;
+                }
+                // Pager and selection fragments react only when visible. Any other top fragment
+                // ignores back.
+                if (fragment instanceof ProductTourPagerFragment && fragment.isVisible()) {
+                    guideActivity.refreshUi();
+                    return;
+                }
+                if (fragment instanceof ProductTourSelectionFragment && fragment.isVisible()) {
+                    // 0 is View.VISIBLE. The toolbar, close item, binding and auto-close are
+                    // restored before the selection fragment is popped.
+                    guideActivity.toolbar.setVisibility(0);
+                    guideActivity.menuItemClose.setVisible(false);
+                    LayoutBinder binding3 = guideActivity.layoutBinder;
+                    if (binding3 != null) {
+                        binding3.setEnabled(true);
+                    }
+                    guideActivity.autoCloseSuspended = false;
+                    guideActivity.startAutoClose();
+                    guideActivity.getSupportFragmentManager().popBackStackImmediate();
+                    return;
+                }
+                return;
             case 5:
                 CreatePartnerModeActivity partnerActivity = (CreatePartnerModeActivity) this.target;
                 Fragment findFragmentById = partnerActivity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);

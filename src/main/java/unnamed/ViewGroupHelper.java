@@ -105,6 +105,127 @@ public final class ViewGroupHelper {
     this.extra = typedArray;
   }
 
+  public ArrayList buildProductTourPages(int productIndex, boolean isFirstTimeOnboarding) {
+    Integer noValue = -1;
+    String notificationPermissionTitle;
+    String serviceFallbackIcon;
+    String backgroundPermissionTitle;
+    String titleTemplate;
+    String textTemplate;
+    String fallbackIcon1;
+    String fallbackIcon2;
+    String fallbackIcon3;
+
+    var resourceHelper = (ResourceHelper) delegate;
+    Resources resources = (Resources) extra;
+    String locationDeniedTitle = resources.getString(R.string.product_tour_default_title_location_denied_page_3);
+    locationDeniedTitle.getClass();
+
+    // First-time onboarding switches every title, text and icon to the alternative resource names.
+    if (isFirstTimeOnboarding) {
+      String alternativeBackgroundTitle = resources.getString(resourceHelper.getResourceId("string",
+          "product_tour_%d_alternative_title_page_2", Integer.valueOf(productIndex)));
+      alternativeBackgroundTitle.getClass();
+
+      notificationPermissionTitle = resources.getString(resourceHelper.getResourceId("string",
+          "product_tour_%d_alternative_title_page_3", Integer.valueOf(productIndex)));
+      notificationPermissionTitle.getClass();
+
+      backgroundPermissionTitle = alternativeBackgroundTitle;
+
+      titleTemplate = "product_tour_%d_alternative_title_page_1";
+      textTemplate = "product_tour_%d_alternative_text_content_page_%d";
+      fallbackIcon1 = "ic_product_tour_%d_alternative_page1";
+      fallbackIcon2 = "ic_product_tour_%d_alternative_page2";
+      fallbackIcon3 = "ic_product_tour_%d_alternative_page3";
+      serviceFallbackIcon = "ic_product_tour_gpservice_%d_alternative_page3";
+    } else {
+      String defaultBackgroundTitle = resources.getString(R.string.product_tour_default_title_page_2);
+      defaultBackgroundTitle.getClass();
+
+      notificationPermissionTitle = resources.getString(R.string.product_tour_default_title_location_allowed_page_3);
+      notificationPermissionTitle.getClass();
+
+      backgroundPermissionTitle = defaultBackgroundTitle;
+
+      titleTemplate = "product_tour_%d_title_page_1";
+      textTemplate = "product_tour_%d_text_content_page_%d";
+      fallbackIcon1 = "ic_product_tour_%d_page1";
+      fallbackIcon2 = "ic_product_tour_%d_page2";
+      fallbackIcon3 = "ic_product_tour_%d_page3";
+      serviceFallbackIcon = "ic_product_tour_gpservice_%d_page3";
+    }
+    ArrayList tourPages = new ArrayList<>();
+
+    ArrayList tourTitles = new ArrayList<>();
+
+    int titleId = resourceHelper.getResourceId("string", titleTemplate, productIndex);
+    // If there is no product-specific first title (id 0), the default title is used.
+    tourTitles.add(resources.getString(titleId == 0 ? R.string.product_tour_default_title_page_1 : titleId));
+    tourTitles.add(backgroundPermissionTitle);
+    tourTitles.add(locationDeniedTitle);
+
+    ArrayList descriptions =
+        resourceHelper.getStringList(textTemplate, 3, productIndex);
+    int descriptionIndex = descriptions.size();
+    // Descriptions are padded to three with the "<EMPTY>" marker. The marker is replaced later
+    // only for page three.
+    while (descriptionIndex < 3) {
+      descriptions.add("<EMPTY>");
+      descriptionIndex++;
+    }
+
+    int[] iconId = new int[3];
+    iconId[0] = resourceHelper.getProductDrawable(productIndex, fallbackIcon1);
+    iconId[1] = resourceHelper.getProductDrawable(productIndex, fallbackIcon2);
+
+    // Two pages by default. The third page is shown only when hasPermission() is true.
+    int pageCount = 2;
+    iconId[2] = R.drawable.bg_product_tour_location_denied;
+
+    if (hasPermission()) {
+      tourTitles.set(2, notificationPermissionTitle);
+
+      if (Checks.areEqual(descriptions.get(2), "<EMPTY>")) {
+        String defaultLocationDescription = resources.getString(R.string.product_tour_default_location_allowed_text_content);
+        descriptions.set(2, defaultLocationDescription);
+      }
+      iconId[2] = R.drawable.img_default_product_id_unknown;
+
+      PermissionHelper defaultHost = PermissionHelper.DEFAULT;
+      PermissionHelper host = new PermissionHelper(resourceHelper.context);
+
+      boolean hasServicePermission;
+      try {
+        hasServicePermission =
+            PlayServicesAvailability.INSTANCE.checkAvailability(host.context, PlayServicesVersion.VERSION_CODE) == 0;
+      } catch (Exception e) {
+        // Treat a failed availability check as unavailable.
+        hasServicePermission = false;
+      }
+
+      if (hasServicePermission) {
+        iconId[2] = resourceHelper.getProductDrawable(productIndex, serviceFallbackIcon);
+      }
+      // If the image is still the default one, whether because the service check failed or the
+      // service icon lookup returned it, the product's third fallback icon is used.
+      if (iconId[2] == R.drawable.img_default_product_id_unknown) {
+        iconId[2] = resourceHelper.getProductDrawable(productIndex, fallbackIcon3);
+      }
+      pageCount = 3;
+    }
+    int index = 0;
+
+    while (index < pageCount) {
+      TabItem page = new TabItem((String) tourTitles.get(index),
+          (String) descriptions.get(index), "", Integer.valueOf(iconId[index]), noValue, noValue, "");
+
+      tourPages.add(page);
+      index++;
+    }
+    return tourPages;
+  }
+
   public ViewGroupHelper(int kind) {
     this.kind = kind;
   }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import com.apple.vienna.v4.interaction.presentation.screens.connectguide.ConnectGuideActivityCompat;
 import com.apple.vienna.v4.interaction.presentation.screens.tour.product.ProductTourActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.welcome.WelcomeActivity;
 
@@ -20,5 +21,7 @@ public final class WelcomeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        Class<?> target = kind == 0 ? ProductTourActivity.class : ConnectGuideActivityCompat.class;
+        activity.startActivity(new Intent(activity, target));
     }
 }

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
 import com.apple.vienna.v4.interaction.presentation.components.BeatsImageView;
+import com.apple.vienna.v4.interaction.presentation.screens.connectguide.ConnectGuideActivityCompat;
 import com.apple.vienna.v4.interaction.presentation.screens.welcome.WelcomeActivity;
 
 import java.util.Map;
@@ -70,6 +71,7 @@ public final class BluetoothNearbyPermissionActivity extends OnboardingActivity 
                 AppContainer.getInstance(this).preferences.edit().putInt("key_product_id_connect_guide", -1).apply();
                 finish();
             } else {
+                startActivity(new Intent(this, ConnectGuideActivityCompat.class));
                 finish();
             }
         }
