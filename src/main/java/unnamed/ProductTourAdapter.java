@@ -18,7 +18,7 @@ import java.util.List;
  */
 public final class ProductTourAdapter extends RecyclerView.Adapter<ViewHolder2> {
     public ArrayList items;
-    public Object sizeProvider; // a ScreenHolder (not built yet); nothing here reads it
+    public ScreenHolder sizeProvider;
     public int itemHeight;
     public boolean showFooter;
     public boolean footerEnabled;
