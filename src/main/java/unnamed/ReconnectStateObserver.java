@@ -1,11 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
-import android.view.animation.AnimationUtils;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 
-import com.apple.bnd.R;
 import com.apple.vienna.v4.interaction.presentation.screens.sharing.reconnect.SharingReconnectActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.welcome.WelcomeActivity;
 
@@ -15,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * The sharing reconnect screen's reactions to its view model (each wrapped in ObserverWrapper
  * kind 7): kind 0 status (true once the four hours are over: leave for the welcome screen),
- * kind 1 progressState (true shows the spinner in place of the buttons, false hides it),
+ * kind 1 progressState (false once an attempt is over: the buttons come back in place of the spinner),
  * kind 2 connectionState (the device is back: forget the shared address and open the welcome
  * screen, which goes on to the connected device), kind 3 failedState (show the buttons again).
  */
@@ -37,12 +33,8 @@ public final class ReconnectStateObserver implements Function1 {
                 }
                 break;
             case 1:
-                if (!Boolean.TRUE.equals(value)) {
+                if (Boolean.FALSE.equals(value)) {
                     activity.hideLoadingView();
-                } else if (activity.binding != null) {
-                    ((LinearLayout) activity.binding.buttonsLayout).setVisibility(8);
-                    ((ImageView) activity.binding.loadingView).setVisibility(0);
-                    ((ImageView) activity.binding.loadingView).startAnimation(AnimationUtils.loadAnimation(activity, R.anim.rotation_progress));
                 }
                 break;
             case 2:

@@ -298,6 +298,7 @@ public class BeatsDevice implements BeatsDeviceApi {
         this.latitude = device.getLatitude();
         this.longitude = device.getLongitude();
         this.lastTimeConnected = device.getLastTimeConnected();
+        this.disconnectionTime = device.getDisconnectionTime();
         this.connectionState = device.getConnectionState();
     }
 

@@ -1,6 +1,7 @@
 package com.apple.vienna.v4.interaction.presentation.screens.sharing.reconnect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,8 @@ import com.apple.beats.BeatsBase;
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.general.ViennaApp;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
+import com.apple.vienna.v4.application.managers.ConnectionManager;
+import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.interaction.presentation.screens.welcome.WelcomeActivity;
 
 import org.junit.After;
@@ -28,7 +31,9 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import host.PhoneProcess;
 import unnamed.AppContainer;
+import unnamed.ConnectionState;
 import unnamed.ProductCatalog;
+import unnamed.StateChangeEvent;
 
 /** The sharing reconnect screen, opened on the real app start with a shared device stored. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,19 +51,40 @@ public class SharingReconnectActivityTest {
         AppContainer.getInstance(RuntimeEnvironment.getApplication()).preferences.edit().clear().commit();
     }
 
-    @Test
-    public void exitForgetsTheSharedDeviceSoTheWelcomeScreenDoesNotRouteBack() {
+    private SharedPreferences preferences;
+    private BeatsDevice device;
+
+    private void storeSharedDevice() {
         Application app = PhoneProcess.start();
-        BeatsDevice device = new BeatsDevice(8, "Kitchen", ADDRESS, "", "", "", "", "", 0, BeatsBase.AdapterType.BCD, null, null);
+        device = new BeatsDevice(8, "Kitchen", ADDRESS, "", "", "", "", "", 0, BeatsBase.AdapterType.BCD, null, null);
         device.disconnectionTime = System.currentTimeMillis();
         ProductCatalog.cache.put(ADDRESS, device);
-        SharedPreferences preferences = AppContainer.getInstance(app).preferences;
+        preferences = AppContainer.getInstance(app).preferences;
         preferences.edit().putString("key_shared_address", ADDRESS).commit();
+    }
 
+    @Test
+    public void exitForgetsTheSharedDeviceSoTheWelcomeScreenDoesNotRouteBack() {
+        storeSharedDevice();
         SharingReconnectActivity activity = Robolectric.buildActivity(SharingReconnectActivity.class).setup().get();
         assertEquals("Kitchen", ((TextView) activity.findViewById(R.id.sharing_title)).getText().toString());
+        assertFalse(activity.isFinishing());
 
         activity.findViewById(R.id.exitButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(preferences.getString("key_shared_address", null));
+        assertTrue(activity.isFinishing());
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSharedDeviceConnectingAgainLeavesForTheWelcomeScreen() {
+        storeSharedDevice();
+        SharingReconnectActivity activity = Robolectric.buildActivity(SharingReconnectActivity.class).setup().get();
+
+        assertFalse(activity.isFinishing());
+        ConnectionManager2 manager = (ConnectionManager2) ConnectionManager.getInstance(activity);
+        manager.notifyDeviceChange(new StateChangeEvent(ConnectionState.CONNECTED, device, null, 4));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(preferences.getString("key_shared_address", null));
         assertTrue(activity.isFinishing());
