@@ -18,6 +18,9 @@ public class ActivityBinding implements StateListener {
     public final int kind;
     public Object first;
     public Object second;
+    /** Kind 2 (CustomConfigurationActivity's view binding): the layout's root view, under both names. */
+    public Object view;
+    public Object root;
 
     public ActivityBinding(int kind) {
         this.kind = kind;

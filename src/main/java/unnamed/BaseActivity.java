@@ -32,6 +32,12 @@ public abstract class BaseActivity extends BaseUpdateActivity {
     public void onDeviceUpdateCheck() {
     }
 
+    /** The screen's action bar (the toolbar set by setToolbar), null without one. */
+    public final AppBarController getAppBar() {
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        return actionBar == null ? null : new AppBarController(actionBar);
+    }
+
     /** Called when the connected device gains or loses the active audio source. */
     public void onActiveSourceChanged(boolean hasConnectedDevice) {
     }

@@ -1,4 +1,4 @@
-// Piece of ComponentFactory: cases of its switch (kind) in invoke (Koin definitions): kinds other than 12-18, 20 and 28 wait for the registrations parked in ModuleDispatcher.2.java and ServiceModuleInstaller.2.java (their classes are missing or not built yet)
+// Piece of ComponentFactory: cases of its switch (kind) in invoke (Koin definitions): kinds other than 7, 12-18, 20 and 28 wait for the registrations parked in ModuleDispatcher.2.java and ServiceModuleInstaller.2.java (their classes are missing or not built yet)
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import android.app.Application;
@@ -117,26 +117,6 @@ import com.apple.vienna.v4.application.managers.DeviceApi;
                 bluetoothController.callbackWrapper = callbackWrapper;
                 VarHandle.storeStoreFence();
                 return bluetoothController;
-            case 7:
-                Scope savedStateOwner8 = (Scope) obj;
-                ParametersHolder resolver8 = (ParametersHolder) obj2;
-                savedStateOwner8.getClass();
-                resolver8.getClass();
-                // Requires a connected device. The cast throws ClassCastException if the instance
-                // is not a ConnectionManager2, and getClass() throws NullPointerException when
-                // getConnectedDevice() returns null. Cases 9, 10, 21 to 24, 26 and 27 obtain the
-                // device the same way with the same failures.
-                DeviceApi connectedDevice = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(savedStateOwner8))).getConnectedDevice();
-                connectedDevice.getClass();
-                MicrophoneViewModel microphoneViewModel = new MicrophoneViewModel();
-                microphoneViewModel.deviceApi = connectedDevice;
-                // lastDevice starts as null. The first fence orders deviceApi and lastDevice
-                // before state is assigned.
-                microphoneViewModel.lastDevice = null;
-                VarHandle.storeStoreFence();
-                microphoneViewModel.state = new LiveDataSource();
-                VarHandle.storeStoreFence();
-                return microphoneViewModel;
             case 8:
                 Scope savedStateOwner9 = (Scope) obj;
                 ParametersHolder resolver9 = (ParametersHolder) obj2;

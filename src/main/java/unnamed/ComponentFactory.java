@@ -12,8 +12,10 @@ import android.content.Context;
 import android.content.res.Configuration;
 
 import com.apple.vienna.mapkit.MapKitView;
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.BeatsNotificationManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
+import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.application.managers.DeviceConnector;
 
 import java.lang.invoke.VarHandle;
@@ -34,6 +36,26 @@ public final class ComponentFactory implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         switch (this.$r8$classId) {
+            case 7:
+                Scope savedStateOwner8 = (Scope) obj;
+                ParametersHolder resolver8 = (ParametersHolder) obj2;
+                savedStateOwner8.getClass();
+                resolver8.getClass();
+                // Requires a connected device. The cast throws ClassCastException if the instance
+                // is not a ConnectionManager2, and getClass() throws NullPointerException when
+                // getConnectedDevice() returns null. Cases 9, 10, 21 to 24, 26 and 27 obtain the
+                // device the same way with the same failures.
+                BeatsDeviceApi connectedDevice = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(savedStateOwner8))).getConnectedDevice();
+                connectedDevice.getClass();
+                MicrophoneViewModel microphoneViewModel = new MicrophoneViewModel();
+                microphoneViewModel.deviceApi = connectedDevice;
+                // lastDevice starts as null. The first fence orders deviceApi and lastDevice
+                // before state is assigned.
+                microphoneViewModel.lastDevice = null;
+                VarHandle.storeStoreFence();
+                microphoneViewModel.modeState = new LiveDataSource();
+                VarHandle.storeStoreFence();
+                return microphoneViewModel;
             case 12:
                 Scope savedStateOwner13 = (Scope) obj;
                 ParametersHolder resolver13 = (ParametersHolder) obj2;

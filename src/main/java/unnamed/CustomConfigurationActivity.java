@@ -23,7 +23,6 @@ import com.apple.vienna.v4.coreutil.model.data.Color;
 import com.apple.vienna.v4.interaction.presentation.screens.customconfiguration.SettingsCustomConfigurationActivity;
 import com.google.android.material.appbar.AppBarLayout;
 
-import java.util.WeakHashMap;
 
 public abstract class CustomConfigurationActivity extends BaseActivity {
     public BudSide budSide;
@@ -86,7 +85,6 @@ public abstract class CustomConfigurationActivity extends BaseActivity {
                                 if (sdkInt >= 35) {
                                     DelegatingCallback delegatingCallback = new DelegatingCallback(4);
                                     delegatingCallback.target = this;
-                                    WeakHashMap views = ViewRegistry.views;
                                     InsetsSupport.setInsetsListener(appBarLayout, delegatingCallback);
                                     InsetsSupport.setInsetsListener(findViewById(R.id.contentScrollView), new ContentInsetsListener(16));
                                 } else {
@@ -95,7 +93,7 @@ public abstract class CustomConfigurationActivity extends BaseActivity {
                                     appBarLayout.setOnApplyWindowInsetsListener(windowInsetsListener);
                                 }
                                 ConnectionManager2 connectionManager2 = (ConnectionManager2) ConnectionManager.getInstance(this);
-                                BeatsDeviceApi device = connectionManager2.getCurrentDevice();
+                                BeatsDeviceApi device = connectionManager2.getConnectedDevice();
                                 ResourceHelper resourceHelper = ResourceHelper.getInstance(this);
                                 // With no current device, the theme and background are left as
                                 // they are.
@@ -116,20 +114,20 @@ public abstract class CustomConfigurationActivity extends BaseActivity {
                                         // The dark theme needs a background, a cached color with
                                         // tone 1, and a group mode that shows the background.
                                         // Otherwise the light theme is used.
-                                        if (background == null || color == null || color.getTone() != 1 || !showsBackground) {
+                                        if (background == null || color == null || color.getColorStyleMobile() != 1 || !showsBackground) {
                                             setTheme(R.style.AppTheme_Light_ProductSettings);
                                             Window window = getWindow();
                                             // System bar icons are set only on SDK 35 and above:
                                             // light bars with the light theme, dark bars with the
                                             // dark theme.
                                             if (sdkInt >= 35) {
-                                                Checks.getInsetsController(window, window.getDecorView()).setLightBars(true);
+                                                Checks.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(true);
                                             }
                                         } else {
                                             setTheme(R.style.AppTheme_Dark_ProductSettings);
                                             Window window2 = getWindow();
                                             if (sdkInt >= 35) {
-                                                Checks.getInsetsController(window2, window2.getDecorView()).setLightBars(false);
+                                                Checks.getInsetsController(window2, window2.getDecorView()).setAppearanceLightStatusBars(false);
                                             }
                                         }
                                         // Without a drawable, or in any other group mode, the root
@@ -153,7 +151,7 @@ public abstract class CustomConfigurationActivity extends BaseActivity {
                                         setTheme(R.style.AppTheme_Light_ProductSettings);
                                         Window window3 = getWindow();
                                         if (sdkInt >= 35) {
-                                            Checks.getInsetsController(window3, window3.getDecorView()).setLightBars(true);
+                                            Checks.getInsetsController(window3, window3.getDecorView()).setAppearanceLightStatusBars(true);
                                         }
                                         ActivityBinding activityBinding3 = this.binding;
                                         if (activityBinding3 != null) {
@@ -183,61 +181,8 @@ public abstract class CustomConfigurationActivity extends BaseActivity {
                                 // subclass fails here with ClassCastException.
                                 SettingsCustomConfigurationActivity activity = (SettingsCustomConfigurationActivity) this;
                                 switch (customConfigKind2) {
-                                    case BUTTON_MODE:
-                                        int i3 = 0;
-                                        Bundle extras3 = activity.getIntent().getExtras();
-                                        if (extras3 != null) {
-                                            // A missing OPTION reads as 0 and is passed on to the
-                                            // fragment as is.
-                                            i3 = extras3.getInt("OPTION", 0);
-                                        }
-                                        ButtonConfigurationFragment buttonConfigurationFragment = new ButtonConfigurationFragment();
-                                        Bundle bundle2 = new Bundle();
-                                        bundle2.putInt("OPTION", i3);
-                                        buttonConfigurationFragment.applyArguments(bundle2);
-                                        activity.showContent(buttonConfigurationFragment, null);
-                                        return;
-                                    case BUTTON_MODE_ADVANCED:
-                                        activity.showContent(new AdvancedButtonHeadFragment(), new AdvancedButtonFragment());
-                                        return;
-                                    case BUTTON_MODE_VOLUME_CONTROL:
-                                        VolumeConfigHeadFragment volumeConfigHeadFragment = new VolumeConfigHeadFragment();
-                                        Bundle bundle4 = new Bundle();
-                                        // budSide is null if the intent did not carry it.
-                                        bundle4.putSerializable("CustomConfigurationBudSide", activity.budSide);
-                                        volumeConfigHeadFragment.applyArguments(bundle4);
-                                        activity.showContent(volumeConfigHeadFragment, null);
-                                        return;
-                                    case BUTTON_MODE_NOISE_CONTROL:
-                                        AncConfigHeadFragment ancConfigHeadFragment = new AncConfigHeadFragment();
-                                        NoiseControlFragment noiseControlFragment = new NoiseControlFragment();
-                                        Bundle bundle5 = new Bundle();
-                                        bundle5.putSerializable("CustomConfigurationBudSide", activity.budSide);
-                                        ancConfigHeadFragment.applyArguments(bundle5);
-                                        activity.showContent(ancConfigHeadFragment, noiseControlFragment);
-                                        return;
-                                    case CALL_CONTROLS:
-                                        int i4 = 0;
-                                        Bundle extras4 = activity.getIntent().getExtras();
-                                        if (extras4 != null) {
-                                            // A missing extra reads as 0, which matches whichever
-                                            // CallControlType has ordinal 0.
-                                            i4 = extras4.getInt("CALL_CONTROL_ITEM_TYPE_VALUE_KEY", 0);
-                                        }
-                                        // Only END_CALL_CONTROL and MUTE_CONTROL map to a
-                                        // fragment. Any other value shows nothing.
-                                        Sideband3 callFragment = i4 == CallControlType.END_CALL_CONTROL.ordinal() ? new EndCallFragment() : i4 == CallControlType.MUTE_CONTROL.ordinal() ? new MuteCallFragment() : null;
-                                        if (callFragment != null) {
-                                            callFragment.applyArguments(new Bundle());
-                                            activity.showContent(callFragment, null);
-                                            return;
-                                        }
-                                        return;
                                     case MICROPHONE:
                                         activity.showContent(new MicrophoneFragment(), null);
-                                        return;
-                                    case BUTTON_MODE_ASSISTANT_ANC:
-                                        activity.showContent(new VoiceAssistantFragment(), null);
                                         return;
                                     default:
                                         Logger3.unexpectedBranch();

@@ -1,4 +1,4 @@
-// Piece of DelegatingCallback (implements PlayerListenerEvent, InstanceFactory, TrackInfoFactory, FeatureSelectionListener, ToolbarInsetsListener (OnApplyWindowInsetsListener), DismissCallback, ActivityResultHandler, ResultCallback3, SubscriberEvent, ObjectFactory): its methods deliver, buildSampleItems, onSealTestResult, construct, onDeviceSelected, dismissContent and applyToolbarInsets, and the cases 0, 1 and default of its switch (kind) in onResult; kinds 2 (AllSetFirmwareUpdateActivity), 7 (PartnerModeFragment: onModeSelected, as FeatureClickListener) and 29 (FirmwareUpdateActivity) stay; the others wait for their callers: BluetoothEventReceiver 1, CustomConfigurationActivity 4, BeatsBatteryViewModel 9 (DefinitionFactory.2), CommandFragment 11, MediaCodecManager 15/16, TaskRunnable2 18/19, EducationCardsCarouselActivity 21, MetadataRenderer 25/26, and the classes they name
+// Piece of DelegatingCallback (implements PlayerListenerEvent, InstanceFactory, TrackInfoFactory, FeatureSelectionListener, DismissCallback, ActivityResultHandler, ResultCallback3, SubscriberEvent, ObjectFactory): its methods deliver, buildSampleItems, onSealTestResult, construct, onDeviceSelected, dismissContent, and the cases 0, 1 and default of its switch (kind) in onResult; kinds 2 (AllSetFirmwareUpdateActivity), 7 (PartnerModeFragment: onModeSelected, as FeatureClickListener) and 29 (FirmwareUpdateActivity) stay; the others wait for their callers: BluetoothEventReceiver 1, BeatsBatteryViewModel 9 (DefinitionFactory.2), CommandFragment 11, MediaCodecManager 15/16, TaskRunnable2 18/19, EducationCardsCarouselActivity 21, MetadataRenderer 25/26, and the classes they name
 import com.apple.vienna.v4.application.managers.DeviceConnector;
 import com.apple.vienna.v4.interaction.presentation.screens.connected.ConnectedBeatsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.connectguide.ConnectGuideActivityCompat;
@@ -210,27 +210,3 @@ import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCard
           presenter.openNoNetworkScreen();
         }
         return;
-
-  @Override
-  public InsetsResult applyToolbarInsets(View view, InsetsResult insets) {
-    ContextHost host = (CustomConfigurationActivity)this.target;
-    view.getClass();
-    InsetsResultImpl impl = insets.impl;
-    // The top inset becomes the toolbar's top margin, and the side insets become the view's
-    // horizontal padding.
-    int top = impl.getInsets(519).top;
-    InsetsCompat sideInsets = impl.getInsets(2);
-    sideInsets.getClass();
-    View toolbar = host.findViewById(R.id.toolbar);
-
-    ViewGroup.LayoutParams layoutParams = toolbar.getLayoutParams();
-    layoutParams.getClass();
-
-    // The toolbar's params must be ToolbarLayoutParams, or this cast throws.
-    LinearLayout.LayoutParams params = (ToolbarLayoutParams)layoutParams;
-    params.topMargin = top;
-    toolbar.setLayoutParams(params);
-    view.setPadding(sideInsets.left, 0, sideInsets.right, 0);
-    // Returns the consumed result instead of passing the insets on.
-    return InsetsResult.CONSUMED;
-  }

@@ -5,6 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.google.android.material.appbar.AppBarLayout;
+
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
@@ -27,7 +33,7 @@ import java.util.Objects;
  * the cast throws ClassCastException.
  */
 public final class DelegatingCallback implements
-    ResultListener, DeviceInfoListener, FeatureClickListener {
+    ResultListener, DeviceInfoListener, FeatureClickListener, OnApplyWindowInsetsListener {
   public Object target;
   public final int kind;
 
@@ -181,5 +187,29 @@ public final class DelegatingCallback implements
       default:
         throw new IllegalStateException("kind " + kind + " of DelegatingCallback is parked in DelegatingCallback.2.java");
     }
+  }
+
+  @Override
+  public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+    ContextHost host = (CustomConfigurationActivity)this.target;
+    view.getClass();
+    WindowInsetsCompat impl = insets;
+    // The top inset becomes the toolbar's top margin, and the side insets become the view's
+    // horizontal padding.
+    int top = impl.getInsets(519).top;
+    Insets sideInsets = impl.getInsets(2);
+    sideInsets.getClass();
+    View toolbar = host.findViewById(R.id.toolbar);
+
+    ViewGroup.LayoutParams layoutParams = toolbar.getLayoutParams();
+    layoutParams.getClass();
+
+    // The toolbar's params must be AppBarLayout.LayoutParams, or this cast throws.
+    LinearLayout.LayoutParams params = (AppBarLayout.LayoutParams)layoutParams;
+    params.topMargin = top;
+    toolbar.setLayoutParams(params);
+    view.setPadding(sideInsets.left, 0, sideInsets.right, 0);
+    // Returns the consumed result instead of passing the insets on.
+    return WindowInsetsCompat.CONSUMED;
   }
 }

@@ -8,6 +8,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import org.koin.core.scope.Scope;
 
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
@@ -26,7 +30,7 @@ public final class MicrophoneFragment extends BaseFragment {
 
 	@Override
 	public final void onDestroyView() {
-		this.called = true;
+		super.onDestroyView();
 		// Dropping the view references here means anything that calls updateMicrophoneIcon after
 		// this point has no binding to work with.
 		this.binding = null;
@@ -205,9 +209,9 @@ public final class MicrophoneFragment extends BaseFragment {
 								buttonModeAdvancedBinding.rightIcon = imageView3;
 								buttonModeAdvancedBinding.root = linearLayout;
 								this.binding = buttonModeAdvancedBinding;
-								ModelStore viewModelStore = getViewModelStore();
-								ModelCreationExtras defaultViewModelCreationExtras = getDefaultViewModelCreationExtras();
-								SavedStateOwner savedStateOwner = ChangeCounter.scopeOf(this);
+								ViewModelStore viewModelStore = getViewModelStore();
+								CreationExtras defaultViewModelCreationExtras = getDefaultViewModelCreationExtras();
+								Scope savedStateOwner = ChangeCounter.scopeOf(this);
 								// The view model is scoped to this fragment's store, and it must
 								// be assigned before onViewCreated reads it.
 								this.viewModel = (MicrophoneViewModel) Coroutines.get(Reflection.classOf(MicrophoneViewModel.class), viewModelStore, defaultViewModelCreationExtras, savedStateOwner);

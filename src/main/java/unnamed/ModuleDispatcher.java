@@ -122,6 +122,9 @@ public final class ModuleDispatcher implements Callback {
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(ViennaViewModel.class), null, new DefinitionFactory(18), factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module2.indexPrimaryType(factory);
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(MicrophoneViewModel.class), null, new ComponentFactory(7), factoryKind, CollectionsKt.emptyList());
+                factory = new FactoryInstanceFactory(definition);
+                module2.indexPrimaryType(factory);
                 return unit;
             }
             default: {

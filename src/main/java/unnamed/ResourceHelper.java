@@ -132,6 +132,11 @@ public final class ResourceHelper {
         return false;
     }
 
+    /** True when the catalog holds a colour (and so a background) for this product and colour id. */
+    public boolean hasProductBackground(int productId, int colorId) {
+        return DeviceCatalog.create(this.context).cache.getColor(productId, colorId) != null;
+    }
+
     public String getColorName(int listId, int itemId) {
         final DeviceCatalog catalog = DeviceCatalog.create(this.context);
         final Color color = catalog.cache.getColor(listId, itemId);

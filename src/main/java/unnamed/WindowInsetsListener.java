@@ -11,7 +11,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsAc
  */
 public final class WindowInsetsListener implements View.OnApplyWindowInsetsListener {
     public final int kind;
-    public FindMyBeatsActivity activity;
+    public android.app.Activity activity;
     /** Kind 2: the home screen (SettingsActivity), whose app bar is padded the same way. */
     public Object owner;
 

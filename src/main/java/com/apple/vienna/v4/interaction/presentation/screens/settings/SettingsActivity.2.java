@@ -1,6 +1,4 @@
 // A piece of SettingsActivity.java: lines moved out of it unchanged (parked); each block goes back where its comment says.
-// back into SettingsActivity after the line "import com.apple.vienna.v4.interaction.presentation.screens.beats.partner.tws.CreatePartne" (stood at line 51)
-import com.apple.vienna.v4.interaction.presentation.screens.customconfiguration.SettingsCustomConfigurationActivity;
 // back into SettingsActivity after the line "import com.apple.vienna.v4.interaction.presentation.screens.limitedfunctionality.LimitedFu" (stood at line 53)
 import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.CreateSharingModeActivity;
 // back into SettingsActivity after the line "import unnamed.BaseActivity;" (stood at line 77)
@@ -33,17 +31,6 @@ import unnamed.SuspendBlock;
         Intent intent = new Intent(this, CreateSharingModeActivity.class);
         intent.putExtra("extra_group_mode", groupMode);
         sharingLauncher.launch(intent, null);
-// back into SettingsActivity after the line "type.getClass();" (stood at line 429)
-        Intent intent = new Intent(this, SettingsCustomConfigurationActivity.class);
-        // FLAG_ACTIVITY_SINGLE_TOP keeps a second copy of the configuration screen from stacking
-        // on top of an existing one.
-        intent.setFlags(536870912);
-        // Only the ordinal is sent, so the receiving screen must map it back using the same
-        // CallControlType declaration order.
-        intent.putExtra("CALL_CONTROL_ITEM_TYPE_VALUE_KEY", type.ordinal());
-        intent.putExtra("CustomConfigurationConfig", CustomConfigKind.CALL_CONTROLS);
-        intent.putExtra("CustomConfigurationTitle", title);
-        startActivity(intent);
 // back into SettingsActivity after the line "resetWideLayout();" (stood at line 547)
         Lazy lazyBeatsState = this.lazyBeatsState;
         BeatsDeviceCardPresenter viewModel = (BeatsDeviceCardPresenter) lazyBeatsState.getValue();

@@ -48,6 +48,7 @@ import com.apple.vienna.v4.application.managers.SingleDevice;
 import com.apple.vienna.v4.coreutil.model.data.Color;
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
 import com.apple.vienna.v4.interaction.presentation.screens.beats.partner.tws.CreatePartnerModeActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.customconfiguration.SettingsCustomConfigurationActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.limitedfunctionality.LimitedFunctionalityActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.welcome.WelcomeActivity;
 import com.google.android.material.appbar.AppBarLayout;
@@ -408,6 +409,16 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
 
     public final void openCallControlsConfig(String title, CallControlType type) {
         type.getClass();
+        Intent intent = new Intent(this, SettingsCustomConfigurationActivity.class);
+        // FLAG_ACTIVITY_SINGLE_TOP keeps a second copy of the configuration screen from stacking
+        // on top of an existing one.
+        intent.setFlags(536870912);
+        // Only the ordinal is sent, so the receiving screen must map it back using the same
+        // CallControlType declaration order.
+        intent.putExtra("CALL_CONTROL_ITEM_TYPE_VALUE_KEY", type.ordinal());
+        intent.putExtra("CustomConfigurationConfig", CustomConfigKind.CALL_CONTROLS);
+        intent.putExtra("CustomConfigurationTitle", title);
+        startActivity(intent);
     }
 
     public final void animateRootLayout() {

@@ -1,0 +1,91 @@
+// A piece of SettingsCustomConfigurationActivity.java: lines moved out of it unchanged (parked); each block goes back where its comment says.
+// back into SettingsCustomConfigurationActivity after the line "" (stood at line 37)
+      case BUTTON_MODE :
+      {
+        Bundle extras = getIntent().getExtras();
+        // Missing extras fall back to option 0.
+        int selectedOption = (extras != null) ? extras.getInt("OPTION", 0) : 0;
+        ButtonConfigurationFragment fragment = new ButtonConfigurationFragment();
+        Bundle arguments = new Bundle();
+        arguments.putInt("OPTION", selectedOption);
+        fragment.setArguments(arguments);
+        showFragments(fragment, null);
+        break;
+      }
+
+      case BUTTON_MODE_ADVANCED :
+        showFragments(new VolumeControlFragment(), new ButtonModeAdvancedBodyFragment());
+        break;
+
+      case BUTTON_MODE_VOLUME_CONTROL :
+      {
+        VolumeConfigHeadFragment fragment = new VolumeConfigHeadFragment();
+        Bundle arguments = new Bundle();
+        // Passes the bud side held by the base activity so the fragment edits the right bud.
+        arguments.putSerializable("CustomConfigurationBudSide", budSide);
+        fragment.setArguments(arguments);
+        showFragments(fragment, null);
+        break;
+      }
+
+      case BUTTON_MODE_NOISE_CONTROL :
+      {
+        AncConfigHeadFragment fragment = new AncConfigHeadFragment();
+        NoiseControlFragment bodyFragment = new NoiseControlFragment();
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("CustomConfigurationBudSide", budSide);
+        // Only the head fragment receives the bud side; the body gets no arguments.
+        fragment.setArguments(arguments);
+        showFragments(fragment, bodyFragment);
+        break;
+      }
+
+      case CALL_CONTROLS :
+      {
+        Bundle callControlExtras = getIntent().getExtras();
+        int selectedCallControlOptionValue = (callControlExtras != null) ? callControlExtras.getInt("OPTION_VALUE_KEY", 0) : 0;
+
+        // Find the option whose value matches the stored one
+        CallControlType option1 = null;
+        // No matching value leaves option1 null.
+        for (CallControlType candidate : CallControlType.values())
+        {
+          if (candidate.ordinal() == selectedCallControlOptionValue)
+          {
+            option1 = candidate;
+            break;
+          }
+        }
+
+        EndCallFragment mainFragment;
+
+        // Only END_CALL shows a screen; any other or unmatched value shows nothing.
+        if (option1 == CallControlType.END_CALL_CONTROL)
+        {
+          mainFragment = new EndCallFragment();
+        }
+        else
+        {
+          mainFragment = null;
+        }
+
+        if (mainFragment != null)
+        {
+          Bundle arguments = new Bundle();
+          arguments.putInt("OPTION_VALUE_KEY", selectedCallControlOptionValue);
+          mainFragment.setArguments(arguments);
+          showFragments(mainFragment, null);
+        }
+        break;
+      }
+
+// back into SettingsCustomConfigurationActivity after the line "import unnamed.CustomConfigKind;" (stood at line 19)
+import unnamed.VolumeControlFragment;
+import unnamed.NoiseControlFragment;
+import unnamed.AncConfigHeadFragment;
+// back into SettingsCustomConfigurationActivity after the line "import unnamed.BaseFragment;" (stood at line 17)
+import unnamed.ButtonModeAdvancedBodyFragment;
+// back into SettingsCustomConfigurationActivity after the line "" (stood at line 10)
+import unnamed.VolumeConfigHeadFragment;
+import unnamed.ButtonConfigurationFragment;
+import unnamed.EndCallFragment;

@@ -1,0 +1,56 @@
+// A piece of CustomConfigurationActivity.java: lines moved out of it unchanged (parked); each block goes back where its comment says.
+// back into CustomConfigurationActivity after the line "return;" (stood at line 237)
+                                    case BUTTON_MODE_ASSISTANT_ANC:
+                                        activity.showContent(new AncConfigHeadFragment(), null);
+                                        return;
+// back into CustomConfigurationActivity after the line "switch (customConfigKind2) {" (stood at line 184)
+                                    case BUTTON_MODE:
+                                        int i3 = 0;
+                                        Bundle extras3 = activity.getIntent().getExtras();
+                                        if (extras3 != null) {
+                                            // A missing OPTION reads as 0 and is passed on to the
+                                            // fragment as is.
+                                            i3 = extras3.getInt("OPTION", 0);
+                                        }
+                                        ButtonConfigurationFragment buttonConfigurationFragment = new ButtonConfigurationFragment();
+                                        Bundle bundle2 = new Bundle();
+                                        bundle2.putInt("OPTION", i3);
+                                        buttonConfigurationFragment.applyArguments(bundle2);
+                                        activity.showContent(buttonConfigurationFragment, null);
+                                        return;
+                                    case BUTTON_MODE_ADVANCED:
+                                        activity.showContent(new VolumeControlFragment(), new ButtonModeAdvancedBodyFragment());
+                                        return;
+                                    case BUTTON_MODE_VOLUME_CONTROL:
+                                        VolumeConfigHeadFragment volumeConfigHeadFragment = new VolumeConfigHeadFragment();
+                                        Bundle bundle4 = new Bundle();
+                                        // budSide is null if the intent did not carry it.
+                                        bundle4.putSerializable("CustomConfigurationBudSide", activity.budSide);
+                                        volumeConfigHeadFragment.applyArguments(bundle4);
+                                        activity.showContent(volumeConfigHeadFragment, null);
+                                        return;
+                                    case BUTTON_MODE_NOISE_CONTROL:
+                                        AncConfigHeadFragment ancConfigHeadFragment = new AncConfigHeadFragment();
+                                        NoiseControlFragment noiseControlFragment = new NoiseControlFragment();
+                                        Bundle bundle5 = new Bundle();
+                                        bundle5.putSerializable("CustomConfigurationBudSide", activity.budSide);
+                                        ancConfigHeadFragment.applyArguments(bundle5);
+                                        activity.showContent(ancConfigHeadFragment, noiseControlFragment);
+                                        return;
+                                    case CALL_CONTROLS:
+                                        int i4 = 0;
+                                        Bundle extras4 = activity.getIntent().getExtras();
+                                        if (extras4 != null) {
+                                            // A missing extra reads as 0, which matches whichever
+                                            // CallControlType has ordinal 0.
+                                            i4 = extras4.getInt("CALL_CONTROL_ITEM_TYPE_VALUE_KEY", 0);
+                                        }
+                                        // Only END_CALL_CONTROL and MUTE_CONTROL map to a
+                                        // fragment. Any other value shows nothing.
+                                        BaseFragment callFragment = i4 == CallControlType.END_CALL_CONTROL.ordinal() ? new EndCallFragment() : i4 == CallControlType.MUTE_CONTROL.ordinal() ? new MuteCallFragment() : null;
+                                        if (callFragment != null) {
+                                            callFragment.applyArguments(new Bundle());
+                                            activity.showContent(callFragment, null);
+                                            return;
+                                        }
+                                        return;

@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Completion of a device write from a screen. Kind 25: the microphone screen's mode; when the
+ * device refuses it, the mode the device still holds goes back into the view model's modeState,
+ * so the screen marks it again.
+ */
+public final class DeviceCallback implements Completion {
+    public final int kind;
+    public MicrophoneFragment fragment;
+
+    public DeviceCallback(int kind, boolean unused) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onSuccess() {
+    }
+
+    @Override
+    public final void onFailure() {
+        MicrophoneFragment screen = this.fragment;
+        int value = screen.beatsDevice.getMicrophoneMode();
+        for (MicrophoneMode mode : MicrophoneMode.values()) {
+            if (mode.getValue() == value) {
+                screen.viewModel.modeState.postValue(mode);
+                return;
+            }
+        }
+    }
+}

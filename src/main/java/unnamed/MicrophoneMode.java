@@ -1,0 +1,20 @@
+package unnamed;
+
+/** Which microphone the device uses for calls; value is the device's code. */
+public enum MicrophoneMode {
+    AUTOMATICALLY(0),
+    LEFT(1),
+    RIGHT(2);
+
+    public static final MicrophoneModeCompanion Companion = new MicrophoneModeCompanion();
+
+    private final int value;
+
+    MicrophoneMode(int value) {
+        this.value = value;
+    }
+
+    public final int getValue() {
+        return value;
+    }
+}
