@@ -204,4 +204,19 @@ public class AppContainer {
             ((BeatsDevice) device).justUpdated = false;
         }
     }
+
+    /** Records that the end-call popup card was handled for this product. */
+    public void handleEndCallPopupCard(int productId) {
+        preferences.edit().putBoolean("key_end_call_popup_card_" + productId, true).apply();
+    }
+
+    /** Whether the mute popup card was handled for this product. */
+    public boolean hasProduct(int productId) {
+        return preferences.getBoolean("key_mute_popup_card_" + productId, false);
+    }
+
+    /** Records that the mute popup card was handled for this product. */
+    public void addProduct(int productId) {
+        preferences.edit().putBoolean("key_mute_popup_card_" + productId, true).apply();
+    }
 }

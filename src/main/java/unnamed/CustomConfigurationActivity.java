@@ -181,6 +181,24 @@ public abstract class CustomConfigurationActivity extends BaseActivity {
                                 // subclass fails here with ClassCastException.
                                 SettingsCustomConfigurationActivity activity = (SettingsCustomConfigurationActivity) this;
                                 switch (customConfigKind2) {
+                                    case CALL_CONTROLS:
+                                        int i4 = 0;
+                                        Bundle extras4 = activity.getIntent().getExtras();
+                                        if (extras4 != null) {
+                                            // A missing extra reads as 0, which matches whichever
+                                            // CallControlType has ordinal 0.
+                                            i4 = extras4.getInt("CALL_CONTROL_ITEM_TYPE_VALUE_KEY", 0);
+                                        }
+                                        // Only END_CALL_CONTROL and MUTE_CONTROL map to a
+                                        // fragment. Any other value shows nothing.
+                                        BaseFragment callFragment = i4 == CallControlType.END_CALL_CONTROL.ordinal() ? new EndCallFragment() : i4 == CallControlType.MUTE_CONTROL.ordinal() ? new MuteCallFragment() : null;
+                                        if (callFragment != null) {
+                                            callFragment.applyArguments(new Bundle());
+                                            activity.showContent(callFragment, null);
+                                            return;
+                                        }
+                                        return;
+
                                     case MICROPHONE:
                                         activity.showContent(new MicrophoneFragment(), null);
                                         return;

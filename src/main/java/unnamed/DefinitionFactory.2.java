@@ -1,4 +1,4 @@
-// Piece of DefinitionFactory: cases of its switch (kind) in invoke (Koin definitions and other roles): kinds other than 9, 11-14, 18 and 23 wait for their callers (TransformingFlowCollector 4, PagerState 7, the registrations parked in ModuleDispatcher.2.java)
+// Piece of DefinitionFactory: cases of its switch (kind) in invoke (Koin definitions and other roles): kinds other than 9, 11-16, 18 and 23 wait for their callers (TransformingFlowCollector 4, PagerState 7, the registrations parked in ModuleDispatcher.2.java)
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import androidx.lifecycle.ViewModelKt;
@@ -109,29 +109,6 @@ import java.util.Objects;
                 localizedAssetsSource.dao = propertyDao;
                 "vienna_".concat(LocalizedAssetsSource.class.getSimpleName());
                 return localizedAssetsSource;
-            }
-            case 15: {
-                Scope scope = (Scope) a;
-                // The connected device is read once, here. The field keeps that value and does not
-                // follow later connections.
-                BeatsDevice2 beatsDevice = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(scope))).getConnectedDevice();
-                AppContainer settingsRepository = AppContainer.getInstance(ModuleExtKt.androidContext(scope));
-                EndCallViewModel endCallViewModel = new EndCallViewModel();
-                endCallViewModel.device = beatsDevice;
-                endCallViewModel.settingsRepository = settingsRepository;
-                endCallViewModel.state = new LiveDataSource();
-                return endCallViewModel;
-            }
-            case 16: {
-                Scope scope = (Scope) a;
-                // Same capture as branch 15: the device is read once at construction.
-                BeatsDevice2 beatsDevice = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(scope))).getConnectedDevice();
-                AppContainer settingsRepository = AppContainer.getInstance(ModuleExtKt.androidContext(scope));
-                MuteViewModel muteViewModel = new MuteViewModel();
-                muteViewModel.device = beatsDevice;
-                muteViewModel.settingsRepository = settingsRepository;
-                muteViewModel.state = new LiveDataSource();
-                return muteViewModel;
             }
             case 17: {
                 Scope scope = (Scope) a;

@@ -16,6 +16,9 @@ import kotlin.collections.MapsKt;
 import androidx.room.Room;
 import android.content.Context;
 
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
+import com.apple.vienna.v4.application.managers.ConnectionManager;
+import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v5.data.database.BeatsDeviceRoomDB;
 
 import java.util.LinkedHashMap;
@@ -114,6 +117,29 @@ public final class DefinitionFactory implements Function2 {
                 firmwareMigration.propertyRepository = propertyRepository;
                 "vienna_".concat(FirmwareMigration.class.getSimpleName());
                 return firmwareMigration;
+            }
+            case 15: {
+                Scope scope = (Scope) a;
+                // The connected device is read once, here. The field keeps that value and does not
+                // follow later connections.
+                BeatsDeviceApi beatsDevice = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(scope))).getConnectedDevice();
+                AppContainer settingsRepository = AppContainer.getInstance(ModuleExtKt.androidContext(scope));
+                EndCallViewModel endCallViewModel = new EndCallViewModel();
+                endCallViewModel.beatsDevice = beatsDevice;
+                endCallViewModel.appContainer = settingsRepository;
+                endCallViewModel.endCallState = new LiveDataSource();
+                return endCallViewModel;
+            }
+            case 16: {
+                Scope scope = (Scope) a;
+                // Same capture as branch 15: the device is read once at construction.
+                BeatsDeviceApi beatsDevice = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(scope))).getConnectedDevice();
+                AppContainer settingsRepository = AppContainer.getInstance(ModuleExtKt.androidContext(scope));
+                MuteViewModel muteViewModel = new MuteViewModel();
+                muteViewModel.device = beatsDevice;
+                muteViewModel.appProvider = settingsRepository;
+                muteViewModel.endCallState = new LiveDataSource();
+                return muteViewModel;
             }
             case 18:
                 return new ViennaViewModel();

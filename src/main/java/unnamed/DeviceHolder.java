@@ -21,6 +21,13 @@ public final class DeviceHolder {
     /** The screen between onResume and onPause. */
     public Object activity;
     public Object subscription;
+    /** Kind 6: MuteCallFragment's view binding (the subhead and the two option rows with their marks). */
+    public View root;
+    public View subheadView;
+    public View firstIcon;
+    public View secondIcon;
+    public View firstOption;
+    public View secondOption;
 
     public DeviceHolder(int kind) {
         this.kind = kind;

@@ -20,6 +20,12 @@ public final class EndCallBinding {
     public Object fifth;
     public Object sixth;
     public String serialNumber;
+    /** Kind 4: EndCallFragment's view binding (the root layout and its two option rows with their marks). */
+    public Object rootLayout;
+    public Object icon1;
+    public Object icon2;
+    public Object option1;
+    public Object option2;
     // Kinds 9 and 16: the view bindings of the sharing modals (SharingModalDialog's two layouts).
     public Object root;
     public Object cancelButton;

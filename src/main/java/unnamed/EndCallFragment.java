@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +37,7 @@ public final class EndCallFragment extends BaseFragment {
      */
     @Override
     public final void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         binding = null;
     }
 
@@ -108,7 +109,7 @@ public final class EndCallFragment extends BaseFragment {
         EndCallViewModel endCallViewModel = this.viewModel;
         if (endCallViewModel != null) {
             LiveDataSource liveDataSource = endCallViewModel.endCallState;
-            FragmentHost lifecycleOwner = getLifecycleOwner();
+            LifecycleOwner lifecycleOwner = getLifecycleOwner();
             EndCallObserver endCallObserver = new EndCallObserver(3);
             endCallObserver.fragment = this;
             VarHandle.storeStoreFence();

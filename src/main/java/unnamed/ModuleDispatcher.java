@@ -125,6 +125,12 @@ public final class ModuleDispatcher implements Callback {
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(MicrophoneViewModel.class), null, new ComponentFactory(7), factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module2.indexPrimaryType(factory);
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(EndCallViewModel.class), null, new DefinitionFactory(15), factoryKind, CollectionsKt.emptyList());
+                factory = new FactoryInstanceFactory(definition);
+                module2.indexPrimaryType(factory);
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(MuteViewModel.class), null, new DefinitionFactory(16), factoryKind, CollectionsKt.emptyList());
+                factory = new FactoryInstanceFactory(definition);
+                module2.indexPrimaryType(factory);
                 return unit;
             }
             default: {

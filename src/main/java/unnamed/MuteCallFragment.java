@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import org.koin.core.scope.Scope;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,13 +44,13 @@ public final class MuteCallFragment extends BaseFragment {
         ui.getClass();
         ConstraintLayout option1Layout = (ConstraintLayout) ui.firstOption;
         // Both rows share one listener class, and the constructor argument tells them apart.
-        ClickListener option1ClickListener = new ClickListener(0);
+        MuteClickListener option1ClickListener = new MuteClickListener(0);
         option1ClickListener.fragment = this;
         // Orders the fragment write before the listener is handed to the view.
         VarHandle.storeStoreFence();
         option1Layout.setOnClickListener(option1ClickListener);
         ConstraintLayout option2Layout = (ConstraintLayout) ui.secondOption;
-        ClickListener option2ClickListener = new ClickListener(1);
+        MuteClickListener option2ClickListener = new MuteClickListener(1);
         option2ClickListener.fragment = this;
         VarHandle.storeStoreFence();
         option2Layout.setOnClickListener(option2ClickListener);
@@ -54,7 +58,7 @@ public final class MuteCallFragment extends BaseFragment {
         if (viewModel != null) {
             LiveDataSource endCallState = viewModel.endCallState;
             // Observes with the view lifecycle, so the observer stops when the view is destroyed.
-            FragmentHost fragmentHost = getViewLifecycleOwner();
+            LifecycleOwner fragmentHost = getViewLifecycleOwner();
             EndCallObserver observer = new EndCallObserver(5);
             observer.fragment = this;
             VarHandle.storeStoreFence();
@@ -78,7 +82,7 @@ public final class MuteCallFragment extends BaseFragment {
                     }
                 }
                 updateSubtitle(match == null ? EndCallPressTarget.PRESS_ONCE : match);
-                DeviceToolbarActions vm = this.viewModel;
+                MuteViewModel vm = this.viewModel;
                 if (vm != null) {
                     BeatsDeviceApi beatsDevice =
                         vm.device;
@@ -189,7 +193,7 @@ public final class MuteCallFragment extends BaseFragment {
     public void onDestroyView() {
         // Clearing the bindings means any later updateSubtitle call throws until the view is
         // recreated.
-        superCalled = true;
+        super.onDestroyView();
         this.bindings = null;
     }
 
@@ -227,13 +231,13 @@ public final class MuteCallFragment extends BaseFragment {
                             VarHandle.storeStoreFence();
                             this.bindings = ui;
                             Class modelClass = MuteViewModel.class;
-                            ModelStore store = getViewModelStore();
-                            ModelExtras extras = getDefaultViewModelCreationExtras();
-                            SavedStateOwner owner = ChangeCounter.scopeOf(this);
+                            ViewModelStore store = getViewModelStore();
+                            CreationExtras extras = getDefaultViewModelCreationExtras();
+                            Scope owner = ChangeCounter.scopeOf(this);
                             // The view model comes from this fragment's own store, so it outlives
                             // view recreation.
                             this.viewModel = (MuteViewModel) Coroutines.resolveViewModel(
-                                ClassReflection.classOf(modelClass),
+                                Reflection.classOf(modelClass),
                                 store,
                                 extras,
                                 owner);

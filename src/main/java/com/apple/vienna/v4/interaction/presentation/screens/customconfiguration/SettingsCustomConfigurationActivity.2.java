@@ -40,45 +40,6 @@
         break;
       }
 
-      case CALL_CONTROLS :
-      {
-        Bundle callControlExtras = getIntent().getExtras();
-        int selectedCallControlOptionValue = (callControlExtras != null) ? callControlExtras.getInt("OPTION_VALUE_KEY", 0) : 0;
-
-        // Find the option whose value matches the stored one
-        CallControlType option1 = null;
-        // No matching value leaves option1 null.
-        for (CallControlType candidate : CallControlType.values())
-        {
-          if (candidate.ordinal() == selectedCallControlOptionValue)
-          {
-            option1 = candidate;
-            break;
-          }
-        }
-
-        EndCallFragment mainFragment;
-
-        // Only END_CALL shows a screen; any other or unmatched value shows nothing.
-        if (option1 == CallControlType.END_CALL_CONTROL)
-        {
-          mainFragment = new EndCallFragment();
-        }
-        else
-        {
-          mainFragment = null;
-        }
-
-        if (mainFragment != null)
-        {
-          Bundle arguments = new Bundle();
-          arguments.putInt("OPTION_VALUE_KEY", selectedCallControlOptionValue);
-          mainFragment.setArguments(arguments);
-          showFragments(mainFragment, null);
-        }
-        break;
-      }
-
 // back into SettingsCustomConfigurationActivity after the line "import unnamed.CustomConfigKind;" (stood at line 19)
 import unnamed.VolumeControlFragment;
 import unnamed.NoiseControlFragment;
@@ -88,4 +49,3 @@ import unnamed.ButtonModeAdvancedBodyFragment;
 // back into SettingsCustomConfigurationActivity after the line "" (stood at line 10)
 import unnamed.VolumeConfigHeadFragment;
 import unnamed.ButtonConfigurationFragment;
-import unnamed.EndCallFragment;

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.apple.bnd.R;
 
+import unnamed.EndCallFragment;
 import unnamed.CallControlType;
 import unnamed.MicrophoneFragment;
 import unnamed.CustomConfigurationActivity;
@@ -26,6 +27,45 @@ public final class SettingsCustomConfigurationActivity extends CustomConfigurati
       case MICROPHONE :
         showFragments(new MicrophoneFragment(), null);
         break;
+
+      case CALL_CONTROLS :
+      {
+        Bundle callControlExtras = getIntent().getExtras();
+        int selectedCallControlOptionValue = (callControlExtras != null) ? callControlExtras.getInt("OPTION_VALUE_KEY", 0) : 0;
+
+        // Find the option whose value matches the stored one
+        CallControlType option1 = null;
+        // No matching value leaves option1 null.
+        for (CallControlType candidate : CallControlType.values())
+        {
+          if (candidate.ordinal() == selectedCallControlOptionValue)
+          {
+            option1 = candidate;
+            break;
+          }
+        }
+
+        EndCallFragment mainFragment;
+
+        // Only END_CALL shows a screen; any other or unmatched value shows nothing.
+        if (option1 == CallControlType.END_CALL_CONTROL)
+        {
+          mainFragment = new EndCallFragment();
+        }
+        else
+        {
+          mainFragment = null;
+        }
+
+        if (mainFragment != null)
+        {
+          Bundle arguments = new Bundle();
+          arguments.putInt("OPTION_VALUE_KEY", selectedCallControlOptionValue);
+          mainFragment.setArguments(arguments);
+          showFragments(mainFragment, null);
+        }
+        break;
+      }
 
       default :
         break;
