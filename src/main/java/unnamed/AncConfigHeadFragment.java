@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import kotlin.Lazy;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -40,7 +41,7 @@ public final class AncConfigHeadFragment extends BaseFragment {
     public final void onDestroyView() {
         // Drops the binding so the destroyed view hierarchy is not kept. binding is non-null only
         // between a successful onCreateView and this call.
-        this.called = true;
+        super.onDestroyView();
         this.binding = null;
     }
 
@@ -64,7 +65,7 @@ public final class AncConfigHeadFragment extends BaseFragment {
         ButtonModeClickListener buttonModeClickListener2 = new ButtonModeClickListener(1);
         buttonModeClickListener2.viewModel = this;
         voiceAssistantControl.setOnClickListener(buttonModeClickListener2);
-        Bundle arguments = this.arguments;
+        Bundle arguments = getArguments();
         Lazy lazyValue = this.viewModel;
         if (arguments != null) {
             // With no arguments or no side, the controller's config and primaryDriver are left
@@ -94,15 +95,6 @@ public final class AncConfigHeadFragment extends BaseFragment {
                 }
             }
         }
-        // Observed against the view lifecycle owner instead of the fragment, so the subscription
-        // is tied to this view's lifetime.
-        LiveDataSource liveDataSource = ((AncModeController) lazyValue.getValue()).secondaryDriver;
-        FragmentHost owner = getViewLifecycleOwner();
-        ActionDispatcher2 actionDispatcher2 = new ActionDispatcher2(2);
-        actionDispatcher2.target = this;
-        ObserverWrapper observer = new ObserverWrapper(0);
-        observer.delegate = actionDispatcher2;
-        liveDataSource.observe(owner, observer);
     }
 
     @Override

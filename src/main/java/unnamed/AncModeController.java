@@ -1,13 +1,21 @@
 package unnamed;
 
-import com.apple.vienna.v4.application.managers.DeviceManager;
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 
 import java.lang.invoke.VarHandle;
 
 public final class AncModeController extends EndCallState {
     public ObservableValue modeState;
     public ObservableValue rotationState;
-    public RotationConfig rotationConfig;
+    public Object rotationConfig;
+    /** The connected device, read when the controller was made. */
+    public BeatsDeviceApi deviceApi;
+    public Object current;
+    /** The bud whose press and hold is configured. */
+    public BudSide config;
+    /** The screen state (one LiveDataSource under both names, see ServiceFactory kind 26). */
+    public LiveDataSource primaryDriver;
+    public LiveDataSource secondaryDriver;
 
     /**
      * Merges mode into the stored mode state, then sends a rotation code for that state's
@@ -15,7 +23,7 @@ public final class AncModeController extends EndCallState {
      */
     public final void applyAncMode(ButtonMode mode) {
         mode.getClass();
-        DeviceManager manager = this.manager;
+        BeatsDeviceApi manager = this.deviceApi;
         ButtonModeState state = EnumEntriesFactory.withMode(EnumEntriesFactory.readModeState(manager), mode);
         ConnectionFlags flags = new ConnectionFlags(state);
         ButtonMode current = state.listeningModeRotation;

@@ -5,5 +5,9 @@ package unnamed;
  */
 public enum BudSide {
     LEFT,
-    RIGHT
+    RIGHT;
+
+    /** The sides under the names the configuration screens use. */
+    public static final BudSide Left = LEFT;
+    public static final BudSide Right = RIGHT;
 }

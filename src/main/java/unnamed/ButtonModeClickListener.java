@@ -23,20 +23,20 @@ public final class ButtonModeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.kind) {
             case 0: {
-                AncModeController controller = (AncModeController) viewModel.viewModelLazy.getValue();
-                EarbudSide side = controller.config;
-                BeatsDeviceApi device = controller.device;
+                AncModeController controller = (AncModeController) viewModel.viewModel.getValue();
+                BudSide side = controller.config;
+                BeatsDeviceApi device = controller.deviceApi;
                 // Only the mode of the side in controller.config is checked.
                 ButtonMode mode = ButtonModeUtils.modeFor(side, EnumEntriesFactory.readButtonModes(device));
                 ButtonMode anc = ButtonMode.Anc;
                 if (mode != anc) {
-                    EarbudSide currentSide = controller.config;
+                    BudSide currentSide = controller.config;
                     // The modes are read again so the copy starts from the device's current state.
                     // The trailing 30 goes with the left branch and 29 with the right; keep each
                     // with its branch.
                     ButtonModeState current = EnumEntriesFactory.readButtonModes(device);
                     ButtonModeState newMode;
-                    if (currentSide == EarbudSide.Left) {
+                    if (currentSide == BudSide.Left) {
                         newMode = ButtonModeState.copy(current, anc, null, null, 30);
                     } else {
                         newMode = ButtonModeState.copy(current, null, anc, null, 29);
@@ -51,7 +51,7 @@ public final class ButtonModeClickListener implements View.OnClickListener {
                     builder.eventName = ViennaAnalytics.Feature.BUTTON_MODE_ADVANCED;
                     builder.setValue(ViennaAnalytics.State.NOISE_CONTROL);
                     // The side reported to analytics follows controller.config at send time.
-                    builder.extra = (controller.config == EarbudSide.Left ? ViennaAnalytics.Earbud.LEFT : ViennaAnalytics.Earbud.RIGHT).name();
+                    builder.extra = (controller.config == BudSide.Left ? ViennaAnalytics.Earbud.LEFT : ViennaAnalytics.Earbud.RIGHT).name();
                     builder.build().send();
                     // All four modes of the new state, cached ones included, are sent as int
                     // codes.
@@ -59,7 +59,7 @@ public final class ButtonModeClickListener implements View.OnClickListener {
                     int rightMode = ButtonModeUtils.toCode(newMode.rightMode);
                     int cachedLeftMode = ButtonModeUtils.toCode(newMode.cachedLeftMode);
                     int cachedRightMode = ButtonModeUtils.toCode(newMode.cachedRightMode);
-                    BeatsDeviceApi target = controller.device;
+                    BeatsDeviceApi target = controller.deviceApi;
                     // Callback kind 0 belongs to this Anc branch; the other branch uses 1.
                     ButtonModeMapper callback = new ButtonModeMapper(0);
                     callback.controller = controller;
@@ -71,16 +71,16 @@ public final class ButtonModeClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                AncModeController controller = (AncModeController) viewModel.viewModelLazy.getValue();
-                EarbudSide side = controller.config;
-                BeatsDeviceApi device = controller.device;
+                AncModeController controller = (AncModeController) viewModel.viewModel.getValue();
+                BudSide side = controller.config;
+                BeatsDeviceApi device = controller.deviceApi;
                 ButtonMode mode = ButtonModeUtils.modeFor(side, EnumEntriesFactory.readButtonModes(device));
                 ButtonMode voiceAssistant = ButtonMode.VoiceAssistant;
                 if (mode != voiceAssistant) {
-                    EarbudSide currentSide = controller.config;
+                    BudSide currentSide = controller.config;
                     ButtonModeState current = EnumEntriesFactory.readButtonModes(device);
                     ButtonModeState newMode;
-                    if (currentSide == EarbudSide.Left) {
+                    if (currentSide == BudSide.Left) {
                         newMode = ButtonModeState.copy(current, voiceAssistant, null, null, 30);
                     } else {
                         newMode = ButtonModeState.copy(current, null, voiceAssistant, null, 29);
@@ -92,13 +92,13 @@ public final class ButtonModeClickListener implements View.OnClickListener {
                     builder.category = ViennaAnalytics.Category.DEVICE_FEATURE;
                     builder.eventName = ViennaAnalytics.Feature.BUTTON_MODE_ADVANCED;
                     builder.setValue(ViennaAnalytics.State.VOICE_ASSISTANT);
-                    builder.extra = (controller.config == EarbudSide.Left ? ViennaAnalytics.Earbud.LEFT : ViennaAnalytics.Earbud.RIGHT).name();
+                    builder.extra = (controller.config == BudSide.Left ? ViennaAnalytics.Earbud.LEFT : ViennaAnalytics.Earbud.RIGHT).name();
                     builder.build().send();
                     int leftMode = ButtonModeUtils.toCode(newMode.leftMode);
                     int rightMode = ButtonModeUtils.toCode(newMode.rightMode);
                     int cachedLeftMode = ButtonModeUtils.toCode(newMode.cachedLeftMode);
                     int cachedRightMode = ButtonModeUtils.toCode(newMode.cachedRightMode);
-                    BeatsDeviceApi target = controller.device;
+                    BeatsDeviceApi target = controller.deviceApi;
                     // Callback kind 1 belongs to this voice-assistant branch.
                     ButtonModeMapper callback = new ButtonModeMapper(1);
                     callback.controller = controller;

@@ -21,7 +21,7 @@ public final class ButtonModeMapper implements Callback {
         switch (mode) {
             case 0:
                 VoidResult unit = VoidResult.INSTANCE;
-                BeatsDeviceApi beatsDeviceApi = controller.beatsDeviceApi;
+                BeatsDeviceApi beatsDeviceApi = controller.deviceApi;
                 boolean isConnected = (Boolean) obj;
                 LiveDataSource driver = controller.primaryDriver;
                 if (isConnected) {
@@ -56,7 +56,7 @@ public final class ButtonModeMapper implements Callback {
                     connectedFlag.enabled = false;
                     driver2.setValue(connectedFlag);
                 } else {
-                    BeatsDeviceApi beatsDeviceApi2 = controller.beatsDeviceApi;
+                    BeatsDeviceApi beatsDeviceApi2 = controller.deviceApi;
                     ButtonModeUtils.toMode(beatsDeviceApi2.getButtonModeLeft());
                     ButtonModeUtils.toMode(beatsDeviceApi2.getButtonModeRight());
                     ButtonModeUtils.toMode(beatsDeviceApi2.getCachedButtonModeLeft());

@@ -76,6 +76,11 @@ public final class ButtonModeState {
         return new ButtonModeState(leftMode, rightMode, cachedLeftMode, cachedRightMode, listeningModeRotation);
     }
 
+    /** copyWith under the name the button screens call it by. */
+    public static ButtonModeState copy(ButtonModeState state, ButtonMode leftMode, ButtonMode rightMode, ButtonMode listeningModeRotation, int flags) {
+        return copyWith(state, leftMode, rightMode, listeningModeRotation, flags);
+    }
+
     @Override
     public boolean equals(Object arg) {
         if(this == arg) {

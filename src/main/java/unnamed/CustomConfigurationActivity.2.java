@@ -1,8 +1,4 @@
 // A piece of CustomConfigurationActivity.java: lines moved out of it unchanged (parked); each block goes back where its comment says.
-// back into CustomConfigurationActivity after the line "return;" (stood at line 237)
-                                    case BUTTON_MODE_ASSISTANT_ANC:
-                                        activity.showContent(new AncConfigHeadFragment(), null);
-                                        return;
 // back into CustomConfigurationActivity after the line "switch (customConfigKind2) {" (stood at line 184)
                                     case BUTTON_MODE:
                                         int i3 = 0;
@@ -28,12 +24,4 @@
                                         bundle4.putSerializable("CustomConfigurationBudSide", activity.budSide);
                                         volumeConfigHeadFragment.applyArguments(bundle4);
                                         activity.showContent(volumeConfigHeadFragment, null);
-                                        return;
-                                    case BUTTON_MODE_NOISE_CONTROL:
-                                        AncConfigHeadFragment ancConfigHeadFragment = new AncConfigHeadFragment();
-                                        NoiseControlFragment noiseControlFragment = new NoiseControlFragment();
-                                        Bundle bundle5 = new Bundle();
-                                        bundle5.putSerializable("CustomConfigurationBudSide", activity.budSide);
-                                        ancConfigHeadFragment.applyArguments(bundle5);
-                                        activity.showContent(ancConfigHeadFragment, noiseControlFragment);
                                         return;

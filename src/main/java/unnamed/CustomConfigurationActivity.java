@@ -181,6 +181,14 @@ public abstract class CustomConfigurationActivity extends BaseActivity {
                                 // subclass fails here with ClassCastException.
                                 SettingsCustomConfigurationActivity activity = (SettingsCustomConfigurationActivity) this;
                                 switch (customConfigKind2) {
+                                    case BUTTON_MODE_NOISE_CONTROL:
+                                        AncConfigHeadFragment ancConfigHeadFragment = new AncConfigHeadFragment();
+                                        NoiseControlFragment noiseControlFragment = new NoiseControlFragment();
+                                        Bundle bundle5 = new Bundle();
+                                        bundle5.putSerializable("CustomConfigurationBudSide", activity.budSide);
+                                        ancConfigHeadFragment.applyArguments(bundle5);
+                                        activity.showContent(ancConfigHeadFragment, noiseControlFragment);
+                                        return;
                                     case CALL_CONTROLS:
                                         int i4 = 0;
                                         Bundle extras4 = activity.getIntent().getExtras();
@@ -201,6 +209,9 @@ public abstract class CustomConfigurationActivity extends BaseActivity {
 
                                     case MICROPHONE:
                                         activity.showContent(new MicrophoneFragment(), null);
+                                        return;
+                                    case BUTTON_MODE_ASSISTANT_ANC:
+                                        activity.showContent(new AncConfigHeadFragment(), null);
                                         return;
                                     default:
                                         Logger3.unexpectedBranch();

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
+
 import kotlin.ranges.RangesKt;
 
 /** Kotlin range helpers and the debug app-update flag read, under the name these files give them. */
@@ -14,6 +16,20 @@ public final class EnumEntriesFactory {
 
     public static float coerceIn(float value, float minimum, float maximum) {
         return RangesKt.coerceIn(value, minimum, maximum);
+    }
+
+    /** The device's button modes, cached modes and listening mode rotation as one state. */
+    public static ButtonModeState readButtonModes(BeatsDeviceApi device) {
+        return new ButtonModeState(ButtonModeUtils.toMode(device.getButtonModeLeft()), ButtonModeUtils.toMode(device.getButtonModeRight()), ButtonModeUtils.toMode(device.getCachedButtonModeLeft()), ButtonModeUtils.toMode(device.getCachedButtonModeRight()), ButtonModeUtils.toRotation(device.getListeningModeRotation()));
+    }
+
+    public static ButtonModeState readModeState(BeatsDeviceApi device) {
+        return readButtonModes(device);
+    }
+
+    /** The state with mode as its listening mode rotation. */
+    public static ButtonModeState withMode(ButtonModeState state, ButtonMode mode) {
+        return ButtonModeState.copyWith(state, null, null, mode, 3);
     }
 
     /** The flag the debug screen writes to CheckAppUpdateConfig; false until it is written. */

@@ -4,4 +4,8 @@ import androidx.lifecycle.MutableLiveData;
 
 /** androidx.lifecycle.MutableLiveData under the name the view models and screens use. */
 public class LiveDataSource<T> extends MutableLiveData<T> {
+    /** Publishes the value to the observers (setValue). */
+    public void send(T value) {
+        setValue(value);
+    }
 }

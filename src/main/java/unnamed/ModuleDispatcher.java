@@ -131,6 +131,9 @@ public final class ModuleDispatcher implements Callback {
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(MuteViewModel.class), null, new DefinitionFactory(16), factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module2.indexPrimaryType(factory);
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(AncModeController.class), null, new ServiceFactory(26), factoryKind, CollectionsKt.emptyList());
+                factory = new FactoryInstanceFactory(definition);
+                module2.indexPrimaryType(factory);
                 return unit;
             }
             default: {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import kotlin.Lazy;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,9 +13,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.apple.bnd.R;
-import com.apple.vienna.v4.application.managers.ConnectedDevice;
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
-import com.apple.vienna.v4.application.managers.ConnectionManagerImpl;
+import com.apple.vienna.v4.application.managers.ConnectionManager2;
 
 import java.lang.invoke.VarHandle;
 import java.util.Objects;
@@ -29,7 +30,7 @@ public final class NoiseControlFragment extends BaseFragment {
 
     @Override
     public final void onDestroyView() {
-        this.called = true;
+        super.onDestroyView();
         // Drops the view references. Any later binding access in this class fails its
         // requireNonNull check.
         this.binding = null;
@@ -40,7 +41,7 @@ public final class NoiseControlFragment extends BaseFragment {
         Objects.requireNonNull(view);
         // With no connected device nothing is wired: the rows get no click listeners and no mode
         // observer is registered.
-        if(((ConnectionManagerImpl) ConnectionManager.getInstance(this.requireContext())).getConnectedDevice() == null) {
+        if(((ConnectionManager2) ConnectionManager.getInstance(this.requireContext())).getConnectedDevice() == null) {
             return;
         }
         SharingBinding bindingForOn = this.binding;
@@ -69,7 +70,7 @@ public final class NoiseControlFragment extends BaseFragment {
         transparencyLayout.setOnClickListener(transparencyListener);
         // The device is looked up again here. If it is null now, the subhead keeps the text from
         // the layout.
-        ConnectedDevice device = ((ConnectionManagerImpl) ConnectionManager.getInstance(this.getContext())).getConnectedDevice();
+        BeatsDeviceApi device = ((ConnectionManager2) ConnectionManager.getInstance(this.getContext())).getConnectedDevice();
         if(device != null) {
             SharingBinding bindingForText = this.binding;
             Objects.requireNonNull(bindingForText);
@@ -82,7 +83,7 @@ public final class NoiseControlFragment extends BaseFragment {
         // The observer is bound to the view's lifecycle owner rather than the fragment, so its
         // registration follows each created view.
         LiveDataSource modeData = ((AncModeController)this.viewModel$delegate.getValue()).secondaryDriver;
-        LifecycleSource lifecycleOwner = this.getViewLifecycleOwner();
+        LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
         NoiseControlModeObserver observer = new NoiseControlModeObserver(0);
         observer.fragment = this;
         VarHandle.storeStoreFence();

@@ -1,4 +1,4 @@
-// Piece of ServiceFactory: cases of its switch (kind) in invoke (Koin definitions): kinds other than 0-2, 9, 20, 23 and 24 wait for the registrations parked in ModuleDispatcher.2.java (their classes are missing or not built yet)
+// Piece of ServiceFactory: cases of its switch (kind) in invoke (Koin definitions): kinds other than 0-2, 9, 20, 23, 24 and 26 wait for the registrations parked in ModuleDispatcher.2.java (their classes are missing or not built yet)
 import kotlin.jvm.JvmClassMappingKt;
 import android.content.Context;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
@@ -282,25 +282,6 @@ import java.lang.invoke.VarHandle;
                 // through its constructor instead.
                 DeviceCatalog catalog = (DeviceCatalog) extras.get(JvmClassMappingKt.getKotlinClass(DeviceCatalog.class), null, null);
                 return new DeviceController(deviceApi, resourceHelper, broadcastHelper, wrapper, catalog);
-            }
-            case 26: {
-                Scope extras = (Scope) p1;
-                ParametersHolder scope = (ParametersHolder) p2;
-                extras.getClass();
-                scope.getClass();
-                DeviceApi deviceApi = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(extras)))
-                        .getDeviceApi();
-                deviceApi.getClass();
-                SideSelectionViewModel viewModel = new SideSelectionViewModel();
-                viewModel.deviceApi = deviceApi;
-                viewModel.current = null;
-                VarHandle.storeStoreFence();
-                // selectionState and selectionLiveData point to one StateLiveData. A second fence
-                // follows so that these stores and side are also ordered before publication.
-                viewModel.selectionState = viewModel.selectionLiveData = new StateLiveData();
-                viewModel.side = Side.Left;
-                VarHandle.storeStoreFence();
-                return viewModel;
             }
             case 27: {
                 Scope extras = (Scope) p1;

@@ -4,11 +4,14 @@ import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function2;
+import java.lang.invoke.VarHandle;
 import android.bluetooth.BluetoothManager;
 import android.companion.CompanionDeviceManager;
 import android.location.LocationManager;
 
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
+import com.apple.vienna.v4.application.managers.ConnectionManager2;
 
 
 /*
@@ -88,6 +91,25 @@ public final class ServiceFactory implements Function2 {
                 extras.getClass();
                 scope.getClass();
                 return DeviceCatalog.create(ModuleExtKt.androidContext(extras));
+            }
+            case 26: {
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
+                extras.getClass();
+                scope.getClass();
+                BeatsDeviceApi deviceApi = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(extras)))
+                        .getConnectedDevice();
+                deviceApi.getClass();
+                AncModeController viewModel = new AncModeController();
+                viewModel.deviceApi = deviceApi;
+                viewModel.current = null;
+                VarHandle.storeStoreFence();
+                // primaryDriver and secondaryDriver point to one LiveDataSource. A second fence
+                // follows so that these stores and config are also ordered before publication.
+                viewModel.primaryDriver = viewModel.secondaryDriver = new LiveDataSource();
+                viewModel.config = BudSide.Left;
+                VarHandle.storeStoreFence();
+                return viewModel;
             }
             default: {
                 throw new IllegalStateException("kind " + kind + " of ServiceFactory is parked in ServiceFactory.2.java");

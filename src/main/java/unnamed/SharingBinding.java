@@ -17,6 +17,16 @@ public final class SharingBinding {
     public Object renameInputView;
     public Object saveButton;
 
+    /** Kind 2: NoiseControlFragment's view binding (the subhead and the three mode rows with their marks). */
+    public Object content;
+    public Object noiseControlSubHead;
+    public Object offLayout;
+    public Object offSelectImage;
+    public Object onLayout;
+    public Object onSelectImage;
+    public Object transparencyLayout;
+    public Object transparencySelectImage;
+
     public SharingBinding(int kind) {
         this.kind = kind;
     }

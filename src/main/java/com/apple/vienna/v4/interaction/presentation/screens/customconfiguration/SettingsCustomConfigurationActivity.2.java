@@ -28,22 +28,8 @@
         break;
       }
 
-      case BUTTON_MODE_NOISE_CONTROL :
-      {
-        AncConfigHeadFragment fragment = new AncConfigHeadFragment();
-        NoiseControlFragment bodyFragment = new NoiseControlFragment();
-        Bundle arguments = new Bundle();
-        arguments.putSerializable("CustomConfigurationBudSide", budSide);
-        // Only the head fragment receives the bud side; the body gets no arguments.
-        fragment.setArguments(arguments);
-        showFragments(fragment, bodyFragment);
-        break;
-      }
-
 // back into SettingsCustomConfigurationActivity after the line "import unnamed.CustomConfigKind;" (stood at line 19)
 import unnamed.VolumeControlFragment;
-import unnamed.NoiseControlFragment;
-import unnamed.AncConfigHeadFragment;
 // back into SettingsCustomConfigurationActivity after the line "import unnamed.BaseFragment;" (stood at line 17)
 import unnamed.ButtonModeAdvancedBodyFragment;
 // back into SettingsCustomConfigurationActivity after the line "" (stood at line 10)

@@ -13,6 +13,8 @@ import unnamed.MicrophoneFragment;
 import unnamed.CustomConfigurationActivity;
 import unnamed.BaseFragment;
 import unnamed.CustomConfigKind;
+import unnamed.NoiseControlFragment;
+import unnamed.AncConfigHeadFragment;
 
 /**
  * Shows one configuration screen per option: a head fragment and, for some options, a body
@@ -27,6 +29,18 @@ public final class SettingsCustomConfigurationActivity extends CustomConfigurati
       case MICROPHONE :
         showFragments(new MicrophoneFragment(), null);
         break;
+
+      case BUTTON_MODE_NOISE_CONTROL :
+      {
+        AncConfigHeadFragment fragment = new AncConfigHeadFragment();
+        NoiseControlFragment bodyFragment = new NoiseControlFragment();
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("CustomConfigurationBudSide", budSide);
+        // Only the head fragment receives the bud side; the body gets no arguments.
+        fragment.setArguments(arguments);
+        showFragments(fragment, bodyFragment);
+        break;
+      }
 
       case CALL_CONTROLS :
       {

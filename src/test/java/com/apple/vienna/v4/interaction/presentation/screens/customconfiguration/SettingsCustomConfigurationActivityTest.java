@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
@@ -22,10 +23,12 @@ import org.koin.core.context.DefaultContextExtKt;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import kotlin.Unit;
 import unnamed.BeatsControllerImpl;
+import unnamed.BudSide;
 import unnamed.CustomConfigKind;
 import unnamed.DefaultModules;
 
@@ -37,9 +40,7 @@ public class SettingsCustomConfigurationActivityTest {
         GlobalContext.INSTANCE.stopKoin();
     }
 
-    @Test
-    public void microphoneScreenSendsTheChosenSideToTheDevice() {
-        Application app = RuntimeEnvironment.getApplication();
+    private BeatsDevice connectDevice(Application app) {
         DefaultContextExtKt.startKoin(koin -> {
             KoinExtKt.androidContext(koin, app);
             koin.modules(DefaultModules.LIST);
@@ -49,11 +50,22 @@ public class SettingsCustomConfigurationActivityTest {
         device.controller = new BeatsControllerImpl(BeatsBase.AdapterType.BCD);
         device.setIsConnected(true);
         ((ConnectionManager2) ConnectionManager.getInstance(app)).activeDevice = device;
+        return device;
+    }
 
+    private SettingsCustomConfigurationActivity open(Application app, CustomConfigKind kind) {
         Intent intent = new Intent(app, SettingsCustomConfigurationActivity.class);
-        intent.putExtra("CustomConfigurationConfig", CustomConfigKind.MICROPHONE);
-        intent.putExtra("CustomConfigurationTitle", "Microphone");
-        SettingsCustomConfigurationActivity activity = Robolectric.buildActivity(SettingsCustomConfigurationActivity.class, intent).setup().get();
+        intent.putExtra("CustomConfigurationConfig", kind);
+        intent.putExtra("CustomConfigurationTitle", "Controls");
+        intent.putExtra("CustomConfigurationBudSide", BudSide.LEFT);
+        return Robolectric.buildActivity(SettingsCustomConfigurationActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void microphoneScreenSendsTheChosenSideToTheDevice() {
+        Application app = RuntimeEnvironment.getApplication();
+        BeatsDevice device = connectDevice(app);
+        SettingsCustomConfigurationActivity activity = open(app, CustomConfigKind.MICROPHONE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.automaticallyIconMicrophone).getVisibility());
 
         activity.findViewById(R.id.rightButtonMicrophone).performClick();
@@ -61,5 +73,29 @@ public class SettingsCustomConfigurationActivityTest {
         assertEquals(2, device.getMicrophoneMode());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rightIconMicrophone).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.automaticallyIconMicrophone).getVisibility());
+    }
+
+    @Test
+    public void noiseControlRotationKeepsAtLeastTwoModes() {
+        Application app = RuntimeEnvironment.getApplication();
+        BeatsDevice device = connectDevice(app);
+        device.listeningModeRotation = 7;
+        SettingsCustomConfigurationActivity activity = open(app, CustomConfigKind.BUTTON_MODE_NOISE_CONTROL);
+
+        // off leaves the rotation: noise cancelling and transparency are left (code 6)
+        activity.findViewById(R.id.off).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, device.getListeningModeRotation());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.offImgSelect).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.onImgSelect).getVisibility());
+
+        // with two modes left, neither can go
+        activity.findViewById(R.id.on).performClick();
+        assertEquals(6, device.getListeningModeRotation());
+
+        // off comes back: all three again (code 7)
+        activity.findViewById(R.id.off).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(7, device.getListeningModeRotation());
     }
 }
