@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import org.koin.core.scope.Scope;
 import android.content.Context;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -11,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
-import com.apple.vienna.v4.interaction.presentation.screens.customconfiguration.buttonmode.basic.ButtonConfigurationFragment$initPresentation$2$1;
+import com.apple.vienna.v3.presentation.customconfiguration.buttonmode.basic.NonScrollingLayoutManager;
 
 import java.lang.invoke.VarHandle;
 import java.util.List;
@@ -59,7 +63,7 @@ public final class ButtonConfigurationFragment extends BaseFragment {
         statusChanges.observe(statusOwner, statusObserver);
 
         // "OPTION" selects the button: 1 is the right one, anything else the left one
-        BaseBundle arguments = this.arguments;
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             ButtonConfigurationViewModel model = this.getViewModel();
             int option = arguments.getInt("OPTION", 0);
@@ -84,7 +88,7 @@ public final class ButtonConfigurationFragment extends BaseFragment {
         }
 
         // Without a root view the option list is not built and adapter stays null.
-        View root = rootView;
+        View root = getView();
         if(root != null) {
             // The label order fixes the list positions: option 1 first, option 2 second.
             String[] labels = new String[2];
@@ -99,7 +103,7 @@ public final class ButtonConfigurationFragment extends BaseFragment {
             RecyclerView optionsView = this.buttonConfigurationOptions = (RecyclerView)found;
 
             root.getContext();
-            optionsView.setLayoutManager(new ButtonConfigurationFragment$initPresentation$2$1(1));
+            optionsView.setLayoutManager(new NonScrollingLayoutManager(root.getContext()));
 
             ItemClickHandler clickHandler = new ItemClickHandler(21, false);
             clickHandler.h = this;
@@ -125,7 +129,7 @@ public final class ButtonConfigurationFragment extends BaseFragment {
 
         ViewModelStore viewModelStore = this.getViewModelStore();
         CreationExtras creationExtras = this.getDefaultViewModelCreationExtras();
-        SavedStateOwner savedStateOwner = ChangeCounter.scopeOf(this);
+        Scope savedStateOwner = ChangeCounter.scopeOf(this);
 
         // onCreateView must run before onViewCreated, since getViewModel throws until this
         // assignment.

@@ -1,4 +1,4 @@
-// Piece of ComponentFactory: cases of its switch (kind) in invoke (Koin definitions): kinds other than 7, 12-18, 20 and 28 wait for the registrations parked in ModuleDispatcher.2.java and ServiceModuleInstaller.2.java (their classes are missing or not built yet)
+// Piece of ComponentFactory: cases of its switch (kind) in invoke (Koin definitions): kinds other than 7, 9, 12-18, 20 and 28 wait for the registrations parked in ModuleDispatcher.2.java and ServiceModuleInstaller.2.java (their classes are missing or not built yet)
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import android.app.Application;
@@ -407,24 +407,6 @@ import com.apple.vienna.v4.application.managers.DeviceApi;
                 debugMenuViewModel.actionList = va5.n0(testCases);
                 VarHandle.storeStoreFence();
                 return debugMenuViewModel;
-            case 9:
-                Scope savedStateOwner10 = (Scope) obj;
-                ParametersHolder resolver10 = (ParametersHolder) obj2;
-                savedStateOwner10.getClass();
-                resolver10.getClass();
-                DeviceApi connectedDevice2 = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(savedStateOwner10))).getConnectedDevice();
-                connectedDevice2.getClass();
-                DeviceCounter deviceCounter = new DeviceCounter();
-                deviceCounter.deviceApi = connectedDevice2;
-                deviceCounter.lastDevice = null;
-                VarHandle.storeStoreFence();
-                // count and countSource share one LiveDataSource whose value starts at 0.
-                // flowSource gets its own instance.
-                Integer initialCount = 0;
-                deviceCounter.countSource = deviceCounter.count = new LiveDataSource(initialCount);
-                deviceCounter.flowSource = new LiveDataSource();
-                VarHandle.storeStoreFence();
-                return deviceCounter;
             case 10:
                 Scope savedStateOwner11 = (Scope) obj;
                 ParametersHolder resolver11 = (ParametersHolder) obj2;

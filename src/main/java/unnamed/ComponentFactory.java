@@ -56,6 +56,24 @@ public final class ComponentFactory implements Function2 {
                 microphoneViewModel.modeState = new LiveDataSource();
                 VarHandle.storeStoreFence();
                 return microphoneViewModel;
+            case 9:
+                Scope savedStateOwner10 = (Scope) obj;
+                ParametersHolder resolver10 = (ParametersHolder) obj2;
+                savedStateOwner10.getClass();
+                resolver10.getClass();
+                BeatsDeviceApi connectedDevice2 = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(savedStateOwner10))).getConnectedDevice();
+                connectedDevice2.getClass();
+                ButtonConfigurationViewModel deviceCounter = new ButtonConfigurationViewModel();
+                deviceCounter.device = connectedDevice2;
+                deviceCounter.lastDevice = null;
+                VarHandle.storeStoreFence();
+                // selectedMode and modeChanges share one LiveDataSource whose value starts at 0.
+                // statusChanges gets its own instance.
+                Integer initialCount = 0;
+                deviceCounter.modeChanges = deviceCounter.selectedMode = new LiveDataSource(initialCount);
+                deviceCounter.statusChanges = new LiveDataSource();
+                VarHandle.storeStoreFence();
+                return deviceCounter;
             case 12:
                 Scope savedStateOwner13 = (Scope) obj;
                 ParametersHolder resolver13 = (ParametersHolder) obj2;

@@ -1,19 +1,5 @@
 // A piece of CustomConfigurationActivity.java: lines moved out of it unchanged (parked); each block goes back where its comment says.
 // back into CustomConfigurationActivity after the line "switch (customConfigKind2) {" (stood at line 184)
-                                    case BUTTON_MODE:
-                                        int i3 = 0;
-                                        Bundle extras3 = activity.getIntent().getExtras();
-                                        if (extras3 != null) {
-                                            // A missing OPTION reads as 0 and is passed on to the
-                                            // fragment as is.
-                                            i3 = extras3.getInt("OPTION", 0);
-                                        }
-                                        ButtonConfigurationFragment buttonConfigurationFragment = new ButtonConfigurationFragment();
-                                        Bundle bundle2 = new Bundle();
-                                        bundle2.putInt("OPTION", i3);
-                                        buttonConfigurationFragment.applyArguments(bundle2);
-                                        activity.showContent(buttonConfigurationFragment, null);
-                                        return;
                                     case BUTTON_MODE_ADVANCED:
                                         activity.showContent(new VolumeControlFragment(), new ButtonModeAdvancedBodyFragment());
                                         return;

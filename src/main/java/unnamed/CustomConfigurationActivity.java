@@ -181,6 +181,20 @@ public abstract class CustomConfigurationActivity extends BaseActivity {
                                 // subclass fails here with ClassCastException.
                                 SettingsCustomConfigurationActivity activity = (SettingsCustomConfigurationActivity) this;
                                 switch (customConfigKind2) {
+                                    case BUTTON_MODE:
+                                        int i3 = 0;
+                                        Bundle extras3 = activity.getIntent().getExtras();
+                                        if (extras3 != null) {
+                                            // A missing OPTION reads as 0 and is passed on to the
+                                            // fragment as is.
+                                            i3 = extras3.getInt("OPTION", 0);
+                                        }
+                                        ButtonConfigurationFragment buttonConfigurationFragment = new ButtonConfigurationFragment();
+                                        Bundle bundle2 = new Bundle();
+                                        bundle2.putInt("OPTION", i3);
+                                        buttonConfigurationFragment.applyArguments(bundle2);
+                                        activity.showContent(buttonConfigurationFragment, null);
+                                        return;
                                     case BUTTON_MODE_NOISE_CONTROL:
                                         AncConfigHeadFragment ancConfigHeadFragment = new AncConfigHeadFragment();
                                         NoiseControlFragment noiseControlFragment = new NoiseControlFragment();

@@ -4,6 +4,14 @@ import androidx.lifecycle.MutableLiveData;
 
 /** androidx.lifecycle.MutableLiveData under the name the view models and screens use. */
 public class LiveDataSource<T> extends MutableLiveData<T> {
+    public LiveDataSource() {
+    }
+
+    /** Starts with the value. */
+    public LiveDataSource(T value) {
+        super(value);
+    }
+
     /** Publishes the value to the observers (setValue). */
     public void send(T value) {
         setValue(value);

@@ -134,6 +134,9 @@ public final class ModuleDispatcher implements Callback {
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(AncModeController.class), null, new ServiceFactory(26), factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module2.indexPrimaryType(factory);
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(ButtonConfigurationViewModel.class), null, new ComponentFactory(9), factoryKind, CollectionsKt.emptyList());
+                factory = new FactoryInstanceFactory(definition);
+                module2.indexPrimaryType(factory);
                 return unit;
             }
             default: {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,7 +15,7 @@ import java.util.Objects;
 /**
  * Two list kinds chosen by viewType: 0 shows option rows, and any other value shows source rows.
  */
-public final class SelectableListAdapter extends BaseListAdapter {
+public final class SelectableListAdapter extends RecyclerView.Adapter<ViewHolder2> {
 
     public final int viewType;
 

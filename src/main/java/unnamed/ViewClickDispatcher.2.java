@@ -1,4 +1,4 @@
-// Piece of unnamed/ViewClickDispatcher.java (onClick, switch (i)): kinds 0, 2-4, 6-17, 19-27 and the default (triple tap) and their imports wait for their screens and classes (HeartRateLearnMore 23, HeartRateAdvertising 22, BluetoothDeviceFragment 7, DeviceCollectionFragment 16, GrabSpeakerModeFragment 21, ProductTourFragment2 12, SelectableListAdapter 8, and ~60 missing classes).
+// Piece of unnamed/ViewClickDispatcher.java (onClick, switch (i)): kinds 0, 2-4, 6, 7, 9-17, 19-27 and the default (triple tap) and their imports wait for their screens and classes (HeartRateLearnMore 23, HeartRateAdvertising 22, BluetoothDeviceFragment 7, DeviceCollectionFragment 16, GrabSpeakerModeFragment 21, ProductTourFragment2 12, and ~60 missing classes).
 import kotlinx.coroutines.Job;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -154,66 +154,6 @@ import java.util.Objects;
                 }
                 Checks.throwUninitialized("viewModel");
                 throw null;
-            case 8:
-                AccessibilityNodeManager buttonModeCallback = (AccessibilityNodeManager) ((ButtonModeHolder) obj).listener;
-                Object tag = view.getTag();
-                // The tag must be an Integer. A value of 1 selects mode 1, and any other value
-                // selects mode 5.
-                tag.getClass();
-                int intValue = ((Integer) tag).intValue();
-                ButtonConfiguration configuration = ((ButtonConfigurationFragment) buttonModeCallback.target).getButtonConfiguration();
-                ButtonMode buttonMode = new ButtonMode(1, (byte) 0);
-                buttonMode.configuration = configuration;
-                buttonMode.mode = intValue;
-                // Orders the writes to buttonMode before it is passed to the device as the
-                // callback.
-                VarHandle.storeStoreFence();
-                BeatsDeviceApi beatsDeviceApi2 = configuration.device;
-                int newButtonMode = intValue == 1 ? 1 : 5;
-                ViennaAnalytics.BudSide analyticsSide;
-                // Side 1 keeps the current left mode and writes the second slot. Any other side
-                // keeps the right mode and writes the first slot. The analytics side follows the
-                // slot written. Example: tag 1 on side 1 gives setButtonMode(currentLeft, 1, cb)
-                // and an event of VOICE_ASSISTANT with side RIGHT.
-                if (configuration.selectedSide == 1) {
-                    int buttonModeLeft = beatsDeviceApi2.getButtonModeLeft();
-                    beatsDeviceApi2.setButtonMode(buttonModeLeft, newButtonMode, buttonMode);
-                    analyticsSide = ViennaAnalytics.BudSide.RIGHT;
-                } else {
-                    int buttonModeRight = beatsDeviceApi2.getButtonModeRight();
-                    beatsDeviceApi2.setButtonMode(newButtonMode, buttonModeRight, buttonMode);
-                    analyticsSide = ViennaAnalytics.BudSide.LEFT;
-                }
-                ButtonFunction buttonFunction;
-                if (newButtonMode != 1) {
-                    if (newButtonMode == 5) {
-                        buttonFunction = ButtonFunction.Anc;
-                    } else {
-                        buttonFunction = ButtonFunction.NONE;
-                    }
-                } else {
-                    buttonFunction = ButtonFunction.VoiceAssistant;
-                }
-                ViennaAnalytics.Feature customization;
-                switch (buttonFunction) {
-                    case VoiceAssistant:
-                        customization = ViennaAnalytics.Feature.VOICE_ASSISTANT;
-                        break;
-                    default:
-                        customization = ViennaAnalytics.Feature.NOISE_CONTROL;
-                        break;
-                }
-                AnalyticsEvent analyticsEvent = new AnalyticsEvent();
-                ViennaAnalytics.Category category = ViennaAnalytics.Category.DEVICE_FEATURE;
-                category.getClass();
-                analyticsEvent.category = category;
-                ViennaAnalytics.Action action = ViennaAnalytics.Action.BUTTON_MODE;
-                action.getClass();
-                analyticsEvent.action = action;
-                analyticsEvent.setFeature(customization);
-                analyticsEvent.setSide(analyticsSide);
-                analyticsEvent.build().send();
-                return;
             case 9:
                 MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) obj;
                 Object tag2 = view.getTag();

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.apple.beats.BeatsClient;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
+import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
 
 
 import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
@@ -65,6 +66,66 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 AllSetFirmwareUpdateActivity allSetFirmwareUpdateActivity = (AllSetFirmwareUpdateActivity) obj;
                 int firmwareScreenId = AllSetFirmwareUpdateActivity.DEFAULT_ID;
                 allSetFirmwareUpdateActivity.onDoneClicked();
+                return;
+            case 8:
+                ItemClickHandler buttonModeCallback = (ItemClickHandler) ((SelectableListAdapter) obj).holder;
+                Object tag = view.getTag();
+                // The tag must be an Integer. A value of 1 selects mode 1, and any other value
+                // selects mode 5.
+                tag.getClass();
+                int intValue = ((Integer) tag).intValue();
+                ButtonConfigurationViewModel configuration = ((ButtonConfigurationFragment) buttonModeCallback.h).getViewModel();
+                ButtonModeCallback buttonMode = new ButtonModeCallback(1, (byte) 0);
+                buttonMode.configuration = configuration;
+                buttonMode.mode = intValue;
+                // Orders the writes to buttonMode before it is passed to the device as the
+                // callback.
+                VarHandle.storeStoreFence();
+                BeatsDeviceApi beatsDeviceApi2 = configuration.device;
+                int newButtonMode = intValue == 1 ? 1 : 5;
+                ViennaAnalytics.Earbud analyticsSide;
+                // Side 1 keeps the current left mode and writes the second slot. Any other side
+                // keeps the right mode and writes the first slot. The analytics side follows the
+                // slot written. Example: tag 1 on side 1 gives setButtonMode(currentLeft, 1, cb)
+                // and an event of VOICE_ASSISTANT with side RIGHT.
+                if (configuration.selectedOption == 1) {
+                    int buttonModeLeft = beatsDeviceApi2.getButtonModeLeft();
+                    beatsDeviceApi2.setButtonMode(buttonModeLeft, newButtonMode, buttonMode);
+                    analyticsSide = ViennaAnalytics.Earbud.RIGHT;
+                } else {
+                    int buttonModeRight = beatsDeviceApi2.getButtonModeRight();
+                    beatsDeviceApi2.setButtonMode(newButtonMode, buttonModeRight, buttonMode);
+                    analyticsSide = ViennaAnalytics.Earbud.LEFT;
+                }
+                ButtonMode buttonFunction;
+                if (newButtonMode != 1) {
+                    if (newButtonMode == 5) {
+                        buttonFunction = ButtonMode.Anc;
+                    } else {
+                        buttonFunction = ButtonMode.NONE;
+                    }
+                } else {
+                    buttonFunction = ButtonMode.VoiceAssistant;
+                }
+                ViennaAnalytics.State customization;
+                switch (buttonFunction) {
+                    case VoiceAssistant:
+                        customization = ViennaAnalytics.State.VOICE_ASSISTANT;
+                        break;
+                    default:
+                        customization = ViennaAnalytics.State.NOISE_CONTROL;
+                        break;
+                }
+                AnalyticsEventBuilder analyticsEvent = new AnalyticsEventBuilder();
+                ViennaAnalytics.Category category = ViennaAnalytics.Category.DEVICE_FEATURE;
+                category.getClass();
+                analyticsEvent.category = category;
+                ViennaAnalytics.Feature action = ViennaAnalytics.Feature.BUTTON_MODE;
+                action.getClass();
+                analyticsEvent.eventName = action;
+                analyticsEvent.setValue(customization);
+                analyticsEvent.extra = analyticsSide.name();
+                analyticsEvent.build().send();
                 return;
             case 18:
                 FindMyBeatsActivity findMyBeatsActivity = (FindMyBeatsActivity) obj;

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
- * LinearLayoutManager whose f() override always returns false; everything else is inherited
+ * LinearLayoutManager whose canScrollVertically() override always returns false; everything else is inherited
  * unchanged.
  */
 public final class NonScrollingLayoutManager extends LinearLayoutManager {
@@ -14,7 +14,7 @@ public final class NonScrollingLayoutManager extends LinearLayoutManager {
     }
 
     @Override // androidx.recyclerview.widget.LinearLayoutManager
-    public final boolean f() {
+    public final boolean canScrollVertically() {
         return false;
     }
 }

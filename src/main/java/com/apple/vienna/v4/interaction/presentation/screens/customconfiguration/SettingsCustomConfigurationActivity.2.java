@@ -1,18 +1,5 @@
 // A piece of SettingsCustomConfigurationActivity.java: lines moved out of it unchanged (parked); each block goes back where its comment says.
 // back into SettingsCustomConfigurationActivity after the line "" (stood at line 37)
-      case BUTTON_MODE :
-      {
-        Bundle extras = getIntent().getExtras();
-        // Missing extras fall back to option 0.
-        int selectedOption = (extras != null) ? extras.getInt("OPTION", 0) : 0;
-        ButtonConfigurationFragment fragment = new ButtonConfigurationFragment();
-        Bundle arguments = new Bundle();
-        arguments.putInt("OPTION", selectedOption);
-        fragment.setArguments(arguments);
-        showFragments(fragment, null);
-        break;
-      }
-
       case BUTTON_MODE_ADVANCED :
         showFragments(new VolumeControlFragment(), new ButtonModeAdvancedBodyFragment());
         break;
@@ -34,4 +21,3 @@ import unnamed.VolumeControlFragment;
 import unnamed.ButtonModeAdvancedBodyFragment;
 // back into SettingsCustomConfigurationActivity after the line "" (stood at line 10)
 import unnamed.VolumeConfigHeadFragment;
-import unnamed.ButtonConfigurationFragment;

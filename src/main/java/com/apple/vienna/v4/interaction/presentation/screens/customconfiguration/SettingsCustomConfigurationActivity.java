@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.apple.bnd.R;
 
+import unnamed.ButtonConfigurationFragment;
 import unnamed.EndCallFragment;
 import unnamed.CallControlType;
 import unnamed.MicrophoneFragment;
@@ -29,6 +30,19 @@ public final class SettingsCustomConfigurationActivity extends CustomConfigurati
       case MICROPHONE :
         showFragments(new MicrophoneFragment(), null);
         break;
+
+      case BUTTON_MODE :
+      {
+        Bundle extras = getIntent().getExtras();
+        // Missing extras fall back to option 0.
+        int selectedOption = (extras != null) ? extras.getInt("OPTION", 0) : 0;
+        ButtonConfigurationFragment fragment = new ButtonConfigurationFragment();
+        Bundle arguments = new Bundle();
+        arguments.putInt("OPTION", selectedOption);
+        fragment.setArguments(arguments);
+        showFragments(fragment, null);
+        break;
+      }
 
       case BUTTON_MODE_NOISE_CONTROL :
       {
