@@ -1,5 +1,5 @@
 // A piece of AncConfigHeadFragment.java: lines moved out of it unchanged (parked); each block goes back where its comment says.
-// back into AncConfigHeadFragment after the line "}" (stood at line 98), closing the if (arguments != null) block
+// back into AncConfigHeadFragment after the line "}" (stood at line 98)
         // Observed against the view lifecycle owner instead of the fragment, so the subscription
         // is tied to this view's lifetime.
         LiveDataSource liveDataSource = ((AncModeController) lazyValue.getValue()).secondaryDriver;
