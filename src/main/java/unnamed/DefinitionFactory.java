@@ -15,7 +15,14 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import kotlin.collections.MapsKt;
 import androidx.room.Room;
 import android.content.Context;
+import android.app.Application;
+import androidx.lifecycle.ViewModelKt;
 
+import com.apple.vienna.v4.application.managers.DeviceConnector;
+
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
+import com.apple.vienna.v4.application.managers.ConnectionManager;
+import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v5.data.database.BeatsDeviceRoomDB;
 
 import java.util.LinkedHashMap;
@@ -115,10 +122,68 @@ public final class DefinitionFactory implements Function2 {
                 "vienna_".concat(FirmwareMigration.class.getSimpleName());
                 return firmwareMigration;
             }
+            case 15: {
+                Scope scope = (Scope) a;
+                // The connected device is read once, here. The field keeps that value and does not
+                // follow later connections.
+                BeatsDeviceApi beatsDevice = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(scope))).getConnectedDevice();
+                AppContainer settingsRepository = AppContainer.getInstance(ModuleExtKt.androidContext(scope));
+                EndCallViewModel endCallViewModel = new EndCallViewModel();
+                endCallViewModel.beatsDevice = beatsDevice;
+                endCallViewModel.appContainer = settingsRepository;
+                endCallViewModel.endCallState = new LiveDataSource();
+                return endCallViewModel;
+            }
+            case 16: {
+                Scope scope = (Scope) a;
+                // Same capture as branch 15: the device is read once at construction.
+                BeatsDeviceApi beatsDevice = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(scope))).getConnectedDevice();
+                AppContainer settingsRepository = AppContainer.getInstance(ModuleExtKt.androidContext(scope));
+                MuteViewModel muteViewModel = new MuteViewModel();
+                muteViewModel.device = beatsDevice;
+                muteViewModel.appProvider = settingsRepository;
+                muteViewModel.endCallState = new LiveDataSource();
+                return muteViewModel;
+            }
             case 18:
                 return new ViennaViewModel();
             case 23:
                 return new WelcomeViewModel();
+            case 26: {
+                Scope scope = (Scope) a;
+                AppContainer settingsRepository = AppContainer.getInstance(ModuleExtKt.androidContext(scope));
+                Context context = ModuleExtKt.androidContext(scope);
+                // The BroadcastHelper is stored as the mapper's resources. The separate
+                // ResourceHelper goes straight to the view model.
+                BroadcastHelper broadcastHelper = new BroadcastHelper(context, 12);
+                ResourceHelper resourceHelper = ResourceHelper.getInstance(ModuleExtKt.androidContext(scope));
+                DeviceModelMapper deviceModelMapper = new DeviceModelMapper();
+                deviceModelMapper.resources = broadcastHelper;
+                Application application = ModuleExtKt.androidApplication(scope);
+                DeviceConnector deviceConnector = new DeviceConnector(application);
+                ConnectionManagerHandle connectionHandle = (ConnectionManagerHandle) scope.get(JvmClassMappingKt.getKotlinClass(ConnectionManagerHandle.class), null, null);
+                DeviceRepository deviceRepository = DeviceCatalog.create(ModuleExtKt.androidContext(scope));
+                ReconnectViewModel reconnectViewModel = new ReconnectViewModel();
+                reconnectViewModel.settings = settingsRepository;
+                reconnectViewModel.connector = deviceConnector;
+                reconnectViewModel.resources = resourceHelper;
+                reconnectViewModel.deviceModelMapper = deviceModelMapper;
+                reconnectViewModel.connectionManager = connectionHandle;
+                reconnectViewModel.deviceRepository = deviceRepository;
+                reconnectViewModel.status = reconnectViewModel.statusLive = new LiveDataSource();
+                reconnectViewModel.connectionState = reconnectViewModel.connectionLive = new LiveDataSource();
+                reconnectViewModel.progressState = reconnectViewModel.progressLive = new LiveDataSource();
+                reconnectViewModel.failedState = reconnectViewModel.failedLive = new LiveDataSource();
+                // Two coroutines are started on the view model's scope. Their relative order is
+                // not fixed by this code.
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(reconnectViewModel), null, null, new SuspendLambdaDispatcher(reconnectViewModel, null, 26), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(reconnectViewModel), null, null, new ReconnectWorker(reconnectViewModel, null, 0), 3);
+                // The adapter is assigned after both launches.
+                ServiceAdapter serviceAdapter = new ServiceAdapter(6);
+                serviceAdapter.target = reconnectViewModel;
+                reconnectViewModel.adapter = serviceAdapter;
+                return reconnectViewModel;
+            }
             default:
                 throw new IllegalStateException("kind " + id + " of DefinitionFactory is parked in DefinitionFactory.2.java");
         }
