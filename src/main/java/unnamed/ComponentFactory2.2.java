@@ -137,13 +137,6 @@ import java.util.Map;
                 scope.getClass();
                 return new BeatsConnector();
             }
-            case 15: {
-                Scope extrasBase = (Scope) raw0;
-                ParametersHolder scope = (ParametersHolder) raw1;
-                extrasBase.getClass();
-                scope.getClass();
-                return ResourceHelper.getInstance(ModuleExtKt.androidContext(extrasBase));
-            }
             case 16: {
                 Scope extrasBase = (Scope) raw0;
                 ParametersHolder scope = (ParametersHolder) raw1;

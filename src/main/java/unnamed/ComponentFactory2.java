@@ -161,6 +161,13 @@ public final class ComponentFactory2 implements Function2 {
                 VarHandle.storeStoreFence();
                 return result;
             }
+            case 15: {
+                Scope extrasBase = (Scope) raw0;
+                ParametersHolder scope = (ParametersHolder) raw1;
+                extrasBase.getClass();
+                scope.getClass();
+                return ResourceHelper.getInstance(ModuleExtKt.androidContext(extrasBase));
+            }
             case 17: {
                 Scope extrasBase = (Scope) raw0;
                 ParametersHolder scope = (ParametersHolder) raw1;

@@ -53,6 +53,8 @@ public final class LazyInitializer implements Function0<Object> {
                 return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(CardSettings.class), null, null);
             case 14:
                 return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(ViewContext.class), null, null);
+            case 17:
+                return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(BeatsDeviceCardPresenter.class), null, null);
             case 19:
                 return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(RemoteServiceClient.class), null, null);
             case 22:

@@ -107,6 +107,12 @@ public final class ModuleDispatcher implements Callback {
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(AgeSignalsProvider.class), null, new ComponentFactory2(9), factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module.indexPrimaryType(factory);
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(ResourceHelper.class), null, new ComponentFactory2(15), factoryKind, CollectionsKt.emptyList());
+                factory = new FactoryInstanceFactory(definition);
+                module.indexPrimaryType(factory);
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(BeatsDeviceCardPresenter.class), null, new ServiceFactory(25), factoryKind, CollectionsKt.emptyList());
+                factory = new FactoryInstanceFactory(definition);
+                module.indexPrimaryType(factory);
                 return unit;
             }
             case 28: {

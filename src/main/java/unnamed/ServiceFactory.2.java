@@ -263,26 +263,6 @@ import java.lang.invoke.VarHandle;
                 VarHandle.storeStoreFence();
                 return contextHolder;
             }
-            case 25: {
-                Scope extras = (Scope) p1;
-                ParametersHolder scope = (ParametersHolder) p2;
-                extras.getClass();
-                scope.getClass();
-                Context context = ModuleExtKt.androidContext(extras);
-                BroadcastHelper broadcastHelper = new BroadcastHelper(context, 12);
-                // getInstance must return a ConnectionManager2, or this cast throws
-                // ClassCastException. The same applies to kind 26.
-                DeviceApi deviceApi = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(extras)))
-                        .getDeviceApi();
-                ResourceHelper resourceHelper = (ResourceHelper) extras.get(JvmClassMappingKt.getKotlinClass(ResourceHelper.class), null, null);
-                BroadcastWrapper wrapper = new BroadcastWrapper();
-                wrapper.broadcastHelper = broadcastHelper;
-                VarHandle.storeStoreFence();
-                // The fence covers the stores into wrapper. DeviceController receives its values
-                // through its constructor instead.
-                DeviceCatalog catalog = (DeviceCatalog) extras.get(JvmClassMappingKt.getKotlinClass(DeviceCatalog.class), null, null);
-                return new DeviceController(deviceApi, resourceHelper, broadcastHelper, wrapper, catalog);
-            }
             case 26: {
                 Scope extras = (Scope) p1;
                 ParametersHolder scope = (ParametersHolder) p2;

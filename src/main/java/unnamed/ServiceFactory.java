@@ -3,12 +3,18 @@ package unnamed;
 import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function2;
 import android.bluetooth.BluetoothManager;
+import android.content.Context;
 import android.companion.CompanionDeviceManager;
 import android.location.LocationManager;
 
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
+import com.apple.vienna.v4.application.managers.ConnectionManager2;
+
+import java.lang.invoke.VarHandle;
 
 
 /*
@@ -88,6 +94,26 @@ public final class ServiceFactory implements Function2 {
                 extras.getClass();
                 scope.getClass();
                 return DeviceCatalog.create(ModuleExtKt.androidContext(extras));
+            }
+            case 25: {
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
+                extras.getClass();
+                scope.getClass();
+                Context context = ModuleExtKt.androidContext(extras);
+                BroadcastHelper broadcastHelper = new BroadcastHelper(context, 12);
+                // getInstance must return a ConnectionManager2, or this cast throws
+                // ClassCastException. The same applies to kind 26.
+                BeatsDeviceApi deviceApi = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(extras)))
+                        .getConnectedDevice();
+                ResourceHelper resourceHelper = (ResourceHelper) extras.get(JvmClassMappingKt.getKotlinClass(ResourceHelper.class), null, null);
+                DeviceModelMapper wrapper = new DeviceModelMapper();
+                wrapper.resources = broadcastHelper;
+                VarHandle.storeStoreFence();
+                // The fence covers the stores into wrapper. DeviceController receives its values
+                // through its constructor instead.
+                DeviceCatalog catalog = (DeviceCatalog) extras.get(JvmClassMappingKt.getKotlinClass(DeviceCatalog.class), null, null);
+                return new BeatsDeviceCardPresenter(deviceApi, resourceHelper, broadcastHelper, wrapper, catalog);
             }
             default: {
                 throw new IllegalStateException("kind " + kind + " of ServiceFactory is parked in ServiceFactory.2.java");

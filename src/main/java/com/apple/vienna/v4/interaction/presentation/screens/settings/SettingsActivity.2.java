@@ -3,10 +3,6 @@
 import com.apple.vienna.v4.interaction.presentation.screens.customconfiguration.SettingsCustomConfigurationActivity;
 // back into SettingsActivity after the line "import com.apple.vienna.v4.interaction.presentation.screens.limitedfunctionality.LimitedFu" (stood at line 53)
 import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.CreateSharingModeActivity;
-// back into SettingsActivity after the line "import unnamed.BaseActivity;" (stood at line 77)
-import unnamed.BeatsCardFragment;
-// back into SettingsActivity after the line "import unnamed.BeatsCardFragment;" (stood at line 78)
-import unnamed.BeatsDeviceCardPresenter;
 // back into SettingsActivity after the line "import unnamed.DeviceRefreshReceiver;" (stood at line 95)
 import unnamed.DjModeController;
 // back into SettingsActivity after the line "import unnamed.ProductPageRunnable;" (stood at line 115)
@@ -15,8 +11,6 @@ import unnamed.ProductSettingsListener;
 import unnamed.ProductSettingsPresenter;
 // back into SettingsActivity after the line "import unnamed.ProductSupport;" (stood at line 118)
 import unnamed.RefreshDeviceCoroutine;
-// back into SettingsActivity after the line "import unnamed.ScreenActionContinuation;" (stood at line 123)
-import unnamed.ScreenHolder;
 // back into SettingsActivity after the line "import unnamed.SettingsActivityHandler;" (stood at line 125)
 import unnamed.SettingsButtonListener;
 // back into SettingsActivity after the line "import unnamed.SettingsButtonListener;" (stood at line 126)
@@ -44,16 +38,6 @@ import unnamed.SuspendBlock;
         intent.putExtra("CustomConfigurationConfig", CustomConfigKind.CALL_CONTROLS);
         intent.putExtra("CustomConfigurationTitle", title);
         startActivity(intent);
-// back into SettingsActivity after the line "resetWideLayout();" (stood at line 547)
-        Lazy lazyBeatsState = this.lazyBeatsState;
-        BeatsDeviceCardPresenter viewModel = (BeatsDeviceCardPresenter) lazyBeatsState.getValue();
-        ((BeatsDeviceCardPresenter) viewModel).settingsScreen = this;
-        ((BeatsDeviceCardPresenter) viewModel).host = this;
-
-        BeatsCardFragment beatsFragment = new BeatsCardFragment();
-        beatsFragment.presenter = (BeatsDeviceCardPresenter) lazyBeatsState.getValue();
-
-        replaceFragment(R.id.beatsFragmentContainer, beatsFragment);
 // back into SettingsActivity after the line "public final void showSettingsFragment() {" (stood at line 560)
         BeatsDeviceApi device = ((ConnectionManager2) ConnectionManager.getInstance(this)).getConnectedDevice();
 
@@ -140,12 +124,6 @@ import unnamed.SuspendBlock;
         CoroutineLauncher.launch(ContextDrawables.lifecycleScope(this), null, null, new SettingsSetupCoroutine(this, null, 1), 3);
 // back into SettingsActivity after the line "public final void refreshContent() {" (stood at line 1109)
         CoroutineLauncher.launch(ContextDrawables.lifecycleScope(this), null, null, new SettingsSetupCoroutine(this, null, 2), 3);
-// back into SettingsActivity after the line "BeatsDeviceApi connectedDevice3 = settingsPresenter4.device;" (stood at line 1353)
-            ScreenHolder innerAdapter = new ScreenHolder(24);
-            innerAdapter.target = settingsPresenter4;
-            VarHandle.storeStoreFence();
-
-            f2.checkForUpdate(connectedDevice3, innerAdapter);
 // back into SettingsActivity after the line "// Drops the presenter's references to this activity and the device." (stood at line 1484)
         ProductSettingsPresenter presenter = fragmentPresenter;
         if (presenter != null) {

@@ -72,6 +72,8 @@ import unnamed.va5;
 import unnamed.AssociateDialogCallback;
 import unnamed.AssociationDialog;
 import unnamed.BaseActivity;
+import unnamed.BeatsCardFragment;
+import unnamed.BeatsDeviceCardPresenter;
 import unnamed.BroadcastHelper;
 import unnamed.CallControlType;
 import unnamed.CardCallback;
@@ -112,6 +114,7 @@ import unnamed.ResourceHelper;
 import unnamed.RootAnimationCallback;
 import androidx.core.view.ViewCompat;
 import unnamed.ScreenActionContinuation;
+import unnamed.ScreenHolder;
 import unnamed.SettingsActivityHandler;
 import unnamed.SharingCallbacks;
 import unnamed.StringUtils;
@@ -515,6 +518,15 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
      */
     public final void showBeatsFragment() {
         resetWideLayout();
+        Lazy lazyBeatsState = this.lazyBeatsState;
+        BeatsDeviceCardPresenter viewModel = (BeatsDeviceCardPresenter) lazyBeatsState.getValue();
+        ((BeatsDeviceCardPresenter) viewModel).settingsScreen = this;
+        ((BeatsDeviceCardPresenter) viewModel).host = this;
+
+        BeatsCardFragment beatsFragment = new BeatsCardFragment();
+        beatsFragment.presenter = (BeatsDeviceCardPresenter) lazyBeatsState.getValue();
+
+        replaceFragment(R.id.beatsFragmentContainer, beatsFragment);
 
     }
 
@@ -1236,6 +1248,11 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         if (settingsPresenter4.cardSettings.isNetworkAvailable()) {
             FirmwareUpdateManager f2 = settingsPresenter4.deviceInfo;
             BeatsDeviceApi connectedDevice3 = settingsPresenter4.device;
+            ScreenHolder innerAdapter = new ScreenHolder(24);
+            innerAdapter.target = settingsPresenter4;
+            VarHandle.storeStoreFence();
+
+            f2.checkForUpdate(connectedDevice3, innerAdapter);
         }
 
         // The ungroup controls start hidden. Sharing layouts reveal them later through
