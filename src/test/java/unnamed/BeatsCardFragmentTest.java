@@ -1,0 +1,63 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.apple.beats.BeatsBase;
+import com.apple.bnd.R;
+import com.apple.vienna.v4.application.general.ViennaApp;
+import com.apple.vienna.v4.application.managers.BeatsDevice;
+import com.apple.vienna.v4.application.managers.ConnectionManager;
+import com.apple.vienna.v4.application.managers.ConnectionManager2;
+import com.apple.vienna.v4.interaction.presentation.components.BatteryLayout;
+import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import host.PhoneProcess;
+
+/** The home screen's device card shows the connected device's name and battery. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ViennaApp.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class BeatsCardFragmentTest {
+    @After
+    public void stopContainer() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void theCardShowsTheConnectedDevicesBattery() {
+        ViennaApp app = (ViennaApp) PhoneProcess.start();
+        BeatsDevice device = new BeatsDevice("00:11:22:33:44:55", BeatsBase.AdapterType.B2P);
+        device.productId = 8;
+        device.deviceName = "Kitchen";
+        device.batteryLevel = 42;
+        device.batteryCharging = true;
+        device.setIsConnected(true);
+        ((ConnectionManager2) ConnectionManager.getInstance(app)).setActiveDevice(device);
+
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        BeatsCardFragment card = (BeatsCardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.beatsFragmentContainer);
+        assertEquals("Kitchen", ((TextView) card.getView().findViewById(R.id.deviceName)).getText().toString());
+        BatteryLayout battery = card.batteryLayout;
+        assertEquals(1, battery.batteries.size());
+        BatteryViewState shown = (BatteryViewState) battery.batteries.get(0);
+        assertTrue(shown.visible);
+        String levelText = app.getString(R.string.battery_view_current_level, 42);
+        assertEquals(levelText, ((TextView) battery.findViewById(shown.levelTextId)).getText().toString());
+    }
+}
