@@ -13,7 +13,10 @@ import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.interaction.presentation.components.BatteryLayout;
+import com.apple.vienna.v4.interaction.presentation.components.SlidingStateLayout;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,5 +62,35 @@ public class BeatsCardFragmentTest {
         assertTrue(shown.visible);
         String levelText = app.getString(R.string.battery_view_current_level, 42);
         assertEquals(levelText, ((TextView) battery.findViewById(shown.levelTextId)).getText().toString());
+    }
+
+    @Test
+    public void aListeningModeTheDeviceCannotTakeIsRefusedWithItsWarning() {
+        ViennaApp app = (ViennaApp) PhoneProcess.start();
+        BeatsDevice device = new BeatsDevice("00:11:22:33:44:55", BeatsBase.AdapterType.B2P);
+        device.getFeatureList().add(BeatsDevice.Feature.TRANSPARENCY);
+        device.setIsConnected(true);
+        ((ConnectionManager2) ConnectionManager.getInstance(app)).setActiveDevice(device);
+        SlidingStateLayout slider = new SlidingStateLayout(app, null);
+        slider.setSlidingStateList(Arrays.asList(
+                new SlidingStateItem("On", R.drawable.ic_feature_anc_on, 1),
+                new SlidingStateItem("Off", R.drawable.ic_feature_anc_off, 0),
+                new SlidingStateItem("Aware", R.drawable.ic_feature_anc_aware, 2)));
+        SeekBarChangeHandler seekBar = new SeekBarChangeHandler(1);
+        seekBar.owner = slider;
+
+        // From "Off" to "On": the device has no ANC, so the slider goes back with the ANC warning.
+        seekBar.onStartTrackingTouch(slider.slidingBar);
+        slider.slidingBar.setProgress(0);
+        seekBar.onStopTrackingTouch(slider.slidingBar);
+        assertEquals(11, slider.slidingBar.getProgress());
+        assertEquals(app.getString(R.string.listening_mode_warning_anc_both_buds_in_ear), slider.stateTitle.getText().toString());
+
+        // From "Off" to "Aware": the device has transparency, so the state is taken.
+        seekBar.onStartTrackingTouch(slider.slidingBar);
+        slider.slidingBar.setProgress(22);
+        seekBar.onStopTrackingTouch(slider.slidingBar);
+        assertEquals(-1, slider.listeningMode);
+        assertEquals("Aware", slider.stateTitle.getText().toString());
     }
 }
