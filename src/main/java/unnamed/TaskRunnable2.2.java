@@ -429,11 +429,3 @@ import java.util.concurrent.atomic.AtomicBoolean;
                 }
                 return;
             }
-// Piece of unnamed.TaskRunnable2 (switch (kind) in run): kind 12 (SlidingStateLayout's padding) waits for its caller, which is not built yet
-import android.view.View;
-import android.widget.ImageView;
-import com.apple.bnd.R;
-import com.apple.vienna.v4.interaction.presentation.components.SlidingStateLayout;
-import java.util.ArrayList;
-                return;
-            }

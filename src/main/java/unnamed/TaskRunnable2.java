@@ -5,13 +5,13 @@ import com.apple.vienna.v4.application.managers.BeatsNotificationManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.app.Activity;
 import android.widget.ScrollView;
 import androidx.recyclerview.widget.DiffUtil;
 import com.apple.bnd.R;
 import java.util.ArrayList;
 import java.util.List;
+import android.widget.ImageView;
 
 
 import com.apple.vienna.v4.interaction.presentation.components.SlidingStateLayout;
@@ -47,19 +47,6 @@ public final class TaskRunnable2 implements Runnable {
                 intent.setFlags(536870912);
                 intent.putExtra("FirmwareUpdateActivity.EXTRA_SKIP_ENTER_ANIMATION", true);
                 activity.startActivity(intent);
-                return;
-            }
-            case 12: {
-                SlidingStateLayout layout = (SlidingStateLayout) this.payload;
-                ImageView image = (ImageView) this.argument;
-                // Half the width difference between the slider thumb and the image, applied as
-                // padding on both sides. Example: thumb 48 px and image 24 px give 12 px of
-                // padding. Integer division rounds toward zero, and the result is negative when
-                // the image is wider.
-                int offset = (layout.slidingBar.getThumb().getIntrinsicWidth() - image.getWidth()) / 2;
-                View statesContainer = layout.statesContainer;
-                statesContainer.setPadding(offset, statesContainer.getPaddingTop(), offset, layout.statesContainer.getPaddingBottom());
-                layout.rootView.animate().alpha(1.0f).setDuration(300L).setListener(null);
                 return;
             }
             case 11: {
@@ -104,6 +91,19 @@ public final class TaskRunnable2 implements Runnable {
                         diffResult.dispatchUpdatesTo(adapter);
                     }
                 }
+                return;
+            }
+            case 12: {
+                SlidingStateLayout layout = (SlidingStateLayout) this.payload;
+                ImageView image = (ImageView) this.argument;
+                // Half the width difference between the slider thumb and the image, applied as
+                // padding on both sides. Example: thumb 48 px and image 24 px give 12 px of
+                // padding. Integer division rounds toward zero, and the result is negative when
+                // the image is wider.
+                int offset = (layout.slidingBar.getThumb().getIntrinsicWidth() - image.getWidth()) / 2;
+                View statesContainer = layout.statesContainer;
+                statesContainer.setPadding(offset, statesContainer.getPaddingTop(), offset, layout.statesContainer.getPaddingBottom());
+                layout.rootView.animate().alpha(1.0f).setDuration(300L).setListener(null);
                 return;
             }
             case 23: {
