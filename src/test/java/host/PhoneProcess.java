@@ -13,12 +13,22 @@ import org.robolectric.RuntimeEnvironment;
  * providers (androidx.startup, which initialises WorkManager) after the Application is attached
  * and before its onCreate. Tests that start the real app carry
  * {@code @LazyApplication(LazyLoad.ON)} and call {@link #start()} instead of
- * RuntimeEnvironment.getApplication().
+ * RuntimeEnvironment.getApplication(). A new process also starts without the singletons that
+ * earlier tests left in this JVM: the connection manager and the preferences store.
  */
 public final class PhoneProcess {
     private PhoneProcess() {}
 
     public static Application start() {
+        for (String singleton : new String[] {"com.apple.vienna.v4.application.managers.ConnectionManager.sInstance", "unnamed.AppContainer.instance"}) {
+            try {
+                java.lang.reflect.Field field = Class.forName(singleton.substring(0, singleton.lastIndexOf('.'))).getDeclaredField(singleton.substring(singleton.lastIndexOf('.') + 1));
+                field.setAccessible(true);
+                field.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback((app, stage) -> {
             if (stage != ApplicationStage.PRE_ON_CREATE) return;
             try {

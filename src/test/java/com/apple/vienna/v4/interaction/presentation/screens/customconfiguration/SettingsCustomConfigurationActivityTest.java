@@ -38,6 +38,7 @@ public class SettingsCustomConfigurationActivityTest {
     @After
     public void tearDown() {
         GlobalContext.INSTANCE.stopKoin();
+        ((ConnectionManager2) ConnectionManager.getInstance(RuntimeEnvironment.getApplication())).activeDevice = null;
     }
 
     private BeatsDevice connectDevice(Application app) {
