@@ -1,12 +1,6 @@
 // A piece of SettingsActivity.java: lines moved out of it unchanged (parked); each block goes back where its comment says.
 // back into SettingsActivity after the line "import com.apple.vienna.v4.interaction.presentation.screens.limitedfunctionality.LimitedFu" (stood at line 53)
 import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.CreateSharingModeActivity;
-// back into SettingsActivity after the line "import unnamed.BaseActivity;" (stood at line 77)
-import unnamed.BeatsCardFragment;
-// back into SettingsActivity after the line "import unnamed.BeatsCardFragment;" (stood at line 78)
-import unnamed.BeatsDeviceCardPresenter;
-// back into SettingsActivity after the line "import unnamed.ScreenActionContinuation;" (stood at line 123)
-import unnamed.ScreenHolder;
 // back into SettingsActivity after the line "import unnamed.SettingsActivityHandler;" (stood at line 125)
 import unnamed.SettingsButtonListener;
 // back into SettingsActivity after the line "import unnamed.SettingsFragment;" (stood at line 127)
@@ -19,16 +13,6 @@ import unnamed.SuspendBlock;
         Intent intent = new Intent(this, CreateSharingModeActivity.class);
         intent.putExtra("extra_group_mode", groupMode);
         sharingLauncher.launch(intent, null);
-// back into SettingsActivity after the line "resetWideLayout();" (stood at line 547)
-        Lazy lazyBeatsState = this.lazyBeatsState;
-        BeatsDeviceCardPresenter viewModel = (BeatsDeviceCardPresenter) lazyBeatsState.getValue();
-        ((BeatsDeviceCardPresenter) viewModel).settingsScreen = this;
-        ((BeatsDeviceCardPresenter) viewModel).host = this;
-
-        BeatsCardFragment beatsFragment = new BeatsCardFragment();
-        beatsFragment.presenter = (BeatsDeviceCardPresenter) lazyBeatsState.getValue();
-
-        replaceFragment(R.id.beatsFragmentContainer, beatsFragment);
 // back into SettingsActivity after the line "buttonLayout2.setAlpha(1.0f);" (stood at line 740)
                 SettingsButtonListener clickListener = new SettingsButtonListener(0);
                 clickListener.settingsActivity = this;
@@ -49,12 +33,6 @@ import unnamed.SuspendBlock;
         CoroutineLauncher.launch(ContextDrawables.lifecycleScope(this), null, null, new SettingsSetupCoroutine(this, null, 1), 3);
 // back into SettingsActivity after the line "public final void refreshContent() {" (stood at line 1109)
         CoroutineLauncher.launch(ContextDrawables.lifecycleScope(this), null, null, new SettingsSetupCoroutine(this, null, 2), 3);
-// back into SettingsActivity after the line "BeatsDeviceApi connectedDevice3 = settingsPresenter4.device;" (stood at line 1353)
-            ScreenHolder innerAdapter = new ScreenHolder(24);
-            innerAdapter.target = settingsPresenter4;
-            VarHandle.storeStoreFence();
-
-            f2.checkForUpdate(connectedDevice3, innerAdapter);
 // back into SettingsActivity after the line "AnimationHolder animationController = animationHolder;" (stood at line 1730)
         SuspendBlock actionCallback = new SuspendBlock(13);
         actionCallback.firstArg = this;
