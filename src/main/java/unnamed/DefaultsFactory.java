@@ -23,6 +23,19 @@ public final class DefaultsFactory implements Computable {
         switch (kind) {
             case 0:
                 return Unit.INSTANCE;
+            case 7: {
+                HashMap map = new HashMap();
+                ArrayList list = new ArrayList();
+                // The list is new and empty, so kind 7 always returns an empty map.
+                int size = list.size();
+                while (i < size) {
+                    Object item = list.get(i);
+                    i++;
+                    KeyedEntry entry = (KeyedEntry) item;
+                    map.put(entry.getKey(), entry);
+                }
+                return map;
+            }
             default:
                 return Boolean.TRUE;
         }

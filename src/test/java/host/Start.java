@@ -32,7 +32,7 @@ import com.apple.vienna.v4.application.general.ViennaApp;
  * The phone's stand-in: starts the app from its manifest (Application, then the launcher
  * activity) and runs the steps in -Dsteps, separated by ';':
  * start:CLASS[?key=value&...], tap:ID, type:ID=TEXT, back, wait:MS, shot:NAME,
- * grant:PERMISSION, allow and deny (answer the top screen's last permission request),
+ * grant:PERMISSION, allow and deny (answer the top screen's last permission request), bluetooth:on|off,
  * broadcast:ACTION, widget:PROVIDER_CLASS.
  * Writes target/start/NAME.png and a dump of the visible views to target/start/views.txt.
  */
@@ -88,6 +88,15 @@ public class Start {
             case "wait": Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg))); break;
             case "shot": shot(arg); break;
             case "grant": Shadows.shadowOf(app).grantPermissions(arg); break;
+            case "bluetooth": {
+                // The user turns Bluetooth on or off: the adapter changes state and says so.
+                android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+                int state = arg.equals("on") ? android.bluetooth.BluetoothAdapter.STATE_ON : android.bluetooth.BluetoothAdapter.STATE_OFF;
+                Shadows.shadowOf(adapter).setState(state);
+                Shadows.shadowOf(adapter).setEnabled(arg.equals("on"));
+                app.sendBroadcast(new Intent(android.bluetooth.BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(android.bluetooth.BluetoothAdapter.EXTRA_STATE, state));
+                break;
+            }
             case "allow": case "deny": {
                 // The permission dialog's answer to the top screen's last request.
                 org.robolectric.shadows.ShadowActivity.PermissionsRequest request = Shadows.shadowOf(top()).getLastRequestedPermission();
