@@ -2,6 +2,7 @@ package com.apple.vienna.v4.interaction.presentation.screens.welcome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,13 +11,19 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.Button;
+import android.bluetooth.BluetoothAdapter;
+import android.content.pm.PackageManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.general.ViennaApp;
 import com.apple.vienna.v4.interaction.presentation.screens.analytics.AnalyticsDataPermissionActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.bluetooth.BluetoothNearbyPermissionActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.bluetooth.TurnOnBluetoothActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.connectguide.ConnectGuideActivityCompat;
+import com.apple.vienna.v4.interaction.presentation.screens.findmy.LocationPermissionMyBeatsActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.legal.PrivacyPolicyActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.legal.TermsAndConditionsActivity;
 
 import java.time.Duration;
@@ -87,5 +94,58 @@ public class OnboardingTest {
         RecyclerView products = grid.requireView().findViewById(R.id.recycler_view);
         // The two bundled products, the footer and the spacer.
         assertEquals(4, products.getAdapter().getItemCount());
+    }
+
+    /** Opens the screen the given one started, as the phone does. */
+    private static Activity next(Activity from, Class<? extends Activity> expected) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    private static void answer(Activity screen, int result) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, result);
+        if (result == PackageManager.PERMISSION_GRANTED) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    @Test
+    public void thePermissionStepsEndOnWelcomeAndARestartStaysThere() {
+        SharedPreferences preferences = AppContainer.getInstance(PhoneProcess.start()).preferences;
+        // Disagreeing with the privacy policy leaves for the home screen and records nothing.
+        Activity privacy = next(Robolectric.buildActivity(WelcomeActivity.class).setup().get(), PrivacyPolicyActivity.class);
+        privacy.findViewById(R.id.disagreeButton).performClick();
+        assertEquals(Intent.CATEGORY_HOME, shadowOf(privacy).getNextStartedActivity().getCategories().iterator().next());
+        assertFalse(preferences.getBoolean("key_privacy_policy_accepted", false));
+
+        preferences.edit().putBoolean("key_privacy_policy_accepted", true).putBoolean("key_terms_and_conditions_accepted", true).commit();
+        Activity analytics = next(Robolectric.buildActivity(WelcomeActivity.class).setup().get(), AnalyticsDataPermissionActivity.class);
+        analytics.findViewById(R.id.btn_send).performClick();
+        // Location denied: the step is still recorded and onboarding goes on (notifications are on, so
+        // that step passes by itself to the Bluetooth one).
+        Activity location = next(analytics, LocationPermissionMyBeatsActivity.class);
+        location.findViewById(R.id.btn_allow_location).performClick();
+        answer(location, PackageManager.PERMISSION_DENIED);
+        Activity nearby = next(next(location, com.apple.vienna.v4.interaction.presentation.screens.notificationpermission.AllowNotificationsActivity.class), BluetoothNearbyPermissionActivity.class);
+        nearby.findViewById(R.id.btnNext).performClick();
+        answer(nearby, PackageManager.PERMISSION_GRANTED);
+        // Bluetooth is off: the turn-on screen waits for it, then hands over to Welcome.
+        Activity turnOn = next(next(nearby, WelcomeActivity.class), TurnOnBluetoothActivity.class);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        next(turnOn, WelcomeActivity.class);
+        assertTrue(preferences.getBoolean("key_vienna_onboarding_completed", false));
+
+        // A restart goes straight to Welcome: it opens no onboarding step (only the location
+        // permission that was denied is asked for again).
+        WelcomeActivity restarted = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(restarted).getNextStartedActivity();
+        assertNull(started == null ? null : started.getComponent());
+        assertFalse(restarted.isFinishing());
     }
 }
