@@ -6,4 +6,14 @@ import java.util.ArrayList;
 public final class BatteryStateList {
     public int productId;
     public ArrayList batteries;
+
+    /** The list as a battery layout shows it: each pair's level, charging or discharging. */
+    public BatteryList toBatteryList() {
+        ArrayList<BatteryItem> items = new ArrayList<>();
+        for (Object battery : batteries) {
+            BatteryPair pair = (BatteryPair) battery;
+            items.add(new BatteryItem(pair.level, true, pair.charging ? BatteryState.CHARGING.name() : BatteryState.DISCHARGING.name()));
+        }
+        return new BatteryList(productId, items);
+    }
 }

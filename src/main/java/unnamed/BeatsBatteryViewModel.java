@@ -49,6 +49,36 @@ public final class BeatsBatteryViewModel extends ClosingViewModel implements Aut
     public DelegatingCallback analytics;
     public DeviceModelMapper stateProvider;
     public BeatsDeviceApi beatsDevice;
+    /** Set while the device works on a sharing mode request (ActionDispatcher2 kind 4). */
+    public LiveDataSource loading;
+
+    /*
+     * The live values start empty. Some are published under one name and observed under another
+     * (the sharing card observes serialLive, sharingLive, leftLevel, caseLevel and rightCharging),
+     * so those pairs are one object.
+     */
+    {
+        connected = new LiveDataSource();
+        productState = new LiveDataSource();
+        modeLive = new LiveDataSource();
+        eqLive = new LiveDataSource();
+        ancLive = new LiveDataSource();
+        chargingState = new LiveDataSource();
+        caseCharging = new LiveDataSource();
+        sharingState = new LiveDataSource();
+        colorState = new LiveDataSource();
+        firmwareLive = new LiveDataSource();
+        pairingLive = new LiveDataSource();
+        noiseLive = new LiveDataSource();
+        volumeLive = new LiveDataSource();
+        transparencyLive = new LiveDataSource();
+        loading = new LiveDataSource();
+        batteryStatesLive = serialLive = new LiveDataSource();
+        nameLive = sharingLive = new LiveDataSource();
+        channelLive = leftLevel = new LiveDataSource();
+        rightLevel = caseLevel = new LiveDataSource();
+        leftCharging = rightCharging = new LiveDataSource();
+    }
 
     /**
      * Throws when no device has been assigned, so callers that use it need beatsDevice set first.
@@ -72,7 +102,7 @@ public final class BeatsBatteryViewModel extends ClosingViewModel implements Aut
         ScreenHolder repoProvider = this.colorTable;
         int productId = device.getProductId();
         int colorCode = device.getDeviceColor();
-        DeviceRepository repository = (DeviceRepository) repoProvider.value;
+        DeviceRepository repository = (DeviceRepository) repoProvider.target;
         Color colorInfo = repository.colors.lookup(productId, colorCode);
         return colorInfo != null && (colorInfo.getColorStyleMobile() == 1);
     }
@@ -140,5 +170,10 @@ public final class BeatsBatteryViewModel extends ClosingViewModel implements Aut
         state.productId = productId;
         state.batteries = batteries;
         this.batteryStatesLive.setValue(state);
+    }
+
+    /** The shared device's details are published: its batteries follow. */
+    public final void onSharedDeviceLoaded() {
+        updateBatteryState();
     }
 }

@@ -59,18 +59,18 @@ public final class DeviceSyncCoroutine2 extends SuspendLambda2 implements Functi
             if (i == 1 || i == 2) {
                 BeatsDeviceApi beatsDevice2 = beatsBatteryViewModel.getBeatsDevice();
                 int color = beatsDevice2.getDeviceColor();
-                int iconRes = ((DrawableProvider) broadcastHelper.drawableProvider).getIconRes(beatsDevice2.getProductId());
-                String deviceImage = resourceHelper.getDeviceImage(beatsDevice2.getProductId(), color);
+                int iconRes = ((DrawableProvider) broadcastHelper.drawableProvider).getProductImage(beatsDevice2.getProductId());
+                String deviceImage = resourceHelper.getText(beatsDevice2.getProductId(), color);
                 boolean hasSpecialColor = beatsBatteryViewModel.hasSpecialColor();
                 DeviceModelMapper deviceModelMapper2 = deviceModelMapper;
                 // requireNonNull throws if the device name is null, ending the run before
                 // sharingJob or any live value is set.
-                String resolvedName = ((BeatsStringResolver) deviceModelMapper2.resolverSource.stringResolver).resolve(Objects.requireNonNull(beatsDevice2.getDeviceName()));
+                String resolvedName = ((BeatsStringResolver) deviceModelMapper2.resources.stringResolver).getSharingGroupName(Objects.requireNonNull(beatsDevice2.getDeviceName()));
                 String productName = beatsDevice2.getProductName();
                 String firmwareVersion = beatsDevice2.getFirmwareVersion();
                 int deviceColor = beatsDevice2.getDeviceColor();
-                int sharingChannel = beatsDevice2.getSharingChannel();
-                DeviceInfo deviceInfo = new DeviceInfo(beatsDevice2.getProductId(), Objects.requireNonNull(beatsDevice2.getDeviceName()), resolvedName, productName, firmwareVersion, deviceModelMapper2.mapFeatures(beatsDevice2, beatsDevice2.getMainFeatureList(), hasSpecialColor), deviceColor, deviceImage, null, null, iconRes, null, false, false, false, false, false, sharingChannel, null, false, 915456);
+                Integer sharingChannel = beatsDevice2.getSharingChannel() != null ? beatsDevice2.getSharingChannel().left.ordinal() : null;
+                DeviceInfo deviceInfo = new DeviceInfo(beatsDevice2.getProductId(), Objects.requireNonNull(beatsDevice2.getDeviceName()), resolvedName, productName, firmwareVersion, deviceModelMapper2.toThemedFeatureItems(beatsDevice2, beatsDevice2.getMainFeatureList(), hasSpecialColor), deviceColor, deviceImage, null, null, iconRes, null, false, false, false, false, false, sharingChannel, null, false, 915456);
                 beatsBatteryViewModel.sharingJob = deviceInfo;
                 Objects.toString(deviceInfo);
                 beatsBatteryViewModel.nameLive.setValue(Boolean.TRUE);
@@ -78,16 +78,16 @@ public final class DeviceSyncCoroutine2 extends SuspendLambda2 implements Functi
             } else if (i == 3 || i == 4) {
                 BeatsDeviceApi beatsDevice3 = beatsBatteryViewModel.getBeatsDevice();
                 int color2 = beatsDevice3.getDeviceColor();
-                int iconRes2 = ((DrawableProvider) broadcastHelper.drawableProvider).getIconRes(beatsDevice3.getProductId());
-                String deviceImage2 = resourceHelper.getDeviceImage(beatsDevice3.getProductId(), color2);
+                int iconRes2 = ((DrawableProvider) broadcastHelper.drawableProvider).getProductImage(beatsDevice3.getProductId());
+                String deviceImage2 = resourceHelper.getText(beatsDevice3.getProductId(), color2);
                 boolean hasSpecialColor2 = beatsBatteryViewModel.hasSpecialColor();
                 String deviceName = beatsDevice3.getDeviceName();
-                String resolvedName2 = ((BeatsStringResolver) deviceModelMapper.resolverSource.stringResolver).resolve(Objects.requireNonNull(deviceName));
+                String resolvedName2 = ((BeatsStringResolver) deviceModelMapper.resources.stringResolver).getSharingGroupName(Objects.requireNonNull(deviceName));
                 String productName2 = beatsDevice3.getProductName();
                 String firmwareVersion2 = beatsDevice3.getFirmwareVersion();
                 int deviceColor2 = beatsDevice3.getDeviceColor();
-                int sharingChannel2 = beatsDevice3.getSharingChannel();
-                DeviceInfo deviceInfo2 = new DeviceInfo(beatsDevice3.getProductId(), deviceName, resolvedName2, productName2, firmwareVersion2, deviceModelMapper.mapFeatures(beatsDevice3, beatsDevice3.getMainFeatureList(), hasSpecialColor2), deviceColor2, deviceImage2, null, null, iconRes2, null, false, false, false, false, false, sharingChannel2, null, false, 915456);
+                Integer sharingChannel2 = beatsDevice3.getSharingChannel() != null ? beatsDevice3.getSharingChannel().left.ordinal() : null;
+                DeviceInfo deviceInfo2 = new DeviceInfo(beatsDevice3.getProductId(), deviceName, resolvedName2, productName2, firmwareVersion2, deviceModelMapper.toThemedFeatureItems(beatsDevice3, beatsDevice3.getMainFeatureList(), hasSpecialColor2), deviceColor2, deviceImage2, null, null, iconRes2, null, false, false, false, false, false, sharingChannel2, null, false, 915456);
                 beatsBatteryViewModel.sharingJob = deviceInfo2;
                 Objects.toString(deviceInfo2);
                 beatsBatteryViewModel.channelLive.setValue(Boolean.TRUE);
@@ -97,9 +97,9 @@ public final class DeviceSyncCoroutine2 extends SuspendLambda2 implements Functi
                 // It sets rightLevel and does not call onSharedDeviceLoaded.
                 BeatsDeviceApi beatsDevice4 = beatsBatteryViewModel.getBeatsDevice();
                 String productName3 = beatsDevice4.getProductName();
-                String deviceImage3 = resourceHelper.getDeviceImage(beatsDevice4.getProductId(), beatsDevice4.getDeviceColor());
-                String altImage = resourceHelper.getAltDeviceImage(beatsDevice4.getProductId(), beatsDevice4.getDeviceColor());
-                beatsBatteryViewModel.sharingJob = deviceModelMapper.createDeviceInfo(beatsDevice4, productName3, deviceImage3, altImage, null, beatsBatteryViewModel.hasSpecialColor());
+                String deviceImage3 = resourceHelper.getText(beatsDevice4.getProductId(), beatsDevice4.getDeviceColor());
+                String altImage = resourceHelper.getColorName(beatsDevice4.getProductId(), beatsDevice4.getDeviceColor());
+                beatsBatteryViewModel.sharingJob = deviceModelMapper.toThemedDeviceInfo(beatsDevice4, productName3, deviceImage3, altImage, null, beatsBatteryViewModel.hasSpecialColor());
                 beatsBatteryViewModel.rightLevel.setValue(Boolean.TRUE);
             }
             DeviceInfo deviceInfo3 = beatsBatteryViewModel.sharingJob;

@@ -41,7 +41,7 @@ public final class SettingsCallback implements Callback {
             }
             return done;
          case 1: {
-            SharingInfo info = (SharingInfo)data;
+            BatteryStateList info = (BatteryStateList)data;
             // A null SharingInfo is ignored.
             if(info != null) {
                CoroutineLauncher.launch(fragment.coroutineScope, null, null, new ScreenActionContinuation(info, fragment, null, 1), 3);

@@ -1,0 +1,28 @@
+package unnamed;
+
+import kotlin.Unit;
+
+import com.apple.vienna.v4.application.managers.BeatsDevice;
+
+/**
+ * Kind 3: the device's answer to SetSharingModeCoroutine's request. The pending flag (modeLive)
+ * ends; when the device took the mode, the view model reads the shared device again.
+ */
+public final class SharingModeRequestCallback implements Callback {
+    public final int kind;
+    public BeatsDevice.SharingMode mode;
+    public BeatsBatteryViewModel viewModel;
+
+    public SharingModeRequestCallback(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object result) {
+        viewModel.modeLive.postValue(Boolean.FALSE);
+        if (Boolean.TRUE.equals(result)) {
+            viewModel.startObserving();
+        }
+        return Unit.INSTANCE;
+    }
+}
