@@ -143,7 +143,7 @@ class BeatsControllerImpl(val adapterType: BeatsBase.AdapterType) : BeatsControl
 
     override fun onSharingModeBatteryUpdate() = Unit
 
-    override fun setTransferMode(mode: Int, callback: Completion) = Unit
+    override fun setTransferMode(mode: Int, callback: Completion) = callback.onSuccess()
 
     override fun sendFile(path: String, chunkSize: Int, retry: Boolean): Boolean {
         scope.launch { runProgress(30_000L) }

@@ -1,7 +1,6 @@
-// Piece of unnamed/CodecTask.java (CodecTask.run, switch (kind)): kinds 0, 1, 4-28 and the default wait for their callers (ObjectProvider, AudioNoisyReceiver, CodecSession, DecorViewExecutor, UiActionTask) and the classes they name.
+// Piece of unnamed/CodecTask.java (CodecTask.run, switch (kind)): kinds 0, 1, 4-20, 23-28 and the default wait for their callers (ObjectProvider, AudioNoisyReceiver, CodecSession, DecorViewExecutor, UiActionTask) and the classes they name.
 import com.apple.vienna.v4.application.managers.DeviceConnector;
 import com.apple.vienna.v4.application.managers.DeviceEventHandler;
-import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.CreateSharingModeActivity;
 import com.google.android.material.carousel.CarouselLayoutManager;
             case 0:
                 ((d0) target).b();
@@ -377,14 +376,6 @@ import com.google.android.material.carousel.CarouselLayoutManager;
             case 20:
                 ((ge4) target).a(null, new gi0(1));
                 return;
-            case 22: {
-                CreateSharingModeActivity createSharingModeActivity = (CreateSharingModeActivity) target;
-                int initialState = CreateSharingModeActivity.INITIAL_STATE;
-                // -1 is Activity.RESULT_OK, and it is set before the exit animation starts.
-                createSharingModeActivity.setResult(-1);
-                createSharingModeActivity.playExitAnimation();
-                return;
-            }
             case 23: {
                 StateMachine stateMachine = (StateMachine) target;
                 // The token is taken before the event is sent with code 1028. f.d() runs only

@@ -14,6 +14,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.analytics.AnalyticsD
 import com.apple.vienna.v4.interaction.presentation.screens.analytics.AnalyticsPrivacyActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.update.AllSetFirmwareUpdateActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.beats.partner.tws.CreatePartnerModeActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.CreateSharingModeActivity;
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.Objects;
@@ -66,6 +67,14 @@ public final class CodecTask implements Runnable {
                 VarHandle.storeStoreFence();
                 fadeAnimation.setAnimationListener(animationListener);
                 createPartnerModeActivity.cardLayout.startAnimation(fadeAnimation);
+                return;
+            }
+            case 22: {
+                CreateSharingModeActivity createSharingModeActivity = (CreateSharingModeActivity) target;
+                int initialState = CreateSharingModeActivity.INITIAL_STATE;
+                // -1 is Activity.RESULT_OK, and it is set before the exit animation starts.
+                createSharingModeActivity.setResult(-1);
+                createSharingModeActivity.playExitAnimation();
                 return;
             }
         }

@@ -21,6 +21,10 @@ import com.apple.vienna.v4.interaction.system.services.AutomaticallyAddJobIntent
 
 import java.io.File;
 import java.util.List;
+import com.apple.vienna.v4.application.managers.ConnectionManager;
+import com.apple.vienna.v4.application.managers.ConnectionManager2;
+import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.SharingModeViewModel;
+import org.koin.android.ext.koin.ModuleExtKt;
 
 /**
  * A single callback that does one of several unrelated jobs, picked by classId. Each case casts
@@ -120,6 +124,15 @@ public final class ModuleDispatcher implements Callback {
                 factory = new FactoryInstanceFactory(definition);
                 module2.indexPrimaryType(factory);
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(ViennaViewModel.class), null, new DefinitionFactory(18), factoryKind, CollectionsKt.emptyList());
+                factory = new FactoryInstanceFactory(definition);
+                module2.indexPrimaryType(factory);
+                // CreateSharingModeActivity's view model asks the device connected when it is made.
+                kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Object> sharingModeFactory = (scope, parameters) -> {
+                    SharingModeViewModel sharingModeViewModel = new SharingModeViewModel();
+                    sharingModeViewModel.device = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(scope))).getConnectedDevice();
+                    return sharingModeViewModel;
+                };
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(SharingModeViewModel.class), null, sharingModeFactory, factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module2.indexPrimaryType(factory);
                 return unit;

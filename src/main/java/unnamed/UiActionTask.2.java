@@ -1,4 +1,4 @@
-// Piece of unnamed/UiActionTask.java: its imports for the screens below, the BundleHolder (fragment manager, kind 10) constructor, handleOnBackPressed's kinds 1-4, 6-8, 10-14, 16, 17 and 19 (switch (this.kind)), and run/start/propagateCancel (kind 10) wait for their screens (AppSettingsActivity 1, AppUpdateReleaseNotesActivity 2, ConnectGuideBaseActivity 3, CreateSharingModeActivity 6, FakeDeviceActivity 7, FeatureTourActivity 8, GoToBluetoothSettingsActivity 11, HeartRateGuide/LearnMore 12/13, ProductTourActivity 14, SealTest 16/17, SharingReconnectActivity 19) and BundleHolder.
+// Piece of unnamed/UiActionTask.java: its imports for the screens below, the BundleHolder (fragment manager, kind 10) constructor, handleOnBackPressed's kinds 1-4, 7, 8, 10-14, 16, 17 and 19 (switch (this.kind)), and run/start/propagateCancel (kind 10) wait for their screens (AppSettingsActivity 1, AppUpdateReleaseNotesActivity 2, ConnectGuideBaseActivity 3, FakeDeviceActivity 7, FeatureTourActivity 8, GoToBluetoothSettingsActivity 11, HeartRateGuide/LearnMore 12/13, ProductTourActivity 14, SealTest 16/17, SharingReconnectActivity 19) and BundleHolder.
 import com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSettingsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.appupdate.AppUpdateReleaseNotesActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.connectguide.fail.GoToBluetoothSettingsActivity;
@@ -8,7 +8,6 @@ import com.apple.vienna.v4.interaction.presentation.screens.heartratelearnmore.H
 import com.apple.vienna.v4.interaction.presentation.screens.localizationcheck.FakeDeviceActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestBeginningActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.CreateSharingModeActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.sharing.reconnect.SharingReconnectActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.tour.feature.FeatureTourActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.tour.product.ProductTourActivity;
@@ -87,20 +86,6 @@ import com.apple.vienna.v4.interaction.presentation.screens.tour.product.Product
                 int i3 = ConnectedBeatsActivity.DEFAULT_MODE;
                 connectedActivity.startCardAnimation();
                 return;
-            case 6:
-                CreateSharingModeActivity sharingActivity = (CreateSharingModeActivity) this.target;
-                BaseFragment findFragmentById2 = sharingActivity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-                if (findFragmentById2 instanceof AddSourceFragment) {
-                    ((AddSourceFragment) findFragmentById2).presenter.onBackPressed();
-                    return;
-                } else {
-                    CodecTask codecTask = new CodecTask(22);
-                    codecTask.target = sharingActivity;
-                    // Publishes the target write before the task is handed to the UI thread.
-                    VarHandle.storeStoreFence();
-                    sharingActivity.runOnUiThread(codecTask);
-                    return;
-                }
             case 7:
                 FakeDeviceActivity fakeDeviceActivity = (FakeDeviceActivity) this.target;
                 int i4 = FakeDeviceActivity.DEFAULT_INDEX;

@@ -10,6 +10,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.beats.partner.tws.Cr
 import com.apple.vienna.v4.interaction.presentation.screens.bluetooth.TurnOnBluetoothActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.CreateSharingModeActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.update.AllSetFirmwareUpdateActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.update.ReleaseNotesActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.welcome.WelcomeActivity;
@@ -61,6 +62,20 @@ public final class UiActionTask extends OnBackPressedCallback {
                     return;
                 } else {
                     partnerActivity.runUiTask();
+                    return;
+                }
+            case 6:
+                CreateSharingModeActivity sharingActivity = (CreateSharingModeActivity) this.target;
+                Fragment findFragmentById2 = sharingActivity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+                if (findFragmentById2 instanceof AddSourceFragment) {
+                    ((AddSourceFragment) findFragmentById2).presenter.onBackPressed();
+                    return;
+                } else {
+                    CodecTask codecTask = new CodecTask(22);
+                    codecTask.target = sharingActivity;
+                    // Publishes the target write before the task is handed to the UI thread.
+                    VarHandle.storeStoreFence();
+                    sharingActivity.runOnUiThread(codecTask);
                     return;
                 }
             case 9:

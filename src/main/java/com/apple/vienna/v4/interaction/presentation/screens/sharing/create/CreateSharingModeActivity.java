@@ -34,11 +34,12 @@ import unnamed.SharingStartup;
 import unnamed.UiActionTask;
 
 /**
- * Sharing-mode creation screen. It needs a GroupMode in "extra_group_mode", and without one it
+ * Sharing-mode creation screen. It needs a SharingMode in "extra_group_mode", and without one it
  * finishes at once.
  */
 public final class CreateSharingModeActivity extends BaseActivity {
     public static final int $stable = 0;
+    public static final int INITIAL_STATE = 0;
     public SharingModeViewModel viewModel;
     public ConstraintLayout sharingLayout = null;
 
@@ -109,7 +110,7 @@ public final class CreateSharingModeActivity extends BaseActivity {
         // Taken from the activity's model store, so the same view model outlives configuration
         // changes.
         this.viewModel = (SharingModeViewModel) Coroutines.getViewModel(Reflection.classOf(SharingModeViewModel.class), viewModelStore, creationExtras, savedStateOwner);
-        BeatsDevice.GroupMode groupMode = extras != null ? extras.getSerializable("extra_group_mode", BeatsDevice.GroupMode.class) : null;
+        BeatsDevice.SharingMode groupMode = extras != null ? extras.getSerializable("extra_group_mode", BeatsDevice.SharingMode.class) : null;
         if (groupMode != null) {
             SharingModeViewModel sharingModeViewModel = this.viewModel;
             if (sharingModeViewModel == null) {
@@ -118,7 +119,7 @@ public final class CreateSharingModeActivity extends BaseActivity {
             }
             // The group mode is emitted before the setup coroutine is launched, so setup runs with
             // the mode already set.
-            sharingModeViewModel.emitter.emit(null, groupMode);
+            sharingModeViewModel.emitter.setValue(groupMode);
             CoroutineLauncher.launch(ScopeKt.viewModelScope(sharingModeViewModel), null, null, new SharingModeSetup(sharingModeViewModel, null), 3);
             ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(R.id.sharingLayout);
             this.sharingLayout = constraintLayout;
