@@ -1,8 +1,6 @@
 // A piece of SettingsActivity.java: lines moved out of it unchanged (parked); each block goes back where its comment says.
 // back into SettingsActivity after the line "import com.apple.vienna.v4.interaction.presentation.screens.beats.partner.tws.CreatePartne" (stood at line 51)
 import com.apple.vienna.v4.interaction.presentation.screens.customconfiguration.SettingsCustomConfigurationActivity;
-// back into SettingsActivity after the line "import com.apple.vienna.v4.interaction.presentation.screens.limitedfunctionality.LimitedFu" (stood at line 53)
-import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.CreateSharingModeActivity;
 // back into SettingsActivity after the line "import unnamed.BaseActivity;" (stood at line 77)
 import unnamed.BeatsCardFragment;
 // back into SettingsActivity after the line "import unnamed.BeatsCardFragment;" (stood at line 78)
@@ -29,10 +27,6 @@ import unnamed.SharingModeFragment;
 import unnamed.SuspendBlock;
 // back into SettingsActivity after the line "public final Lazy lazyBeatsState;" (stood at line 183)
     public ProductSettingsPresenter fragmentPresenter;
-// back into SettingsActivity after the line "groupMode.getClass();" (stood at line 422)
-        Intent intent = new Intent(this, CreateSharingModeActivity.class);
-        intent.putExtra("extra_group_mode", groupMode);
-        sharingLauncher.launch(intent, null);
 // back into SettingsActivity after the line "type.getClass();" (stood at line 429)
         Intent intent = new Intent(this, SettingsCustomConfigurationActivity.class);
         // FLAG_ACTIVITY_SINGLE_TOP keeps a second copy of the configuration screen from stacking

@@ -49,6 +49,7 @@ import com.apple.vienna.v4.coreutil.model.data.Color;
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
 import com.apple.vienna.v4.interaction.presentation.screens.beats.partner.tws.CreatePartnerModeActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.limitedfunctionality.LimitedFunctionalityActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.CreateSharingModeActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.welcome.WelcomeActivity;
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -404,6 +405,9 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
      */
     public final void openSharingMode(BeatsDevice.SharingMode groupMode) {
         groupMode.getClass();
+        Intent intent = new Intent(this, CreateSharingModeActivity.class);
+        intent.putExtra("extra_group_mode", groupMode);
+        sharingLauncher.launch(intent, null);
     }
 
     public final void openCallControlsConfig(String title, CallControlType type) {
