@@ -7,9 +7,10 @@ import com.apple.vienna.v4.coreutil.model.network.response.LatestVersionData;
  * ResourceHelper's hearer of the web API's latest app version answer: an available update marks
  * the app's download state UPDATE_AVAILABLE, as the store's answer does for store installs; and
  * kind 4, the add-source screen's partner mode turned off (target: its AddSourcePresenter); and
- * kind 17, the partner-mode panel's stereo side swapped (target: its PartnerModePresenter).
+ * kind 17, the partner-mode panel's stereo side swapped (target: its PartnerModePresenter); and
+ * kind 18, BeatsBatteryViewModel's battery listener on its device (target: the view model).
  */
-public final class AccessibilityNodeManager implements ResultCallback, Completion {
+public final class AccessibilityNodeManager implements ResultCallback, Completion, BatteryListener {
     public final int kind;
     public final boolean flag;
     public ResourceHelper helper;
@@ -58,5 +59,17 @@ public final class AccessibilityNodeManager implements ResultCallback, Completio
             return;
         }
         ((AddSourcePresenter) target).handleClick();
+    }
+
+    /** Kind 18: the device's battery changed, so the sharing card's batteries are read again. */
+    @Override
+    public void onBatteryLevelChanged(boolean charging, int level) {
+        ((BeatsBatteryViewModel) target).updateBatteryState();
+    }
+
+    /** Kind 18: the partner's battery changed. */
+    @Override
+    public void onSecondaryBatteryLevelChanged() {
+        ((BeatsBatteryViewModel) target).updateBatteryState();
     }
 }

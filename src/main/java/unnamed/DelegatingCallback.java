@@ -27,7 +27,7 @@ import java.util.Objects;
  * the cast throws ClassCastException.
  */
 public final class DelegatingCallback implements
-    ResultListener, DeviceInfoListener, FeatureClickListener {
+    ResultListener, DeviceInfoListener, FeatureClickListener, UngroupSharingNotifyListener {
   public Object target;
   public final int kind;
 

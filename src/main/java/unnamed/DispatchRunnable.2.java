@@ -394,7 +394,7 @@ public final class DispatchRunnable implements Runnable {
     }
 }
 
-// Piece of unnamed/DispatchRunnable.java (DispatchRunnable.run, switch (kind) on target/argument): kinds 2-25, 27, 28 and 29/default, moved unchanged with the imports only they need; they wait for their callers (HandlerPoster 6, BeatsCardFragment 13, ModeSelector2 13/16, SharingModeFragment 17, SuspendBlock 19, CommandFragment 20, TaskDispatcher 24, PlaybackStatsTracker 29; kind 9 is built by kind 8). Kinds 0 (BluetoothEventReceiver), 1 (AddSourceFragment) and 26 (FirmwareUpdateActivity) stand in DispatchRunnable.java.
+// Piece of unnamed/DispatchRunnable.java (DispatchRunnable.run, switch (kind) on target/argument): kinds 2-25, 27, 28 and 29/default, moved unchanged with the imports only they need; they wait for their callers (HandlerPoster 6, BeatsCardFragment 13, ModeSelector2 13/16, SuspendBlock 19, CommandFragment 20, TaskDispatcher 24, PlaybackStatsTracker 29; kind 9 is built by kind 8). Kinds 0 (BluetoothEventReceiver), 1 (AddSourceFragment), 17 (SharingModeFragment) and 26 (FirmwareUpdateActivity) stand in DispatchRunnable.java.
 import kotlin.coroutines.Continuation;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -789,28 +789,6 @@ import java.util.UUID;
                 SlidingStateLayout layout = fragment.slidingStateLayout;
                 if (layout != null) {
                     layout.setSlidingStateList(list2);
-                }
-                return;
-            }
-            case 17: {
-                SharingModeFragment frag32 = (SharingModeFragment) target;
-                View view = (View) argument;
-                // Only in portrait: scrolls the nearest ScrollView ancestor to the bottom of its
-                // first child. Nothing happens if no ancestor is a ScrollView.
-                if (!frag32.isLandscape) {
-                    android.view.ViewParent parent = view.getParent();
-                    ScrollView scrollView = null;
-                    while (parent != null) {
-                        if (parent instanceof ScrollView) {
-                            scrollView = (ScrollView) parent;
-                            break;
-                        }
-                        parent = parent.getParent();
-                    }
-                    if (scrollView != null) {
-                        View child = scrollView.getChildAt(0);
-                        scrollView.smoothScrollTo(0, child.getBottom());
-                    }
                 }
                 return;
             }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ScrollView;
 
 
 import com.apple.bnd.R;
@@ -18,7 +19,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.update.FirmwareUpdat
  */
 public final class DispatchRunnable implements Runnable {
     /**
-     * Selects the branch in run(); kinds other than 0, 1, 13, 16 and 26 stand in DispatchRunnable.2.java until their callers build.
+     * Selects the branch in run(); kinds other than 0, 1, 13, 16, 17 and 26 stand in DispatchRunnable.2.java until their callers build.
      */
     public final int kind;
     /**
@@ -105,6 +106,28 @@ public final class DispatchRunnable implements Runnable {
                 }
                 frag30.uiHandler = null;
                 frag30.pendingRunnable = null;
+                return;
+            }
+            case 17: {
+                SharingModeFragment frag32 = (SharingModeFragment) target;
+                View view = (View) argument;
+                // Only in portrait: scrolls the nearest ScrollView ancestor to the bottom of its
+                // first child. Nothing happens if no ancestor is a ScrollView.
+                if (!frag32.isLandscape) {
+                    android.view.ViewParent parent = view.getParent();
+                    ScrollView scrollView = null;
+                    while (parent != null) {
+                        if (parent instanceof ScrollView) {
+                            scrollView = (ScrollView) parent;
+                            break;
+                        }
+                        parent = parent.getParent();
+                    }
+                    if (scrollView != null) {
+                        View child = scrollView.getChildAt(0);
+                        scrollView.smoothScrollTo(0, child.getBottom());
+                    }
+                }
                 return;
             }
             case 26: {

@@ -1,4 +1,4 @@
-// Piece of unnamed/ScreenActionContinuation: the create and invokeSuspend branches (switch (caseIndex)) of kinds 0-5, 12-15 and the default, and the constructor of kinds 13, 14 and the default, whose callers are not built (BeatsDeviceBridge 0, SettingsCallback 1, EducationCardsCarouselActivity 4, 5, SettingsActivity 15, ...); moved unchanged, later sessions move them back.
+// Piece of unnamed/ScreenActionContinuation: the create and invokeSuspend branches (switch (caseIndex)) of kinds 0, 2-5, 12-15 and the default, and the constructor of kinds 13, 14 and the default, whose callers are not built (BeatsDeviceBridge 0, EducationCardsCarouselActivity 4, 5, SettingsActivity 15, ...); moved unchanged, later sessions move them back.
 // Its imports for these pieces also held:
 // import androidx.media3.exoplayer.ExoPlayer;
 // import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
@@ -8,11 +8,6 @@
       case 0:
       {
         Continuation c = new ScreenActionContinuation((BeatsDeviceBridge) receiver, (DeviceEvent) arg, continuation, 0);
-        return c;
-      }
-      case 1:
-      {
-        Continuation c = new ScreenActionContinuation((BatteryStatusList) receiver, (SharingModeFragment) arg, continuation, 1);
         return c;
       }
       case 2:
@@ -193,31 +188,6 @@
         // Unboxing requires a non-null Integer argument.
         adapter2.selectedIndex = newPosition.intValue();
         adapter2.notifyDataSetChanged();
-        return unit;
-      }
-      case 1:
-      {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Object b = result;
-        ResultChecks.throwOnFailure(b);
-        BatteryStatusList batteryStatus = (BatteryStatusList) receiver;
-        boolean isEmpty = batteryStatus.items.isEmpty();
-        SharingModeFragment sharingFragment = (SharingModeFragment) arg;
-        GuidelineHolder guidelineHolder = sharingFragment.viewHolder;
-        // 0 and 8 are View.VISIBLE and View.GONE. The battery view is shown and given the list
-        // only when there is at least one item.
-        if (!isEmpty) {
-          guidelineHolder.getClass();
-          int visible2 = 0;
-          guidelineHolder.batteryView.setVisibility(visible2);
-          GuidelineHolder viewHolder2 = sharingFragment.viewHolder;
-          viewHolder2.getClass();
-          viewHolder2.batteryView.setBatteryList(batteryStatus);
-        } else {
-          guidelineHolder.getClass();
-          int gone = 8;
-          guidelineHolder.batteryView.setVisibility(gone);
-        }
         return unit;
       }
       case 0:

@@ -170,6 +170,11 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
     int caseIndex = this.caseIndex;
     Object arg = argument;
     switch (caseIndex) {
+      case 1:
+      {
+        Continuation c = new ScreenActionContinuation((BatteryStateList) receiver, (SharingModeFragment) arg, continuation, 1);
+        return c;
+      }
       case 6:
       {
         Continuation c = new ScreenActionContinuation((FindMyBeatsActivity) receiver, (String) arg, continuation, 6);
@@ -487,6 +492,31 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         String btAddressKey = "com.apple.vienna.RefreshFindMyBeats.EXTRA_BT_ADDRESS";
         locationBroadcast.putExtra(btAddressKey, btAddress3);
         LocalBroadcastManager.getInstance(activity).sendBroadcast(locationBroadcast);
+        return unit;
+      }
+      case 1:
+      {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object b = result;
+        ResultChecks.throwOnFailure(b);
+        BatteryStateList batteryStatus = (BatteryStateList) receiver;
+        boolean isEmpty = batteryStatus.batteries.isEmpty();
+        SharingModeFragment sharingFragment = (SharingModeFragment) arg;
+        GuidelineHolder guidelineHolder = sharingFragment.viewHolder;
+        // 0 and 8 are View.VISIBLE and View.GONE. The battery view is shown and given the list
+        // only when there is at least one item.
+        if (!isEmpty) {
+          guidelineHolder.getClass();
+          int visible2 = 0;
+          guidelineHolder.batteryView.setVisibility(visible2);
+          GuidelineHolder viewHolder2 = sharingFragment.viewHolder;
+          viewHolder2.getClass();
+          viewHolder2.batteryView.setBatteryList(batteryStatus.toBatteryList());
+        } else {
+          guidelineHolder.getClass();
+          int gone = 8;
+          guidelineHolder.batteryView.setVisibility(gone);
+        }
         return unit;
       }
       case 6:

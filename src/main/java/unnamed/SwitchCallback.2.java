@@ -1,4 +1,4 @@
-// Piece of SwitchCallback: cases of its switch (kind) in invoke; kinds 0-10 wait for their callers (no built file constructs them yet: UngroupSharingAction 5, TermsAndConditionsActivity 9)
+// Piece of SwitchCallback: cases of its switch (kind) in invoke; kinds 0-4 and 6-10 wait for their callers (no built file constructs them yet: TermsAndConditionsActivity 9)
 import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
@@ -47,18 +47,6 @@ import java.nio.charset.StandardCharsets;
             // The shared job reference is cleared on every completion, whether or not an error was
             // passed.
             ListeningModeUseCase.duplicateModeJob = null;
-            return Unit.INSTANCE;
-         }
-         case 5: {
-            BeatsDeviceApi device = (BeatsDeviceApi)target;
-            Integer value = (Integer)data;
-            int flag = SettingsActivity.initialFlagValue;
-            // Only a value of exactly 0 updates the view model, and only while a listener is set.
-            // The listener must be a DelegatingCallback whose target is a BeatsBatteryViewModel.
-            if(value != null && (value.intValue() == 0 && device.getUngroupSharingNotifyListener() != null)) {
-               ((BeatsBatteryViewModel)((DelegatingCallback)device.getUngroupSharingNotifyListener()).target).modeLive.setValue(Boolean.TRUE);
-            }
-
             return Unit.INSTANCE;
          }
          case 6: {

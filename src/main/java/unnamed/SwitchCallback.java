@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.Unit;
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
+import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 
 import com.apple.vienna.v4.application.general.ViennaApp;
 
@@ -28,6 +30,18 @@ public final class SwitchCallback implements Callback {
       boolean canBeSaved = true;
       Object target = this.target;
       switch(kind) {
+         case 5: {
+            BeatsDeviceApi device = (BeatsDeviceApi)target;
+            Boolean value = (Boolean)data;
+            int flag = SettingsActivity.initialFlagValue;
+            // Only a success (the device answers true) updates the view model, and only while a listener is set.
+            // The listener must be a DelegatingCallback whose target is a BeatsBatteryViewModel.
+            if(value != null && (value && device.getUngroupSharingNotifyListener() != null)) {
+               ((BeatsBatteryViewModel)((DelegatingCallback)device.getUngroupSharingNotifyListener()).target).modeLive.setValue(Boolean.TRUE);
+            }
+
+            return Unit.INSTANCE;
+         }
          case 11: {
             ViennaApp app = (ViennaApp)target;
             KoinApplication setup = (KoinApplication)data;

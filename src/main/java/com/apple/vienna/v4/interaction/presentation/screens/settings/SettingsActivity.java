@@ -121,8 +121,11 @@ import androidx.core.view.ViewCompat;
 import unnamed.ScreenActionContinuation;
 import unnamed.ScreenHolder;
 import unnamed.SettingsActivityHandler;
+import unnamed.SettingsButtonListener;
 import unnamed.SettingsFragment;
+import unnamed.SettingsSetupCoroutine;
 import unnamed.SharingCallbacks;
+import unnamed.SharingModeFragment;
 import unnamed.StringUtils;
 import androidx.appcompat.app.ActionBar;
 import unnamed.SwitchableHandler;
@@ -722,6 +725,10 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
                 }
                 buttonLayout2.setClickable(true);
                 buttonLayout2.setAlpha(1.0f);
+                SettingsButtonListener clickListener = new SettingsButtonListener(0);
+                clickListener.settingsActivity = this;
+                VarHandle.storeStoreFence();
+                buttonLayout2.setOnClickListener(clickListener);
             }
         }
     }
@@ -961,6 +968,10 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
                 : R.drawable.ic_brake_group_dark_off);
 
         ungroupBtn.setBackground(bg);
+        SettingsButtonListener onClickListener = new SettingsButtonListener(1);
+        onClickListener.settingsActivity = this;
+        VarHandle.storeStoreFence();
+        ungroupBtn.setOnClickListener(onClickListener);
     }
 
     public final void hideUngroupViews() {
@@ -1024,6 +1035,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
      */
     public final void showBeatsFragmentFullWidth() {
 
+        SharingModeFragment fragment = new SharingModeFragment();
 
         View fragmentContainer_6 = findViewById(R.id.beatsFragmentContainer);
         boolean success = fragmentContainer_6 != null;
@@ -1037,6 +1049,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
             fragmentContainer_6.setVisibility(View.VISIBLE);
         }
 
+        replaceFragment(R.id.beatsFragmentContainer, fragment);
         layoutUngroupButton();
     }
 
@@ -1067,10 +1080,12 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
 
     @Override
     public final void onSharingReady() {
+        CoroutineLauncher.launch(ContextDrawables.lifecycleScope(this), null, null, new SettingsSetupCoroutine(this, null, 0), 3);
     }
 
     @Override
     public final void onSharingChanged() {
+        CoroutineLauncher.launch(ContextDrawables.lifecycleScope(this), null, null, new SettingsSetupCoroutine(this, null, 1), 3);
     }
 
     /**
@@ -1079,6 +1094,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
      * it.
      */
     public final void refreshContent() {
+        CoroutineLauncher.launch(ContextDrawables.lifecycleScope(this), null, null, new SettingsSetupCoroutine(this, null, 2), 3);
     }
 
     /** A configuration screen answered RESULT_OK: the card and the settings list are built again. */
@@ -1714,5 +1730,20 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         }
 
         Object containerFragment = getSupportFragmentManager().findFragmentById(R.id.beatsFragmentContainer);
+        boolean inSharing = containerFragment instanceof SharingModeFragment ? true : false;
+        if (inSharing) {
+            // The full-width layout is applied at once only when resumed. Otherwise
+            // pendingBeatsFragmentRestore defers it to onResume, and the container is hidden
+            // (INVISIBLE, keeping its space) until then.
+            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                showBeatsFragmentFullWidth();
+                return;
+            }
+            pendingBeatsFragmentRestore = true;
+
+            View fragmentContainer = findViewById(R.id.beatsFragmentContainer);
+            fragmentContainer.setVisibility(View.INVISIBLE);
+        }
+
     }
 }
