@@ -141,6 +141,28 @@ public final class ModuleDispatcher implements Callback {
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(SharingModeViewModel.class), null, sharingModeFactory, factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module2.indexPrimaryType(factory);
+                // The sharing card's view model (its first-commit registration, DefinitionFactory kind 27,
+                // stays parked: it names the fields differently). It reads the device connected when
+                // it is made.
+                kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Object> batteryFactory = (scope, parameters) -> {
+                    android.content.Context context = ModuleExtKt.androidContext(scope);
+                    BeatsBatteryViewModel batteryViewModel = new BeatsBatteryViewModel();
+                    batteryViewModel.deviceRepository = AppContainer.getInstance(context);
+                    batteryViewModel.colorCatalog = ConnectionManager.getInstance(context);
+                    batteryViewModel.deviceManager = new BroadcastHelper(context, 12);
+                    batteryViewModel.uiState = ResourceHelper.getInstance(context);
+                    batteryViewModel.stateProvider = new DeviceModelMapper();
+                    batteryViewModel.stateProvider.resources = batteryViewModel.deviceManager;
+                    batteryViewModel.colorTable = new ScreenHolder(0);
+                    batteryViewModel.colorTable.target = DeviceCatalog.create(context);
+                    batteryViewModel.preferences = new AccessibilityNodeManager(18, false);
+                    batteryViewModel.preferences.target = batteryViewModel;
+                    batteryViewModel.beatsDevice = ((ConnectionManager2) batteryViewModel.colorCatalog).getConnectedDevice();
+                    return batteryViewModel;
+                };
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(BeatsBatteryViewModel.class), null, batteryFactory, factoryKind, CollectionsKt.emptyList());
+                factory = new FactoryInstanceFactory(definition);
+                module2.indexPrimaryType(factory);
                 return unit;
             }
             default: {

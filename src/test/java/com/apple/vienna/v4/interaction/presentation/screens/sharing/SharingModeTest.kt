@@ -22,14 +22,26 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import unnamed.BatteryInfo
+import unnamed.BatteryInfoSharingMode
+import unnamed.BatteryPair
+import unnamed.BatteryState
+import unnamed.BatteryStateList
+import unnamed.BeatsBatteryViewModel
 import unnamed.BeatsControllerImpl
+import unnamed.CoroutineLauncher
+import unnamed.ScopeKt
+import unnamed.SharingChannel
+import unnamed.SharingChannelType
+import unnamed.SwapChannelSuspend
+import org.koin.core.context.GlobalContext
 import unnamed.DefaultModules
 import java.time.Duration
 import kotlinx.coroutines.MainScope
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class CreateSharingModeActivityTest {
+class SharingModeTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val manager = (ConnectionManager.getInstance(app) as ConnectionManager2).apply { scope = MainScope() }
 
@@ -58,6 +70,31 @@ class CreateSharingModeActivityTest {
         assertEquals(BeatsDevice.SharingMode.STEREO, device.sharingMode)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theSharingCardListsThePartnersBatteryFirstOnTheRightChannelAndSendsTheSwap() {
+        val device = BeatsDevice("00:11:22:33:44:55", BeatsBase.AdapterType.BCD)
+        device.controller = BeatsControllerImpl(BeatsBase.AdapterType.BCD)
+        device.setIsConnected(true)
+        device.sharingMode = BeatsDevice.SharingMode.STEREO
+        device.sharingChannel = SharingChannel(SharingChannelType.RIGHT, SharingChannelType.LEFT)
+        device.batteryLevel = 80
+        device.batteryInfoSharingMode = BatteryInfoSharingMode().apply {
+            second = BatteryInfo().apply { level = 30; state = BatteryState.CHARGING }
+        }
+        manager.setActiveDevice(device)
+        startKoin { androidContext(app); modules(DefaultModules.LIST[0], DefaultModules.LIST[1]) }
+        val viewModel = GlobalContext.get().get<BeatsBatteryViewModel>()
+        viewModel.updateBatteryState()
+        val levels = { (viewModel.serialLive.value as BatteryStateList).batteries.map { (it as BatteryPair).level } }
+        assertEquals(listOf(30, 80), levels())
+        // The stereo switch's job: the device is asked to swap, then the batteries are read again.
+        CoroutineLauncher.launch(ScopeKt.viewModelScope(viewModel), null, null, SwapChannelSuspend(viewModel, null), 3)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(BeatsDevice.SharingMode.SWAP_L_R_CHANNEL, device.sharingMode)
+        assertEquals(false, viewModel.loading.value)
+        assertEquals(listOf(80, 30), levels())
     }
 
     @Test
