@@ -5,6 +5,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function2;
+import java.lang.invoke.VarHandle;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.companion.CompanionDeviceManager;
@@ -13,8 +14,6 @@ import android.location.LocationManager;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
-
-import java.lang.invoke.VarHandle;
 
 
 /*
@@ -114,6 +113,25 @@ public final class ServiceFactory implements Function2 {
                 // through its constructor instead.
                 DeviceCatalog catalog = (DeviceCatalog) extras.get(JvmClassMappingKt.getKotlinClass(DeviceCatalog.class), null, null);
                 return new BeatsDeviceCardPresenter(deviceApi, resourceHelper, broadcastHelper, wrapper, catalog);
+            }
+            case 26: {
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
+                extras.getClass();
+                scope.getClass();
+                BeatsDeviceApi deviceApi = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(extras)))
+                        .getConnectedDevice();
+                deviceApi.getClass();
+                AncModeController viewModel = new AncModeController();
+                viewModel.deviceApi = deviceApi;
+                viewModel.current = null;
+                VarHandle.storeStoreFence();
+                // primaryDriver and secondaryDriver point to one LiveDataSource. A second fence
+                // follows so that these stores and config are also ordered before publication.
+                viewModel.primaryDriver = viewModel.secondaryDriver = new LiveDataSource();
+                viewModel.config = BudSide.Left;
+                VarHandle.storeStoreFence();
+                return viewModel;
             }
             default: {
                 throw new IllegalStateException("kind " + kind + " of ServiceFactory is parked in ServiceFactory.2.java");
