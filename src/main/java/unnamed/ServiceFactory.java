@@ -5,7 +5,6 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function2;
-import java.lang.invoke.VarHandle;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.companion.CompanionDeviceManager;
@@ -14,6 +13,8 @@ import android.location.LocationManager;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
+
+import java.lang.invoke.VarHandle;
 
 
 /*
