@@ -16,4 +16,9 @@ public class LiveDataSource<T> extends MutableLiveData<T> {
     public void send(T value) {
         setValue(value);
     }
+
+    /** postValue under the name ActionDispatcher2 calls. */
+    public void post(T value) {
+        postValue(value);
+    }
 }

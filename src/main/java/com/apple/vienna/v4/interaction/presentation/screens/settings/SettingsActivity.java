@@ -50,6 +50,7 @@ import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
 import com.apple.vienna.v4.interaction.presentation.screens.beats.partner.tws.CreatePartnerModeActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.customconfiguration.SettingsCustomConfigurationActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.limitedfunctionality.LimitedFunctionalityActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.CreateSharingModeActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.welcome.WelcomeActivity;
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -121,8 +122,11 @@ import androidx.core.view.ViewCompat;
 import unnamed.ScreenActionContinuation;
 import unnamed.ScreenHolder;
 import unnamed.SettingsActivityHandler;
+import unnamed.SettingsButtonListener;
 import unnamed.SettingsFragment;
+import unnamed.SettingsSetupCoroutine;
 import unnamed.SharingCallbacks;
+import unnamed.SharingModeFragment;
 import unnamed.StringUtils;
 import androidx.appcompat.app.ActionBar;
 import unnamed.SwitchableHandler;
@@ -414,6 +418,9 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
      */
     public final void openSharingMode(BeatsDevice.SharingMode groupMode) {
         groupMode.getClass();
+        Intent intent = new Intent(this, CreateSharingModeActivity.class);
+        intent.putExtra("extra_group_mode", groupMode);
+        sharingLauncher.launch(intent, null);
     }
 
     public final void openCallControlsConfig(String title, CallControlType type) {
@@ -729,6 +736,10 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
                 }
                 buttonLayout2.setClickable(true);
                 buttonLayout2.setAlpha(1.0f);
+                SettingsButtonListener clickListener = new SettingsButtonListener(0);
+                clickListener.settingsActivity = this;
+                VarHandle.storeStoreFence();
+                buttonLayout2.setOnClickListener(clickListener);
             }
         }
     }
@@ -968,6 +979,10 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
                 : R.drawable.ic_brake_group_dark_off);
 
         ungroupBtn.setBackground(bg);
+        SettingsButtonListener onClickListener = new SettingsButtonListener(1);
+        onClickListener.settingsActivity = this;
+        VarHandle.storeStoreFence();
+        ungroupBtn.setOnClickListener(onClickListener);
     }
 
     public final void hideUngroupViews() {
@@ -1031,6 +1046,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
      */
     public final void showBeatsFragmentFullWidth() {
 
+        SharingModeFragment fragment = new SharingModeFragment();
 
         View fragmentContainer_6 = findViewById(R.id.beatsFragmentContainer);
         boolean success = fragmentContainer_6 != null;
@@ -1044,6 +1060,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
             fragmentContainer_6.setVisibility(View.VISIBLE);
         }
 
+        replaceFragment(R.id.beatsFragmentContainer, fragment);
         layoutUngroupButton();
     }
 
@@ -1074,10 +1091,12 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
 
     @Override
     public final void onSharingReady() {
+        CoroutineLauncher.launch(ContextDrawables.lifecycleScope(this), null, null, new SettingsSetupCoroutine(this, null, 0), 3);
     }
 
     @Override
     public final void onSharingChanged() {
+        CoroutineLauncher.launch(ContextDrawables.lifecycleScope(this), null, null, new SettingsSetupCoroutine(this, null, 1), 3);
     }
 
     /**
@@ -1086,6 +1105,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
      * it.
      */
     public final void refreshContent() {
+        CoroutineLauncher.launch(ContextDrawables.lifecycleScope(this), null, null, new SettingsSetupCoroutine(this, null, 2), 3);
     }
 
     /** A configuration screen answered RESULT_OK: the card and the settings list are built again. */
@@ -1721,5 +1741,20 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         }
 
         Object containerFragment = getSupportFragmentManager().findFragmentById(R.id.beatsFragmentContainer);
+        boolean inSharing = containerFragment instanceof SharingModeFragment ? true : false;
+        if (inSharing) {
+            // The full-width layout is applied at once only when resumed. Otherwise
+            // pendingBeatsFragmentRestore defers it to onResume, and the container is hidden
+            // (INVISIBLE, keeping its space) until then.
+            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                showBeatsFragmentFullWidth();
+                return;
+            }
+            pendingBeatsFragmentRestore = true;
+
+            View fragmentContainer = findViewById(R.id.beatsFragmentContainer);
+            fragmentContainer.setVisibility(View.INVISIBLE);
+        }
+
     }
 }
