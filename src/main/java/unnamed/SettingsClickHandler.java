@@ -3,11 +3,13 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
 import com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSettingsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.legal.LicensesActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.web.WebViewerActivity;
 
 /**
  * One handler per settings control. The action chooses the behaviour: 0 to 5 each have a case, and
@@ -41,6 +43,19 @@ public final class SettingsClickHandler implements View.OnClickListener {
          Context applicationContext = (AppSettingsActivity)activity.presenter.view;
          if (applicationContext != null) {
             applicationContext.startActivity(new Intent(applicationContext, LicensesActivity.class));
+         }
+         return;
+      }
+      case 3: {
+         Context applicationContext = (AppSettingsActivity)activity.presenter.view;
+         if (applicationContext != null) {
+            Bundle extras = new Bundle();
+            extras.putInt("webview_page_bundle_key", WebViewerActivity.WebPage.POLICY.ordinal());
+            Intent intent = new Intent(applicationContext, WebViewerActivity.class);
+            // setFlags replaces any flags already on the intent.
+            intent.setFlags(536870912);
+            intent.putExtras(extras);
+            applicationContext.startActivity(intent);
          }
          return;
       }
