@@ -429,22 +429,3 @@ import java.util.concurrent.atomic.AtomicBoolean;
                 }
                 return;
             }
-// Piece of unnamed.TaskRunnable2 (switch (kind) in run): kind 12 (SlidingStateLayout's padding) waits for its caller, which is not built yet
-import android.view.View;
-import android.widget.ImageView;
-import com.apple.bnd.R;
-import com.apple.vienna.v4.interaction.presentation.components.SlidingStateLayout;
-import java.util.ArrayList;
-            case 12: {
-                SlidingStateLayout layout = (SlidingStateLayout) this.payload;
-                ImageView image = (ImageView) this.argument;
-                // Half the width difference between the slider thumb and the image, applied as
-                // padding on both sides. Example: thumb 48 px and image 24 px give 12 px of
-                // padding. Integer division rounds toward zero, and the result is negative when
-                // the image is wider.
-                int offset = (layout.slidingBar.getThumb().getIntrinsicWidth() - image.getWidth()) / 2;
-                View statesContainer = layout.statesContainer;
-                statesContainer.setPadding(offset, statesContainer.getPaddingTop(), offset, layout.statesContainer.getPaddingBottom());
-                layout.rootView.animate().alpha(1.0f).setDuration(300L).setListener(null);
-                return;
-            }
