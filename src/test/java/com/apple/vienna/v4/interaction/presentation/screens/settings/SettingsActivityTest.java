@@ -1,0 +1,78 @@
+package com.apple.vienna.v4.interaction.presentation.screens.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.apple.beats.BeatsBase;
+import com.apple.bnd.R;
+import com.apple.vienna.v4.application.managers.BeatsDevice;
+import com.apple.vienna.v4.application.managers.ConnectionManager;
+import com.apple.vienna.v4.application.managers.ConnectionManager2;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.core.context.DefaultContextExtKt;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import kotlin.Unit;
+import unnamed.BeatsControllerImpl;
+import unnamed.DefaultModules;
+import unnamed.FeatureItem;
+import unnamed.FeatureListAdapter;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SettingsActivityTest {
+    @After
+    public void tearDown() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void homeScreenListsTheConnectedDevicesFeatures() {
+        Application app = RuntimeEnvironment.getApplication();
+        DefaultContextExtKt.startKoin(koin -> {
+            KoinExtKt.androidContext(koin, app);
+            koin.modules(DefaultModules.LIST);
+            return Unit.INSTANCE;
+        });
+        BeatsDevice device = new BeatsDevice("00:11:22:33:44:55", BeatsBase.AdapterType.BCD);
+        device.controller = new BeatsControllerImpl(BeatsBase.AdapterType.BCD);
+        device.setIsConnected(true);
+        device.setFeatureList(new ArrayList<>(Arrays.asList(BeatsDevice.Feature.IN_EAR_DETECTION, BeatsDevice.Feature.MICROPHONE)));
+        ((ConnectionManager2) ConnectionManager.getInstance(app)).activeDevice = device;
+
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = activity.findViewById(R.id.settingsRecyclerView);
+        StringBuilder kinds = new StringBuilder();
+        for (Object item : ((FeatureListAdapter) list.getAdapter()).items) {
+            kinds.append(((FeatureItem) item).kind).append(' ');
+        }
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.settings_item_title);
+            if (title != null) shown.append(title.getText()).append('|');
+        }
+        // The presenter builds one row per feature the device has, in FeatureKind order; the list shows them.
+        assertEquals("RENAME FEATURES_IN_EAR_DETECTION MICROPHONE REGISTER ABOUT ", kinds.toString());
+        assertTrue(shown.toString().contains("Automatic ear detection|"));
+    }
+}
