@@ -41,6 +41,8 @@ import java.util.Arrays;
 public class SettingsActivityTest {
     @After
     public void tearDown() {
+        // The connection manager is a singleton: later tests must not see this device connected.
+        ((ConnectionManager2) ConnectionManager.getInstance(RuntimeEnvironment.getApplication())).activeDevice = null;
         GlobalContext.INSTANCE.stopKoin();
     }
 
@@ -54,6 +56,7 @@ public class SettingsActivityTest {
         });
         BeatsDevice device = new BeatsDevice("00:11:22:33:44:55", BeatsBase.AdapterType.BCD);
         device.controller = new BeatsControllerImpl(BeatsBase.AdapterType.BCD);
+        device.setDeviceName("Kitchen");
         device.setIsConnected(true);
         device.setFeatureList(new ArrayList<>(Arrays.asList(BeatsDevice.Feature.IN_EAR_DETECTION, BeatsDevice.Feature.MICROPHONE)));
         ((ConnectionManager2) ConnectionManager.getInstance(app)).activeDevice = device;
