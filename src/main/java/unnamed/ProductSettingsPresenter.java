@@ -821,6 +821,9 @@ public final class ProductSettingsPresenter {
                 BaseActivity hostActivity = this.settingsActivity;
                 if (hostActivity != null) {
                     Fragment shownFragment = hostActivity.getSupportFragmentManager().findFragmentById(R.id.beatsFragmentContainer);
+                    if (shownFragment instanceof SharingModeFragment) {
+                        ((SharingModeFragment) shownFragment).launchObserve();
+                    }
                 }
                 // The update banner is considered only for update status 1.
                 if (this.device.getUpdateStatus() == 1 && this.fragment != null) {
