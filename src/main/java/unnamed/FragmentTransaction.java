@@ -10,6 +10,15 @@ public final class FragmentTransaction {
         this.transaction = holder.fragmentManager.beginTransaction();
     }
 
+    public FragmentTransaction(androidx.fragment.app.FragmentManager fragmentManager) {
+        this.transaction = fragmentManager.beginTransaction();
+    }
+
+    public final FragmentTransaction addToBackStack(String name) {
+        transaction.addToBackStack(name);
+        return this;
+    }
+
     public final FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
         transaction.replace(containerViewId, fragment, tag);
         return this;

@@ -8,14 +8,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.apple.bnd.R;
 
-import unnamed.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import unnamed.BaseFragment2;
 import unnamed.ContextDrawables;
 import unnamed.ContextHost;
 import unnamed.DeviceCollectionFragment;
-import unnamed.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import unnamed.FragmentTransaction;
-import unnamed.NavigationOp;
 import unnamed.TabIndicatorHelper;
 import unnamed.UiActionTask;
 
@@ -79,12 +78,12 @@ public final class FakeDeviceActivity extends ContextHost {
             // Pop the fragment back stack.
             FragmentManager fragmentManager = getSupportFragmentManager();
             // An entry still in transition is counted alongside the committed ones.
-            int fragmentHistoryCount = fragmentManager.backStack.size() + (fragmentManager.transitioningEntry != null ? 1 : 0);
+            int fragmentHistoryCount = fragmentManager.getBackStackEntryCount();
             // One entry means only the root collection screen is left; popping it would empty the
             // container, so the activity closes instead.
             if (fragmentHistoryCount > 1) {
                 FragmentManager popManager = getSupportFragmentManager();
-                popManager.enqueueAction(new NavigationOp(popManager, -1, 0), false);
+                popManager.popBackStack();
             } else {
                 // Handle back press: end the activity.
                 finish();
