@@ -7,26 +7,22 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.apple.bnd.R;
 
-import unnamed.VolumeControlFragment;
-import buttonmode.ButtonModeFragment;
-import callcontrols.CallControlsFragment;
-import callcontrols.CallControlsOptions;
+import unnamed.EndCallFragment;
+import unnamed.CallControlType;
 import unnamed.MicrophoneFragment;
-import configuration.BaseCustomConfigurationActivity;
-import configuration.ConfigurationFragment;
-import unnamed.ButtonModeAdvancedBodyFragment;
-import buttonmodeadvanced.ButtonModeAdvancedFragment;
-import noisecontrol.NoiseControlBodyFragment;
+import unnamed.CustomConfigurationActivity;
+import unnamed.BaseFragment;
+import unnamed.CustomConfigKind;
 import unnamed.NoiseControlFragment;
+import unnamed.AncConfigHeadFragment;
 
 /**
  * Shows one configuration screen per option: a head fragment and, for some options, a body
  * fragment.
  */
-public final class SettingsCustomConfigurationActivity extends BaseCustomConfigurationActivity
+public final class SettingsCustomConfigurationActivity extends CustomConfigurationActivity
 {
-  @Override
-  public final void onOptionSelected(BaseCustomConfigurationActivity.ConfigurationOption option)
+  public final void onOptionSelected(CustomConfigKind option)
   {
     switch (option)
     {
@@ -34,38 +30,10 @@ public final class SettingsCustomConfigurationActivity extends BaseCustomConfigu
         showFragments(new MicrophoneFragment(), null);
         break;
 
-      case BUTTON_MODE :
-      {
-        Bundle extras = getIntent().getExtras();
-        // Missing extras fall back to option 0.
-        int selectedOption = (extras != null) ? extras.getInt("OPTION", 0) : 0;
-        ButtonModeFragment fragment = new ButtonModeFragment();
-        Bundle arguments = new Bundle();
-        arguments.putInt("OPTION", selectedOption);
-        fragment.setArguments(arguments);
-        showFragments(fragment, null);
-        break;
-      }
-
-      case BUTTON_MODE_ADVANCED :
-        showFragments(new ButtonModeAdvancedFragment(), new ButtonModeAdvancedBodyFragment());
-        break;
-
-      case BUTTON_MODE_VOLUME_CONTROL :
-      {
-        VolumeControlFragment fragment = new VolumeControlFragment();
-        Bundle arguments = new Bundle();
-        // Passes the bud side held by the base activity so the fragment edits the right bud.
-        arguments.putSerializable("CustomConfigurationBudSide", budSide);
-        fragment.setArguments(arguments);
-        showFragments(fragment, null);
-        break;
-      }
-
       case BUTTON_MODE_NOISE_CONTROL :
       {
-        NoiseControlFragment fragment = new NoiseControlFragment();
-        NoiseControlBodyFragment bodyFragment = new NoiseControlBodyFragment();
+        AncConfigHeadFragment fragment = new AncConfigHeadFragment();
+        NoiseControlFragment bodyFragment = new NoiseControlFragment();
         Bundle arguments = new Bundle();
         arguments.putSerializable("CustomConfigurationBudSide", budSide);
         // Only the head fragment receives the bud side; the body gets no arguments.
@@ -80,23 +48,23 @@ public final class SettingsCustomConfigurationActivity extends BaseCustomConfigu
         int selectedCallControlOptionValue = (callControlExtras != null) ? callControlExtras.getInt("OPTION_VALUE_KEY", 0) : 0;
 
         // Find the option whose value matches the stored one
-        CallControlsOptions.Option option1 = null;
+        CallControlType option1 = null;
         // No matching value leaves option1 null.
-        for (CallControlsOptions.Option candidate : CallControlsOptions.Option.values())
+        for (CallControlType candidate : CallControlType.values())
         {
-          if (candidate.getValue() == selectedCallControlOptionValue)
+          if (candidate.ordinal() == selectedCallControlOptionValue)
           {
             option1 = candidate;
             break;
           }
         }
 
-        CallControlsFragment mainFragment;
+        EndCallFragment mainFragment;
 
         // Only END_CALL shows a screen; any other or unmatched value shows nothing.
-        if (option1 == CallControlsOptions.Option.END_CALL)
+        if (option1 == CallControlType.END_CALL_CONTROL)
         {
-          mainFragment = new CallControlsFragment();
+          mainFragment = new EndCallFragment();
         }
         else
         {
@@ -118,7 +86,13 @@ public final class SettingsCustomConfigurationActivity extends BaseCustomConfigu
     }
   }
 
-  public final void showFragments(ConfigurationFragment mainFragment, ConfigurationFragment bodyFragment)
+  /** The content the base screen's onCreate picks: a head fragment and an optional body. */
+  public final void showContent(BaseFragment mainFragment, BaseFragment bodyFragment)
+  {
+    showFragments(mainFragment, bodyFragment);
+  }
+
+  public final void showFragments(BaseFragment mainFragment, BaseFragment bodyFragment)
   {
     FragmentManager fragmentManager = getSupportFragmentManager();
     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

@@ -1,0 +1,37 @@
+// A piece of SettingsCustomConfigurationActivity.java: lines moved out of it unchanged (parked); each block goes back where its comment says.
+// back into SettingsCustomConfigurationActivity after the line "" (stood at line 37)
+      case BUTTON_MODE :
+      {
+        Bundle extras = getIntent().getExtras();
+        // Missing extras fall back to option 0.
+        int selectedOption = (extras != null) ? extras.getInt("OPTION", 0) : 0;
+        ButtonConfigurationFragment fragment = new ButtonConfigurationFragment();
+        Bundle arguments = new Bundle();
+        arguments.putInt("OPTION", selectedOption);
+        fragment.setArguments(arguments);
+        showFragments(fragment, null);
+        break;
+      }
+
+      case BUTTON_MODE_ADVANCED :
+        showFragments(new VolumeControlFragment(), new ButtonModeAdvancedBodyFragment());
+        break;
+
+      case BUTTON_MODE_VOLUME_CONTROL :
+      {
+        VolumeConfigHeadFragment fragment = new VolumeConfigHeadFragment();
+        Bundle arguments = new Bundle();
+        // Passes the bud side held by the base activity so the fragment edits the right bud.
+        arguments.putSerializable("CustomConfigurationBudSide", budSide);
+        fragment.setArguments(arguments);
+        showFragments(fragment, null);
+        break;
+      }
+
+// back into SettingsCustomConfigurationActivity after the line "import unnamed.CustomConfigKind;" (stood at line 19)
+import unnamed.VolumeControlFragment;
+// back into SettingsCustomConfigurationActivity after the line "import unnamed.BaseFragment;" (stood at line 17)
+import unnamed.ButtonModeAdvancedBodyFragment;
+// back into SettingsCustomConfigurationActivity after the line "" (stood at line 10)
+import unnamed.VolumeConfigHeadFragment;
+import unnamed.ButtonConfigurationFragment;
