@@ -13,7 +13,7 @@ public final class ActionEvent {
     public final String name;
     public final int color;
     public final String version;
-    public final boolean connected;
+    public boolean connected;
     public final String imageKey;
     public final int productImage;
     public final BeatsBase.AdapterType deviceType;

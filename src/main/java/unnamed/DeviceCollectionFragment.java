@@ -10,6 +10,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,7 +50,7 @@ public final class DeviceCollectionFragment extends BaseFragment2 {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Set up the RecyclerView and add device button functionality
         requireContext();
-        GridLayoutManager grid = new GridLayoutManager();
+        GridLayoutManager grid = new GridLayoutManager(requireContext(), 2);
 
         ((RecyclerView) binding.recycler).setLayoutManager(grid);
         ((RecyclerView) binding.recycler).setAdapter((DeviceListAdapter) adapter.getValue());
@@ -62,21 +67,21 @@ public final class DeviceCollectionFragment extends BaseFragment2 {
             Checks.uninitialized("viewModel");
             throw null;
         }
-        LiveDataSource items = model.items;
-        FragmentHost host = getViewOwner();
+        LiveData items = model.devicesObservable;
+        LifecycleOwner host = getViewLifecycleOwner();
         EndCallObserver obs = new EndCallObserver(2);
         obs.fragment = this;
         VarHandle.storeStoreFence();
         items.observe(host, obs);
 
-        ConnectionCallback cb = lifecycle;
+        Lifecycle cb = getLifecycle();
         DeviceCollectionViewModel model2 = viewModel;
         if (model2 == null) {
             Checks.uninitialized("viewModel");
             throw null;
         }
         // Runs on each onViewCreated, so each new view registers the model again.
-        cb.register(model2);
+        cb.addObserver(model2);
     }
 
     @Override
@@ -126,15 +131,14 @@ public final class DeviceCollectionFragment extends BaseFragment2 {
                                 VarHandle.storeStoreFence();
                                 binding = bindingObj;
 
-                                ModelStore store = getModelStore();
-                                ModelExtras extras = getModelExtras();
-                                StateOwner stateOwner = FragmentHelper.getSavedStateOwner(this);
-                                viewModel = (DeviceCollectionViewModel) ViewModelResolver.resolve(
-                                        Reflection.classOf(DeviceCollectionViewModel.class),
-                                        store,
-                                        extras,
-                                        stateOwner
-                                );
+                                Context context = requireContext();
+                                viewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
+                                    @Override
+                                    public <T extends ViewModel> T create(Class<T> modelClass) {
+                                        return (T) new DeviceCollectionViewModel(new LoadDeviceListUseCase(context),
+                                                new LoadConnectedDeviceInfoUseCase(context));
+                                    }
+                                }).get(DeviceCollectionViewModel.class);
                                 TransitionContext views = binding;
                                 views.getClass(); // implicit null check
                                 CoordinatorLayout coordinatorLayout2 = (CoordinatorLayout) views.root;
@@ -154,7 +158,7 @@ public final class DeviceCollectionFragment extends BaseFragment2 {
 
     @Override
     public final void onDestroyView() {
-        superCalled = true;
+        super.onDestroyView();
         // Releases the view references. onViewCreated needs a fresh binding from the next
         // onCreateView.
         binding = null;

@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.apple.bnd.R;
 import com.apple.vienna.v4.interaction.presentation.components.BeatsImageView;
 
@@ -17,8 +19,8 @@ import java.util.Objects;
  * recycled row unchanged.
  */
 public final class DeviceListAdapter
-extends BaseListAdapter {
-    public DeviceActionHandler callbacks;
+extends RecyclerView.Adapter<ViewHolder2> {
+    public DeviceActionHandler callback;
     public List devices;
 
     @Override
@@ -31,7 +33,7 @@ extends BaseListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(ViewHolder2 viewHolder, int position) {
         ImageViewHolder imageViewHolder = (ImageViewHolder) viewHolder;
         List list = this.devices;
         ActionEvent actionEvent;
@@ -62,8 +64,8 @@ extends BaseListAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
-        View view = InlineHelpers.inflate(group, R.layout.item_device_collection, group, false);
+    public final ViewHolder2 onCreateViewHolder(ViewGroup group, int viewType) {
+        View view = StringUtils.inflate(group, R.layout.item_device_collection, group, false);
         ImageViewHolder imageViewHolder = new ImageViewHolder(Objects.requireNonNull(view));
         imageViewHolder.itemView = view;
         imageViewHolder.titleView = (TextView) view.findViewById(R.id.deviceNameView);

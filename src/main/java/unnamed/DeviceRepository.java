@@ -12,4 +12,12 @@ public class DeviceRepository extends DeviceCatalog {
     public DeviceRepository(Context context) {
         super(context);
     }
+
+    /**
+     * The image file of a product in a colour for the fake-device list. The debug list downloads
+     * none, so there is no file and each row shows the product's default picture.
+     */
+    public String getImageUrl(int productId, int color) {
+        return null;
+    }
 }

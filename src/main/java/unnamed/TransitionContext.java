@@ -11,6 +11,10 @@ public final class TransitionContext {
     public Object agreeButton;
     public Object disagreeButton;
     public Object webView;
+    /** The fake-device collection's binding (kind 10): add button, device list and empty text. */
+    public Object button;
+    public Object recycler;
+    public Object emptyText;
     /** Presenters: the attached screen (null while detached) and the data it writes. */
     public Object view;
     public Object repository;

@@ -1,11 +1,10 @@
-// Piece of unnamed/UiActionTask.java: its imports for the screens below, the BundleHolder (fragment manager, kind 10) constructor, handleOnBackPressed's kinds 1-4, 6-8, 10-14, 16, 17 and 19 (switch (this.kind)), and run/start/propagateCancel (kind 10) wait for their screens (AppSettingsActivity 1, AppUpdateReleaseNotesActivity 2, ConnectGuideBaseActivity 3, CreateSharingModeActivity 6, FakeDeviceActivity 7, FeatureTourActivity 8, GoToBluetoothSettingsActivity 11, HeartRateGuide/LearnMore 12/13, ProductTourActivity 14, SealTest 16/17, SharingReconnectActivity 19) and BundleHolder.
+// Piece of unnamed/UiActionTask.java: its imports for the screens below, the BundleHolder (fragment manager, kind 10) constructor, handleOnBackPressed's kinds 1-4, 6, 8, 10-14, 16, 17 and 19 (switch (this.kind)), and run/start/propagateCancel (kind 10) wait for their screens (AppSettingsActivity 1, AppUpdateReleaseNotesActivity 2, ConnectGuideBaseActivity 3, CreateSharingModeActivity 6, FeatureTourActivity 8, GoToBluetoothSettingsActivity 11, HeartRateGuide/LearnMore 12/13, ProductTourActivity 14, SealTest 16/17, SharingReconnectActivity 19) and BundleHolder.
 import com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSettingsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.appupdate.AppUpdateReleaseNotesActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.connectguide.fail.GoToBluetoothSettingsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.connected.ConnectedBeatsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.heartrateguide.HeartRateGuideActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.heartratelearnmore.HeartRateLearnMoreActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.localizationcheck.FakeDeviceActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestBeginningActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.CreateSharingModeActivity;
@@ -99,25 +98,6 @@ import com.apple.vienna.v4.interaction.presentation.screens.tour.product.Product
                     // Publishes the target write before the task is handed to the UI thread.
                     VarHandle.storeStoreFence();
                     sharingActivity.runOnUiThread(codecTask);
-                    return;
-                }
-            case 7:
-                FakeDeviceActivity fakeDeviceActivity = (FakeDeviceActivity) this.target;
-                int i4 = FakeDeviceActivity.DEFAULT_INDEX;
-                BundleHolder supportFragmentManager = fakeDeviceActivity.getSupportFragmentManager();
-                // Counts back stack entries plus one for a transaction not yet in them. For
-                // example, one entry plus a pending transaction gives 2, so the op is enqueued
-                // instead of finishing.
-                int currentTransactionCount = supportFragmentManager.entries.size();
-                if (supportFragmentManager.pendingTransaction != null) {
-                    currentTransactionCount++;
-                }
-                if (currentTransactionCount > 1) {
-                    BundleHolder supportFragmentManager2 = fakeDeviceActivity.getSupportFragmentManager();
-                    supportFragmentManager2.enqueue(new NavigationOp(supportFragmentManager2, -1, 0), false);
-                    return;
-                } else {
-                    fakeDeviceActivity.finish();
                     return;
                 }
             case 8:

@@ -4,11 +4,13 @@ import android.os.CountDownTimer;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.apple.bnd.R;
 import com.apple.vienna.v4.interaction.presentation.screens.beats.partner.tws.CreatePartnerModeActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.bluetooth.TurnOnBluetoothActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.localizationcheck.FakeDeviceActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.update.AllSetFirmwareUpdateActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.update.ReleaseNotesActivity;
@@ -100,6 +102,22 @@ public final class UiActionTask extends OnBackPressedCallback {
                 // finishAffinity also finishes the activities below this one in the same task.
                 settingsActivity.finishAffinity();
                 return;
+            case 7:
+                FakeDeviceActivity fakeDeviceActivity = (FakeDeviceActivity) this.target;
+                int i4 = FakeDeviceActivity.DEFAULT_INDEX;
+                FragmentManager supportFragmentManager = fakeDeviceActivity.getSupportFragmentManager();
+                // Counts back stack entries, an entry still in transition included. For example,
+                // one entry plus one in transition gives 2, so the stack is popped instead of
+                // finishing.
+                int currentTransactionCount = supportFragmentManager.getBackStackEntryCount();
+                if (currentTransactionCount > 1) {
+                    FragmentManager supportFragmentManager2 = fakeDeviceActivity.getSupportFragmentManager();
+                    supportFragmentManager2.popBackStack();
+                    return;
+                } else {
+                    fakeDeviceActivity.finish();
+                    return;
+                }
             case 20:
                 ((TurnOnBluetoothActivity) this.target).finishAffinity();
                 return;
