@@ -23,7 +23,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -51,7 +50,7 @@ public final class DeviceCollectionViewModel extends ViewModel implements Defaul
     @Override
     public final void onResume(LifecycleOwner lifecycleOwner) {
         // Each resume starts a new load; nothing here cancels a load that is still running.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, null, new LoadDevicesCoroutine(null));
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new LoadDevicesCoroutine(null), 3);
     }
 
     @DebugMetadata(c = "unnamed.DeviceCollectionViewModel$onResume$1", f =
