@@ -3,6 +3,8 @@ package unnamed;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
 
+import kotlin.Lazy;
+
 /**
  * One analytics event told by its state: the category, the name (the subcategory), where it came
  * from, the status (sent as the record's value) and the value text or, for a failure, the reason
@@ -15,6 +17,26 @@ public final class AnalyticsEvent {
     public ViennaAnalytics.Origin source = ViennaAnalytics.Origin.APPLICATION;
     public String status = ViennaAnalytics.DEFAULT_VALUE;
     public String value = ViennaAnalytics.DEFAULT_VALUE;
+    /** The app context (Koin's ViewContext), for the texts an event's label is read from. */
+    public final Lazy<ViewContext> resources = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new LazyInitializer(14));
+
+    /** The same as name, under the name the drawer's events use: the action taken. */
+    public ViennaAnalytics.Feature getAction() {
+        return name;
+    }
+
+    public void setAction(ViennaAnalytics.Feature action) {
+        this.name = action;
+    }
+
+    /** The same as value, under the name the drawer's events use: the label of what was clicked. */
+    public String getLabel() {
+        return value;
+    }
+
+    public void setLabel(String label) {
+        this.value = label;
+    }
 
     public void setStatus(ViennaAnalytics.State status) {
         this.status = status.name();

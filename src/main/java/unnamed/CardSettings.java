@@ -32,6 +32,11 @@ public final class CardSettings {
         return isNetworkAvailable();
     }
 
+    /** The same as isNetworkAvailable, under the name the drawer uses. */
+    public boolean isOnline() {
+        return isNetworkAvailable();
+    }
+
     public boolean isNetworkAvailable() {
         NetworkInfo info = connectivityManager.getActiveNetworkInfo();
         return info != null && info.isConnected();

@@ -1,26 +1,12 @@
-// Piece of unnamed/ContentHandler.kt: every role but kinds 6/7 (the transfer-ready listeners), moved unchanged: its imports, its class header (with the interfaces), the constructors of the other roles and their members; they wait for their callers (FindMyBeatsActivity 5, DefinitionFactory 13, HeartRateGuideFragment 20, PagerState 21, DecoderDispatch 16) and the classes they name.
+// Piece of unnamed/ContentHandler.kt: every role but kinds 6/7 (the transfer-ready listeners) and the drawer's item selection, moved unchanged: its imports, its class header (with the interfaces), the constructors of the other roles and their members; they wait for their callers (FindMyBeatsActivity 5, DefinitionFactory 13, HeartRateGuideFragment 20, PagerState 21, DecoderDispatch 16) and the classes they name.
 
 import kotlin.Result
-import android.content.Intent
 import android.os.Bundle
-import android.view.MenuItem
 import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.apple.bnd.R
-import com.apple.vienna.v4.application.managers.ConnectionManager
-import com.apple.vienna.v4.application.managers.ConnectionManagerImpl
-import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics
-import com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSettingsActivity
-import com.apple.vienna.v4.interaction.presentation.screens.connectguide.ConnectGuideActivityCompat
-import com.apple.vienna.v4.interaction.presentation.screens.debugmode.DebugModeActivity
-import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity
-import com.apple.vienna.v4.interaction.presentation.screens.network.NoNetworkAvailable
-import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity
-import com.apple.vienna.v4.interaction.presentation.screens.tour.product.ProductTourActivity
 import com.apple.vienna.v4.interaction.presentation.screens.web.WebViewerActivity
-import com.apple.vienna.v4.interaction.presentation.screens.welcome.WelcomeActivity
 import com.google.android.material.navigation.NavigationView
 
 import java.io.EOFException
@@ -110,57 +96,21 @@ import java.util.UUID
         return stream
     }
 
-    override fun onNavigationItemSelected(item: MenuModel, navItem: MenuItem): Boolean {
-        // Without a listener the selection is not handled and false is returned.
-        val listener = (payload as NavigationView).p
-        var selectedTitleResId = 0
-        if (listener != null) {
-            val navigation = listener as DrawerNavigationListener
-            val activity = navigation.activity
 
-            when (navItem.itemId) {
-                R.id.my_beats -> {
-                    val conn = (ConnectionManager.getInstance(activity) as ConnectionManagerImpl).getCurrentDevice()
-                    // Settings opens only for a connected, active-source device; any other state,
-                    // including no device, goes to the welcome screen.
-                    val target = if (conn != null && conn.isConnected() && conn.isActiveSource()) {
-                        SettingsActivity::class.java
-                    } else {
-                        WelcomeActivity::class.java
-                    }
-                    // When shouldOpen refuses, the title is still recorded and the analytics event
-                    // still sent.
-                    if (navigation.shouldOpen(target.name)) {
-                        activity.startActivity(Intent(activity, target))
-                        activity.finish()
-                    }
-                    selectedTitleResId = R.string.menu_my_beats
-                }
-                R.id.add_new_beats -> {
-                    if (navigation.shouldOpen(ConnectGuideActivityCompat::class.java.name)) {
-                        val intent = Intent(activity, ConnectGuideActivityCompat::class.java)
-                        intent.putExtra("called_from_add_new_beats", true)
-                        activity.startActivity(intent)
-                        activity.finish()
-                    }
-                    selectedTitleResId = R.string.menu_add_new_beats_header
-                }
-                R.id.app_settings -> {
-                    if (navigation.shouldOpen(AppSettingsActivity::class.java.name)) {
-                        activity.startActivity(Intent(activity, AppSettingsActivity::class.java))
-                        activity.finish()
-                    }
-                    selectedTitleResId = R.string.menu_app_settings_header
-                }
-                R.id.explore_beats -> {
-                    if (navigation.shouldOpen(ProductTourActivity::class.java.name)) {
-                        val intent = Intent(activity, ProductTourActivity::class.java)
-                        intent.putExtra("FROM_DRAWER_MENU", true)
-                        activity.startActivity(intent)
-                        activity.finish()
-                    }
-                    selectedTitleResId = R.string.explore_beats
-                }
+    override fun getRoot(): View = payload as ConstraintLayout
+
+    fun getController(): ControllerHandle = payload as ControllerHandle
+
+    /**
+     * Scans forward from the current peek position for ID3 tags followed by a frame header. The
+     * first tag is decoded with v and later ones are skipped. e limits how many one-byte slides
+     * are tried. On return the peek position is just past all ID3 tags.
+     */
+    fun readFrames(hg: MediaInput, v: FramePredicate, e: Int): MediaMetadata? {
+        val buffer = payload as ByteReader
+        var id3Size = 0
+        var fw: MediaMetadata? = null
+    // onNavigationItemSelected (now in ContentHandler.kt, the drawer role): its `when (navItem.itemId)` branch for R.id.help, between R.id.explore_beats and R.id.find_my_beats; waits for WebViewerActivity
                 R.id.help -> {
                     if (navigation.shouldOpen(WebViewerActivity::class.java.name)) {
                         val bundle = Bundle()
@@ -176,58 +126,6 @@ import java.util.UUID
                     }
                     selectedTitleResId = R.string.menu_help_header
                 }
-                R.id.find_my_beats -> {
-                    if (navigation.networkMonitor.isOnline()) {
-                        if (navigation.shouldOpen(FindMyBeatsActivity::class.java.name)) {
-                            activity.startActivity(Intent(activity, FindMyBeatsActivity::class.java))
-                            activity.finish()
-                        }
-                    } else {
-                        // When offline, the no-network screen opens without the shouldOpen check,
-                        // and the current activity stays.
-                        activity.startActivity(Intent(activity, NoNetworkAvailable::class.java))
-                    }
-                    selectedTitleResId = R.string.menu_find_my_beats
-                }
-                R.id.develop_mode -> {
-                    if (navigation.shouldOpen(DebugModeActivity::class.java.name)) {
-                        activity.startActivity(Intent(activity, DebugModeActivity::class.java))
-                    }
-                    selectedTitleResId = R.string.menu_develop
-                }
-            }
-
-            // selectedTitleResId stays 0 only for an unknown item id, which sends no event. The
-            // drawer is still closed and true is returned.
-            if (selectedTitleResId != 0) {
-                val eventBuilder = AnalyticsEvent()
-                eventBuilder.category = ViennaAnalytics.Category.ACTION
-                eventBuilder.action = ViennaAnalytics.Feature.CLICK
-                eventBuilder.label = eventBuilder.resources.value.context.getString(selectedTitleResId)
-                eventBuilder.build().send()
-            }
-
-            val drawerLayout = navigation.drawerLayout
-            drawerLayout?.d()
-
-            return true
-        }
-        return false
-    }
-
-    override fun getRoot(): View = payload as ConstraintLayout
-
-    fun getController(): ControllerHandle = payload as ControllerHandle
-
-    /**
-     * Scans forward from the current peek position for ID3 tags followed by a frame header. The
-     * first tag is decoded with v and later ones are skipped. e limits how many one-byte slides
-     * are tried. On return the peek position is just past all ID3 tags.
-     */
-    fun readFrames(hg: MediaInput, v: FramePredicate, e: Int): MediaMetadata? {
-        val buffer = payload as ByteReader
-        var id3Size = 0
-        var fw: MediaMetadata? = null
         while (true) {
             var test = 0
             while (true) {

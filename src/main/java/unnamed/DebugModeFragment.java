@@ -22,6 +22,8 @@ public final class DebugModeFragment extends BaseFragment2 {
             R.string.debug_mode_close, R.string.debug_mode_release_notes, R.string.debug_mode_amplify,
             R.string.debug_mode_debug_tools, R.string.debug_mode_run_command, R.string.debug_mode_mute_sound,
             R.string.debug_mode_analytics, R.string.debug_mode_reset_cards, R.string.debug_mode_allow_landscape};
+    /** The ActionHandler kinds shown: those in the build (the others wait in ActionHandler.2.java). */
+    private static final int[] KINDS = {0, 2, 8, 10};
 
     public DebugViewModel viewModel;
 
@@ -31,7 +33,7 @@ public final class DebugModeFragment extends BaseFragment2 {
             @Override
             public <T extends ViewModel> T create(Class<T> modelClass) {
                 return modelClass.cast(new DebugViewModel(AppContainer.getInstance(requireContext()),
-                        ConnectionManager.getInstance(requireContext()), TITLES));
+                        ConnectionManager.getInstance(requireContext()), TITLES, KINDS));
             }
         }).get(DebugViewModel.class);
         viewModel.fragment = this;

@@ -9,6 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.material.navigation.NavigationView;
+
 import com.apple.bnd.R;
 
 /**
@@ -32,6 +34,8 @@ public final class LayoutBinder {
         drawerLayout = (DrawerLayout) inflater.inflate(R.layout.layout_navigation_drawer, null, false);
         ViewGroup content = drawerLayout.findViewById(R.id.drawer_content);
         inflater.inflate(layoutId, content, true);
+        NavigationView navigationView = drawerLayout.findViewById(R.id.navigation_view);
+        navigationView.setNavigationItemSelectedListener(new DrawerNavigationListener(activity, drawerLayout));
         return drawerLayout;
     }
 
