@@ -42,4 +42,14 @@ public abstract class ContextHost extends AppCompatActivity {
     public final void setToolbar(Toolbar toolbar) {
         setSupportActionBar(toolbar);
     }
+
+    /** The screen's back-press dispatcher, under the name the seal test screens use. */
+    public OnBackPressedDispatcher backPressDispatcher() {
+        return getOnBackPressedDispatcher();
+    }
+
+    /** Registers an activity-result launcher, under the name the seal test screens use. */
+    public final ActivityResultLauncher createLauncher(ActivityResultContract contract, ActivityResultCallback callback) {
+        return registerForActivityResult(contract, callback);
+    }
 }

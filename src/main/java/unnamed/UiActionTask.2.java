@@ -1,4 +1,4 @@
-// Piece of unnamed/UiActionTask.java: its imports for the screens below, the BundleHolder (fragment manager, kind 10) constructor, handleOnBackPressed's kinds 1, 2, 4, 6-8, 10-14, 16 and 17 (switch (this.kind)), and run/start/propagateCancel (kind 10) wait for their screens (AppSettingsActivity 1, AppUpdateReleaseNotesActivity 2, CreateSharingModeActivity 6, FakeDeviceActivity 7, FeatureTourActivity 8, GoToBluetoothSettingsActivity 11, HeartRateGuide/LearnMore 12/13, ProductTourActivity 14, SealTest 16/17) and BundleHolder.
+// Piece of unnamed/UiActionTask.java: its imports for the screens below, the BundleHolder (fragment manager, kind 10) constructor, handleOnBackPressed's kinds 1, 2, 4, 6-8, 10-14 and 16 (switch (this.kind)), and run/start/propagateCancel (kind 10) wait for their screens (AppSettingsActivity 1, AppUpdateReleaseNotesActivity 2, CreateSharingModeActivity 6, FakeDeviceActivity 7, FeatureTourActivity 8, GoToBluetoothSettingsActivity 11, HeartRateGuide/LearnMore 12/13, ProductTourActivity 14, SealTest 16) and BundleHolder.
 import com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSettingsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.appupdate.AppUpdateReleaseNotesActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.connectguide.fail.GoToBluetoothSettingsActivity;
@@ -7,7 +7,6 @@ import com.apple.vienna.v4.interaction.presentation.screens.heartrateguide.Heart
 import com.apple.vienna.v4.interaction.presentation.screens.heartratelearnmore.HeartRateLearnMoreActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.localizationcheck.FakeDeviceActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestBeginningActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.CreateSharingModeActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.tour.feature.FeatureTourActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.tour.product.ProductTourActivity;
@@ -166,9 +165,6 @@ import com.apple.vienna.v4.interaction.presentation.screens.tour.product.Product
                 // Completion is reported before the activity finishes.
                 sealTestActivity.notifyTestCompleted();
                 sealTestActivity.finish();
-                return;
-            case 17:
-                ((SealTestBeginningActivity) this.target).finish();
                 return;
     public void run() {
         // With no pending transaction, this is a no-op.

@@ -9,6 +9,7 @@ import com.apple.bnd.R;
 import com.apple.vienna.v4.interaction.presentation.screens.beats.partner.tws.CreatePartnerModeActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.bluetooth.TurnOnBluetoothActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestBeginningActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.sharing.reconnect.SharingReconnectActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.update.AllSetFirmwareUpdateActivity;
@@ -137,6 +138,9 @@ public final class UiActionTask extends OnBackPressedCallback {
                 ReleaseNotesActivity releaseNotesActivity = (ReleaseNotesActivity) this.target;
                 CountDownTimer countDownTimer = ReleaseNotesActivity.countdownTimer;
                 releaseNotesActivity.exitWithAnimation();
+                return;
+            case 17:
+                ((SealTestBeginningActivity) this.target).finish();
                 return;
             case 18:
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;

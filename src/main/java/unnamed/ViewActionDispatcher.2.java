@@ -1,4 +1,4 @@
-// Piece of unnamed/ViewActionDispatcher (onResult's kind 9 stands in ViewActionDispatcher.java): its methods for kinds 1, 2, 5, 10, 11, 13, 22, the default kinds (onResult's default, the onboarding router's, stands in ViewActionDispatcher.java) and the library roles, with the interfaces Action, ItemConsumer, FrameClamp, ResultListener, ResultHandler, Tagged, Labeled, ByteSink, EventConsumer, RequestHandler of its implements line; they wait for their screens (ReleaseNotesActivity, SealTest screens, SettingsActivity, AppSettingsActivity, WelcomeActivity, OnboardingRouter, DeviceFragment) and the library internals they stand for.
+// Piece of unnamed/ViewActionDispatcher (onResult's kind 9 stands in ViewActionDispatcher.java): its methods for kinds 1, 2, 5, 10, 13, 22 (onResult2's kind 11 stands in ViewActionDispatcher.java), the default kinds (onResult's default, the onboarding router's, stands in ViewActionDispatcher.java) and the library roles, with the interfaces Action, ItemConsumer, FrameClamp, ResultListener, ResultHandler, Tagged, Labeled, ByteSink, EventConsumer, RequestHandler of its implements line; they wait for their screens (ReleaseNotesActivity, SealTest screens, SettingsActivity, AppSettingsActivity, WelcomeActivity, OnboardingRouter, DeviceFragment) and the library internals they stand for.
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import android.content.Context;
@@ -191,17 +191,6 @@ import java.util.Objects;
                 // These flags are cleared whatever the result code is.
                 sealTestActivity.isShowingGetHelpCards = false;
                 sealTestActivity.shouldResetTest = false;
-                return;
-            case 11:
-                SealTestBeginningActivity sealTestBeginningActivity = (SealTestBeginningActivity) obj2;
-                ParcelableIntentHolder parcelableIntentHolder3 = (ParcelableIntentHolder) obj;
-                int i2 = SealTestBeginningActivity.INITIAL_STATE;
-                // A null result still finishes the screen. Otherwise the code and data are passed
-                // back to the caller.
-                if (parcelableIntentHolder3 != null) {
-                    sealTestBeginningActivity.setResult(parcelableIntentHolder3.resultCode, parcelableIntentHolder3.data);
-                }
-                sealTestBeginningActivity.finish();
                 return;
             case 22:
                 BaseUpdateActivity baseUpdateActivity = (BaseUpdateActivity) obj2;

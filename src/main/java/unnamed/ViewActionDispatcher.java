@@ -2,6 +2,11 @@ package unnamed;
 
 import java.util.Objects;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestBeginningActivity;
+
 import com.apple.vienna.v4.interaction.presentation.screens.update.ReleaseNotesActivity;
 
 /**
@@ -9,10 +14,10 @@ import com.apple.vienna.v4.interaction.presentation.screens.update.ReleaseNotesA
  * object that behavior casts. An id paired with the wrong kind of target fails with
  * ClassCastException. Kind 3 is the connection manager's SASS mode listener (its sensorState).
  * As the seal test's SealTestListener, target is the seal test presenter DeviceEventHandler
- * hands the results to.
+ * hands the results to. As an activity-result callback it hands the result to onResult2.
  * The other kinds stand in ViewActionDispatcher.2.java until their callers build.
  */
-public final class ViewActionDispatcher implements SASSModeListener, SealTestListener, ResultListener, StateUpdateListener {
+public final class ViewActionDispatcher implements SASSModeListener, SealTestListener, ResultListener, StateUpdateListener, ActivityResultCallback {
     public final int id;
     public Object target;
 
@@ -38,6 +43,28 @@ public final class ViewActionDispatcher implements SASSModeListener, SealTestLis
                 OnboardingRouter onboardingRouter = (OnboardingRouter) obj2;
                 Objects.toString((StateChangeEvent) obj);
                 onboardingRouter.resumeAfterPermissions();
+                return;
+        }
+    }
+
+    @Override
+    public void onActivityResult(Object result) {
+        onResult2(result);
+    }
+
+    public void onResult2(Object obj) {
+        Object obj2 = this.target;
+        switch (this.id) {
+            case 11:
+                SealTestBeginningActivity sealTestBeginningActivity = (SealTestBeginningActivity) obj2;
+                ActivityResult parcelableIntentHolder3 = (ActivityResult) obj;
+                int i2 = SealTestBeginningActivity.INITIAL_STATE;
+                // A null result still finishes the screen. Otherwise the code and data are passed
+                // back to the caller.
+                if (parcelableIntentHolder3 != null) {
+                    sealTestBeginningActivity.setResult(parcelableIntentHolder3.getResultCode(), parcelableIntentHolder3.getData());
+                }
+                sealTestBeginningActivity.finish();
                 return;
         }
     }

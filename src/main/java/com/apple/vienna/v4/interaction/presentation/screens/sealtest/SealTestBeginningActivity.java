@@ -15,7 +15,6 @@ import com.apple.bnd.R;
 
 import java.lang.invoke.VarHandle;
 
-import unnamed.ActionClickListener;
 import unnamed.BaseActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.Logger3;
@@ -33,6 +32,7 @@ import unnamed.ViewFinder;
  */
 public final class SealTestBeginningActivity extends BaseActivity {
     public static final int $stable = 0;
+    public static final int INITIAL_STATE = 0;
     public final ActivityResultLauncher SealTestSoundStartActivityLauncher;
     public MultiRoleHolder binding;
     public TextView subtitleTextView;
@@ -40,7 +40,7 @@ public final class SealTestBeginningActivity extends BaseActivity {
 
     public SealTestBeginningActivity() {
         ViewActionDispatcher resultCallback = new ViewActionDispatcher(11);
-        resultCallback.owner = this;
+        resultCallback.target = this;
         // The fence makes the owner write visible before the callback is handed to the launcher,
         // so a delivered result always has this activity as owner.
         VarHandle.storeStoreFence();
