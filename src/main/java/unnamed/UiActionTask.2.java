@@ -1,10 +1,9 @@
-// Piece of unnamed/UiActionTask.java: its imports for the screens below, the BundleHolder (fragment manager, kind 10) constructor, handleOnBackPressed's kinds 1, 2, 4, 6-8, 10-14 and 16 (switch (this.kind)), and run/start/propagateCancel (kind 10) wait for their screens (AppSettingsActivity 1, AppUpdateReleaseNotesActivity 2, CreateSharingModeActivity 6, FakeDeviceActivity 7, FeatureTourActivity 8, GoToBluetoothSettingsActivity 11, HeartRateGuide/LearnMore 12/13, ProductTourActivity 14, SealTest 16) and BundleHolder.
+// Piece of unnamed/UiActionTask.java: its imports for the screens below, the BundleHolder (fragment manager, kind 10) constructor, handleOnBackPressed's kinds 1, 2, 4, 6-8, 10-12, 14 and 16 (switch (this.kind)), and run/start/propagateCancel (kind 10) wait for their screens (AppSettingsActivity 1, AppUpdateReleaseNotesActivity 2, CreateSharingModeActivity 6, FakeDeviceActivity 7, FeatureTourActivity 8, GoToBluetoothSettingsActivity 11, HeartRateGuide 12, ProductTourActivity 14, SealTest 16) and BundleHolder.
 import com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSettingsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.appupdate.AppUpdateReleaseNotesActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.connectguide.fail.GoToBluetoothSettingsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.connected.ConnectedBeatsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.heartrateguide.HeartRateGuideActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.heartratelearnmore.HeartRateLearnMoreActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.localizationcheck.FakeDeviceActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.CreateSharingModeActivity;
@@ -152,9 +151,6 @@ import com.apple.vienna.v4.interaction.presentation.screens.tour.product.Product
                 return;
             case 12:
                 ((HeartRateGuideActivity) this.target).finish();
-                return;
-            case 13:
-                ((HeartRateLearnMoreActivity) this.target).finish();
                 return;
             case 14:
                 ((ProductTourActivity) this.target).finish();

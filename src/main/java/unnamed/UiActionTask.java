@@ -9,6 +9,7 @@ import com.apple.bnd.R;
 import com.apple.vienna.v4.interaction.presentation.screens.beats.partner.tws.CreatePartnerModeActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.bluetooth.TurnOnBluetoothActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.heartratelearnmore.HeartRateLearnMoreActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestBeginningActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.sharing.reconnect.SharingReconnectActivity;
@@ -133,6 +134,9 @@ public final class UiActionTask extends OnBackPressedCallback {
                     }
                 }
                 findMyActivity.finish();
+                return;
+            case 13:
+                ((HeartRateLearnMoreActivity) this.target).finish();
                 return;
             case 15:
                 ReleaseNotesActivity releaseNotesActivity = (ReleaseNotesActivity) this.target;

@@ -1,4 +1,4 @@
-// Piece of unnamed/ViewClickDispatcher.java (onClick, switch (i)): kinds 0, 2-4, 6, 7, 9-17, 19-27 and the default (triple tap) and their imports wait for their screens and classes (HeartRateLearnMore 23, HeartRateAdvertising 22, BluetoothDeviceFragment 7, DeviceCollectionFragment 16, GrabSpeakerModeFragment 21, ProductTourFragment2 12, and ~60 missing classes).
+// Piece of unnamed/ViewClickDispatcher.java (onClick, switch (i)): kinds 0, 2-4, 6, 7, 9-17, 19-22, 24-27 and the default (triple tap) and their imports wait for their screens and classes (HeartRateAdvertising 22, BluetoothDeviceFragment 7, DeviceCollectionFragment 16, GrabSpeakerModeFragment 21, ProductTourFragment2 12, and ~60 missing classes).
 import kotlinx.coroutines.Job;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -17,7 +17,6 @@ import com.apple.vienna.v4.interaction.presentation.screens.appupdate.AppUpdated
 import com.apple.vienna.v4.interaction.presentation.screens.beats.partner.tws.CreatePartnerModeActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.connected.ConnectedBeatsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.heartrateadvertising.HeartRateAdvertisingActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.heartratelearnmore.HeartRateLearnMoreActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.localizationcheck.FakeDeviceActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 import java.util.ArrayList;
@@ -335,11 +334,6 @@ import java.util.Objects;
                 HeartRateAdvertisingActivity heartRateAdvertisingActivity = (HeartRateAdvertisingActivity) obj;
                 int advertisingScreenId = HeartRateAdvertisingActivity.DEFAULT_ID;
                 heartRateAdvertisingActivity.finish();
-                return;
-            case 23:
-                HeartRateLearnMoreActivity heartRateLearnMoreActivity = (HeartRateLearnMoreActivity) obj;
-                int learnMoreScreenId = HeartRateLearnMoreActivity.DEFAULT_ID;
-                heartRateLearnMoreActivity.finish();
                 return;
             case 24:
                 SettingsHolder settingsHolder = (SettingsHolder) obj;

@@ -9,6 +9,7 @@ import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
 
 
 import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.heartratelearnmore.HeartRateLearnMoreActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.migration.MigrationMessageActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.update.AllSetFirmwareUpdateActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.welcome.WelcomeActivity;
@@ -131,6 +132,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 FindMyBeatsActivity findMyBeatsActivity = (FindMyBeatsActivity) obj;
                 int findMyScreenId = FindMyBeatsActivity.DEFAULT_VALUE;
                 findMyBeatsActivity.onLocateClicked();
+                return;
+            case 23:
+                HeartRateLearnMoreActivity heartRateLearnMoreActivity = (HeartRateLearnMoreActivity) obj;
+                int learnMoreScreenId = HeartRateLearnMoreActivity.DEFAULT_ID;
+                heartRateLearnMoreActivity.finish();
                 return;
             case 28:
                 MigrationMessageActivity migrationMessageActivity = (MigrationMessageActivity) obj;

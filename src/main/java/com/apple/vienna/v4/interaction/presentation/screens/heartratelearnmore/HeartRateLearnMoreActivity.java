@@ -23,7 +23,7 @@ import unnamed.Logger3;
 import unnamed.Checks;
 import unnamed.ViewClickDispatcher;
 import unnamed.TabIndicatorHelper;
-import unnamed.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import unnamed.UiActionTask;
 import unnamed.ViewFinder;
 import unnamed.BroadcastHelper;
@@ -34,6 +34,7 @@ import unnamed.ContextDrawables;
  * _binding stays null until every required view has been found.
  */
 public final class HeartRateLearnMoreActivity extends BaseActivity {
+    public static final int DEFAULT_ID = 0;
     @Nullable
     public BroadcastHelper _binding;
     
@@ -109,7 +110,7 @@ public final class HeartRateLearnMoreActivity extends BaseActivity {
                                                     // Dispatcher variant 23, holding this activity,
                                                     // handles taps on the button.
                                                     final ViewClickDispatcher clickDispatcher = new ViewClickDispatcher(23);
-                                                    clickDispatcher.activity = this;
+                                                    clickDispatcher.target = this;
                                                     actionButton.setOnClickListener(clickDispatcher);
                                                     currentBinding = this._binding;
                                                     if (currentBinding == null) {
@@ -126,8 +127,8 @@ public final class HeartRateLearnMoreActivity extends BaseActivity {
                                                         // The title is cleared so the toolbar shows only the
                                                         // white back arrow.
                                                         value.setTitle("");
-                                                        value.setHomeIndicator(ContextDrawables.getDrawable(this, R.drawable.ic_arrow_back_white_24dp));
-                                                        value.setDisplayHomeAsUp(true);
+                                                        value.setHomeAsUpIndicator(ContextDrawables.getDrawable(this, R.drawable.ic_arrow_back_white_24dp));
+                                                        value.setDisplayHomeAsUpEnabled(true);
                                                         value.show();
                                                     }
                                                     currentBinding = this._binding;
