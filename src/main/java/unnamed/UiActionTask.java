@@ -11,6 +11,8 @@ import com.apple.vienna.v4.interaction.presentation.screens.beats.partner.tws.Cr
 import com.apple.vienna.v4.interaction.presentation.screens.bluetooth.TurnOnBluetoothActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.localizationcheck.FakeDeviceActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.heartratelearnmore.HeartRateLearnMoreActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestBeginningActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.CreateSharingModeActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.sharing.reconnect.SharingReconnectActivity;
@@ -150,10 +152,16 @@ public final class UiActionTask extends OnBackPressedCallback {
                 }
                 findMyActivity.finish();
                 return;
+            case 13:
+                ((HeartRateLearnMoreActivity) this.target).finish();
+                return;
             case 15:
                 ReleaseNotesActivity releaseNotesActivity = (ReleaseNotesActivity) this.target;
                 CountDownTimer countDownTimer = ReleaseNotesActivity.countdownTimer;
                 releaseNotesActivity.exitWithAnimation();
+                return;
+            case 17:
+                ((SealTestBeginningActivity) this.target).finish();
                 return;
             case 18:
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
