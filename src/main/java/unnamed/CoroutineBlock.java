@@ -2,13 +2,15 @@ package unnamed;
 
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 /**
  * R8 merged many of the app's suspend lambdas into this one class; kind says which body runs.
  * Kinds join as their callers do: 6 is ConnectionManager2.notifyDeviceChange, which emits the
- * state change on the manager's device flow.
+ * state change on the manager's device flow; 17 is RenameViewModel.submit, which writes the new
+ * name to the device.
  */
 public final class CoroutineBlock implements Function2<Object, Continuation, Object> {
     public final Object target;
@@ -27,6 +29,9 @@ public final class CoroutineBlock implements Function2<Object, Continuation, Obj
             case 6:
                 // Suspends while a collector is still busy with the previous event.
                 return ((ConnectionManager2) target).deviceFlow.emit(argument, continuation);
+            case 17:
+                ((RenameViewModel) target).rename((String) argument);
+                return Unit.INSTANCE;
             default:
                 throw new IllegalStateException("suspend lambda kind " + kind + " has not joined yet");
         }

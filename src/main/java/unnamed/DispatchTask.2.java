@@ -1,4 +1,4 @@
-// Piece of DispatchTask: cases of its switch (kind) in run; kinds other than 1 (FeaturesLayout), 8 (ActivityLifecycleTracker's background task), 11 (MediaAssetView) and the default (TurnOnBluetoothActivity, ViewClickListener 29) wait for their callers: UiActionTask 6, HeartRateAdvertisingActivity 7, BatteryNotificationTask 9, RenameActivity 20, SharingFeaturesLayout 22, SheetStateListener 24, and library internals
+// Piece of DispatchTask: cases of its switch (kind) in run; kinds other than 1 (FeaturesLayout), 8 (ActivityLifecycleTracker's background task), 11 (MediaAssetView) and the default (TurnOnBluetoothActivity, ViewClickListener 29) wait for their callers: UiActionTask 6, HeartRateAdvertisingActivity 7, BatteryNotificationTask 9, SharingFeaturesLayout 22, SheetStateListener 24, and library internals
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.os.Bundle;
@@ -20,7 +20,6 @@ import com.apple.vienna.v4.interaction.presentation.components.SharingFeaturesLa
 import com.apple.vienna.v4.interaction.presentation.components.SlidingStateLayout;
 import com.apple.vienna.v4.interaction.presentation.screens.heartrateadvertising.HeartRateAdvertisingActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.legal.TermsAndConditionsActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.rename.RenameActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.tour.ParallelViewPager;
 import com.apple.vienna.v4.interaction.presentation.screens.web.WebViewerActivity;
 import com.google.android.material.button.MaterialButton;
@@ -208,101 +207,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
             case 19:
                 ((RefreshTarget) this.target).refresh();
                 return;
-            case 20:
-                RenameActivity renameActivity = (RenameActivity) this.target;
-                // Cleared first so a new layout pass can be scheduled even when this run returns
-                // early.
-                renameActivity.layoutScheduled = false;
-                SharingBinding binding = renameActivity.binding;
-                if (binding == null) {
-                    Checks.throwUninitialized("binding");
-                    throw null;
-                }
-                int height = ((ConstraintLayout) binding.rootLayout).getHeight();
-                // A height of 0 means the root has not been laid out yet, so no position can be
-                // computed.
-                if (height == 0) {
-                    return;
-                }
-                int x = height - renameActivity.pendingCursor;
-                SharingBinding binding2 = renameActivity.binding;
-                if (binding2 == null) {
-                    Checks.throwUninitialized("binding");
-                    throw null;
-                }
-                int y = ((ImageButton) binding2.clearButton).getBottom();
-                // With no clear button bottom (0 or less) the margin is 0 and the name field may
-                // rise to its full top offset.
-                int margin = y > 0 ? y + renameActivity.currentMargin : 0;
-                SharingBinding binding3 = renameActivity.binding;
-                if (binding3 == null) {
-                    Checks.throwUninitialized("binding");
-                    throw null;
-                }
-                int max = Math.max(0, ((EditText) binding3.nameField).getTop() - margin);
-                SharingBinding binding4 = renameActivity.binding;
-                if (binding4 == null) {
-                    Checks.throwUninitialized("binding");
-                    throw null;
-                }
-                ViewGroup.LayoutParams layoutParams = ((LinearLayout) binding4.inputContainer).getLayoutParams();
-                ViewGroup.MarginLayoutParams params = layoutParams instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams : null;
-                int n = params != null ? params.topMargin : 0;
-                SharingBinding binding5 = renameActivity.binding;
-                if (binding5 == null) {
-                    Checks.throwUninitialized("binding");
-                    throw null;
-                }
-                int topMargin = renameActivity.generateTopMargin;
-                // Overflow is how far the input container would still reach past the allowed area
-                // after moving. Example: bottom 900, wanted margin 40, current margin 40, default
-                // margin 16, x 800, max 60 gives 56, so the margin shrinks to max(0, 40 - 56) = 0.
-                int overflow = ((LinearLayout) binding5.inputContainer).getBottom() + topMargin - n + renameActivity.defaultMargin - x - max;
-                if (overflow > 0) {
-                    topMargin = Math.max(0, topMargin - overflow);
-                }
-                // When the margin changes, only the new layout params are applied in this run and
-                // the translation is left as it is.
-                if (params != null && params.topMargin != topMargin) {
-                    params.topMargin = topMargin;
-                    SharingBinding binding6 = renameActivity.binding;
-                    if (binding6 != null) {
-                        ((LinearLayout) binding6.inputContainer).setLayoutParams(params);
-                        return;
-                    } else {
-                        Checks.throwUninitialized("binding");
-                        throw null;
-                    }
-                }
-                SharingBinding binding7 = renameActivity.binding;
-                if (binding7 == null) {
-                    Checks.throwUninitialized("binding");
-                    throw null;
-                }
-                int bottom = ((LinearLayout) binding7.inputContainer).getBottom() + renameActivity.defaultMargin;
-                // The shift is bottom - x clamped to [0, max]. Example: bottom 916, x 800, max 60
-                // gives 60. The three views below move up by the same amount so they stay aligned.
-                float min = (float) Math.max(0, Math.min(bottom - x, max));
-                SharingBinding binding8 = renameActivity.binding;
-                if (binding8 == null) {
-                    Checks.throwUninitialized("binding");
-                    throw null;
-                }
-                ((EditText) binding8.nameField).setTranslationY(-min);
-                SharingBinding binding9 = renameActivity.binding;
-                if (binding9 == null) {
-                    Checks.throwUninitialized("binding");
-                    throw null;
-                }
-                ((TextView) binding9.hintView).setTranslationY(-min);
-                SharingBinding binding10 = renameActivity.binding;
-                if (binding10 != null) {
-                    ((LinearLayout) binding10.inputContainer).setTranslationY(-min);
-                    return;
-                } else {
-                    Checks.throwUninitialized("binding");
-                    throw null;
-                }
             case 21:
                 ViewPreparer.prepare((ViewPreparer) this.target);
                 return;

@@ -5,6 +5,13 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Trace;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 
 import com.apple.vienna.v4.application.general.ViennaApp;
@@ -13,6 +20,7 @@ import com.apple.vienna.v4.interaction.presentation.components.MediaAssetView;
 import com.apple.vienna.v4.interaction.presentation.components.SharingFeaturesLayout;
 import com.apple.vienna.v4.interaction.presentation.components.SlidingStateLayout;
 import com.apple.vienna.v4.interaction.presentation.screens.bluetooth.TurnOnBluetoothActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.rename.RenameActivity;
 
 import java.nio.MappedByteBuffer;
 
@@ -58,6 +66,101 @@ public final class DispatchTask implements Runnable {
                 int zeroValue = MediaAssetView.ZERO_VALUE;
                 mediaAssetView.updateImageMatrix();
                 return;
+            case 20:
+                RenameActivity renameActivity = (RenameActivity) this.target;
+                // Cleared first so a new layout pass can be scheduled even when this run returns
+                // early.
+                renameActivity.layoutScheduled = false;
+                SharingBinding binding = renameActivity.binding;
+                if (binding == null) {
+                    Checks.throwUninitialized("binding");
+                    throw null;
+                }
+                int height = ((ConstraintLayout) binding.contentLayout).getHeight();
+                // A height of 0 means the root has not been laid out yet, so no position can be
+                // computed.
+                if (height == 0) {
+                    return;
+                }
+                int x = height - renameActivity.pendingCursor;
+                SharingBinding binding2 = renameActivity.binding;
+                if (binding2 == null) {
+                    Checks.throwUninitialized("binding");
+                    throw null;
+                }
+                int y = ((ImageButton) binding2.closeButton).getBottom();
+                // With no clear button bottom (0 or less) the margin is 0 and the name field may
+                // rise to its full top offset.
+                int margin = y > 0 ? y + renameActivity.currentMargin : 0;
+                SharingBinding binding3 = renameActivity.binding;
+                if (binding3 == null) {
+                    Checks.throwUninitialized("binding");
+                    throw null;
+                }
+                int max = Math.max(0, ((EditText) binding3.renameInputView).getTop() - margin);
+                SharingBinding binding4 = renameActivity.binding;
+                if (binding4 == null) {
+                    Checks.throwUninitialized("binding");
+                    throw null;
+                }
+                ViewGroup.LayoutParams layoutParams = ((LinearLayout) binding4.generateContainer).getLayoutParams();
+                ViewGroup.MarginLayoutParams params = layoutParams instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams : null;
+                int n = params != null ? params.topMargin : 0;
+                SharingBinding binding5 = renameActivity.binding;
+                if (binding5 == null) {
+                    Checks.throwUninitialized("binding");
+                    throw null;
+                }
+                int topMargin = renameActivity.generateTopMargin;
+                // Overflow is how far the input container would still reach past the allowed area
+                // after moving. Example: bottom 900, wanted margin 40, current margin 40, default
+                // margin 16, x 800, max 60 gives 56, so the margin shrinks to max(0, 40 - 56) = 0.
+                int overflow = ((LinearLayout) binding5.generateContainer).getBottom() + topMargin - n + renameActivity.defaultMargin - x - max;
+                if (overflow > 0) {
+                    topMargin = Math.max(0, topMargin - overflow);
+                }
+                // When the margin changes, only the new layout params are applied in this run and
+                // the translation is left as it is.
+                if (params != null && params.topMargin != topMargin) {
+                    params.topMargin = topMargin;
+                    SharingBinding binding6 = renameActivity.binding;
+                    if (binding6 != null) {
+                        ((LinearLayout) binding6.generateContainer).setLayoutParams(params);
+                        return;
+                    } else {
+                        Checks.throwUninitialized("binding");
+                        throw null;
+                    }
+                }
+                SharingBinding binding7 = renameActivity.binding;
+                if (binding7 == null) {
+                    Checks.throwUninitialized("binding");
+                    throw null;
+                }
+                int bottom = ((LinearLayout) binding7.generateContainer).getBottom() + renameActivity.defaultMargin;
+                // The shift is bottom - x clamped to [0, max]. Example: bottom 916, x 800, max 60
+                // gives 60. The three views below move up by the same amount so they stay aligned.
+                float min = (float) Math.max(0, Math.min(bottom - x, max));
+                SharingBinding binding8 = renameActivity.binding;
+                if (binding8 == null) {
+                    Checks.throwUninitialized("binding");
+                    throw null;
+                }
+                ((EditText) binding8.renameInputView).setTranslationY(-min);
+                SharingBinding binding9 = renameActivity.binding;
+                if (binding9 == null) {
+                    Checks.throwUninitialized("binding");
+                    throw null;
+                }
+                ((TextView) binding9.renameErrorView).setTranslationY(-min);
+                SharingBinding binding10 = renameActivity.binding;
+                if (binding10 != null) {
+                    ((LinearLayout) binding10.generateContainer).setTranslationY(-min);
+                    return;
+                } else {
+                    Checks.throwUninitialized("binding");
+                    throw null;
+                }
             case 22:
                 SharingFeaturesLayout sharingLayout = (SharingFeaturesLayout) this.target;
                 int sharingZeroValue = SharingFeaturesLayout.ZERO_VALUE;

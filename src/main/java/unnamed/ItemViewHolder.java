@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,5 +17,10 @@ public final class ItemViewHolder extends ViewHolder2 {
 
     public ItemViewHolder(View view) {
         super(view);
+    }
+
+    /** The entry's place among the entries of its options row. */
+    public final int getChildPosition() {
+        return ((ViewGroup) itemView.getParent()).indexOfChild(itemView);
     }
 }

@@ -1,5 +1,4 @@
-// Piece of unnamed/LayoutChangeListener2.java (onLayoutChange, switch (kind)): kinds 0 (BlurDialog, BlurStyle: missing), 1 (material carousel: not in material 1.2.1) and the default (RenameActivity, kind 3: not built yet) wait for those classes.
-import com.apple.vienna.v4.interaction.presentation.screens.rename.RenameActivity;
+// Piece of unnamed/LayoutChangeListener2.java (onLayoutChange, switch (kind)): kinds 0 (BlurDialog, BlurStyle: missing) and 1 (material carousel: not in material 1.2.1) wait for those classes.
 import com.google.android.material.carousel.CarouselLayoutManager;
             case 0: {
                 BlurDialog dialog = (BlurDialog) target;
@@ -24,12 +23,5 @@ import com.google.android.material.carousel.CarouselLayoutManager;
                     // inside it.
                     view.post(action);
                 }
-                return;
-            }
-            // Any kind other than 0 to 2 is treated as the rename screen.
-            default: {
-                RenameActivity activity = (RenameActivity) target;
-                int stability = RenameActivity.stability;
-                activity.onRootLayoutChanged();
                 return;
             }

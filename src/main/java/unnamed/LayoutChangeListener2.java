@@ -5,6 +5,7 @@ import android.graphics.Shader;
 import android.view.View;
 
 import com.apple.vienna.v4.interaction.presentation.components.MediaAssetView;
+import com.apple.vienna.v4.interaction.presentation.screens.rename.RenameActivity;
 
 import java.lang.invoke.VarHandle;
 
@@ -29,6 +30,13 @@ public final class LayoutChangeListener2 implements View.OnLayoutChangeListener 
                 MediaAssetView assetView = (MediaAssetView) target;
                 int stability = MediaAssetView.stability;
                 assetView.refreshLayout();
+                return;
+            }
+            // Any kind other than 0 to 2 is treated as the rename screen.
+            default: {
+                RenameActivity activity = (RenameActivity) target;
+                int stability = RenameActivity.stability;
+                activity.scheduleLayoutUpdate();
                 return;
             }
         }

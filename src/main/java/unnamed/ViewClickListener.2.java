@@ -1,23 +1,14 @@
-// Piece of unnamed/ViewClickListener.java (onClick, switch (this.kind)): kinds 0-4, 6, 7 and the default (the sharing dialog) and their imports wait for their callers (AlertDialogBuilder 2, VideoCompletionListener 6; the others have none built) and the classes they name (BaseTourActivity, VideoPresenter, SharingModalDialog, the settings screens...).
+// Piece of unnamed/ViewClickListener.java (onClick, switch (this.kind)): kinds 0-2, 4, 6, 7 and the default (the sharing dialog) and their imports wait for their callers (AlertDialogBuilder 2, VideoCompletionListener 6; the others have none built) and the classes they name (BaseTourActivity, VideoPresenter, SharingModalDialog, the settings screens...).
 import android.app.Activity;
-import android.app.Dialog;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.method.PasswordTransformationMethod;
-import android.view.Window;
-import com.apple.bnd.R;
-import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
 import com.apple.vienna.v4.interaction.presentation.screens.connectguide.fail.NoNetworkToAddPillActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.customconfiguration.SettingsCustomConfigurationActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.rename.RenameActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestBeginningActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.tour.feature.FeatureTourActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.web.WebViewerActivity;
-import java.util.ArrayList;
-import java.util.Objects;
             case 0: {
                 // A null activity in the pill controller means there is nothing to close, so the
                 // click does nothing.
@@ -72,43 +63,7 @@ import java.util.Objects;
 
                 return;
             }
-            case 3: {
-                // Settings row click. The child position and the group position together locate
-                // the tapped entry in the presenter's item list.
-                ItemViewHolder itemHolder = (ItemViewHolder) owner;
-                ViewActionDispatcher dispatcher = itemHolder.model;
-                int childPosition = itemHolder.getChildPosition();
-                SettingsPresenter2 groupHolder = (SettingsPresenter2) dispatcher.target;
-                FeatureListAdapter adapter = groupHolder.holder.adapter;
-                int groupPosition = groupHolder.getGroupPosition();
-                ServiceAdapter host = adapter.host;
-                // Without a host there is no settings fragment to reach, so the click is dropped.
-                if (host == null) {
-                    return;
-                }
-
-                ProductSettingsPresenter presenter = ((SettingsFragment) host.target).presenter;
-                ArrayList items = presenter.items;
-                int size = items.size();
-                // A group position outside the item list is ignored rather than used as an index.
-                if (groupPosition < 0 || groupPosition >= size) {
-                    return;
-                }
-
-                OptionsFeatureItem itemGroup = (OptionsFeatureItem) items.get(groupPosition);
-                ArrayList tags = itemGroup.tags;
-                CallControlType callControlType;
-                // A group with no tags passes a null call-control type. A group with tags must
-                // have an entry at childPosition, or get throws.
-                if (!tags.isEmpty()) {
-                    callControlType = (CallControlType) tags.get(childPosition);
-                } else {
-                    callControlType = null;
-                }
-                FeatureKind featureKind = itemGroup.featureKind;
-                BroadcastHelper labels = presenter.labels;
-                // Each feature kind opens its own screen, and kinds not listed here do nothing.
-                switch (featureKind) {
+            // case 3, switch (featureKind) in ViewClickListener: cases REGISTER and SEAL_TEST stood before CALL_CONTROLS_V2, EXPLORE_FEATURES before default
                     case REGISTER: {
                         if (presenter.view != null && presenter.activity != null) {
                             ViennaAnalytics.Feature eventName = ViennaAnalytics.Feature.REGISTER;
@@ -150,133 +105,6 @@ import java.util.Objects;
                         context.startActivity(new Intent(context, SealTestBeginningActivity.class));
                         return;
                     }
-                    case CALL_CONTROLS_V2: {
-                        // The label and the call-control type are both picked by childPosition, so
-                        // the label list and the group's tags must be in the same order.
-                        presenter.activity.openCallControlsConfig((String) ((BeatsStringResolver) labels.stringResolver).getSettingsButtonLabels(FeatureKind.CALL_CONTROLS_V2).get(childPosition), callControlType);
-                        return;
-                    }
-                    case CALL_CONTROLS: {
-                        SettingsActivity activity = presenter.activity;
-                        if (activity != null) {
-                            activity.openCallControlsConfig((String) ((BeatsStringResolver) labels.stringResolver).getSettingsButtonLabels(FeatureKind.CALL_CONTROLS).get(childPosition), callControlType);
-                        }
-
-                        return;
-                    }
-                    case RENAME: {
-                        if (presenter.view != null) {
-                            // If the device reports NONE, the type saved in preferences for this
-                            // Bluetooth address is used instead. A missing entry reaches
-                            // fromString as null.
-                            FirmwareUpdateType firmwareUpdateType = presenter.device.getFirmwareUpdateType();
-                            if (firmwareUpdateType == FirmwareUpdateType.NONE) {
-                                FirmwareRepository firmwareRepository = presenter.firmwareRepository;
-                                String bluetoothAddress = presenter.device.getBluetoothAddress();
-                                firmwareUpdateType = FirmwareUpdateType.fromString(firmwareRepository.preferences.getString("key_firmware_update_type_"
-                                        + bluetoothAddress, null));
-                            }
-
-                            // Renaming is refused only when the device supports background
-                            // updates, the update type is not unattended, and the update status is
-                            // 2.
-                            boolean supportsBackgroundUpdate = presenter.device.containsFeature(BeatsDevice.Feature.UNTETHERED)
-                                    || presenter.device.containsFeature(BeatsDevice.Feature.UNATTENDED_FIRMWARE_UPDATE);
-                            boolean unattended = firmwareUpdateType == FirmwareUpdateType.UNATTENDED;
-                            if (supportsBackgroundUpdate && !unattended && presenter.device.getUpdateStatus() == 2) {
-                                SettingsActivity activity = presenter.activity;
-                                Dialog dialog = new AlertDialogBuilder2(activity,
-                                        Objects.requireNonNull(activity.getString(R.string.cannot_rename_until_finish_untethered_update)),
-                                        Objects.requireNonNull(activity.getString(R.string.ok)), null, null);
-                                Window window = dialog.getWindow();
-                                if (window != null) {
-                                    // The window background is made transparent so that only the
-                                    // dialog's own layout is visible.
-                                    window.setBackgroundDrawableResource(android.R.color.transparent);
-                                }
-
-                                dialog.show();
-                            } else {
-                                Context context = presenter.activity;
-                                Intent intent = new Intent(context, RenameActivity.class);
-                                intent.setFlags(536870912);
-                                context.startActivity(intent);
-                            }
-                        }
-
-                        return;
-                    }
-                    case MICROPHONE: {
-                        if (presenter.view != null) {
-                            Context context = presenter.activity;
-                            if (context != null) {
-                                Intent intent = new Intent(context, SettingsCustomConfigurationActivity.class);
-                                intent.setFlags(536870912);
-                                // SettingsCustomConfigurationActivity serves several
-                                // configurations, and the config extra tells it which one to show.
-                                intent.putExtra("CustomConfigurationConfig", CustomConfigKind.MICROPHONE);
-                                intent.putExtra("CustomConfigurationTitle", context.getString(R.string.product_settings_microphone_sub_header));
-                                context.startActivity(intent);
-                            }
-                        }
-
-                        return;
-                    }
-                    case BUTTON_CONFIGURATION: {
-                        String title = (String) ((BeatsStringResolver) labels.stringResolver).getSettingsButtonLabels(FeatureKind.BUTTON_CONFIGURATION).get(childPosition);
-                        Context context = presenter.activity;
-                        Intent intent = new Intent(context, SettingsCustomConfigurationActivity.class);
-                        intent.setFlags(536870912);
-                        // Only this branch passes OPTION, which carries the tapped row's position.
-                        intent.putExtra("OPTION", childPosition);
-                        intent.putExtra("CustomConfigurationConfig", CustomConfigKind.BUTTON_MODE);
-                        intent.putExtra("CustomConfigurationTitle", title);
-                        context.startActivity(intent);
-                        return;
-                    }
-                    case BUTTON_MODE_ASSISTANT_ANC: {
-                        String title = (String) ((BeatsStringResolver) labels.stringResolver).getSettingsButtonLabels(FeatureKind.BUTTON_MODE_ASSISTANT_ANC).get(childPosition);
-                        Context context = presenter.activity;
-                        if (context != null) {
-                            Intent intent = new Intent(context, SettingsCustomConfigurationActivity.class);
-                            // This screen is started without FLAG_ACTIVITY_SINGLE_TOP, unlike the
-                            // microphone and button-configuration branches.
-                            intent.putExtra("CustomConfigurationTitle", title);
-                            intent.putExtra("CustomConfigurationConfig", CustomConfigKind.BUTTON_MODE_ASSISTANT_ANC);
-                            context.startActivity(intent);
-                        }
-
-                        return;
-                    }
-                    case BUTTON_MODE_ADVANCED: {
-                        String title = (String) ((BeatsStringResolver) labels.stringResolver).getSettingsButtonLabels(FeatureKind.BUTTON_MODE_ADVANCED).get(childPosition);
-                        Context context = presenter.activity;
-                        Intent intent = new Intent(context, SettingsCustomConfigurationActivity.class);
-                        intent.putExtra("CustomConfigurationConfig", CustomConfigKind.BUTTON_MODE_ADVANCED);
-                        intent.putExtra("CustomConfigurationTitle", title);
-                        context.startActivity(intent);
-                        return;
-                    }
-                    case BREAK_GROUP: {
-                        if (presenter.view != null) {
-                            SettingsActivity activity = presenter.activity;
-                            if (activity != null) {
-                                activity.onSharingCleared();
-                            }
-                        }
-
-                        return;
-                    }
-                    case UPDATE_AVAILABLE: {
-                        if (presenter.view != null) {
-                            SettingsActivity activity = presenter.activity;
-                            if (activity != null) {
-                                activity.animateRootLayout();
-                            }
-                        }
-
-                        return;
-                    }
                     case EXPLORE_FEATURES: {
                         if (presenter.activity != null && presenter.view != null) {
                             // The click is logged before the tour opens.
@@ -287,10 +115,6 @@ import java.util.Objects;
 
                         return;
                     }
-                    default:
-                        return;
-                }
-            }
             case 4: {
                 ((BaseTourActivity) owner).presenter.next();
                 return;

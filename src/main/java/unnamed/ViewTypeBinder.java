@@ -123,6 +123,10 @@ public final class ViewTypeBinder implements ViewHolderFactory {
                 setText(view, R.id.settings_item_description, item.label);
                 ViewGroup container = view.findViewById(R.id.settings_item_container);
                 container.removeAllViews();
+                // An entry's click opens its screen (ViewClickListener kind 3), found through the row.
+                SettingsPresenter2 group = new SettingsPresenter2();
+                group.holder = this;
+                group.row = holder;
                 // One entry per action; a value shown beside it comes from extras at the same index.
                 int count = Math.max(item.items.size(), item.extras.size());
                 for (int i = 0; i < count; i++) {
@@ -133,6 +137,12 @@ public final class ViewTypeBinder implements ViewHolderFactory {
                     entry.setTextSize(16);
                     entry.setText(action == null ? value : value == null ? action : action + "  " + value);
                     entry.setEnabled(i >= item.enabled.size() || Boolean.TRUE.equals(item.enabled.get(i)));
+                    ItemViewHolder entryHolder = new ItemViewHolder(entry);
+                    entryHolder.model = new ViewActionDispatcher(3);
+                    entryHolder.model.target = group;
+                    ViewClickListener click = new ViewClickListener(3);
+                    click.target = entryHolder;
+                    entry.setOnClickListener(click);
                     container.addView(entry);
                 }
                 return;

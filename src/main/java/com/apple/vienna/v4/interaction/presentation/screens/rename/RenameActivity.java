@@ -68,6 +68,7 @@ import unnamed.AnalyticsEventBuilder;
 public final class RenameActivity extends BaseActivity {
 
    public static final int INITIAL_STATE = 0;
+   public static final int stability = 0;
    public final RenameTextWatcher textWatcher = new RenameTextWatcher(this);
    public int defaultMargin;
    public SharingBinding binding;

@@ -1,0 +1,62 @@
+package com.apple.vienna.v4.interaction.presentation.screens.rename
+
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import com.apple.beats.BeatsBase
+import com.apple.bnd.R
+import com.apple.vienna.v4.application.general.ViennaApp
+import com.apple.vienna.v4.application.managers.BeatsDevice
+import com.apple.vienna.v4.application.managers.ConnectionManager
+import com.apple.vienna.v4.application.managers.ConnectionManager2
+import host.PhoneProcess
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import unnamed.RenameViewModel
+
+/** The rename screen shows the connected device's name and saves a new one to the device. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ViennaApp::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class RenameActivityTest {
+    @After
+    fun stopContainer() {
+        GlobalContext.stopKoin()
+    }
+
+    @Test
+    fun saveRenamesTheConnectedDeviceAndCloses() {
+        val app = PhoneProcess.start()
+        // The app's own registration of the view model (ServiceFactory kind 15) is still parked.
+        loadKoinModules(module { factory { RenameViewModel() } })
+        val device = BeatsDevice("00:11:22:33:44:55", BeatsBase.AdapterType.B2P)
+        device.deviceName = "Kitchen"
+        device.setIsConnected(true)
+        (ConnectionManager.getInstance(app) as ConnectionManager2).setActiveDevice(device)
+
+        val activity = Robolectric.buildActivity(RenameActivity::class.java).setup().get()
+        val input = activity.findViewById<EditText>(R.id.renameInputView)!!
+        assertEquals("Kitchen", input.text.toString())
+
+        input.setText("Den")
+        activity.findViewById<Button>(R.id.saveButton)!!.performClick()
+        val until = System.currentTimeMillis() + 5000
+        while (!activity.isFinishing && System.currentTimeMillis() < until) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals("Den", device.deviceName)
+        assertTrue(activity.isFinishing)
+    }
+}
