@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +35,7 @@ import java.util.Objects;
  * the cast throws ClassCastException.
  */
 public final class DelegatingCallback implements
-    ResultListener, DeviceInfoListener, FeatureClickListener, OnApplyWindowInsetsListener {
+    ResultListener, DeviceInfoListener, FeatureClickListener, OnApplyWindowInsetsListener, ActivityResultCallback, UngroupSharingNotifyListener {
   public Object target;
   public final int kind;
 
@@ -168,6 +170,12 @@ public final class DelegatingCallback implements
         }
       }
     }
+  }
+
+  /** As an activity-result callback (ActivityResultHandler): the result goes to onResult. */
+  @Override
+  public void onActivityResult(Object result) {
+    onResult(result);
   }
 
   @Override

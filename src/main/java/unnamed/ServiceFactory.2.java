@@ -1,4 +1,4 @@
-// Piece of ServiceFactory: cases of its switch (kind) in invoke (Koin definitions): kinds other than 0-2, 9, 20, 23, 24 and 26 wait for the registrations parked in ModuleDispatcher.2.java (their classes are missing or not built yet)
+// Piece of ServiceFactory: cases of its switch (kind) in invoke (Koin definitions): kinds other than 0-2, 9, 20 and 23-26 wait for the registrations parked in ModuleDispatcher.2.java (their classes are missing or not built yet)
 import kotlin.jvm.JvmClassMappingKt;
 import android.content.Context;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
