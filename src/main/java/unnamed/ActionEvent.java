@@ -7,7 +7,7 @@ import com.apple.beats.BeatsBase;
  * firmware version, whether it is connected, its image, the protocol its fake controller speaks
  * and its battery level. A colour or image of -1 means the product's default.
  */
-public final class ActionEvent {
+public final class ActionEvent implements java.io.Serializable {
     public final String address;
     public final int productId;
     public final String name;

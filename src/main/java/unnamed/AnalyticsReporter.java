@@ -18,4 +18,9 @@ public final class AnalyticsReporter {
     public static void logEvent(AnalyticsEventBuilder builder, Enum<?> value) {
         report(builder, value);
     }
+
+    /** One step of a Kotlin data class's hashCode: (hash + text.hashCode()) * multiplier. */
+    public static int mixHash(String text, int hash, int multiplier) {
+        return (hash + text.hashCode()) * multiplier;
+    }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Base of the card, tour and debug fragments: the AndroidX Fragment.
@@ -42,6 +43,11 @@ public abstract class BaseFragment2 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return onCreateView(inflater, container);
+    }
+
+    /** The owner of the fragment's view, for observers that stop with the view. */
+    public final LifecycleOwner getViewOwner() {
+        return getViewLifecycleOwner();
     }
 
     /** The resources of the context this fragment is attached to; throws while detached. */

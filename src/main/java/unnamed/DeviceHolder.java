@@ -29,6 +29,15 @@ public final class DeviceHolder {
     public View firstOption;
     public View secondOption;
 
+    /** Kind 5: FakeDeviceEditFragment's view binding (the root and the views it reads and wires). */
+    public View layout;
+    public View batteryLevelSeekBar;
+    public View batteryLevelTextView;
+    public View connectionButton;
+    public View deviceNameEditText;
+    public View productRecyclerView;
+    public View saveButton;
+
     public DeviceHolder(int kind) {
         this.kind = kind;
     }

@@ -13,6 +13,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +30,7 @@ import java.lang.invoke.VarHandle;
  * Edit screen for a fake device. Views are bound in onCreateView, observers are wired in
  * onViewCreated, and the binding is dropped in onDestroyView.
  */
-public final class FakeDeviceEditFragment extends BaseFragment3 {
+public final class FakeDeviceEditFragment extends BaseFragment2 {
     
     public DeviceHolder binding;
     public FakeDeviceActivity fakeDeviceActivity;
@@ -53,7 +57,7 @@ public final class FakeDeviceEditFragment extends BaseFragment3 {
         VarHandle.storeStoreFence();
         connectionClickListener = listener;
         SeekBarChangeHandler seekBarHandler = new SeekBarChangeHandler(0);
-        seekBarHandler.target = this;
+        seekBarHandler.owner = this;
         VarHandle.storeStoreFence();
         batteryLevelListener = seekBarHandler;
     }
@@ -62,7 +66,7 @@ public final class FakeDeviceEditFragment extends BaseFragment3 {
     public final void onDestroyView() {
         // Clearing the binding drops view references once the view is gone; any later binding
         // access in this class fails on getClass.
-        this.called = true;
+        super.onDestroyView();
         this.binding = null;
     }
     
@@ -76,10 +80,10 @@ public final class FakeDeviceEditFragment extends BaseFragment3 {
         binding.getClass();
         RecyclerView productRecyclerView = (RecyclerView) binding.productRecyclerView;
         this.requireContext();
-        productRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        productRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         binding = this.binding;
         binding.getClass();
-        ((RecyclerView) binding.productRecyclerView).setAdapter((ProductAdapter) this.productAdapter.getValue());
+        ((RecyclerView) binding.productRecyclerView).setAdapter((FakeProductAdapter) this.productAdapter.getValue());
         binding = this.binding;
         binding.getClass();
         ((Button) binding.saveButton).setOnClickListener(this.saveClickListener);
@@ -105,7 +109,7 @@ public final class FakeDeviceEditFragment extends BaseFragment3 {
             throw null;
         }
         LiveDataSource liveData = viewModel.deviceLiveData;
-        FragmentHost owner = this.getViewOwner();
+        LifecycleOwner owner = this.getViewOwner();
         FakeDeviceObserver observer = new FakeDeviceObserver(0);
         observer.fragment = this;
         VarHandle.storeStoreFence();
@@ -191,12 +195,12 @@ public final class FakeDeviceEditFragment extends BaseFragment3 {
 
         // Device info from the arguments is optional; the view model changes only when the key
         // exists and its value is non-null, otherwise it keeps its current fields.
-        BaseBundle args = this.arguments;
+        BaseBundle args = getArguments();
         if (args != null && args.containsKey("extra_device_info")) {
-            Bundle bundleArgs = this.arguments;
-            DeviceInfo deviceInfo;
+            Bundle bundleArgs = getArguments();
+            ActionEvent deviceInfo;
             if (bundleArgs != null) {
-                deviceInfo = bundleArgs.getSerializable("extra_device_info", DeviceInfo.class);
+                deviceInfo = bundleArgs.getSerializable("extra_device_info", ActionEvent.class);
             } else {
                 deviceInfo = null;
             }
@@ -212,7 +216,7 @@ public final class FakeDeviceEditFragment extends BaseFragment3 {
         }
         // The view model is registered last, after deviceInfo is applied, so anything it reads on
         // registration already includes the argument values.
-        ObserverRegistry registry = this.observerRegistry;
+        Lifecycle registry = getLifecycle();
         viewModel = this.viewModel;
         if (viewModel == null) {
             Checks.throwUninitialized("viewModel");
@@ -291,13 +295,14 @@ public final class FakeDeviceEditFragment extends BaseFragment3 {
                                                     // Binding and view model are both set here, before
                                                     // onViewCreated reads them.
                                                     this.binding = holder;
-                                                    ModelStore store = this.getModelStore();
-                                                    CreationParams params = this.getCreationParams();
-                                                    DependencyScope scope = ScopeResolver.scopeOf(this);
-                                                    // Resolved from this fragment's model store,
-                                                    // creation params and dependency scope.
-                                                    this.viewModel = (FakeDeviceViewModel) ViewModelResolver.resolve(
-                                                            Reflection.classOf(FakeDeviceViewModel.class), store, params, scope);
+                                                    Context context = requireContext();
+                                                    // Resolved from this fragment's view model store.
+                                                    this.viewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
+                                                        @Override
+                                                        public <T extends ViewModel> T create(Class<T> modelClass) {
+                                                            return (T) new FakeDeviceViewModel(context.getApplicationContext());
+                                                        }
+                                                    }).get(FakeDeviceViewModel.class);
                                                     DeviceHolder binding = this.binding;
                                                     binding.getClass();
                                                     ConstraintLayout root = (ConstraintLayout) binding.layout;
@@ -314,9 +319,8 @@ public final class FakeDeviceEditFragment extends BaseFragment3 {
                 }
             }
         }
-        // Reached when any required view is absent; null is returned only if BugLogger.fail
-        // returns.
-        BugLogger.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        // Reached when any required view is absent; the error is logged and null returned.
+        Logger3.logError("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 }

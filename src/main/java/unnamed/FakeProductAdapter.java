@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.apple.bnd.R;
 import com.apple.vienna.v4.interaction.presentation.components.BeatsImageView;
 
@@ -14,11 +16,11 @@ import java.util.Objects;
 /**
  * Lists products and highlights the row at `selectedIndex`.
  */
-public final class FakeProductAdapter extends BaseListAdapter {
+public final class FakeProductAdapter extends RecyclerView.Adapter<ViewHolder2> {
 
     public List items;
     public int selectedIndex;
-    public ImageLoader imageLoader;
+    public ItemCallback callback;
 
     @Override
     public int getItemCount() {

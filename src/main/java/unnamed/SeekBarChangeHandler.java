@@ -44,6 +44,9 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
             // Shows the raw progress value as the battery level text on every change, whether the
             // user caused it or not.
             case 0:
+                FakeDeviceEditFragment fragment = (FakeDeviceEditFragment) obj;
+                DeviceHolder binding = fragment.binding;
+                ((TextView) binding.batteryLevelTextView).setText(fragment.requireContext().getString(R.string.battery_view_current_level, Integer.valueOf(i)));
                 return;
             default:
                 SlidingStateLayout slide = (SlidingStateLayout) obj;

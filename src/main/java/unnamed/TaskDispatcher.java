@@ -61,6 +61,16 @@ public final class TaskDispatcher implements Computable {
                 VarHandle.storeStoreFence();
                 DeviceListAdapter storeInstance_ = prepared_;
                 return storeInstance_;
+            case 11:
+                FakeDeviceEditFragment dialogHost_ = (FakeDeviceEditFragment) holder;
+                ItemCallback delayedResult_ = new ItemCallback(6);
+                delayedResult_.owner = dialogHost_;
+                VarHandle.storeStoreFence();
+                FakeProductAdapter alphaRunner_ = new FakeProductAdapter();
+                alphaRunner_.callback = delayedResult_;
+                VarHandle.storeStoreFence();
+                FakeProductAdapter textRunner_ = alphaRunner_;
+                return textRunner_;
             default:
         }
         return unit;

@@ -1,4 +1,4 @@
-// Piece of unnamed/ViewClickDispatcher.java (onClick, switch (i)): kinds 0, 2-4, 6, 7, 9-17, 19-27 and the default (triple tap) and their imports wait for their screens and classes (HeartRateLearnMore 23, HeartRateAdvertising 22, BluetoothDeviceFragment 7, DeviceCollectionFragment 16, GrabSpeakerModeFragment 21, ProductTourFragment2 12, and ~60 missing classes).
+// Piece of unnamed/ViewClickDispatcher.java (onClick, switch (i)): kinds 0, 2-4, 6, 7, 9-15, 17, 19-27 and the default (triple tap) and their imports wait for their screens and classes (HeartRateLearnMore 23, HeartRateAdvertising 22, BluetoothDeviceFragment 7, GrabSpeakerModeFragment 21, ProductTourFragment2 12, and ~60 missing classes).
 import kotlinx.coroutines.Job;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -283,16 +283,6 @@ import java.util.Objects;
                 }
                 Checks.throwUninitialized("viewModel");
                 throw null;
-            case 16:
-                FakeDeviceActivity fakeDeviceActivity = ((DeviceCollectionFragment) obj).router;
-                // A router that was never set throws instead of ignoring the click.
-                if (fakeDeviceActivity != null) {
-                    fakeDeviceActivity.navigateTo(new FakeDeviceEditFragment());
-                    return;
-                } else {
-                    Checks.throwUninitialized("router");
-                    throw null;
-                }
             case 17:
                 ((ButtonSetup) obj).onSetupClicked();
                 return;

@@ -9,6 +9,7 @@ import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
 
 
 import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.localizationcheck.FakeDeviceActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.migration.MigrationMessageActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.update.AllSetFirmwareUpdateActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.welcome.WelcomeActivity;
@@ -127,6 +128,16 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 analyticsEvent.extra = analyticsSide.name();
                 analyticsEvent.build().send();
                 return;
+            case 16:
+                FakeDeviceActivity fakeDeviceActivity = ((DeviceCollectionFragment) obj).fakeDeviceActivity;
+                // A router that was never set throws instead of ignoring the click.
+                if (fakeDeviceActivity != null) {
+                    fakeDeviceActivity.showFragment(new FakeDeviceEditFragment());
+                    return;
+                } else {
+                    Checks.throwUninitialized("router");
+                    throw null;
+                }
             case 18:
                 FindMyBeatsActivity findMyBeatsActivity = (FindMyBeatsActivity) obj;
                 int findMyScreenId = FindMyBeatsActivity.DEFAULT_VALUE;

@@ -1,16 +1,21 @@
 package com.apple.vienna.v4.interaction.presentation.screens.localizationcheck;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.apple.beats.BeatsBase;
 import com.apple.bnd.R;
+import com.apple.vienna.v4.application.general.ViennaApp;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
@@ -18,26 +23,35 @@ import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.android.ext.koin.KoinExtKt;
-import org.koin.core.context.DefaultContextExtKt;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
 
-import kotlin.Unit;
-import unnamed.DefaultModules;
+import host.PhoneProcess;
+import unnamed.AppContainer;
+import unnamed.AppFlags;
+import unnamed.DebugFlags;
 import unnamed.ProductCatalog;
 
+/** The debug fake-device screens, on the real app start (ViennaApp) with the debug switch set. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = ViennaApp.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class FakeDeviceActivityTest {
     @After
     public void tearDown() {
-        ProductCatalog.cache.clear();
+        DebugFlags.enabled = false;
+        AppFlags.demoMode = false;
+        // The connection manager, device cache and preferences are process-wide: leave them as a
+        // fresh install has them.
+        ((ConnectionManager2) ConnectionManager.getInstance(RuntimeEnvironment.getApplication())).activeDevice = null;
         GlobalContext.INSTANCE.stopKoin();
+        ProductCatalog.cache.clear();
+        AppContainer.getInstance(RuntimeEnvironment.getApplication()).preferences.edit().clear().commit();
     }
 
     private static BeatsDevice device(String address, String name) {
@@ -49,12 +63,7 @@ public class FakeDeviceActivityTest {
 
     @Test
     public void collectionListsTheKeptDevicesAndMarksOnlyTheConnectedOne() {
-        Application app = RuntimeEnvironment.getApplication();
-        DefaultContextExtKt.startKoin(koin -> {
-            KoinExtKt.androidContext(koin, app);
-            koin.modules(DefaultModules.LIST);
-            return Unit.INSTANCE;
-        });
+        Application app = PhoneProcess.start();
         device("00:11:22:33:44:01", "Alpha");
         BeatsDevice connected = device("00:11:22:33:44:02", "Beta");
         connected.setIsConnected(true);
@@ -75,5 +84,55 @@ public class FakeDeviceActivityTest {
             assertEquals(name, name.equals("Beta") ? View.VISIBLE : View.GONE, mark);
         }
         assertEquals(2, list.getChildCount());
+    }
+
+    private static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void enter(FakeDeviceActivity activity, String name, int battery, int product) {
+        activity.findViewById(R.id.addDeviceButton).performClick();
+        idle();
+        ((EditText) activity.findViewById(R.id.deviceNameEditText)).setText(name);
+        ((SeekBar) activity.findViewById(R.id.batteryLevelSeekBar)).setProgress(battery);
+        RecyclerView products = activity.findViewById(R.id.productRecyclerView);
+        products.measure(0, 0);
+        products.layout(0, 0, 1080, 1920);
+        products.findViewHolderForAdapterPosition(product).itemView.performClick();
+    }
+
+    @Test
+    public void twoFakeDevicesAreKeptAndTheConnectedOneBecomesTheActiveDevice() {
+        Application app = PhoneProcess.start();
+        // the debug switches of the fake path, as the map names them (the app reads them, nothing sets them)
+        DebugFlags.enabled = true;
+        AppFlags.demoMode = true;
+        FakeDeviceActivity activity = Robolectric.buildActivity(FakeDeviceActivity.class).setup().get();
+        idle();
+
+        // an empty name is refused: the name field shows the error and nothing is kept
+        enter(activity, "", 30, 0);
+        activity.findViewById(R.id.saveButton).performClick();
+        idle();
+        assertNotNull(((EditText) activity.findViewById(R.id.deviceNameEditText)).getError());
+        assertEquals(0, ProductCatalog.cache.size());
+
+        ((EditText) activity.findViewById(R.id.deviceNameEditText)).setText("Alpha");
+        activity.findViewById(R.id.saveButton).performClick();
+        idle();
+        assertEquals(1, ProductCatalog.cache.size());
+
+        enter(activity, "Bravo", 70, 1);
+        activity.findViewById(R.id.connectionButton).performClick();
+        idle();
+
+        assertEquals(2, ProductCatalog.cache.size());
+        ConnectionManager2 manager = (ConnectionManager2) ConnectionManager.getInstance(app);
+        assertEquals("Bravo", manager.getConnectedDevice().getDeviceName());
+        // the entered level goes with the device; the connect itself reports 86 (83 for product 8210)
+        assertEquals(70, ((BeatsDevice) manager.getConnectedDevice()).initialBatteryLevel);
+        assertEquals(86, manager.getConnectedDevice().getBatteryLevel());
+        // back on the collection, which lists both
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.collectionRecyclerView)).getAdapter().getItemCount());
     }
 }
