@@ -5,6 +5,8 @@ import android.view.View;
 import android.webkit.WebView;
 
 import kotlin.Unit;
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
+import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 
 import com.apple.vienna.v4.application.general.ViennaApp;
 import com.apple.vienna.v4.interaction.presentation.screens.legal.TermsAndConditionsActivity;
@@ -37,6 +39,18 @@ public final class SwitchCallback implements Callback {
       boolean canBeSaved = true;
       Object target = this.target;
       switch(kind) {
+         case 5: {
+            BeatsDeviceApi device = (BeatsDeviceApi)target;
+            Boolean value = (Boolean)data;
+            int flag = SettingsActivity.initialFlagValue;
+            // Only a success (the device answers true) updates the view model, and only while a listener is set.
+            // The listener must be a DelegatingCallback whose target is a BeatsBatteryViewModel.
+            if(value != null && (value && device.getUngroupSharingNotifyListener() != null)) {
+               ((BeatsBatteryViewModel)((DelegatingCallback)device.getUngroupSharingNotifyListener()).target).modeLive.setValue(Boolean.TRUE);
+            }
+
+            return Unit.INSTANCE;
+         }
          case 9: {
             TermsAndConditionsActivity activity = (TermsAndConditionsActivity)target;
             String html = (String)data;

@@ -1,0 +1,74 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.apple.bnd.R;
+import com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSettingsActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.debugmode.DebugModeActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.localizationcheck.FakeDeviceActivity;
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.core.context.DefaultContextExtKt;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import kotlin.Unit;
+
+/** From a screen's drawer, "Develop mode" opens the debug menu, whose "Fake Device" entry opens the fake device screens. */
+@RunWith(RobolectricTestRunner.class)
+public class DrawerDebugMenuTest {
+    @After
+    public void tearDown() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    private static Button entry(Activity activity, String title) {
+        ViewGroup list = activity.findViewById(R.id.debug_actions);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Button button = (Button) list.getChildAt(i);
+            if (button.getText().toString().equals(title)) return button;
+        }
+        throw new AssertionError("no entry " + title);
+    }
+
+    @Test
+    public void developModeLeadsToTheFakeDeviceScreensAndPersistFlipsTheFlag() {
+        Application app = RuntimeEnvironment.getApplication();
+        DefaultContextExtKt.startKoin(koin -> {
+            KoinExtKt.androidContext(koin, app);
+            koin.modules(DefaultModules.LIST);
+            return Unit.INSTANCE;
+        });
+        AppSettingsActivity settings = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
+        NavigationView drawer = settings.findViewById(R.id.navigation_view);
+        assertTrue(drawer.getMenu().performIdentifierAction(R.id.develop_mode, 0));
+        Intent opened = Shadows.shadowOf(settings).getNextStartedActivity();
+        assertEquals(DebugModeActivity.class.getName(), opened.getComponent().getClassName());
+        // Develop mode leaves the screen it was opened from running.
+        assertTrue(!settings.isFinishing());
+
+        DebugModeActivity debug = Robolectric.buildActivity(DebugModeActivity.class, opened).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        entry(debug, "Fake Device").performClick();
+        assertEquals(FakeDeviceActivity.class.getName(), Shadows.shadowOf(debug).getNextStartedActivity().getComponent().getClassName());
+
+        entry(debug, "Persist Fake Device").performClick();
+        assertTrue(AppContainer.getInstance(app).preferences.getBoolean("key_debug_persist_fake_device", false));
+    }
+}
