@@ -110,22 +110,6 @@ import java.util.UUID
         val buffer = payload as ByteReader
         var id3Size = 0
         var fw: MediaMetadata? = null
-    // onNavigationItemSelected (now in ContentHandler.kt, the drawer role): its `when (navItem.itemId)` branch for R.id.help, between R.id.explore_beats and R.id.find_my_beats; waits for WebViewerActivity
-                R.id.help -> {
-                    if (navigation.shouldOpen(WebViewerActivity::class.java.name)) {
-                        val bundle = Bundle()
-                        bundle.putInt("webview_page_bundle_key", WebViewerActivity.WebPage.SUPPORT.ordinal)
-
-                        // SINGLE_TOP delivers the intent to an instance already on top instead of creating a new one.
-                        val intent = Intent(activity, WebViewerActivity::class.java)
-                        intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
-                        intent.putExtras(bundle)
-                        // Help and developer mode leave the current activity running; the other
-                        // items finish it after starting the target.
-                        activity.startActivity(intent)
-                    }
-                    selectedTitleResId = R.string.menu_help_header
-                }
         while (true) {
             var test = 0
             while (true) {

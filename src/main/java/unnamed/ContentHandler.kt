@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import com.apple.bnd.R
@@ -13,6 +14,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsAc
 import com.apple.vienna.v4.interaction.presentation.screens.network.NoNetworkAvailable
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity
 import com.apple.vienna.v4.interaction.presentation.screens.tour.product.ProductTourActivity
+import com.apple.vienna.v4.interaction.presentation.screens.web.WebViewerActivity
 import com.apple.vienna.v4.interaction.presentation.screens.welcome.WelcomeActivity
 
 // One handler serving several roles; [kind] selects what [payload] holds. Kept here: the firmware
@@ -125,6 +127,21 @@ class ContentHandler : TransferReadyListener {
                         activity.finish()
                     }
                     selectedTitleResId = R.string.explore_beats
+                }
+                R.id.help -> {
+                    if (navigation.shouldOpen(WebViewerActivity::class.java.name)) {
+                        val bundle = Bundle()
+                        bundle.putInt("webview_page_bundle_key", WebViewerActivity.WebPage.SUPPORT.ordinal)
+
+                        // SINGLE_TOP delivers the intent to an instance already on top instead of creating a new one.
+                        val intent = Intent(activity, WebViewerActivity::class.java)
+                        intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+                        intent.putExtras(bundle)
+                        // Help and developer mode leave the current activity running; the other
+                        // items finish it after starting the target.
+                        activity.startActivity(intent)
+                    }
+                    selectedTitleResId = R.string.menu_help_header
                 }
                 R.id.find_my_beats -> {
                     if (navigation.networkMonitor.isOnline()) {
