@@ -12,6 +12,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsAc
 import com.apple.vienna.v4.interaction.presentation.screens.heartratelearnmore.HeartRateLearnMoreActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestBeginningActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.CreateSharingModeActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.sharing.reconnect.SharingReconnectActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.update.AllSetFirmwareUpdateActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.update.ReleaseNotesActivity;
@@ -110,6 +111,20 @@ public final class UiActionTask extends OnBackPressedCallback {
                     return;
                 } else {
                     partnerActivity.runUiTask();
+                    return;
+                }
+            case 6:
+                CreateSharingModeActivity sharingActivity = (CreateSharingModeActivity) this.target;
+                Fragment findFragmentById2 = sharingActivity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+                if (findFragmentById2 instanceof AddSourceFragment) {
+                    ((AddSourceFragment) findFragmentById2).presenter.onBackPressed();
+                    return;
+                } else {
+                    CodecTask codecTask = new CodecTask(22);
+                    codecTask.target = sharingActivity;
+                    // Publishes the target write before the task is handed to the UI thread.
+                    VarHandle.storeStoreFence();
+                    sharingActivity.runOnUiThread(codecTask);
                     return;
                 }
             case 9:
