@@ -9,7 +9,14 @@ import com.apple.vienna.v4.application.general.ViennaApp
 import com.apple.vienna.v4.application.managers.BeatsDevice
 import com.apple.vienna.v4.application.managers.ConnectionManager
 import com.apple.vienna.v4.application.managers.ConnectionManager2
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity
 import host.PhoneProcess
+import unnamed.BeatsControllerImpl
+import unnamed.FeatureItem
+import unnamed.FeatureKind
+import unnamed.FeatureListAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,18 +27,21 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import unnamed.RenameViewModel
 
-/** The rename screen shows the connected device's name and saves a new one to the device. */
+/** The rename screen shows the connected device's name and saves a new one to the device; the settings list opens it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ViennaApp::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class RenameActivityTest {
     @After
     fun stopContainer() {
+        // The connection manager is a singleton: later tests must not see this device connected.
+        (ConnectionManager.getInstance(RuntimeEnvironment.getApplication()) as ConnectionManager2).activeDevice = null
         GlobalContext.stopKoin()
     }
 
@@ -58,5 +68,24 @@ class RenameActivityTest {
         }
         assertEquals("Den", device.deviceName)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theSettingsListsRenameEntryOpensTheRenameScreen() {
+        val app = PhoneProcess.start()
+        val device = BeatsDevice("00:11:22:33:44:55", BeatsBase.AdapterType.BCD)
+        device.controller = BeatsControllerImpl(BeatsBase.AdapterType.BCD)
+        device.deviceName = "Kitchen"
+        device.setIsConnected(true)
+        (ConnectionManager.getInstance(app) as ConnectionManager2).setActiveDevice(device)
+
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.findViewById<RecyclerView>(R.id.settingsRecyclerView)!!
+        val renameRow = (list.adapter as FeatureListAdapter).items.indexOfFirst { (it as FeatureItem).kind == FeatureKind.RENAME }
+        val entries = list.findViewHolderForAdapterPosition(renameRow)!!.itemView.findViewById<ViewGroup>(R.id.settings_item_container)!!
+        entries.getChildAt(0).performClick()
+
+        assertEquals(RenameActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
