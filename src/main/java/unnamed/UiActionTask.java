@@ -4,11 +4,15 @@ import android.os.CountDownTimer;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.apple.bnd.R;
 import com.apple.vienna.v4.interaction.presentation.screens.beats.partner.tws.CreatePartnerModeActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.bluetooth.TurnOnBluetoothActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.localizationcheck.FakeDeviceActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.heartratelearnmore.HeartRateLearnMoreActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestBeginningActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.CreateSharingModeActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.sharing.reconnect.SharingReconnectActivity;
@@ -148,10 +152,16 @@ public final class UiActionTask extends OnBackPressedCallback {
                 }
                 findMyActivity.finish();
                 return;
+            case 13:
+                ((HeartRateLearnMoreActivity) this.target).finish();
+                return;
             case 15:
                 ReleaseNotesActivity releaseNotesActivity = (ReleaseNotesActivity) this.target;
                 CountDownTimer countDownTimer = ReleaseNotesActivity.countdownTimer;
                 releaseNotesActivity.exitWithAnimation();
+                return;
+            case 17:
+                ((SealTestBeginningActivity) this.target).finish();
                 return;
             case 18:
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
@@ -162,6 +172,22 @@ public final class UiActionTask extends OnBackPressedCallback {
                 // finishAffinity also finishes the activities below this one in the same task.
                 settingsActivity.finishAffinity();
                 return;
+            case 7:
+                FakeDeviceActivity fakeDeviceActivity = (FakeDeviceActivity) this.target;
+                int i4 = FakeDeviceActivity.DEFAULT_INDEX;
+                FragmentManager supportFragmentManager = fakeDeviceActivity.getSupportFragmentManager();
+                // Counts back stack entries, an entry still in transition included. For example,
+                // one entry plus one in transition gives 2, so the stack is popped instead of
+                // finishing.
+                int currentTransactionCount = supportFragmentManager.getBackStackEntryCount();
+                if (currentTransactionCount > 1) {
+                    FragmentManager supportFragmentManager2 = fakeDeviceActivity.getSupportFragmentManager();
+                    supportFragmentManager2.popBackStack();
+                    return;
+                } else {
+                    fakeDeviceActivity.finish();
+                    return;
+                }
             case 19:
                 ((SharingReconnectActivity) this.target).exitToWelcome();
                 return;
