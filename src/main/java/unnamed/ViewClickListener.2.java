@@ -1,14 +1,9 @@
 // Piece of unnamed/ViewClickListener.java (onClick, switch (this.kind)): kinds 0-2, 4, 6, 7 and the default (the sharing dialog) and their imports wait for their callers (AlertDialogBuilder 2, VideoCompletionListener 6; the others have none built) and the classes they name (BaseTourActivity, VideoPresenter, SharingModalDialog, the settings screens...).
 import android.app.Activity;
 import android.net.Uri;
-import android.os.Bundle;
 import android.text.method.PasswordTransformationMethod;
-import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
-import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
 import com.apple.vienna.v4.interaction.presentation.screens.connectguide.fail.NoNetworkToAddPillActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestBeginningActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.tour.feature.FeatureTourActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.web.WebViewerActivity;
             case 0: {
                 // A null activity in the pill controller means there is nothing to close, so the
                 // click does nothing.
@@ -63,48 +58,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.web.WebViewerActivit
 
                 return;
             }
-            // case 3, switch (featureKind) in ViewClickListener: cases REGISTER and SEAL_TEST stood before CALL_CONTROLS_V2, EXPLORE_FEATURES before default
-                    case REGISTER: {
-                        if (presenter.view != null && presenter.activity != null) {
-                            ViennaAnalytics.Feature eventName = ViennaAnalytics.Feature.REGISTER;
-                            if (eventName != null) {
-                                AnalyticsEvent event = new AnalyticsEvent();
-                                ViennaAnalytics.Category category = ViennaAnalytics.Category.DEVICE_FEATURE;
-                                event.category = category;
-                                event.action = eventName;
-                                event.build().send();
-                            }
-
-                            // Devices with the NO_CASE feature send the left serial number to the
-                            // registration page instead of the main one.
-                            boolean hasNoCase = presenter.device.containsFeature(BeatsDevice.Feature.NO_CASE);
-                            BeatsDeviceApi device = presenter.device;
-                            String serialNumber;
-                            if (hasNoCase) {
-                                serialNumber = device.getSerialNumberLeft();
-                            } else {
-                                serialNumber = device.getSerialNumber();
-                            }
-                            Context context = presenter.activity;
-                            Intent intent = new Intent(context, WebViewerActivity.class);
-                            // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP
-                            intent.setFlags(536870912);
-                            Bundle bundle = new Bundle();
-                            // The page is passed as an enum ordinal, so reordering
-                            // WebViewerActivity.WebPage changes which page opens.
-                            bundle.putInt("webview_page_bundle_key", WebViewerActivity.WebPage.REGISTER.ordinal());
-                            bundle.putString("serial_number_key", serialNumber);
-                            intent.putExtras(bundle);
-                            context.startActivity(intent);
-                        }
-
-                        return;
-                    }
-                    case SEAL_TEST: {
-                        Context context = presenter.activity;
-                        context.startActivity(new Intent(context, SealTestBeginningActivity.class));
-                        return;
-                    }
+            // case 3, switch (featureKind) in ViewClickListener: case EXPLORE_FEATURES stood before default
                     case EXPLORE_FEATURES: {
                         if (presenter.activity != null && presenter.view != null) {
                             // The click is logged before the tour opens.

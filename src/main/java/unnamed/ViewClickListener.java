@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.os.Bundle;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -11,10 +12,14 @@ import android.widget.VideoView;
 
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
+import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
 import com.apple.vienna.v4.interaction.presentation.screens.bluetooth.TurnOnBluetoothActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.customconfiguration.SettingsCustomConfigurationActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.rename.RenameActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestBeginningActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.web.WebViewerActivity;
 
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
@@ -74,6 +79,47 @@ public final class ViewClickListener implements View.OnClickListener {
                 BroadcastHelper labels = presenter.broadcastHelper;
                 // Each feature kind opens its own screen, and kinds not listed here do nothing.
                 switch (featureKind) {
+                    case REGISTER: {
+                        if (presenter.fragment != null && presenter.settingsActivity != null) {
+                            ViennaAnalytics.Feature eventName = ViennaAnalytics.Feature.REGISTER;
+                            if (eventName != null) {
+                                AnalyticsEvent event = new AnalyticsEvent();
+                                ViennaAnalytics.Category category = ViennaAnalytics.Category.DEVICE_FEATURE;
+                                event.category = category;
+                                event.name = eventName;
+                                event.build().send();
+                            }
+
+                            // Devices with the NO_CASE feature send the left serial number to the
+                            // registration page instead of the main one.
+                            boolean hasNoCase = presenter.device.containsFeature(BeatsDevice.Feature.NO_CASE);
+                            BeatsDeviceApi device = presenter.device;
+                            String serialNumber;
+                            if (hasNoCase) {
+                                serialNumber = device.getSerialNumberLeft();
+                            } else {
+                                serialNumber = device.getSerialNumber();
+                            }
+                            Context context = presenter.settingsActivity;
+                            Intent intent = new Intent(context, WebViewerActivity.class);
+                            // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP
+                            intent.setFlags(536870912);
+                            Bundle bundle = new Bundle();
+                            // The page is passed as an enum ordinal, so reordering
+                            // WebViewerActivity.WebPage changes which page opens.
+                            bundle.putInt("webview_page_bundle_key", WebViewerActivity.WebPage.REGISTER.ordinal());
+                            bundle.putString("serial_number_key", serialNumber);
+                            intent.putExtras(bundle);
+                            context.startActivity(intent);
+                        }
+
+                        return;
+                    }
+                    case SEAL_TEST: {
+                        Context context = presenter.settingsActivity;
+                        context.startActivity(new Intent(context, SealTestBeginningActivity.class));
+                        return;
+                    }
                     case CALL_CONTROLS_V2: {
                         // The label and the call-control type are both picked by childPosition, so
                         // the label list and the group's tags must be in the same order.
