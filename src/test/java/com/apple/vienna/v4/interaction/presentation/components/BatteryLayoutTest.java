@@ -9,7 +9,7 @@ import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.apple.bnd.R;
 
@@ -28,7 +28,7 @@ import unnamed.BatteryList;
 public class BatteryLayoutTest {
     @Test
     public void untetheredBudsAndCaseShowTheirLevelsAndOnlyTheChargingIcon() {
-        BatteryLayout layout = new BatteryLayout(ApplicationProvider.getApplicationContext());
+        BatteryLayout layout = new BatteryLayout(RuntimeEnvironment.getApplication());
         layout.setUntethered(true);
         ArrayList<BatteryItem> items = new ArrayList<>();
         items.add(new BatteryItem(80, false, "DISCHARGING"));

@@ -8,7 +8,7 @@ import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.apple.bnd.R;
 import com.apple.vienna.v4.interaction.presentation.components.BatteryLayout;
@@ -36,7 +36,7 @@ public class FragmentPayloadTaskTest {
         status.batteries[1] = battery(BatteryId.RIGHT, 35, BatteryState.CHARGING);
         status.batteries[2] = battery(BatteryId.CASE, 0, BatteryState.UNKNOWN);
         BeatsCardFragment fragment = new BeatsCardFragment();
-        fragment.batteryLayout = new BatteryLayout(ApplicationProvider.getApplicationContext());
+        fragment.batteryLayout = new BatteryLayout(RuntimeEnvironment.getApplication());
 
         FragmentPayloadTask task = new FragmentPayloadTask(3);
         task.target = fragment;
