@@ -3,7 +3,6 @@ import android.app.Activity;
 import android.net.Uri;
 import android.text.method.PasswordTransformationMethod;
 import com.apple.vienna.v4.interaction.presentation.screens.connectguide.fail.NoNetworkToAddPillActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.tour.feature.FeatureTourActivity;
             case 0: {
                 // A null activity in the pill controller means there is nothing to close, so the
                 // click does nothing.
@@ -58,17 +57,6 @@ import com.apple.vienna.v4.interaction.presentation.screens.tour.feature.Feature
 
                 return;
             }
-            // case 3, switch (featureKind) in ViewClickListener: case EXPLORE_FEATURES stood before default
-                    case EXPLORE_FEATURES: {
-                        if (presenter.activity != null && presenter.view != null) {
-                            // The click is logged before the tour opens.
-                            ProductSettingsPresenter.logClickEvent(ViennaAnalytics.State.FEATURE_GUIDE);
-                            Context context = presenter.activity;
-                            context.startActivity(new Intent(context, FeatureTourActivity.class));
-                        }
-
-                        return;
-                    }
             case 4: {
                 ((BaseTourActivity) owner).presenter.next();
                 return;

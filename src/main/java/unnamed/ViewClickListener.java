@@ -19,6 +19,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.customconfiguration.
 import com.apple.vienna.v4.interaction.presentation.screens.rename.RenameActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestBeginningActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.tour.feature.FeatureTourActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.web.WebViewerActivity;
 
 import java.lang.invoke.VarHandle;
@@ -243,6 +244,16 @@ public final class ViewClickListener implements View.OnClickListener {
                             if (activity != null) {
                                 activity.animateRootLayout();
                             }
+                        }
+
+                        return;
+                    }
+                    case EXPLORE_FEATURES: {
+                        if (presenter.settingsActivity != null && presenter.fragment != null) {
+                            // The click is logged before the tour opens.
+                            ProductSettingsPresenter.logClickEvent(ViennaAnalytics.State.FEATURE_GUIDE);
+                            Context context = presenter.settingsActivity;
+                            context.startActivity(new Intent(context, FeatureTourActivity.class));
                         }
 
                         return;
