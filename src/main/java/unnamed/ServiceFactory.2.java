@@ -1,4 +1,4 @@
-// Piece of ServiceFactory: cases of its switch (kind) in invoke (Koin definitions): kinds other than 0-2, 9, 20 and 23-26 wait for the registrations parked in ModuleDispatcher.2.java (their classes are missing or not built yet)
+// Piece of ServiceFactory: cases of its switch (kind) in invoke (Koin definitions): kinds other than 0-2, 4-6, 9, 15, 20 and 23-26 wait for the registrations parked in ModuleDispatcher.2.java (their classes are missing or not built yet)
 import kotlin.jvm.JvmClassMappingKt;
 import android.content.Context;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
@@ -16,51 +16,6 @@ import java.lang.invoke.VarHandle;
                 DeviceCatalog.getRepository(context);
                 deviceApi.getClass();
                 return new TabIndicatorHelper(0);
-            }
-            case 4: {
-                Scope extras = (Scope) p1;
-                ParametersHolder scope = (ParametersHolder) p2;
-                extras.getClass();
-                scope.getClass();
-                ConnectionManagerHandle connMgr = ConnectionManager.getInstance(ModuleExtKt.androidContext(extras));
-                connMgr.getClass();
-                ResourceHelper resourceHelper = ResourceHelper.getInstance(ModuleExtKt.androidContext(extras));
-                resourceHelper.getClass();
-                Context appContext = ModuleExtKt.androidContext(extras);
-                BroadcastHelper broadcastHelper = new BroadcastHelper(appContext, 12);
-                SessionGroup sessionGroup = new SessionGroup();
-                sessionGroup.connectionManager = connMgr;
-                sessionGroup.resourceHelper = resourceHelper;
-                sessionGroup.broadcastHelper = broadcastHelper;
-                // The fence keeps the field stores above from being reordered after the later
-                // store of the returned reference, so another thread that sees sessionGroup also
-                // sees its fields. The same holds for every case that ends with a fence.
-                VarHandle.storeStoreFence();
-                return sessionGroup;
-            }
-            case 5: {
-                Scope extras = (Scope) p1;
-                ParametersHolder scope = (ParametersHolder) p2;
-                extras.getClass();
-                scope.getClass();
-                ResourceHelper resourceHelper = ResourceHelper.getInstance(ModuleExtKt.androidContext(extras));
-                resourceHelper.getClass();
-                ConfigurationHelper configHelper = new ConfigurationHelper();
-                configHelper.resourceHelper = resourceHelper;
-                VarHandle.storeStoreFence();
-                return configHelper;
-            }
-            case 6: {
-                Scope extras = (Scope) p1;
-                ParametersHolder scope = (ParametersHolder) p2;
-                extras.getClass();
-                scope.getClass();
-                ResourceHelper resourceHelper = ResourceHelper.getInstance(ModuleExtKt.androidContext(extras));
-                resourceHelper.getClass();
-                ProductResolver resolver = new ProductResolver();
-                resolver.resourceHelper = resourceHelper;
-                VarHandle.storeStoreFence();
-                return resolver;
             }
             case 7: {
                 Scope extras = (Scope) p1;
@@ -153,47 +108,6 @@ import java.lang.invoke.VarHandle;
                 screenHolder.repository = repository;
                 VarHandle.storeStoreFence();
                 return screenHolder;
-            }
-            case 15: {
-                Scope extras = (Scope) p1;
-                ParametersHolder scope = (ParametersHolder) p2;
-                extras.getClass();
-                scope.getClass();
-
-                // These dependencies come from extras.d, not from scope. Their types are the ones
-                // that kinds 4, 5 and 6 build.
-                SessionGroup sg = (SessionGroup) extras.get(JvmClassMappingKt.getKotlinClass(SessionGroup.class), null, null);
-
-                ConfigurationHelper configHelper = (ConfigurationHelper) extras.get(JvmClassMappingKt.getKotlinClass(ConfigurationHelper.class), null, null);
-
-                ProductResolver productResolver = (ProductResolver) extras.get(JvmClassMappingKt.getKotlinClass(ProductResolver.class), null, null);
-
-                String defaultName = "";
-
-                RenameViewModel viewModel = new RenameViewModel();
-                viewModel.sessionGroup = sg;
-                viewModel.configurationHelper = configHelper;
-                viewModel.productResolver = productResolver;
-                viewModel.name = defaultName;
-                viewModel.nameLiveData = new StateLiveData();
-                viewModel.errorLiveData = new StateLiveData();
-                viewModel.pendingLiveData = new StateLiveData();
-                viewModel.statusLiveData = new StateLiveData();
-                // Only enabled and validation get a starting value here: FALSE and VALID.
-                viewModel.enabledLiveData = new StateLiveData(Boolean.FALSE);
-                viewModel.validationLiveData = new StateLiveData(ValidationState.VALID);
-
-                // Each exposed state field is the same object as its LiveData field, so a value
-                // posted through one is seen through the other.
-                viewModel.nameState = viewModel.nameLiveData;
-                viewModel.errorState = viewModel.errorLiveData;
-                viewModel.pendingState = viewModel.pendingLiveData;
-                viewModel.statusState = viewModel.statusLiveData;
-                viewModel.enabledState = viewModel.enabledLiveData;
-                viewModel.validationState = viewModel.validationLiveData;
-
-                VarHandle.storeStoreFence();
-                return viewModel;
             }
             case 16: {
                 Scope extras = (Scope) p1;

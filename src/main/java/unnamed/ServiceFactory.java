@@ -61,6 +61,51 @@ public final class ServiceFactory implements Function2 {
                 scope.getClass();
                 return ModuleExtKt.androidContext(extras).getResources();
             }
+            case 4: {
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
+                extras.getClass();
+                scope.getClass();
+                ConnectionManagerHandle connMgr = ConnectionManager.getInstance(ModuleExtKt.androidContext(extras));
+                connMgr.getClass();
+                ResourceHelper resourceHelper = ResourceHelper.getInstance(ModuleExtKt.androidContext(extras));
+                resourceHelper.getClass();
+                Context appContext = ModuleExtKt.androidContext(extras);
+                BroadcastHelper broadcastHelper = new BroadcastHelper(appContext, 12);
+                SessionGroup sessionGroup = new SessionGroup();
+                sessionGroup.connectionManager = connMgr;
+                sessionGroup.resourceHelper = resourceHelper;
+                sessionGroup.broadcastHelper = broadcastHelper;
+                // The fence keeps the field stores above from being reordered after the later
+                // store of the returned reference, so another thread that sees sessionGroup also
+                // sees its fields. The same holds for every case that ends with a fence.
+                VarHandle.storeStoreFence();
+                return sessionGroup;
+            }
+            case 5: {
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
+                extras.getClass();
+                scope.getClass();
+                ResourceHelper resourceHelper = ResourceHelper.getInstance(ModuleExtKt.androidContext(extras));
+                resourceHelper.getClass();
+                ConfigurationHelper configHelper = new ConfigurationHelper();
+                configHelper.resourceHelper = resourceHelper;
+                VarHandle.storeStoreFence();
+                return configHelper;
+            }
+            case 6: {
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
+                extras.getClass();
+                scope.getClass();
+                ResourceHelper resourceHelper = ResourceHelper.getInstance(ModuleExtKt.androidContext(extras));
+                resourceHelper.getClass();
+                ProductResolver resolver = new ProductResolver();
+                resolver.resourceHelper = resourceHelper;
+                VarHandle.storeStoreFence();
+                return resolver;
+            }
             case 9: {
                 Scope extras = (Scope) p1;
                 ParametersHolder scope = (ParametersHolder) p2;
@@ -69,6 +114,47 @@ public final class ServiceFactory implements Function2 {
                 Object service = ModuleExtKt.androidContext(extras).getSystemService("bluetooth");
                 service.getClass();
                 return (BluetoothManager) service;
+            }
+            case 15: {
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
+                extras.getClass();
+                scope.getClass();
+
+                // These dependencies come from extras.d, not from scope. Their types are the ones
+                // that kinds 4, 5 and 6 build.
+                SessionGroup sg = (SessionGroup) extras.get(JvmClassMappingKt.getKotlinClass(SessionGroup.class), null, null);
+
+                ConfigurationHelper configHelper = (ConfigurationHelper) extras.get(JvmClassMappingKt.getKotlinClass(ConfigurationHelper.class), null, null);
+
+                ProductResolver productResolver = (ProductResolver) extras.get(JvmClassMappingKt.getKotlinClass(ProductResolver.class), null, null);
+
+                String defaultName = "";
+
+                RenameViewModel viewModel = new RenameViewModel();
+                viewModel.sessionGroup = sg;
+                viewModel.configurationHelper = configHelper;
+                viewModel.productResolver = productResolver;
+                viewModel.name = defaultName;
+                viewModel.nameLiveData = new StateLiveData();
+                viewModel.errorLiveData = new StateLiveData();
+                viewModel.pendingLiveData = new StateLiveData();
+                viewModel.statusLiveData = new StateLiveData();
+                // Only enabled and validation get a starting value here: FALSE and VALID.
+                viewModel.enabledLiveData = new StateLiveData(Boolean.FALSE);
+                viewModel.validationLiveData = new StateLiveData(ValidationState.VALID);
+
+                // Each exposed state field is the same object as its LiveData field, so a value
+                // posted through one is seen through the other.
+                viewModel.deviceName = viewModel.nameLiveData;
+                viewModel.renameError = viewModel.errorLiveData;
+                viewModel.generatedName = viewModel.pendingLiveData;
+                viewModel.renameCompleted = viewModel.statusLiveData;
+                viewModel.generateEnabled = viewModel.enabledLiveData;
+                viewModel.saveEnabled = viewModel.validationLiveData;
+
+                VarHandle.storeStoreFence();
+                return viewModel;
             }
             case 20: {
                 Scope extras = (Scope) p1;

@@ -9,8 +9,8 @@ import androidx.lifecycle.Observer;
 import com.apple.vienna.v4.interaction.presentation.screens.rename.RenameActivity;
 
 /**
- * Mirrors one of the rename view model's values into the screen; kind picks which: 0 save
- * enabled, 1 error message, 2 device name, 3 generated name, 4 rename completed, 5 generate
+ * Mirrors one of the rename view model's values into the screen; kind picks which: 0 the name's
+ * ValidationState (save enabled when VALID), 1 error message, 2 device name, 3 generated name, 4 rename completed, 5 generate
  * enabled.
  */
 public final class StateObserver implements Observer<Object> {
@@ -26,7 +26,7 @@ public final class StateObserver implements Observer<Object> {
         SharingBinding binding = activity.binding;
         switch (kind) {
             case 0:
-                ((Button) binding.saveButton).setEnabled((Boolean) value);
+                ((Button) binding.saveButton).setEnabled(value == ValidationState.VALID);
                 return;
             case 1:
                 activity.showError((Integer) value);

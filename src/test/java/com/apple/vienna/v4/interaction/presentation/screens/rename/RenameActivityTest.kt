@@ -19,19 +19,17 @@ import unnamed.FeatureKind
 import unnamed.FeatureListAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import unnamed.RenameViewModel
 
 /** The rename screen shows the connected device's name and saves a new one to the device; the settings list opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,8 +46,6 @@ class RenameActivityTest {
     @Test
     fun saveRenamesTheConnectedDeviceAndCloses() {
         val app = PhoneProcess.start()
-        // The app's own registration of the view model (ServiceFactory kind 15) is still parked.
-        loadKoinModules(module { factory { RenameViewModel() } })
         val device = BeatsDevice("00:11:22:33:44:55", BeatsBase.AdapterType.B2P)
         device.deviceName = "Kitchen"
         device.setIsConnected(true)
@@ -59,7 +55,15 @@ class RenameActivityTest {
         val input = activity.findViewById<EditText>(R.id.renameInputView)!!
         assertEquals("Kitchen", input.text.toString())
 
+        val save = activity.findViewById<Button>(R.id.saveButton)!!
+        assertFalse(save.isEnabled)
+        // An empty name can't be saved; an edit past the device's 30 bytes is undone.
+        input.setText("")
+        assertFalse(save.isEnabled)
+        input.setText("0123456789012345678901234567890")
+        assertEquals("", input.text.toString())
         input.setText("Den")
+        assertTrue(save.isEnabled)
         activity.findViewById<Button>(R.id.saveButton)!!.performClick()
         val until = System.currentTimeMillis() + 5000
         while (!activity.isFinishing && System.currentTimeMillis() < until) {
