@@ -33,6 +33,12 @@ import unnamed.DefaultModules;
 import unnamed.FeatureItem;
 import unnamed.FeatureListAdapter;
 
+import android.content.Intent;
+
+import com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSettingsActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.limitedfunctionality.LimitedFunctionalityActivity;
+import com.google.android.material.navigation.NavigationView;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -77,5 +83,49 @@ public class SettingsActivityTest {
         // The presenter builds one row per feature the device has, in FeatureKind order; the list shows them.
         assertEquals("RENAME FEATURES_IN_EAR_DETECTION MICROPHONE REGISTER ABOUT ", kinds.toString());
         assertTrue(shown.toString().contains("Automatic ear detection|"));
+    }
+
+    private BeatsDevice connect(Application app) {
+        DefaultContextExtKt.startKoin(koin -> {
+            KoinExtKt.androidContext(koin, app);
+            koin.modules(DefaultModules.LIST);
+            return Unit.INSTANCE;
+        });
+        BeatsDevice device = new BeatsDevice("00:11:22:33:44:55", BeatsBase.AdapterType.BCD);
+        device.controller = new BeatsControllerImpl(BeatsBase.AdapterType.BCD);
+        device.setDeviceName("Kitchen");
+        device.setIsConnected(true);
+        ((ConnectionManager2) ConnectionManager.getInstance(app)).activeDevice = device;
+        return device;
+    }
+
+    @Test
+    public void drawersAppSettingsItemOpensTheAppSettingsHub() {
+        Application app = RuntimeEnvironment.getApplication();
+        connect(app);
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        NavigationView drawer = activity.findViewById(R.id.navigation_view);
+        assertTrue(drawer.getMenu().performIdentifierAction(R.id.app_settings, 0));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AppSettingsActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void limitedFunctionalityOpensOnceForTheDevice() {
+        Application app = RuntimeEnvironment.getApplication();
+        BeatsDevice device = connect(app);
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.handleLimitedFunctionality(device);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LimitedFunctionalityActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("00:11:22:33:44:55", opened.getStringExtra("EXTRA_BT_ADDRESS"));
+        // The second time the association is asked for again instead.
+        activity.handleLimitedFunctionality(device);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertTrue(next == null || !LimitedFunctionalityActivity.class.getName().equals(next.getComponent().getClassName()));
     }
 }
