@@ -148,4 +148,14 @@ public class OnboardingTest {
         assertNull(started == null ? null : started.getComponent());
         assertFalse(restarted.isFinishing());
     }
+
+    @Test
+    public void leftoverBondDataShowsTheMigrationNoticeFirst() throws Exception {
+        assertTrue(new java.io.File(PhoneProcess.start().getFilesDir(), "bond_devices.dat").createNewFile());
+        // Finishing in onCreate: a phone goes on to onDestroy without starting the screen.
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).create().get();
+        assertEquals(com.apple.vienna.v4.interaction.presentation.screens.migration.MigrationMessageActivity.class.getName(),
+                shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+    }
 }
