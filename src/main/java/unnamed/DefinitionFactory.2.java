@@ -1,4 +1,4 @@
-// Piece of DefinitionFactory: cases of its switch (kind) in invoke (Koin definitions and other roles): kinds other than 9, 11-16, 18, 23 and 26 wait for their callers (TransformingFlowCollector 4, PagerState 7, the registrations parked in ModuleDispatcher.2.java)
+// Piece of DefinitionFactory: cases of its switch (kind) in invoke (Koin definitions and other roles): kinds other than 9, 11-16, 18, 19, 23 and 26 wait for their callers (TransformingFlowCollector 4, PagerState 7, the registrations parked in ModuleDispatcher.2.java)
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import androidx.lifecycle.ViewModelKt;
@@ -132,32 +132,6 @@ import java.util.Objects;
                 // assigned.
                 CoroutineLauncher.launch(ViewModelKt.getViewModelScope(provider), null, null, new SuspendLambdaDispatcher(provider, null, 11), 3);
                 return provider;
-            }
-            case 19: {
-                Scope scope = (Scope) a;
-                PairedDevicesLoader pairedDevicesLoader = (PairedDevicesLoader) scope.get(JvmClassMappingKt.getKotlinClass(PairedDevicesLoader.class), null, null);
-                DeviceIconResolver deviceIconResolver = (DeviceIconResolver) scope.get(JvmClassMappingKt.getKotlinClass(DeviceIconResolver.class), null, null);
-                DeviceProductResolver deviceProductResolver = (DeviceProductResolver) scope.get(JvmClassMappingKt.getKotlinClass(DeviceProductResolver.class), null, null);
-                CardSettings cardSettings = (CardSettings) scope.get(JvmClassMappingKt.getKotlinClass(CardSettings.class), null, null);
-                DeviceMapperViewModel deviceMapperViewModel = new DeviceMapperViewModel();
-                deviceMapperViewModel.deviceMapper = pairedDevicesLoader;
-                deviceMapperViewModel.propertyMapper = deviceIconResolver;
-                deviceMapperViewModel.shapeMapper = deviceProductResolver;
-                deviceMapperViewModel.deviceRepository = cardSettings;
-                deviceMapperViewModel.tag = "vienna_".concat(DeviceMapperViewModel.class.getSimpleName());
-                // Each live holder is assigned to two fields that point to the same instance.
-                LiveDataSource devicesLive = deviceMapperViewModel.devicesLive = new LiveDataSource();
-                LiveDataSource propertiesLive = deviceMapperViewModel.propertiesLive = new LiveDataSource();
-                LiveDataSource shapeLive = deviceMapperViewModel.shapeLive = new LiveDataSource();
-                LiveDataSource loadLive = deviceMapperViewModel.loadLive = new LiveDataSource();
-                // The cache is built lazily in SYNCHRONIZED mode, so it does not exist until first
-                // use.
-                deviceMapperViewModel.cacheLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new CacheFactory(0));
-                deviceMapperViewModel.devices = devicesLive;
-                deviceMapperViewModel.properties = propertiesLive;
-                deviceMapperViewModel.shape = shapeLive;
-                deviceMapperViewModel.load = loadLive;
-                return deviceMapperViewModel;
             }
             case 20: {
                 Scope scope = (Scope) a;

@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.jvm.JvmClassMappingKt;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
@@ -147,6 +149,32 @@ public final class DefinitionFactory implements Function2 {
             }
             case 18:
                 return new ViennaViewModel();
+            case 19: {
+                Scope scope = (Scope) a;
+                PairedDevicesLoader pairedDevicesLoader = (PairedDevicesLoader) scope.get(JvmClassMappingKt.getKotlinClass(PairedDevicesLoader.class), null, null);
+                DeviceIconResolver deviceIconResolver = (DeviceIconResolver) scope.get(JvmClassMappingKt.getKotlinClass(DeviceIconResolver.class), null, null);
+                DeviceProductResolver deviceProductResolver = (DeviceProductResolver) scope.get(JvmClassMappingKt.getKotlinClass(DeviceProductResolver.class), null, null);
+                CardSettings cardSettings = (CardSettings) scope.get(JvmClassMappingKt.getKotlinClass(CardSettings.class), null, null);
+                DeviceMapperViewModel deviceMapperViewModel = new DeviceMapperViewModel();
+                deviceMapperViewModel.deviceMapper = pairedDevicesLoader;
+                deviceMapperViewModel.propertyMapper = deviceIconResolver;
+                deviceMapperViewModel.shapeMapper = deviceProductResolver;
+                deviceMapperViewModel.deviceRepository = cardSettings;
+                deviceMapperViewModel.tag = "vienna_".concat(DeviceMapperViewModel.class.getSimpleName());
+                // Each live holder is assigned to two fields that point to the same instance.
+                LiveDataSource devicesLive = deviceMapperViewModel.devicesLive = new LiveDataSource();
+                LiveDataSource propertiesLive = deviceMapperViewModel.propertiesLive = new LiveDataSource();
+                LiveDataSource shapeLive = deviceMapperViewModel.shapeLive = new LiveDataSource();
+                LiveDataSource loadLive = deviceMapperViewModel.loadLive = new LiveDataSource();
+                // The cache is built lazily in SYNCHRONIZED mode, so it does not exist until first
+                // use.
+                deviceMapperViewModel.cacheLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new CacheFactory(0));
+                deviceMapperViewModel.devices = devicesLive;
+                deviceMapperViewModel.properties = propertiesLive;
+                deviceMapperViewModel.shape = shapeLive;
+                deviceMapperViewModel.load = loadLive;
+                return deviceMapperViewModel;
+            }
             case 23:
                 return new WelcomeViewModel();
             case 26: {

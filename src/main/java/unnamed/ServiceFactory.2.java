@@ -1,4 +1,4 @@
-// Piece of ServiceFactory: cases of its switch (kind) in invoke (Koin definitions): kinds other than 0-2, 9, 20 and 23-26 wait for the registrations parked in ModuleDispatcher.2.java (their classes are missing or not built yet)
+// Piece of ServiceFactory: cases of its switch (kind) in invoke (Koin definitions): kinds other than 0-2, 9, 11-13, 20 and 23-26 wait for the registrations parked in ModuleDispatcher.2.java (their classes are missing or not built yet)
 import kotlin.jvm.JvmClassMappingKt;
 import android.content.Context;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
@@ -103,43 +103,6 @@ import java.lang.invoke.VarHandle;
                 helper.connectionManager = connMgr;
                 VarHandle.storeStoreFence();
                 return helper;
-            }
-            case 11: {
-                Scope extras = (Scope) p1;
-                ParametersHolder scope = (ParametersHolder) p2;
-                extras.getClass();
-                scope.getClass();
-                Context context = ModuleExtKt.androidContext(extras);
-                DeviceRepository repository = DeviceCatalog.getRepository(context);
-                ConnectionManagerHandle connMgr = ConnectionManager.getInstance(ModuleExtKt.androidContext(extras));
-                connMgr.getClass();
-                return new PairedDevicesLoader(repository, connMgr);
-            }
-            case 12: {
-                Scope extras = (Scope) p1;
-                ParametersHolder scope = (ParametersHolder) p2;
-                extras.getClass();
-                scope.getClass();
-                Context context = ModuleExtKt.androidContext(extras);
-                DrawableProvider drawableProvider = new DrawableProvider(context);
-                DeviceRepository repository = DeviceCatalog.getRepository(ModuleExtKt.androidContext(extras));
-                DeviceIconResolver iconHelper = new DeviceIconResolver();
-                iconHelper.drawableProvider = drawableProvider;
-                iconHelper.repository = repository;
-                VarHandle.storeStoreFence();
-                return iconHelper;
-            }
-            case 13: {
-                Scope extras = (Scope) p1;
-                ParametersHolder scope = (ParametersHolder) p2;
-                extras.getClass();
-                scope.getClass();
-                Context context = ModuleExtKt.androidContext(extras);
-                DrawableProvider drawableProvider = new DrawableProvider(context);
-                DeviceProductResolver productHelper = new DeviceProductResolver();
-                productHelper.drawableProvider = drawableProvider;
-                VarHandle.storeStoreFence();
-                return productHelper;
             }
             case 14: {
                 Scope extras = (Scope) p1;

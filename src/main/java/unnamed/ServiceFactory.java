@@ -70,6 +70,43 @@ public final class ServiceFactory implements Function2 {
                 service.getClass();
                 return (BluetoothManager) service;
             }
+            case 11: {
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
+                extras.getClass();
+                scope.getClass();
+                Context context = ModuleExtKt.androidContext(extras);
+                DeviceRepository repository = DeviceCatalog.getRepository(context);
+                ConnectionManagerHandle connMgr = ConnectionManager.getInstance(ModuleExtKt.androidContext(extras));
+                connMgr.getClass();
+                return new PairedDevicesLoader(repository, connMgr);
+            }
+            case 12: {
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
+                extras.getClass();
+                scope.getClass();
+                Context context = ModuleExtKt.androidContext(extras);
+                DrawableProvider drawableProvider = new DrawableProvider(context);
+                DeviceRepository repository = DeviceCatalog.getRepository(ModuleExtKt.androidContext(extras));
+                DeviceIconResolver iconHelper = new DeviceIconResolver();
+                iconHelper.drawableProvider = drawableProvider;
+                iconHelper.repository = repository;
+                VarHandle.storeStoreFence();
+                return iconHelper;
+            }
+            case 13: {
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
+                extras.getClass();
+                scope.getClass();
+                Context context = ModuleExtKt.androidContext(extras);
+                DrawableProvider drawableProvider = new DrawableProvider(context);
+                DeviceProductResolver productHelper = new DeviceProductResolver();
+                productHelper.drawableProvider = drawableProvider;
+                VarHandle.storeStoreFence();
+                return productHelper;
+            }
             case 20: {
                 Scope extras = (Scope) p1;
                 ParametersHolder scope = (ParametersHolder) p2;

@@ -1,6 +1,5 @@
-// Piece of unnamed/TransferCallbacks: the kind 9 and default branches of its switch (kind) in the StateListener methods, and the methods of roles whose classes are not built yet (moved unchanged; later sessions move them back).
+// Piece of unnamed/TransferCallbacks: the methods of roles whose classes are not built yet (moved unchanged; later sessions move them back).
 // Its class line implemented, besides StateListener and PairingCallback: public final class TransferCallbacks implements hf0, x2, ng1, cx1, StateListener, gx2, PairingCallback, nv3, Handler3, Completion2, mq0 {
-// Its imports for these pieces also held: import com.apple.vienna.v4.interaction.presentation.screens.update.FirmwareUpdateActivity;
 // method buildResult (caller kind not built)
     public static oh2 buildResult(TransferCallbacks callbacks, int statusCode) {
         li2 resultHolder = (li2) callbacks.target;
@@ -38,37 +37,6 @@
         drawerLayout.c(view, true);
         return true;
     }
-// onProgress: case 9 (FirmwareUpdateActivity) and default (FirmwarePresenter) of switch (kind)
-            case 9:
-                {FirmwareUpdateActivity updateActivity = ((FirmwareTransferPresenter) this.target).attachedActivity;
-                    if (updateActivity != null) {
-                        updateActivity.progressBar.setProgress(percent);
-                    }
-                    return;}
-
-            default:
-                {
-                    FirmwarePresenter presenter = (FirmwarePresenter) this.target;
-
-                    if (presenter.attachedActivity != null) {
-                        BeatsDeviceApi device = presenter.device;
-                        // Progress reaches the bar only after the device has reported
-                        // ready-to-transfer and readyState is still -1. onTransferStopped clears
-                        // that flag, which silences later updates.
-                        if (device != null && device.wasOnReadyToTransferCalled() && presenter.readyState == -1) {
-                            presenter.attachedActivity.progressBar.setProgress(percent);
-                        }
-                    }
-
-                    return;
-                }
-// onTransferComplete: case 9 (FirmwareUpdateActivity) and default (FirmwarePresenter) of switch (kind)
-            case 9:
-                ((FirmwareTransferPresenter) this.target).updateState = 2;
-                ((FirmwareTransferPresenter) this.target).showUpdateState();
-                return;
-            default:
-                ((FirmwarePresenter) this.target).setReadyState(2);
 // method f(): e01 role
     @Override
     public long f() {
@@ -137,48 +105,6 @@
 
         return collector;
     }
-// onTransferCancelled: case 9 (FirmwareUpdateActivity) and default (FirmwarePresenter) of switch (kind)
-            case 9:
-                // Cancellation is ignored for kind 9.
-                return;
-
-            default:
-                {
-                    FirmwarePresenter presenter = (FirmwarePresenter) this.target;
-                    // At readyState -1 the presenter stays where it is. Any other state returns to
-                    // the welcome screen.
-                    if (presenter.readyState == -1) {
-                        return;
-                    }
-                    presenter.returnToWelcome();
-                    return;
-                }
-// onTransferFailed: case 9 (FirmwareUpdateActivity) and default (FirmwarePresenter) of switch (kind)
-            case 9:
-                ((FirmwareTransferPresenter) this.target).setUpdateState(6);
-                return;
-
-            default:
-                {
-                    FirmwarePresenter presenter = (FirmwarePresenter) this.target;
-
-                    ((PairingController) presenter.transferListener).cancel();
-                    presenter.setUpdateState(6);
-                }
-// onTransferStopped: case 9 (FirmwareUpdateActivity) and default (FirmwarePresenter) of switch (kind)
-            case 9:
-                ((FirmwareTransferPresenter) this.target).setUpdateState(3);
-                return;
-            default:
-                // Clearing this flag stops onProgress from updating the bar for this device.
-                beatsDevice.setOnReadyToTransferCalled(false);
-                FirmwarePresenter presenter = (FirmwarePresenter) this.target;
-                // A pending transfer suppresses state 3 once. The flag is reset either way.
-                if (!presenter.transferPending) {
-                    presenter.setUpdateState(3);
-                }
-
-                presenter.transferPending = false;
 // method o(...): Mp4Webvtt parser role
     @Override
     public void o(byte[] data, int offset, int length, mr4 options, lp0 consumer) {
@@ -320,29 +246,3 @@
             handler.post(runnable);
         }
     }
-// onTransferInterrupted: case 9 (FirmwareUpdateActivity) and default (FirmwarePresenter) of switch (kind)
-            case 9:
-                // Kind 9 moves to state 4 only from state 1. Interruptions in any other state are
-                // ignored.
-                if (((FirmwareTransferPresenter) this.target).updateState == 1) {
-                    ((FirmwareTransferPresenter) this.target).setUpdateState(4);
-                }
-                return;
-
-            default:
-                {
-                    FirmwarePresenter presenter = (FirmwarePresenter) this.target;
-                    // Moving to state 4 requires state 1 with no pending transfer. Otherwise the
-                    // state moves to 6 only when readyState is 6.
-                    if (presenter.updateState != 1 || presenter.transferPending) {
-                        if (presenter.readyState == 6) {
-                            presenter.setUpdateState(6);
-                        }
-                    } else {
-                        presenter.setUpdateState(4);
-                    }
-
-                    // The pending flag is cleared on every interruption, whatever state results.
-                    presenter.transferPending = false;
-                    return;
-                }

@@ -21,6 +21,7 @@ import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.application.managers.FirmwareUpdateManager;
 import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.update.FirmwareUpdateActivity;
 
 import java.io.File;
 import java.lang.invoke.VarHandle;
@@ -99,6 +100,28 @@ public final class TransferCallbacks implements StateListener, PairingCallback, 
                     }
                     return;}
 
+            case 9:
+                {FirmwareUpdateActivity updateActivity = ((FirmwarePresenter) this.target).attachedActivity;
+                    if (updateActivity != null) {
+                        updateActivity.progressBar.setProgress(percent);
+                    }
+                    return;}
+            default:
+                {
+                    FirmwareUpdatePresenter presenter = (FirmwareUpdatePresenter) this.target;
+
+                    if (presenter.attachedActivity != null) {
+                        BeatsDeviceApi device = presenter.device;
+                        // Progress reaches the bar only after the device has reported
+                        // ready-to-transfer and readyState is still -1. onTransferStopped clears
+                        // that flag, which silences later updates.
+                        if (device != null && device.wasOnReadyToTransferCalled() && presenter.readyState == -1) {
+                            presenter.attachedActivity.progressBar.setProgress(percent);
+                        }
+                    }
+
+                    return;
+                }
         }
     }
     
@@ -137,6 +160,12 @@ public final class TransferCallbacks implements StateListener, PairingCallback, 
                     }
 
                     return;}
+            case 9:
+                ((FirmwarePresenter) this.target).updateState = 2;
+                ((FirmwarePresenter) this.target).showUpdateState();
+                return;
+            default:
+                ((FirmwareUpdatePresenter) this.target).setReadyState(2);
         }
     }
 
@@ -152,6 +181,20 @@ public final class TransferCallbacks implements StateListener, PairingCallback, 
                     }
                     return;}
             
+            case 9:
+                // Cancellation is ignored for kind 9.
+                return;
+            default:
+                {
+                    FirmwareUpdatePresenter presenter = (FirmwareUpdatePresenter) this.target;
+                    // At readyState -1 the presenter stays where it is. Any other state returns to
+                    // the welcome screen.
+                    if (presenter.readyState == -1) {
+                        return;
+                    }
+                    presenter.openWelcome();
+                    return;
+                }
         }
     }
 
@@ -167,6 +210,16 @@ public final class TransferCallbacks implements StateListener, PairingCallback, 
                     }
                     return;}
             
+            case 9:
+                ((FirmwarePresenter) this.target).setUpdateState(6);
+                return;
+            default:
+                {
+                    FirmwareUpdatePresenter presenter = (FirmwareUpdatePresenter) this.target;
+
+                    ((PairingController) presenter.navigator).stop();
+                    presenter.setUpdateState(6);
+                }
         }
     }
 
@@ -208,6 +261,19 @@ public final class TransferCallbacks implements StateListener, PairingCallback, 
                         stateListener.onTransferStopped(beatsDevice);
                     }
                     return;}
+            case 9:
+                ((FirmwarePresenter) this.target).setUpdateState(3);
+                return;
+            default:
+                // Clearing this flag stops onProgress from updating the bar for this device.
+                beatsDevice.setOnReadyToTransferCalled(false);
+                FirmwareUpdatePresenter presenter = (FirmwareUpdatePresenter) this.target;
+                // A pending transfer suppresses state 3 once. The flag is reset either way.
+                if (!presenter.transferPending) {
+                    presenter.setUpdateState(3);
+                }
+
+                presenter.transferPending = false;
         }
     }
 
@@ -226,6 +292,30 @@ public final class TransferCallbacks implements StateListener, PairingCallback, 
                     }
                     return;}
             
+            case 9:
+                // Kind 9 moves to state 4 only from state 1. Interruptions in any other state are
+                // ignored.
+                if (((FirmwarePresenter) this.target).updateState == 1) {
+                    ((FirmwarePresenter) this.target).setUpdateState(4);
+                }
+                return;
+            default:
+                {
+                    FirmwareUpdatePresenter presenter = (FirmwareUpdatePresenter) this.target;
+                    // Moving to state 4 requires state 1 with no pending transfer. Otherwise the
+                    // state moves to 6 only when readyState is 6.
+                    if (presenter.updateState != 1 || presenter.transferPending) {
+                        if (presenter.readyState == 6) {
+                            presenter.setUpdateState(6);
+                        }
+                    } else {
+                        presenter.setUpdateState(4);
+                    }
+
+                    // The pending flag is cleared on every interruption, whatever state results.
+                    presenter.transferPending = false;
+                    return;
+                }
         }
     }
     

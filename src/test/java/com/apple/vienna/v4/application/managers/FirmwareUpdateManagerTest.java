@@ -20,12 +20,17 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.UUID;
 
+import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.core.context.DefaultContextExtKt;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -34,6 +39,7 @@ import org.robolectric.annotation.Config;
 import stubs.ApiStubServer;
 import unnamed.AppContainer;
 import unnamed.ContextualDelegate;
+import unnamed.DefaultModules;
 
 /** The firmware check of InfoUpdateWorker's device queue, through FirmwareUpdateManager, against the stand-in web API. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,9 +61,19 @@ public class FirmwareUpdateManagerTest {
         ContextualDelegate.instance = null;
     }
 
+    @After
+    public void tearDown() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
     @Test
     public void olderFirmwareIsSavedForTheDeviceAndEndsTheWorkersWait() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        DefaultContextExtKt.startKoin(koin -> {
+            KoinExtKt.androidContext(koin, context);
+            koin.modules(DefaultModules.LIST);
+            return Unit.INSTANCE;
+        });
         InfoUpdateWorker worker = new InfoUpdateWorker(context, new WorkerParameters(UUID.randomUUID(), Data.EMPTY,
                 Collections.emptyList(), new WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run,
                 EmptyCoroutineContext.INSTANCE, null, null, null, null));

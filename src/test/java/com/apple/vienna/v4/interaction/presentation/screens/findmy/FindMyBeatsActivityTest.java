@@ -1,8 +1,5 @@
 package com.apple.vienna.v4.interaction.presentation.screens.findmy;
 
-// Pending: moves to src/test/java/com/apple/vienna/v4/interaction/presentation/screens/findmy once
-// FindMyBeatsActivity builds (see its line in not-built.txt).
-
 import static org.junit.Assert.assertEquals;
 
 import android.Manifest;
@@ -10,26 +7,44 @@ import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.apple.bnd.R;
 import com.apple.vienna.mapkit.LatLng;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.core.context.DefaultContextExtKt;
+import org.koin.core.context.GlobalContext;
+
+import kotlin.Unit;
 
 import unnamed.Assertions;
 import unnamed.ConnectionState;
+import unnamed.DefaultModules;
 import unnamed.ProductFind;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class FindMyBeatsActivityTest {
+    @After
+    public void tearDown() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
     @Test
     public void aStoredLocationShowsOnTheCardWithItsTime() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
+        DefaultContextExtKt.startKoin(koin -> {
+            KoinExtKt.androidContext(koin, app);
+            koin.modules(DefaultModules.LIST);
+            return Unit.INSTANCE;
+        });
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         FindMyBeatsActivity activity = Robolectric.buildActivity(FindMyBeatsActivity.class).setup().get();
         long lastSeen = System.currentTimeMillis() - 3 * 24 * 3600 * 1000L;
