@@ -1,7 +1,6 @@
-// Piece of ActionDispatcher2: the cases of its switch (kind) in invoke other than 4 (moved unchanged; they go back before its default when their callers build), with the imports and the locals of invoke that only they use.
+// Piece of ActionDispatcher2: the cases of its switch (kind) in invoke other than 4 and 22 (moved unchanged; they go back before its default when their callers build), with the imports and the locals of invoke that only they use.
 import com.apple.vienna.v4.application.managers.ManagedDevice;
 import com.apple.vienna.v4.application.managers.ConnectionManagerImpl;
-import com.apple.vienna.v4.interaction.presentation.screens.legal.LegalActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.localizationcheck.FakeDeviceActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.CreateSharingModeActivity;
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
@@ -729,28 +728,6 @@ import com.apple.vienna.v5.legacy.BeatsDeviceLegacy;
             ValueFilter filter = (ValueFilter)this.target;
             // A null filter accepts every value.
             return filter != null ? filter.accept(o) : true;
-         }
-         case 22: {
-            LegalActivity activity = (LegalActivity)this.target;
-            String html = (String)o;
-            if (html != null) {
-               ContentBinding binding = activity.binding;
-               if (binding == null) {
-                  Checks.throwUninitialized("binding");
-                  throw null;
-               }
-
-               WebView webView = (WebView)binding.mainView;
-               Charset charset = StandardCharsets.UTF_8;
-               // Base64 in UTF-8 keeps WebView from reading characters such as '#' or '%' in the
-               // HTML as URL syntax. A null string loads nothing.
-               byte[] bytes = html.getBytes(charset);
-               webView.loadData(Base64.encodeToString(bytes, 0), "text/html; charset=utf-8", "base64");
-            } else {
-               int transition = LegalActivity.TRANSITION_NONE;
-            }
-
-            return UnitValue.INSTANCE;
          }
          case 23: {
             ResultSink sink = (ResultSink)this.target;

@@ -21,6 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.apple.bnd.R;
+import com.apple.vienna.v4.interaction.presentation.screens.legal.LegalActivity;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 
@@ -62,6 +63,28 @@ public final class ActionDispatcher2 implements Callback {
             // The argument is not read; loading is set before the task is launched.
             viewModel.loading.post(Boolean.TRUE);
             CoroutineLauncher.launch(ScopeKt.scopeOf(viewModel), null, null, new BatteryTask(viewModel, null, 2), 3);
+            return UnitValue.INSTANCE;
+         }
+         case 22: {
+            LegalActivity activity = (LegalActivity)this.target;
+            String html = (String)o;
+            if (html != null) {
+               ViewGroupHelper binding = activity.binding;
+               if (binding == null) {
+                  Checks.throwUninitialized("binding");
+                  throw null;
+               }
+
+               WebView webView = (WebView)binding.second;
+               Charset charset = StandardCharsets.UTF_8;
+               // Base64 in UTF-8 keeps WebView from reading characters such as '#' or '%' in the
+               // HTML as URL syntax. A null string loads nothing.
+               byte[] bytes = html.getBytes(charset);
+               webView.loadData(Base64.encodeToString(bytes, 0), "text/html; charset=utf-8", "base64");
+            } else {
+               int transition = LegalActivity.TRANSITION_NONE;
+            }
+
             return UnitValue.INSTANCE;
          }
          default:

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
 import com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSettingsActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.legal.LegalActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.legal.LicensesActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.web.WebViewerActivity;
 
@@ -36,6 +37,13 @@ public final class SettingsClickHandler implements View.OnClickListener {
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.fromParts("package", applicationContext.getPackageName(), null));
             applicationContext.startActivity(intent);
+         }
+         return;
+      }
+      case 1: {
+         Context applicationContext = (AppSettingsActivity)activity.presenter.view;
+         if (applicationContext != null) {
+            applicationContext.startActivity(new Intent(applicationContext, LegalActivity.class));
          }
          return;
       }

@@ -17,7 +17,10 @@ import android.view.animation.LinearInterpolator;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.apple.vienna.v4.application.managers.ConnectionManager;
+import com.apple.vienna.v4.interaction.presentation.screens.legal.LegalActivity;
 import com.apple.vienna.v4.application.repository.local.db.LocalizedAssetsRoomDatabase_Impl;
 import com.apple.vienna.v5.data.database.BeatsDeviceRoomDB_Impl;
 
@@ -51,6 +54,14 @@ public final class TaskDispatcher implements Computable {
         Unit unit = Unit.INSTANCE;
         Object holder = payload;
         switch (branch) {
+            case 17:
+                LegalActivity legalActivity_ = (LegalActivity) holder;
+                int flags = LegalActivity.TRANSITION_NONE;
+                ActivityHolder activityHolder_ = new ActivityHolder(legalActivity_, 12);
+                ViewActionDispatcher dispatcher = new ViewActionDispatcher(12);
+                dispatcher.target = activityHolder_;
+                VarHandle.storeStoreFence();
+                return new ViewModelProvider(legalActivity_, new LegalViewModelFactory(dispatcher)).get(StateFlowViewModel.class);
             case 9:
                 DeviceCollectionFragment fragmentHost_ = (DeviceCollectionFragment) holder;
                 DeviceActionHandler black_ = new DeviceActionHandler(10);

@@ -1,7 +1,7 @@
-// Piece of ViewGroupHelper (unnamed/ViewGroupHelper.java): its roles other than the notification helper (kind 24) and the
+// Piece of ViewGroupHelper (unnamed/ViewGroupHelper.java): its roles other than the notification helper (kind 24) and getRoot (kinds 3, 4, 17), and the
 // members they need; their callers are not built. The class declaration and the import they need:
 // import com.bumptech.glide.load.ImageHeaderParser$ImageType;
-// public final class ViewGroupHelper implements RootViewProvider,
+// public final class ViewGroupHelper implements RootViewProvider (back in ViewGroupHelper),
 //     ResourceTransformation, Filter, HeaderParser, v24, TrackWriter {
 
   public View getViewAt(int position) {
@@ -687,21 +687,6 @@
         (no3) ((ContentHandler) delegate).payload;
     synchronized (inputStream) {
       inputStream.i = inputStream.g.length;
-    }
-  }
-
-  @Override
-  public View getRoot() {
-    // Kinds 3 and 17 hold a ConstraintLayout; every other kind is treated as a LinearLayout.
-    switch (kind) {
-      case 3:
-        return (ConstraintLayout) delegate;
-      case 4:
-        return (LinearLayout) delegate;
-      case 17:
-        return (ConstraintLayout) delegate;
-      default:
-        return (LinearLayout) delegate;
     }
   }
 

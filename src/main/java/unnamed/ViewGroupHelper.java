@@ -47,11 +47,16 @@ import java.util.concurrent.Executors;
  * pending are cast differently by each method, so calling a method that does not fit the
  * instance's role fails with ClassCastException.
  */
-public final class ViewGroupHelper {
+public final class ViewGroupHelper implements RootViewProvider {
   public int kind;
   public Object delegate;
   public Object extra;
   public Object pending;
+  // Kind 4 is LegalActivity's view binding: its root layout, the action bar's binding and the web
+  // view.
+  public Object root;
+  public Object first;
+  public Object second;
 
   public static ViewGroupHelper fromAttributes(Context context, AttributeSet set, int[] attrs) {
     return new ViewGroupHelper(context, context.obtainStyledAttributes(set, attrs));
@@ -224,6 +229,21 @@ public final class ViewGroupHelper {
       index++;
     }
     return tourPages;
+  }
+
+  @Override
+  public View getRoot() {
+    // Kinds 3 and 17 hold a ConstraintLayout; every other kind is treated as a LinearLayout.
+    switch (kind) {
+      case 3:
+        return (ConstraintLayout) delegate;
+      case 4:
+        return (LinearLayout) root;
+      case 17:
+        return (ConstraintLayout) delegate;
+      default:
+        return (LinearLayout) delegate;
+    }
   }
 
   public ViewGroupHelper(int kind) {

@@ -36,6 +36,8 @@ import unnamed.ActionDispatcher2;
  * flow this activity observes.
  */
 public final class LegalActivity extends BaseToolbarActivity {
+    public static final int TRANSITION_NONE = 0;
+
     @Nullable
     public ViewGroupHelper binding;
     
@@ -46,7 +48,7 @@ public final class LegalActivity extends BaseToolbarActivity {
         // The initializer holds this activity and is only stored here. The view model is obtained
         // later through viewModelLazy$delegate.getValue().
         final TaskDispatcher initializer = new TaskDispatcher(17);
-        initializer.activity = this;
+        initializer.payload = this;
         this.viewModelLazy$delegate = new SafeLazy(initializer);
     }
     
@@ -139,7 +141,7 @@ public final class LegalActivity extends BaseToolbarActivity {
                     final SafeLazy viewModelLazy = this.viewModelLazy$delegate;
                     final LiveDataSource flow = ((StateFlowViewModel) viewModelLazy.getValue()).flow;
                     final ActionDispatcher2 dispatcher = new ActionDispatcher2(22);
-                    dispatcher.activity = this;
+                    dispatcher.target = this;
                     final ObserverWrapper observer = new ObserverWrapper(7);
                     observer.delegate = dispatcher;
                     // The observer is attached, with this activity as owner, before the load
