@@ -1,8 +1,5 @@
 package unnamed;
 
-// Pending: moves to src/test/java/unnamed once BeatsWidgetUpdater builds (see its line in
-// not-built.txt: WidgetRenderer, DeviceStateFactory, BroadcastHelper, BatteryLayout...).
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,14 +10,13 @@ import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.apple.bnd.R;
 import com.apple.vienna.v3.presentation.widgets.ui.BeatsWidget;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +24,7 @@ import org.robolectric.annotation.Config;
 public class BeatsWidgetUpdaterTest {
     @Test
     public void singleLineWidgetShowsTheDeviceBattery() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         AppWidgetManager manager = AppWidgetManager.getInstance(context);
         int widgetId = shadowOf(manager).createWidget(BeatsWidget.class, R.layout.beats_widget_singleline);
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.beats_widget_singleline);
