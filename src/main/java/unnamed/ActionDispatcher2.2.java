@@ -1,4 +1,4 @@
-// Piece of ActionDispatcher2: the cases of its switch (kind) in invoke other than 4 and 22 (moved unchanged; they go back before its default when their callers build), with the imports and the locals of invoke that only they use.
+// Piece of ActionDispatcher2: the cases of its switch (kind) in invoke other than 4, 6, 7 and 22 (moved unchanged; they go back before its default when their callers build), with the imports and the locals of invoke that only they use.
 import com.apple.vienna.v4.application.managers.ManagedDevice;
 import com.apple.vienna.v4.application.managers.ConnectionManagerImpl;
 import com.apple.vienna.v4.interaction.presentation.screens.localizationcheck.FakeDeviceActivity;
@@ -6,7 +6,6 @@ import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.Creat
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
 import com.apple.vienna.v5.legacy.BeatsDeviceLegacy;
 // locals declared at the top of invoke:
-      int visibility = 4;
       float delta = 0.0F;
       LayoutSnapshot snapshot = null;
       Object found = null;
@@ -370,93 +369,6 @@ import com.apple.vienna.v5.legacy.BeatsDeviceLegacy;
             }
 
             return outcome;
-         }
-         case 6: {
-            PressAndHoldFragment fragment = (PressAndHoldFragment)this.target;
-            PressAndHoldState state = (PressAndHoldState)o;
-            LabelPair labels = state.labels;
-            Context context = fragment.getContext();
-            // A detached fragment has no context and the update is skipped.
-            if (context != null) {
-               ManagedDevice device = ((ConnectionManagerImpl)ConnectionManager.getInstance(context)).getCurrentDevice();
-               PressAndHoldState current;
-               // Options lose clicks and icons go GONE (8) only when the device supports basic
-               // button mode and the view model's current state is non-null and disabled.
-               if (device != null && device.containsFeature(BeatsDevice.Feature.BUTTON_MODE_BASIC)
-                     && (current = (PressAndHoldState)((PressAndHoldViewModel)fragment.viewModelLazy.getValue()).state.currentValue()) != null && !current.enabled) {
-                  ((ConstraintLayout)fragment.binding.leftOption).setClickable(false);
-                  ((ConstraintLayout)fragment.binding.rightOption).setClickable(false);
-                  ((ImageView)fragment.binding.leftIcon).setVisibility(8);
-                  ((ImageView)fragment.binding.rightIcon).setVisibility(8);
-               } else {
-                  ((ConstraintLayout)fragment.binding.leftOption).setClickable(true);
-                  ((ConstraintLayout)fragment.binding.rightOption).setClickable(true);
-                  ((ImageView)fragment.binding.leftIcon).setVisibility(0);
-                  ((ImageView)fragment.binding.rightIcon).setVisibility(0);
-               }
-
-               ((TextView)fragment.binding.leftLabel).setText(TextResolver.resolve(context, labels.first));
-               ((TextView)fragment.binding.rightLabel).setText(TextResolver.resolve(context, labels.second));
-               // Each startAnimation replaces the one before it on the same view.
-               View leftLabel = (TextView)fragment.binding.leftLabel;
-               leftLabel.startAnimation(Fades.fadeOut());
-               leftLabel.startAnimation(Fades.fadeIn());
-               View rightLabel = (TextView)fragment.binding.rightLabel;
-               rightLabel.startAnimation(Fades.fadeOut());
-               rightLabel.startAnimation(Fades.fadeIn());
-               // The subhead stays INVISIBLE (4) unless the state is enabled.
-               Animation animation;
-               if (state.enabled) {
-                  animation = Fades.fadeIn();
-                  visibility = 0;
-               } else {
-                  animation = Fades.fadeOut();
-               }
-
-               update: {
-                  // The subhead animates only when not skipping and its visibility actually
-                  // changes; the listener then applies the visibility. skipNextAnimation
-                  // suppresses one animation and is cleared once used.
-                  if (!fragment.skipNextAnimation) {
-                     if (((TextView)fragment.binding.subhead).getVisibility() != visibility) {
-                        VisibilityAnimationListener listener = new VisibilityAnimationListener();
-                        listener.fragment = fragment;
-                        listener.visibility = visibility;
-                        VarHandle.storeStoreFence();
-                        animation.setAnimationListener(listener);
-                        ((TextView)fragment.binding.subhead).startAnimation(animation);
-                        break update;
-                     }
-                  }
-
-                  ((TextView)fragment.binding.subhead).setVisibility(visibility);
-                  fragment.skipNextAnimation = false;
-               }
-
-               if (device != null) {
-                  TextView subhead = (TextView)fragment.binding.subhead;
-                  StringSource strings = (StringSource)new BindingHolder(context, 12).value;
-                  // The subhead text depends on whether the device has noise cancellation.
-                  boolean containsFeature = device.containsFeature(BeatsDevice.Feature.ANC);
-                  Context stringContext = strings.context;
-                  String string;
-                  if (containsFeature) {
-                     string = stringContext.getString(R.string.press_and_hold_volume_control_subhead_turn_off_for_noise_control);
-                  } else {
-                     string = stringContext.getString(R.string.press_and_hold_volume_control_subhead_turn_off_for_voice_assistant);
-                  }
-
-                  subhead.setText(string);
-               }
-            }
-
-            return UnitValue.INSTANCE;
-         }
-         case 7: {
-            ToggleFragment fragment = (ToggleFragment)this.target;
-            PressAndHoldState state = (PressAndHoldState)o;
-            ((Switch)fragment.binding.firstView).setChecked(state.enabled);
-            return UnitValue.INSTANCE;
          }
          case 8: {
             ScreenshotsFragment fragment = (ScreenshotsFragment)this.target;

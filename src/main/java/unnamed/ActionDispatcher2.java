@@ -13,6 +13,7 @@ import android.util.Base64;
 import android.view.View;
 import android.view.animation.Animation;
 import android.webkit.WebView;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -23,7 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.apple.bnd.R;
 import com.apple.vienna.v4.interaction.presentation.screens.legal.LegalActivity;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
+import com.apple.vienna.v4.application.managers.ConnectionManager2;
 
 import java.lang.invoke.VarHandle;
 import java.nio.charset.Charset;
@@ -38,15 +41,24 @@ import java.util.concurrent.CancellationException;
 /**
  * Single callback class whose behaviour is selected by {@link #kind}; {@link #target} holds the captured object.
  */
-public final class ActionDispatcher2 implements Callback {
+public final class ActionDispatcher2 implements Callback, CompoundButton.OnCheckedChangeListener {
    /**
     * Must be set before invoke; its required type depends on kind.
     */
    public Object target;
    public final int kind;
 
+   /** The fragment whose switch this listens to (kind 0: VolumeControlFragment's volume control switch). */
+   public Object fragment;
+
    public ActionDispatcher2(int kind) {
       this.kind = kind;
+   }
+
+   /** Kind 0: the volume control switch turns the buds' press-and-hold volume control on or off. */
+   @Override
+   public final void onCheckedChanged(CompoundButton button, boolean checked) {
+      ((CustomConfigurationViewModel) ((VolumeControlFragment) this.fragment).lazyViewModel.getValue()).setVolumeControlEnabled(checked);
    }
 
    /**
@@ -56,6 +68,7 @@ public final class ActionDispatcher2 implements Callback {
    @Override
    public final Object invoke(Object o) {
       int kind = this.kind;
+      int visibility = 4;
       switch(kind) {
          case 4: {
             BeatsBatteryViewModel viewModel = (BeatsBatteryViewModel)this.target;
@@ -85,6 +98,93 @@ public final class ActionDispatcher2 implements Callback {
                int transition = LegalActivity.TRANSITION_NONE;
             }
 
+            return UnitValue.INSTANCE;
+         }
+         case 6: {
+            ButtonModeAdvancedBodyFragment fragment = (ButtonModeAdvancedBodyFragment)this.target;
+            PressAndHoldState state = (PressAndHoldState)o;
+            LabelPair labels = state.labels;
+            Context context = fragment.getContext();
+            // A detached fragment has no context and the update is skipped.
+            if (context != null) {
+               BeatsDeviceApi device = ((ConnectionManager2)ConnectionManager.getInstance(context)).getConnectedDevice();
+               PressAndHoldState current;
+               // Options lose clicks and icons go GONE (8) only when the device supports basic
+               // button mode and the view model's current state is non-null and disabled.
+               if (device != null && device.containsFeature(BeatsDevice.Feature.BUTTON_MODE_BASIC)
+                     && (current = (PressAndHoldState)((CustomConfigurationViewModel)fragment.viewModelLazy.getValue()).state.currentValue()) != null && !current.enabled) {
+                  ((ConstraintLayout)fragment.binding.leftBudControl).setClickable(false);
+                  ((ConstraintLayout)fragment.binding.rightBudControl).setClickable(false);
+                  ((ImageView)fragment.binding.leftBudControlIcon).setVisibility(8);
+                  ((ImageView)fragment.binding.rightBudControlIcon).setVisibility(8);
+               } else {
+                  ((ConstraintLayout)fragment.binding.leftBudControl).setClickable(true);
+                  ((ConstraintLayout)fragment.binding.rightBudControl).setClickable(true);
+                  ((ImageView)fragment.binding.leftBudControlIcon).setVisibility(0);
+                  ((ImageView)fragment.binding.rightBudControlIcon).setVisibility(0);
+               }
+
+               ((TextView)fragment.binding.leftBudControlValue).setText(TextResolver.resolve(context, labels.first));
+               ((TextView)fragment.binding.rightBudControlValue).setText(TextResolver.resolve(context, labels.second));
+               // Each startAnimation replaces the one before it on the same view.
+               View leftLabel = (TextView)fragment.binding.leftBudControlValue;
+               leftLabel.startAnimation(Fades.fadeOut());
+               leftLabel.startAnimation(Fades.fadeIn());
+               View rightLabel = (TextView)fragment.binding.rightBudControlValue;
+               rightLabel.startAnimation(Fades.fadeOut());
+               rightLabel.startAnimation(Fades.fadeIn());
+               // The subhead stays INVISIBLE (4) unless the state is enabled.
+               Animation animation;
+               if (state.enabled) {
+                  animation = Fades.fadeIn();
+                  visibility = 0;
+               } else {
+                  animation = Fades.fadeOut();
+               }
+
+               update: {
+                  // The subhead animates only when not skipping and its visibility actually
+                  // changes; the listener then applies the visibility. skipNextAnimation
+                  // suppresses one animation and is cleared once used.
+                  if (!fragment.firstLaunch) {
+                     if (((TextView)fragment.binding.subhead).getVisibility() != visibility) {
+                        VisibilityAnimationListener listener = new VisibilityAnimationListener();
+                        listener.fragment = fragment;
+                        listener.visibility = visibility;
+                        VarHandle.storeStoreFence();
+                        animation.setAnimationListener(listener);
+                        ((TextView)fragment.binding.subhead).startAnimation(animation);
+                        break update;
+                     }
+                  }
+
+                  ((TextView)fragment.binding.subhead).setVisibility(visibility);
+                  fragment.firstLaunch = false;
+               }
+
+               if (device != null) {
+                  TextView subhead = (TextView)fragment.binding.subhead;
+                  BeatsStringResolver strings = (BeatsStringResolver)new BroadcastHelper(context, 12).stringResolver;
+                  // The subhead text depends on whether the device has noise cancellation.
+                  boolean containsFeature = device.containsFeature(BeatsDevice.Feature.ANC);
+                  Context stringContext = strings.context;
+                  String string;
+                  if (containsFeature) {
+                     string = stringContext.getString(R.string.press_and_hold_volume_control_subhead_turn_off_for_noise_control);
+                  } else {
+                     string = stringContext.getString(R.string.press_and_hold_volume_control_subhead_turn_off_for_voice_assistant);
+                  }
+
+                  subhead.setText(string);
+               }
+            }
+
+            return UnitValue.INSTANCE;
+         }
+         case 7: {
+            VolumeControlFragment fragment = (VolumeControlFragment)this.target;
+            PressAndHoldState state = (PressAndHoldState)o;
+            ((Switch)fragment.binding.secondary).setChecked(state.enabled);
             return UnitValue.INSTANCE;
          }
          default:

@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.apple.vienna.v4.application.managers.ConnectionManager;
@@ -43,7 +46,7 @@ public class ButtonModeAdvancedBodyFragment extends BaseFragment {
 
   @Override
   public final void onDestroyView() {
-    this.called = true;
+    super.onDestroyView();
     // onViewCreated reads the binding without a null check, so it must only run between
     // onCreateView and this reset.
     this.binding = null;
@@ -57,17 +60,17 @@ public class ButtonModeAdvancedBodyFragment extends BaseFragment {
     if (!this.navigating) {
       this.navigating = true;
       Intent intent = new Intent(this.getActivity(), SettingsCustomConfigurationActivity.class);
-      ButtonModeState state = (ButtonModeState) ((CustomConfigurationViewModel) this.viewModelLazy.getValue()).settings.getValue();
+      PressAndHoldState state = (PressAndHoldState) ((CustomConfigurationViewModel) this.viewModelLazy.getValue()).settings.getValue();
       // If no settings have arrived yet (null state), the screen opens in noise control mode.
       intent.putExtra("CustomConfigurationConfig",
-          state != null && state.volumeControlEnabled ? CustomConfigKind.BUTTON_MODE_VOLUME_CONTROL : CustomConfigKind.BUTTON_MODE_NOISE_CONTROL);
+          state != null && state.enabled ? CustomConfigKind.BUTTON_MODE_VOLUME_CONTROL : CustomConfigKind.BUTTON_MODE_NOISE_CONTROL);
       intent.putExtra("CustomConfigurationBudSide", side);
       Context context = this.getContext();
       // The title stays empty when the fragment has no context, for example when it is detached.
       String title = "";
       String label;
       switch (side) {
-        case Left:
+        case LEFT:
           if (context != null) {
             label = context.getString(com.apple.bnd.R.string.product_settings_button_configuration_label_1);
             if (label != null) {
@@ -75,7 +78,7 @@ public class ButtonModeAdvancedBodyFragment extends BaseFragment {
             }
           }
           break;
-        case Right:
+        case RIGHT:
           if (context != null) {
             label = context.getString(com.apple.bnd.R.string.product_settings_button_configuration_label_2);
             if (label != null) {
@@ -97,7 +100,7 @@ public class ButtonModeAdvancedBodyFragment extends BaseFragment {
 
   @Override
   public void onPause() {
-    this.called = true;
+    super.onPause();
     // Cleared here so that taps can navigate again after returning to this screen.
     this.navigating = false;
   }
@@ -180,10 +183,10 @@ public class ButtonModeAdvancedBodyFragment extends BaseFragment {
     }
     LiveData settings = ((CustomConfigurationViewModel) viewModelLazy.getValue()).settings;
     LifecycleOwner owner = this.getViewLifecycleOwner();
-    SettingsCallback callback = new SettingsCallback(6);
-    callback.fragment = this;
-    ActionDispatcher2 observer = new ActionDispatcher2(1);
-    observer.callback = callback;
+    ActionDispatcher2 callback = new ActionDispatcher2(6);
+    callback.target = this;
+    ObserverWrapper observer = new ObserverWrapper(1);
+    observer.delegate = callback;
     // The observer is bound to the view lifecycle, so it stops before onDestroyView clears the
     // binding.
     settings.observe(owner, observer);

@@ -1,4 +1,4 @@
-// Piece of ComponentFactory: cases of its switch (kind) in invoke (Koin definitions): kinds other than 7, 9, 12-18, 20 and 28 wait for the registrations parked in ModuleDispatcher.2.java and ServiceModuleInstaller.2.java (their classes are missing or not built yet)
+// Piece of ComponentFactory: cases of its switch (kind) in invoke (Koin definitions): kinds other than 7, 9, 10, 12-18, 20 and 28 wait for the registrations parked in ModuleDispatcher.2.java and ServiceModuleInstaller.2.java (their classes are missing or not built yet)
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import android.app.Application;
@@ -407,24 +407,6 @@ import com.apple.vienna.v4.application.managers.DeviceApi;
                 debugMenuViewModel.actionList = va5.n0(testCases);
                 VarHandle.storeStoreFence();
                 return debugMenuViewModel;
-            case 10:
-                Scope savedStateOwner11 = (Scope) obj;
-                ParametersHolder resolver11 = (ParametersHolder) obj2;
-                savedStateOwner11.getClass();
-                resolver11.getClass();
-                DeviceApi connectedDevice3 = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(savedStateOwner11))).getConnectedDevice();
-                connectedDevice3.getClass();
-                CustomConfigurationViewModel customConfigurationViewModel = new CustomConfigurationViewModel();
-                customConfigurationViewModel.deviceApi = connectedDevice3;
-                customConfigurationViewModel.lastDevice = null;
-                VarHandle.storeStoreFence();
-                customConfigurationViewModel.stateSource = customConfigurationViewModel.state = new LiveDataSource();
-                // This is the only case that registers the new object with the device. stateSource
-                // and state are assigned first, so they are already set when the device receives
-                // the reference.
-                connectedDevice3.setStateUpdateListener(customConfigurationViewModel);
-                VarHandle.storeStoreFence();
-                return customConfigurationViewModel;
             case 11:
                 Scope savedStateOwner12 = (Scope) obj;
                 ParametersHolder resolver12 = (ParametersHolder) obj2;

@@ -74,6 +74,24 @@ public final class ComponentFactory implements Function2 {
                 deviceCounter.statusChanges = new LiveDataSource();
                 VarHandle.storeStoreFence();
                 return deviceCounter;
+            case 10:
+                Scope savedStateOwner11 = (Scope) obj;
+                ParametersHolder resolver11 = (ParametersHolder) obj2;
+                savedStateOwner11.getClass();
+                resolver11.getClass();
+                BeatsDeviceApi connectedDevice3 = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(savedStateOwner11))).getConnectedDevice();
+                connectedDevice3.getClass();
+                CustomConfigurationViewModel customConfigurationViewModel = new CustomConfigurationViewModel();
+                customConfigurationViewModel.deviceApi = connectedDevice3;
+                customConfigurationViewModel.lastDevice = null;
+                VarHandle.storeStoreFence();
+                customConfigurationViewModel.stateSource = customConfigurationViewModel.state = customConfigurationViewModel.configState = customConfigurationViewModel.settings = new LiveDataSource();
+                // This is the only case that registers the new object with the device. stateSource
+                // and state are assigned first, so they are already set when the device receives
+                // the reference.
+                connectedDevice3.setStateUpdateListener(customConfigurationViewModel);
+                VarHandle.storeStoreFence();
+                return customConfigurationViewModel;
             case 12:
                 Scope savedStateOwner13 = (Scope) obj;
                 ParametersHolder resolver13 = (ParametersHolder) obj2;

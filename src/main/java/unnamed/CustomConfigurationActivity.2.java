@@ -1,8 +1,5 @@
 // A piece of CustomConfigurationActivity.java: lines moved out of it unchanged (parked); each block goes back where its comment says.
 // back into CustomConfigurationActivity after the line "switch (customConfigKind2) {" (stood at line 184)
-                                    case BUTTON_MODE_ADVANCED:
-                                        activity.showContent(new VolumeControlFragment(), new ButtonModeAdvancedBodyFragment());
-                                        return;
                                     case BUTTON_MODE_VOLUME_CONTROL:
                                         VolumeConfigHeadFragment volumeConfigHeadFragment = new VolumeConfigHeadFragment();
                                         Bundle bundle4 = new Bundle();

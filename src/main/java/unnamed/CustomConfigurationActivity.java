@@ -181,6 +181,9 @@ public abstract class CustomConfigurationActivity extends BaseActivity {
                                 // subclass fails here with ClassCastException.
                                 SettingsCustomConfigurationActivity activity = (SettingsCustomConfigurationActivity) this;
                                 switch (customConfigKind2) {
+                                    case BUTTON_MODE_ADVANCED:
+                                        activity.showContent(new VolumeControlFragment(), new ButtonModeAdvancedBodyFragment());
+                                        return;
                                     case BUTTON_MODE:
                                         int i3 = 0;
                                         Bundle extras3 = activity.getIntent().getExtras();

@@ -13,6 +13,11 @@ public final class Failures {
         throw new NullPointerException(message);
     }
 
+    /** A view binding's missing view: a NullPointerException with the message. */
+    public static void raise(String message) {
+        throw new NullPointerException(message);
+    }
+
     public static void illegalArgument(String message) {
         throw new IllegalArgumentException(message);
     }

@@ -21,4 +21,9 @@ public class LiveDataSource<T> extends MutableLiveData<T> {
     public void post(T value) {
         postValue(value);
     }
+
+    /** The value now held (getValue), null before the first. */
+    public T currentValue() {
+        return getValue();
+    }
 }

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
@@ -21,9 +23,9 @@ public final class VolumeControlFragment extends BaseFragment {
     public MultiRoleHolder binding;
 
     public VolumeControlFragment() {
-        final OwnerSupplier ownerSupplier = new OwnerSupplier(3);
+        final OwnerProducer ownerSupplier = new OwnerProducer(3);
         ownerSupplier.owner = this;
-        final LazyMode lazyMode = new LazyMode(4);
+        final ViewModelProducer lazyMode = new ViewModelProducer(4);
         lazyMode.owner = this;
         lazyMode.ownerProducer = ownerSupplier;
         // NONE applies no synchronization, so the view model must be first reached from a single
@@ -32,17 +34,17 @@ public final class VolumeControlFragment extends BaseFragment {
     }
     @Override
     public final void onDestroyView() {
-        this.called = true;
+        super.onDestroyView();
         // binding is valid only between onCreateView and onDestroyView. It is cleared so the
         // destroyed views are not kept.
         this.binding = null;
     }
     @Override
     public final void onResume() {
-        this.called = true;
+        super.onResume();
         // Refreshes the configuration only when a device is active.
         final ConnectionManager2 connectionManager2 = (ConnectionManager2) ConnectionManager.getInstance(requireContext());
-        final Object f = connectionManager2.activeDevice();
+        final Object f = connectionManager2.getConnectedDevice();
         if (f == null) {
             return;
         }
@@ -54,11 +56,11 @@ public final class VolumeControlFragment extends BaseFragment {
         final MultiRoleHolder binding2 = this.binding;
         final ActionDispatcher2 checkedListener = new ActionDispatcher2(0);
         checkedListener.fragment = this;
-        ((Switch) binding2.second).setOnCheckedChangeListener(checkedListener);
+        ((Switch) binding2.secondary).setOnCheckedChangeListener(checkedListener);
         // Holds the active device, which may be null.
-        this.connectionManager = ((ConnectionManager2) ConnectionManager.getInstance(this.context())).activeDevice();
+        this.connectionManager = ((ConnectionManager2) ConnectionManager.getInstance(this.context())).getConnectedDevice();
         final MultiRoleHolder binding3 = this.binding;
-        final TextView textView = (TextView) binding3.third;
+        final TextView textView = (TextView) binding3.tertiary;
         final Context d = this.context();
         String string = null;
         // Without a context, the subhead text is set to null.
@@ -71,10 +73,10 @@ public final class VolumeControlFragment extends BaseFragment {
             return;
         }
         final LiveDataSource configState = ((CustomConfigurationViewModel) this.lazyViewModel.getValue()).configState;
-        final LifecycleHolder lifecycleHolder = this.lifecycleOwner();
-        final ObserverCallback callback = new ObserverCallback(7);
-        callback.fragment = this;
-        final ResultCallback2 observer = new ResultCallback2(2);
+        final LifecycleOwner lifecycleHolder = this.lifecycleOwner();
+        final ActionDispatcher2 callback = new ActionDispatcher2(7);
+        callback.target = this;
+        final ObserverWrapper observer = new ObserverWrapper(2);
         observer.delegate = callback;
         configState.observe(lifecycleHolder, observer);
     }
@@ -93,9 +95,9 @@ public final class VolumeControlFragment extends BaseFragment {
                 if (textView != null) {
                     final ConstraintLayout root = (ConstraintLayout) inflate;
                     final MultiRoleHolder holder = new MultiRoleHolder(9);
-                    holder.first = root;
-                    holder.second = switch1;
-                    holder.third = textView;
+                    holder.primary = root;
+                    holder.secondary = switch1;
+                    holder.tertiary = textView;
                     this.binding = holder;
                     return root;
                 }

@@ -1,9 +1,5 @@
 // A piece of SettingsCustomConfigurationActivity.java: lines moved out of it unchanged (parked); each block goes back where its comment says.
 // back into SettingsCustomConfigurationActivity after the line "" (stood at line 37)
-      case BUTTON_MODE_ADVANCED :
-        showFragments(new VolumeControlFragment(), new ButtonModeAdvancedBodyFragment());
-        break;
-
       case BUTTON_MODE_VOLUME_CONTROL :
       {
         VolumeConfigHeadFragment fragment = new VolumeConfigHeadFragment();
@@ -15,9 +11,5 @@
         break;
       }
 
-// back into SettingsCustomConfigurationActivity after the line "import unnamed.CustomConfigKind;" (stood at line 19)
-import unnamed.VolumeControlFragment;
-// back into SettingsCustomConfigurationActivity after the line "import unnamed.BaseFragment;" (stood at line 17)
-import unnamed.ButtonModeAdvancedBodyFragment;
 // back into SettingsCustomConfigurationActivity after the line "" (stood at line 10)
 import unnamed.VolumeConfigHeadFragment;

@@ -13,7 +13,9 @@ import unnamed.CallControlType;
 import unnamed.MicrophoneFragment;
 import unnamed.CustomConfigurationActivity;
 import unnamed.BaseFragment;
+import unnamed.ButtonModeAdvancedBodyFragment;
 import unnamed.CustomConfigKind;
+import unnamed.VolumeControlFragment;
 import unnamed.NoiseControlFragment;
 import unnamed.AncConfigHeadFragment;
 
@@ -29,6 +31,10 @@ public final class SettingsCustomConfigurationActivity extends CustomConfigurati
     {
       case MICROPHONE :
         showFragments(new MicrophoneFragment(), null);
+        break;
+
+      case BUTTON_MODE_ADVANCED :
+        showFragments(new VolumeControlFragment(), new ButtonModeAdvancedBodyFragment());
         break;
 
       case BUTTON_MODE :

@@ -17,6 +17,11 @@ import com.apple.vienna.v4.application.managers.ConnectionManager2;
 
 import org.junit.After;
 import org.junit.Test;
+import android.widget.Switch;
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.TextView;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import org.junit.runner.RunWith;
 import org.koin.android.ext.koin.KoinExtKt;
 import org.koin.core.context.DefaultContextExtKt;
@@ -98,5 +103,75 @@ public class SettingsCustomConfigurationActivityTest {
         activity.findViewById(R.id.off).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(7, device.getListeningModeRotation());
+    }
+
+    @Test
+    public void volumeControlSwitchMovesPressAndHoldToTheVolumeAndShowsWhenReopened() {
+        Application app = RuntimeEnvironment.getApplication();
+        BeatsDevice device = connectDevice(app);
+        device.buttonModeLeft = 5;
+        device.buttonModeRight = 1;
+        SettingsCustomConfigurationActivity activity = open(app, CustomConfigKind.BUTTON_MODE_ADVANCED);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Switch volume = activity.findViewById(R.id.configControlSwitch);
+        assertFalse(volume.isChecked());
+        assertEquals("Noise control", ((TextView) activity.findViewById(R.id.leftBudControlValue)).getText().toString());
+
+        volume.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, device.getButtonModeLeft());
+        assertEquals(0, device.getButtonModeRight());
+
+        SettingsCustomConfigurationActivity reopened = open(app, CustomConfigKind.BUTTON_MODE_ADVANCED);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((Switch) reopened.findViewById(R.id.configControlSwitch)).isChecked());
+        assertEquals("Volume up", ((TextView) reopened.findViewById(R.id.rightBudControlValue)).getText().toString());
+        // A bud's row opens that bud's volume configuration.
+        reopened.findViewById(R.id.rightBudControl).performClick();
+        Intent next = Shadows.shadowOf(reopened).getNextStartedActivity();
+        assertEquals(CustomConfigKind.BUTTON_MODE_VOLUME_CONTROL, next.getSerializableExtra("CustomConfigurationConfig"));
+        assertEquals(BudSide.RIGHT, next.getSerializableExtra("CustomConfigurationBudSide"));
+    }
+
+    @Test
+    public void endCallScreenSendsTheChosenPressToTheDevice() {
+        Application app = RuntimeEnvironment.getApplication();
+        BeatsDevice device = connectDevice(app);
+        Intent intent = new Intent(app, SettingsCustomConfigurationActivity.class);
+        intent.putExtra("CustomConfigurationConfig", CustomConfigKind.CALL_CONTROLS);
+        intent.putExtra("CustomConfigurationTitle", "End call");
+        intent.putExtra("CALL_CONTROL_ITEM_TYPE_VALUE_KEY", 2);
+        SettingsCustomConfigurationActivity activity = Robolectric.buildActivity(SettingsCustomConfigurationActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.option2).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, device.getEndCallControl());
+        activity.findViewById(R.id.option1).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, device.getEndCallControl());
+    }
+
+    @Test
+    public void buttonModeScreenSetsTheChosenBudsPressAndHold() {
+        Application app = RuntimeEnvironment.getApplication();
+        BeatsDevice device = connectDevice(app);
+        device.buttonModeLeft = 5;
+        device.buttonModeRight = 5;
+        Intent intent = new Intent(app, SettingsCustomConfigurationActivity.class);
+        intent.putExtra("CustomConfigurationConfig", CustomConfigKind.BUTTON_MODE);
+        intent.putExtra("CustomConfigurationTitle", "Right");
+        intent.putExtra("OPTION", 1);
+        SettingsCustomConfigurationActivity activity = Robolectric.buildActivity(SettingsCustomConfigurationActivity.class, intent).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView options = activity.findViewById(R.id.button_configuration_options);
+        options.measure(0, 0);
+        options.layout(0, 0, 1080, 1920);
+
+        View voiceAssistant = options.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Voice assistant", ((TextView) voiceAssistant.findViewById(R.id.optionLabel)).getText().toString());
+        voiceAssistant.findViewById(R.id.optionButton).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, device.getButtonModeLeft());
+        assertEquals(1, device.getButtonModeRight());
     }
 }

@@ -1,0 +1,29 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The lazy view-model lookup (Koin) of the noise control and volume fragments: their
+ * CustomConfigurationViewModel from the store of the owner ownerProducer gives. The fragment
+ * stands in fragment (the body) or owner (the head).
+ */
+public final class ViewModelProducer implements Function0<Object> {
+    public final int kind;
+    public Fragment fragment;
+    public Fragment owner;
+    public Function0 ownerProducer;
+
+    public ViewModelProducer(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        Fragment host = fragment != null ? fragment : owner;
+        ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ownerProducer.invoke();
+        return Coroutines.resolveViewModel(Reflection.getKotlinClass(CustomConfigurationViewModel.class), storeOwner.getViewModelStore(), host.getDefaultViewModelCreationExtras(), ChangeCounter.scopeOf(host));
+    }
+}
