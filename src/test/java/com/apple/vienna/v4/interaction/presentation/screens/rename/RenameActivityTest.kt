@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity
 import host.PhoneProcess
 import unnamed.BeatsControllerImpl
+import unnamed.ContextualDelegate
+import stubs.ApiStubServer
+import java.nio.file.Paths
 import unnamed.FeatureItem
 import unnamed.FeatureKind
 import unnamed.FeatureListAdapter
@@ -91,5 +94,45 @@ class RenameActivityTest {
         entries.getChildAt(0).performClick()
 
         assertEquals(RenameActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun generateSuggestsANameFromTheWebApi() {
+        val server = ApiStubServer.start(0, Paths.get("stubs/data"))
+        System.setProperty("vienna.api.base", server.baseUrl())
+        ContextualDelegate.instance = null
+        try {
+            val app = PhoneProcess.start()
+            val device = BeatsDevice("00:11:22:33:44:55", BeatsBase.AdapterType.BCD)
+            device.controller = BeatsControllerImpl(BeatsBase.AdapterType.BCD)
+            device.productId = 8206
+            device.deviceName = "Kitchen"
+            device.setIsConnected(true)
+            (ConnectionManager.getInstance(app) as ConnectionManager2).setActiveDevice(device)
+            // The home screen fetches the suggested names.
+            Robolectric.buildActivity(SettingsActivity::class.java).setup()
+            val until = System.currentTimeMillis() + 5000
+            while (!java.io.File(app.filesDir, "suggestednames.json").exists() && System.currentTimeMillis() < until) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+
+            val activity = Robolectric.buildActivity(RenameActivity::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(android.view.View.VISIBLE, activity.findViewById<android.view.View>(R.id.generateContainer)!!.visibility)
+            activity.findViewById<Button>(R.id.generateButton)!!.performClick()
+            val input = activity.findViewById<EditText>(R.id.renameInputView)!!
+            val end = System.currentTimeMillis() + 5000
+            while (input.text.toString() == "Kitchen" && System.currentTimeMillis() < end) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertTrue(input.text.toString() in listOf("My Buds", "Travel Buds"))
+            assertTrue(activity.findViewById<Button>(R.id.saveButton)!!.isEnabled)
+        } finally {
+            server.stop()
+            System.clearProperty("vienna.api.base")
+            ContextualDelegate.instance = null
+        }
     }
 }
