@@ -86,14 +86,30 @@ class RenameActivityTest {
         device.setIsConnected(true)
         (ConnectionManager.getInstance(app) as ConnectionManager2).setActiveDevice(device)
 
-        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(SettingsActivity::class.java).setup()
+        val activity = home.get()
         shadowOf(Looper.getMainLooper()).idle()
         val list = activity.findViewById<RecyclerView>(R.id.settingsRecyclerView)!!
         val renameRow = (list.adapter as FeatureListAdapter).items.indexOfFirst { (it as FeatureItem).kind == FeatureKind.RENAME }
         val entries = list.findViewHolderForAdapterPosition(renameRow)!!.itemView.findViewById<ViewGroup>(R.id.settings_item_container)!!
         entries.getChildAt(0).performClick()
 
-        assertEquals(RenameActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(RenameActivity::class.java.name, opened.component!!.className)
+
+        // Renamed there, the home screen shows the new name when it comes back.
+        home.pause().stop()
+        val rename = Robolectric.buildActivity(RenameActivity::class.java, opened).setup().get()
+        rename.findViewById<EditText>(R.id.renameInputView)!!.setText("Den")
+        rename.findViewById<Button>(R.id.saveButton)!!.performClick()
+        val until = System.currentTimeMillis() + 5000
+        while (!rename.isFinishing && System.currentTimeMillis() < until) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        home.restart().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Den", activity.findViewById<android.widget.TextView>(R.id.deviceName)!!.text.toString())
     }
 
     @Test
