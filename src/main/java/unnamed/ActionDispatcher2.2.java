@@ -1,8 +1,7 @@
-// Piece of ActionDispatcher2: the cases of its switch (kind) in invoke other than 4 (moved unchanged; they go back before its default when their callers build), with the imports and the locals of invoke that only they use.
+// Piece of ActionDispatcher2: the cases of its switch (kind) in invoke other than 4 and 10 (moved unchanged; they go back before its default when their callers build), with the imports and the locals of invoke that only they use.
 import com.apple.vienna.v4.application.managers.ManagedDevice;
 import com.apple.vienna.v4.application.managers.ConnectionManagerImpl;
 import com.apple.vienna.v4.interaction.presentation.screens.legal.LegalActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.localizationcheck.FakeDeviceActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.CreateSharingModeActivity;
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
 import com.apple.vienna.v5.legacy.BeatsDeviceLegacy;
@@ -508,25 +507,6 @@ import com.apple.vienna.v5.legacy.BeatsDeviceLegacy;
 
             Objects.toString(error);
             Objects.toString(found);
-            return UnitValue.INSTANCE;
-         }
-         case 10: {
-            LocalizationCheckFragment fragment = (LocalizationCheckFragment)this.target;
-            DeviceInfo deviceInfo = (DeviceInfo)o;
-            FakeDeviceActivity router = fragment.router;
-            // An unset router ends in throwUninitialized; the throw null keeps the branch from
-            // continuing should it return.
-            if (router == null) {
-               Checks.throwUninitialized("router");
-               throw null;
-            }
-
-            BaseFragment details = new DeviceInfoFragment();
-            Bundle bundle = new Bundle();
-            // The device info travels under "extra_device_info" and must be Serializable.
-            bundle.putSerializable("extra_device_info", deviceInfo);
-            details.setArguments(bundle);
-            router.showFragment(details);
             return UnitValue.INSTANCE;
          }
          case 11: {

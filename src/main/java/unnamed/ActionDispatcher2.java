@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
+import com.apple.vienna.v4.interaction.presentation.screens.localizationcheck.FakeDeviceActivity;
 
 import java.lang.invoke.VarHandle;
 import java.nio.charset.Charset;
@@ -62,6 +63,25 @@ public final class ActionDispatcher2 implements Callback {
             // The argument is not read; loading is set before the task is launched.
             viewModel.loading.post(Boolean.TRUE);
             CoroutineLauncher.launch(ScopeKt.scopeOf(viewModel), null, null, new BatteryTask(viewModel, null, 2), 3);
+            return UnitValue.INSTANCE;
+         }
+         case 10: {
+            DeviceCollectionFragment fragment = (DeviceCollectionFragment)this.target;
+            ActionEvent deviceInfo = (ActionEvent)o;
+            FakeDeviceActivity router = fragment.fakeDeviceActivity;
+            // An unset router ends in throwUninitialized; the throw null keeps the branch from
+            // continuing should it return.
+            if (router == null) {
+               Checks.throwUninitialized("router");
+               throw null;
+            }
+
+            BaseFragment2 details = new FakeDeviceEditFragment();
+            Bundle bundle = new Bundle();
+            // The device info travels under "extra_device_info" and must be Serializable.
+            bundle.putSerializable("extra_device_info", deviceInfo);
+            details.setArguments(bundle);
+            router.showFragment(details);
             return UnitValue.INSTANCE;
          }
          default:

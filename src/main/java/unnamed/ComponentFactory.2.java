@@ -1,10 +1,8 @@
-// Piece of ComponentFactory: cases of its switch (kind) in invoke (Koin definitions): kinds other than 7, 9, 12-18, 20 and 28 wait for the registrations parked in ModuleDispatcher.2.java and ServiceModuleInstaller.2.java (their classes are missing or not built yet)
+// Piece of ComponentFactory: cases of its switch (kind) in invoke (Koin definitions): kinds other than 7, 9, 11-18, 20 and 28 wait for the registrations parked in ModuleDispatcher.2.java and ServiceModuleInstaller.2.java (their classes are missing or not built yet)
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import android.app.Application;
 import android.bluetooth.BluetoothManager;
-import android.os.HandlerThread;
-import android.os.Looper;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.application.managers.DeviceApi;
             case 0:
@@ -425,39 +423,6 @@ import com.apple.vienna.v4.application.managers.DeviceApi;
                 connectedDevice3.setStateUpdateListener(customConfigurationViewModel);
                 VarHandle.storeStoreFence();
                 return customConfigurationViewModel;
-            case 11:
-                Scope savedStateOwner12 = (Scope) obj;
-                ParametersHolder resolver12 = (ParametersHolder) obj2;
-                savedStateOwner12.getClass();
-                resolver12.getClass();
-                Object scanner = BleScanManager.scanner;
-                Application application = ModuleExtKt.androidApplication(savedStateOwner12);
-                AdvertDataParser advertDataParser = new AdvertDataParser();
-                advertDataParser.application = application;
-                VarHandle.storeStoreFence();
-                Application application2 = ModuleExtKt.androidApplication(savedStateOwner12);
-                BleScanManager bleScanManager = new BleScanManager();
-                bleScanManager.parser = advertDataParser;
-                // application, scanHandler and scanState are static, so every creation overwrites
-                // them for all BleScanManager instances. The most recently built instance is the
-                // one bound to scanHandler.
-                BleScanManager.application = application2;
-                String threadName = BleScanManager.class.getName();
-                // Each call starts a new HandlerThread named after the class. Work posted to
-                // scanHandler runs on that thread, while mainHandler runs on the main looper.
-                HandlerThread handlerThread = new HandlerThread(threadName);
-                // start() must come before getLooper(). On a thread that is not alive getLooper()
-                // returns null; once the thread is started it blocks until the thread's looper
-                // exists.
-                handlerThread.start();
-                Looper looper = handlerThread.getLooper();
-                BleScanManager.scanHandler = new ScanHandler(bleScanManager, looper);
-                // scanState starts at -1 and is reset to it on every creation.
-                BleScanManager.scanState = -1;
-                Looper mainLooper = Looper.getMainLooper();
-                bleScanManager.mainHandler = new LooperHandler(bleScanManager, mainLooper, 2);
-                VarHandle.storeStoreFence();
-                return bleScanManager;
             case 19:
                 Scope savedStateOwner20 = (Scope) obj;
                 ParametersHolder resolver20 = (ParametersHolder) obj2;

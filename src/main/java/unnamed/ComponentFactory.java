@@ -10,6 +10,8 @@ import kotlin.jvm.functions.Function2;
 import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.os.HandlerThread;
+import android.os.Looper;
 
 import com.apple.vienna.mapkit.MapKitView;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
@@ -74,6 +76,39 @@ public final class ComponentFactory implements Function2 {
                 deviceCounter.statusChanges = new LiveDataSource();
                 VarHandle.storeStoreFence();
                 return deviceCounter;
+            case 11:
+                Scope savedStateOwner12 = (Scope) obj;
+                ParametersHolder resolver12 = (ParametersHolder) obj2;
+                savedStateOwner12.getClass();
+                resolver12.getClass();
+                Object scanner = BleScanManager.scanner;
+                Application application = ModuleExtKt.androidApplication(savedStateOwner12);
+                AdvertDataParser advertDataParser = new AdvertDataParser();
+                advertDataParser.application = application;
+                VarHandle.storeStoreFence();
+                Application application2 = ModuleExtKt.androidApplication(savedStateOwner12);
+                BleScanManager bleScanManager = new BleScanManager();
+                bleScanManager.callback = advertDataParser;
+                // application, retryHandler and productFilterId are static, so every creation overwrites
+                // them for all BleScanManager instances. The most recently built instance is the
+                // one bound to retryHandler.
+                BleScanManager.application = application2;
+                String threadName = BleScanManager.class.getName();
+                // Each call starts a new HandlerThread named after the class. Work posted to
+                // retryHandler runs on that thread, while scanHandler runs on the main looper.
+                HandlerThread handlerThread = new HandlerThread(threadName);
+                // start() must come before getLooper(). On a thread that is not alive getLooper()
+                // returns null; once the thread is started it blocks until the thread's looper
+                // exists.
+                handlerThread.start();
+                Looper looper = handlerThread.getLooper();
+                BleScanManager.retryHandler = new BeatsScanHandler(bleScanManager, looper);
+                // productFilterId starts at -1 (no filter) and is reset to it on every creation.
+                BleScanManager.productFilterId = -1;
+                Looper mainLooper = Looper.getMainLooper();
+                bleScanManager.scanHandler = new ScanTimeoutHandler(bleScanManager, mainLooper);
+                VarHandle.storeStoreFence();
+                return bleScanManager;
             case 12:
                 Scope savedStateOwner13 = (Scope) obj;
                 ParametersHolder resolver13 = (ParametersHolder) obj2;

@@ -9,6 +9,7 @@ import com.apple.vienna.v4.coreutil.model.data.Color;
 import com.apple.vienna.v4.coreutil.model.data.Product;
 import com.apple.vienna.v4.coreutil.model.data.ProductFeature;
 import com.apple.vienna.v4.coreutil.model.network.response.ProductBase;
+import com.google.gson.GsonBuilder;
 
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
@@ -142,6 +143,20 @@ public class DeviceCatalog {
       BeatsDeviceApi device = (BeatsDeviceApi) ProductCatalog.cache.get(address);
       return device != null ? device.copy() : null;
     }
+  }
+
+  /**
+   * Keeps the device in the shared cache and writes every kept device to vienna.json, the file the
+   * constructor reads them back from, so a kept (fake) device is still there after a restart.
+   */
+  public void saveDevice(BeatsDeviceApi device) {
+    ArrayList devices;
+    synchronized (catalog.lock) {
+      ProductCatalog.cache.put(device.getBluetoothAddress(), device);
+      devices = new ArrayList(ProductCatalog.cache.values());
+    }
+    // Only the stored (exposed) fields are written, the ones the constructor reads back.
+    FileUtils.writeFile(context, "vienna.json", new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(devices));
   }
 
   /** getDevices under the name the paired-device loader uses. */

@@ -29,7 +29,7 @@ class DeviceConnector(
         val singleDevice = SingleDevice(context, controller, device)
 
         singleDevice.setFeatureList(features)
-        singleDevice.initialBatteryLevel = event.batteryLevel
+        singleDevice.batteryLevel = event.batteryLevel
         if (singleDevice.containsFeature(BeatsDevice.Feature.BUDS_IN_EAR_ANC)) {
             singleDevice.budLocationPrimary = BudLocation.OUT
             singleDevice.budLocationSecondary = BudLocation.INEAR

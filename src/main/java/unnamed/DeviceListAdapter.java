@@ -20,7 +20,7 @@ import java.util.Objects;
  */
 public final class DeviceListAdapter
 extends RecyclerView.Adapter<ViewHolder2> {
-    public DeviceActionHandler callback;
+    public ActionDispatcher2 callback;
     public List devices;
 
     @Override

@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * The fake device being edited (FakeDeviceEditFragment): a new one has a random address, product
  * 8195, the name "Beats", firmware 7.0.2, the BCD protocol and battery 50, as v3's
- * FakeDeviceEditViewModel made it. Saving keeps it in the device catalogue; connecting saves it
+ * FakeDeviceEditViewModel made it. Saving keeps it in the device catalogue (vienna.json); connecting saves it
  * and hands it to the fake-device connect (DeviceConnector), which makes it the active device.
  */
 public final class FakeDeviceViewModel extends ViewModel implements DefaultLifecycleObserver {
@@ -39,11 +39,13 @@ public final class FakeDeviceViewModel extends ViewModel implements DefaultLifec
     public final LiveDataSource navigationLiveData = new LiveDataSource();
     public ActionEvent deviceInfo;
     public boolean hasDeviceInfo;
-    public final List<ProductInfo> products = new ArrayList<>();
+    public ProductSource productSource;
     public int selectedProduct;
 
     public FakeDeviceViewModel(Context context) {
         this.context = context;
+        this.productSource = new ProductSource();
+        this.productSource.repository = DeviceCatalog.getRepository(context);
         // Six random colon-separated hex parts form the fake device address.
         String address = "";
         Random random = new Random();
@@ -59,23 +61,9 @@ public final class FakeDeviceViewModel extends ViewModel implements DefaultLifec
     /** Loads the products (with the unsupported entry last) and shows the device's fields. */
     @Override
     public void onCreate(LifecycleOwner owner) {
-        products.clear();
-        for (Product product : (List<Product>) ProductLoader.loadProducts(context)) {
-            products.add(new ProductInfo(Integer.parseInt(product.getProductId()), product.getProductName(), product.getAdapterType()));
-        }
-        products.add(new ProductInfo(8000, "Unsupported Beats", BeatsBase.AdapterType.B2P));
-        // The device's own product is selected, or the first entry when the list has none of it.
-        selectedProduct = 0;
-        for (int i = 0; i < products.size(); i++) {
-            if (products.get(i).productId == deviceInfo.productId) {
-                selectedProduct = i;
-                break;
-            }
-        }
-        productOptionsLiveData.setValue(products);
-        deviceLiveData.setValue(deviceInfo);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, (Function2<CoroutineScope, Continuation<? super Unit>, Object>)
+                (scope, continuation) -> ProductListLoadCoroutineKt.loadProductList(this, (Continuation<? super Unit>) continuation), 3);
         batteryLevelLiveData.setValue(deviceInfo.batteryLevel);
-        connectionModeLiveData.setValue(deviceInfo.connected);
     }
 
     public void selectProduct(int index) {
@@ -92,7 +80,8 @@ public final class FakeDeviceViewModel extends ViewModel implements DefaultLifec
             return false;
         }
         deviceNameLiveData.setValue(Boolean.TRUE);
-        ProductInfo product = products.isEmpty() ? null : products.get(selectedProduct);
+        List<ProductInfo> products = (List<ProductInfo>) productOptionsLiveData.getValue();
+        ProductInfo product = products == null || products.isEmpty() ? null : products.get(selectedProduct);
         int productId = product != null ? product.productId : deviceInfo.productId;
         String productName = product != null ? product.productName : deviceInfo.productName;
         BeatsBase.AdapterType type = product != null ? product.protocol : deviceInfo.deviceType;
@@ -101,7 +90,7 @@ public final class FakeDeviceViewModel extends ViewModel implements DefaultLifec
         BeatsDevice device = new BeatsDevice(productId, name, deviceInfo.address, null, null, null, deviceInfo.version, deviceInfo.version,
                 deviceInfo.color, type, new ArrayList(), new ArrayList());
         device.setBatteryLevel(batteryLevel);
-        ProductCatalog.cache.put(deviceInfo.address, device);
+        DeviceCatalog.create(context).saveDevice(device);
         deviceLiveData.setValue(deviceInfo);
         return true;
     }

@@ -46,6 +46,8 @@ public final class LazyInitializer implements Function0<Object> {
                 return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(DeviceCatalog.class), null, null);
             case 5:
                 return new ViewModelProvider((ViewModelStoreOwner) owner).get(LimitedFunctionalityViewModel.class);
+            case 8:
+                return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(BleScanManager.class), null, null);
             case 9:
                 return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(ConnectionManagerHandle.class), null, null);
             case 11:

@@ -21,4 +21,9 @@ public class LiveDataSource<T> extends MutableLiveData<T> {
     public void post(T value) {
         postValue(value);
     }
+
+    /** setValue under the name the fake-device product loading (ProductListLoadCoroutine) calls. */
+    public void update(T value) {
+        setValue(value);
+    }
 }

@@ -2,24 +2,24 @@ package unnamed
 
 import com.apple.beats.BeatsBase
 
-suspend fun ProductListViewModel.loadProductList() {
+suspend fun FakeDeviceViewModel.loadProductList() {
 	val productList = ArrayList<ProductInfo>()
 
-	productRepository.productSource.loadProducts().let { devices ->
+	productSource.loadProducts().let { devices ->
 		productList.addAll(devices.map { device ->
 			ProductInfo(
 				device.productId.toInt(),
 				device.name,
-				device.deviceType
+				device.adapterType
 			)
 		})
 	}
 
 	// Add Unsupported Device
-	productList.add(ProductInfo(8000, "Unsupported Beats", BeatsBase.DeviceType.B2P))
+	productList.add(ProductInfo(8000, "Unsupported Beats", BeatsBase.AdapterType.B2P))
 
 	// Set initial selection to the entry of the current device, or the first entry
-	val defaultDevice = productList.filter { it.productId == currentDevice.productId }
+	val defaultDevice = productList.filter { it.productId == deviceInfo.productId }
 	// The list always holds at least the unsupported entry, so index 0 is valid when no entry
 	// matches the current device's product id.
 	val initialIndex = if (defaultDevice.isNotEmpty()) {
@@ -28,8 +28,8 @@ suspend fun ProductListViewModel.loadProductList() {
 		0
 	}
 
-	productsData.update(productList)
-	selectedIndexData.update(initialIndex)
-	currentDeviceData.update(currentDevice)
-	currentOptionsData.update(currentOptions)
+	productOptionsLiveData.update(productList)
+	selectedProduct = initialIndex
+	deviceLiveData.update(deviceInfo)
+	connectionModeLiveData.update(deviceInfo.connected)
 }

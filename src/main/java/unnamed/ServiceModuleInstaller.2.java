@@ -291,15 +291,9 @@ import java.util.Map;
                 BeanDefinition mapProviderDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(MapViewProvider.class), null, mapProviderFactory, factoryKind, CollectionsKt.emptyList());
                 InstanceFactory mapProviderBinding = new FactoryInstanceFactory(mapProviderDefinition);
                 module.indexPrimaryType(mapProviderBinding);
-            // registrations of case 2
-                // Factory numbers 11 to 16 are used here, all with the Factory kind.
-                BeanDefinition scanManagerDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(BleScanManager.class), null, scanManagerFactory, factoryKind, CollectionsKt.emptyList());
-                InstanceFactory scanManagerBinding = new FactoryInstanceFactory(scanManagerDefinition);
-                module.indexPrimaryType(scanManagerBinding);
-            // factory locals of cases 0, 1 and 2 (the first line of each case after the module cast):
+            // factory locals of cases 0 and 1 (the first line of each case after the module cast):
                 ComponentFactory featureServiceFactory = new ComponentFactory(21);
                 ComponentFactory mapProviderFactory = new ComponentFactory(19);
-                ComponentFactory scanManagerFactory = new ComponentFactory(11);
             // the default branch (the highest kind):
                 List values = (List) input;
                 // Presized to the input, so the output always has the same length as the input.

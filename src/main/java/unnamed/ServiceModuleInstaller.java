@@ -66,8 +66,13 @@ public final class ServiceModuleInstaller implements Function1 {
             }
             case 2: {
                 Module module = (Module) input;
+                ComponentFactory scanManagerFactory = new ComponentFactory(11);
                 Qualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind factoryKind = Kind.Factory;
+                // Factory numbers 11 to 16 are used here, all with the Factory kind.
+                BeanDefinition scanManagerDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(BleScanManager.class), null, scanManagerFactory, factoryKind, CollectionsKt.emptyList());
+                InstanceFactory scanManagerBinding = new FactoryInstanceFactory(scanManagerDefinition);
+                module.indexPrimaryType(scanManagerBinding);
                 ComponentFactory notificationFactory = new ComponentFactory(12);
                 BeanDefinition notificationDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(BeatsNotificationManager.class), null, notificationFactory, factoryKind, CollectionsKt.emptyList());
                 InstanceFactory notificationBinding = new FactoryInstanceFactory(notificationDefinition);

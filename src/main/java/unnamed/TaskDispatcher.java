@@ -53,7 +53,7 @@ public final class TaskDispatcher implements Computable {
         switch (branch) {
             case 9:
                 DeviceCollectionFragment fragmentHost_ = (DeviceCollectionFragment) holder;
-                DeviceActionHandler black_ = new DeviceActionHandler(10);
+                ActionDispatcher2 black_ = new ActionDispatcher2(10);
                 black_.target = fragmentHost_;
                 VarHandle.storeStoreFence();
                 DeviceListAdapter prepared_ = new DeviceListAdapter();

@@ -17,6 +17,7 @@ import com.apple.beats.BeatsListener;
 import com.apple.beats.DeviceStatus;
 import com.apple.vienna.v4.coreutil.model.data.Firmware;
 import com.apple.vienna.v4.coreutil.model.data.PartnerDevice;
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import config.Flags;
@@ -90,33 +91,83 @@ public class BeatsDevice implements BeatsDeviceApi {
     public static final int defaultCode;
 
     // Stored identity and state.
+    @Expose
+    @SerializedName("product_id")
     public int productId;
+    @Expose
+    @SerializedName("name")
     public String deviceName;
+    @Expose
+    @SerializedName("product_name")
     public String productName;
+    @Expose
+    @SerializedName("bluetooth_address")
     public final String bluetoothAddress;
+    @Expose
+    @SerializedName("serial_number")
     public String serialNumber;
+    @Expose
+    @SerializedName("serial_number_left")
     public String serialNumberLeft;
+    @Expose
+    @SerializedName("serial_number_right")
     public String serialNumberRight;
+    @Expose
+    @SerializedName("firmware_version")
     public String firmwareVersion;
+    @Expose
+    @SerializedName("firmware_version_friendly")
     public String firmwareVersionFriendly;
+    @Expose
+    @SerializedName("color")
     public int deviceColor;
+    @Expose
+    @SerializedName("product_type")
     public BeatsBase.AdapterType protocol;
-    public List features;
+    @Expose
+    @SerializedName("features")
+    public List<Feature> features;
     public ArrayList mainFeatureList;
+    @Expose
+    @SerializedName("update_status")
     public int updateStatus;
+    @Expose
+    @SerializedName("creation_timestamp")
     public long creationTimestamp;
+    @Expose
+    @SerializedName("transfer_timestamp")
     public long transferTimestamp;
+    @Expose
+    @SerializedName("ubid")
     public String ubid;
     public int seed;
+    @Expose
+    @SerializedName("product_auth_tokens")
     public List productAuthTokens;
+    @Expose
+    @SerializedName("identification")
     public ApSecurityInfo identification;
+    @Expose
+    @SerializedName("fuse")
     public String fuse;
+    @Expose
+    @SerializedName("pending_version")
     public String pendingVersion;
+    @Expose
+    @SerializedName("irk")
     public String mirk;
+    @Expose
+    @SerializedName("latitude")
     public Double latitude;
+    @Expose
+    @SerializedName("longitude")
     public Double longitude;
+    @Expose
+    @SerializedName("last_time_connected")
     public long lastTimeConnected;
     public long disconnectionTime;
+    @Expose
+    @SerializedName("connection_state")
     public ConnectionState connectionState;
     public String deviceId;
 
@@ -141,7 +192,6 @@ public class BeatsDevice implements BeatsDeviceApi {
 
     // Values the device reports.
     public int batteryLevel;
-    public int initialBatteryLevel;
     public boolean batteryCharging;
     public int chargeState;
     public boolean lowBatteryNotified;
@@ -160,10 +210,16 @@ public class BeatsDevice implements BeatsDeviceApi {
     public int cachedButtonModeRight;
     public int currentState;
     public int inCaseToneVolume;
+    @Expose
+    @SerializedName("tone_volume")
     public int toneVolume;
+    @Expose
+    @SerializedName("default_tone_volume")
     public int defaultToneVolume;
     public int primaryVolume;
     public int secondaryVolume;
+    @Expose
+    @SerializedName("capabilities")
     public int[] capabilities;
     public boolean autoPlay;
     public boolean oneBudAnc;
@@ -410,12 +466,14 @@ public class BeatsDevice implements BeatsDeviceApi {
         this.lastTimeConnected = time;
     }
 
+    /** The volume of the device itself (the API's primary volume). */
     public void setPrimaryLevel(int level) {
-        this.batteryLevel = level;
+        this.primaryVolume = level;
     }
 
+    /** The volume of the second device of an amplify pair (the API's secondary volume). */
     public void setSecondaryLevel(int level) {
-        this.partnerBatteryLevel = level;
+        this.secondaryVolume = level;
     }
 
     /**

@@ -84,6 +84,16 @@ public class FakeDeviceActivityTest {
             assertEquals(name, name.equals("Beta") ? View.VISIBLE : View.GONE, mark);
         }
         assertEquals(2, list.getChildCount());
+
+        // a tapped row opens that device's edit screen
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.deviceNameView)).getText().toString().equals("Alpha")) {
+                row.performClick();
+            }
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Alpha", ((EditText) activity.findViewById(R.id.deviceNameEditText)).getText().toString());
     }
 
     private static void idle() {
@@ -129,10 +139,37 @@ public class FakeDeviceActivityTest {
         assertEquals(2, ProductCatalog.cache.size());
         ConnectionManager2 manager = (ConnectionManager2) ConnectionManager.getInstance(app);
         assertEquals("Bravo", manager.getConnectedDevice().getDeviceName());
-        // the entered level goes with the device; the connect itself reports 86 (83 for product 8210)
-        assertEquals(70, ((BeatsDevice) manager.getConnectedDevice()).initialBatteryLevel);
-        assertEquals(86, manager.getConnectedDevice().getBatteryLevel());
+        // the entered level is the device's battery; the connect's fixed 86 (83 for product 8210) is its volume
+        assertEquals(70, manager.getConnectedDevice().getBatteryLevel());
+        assertEquals(86, manager.getConnectedDevice().getPrimaryVolume());
         // back on the collection, which lists both
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.collectionRecyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void withThePersistSettingTheConnectedFakeDeviceReconnectsAfterARestart() throws InterruptedException {
+        ViennaApp app = (ViennaApp) PhoneProcess.start();
+        DebugFlags.enabled = true;
+        AppFlags.demoMode = true;
+        AppContainer.getInstance(app).preferences.edit().putBoolean("key_debug_persist_fake_device", true).commit();
+        FakeDeviceActivity activity = Robolectric.buildActivity(FakeDeviceActivity.class).setup().get();
+        idle();
+        enter(activity, "Charlie", 40, 0);
+        activity.findViewById(R.id.connectionButton).performClick();
+        idle();
+        ConnectionManager2 manager = (ConnectionManager2) ConnectionManager.getInstance(app);
+        String address = manager.getConnectedDevice().getBluetoothAddress();
+
+        // a restart: the process loses the active device and the device cache, files and preferences stay
+        manager.activeDevice = null;
+        ProductCatalog.cache.clear();
+        app.connectPersistedFakeDevice();
+        for (int i = 0; i < 100 && manager.getConnectedDevice() == null; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+
+        assertEquals(address, manager.getConnectedDevice().getBluetoothAddress());
+        assertEquals("Charlie", manager.getConnectedDevice().getDeviceName());
     }
 }
