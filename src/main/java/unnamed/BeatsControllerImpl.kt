@@ -153,7 +153,7 @@ class BeatsControllerImpl(val adapterType: BeatsBase.AdapterType) : BeatsControl
     /**
      * The callback fires at once; the peer appears 30 seconds later.
      */
-    override fun setPartnerModeAddress(mode: BeatsClient.TwsMode, address: ByteArray, callback: Completion?) {
+    override fun setPartnerModeAddress(mode: BeatsClient.TwsMode, address: ByteArray?, callback: Completion?) {
         callback?.onSuccess()
         scope.launch { sendSecondaryPill(30_000L) }
     }

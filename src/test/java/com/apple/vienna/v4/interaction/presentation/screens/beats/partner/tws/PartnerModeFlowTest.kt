@@ -1,0 +1,106 @@
+package com.apple.vienna.v4.interaction.presentation.screens.beats.partner.tws
+
+import android.content.Intent
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.apple.beats.BeatsBase
+import com.apple.beats.BeatsClient
+import com.apple.bnd.R
+import com.apple.vienna.v4.application.general.ViennaApp
+import com.apple.vienna.v4.application.managers.BeatsDevice
+import com.apple.vienna.v4.application.managers.ConnectionManager
+import com.apple.vienna.v4.application.managers.ConnectionManager2
+import com.apple.vienna.v4.application.managers.SingleDevice
+import host.PhoneProcess
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import unnamed.AppFlags
+import unnamed.BeatsControllerImpl
+import unnamed.ConnectionState
+import unnamed.TwsPairingFragment
+
+/** Partner mode on the real app start, with the fake device connected as the debug screen connects it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ViennaApp::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class PartnerModeFlowTest {
+    private val controller = BeatsControllerImpl(BeatsBase.AdapterType.BCD)
+    private lateinit var device: SingleDevice
+
+    @After
+    fun tearDown() {
+        AppFlags.demoMode = false
+        (ConnectionManager.getInstance(RuntimeEnvironment.getApplication()) as ConnectionManager2).activeDevice = null
+        GlobalContext.stopKoin()
+    }
+
+    private fun open(mode: BeatsDevice.GroupMode, before: (SingleDevice) -> Unit = {}): CreatePartnerModeActivity {
+        val app = PhoneProcess.start()
+        AppFlags.demoMode = true
+        device = SingleDevice(
+            app, controller, 8195, "Fake", "Beats", "AA:BB:CC:DD:EE:FF",
+            "S", "L", "R", "7.0.2", "7.0.2", 0, BeatsBase.AdapterType.BCD, ArrayList<Any>(), ArrayList<Any>()
+        )
+        device.connectionState = ConnectionState.CONNECTED
+        before(device)
+        (ConnectionManager.getInstance(app) as ConnectionManager2).setActiveDevice(device)
+        val intent = Intent(app, CreatePartnerModeActivity::class.java).putExtra("extra_group_mode", mode)
+        return Robolectric.buildActivity(CreatePartnerModeActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun stereoPairingListsThePartnerTheDeviceFindsAndPairsWithIt() {
+        val activity = open(BeatsDevice.GroupMode.STEREO)
+        // The fake device reports its partner, as it does after a partner request.
+        runBlocking { controller.sendSecondaryPill(0) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as TwsPairingFragment
+        val list = fragment.partnerListView.itemListView
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(1, list.adapter!!.itemCount)
+        assertFalse(activity.isFinishing)
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(BeatsClient.TwsMode.TWS_MODE_STEREO_LEFT, device.partnerMode)
+        assertEquals(fragment.pairingController.partners.single().let { (it as unnamed.PartnerInfo).address }, device.latestPartnerAddress)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aDeviceInDjModeIsAskedFirstAndNoCancelsThePairing() {
+        val activity = open(BeatsDevice.GroupMode.AMPLIFY) { it.djSession = model.DjSession() }
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as TwsPairingFragment
+        assertEquals(android.view.View.VISIBLE, fragment.changeModeConfirmationView.visibility)
+        assertEquals(android.view.View.GONE, fragment.partnerListView.visibility)
+        fragment.changeModeConfirmationView.cancelButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+        assertEquals(BeatsDevice.GroupMode.DJ, device.currentGroupMode)
+    }
+
+    @Test
+    fun breakingAStereoGroupLeavesASingleDevice() {
+        val activity = open(BeatsDevice.GroupMode.DJ) {
+            it.setPartnerDevice("14:BD:61:03:FA:F2", "Secondary Pill")
+            it.partnerMode = BeatsClient.TwsMode.TWS_MODE_STEREO_LEFT
+        }
+        assertFalse(activity.isFinishing)
+        activity.findViewById<android.view.View>(R.id.breakGroupConfirmationButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(BeatsDevice.GroupMode.NONE, device.currentGroupMode)
+    }
+}
