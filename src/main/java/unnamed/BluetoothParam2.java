@@ -25,6 +25,6 @@ public final class BluetoothParam2 extends ViennaUseCase.BaseParam {
 
     @Override
     public final String toString() {
-        return TextUtil.concat("Param(bluetoothAddress=", bluetoothAddress, ")");
+        return StringUtils.concat("Param(bluetoothAddress=", bluetoothAddress, ")");
     }
 }

@@ -1,4 +1,4 @@
-// Piece of ComponentFactory2: cases of its switch (kind) in invoke (Koin definitions): kinds other than 8, 9 and 17 wait for the registrations parked in ModuleDispatcher.2.java (their classes are missing or not built yet)
+// Piece of ComponentFactory2: cases of its switch (kind) in invoke (Koin definitions): kinds other than 8, 9, 17 and 18 wait for the registrations parked in ModuleDispatcher.2.java (their classes are missing or not built yet)
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
@@ -155,54 +155,6 @@ import java.util.Map;
                     ContextSingleton.instance = ctx;
                 }
                 return ContextSingleton.instance;
-            }
-            case 18: {
-                Scope extrasBase = (Scope) raw0;
-                ParametersHolder scope = (ParametersHolder) raw1;
-                extrasBase.getClass();
-                scope.getClass();
-                BeatsDeviceApi device = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(extrasBase)))
-                        .getConnectedDevice();
-                DeviceStateSource value;
-                // The state source depends on the connected device type at creation time and does
-                // not change afterward.
-                if (device instanceof SingleDevice) {
-                    MediaPlayerToggle toggle = new MediaPlayerToggle();
-                    value = toggle;
-                    toggle.toggleState = 1;
-                } else {
-                    value = new SwitchableHandler(0x19);
-                    VarHandle.storeStoreFence();
-                }
-                AppContainer appContainer = AppContainer.getInstance(ModuleExtKt.androidContext(extrasBase));
-                ConnectionStatePresenter presenter = new ConnectionStatePresenter();
-                presenter.device = device;
-                presenter.settings = appContainer;
-                presenter.stateSource = value;
-                String name = ConnectionStatePresenter.class.getSimpleName();
-                String key = "vienna_".concat(name);
-                presenter.tag = key;
-                LazyMode mode = LazyMode.SYNCHRONIZED;
-                onClickListener3 initializer = new onClickListener3(14);
-                VarHandle.storeStoreFence();
-                // In SYNCHRONIZED mode the initializer runs at most once, even when threads read
-                // the value concurrently.
-                presenter.lazyValue = LazyFactory.lazy(mode, initializer);
-                // Both flow fields share one StateFlow, which starts in the idle state.
-                presenter.statusFlow = presenter.stateFlow = StateFlows.of(IdleState2.INSTANCE);
-                // The worker is launched in the presenter's own scope before the LiveData fields
-                // below are assigned.
-                CoroutineLauncher.launch(ScopeKt.scopeOf(presenter), null, null, new PairingWorker(presenter, null, 2), 3);
-                LiveDataSource live = presenter.statusLiveData = new LiveDataSource();
-                LiveDataSource batteryLive = presenter.batteryLiveData = new LiveDataSource();
-                LiveDataSource modeLive = presenter.modeLiveData = new LiveDataSource();
-                LiveDataSource settingsLive = presenter.settingsLiveData = new LiveDataSource();
-                presenter.statusSource = live;
-                presenter.batterySource = batteryLive;
-                presenter.modeSource = modeLive;
-                presenter.settingsSource = settingsLive;
-                VarHandle.storeStoreFence();
-                return presenter;
             }
             case 19: {
                 Scope or = (Scope) raw0;

@@ -14,7 +14,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Base64;
 
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
+import com.apple.vienna.v4.application.managers.ConnectionManager;
+import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.application.managers.FirmwareUpdateManager;
+import com.apple.vienna.v4.application.managers.SingleDevice;
 
 import java.lang.invoke.VarHandle;
 import java.lang.ref.WeakReference;
@@ -174,6 +178,54 @@ public final class ComponentFactory2 implements Function2 {
                 extrasBase.getClass();
                 scope.getClass();
                 return FirmwareUpdateManager.getInstance(ModuleExtKt.androidContext(extrasBase));
+            }
+            case 18: {
+                Scope extrasBase = (Scope) raw0;
+                ParametersHolder scope = (ParametersHolder) raw1;
+                extrasBase.getClass();
+                scope.getClass();
+                BeatsDeviceApi device = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(extrasBase)))
+                        .getConnectedDevice();
+                DeviceStateSource value;
+                // The state source depends on the connected device type at creation time and does
+                // not change afterward.
+                if (device instanceof SingleDevice) {
+                    MediaPlayerToggle toggle = new MediaPlayerToggle();
+                    value = toggle;
+                    toggle.toggleState = 1;
+                } else {
+                    value = new SwitchableHandler(0x19);
+                    VarHandle.storeStoreFence();
+                }
+                AppContainer appContainer = AppContainer.getInstance(ModuleExtKt.androidContext(extrasBase));
+                ConnectionStatePresenter presenter = new ConnectionStatePresenter();
+                presenter.device = device;
+                presenter.settings = appContainer;
+                presenter.stateSource = value;
+                String name = ConnectionStatePresenter.class.getSimpleName();
+                String key = "vienna_".concat(name);
+                presenter.tag = key;
+                LazyMode mode = LazyMode.SYNCHRONIZED;
+                onClickListener3 initializer = new onClickListener3(14);
+                VarHandle.storeStoreFence();
+                // In SYNCHRONIZED mode the initializer runs at most once, even when threads read
+                // the value concurrently.
+                presenter.lazyValue = LazyFactory.lazy(mode, initializer);
+                // Both flow fields share one StateFlow, which starts in the idle state.
+                presenter.statusFlow = presenter.stateFlow = StateFlows.of(IdleState2.INSTANCE);
+                // The worker is launched in the presenter's own scope before the LiveData fields
+                // below are assigned.
+                CoroutineLauncher.launch(ScopeKt.scopeOf(presenter), null, null, new PairingWorker(presenter, null, 2), 3);
+                LiveDataSource live = presenter.statusLiveData = new LiveDataSource();
+                LiveDataSource batteryLive = presenter.batteryLiveData = new LiveDataSource();
+                LiveDataSource modeLive = presenter.modeLiveData = new LiveDataSource();
+                LiveDataSource settingsLive = presenter.settingsLiveData = new LiveDataSource();
+                presenter.statusSource = live;
+                presenter.batterySource = batteryLive;
+                presenter.modeSource = modeLive;
+                presenter.settingsSource = settingsLive;
+                VarHandle.storeStoreFence();
+                return presenter;
             }
             default: {
                 throw new IllegalStateException("kind " + kind + " of ComponentFactory2 is parked in ComponentFactory2.2.java");

@@ -9,6 +9,7 @@ import com.apple.vienna.v5.data.models.properties.DeviceProperty;
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult;
 
 import java.util.Objects;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class ConnectionStateCollector2 implements Transformer {
     public ConnectionStatePresenter presenter;
@@ -23,11 +24,11 @@ public final class ConnectionStateCollector2 implements Transformer {
             DeviceProperty property = device != null ? device.getProperty(Property.CONNECTION_STATE) : null;
             Object propertyValue = property != null ? property.getValue() : null;
             ConnectionState state = propertyValue instanceof ConnectionState ? (ConnectionState) propertyValue : null;
-            EmitterSink sink = currentPresenter.sink;
+            MutableStateFlow sink = currentPresenter.stateFlow;
             Objects.toString(state);
             // A null state maps to -1 and falls through without an event. Mapped values 1 and 2
             // emit true, 3 and 4 emit false, and any other value emits nothing.
-            int i = state == null ? -1 : ConnectionStateSwitchMap2.stateOrdinalMap[state.ordinal()];
+            int i = state == null ? -1 : ConnectionStateSwitchMap.connectionStateIndexes[state.ordinal()];
             if (i != 1 && i != 2) {
                 if (i == 3 || i == 4) {
                     sink.emit(new ConnectionToggleEvent(false), continuation);

@@ -5,7 +5,7 @@ import com.apple.bnd.R;
 /**
  * Has no state: every instance equals every other and all share one hash.
  */
-public final class InEarTextFormattable extends TextResource {
+public final class InEarTextFormattable extends SealTestEvent {
     @Override
     public final boolean equals(Object other) {
         if (this == other) {

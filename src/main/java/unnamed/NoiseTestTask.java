@@ -16,15 +16,15 @@ public final class NoiseTestTask implements Computable {
         // High noise overrides the outcome and leaves the side results unchanged. Otherwise
         // success needs both sides to pass.
         if (noise) {
-            holder.testResult.setValue(TestResult.NOISE_LEVEL_HIGH);
+            holder.statusLiveData.setValue(TestResult.NOISE_LEVEL_HIGH);
         } else {
             if (left && right) {
-                holder.testResult.setValue(TestResult.TEST_RESULTS_SUCCESS);
+                holder.statusLiveData.setValue(TestResult.TEST_RESULTS_SUCCESS);
             } else {
-                holder.testResult.setValue(TestResult.TEST_RESULTS_FAILURE);
+                holder.statusLiveData.setValue(TestResult.TEST_RESULTS_FAILURE);
             }
-            holder.leftResult.setValue(left);
-            holder.rightResult.setValue(right);
+            holder.settingsLiveData.setValue(left);
+            holder.modeLiveData.setValue(right);
         }
         return UnitValue.INSTANCE;
     }

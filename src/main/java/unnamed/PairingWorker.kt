@@ -1,6 +1,21 @@
 package unnamed
 
-class PairingWorker(private val manager: ConnectionStatePresenter) {
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+class PairingWorker(private val manager: ConnectionStatePresenter, completion: Continuation<*>?, private val kind: Int) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * The seal test presenter's coroutines: kind 0 stops the device's test (the screen stops), 1
+     * does the same after the audio focus is lost, 2 (from creation) watches the connection.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            0 -> pairDevice()
+            1 -> pairDeviceWithRetry()
+            else -> observeConnectionState()
+        }
+    }
 
     suspend fun pairDevice() {
         val task = PairingTask()
@@ -23,7 +38,7 @@ class PairingWorker(private val manager: ConnectionStatePresenter) {
             e.message
         }
         val action = TaskDispatcher(29)
-        action.target = manager
+        action.payload = manager
         manager.dispatch(action)
     }
 

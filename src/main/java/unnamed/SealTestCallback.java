@@ -34,9 +34,9 @@ public final class SealTestCallback implements Callback {
             // throws through checkInitialized.
             case 0: {
                 activity.dialog = null;
-                SealTestViewModel viewModel = activity.viewModel;
+                ConnectionStatePresenter viewModel = activity.viewModel;
                 if (viewModel != null) {
-                    viewModel.modalState.set(null);
+                    viewModel.batteryLiveData.setValue(null);
                 } else {
                     Checks.checkInitialized("viewModel");
                     throw null;
@@ -47,14 +47,14 @@ public final class SealTestCallback implements Callback {
             case 1: {
                 // Screen change: stores the config, then refreshes the title, subtitle, button and
                 // playing text.
-                SealTestScreen currentScreenConfig = (SealTestScreen) o;
+                TestResult currentScreenConfig = (TestResult) o;
                 int stability = SealTestActivity.stability;
                 activity.currentScreenConfig = currentScreenConfig;
                 Objects.toString(currentScreenConfig);
                 activity.resetResultViews();
                 // Case numbers index through SwitchMaps.screenOrdinals, not the enum order; any
                 // unlisted screen keeps the get-comfortable title.
-                int[] ordinals = SwitchMaps.screenOrdinals;
+                int[] ordinals = TestResult.screenOrdinals;
                 int titleRes = R.string.seal_test_title_get_comfortable;
                 switch (ordinals[currentScreenConfig.ordinal()]) {
                     case 2:
@@ -71,7 +71,7 @@ public final class SealTestCallback implements Callback {
                         break;
                 }
 
-                SealTestBinding binding = activity.binding;
+                ControlViewHolder binding = activity.binding;
                 if (binding == null) {
                     Checks.checkInitialized("binding");
                     throw null;
@@ -169,7 +169,7 @@ public final class SealTestCallback implements Callback {
 
                 binding = activity.binding;
                 // The playing text shows only on TESTING_FIT.
-                if (currentScreenConfig == SealTestScreen.TESTING_FIT) {
+                if (currentScreenConfig == TestResult.TESTING_FIT) {
                     if (binding == null) {
                         Checks.checkInitialized("binding");
                         throw null;
@@ -250,13 +250,13 @@ public final class SealTestCallback implements Callback {
                 Boolean testType = (Boolean) o;
                 // Shows the result only on the two result screens; kind 3 passes true, the default
                 // passes false. An unset screen throws.
-                SealTestScreen screen = activity.currentScreenConfig;
+                TestResult screen = activity.currentScreenConfig;
                 if (screen == null) {
                     Checks.checkInitialized("currentScreenConfig");
                     throw null;
                 }
 
-                if (screen == SealTestScreen.TEST_RESULTS_SUCCESS || screen == SealTestScreen.TEST_RESULTS_FAILURE) {
+                if (screen == TestResult.TEST_RESULTS_SUCCESS || screen == TestResult.TEST_RESULTS_FAILURE) {
                     activity.showTestResult(testType, true);
                 }
 
@@ -264,13 +264,13 @@ public final class SealTestCallback implements Callback {
             }
             default: {
                 Boolean testType = (Boolean) o;
-                SealTestScreen screen = activity.currentScreenConfig;
+                TestResult screen = activity.currentScreenConfig;
                 if (screen == null) {
                     Checks.checkInitialized("currentScreenConfig");
                     throw null;
                 }
 
-                if (screen == SealTestScreen.TEST_RESULTS_SUCCESS || screen == SealTestScreen.TEST_RESULTS_FAILURE) {
+                if (screen == TestResult.TEST_RESULTS_SUCCESS || screen == TestResult.TEST_RESULTS_FAILURE) {
                     activity.showTestResult(testType, false);
                 }
 

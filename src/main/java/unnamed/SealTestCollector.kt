@@ -18,3 +18,11 @@ suspend fun SealTestActivityResetter(activity: SealTestActivity) {
         state.collect(collector)
     }
 }
+
+/** The seal test screen's collector coroutine (kind 1): runs SealTestActivityResetter for [activity]. */
+class SealTestCollector(private val activity: SealTestActivity, completion: kotlin.coroutines.Continuation<*>?, private val kind: Int) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        SealTestActivityResetter(activity)
+    }
+}

@@ -6,7 +6,7 @@ import okhttp3.Callback
 import okhttp3.Response
 
 // Its OkHttp callback role (ContextualDelegate.requestStaticMap's map page) hands the body text to a ResultCallback.
-class ServiceAdapter : Callback {
+class ServiceAdapter : Callback, Completion {
     @JvmField val classId: Int
     @JvmField var target: Any? = null
     constructor(classId: Int, target: Any?) {
@@ -19,6 +19,16 @@ class ServiceAdapter : Callback {
      */
     constructor(classId: Int) {
         this.classId = classId
+    }
+
+    /** As the seal setup's Completion (classId 4, target the test sound): the result comes through the seal test listener. */
+    override fun onSuccess() = Unit
+
+    /** A seal setup the device refuses: the test sound is released (classId 4). */
+    override fun onFailure() {
+        if (this.classId == 4) {
+            (this.target as android.media.MediaPlayer).release()
+        }
     }
 
     override fun onResponse(call: Call, response: Response) {

@@ -1,21 +1,5 @@
-// Piece of unnamed.SwitchableHandler: its class line (the interfaces it implements) and the role methods below, which wait for SealTestHandler, FlowSource, NodeFactory, DeviceRequest, TransitionResolver, EventConsumer, Describable, StartPolicy, BrandSource and their types.
+// Piece of unnamed.SwitchableHandler: its class line (the interfaces it implements; SealTestHandler stands as DeviceStateSource, whose runSealTest is back in SwitchableHandler) and the role methods below, which wait for SealTestHandler, FlowSource, NodeFactory, DeviceRequest, TransitionResolver, EventConsumer, Describable, StartPolicy, BrandSource and their types.
 public class SwitchableHandler implements SealTestHandler, FlowSource, NodeFactory, DeviceRequest, TransitionResolver, EventConsumer, Describable, StartPolicy, BrandSource {
-
-    @Override
-    public Object runSealTest(MediaPlayer mediaPlayer,
-                              BeatsDeviceApi beatsDeviceApi,
-                              ViewActionDispatcher viewActionDispatcher,
-                              SuspendContinuation continuation) {
-        // Playback starts before the listener is set and the setup is requested. The call returns
-        // Unit at once without using the continuation.
-        mediaPlayer.start();
-        beatsDeviceApi.setSealTestListener(viewActionDispatcher);
-        ServiceAdapter serviceAdapter = new ServiceAdapter(4);
-        serviceAdapter.target = mediaPlayer;
-        VarHandle.storeStoreFence();
-        beatsDeviceApi.startSealSetup(serviceAdapter);
-        return Unit.INSTANCE;
-    }
 
     @Override
     public ValueFlow createFlow(StateSource source) {

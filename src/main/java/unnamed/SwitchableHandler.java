@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -18,7 +19,7 @@ import java.util.NoSuchElementException;
  * Variant selects behaviour only in createNode and toString. The shared instances below fix
  * variants 3 to 7.
  */
-public class SwitchableHandler {
+public class SwitchableHandler implements DeviceStateSource {
     public static volatile SwitchableHandler sharedInstance;
     public static final Object lock = new Object();
     public static final SwitchableHandler variantThree = new SwitchableHandler(3);
@@ -115,5 +116,21 @@ public class SwitchableHandler {
             default:
                 return super.toString();
         }
+    }
+
+    @Override
+    public Object runSealTest(MediaPlayer mediaPlayer,
+                              BeatsDeviceApi beatsDeviceApi,
+                              ViewActionDispatcher viewActionDispatcher,
+                              Continuation continuation) {
+        // Playback starts before the listener is set and the setup is requested. The call returns
+        // Unit at once without using the continuation.
+        mediaPlayer.start();
+        beatsDeviceApi.setSealTestListener(viewActionDispatcher);
+        ServiceAdapter serviceAdapter = new ServiceAdapter(4);
+        serviceAdapter.target = mediaPlayer;
+        VarHandle.storeStoreFence();
+        beatsDeviceApi.startSealSetup(serviceAdapter);
+        return Unit.INSTANCE;
     }
 }

@@ -1,4 +1,4 @@
-// Piece of TaskDispatcher: the cases of compute()'s switch (branch) for kinds 0, 1, 2, 3, 4, 5, 6, 7, 8, 10, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28 and the default kind's line after the switch; they wait for their constructors to be built (see not-built.txt)
+// Piece of TaskDispatcher: the cases of compute()'s switch (branch) for kinds 0, 1, 2, 3, 4, 5, 6, 7, 8, 10, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28 (the default kind's line after the switch stands in TaskDispatcher.java); they wait for their constructors to be built (see not-built.txt)
 // ---- its imports
 import com.apple.vienna.v4.application.managers.ConnectionManagerImpl;
 import com.apple.vienna.v4.interaction.presentation.screens.legal.LegalActivity;
@@ -294,8 +294,6 @@ import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCard
                 sessionHost_.addObserver(resumeRunner_);
                 return unit;
 // ---- switch (branch) in compute(), at its place before the label that followed it
-// ---- after the switch (the default kind), before "return unit;"
-        ((ConnectionStatePresenter) holder).noiseState.post(TestResult.NOISE_LEVEL_HIGH);
 // ---- switch (branch) in compute(), first case of the switch (before case 21)
             case 17:
                 LegalActivity legalActivity_ = (LegalActivity) holder;

@@ -73,6 +73,8 @@ public final class TaskDispatcher implements Computable {
                 return textRunner_;
             default:
         }
+        // The seal test presenter's kind (29, dispatched after a lost audio focus): too much noise.
+        ((ConnectionStatePresenter) holder).statusLiveData.post(TestResult.NOISE_LEVEL_HIGH);
         return unit;
     }
 

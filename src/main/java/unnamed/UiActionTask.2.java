@@ -1,10 +1,9 @@
-// Piece of unnamed/UiActionTask.java: its imports for the screens below, the BundleHolder (fragment manager, kind 10) constructor, handleOnBackPressed's kinds 1, 2, 4, 8, 10-12, 14 and 16 (switch (this.kind)), and run/start/propagateCancel (kind 10) wait for their screens (AppSettingsActivity 1, AppUpdateReleaseNotesActivity 2, FeatureTourActivity 8, GoToBluetoothSettingsActivity 11, HeartRateGuide 12, ProductTourActivity 14, SealTest 16) and BundleHolder.
+// Piece of unnamed/UiActionTask.java: its imports for the screens below, the BundleHolder (fragment manager, kind 10) constructor, handleOnBackPressed's kinds 1, 2, 4, 8, 10-12 and 14 (switch (this.kind)), and run/start/propagateCancel (kind 10) wait for their screens (AppSettingsActivity 1, AppUpdateReleaseNotesActivity 2, FeatureTourActivity 8, GoToBluetoothSettingsActivity 11, HeartRateGuide 12, ProductTourActivity 14) and BundleHolder.
 import com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSettingsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.appupdate.AppUpdateReleaseNotesActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.connectguide.fail.GoToBluetoothSettingsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.connected.ConnectedBeatsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.heartrateguide.HeartRateGuideActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.tour.feature.FeatureTourActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.tour.product.ProductTourActivity;
     /**
@@ -119,13 +118,6 @@ import com.apple.vienna.v4.interaction.presentation.screens.tour.product.Product
                 return;
             case 14:
                 ((ProductTourActivity) this.target).finish();
-                return;
-            case 16:
-                SealTestActivity sealTestActivity = (SealTestActivity) this.target;
-                int i9 = SealTestActivity.DEFAULT_INT_VALUE;
-                // Completion is reported before the activity finishes.
-                sealTestActivity.notifyTestCompleted();
-                sealTestActivity.finish();
                 return;
     public void run() {
         // With no pending transaction, this is a no-op.

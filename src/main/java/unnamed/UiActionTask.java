@@ -12,6 +12,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.bluetooth.TurnOnBlue
 import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.localizationcheck.FakeDeviceActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.heartratelearnmore.HeartRateLearnMoreActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestBeginningActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.CreateSharingModeActivity;
@@ -159,6 +160,13 @@ public final class UiActionTask extends OnBackPressedCallback {
                 ReleaseNotesActivity releaseNotesActivity = (ReleaseNotesActivity) this.target;
                 CountDownTimer countDownTimer = ReleaseNotesActivity.countdownTimer;
                 releaseNotesActivity.exitWithAnimation();
+                return;
+            case 16:
+                SealTestActivity sealTestActivity = (SealTestActivity) this.target;
+                int i9 = SealTestActivity.DEFAULT_INT_VALUE;
+                // Completion is reported before the activity finishes.
+                sealTestActivity.notifyTestCompleted();
+                sealTestActivity.finish();
                 return;
             case 17:
                 ((SealTestBeginningActivity) this.target).finish();

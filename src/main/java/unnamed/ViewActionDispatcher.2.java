@@ -1,4 +1,4 @@
-// Piece of unnamed/ViewActionDispatcher (onResult's kind 9 stands in ViewActionDispatcher.java): its methods for kinds 1, 2, 5, 10, 13, 22 (onResult2's kind 11 stands in ViewActionDispatcher.java), the default kinds (onResult's default, the onboarding router's, stands in ViewActionDispatcher.java) and the library roles, with the interfaces Action, ItemConsumer, FrameClamp, ResultListener, ResultHandler, Tagged, Labeled, ByteSink, EventConsumer, RequestHandler of its implements line; they wait for their screens (ReleaseNotesActivity, SealTest screens, SettingsActivity, AppSettingsActivity, WelcomeActivity, OnboardingRouter, DeviceFragment) and the library internals they stand for.
+// Piece of unnamed/ViewActionDispatcher (onResult's kind 9 stands in ViewActionDispatcher.java): its methods for kinds 1, 2, 5, 13, 22 (onResult2's kinds 10 and 11 stand in ViewActionDispatcher.java), the default kinds (onResult's default, the onboarding router's, stands in ViewActionDispatcher.java) and the library roles, with the interfaces Action, ItemConsumer, FrameClamp, ResultListener, ResultHandler, Tagged, Labeled, ByteSink, EventConsumer, RequestHandler of its implements line; they wait for their screens (ReleaseNotesActivity, SealTest screens, SettingsActivity, AppSettingsActivity, WelcomeActivity, OnboardingRouter, DeviceFragment) and the library internals they stand for.
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import android.content.Context;
@@ -8,7 +8,6 @@ import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSettingsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.connectguide.fail.NoNetworkToAddPillActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestBeginningActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.update.ReleaseNotesActivity;
@@ -174,23 +173,6 @@ import java.util.Objects;
                     deviceViewModel.handleCancel();
                     return;
                 }
-                return;
-            case 10:
-                SealTestActivity sealTestActivity = (SealTestActivity) obj2;
-                ParcelableIntentHolder parcelableIntentHolder2 = (ParcelableIntentHolder) obj;
-                int i = SealTestActivity.DEFAULT_INT_VALUE;
-                parcelableIntentHolder2.getClass();
-                SealTestBinding binding = sealTestActivity.binding;
-                if (binding == null) {
-                    Checks.throwUninitializedPropertyAccessException("binding");
-                    throw null;
-                }
-                FrameLayout rootLayout = binding.rootLayout;
-                rootLayout.getClass();
-                AnimationExtenstionsKt.animateViewValueDefaults(rootLayout, sealTestActivity.blurState, false, 1000, null, 16);
-                // These flags are cleared whatever the result code is.
-                sealTestActivity.isShowingGetHelpCards = false;
-                sealTestActivity.shouldResetTest = false;
                 return;
             case 22:
                 BaseUpdateActivity baseUpdateActivity = (BaseUpdateActivity) obj2;

@@ -5,6 +5,9 @@ import java.util.Objects;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
+import android.widget.FrameLayout;
+
+import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestBeginningActivity;
 
 import com.apple.vienna.v4.interaction.presentation.screens.update.ReleaseNotesActivity;
@@ -55,6 +58,23 @@ public final class ViewActionDispatcher implements SASSModeListener, SealTestLis
     public void onResult2(Object obj) {
         Object obj2 = this.target;
         switch (this.id) {
+            case 10:
+                SealTestActivity sealTestActivity = (SealTestActivity) obj2;
+                ActivityResult parcelableIntentHolder2 = (ActivityResult) obj;
+                int i = SealTestActivity.DEFAULT_INT_VALUE;
+                parcelableIntentHolder2.getClass();
+                ControlViewHolder binding = sealTestActivity.binding;
+                if (binding == null) {
+                    Checks.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                FrameLayout rootLayout = binding.rootLayout;
+                rootLayout.getClass();
+                SwitchableHandler.animateViewValueDefaults(rootLayout, sealTestActivity.blurState, false, 1000, null, 16);
+                // These flags are cleared whatever the result code is.
+                sealTestActivity.isShowingGetHelpCards = false;
+                sealTestActivity.shouldResetTest = false;
+                return;
             case 11:
                 SealTestBeginningActivity sealTestBeginningActivity = (SealTestBeginningActivity) obj2;
                 ActivityResult parcelableIntentHolder3 = (ActivityResult) obj;

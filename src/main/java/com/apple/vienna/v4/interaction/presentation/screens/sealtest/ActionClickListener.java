@@ -1,5 +1,6 @@
 package com.apple.vienna.v4.interaction.presentation.screens.sealtest;
 
+import android.content.Intent;
 import android.view.View;
 
 /**
@@ -20,6 +21,14 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.actionType) {
             case 0:
                 this.owner.finish();
+                return;
+            case 1:
+                // Continue opens the test itself through the sound-start launcher, so its result
+                // comes back to this screen (ViewActionDispatcher kind 11). A start from an
+                // education card's link is passed on.
+                Intent intent = new Intent(this.owner, SealTestActivity.class);
+                intent.putExtra("EXTRA_IS_FROM_CARD_SECONDARY_LINK", this.owner.getIntent().getBooleanExtra("EXTRA_IS_FROM_CARD_SECONDARY_LINK", false));
+                this.owner.SealTestSoundStartActivityLauncher.launch(intent);
                 return;
         }
     }

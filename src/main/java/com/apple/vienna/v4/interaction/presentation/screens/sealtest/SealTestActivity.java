@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.apple.vienna.v4.application.managers.ConnectedDevice;
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
 
@@ -26,25 +26,26 @@ import java.lang.invoke.VarHandle;
 import unnamed.AlertDialogBuilder2;
 import unnamed.AnimationStyle;
 import unnamed.BaseActivity;
-import unnamed.BlurState;
+import unnamed.AnimatedValueHolder;
 import unnamed.Checks;
 import unnamed.Reflection;
 import unnamed.ConnectionStatePresenter;
 import unnamed.ContextDrawables;
 import unnamed.ControlViewHolder;
 import unnamed.CoroutineLauncher;
-import unnamed.DeviceFeatureCheck;
+import unnamed.ProductSupport;
 import unnamed.ImageLoaderUtils;
-import unnamed.InjectionScope;
-import unnamed.InjectionScopes;
-import unnamed.InsetsHelper;
+import org.koin.core.scope.Scope;
+import unnamed.ChangeCounter;
+import unnamed.TabIndicatorHelper;
+import unnamed.ConnectionManagerHandle;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.LiveDataSource;
 import unnamed.Logger3;
-import unnamed.ModelExtras;
-import unnamed.ModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.ViewModelStore;
 import unnamed.ObserverWrapper;
-import unnamed.PresenterCoroutine;
+import unnamed.PairingWorker;
 import unnamed.ResourceHelper;
 import unnamed.ResultContract;
 import unnamed.SealTestCallback;
@@ -56,7 +57,7 @@ import unnamed.TestResult;
 import unnamed.UiActionTask;
 import unnamed.ViewActionDispatcher;
 import unnamed.ViewFinder;
-import unnamed.ViewModelResolver;
+import unnamed.Coroutines;
 import unnamed.ScopeKt;
 
 /**
@@ -67,6 +68,7 @@ import unnamed.ScopeKt;
 public final class SealTestActivity extends BaseActivity {
 
     public static final int DEFAULT_INT_VALUE = 0;
+    public static final int stability = 0;
 
     public ConnectionStatePresenter viewModel;
     public ResourceHelper assetsManager;
@@ -81,7 +83,7 @@ public final class SealTestActivity extends BaseActivity {
      * Final and shared by onPause, onResume and onDestroy. A blurRadius above zero means a blur is
      * on the root view and onResume should animate it away.
      */
-    public final BlurState blurState = new BlurState();
+    public final AnimatedValueHolder blurState = new AnimatedValueHolder();
     public AlertDialogBuilder2 dialog;
     public ControlViewHolder binding;
     /**
@@ -99,7 +101,7 @@ public final class SealTestActivity extends BaseActivity {
     public SealTestActivity() {
         ResultContract contract = new ResultContract(1);
         ViewActionDispatcher dispatcher = new ViewActionDispatcher(10);
-        dispatcher.host = this;
+        dispatcher.target = this;
         // The fence orders the host write before the dispatcher is passed on. Whoever receives the
         // dispatcher then sees host already set. The same pattern guards every listener and
         // callback wired up in onCreate.
@@ -110,10 +112,10 @@ public final class SealTestActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ModelStore modelStore = getModelStore();
-        ModelExtras modelExtras = getModelExtras();
-        InjectionScope scope = InjectionScopes.scopeOf(this);
-        this.viewModel = (ConnectionStatePresenter) ViewModelResolver.resolve(
+        ViewModelStore modelStore = getViewModelStore();
+        CreationExtras modelExtras = getDefaultViewModelCreationExtras();
+        Scope scope = ChangeCounter.scopeOf(this);
+        this.viewModel = (ConnectionStatePresenter) Coroutines.resolveViewModel(
                 Reflection.classOf(ConnectionStatePresenter.class), modelStore, modelExtras, scope);
         // The view is inflated with no parent and not attached. It is cast to FrameLayout below,
         // so the layout's root must be a FrameLayout.
@@ -192,13 +194,13 @@ public final class SealTestActivity extends BaseActivity {
                                                                             viewHolder.coverImage = _leftImage;
                                                                             viewHolder.thumbImage = _leftInd;
                                                                             viewHolder.titleText = _leftResult;
-                                                                            viewHolder.playingText = _playingText;
+                                                                            viewHolder.subtitleText = _playingText;
                                                                             viewHolder.iconLeft = _rightImage;
                                                                             viewHolder.iconRight = _rightInd;
                                                                             viewHolder.durationText = _rightResult;
                                                                             viewHolder.retryButton = _playButton;
-                                                                            viewHolder.sealSubtitleText = _subtitle;
-                                                                            viewHolder.sealTitleText = _title;
+                                                                            viewHolder.statusText = _subtitle;
+                                                                            viewHolder.counterText = _title;
                                                                             // binding is published only after all holder fields
                                                                             // are filled. Code that reads binding never sees a
                                                                             // holder with unset views.
@@ -224,9 +226,9 @@ public final class SealTestActivity extends BaseActivity {
                                                                                 Checks.throwUninitialized("binding");
                                                                             } else {
                                                                                 FrameLayout layoutContainerSealTest = viewHolder2.rootLayout;
-                                                                                InsetsHelper.applyEdgeToEdgeDefaults(layoutContainerSealTest, false, false, 14);
-                                                                                ConnectionManager _connManager = ConnectionManager.getInstance(this);
-                                                                                ConnectedDevice _connectedDevice = ((ConnectionManager2) _connManager).getConnectedDevice();
+                                                                                TabIndicatorHelper.applyEdgeToEdgeDefaults(layoutContainerSealTest, false, false, 14);
+                                                                                ConnectionManagerHandle _connManager = ConnectionManager.getInstance(this);
+                                                                                BeatsDeviceApi _connectedDevice = ((ConnectionManager2) _connManager).getConnectedDevice();
                                                                                 this.assetsManager = ResourceHelper.getInstance(this);
                                                                                 ControlViewHolder viewHolder3 = this.binding;
                                                                                 if (viewHolder3 == null) {
@@ -264,11 +266,11 @@ public final class SealTestActivity extends BaseActivity {
                                                                                             // layout gives them.
                                                                                             if (_connectedDevice != null) {
                                                                                                 int productId = _connectedDevice.getProductId();
-                                                                                                if ((new DeviceFeatureCheck()).isSupported(productId)) {
+                                                                                                if ((new ProductSupport()).isSupported(productId)) {
 
                                                                                                     int colorId = _connectedDevice.getDeviceColor();
                                                                                                     int deviceColor = colorId;
-                                                                                                    String resName = ResourceHelper.getInstance(this).getImageName(productId, deviceColor);
+                                                                                                    String resName = ResourceHelper.getInstance(this).getColorName(productId, deviceColor);
                                                                                                     AnimationStyle backend = ImageLoaderUtils.DEFAULT_BACKEND;
                                                                                                     File filesDir = this.getFilesDir();
                                                                                                     filesDir.getClass();
@@ -350,9 +352,9 @@ public final class SealTestActivity extends BaseActivity {
                                                                                                 Checks.throwUninitialized("viewModel");
                                                                                                 return;
                                                                                             }
-                                                                                            LiveDataSource source = presenter.stateUpdates;
+                                                                                            LiveDataSource source = presenter.statusSource;
                                                                                             SealTestCallback callback1 = new SealTestCallback(1);
-                                                                                            callback1.host = (this);
+                                                                                            callback1.activity = (this);
                                                                                             VarHandle.storeStoreFence();
                                                                                             ObserverWrapper wrapper = new ObserverWrapper(6);
                                                                                             wrapper.delegate = (callback1);
@@ -363,9 +365,9 @@ public final class SealTestActivity extends BaseActivity {
                                                                                                 Checks.throwUninitialized("viewModel");
                                                                                                 return;
                                                                                             }
-                                                                                            source = presenter.resultUpdates;
+                                                                                            source = presenter.batterySource;
                                                                                             SealTestCallback callback2 = new SealTestCallback(2);
-                                                                                            callback2.host = (this);
+                                                                                            callback2.activity = (this);
                                                                                             VarHandle.storeStoreFence();
                                                                                             ObserverWrapper wrapper2 = new ObserverWrapper(6);
                                                                                             wrapper2.delegate = (callback2);
@@ -376,9 +378,9 @@ public final class SealTestActivity extends BaseActivity {
                                                                                                 Checks.throwUninitialized("viewModel");
                                                                                                 return;
                                                                                             }
-                                                                                            source = presenter.playbackUpdates;
+                                                                                            source = presenter.modeSource;
                                                                                             SealTestCallback callback3 = new SealTestCallback(3);
-                                                                                            callback3.host = (this);
+                                                                                            callback3.activity = (this);
                                                                                             VarHandle.storeStoreFence();
                                                                                             ObserverWrapper wrapper3 = new ObserverWrapper(6);
                                                                                             wrapper3.delegate = (callback3);
@@ -389,9 +391,9 @@ public final class SealTestActivity extends BaseActivity {
                                                                                                 Checks.throwUninitialized("viewModel");
                                                                                                 return;
                                                                                             }
-                                                                                            source = presenter.levelUpdates;
+                                                                                            source = presenter.settingsSource;
                                                                                             SealTestCallback callback4 = new SealTestCallback(4);
-                                                                                            callback4.host = (this);
+                                                                                            callback4.activity = (this);
                                                                                             VarHandle.storeStoreFence();
                                                                                             ObserverWrapper wrapper4 = new ObserverWrapper(6);
                                                                                             wrapper4.delegate = (callback4);
@@ -459,10 +461,10 @@ public final class SealTestActivity extends BaseActivity {
                 && screenConfig != TestResult.TEST_RESULTS_FAILURE
                 && screenConfig != TestResult.NOISE_LEVEL_HIGH;
 
-        CoroutineLauncher.launch(ScopeKt.scopeOf(viewModel), null, null, new PresenterCoroutine(viewModel, null, 0), 3);
+        CoroutineLauncher.launch(ScopeKt.scopeOf(viewModel), null, null, new PairingWorker(viewModel, null, 0), 3);
 
-        ConnectionManager _connManager = ConnectionManager.getInstance(this);
-        ConnectedDevice _connectedDevice = ((ConnectionManager2) _connManager).getConnectedDevice();
+        ConnectionManagerHandle _connManager = ConnectionManager.getInstance(this);
+        BeatsDeviceApi _connectedDevice = ((ConnectionManager2) _connManager).getConnectedDevice();
         if (_connectedDevice != null) {
             // The device's seal-test listener is cleared while the screen is stopped. With no
             // connected device there is nothing to clear.
@@ -545,7 +547,7 @@ public final class SealTestActivity extends BaseActivity {
             }
             TestResult screenConfig = TestResult.START_PLAY;
             screenConfig.getClass();
-            viewModel.screenConfig.update(screenConfig);
+            viewModel.statusLiveData.setValue(screenConfig);
         }
     }
 
@@ -560,7 +562,7 @@ public final class SealTestActivity extends BaseActivity {
         if (viewHolder != null) {
             FrameLayout layoutContainerSealTest = viewHolder.rootLayout;
             layoutContainerSealTest.getClass();
-            BlurState blurState = this.blurState;
+            AnimatedValueHolder blurState = this.blurState;
             blurState.getClass();
             ValueAnimator animator = blurState.animator;
             if (animator != null) {
