@@ -163,7 +163,7 @@ public final class DefinitionFactory implements Function2 {
                 deviceMapperViewModel.tag = "vienna_".concat(DeviceMapperViewModel.class.getSimpleName());
                 // Each live holder is assigned to two fields that point to the same instance.
                 LiveDataSource devicesLive = deviceMapperViewModel.devicesLive = new LiveDataSource();
-                LiveDataSource propertiesLive = deviceMapperViewModel.propertiesLive = new LiveDataSource();
+                LiveDataSource propertiesLive = deviceMapperViewModel.propertiesLive = new LiveDataSource(Boolean.TRUE);
                 LiveDataSource shapeLive = deviceMapperViewModel.shapeLive = new LiveDataSource();
                 LiveDataSource loadLive = deviceMapperViewModel.loadLive = new LiveDataSource();
                 // The cache is built lazily in SYNCHRONIZED mode, so it does not exist until first

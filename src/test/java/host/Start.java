@@ -31,8 +31,8 @@ import com.apple.vienna.v4.application.general.ViennaApp;
 /**
  * The phone's stand-in: starts the app from its manifest (Application, then the launcher
  * activity) and runs the steps in -Dsteps, separated by ';':
- * start:CLASS[?key=value&...], tap:ID, type:ID=TEXT, back, wait:MS, shot:NAME,
- * grant:PERMISSION, allow and deny (answer the top screen's last permission request), bluetooth:on|off,
+ * start:CLASS[?key=value&...], tap:ID, menu:ID (choose a drawer item), type:ID=TEXT, back, wait:MS, shot:NAME,
+ * grant:PERMISSION, allow and deny (answer the top screen's last permission request), bluetooth:on|off, network:on|off,
  * broadcast:ACTION, widget:PROVIDER_CLASS.
  * Writes target/start/NAME.png and a dump of the visible views to target/start/views.txt.
  */
@@ -79,6 +79,7 @@ public class Start {
                 break;
             }
             case "tap": view(arg).performClick(); break;
+            case "menu": ((com.google.android.material.navigation.NavigationView) view("navigation_view")).getMenu().performIdentifierAction(app.getResources().getIdentifier(arg, "id", app.getPackageName()), 0); break;
             case "type": {
                 String[] p = arg.split("=", 2);
                 ((TextView) view(p[0])).setText(p[1]);
@@ -104,6 +105,11 @@ public class Start {
                 java.util.Arrays.fill(results, verb.equals("allow") ? 0 : -1);
                 if (verb.equals("allow")) Shadows.shadowOf(app).grantPermissions(request.requestedPermissions);
                 top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                break;
+            }
+            case "network": {
+                android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+                Shadows.shadowOf(connectivity).setActiveNetworkInfo(arg.equals("on") ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED) : null);
                 break;
             }
             case "broadcast": app.sendBroadcast(new Intent(arg).setPackage(app.getPackageName())); break;

@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.apple.bnd.R;
 import com.apple.vienna.mapkit.LatLng;
+import com.apple.vienna.v4.interaction.presentation.screens.network.NoNetworkAvailable;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,14 +42,31 @@ public class FindMyBeatsActivityTest {
         GlobalContext.INSTANCE.stopKoin();
     }
 
-    @Test
-    public void aStoredLocationShowsOnTheCardWithItsTime() {
+    @Before
+    public void startKoin() {
         Application app = RuntimeEnvironment.getApplication();
         DefaultContextExtKt.startKoin(koin -> {
             KoinExtKt.androidContext(koin, app);
             koin.modules(DefaultModules.LIST);
             return Unit.INSTANCE;
         });
+    }
+
+    @Test
+    public void withoutANetworkTheNoNetworkCardOpens() {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Shadows.shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        FindMyBeatsActivity activity = Robolectric.buildActivity(FindMyBeatsActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(NoNetworkAvailable.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.GONE, activity.getContentLayout().getVisibility());
+    }
+
+    @Test
+    public void aStoredLocationShowsOnTheCardWithItsTime() {
+        Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         FindMyBeatsActivity activity = Robolectric.buildActivity(FindMyBeatsActivity.class).setup().get();
         long lastSeen = System.currentTimeMillis() - 3 * 24 * 3600 * 1000L;
