@@ -79,6 +79,12 @@ public class Start {
                 break;
             }
             case "tap": view(arg).performClick(); break;
+            case "menu": {
+                // The user opens the drawer and chooses the item with this id.
+                int id = app.getResources().getIdentifier(arg, "id", app.getPackageName());
+                ((com.google.android.material.navigation.NavigationView) view("navigation_view")).getMenu().performIdentifierAction(id, 0);
+                break;
+            }
             case "type": {
                 String[] p = arg.split("=", 2);
                 ((TextView) view(p[0])).setText(p[1]);
