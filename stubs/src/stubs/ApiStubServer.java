@@ -74,6 +74,16 @@ public final class ApiStubServer {
             }
             String lang = language(ex);
             JsonObject body = "POST".equals(ex.getRequestMethod()) ? readBody(ex) : new JsonObject();
+            // The localized media files the localized-assets answer names.
+            if (path.startsWith("/assets/")) {
+                Path file = data.resolve("assets").resolve(Paths.get(path.substring(8)).getFileName().toString());
+                if (Files.isRegularFile(file)) {
+                    send(ex, 200, "application/octet-stream", Files.readAllBytes(file));
+                } else {
+                    send(ex, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
+                }
+                return;
+            }
             if (path.startsWith("/firmware/")) {
                 Path file = data.resolve("firmware").resolve(Paths.get(path.substring(10)).getFileName().toString());
                 if (Files.isRegularFile(file)) {
@@ -121,7 +131,7 @@ public final class ApiStubServer {
                 case "/v3/devices/connected":
                 case "/v2/devices/connected": answer = deviceConnected(ex, body, lang); break;
                 case "/v3/device_firmware/generate": answer = personalizedFirmware(ex, body, lang); break;
-                case "/v3/localized_assets": answer = localizedAssets(body); break;
+                case "/v3/localized_assets": answer = localizedAssets(ex, body); break;
                 case "/v3/settings/countries": answer = read("settings.json").get("countries"); break;
                 case "/v3/settings/legal": answer = legal(lang); break;
                 case "/v3/settings/config": answer = config(ex.getRequestHeaders().getFirst("X-Beats-Application-Version")); break;
@@ -254,8 +264,11 @@ public final class ApiStubServer {
         return d;
     }
 
-    /** The features of the region the coordinates fall in (west of 30 degrees west is "US"). */
-    private JsonElement localizedAssets(JsonObject body) throws IOException {
+    /**
+     * The features of the region the coordinates fall in (west of 30 degrees west is "US"); a
+     * content url that starts with "/" is a file of this server (stubs/data/assets).
+     */
+    private JsonElement localizedAssets(HttpExchange ex, JsonObject body) throws IOException {
         String lng = str(body, "lng");
         String region = lng != null && Double.parseDouble(lng) < -30 ? "US" : "EU";
         JsonArray features = new JsonArray();
@@ -265,7 +278,12 @@ public final class ApiStubServer {
                 JsonObject out = new JsonObject();
                 out.addProperty("name", f.get("name").getAsString());
                 out.addProperty("region", region);
-                out.add("content", f.getAsJsonObject("regions").get(region));
+                JsonArray content = f.getAsJsonObject("regions").getAsJsonArray(region).deepCopy();
+                for (JsonElement c : content) {
+                    String url = c.getAsJsonObject().get("url").getAsString();
+                    if (url.startsWith("/")) c.getAsJsonObject().addProperty("url", host(ex) + url.substring(1));
+                }
+                out.add("content", content);
                 features.add(out);
             }
         }

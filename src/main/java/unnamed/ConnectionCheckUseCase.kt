@@ -3,7 +3,7 @@ package unnamed
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase
 
-class ConnectionCheckUseCase : ViennaUseCase() {
+class ConnectionCheckUseCase : ViennaUseCase<ViennaUseCase.BaseParam, Unit>() {
 
     suspend fun run(): UseCaseResult<Unit> {
         val device = (getRepository() as DevicePropertyRepository).requestFeature()

@@ -100,16 +100,6 @@ import java.util.Objects;
             }
             case 8:
                 return Checks.areEqual(a, b);
-            case 10: {
-                Scope scope = (Scope) a;
-                // The database is opened under the name "localized_assets_db". Branch 11 uses
-                // "device_database", so the two stores stay separate.
-                StyleHolder propertyDao = ((LocalizedAssetsRoomDatabase) kk.q(ModuleExtKt.androidApplication(scope), LocalizedAssetsRoomDatabase.class, "localized_assets_db").b()).propertyDao();
-                LocalizedAssetsSource localizedAssetsSource = new LocalizedAssetsSource();
-                localizedAssetsSource.dao = propertyDao;
-                "vienna_".concat(LocalizedAssetsSource.class.getSimpleName());
-                return localizedAssetsSource;
-            }
             case 17: {
                 Scope scope = (Scope) a;
                 Context context = ModuleExtKt.androidContext(scope);

@@ -24,6 +24,7 @@ import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v5.data.database.BeatsDeviceRoomDB;
+import com.apple.vienna.v4.application.repository.local.db.LocalizedAssetsRoomDatabase;
 
 import java.util.LinkedHashMap;
 
@@ -60,6 +61,16 @@ public final class DefinitionFactory implements Function2 {
                 deviceUpdateManager.activeJobs = new LinkedHashMap<>();
                 deviceUpdateManager.repository = (PropertyRepository) m20.t(PropertyRepository.class, null);
                 return deviceUpdateManager;
+            }
+            case 10: {
+                Scope scope = (Scope) a;
+                // The database is opened under the name "localized_assets_db". Branch 11 uses
+                // "device_database", so the two stores stay separate.
+                StyleHolder propertyDao = ((LocalizedAssetsRoomDatabase) Room.databaseBuilder(ModuleExtKt.androidApplication(scope), LocalizedAssetsRoomDatabase.class, "localized_assets_db").build()).styleHolder();
+                LocalizedAssetsSource localizedAssetsSource = new LocalizedAssetsSource();
+                localizedAssetsSource.dao = propertyDao;
+                localizedAssetsSource.tag = "vienna_".concat(LocalizedAssetsSource.class.getSimpleName());
+                return localizedAssetsSource;
             }
             case 11: {
                 Scope scope = (Scope) a;

@@ -4,9 +4,8 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * R8 merged suspend lambdas; kind 25 is the event hub's work, launched on the hub's own job. What
- * the hub publishes is not in the tree yet (its three injected dependencies are not known), so
- * kind 25 publishes nothing and leaves the dependencies unread.
+ * R8 merged suspend lambdas; kind 25 is the event hub's work, launched on the hub's own job: the
+ * localized-assets refresh, DeviceTaskCoroutine2's id 25 (the hub is its LocalizedAssetsManager).
  */
 class HubTask(
     private val hub: EventHub,
@@ -17,6 +16,8 @@ class HubTask(
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             25 -> {
+                @Suppress("UNCHECKED_CAST")
+                (DeviceTaskCoroutine2(hub, binding, null, 25) as suspend (Any?) -> Any?).invoke(scope)
             }
         }
     }

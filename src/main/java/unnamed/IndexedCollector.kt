@@ -4,13 +4,13 @@ import com.apple.vienna.v4.application.general.ViennaApp
 import java.util.Objects
 import kotlinx.coroutines.flow.FlowCollector
 
-/** R8 merged collectors; kind 16 receives the app's hub events and notes each in the app's stripped debug-log form. */
+/** R8 merged collectors; kind 16 receives the app's hub events: UiEventHandler's refresh broadcast (its default kind) for each changed feature. */
 class IndexedCollector(private val kind: Int) : FlowCollector<Any?> {
     lateinit var owner: ViennaApp
 
     override suspend fun emit(value: Any?) {
         when (kind) {
-            16 -> Objects.toString(value)
+            16 -> UiEventHandler(16).also { it.target = owner }.emit(value)
         }
     }
 }

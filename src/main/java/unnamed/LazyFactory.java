@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import com.apple.vienna.v4.application.managers.BeatsNotificationManager;
 import kotlin.jvm.JvmClassMappingKt;
 import org.koin.core.context.GlobalContext;
@@ -19,10 +20,18 @@ public final class LazyFactory implements Function0<Object> {
         this.kind = kind;
     }
 
-    /** Kind 15 is BeatsBudConnector's beatsManager; kinds 6 to 8 are EventHub's dependencies, whose types are not known yet. */
+    /**
+     * Kind 15 is BeatsBudConnector's beatsManager; kinds 6 to 8 are EventHub's dependencies: 6 the
+     * localized-assets repository, 7 the folder its media go to (the app's files, where the welcome
+     * screen looks for them); 8 is not read.
+     */
     @Override
     public Object invoke() {
         switch (kind) {
+            case 6:
+                return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(LocalizedAssetsSource.class), null, null);
+            case 7:
+                return ((Context) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(Context.class), null, null)).getFilesDir();
             case 15:
                 return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(BeatsNotificationManager.class), null, null);
             default:

@@ -87,6 +87,9 @@ public final class ModuleDispatcher implements Callback {
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(PropertyRepository.class), null, new DefinitionFactory(11), singleton, CollectionsKt.emptyList());
                 factory = new SingleInstanceFactory(definition);
                 module.indexPrimaryType(factory);
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(LocalizedAssetsSource.class), null, new DefinitionFactory(10), singleton, CollectionsKt.emptyList());
+                factory = new SingleInstanceFactory(definition);
+                module.indexPrimaryType(factory);
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(LocationManager.class), null, new ServiceFactory(0), factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module.indexPrimaryType(factory);

@@ -3,9 +3,9 @@ package unnamed
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase
 
-class RepositoryCheckUseCase constructor() : ViennaUseCase<Unit, Unit>() {
-    override val tag: String
-        get() = "vienna_${RepositoryCheckUseCase::class.simpleName}"
+class RepositoryCheckUseCase constructor() : ViennaUseCase<ViennaUseCase.BaseParam, Unit>() {
+    override fun getTag(): String =
+        "vienna_${RepositoryCheckUseCase::class.simpleName}"
 
     suspend fun execute(): UseCaseResult<Unit?> {
         val isEmpty = (repository as DevicePropertyRepository).requestSync()

@@ -9,4 +9,13 @@ public final class StyleHolder {
     public RoomDatabase base;
     public DeviceConnection start;
     public DeviceConnection end;
+
+    /** The DAO's queries (its insert adapters), as DeviceTaskCoroutine2 reaches them. */
+    public StyleHolder getQueries() {
+        return this;
+    }
+
+    public RoomDatabase getDatabase() {
+        return base;
+    }
 }

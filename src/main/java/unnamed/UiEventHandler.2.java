@@ -254,20 +254,3 @@ import java.util.Objects;
                     viewModel.connectedSignal.j(Boolean.TRUE);
                     return unit;
                 }
-            // Any kind outside 0 to 15 lands here: it broadcasts the download result so image
-            // views can refresh.
-            default:
-                {
-                    RoutingState downloadResult = (RoutingState) value;
-                    q10 companion = ViennaApp.companion;
-                    Objects.toString(downloadResult);
-                    int marker = ImageRefreshSupport.companionMarker;
-                    Context applicationContext = ((ViennaApp) this.target).getApplicationContext();
-                    un2 broadcastManager = un2.o(applicationContext.getApplicationContext());
-                    Intent intent = new Intent("com.apple.vienna.REFRESH_IMAGES_AFTER_DOWNLOAD");
-                    // Receivers must read the result with this same key. RoutingState is
-                    // Parcelable, so putExtra accepts it.
-                    intent.putExtra("refresh_images_after_download_data_key", downloadResult);
-                    broadcastManager.w(intent);
-                    return unit;
-                }

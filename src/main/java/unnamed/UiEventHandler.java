@@ -2,6 +2,10 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
+import android.content.Context;
+import android.content.Intent;
+import com.apple.vienna.v4.application.general.ViennaApp;
+import java.util.Objects;
 
 import com.apple.vienna.v4.interaction.presentation.screens.network.NoNetworkAvailable;
 
@@ -50,7 +54,23 @@ public final class UiEventHandler implements cm1 {
                     }
                     return unit;
                 }
-            default: throw new IllegalStateException("kind " + kind + " is parked in UiEventHandler.2.java");
+            // Any kind outside 0 to 15 lands here: it broadcasts the download result so image
+            // views can refresh.
+            default:
+                {
+                    RoutingState downloadResult = (RoutingState) value;
+                    ViennaApp.Companion companion = ViennaApp.Companion;
+                    Objects.toString(downloadResult);
+                    int marker = ImageRefreshSupport.companionMarker;
+                    Context applicationContext = ((ViennaApp) this.target).getApplicationContext();
+                    un2 broadcastManager = un2.o(applicationContext.getApplicationContext());
+                    Intent intent = new Intent("com.apple.vienna.REFRESH_IMAGES_AFTER_DOWNLOAD");
+                    // Receivers must read the result with this same key. RoutingState is
+                    // Parcelable, so putExtra accepts it.
+                    intent.putExtra("refresh_images_after_download_data_key", downloadResult);
+                    broadcastManager.w(intent);
+                    return unit;
+                }
         }
     }
 }

@@ -11,7 +11,7 @@ import unnamed.StyleHolder;
  * Room database for localized assets; its only accessor is styleHolder().
  */
 public abstract class LocalizedAssetsRoomDatabase extends RoomDatabase {
-    /** Shared by every caller, as BeatsLogRoomDatabase's instance is. */
+    /** Shared by every caller, as BeatsLogRoomDatabase's instance is; the file DefinitionFactory (case 10) opens. */
     public static volatile LocalizedAssetsRoomDatabase instance;
 
     public abstract StyleHolder styleHolder();
@@ -23,7 +23,7 @@ public abstract class LocalizedAssetsRoomDatabase extends RoomDatabase {
                 database = instance;
                 if (database == null) {
                     database = Room.databaseBuilder(context.getApplicationContext(), LocalizedAssetsRoomDatabase.class,
-                            "localized_assets_room_database").build();
+                            "localized_assets_db").build();
                     instance = database;
                 }
             }
