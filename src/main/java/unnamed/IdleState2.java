@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class IdleState2 extends Result {
+public final class IdleState2 extends StatusResult {
     /**
      * Shared singleton, compared by identity, since no equals override is present here.
      */

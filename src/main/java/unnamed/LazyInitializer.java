@@ -21,7 +21,8 @@ import org.koin.core.context.GlobalContext;
  * ConnectionManager2's companion device manager; 8, 9, 11, 12, 14, 22 and 23 are BeatsBudService's
  * scan manager, connection manager, app settings, network state, screen context, found-device
  * connector and device connector (9 is HeartRateViewModel's connection manager too); 19 is
- * BeatsRemoteViewModel's remote service client. Kind 5 is the limited-functionality screen's view
+ * BeatsRemoteViewModel's remote service client; 13 is ViennaViewModel's network status (on kind 12's
+ * network state) for the no-network card. Kind 5 is the limited-functionality screen's view
  * model (by viewModel(): it lives in the owner screen's store).
  */
 public final class LazyInitializer implements Function0<Object> {
@@ -52,6 +53,8 @@ public final class LazyInitializer implements Function0<Object> {
                 return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(AppContainer.class), null, null);
             case 12:
                 return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(CardSettings.class), null, null);
+            case 13:
+                return new NetworkStatusUseCase((CardSettings) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(CardSettings.class), null, null));
             case 14:
                 return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(ViewContext.class), null, null);
             case 17:
