@@ -26,6 +26,7 @@ import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v5.data.database.BeatsDeviceRoomDB;
+import com.apple.vienna.v4.application.repository.local.db.LocalizedAssetsRoomDatabase;
 
 import java.util.LinkedHashMap;
 
@@ -62,6 +63,16 @@ public final class DefinitionFactory implements Function2 {
                 deviceUpdateManager.activeJobs = new LinkedHashMap<>();
                 deviceUpdateManager.repository = (PropertyRepository) m20.t(PropertyRepository.class, null);
                 return deviceUpdateManager;
+            }
+            case 10: {
+                Scope scope = (Scope) a;
+                // The database is opened under the name "localized_assets_db". Branch 11 uses
+                // "device_database", so the two stores stay separate.
+                StyleHolder propertyDao = ((LocalizedAssetsRoomDatabase) Room.databaseBuilder(ModuleExtKt.androidApplication(scope), LocalizedAssetsRoomDatabase.class, "localized_assets_db").build()).styleHolder();
+                LocalizedAssetsSource localizedAssetsSource = new LocalizedAssetsSource();
+                localizedAssetsSource.dao = propertyDao;
+                localizedAssetsSource.tag = "vienna_".concat(LocalizedAssetsSource.class.getSimpleName());
+                return localizedAssetsSource;
             }
             case 11: {
                 Scope scope = (Scope) a;
@@ -163,7 +174,7 @@ public final class DefinitionFactory implements Function2 {
                 deviceMapperViewModel.tag = "vienna_".concat(DeviceMapperViewModel.class.getSimpleName());
                 // Each live holder is assigned to two fields that point to the same instance.
                 LiveDataSource devicesLive = deviceMapperViewModel.devicesLive = new LiveDataSource();
-                LiveDataSource propertiesLive = deviceMapperViewModel.propertiesLive = new LiveDataSource();
+                LiveDataSource propertiesLive = deviceMapperViewModel.propertiesLive = new LiveDataSource(Boolean.TRUE);
                 LiveDataSource shapeLive = deviceMapperViewModel.shapeLive = new LiveDataSource();
                 LiveDataSource loadLive = deviceMapperViewModel.loadLive = new LiveDataSource();
                 // The cache is built lazily in SYNCHRONIZED mode, so it does not exist until first
