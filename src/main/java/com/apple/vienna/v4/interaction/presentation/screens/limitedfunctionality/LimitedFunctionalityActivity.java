@@ -237,7 +237,7 @@ public final class LimitedFunctionalityActivity extends BaseActivity {
                                                 // Both coroutines run in this activity's lifecycle
                                                 // scope.
                                                 CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), null, null, new SuspendLambdaDispatcher(this, null, 20), 3);
-                                                CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), null, null, new SuspendLambdaDispatcher(this, null, 8), 3);
+                                                CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), null, null, new CoroutineBlock(this, null, null, 8), 3);
                                                 // Registered with this activity as owner, so the
                                                 // callback is removed when the activity is
                                                 // destroyed.

@@ -123,6 +123,11 @@ public class SettingsActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(LimitedFunctionalityActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("00:11:22:33:44:55", opened.getStringExtra("EXTRA_BT_ADDRESS"));
+        LimitedFunctionalityActivity screen = Robolectric.buildActivity(LimitedFunctionalityActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.btn_continue).performClick();
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(screen.isFinishing());
         // The second time the association is asked for again instead.
         activity.handleLimitedFunctionality(device);
         Intent next = shadowOf(activity).getNextStartedActivity();
