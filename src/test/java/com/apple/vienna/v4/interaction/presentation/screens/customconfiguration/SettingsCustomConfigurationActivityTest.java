@@ -173,5 +173,14 @@ public class SettingsCustomConfigurationActivityTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5, device.getButtonModeLeft());
         assertEquals(1, device.getButtonModeRight());
+
+        // Opened again, the screen marks the bud's new mode.
+        SettingsCustomConfigurationActivity reopened = Robolectric.buildActivity(SettingsCustomConfigurationActivity.class, intent).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView again = reopened.findViewById(R.id.button_configuration_options);
+        again.measure(0, 0);
+        again.layout(0, 0, 1080, 1920);
+        assertEquals(View.VISIBLE, again.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.optionIcon).getVisibility());
+        assertEquals(View.INVISIBLE, again.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.optionIcon).getVisibility());
     }
 }
