@@ -36,6 +36,10 @@ import unnamed.BeatsControllerImpl;
 import unnamed.BudSide;
 import unnamed.CustomConfigKind;
 import unnamed.DefaultModules;
+import unnamed.FeatureItem;
+import unnamed.FeatureKind;
+import unnamed.FeatureListAdapter;
+import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -111,7 +115,18 @@ public class SettingsCustomConfigurationActivityTest {
         BeatsDevice device = connectDevice(app);
         device.buttonModeLeft = 5;
         device.buttonModeRight = 1;
-        SettingsCustomConfigurationActivity activity = open(app, CustomConfigKind.BUTTON_MODE_ADVANCED);
+        device.setDeviceName("Kitchen");
+        device.setFeatureList(new java.util.ArrayList<>(java.util.Arrays.asList(BeatsDevice.Feature.BUTTON_MODE_ADVANCED)));
+        // The home screen's noise control and volume row opens the screen.
+        SettingsActivity home = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = home.findViewById(R.id.settingsRecyclerView);
+        int row = 0;
+        while (((FeatureItem) ((FeatureListAdapter) list.getAdapter()).items.get(row)).kind != FeatureKind.BUTTON_MODE_ADVANCED) row++;
+        android.view.ViewGroup entries = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.settings_item_container);
+        entries.getChildAt(0).performClick();
+        Intent opened = Shadows.shadowOf(home).getNextStartedActivity();
+        SettingsCustomConfigurationActivity activity = Robolectric.buildActivity(SettingsCustomConfigurationActivity.class, opened).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         Switch volume = activity.findViewById(R.id.configControlSwitch);
         assertFalse(volume.isChecked());
