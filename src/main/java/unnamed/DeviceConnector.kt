@@ -123,6 +123,7 @@ class DeviceConnector(
         // filled in.
         singleDevice.setConnectionState(ConnectionState.CONNECTED)
         withContext(Dispatchers.IO) {
+            DeviceSyncRunner(singleDevice).run()
         }
         return true
     }

@@ -14,7 +14,7 @@ class DeviceSyncRunner(val device: SingleDevice) {
             val connectDeviceUseCase = ConnectDeviceUseCase()
             val connectParams = DevicePropertiesBuilder.build(this, this.bluetoothAddress)
             // The first emission of the connect use case is the return value.
-            connectDeviceUseCase.execute(ConnectDeviceParams(devices = connectParams)).first()
+            connectDeviceUseCase.connect(ConnectParams(connectParams)).first()
         }
     }
 }

@@ -8,11 +8,11 @@ public final class ProtocolParam extends ViennaUseCase.BaseParam {
     public final BeatsBase.AdapterType protocol;
 
     /**
-     * Only protocol is null-checked here, and the check runs before super().
+     * Only protocol is null-checked here.
      */
     public ProtocolParam(String bluetoothAddress, BeatsBase.AdapterType protocol) {
-        protocol.getClass();
         super();
+        protocol.getClass();
         this.bluetoothAddress = bluetoothAddress;
         this.protocol = protocol;
     }

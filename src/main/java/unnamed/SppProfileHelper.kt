@@ -17,4 +17,11 @@ object SppProfileHelper {
         device.protocol?.let { properties.add(DeviceProperty(Property.PROTOCOL, address, it)) }
         return properties
     }
+
+    /** buildMessages under the name DeviceSyncRunner gives it: the records a connected device is stored with. */
+    @JvmStatic
+    fun build(device: BeatsDeviceApi, address: String): List<DeviceProperty> = buildMessages(device, address)
 }
+
+/** SppProfileHelper under the name DeviceSyncRunner gives it. */
+typealias DevicePropertiesBuilder = SppProfileHelper

@@ -1,0 +1,82 @@
+package unnamed
+
+import android.os.Looper
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.apple.bnd.R
+import com.apple.vienna.v4.application.general.ViennaApp
+import com.apple.vienna.v4.application.managers.ConnectionManager
+import com.apple.vienna.v4.application.managers.ConnectionManager2
+import com.apple.vienna.v4.interaction.presentation.screens.localizationcheck.FakeDeviceActivity
+import com.apple.vienna.v5.data.database.Property
+import com.apple.vienna.v5.data.models.DeviceWithProperties
+import host.PhoneProcess
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** A fake device connected from the debug screens is stored in the device property database, and read back after a restart. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ViennaApp::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class FakeDevicePropertiesTest {
+    @After
+    fun tearDown() {
+        DebugFlags.enabled = false
+        AppFlags.demoMode = false
+        (ConnectionManager.getInstance(RuntimeEnvironment.getApplication()) as ConnectionManager2).activeDevice = null
+        GlobalContext.stopKoin()
+        ProductCatalog.cache.clear()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun stored(): List<DeviceWithProperties> = runBlocking(Dispatchers.IO) {
+        (GlobalContext.get().get<PropertyRepository>(PropertyRepository::class) as DevicePropertyRepository).observeProperties().first() as List<DeviceWithProperties>
+    }
+
+    @Test
+    fun theConnectedFakeDeviceIsStoredAndReadBackAfterARestart() {
+        val app = PhoneProcess.start() as ViennaApp
+        DebugFlags.enabled = true
+        AppFlags.demoMode = true
+        val activity = Robolectric.buildActivity(FakeDeviceActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<android.view.View>(R.id.addDeviceButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<EditText>(R.id.deviceNameEditText)!!.setText("Bravo")
+        val products = activity.findViewById<RecyclerView>(R.id.productRecyclerView)!!
+        products.measure(0, 0)
+        products.layout(0, 0, 1080, 1920)
+        products.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        activity.findViewById<android.view.View>(R.id.connectionButton)!!.performClick()
+
+        val connected = (ConnectionManager.getInstance(app) as ConnectionManager2).getConnectedDevice()
+        var devices = stored()
+        for (i in 0 until 200) {
+            if (devices.any { it.getValue<String>(Property.NAME) == "Bravo" }) break
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            devices = stored()
+        }
+
+        // The app starts again: a new container and a new store on the same database file.
+        GlobalContext.stopKoin()
+        app.onCreate()
+        val device = stored().single()
+        assertEquals(connected!!.bluetoothAddress, device.bluetoothAddress)
+        assertEquals("Bravo", device.getValue<String>(Property.NAME))
+        assertEquals(connected.productId, device.getValue<Int>(Property.PRODUCT_ID))
+        assertEquals(connected.protocol, device.getValue<Any>(Property.PROTOCOL))
+    }
+}
