@@ -5,7 +5,9 @@ import com.apple.vienna.v5.data.models.DeviceWithProperties
 import com.apple.vienna.v5.data.models.PropertyType
 import com.apple.vienna.v5.data.models.properties.DeviceProperty
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 
 class DevicePropertyRepository : PropertyRepository {
 
@@ -42,6 +44,10 @@ class DevicePropertyRepository : PropertyRepository {
         val queryFlow = createQueryFlow(db, true, tables, block)
         return distinctValues(flowFrom(QueryRowsMapper(queryFlow, null, 1)))
     }
+
+    /** The stored device with this address and its properties, or null while none is stored. */
+    fun getDeviceWithProperties(id: String): Flow<DeviceWithProperties?> =
+        observeProperties().map { devices -> (devices as List<*>).firstOrNull { (it as DeviceWithProperties).bluetoothAddress == id } as DeviceWithProperties? }
 
     override suspend fun fetchBluetoothAddress(): String? {
         val flow = queryPropertyState(

@@ -11,8 +11,8 @@ import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase
  */
 class GetDeviceWithPropertiesUseCase : ViennaUseCase<DeviceIdParams, DeviceWithProperties?>() {
 
-    override val tag: String
-        get() = "vienna_" + GetDeviceWithPropertiesUseCase::class.simpleName
+    override fun getTag(): String =
+        "vienna_" + GetDeviceWithPropertiesUseCase::class.simpleName
 
     suspend fun execute(): DeviceWithProperties? {
         // Same as passing null params: the connected device, or null if none is connected.
@@ -23,10 +23,10 @@ class GetDeviceWithPropertiesUseCase : ViennaUseCase<DeviceIdParams, DeviceWithP
      * @return the device matching the passed id, else the connected device, else null.
      */
     suspend fun executeWithParams(params: DeviceIdParams?): DeviceWithProperties? {
-        val repo = repository as DeviceRepository
+        val repo = repository as DevicePropertyRepository
         // The connected address is read even when an id is passed, but a passed id always takes
         // precedence over it.
-        val id = repo.getConnectedDeviceAddress()
+        val id = repo.fetchBluetoothAddress()
 
         // Null params and params with a null id both fall back to the connected device.
         return if (params?.id == null) {
@@ -43,3 +43,6 @@ class GetDeviceWithPropertiesUseCase : ViennaUseCase<DeviceIdParams, DeviceWithP
         }
     }
 }
+
+/** Request of GetDeviceWithPropertiesUseCase: the Bluetooth address of the device, or null for the connected one. */
+class DeviceIdParams(val id: String?) : ViennaUseCase.BaseParam()
