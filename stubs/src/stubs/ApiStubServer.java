@@ -265,12 +265,13 @@ public final class ApiStubServer {
     }
 
     /**
-     * The features of the region the coordinates fall in (west of 30 degrees west is "US"); a
+     * The features of the region the coordinates fall in (west of 30 degrees west is "US"; without
+     * coordinates "EU"); a
      * content url that starts with "/" is a file of this server (stubs/data/assets).
      */
     private JsonElement localizedAssets(HttpExchange ex, JsonObject body) throws IOException {
         String lng = str(body, "lng");
-        String region = lng != null && Double.parseDouble(lng) < -30 ? "US" : "EU";
+        String region = lng != null && !lng.isEmpty() && Double.parseDouble(lng) < -30 ? "US" : "EU";
         JsonArray features = new JsonArray();
         for (JsonElement e : read("localized_assets.json").getAsJsonArray("features")) {
             JsonObject f = e.getAsJsonObject();
