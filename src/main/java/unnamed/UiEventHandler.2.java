@@ -1,4 +1,4 @@
-// Piece of unnamed/UiEventHandler.java (h, switch (kind)): kinds 1-12, 14, 15 and the default (the image refresh broadcast) and their imports wait for their callers (DevicePropertyActivity 8; the others none built) and the classes they name (ViennaApp, ConnectionManager2, the view models, DeviceFragment, ConnectionWatcher, StateChangeEvent...).
+// Piece of unnamed/UiEventHandler.java (h, switch (kind)): kinds 1-12, 14 and 15 and their imports wait (the default, the image refresh broadcast, is back in UiEventHandler) for their callers (DevicePropertyActivity 8; the others none built) and the classes they name (ViennaApp, ConnectionManager2, the view models, DeviceFragment, ConnectionWatcher, StateChangeEvent...).
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.Job;
