@@ -1,8 +1,7 @@
-// Piece of ActionDispatcher2: the cases of its switch (kind) in invoke other than 4 and 22 (moved unchanged; they go back before its default when their callers build), with the imports and the locals of invoke that only they use.
+// Piece of ActionDispatcher2: the cases of its switch (kind) in invoke other than 4, 16 and 22 (moved unchanged; they go back before its default when their callers build), with the imports and the locals of invoke that only they use.
 import com.apple.vienna.v4.application.managers.ManagedDevice;
 import com.apple.vienna.v4.application.managers.ConnectionManagerImpl;
 import com.apple.vienna.v4.interaction.presentation.screens.localizationcheck.FakeDeviceActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.CreateSharingModeActivity;
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
 import com.apple.vienna.v5.legacy.BeatsDeviceLegacy;
 // locals declared at the top of invoke:
@@ -585,19 +584,6 @@ import com.apple.vienna.v5.legacy.BeatsDeviceLegacy;
 
             adapter.items = devices;
             adapter.refresh();
-            return UnitValue.INSTANCE;
-         }
-         case 16: {
-            BaseFragment fragment = (SharingFragment)this.target;
-            Boolean value = (Boolean)o;
-            HostActivity host = fragment.getActivity();
-            // Assumes the host is CreateSharingModeActivity; any other activity throws
-            // ClassCastException.
-            Activity activity = (CreateSharingModeActivity)host;
-            IndexedRunnable action = new IndexedRunnable(22);
-            action.target = activity;
-            VarHandle.storeStoreFence();
-            activity.runOnUiThread(action);
             return UnitValue.INSTANCE;
          }
          case 17: {

@@ -18,10 +18,12 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.apple.bnd.R;
 import com.apple.vienna.v4.interaction.presentation.screens.legal.LegalActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.CreateSharingModeActivity;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 
@@ -63,6 +65,19 @@ public final class ActionDispatcher2 implements Callback {
             // The argument is not read; loading is set before the task is launched.
             viewModel.loading.post(Boolean.TRUE);
             CoroutineLauncher.launch(ScopeKt.scopeOf(viewModel), null, null, new BatteryTask(viewModel, null, 2), 3);
+            return UnitValue.INSTANCE;
+         }
+         case 16: {
+            GrabSpeakerModeFragment fragment = (GrabSpeakerModeFragment)this.target;
+            Boolean value = (Boolean)o;
+            FragmentActivity host = fragment.getActivity();
+            // Assumes the host is CreateSharingModeActivity; any other activity throws
+            // ClassCastException.
+            Activity activity = (CreateSharingModeActivity)host;
+            CodecTask action = new CodecTask(22);
+            action.target = activity;
+            VarHandle.storeStoreFence();
+            activity.runOnUiThread(action);
             return UnitValue.INSTANCE;
          }
          case 22: {

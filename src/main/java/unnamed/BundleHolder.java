@@ -9,4 +9,13 @@ public final class BundleHolder {
     public BundleHolder(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
+
+    /** Runs the operation on the fragment manager: NavigationOp is a pop of the back stack. */
+    public final void navigate(NavigationOp op, boolean allowStateLoss) {
+        if (op.id < 0) {
+            fragmentManager.popBackStack();
+        } else {
+            fragmentManager.popBackStack(op.id, op.flags);
+        }
+    }
 }

@@ -5,11 +5,13 @@ import android.content.Intent;
 import android.os.CountDownTimer;
 
 import com.apple.vienna.v4.interaction.presentation.screens.connectguide.fail.GoToBluetoothSettingsActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.CreateSharingModeActivity;
 
 /**
  * R8-merged CountDownTimer; kind says whose timer it is. Kind 4 is the sharing reconnect attempt's
  * limit: 25 seconds after the reconnect button, as long as the device is not back, the attempt
- * counts as failed. The default kind (0, its own constructor) is the connect guide's two-minute
+ * counts as failed. Kind 5 is the sharing setup's DJ step (SharingStepFragment), which closes the
+ * screen when it ends. The default kind (0, its own constructor) is the connect guide's two-minute
  * auto-close timer.
  */
 public final class CountdownTimer extends CountDownTimer {
@@ -39,6 +41,14 @@ public final class CountdownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         switch (kind) {
+            case 5:
+                // The sharing setup's DJ step: its countdown over, the screen closes with RESULT_OK.
+                if (((SharingStepFragment) target).getActivity() instanceof CreateSharingModeActivity) {
+                    CodecTask task = new CodecTask(22);
+                    task.target = ((SharingStepFragment) target).getActivity();
+                    ((SharingStepFragment) target).getActivity().runOnUiThread(task);
+                }
+                break;
             case 4:
                 ReconnectViewModel viewModel = (ReconnectViewModel) target;
                 if (viewModel.connectionLive.getValue() == null) {

@@ -16,12 +16,16 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import org.koin.core.scope.Scope;
 
 import com.apple.bnd.R;
 import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.CreateSharingModeActivity;
 
 import java.lang.invoke.VarHandle;
-import java.util.WeakHashMap;
 
 /**
  * Waits for a speaker within a 180000 ms window counted from the view model's startTime, so
@@ -34,11 +38,10 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
 
   @Override
   public final void onDestroy() {
-    // Set as the superclass callback would set it, so the lifecycle's super-call check passes.
-    this.called = true;
+    super.onDestroy();
 
     // Stops the countdown only; the view model and its startTime are kept.
-    JobSupportBase deferred = this.job;
+    Job deferred = this.job;
     if (deferred != null) {
       deferred.cancel(null);
     }
@@ -46,7 +49,7 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
 
   @Override
   public final void onPause() {
-    this.called = true;
+    super.onPause();
 
     // Sends action 3 to the view model, then cancels the countdown; a missing view model raises
     // the uninitialized error.
@@ -68,7 +71,7 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
           3
       );
 
-      JobSupportBase deferred = this.job;
+      Job deferred = this.job;
       if (deferred != null) {
         deferred.cancel(null);
         return;
@@ -83,7 +86,7 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
   @Override
   public final void onResume() {
     ContextHost host;
-    this.called = true;
+    super.onResume();
 
     // Sends action 2 to the view model before the countdown is restarted.
     GrabSpeakerViewModel groupByViewModel = this.viewModel;
@@ -105,7 +108,7 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
       );
 
       // The old countdown is cancelled first, so at most one countdown job runs.
-      JobSupportBase existingDeferred = this.job;
+      Job existingDeferred = this.job;
       if (existingDeferred != null) {
         existingDeferred.cancel(null);
       }
@@ -119,7 +122,7 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
         // When time is used up, finishWithSpeakerFailure is called only if the host is
         // CreateSharingModeActivity; any other host gets nothing.
         if (timeout <= 0L) {
-          host = hostActivity();
+          host = getHostActivity();
           CreateSharingModeActivity activity = null;
 
           if (host instanceof CreateSharingModeActivity) {
@@ -131,7 +134,7 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
           }
         } else {
           // The countdown is bound to the view lifecycle and gets only the remaining time.
-          CoroutineScope scope = ContextDrawables.lifecycleScope(this.viewLifecycleOwner());
+          CoroutineScope scope = ContextDrawables.lifecycleScope(getViewLifecycleOwner());
           SharingModeCoroutine sharingCoroutine =
               new SharingModeCoroutine(timeout, this, null);
 
@@ -168,8 +171,8 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
   public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
     inflater.getClass();
 
-    Context baseContext = this.requireHostContext();
-    LayoutInflater wrapped = MediaClassLoaderHolder.themedInflater(baseContext, inflater);
+    Context baseContext = requireContext();
+    LayoutInflater wrapped = inflater.cloneInContext(baseContext);
 
     View root = wrapped.inflate(
         R.layout.fragment_grab_speaker_mode,
@@ -252,16 +255,16 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
                             VarHandle.storeStoreFence();
                             this.binding = helper;
 
-                            ModelStore store = this.modelStore();
-                            ModelExtras extras = this.modelExtras();
-                            SavedStateOwner owner =
+                            ViewModelStore store = getViewModelStore();
+                            CreationExtras extras = getDefaultViewModelCreationExtras();
+                            Scope owner =
                                 ChangeCounter.scopeOf(this);
 
                             // Resolved through this fragment's model store, so the same view model
                             // and its startTime are returned when the view is recreated.
                             this.viewModel = (GrabSpeakerViewModel)
                                 Coroutines.resolveViewModel(
-                                    KClassFactory.classOf(GrabSpeakerViewModel.class),
+                                    Reflection.classOf(GrabSpeakerViewModel.class),
                                     store,
                                     extras,
                                     owner
@@ -315,7 +318,7 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
     VarHandle.storeStoreFence();
     ((ImageButton) binding.closeButton).setOnClickListener(listener);
 
-    Context context = hostContext();
+    Context context = getHostContext();
     int animRes = R.anim.rotation_progress;
     Animation animation =
         AnimationUtils.loadAnimation(context, animRes);
@@ -329,11 +332,8 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
         ConstraintLayout layout =
             (ConstraintLayout) binding.containerLayout;
 
-        ArgumentChecks listenerWrapper =
-            new ArgumentChecks(24);
-
-        WeakHashMap map = ViewStateMap.registry;
-        ViewCompatHelper.setListener(layout, listenerWrapper);
+        // The container keeps clear of the system bars (its window-insets listener).
+        InsetsHelper.applyInsets(layout, false, true, true);
 
         // The setup action is launched only when AppFlags.featureEnabled is set.
         boolean logFlag = AppFlags.featureEnabled;
@@ -366,7 +366,7 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
         }
 
         LiveDataSource liveData = vm.state;
-        FragmentHost host = viewLifecycleOwner();
+        LifecycleOwner host = getViewLifecycleOwner();
 
         ActionDispatcher2 observableListener =
             new ActionDispatcher2(16);

@@ -183,6 +183,15 @@ public final class ModuleDispatcher implements Callback {
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(SharingModeViewModel.class), null, sharingModeFactory, factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module2.indexPrimaryType(factory);
+                // GrabSpeakerModeFragment's view model hears the device connected when it is made.
+                kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Object> grabSpeakerFactory = (scope, parameters) -> {
+                    GrabSpeakerViewModel grabSpeakerViewModel = new GrabSpeakerViewModel();
+                    grabSpeakerViewModel.device = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(scope))).getConnectedDevice();
+                    return grabSpeakerViewModel;
+                };
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(GrabSpeakerViewModel.class), null, grabSpeakerFactory, factoryKind, CollectionsKt.emptyList());
+                factory = new FactoryInstanceFactory(definition);
+                module2.indexPrimaryType(factory);
                 // The sharing card's view model (its first-commit registration, DefinitionFactory kind 27,
                 // stays parked: it names the fields differently). It reads the device connected when
                 // it is made.

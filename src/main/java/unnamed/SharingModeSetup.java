@@ -12,7 +12,9 @@ import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.Shari
 
 /**
  * Sends the sharing mode asked for to the connected device: SINGLE (the ungroup button) ungroups,
- * any other mode is set. The device's answer goes to the view model's result; without a device
+ * any other mode is set, after picking the step the screen shows meanwhile (the view model's step:
+ * 0 amplify, 1 stereo, 2 DJ). A device already sharing in another mode is not asked: step 3 tells
+ * to break that group first. The device's answer goes to the view model's result; without a device
  * the result is false at once. It runs once per request: a result already there is kept.
  */
 public final class SharingModeSetup extends SuspendLambda2 implements Function2 {
@@ -52,6 +54,12 @@ public final class SharingModeSetup extends SuspendLambda2 implements Function2 
         if (mode == BeatsDevice.SharingMode.SINGLE) {
             device.ungroupSharingMode(answer);
         } else {
+            BeatsDevice.SharingMode current = device.getSharingMode();
+            if (current != null && current != mode && current != BeatsDevice.SharingMode.SINGLE && current != BeatsDevice.SharingMode.NONE && current != BeatsDevice.SharingMode.UNGROUP) {
+                viewModel.step.setValue(3);
+                return Unit.INSTANCE;
+            }
+            viewModel.step.setValue(mode == BeatsDevice.SharingMode.AMPLIFY ? 0 : mode == BeatsDevice.SharingMode.STEREO ? 1 : 2);
             device.setSharingMode(mode, answer);
         }
         return Unit.INSTANCE;

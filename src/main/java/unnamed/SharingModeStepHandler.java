@@ -21,7 +21,7 @@ public final class SharingModeStepHandler implements Callback {
         // The unboxing cast throws on null or on a non-Boolean argument.
         boolean booleanValue = (boolean) o;
         BundleHolder bundleHolder;
-        FragmentOps w;
+        FragmentTransaction w;
         int initialState;
         switch (this.step) {
             // Any step other than 0, 1 or 2 sets result code 102 and finishes the activity.
@@ -39,7 +39,7 @@ public final class SharingModeStepHandler implements Callback {
                     bundleHolder = createSharingModeActivity.getBundleHolder();
                     // getClass() serves as the null check before the holder is used.
                     bundleHolder.getClass();
-                    w = new FragmentOps(bundleHolder);
+                    w = new FragmentTransaction(bundleHolder);
                     // Replaces whatever is in fragmentContainer. The class name is used as the
                     // tag, so the fragment can be found by it later.
                     w.replace(R.id.fragmentContainer, sharingStepFragment, SharingStepFragment.class.getName());
@@ -54,7 +54,7 @@ public final class SharingModeStepHandler implements Callback {
                     initialState = CreateSharingModeActivity.INITIAL_STATE;
                     bundleHolder = createSharingModeActivity.getBundleHolder();
                     bundleHolder.getClass();
-                    w = new FragmentOps(bundleHolder);
+                    w = new FragmentTransaction(bundleHolder);
                     w.replace(R.id.fragmentContainer, grabSpeakerModeFragment, GrabSpeakerModeFragment.class.getName());
                     w.commit();
                     break;
@@ -68,7 +68,7 @@ public final class SharingModeStepHandler implements Callback {
                     final GrabSpeakerModeFragment grabSpeakerModeFragment2 = new GrabSpeakerModeFragment();
                     bundleHolder = createSharingModeActivity.getBundleHolder();
                     bundleHolder.getClass();
-                    w = new FragmentOps(bundleHolder);
+                    w = new FragmentTransaction(bundleHolder);
                     w.replace(R.id.fragmentContainer, grabSpeakerModeFragment2, GrabSpeakerModeFragment.class.getName());
                     w.commit();
                     break;

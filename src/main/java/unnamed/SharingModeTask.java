@@ -4,7 +4,7 @@ import kotlin.Unit;
 import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.CreateSharingModeActivity;
 
 public final class SharingModeTask implements Callback {
-    public SharingModeManager manager;
+    public SharingStepFragment manager;
     public final int kind;
 
     public SharingModeTask(int i) {
@@ -19,7 +19,7 @@ public final class SharingModeTask implements Callback {
     public final Object invoke(Object obj) {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
-        SharingModeManager sharingModeManager = this.manager;
+        SharingStepFragment sharingModeManager = this.manager;
         Boolean bool = (Boolean) obj;
         switch (i) {
             case 0:

@@ -1,4 +1,4 @@
-// Piece of unnamed/ViewClickDispatcher.java (onClick, switch (i)): kinds 0, 2-4, 6, 7, 9-15, 17, 19-22, 24-27 and the default (triple tap) and their imports wait for their screens and classes (HeartRateAdvertising 22, BluetoothDeviceFragment 7, GrabSpeakerModeFragment 21, ProductTourFragment2 12, and ~60 missing classes).
+// Piece of unnamed/ViewClickDispatcher.java (onClick, switch (i)): kinds 0, 2-4, 6, 7, 9-15, 17, 19, 20, 22, 24-27 and the default (triple tap) and their imports wait for their screens and classes (HeartRateAdvertising 22, BluetoothDeviceFragment 7, ProductTourFragment2 12, and ~60 missing classes).
 import kotlinx.coroutines.Job;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -308,17 +308,6 @@ import java.util.Objects;
                     callback.onResult(Boolean.TRUE);
                 }
                 dialogHolder.dismiss();
-                return;
-            case 21:
-                HostActivity hostActivity = ((GrabSpeakerModeFragment) obj).findHostActivity();
-                if (hostActivity != null) {
-                    ActionBarHolder actionBarHolder = hostActivity.getActionBarHolder();
-                    if (actionBarHolder != null) {
-                        actionBarHolder.getNavigator().navigateUp();
-                        return;
-                    }
-                    return;
-                }
                 return;
             case 22:
                 HeartRateAdvertisingActivity heartRateAdvertisingActivity = (HeartRateAdvertisingActivity) obj;

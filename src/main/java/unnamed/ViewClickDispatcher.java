@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.FragmentActivity;
+
 import com.apple.beats.BeatsClient;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
@@ -143,6 +146,17 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 FindMyBeatsActivity findMyBeatsActivity = (FindMyBeatsActivity) obj;
                 int findMyScreenId = FindMyBeatsActivity.DEFAULT_VALUE;
                 findMyBeatsActivity.onLocateClicked();
+                return;
+            case 21:
+                FragmentActivity hostActivity = ((GrabSpeakerModeFragment) obj).getActivity();
+                if (hostActivity != null) {
+                    OnBackPressedDispatcher actionBarHolder = hostActivity.getOnBackPressedDispatcher();
+                    if (actionBarHolder != null) {
+                        actionBarHolder.onBackPressed();
+                        return;
+                    }
+                    return;
+                }
                 return;
             case 23:
                 HeartRateLearnMoreActivity heartRateLearnMoreActivity = (HeartRateLearnMoreActivity) obj;

@@ -61,13 +61,14 @@ class SharingModeTest {
     }
 
     @Test
-    fun theConnectedDeviceTakesTheSharingModeAndTheScreenClosesWithOk() {
+    fun theUngroupButtonUngroupsTheConnectedDeviceAndTheScreenClosesWithOk() {
         val device = BeatsDevice("00:11:22:33:44:55", BeatsBase.AdapterType.BCD)
         device.controller = BeatsControllerImpl(BeatsBase.AdapterType.BCD)
         device.setIsConnected(true)
+        device.sharingMode = BeatsDevice.SharingMode.STEREO
         manager.setActiveDevice(device)
-        val activity = open(BeatsDevice.SharingMode.STEREO)
-        assertEquals(BeatsDevice.SharingMode.STEREO, device.sharingMode)
+        val activity = open(BeatsDevice.SharingMode.SINGLE)
+        assertEquals(BeatsDevice.SharingMode.UNGROUP, device.sharingMode)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(activity.isFinishing)
     }

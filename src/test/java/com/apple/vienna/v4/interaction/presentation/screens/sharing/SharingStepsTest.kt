@@ -1,0 +1,106 @@
+package com.apple.vienna.v4.interaction.presentation.screens.sharing
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.apple.beats.BeatsBase
+import com.apple.bnd.R
+import com.apple.vienna.v4.application.general.ViennaApp
+import com.apple.vienna.v4.application.managers.BeatsDevice
+import com.apple.vienna.v4.application.managers.ConnectionManager
+import com.apple.vienna.v4.application.managers.ConnectionManager2
+import com.apple.vienna.v4.application.managers.SingleDevice
+import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.CreateSharingModeActivity
+import host.PhoneProcess
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import unnamed.AppFlags
+import unnamed.BeatsControllerImpl
+import unnamed.ConnectionState
+import unnamed.GrabSpeakerModeFragment
+import unnamed.SharingStepFragment
+import java.time.Duration
+
+/** The sharing setup's steps on the real app start, with the fake device connected as the debug screen connects it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ViennaApp::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SharingStepsTest {
+    private val controller = BeatsControllerImpl(BeatsBase.AdapterType.BCD)
+    private lateinit var device: SingleDevice
+
+    @After
+    fun tearDown() {
+        AppFlags.demoMode = false
+        (ConnectionManager.getInstance(RuntimeEnvironment.getApplication()) as ConnectionManager2).activeDevice = null
+        GlobalContext.stopKoin()
+    }
+
+    private fun open(mode: BeatsDevice.SharingMode, current: BeatsDevice.SharingMode = BeatsDevice.SharingMode.SINGLE): CreateSharingModeActivity {
+        val app = PhoneProcess.start()
+        AppFlags.demoMode = true
+        device = SingleDevice(
+            app, controller, 8218, "Fake", "Beats", "AA:BB:CC:DD:EE:FF",
+            "S", "L", "R", "7.0.2", "7.0.2", 0, BeatsBase.AdapterType.BCD, ArrayList<Any>(), ArrayList<Any>()
+        )
+        device.connectionState = ConnectionState.CONNECTED
+        device.sharingMode = current
+        (ConnectionManager.getInstance(app) as ConnectionManager2).setActiveDevice(device)
+        val intent = Intent(app, CreateSharingModeActivity::class.java).putExtra("extra_group_mode", mode)
+        val activity = Robolectric.buildActivity(CreateSharingModeActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun step(activity: CreateSharingModeActivity) = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
+
+    @Test
+    fun amplifyWaitsForTheSecondSpeakerAndClosesWhenTheDeviceReportsTheGroup() {
+        val activity = open(BeatsDevice.SharingMode.AMPLIFY)
+        assertTrue(step(activity) is GrabSpeakerModeFragment)
+        assertFalse(activity.isFinishing)
+        // The device reports that it now shares in amplify mode.
+        controller.eventHandler!!.onSharingModeChanged(224, BeatsDevice.SharingMode.AMPLIFY.ordinal)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun noSecondSpeakerWithinThreeMinutesClosesWithTheSpeakerFailure() {
+        val activity = open(BeatsDevice.SharingMode.STEREO)
+        assertTrue(step(activity) is GrabSpeakerModeFragment)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(181))
+        assertEquals(100, shadowOf(activity).resultCode)
+        assertEquals(activity.getString(R.string.sharing_add_speaker_modal_failed_title), shadowOf(activity).resultIntent.getStringExtra("extra_failure_title"))
+    }
+
+    @Test
+    fun djShowsItsStepAndClosesWithOkAfterTheCountdown() {
+        val activity = open(BeatsDevice.SharingMode.DJ)
+        assertTrue(step(activity) is SharingStepFragment)
+        assertFalse(activity.isFinishing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(26))
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aDeviceSharingInAnotherModeIsToldToBreakTheGroupFirst() {
+        val activity = open(BeatsDevice.SharingMode.DJ, BeatsDevice.SharingMode.STEREO)
+        assertEquals(102, shadowOf(activity).resultCode)
+        assertTrue(activity.isFinishing)
+        assertEquals(BeatsDevice.SharingMode.STEREO, device.sharingMode)
+    }
+}
