@@ -64,7 +64,7 @@ public final class TaskDispatcher implements Computable {
                 return new ViewModelProvider(legalActivity_, new LegalViewModelFactory(dispatcher)).get(StateFlowViewModel.class);
             case 9:
                 DeviceCollectionFragment fragmentHost_ = (DeviceCollectionFragment) holder;
-                DeviceActionHandler black_ = new DeviceActionHandler(10);
+                ActionDispatcher2 black_ = new ActionDispatcher2(10);
                 black_.target = fragmentHost_;
                 VarHandle.storeStoreFence();
                 DeviceListAdapter prepared_ = new DeviceListAdapter();
@@ -84,6 +84,8 @@ public final class TaskDispatcher implements Computable {
                 return textRunner_;
             default:
         }
+        // The seal test presenter's kind (29, dispatched after a lost audio focus): too much noise.
+        ((ConnectionStatePresenter) holder).statusLiveData.post(TestResult.NOISE_LEVEL_HIGH);
         return unit;
     }
 
