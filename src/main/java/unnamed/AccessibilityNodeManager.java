@@ -8,9 +8,10 @@ import com.apple.vienna.v4.coreutil.model.network.response.LatestVersionData;
  * the app's download state UPDATE_AVAILABLE, as the store's answer does for store installs; and
  * kind 4, the add-source screen's partner mode turned off (target: its AddSourcePresenter); and
  * kind 17, the partner-mode panel's stereo side swapped (target: its PartnerModePresenter); and
- * kind 18, BeatsBatteryViewModel's battery listener on its device (target: the view model).
+ * kind 18, BeatsBatteryViewModel's battery listener on its device (target: the view model); and
+ * kind 14, HeartRateViewModel's heart-rate sensor listener on its device (target: the view model).
  */
-public final class AccessibilityNodeManager implements ResultCallback, Completion, BatteryListener {
+public final class AccessibilityNodeManager implements ResultCallback, Completion, BatteryListener, HeartRateSensorListener {
     public final int kind;
     public final boolean flag;
     public ResourceHelper helper;
@@ -71,5 +72,16 @@ public final class AccessibilityNodeManager implements ResultCallback, Completio
     @Override
     public void onSecondaryBatteryLevelChanged() {
         ((BeatsBatteryViewModel) target).updateBatteryState();
+    }
+
+    /** Kind 14: the sensor's state reaches the heart-rate view model, whether it is on and whether a change is under way. */
+    @Override
+    public void onStateChanged(int state) {
+        if (kind == 14) {
+            HeartRateViewModel viewModel = (HeartRateViewModel) target;
+            SealStatus status = SealStatus.Companion.fromValue(state);
+            viewModel.activeLiveData.post(status == SealStatus.ACTIVE);
+            viewModel.inProgressLiveData.post(status == SealStatus.ACTIVE_IN_PROGRESS || status == SealStatus.INACTIVE_IN_PROGRESS);
+        }
     }
 }

@@ -261,8 +261,6 @@ import java.util.Objects;
                 beatsBatteryViewModel.screenObserver = screenObserver;
                 return beatsBatteryViewModel;
             }
-            case 28:
-                return new HeartRateViewModel();
             // the default branch (the highest kind):
                 // This also covers every unknown id, so a bad id returns a new
                 // DevicePropertyViewModel instead of throwing.

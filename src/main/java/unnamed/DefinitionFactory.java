@@ -212,6 +212,8 @@ public final class DefinitionFactory implements Function2 {
                 reconnectViewModel.adapter = serviceAdapter;
                 return reconnectViewModel;
             }
+            case 28:
+                return new HeartRateViewModel();
             default:
                 throw new IllegalStateException("kind " + id + " of DefinitionFactory is parked in DefinitionFactory.2.java");
         }

@@ -1,5 +1,4 @@
-// Piece of DispatchTask: cases of its switch (kind) in run; kinds other than 1 (FeaturesLayout), 8 (ActivityLifecycleTracker's background task), 11 (MediaAssetView) and the default (TurnOnBluetoothActivity, ViewClickListener 29) wait for their callers: UiActionTask 6, HeartRateAdvertisingActivity 7, BatteryNotificationTask 9, SharingFeaturesLayout 22, SheetStateListener 24, and library internals
-import android.content.Intent;
+// Piece of DispatchTask: cases of its switch (kind) in run; kinds other than 1 (FeaturesLayout), 7 (HeartRateAdvertisingActivity's support link), 8 (ActivityLifecycleTracker's background task), 11 (MediaAssetView) and the default (TurnOnBluetoothActivity, ViewClickListener 29) wait for their callers: UiActionTask 6, BatteryNotificationTask 9, SharingFeaturesLayout 22, SheetStateListener 24, and library internals
 import android.graphics.SurfaceTexture;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -18,10 +17,8 @@ import com.apple.vienna.v4.interaction.presentation.components.FeaturesLayout;
 import com.apple.vienna.v4.interaction.presentation.components.MediaAssetView;
 import com.apple.vienna.v4.interaction.presentation.components.SharingFeaturesLayout;
 import com.apple.vienna.v4.interaction.presentation.components.SlidingStateLayout;
-import com.apple.vienna.v4.interaction.presentation.screens.heartrateadvertising.HeartRateAdvertisingActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.legal.TermsAndConditionsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.tour.ParallelViewPager;
-import com.apple.vienna.v4.interaction.presentation.screens.web.WebViewerActivity;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.sidesheet.SideSheetBehavior;
@@ -74,19 +71,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
                 if (iterator.hasNext()) {
                     throw StringUtils.createNoSuchElement(iterator);
                 }
-                return;
-            case 7:
-                HeartRateAdvertisingActivity heartRateActivity = (HeartRateAdvertisingActivity) this.target;
-                Bundle bundle = new Bundle();
-                // The page is passed as an enum ordinal, so reordering WebPage changes which page
-                // this key selects.
-                bundle.putInt("webview_page_bundle_key", WebViewerActivity.WebPage.SUPPORT_HRM.ordinal());
-                Intent intent = new Intent(heartRateActivity, WebViewerActivity.class);
-                // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP (0x20000000), so a
-                // WebViewerActivity already at the top of the stack is reused, not stacked again.
-                intent.setFlags(536870912);
-                intent.putExtras(bundle);
-                heartRateActivity.startActivity(intent);
                 return;
             case 9:
                 CancellableJob job = (CancellableJob) this.target;

@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.graphics.Typeface;
 import android.os.Trace;
 import android.view.View;
@@ -20,6 +22,8 @@ import com.apple.vienna.v4.interaction.presentation.components.MediaAssetView;
 import com.apple.vienna.v4.interaction.presentation.components.SharingFeaturesLayout;
 import com.apple.vienna.v4.interaction.presentation.components.SlidingStateLayout;
 import com.apple.vienna.v4.interaction.presentation.screens.bluetooth.TurnOnBluetoothActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.heartrateadvertising.HeartRateAdvertisingActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.web.WebViewerActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.rename.RenameActivity;
 
 import java.nio.MappedByteBuffer;
@@ -44,6 +48,19 @@ public final class DispatchTask implements Runnable {
                 FeaturesLayout layout = (FeaturesLayout) this.target;
                 int defaultSpacing = FeaturesLayout.DEFAULT_SPACING;
                 layout.resizeItems();
+                return;
+            case 7:
+                HeartRateAdvertisingActivity heartRateActivity = (HeartRateAdvertisingActivity) this.target;
+                Bundle bundle = new Bundle();
+                // The page is passed as an enum ordinal, so reordering WebPage changes which page
+                // this key selects.
+                bundle.putInt("webview_page_bundle_key", WebViewerActivity.WebPage.SUPPORT_HRM.ordinal());
+                Intent intent = new Intent(heartRateActivity, WebViewerActivity.class);
+                // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP (0x20000000), so a
+                // WebViewerActivity already at the top of the stack is reused, not stacked again.
+                intent.setFlags(536870912);
+                intent.putExtras(bundle);
+                heartRateActivity.startActivity(intent);
                 return;
             case 8:
                 ActivityLifecycleTracker tracker = (ActivityLifecycleTracker) this.target;

@@ -10,7 +10,7 @@ import java.util.Objects;
  * Construction subscribes to heart rate sensor state on the connected device, if any. With no
  * device connected, nothing is registered.
  */
-public final class HeartRateViewModel extends ClosingViewModel implements InjectionComponent {
+public final class HeartRateViewModel extends ClosingViewModel implements Authenticator {
     public static final int INITIAL_STATE;
     public final LiveDataSource activeLiveData;
     public final LiveDataSource inProgressLiveData;
@@ -25,8 +25,8 @@ public final class HeartRateViewModel extends ClosingViewModel implements Inject
         inProgressLiveData = new LiveDataSource(initialValue);
         activeFlow = activeLiveData;
         inProgressFlow = inProgressLiveData;
-        CallbackHolder listener = new CallbackHolder(14, false);
-        listener.payload = this;
+        AccessibilityNodeManager listener = new AccessibilityNodeManager(14, false);
+        listener.target = this;
         BeatsDeviceApi device;
         if ((device = ((ConnectionManager2) ((ConnectionManagerHandle) connection.getValue())).getConnectedDevice()) != null) {
             Objects.toString(SealStatus.Companion.fromValue(device.getHrsState()));
@@ -34,7 +34,7 @@ public final class HeartRateViewModel extends ClosingViewModel implements Inject
             // when advertising begins.
             device.setHeartRateSensorStateListener(listener);
             // Only start advertising when no state change is already under way
-            if (!CollectionHelpers.listOf(new SealStatus[] {SealStatus.ACTIVE_IN_PROGRESS, SealStatus.INACTIVE_IN_PROGRESS}).contains(SealStatus.Companion.fromValue(device.getHrsState()))) {
+            if (!Assertions.listOf(new SealStatus[] {SealStatus.ACTIVE_IN_PROGRESS, SealStatus.INACTIVE_IN_PROGRESS}).contains(SealStatus.Companion.fromValue(device.getHrsState()))) {
                 device.setHrmClickedOnApp(true);
                 device.startHeartRateSensorAdvertising();
             }

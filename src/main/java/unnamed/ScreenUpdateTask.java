@@ -9,6 +9,7 @@ import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.interaction.presentation.components.SlidingStateLayout;
+import com.apple.vienna.v4.interaction.presentation.screens.heartrateadvertising.HeartRateAdvertisingActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 
 /**
@@ -66,6 +67,18 @@ public final class ScreenUpdateTask implements Runnable {
                 }
                 return;
             default:
+                int i3 = BeatsCardFragment.DEFAULT_STATE;
+                // Only a SettingsActivity host launches the screen; any other host does nothing.
+                if (this.target.getHostActivity() != null && (this.target.getHostActivity() instanceof SettingsActivity)) {
+                    SettingsActivity settingsActivity = (SettingsActivity) this.target.getHostActivity();
+                    settingsActivity.getClass();
+                    Intent intent = new Intent(settingsActivity, HeartRateAdvertisingActivity.class);
+                    // 0x20000000 is FLAG_ACTIVITY_SINGLE_TOP, so an instance already on top is
+                    // reused.
+                    intent.setFlags(536870912);
+                    settingsActivity.configLauncher.launch(intent, null);
+                    return;
+                }
                 return;
         }
     }

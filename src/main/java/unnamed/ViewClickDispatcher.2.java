@@ -1,4 +1,4 @@
-// Piece of unnamed/ViewClickDispatcher.java (onClick, switch (i)): kinds 0, 2-4, 6, 7, 9-15, 17, 19-22, 24-27 and the default (triple tap) and their imports wait for their screens and classes (HeartRateAdvertising 22, BluetoothDeviceFragment 7, GrabSpeakerModeFragment 21, ProductTourFragment2 12, and ~60 missing classes).
+// Piece of unnamed/ViewClickDispatcher.java (onClick, switch (i)): kinds 0, 2-4, 6, 7, 9-15, 17, 19-21, 24-27 and the default (triple tap) and their imports wait for their screens and classes (BluetoothDeviceFragment 7, GrabSpeakerModeFragment 21, ProductTourFragment2 12, and ~60 missing classes).
 import kotlinx.coroutines.Job;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -16,7 +16,6 @@ import com.apple.vienna.v4.interaction.presentation.screens.appupdate.AppUpdateR
 import com.apple.vienna.v4.interaction.presentation.screens.appupdate.AppUpdatedActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.beats.partner.tws.CreatePartnerModeActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.connected.ConnectedBeatsActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.heartrateadvertising.HeartRateAdvertisingActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.localizationcheck.FakeDeviceActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 import java.util.ArrayList;
@@ -319,11 +318,6 @@ import java.util.Objects;
                     }
                     return;
                 }
-                return;
-            case 22:
-                HeartRateAdvertisingActivity heartRateAdvertisingActivity = (HeartRateAdvertisingActivity) obj;
-                int advertisingScreenId = HeartRateAdvertisingActivity.DEFAULT_ID;
-                heartRateAdvertisingActivity.finish();
                 return;
             case 24:
                 SettingsHolder settingsHolder = (SettingsHolder) obj;

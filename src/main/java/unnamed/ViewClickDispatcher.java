@@ -9,6 +9,7 @@ import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
 
 
 import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.heartrateadvertising.HeartRateAdvertisingActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.heartratelearnmore.HeartRateLearnMoreActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.localizationcheck.FakeDeviceActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.migration.MigrationMessageActivity;
@@ -143,6 +144,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 FindMyBeatsActivity findMyBeatsActivity = (FindMyBeatsActivity) obj;
                 int findMyScreenId = FindMyBeatsActivity.DEFAULT_VALUE;
                 findMyBeatsActivity.onLocateClicked();
+                return;
+            case 22:
+                HeartRateAdvertisingActivity heartRateAdvertisingActivity = (HeartRateAdvertisingActivity) obj;
+                int advertisingScreenId = HeartRateAdvertisingActivity.DEFAULT_ID;
+                heartRateAdvertisingActivity.finish();
                 return;
             case 23:
                 HeartRateLearnMoreActivity heartRateLearnMoreActivity = (HeartRateLearnMoreActivity) obj;

@@ -24,21 +24,22 @@ import unnamed.BaseActivity;
 import unnamed.ChangeCounter;
 import unnamed.Constants;
 import unnamed.Coroutines;
-import unnamed.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.DispatchTask;
 import unnamed.HeartRateViewModel;
-import unnamed.LinkTextUtils;
+import unnamed.AppFlags;
+import unnamed.ConnectionManagerHandle;
 import unnamed.LiveDataSource;
 import unnamed.Logger3;
 import unnamed.MultiRoleHolder;
 import unnamed.ObserverWrapper;
 import unnamed.Reflection;
-import unnamed.SavedStateOwner;
+import org.koin.core.scope.Scope;
 import unnamed.TabIndicatorHelper;
 import unnamed.Utils;
 import unnamed.ViewClickDispatcher;
 import unnamed.ViewFinder;
-import unnamed.ViewModelStore;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Inflates its layout, checks that every required view is present, then sets up observers, the
@@ -46,6 +47,7 @@ import unnamed.ViewModelStore;
  */
 public final class HeartRateAdvertisingActivity extends BaseActivity {
     public static final int DEFAULT_FLAG = 0;
+    public static final int DEFAULT_ID = 0;
     public MultiRoleHolder binding;
     public HeartRateViewModel viewModel;
     @Override
@@ -95,9 +97,9 @@ public final class HeartRateAdvertisingActivity extends BaseActivity {
                                                 // kept in the binding.
                                                 ConstraintLayout rootView = (ConstraintLayout) contentView;
                                                 MultiRoleHolder holder = new MultiRoleHolder(4);
-                                                holder.first = rootView;
-                                                holder.second = body2View;
-                                                holder.third = closeButtonView;
+                                                holder.primary = rootView;
+                                                holder.secondary = body2View;
+                                                holder.tertiary = closeButtonView;
 
                                                 // Keeps the holder's field writes ordered before
                                                 // binding is published, so a reader of binding never
@@ -110,13 +112,13 @@ public final class HeartRateAdvertisingActivity extends BaseActivity {
                                                 setContentView(rootView);
 
                                                 ViewModelStore store = getViewModelStore();
-                                                CreationExtras extras = getCreationExtras();
-                                                SavedStateOwner owner = ChangeCounter.scopeOf(this);
+                                                CreationExtras extras = getDefaultViewModelCreationExtras();
+                                                Scope owner = ChangeCounter.scopeOf(this);
 
                                                 viewModel = (HeartRateViewModel) Coroutines.getViewModel(
                                                         Reflection.kotlinClass(HeartRateViewModel.class), store, extras, owner);
 
-                                                ConnectionManager connManager = ConnectionManager.getInstance(this);
+                                                ConnectionManagerHandle connManager = ConnectionManager.getInstance(this);
                                                 // Without a connected device, no observers, click
                                                 // listener or link text are set up; only the
                                                 // edge-to-edge defaults below apply. The cast fails
@@ -151,26 +153,26 @@ public final class HeartRateAdvertisingActivity extends BaseActivity {
                                                     progressFlow.observe(this, progressWrapper);
 
                                                     MultiRoleHolder holder3 = binding;
-                                                    View closeBtn = (ImageView) holder3.third;
+                                                    View closeBtn = (ImageView) holder3.tertiary;
 
                                                     ViewClickDispatcher clickDispatcher = new ViewClickDispatcher(22);
-                                                    clickDispatcher.owner = this;
+                                                    clickDispatcher.target = this;
                                                     VarHandle.storeStoreFence();
                                                     closeBtn.setOnClickListener(clickDispatcher);
 
                                                     MultiRoleHolder holder4 = binding;
-                                                    TextView body2 = (TextView) holder4.second;
+                                                    TextView body2 = (TextView) holder4.secondary;
 
                                                     Context context = body2.getContext();
                                                     String fullString = body2.getContext().getString(R.string.heart_rate_sensor_advertising_body2);
                                                     // The only callback passed to buildLinkText, bound
                                                     // to this activity.
                                                     DispatchTask dispatchTask = new DispatchTask(7);
-                                                    dispatchTask.owner = this;
+                                                    dispatchTask.target = this;
                                                     VarHandle.storeStoreFence();
 
                                                     Runnable[] callbacks = new Runnable[] { dispatchTask };
-                                                    CharSequence formatted = LinkTextUtils.buildLinkText(context, fullString, callbacks, true);
+                                                    CharSequence formatted = AppFlags.linkify(fullString, callbacks);
 
                                                     body2.setText(formatted);
                                                     // Without LinkMovementMethod, clickable spans in the
@@ -180,14 +182,14 @@ public final class HeartRateAdvertisingActivity extends BaseActivity {
                                                     int packageNameCode = Constants.CODE;
 
                                                     MultiRoleHolder holder5 = binding;
-                                                    TextView finalBody = (TextView) holder5.second;
+                                                    TextView finalBody = (TextView) holder5.secondary;
                                                     Utils.attachListener(finalBody);
                                                 }
 
                                                 // Runs whether or not a device is connected.
                                                 MultiRoleHolder holder6 = binding;
 
-                                                ConstraintLayout finalRoot = (ConstraintLayout) holder6.first;
+                                                ConstraintLayout finalRoot = (ConstraintLayout) holder6.primary;
                                                 TabIndicatorHelper.applyEdgeToEdgeDefaults(finalRoot, false, false, 14);
 
                                                 // Returning here skips the missing-view error below.
