@@ -57,7 +57,8 @@
             region: { center: { latitude: coordinate.latitude, longitude: coordinate.longitude },
                       span: { latitudeDelta: 0.01, longitudeDelta: 0.01 } },
             countryCode: 'XX',
-            locality: 'Stand-in ' + (coordinate.latitude >= 0 ? 'North' : 'South')
+            locality: 'Stand-in ' + (coordinate.latitude >= 0 ? 'North' : 'South'),
+            administrativeArea: 'Stand-in ' + (coordinate.longitude >= 0 ? 'East' : 'West')
         };
         setTimeout(function () { callback(null, { results: [place] }); }, 0);
     };

@@ -119,6 +119,7 @@ public final class DeviceMapperViewModel extends ClosingViewModel implements Com
 
     public final void refreshDevices(boolean loadLocation) {
         try {
+            CoroutineLauncher.launch(ScopeKt.scopeOf(this), null, null, new DeviceListSyncCoroutine(new ArrayList(), this, loadLocation, null), 3);
         } catch (Exception e) {
             // Only exceptions thrown while launching reach this handler; they become an ERROR
             // event.

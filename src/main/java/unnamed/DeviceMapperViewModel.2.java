@@ -1,2 +1,0 @@
-// Piece of DeviceMapperViewModel (last-resort parking, moved unchanged): the body of the try in refreshDevices; waits for DeviceListSyncCoroutine (LoadPropertiesUseCase and the v5 property layer, DevicePropertyRepository: core; SelectorComparator/FileNameComparator kind 12, the list order, missing).
-            CoroutineLauncher.launch(ScopeKt.scopeOf(this), null, null, new DeviceListSyncCoroutine(new ArrayList(), this, loadLocation, null), 3);

@@ -1,0 +1,86 @@
+package com.apple.vienna.v4.interaction.presentation.screens.update;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.apple.beats.BeatsBase;
+import com.apple.bnd.R;
+import com.apple.vienna.v4.application.managers.BeatsDevice;
+import com.apple.vienna.v4.application.managers.ConnectionManager;
+import com.apple.vienna.v4.application.managers.ConnectionManager2;
+import com.apple.vienna.v4.application.managers.DeviceEventHandler;
+import com.apple.vienna.v4.application.managers.FirmwareUpdateManager;
+import com.apple.vienna.v4.application.general.ViennaApp;
+import com.apple.vienna.v4.coreutil.model.data.Firmware;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import host.PhoneProcess;
+import unnamed.AppContainer;
+import unnamed.BeatsControllerImpl;
+
+/** The transfer job from the app's start: the update screen sends the downloaded firmware to the fake device, shows its progress, and ends on "almost complete". */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ViennaApp.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class FirmwareUpdateActivityTest {
+    @After
+    public void tearDown() {
+        ((ConnectionManager2) ConnectionManager.getInstance(RuntimeEnvironment.getApplication())).activeDevice = null;
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void theFirmwareGoesToTheFakeDeviceWithProgress() throws Exception {
+        // a new process: no update manager left from earlier tests
+        FirmwareUpdateManager.instance = null;
+        Application app = PhoneProcess.start();
+        BeatsDevice device = new BeatsDevice(8206, "Buds", "00:11:22:33:44:55", "SN1", null, null, "2.0.0", "2.0.0", 1,
+                BeatsBase.AdapterType.B2P, new ArrayList(Arrays.asList(BeatsDevice.Feature.SKIP_BATTERY)), new ArrayList());
+        BeatsControllerImpl controller = new BeatsControllerImpl(BeatsBase.AdapterType.B2P);
+        controller.setEventHandler(new DeviceEventHandler(app, device));
+        device.controller = controller;
+        device.setIsConnected(true);
+        ((ConnectionManager2) ConnectionManager.getInstance(app)).activeDevice = device;
+        // the downloaded firmware, where the downloader keeps it
+        Firmware firmware = new Firmware();
+        firmware.setVersion("2.1.0");
+        FirmwareUpdateManager.getInstance(app).firmwareBySerial.put("SN1", firmware);
+        AppContainer.getInstance(app).putFirmware("SN1", firmware);
+        File folder = new File(app.getFilesDir(), FirmwareUpdateManager.getFirmwareDir("SN1"));
+        folder.mkdirs();
+        Files.write(new File(folder, "buds-2.1.0.uarp").toPath(), new byte[] {1, 2, 3});
+        Shadows.shadowOf((BatteryManager) app.getSystemService(Context.BATTERY_SERVICE)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
+
+        FirmwareUpdateActivity activity = Robolectric.buildActivity(FirmwareUpdateActivity.class).setup().get();
+        for (int i = 0; i < 100 && activity.progressBar.getProgress() == 0; i++) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertTrue(activity.progressBar.getProgress() > 0);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+
+        assertEquals(app.getString(R.string.update_almost_complete_header), activity.deviceNameView.getText().toString());
+    }
+}
