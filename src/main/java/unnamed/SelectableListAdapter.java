@@ -22,6 +22,8 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<ViewHolder
     public List items;
     public Object holder;
     public int selectedIndex;
+    /** Source mode: hears that a source is to be removed (SourceListView.setRemoveSourceListener). */
+    public RemoveSourceListener removeSourceListener;
 
     public SelectableListAdapter(int n) {
         viewType = n;
