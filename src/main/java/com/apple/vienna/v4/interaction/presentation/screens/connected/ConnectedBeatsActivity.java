@@ -272,7 +272,9 @@ public class ConnectedBeatsActivity extends BaseActivity implements ConnectedBea
 
   @Override
   public final void onGroupModeDetected() {
-    this.runOnUiThread(new Runnable() {
+    // Posted to the card, so it runs once the card is laid out: the reveal below draws a bitmap of
+    // the card's size, which needs a width and height.
+    this.cardLayout.post(new Runnable() {
       @Override
       public final void run() {
 

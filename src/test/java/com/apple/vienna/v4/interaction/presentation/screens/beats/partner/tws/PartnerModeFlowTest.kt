@@ -103,4 +103,16 @@ class PartnerModeFlowTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(BeatsDevice.GroupMode.NONE, device.currentGroupMode)
     }
+
+    @Test
+    fun theConnectedCardShowsTheStereoGroup() {
+        open(BeatsDevice.GroupMode.NONE) {
+            it.setPartnerDevice("14:BD:61:03:FA:F2", "Secondary Pill")
+            it.partnerMode = BeatsClient.TwsMode.TWS_MODE_STEREO_LEFT
+        }.finish()
+        val card = Robolectric.buildActivity(com.apple.vienna.v4.interaction.presentation.screens.connected.ConnectedBeatsActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(android.view.View.VISIBLE, card.findViewById<android.view.View>(R.id.stereoContainer)!!.visibility)
+        assertEquals(android.view.View.GONE, card.findViewById<android.view.View>(R.id.amplifyContainer)!!.visibility)
+    }
 }
