@@ -54,4 +54,12 @@ public abstract class BaseFragment2 extends Fragment {
     public final Resources requireResources() {
         return requireContext().getResources();
     }
+
+    /** The fragment's cached layout inflater (HeartRateGuideFragment makes it once). */
+    public LayoutInflater layoutInflater;
+
+    /** The library's onGetLayoutInflater. */
+    public final LayoutInflater createLayoutInflater(Bundle savedInstanceState) {
+        return onGetLayoutInflater(savedInstanceState);
+    }
 }

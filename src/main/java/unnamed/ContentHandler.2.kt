@@ -97,7 +97,6 @@ import java.util.UUID
     }
 
 
-    override fun getRoot(): View = payload as ConstraintLayout
 
     fun getController(): ControllerHandle = payload as ControllerHandle
 

@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import android.view.View
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -22,7 +26,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.welcome.WelcomeActiv
 // the Find My screen for its location-update receiver (kind 5, TypedBroadcastReceiver kind 7);
 // the navigation drawer's item selection (kind 0, payload: the screen's DrawerNavigationListener);
 // the other roles, their constructors and interfaces stand in ContentHandler.2.kt until their callers build.
-class ContentHandler : TransferReadyListener {
+class ContentHandler : TransferReadyListener, RootViewProvider {
     /**
      * kind is fixed at construction and decides which type payload holds. Each method casts
      * payload to its own role's type, so a call meant for another kind throws ClassCastException.
@@ -181,4 +185,7 @@ class ContentHandler : TransferReadyListener {
         }
         return false
     }
+
+    /** Kind 20: the heart-rate guide's page 2, whose root is the payload. */
+    override fun getRoot(): View = payload as ConstraintLayout
 }

@@ -24,6 +24,15 @@ public final class FragmentTransaction {
         return this;
     }
 
+    public final FragmentTransaction setCustomAnimations(int enter, int exit, int popEnter, int popExit) {
+        transaction.setCustomAnimations(enter, exit, popEnter, popExit);
+        return this;
+    }
+
+    public final void commitNow() {
+        transaction.commitNow();
+    }
+
     public final int commit() {
         return transaction.commit();
     }

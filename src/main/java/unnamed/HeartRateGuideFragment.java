@@ -57,7 +57,7 @@ public final class HeartRateGuideFragment extends BaseFragment2 {
     public final void onStop() {
         // Sets calledSuper directly instead of calling super, so no inherited onStop logic runs
         // here.
-        calledSuper = true;
+        super.onStop();
         // Non-video pages never create a controller, so both checks are needed before touching it.
         if (hasAnimatedImage && animationController != null) {
             VideoPresenter presenter = animationController;
@@ -70,7 +70,7 @@ public final class HeartRateGuideFragment extends BaseFragment2 {
 
     @Override
     public final void onPause() {
-        calledSuper = true;
+        super.onPause();
         if (hasAnimatedImage && animationController != null) {
             animationController.start();
         }
@@ -78,7 +78,7 @@ public final class HeartRateGuideFragment extends BaseFragment2 {
 
     @Override
     public final void onDestroyView() {
-        calledSuper = true;
+        super.onDestroyView();
         // Releases the bound views once the view is gone; onViewCreated depends on a fresh binding
         // from the next onCreateView.
         binding = null;
@@ -89,7 +89,7 @@ public final class HeartRateGuideFragment extends BaseFragment2 {
         // Throws NullPointerException if no inflater was passed.
         inflater.getClass();
         // With no arguments the defaults stay: page 1, no link, no animation.
-        BaseBundle args = arguments;
+        BaseBundle args = getArguments();
         if (args != null) {
             layoutId = args.getInt("LAYOUT_ID");
             hasLink = args.getBoolean("HAS_LINK");
@@ -108,14 +108,14 @@ public final class HeartRateGuideFragment extends BaseFragment2 {
         }
         RootViewProvider localBinding = null;
         int requestedLayout = layoutId;
-        HostActivity inflaterContext = requireHostActivity();
+        android.content.Context inflaterContext = requireContext();
         // Creates the layout inflater once and caches it, so later calls reuse it.
         LayoutInflater cachedInflater = layoutInflater;
         if (cachedInflater == null) {
             cachedInflater = createLayoutInflater(null);
             layoutInflater = cachedInflater;
         }
-        LayoutInflater contextInflater = LoadSkinTask.wrapInflater(inflaterContext, cachedInflater);
+        LayoutInflater contextInflater = cachedInflater.cloneInContext(inflaterContext);
         // Inflate the requested page and bind its required views; an unknown layout yields no view.
         View view = null;
         // This stays 0 only when no layout matched; in that case view is also null and no error is
@@ -362,14 +362,14 @@ public final class HeartRateGuideFragment extends BaseFragment2 {
                                 // instead of going through missingViewId.
                                 if (imgBtnReplay == null) {
                                     String videoResName = videoContainer.getResources().getResourceName(viewId);
-                                    ErrorHelper.fail("Missing required view with ID: ".concat(videoResName));
+                                    Logger3.fail("Missing required view with ID: ".concat(videoResName));
                                     return null;
                                 }
                                 viewId = R.id.videoView;
                                 VideoView videoView = (VideoView) ViewFinder.findChildView(videoContainer, R.id.videoView);
                                 if (videoView == null) {
                                     String videoResName = videoContainer.getResources().getResourceName(viewId);
-                                    ErrorHelper.fail("Missing required view with ID: ".concat(videoResName));
+                                    Logger3.fail("Missing required view with ID: ".concat(videoResName));
                                     return null;
                                 }
                                 ConstraintLayout videoConstraintLayout = (ConstraintLayout) videoContainer;
@@ -521,7 +521,7 @@ public final class HeartRateGuideFragment extends BaseFragment2 {
         // resource name is reported and nothing is returned.
         if (view != null && localBinding == null) {
             String missingIdName = view.getResources().getResourceName(missingViewId);
-            ErrorHelper.fail("Missing required view with ID: ".concat(missingIdName));
+            Logger3.fail("Missing required view with ID: ".concat(missingIdName));
             return null;
         }
         binding = localBinding;
@@ -542,11 +542,11 @@ public final class HeartRateGuideFragment extends BaseFragment2 {
         Button btnGotIt = view.findViewById(R.id.button);
         // Both listeners are the same class, told apart by their constructor argument, and each
         // holds this fragment.
-        ClickListener closeListener = new ClickListener(0);
+        GuidePageClickListener closeListener = new GuidePageClickListener(0);
         closeListener.fragment = this;
         VarHandle.storeStoreFence();
         close.setOnClickListener(closeListener);
-        ClickListener gotItListener = new ClickListener(1);
+        GuidePageClickListener gotItListener = new GuidePageClickListener(1);
         gotItListener.fragment = this;
         VarHandle.storeStoreFence();
         btnGotIt.setOnClickListener(gotItListener);
@@ -566,7 +566,7 @@ public final class HeartRateGuideFragment extends BaseFragment2 {
             linkAction.target = this;
             clickPlaceholders[0] = linkAction;
             VarHandle.storeStoreFence();
-            linkText.setText(QueryHelper.buildLinkText(getHostContext(), getString(linkContentId), clickPlaceholders, true), TextView.BufferType.SPANNABLE);
+            linkText.setText(AppFlags.linkify(getString(linkContentId), clickPlaceholders), TextView.BufferType.SPANNABLE);
 
             // One shared instance is created lazily on first use; the check is not synchronized.
             if (ClickableSpanMovementMethod.instance == null) {

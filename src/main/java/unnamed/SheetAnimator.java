@@ -8,12 +8,14 @@ import com.apple.vienna.v4.application.managers.DeviceConnector;
  * tethered device's battery level once a minute (ViennaConstants.timeoutMillis) on the main
  * handler until HandlerScheduler.cancelScheduled removes it. Kind 2 is DeviceConnector's connect
  * timeout: each attempt's thread waits timeoutMillis, and an attempt that is neither connected nor
- * interrupted by then has failed.
+ * interrupted by then has failed. Kind 13 is the heart-rate guide's last-page link (target: the
+ * guide page): it opens the heart-rate support page.
  */
 public final class SheetAnimator implements Runnable {
     public final int kind;
     public BeatsDeviceApi device;
     public DeviceConnector owner;
+    public Object target;
 
     public SheetAnimator(int kind) {
         this.kind = kind;
@@ -34,6 +36,15 @@ public final class SheetAnimator implements Runnable {
                     this.owner.handleConnectFailure();
                 }
                 return;
+            case 13: {
+                HeartRateGuideFragment fragment = (HeartRateGuideFragment) this.target;
+                android.os.Bundle bundle = new android.os.Bundle();
+                bundle.putInt("webview_page_bundle_key", com.apple.vienna.v4.interaction.presentation.screens.web.WebViewerActivity.WebPage.SUPPORT_HRM.ordinal());
+                android.content.Intent intent = new android.content.Intent(fragment.requireContext(), com.apple.vienna.v4.interaction.presentation.screens.web.WebViewerActivity.class);
+                intent.putExtras(bundle);
+                fragment.startActivity(intent);
+                return;
+            }
             case 17:
                 this.device.retrieveBatteryLevel();
                 ViennaConstants.mainHandler.postDelayed(this, ViennaConstants.timeoutMillis);

@@ -1,9 +1,8 @@
-// Piece of unnamed/UiActionTask.java: its imports for the screens below, the BundleHolder (fragment manager, kind 10) constructor, handleOnBackPressed's kinds 1, 2, 4, 8, 10-12 and 14 (switch (this.kind)), and run/start/propagateCancel (kind 10) wait for their screens (AppSettingsActivity 1, AppUpdateReleaseNotesActivity 2, FeatureTourActivity 8, GoToBluetoothSettingsActivity 11, HeartRateGuide 12, ProductTourActivity 14) and BundleHolder.
+// Piece of unnamed/UiActionTask.java: its imports for the screens below, the BundleHolder (fragment manager, kind 10) constructor, handleOnBackPressed's kinds 1, 2, 4, 8, 10, 11 and 14 (switch (this.kind)), and run/start/propagateCancel (kind 10) wait for their screens (AppSettingsActivity 1, AppUpdateReleaseNotesActivity 2, FeatureTourActivity 8, GoToBluetoothSettingsActivity 11, ProductTourActivity 14) and BundleHolder.
 import com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSettingsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.appupdate.AppUpdateReleaseNotesActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.connectguide.fail.GoToBluetoothSettingsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.connected.ConnectedBeatsActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.heartrateguide.HeartRateGuideActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.tour.feature.FeatureTourActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.tour.product.ProductTourActivity;
     /**
@@ -112,9 +111,6 @@ import com.apple.vienna.v4.interaction.presentation.screens.tour.product.Product
                 }
             case 11:
                 ((GoToBluetoothSettingsActivity) this.target).finish();
-                return;
-            case 12:
-                ((HeartRateGuideActivity) this.target).finish();
                 return;
             case 14:
                 ((ProductTourActivity) this.target).finish();

@@ -11,6 +11,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.beats.partner.tws.Cr
 import com.apple.vienna.v4.interaction.presentation.screens.bluetooth.TurnOnBluetoothActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.localizationcheck.FakeDeviceActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.heartrateguide.HeartRateGuideActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.heartratelearnmore.HeartRateLearnMoreActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestBeginningActivity;
@@ -152,6 +153,9 @@ public final class UiActionTask extends OnBackPressedCallback {
                     }
                 }
                 findMyActivity.finish();
+                return;
+            case 12:
+                ((HeartRateGuideActivity) this.target).finish();
                 return;
             case 13:
                 ((HeartRateLearnMoreActivity) this.target).finish();

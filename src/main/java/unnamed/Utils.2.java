@@ -1,5 +1,5 @@
 // Piece of unnamed/Utils.java (members of class Utils): roles whose callers are library internals (Compose, Coil) or unbuilt screens/services; move back into Utils when their classes build.
-// Callers of these are Compose/Coil internals or unbuilt screens (attachListener: HeartRateAdvertisingActivity, HeartRateGuideFragment).
+// Callers of these are Compose/Coil internals or unbuilt screens (attachListener stands in Utils.java).
     public static final MultiRoleHolder EMPTY_SPEC = new MultiRoleHolder(null, null, null, 23);
     public static MultiRoleHolder defaultSpec;
     public static final boolean isOwnerRoot(mf2 node) {
@@ -161,14 +161,6 @@
         }
 
         return contains;
-    }
-
-    public static void attachListener(TextView textView) {
-        textView.getClass();
-        qc0 listener = new qc0(textView);
-        listener.u = textView;
-        VarHandle.storeStoreFence();
-        te5.i(textView, listener);
     }
 
     public static final lo1 createComponents(Context context) {

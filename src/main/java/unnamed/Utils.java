@@ -862,20 +862,10 @@ public abstract class Utils {
         }
     }
 
-    /**
-     * A screen reader cannot tap a link inside the text: with touch exploration on, a click on the
-     * text view runs its first link.
-     */
-    public static void attachListener(TextView view) {
-        view.setOnClickListener(clicked -> {
-            android.view.accessibility.AccessibilityManager manager = view.getContext().getSystemService(android.view.accessibility.AccessibilityManager.class);
-            CharSequence text = view.getText();
-            if (manager != null && manager.isTouchExplorationEnabled() && text instanceof android.text.Spanned) {
-                android.text.style.ClickableSpan[] links = ((android.text.Spanned) text).getSpans(0, text.length(), android.text.style.ClickableSpan.class);
-                if (links.length > 0) {
-                    links[0].onClick(view);
-                }
-            }
-        });
+    public static void attachListener(TextView textView) {
+        textView.getClass();
+        // The library's accessible-link support (the listener R8 inlined): screen readers can
+        // reach the text's clickable spans.
+        androidx.core.view.ViewCompat.enableAccessibleClickableSpanSupport(textView);
     }
 }

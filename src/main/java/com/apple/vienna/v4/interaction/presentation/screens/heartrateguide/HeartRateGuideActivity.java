@@ -77,7 +77,7 @@ public final class HeartRateGuideActivity extends BaseActivity {
                 0);
 
         HeartRateGuideFragment fragment = new HeartRateGuideFragment();
-        fragment.guideActivity = this;
+        fragment.activity = this;
 
         pageArgs.putInt("LAYOUT_ID", layoutId);
         fragment.setArguments(pageArgs);
@@ -121,15 +121,15 @@ public final class HeartRateGuideActivity extends BaseActivity {
         FrameLayout containerLayout = (FrameLayout) ViewFinder.findChildViewById(contentView, containerViewId);
 
         if (containerLayout != null) {
-            Object instance = ScreenHolder.INSTANCE;
+            Object instance = ScreenHolder.class;
 
             ScreenHolder holder = new ScreenHolder(5);
-            holder.first = (ConstraintLayout) contentView;
+            holder.target = (ConstraintLayout) contentView;
 
             VarHandle.storeStoreFence();
             binding = holder;
 
-            ConstraintLayout rootView = (ConstraintLayout) holder.first;
+            ConstraintLayout rootView = (ConstraintLayout) holder.target;
             setContentView(rootView);
 
             if (savedInstanceState != null) {
@@ -142,7 +142,7 @@ public final class HeartRateGuideActivity extends BaseActivity {
                 showPage(currentLayout, 0, 0, pageArguments);
 
                 ScreenHolder holder2 = binding;
-                ConstraintLayout root = (ConstraintLayout) holder2.first;
+                ConstraintLayout root = (ConstraintLayout) holder2.target;
                 TabIndicatorHelper.applyEdgeToEdgeDefaults(root, false, false, 14);
 
             } else {
@@ -153,7 +153,7 @@ public final class HeartRateGuideActivity extends BaseActivity {
                 showPage(defaultLayoutId, R.anim.slide_from_bottom, R.anim.fade_out, new Bundle());
 
                 ScreenHolder holder3 = binding;
-                ConstraintLayout root = (ConstraintLayout) holder3.first;
+                ConstraintLayout root = (ConstraintLayout) holder3.target;
                 TabIndicatorHelper.applyEdgeToEdgeDefaults(root, false, false, 14);
             }
 
