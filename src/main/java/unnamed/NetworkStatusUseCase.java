@@ -4,7 +4,7 @@ import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * The network status that ViennaViewModel (LazyInitializer kind 13) hands to the no-network card:
@@ -23,7 +23,7 @@ public final class NetworkStatusUseCase extends FlowViennaUseCase<ViennaUseCase.
     }
 
     @Override
-    public Object invoke(ViennaUseCase.BaseParam param, Continuation<? super FlowCollector> continuation) {
+    public Object invoke(ViennaUseCase.BaseParam param, Continuation<? super Flow> continuation) {
         return NetworkStatesKt.networkStates(monitor);
     }
 }

@@ -1,6 +1,7 @@
 package com.apple.vienna.v4.application.managers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -18,6 +19,7 @@ import java.nio.file.Paths;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 
 import kotlin.Unit;
@@ -38,6 +40,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.ApiStubServer;
 import unnamed.AppContainer;
+import unnamed.FirmwareCheckCallback;
 import unnamed.ContextualDelegate;
 import unnamed.DefaultModules;
 
@@ -96,5 +99,35 @@ public class FirmwareUpdateManagerTest {
         assertEquals("2.1.0", firmware.getVersion());
         assertTrue(firmware.getUrl().startsWith(server.baseUrl() + "firmware/"));
         assertEquals("2.1.0", AppContainer.getInstance(context).loadFirmwareUpdates().get("SN1").getVersion());
+    }
+
+    @Test
+    public void aDeviceOnTheNewestFirmwareIsOfferedNone() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        DefaultContextExtKt.startKoin(koin -> {
+            KoinExtKt.androidContext(koin, context);
+            koin.modules(DefaultModules.LIST);
+            return Unit.INSTANCE;
+        });
+        BeatsDevice current = new BeatsDevice(8206, "Buds", "00:11:22:33:44:66", "SN2", null, null, "2.1.0", "2.1.0", 1,
+                BeatsBase.AdapterType.B2P, new ArrayList(), new ArrayList());
+        List<String> answers = new ArrayList<>();
+        FirmwareCheckCallback callback = new FirmwareCheckCallback() {
+            @Override public void refreshDevice() { answers.add("update"); }
+            @Override public void onRefreshRequested(boolean friendlyVersionChanged) { answers.add("up to date"); }
+            @Override public void onDismiss() { answers.add("failed"); }
+        };
+
+        FirmwareUpdateManager manager = FirmwareUpdateManager.getInstance(context);
+        manager.checkForUpdate(current, callback);
+        for (int i = 0; i < 100 && answers.isEmpty(); i++) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // The answer for an up-to-date device carries no firmware, and DeviceInfoCallback ends
+        // the check there: nothing is saved and no update is reported.
+        assertEquals(Collections.emptyList(), answers);
+        assertNull(manager.getFirmware(current));
     }
 }

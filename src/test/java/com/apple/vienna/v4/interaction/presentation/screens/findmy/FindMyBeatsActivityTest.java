@@ -1,10 +1,13 @@
 package com.apple.vienna.v4.interaction.presentation.screens.findmy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.koin.android.ext.koin.KoinExtKt;
@@ -29,6 +33,7 @@ import org.koin.core.context.GlobalContext;
 
 import kotlin.Unit;
 
+import unnamed.AppContainer;
 import unnamed.Assertions;
 import unnamed.ConnectionState;
 import unnamed.DefaultModules;
@@ -62,6 +67,22 @@ public class FindMyBeatsActivityTest {
 
         assertEquals(NoNetworkAvailable.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.GONE, activity.getContentLayout().getVisibility());
+    }
+
+    @Test
+    public void withoutLocationPermissionItAsksAndNoticesALaterGrant() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContainer.getInstance(app).preferences.edit().remove("key_previous_location_permission").commit();
+        ActivityController<FindMyBeatsActivity> screen = Robolectric.buildActivity(FindMyBeatsActivity.class).setup();
+        Intent asked = Shadows.shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(LocationPermissionMyBeatsActivity.class.getName(), asked.getComponent().getClassName());
+        assertFalse(asked.getBooleanExtra("EXTRA_FROM_ON_BOARDING", true));
+        // denied: the screen stays and remembers that the permission was missing
+        assertFalse(AppContainer.getInstance(app).preferences.getBoolean("key_previous_location_permission", true));
+
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        screen.pause().resume();
+        assertTrue(AppContainer.getInstance(app).preferences.getBoolean("key_previous_location_permission", false));
     }
 
     @Test
