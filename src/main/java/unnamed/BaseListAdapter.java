@@ -2,13 +2,14 @@ package unnamed;
 
 import android.view.ViewGroup;
 
-public abstract class BaseListAdapter  {
-    public final vo3 observers = new vo3();
+import androidx.recyclerview.widget.RecyclerView;
+
+/** androidx RecyclerView.Adapter under the name the app's list adapters extend. */
+public abstract class BaseListAdapter extends RecyclerView.Adapter<ViewHolder2> {
     /**
      * False by default; getItemId below returns -1 for every position unless overridden.
      */
     public boolean hasStableIds = false;
-    public final RestorationPolicy stateRestorationPolicy = RestorationPolicy.ALLOW;
 
     public abstract ViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -27,12 +28,8 @@ public abstract class BaseListAdapter  {
     public void onViewRecycled(ViewHolder2 holder) {
     }
 
-    public final void notifyDataSetChanged() {
-        observers.b();
-    }
-
-    public final void notifyItemChanged(int position) {
-        // Reported as a range of one item starting at position.
-        observers.d(position, 1);
+    /** The whole list changed: RecyclerView.Adapter.notifyDataSetChanged under the name callers use. */
+    public final void refresh() {
+        notifyDataSetChanged();
     }
 }
