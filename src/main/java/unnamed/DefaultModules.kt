@@ -1,5 +1,6 @@
 package unnamed
 
+import com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging.logsModule
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -12,6 +13,8 @@ object DefaultModules {
         module { ModuleDispatcher(29).invoke(this) },
         module { ServiceModuleInstaller(0).invoke(this) },
         module { ServiceModuleInstaller(1).invoke(this) },
-        module { ServiceModuleInstaller(2).invoke(this) }
+        module { ServiceModuleInstaller(2).invoke(this) },
+        // The log screens and services (LogsProvider, LogDataProvider) the log app starts.
+        logsModule
     )
 }

@@ -1,0 +1,71 @@
+package com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging
+
+import android.content.Intent
+import com.apple.beats.BeatsBase
+import com.apple.vienna.v4.application.general.ViennaApp
+import com.apple.vienna.v4.application.managers.BeatsDevice
+import com.apple.vienna.v4.application.managers.ConnectionManager
+import com.apple.vienna.v4.application.managers.ConnectionManager2
+import com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging.model.RemoteHostLogDataBundle
+import host.PhoneProcess
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.LogReceiverApp
+
+/** The log app (stand-in) asks the running app for its logs: the services find their parts in the app's own Koin modules. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ViennaApp::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class LogCaptureAppStartTest {
+    @After
+    fun tearDown() {
+        (ConnectionManager.getInstance(RuntimeEnvironment.getApplication()) as ConnectionManager2).activeDevice = null
+        GlobalContext.stopKoin()
+    }
+
+    private fun <T> waitFor(read: () -> T, done: (T) -> Boolean): T {
+        var value = read()
+        for (i in 0 until 300) {
+            if (done(value)) break
+            Thread.sleep(10)
+            value = read()
+        }
+        return value
+    }
+
+    @Test
+    fun logRequestsFromTheLogAppStoreTheCaptureAndHandOnTheConnectedDevicesData() {
+        val app = PhoneProcess.start()
+        val device = BeatsDevice("00:11:22:33:44:55", BeatsBase.AdapterType.BCD)
+        device.setDeviceName("Fake Beats")
+        device.setIsConnected(true)
+        (ConnectionManager.getInstance(app) as ConnectionManager2).activeDevice = device
+
+        val hostLogs = Robolectric.buildService(LogDataProviderService::class.java).create().get()
+        hostLogs.onStartCommand(Intent("INTENT_ACTION_REMOTE_HOST_LOG_DATA"), 0, 1)
+        val handed = waitFor({ LogReceiverApp.received(app) }) { it.size == 2 }
+        val bundle = handed[1].getSerializableExtra("EXTRA_REMOTE_HOST_LOG_DATA_BUNDLE") as RemoteHostLogDataBundle
+        val roomDb = GlobalContext.get().get<LogDataRepository>().roomDb
+        val stored = runBlocking(Dispatchers.IO) {
+            roomDb.query("SELECT logDataType FROM accessory_log_data_table", arrayOf<Any?>()).use { it.moveToFirst(); it.getString(0) }
+        }
+        assertEquals("HOST", stored)
+        assertEquals(app.packageName, bundle.remoteHost!!.hostAppId)
+
+        val shareLogs = Robolectric.buildService(LogsProviderService::class.java).create().get()
+        shareLogs.onStartCommand(Intent("ACTION_SHARE_LOGS"), 0, 1)
+        val shared = waitFor({ LogReceiverApp.received(app).mapNotNull { it.getStringExtra("INTENT_EXTRA_BEATS_DATA") } }) { it.isNotEmpty() }
+        assertTrue(shared.single(), shared.single().contains("\"deviceName\":\"Fake Beats\""))
+    }
+}
