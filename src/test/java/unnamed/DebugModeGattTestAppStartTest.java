@@ -1,0 +1,93 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.apple.beats.BeatsBase;
+import com.apple.bnd.R;
+import com.apple.vienna.v4.application.general.ViennaApp;
+import com.apple.vienna.v4.application.managers.BeatsDevice;
+import com.apple.vienna.v4.application.managers.ConnectionManager;
+import com.apple.vienna.v4.application.managers.ConnectionManager2;
+import com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSettingsActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.debugmode.DebugModeActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.gatttest.GattTestActivity;
+import com.google.android.material.navigation.NavigationView;
+
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import host.PhoneProcess;
+
+/** On the running app with the debug setting on and a device connected: developer mode's GATT test lists the devices the Bluetooth adapter reports. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ViennaApp.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class DebugModeGattTestAppStartTest {
+    @After
+    public void tearDown() {
+        DebugFlags.enabled = false;
+        ((ConnectionManager2) ConnectionManager.getInstance(RuntimeEnvironment.getApplication())).activeDevice = null;
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    private static Button entry(Activity activity, String title) {
+        ViewGroup list = activity.findViewById(R.id.debug_actions);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Button button = (Button) list.getChildAt(i);
+            if (button.getText().toString().equals(title)) return button;
+        }
+        throw new AssertionError("no entry " + title);
+    }
+
+    @Test
+    public void developerModesGattTestListsTheAdaptersDevices() {
+        Application app = PhoneProcess.start();
+        DebugFlags.enabled = true;
+        BeatsDevice connected = new BeatsDevice("00:11:22:33:44:02", BeatsBase.AdapterType.BCD);
+        connected.setDeviceName("Fake Beats");
+        connected.setIsConnected(true);
+        ((ConnectionManager2) ConnectionManager.getInstance(app)).activeDevice = connected;
+        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        BluetoothDevice bonded = adapter.getRemoteDevice("00:11:22:33:44:55");
+        Shadows.shadowOf(adapter).setBondedDevices(Collections.singleton(bonded));
+
+        AppSettingsActivity settings = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
+        NavigationView drawer = settings.findViewById(R.id.navigation_view);
+        assertTrue(drawer.getMenu().performIdentifierAction(R.id.develop_mode, 0));
+        Intent opened = Shadows.shadowOf(settings).getNextStartedActivity();
+        DebugModeActivity debug = Robolectric.buildActivity(DebugModeActivity.class, opened).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        entry(debug, app.getString(R.string.debug_mode_gatt_test)).performClick();
+        Intent gatt = Shadows.shadowOf(debug).getNextStartedActivity();
+        assertEquals(GattTestActivity.class.getName(), gatt.getComponent().getClassName());
+
+        GattTestActivity test = Robolectric.buildActivity(GattTestActivity.class, gatt).setup().get();
+        LinearLayout list = test.findViewById(R.id.device_list);
+        assertEquals(1, list.getChildCount());
+        assertTrue(((TextView) list.getChildAt(0)).getText().toString().endsWith("00:11:22:33:44:55"));
+    }
+}
