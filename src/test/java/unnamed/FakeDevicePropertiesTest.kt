@@ -48,6 +48,46 @@ class FakeDevicePropertiesTest {
     @Test
     fun theConnectedFakeDeviceIsStoredAndReadBackAfterARestart() {
         val app = PhoneProcess.start() as ViennaApp
+        val connected = connectFakeDevice(app)
+
+        // The app starts again: a new container and a new store on the same database file.
+        GlobalContext.stopKoin()
+        app.onCreate()
+        val device = stored().single()
+        assertEquals(connected.bluetoothAddress, device.bluetoothAddress)
+        assertEquals("Bravo", device.getValue<String>(Property.NAME))
+        assertEquals(connected.productId, device.getValue<Int>(Property.PRODUCT_ID))
+        assertEquals(connected.protocol, device.getValue<Any>(Property.PROTOCOL))
+    }
+
+    @Test
+    fun thePersistedFakeDeviceConnectsAgainFromTheStoreAfterARestart() {
+        val app = PhoneProcess.start() as ViennaApp
+        AppContainer.getInstance(app).preferences.edit().putBoolean("key_debug_persist_fake_device", true).commit()
+        val connected = connectFakeDevice(app)
+
+        // A new process: no device in memory, and FirmwareMigration has moved vienna.json into the store.
+        GlobalContext.stopKoin()
+        val manager = ConnectionManager.getInstance(app) as ConnectionManager2
+        manager.activeDevice = null
+        ProductCatalog.cache.clear()
+        app.deleteFile("vienna.json")
+        app.fakeDeviceConnecting = false
+        app.onCreate()
+        DebugFlags.enabled = true
+        app.connectPersistedFakeDevice()
+        for (i in 0 until 200) {
+            if (manager.getConnectedDevice() != null) break
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val again = manager.getConnectedDevice()!!
+        assertEquals(connected.bluetoothAddress, again.bluetoothAddress)
+        assertEquals("Bravo", again.deviceName)
+        assertEquals(connected.productId, again.productId)
+    }
+
+    private fun connectFakeDevice(app: ViennaApp): com.apple.vienna.v4.application.managers.BeatsDeviceApi {
         DebugFlags.enabled = true
         AppFlags.demoMode = true
         val activity = Robolectric.buildActivity(FakeDeviceActivity::class.java).setup().get()
@@ -69,14 +109,6 @@ class FakeDevicePropertiesTest {
             shadowOf(Looper.getMainLooper()).idle()
             devices = stored()
         }
-
-        // The app starts again: a new container and a new store on the same database file.
-        GlobalContext.stopKoin()
-        app.onCreate()
-        val device = stored().single()
-        assertEquals(connected!!.bluetoothAddress, device.bluetoothAddress)
-        assertEquals("Bravo", device.getValue<String>(Property.NAME))
-        assertEquals(connected.productId, device.getValue<Int>(Property.PRODUCT_ID))
-        assertEquals(connected.protocol, device.getValue<Any>(Property.PROTOCOL))
+        return connected!!
     }
 }
