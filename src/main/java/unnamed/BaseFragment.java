@@ -46,6 +46,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /** The host context, null while detached (Fragment.getContext). */
+    public final Context getHostContext() {
+        return getContext();
+    }
+
+    /** The host context, null while detached (Fragment.getContext). */
     public final Context context() {
         return getContext();
     }

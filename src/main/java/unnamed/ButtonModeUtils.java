@@ -8,13 +8,18 @@ public final class ButtonModeUtils {
     }
 
     /**
-     * A bud's button mode code as a ButtonMode: 1 voice assistant, 5 noise control, any other none
-     * (the codes ViewClickDispatcher's button-configuration rows write).
+     * A bud's button mode code as a ButtonMode: 1 voice assistant, 2 volume up, 3 volume down, 5
+     * noise control, any other none (the codes ViewClickDispatcher's button-configuration rows
+     * write; the volume codes are a guess, no file here names them).
      */
     public static ButtonMode toMode(int code) {
         switch (code) {
             case 1:
                 return ButtonMode.VoiceAssistant;
+            case 2:
+                return ButtonMode.VolumeUp;
+            case 3:
+                return ButtonMode.VolumeDown;
             case 5:
                 return ButtonMode.Anc;
             default:
@@ -31,6 +36,10 @@ public final class ButtonModeUtils {
         switch (mode) {
             case VoiceAssistant:
                 return 1;
+            case VolumeUp:
+                return 2;
+            case VolumeDown:
+                return 3;
             case Anc:
                 return 5;
             default:

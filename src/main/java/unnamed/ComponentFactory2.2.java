@@ -1,4 +1,4 @@
-// Piece of ComponentFactory2: cases of its switch (kind) in invoke (Koin definitions): kinds other than 8, 9, 17 and 18 wait for the registrations parked in ModuleDispatcher.2.java (their classes are missing or not built yet)
+// Piece of ComponentFactory2: cases of its switch (kind) in invoke (Koin definitions): kinds other than 7, 8, 9, 17 and 18 wait for the registrations parked in ModuleDispatcher.2.java (their classes are missing or not built yet)
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
@@ -81,23 +81,6 @@ import java.util.Map;
                 // returned reference.
                 VarHandle.storeStoreFence();
                 return controller;
-            }
-            case 7: {
-                Scope extrasBase = (Scope) raw0;
-                ParametersHolder scope = (ParametersHolder) raw1;
-                extrasBase.getClass();
-                scope.getClass();
-                BeatsDeviceApi device = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(extrasBase)))
-                        .getConnectedDevice();
-                SideSelectionModel viewModel = new SideSelectionModel();
-                viewModel.device = device;
-                viewModel.pending = null;
-                VarHandle.storeStoreFence();
-                // Both fields point to the same LiveDataSource, and the side starts as Left.
-                viewModel.sideSource = viewModel.sideLiveData = new LiveDataSource();
-                viewModel.side = Side.Left;
-                VarHandle.storeStoreFence();
-                return viewModel;
             }
             case 10: {
                 Scope extrasBase = (Scope) raw0;

@@ -44,6 +44,23 @@ public final class ComponentFactory2 implements Function2 {
     @Override
     public final Object invoke(Object raw0, Object raw1) {
         switch (this.kind) {
+            case 7: {
+                Scope extrasBase = (Scope) raw0;
+                ParametersHolder scope = (ParametersHolder) raw1;
+                extrasBase.getClass();
+                scope.getClass();
+                BeatsDeviceApi device = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(extrasBase)))
+                        .getConnectedDevice();
+                VolumeConfigViewModel viewModel = new VolumeConfigViewModel();
+                viewModel.device = device;
+                viewModel.pending = null;
+                VarHandle.storeStoreFence();
+                // Both fields point to the same LiveDataSource, and the side starts as Left.
+                viewModel.selectionState = viewModel.uiState = new StateLiveData();
+                viewModel.budSide = BudSide.Left;
+                VarHandle.storeStoreFence();
+                return viewModel;
+            }
             case 8: {
                 Scope extrasBase = (Scope) raw0;
                 ParametersHolder scope = (ParametersHolder) raw1;

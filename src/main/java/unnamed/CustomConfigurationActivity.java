@@ -181,6 +181,14 @@ public abstract class CustomConfigurationActivity extends BaseActivity {
                                 // subclass fails here with ClassCastException.
                                 SettingsCustomConfigurationActivity activity = (SettingsCustomConfigurationActivity) this;
                                 switch (customConfigKind2) {
+                                    case BUTTON_MODE_VOLUME_CONTROL:
+                                        VolumeConfigHeadFragment volumeConfigHeadFragment = new VolumeConfigHeadFragment();
+                                        Bundle bundle4 = new Bundle();
+                                        // budSide is null if the intent did not carry it.
+                                        bundle4.putSerializable("CustomConfigurationBudSide", activity.budSide);
+                                        volumeConfigHeadFragment.applyArguments(bundle4);
+                                        activity.showContent(volumeConfigHeadFragment, null);
+                                        return;
                                     case BUTTON_MODE_ADVANCED:
                                         activity.showContent(new VolumeControlFragment(), new ButtonModeAdvancedBodyFragment());
                                         return;

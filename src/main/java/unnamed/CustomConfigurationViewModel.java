@@ -7,8 +7,8 @@ import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 
 /**
  * The press-and-hold volume control of the noise control and volume screen (ComponentFactory kind
- * 10 builds it): with volume control on, press and hold on the buds sets the volume, and the
- * modes they had (noise control, voice assistant) are kept as the device's cached modes, to come
+ * 10 builds it): with volume control on, press and hold on the buds sets the volume (the left
+ * down and the right up, until the volume configuration changes it), and the modes they had (noise control, voice assistant) are kept as the device's cached modes, to come
  * back when it is turned off. state (under all its names) holds the PressAndHoldState.
  */
 public final class CustomConfigurationViewModel extends ViewModel implements StateUpdateListener {
@@ -19,30 +19,36 @@ public final class CustomConfigurationViewModel extends ViewModel implements Sta
     public LiveDataSource configState;
     public LiveDataSource settings;
 
-    private static int label(ButtonMode mode, boolean volume, int volumeLabel) {
-        if (volume) {
-            return volumeLabel;
+    private static int label(ButtonMode mode) {
+        if (mode == ButtonMode.VolumeUp) {
+            return R.string.press_and_hold_volume_up;
+        }
+        if (mode == ButtonMode.VolumeDown) {
+            return R.string.press_and_hold_volume_down;
         }
         return mode == ButtonMode.VoiceAssistant ? R.string.custom_config_voice_assistant : R.string.custom_config_noise_control;
+    }
+
+    /** Volume control is on when both buds' press and hold set the volume. */
+    private static boolean isVolume(ButtonModeState modes) {
+        return (modes.leftMode == ButtonMode.VolumeUp || modes.leftMode == ButtonMode.VolumeDown)
+                && (modes.rightMode == ButtonMode.VolumeUp || modes.rightMode == ButtonMode.VolumeDown);
     }
 
     /** Reads the device's modes again into the state. */
     public void refresh() {
         ButtonModeState modes = EnumEntriesFactory.readButtonModes(deviceApi);
-        boolean volume = modes.leftMode == ButtonMode.NONE && modes.rightMode == ButtonMode.NONE;
-        ButtonMode left = volume ? modes.cachedLeftMode : modes.leftMode;
-        ButtonMode right = volume ? modes.cachedRightMode : modes.rightMode;
-        state.postValue(new PressAndHoldState(volume, new LabelPair(label(left, volume, R.string.press_and_hold_volume_down), label(right, volume, R.string.press_and_hold_volume_up))));
+        state.postValue(new PressAndHoldState(isVolume(modes), new LabelPair(label(modes.leftMode), label(modes.rightMode))));
     }
 
     /**
-     * Turns volume control on (the buds' modes become the cached ones) or off (the cached modes, or
+     * Turns volume control on (the buds' modes become the cached ones, the live ones volume down
+     * and up) or off (the cached modes, or
      * noise control where none is cached, come back); the state follows once the device confirms.
      */
     public void setVolumeControlEnabled(boolean enabled) {
         ButtonModeState modes = EnumEntriesFactory.readButtonModes(deviceApi);
-        boolean volume = modes.leftMode == ButtonMode.NONE && modes.rightMode == ButtonMode.NONE;
-        if (enabled == volume) {
+        if (enabled == isVolume(modes)) {
             return;
         }
         int left;
@@ -50,8 +56,8 @@ public final class CustomConfigurationViewModel extends ViewModel implements Sta
         int cachedLeft;
         int cachedRight;
         if (enabled) {
-            left = 0;
-            right = 0;
+            left = ButtonModeUtils.toCode(ButtonMode.VolumeDown);
+            right = ButtonModeUtils.toCode(ButtonMode.VolumeUp);
             cachedLeft = ButtonModeUtils.toCode(modes.leftMode);
             cachedRight = ButtonModeUtils.toCode(modes.rightMode);
         } else {

@@ -33,6 +33,13 @@ public final class EndCallBinding {
     public Object container;
     public Object descriptionView;
     public Object titleView;
+    // Kind 10: VolumeConfigHeadFragment's view binding (root, the volume up and down rows with their
+    // marks, and the footer switcher).
+    public Object footerSwitcher;
+    public Object downButton;
+    public Object downButtonIcon;
+    public Object upButton;
+    public Object upButtonIcon;
 
     public EndCallBinding(int kind) {
         this.kind = kind;

@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function0;
 public final class OwnerProducer implements Function0<Object> {
     public final int kind;
     public Fragment owner;
+    public Fragment fragment;
 
     public OwnerProducer(int kind) {
         this.kind = kind;
@@ -18,6 +19,6 @@ public final class OwnerProducer implements Function0<Object> {
 
     @Override
     public final Object invoke() {
-        return owner.requireActivity();
+        return (fragment != null ? fragment : owner).requireActivity();
     }
 }

@@ -12,4 +12,9 @@ public class StateLiveData<T> extends LiveDataSource<T> {
     public final void emit(T value) {
         setValue(value);
     }
+
+    /** setValue under the name VolumeConfigHeadFragment calls. */
+    public final void j(T value) {
+        setValue(value);
+    }
 }

@@ -14,7 +14,7 @@ public final class TextViewFactory implements ViewSwitcher.ViewFactory {
 
    @Override
    public final View makeView() {
-      BaseFragment2 owner = this.owner;
+      BaseFragment owner = this.owner;
       return new TextView(new ThemedContextWrapper(owner.getHostContext(), R.style.SettingsTextBody), null, 0);
    }
 }

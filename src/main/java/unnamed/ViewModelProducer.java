@@ -8,7 +8,8 @@ import kotlin.jvm.functions.Function0;
 /**
  * The lazy view-model lookup (Koin) of the noise control and volume fragments: their
  * CustomConfigurationViewModel from the store of the owner ownerProducer gives. The fragment
- * stands in fragment (the body) or owner (the head).
+ * stands in fragment (the body) or owner (the head). Kind 7 is the volume configuration's
+ * VolumeConfigViewModel.
  */
 public final class ViewModelProducer implements Function0<Object> {
     public final int kind;
@@ -24,6 +25,6 @@ public final class ViewModelProducer implements Function0<Object> {
     public final Object invoke() {
         Fragment host = fragment != null ? fragment : owner;
         ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ownerProducer.invoke();
-        return Coroutines.resolveViewModel(Reflection.getKotlinClass(CustomConfigurationViewModel.class), storeOwner.getViewModelStore(), host.getDefaultViewModelCreationExtras(), ChangeCounter.scopeOf(host));
+        return Coroutines.resolveViewModel(Reflection.getKotlinClass(kind == 7 ? VolumeConfigViewModel.class : CustomConfigurationViewModel.class), storeOwner.getViewModelStore(), host.getDefaultViewModelCreationExtras(), ChangeCounter.scopeOf(host));
     }
 }

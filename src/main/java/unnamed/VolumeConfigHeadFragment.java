@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextSwitcher;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
@@ -29,11 +30,11 @@ public final class VolumeConfigHeadFragment extends BaseFragment {
      * LazyMode.NONE adds no synchronization, so the view model must be read from a single thread.
      */
     public VolumeConfigHeadFragment() {
-        FragmentLambda initializer = new FragmentLambda(6);
+        OwnerProducer initializer = new OwnerProducer(6);
         initializer.fragment = this;
         VarHandle.storeStoreFence();
         LazyMode mode = LazyMode.NONE;
-        ViewModelLambda lazyInitializer = new ViewModelLambda(7);
+        ViewModelProducer lazyInitializer = new ViewModelProducer(7);
         lazyInitializer.fragment = this;
         lazyInitializer.ownerProducer = initializer;
         VarHandle.storeStoreFence();
@@ -44,14 +45,14 @@ public final class VolumeConfigHeadFragment extends BaseFragment {
     public final void onDestroyView() {
         // Releases the binding so destroyed views are not kept. Any later access through binding
         // throws at getClass().
-        this.superCalled = true;
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
     public final void onResume() {
-        this.superCalled = true;
-        ConnectionManager connectionManager = ConnectionManager.getInstance(this.requireContext());
+        super.onResume();
+        ConnectionManagerHandle connectionManager = ConnectionManager.getInstance(this.requireContext());
         // With no connected device, the UI state is never observed.
         if (((ConnectionManager2) connectionManager).getConnectedDevice() == null) {
             return;
@@ -59,7 +60,7 @@ public final class VolumeConfigHeadFragment extends BaseFragment {
         VolumeConfigViewModel viewModel = (VolumeConfigViewModel) this.viewModel.getValue();
         StateLiveData stateLiveData = viewModel.uiState;
         // The observer is tied to the view lifecycle, so it stops at onDestroyView.
-        LifecycleScopeOwner owner = this.getViewLifecycleOwner();
+        LifecycleOwner owner = this.getViewLifecycleOwner();
         ClickCallback observer = new ClickCallback(6);
         observer.fragment = this;
         VarHandle.storeStoreFence();
@@ -69,13 +70,13 @@ public final class VolumeConfigHeadFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Objects.requireNonNull(view);
-        ConnectionManager connectionManager = ConnectionManager.getInstance(this.requireContext());
+        ConnectionManagerHandle connectionManager = ConnectionManager.getInstance(this.requireContext());
         // With no connected device this returns before any click listener or text switcher setup,
         // so the buttons stay inert.
         if (((ConnectionManager2) connectionManager).getConnectedDevice() == null) {
             return;
         }
-        Bundle arguments = this.arguments;
+        Bundle arguments = this.getArguments();
         if (arguments != null) {
             // The side is optional. Without it the selection state is not set.
             BudSide budSide = (BudSide) arguments.getSerializable("CustomConfigurationBudSide", BudSide.class);
@@ -135,7 +136,7 @@ public final class VolumeConfigHeadFragment extends BaseFragment {
         callTypeText.setInAnimation(inAnimation);
         callTypeText.setOutAnimation(outAnimation);
         TextViewFactory viewFactory = new TextViewFactory();
-        viewFactory.fragment = this;
+        viewFactory.owner = this;
         VarHandle.storeStoreFence();
         // The factory supplies the child views the switcher alternates between.
         callTypeText.setFactory(viewFactory);
@@ -153,35 +154,35 @@ public final class VolumeConfigHeadFragment extends BaseFragment {
         TextSwitcher callTypeText = (TextSwitcher) ViewFinder.findChildViewById(inflatedView, R.id.volumeControlSelectionFooterTextSwitcher);
         if (callTypeText == null) {
             String name = inflatedView.getResources().getResourceName(id);
-            Logger2.error("Missing required view with ID: " + name);
+            Logger3.error("Missing required view with ID: " + name);
             return null;
         } else {
             id = R.id.volumeDownButton;
             ConstraintLayout volumeDownButton = (ConstraintLayout) ViewFinder.findChildViewById(inflatedView, R.id.volumeDownButton);
             if (volumeDownButton == null) {
                 String name = inflatedView.getResources().getResourceName(id);
-                Logger2.error("Missing required view with ID: " + name);
+                Logger3.error("Missing required view with ID: " + name);
                 return null;
             } else {
                 id = R.id.volumeDownButtonIcon;
                 ImageView volumeDownButtonIcon = (ImageView) ViewFinder.findChildViewById(inflatedView, R.id.volumeDownButtonIcon);
                 if (volumeDownButtonIcon == null) {
                     String name = inflatedView.getResources().getResourceName(id);
-                    Logger2.error("Missing required view with ID: " + name);
+                    Logger3.error("Missing required view with ID: " + name);
                     return null;
                 } else {
                     id = R.id.volumeUpButton;
                     ConstraintLayout volumeUpButton = (ConstraintLayout) ViewFinder.findChildViewById(inflatedView, R.id.volumeUpButton);
                     if (volumeUpButton == null) {
                         String name = inflatedView.getResources().getResourceName(id);
-                        Logger2.error("Missing required view with ID: " + name);
+                        Logger3.error("Missing required view with ID: " + name);
                         return null;
                     } else {
                         id = R.id.volumeUpButtonIcon;
                         ImageView volumeUpButtonIcon = (ImageView) ViewFinder.findChildViewById(inflatedView, R.id.volumeUpButtonIcon);
                         if (volumeUpButtonIcon == null) {
                             String name = inflatedView.getResources().getResourceName(id);
-                            Logger2.error("Missing required view with ID: " + name);
+                            Logger3.error("Missing required view with ID: " + name);
                             return null;
                         } else {
                             EndCallBinding binding = new EndCallBinding(10);

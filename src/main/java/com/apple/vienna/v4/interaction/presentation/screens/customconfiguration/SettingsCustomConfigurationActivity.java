@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.apple.bnd.R;
 
 import unnamed.ButtonConfigurationFragment;
+import unnamed.VolumeConfigHeadFragment;
 import unnamed.EndCallFragment;
 import unnamed.CallControlType;
 import unnamed.MicrophoneFragment;
@@ -36,6 +37,17 @@ public final class SettingsCustomConfigurationActivity extends CustomConfigurati
       case BUTTON_MODE_ADVANCED :
         showFragments(new VolumeControlFragment(), new ButtonModeAdvancedBodyFragment());
         break;
+
+      case BUTTON_MODE_VOLUME_CONTROL :
+      {
+        VolumeConfigHeadFragment fragment = new VolumeConfigHeadFragment();
+        Bundle arguments = new Bundle();
+        // Passes the bud side held by the base activity so the fragment edits the right bud.
+        arguments.putSerializable("CustomConfigurationBudSide", budSide);
+        fragment.setArguments(arguments);
+        showFragments(fragment, null);
+        break;
+      }
 
       case BUTTON_MODE :
       {

@@ -134,8 +134,9 @@ public class SettingsCustomConfigurationActivityTest {
 
         volume.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, device.getButtonModeLeft());
-        assertEquals(0, device.getButtonModeRight());
+        // Press and hold now sets the volume: the left bud down (3), the right up (2).
+        assertEquals(3, device.getButtonModeLeft());
+        assertEquals(2, device.getButtonModeRight());
 
         SettingsCustomConfigurationActivity reopened = open(app, CustomConfigKind.BUTTON_MODE_ADVANCED);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -146,6 +147,29 @@ public class SettingsCustomConfigurationActivityTest {
         Intent next = Shadows.shadowOf(reopened).getNextStartedActivity();
         assertEquals(CustomConfigKind.BUTTON_MODE_VOLUME_CONTROL, next.getSerializableExtra("CustomConfigurationConfig"));
         assertEquals(BudSide.RIGHT, next.getSerializableExtra("CustomConfigurationBudSide"));
+    }
+
+    @Test
+    public void budRowOpensTheVolumeConfigurationAndTheChoiceReachesTheDevice() {
+        Application app = RuntimeEnvironment.getApplication();
+        BeatsDevice device = connectDevice(app);
+        // Volume control on: the left bud turns the volume down (3), the right up (2).
+        device.buttonModeLeft = 3;
+        device.buttonModeRight = 2;
+        SettingsCustomConfigurationActivity advanced = open(app, CustomConfigKind.BUTTON_MODE_ADVANCED);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        advanced.findViewById(R.id.leftBudControl).performClick();
+        Intent next = Shadows.shadowOf(advanced).getNextStartedActivity();
+        SettingsCustomConfigurationActivity volume = Robolectric.buildActivity(SettingsCustomConfigurationActivity.class, next).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, volume.findViewById(R.id.volumeDownButtonIcon).getVisibility());
+
+        volume.findViewById(R.id.volumeUpButton).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, device.getButtonModeLeft());
+        assertEquals(3, device.getButtonModeRight());
+        assertEquals(View.VISIBLE, volume.findViewById(R.id.volumeUpButtonIcon).getVisibility());
+        assertEquals(View.INVISIBLE, volume.findViewById(R.id.volumeDownButtonIcon).getVisibility());
     }
 
     @Test
