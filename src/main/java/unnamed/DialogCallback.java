@@ -1,0 +1,22 @@
+package unnamed;
+
+import kotlin.Unit;
+
+/**
+ * The heart-rate warning dialog's callback (kind 1, host: the screen that shows it): once it closes
+ * the screen drops it, so a later warning makes a new one.
+ */
+public final class DialogCallback implements Callback {
+    public final int kind;
+    public BaseUpdateActivity host;
+
+    public DialogCallback(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object confirmed) {
+        host.stateHolder = null;
+        return Unit.INSTANCE;
+    }
+}
