@@ -885,8 +885,8 @@ public class BeatsDevice implements BeatsDeviceApi {
     @Override public BeatsClientListener getPeersListener() { return this.peersListener; }
     @Override public void setPeersListener(BeatsClientListener listener) { this.peersListener = listener; }
     @Override public void unsetPeersListener() { this.peersListener = null; }
-    @Override public void setSourceListener(ConnectionListener listener) { this.sourceListeners.put(listener, listener); }
-    @Override public void removeSourceListener(ConnectionListener listener) { this.sourceListeners.remove(listener); }
+    @Override public void setSourceListener(ConnectionListener listener) { this.sourceListeners.put(Integer.valueOf(listener.hashCode()), listener); }
+    @Override public void removeSourceListener(ConnectionListener listener) { this.sourceListeners.remove(Integer.valueOf(listener.hashCode())); }
     @Override public HashMap getSourceListeners() { return this.sourceListeners; }
     @Override public void setBatteryListener(BatteryListener listener) { this.batteryListener = listener; }
     @Override public void unsetBatteryListener() { this.batteryListener = null; }

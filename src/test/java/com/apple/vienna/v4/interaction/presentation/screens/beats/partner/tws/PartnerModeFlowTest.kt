@@ -115,4 +115,16 @@ class PartnerModeFlowTest {
         assertEquals(android.view.View.VISIBLE, card.findViewById<android.view.View>(R.id.stereoContainer)!!.visibility)
         assertEquals(android.view.View.GONE, card.findViewById<android.view.View>(R.id.amplifyContainer)!!.visibility)
     }
+
+    @Test
+    fun addSourceShowsTheDeviceDiscoverableAndClosesWhenASourceJoins() {
+        val activity = open(BeatsDevice.GroupMode.NONE)
+        assertEquals(android.view.View.VISIBLE, activity.findViewById<android.view.View>(R.id.discoverableView)!!.visibility)
+        assertFalse(activity.isFinishing)
+        // The fake device reports the source that joined it.
+        runBlocking { controller.sendSecondaryDj(0) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("14:11:61:03:1C:10", device.sourceDevice.key)
+        assertTrue(activity.isFinishing)
+    }
 }
