@@ -5,6 +5,8 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.apple.bnd.R;
+
 /**
  * Base of the tour screens (product tour, feature tour, connect guide): builds the screen's
  * presenter and view model, attaches the presenter, and lets the screen put its first fragment in
@@ -76,6 +78,9 @@ public abstract class BaseTourActivity extends BaseRemoteServiceActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The tour layout with R.id.fragment_container; the product tour and the connect guide set
+        // their own after this, the feature tour keeps it.
+        setContentView(R.layout.activity_tour);
         viewModel = createNavigator();
         presenter = createModule();
         presenterTask = presenter;
