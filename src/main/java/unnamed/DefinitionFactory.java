@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.jvm.JvmClassMappingKt;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
@@ -24,6 +26,7 @@ import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v5.data.database.BeatsDeviceRoomDB;
+import com.apple.vienna.v4.application.repository.local.db.LocalizedAssetsRoomDatabase;
 
 import java.util.LinkedHashMap;
 
@@ -60,6 +63,16 @@ public final class DefinitionFactory implements Function2 {
                 deviceUpdateManager.activeJobs = new LinkedHashMap<>();
                 deviceUpdateManager.repository = (PropertyRepository) m20.t(PropertyRepository.class, null);
                 return deviceUpdateManager;
+            }
+            case 10: {
+                Scope scope = (Scope) a;
+                // The database is opened under the name "localized_assets_db". Branch 11 uses
+                // "device_database", so the two stores stay separate.
+                StyleHolder propertyDao = ((LocalizedAssetsRoomDatabase) Room.databaseBuilder(ModuleExtKt.androidApplication(scope), LocalizedAssetsRoomDatabase.class, "localized_assets_db").build()).styleHolder();
+                LocalizedAssetsSource localizedAssetsSource = new LocalizedAssetsSource();
+                localizedAssetsSource.dao = propertyDao;
+                localizedAssetsSource.tag = "vienna_".concat(LocalizedAssetsSource.class.getSimpleName());
+                return localizedAssetsSource;
             }
             case 11: {
                 Scope scope = (Scope) a;
@@ -147,6 +160,32 @@ public final class DefinitionFactory implements Function2 {
             }
             case 18:
                 return new ViennaViewModel();
+            case 19: {
+                Scope scope = (Scope) a;
+                PairedDevicesLoader pairedDevicesLoader = (PairedDevicesLoader) scope.get(JvmClassMappingKt.getKotlinClass(PairedDevicesLoader.class), null, null);
+                DeviceIconResolver deviceIconResolver = (DeviceIconResolver) scope.get(JvmClassMappingKt.getKotlinClass(DeviceIconResolver.class), null, null);
+                DeviceProductResolver deviceProductResolver = (DeviceProductResolver) scope.get(JvmClassMappingKt.getKotlinClass(DeviceProductResolver.class), null, null);
+                CardSettings cardSettings = (CardSettings) scope.get(JvmClassMappingKt.getKotlinClass(CardSettings.class), null, null);
+                DeviceMapperViewModel deviceMapperViewModel = new DeviceMapperViewModel();
+                deviceMapperViewModel.deviceMapper = pairedDevicesLoader;
+                deviceMapperViewModel.propertyMapper = deviceIconResolver;
+                deviceMapperViewModel.shapeMapper = deviceProductResolver;
+                deviceMapperViewModel.deviceRepository = cardSettings;
+                deviceMapperViewModel.tag = "vienna_".concat(DeviceMapperViewModel.class.getSimpleName());
+                // Each live holder is assigned to two fields that point to the same instance.
+                LiveDataSource devicesLive = deviceMapperViewModel.devicesLive = new LiveDataSource();
+                LiveDataSource propertiesLive = deviceMapperViewModel.propertiesLive = new LiveDataSource(Boolean.TRUE);
+                LiveDataSource shapeLive = deviceMapperViewModel.shapeLive = new LiveDataSource();
+                LiveDataSource loadLive = deviceMapperViewModel.loadLive = new LiveDataSource();
+                // The cache is built lazily in SYNCHRONIZED mode, so it does not exist until first
+                // use.
+                deviceMapperViewModel.cacheLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new CacheFactory(0));
+                deviceMapperViewModel.devices = devicesLive;
+                deviceMapperViewModel.properties = propertiesLive;
+                deviceMapperViewModel.shape = shapeLive;
+                deviceMapperViewModel.load = loadLive;
+                return deviceMapperViewModel;
+            }
             case 23:
                 return new WelcomeViewModel();
             case 26: {
@@ -184,6 +223,8 @@ public final class DefinitionFactory implements Function2 {
                 reconnectViewModel.adapter = serviceAdapter;
                 return reconnectViewModel;
             }
+            case 28:
+                return new HeartRateViewModel();
             default:
                 throw new IllegalStateException("kind " + id + " of DefinitionFactory is parked in DefinitionFactory.2.java");
         }

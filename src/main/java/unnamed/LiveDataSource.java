@@ -21,4 +21,14 @@ public class LiveDataSource<T> extends MutableLiveData<T> {
     public void post(T value) {
         postValue(value);
     }
+
+    /** setValue under the name the fake-device product loading (ProductListLoadCoroutine) calls. */
+    public void update(T value) {
+        setValue(value);
+    }
+
+    /** The value now held (getValue), null before the first. */
+    public T currentValue() {
+        return getValue();
+    }
 }

@@ -87,6 +87,9 @@ public final class ModuleDispatcher implements Callback {
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(PropertyRepository.class), null, new DefinitionFactory(11), singleton, CollectionsKt.emptyList());
                 factory = new SingleInstanceFactory(definition);
                 module.indexPrimaryType(factory);
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(LocalizedAssetsSource.class), null, new DefinitionFactory(10), singleton, CollectionsKt.emptyList());
+                factory = new SingleInstanceFactory(definition);
+                module.indexPrimaryType(factory);
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(LocationManager.class), null, new ServiceFactory(0), factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module.indexPrimaryType(factory);
@@ -115,6 +118,24 @@ public final class ModuleDispatcher implements Callback {
                 factory = new FactoryInstanceFactory(definition);
                 module.indexPrimaryType(factory);
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(BeatsDeviceCardPresenter.class), null, new ServiceFactory(25), factoryKind, CollectionsKt.emptyList());
+                factory = new FactoryInstanceFactory(definition);
+                module.indexPrimaryType(factory);
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(SessionGroup.class), null, new ServiceFactory(4), factoryKind, CollectionsKt.emptyList());
+                factory = new FactoryInstanceFactory(definition);
+                module.indexPrimaryType(factory);
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(ConfigurationHelper.class), null, new ServiceFactory(5), factoryKind, CollectionsKt.emptyList());
+                factory = new FactoryInstanceFactory(definition);
+                module.indexPrimaryType(factory);
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(ProductResolver.class), null, new ServiceFactory(6), factoryKind, CollectionsKt.emptyList());
+                factory = new FactoryInstanceFactory(definition);
+                module.indexPrimaryType(factory);
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(PairedDevicesLoader.class), null, new ServiceFactory(11), factoryKind, CollectionsKt.emptyList());
+                factory = new FactoryInstanceFactory(definition);
+                module.indexPrimaryType(factory);
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(DeviceIconResolver.class), null, new ServiceFactory(12), factoryKind, CollectionsKt.emptyList());
+                factory = new FactoryInstanceFactory(definition);
+                module.indexPrimaryType(factory);
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(DeviceProductResolver.class), null, new ServiceFactory(13), factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module.indexPrimaryType(factory);
                 return unit;
@@ -150,6 +171,15 @@ public final class ModuleDispatcher implements Callback {
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(ButtonConfigurationViewModel.class), null, new ComponentFactory(9), factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module2.indexPrimaryType(factory);
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(RenameViewModel.class), null, new ServiceFactory(15), factoryKind, CollectionsKt.emptyList());
+                factory = new FactoryInstanceFactory(definition);
+                module2.indexPrimaryType(factory);
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(CustomConfigurationViewModel.class), null, new ComponentFactory(10), factoryKind, CollectionsKt.emptyList());
+                factory = new FactoryInstanceFactory(definition);
+                module2.indexPrimaryType(factory);
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(DeviceMapperViewModel.class), null, new DefinitionFactory(19), factoryKind, CollectionsKt.emptyList());
+                factory = new FactoryInstanceFactory(definition);
+                module2.indexPrimaryType(factory);
                 // CreateSharingModeActivity's view model asks the device connected when it is made.
                 kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Object> sharingModeFactory = (scope, parameters) -> {
                     SharingModeViewModel sharingModeViewModel = new SharingModeViewModel();
@@ -157,6 +187,15 @@ public final class ModuleDispatcher implements Callback {
                     return sharingModeViewModel;
                 };
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(SharingModeViewModel.class), null, sharingModeFactory, factoryKind, CollectionsKt.emptyList());
+                factory = new FactoryInstanceFactory(definition);
+                module2.indexPrimaryType(factory);
+                // GrabSpeakerModeFragment's view model hears the device connected when it is made.
+                kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Object> grabSpeakerFactory = (scope, parameters) -> {
+                    GrabSpeakerViewModel grabSpeakerViewModel = new GrabSpeakerViewModel();
+                    grabSpeakerViewModel.device = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(scope))).getConnectedDevice();
+                    return grabSpeakerViewModel;
+                };
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(GrabSpeakerViewModel.class), null, grabSpeakerFactory, factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module2.indexPrimaryType(factory);
                 // The sharing card's view model (its first-commit registration, DefinitionFactory kind 27,
@@ -179,6 +218,12 @@ public final class ModuleDispatcher implements Callback {
                     return batteryViewModel;
                 };
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(BeatsBatteryViewModel.class), null, batteryFactory, factoryKind, CollectionsKt.emptyList());
+                factory = new FactoryInstanceFactory(definition);
+                module2.indexPrimaryType(factory);
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(ConnectionStatePresenter.class), null, new ComponentFactory2(18), factoryKind, CollectionsKt.emptyList());
+                factory = new FactoryInstanceFactory(definition);
+                module2.indexPrimaryType(factory);
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(HeartRateViewModel.class), null, new DefinitionFactory(28), factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module2.indexPrimaryType(factory);
                 return unit;

@@ -1,4 +1,4 @@
-// Piece of unnamed/UiEventHandler.java (h, switch (kind)): kinds 1-12, 14, 15 and the default (the image refresh broadcast) and their imports wait for their callers (DevicePropertyActivity 8; the others none built) and the classes they name (ViennaApp, ConnectionManager2, the view models, DeviceFragment, ConnectionWatcher, StateChangeEvent...).
+// Piece of unnamed/UiEventHandler.java (h, switch (kind)): kinds 1-12, 14 and 15 and their imports wait (the default, the image refresh broadcast, is back in UiEventHandler) for their callers (DevicePropertyActivity 8; the others none built) and the classes they name (ViennaApp, ConnectionManager2, the view models, DeviceFragment, ConnectionWatcher, StateChangeEvent...).
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.Job;
@@ -252,22 +252,5 @@ import java.util.Objects;
                     // waiting for the refresh to finish.
                     CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new DeviceStatusRefresh(viewModel, null, 1), 3);
                     viewModel.connectedSignal.j(Boolean.TRUE);
-                    return unit;
-                }
-            // Any kind outside 0 to 15 lands here: it broadcasts the download result so image
-            // views can refresh.
-            default:
-                {
-                    RoutingState downloadResult = (RoutingState) value;
-                    q10 companion = ViennaApp.companion;
-                    Objects.toString(downloadResult);
-                    int marker = ImageRefreshSupport.companionMarker;
-                    Context applicationContext = ((ViennaApp) this.target).getApplicationContext();
-                    un2 broadcastManager = un2.o(applicationContext.getApplicationContext());
-                    Intent intent = new Intent("com.apple.vienna.REFRESH_IMAGES_AFTER_DOWNLOAD");
-                    // Receivers must read the result with this same key. RoutingState is
-                    // Parcelable, so putExtra accepts it.
-                    intent.putExtra("refresh_images_after_download_data_key", downloadResult);
-                    broadcastManager.w(intent);
                     return unit;
                 }

@@ -861,4 +861,11 @@ public abstract class Utils {
 
         }
     }
+
+    public static void attachListener(TextView textView) {
+        textView.getClass();
+        // The library's accessible-link support (the listener R8 inlined): screen readers can
+        // reach the text's clickable spans.
+        androidx.core.view.ViewCompat.enableAccessibleClickableSpanSupport(textView);
+    }
 }

@@ -17,6 +17,11 @@ import com.apple.vienna.v4.application.managers.ConnectionManager2;
 
 import org.junit.After;
 import org.junit.Test;
+import android.widget.Switch;
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.TextView;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import org.junit.runner.RunWith;
 import org.koin.android.ext.koin.KoinExtKt;
 import org.koin.core.context.DefaultContextExtKt;
@@ -31,6 +36,10 @@ import unnamed.BeatsControllerImpl;
 import unnamed.BudSide;
 import unnamed.CustomConfigKind;
 import unnamed.DefaultModules;
+import unnamed.FeatureItem;
+import unnamed.FeatureKind;
+import unnamed.FeatureListAdapter;
+import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -98,5 +107,95 @@ public class SettingsCustomConfigurationActivityTest {
         activity.findViewById(R.id.off).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(7, device.getListeningModeRotation());
+    }
+
+    @Test
+    public void volumeControlSwitchMovesPressAndHoldToTheVolumeAndShowsWhenReopened() {
+        Application app = RuntimeEnvironment.getApplication();
+        BeatsDevice device = connectDevice(app);
+        device.buttonModeLeft = 5;
+        device.buttonModeRight = 1;
+        device.setDeviceName("Kitchen");
+        device.setFeatureList(new java.util.ArrayList<>(java.util.Arrays.asList(BeatsDevice.Feature.BUTTON_MODE_ADVANCED)));
+        // The home screen's noise control and volume row opens the screen.
+        SettingsActivity home = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = home.findViewById(R.id.settingsRecyclerView);
+        int row = 0;
+        while (((FeatureItem) ((FeatureListAdapter) list.getAdapter()).items.get(row)).kind != FeatureKind.BUTTON_MODE_ADVANCED) row++;
+        android.view.ViewGroup entries = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.settings_item_container);
+        entries.getChildAt(0).performClick();
+        Intent opened = Shadows.shadowOf(home).getNextStartedActivity();
+        SettingsCustomConfigurationActivity activity = Robolectric.buildActivity(SettingsCustomConfigurationActivity.class, opened).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Switch volume = activity.findViewById(R.id.configControlSwitch);
+        assertFalse(volume.isChecked());
+        assertEquals("Noise control", ((TextView) activity.findViewById(R.id.leftBudControlValue)).getText().toString());
+
+        volume.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, device.getButtonModeLeft());
+        assertEquals(0, device.getButtonModeRight());
+
+        SettingsCustomConfigurationActivity reopened = open(app, CustomConfigKind.BUTTON_MODE_ADVANCED);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((Switch) reopened.findViewById(R.id.configControlSwitch)).isChecked());
+        assertEquals("Volume up", ((TextView) reopened.findViewById(R.id.rightBudControlValue)).getText().toString());
+        // A bud's row opens that bud's volume configuration.
+        reopened.findViewById(R.id.rightBudControl).performClick();
+        Intent next = Shadows.shadowOf(reopened).getNextStartedActivity();
+        assertEquals(CustomConfigKind.BUTTON_MODE_VOLUME_CONTROL, next.getSerializableExtra("CustomConfigurationConfig"));
+        assertEquals(BudSide.RIGHT, next.getSerializableExtra("CustomConfigurationBudSide"));
+    }
+
+    @Test
+    public void endCallScreenSendsTheChosenPressToTheDevice() {
+        Application app = RuntimeEnvironment.getApplication();
+        BeatsDevice device = connectDevice(app);
+        Intent intent = new Intent(app, SettingsCustomConfigurationActivity.class);
+        intent.putExtra("CustomConfigurationConfig", CustomConfigKind.CALL_CONTROLS);
+        intent.putExtra("CustomConfigurationTitle", "End call");
+        intent.putExtra("CALL_CONTROL_ITEM_TYPE_VALUE_KEY", 2);
+        SettingsCustomConfigurationActivity activity = Robolectric.buildActivity(SettingsCustomConfigurationActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.option2).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, device.getEndCallControl());
+        activity.findViewById(R.id.option1).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, device.getEndCallControl());
+    }
+
+    @Test
+    public void buttonModeScreenSetsTheChosenBudsPressAndHold() {
+        Application app = RuntimeEnvironment.getApplication();
+        BeatsDevice device = connectDevice(app);
+        device.buttonModeLeft = 5;
+        device.buttonModeRight = 5;
+        Intent intent = new Intent(app, SettingsCustomConfigurationActivity.class);
+        intent.putExtra("CustomConfigurationConfig", CustomConfigKind.BUTTON_MODE);
+        intent.putExtra("CustomConfigurationTitle", "Right");
+        intent.putExtra("OPTION", 1);
+        SettingsCustomConfigurationActivity activity = Robolectric.buildActivity(SettingsCustomConfigurationActivity.class, intent).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView options = activity.findViewById(R.id.button_configuration_options);
+        options.measure(0, 0);
+        options.layout(0, 0, 1080, 1920);
+
+        View voiceAssistant = options.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Voice assistant", ((TextView) voiceAssistant.findViewById(R.id.optionLabel)).getText().toString());
+        voiceAssistant.findViewById(R.id.optionButton).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, device.getButtonModeLeft());
+        assertEquals(1, device.getButtonModeRight());
+
+        // Opened again, the screen marks the bud's new mode.
+        SettingsCustomConfigurationActivity reopened = Robolectric.buildActivity(SettingsCustomConfigurationActivity.class, intent).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView again = reopened.findViewById(R.id.button_configuration_options);
+        again.measure(0, 0);
+        again.layout(0, 0, 1080, 1920);
+        assertEquals(View.VISIBLE, again.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.optionIcon).getVisibility());
+        assertEquals(View.INVISIBLE, again.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.optionIcon).getVisibility());
     }
 }
