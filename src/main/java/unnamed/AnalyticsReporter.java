@@ -23,4 +23,9 @@ public final class AnalyticsReporter {
     public static int mixHash(String text, int hash, int multiplier) {
         return (hash + text.hashCode()) * multiplier;
     }
+
+    /** mixHash under the name FindMyDebugDevice's hashCode calls. */
+    public static int hashString(String text, int hash, int multiplier) {
+        return mixHash(text, hash, multiplier);
+    }
 }
