@@ -26,4 +26,9 @@ public class LiveDataSource<T> extends MutableLiveData<T> {
     public void update(T value) {
         setValue(value);
     }
+
+    /** The value now held (getValue), null before the first. */
+    public T currentValue() {
+        return getValue();
+    }
 }

@@ -174,6 +174,9 @@ public final class ModuleDispatcher implements Callback {
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(RenameViewModel.class), null, new ServiceFactory(15), factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module2.indexPrimaryType(factory);
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(CustomConfigurationViewModel.class), null, new ComponentFactory(10), factoryKind, CollectionsKt.emptyList());
+                factory = new FactoryInstanceFactory(definition);
+                module2.indexPrimaryType(factory);
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(DeviceMapperViewModel.class), null, new DefinitionFactory(19), factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module2.indexPrimaryType(factory);
@@ -184,6 +187,15 @@ public final class ModuleDispatcher implements Callback {
                     return sharingModeViewModel;
                 };
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(SharingModeViewModel.class), null, sharingModeFactory, factoryKind, CollectionsKt.emptyList());
+                factory = new FactoryInstanceFactory(definition);
+                module2.indexPrimaryType(factory);
+                // GrabSpeakerModeFragment's view model hears the device connected when it is made.
+                kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Object> grabSpeakerFactory = (scope, parameters) -> {
+                    GrabSpeakerViewModel grabSpeakerViewModel = new GrabSpeakerViewModel();
+                    grabSpeakerViewModel.device = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(scope))).getConnectedDevice();
+                    return grabSpeakerViewModel;
+                };
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(GrabSpeakerViewModel.class), null, grabSpeakerFactory, factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module2.indexPrimaryType(factory);
                 // The sharing card's view model (its first-commit registration, DefinitionFactory kind 27,
@@ -209,6 +221,9 @@ public final class ModuleDispatcher implements Callback {
                 factory = new FactoryInstanceFactory(definition);
                 module2.indexPrimaryType(factory);
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(ConnectionStatePresenter.class), null, new ComponentFactory2(18), factoryKind, CollectionsKt.emptyList());
+                factory = new FactoryInstanceFactory(definition);
+                module2.indexPrimaryType(factory);
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(HeartRateViewModel.class), null, new DefinitionFactory(28), factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module2.indexPrimaryType(factory);
                 return unit;

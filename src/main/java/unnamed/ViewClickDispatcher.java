@@ -3,12 +3,16 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.FragmentActivity;
+
 import com.apple.beats.BeatsClient;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
 
 
 import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.heartrateadvertising.HeartRateAdvertisingActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.heartratelearnmore.HeartRateLearnMoreActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.localizationcheck.FakeDeviceActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.migration.MigrationMessageActivity;
@@ -143,6 +147,22 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 FindMyBeatsActivity findMyBeatsActivity = (FindMyBeatsActivity) obj;
                 int findMyScreenId = FindMyBeatsActivity.DEFAULT_VALUE;
                 findMyBeatsActivity.onLocateClicked();
+                return;
+            case 21:
+                FragmentActivity hostActivity = ((GrabSpeakerModeFragment) obj).getActivity();
+                if (hostActivity != null) {
+                    OnBackPressedDispatcher actionBarHolder = hostActivity.getOnBackPressedDispatcher();
+                    if (actionBarHolder != null) {
+                        actionBarHolder.onBackPressed();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 22:
+                HeartRateAdvertisingActivity heartRateAdvertisingActivity = (HeartRateAdvertisingActivity) obj;
+                int advertisingScreenId = HeartRateAdvertisingActivity.DEFAULT_ID;
+                heartRateAdvertisingActivity.finish();
                 return;
             case 23:
                 HeartRateLearnMoreActivity heartRateLearnMoreActivity = (HeartRateLearnMoreActivity) obj;

@@ -103,4 +103,28 @@ class PartnerModeFlowTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(BeatsDevice.GroupMode.NONE, device.currentGroupMode)
     }
+
+    @Test
+    fun theConnectedCardShowsTheStereoGroup() {
+        open(BeatsDevice.GroupMode.NONE) {
+            it.setPartnerDevice("14:BD:61:03:FA:F2", "Secondary Pill")
+            it.partnerMode = BeatsClient.TwsMode.TWS_MODE_STEREO_LEFT
+        }.finish()
+        val card = Robolectric.buildActivity(com.apple.vienna.v4.interaction.presentation.screens.connected.ConnectedBeatsActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(android.view.View.VISIBLE, card.findViewById<android.view.View>(R.id.stereoContainer)!!.visibility)
+        assertEquals(android.view.View.GONE, card.findViewById<android.view.View>(R.id.amplifyContainer)!!.visibility)
+    }
+
+    @Test
+    fun addSourceShowsTheDeviceDiscoverableAndClosesWhenASourceJoins() {
+        val activity = open(BeatsDevice.GroupMode.NONE)
+        assertEquals(android.view.View.VISIBLE, activity.findViewById<android.view.View>(R.id.discoverableView)!!.visibility)
+        assertFalse(activity.isFinishing)
+        // The fake device reports the source that joined it.
+        runBlocking { controller.sendSecondaryDj(0) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("14:11:61:03:1C:10", device.sourceDevice.key)
+        assertTrue(activity.isFinishing)
+    }
 }
