@@ -138,6 +138,16 @@ class DevicePropertyRepository : PropertyRepository {
         emit(PropertyRepository2.fetchPropertyValues(database, properties))
     }
 
+    /** A property is taken (ConnectedState2) once stored or already stored as it is; one neither inserted nor updated is DisconnectedState2. */
+    override fun setProperties(properties: List<DeviceProperty>, forceUpdate: Boolean) = flow {
+        emit(properties.map { property ->
+            val result = androidx.room.util.performInTransactionSuspending(database.database) {
+                PropertyRepository2.updateProperty(database, property, forceUpdate)
+            }
+            AnalyticsEntry(property.name, if (result == -1) DisconnectedState2 else ConnectedState2)
+        })
+    }
+
     override fun observeDeviceProperty(
         id: String,
         property: Property

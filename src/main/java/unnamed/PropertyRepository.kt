@@ -27,6 +27,9 @@ interface PropertyRepository {
     /** Stores each property and pairs its name with the store's result. */
     fun saveProperties(properties: List<DeviceProperty>): Flow<List<Pair<Property, Int>>>
 
+    /** Stores each property (also when its stored value is the same, with forceUpdate) and pairs its name with how the write ended. */
+    fun setProperties(properties: List<DeviceProperty>, forceUpdate: Boolean): Flow<List<AnalyticsEntry>>
+
     fun observeDeviceProperty(id: String, property: Property): DataFlow
 
     suspend fun setDeviceProperty(property: DeviceProperty, deviceId: Int, value: Boolean?): Any

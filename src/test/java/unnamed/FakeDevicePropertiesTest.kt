@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -58,6 +59,7 @@ class FakeDevicePropertiesTest {
         assertEquals("Bravo", device.getValue<String>(Property.NAME))
         assertEquals(connected.productId, device.getValue<Int>(Property.PRODUCT_ID))
         assertEquals(connected.protocol, device.getValue<Any>(Property.PROTOCOL))
+        assertTrue(device.getValue<Long>(Property.CREATION_TIMESTAMP)!! > 0)
     }
 
     @Test
