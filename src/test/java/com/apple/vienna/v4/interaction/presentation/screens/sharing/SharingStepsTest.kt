@@ -103,4 +103,14 @@ class SharingStepsTest {
         assertTrue(activity.isFinishing)
         assertEquals(BeatsDevice.SharingMode.STEREO, device.sharingMode)
     }
+
+    @Test
+    fun closingTheSpeakerStepGoesBackAndTheScreenCloses() {
+        val activity = open(BeatsDevice.SharingMode.STEREO)
+        activity.findViewById<android.view.View>(R.id.closeButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(activity.isFinishing)
+        // Back on the setup card closes it as the back callback does (UiActionTask kind 6).
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
 }
