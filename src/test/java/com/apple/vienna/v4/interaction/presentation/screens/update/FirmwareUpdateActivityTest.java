@@ -18,6 +18,7 @@ import com.apple.vienna.v4.application.managers.DeviceEventHandler;
 import com.apple.vienna.v4.application.managers.FirmwareUpdateManager;
 import com.apple.vienna.v4.application.general.ViennaApp;
 import com.apple.vienna.v4.coreutil.model.data.Firmware;
+import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -38,9 +39,10 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import host.PhoneProcess;
 import unnamed.AppContainer;
+import unnamed.BeatsProperties;
 import unnamed.BeatsControllerImpl;
 
-/** The transfer job from the app's start: the update screen sends the downloaded firmware to the fake device, shows its progress, and ends on "almost complete". */
+/** The transfer job from the app's start: the update screen sends the downloaded firmware to the fake device, shows its progress, ends on "almost complete", and once the device comes back on the new version the home screen opens the all-set screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ViennaApp.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -82,5 +84,18 @@ public class FirmwareUpdateActivityTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
 
         assertEquals(app.getString(R.string.update_almost_complete_header), activity.deviceNameView.getText().toString());
+
+        // The headphones restart into 2.1.0: the link drops and they report their properties again
+        // (played here by hand: the fake controller's onDisconnected path needs DeviceDataViewModel, not yet in Koin).
+        device.setIsConnected(false);
+        BeatsProperties properties = new BeatsProperties();
+        properties.productId = 8206;
+        properties.serialNumber = "SN1";
+        properties.firmwareVersion = "2.1.0";
+        controller.getEventHandler().onDeviceProperties(properties);
+        // The home screen opens again and shows the all-set screen.
+        SettingsActivity home = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(AllSetFirmwareUpdateActivity.class.getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
