@@ -15,6 +15,8 @@ object DefaultModules {
         module { ServiceModuleInstaller(1).invoke(this) },
         module { ServiceModuleInstaller(2).invoke(this) },
         // The log screens and services (LogsProvider, LogDataProvider) the log app starts.
-        logsModule
+        logsModule,
+        // The view model DeviceEventHandler hands the device's data to and resets on a disconnect.
+        module { single<DeviceDataViewModel> { DeviceDataViewModelImpl() } }
     )
 }

@@ -86,8 +86,8 @@ public class FirmwareUpdateActivityTest {
         assertEquals(app.getString(R.string.update_almost_complete_header), activity.deviceNameView.getText().toString());
 
         // The headphones restart into 2.1.0: the link drops and they report their properties again
-        // (played here by hand: the fake controller's onDisconnected path needs DeviceDataViewModel, not yet in Koin).
-        device.setIsConnected(false);
+        // (the fake controller doesn't restart by itself, so the test drops the link through the device's handler).
+        controller.getEventHandler().onDisconnected();
         BeatsProperties properties = new BeatsProperties();
         properties.productId = 8206;
         properties.serialNumber = "SN1";
