@@ -28,13 +28,13 @@ class SharingModeCoroutine(
         val scope = p1 as ScopeHandle
         val completion = p2 as Continuation<Any?>
         when (mode) {
-            0 -> { return (create(completion, scope) as SharingModeCoroutine).invokeSuspend(unit) }
-            1 -> { return (create(completion, scope) as SharingModeCoroutine).invokeSuspend(unit) }
-            else -> { return (create(completion, scope) as SharingModeCoroutine).invokeSuspend(unit) }
+            0 -> { return (create(completion, scope) as SharingModeCoroutine).invokeSuspend(kotlin.Result.success(unit)) }
+            1 -> { return (create(completion, scope) as SharingModeCoroutine).invokeSuspend(kotlin.Result.success(unit)) }
+            else -> { return (create(completion, scope) as SharingModeCoroutine).invokeSuspend(kotlin.Result.success(unit)) }
         }
     }
 
-    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         when (mode) {
             0 -> { return SharingModeCoroutine(source, pendingState, completion, 0) }
             1 -> { return SharingModeCoroutine(source, pendingState, completion, 1) }
@@ -42,7 +42,8 @@ class SharingModeCoroutine(
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(resumeResult: kotlin.Result<Any?>): Any? {
+        val result: Any? = resumeResult.exceptionOrNull()?.let { ResultChecks.createFailure(it) } ?: resumeResult.getOrNull()
         val unit = UnitValue.INSTANCE
         when (mode) {
             else -> {
