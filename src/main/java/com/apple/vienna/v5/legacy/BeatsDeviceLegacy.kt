@@ -1,0 +1,123 @@
+package com.apple.vienna.v5.legacy
+
+import android.content.Context
+import android.util.Log
+import com.apple.beats.BeatsBase
+import com.apple.vienna.v4.application.managers.BeatsDevice
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi
+import com.apple.vienna.v4.application.managers.ConnectionManager
+import com.apple.vienna.v4.application.managers.ConnectionManager2
+import com.apple.vienna.v4.coreutil.model.data.PartnerDevice
+import com.apple.vienna.v5.data.database.Property
+import com.apple.vienna.v5.data.models.DeviceWithProperties
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import org.koin.core.context.GlobalContext
+import unnamed.ConnectionState
+import unnamed.HeartRateSensorListener
+import unnamed.SASSModeListener
+import unnamed.TransportType
+
+/**
+ * The v5 wrapper of a device: its stored properties (DeviceWithProperties) in front of the v4
+ * device that carries its link. That is the device ConnectionManager2 has connected when the
+ * addresses match (the fake controller's SingleDevice in demo mode), else a detached BeatsDevice
+ * made from the stored address and protocol. What the v5 code asks (address, connection, active
+ * source, heart-rate state, product name, transport, scheduled update) is read from the
+ * properties; the rest of BeatsDeviceApi hands on to the v4 device.
+ */
+class BeatsDeviceLegacy private constructor(
+    @Volatile var deviceWithProperties: DeviceWithProperties,
+    val scope: CoroutineScope,
+    private val device: BeatsDeviceApi,
+) : BeatsDeviceApi by device {
+
+    constructor(
+        deviceWithProperties: DeviceWithProperties,
+        scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO),
+        context: Context? = null,
+        manager: Any? = null,
+        connection: Any? = null,
+    ) : this(deviceWithProperties, scope, v4Device(deviceWithProperties, context))
+
+    /** The defaults constructor as the Java callers call it: each bit of mask set takes that argument's default (bit 1 the scope). */
+    constructor(
+        deviceWithProperties: DeviceWithProperties,
+        scope: CoroutineScope?,
+        context: Context?,
+        manager: Any?,
+        connection: Any?,
+        mask: Int,
+        marker: Any?,
+    ) : this(
+        deviceWithProperties,
+        if (mask and 2 != 0 || scope == null) CoroutineScope(SupervisorJob() + Dispatchers.IO) else scope,
+        if (mask and 4 != 0) null else context,
+        manager,
+        connection,
+    )
+
+    val tag: String = "vienna_" + BeatsDeviceLegacy::class.java.simpleName
+
+    @JvmField
+    var _partnerDevice: PartnerDevice? = null
+
+    @JvmField
+    var _heartRateSensorStateListener: HeartRateSensorListener? = null
+
+    private var sassModeListener: SASSModeListener? = null
+
+    override fun getBluetoothAddress(): String = deviceWithProperties.bluetoothAddress
+
+    override fun isConnected(): Boolean =
+        deviceWithProperties.getValue(Property.CONNECTION_STATE, ConnectionState.NOT_CONNECTED) == ConnectionState.CONNECTED
+
+    /** A device with no stored source state counts as active (as DeviceMapperViewModel reads it); states compare by ordinal. */
+    override fun isActiveSource(): Boolean =
+        deviceWithProperties.getValue<Enum<*>>(Property.ACTIVE_SOURCE, BeatsDevice.ActiveState.ACTIVE).ordinal == BeatsDevice.ActiveState.ACTIVE.ordinal
+
+    override fun getHrsState(): Int = deviceWithProperties.getValue(Property.HRM_STATE, 0)
+
+    override fun getProductName(): String? = deviceWithProperties.getValue(Property.PRODUCT_NAME) ?: device.productName
+
+    override fun isUnattendedUpdateScheduled(): Boolean = deviceWithProperties.getValue(Property.UNATTENDED_UPDATE_SCHEDULED, false)
+
+    fun clearUnattendedUpdateScheduled() {
+        deviceWithProperties.updateProperty(Property.UNATTENDED_UPDATE_SCHEDULED, false)
+    }
+
+    fun getTransportType(): TransportType? = deviceWithProperties.getValue(Property.TRANSPORT_TYPE)
+
+    override fun setHeartRateSensorStateListener(heartRateSensorListener: HeartRateSensorListener?) {
+        _heartRateSensorStateListener = heartRateSensorListener
+        device.setHeartRateSensorStateListener(heartRateSensorListener)
+    }
+
+    override fun unsetHeartRateSensorStateListener() {
+        _heartRateSensorStateListener = null
+        device.unsetHeartRateSensorStateListener()
+    }
+
+    fun getSASSModeListener(): SASSModeListener? = sassModeListener
+
+    override fun setSASSModeListener(listener: SASSModeListener?) {
+        sassModeListener = listener
+        device.setSASSModeListener(listener)
+    }
+
+    companion object {
+        /** What a failed device request leaves: a log line under the device's tag. */
+        @JvmStatic
+        fun handleFailure(device: BeatsDeviceLegacy, throwable: Throwable) {
+            Log.e(device.tag, "request failed for " + device.bluetoothAddress, throwable)
+        }
+
+        private fun v4Device(properties: DeviceWithProperties, context: Context?): BeatsDeviceApi {
+            val appContext = context ?: GlobalContext.getOrNull()?.getOrNull<Context>()
+            val active = appContext?.let { (ConnectionManager.getInstance(it) as? ConnectionManager2)?.activeDevice }
+            if (active != null && active.bluetoothAddress == properties.bluetoothAddress) return active
+            return BeatsDevice(properties.bluetoothAddress, properties.getValue<BeatsBase.AdapterType>(Property.PROTOCOL))
+        }
+    }
+}
