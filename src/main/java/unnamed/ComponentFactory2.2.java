@@ -1,4 +1,4 @@
-// Piece of ComponentFactory2: cases of its switch (kind) in invoke (Koin definitions): kinds other than 7, 8, 9, 17 and 18 wait for the registrations parked in ModuleDispatcher.2.java (their classes are missing or not built yet)
+// Piece of ComponentFactory2: cases of its switch (kind) in invoke (Koin definitions): kinds other than 0, 1, 7, 8, 9, 17 and 18 wait for the registrations parked in ModuleDispatcher.2.java (their classes are missing or not built yet)
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
@@ -6,22 +6,6 @@ import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.application.managers.SingleDevice;
 import java.util.Map;
-            case 0: {
-                Scope extrasBase = (Scope) raw0;
-                ParametersHolder scope = (ParametersHolder) raw1;
-                // These calls throw NullPointerException on a null argument, so a null never
-                // reaches a constructor.
-                extrasBase.getClass();
-                scope.getClass();
-                return new GetDeviceWithPropertiesUseCase();
-            }
-            case 1: {
-                Scope extrasBase = (Scope) raw0;
-                ParametersHolder scope = (ParametersHolder) raw1;
-                extrasBase.getClass();
-                scope.getClass();
-                return new ViennaTaggedUseCase();
-            }
             case 2: {
                 Scope extrasBase = (Scope) raw0;
                 ParametersHolder scope = (ParametersHolder) raw1;

@@ -44,6 +44,22 @@ public final class ComponentFactory2 implements Function2 {
     @Override
     public final Object invoke(Object raw0, Object raw1) {
         switch (this.kind) {
+            case 0: {
+                Scope extrasBase = (Scope) raw0;
+                ParametersHolder scope = (ParametersHolder) raw1;
+                // These calls throw NullPointerException on a null argument, so a null never
+                // reaches a constructor.
+                extrasBase.getClass();
+                scope.getClass();
+                return new GetDeviceWithPropertiesUseCase();
+            }
+            case 1: {
+                Scope extrasBase = (Scope) raw0;
+                ParametersHolder scope = (ParametersHolder) raw1;
+                extrasBase.getClass();
+                scope.getClass();
+                return new ViennaTaggedUseCase();
+            }
             case 7: {
                 Scope extrasBase = (Scope) raw0;
                 ParametersHolder scope = (ParametersHolder) raw1;

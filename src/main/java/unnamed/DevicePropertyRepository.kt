@@ -148,6 +148,9 @@ class DevicePropertyRepository : PropertyRepository {
         })
     }
 
+    override fun updateDeviceProperty(property: DeviceProperty): Flow<CollectEvent> =
+        setProperties(listOf(property), false).map { it.single().state as CollectEvent }
+
     override fun observeDeviceProperty(
         id: String,
         property: Property

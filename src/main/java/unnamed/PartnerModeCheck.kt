@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.first
 class PartnerModeCheck(
     private val owner: SetPartnerModeUseCase,
     private val request: SetPartnerModeParams
-) {
-    suspend fun invoke(collector: FlowCollector<UseCaseResult<Boolean>>) {
+) : suspend (FlowCollector<UseCaseResult<Boolean>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<UseCaseResult<Boolean>>) {
         // Only the first result emitted by the update flow is awaited; later emissions are
         // ignored.
         val event = owner.repository.updateDeviceProperty(
@@ -25,7 +25,7 @@ class PartnerModeCheck(
         ).first()
 
         // A failed write yields Success(false), not Fail.
-        if (event is FailureResult) {
+        if (event == DisconnectedState2) {
             collector.emit(UseCaseResult.Success(false))
             return
         }

@@ -13,14 +13,14 @@ class PartnerModeUpdater(
 ) {
     suspend fun run() {
 
-        val check = PartnerModeUseCase()
+        val check = SetPartnerModeUseCase()
 
-        val result = PartnerModeParams(legacy.bluetoothAddress, partnerMode)
+        val result = SetPartnerModeParams(legacy.bluetoothAddress, partnerMode)
 
         val checka = kotlinx.coroutines.flow.flow(
             PartnerModeCheck(
-                useCase = check,
-                params = result
+                owner = check,
+                request = result
             )
         )
 

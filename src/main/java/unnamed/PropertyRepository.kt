@@ -30,6 +30,9 @@ interface PropertyRepository {
     /** Stores each property (also when its stored value is the same, with forceUpdate) and pairs its name with how the write ended. */
     fun setProperties(properties: List<DeviceProperty>, forceUpdate: Boolean): Flow<List<AnalyticsEntry>>
 
+    /** Stores one property and emits how the write ended (ConnectedState2 taken, DisconnectedState2 not). */
+    fun updateDeviceProperty(property: DeviceProperty): Flow<CollectEvent>
+
     fun observeDeviceProperty(id: String, property: Property): DataFlow
 
     suspend fun setDeviceProperty(property: DeviceProperty, deviceId: Int, value: Boolean?): Any

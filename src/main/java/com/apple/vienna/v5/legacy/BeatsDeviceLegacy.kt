@@ -3,6 +3,7 @@ package com.apple.vienna.v5.legacy
 import android.content.Context
 import android.util.Log
 import com.apple.beats.BeatsBase
+import com.apple.beats.BeatsClient
 import com.apple.vienna.v4.application.managers.BeatsDevice
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi
 import com.apple.vienna.v4.application.managers.ConnectionManager
@@ -13,9 +14,12 @@ import com.apple.vienna.v5.data.models.DeviceWithProperties
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
+import unnamed.Completion
 import unnamed.ConnectionState
 import unnamed.HeartRateSensorListener
+import unnamed.PartnerModeUpdater
 import unnamed.SASSModeListener
 import unnamed.TransportType
 
@@ -70,8 +74,9 @@ class BeatsDeviceLegacy private constructor(
 
     override fun getBluetoothAddress(): String = deviceWithProperties.bluetoothAddress
 
+    /** The stored connection state speaks first; with none stored, the v4 device's link. */
     override fun isConnected(): Boolean =
-        deviceWithProperties.getValue(Property.CONNECTION_STATE, ConnectionState.NOT_CONNECTED) == ConnectionState.CONNECTED
+        deviceWithProperties.getValue<ConnectionState>(Property.CONNECTION_STATE)?.let { it == ConnectionState.CONNECTED } ?: device.isConnected()
 
     /** A device with no stored source state counts as active (as DeviceMapperViewModel reads it); states compare by ordinal. */
     override fun isActiveSource(): Boolean =
@@ -97,6 +102,11 @@ class BeatsDeviceLegacy private constructor(
     override fun unsetHeartRateSensorStateListener() {
         _heartRateSensorStateListener = null
         device.unsetHeartRateSensorStateListener()
+    }
+
+    /** The mode is stored through SetPartnerModeUseCase (PartnerModeUpdater); the completion hears whether it was stored. */
+    override fun setPartnerMode(partnerMode: BeatsClient.TwsMode, callback: Completion) {
+        scope.launch { PartnerModeUpdater(this@BeatsDeviceLegacy, partnerMode, callback).run() }
     }
 
     fun getSASSModeListener(): SASSModeListener? = sassModeListener
