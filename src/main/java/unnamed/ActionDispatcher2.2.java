@@ -1,4 +1,4 @@
-// Piece of ActionDispatcher2: the cases of its switch (kind) in invoke other than 4, 6, 7, 10, 16 and 22 (moved unchanged; they go back before its default when their callers build), with the imports and the locals of invoke that only they use.
+// Piece of ActionDispatcher2: the cases of its switch (kind) in invoke other than 4, 6, 7, 10, 13, 16 and 22 (moved unchanged; they go back before its default when their callers build), with the imports and the locals of invoke that only they use.
 import com.apple.vienna.v4.application.managers.ManagedDevice;
 import com.apple.vienna.v4.application.managers.ConnectionManagerImpl;
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
@@ -430,29 +430,6 @@ import com.apple.vienna.v5.legacy.BeatsDeviceLegacy;
             EducationCardsCarouselActivity activity = (EducationCardsCarouselActivity)this.target;
             ((Boolean)o).booleanValue();
             String tag = activity.logTag;
-            return UnitValue.INSTANCE;
-         }
-         case 13: {
-            DeviceListFragment fragment = (DeviceListFragment)this.target;
-            Resource resource = (Resource)o;
-            // Any status other than SUCCESS shows the placeholder and leaves the adapter's old
-            // items in place.
-            if (resource.status != ResourceStatus.SUCCESS) {
-               ((RecyclerView)fragment.binding.secondView).setVisibility(8);
-               ((TextView)fragment.binding.firstView).setVisibility(0);
-            } else {
-               List devices = (List)resource.data;
-               // Success with null data shows the list with its previous items.
-               if (devices != null) {
-                  DeviceAdapter adapter = fragment.adapter;
-                  adapter.items = devices;
-                  adapter.refresh();
-               }
-
-               ((TextView)fragment.binding.firstView).setVisibility(8);
-               ((RecyclerView)fragment.binding.secondView).setVisibility(0);
-            }
-
             return UnitValue.INSTANCE;
          }
          case 14: {

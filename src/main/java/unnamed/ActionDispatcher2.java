@@ -216,6 +216,29 @@ public final class ActionDispatcher2 implements Callback, CompoundButton.OnCheck
 
             return UnitValue.INSTANCE;
          }
+         case 13: {
+            FindMyDebugDeviceFragment fragment = (FindMyDebugDeviceFragment)this.target;
+            ErrorEvent resource = (ErrorEvent)o;
+            // Any status other than SUCCESS shows the placeholder and leaves the adapter's old
+            // items in place.
+            if (resource.level != ErrorLevel.SUCCESS) {
+               ((RecyclerView)fragment.binding.tertiary).setVisibility(8);
+               ((TextView)fragment.binding.secondary).setVisibility(0);
+            } else {
+               List devices = (List)resource.data;
+               // Success with null data shows the list with its previous items.
+               if (devices != null) {
+                  MultiTypeAdapter adapter = fragment.adapter;
+                  adapter.items = devices;
+                  adapter.notifyDataSetChanged();
+               }
+
+               ((TextView)fragment.binding.secondary).setVisibility(8);
+               ((RecyclerView)fragment.binding.tertiary).setVisibility(0);
+            }
+
+            return UnitValue.INSTANCE;
+         }
          case 7: {
             VolumeControlFragment fragment = (VolumeControlFragment)this.target;
             PressAndHoldState state = (PressAndHoldState)o;

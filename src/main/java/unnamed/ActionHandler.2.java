@@ -1,8 +1,7 @@
-// Piece of unnamed/ActionHandler.java (handle, switch (kind)): kinds 1 (TaskCallback missing), 3 (VersionNotes missing), 4 and 9 (managers.DeviceManager/ManagedDevice missing), 5 (DebugActivity not built), 6 (device command, DeviceCallback 14), 7 (Codec 22 mute tone) and their imports; they stood before the default case.
+// Piece of unnamed/ActionHandler.java (handle, switch (kind)): kinds 1 (TaskCallback missing), 3 (VersionNotes missing), 4 and 9 (managers.DeviceManager/ManagedDevice missing), 6 (device command, DeviceCallback 14), 7 (Codec 22 mute tone) and their imports; they stood before the default case.
 import com.apple.vienna.v4.application.managers.DeviceManager;
 import com.apple.vienna.v4.application.managers.ManagedDevice;
 import com.apple.vienna.v4.application.managers.VersionNotes;
-import com.apple.vienna.v4.interaction.presentation.screens.debug.DebugActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 import android.content.SharedPreferences;
@@ -36,13 +35,6 @@ import java.util.Objects;
                 // Does nothing when no device is current.
                 if (model != null) {
                     model.setSharingMode(BeatsDevice.SharingMode.AMPLIFY, new ModuleDispatcher(19));
-                }
-                return;
-            }
-            case 5: {
-                final BaseFragment2 value3 = owner.fragment;
-                if (value3 != null && (context = value3.getActivityContext()) != null) {
-                    context.startActivity(new Intent(value3.getAppContext(), DebugActivity.class));
                 }
                 return;
             }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import com.apple.vienna.v4.interaction.presentation.screens.debug.DebugActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.gatttest.GattTestActivity;
 
 import java.lang.invoke.VarHandle;
@@ -49,7 +50,14 @@ public final class ActionHandler implements DebugActionListener {
                 }
                 return;
             }
-            case 1: case 3: case 4: case 5: case 6: case 7: case 9:
+            case 5: {
+                final BaseFragment2 value3 = owner.fragment;
+                if (value3 != null && (context = value3.getActivityContext()) != null) {
+                    context.startActivity(new Intent(value3.getAppContext(), DebugActivity.class));
+                }
+                return;
+            }
+            case 1: case 3: case 4: case 6: case 7: case 9:
                 throw new IllegalStateException("kind " + kind + " of ActionHandler is parked in ActionHandler.2.java");
             default: {
                 AppContainer i = owner.preferences;

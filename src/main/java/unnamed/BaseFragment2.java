@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Base of the card, tour and debug fragments: the AndroidX Fragment.
@@ -48,6 +49,11 @@ public abstract class BaseFragment2 extends Fragment {
     /** The owner of the fragment's view, for observers that stop with the view. */
     public final LifecycleOwner getViewOwner() {
         return getViewLifecycleOwner();
+    }
+
+    /** The extras a view model factory gets for this fragment (CommandFragment resolves its view model with them). */
+    public final CreationExtras getCreationExtras() {
+        return getDefaultViewModelCreationExtras();
     }
 
     /** The resources of the context this fragment is attached to; throws while detached. */

@@ -9,4 +9,5 @@ public final class CharsetConstants {
     private CharsetConstants() {}
 
     public static final Charset UTF_8 = Charsets.UTF_8;
+    public static final Charset CHARSET_UTF8 = Charsets.UTF_8;
 }

@@ -1,4 +1,4 @@
-// Piece of unnamed/ClickListener3.java: cases 1-4, 6 and the default of onClick's switch (this.kind), with their imports; they wait for their screens (AppUpdateReleaseNotesActivity 1, DeviceFragment/BluetoothDeviceActivity 2, ConnectedBeatsActivity 3, DeviceListAdapter 4, MultiTypeAdapter 6) and ClickCallback/ClickTarget (default).
+// Piece of unnamed/ClickListener3.java: cases 1-4 and the default of onClick's switch (this.kind), with their imports; they wait for their screens (AppUpdateReleaseNotesActivity 1, DeviceFragment/BluetoothDeviceActivity 2, ConnectedBeatsActivity 3, DeviceListAdapter 4) and ClickCallback/ClickTarget (default).
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -58,52 +58,6 @@ import java.lang.invoke.VarHandle;
         DeviceListAdapter cast = (DeviceListAdapter) target;
         ActionEvent cast2 = (ActionEvent) argument;
         cast.callbacks.onAction(cast2);
-        break;
-      }
-      case 6: {
-        MultiTypeAdapter cast = (MultiTypeAdapter) target;
-        FindMyDebugDevice cast2 = (FindMyDebugDevice) argument;
-        FindMyDebugDeviceFragment findMyDebugDeviceFragment =
-                (FindMyDebugDeviceFragment) cast.owner;
-
-        // Without an owner or a context the click does nothing.
-        if (findMyDebugDeviceFragment != null) {
-          Context context = findMyDebugDeviceFragment.context;
-          if (context != null) {
-            AlertDialogBuilder alertDialogBuilder =
-                    new AlertDialogBuilder(context);
-            alertDialogBuilder.setTitle(
-                    findMyDebugDeviceFragment.getResources().getString(
-                            R.string.find_my_debug_dialog_title,
-                            cast2.deviceName
-                    )
-            );
-
-            Activity activity = findMyDebugDeviceFragment.getActivity();
-            // The content view is passed only to resolve layout params; attachToRoot is false
-            // because the dialog attaches the view.
-            View inflate = LayoutInflater.from(context).inflate(
-                    R.layout.find_my_debug_dialog,
-                    activity != null
-                            ? (ViewGroup) activity.findViewById(android.R.id.content) : null,
-                    false
-            );
-
-            alertDialogBuilder.setView(inflate);
-            DeviceLocationDialogListener deviceLocationDialogListener =
-                    new DeviceLocationDialogListener();
-            deviceLocationDialogListener.dialogView = inflate;
-            deviceLocationDialogListener.deviceInfo = cast2;
-            deviceLocationDialogListener.presenter = findMyDebugDeviceFragment;
-            // The fence keeps the three listener field stores from being reordered after the
-            // listener is handed to the dialog.
-            VarHandle.storeStoreFence();
-            alertDialogBuilder.setPositiveButton(R.string.ok, deviceLocationDialogListener);
-            alertDialogBuilder.setNegativeButton(R.string.cancel, new CancelOnClickListener());
-
-            alertDialogBuilder.create().show();
-          }
-        }
         break;
       }
       default:

@@ -1,13 +1,19 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.CountDownTimer;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.apple.bnd.R;
 import com.apple.vienna.mapkit.LatLng;
@@ -16,6 +22,8 @@ import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsAc
 import com.apple.vienna.v4.interaction.presentation.screens.sharing.reconnect.SharingReconnectActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.update.AllSetFirmwareUpdateActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.update.ReleaseNotesActivity;
+
+import java.lang.invoke.VarHandle;
 
 
 /**
@@ -94,6 +102,52 @@ public final class ClickListener3 implements View.OnClickListener {
           cast2.startActivity(new Intent(Intent.ACTION_VIEW, uri));
         } catch (Exception e) {
           e.getMessage();
+        }
+        break;
+      }
+      case 6: {
+        MultiTypeAdapter cast = (MultiTypeAdapter) target;
+        FindMyDebugDevice cast2 = (FindMyDebugDevice) argument;
+        FindMyDebugDeviceFragment findMyDebugDeviceFragment =
+                (FindMyDebugDeviceFragment) cast.owner;
+
+        // Without an owner or a context the click does nothing.
+        if (findMyDebugDeviceFragment != null) {
+          Context context = findMyDebugDeviceFragment.context;
+          if (context != null) {
+            AlertDialog.Builder alertDialogBuilder =
+                    new AlertDialog.Builder(context);
+            alertDialogBuilder.setTitle(
+                    findMyDebugDeviceFragment.getResources().getString(
+                            R.string.find_my_debug_dialog_title,
+                            cast2.deviceName
+                    )
+            );
+
+            Activity activity = findMyDebugDeviceFragment.getActivity();
+            // The content view is passed only to resolve layout params; attachToRoot is false
+            // because the dialog attaches the view.
+            View inflate = LayoutInflater.from(context).inflate(
+                    R.layout.find_my_debug_dialog,
+                    activity != null
+                            ? (ViewGroup) activity.findViewById(android.R.id.content) : null,
+                    false
+            );
+
+            alertDialogBuilder.setView(inflate);
+            DeviceLocationDialogListener deviceLocationDialogListener =
+                    new DeviceLocationDialogListener();
+            deviceLocationDialogListener.dialogView = inflate;
+            deviceLocationDialogListener.deviceInfo = cast2;
+            deviceLocationDialogListener.presenter = findMyDebugDeviceFragment;
+            // The fence keeps the three listener field stores from being reordered after the
+            // listener is handed to the dialog.
+            VarHandle.storeStoreFence();
+            alertDialogBuilder.setPositiveButton(R.string.ok, deviceLocationDialogListener);
+            alertDialogBuilder.setNegativeButton(R.string.cancel, new CancelOnClickListener());
+
+            alertDialogBuilder.create().show();
+          }
         }
         break;
       }

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
-import com.apple.vienna.v4.application.managers.DeviceApi;
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -54,15 +54,15 @@ public final class CommandFragment extends BaseFragment2 implements Authenticato
      * Null until onViewCreated has run. It stays null if no connected device is returned, which
      * onPause and onResume allow for.
      */
-    public DeviceApi connectionManager;
-    public final CliClickListener commandClickListener;
+    public BeatsDeviceApi connectionManager;
+    public final ScreenActionListener commandClickListener;
     public final CliLongClickListener commandLongClickListener;
-    public final CliClickListener clearClickListener;
+    public final ScreenActionListener clearClickListener;
     public final CommandFilter commandFilter;
-    public final CliClickListener dismissClickListener;
-    public final CliClickListener startTransferListener;
-    public final CliClickListener showCommandListener;
-    public final CliClickListener quitListener;
+    public final ScreenActionListener dismissClickListener;
+    public final ScreenActionListener startTransferListener;
+    public final ScreenActionListener showCommandListener;
+    public final ScreenActionListener quitListener;
     public final CallbackImpl connectionListener;
     public final DelegatingCallback debugNotificationListener;
 
@@ -71,40 +71,40 @@ public final class CommandFragment extends BaseFragment2 implements Authenticato
      * each new view and act on whatever binding the fragment holds when they fire.
      */
     public CommandFragment() {
-        // The mode passed to CliClickListener selects which of the fragment's actions it runs
-        CliClickListener sendListener = new CliClickListener(0);
+        // The mode passed to ScreenActionListener selects which of the fragment's actions it runs
+        ScreenActionListener sendListener = new ScreenActionListener(0);
         sendListener.fragment = this;
         commandClickListener = sendListener;
         CliLongClickListener longClickListener = new CliLongClickListener();
         longClickListener.fragment = this;
         commandLongClickListener = longClickListener;
-        CliClickListener clearListener = new CliClickListener(1);
+        ScreenActionListener clearListener = new ScreenActionListener(1);
         clearListener.fragment = this;
         clearClickListener = clearListener;
         commandFilter = new CommandFilter();
-        CliClickListener dismissListener = new CliClickListener(2);
+        ScreenActionListener dismissListener = new ScreenActionListener(2);
         dismissListener.fragment = this;
         dismissClickListener = dismissListener;
-        CliClickListener transferListener = new CliClickListener(3);
+        ScreenActionListener transferListener = new ScreenActionListener(3);
         transferListener.fragment = this;
         startTransferListener = transferListener;
-        CliClickListener showListener = new CliClickListener(4);
+        ScreenActionListener showListener = new ScreenActionListener(4);
         showListener.fragment = this;
         showCommandListener = showListener;
-        CliClickListener quitClickListener = new CliClickListener(5);
+        ScreenActionListener quitClickListener = new ScreenActionListener(5);
         quitClickListener.fragment = this;
         quitListener = quitClickListener;
         CallbackImpl callback = new CallbackImpl(23, false);
         callback.owner = this;
         connectionListener = callback;
         DelegatingCallback notificationListener = new DelegatingCallback(11);
-        notificationListener.owner = this;
+        notificationListener.target = this;
         debugNotificationListener = notificationListener;
     }
 
     @Override
     public final void onDestroyView() {
-        this.called = true;
+        super.onDestroyView();
         // Anything that reads binding after this point, such as hideFwProgress, must not run until
         // onCreateView builds a new one.
         this.binding = null;
@@ -112,10 +112,10 @@ public final class CommandFragment extends BaseFragment2 implements Authenticato
 
     @Override
     public final void onPause() {
-        this.called = true;
+        super.onPause();
         // The debug listener is attached only while the fragment is resumed. Detaching here stops
         // notifications from reaching a paused screen.
-        DeviceApi cm = connectionManager;
+        BeatsDeviceApi cm = connectionManager;
         if (cm != null) {
             cm.setDebugNotificationListener(null);
         }
@@ -123,10 +123,10 @@ public final class CommandFragment extends BaseFragment2 implements Authenticato
 
     @Override
     public final void onResume() {
-        this.called = true;
+        super.onResume();
         // onViewCreated runs before the first onResume, so connectionManager is already set by
         // then. A later reconnection is not picked up here.
-        DeviceApi cm = connectionManager;
+        BeatsDeviceApi cm = connectionManager;
         if (cm != null) {
             cm.setDebugNotificationListener(debugNotificationListener);
         }
@@ -144,7 +144,7 @@ public final class CommandFragment extends BaseFragment2 implements Authenticato
 
         CallScreenBinding binding = this.binding;
         RecyclerView recyclerView = binding.commandRecyclerView;
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.binding.commandRecyclerView.setAdapter(adapter);
         // setFilters replaces any filters set in the layout, so commandFilter is the only one on
         // the command field.
@@ -165,7 +165,7 @@ public final class CommandFragment extends BaseFragment2 implements Authenticato
         this.binding.transferContainer.setVisibility(View.GONE);
         this.binding.commandContainer.setVisibility(View.VISIBLE);
 
-        MainActivity mainActivity = requireActivity();
+        ContextHost mainActivity = getHostActivity();
         FirmwareMenuProvider menu = new FirmwareMenuProvider();
         menu.host = this;
         mainActivity.addMenuProvider(menu);
@@ -187,15 +187,15 @@ public final class CommandFragment extends BaseFragment2 implements Authenticato
         String formattedHexString = Utils.toSpacedHex(payload);
         // The item is built on the calling thread and reaches the UI only through the runnable
         // below.
-        CommandItem item = new CommandItem();
-        item.commandId = commandIdHex;
-        item.payloadHex = formattedHexString;
-        item.name = name;
-        item.category = category;
+        CommandEntry item = new CommandEntry();
+        item.command = commandIdHex;
+        item.payload = formattedHexString;
+        item.responseText = name;
+        item.responseHex = category;
 
         DispatchRunnable dispatch = new DispatchRunnable(20);
-        dispatch.owner = this;
-        dispatch.value = item;
+        dispatch.target = this;
+        dispatch.argument = item;
         // requireActivity throws IllegalStateException if the fragment is no longer attached when
         // a command is logged.
         requireActivity().runOnUiThread(dispatch);
@@ -394,7 +394,7 @@ public final class CommandFragment extends BaseFragment2 implements Authenticato
         browser.path = sdval;
         browser.setDirectory(ctx.getExternalFilesDir(null));
         ScreenHolder holder = new ScreenHolder(23);
-        holder.state = fragment;
+        holder.target = fragment;
         // The listener is set before show so that a pick made right away still reaches the
         // fragment.
         browser.listener = holder;

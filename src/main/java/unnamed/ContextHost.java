@@ -1,6 +1,11 @@
 package unnamed;
 
 import android.content.Intent;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.result.ActivityResultCallback;
@@ -51,5 +56,43 @@ public abstract class ContextHost extends AppCompatActivity {
     /** Registers an activity-result launcher, under the name the seal test screens use. */
     public final ActivityResultLauncher createLauncher(ActivityResultContract contract, ActivityResultCallback callback) {
         return registerForActivityResult(contract, callback);
+    }
+
+    /**
+     * Menu providers the screen's fragments add (the library's MenuHost, which this AndroidX
+     * activity version lacks): they add items to the options menu and handle their taps.
+     */
+    public final List<MenuProvider> menuProviders = new ArrayList<>();
+
+    public final void addMenuProvider(MenuProvider provider) {
+        menuProviders.add(provider);
+        invalidateOptionsMenu();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        boolean shown = super.onCreateOptionsMenu(menu);
+        for (MenuProvider provider : menuProviders) {
+            provider.onCreateMenu(menu, getMenuInflater());
+        }
+        return shown || !menuProviders.isEmpty();
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        for (MenuProvider provider : menuProviders) {
+            provider.onPrepareMenu(menu);
+        }
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        for (MenuProvider provider : menuProviders) {
+            if (provider.onMenuItemSelected(item)) {
+                return true;
+            }
+        }
+        return super.onOptionsItemSelected(item);
     }
 }

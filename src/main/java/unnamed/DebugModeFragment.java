@@ -23,7 +23,7 @@ public final class DebugModeFragment extends BaseFragment2 {
             R.string.debug_mode_debug_tools, R.string.debug_mode_run_command, R.string.debug_mode_mute_sound,
             R.string.debug_mode_analytics, R.string.debug_mode_reset_cards, R.string.debug_mode_allow_landscape};
     /** The ActionHandler kinds shown: those in the build (the others wait in ActionHandler.2.java). */
-    private static final int[] KINDS = {0, 2, 8, 10};
+    private static final int[] KINDS = {0, 2, 5, 8, 10};
 
     public DebugViewModel viewModel;
 

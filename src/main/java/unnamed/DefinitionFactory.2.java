@@ -1,4 +1,4 @@
-// Piece of DefinitionFactory: cases of its switch (kind) in invoke (Koin definitions and other roles): kinds other than 9, 11-16, 18, 19, 23 and 26 wait for their callers (TransformingFlowCollector 4, PagerState 7, the registrations parked in ModuleDispatcher.2.java)
+// Piece of DefinitionFactory: cases of its switch (kind) in invoke (Koin definitions and other roles): kinds other than 9, 11-16, 18-20, 23 and 26 wait for their callers (TransformingFlowCollector 4, PagerState 7, the registrations parked in ModuleDispatcher.2.java)
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import androidx.lifecycle.ViewModelKt;
@@ -122,17 +122,6 @@ import java.util.Objects;
                 // assigned.
                 CoroutineLauncher.launch(ViewModelKt.getViewModelScope(provider), null, null, new SuspendLambdaDispatcher(provider, null, 11), 3);
                 return provider;
-            }
-            case 20: {
-                Scope scope = (Scope) a;
-                ConnectionManagerHandle connectionHandle = (ConnectionManagerHandle) scope.get(JvmClassMappingKt.getKotlinClass(ConnectionManagerHandle.class), null, null);
-                CommandViewModel commandViewModel = new CommandViewModel();
-                commandViewModel.connectionHandle = connectionHandle;
-                // loading starts as FALSE before the launch below, so observers never see an unset
-                // value.
-                commandViewModel.loading = commandViewModel.mutableLoading = do4.a(Boolean.FALSE);
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(commandViewModel), null, null, new SuspendLambdaDispatcher(commandViewModel, null, 3), 3);
-                return commandViewModel;
             }
             case 21:
                 return new FlagHost();

@@ -186,6 +186,17 @@ public final class DefinitionFactory implements Function2 {
                 deviceMapperViewModel.load = loadLive;
                 return deviceMapperViewModel;
             }
+            case 20: {
+                Scope scope = (Scope) a;
+                ConnectionManagerHandle connectionHandle = (ConnectionManagerHandle) scope.get(JvmClassMappingKt.getKotlinClass(ConnectionManagerHandle.class), null, null);
+                CommandViewModel commandViewModel = new CommandViewModel();
+                commandViewModel.connectionManager = connectionHandle;
+                // loading starts as FALSE before the launch below, so observers never see an unset
+                // value.
+                commandViewModel.loading = commandViewModel.mutableLoading = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(commandViewModel), null, null, new SuspendLambdaDispatcher(commandViewModel, null, 3), 3);
+                return commandViewModel;
+            }
             case 23:
                 return new WelcomeViewModel();
             case 26: {

@@ -35,7 +35,7 @@ import java.util.Objects;
  * the cast throws ClassCastException.
  */
 public final class DelegatingCallback implements
-    ResultListener, DeviceInfoListener, FeatureClickListener, OnApplyWindowInsetsListener, ActivityResultCallback, UngroupSharingNotifyListener {
+    ResultListener, DeviceInfoListener, FeatureClickListener, OnApplyWindowInsetsListener, ActivityResultCallback, UngroupSharingNotifyListener, DebugNotificationListener {
   public Object target;
   public final int kind;
 

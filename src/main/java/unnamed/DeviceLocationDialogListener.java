@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.apple.bnd.R;
-import com.apple.vienna.v4.application.managers.ManagedDevice;
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 
 import java.util.Iterator;
 import java.util.List;
@@ -40,7 +40,7 @@ public final class DeviceLocationDialogListener implements DialogInterface.OnCli
         FindMyDebugDeviceViewModel value = (FindMyDebugDeviceViewModel) presenter.secondViewModelDelegate.getValue();
         Iterator it = ((List) value.state.get()).iterator();
         while (it.hasNext()) {
-            ManagedDevice next = (ManagedDevice) it.next();
+            BeatsDeviceApi next = (BeatsDeviceApi) it.next();
             // Matched by Bluetooth address; every match is updated, not just the first.
             if (Checks.areEqual(next.getBluetoothAddress(), device.bluetoothAddress)) {
                 String str = device.latitude;
@@ -54,6 +54,6 @@ public final class DeviceLocationDialogListener implements DialogInterface.OnCli
             }
         }
         // Runs after all matches are updated, so the list refreshes once.
-        presenter.adapter.notifyDataChanged();
+        presenter.adapter.notifyDataSetChanged();
     }
 }

@@ -394,7 +394,7 @@ public final class DispatchRunnable implements Runnable {
     }
 }
 
-// Piece of unnamed/DispatchRunnable.java (DispatchRunnable.run, switch (kind) on target/argument): kinds 2-12, 14, 15, 18-25, 27, 28 and 29/default, moved unchanged with the imports only they need; they wait for their callers (HandlerPoster 6, SuspendBlock 19, CommandFragment 20, TaskDispatcher 24, PlaybackStatsTracker 29; kind 9 is built by kind 8). Kinds 0 (BluetoothEventReceiver), 1 (AddSourceFragment), 13 and 16 (the device card), 17 (SharingModeFragment) and 26 (FirmwareUpdateActivity) stand in DispatchRunnable.java.
+// Piece of unnamed/DispatchRunnable.java (DispatchRunnable.run, switch (kind) on target/argument): kinds 2-12, 14, 15, 18, 19, 21-25, 27, 28 and 29/default, moved unchanged with the imports only they need; they wait for their callers (HandlerPoster 6, SuspendBlock 19, TaskDispatcher 24, PlaybackStatsTracker 29; kind 9 is built by kind 8). Kinds 0 (BluetoothEventReceiver), 1 (AddSourceFragment), 13 and 16 (the device card), 17 (SharingModeFragment) and 26 (FirmwareUpdateActivity) stand in DispatchRunnable.java.
 import kotlin.coroutines.Continuation;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -817,36 +817,6 @@ import java.util.UUID;
                 id.getClass();
                 AppFlags.cancelWork(ext, id);
                 return;
-            }
-            case 20: {
-                CommandFragment fragment = (CommandFragment) target;
-                CommandEntry entry = (CommandEntry) argument;
-                ArrayList mList = fragment.commandItems;
-                // The entry is appended even when the adapter is null, before the throw below.
-                mList.add(entry);
-                DebugCommandAdapter adapter = fragment.adapter;
-                if (adapter != null) {
-                    adapter.items = mList;
-                    adapter.refresh();
-                    CallScreenBinding binding = fragment.binding;
-                    binding.getClass();
-                    RecyclerView rv = binding.commandList;
-                    int pos = mList.size();
-                    if (!rv.D) {
-                        PositionScroller layoutManager = rv.t;
-                        if (layoutManager != null) {
-                            layoutManager.scrollTo(rv, pos);
-                        }
-                    }
-                    fragment.binding.getClass();
-                    View emptyStub = fragment.binding.emptyView;
-                    emptyStub.setVisibility(View.GONE);
-                    return;
-                }
-                // If throwUninitialized returns, throw null still ends the branch with a
-                // NullPointerException.
-                Checks.throwUninitialized("mAdapter");
-                throw null;
             }
             case 21: {
                 ContextHost host = (ContextHostImpl) target;

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
@@ -12,6 +14,8 @@ import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.DeviceConnector;
 import com.apple.vienna.v4.interaction.presentation.components.SlidingStateLayout;
 import com.apple.vienna.v4.interaction.presentation.screens.update.FirmwareUpdateActivity;
+
+import java.util.ArrayList;
 
 
 /**
@@ -129,6 +133,31 @@ public final class DispatchRunnable implements Runnable {
                     }
                 }
                 return;
+            }
+            case 20: {
+                CommandFragment fragment = (CommandFragment) target;
+                CommandEntry entry = (CommandEntry) argument;
+                ArrayList mList = fragment.commandItems;
+                // The entry is appended even when the adapter is null, before the throw below.
+                mList.add(entry);
+                DebugCommandAdapter adapter = fragment.adapter;
+                if (adapter != null) {
+                    adapter.items = mList;
+                    adapter.refresh();
+                    CallScreenBinding binding = fragment.binding;
+                    binding.getClass();
+                    RecyclerView rv = binding.commandRecyclerView;
+                    int pos = mList.size();
+                    rv.smoothScrollToPosition(pos);
+                    fragment.binding.getClass();
+                    View emptyStub = fragment.binding.emptyView;
+                    emptyStub.setVisibility(View.GONE);
+                    return;
+                }
+                // If throwUninitialized returns, throw null still ends the branch with a
+                // NullPointerException.
+                Checks.throwUninitialized("mAdapter");
+                throw null;
             }
             case 26: {
                 FirmwareUpdateActivity activity = (FirmwareUpdateActivity) target;

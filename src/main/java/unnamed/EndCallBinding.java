@@ -1,5 +1,13 @@
 package unnamed;
 
+import android.content.Context;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import android.util.ArrayMap;
 
 /**
@@ -41,6 +49,14 @@ public final class EndCallBinding {
     public Object upButton;
     public Object upButtonIcon;
 
+    // Kind 5: the command console's file picker (CommandFragment.showStoragePicker).
+    public Object context;
+    public Object dialog;
+    public Object listView;
+    public String path;
+    public Object listener;
+    public Object currentDirectory;
+
     public EndCallBinding(int kind) {
         this.kind = kind;
     }
@@ -56,5 +72,29 @@ public final class EndCallBinding {
                 ((ArrayMap) map).remove(key);
             }
         }
+    }
+
+    /** The file picker starts in directory. */
+    public final void setDirectory(File directory) {
+        openDirectory(directory);
+    }
+
+    /**
+     * Lists directory in the picker: ".." while it is below the start path, the entry that picks
+     * the directory itself, then its files and folders by name.
+     */
+    public final void openDirectory(File directory) {
+        this.currentDirectory = directory;
+        List<String> entries = new ArrayList<>();
+        if (!directory.getAbsolutePath().equals(this.path)) {
+            entries.add("..");
+        }
+        entries.add("(Select Current Folder)");
+        String[] names = directory.list();
+        if (names != null) {
+            Arrays.sort(names);
+            entries.addAll(Arrays.asList(names));
+        }
+        ((ListView) this.listView).setAdapter(new ArrayAdapter<>((Context) this.context, android.R.layout.simple_list_item_1, entries));
     }
 }

@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * R8-merged flow collector; kind says whose (kind 6 the connect guide, below). Kind 15: the sharing reconnect view model (owner)
+ * R8-merged flow collector; kind says whose (kind 5 the command console, kind 6 the connect guide, below). Kind 15: the sharing reconnect view model (owner)
  * follows the connection manager's state changes of the device with the shared address. Connected
  * or active, the device is back (connectionState); an event with a failure reason ends the attempt
  * (failedState).
@@ -26,6 +26,14 @@ public final class EventCollector implements FlowCollector<Object> {
 
     @Override
     public Object emit(Object value, Continuation<? super Unit> continuation) {
+        if (kind == 5) {
+            // Kind 5: the command console's view model (owner) waits (loading) while the
+            // connection manager reports its device neither connected nor active.
+            CommandViewModel viewModel = (CommandViewModel) owner;
+            StateChangeEvent event = (StateChangeEvent) value;
+            viewModel.mutableLoading.setValue(!(event.state == ConnectionState.CONNECTED || event.state == ConnectionState.ACTIVE));
+            return Unit.INSTANCE;
+        }
         if (kind == 6) {
             // Kind 6: the connect guide (owner) follows the connection manager's state changes;
             // once a device is connected or active, its settings screen takes over from the guide.

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +41,7 @@ public final class FindMyDebugDeviceFragment extends BaseFragment2 {
 
     @Override
     public final void onDestroyView() {
-        this.called = true;
+        super.onDestroyView();
         // Drops the view references so the destroyed hierarchy isn't kept alive; later reads of
         // binding fail the getClass() null checks below.
         this.binding = null;
@@ -56,7 +57,7 @@ public final class FindMyDebugDeviceFragment extends BaseFragment2 {
         SafeLazy viewModelLazy = this.viewModelDelegate;
         ((DeviceListLoader) viewModelLazy.getValue()).loadDevices();
         LiveDataSource liveDataSource = ((DeviceListLoader) viewModelLazy.getValue()).loadObserver;
-        FragmentLifecycleHost fragmentHost = getViewLifecycleOwner();
+        LifecycleOwner fragmentHost = getViewLifecycleOwner();
         ActionDispatcher2 actionDispatcher2 = new ActionDispatcher2(13);
         actionDispatcher2.target = this;
         ObserverWrapper observerWrapper2 = new ObserverWrapper(4);
@@ -79,7 +80,7 @@ public final class FindMyDebugDeviceFragment extends BaseFragment2 {
         recyclerView.setAdapter(multiTypeAdapter);
         multiRoleHolder = this.binding;
         multiRoleHolder.getClass();
-        ((RecyclerView) multiRoleHolder.tertiary).setLayoutManager(new LinearLayoutManager(1));
+        ((RecyclerView) multiRoleHolder.tertiary).setLayoutManager(new LinearLayoutManager(getContext()));
         ((DeviceListLoader) viewModelLazy.getValue()).loadDevices();
     }
 

@@ -1,4 +1,4 @@
-// Piece of unnamed/MultiTypeAdapter.java: the cases 0-3 (Bluetooth devices, GATT characteristics, GATT descriptors, Find My debug devices) of the switch (this.viewType) in getItemCount, onBindViewHolder and onCreateViewHolder, in that order; they wait for their screens (BluetoothDeviceFragment, GattTest, FindMyDebugDeviceFragment) and BeatsViewHolder, FindMyDebugDevice.
+// Piece of unnamed/MultiTypeAdapter.java: the cases 0-2 (Bluetooth devices, GATT characteristics, GATT descriptors) of the switch (this.viewType) in getItemCount, onBindViewHolder and onCreateViewHolder, in that order; they wait for their screens (BluetoothDeviceFragment, GattTest).
 
     // getItemCount:
             case 0:
@@ -7,9 +7,6 @@
                 return ((List) this.items).size();
             case 2:
                 return ((List) this.items).size();
-            case 3:
-                return ((List) this.items).size();
-
     // onBindViewHolder:
             case 0:
                 BluetoothDeviceViewHolder bluetoothDeviceViewHolder = (BluetoothDeviceViewHolder) viewHolder;
@@ -70,55 +67,6 @@
                 bluetoothGattDescriptor.getPermissions();
                 gattDescriptorViewHolder.loadButton.setTag(bluetoothGattDescriptor);
                 return;
-            case 3:
-                BeatsViewHolder beatsViewHolder = (BeatsViewHolder) viewHolder;
-                FindMyDebugDevice findMyDebugDevice = (FindMyDebugDevice) ((List) this.items).get(i);
-                View view = beatsViewHolder.itemView;
-                // The row's tag is its adapter position as an Integer.
-                view.setTag(Integer.valueOf(i));
-                beatsViewHolder.imageView.loadFallback(R.drawable.img_default_product_id_unknown, String.valueOf(findMyDebugDevice.productId));
-                beatsViewHolder.titleText.setText(findMyDebugDevice.deviceName);
-                ConnectionState connectionState = findMyDebugDevice.connectionState;
-                // With a null state the subtitle is not set, so a recycled row keeps its previous
-                // status text.
-                if (connectionState != null) {
-                    TextView textView = beatsViewHolder.subtitleText;
-                    Resources resources = view.getResources();
-                    int i2;
-                    switch (connectionState) {
-                        case ACTIVE:
-                        case CONNECTED:
-                            i2 = R.string.find_my_connected;
-                            break;
-                        case INACTIVE:
-                        case NOT_CONNECTED:
-                            i2 = R.string.find_my_not_connected;
-                            break;
-                        case AVAILABLE:
-                            i2 = R.string.find_my_available;
-                            break;
-                        case CONNECTING:
-                            i2 = R.string.connecting;
-                            break;
-                        default:
-                            // Any other state returns early, leaving the coordinates and click
-                            // listener from the row's earlier bind.
-                            Logger2.unreachable();
-                            return;
-                    }
-                    textView.setText(resources.getString(i2));
-                }
-                beatsViewHolder.detailText.setText(view.getResources().getString(R.string.find_my_debug_lat, findMyDebugDevice.latitude));
-                beatsViewHolder.statusText.setText(view.getResources().getString(R.string.find_my_debug_lng, findMyDebugDevice.longitude));
-                // A fresh listener per bind captures this adapter and the current device.
-                ClickListener3 clickListener3 = new ClickListener3(6);
-                clickListener3.target = this;
-                clickListener3.argument = findMyDebugDevice;
-                // Keeps the listener's field stores ordered before it is published to the view.
-                VarHandle.storeStoreFence();
-                view.setOnClickListener(clickListener3);
-                return;
-
     // onCreateViewHolder:
             case 0:
                 View deviceView = StringUtils.inflate(viewGroup, R.layout.bluetooth_config_item, viewGroup, false);
@@ -180,14 +128,3 @@
                 loadDescriptorButton.setOnClickListener(loadDescriptorHandler);
                 VarHandle.storeStoreFence();
                 return descriptorHolder;
-            case 3:
-                View debugDeviceView = StringUtils.inflate(viewGroup, R.layout.find_my_debug_device_item, viewGroup, false);
-                BeatsViewHolder beatsHolder = new BeatsViewHolder(Objects.requireNonNull(debugDeviceView));
-                beatsHolder.itemView = debugDeviceView;
-                beatsHolder.imageView = (BeatsImageView) debugDeviceView.findViewById(R.id.beatsImageViewDebug);
-                beatsHolder.titleText = (TextView) debugDeviceView.findViewById(R.id.deviceNameDebug);
-                beatsHolder.subtitleText = (TextView) debugDeviceView.findViewById(R.id.connectionStatusDebug);
-                beatsHolder.detailText = (TextView) debugDeviceView.findViewById(R.id.latitudeDebug);
-                beatsHolder.statusText = (TextView) debugDeviceView.findViewById(R.id.longitudeDebug);
-                VarHandle.storeStoreFence();
-                return beatsHolder;

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.text.Editable;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 
@@ -13,7 +15,7 @@ import java.util.regex.Pattern;
 
 public final class ScreenActionListener implements View.OnClickListener {
 
-    public CommandFragment screen;
+    public CommandFragment fragment;
     public final int action;
 
     public ScreenActionListener(int i) {
@@ -23,15 +25,15 @@ public final class ScreenActionListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = action;
-        CommandFragment fragment = screen;
+        CommandFragment fragment = this.fragment;
         switch (i) {
             case 0: {
                 // A null id text means nothing is sent and the inputs are left as they are.
-                if (fragment.binding.idInput.getText() == null) {
+                if (fragment.binding.commandInput.getText() == null) {
                     return;
                 }
-                String id = String.valueOf(fragment.binding.idInput.getText());
-                Editable editable = fragment.binding.dataInput.getText();
+                String id = String.valueOf(fragment.binding.commandInput.getText());
+                Editable editable = fragment.binding.payloadInput.getText();
                 String data = editable != null ? editable.toString() : null;
                 byte[] bytes = null;
                 // Data made only of hex digits is sent as raw bytes; anything else, including an
@@ -77,10 +79,10 @@ public final class ScreenActionListener implements View.OnClickListener {
                 if (fragment.commandSent) {
                     return;
                 }
-                fragment.binding.idInput.setText(null);
-                fragment.binding.dataInput.setText(null);
-                fragment.binding.idInput.clearFocus();
-                fragment.binding.dataInput.clearFocus();
+                fragment.binding.commandInput.setText(null);
+                fragment.binding.payloadInput.setText(null);
+                fragment.binding.commandInput.clearFocus();
+                fragment.binding.payloadInput.clearFocus();
                 return;
             }
             case 1: {
@@ -95,11 +97,11 @@ public final class ScreenActionListener implements View.OnClickListener {
                 }
                 debugCommandAdapter.items = emptyItems;
                 debugCommandAdapter.notifyDataSetChanged();
-                fragment.binding.listView.setVisibility(View.VISIBLE);
+                fragment.binding.emptyView.setVisibility(View.VISIBLE);
                 return;
             }
             case 2: {
-                ContextHost activity = fragment.getHost();
+                FragmentActivity activity = fragment.requireActivity();
                 // The settings screen is started before the host is finished.
                 activity.startActivity(new Intent(fragment.getContext(), SettingsActivity.class));
                 activity.finish();
@@ -108,7 +110,7 @@ public final class ScreenActionListener implements View.OnClickListener {
             case 3: {
                 // The progress view is shown even when there is no connection and no transfer
                 // starts.
-                fragment.binding.progressView.setVisibility(View.VISIBLE);
+                fragment.binding.fwProgressContainer.setVisibility(View.VISIBLE);
                 BeatsDeviceApi deviceApi2 = fragment.connectionManager;
                 if (deviceApi2 != null) {
                     deviceApi2.transferFirmware(fragment.filePath, fragment.connectionListener, fragment.transferActive);
@@ -116,7 +118,7 @@ public final class ScreenActionListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                fragment.binding.contentView.setVisibility(View.GONE);
+                fragment.binding.transferContainer.setVisibility(View.GONE);
                 fragment.binding.emptyView.setVisibility(View.VISIBLE);
                 return;
             }

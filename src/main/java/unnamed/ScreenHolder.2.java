@@ -407,26 +407,6 @@ import java.util.concurrent.CancellationException;
     }
 
     /**
-     * A null file is ignored. The path is stored before it is shown. The empty view then becomes
-     * GONE and the file view VISIBLE.
-     */
-    public void showFile(File file) {
-        if (file != null) {
-            CommandFragment commandFragment = (CommandFragment) this.target;
-            commandFragment.filePath = file.getPath();
-            CallScreenBinding callScreenBinding = commandFragment.binding;
-            callScreenBinding.getClass();
-            callScreenBinding.filePathView.setText(commandFragment.filePath);
-            CallScreenBinding callScreenBinding2 = commandFragment.binding;
-            callScreenBinding2.getClass();
-            callScreenBinding2.emptyView.setVisibility(8);
-            CallScreenBinding callScreenBinding3 = commandFragment.binding;
-            callScreenBinding3.getClass();
-            callScreenBinding3.fileView.setVisibility(0);
-        }
-    }
-
-    /**
      * The key is the fixed prefix plus the qualified class name. Local and anonymous classes have
      * no qualified name, so they are rejected.
      */

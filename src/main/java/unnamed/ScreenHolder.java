@@ -11,6 +11,7 @@ import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 
+import java.io.File;
 import java.lang.invoke.VarHandle;
 
 /**
@@ -169,6 +170,26 @@ public final class ScreenHolder extends FirmwareCheckCallback implements RootVie
                 return "Bradford";
             default:
                 return super.toString();
+        }
+    }
+
+    /**
+     * A null file is ignored. The path is stored before it is shown. The empty view then becomes
+     * GONE and the file view VISIBLE.
+     */
+    public void showFile(File file) {
+        if (file != null) {
+            CommandFragment commandFragment = (CommandFragment) this.target;
+            commandFragment.filePath = file.getPath();
+            CallScreenBinding callScreenBinding = commandFragment.binding;
+            callScreenBinding.getClass();
+            callScreenBinding.filePathValue.setText(commandFragment.filePath);
+            CallScreenBinding callScreenBinding2 = commandFragment.binding;
+            callScreenBinding2.getClass();
+            callScreenBinding2.emptyView.setVisibility(8);
+            CallScreenBinding callScreenBinding3 = commandFragment.binding;
+            callScreenBinding3.getClass();
+            callScreenBinding3.transferContainer.setVisibility(0);
         }
     }
 

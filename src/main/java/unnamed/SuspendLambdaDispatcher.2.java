@@ -1,14 +1,9 @@
-// Piece of unnamed/SuspendLambdaDispatcher.java: the o (switch (kind)) cases and invokeSuspend (switch (kind)) bodies of kinds 2, 3 and 11, whose constructors stand in DefinitionFactory.2.java (BeatsBatteryViewModel, CommandViewModel, EducationCardProvider registrations: not built).
+// Piece of unnamed/SuspendLambdaDispatcher.java: the o (switch (kind)) cases and invokeSuspend (switch (kind)) bodies of kinds 2 and 11, whose constructors stand in DefinitionFactory.2.java (BeatsBatteryViewModel, EducationCardProvider registrations: not built).
 // o:
     case 2: return new SuspendLambdaDispatcher(
       (BeatsBatteryViewModel) receiver,
       completion,
       2
-    );
-    case 3: return new SuspendLambdaDispatcher(
-      (CommandViewModel) receiver,
-      completion,
-      3
     );
     case 11: return new SuspendLambdaDispatcher(
       (EducationCardProvider) receiver,
@@ -41,34 +36,6 @@
           VarHandle.storeStoreFence();
           Object collectResult = ((Flow) events).collect(forwarding, this);
           // The result is COROUTINE_SUSPENDED only if collect suspended. Otherwise it stays Unit.
-          if ((collectResult != suspended ? outcome : collectResult) == suspended) {
-            outcome = suspended;
-          }
-        }
-        return outcome;
-      }
-      case 3: {
-        CommandViewModel viewModel = (CommandViewModel) receiver;
-        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        int label = this.label;
-        if (label != 0) {
-          if (label == 1) {
-            ResultChecks.throwOnFailure($result);
-          } else {
-            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine");
-            outcome = null;
-          }
-        } else {
-          ResultChecks.throwOnFailure($result);
-          Object events = ((ConnectionManager2) viewModel.connectionManager).connectionEvents();
-          EventCollector collector = new EventCollector(5);
-          collector.owner = viewModel;
-          VarHandle.storeStoreFence();
-          this.label = 1;
-          ForwardingCollector forwarding = new ForwardingCollector(16);
-          forwarding.downstream = collector;
-          VarHandle.storeStoreFence();
-          Object collectResult = ((Flow) events).collect(forwarding, this);
           if ((collectResult != suspended ? outcome : collectResult) == suspended) {
             outcome = suspended;
           }

@@ -75,6 +75,11 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
    */
   public Continuation<Object> o(Continuation<Object> completion, Object value) {
     switch (kind) {
+    case 3: return new SuspendLambdaDispatcher(
+      (CommandViewModel) receiver,
+      completion,
+      3
+    );
     case 6: return new SuspendLambdaDispatcher(
       (ConnectGuideActivityCompat) receiver,
       completion,
@@ -189,6 +194,34 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
           throw new KotlinNothingValueException();
         } catch (Exception e) {
           e.getMessage();
+        }
+        return outcome;
+      }
+      case 3: {
+        CommandViewModel viewModel = (CommandViewModel) receiver;
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        int label = this.label;
+        if (label != 0) {
+          if (label == 1) {
+            ResultChecks.throwOnFailure($result);
+          } else {
+            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine");
+            outcome = null;
+          }
+        } else {
+          ResultChecks.throwOnFailure($result);
+          Object events = ((ConnectionManager2) viewModel.connectionManager).connectionEvents();
+          EventCollector collector = new EventCollector(5);
+          collector.owner = viewModel;
+          VarHandle.storeStoreFence();
+          this.label = 1;
+          ForwardingCollector forwarding = new ForwardingCollector(16);
+          forwarding.downstream = collector;
+          VarHandle.storeStoreFence();
+          Object collectResult = ((Flow) events).collect(forwarding, this);
+          if ((collectResult != suspended ? outcome : collectResult) == suspended) {
+            outcome = suspended;
+          }
         }
         return outcome;
       }

@@ -11,7 +11,6 @@ import unnamed.BaseActivity;
 
 import com.apple.bnd.R;
 
-import unnamed.ColorSelectionFragment;
 import unnamed.CommandFragment;
 import unnamed.ContextDrawables;
 import unnamed.FindMyDebugDeviceFragment;
@@ -62,7 +61,6 @@ public final class DebugActivity extends BaseActivity {
                 return true;
             } else if (itemId == R.id.menu_select_color) {
                 setActionTitle("Color selection");
-                setFragment(new ColorSelectionFragment());
                 return true;
             }
         } else {

@@ -74,6 +74,8 @@ import unnamed.FindMyCoroutine;
 import unnamed.GeocoderResultHandler;
 import androidx.core.view.ViewCompat;
 import androidx.activity.result.ActivityResultLauncher;
+
+import com.apple.vienna.v4.interaction.presentation.screens.debug.DebugActivity;
 import unnamed.ItemClickHandler;
 import unnamed.LauncherCallback;
 import unnamed.LayoutBinder;
@@ -768,6 +770,21 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         // The return value decides whether a menu is shown, so the menu appears only when the
         // debug flag is on.
         return debugMenuEnabled;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        // Other items return false so the default menu handling still runs.
+        if (item.getItemId() != com.apple.bnd.R.id.menu_debug) {
+            return false;
+        }
+        Intent intent = new Intent(this, DebugActivity.class);
+        intent.putExtra("session_id", 1322);
+        ActivityResultLauncher intentLauncher = debugLauncher;
+        if (intentLauncher != null) {
+            intentLauncher.launch(intent, null);
+        }
+        return true;
     }
 
     @Override
