@@ -22,30 +22,6 @@ import com.apple.vienna.v5.legacy.BeatsDeviceLegacy;
             Object value = entry.getValue();
             return withKey.append(value != map ? String.valueOf(value) : "(this Map)").toString();
          }
-         case 2: {
-            ModelHolder holder = (ModelHolder)this.target;
-            MenuState menuState = (MenuState)o;
-            // Exactly one icon is shown. INVISIBLE (4) keeps the hidden icon's space in the
-            // layout.
-            if (menuState.firstSelected) {
-               ((ImageView)holder.binding.firstIcon).setVisibility(0);
-               ((ImageView)holder.binding.secondIcon).setVisibility(4);
-            } else {
-               ((ImageView)holder.binding.firstIcon).setVisibility(4);
-               ((ImageView)holder.binding.secondIcon).setVisibility(0);
-            }
-
-            // Both rows stop taking clicks while the state is pending or unavailable.
-            if (!(menuState instanceof PendingMenuState) && !(menuState instanceof UnavailableMenuState)) {
-               ((ConstraintLayout)holder.binding.firstRow).setClickable(true);
-               ((ConstraintLayout)holder.binding.secondRow).setClickable(true);
-            } else {
-               ((ConstraintLayout)holder.binding.firstRow).setClickable(false);
-               ((ConstraintLayout)holder.binding.secondRow).setClickable(false);
-            }
-
-            return UnitValue.INSTANCE;
-         }
          case 3:
             return BeatsDeviceLegacy.handleFailure((BeatsDeviceLegacy)this.target, (Throwable)o);
          case 5: {

@@ -222,6 +222,30 @@ public final class ActionDispatcher2 implements Callback, CompoundButton.OnCheck
             ((Switch)fragment.binding.secondary).setChecked(state.enabled);
             return UnitValue.INSTANCE;
          }
+         case 2: {
+            AncConfigHeadFragment holder = (AncConfigHeadFragment)this.target;
+            EnabledFlag menuState = (EnabledFlag)o;
+            // Exactly one icon is shown. INVISIBLE (4) keeps the hidden icon's space in the
+            // layout.
+            if (menuState.enabled) {
+               ((ImageView)holder.binding.second).setVisibility(0);
+               ((ImageView)holder.binding.third).setVisibility(4);
+            } else {
+               ((ImageView)holder.binding.second).setVisibility(4);
+               ((ImageView)holder.binding.third).setVisibility(0);
+            }
+
+            // Both rows stop taking clicks while a noise-control or voice-assistant write is pending.
+            if (!(menuState instanceof AncButtonEvent) && !(menuState instanceof VoiceAssistantButtonEvent)) {
+               ((ConstraintLayout)holder.binding.first).setClickable(true);
+               ((ConstraintLayout)holder.binding.fourth).setClickable(true);
+            } else {
+               ((ConstraintLayout)holder.binding.first).setClickable(false);
+               ((ConstraintLayout)holder.binding.fourth).setClickable(false);
+            }
+
+            return UnitValue.INSTANCE;
+         }
          default:
             throw new IllegalStateException("kind " + kind + " of ActionDispatcher2 is parked in ActionDispatcher2.2.java");
       }

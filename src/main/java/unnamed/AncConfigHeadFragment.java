@@ -95,6 +95,15 @@ public final class AncConfigHeadFragment extends BaseFragment {
                 }
             }
         }
+        // Observed against the view lifecycle owner instead of the fragment, so the subscription
+        // is tied to this view's lifetime.
+        LiveDataSource liveDataSource = ((AncModeController) lazyValue.getValue()).secondaryDriver;
+        LifecycleOwner owner = getViewLifecycleOwner();
+        ActionDispatcher2 actionDispatcher2 = new ActionDispatcher2(2);
+        actionDispatcher2.target = this;
+        ObserverWrapper observer = new ObserverWrapper(0);
+        observer.delegate = actionDispatcher2;
+        liveDataSource.observe(owner, observer);
     }
 
     @Override

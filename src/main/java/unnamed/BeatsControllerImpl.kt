@@ -243,6 +243,9 @@ class BeatsControllerImpl(val adapterType: BeatsBase.AdapterType) : BeatsControl
 
     override fun startScanPeers(callback: Completion?) {
         callback?.onSuccess()
+        // The scan finds the partner (Secondary Pill) 2 seconds after the callback, for the stereo
+        // and amplify pairing lists.
+        scope.launch { sendSecondaryPill(2_000L) }
         // The DJ peer is reported 10 seconds after the callback.
         scope.launch { sendSecondaryDj(10_000L) }
     }

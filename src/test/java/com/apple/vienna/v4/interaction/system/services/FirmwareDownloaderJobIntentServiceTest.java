@@ -74,9 +74,9 @@ public class FirmwareDownloaderJobIntentServiceTest {
     }
 
     @Test
-    public void serverErrorEndsInErrorCode() {
-        server.forcedStatus.put("/firmware/buds-2.1.0.uarp", 500);
-        download(server.baseUrl() + "firmware/buds-2.1.0.uarp");
+    public void aMissingFileEndsInErrorCode() {
+        // The server has no such file and answers 404.
+        download(server.baseUrl() + "firmware/buds-9.9.9.uarp");
         assertEquals(List.of("cancelled"), events);
     }
 

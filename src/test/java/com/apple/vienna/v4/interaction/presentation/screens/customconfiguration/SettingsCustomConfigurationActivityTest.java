@@ -222,4 +222,34 @@ public class SettingsCustomConfigurationActivityTest {
         assertEquals(View.VISIBLE, again.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.optionIcon).getVisibility());
         assertEquals(View.INVISIBLE, again.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.optionIcon).getVisibility());
     }
+
+    @Test
+    public void budRowOpensNoiseControlAndTheVoiceAssistantChoiceShowsWhenReopened() {
+        Application app = RuntimeEnvironment.getApplication();
+        BeatsDevice device = connectDevice(app);
+        // Press and hold is noise control (5) on both buds: volume control is off.
+        device.buttonModeLeft = 5;
+        device.buttonModeRight = 5;
+        SettingsCustomConfigurationActivity advanced = open(app, CustomConfigKind.BUTTON_MODE_ADVANCED);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        advanced.findViewById(R.id.leftBudControl).performClick();
+        Intent next = Shadows.shadowOf(advanced).getNextStartedActivity();
+        assertEquals(CustomConfigKind.BUTTON_MODE_NOISE_CONTROL, next.getSerializableExtra("CustomConfigurationConfig"));
+        SettingsCustomConfigurationActivity noise = Robolectric.buildActivity(SettingsCustomConfigurationActivity.class, next).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, noise.findViewById(R.id.noiseControlImgSelect).getVisibility());
+        assertEquals(View.INVISIBLE, noise.findViewById(R.id.siriControlImgSelect).getVisibility());
+
+        noise.findViewById(R.id.voiceAssistantControl).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, device.getButtonModeLeft());
+        assertEquals(5, device.getButtonModeRight());
+        assertEquals(View.VISIBLE, noise.findViewById(R.id.siriControlImgSelect).getVisibility());
+        assertTrue(noise.findViewById(R.id.ancControl).isClickable());
+
+        SettingsCustomConfigurationActivity reopened = Robolectric.buildActivity(SettingsCustomConfigurationActivity.class, next).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, reopened.findViewById(R.id.siriControlImgSelect).getVisibility());
+        assertEquals(View.INVISIBLE, reopened.findViewById(R.id.noiseControlImgSelect).getVisibility());
+    }
 }

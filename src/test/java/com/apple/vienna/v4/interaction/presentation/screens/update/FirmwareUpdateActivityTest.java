@@ -96,6 +96,13 @@ public class FirmwareUpdateActivityTest {
         // The home screen opens again and shows the all-set screen.
         SettingsActivity home = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(AllSetFirmwareUpdateActivity.class.getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        android.content.Intent allSetIntent = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(AllSetFirmwareUpdateActivity.class.getName(), allSetIntent.getComponent().getClassName());
+        // The all-set screen tells that the device, now on 2.1.0, is up to date.
+        AllSetFirmwareUpdateActivity allSet = Robolectric.buildActivity(AllSetFirmwareUpdateActivity.class, allSetIntent).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("2.1.0", ((ConnectionManager2) ConnectionManager.getInstance(app)).getConnectedDevice().getFirmwareVersion());
+        assertEquals(app.getString(R.string.update_complete_header), allSet.headerView.getText().toString());
+        assertEquals(app.getString(R.string.update_complete_body_default, device.getProductName()), allSet.headerMessageView.getText().toString());
     }
 }

@@ -63,9 +63,8 @@ class PartnerModeFlowTest {
     @Test
     fun stereoPairingListsThePartnerTheDeviceFindsAndPairsWithIt() {
         val activity = open(BeatsDevice.GroupMode.STEREO)
-        // The fake device reports its partner, as it does after a partner request.
-        runBlocking { controller.sendSecondaryPill(0) }
-        shadowOf(Looper.getMainLooper()).idle()
+        // The pairing screen's peer scan finds the fake device's partner.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as TwsPairingFragment
         val list = fragment.partnerListView.itemListView
         list.measure(0, 0)
@@ -126,5 +125,17 @@ class PartnerModeFlowTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("14:11:61:03:1C:10", device.sourceDevice.key)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun backDuringStereoPairingClosesTheScreenWithoutPairing() {
+        val activity = open(BeatsDevice.GroupMode.STEREO)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertTrue(activity.isFinishing)
+        // The partner the scan found is not paired with.
+        assertEquals(null, device.latestPartnerAddress)
+        assertEquals(BeatsDevice.GroupMode.NONE, device.currentGroupMode)
     }
 }
