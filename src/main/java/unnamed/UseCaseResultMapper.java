@@ -17,7 +17,7 @@ public final class UseCaseResultMapper implements Transformer {
         Object result;
         CollectEvent collectEvent = (CollectEvent) obj;
         Transformer transformer = this.downstream;
-        if (Checks.areEqual(collectEvent, DisconnectedState.INSTANCE)) {
+        if (Checks.areEqual(collectEvent, DisconnectedState2.INSTANCE)) {
             UseCaseResult.Fail fail = new UseCaseResult.Fail(Boolean.FALSE);
             result = transformer.apply(fail, continuation);
             // A suspension marker from downstream is passed back unchanged so the caller suspends.
@@ -26,10 +26,10 @@ public final class UseCaseResultMapper implements Transformer {
                 return result;
             }
         } else {
-            if (!Checks.areEqual(collectEvent, ConnectedState.INSTANCE)) {
+            if (!Checks.areEqual(collectEvent, ConnectedState2.INSTANCE)) {
                 if (!Checks.areEqual(collectEvent, OutcomeTimeout.INSTANCE)) {
                     // Any other event fails through noBranchMatched.
-                    WhenErrors.noBranchMatched();
+                    Logger3.noBranchMatched();
                     return null;
                 }
             }
