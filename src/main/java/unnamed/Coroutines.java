@@ -26,6 +26,11 @@ public final class Coroutines {
         return FlowKt.flow(block);
     }
 
+    /** Flow.collect() with no action: runs the flow to its end. */
+    public static Object collect(Flow flow, kotlin.coroutines.Continuation continuation) {
+        return FlowKt.collect(flow, continuation);
+    }
+
     public static Flow buildFlow(Function2 block) {
         return FlowKt.flow(block);
     }

@@ -19,7 +19,7 @@ class DeviceInfoFetchCoroutine(
      */
     override fun invoke(scope: Any?, completion: Any?): Any? {
         val coroutineScope = scope as CoroutineScope?
-        return (create(completion as Continuation<*>?, coroutineScope) as DeviceInfoFetchCoroutine).invokeSuspend(Unit)
+        return (create(completion as Continuation<*>?, coroutineScope) as DeviceInfoFetchCoroutine).invokeSuspend(kotlin.Result.success(Unit))
     }
 
     override fun create(completion: Continuation<*>?, value: Any?): Continuation<*> {
@@ -30,17 +30,17 @@ class DeviceInfoFetchCoroutine(
      * Label records where to resume: 0 is the start, 1 follows building the flow, and 2 follows
      * collecting it.
      */
-    override fun invokeSuspend(result: Any?): Any? {
-        var outcome = result
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
+        var outcome: Any? = result.getOrThrow()
         when (label) {
             0 -> {
                 ResultChecks.throwOnFailure(outcome)
-                val tb = TwsModeUseCase()
-                val deviceModels = DeviceSettingsRef(legacy.bluetoothAddress, tws)
+                val tb = SetPartnerModeUseCase()
+                val deviceModels = SetPartnerModeParams(legacy.bluetoothAddress, tws)
                 // Label is set before the call, so a resume after suspension lands in branch 1 and
                 // goes on to collect.
                 label = 1
-                outcome = kotlinx.coroutines.flow.flow(PartnerModeCheck(tb, deviceModels, null))
+                outcome = kotlinx.coroutines.flow.flow(PartnerModeCheck(tb, deviceModels))
                 if (outcome === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }

@@ -15,9 +15,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import org.koin.core.context.GlobalContext
 import unnamed.Completion
 import unnamed.ConnectionState
+import unnamed.DeviceInfoFetchCoroutine
 import unnamed.HeartRateSensorListener
 import unnamed.PartnerModeUpdater
 import unnamed.SASSModeListener
@@ -27,7 +29,8 @@ import unnamed.TransportType
  * The v5 wrapper of a device: its stored properties (DeviceWithProperties) in front of the v4
  * device that carries its link. That is the device ConnectionManager2 has connected when the
  * addresses match (the fake controller's SingleDevice in demo mode), else a detached BeatsDevice
- * made from the stored address and protocol. What the v5 code asks (address, connection, active
+ * made from the stored identity (product, name, serials, firmware, colour, protocol, features,
+ * battery). What the v5 code asks (address, connection, active
  * source, heart-rate state, product name, transport, scheduled update) is read from the
  * properties; the rest of BeatsDeviceApi hands on to the v4 device.
  */
@@ -109,6 +112,11 @@ class BeatsDeviceLegacy private constructor(
         scope.launch { PartnerModeUpdater(this@BeatsDeviceLegacy, partnerMode, callback).run() }
     }
 
+    /** The mode is stored through SetPartnerModeUseCase (DeviceInfoFetchCoroutine), with no one to tell. */
+    override fun setPartnerMode(partnerMode: BeatsClient.TwsMode) {
+        scope.launch { suspendCoroutineUninterceptedOrReturn<Any?> { DeviceInfoFetchCoroutine(this@BeatsDeviceLegacy, partnerMode, null).invoke(this, it) } }
+    }
+
     fun getSASSModeListener(): SASSModeListener? = sassModeListener
 
     override fun setSASSModeListener(listener: SASSModeListener?) {
@@ -127,7 +135,18 @@ class BeatsDeviceLegacy private constructor(
             val appContext = context ?: GlobalContext.getOrNull()?.getOrNull<Context>()
             val active = appContext?.let { (ConnectionManager.getInstance(it) as? ConnectionManager2)?.activeDevice }
             if (active != null && active.bluetoothAddress == properties.bluetoothAddress) return active
-            return BeatsDevice(properties.bluetoothAddress, properties.getValue<BeatsBase.AdapterType>(Property.PROTOCOL))
+            val firmwareVersion = properties.getValue<String>(Property.FIRMWARE_VERSION)
+            val detached = BeatsDevice(
+                properties.getValue(Property.PRODUCT_ID, 0), properties.getValue<String>(Property.NAME), properties.bluetoothAddress,
+                properties.getValue<String>(Property.SERIAL_NUMBER), properties.getValue<String>(Property.SERIAL_NUMBER_LEFT),
+                properties.getValue<String>(Property.SERIAL_NUMBER_RIGHT), firmwareVersion,
+                properties.getValue(Property.FRIENDLY_VERSION_NAME, firmwareVersion ?: ""), properties.getValue(Property.COLOR, -1),
+                properties.getValue<BeatsBase.AdapterType>(Property.PROTOCOL), ArrayList(properties.getValue<List<*>>(Property.FEATURE_LIST) ?: emptyList<Any>()), ArrayList<Any>()
+            )
+            properties.getValue<String>(Property.PRODUCT_NAME)?.let { detached.setProductName(it) }
+            properties.getValue<Int>(Property.BATTERY_LEVEL)?.let { detached.setBatteryLevel(it) }
+            properties.getValue<Boolean>(Property.BATTERY_CHARGING)?.let { detached.setIsBatteryCharging(it) }
+            return detached
         }
     }
 }

@@ -89,5 +89,9 @@ class BeatsDeviceLegacyTest {
         idleUntil { stored }
         assertTrue(stored)
         assertEquals(BeatsClient.TwsMode.TWS_MODE_STEREO_LEFT, stored()!!.getValue<BeatsClient.TwsMode>(Property.PARTNER_MODE))
+
+        legacy.setPartnerMode(BeatsClient.TwsMode.TWS_MODE_AMPLIFY)
+        idleUntil { stored()!!.getValue<BeatsClient.TwsMode>(Property.PARTNER_MODE) == BeatsClient.TwsMode.TWS_MODE_AMPLIFY }
+        assertEquals(BeatsClient.TwsMode.TWS_MODE_AMPLIFY, stored()!!.getValue<BeatsClient.TwsMode>(Property.PARTNER_MODE))
     }
 }
