@@ -12,8 +12,13 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import org.koin.core.scope.Scope;
 
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
@@ -46,10 +51,10 @@ public final class BluetoothDeviceFragment extends BaseFragment2 {
             throw null;
         }
         LiveDataSource state = model.connectionState;
-        FragmentHost host = getViewOwner();
+        LifecycleOwner host = getViewOwner();
         DeviceStateConsumer obs;
         obs = new DeviceStateConsumer(0);
-        obs.host = this;
+        obs.fragment = this;
         // Orders the host store before obs is handed to the wrapper and then to observe.
         VarHandle.storeStoreFence();
         ObserverWrapper wrapper = new ObserverWrapper(1);
@@ -65,10 +70,10 @@ public final class BluetoothDeviceFragment extends BaseFragment2 {
             throw null;
         }
         LiveDataSource results = model2.scanResults;
-        FragmentHost host2 = getViewOwner();
+        LifecycleOwner host2 = getViewOwner();
         DeviceStateConsumer obs2;
         obs2 = new DeviceStateConsumer(1);
-        obs2.host = this;
+        obs2.fragment = this;
         VarHandle.storeStoreFence();
         ObserverWrapper wrapper2 = new ObserverWrapper(1);
         wrapper2.delegate = obs2;
@@ -83,11 +88,11 @@ public final class BluetoothDeviceFragment extends BaseFragment2 {
         connectButton.setOnClickListener(clickDispatcher);
 
         // Setup RecyclerView and Adapter
-        ((RecyclerView) binding.servicesList).setLayoutManager(new LinearLayoutManager(1));
+        ((RecyclerView) binding.servicesList).setLayoutManager(new LinearLayoutManager(getContext()));
         ServicesAdapter svcAdapter = new ServicesAdapter();
         svcAdapter.owner = this;
         svcAdapter.items = new ArrayList<>();
-        svcAdapter.pool = new NodeLayerPool();
+        svcAdapter.pool = new RecyclerView.RecycledViewPool();
         // Orders the adapter's field stores before the adapter is published to the field and the
         // list.
         VarHandle.storeStoreFence();
@@ -106,7 +111,7 @@ public final class BluetoothDeviceFragment extends BaseFragment2 {
         }
 
         // Publish the device for the address passed in the arguments
-        BaseBundle b = this.arguments;
+        BaseBundle b = getArguments();
         // Missing arguments or a missing key publish no device item.
         String address = (b != null) ?
                 b.getString("KEY_BLUETOOTH_ADDRESS") : null;
@@ -195,13 +200,13 @@ public final class BluetoothDeviceFragment extends BaseFragment2 {
                                                                         // Published only after every required view is found.
                                                                         binding = bindingOut;
 
-                                                                        ModelStore store = getModelStore();
-                                                                        ModelExtras extras = getModelExtras();
-                                                                        StateOwner stateOwner = FragmentHelper.getSavedStateOwner(this);
+                                                                        ViewModelStore store = getViewModelStore();
+                                                                        CreationExtras extras = getCreationExtras();
+                                                                        Scope stateOwner = ChangeCounter.scopeOf(this);
                                                                         // Resolved only on the success path. A missing view
                                                                         // leaves viewModel unset, so later uninitialized
                                                                         // checks fire.
-                                                                        viewModel = (BluetoothDeviceViewModel) ViewModelResolver.resolve(
+                                                                        viewModel = (BluetoothDeviceViewModel) Coroutines.resolveViewModel(
                                                                                 Reflection.classOf(BluetoothDeviceViewModel.class),
                                                                                 store,
                                                                                 extras,
@@ -237,7 +242,7 @@ public final class BluetoothDeviceFragment extends BaseFragment2 {
 
     @Override
     public final void onDestroyView() {
-        superCalled = true;
+        super.onDestroyView();
         // Drops the view references between onDestroyView and the next onCreateView.
         this.binding = null;
     }
@@ -257,6 +262,6 @@ public final class BluetoothDeviceFragment extends BaseFragment2 {
             gatt.close();
         }
 
-        superCalled = true;
+        super.onDestroy();
     }
 }

@@ -1,4 +1,4 @@
-// Piece of unnamed/ClickListener3.java: cases 1-4 and the default of onClick's switch (this.kind), with their imports; they wait for their screens (AppUpdateReleaseNotesActivity 1, DeviceFragment/BluetoothDeviceActivity 2, ConnectedBeatsActivity 3, DeviceListAdapter 4) and ClickCallback/ClickTarget (default).
+// Piece of unnamed/ClickListener3.java: cases 1, 3, 4 and the default of onClick's switch (this.kind), with their imports; they wait for their screens (AppUpdateReleaseNotesActivity 1, ConnectedBeatsActivity 3, DeviceListAdapter 4) and ClickCallback/ClickTarget (default).
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -30,18 +30,6 @@ import java.lang.invoke.VarHandle;
             cast.startActivity(intent);
           }
         }
-        break;
-      }
-      case 2: {
-        DeviceFragment cast = (DeviceFragment) target;
-        View cast2 = (View) argument;
-        // The row view's tag must be an AddressHolder; its device address goes to
-        // BluetoothDeviceActivity under KEY_BLUETOOTH_ADDRESS.
-        AddressHolder tag = (AddressHolder) cast2.getTag();
-        String address = tag.device.getAddress();
-        Intent intent = new Intent(cast.getContext(), BluetoothDeviceActivity.class);
-        intent.putExtra("KEY_BLUETOOTH_ADDRESS", address);
-        cast.bluetoothDeviceLauncher.launch(intent, null);
         break;
       }
       case 3: {

@@ -19,6 +19,7 @@ import com.apple.bnd.R;
 import com.apple.vienna.mapkit.LatLng;
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
 import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.gatttest.bluetoothdevice.BluetoothDeviceActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.sharing.reconnect.SharingReconnectActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.update.AllSetFirmwareUpdateActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.update.ReleaseNotesActivity;
@@ -66,6 +67,18 @@ public final class ClickListener3 implements View.OnClickListener {
         cast2.setClickable(false);
         cast2.setOnClickListener(null);
         cast.postToUiThread();
+        break;
+      }
+      case 2: {
+        DeviceFragment cast = (DeviceFragment) target;
+        View cast2 = (View) argument;
+        // The row view's tag must be an AddressHolder; its device address goes to
+        // BluetoothDeviceActivity under KEY_BLUETOOTH_ADDRESS.
+        AddressHolder tag = (AddressHolder) cast2.getTag();
+        String address = tag.device.getAddress();
+        Intent intent = new Intent(cast.getContext(), BluetoothDeviceActivity.class);
+        intent.putExtra("KEY_BLUETOOTH_ADDRESS", address);
+        cast.bluetoothDeviceLauncher.launch(intent, null);
         break;
       }
       case 5: {

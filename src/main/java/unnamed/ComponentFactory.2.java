@@ -1,4 +1,4 @@
-// Piece of ComponentFactory: cases of its switch (kind) in invoke (Koin definitions): kinds other than 7, 9-18, 20 and 28 wait for the registrations parked in ModuleDispatcher.2.java and ServiceModuleInstaller.2.java (their classes are missing or not built yet)
+// Piece of ComponentFactory: cases of its switch (kind) in invoke (Koin definitions): kinds other than 5, 7, 9-18, 20 and 28 wait for the registrations parked in ModuleDispatcher.2.java and ServiceModuleInstaller.2.java (their classes are missing or not built yet)
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import android.app.Application;
@@ -72,22 +72,6 @@ import com.apple.vienna.v4.application.managers.DeviceApi;
                 deviceMonitor.lastEvent = deviceMonitor.lastState = new LiveDataSource();
                 VarHandle.storeStoreFence();
                 return deviceMonitor;
-            case 5:
-                Scope savedStateOwner6 = (Scope) obj;
-                ParametersHolder resolver6 = (ParametersHolder) obj2;
-                savedStateOwner6.getClass();
-                resolver6.getClass();
-                // getSystemService returns null when the service is unavailable. getClass() turns
-                // that into a NullPointerException here, before the cast and before any holder is
-                // built.
-                Object systemService = ModuleExtKt.androidContext(savedStateOwner6).getSystemService("bluetooth");
-                systemService.getClass();
-                BluetoothManager bluetoothManager = (BluetoothManager) systemService;
-                BluetoothHolder bluetoothHolder = new BluetoothHolder();
-                bluetoothHolder.manager = bluetoothManager;
-                bluetoothHolder.adapterState = bluetoothHolder.connectionState = new LiveDataSource();
-                VarHandle.storeStoreFence();
-                return bluetoothHolder;
             case 6:
                 Scope savedStateOwner7 = (Scope) obj;
                 ParametersHolder resolver7 = (ParametersHolder) obj2;

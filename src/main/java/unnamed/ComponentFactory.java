@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.bluetooth.BluetoothManager;
+
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.JvmClassMappingKt;
@@ -38,6 +40,22 @@ public final class ComponentFactory implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         switch (this.$r8$classId) {
+            case 5:
+                Scope savedStateOwner6 = (Scope) obj;
+                ParametersHolder resolver6 = (ParametersHolder) obj2;
+                savedStateOwner6.getClass();
+                resolver6.getClass();
+                // getSystemService returns null when the service is unavailable. getClass() turns
+                // that into a NullPointerException here, before the cast and before any holder is
+                // built.
+                Object systemService = ModuleExtKt.androidContext(savedStateOwner6).getSystemService("bluetooth");
+                systemService.getClass();
+                BluetoothManager bluetoothManager = (BluetoothManager) systemService;
+                BluetoothDeviceViewModel bluetoothHolder = new BluetoothDeviceViewModel();
+                bluetoothHolder.bluetoothManager = bluetoothManager;
+                bluetoothHolder.deviceItem = bluetoothHolder.connectionState = new LiveDataSource();
+                VarHandle.storeStoreFence();
+                return bluetoothHolder;
             case 7:
                 Scope savedStateOwner8 = (Scope) obj;
                 ParametersHolder resolver8 = (ParametersHolder) obj2;

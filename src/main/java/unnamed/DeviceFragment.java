@@ -19,8 +19,7 @@ import com.apple.bnd.R;
 
 /**
  * GATT test list: one row per Bluetooth device the adapter reports. A row's click is
- * ClickListener3 kind 2 (it opens BluetoothDeviceActivity through bluetoothDeviceLauncher); it is
- * set once ClickListener3 is built.
+ * ClickListener3 kind 2 (it opens BluetoothDeviceActivity through bluetoothDeviceLauncher).
  */
 public final class DeviceFragment extends BaseFragment2 {
     public ActivityResultLauncher<Intent> bluetoothDeviceLauncher;
@@ -42,6 +41,10 @@ public final class DeviceFragment extends BaseFragment2 {
                 TextView row = (TextView) inflater.inflate(R.layout.device_item, list, false);
                 row.setText(device.getName() + "\n" + device.getAddress());
                 row.setTag(new AddressHolder(device));
+                ClickListener3 click = new ClickListener3(2);
+                click.target = this;
+                click.argument = row;
+                row.setOnClickListener(click);
                 list.addView(row);
             }
         }

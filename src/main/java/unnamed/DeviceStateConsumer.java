@@ -31,28 +31,28 @@ public final class DeviceStateConsumer implements Callback {
             case 0: {
                 // Shows the state of the selected device and its GATT services
                 BluetoothDeviceItem item = (BluetoothDeviceItem) value;
-                ((TextView) fragment.binding.addressView).setText(item.device.getAddress());
-                TextView nameView = (TextView) fragment.binding.nameView;
+                ((TextView) fragment.binding.macAddress).setText(item.device.getAddress());
+                TextView nameView = (TextView) fragment.binding.name;
                 BluetoothDevice device = item.device;
                 nameView.setText(device.getName());
-                TextView bondStateView = (TextView) fragment.binding.bondStateView;
+                TextView bondStateView = (TextView) fragment.binding.state;
                 int bondState = device.getBondState();
                 // Bond states follow BluetoothDevice: 11 is bonding and 12 is bonded. Every other
                 // value, including 10, shows NONE.
                 bondStateView.setText(bondState != 11 ? bondState != 12 ? "NONE" : "BONDED" : "BONDING");
-                TextView typeView = (TextView) fragment.binding.typeView;
+                TextView typeView = (TextView) fragment.binding.type;
                 int type = device.getType();
                 // Device types 1, 2 and 3 are classic, LE and dual. Anything else shows UNKNOWN.
                 typeView.setText(type != 1 ? type != 2 ? type != 3 ? "UNKNOWN" : "DUAL" : "LE" : "CLASSIC");
-                TextView connectionStateView = (TextView) fragment.binding.connectionStateView;
-                int connectionState = item.connectionState;
+                TextView connectionStateView = (TextView) fragment.binding.gattState;
+                int connectionState = item.state;
                 // Profile states 0, 1 and 3 are disconnected, connecting and disconnecting. Any
                 // other value, not only 2, shows CONNECTED.
                 connectionStateView.setText(connectionState != 0
                         ? connectionState != 1 ? connectionState != 3 ? "CONNECTED" : "DISCONNECTING" : "CONNECTING"
                         : "DISCONNECTED");
-                TextView gattButton = (Button) fragment.binding.gattButton;
-                int buttonState = item.connectionState;
+                TextView gattButton = (Button) fragment.binding.connectButton;
+                int buttonState = item.state;
                 // Connecting (1) and connected (2) both offer a disconnect.
                 gattButton.setText(buttonState != 1 && buttonState != 2 ? "Connect GATT" : "Disconnect GATT");
                 BluetoothGatt gatt = item.gatt;
@@ -68,7 +68,7 @@ public final class DeviceStateConsumer implements Callback {
                     if (currentGatt != null) {
                         ServicesAdapter servicesAdapter = fragment.servicesAdapter;
                         if (servicesAdapter == null) {
-                            Utils.throwUninitializedPropertyAccessException("servicesAdapter");
+                            Checks.throwUninitializedPropertyAccessException("servicesAdapter");
                             throw null;
                         }
                         servicesAdapter.services = services;
@@ -81,7 +81,7 @@ public final class DeviceStateConsumer implements Callback {
             default: {
                 // Shows a passed check, with its value when it is not negative
                 Integer result = (Integer) value;
-                ((TextView) fragment.binding.resultView)
+                ((TextView) fragment.binding.uarpCount)
                         .setText("PASSED".concat(result.intValue() >= 0 ? " (" + result + ")" : ""));
                 return unit;
             }

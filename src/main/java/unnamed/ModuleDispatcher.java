@@ -223,6 +223,9 @@ public final class ModuleDispatcher implements Callback {
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(BeatsBatteryViewModel.class), null, batteryFactory, factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module2.indexPrimaryType(factory);
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(BluetoothDeviceViewModel.class), null, new ComponentFactory(5), factoryKind, CollectionsKt.emptyList());
+                factory = new FactoryInstanceFactory(definition);
+                module2.indexPrimaryType(factory);
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(CommandViewModel.class), null, new DefinitionFactory(20), factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module2.indexPrimaryType(factory);

@@ -25,6 +25,7 @@ import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSettingsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.debugmode.DebugModeActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.gatttest.GattTestActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.gatttest.bluetoothdevice.BluetoothDeviceActivity;
 import com.google.android.material.navigation.NavigationView;
 
 import java.util.Collections;
@@ -42,7 +43,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import host.PhoneProcess;
 
-/** On the running app with the debug setting on and a device connected: developer mode's GATT test lists the devices the Bluetooth adapter reports. */
+/** On the running app with the debug setting on and a device connected: developer mode's GATT test lists the devices the Bluetooth adapter reports and opens one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ViennaApp.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -64,7 +65,7 @@ public class DebugModeGattTestAppStartTest {
     }
 
     @Test
-    public void developerModesGattTestListsTheAdaptersDevices() {
+    public void developerModesGattTestListsTheAdaptersDevicesAndOpensOne() {
         Application app = PhoneProcess.start();
         DebugFlags.enabled = true;
         BeatsDevice connected = new BeatsDevice("00:11:22:33:44:02", BeatsBase.AdapterType.BCD);
@@ -89,5 +90,15 @@ public class DebugModeGattTestAppStartTest {
         LinearLayout list = test.findViewById(R.id.device_list);
         assertEquals(1, list.getChildCount());
         assertTrue(((TextView) list.getChildAt(0)).getText().toString().endsWith("00:11:22:33:44:55"));
+
+        // a row opens that device's screen
+        list.getChildAt(0).performClick();
+        Intent detail = Shadows.shadowOf(test).getNextStartedActivity();
+        assertEquals(BluetoothDeviceActivity.class.getName(), detail.getComponent().getClassName());
+        BluetoothDeviceActivity device = Robolectric.buildActivity(BluetoothDeviceActivity.class, detail).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("00:11:22:33:44:55", ((TextView) device.findViewById(R.id.tvMacAddress)).getText().toString());
+        assertEquals("DISCONNECTED", ((TextView) device.findViewById(R.id.tvGattState)).getText().toString());
+        assertEquals("Connect GATT", ((TextView) device.findViewById(R.id.btnConnectGatt)).getText().toString());
     }
 }
