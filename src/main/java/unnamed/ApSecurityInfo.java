@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.apple.vienna.v4.application.managers.SingleDevice;
 import android.text.TextUtils;
 
 import com.apple.vienna.v4.coreutil.model.network.request.FirmwareInfo;
@@ -46,6 +47,15 @@ public class ApSecurityInfo extends FirmwareInfo {
     @SerializedName("ap_chip_rev")
     @Expose
     private int chipRevision;
+
+    /**
+     * Only ecid is set here. The other security fields stay at 0 and nonce stays null, which
+     * affects equals.
+     */
+    public ApSecurityInfo(SingleDevice singleDevice, String ecid) {
+        super(singleDevice.getSerialNumber(), singleDevice.getProductId(), singleDevice.getFirmwareVersion());
+        this.ecid = ecid;
+    }
 
     public ApSecurityInfo(String serialNumber, int productId, String firmwareVersion, SecurityData mbtcData) {
         super(serialNumber, productId, firmwareVersion);

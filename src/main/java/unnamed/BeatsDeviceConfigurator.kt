@@ -14,7 +14,7 @@ import java.util.ArrayList
 class BeatsDeviceConfigurator {
 
     lateinit var context: Context
-    lateinit var firmwareRepository: FirmwareRepository
+    lateinit var firmwareRepository: DeviceRepository
 
     /**
      * Builds a Beats device with fixed serial numbers from [event], fills in its battery info
@@ -23,27 +23,28 @@ class BeatsDeviceConfigurator {
     suspend fun configureBeats(event: ActionEvent): Boolean {
         val modelNumberInt = event.productId
 
-        val versions = firmwareRepository.getVersions(modelNumberInt, "1000.0.0")
-        val firmwareVersions: MutableList<FirmwareVersion> = ArrayList()
+        @Suppress("UNCHECKED_CAST")
+        val versions = firmwareRepository.getFeatures(modelNumberInt, "1000.0.0") as ArrayList<BeatsDevice.Feature>
+        val firmwareVersions: ArrayList<BeatsDevice.Feature> = ArrayList()
         // A separate mutable copy of the fetched versions; the device receives both lists.
         firmwareVersions.addAll(versions)
-        val configBeatsLocal: DeviceConfig = DeviceConfig(event.version)
-        val product = event.serialNumber
+        val configBeatsLocal = BeatsControllerImpl(event.deviceType)
+        val product = event.version
 
 
         val deviceConfig = configBeatsLocal
         val productId = event.productId
-        val model = event.model
-        val families = event.families
-        val bt = event.bt
+        val model = event.name
+        val families = event.productName
+        val bt = event.address
         val wiredBootloaderSerialNumber = "FTYTG02AGQ65"
         val wirelessLeftBootloaderSerialNumber = "FTYTG02AGQ66"
         val wirelessRightBootloaderSerialNumber = "FTYTG02AGQ67"
         // Left and right serials both take the event's single serial number.
         val wirelessLeftSerial = product
         val wirelessRightSerial = product
-        val caseSerial = event.caseSerial
-        val intersVersion = event.version
+        val caseSerial = event.color
+        val intersVersion = event.deviceType
 
         val beatsDevice = SingleDevice(
             context, deviceConfig, productId, model, families, bt, wiredBootloaderSerialNumber,
@@ -58,7 +59,7 @@ class BeatsDeviceConfigurator {
             val beatsInfo = BeatsInfo()
             // The batteries array must hold at least three entries: index 0 is right, 1 left, 2
             // case.
-            val batteryStatusList: Array<BatteryStatus> = beatsInfo.batteries
+            val batteryStatusList: Array<BatteryInfo> = beatsInfo.batteries
 
             batteryStatusList[0].id = BatteryId.RIGHT
             batteryStatusList[0].type = BatteryType.REMOVABLE
@@ -66,20 +67,20 @@ class BeatsDeviceConfigurator {
             // becomes -56.
             batteryStatusList[0].level = batteryLevel.toByte()
             batteryStatusList[0].state = BatteryState.CHARGING
-            batteryStatusList[0].status = BatteryHealth.GOOD
+            batteryStatusList[0].status = BatteryStatus.GOOD
 
             batteryStatusList[1].id = BatteryId.LEFT
             batteryStatusList[1].type = BatteryType.REMOVABLE
             batteryStatusList[1].level = batteryLevel.toByte()
             batteryStatusList[1].state = BatteryState.CHARGING
-            batteryStatusList[1].status = BatteryHealth.GOOD
+            batteryStatusList[1].status = BatteryStatus.GOOD
 
             batteryStatusList[2].id = BatteryId.CASE
             batteryStatusList[2].type = BatteryType.REMOVABLE
             batteryStatusList[2].level = batteryLevel.toByte()
             // All three entries share the same level; only the case is marked discharging.
             batteryStatusList[2].state = BatteryState.DISCHARGING
-            batteryStatusList[2].status = BatteryHealth.GOOD
+            batteryStatusList[2].status = BatteryStatus.GOOD
 
             beatsInfo.lidState = LidState.OPENED
 
@@ -97,13 +98,13 @@ class BeatsDeviceConfigurator {
         // Only the B2P adapter type gets a passcode; every other type gets null.
         val passcode =
             if (beatsDevice.getType() == BeatsBase.AdapterType.B2P) "0F20355050006400" else null
-        beatsDevice.shutdown(ApSecurityInfo(beatsDevice, passcode))
+        beatsDevice.identification = ApSecurityInfo(beatsDevice, passcode)
 
 
-        // configureBlock runs on the IO dispatcher; this call suspends until it returns, and any
+        // The save runs on the IO dispatcher; this call suspends until it returns, and any
         // exception it throws propagates instead of returning true.
         withContext(Dispatchers.IO) {
-            configureBlock(beatsDevice)
+            firmwareRepository.saveDevice(beatsDevice)
         }
         return true
     }

@@ -1,4 +1,4 @@
-// Piece of DefinitionFactory: cases of its switch (kind) in invoke (Koin definitions and other roles): kinds other than 9, 11-16, 18, 19, 23 and 26 wait for their callers (TransformingFlowCollector 4, PagerState 7, the registrations parked in ModuleDispatcher.2.java)
+// Piece of DefinitionFactory: cases of its switch (kind) in invoke (Koin definitions and other roles): kinds other than 9, 11-16, 18, 19, 22, 23 and 26 wait for their callers (TransformingFlowCollector 4, PagerState 7, the registrations parked in ModuleDispatcher.2.java)
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import androidx.lifecycle.ViewModelKt;
@@ -136,48 +136,6 @@ import java.util.Objects;
             }
             case 21:
                 return new FlagHost();
-            case 22: {
-                Scope scope = (Scope) a;
-                ProductSource productSource = (ProductSource) scope.get(JvmClassMappingKt.getKotlinClass(ProductSource.class), null, null);
-                BeatsDeviceConfigurator configurator = (BeatsDeviceConfigurator) scope.get(JvmClassMappingKt.getKotlinClass(BeatsDeviceConfigurator.class), null, null);
-                EventPoster poster = (EventPoster) scope.get(JvmClassMappingKt.getKotlinClass(EventPoster.class), null, null);
-                DeviceStateUpdater stateUpdater = (DeviceStateUpdater) scope.get(JvmClassMappingKt.getKotlinClass(DeviceStateUpdater.class), null, null);
-                FakeDeviceViewModel fakeDeviceViewModel = new FakeDeviceViewModel();
-                fakeDeviceViewModel.productSource = productSource;
-                fakeDeviceViewModel.configurator = configurator;
-                fakeDeviceViewModel.poster = poster;
-                fakeDeviceViewModel.stateUpdater = stateUpdater;
-                LiveDataSource deviceLive = fakeDeviceViewModel.deviceLive = new LiveDataSource();
-                LiveDataSource batteryLive = fakeDeviceViewModel.batteryLive = new LiveDataSource();
-                LiveDataSource sharingLive = fakeDeviceViewModel.sharingLive = new LiveDataSource();
-                LiveDataSource modeLive = fakeDeviceViewModel.modeLive = new LiveDataSource();
-                LiveDataSource volumeLive = fakeDeviceViewModel.volumeLive = new LiveDataSource();
-                LiveDataSource eqLive = fakeDeviceViewModel.eqLive = new LiveDataSource();
-                fakeDeviceViewModel.device = deviceLive;
-                fakeDeviceViewModel.battery = batteryLive;
-                fakeDeviceViewModel.sharing = sharingLive;
-                fakeDeviceViewModel.mode = modeLive;
-                fakeDeviceViewModel.volume = volumeLive;
-                fakeDeviceViewModel.eq = eqLive;
-                // Six random colon-separated hex parts form the fake device address
-                String str2 = "";
-                // A separator goes before every part except the first, giving exactly five colons.
-                for (int i2 = 0; i2 < 6; i2++) {
-                    if (i2 > 0) {
-                        str2 = str2.concat(":");
-                    }
-                    // Parts are not zero-padded, so their length varies. For example, values 10
-                    // and 255 give "A:FF", and a negative value gives eight hex digits.
-                    String hex = Integer.toHexString(dn3.g.b());
-                    // Locale.US keeps the upper-casing the same under any default locale.
-                    String upperCase = hex.toUpperCase(Locale.US);
-                    str2 = str2.concat(upperCase);
-                }
-                // The address built above is passed first, and the remaining constant fields
-                // follow it.
-                fakeDeviceViewModel.info = new ActionEvent(str2, 8195, "Beats", -1, "7.0.2", false, null, -1, BeatsBase.AdapterType.BCD, 50, "Beats");
-                return fakeDeviceViewModel;
-            }
             case 24: {
                 Scope scope = (Scope) a;
                 ConnectionManagerHandle connectionHandle = (ConnectionManagerHandle) scope.get(JvmClassMappingKt.getKotlinClass(ConnectionManagerHandle.class), null, null);

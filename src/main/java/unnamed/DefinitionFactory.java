@@ -29,6 +29,8 @@ import com.apple.vienna.v5.data.database.BeatsDeviceRoomDB;
 import com.apple.vienna.v4.application.repository.local.db.LocalizedAssetsRoomDatabase;
 
 import java.util.LinkedHashMap;
+import java.util.Locale;
+import com.apple.beats.BeatsBase;
 
 /**
  * Each instance runs one fixed branch of m, chosen by id at construction; id is final, so an
@@ -185,6 +187,48 @@ public final class DefinitionFactory implements Function2 {
                 deviceMapperViewModel.shape = shapeLive;
                 deviceMapperViewModel.load = loadLive;
                 return deviceMapperViewModel;
+            }
+            case 22: {
+                Scope scope = (Scope) a;
+                ProductSource productSource = (ProductSource) scope.get(JvmClassMappingKt.getKotlinClass(ProductSource.class), null, null);
+                BeatsDeviceConfigurator configurator = (BeatsDeviceConfigurator) scope.get(JvmClassMappingKt.getKotlinClass(BeatsDeviceConfigurator.class), null, null);
+                unnamed.DeviceConnector poster = (unnamed.DeviceConnector) scope.get(JvmClassMappingKt.getKotlinClass(unnamed.DeviceConnector.class), null, null);
+                DeviceStateUpdater stateUpdater = (DeviceStateUpdater) scope.get(JvmClassMappingKt.getKotlinClass(DeviceStateUpdater.class), null, null);
+                FakeDeviceViewModel fakeDeviceViewModel = new FakeDeviceViewModel();
+                fakeDeviceViewModel.productSource = productSource;
+                fakeDeviceViewModel.configurator = configurator;
+                fakeDeviceViewModel.poster = poster;
+                fakeDeviceViewModel.stateUpdater = stateUpdater;
+                LiveDataSource deviceLive = fakeDeviceViewModel.deviceLive = new LiveDataSource();
+                LiveDataSource batteryLive = fakeDeviceViewModel.batteryLive = new LiveDataSource();
+                LiveDataSource sharingLive = fakeDeviceViewModel.sharingLive = new LiveDataSource();
+                LiveDataSource modeLive = fakeDeviceViewModel.modeLive = new LiveDataSource();
+                LiveDataSource volumeLive = fakeDeviceViewModel.volumeLive = new LiveDataSource();
+                LiveDataSource eqLive = fakeDeviceViewModel.eqLive = new LiveDataSource();
+                fakeDeviceViewModel.deviceLiveData = deviceLive;
+                fakeDeviceViewModel.productOptionsLiveData = batteryLive;
+                fakeDeviceViewModel.connectionModeLiveData = sharingLive;
+                fakeDeviceViewModel.batteryLevelLiveData = modeLive;
+                fakeDeviceViewModel.deviceNameLiveData = volumeLive;
+                fakeDeviceViewModel.navigationLiveData = eqLive;
+                // Six random colon-separated hex parts form the fake device address
+                String str2 = "";
+                // A separator goes before every part except the first, giving exactly five colons.
+                for (int i2 = 0; i2 < 6; i2++) {
+                    if (i2 > 0) {
+                        str2 = str2.concat(":");
+                    }
+                    // Parts are not zero-padded, so their length varies. For example, values 10
+                    // and 255 give "A:FF", and a negative value gives eight hex digits.
+                    String hex = Integer.toHexString(kotlin.random.Random.Default.nextInt());
+                    // Locale.US keeps the upper-casing the same under any default locale.
+                    String upperCase = hex.toUpperCase(Locale.US);
+                    str2 = str2.concat(upperCase);
+                }
+                // The address built above is passed first, and the remaining constant fields
+                // follow it.
+                fakeDeviceViewModel.deviceInfo = new ActionEvent(str2, 8195, "Beats", -1, "7.0.2", false, null, -1, BeatsBase.AdapterType.BCD, 50, "Beats");
+                return fakeDeviceViewModel;
             }
             case 23:
                 return new WelcomeViewModel();

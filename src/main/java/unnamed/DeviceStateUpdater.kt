@@ -20,37 +20,18 @@ class DeviceStateUpdater {
         }
         val useCase = ConnectDeviceUseCase()
         val params = ConnectParams(
-            list = Assertions.listOf(DeviceProperty(Property.CONNECTION_STATE, device.bluetoothAddress!!, ConnectionState.NOT_CONNECTED))
+            properties = listOf(DeviceProperty(Property.CONNECTION_STATE, device.bluetoothAddress!!, ConnectionState.NOT_CONNECTED))
         )
         // Bluetooth address is non-null asserted and throws if null.
-        val flow = useCase.execute(params)
+        val flow = useCase.connect(params)
         // Collection finishes before statusNotifier is updated.
         flow.collect()
-        statusNotifier.update(null)
         if (AppFlags.demoMode) {
             // The connected device is read again because the flow above may have changed it.
             val connected = manager.getConnectedDevice()
             if (connected is SingleDevice) {
                 connected.resetConnection()
             }
-            manager.setMaxBandwidth(null)
-            val queue = manager.bluetoothQueue
-            // Cleared first so removeFirst yields 2 and leaves exactly 1 queued, whatever the
-            // queue held before.
-            queue.clear()
-            queue.addLast(2)
-            queue.addLast(1)
-            val action = ManagerAction(18, false)
-            action.target = manager
-            val intValue = (queue.removeFirst() as Number).toInt()
-            val list = Assertions.listOf(manager.deviceBluetoothAddress)
-            val state = ConnectionState.NOT_CONNECTED
-            val callback = ProfileCallback()
-            callback.manager = manager
-            callback.action = action
-            callback.addresses = list
-            callback.state = state
-            manager.getBluetoothProfile(intValue, callback)
         }
     }
 }

@@ -13,7 +13,7 @@ class DisconnectDeviceLambda constructor(bindingContext: DisconnectParams, bc: D
     private val bindingContext: DisconnectParams = bindingContext
     private val bc: DisconnectDeviceUseCase = bc
 
-    suspend fun invoke(emit: FlowCollector<Any?>) {
+    suspend fun invoke(emit: FlowCollector<UseCaseResult<Any?>>) {
         val address = bindingContext.bluetoothAddress
         // A missing address yields Fail before anything is logged or read.
         if (address == null) {
@@ -28,7 +28,7 @@ class DisconnectDeviceLambda constructor(bindingContext: DisconnectParams, bc: D
             address,
             Property.CONNECTION_STATE
         )
-        val existingState = flow.first()
+        val existingState = flow.first() as DeviceProperty?
 
         // A missing stored state takes the save path, like any state other than NOT_CONNECTED.
         if (existingState?.value == ConnectionState.NOT_CONNECTED) {

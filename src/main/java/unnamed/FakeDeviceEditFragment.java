@@ -15,8 +15,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -295,14 +297,13 @@ public final class FakeDeviceEditFragment extends BaseFragment2 {
                                                     // Binding and view model are both set here, before
                                                     // onViewCreated reads them.
                                                     this.binding = holder;
-                                                    Context context = requireContext();
-                                                    // Resolved from this fragment's view model store.
-                                                    this.viewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
-                                                        @Override
-                                                        public <T extends ViewModel> T create(Class<T> modelClass) {
-                                                            return (T) new FakeDeviceViewModel(context.getApplicationContext());
-                                                        }
-                                                    }).get(FakeDeviceViewModel.class);
+                                                    ViewModelStore store = this.getViewModelStore();
+                                                    CreationExtras params = this.getDefaultViewModelCreationExtras();
+                                                    Scope scope = ChangeCounter.scopeOf(this);
+                                                    // Resolved from this fragment's model store,
+                                                    // creation params and dependency scope.
+                                                    this.viewModel = (FakeDeviceViewModel) Coroutines.resolveViewModel(
+                                                            Reflection.getOrCreateKotlinClass(FakeDeviceViewModel.class), store, params, scope);
                                                     DeviceHolder binding = this.binding;
                                                     binding.getClass();
                                                     ConstraintLayout root = (ConstraintLayout) binding.layout;

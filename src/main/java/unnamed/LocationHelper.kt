@@ -16,6 +16,9 @@ import kotlin.coroutines.suspendCoroutine
 object LocationHelper {
     val TAG: String = "vienna_${LocationHelper::class.java.simpleName}"
 
+    /** The name the location savers reach the helper under. */
+    val instance: LocationHelper get() = this
+
     private val locationManagerLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val applicationContext = CoreConfig.getInstance().applicationContext
         applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager

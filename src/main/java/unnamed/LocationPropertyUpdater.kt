@@ -14,9 +14,12 @@ import java.util.Date
  * nothing is written when no location is available.
  */
 class LocationPropertyUpdater(
-    val requestProvider: PropertyRepository,
-    val buddyKeys: DeviceSettingsRef
+    val requestProvider: DisconnectParams,
+    val buddyKeys: DisconnectDeviceUseCase
 ) : suspend (CoroutineScope) -> Unit {
+
+    /** The form DisconnectDeviceLambda launches it in. */
+    constructor(completion: Any?, requestProvider: DisconnectParams, buddyKeys: DisconnectDeviceUseCase) : this(requestProvider, buddyKeys)
 
     override suspend fun invoke(scope: CoroutineScope) {
         val tag = buddyKeys.tag
@@ -40,9 +43,9 @@ class LocationPropertyUpdater(
 
         // All three entries share requestProvider.deviceAddress; LAST_TIME_CONNECTED holds epoch
         // milliseconds from Date().time.
-        val list = va5.l0(properties)
+        val list = properties.toList()
         val repository = buddyKeys.getRepository()
-        val flow = DeviceRepository.saveProperties(repository, list)
+        val flow = repository.saveProperties(list)
         val collected = flow.first()
         // The logged result is whatever the save flow produced.
         ViennaUseCase.Log.d(tag, "locationResult: $collected")

@@ -1,10 +1,11 @@
 package unnamed
 
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
+import kotlinx.coroutines.flow.FlowCollector
 
 class LocationSaveCoroutine(
   val useCase: LocationUseCase,
-  val params: LocationParams
+  val params: AudioSettings
 ) : suspend (FlowCollector<UseCaseResult<Unit>>) -> Unit {
 
   /**
@@ -13,7 +14,7 @@ class LocationSaveCoroutine(
    */
   override suspend fun invoke(collector: FlowCollector<UseCaseResult<Unit>>) {
     (useCase.repository as DevicePropertyRepository)
-      .sendAudioSettings(params.address, params.latitude, params.longitude, params.altitude, params.accuracy)
+      .sendAudioSettings(params.type!!, params.idleThreshold, params.idleDelay, params.postEventDelay, params.speaker)
     // Emit the generic success wrapper
     collector.emit(UseCaseResult.Success())
   }

@@ -138,6 +138,18 @@ public final class ModuleDispatcher implements Callback {
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(DeviceProductResolver.class), null, new ServiceFactory(13), factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module.indexPrimaryType(factory);
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(ProductSource.class), null, new ServiceFactory(7), factoryKind, CollectionsKt.emptyList());
+                factory = new FactoryInstanceFactory(definition);
+                module.indexPrimaryType(factory);
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(BeatsDeviceConfigurator.class), null, new ServiceFactory(8), factoryKind, CollectionsKt.emptyList());
+                factory = new FactoryInstanceFactory(definition);
+                module.indexPrimaryType(factory);
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(DeviceConnector.class), null, new ServiceFactory(18), factoryKind, CollectionsKt.emptyList());
+                factory = new FactoryInstanceFactory(definition);
+                module.indexPrimaryType(factory);
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(DeviceStateUpdater.class), null, new ServiceFactory(19), factoryKind, CollectionsKt.emptyList());
+                factory = new FactoryInstanceFactory(definition);
+                module.indexPrimaryType(factory);
                 return unit;
             }
             case 28: {
@@ -227,6 +239,9 @@ public final class ModuleDispatcher implements Callback {
                 factory = new FactoryInstanceFactory(definition);
                 module2.indexPrimaryType(factory);
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(HeartRateViewModel.class), null, new DefinitionFactory(28), factoryKind, CollectionsKt.emptyList());
+                factory = new FactoryInstanceFactory(definition);
+                module2.indexPrimaryType(factory);
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(FakeDeviceViewModel.class), null, new DefinitionFactory(22), factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module2.indexPrimaryType(factory);
                 return unit;

@@ -1,4 +1,4 @@
-// Piece of ServiceFactory: cases of its switch (kind) in invoke (Koin definitions): kinds other than 0-2, 4-6, 9, 11-13, 15, 20 and 23-26 wait for the registrations parked in ModuleDispatcher.2.java (their classes are missing or not built yet)
+// Piece of ServiceFactory: cases of its switch (kind) in invoke (Koin definitions): kinds other than 0-2, 4-9, 11-13, 15, 18-20 and 23-26 wait for the registrations parked in ModuleDispatcher.2.java (their classes are missing or not built yet)
 import kotlin.jvm.JvmClassMappingKt;
 import android.content.Context;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
@@ -16,31 +16,6 @@ import java.lang.invoke.VarHandle;
                 DeviceCatalog.getRepository(context);
                 deviceApi.getClass();
                 return new TabIndicatorHelper(0);
-            }
-            case 7: {
-                Scope extras = (Scope) p1;
-                ParametersHolder scope = (ParametersHolder) p2;
-                extras.getClass();
-                scope.getClass();
-                Context context = ModuleExtKt.androidContext(extras);
-                DeviceRepository repository = DeviceCatalog.getRepository(context);
-                ProductSource productSource = new ProductSource();
-                productSource.repository = repository;
-                VarHandle.storeStoreFence();
-                return productSource;
-            }
-            case 8: {
-                Scope extras = (Scope) p1;
-                ParametersHolder scope = (ParametersHolder) p2;
-                extras.getClass();
-                scope.getClass();
-                Context context = ModuleExtKt.androidContext(extras);
-                DeviceRepository repository = DeviceCatalog.getRepository(ModuleExtKt.androidContext(extras));
-                DeviceConfigurator configurator = new DeviceConfigurator();
-                configurator.context = context;
-                configurator.versionCatalog = repository;
-                VarHandle.storeStoreFence();
-                return configurator;
             }
             case 10: {
                 Scope extras = (Scope) p1;
@@ -93,33 +68,6 @@ import java.lang.invoke.VarHandle;
                 DeviceSettingsStore store = new DeviceSettingsStore();
                 VarHandle.storeStoreFence();
                 return store;
-            }
-            case 18: {
-                Scope extras = (Scope) p1;
-                ParametersHolder scope = (ParametersHolder) p2;
-                extras.getClass();
-                scope.getClass();
-                Context context = ModuleExtKt.androidContext(extras);
-                ConnectionManagerHandle connMgr = ConnectionManager.getInstance(ModuleExtKt.androidContext(extras));
-                connMgr.getClass();
-                DeviceRepository repository = DeviceCatalog.getRepository(ModuleExtKt.androidContext(extras));
-                return new ConnectionFactory(context, connMgr, repository);
-            }
-            case 19: {
-                Scope extras = (Scope) p1;
-                ParametersHolder scope = (ParametersHolder) p2;
-                extras.getClass();
-                scope.getClass();
-                ConnectionManagerHandle connMgr = ConnectionManager.getInstance(ModuleExtKt.androidContext(extras));
-                connMgr.getClass();
-                DeviceCatalog.getRepository(ModuleExtKt.androidContext(extras));
-                AppContainer settingsRepo = AppContainer.getInstance(ModuleExtKt.androidContext(extras));
-                settingsRepo.getClass();
-                DeviceStateUpdater updater = new DeviceStateUpdater();
-                updater.deviceManager = connMgr;
-                updater.statusNotifier = settingsRepo;
-                VarHandle.storeStoreFence();
-                return updater;
             }
             case 21: {
                 Scope extras = (Scope) p1;

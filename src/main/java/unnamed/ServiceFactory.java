@@ -106,6 +106,31 @@ public final class ServiceFactory implements Function2 {
                 VarHandle.storeStoreFence();
                 return resolver;
             }
+            case 7: {
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
+                extras.getClass();
+                scope.getClass();
+                Context context = ModuleExtKt.androidContext(extras);
+                DeviceRepository repository = DeviceCatalog.getRepository(context);
+                ProductSource productSource = new ProductSource();
+                productSource.repository = repository;
+                VarHandle.storeStoreFence();
+                return productSource;
+            }
+            case 8: {
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
+                extras.getClass();
+                scope.getClass();
+                Context context = ModuleExtKt.androidContext(extras);
+                DeviceRepository repository = DeviceCatalog.getRepository(ModuleExtKt.androidContext(extras));
+                BeatsDeviceConfigurator configurator = new BeatsDeviceConfigurator();
+                configurator.context = context;
+                configurator.firmwareRepository = repository;
+                VarHandle.storeStoreFence();
+                return configurator;
+            }
             case 9: {
                 Scope extras = (Scope) p1;
                 ParametersHolder scope = (ParametersHolder) p2;
@@ -192,6 +217,33 @@ public final class ServiceFactory implements Function2 {
 
                 VarHandle.storeStoreFence();
                 return viewModel;
+            }
+            case 18: {
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
+                extras.getClass();
+                scope.getClass();
+                Context context = ModuleExtKt.androidContext(extras);
+                ConnectionManagerHandle connMgr = ConnectionManager.getInstance(ModuleExtKt.androidContext(extras));
+                connMgr.getClass();
+                DeviceRepository repository = DeviceCatalog.getRepository(ModuleExtKt.androidContext(extras));
+                return new DeviceConnector(context, connMgr, repository);
+            }
+            case 19: {
+                Scope extras = (Scope) p1;
+                ParametersHolder scope = (ParametersHolder) p2;
+                extras.getClass();
+                scope.getClass();
+                ConnectionManagerHandle connMgr = ConnectionManager.getInstance(ModuleExtKt.androidContext(extras));
+                connMgr.getClass();
+                DeviceCatalog.getRepository(ModuleExtKt.androidContext(extras));
+                AppContainer settingsRepo = AppContainer.getInstance(ModuleExtKt.androidContext(extras));
+                settingsRepo.getClass();
+                DeviceStateUpdater updater = new DeviceStateUpdater();
+                updater.deviceManager = connMgr;
+                updater.statusNotifier = settingsRepo;
+                VarHandle.storeStoreFence();
+                return updater;
             }
             case 20: {
                 Scope extras = (Scope) p1;

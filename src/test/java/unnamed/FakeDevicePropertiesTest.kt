@@ -103,14 +103,14 @@ class FakeDevicePropertiesTest {
         products.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         activity.findViewById<android.view.View>(R.id.connectionButton)!!.performClick()
 
-        val connected = (ConnectionManager.getInstance(app) as ConnectionManager2).getConnectedDevice()
+        val manager = ConnectionManager.getInstance(app) as ConnectionManager2
         var devices = stored()
         for (i in 0 until 200) {
-            if (devices.any { it.getValue<String>(Property.NAME) == "Bravo" }) break
+            if (manager.getConnectedDevice() != null && devices.any { it.getValue<String>(Property.NAME) == "Bravo" }) break
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
             devices = stored()
         }
-        return connected!!
+        return manager.getConnectedDevice()!!
     }
 }

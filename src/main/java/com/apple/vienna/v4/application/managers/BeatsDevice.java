@@ -37,6 +37,9 @@ import java.util.function.Consumer;
 
 import model.DjSession;
 
+import kotlinx.coroutines.flow.FlowKt;
+import unnamed.DisconnectDeviceUseCase;
+import unnamed.DisconnectParams;
 import unnamed.ActiveSharingSourceChangedListener;
 import unnamed.AmplifyListener;
 import unnamed.ApSecurityInfo;
@@ -1586,12 +1589,15 @@ public class BeatsDevice implements BeatsDeviceApi {
     }
 
     /**
-     * Records when the device was last seen; the location itself comes from the location
-     * screens, which set latitude and longitude.
+     * Records when the device was last seen, and hands the drop-out to the v5 store
+     * (DisconnectDeviceUseCase): it saves the host's best last known location as the device's
+     * place, which Find My shows, and marks the device not connected.
      */
     @Override
     public void saveLocation(Context context) {
         this.lastTimeConnected = System.currentTimeMillis();
+        DisconnectDeviceUseCase useCase = new DisconnectDeviceUseCase();
+        FlowKt.launchIn(useCase.invoke(new DisconnectParams(this.bluetoothAddress)), useCase.getScope());
     }
 
     @Override

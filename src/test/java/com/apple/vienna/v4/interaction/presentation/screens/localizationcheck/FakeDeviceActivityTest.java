@@ -18,6 +18,7 @@ import com.apple.bnd.R;
 import com.apple.vienna.v4.application.general.ViennaApp;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
 
 import org.junit.After;
@@ -100,6 +101,18 @@ public class FakeDeviceActivityTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The view model keeps and connects on the IO dispatcher: the main looper is run until it is done. */
+    private static void waitFor(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+    }
+
     private static void enter(FakeDeviceActivity activity, String name, int battery, int product) {
         activity.findViewById(R.id.addDeviceButton).performClick();
         idle();
@@ -129,15 +142,19 @@ public class FakeDeviceActivityTest {
 
         ((EditText) activity.findViewById(R.id.deviceNameEditText)).setText("Alpha");
         activity.findViewById(R.id.saveButton).performClick();
-        idle();
+        // kept, the screen goes back to the collection
+        waitFor(() -> activity.findViewById(R.id.addDeviceButton) != null);
         assertEquals(1, ProductCatalog.cache.size());
+        // kept by the view model's configurator (from Koin), with the fake device's fixed serial numbers
+        BeatsDeviceApi kept = (BeatsDeviceApi) ProductCatalog.cache.values().iterator().next();
+        assertEquals("FTYTG02AGQ65", kept.getSerialNumber());
 
         enter(activity, "Bravo", 70, 1);
         activity.findViewById(R.id.connectionButton).performClick();
-        idle();
+        ConnectionManager2 manager = (ConnectionManager2) ConnectionManager.getInstance(app);
+        waitFor(() -> manager.getConnectedDevice() != null);
 
         assertEquals(2, ProductCatalog.cache.size());
-        ConnectionManager2 manager = (ConnectionManager2) ConnectionManager.getInstance(app);
         assertEquals("Bravo", manager.getConnectedDevice().getDeviceName());
         // the entered level is the device's battery; the connect's fixed 86 (83 for product 8210) is its volume
         assertEquals(70, manager.getConnectedDevice().getBatteryLevel());
@@ -156,8 +173,8 @@ public class FakeDeviceActivityTest {
         idle();
         enter(activity, "Charlie", 40, 0);
         activity.findViewById(R.id.connectionButton).performClick();
-        idle();
         ConnectionManager2 manager = (ConnectionManager2) ConnectionManager.getInstance(app);
+        waitFor(() -> manager.getConnectedDevice() != null);
         String address = manager.getConnectedDevice().getBluetoothAddress();
 
         // a restart: the process loses the active device and the device cache, files and preferences stay

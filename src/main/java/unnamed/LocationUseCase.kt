@@ -1,0 +1,12 @@
+package unnamed
+
+import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase
+
+/**
+ * v5 use case that publishes audio settings through the property repository (LocationSaveCoroutine
+ * is its body: DevicePropertyRepository.sendAudioSettings); DeviceConfigSyncJob names it
+ * LocationSaveCallback.
+ */
+class LocationUseCase : ViennaUseCase<ViennaUseCase.BaseParam, Unit>() {
+    override fun getTag(): String = "vienna_" + LocationUseCase::class.java.simpleName
+}
