@@ -1,6 +1,5 @@
 package com.google.android.renderscript;
 
-import android.support.v4.media.b_2;
 
 public final class Range2d {
     public final int endX;
@@ -51,7 +50,7 @@ public final class Range2d {
     }
 
     public final String toString() {
-        StringBuilder stringBuilder = b_2.a("Range2d(startX=");
+        StringBuilder stringBuilder = new StringBuilder("Range2d(startX=");
         stringBuilder.append(this.startX);
         stringBuilder.append(", endX=");
         stringBuilder.append(this.endX);

@@ -1,7 +1,7 @@
 package com.apple.vienna.v3.ui.components;
 
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +9,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.apple.bnd.R;
+import com.apple.vienna.v4.interaction.presentation.components.BatteryLayout;
+import com.apple.vienna.v4.interaction.presentation.components.BeatsImageView;
 
 /**
  * Every constructor inflates the layout through initViews, so the public view fields are set
