@@ -1,21 +1,30 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.CountDownTimer;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.apple.bnd.R;
 import com.apple.vienna.mapkit.LatLng;
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
 import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.gatttest.bluetoothdevice.BluetoothDeviceActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.sharing.reconnect.SharingReconnectActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.update.AllSetFirmwareUpdateActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.update.ReleaseNotesActivity;
+
+import java.lang.invoke.VarHandle;
 
 
 /**
@@ -60,6 +69,18 @@ public final class ClickListener3 implements View.OnClickListener {
         cast.postToUiThread();
         break;
       }
+      case 2: {
+        DeviceFragment cast = (DeviceFragment) target;
+        View cast2 = (View) argument;
+        // The row view's tag must be an AddressHolder; its device address goes to
+        // BluetoothDeviceActivity under KEY_BLUETOOTH_ADDRESS.
+        AddressHolder tag = (AddressHolder) cast2.getTag();
+        String address = tag.device.getAddress();
+        Intent intent = new Intent(cast.getContext(), BluetoothDeviceActivity.class);
+        intent.putExtra("KEY_BLUETOOTH_ADDRESS", address);
+        cast.bluetoothDeviceLauncher.launch(intent, null);
+        break;
+      }
       case 5: {
         // Opens the product's last known location in a maps app
         ProductFind cast = (ProductFind) target;
@@ -94,6 +115,52 @@ public final class ClickListener3 implements View.OnClickListener {
           cast2.startActivity(new Intent(Intent.ACTION_VIEW, uri));
         } catch (Exception e) {
           e.getMessage();
+        }
+        break;
+      }
+      case 6: {
+        MultiTypeAdapter cast = (MultiTypeAdapter) target;
+        FindMyDebugDevice cast2 = (FindMyDebugDevice) argument;
+        FindMyDebugDeviceFragment findMyDebugDeviceFragment =
+                (FindMyDebugDeviceFragment) cast.owner;
+
+        // Without an owner or a context the click does nothing.
+        if (findMyDebugDeviceFragment != null) {
+          Context context = findMyDebugDeviceFragment.context;
+          if (context != null) {
+            AlertDialog.Builder alertDialogBuilder =
+                    new AlertDialog.Builder(context);
+            alertDialogBuilder.setTitle(
+                    findMyDebugDeviceFragment.getResources().getString(
+                            R.string.find_my_debug_dialog_title,
+                            cast2.deviceName
+                    )
+            );
+
+            Activity activity = findMyDebugDeviceFragment.getActivity();
+            // The content view is passed only to resolve layout params; attachToRoot is false
+            // because the dialog attaches the view.
+            View inflate = LayoutInflater.from(context).inflate(
+                    R.layout.find_my_debug_dialog,
+                    activity != null
+                            ? (ViewGroup) activity.findViewById(android.R.id.content) : null,
+                    false
+            );
+
+            alertDialogBuilder.setView(inflate);
+            DeviceLocationDialogListener deviceLocationDialogListener =
+                    new DeviceLocationDialogListener();
+            deviceLocationDialogListener.dialogView = inflate;
+            deviceLocationDialogListener.deviceInfo = cast2;
+            deviceLocationDialogListener.presenter = findMyDebugDeviceFragment;
+            // The fence keeps the three listener field stores from being reordered after the
+            // listener is handed to the dialog.
+            VarHandle.storeStoreFence();
+            alertDialogBuilder.setPositiveButton(R.string.ok, deviceLocationDialogListener);
+            alertDialogBuilder.setNegativeButton(R.string.cancel, new CancelOnClickListener());
+
+            alertDialogBuilder.create().show();
+          }
         }
         break;
       }
