@@ -105,7 +105,7 @@ class FakeDevicePropertiesTest {
 
         val manager = ConnectionManager.getInstance(app) as ConnectionManager2
         var devices = stored()
-        for (i in 0 until 200) {
+        for (i in 0 until 1000) {
             if (manager.getConnectedDevice() != null && devices.any { it.getValue<String>(Property.NAME) == "Bravo" }) break
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

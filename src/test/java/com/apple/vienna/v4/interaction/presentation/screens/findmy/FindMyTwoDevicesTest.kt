@@ -81,7 +81,7 @@ class FindMyTwoDevicesTest {
 
         // The map page comes from the stand-in server; Robolectric runs no script, so the test
         // speaks for the page through the bridge.
-        val webView = (activity.mapView.value as MapKitView).getChildAt(0) as WebView
+        val webView = ((activity.mapView as Lazy<*>).value as MapKitView).getChildAt(0) as WebView
         val web = shadowOf(webView)
         idleUntil { web.lastLoadDataWithBaseURL != null }
         web.webViewClient.onPageFinished(webView, web.lastLoadDataWithBaseURL.baseUrl)

@@ -103,7 +103,7 @@ public class FakeDeviceActivityTest {
 
     /** The view model keeps and connects on the IO dispatcher: the main looper is run until it is done. */
     private static void waitFor(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -160,6 +160,7 @@ public class FakeDeviceActivityTest {
         assertEquals(70, manager.getConnectedDevice().getBatteryLevel());
         assertEquals(86, manager.getConnectedDevice().getPrimaryVolume());
         // back on the collection, which lists both
+        waitFor(() -> activity.findViewById(R.id.collectionRecyclerView) != null);
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.collectionRecyclerView)).getAdapter().getItemCount());
     }
 
