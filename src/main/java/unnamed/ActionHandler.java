@@ -2,9 +2,16 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+
+import com.apple.bnd.R;
+import com.apple.vienna.v4.application.managers.BeatsDevice;
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 
 import com.apple.vienna.v4.interaction.presentation.screens.debug.DebugActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.gatttest.GattTestActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 
 import java.lang.invoke.VarHandle;
 
@@ -57,7 +64,59 @@ public final class ActionHandler implements DebugActionListener {
                 }
                 return;
             }
-            case 1: case 3: case 4: case 6: case 7: case 9:
+            case 4: {
+                BeatsDeviceApi model = ((ConnectionManagerHandle) owner.deviceManager).getConnectedDevice();
+                // Does nothing when no device is current.
+                if (model != null) {
+                    model.setSharingMode(BeatsDevice.SharingMode.AMPLIFY, new ModuleDispatcher(19));
+                }
+                return;
+            }
+            case 7: {
+                final BaseFragment2 value4 = owner.fragment;
+                if (value4 != null && (context = value4.getAppContext()) != null) {
+                    // The Codec instance is created once and reused. The media player is replaced
+                    // on every run of this action.
+                    if (Codec.instance == null) {
+                        Codec.instance = new Codec(22);
+                    }
+                    Codec.mediaPlayerInstance = MediaPlayer.create(context, R.raw.mute);
+                    if (Codec.instance != null) {
+                        MediaPlayer player = Codec.mediaPlayerInstance;
+                        // MediaPlayer.create returns null when the player cannot be created, which
+                        // ends here with an error.
+                        if (player == null) {
+                            Checks.throwUninitialized("mediaPlayerInstance");
+                            throw null;
+                        }
+                        player.start();
+                    }
+                }
+                return;
+            }
+            case 9: {
+                Object second = action.selectedDevice.getValue();
+                // A device must be selected here; getProductId is called without a null check.
+                final BeatsDeviceApi beatsDevice3 = (BeatsDeviceApi) second;
+                AppContainer app2 = owner.preferences;
+                int productId = beatsDevice3.getProductId();
+                // Keys carry the product id. For id 5 this clears
+                // "key_onboarding_education_cards_5", "key_mute_popup_card_5" and
+                // "key_mute_popup_card_fw5".
+                app2.preferences.edit().putBoolean("key_onboarding_education_cards_" + productId, false).apply();
+                int productId2 = beatsDevice3.getProductId();
+                SharedPreferences persistence = app2.preferences;
+                persistence.edit().putBoolean("key_mute_popup_card_" + productId2, false).apply();
+                persistence.edit().putBoolean("key_mute_popup_card_fw" + productId2, false).apply();
+                StringUtils.putBoolean(app2.preferences, "key_debug_lorem_ipsum_strings", true);
+                final BaseFragment2 baseFragment = owner.fragment;
+                if (baseFragment != null && (context = baseFragment.getActivityContext()) != null) {
+                    Intent intent = new Intent(baseFragment.getAppContext(), SettingsActivity.class);
+                    context.startActivity(intent);
+                }
+                return;
+            }
+            case 1: case 3: case 6:
                 throw new IllegalStateException("kind " + kind + " of ActionHandler is parked in ActionHandler.2.java");
             default: {
                 AppContainer i = owner.preferences;

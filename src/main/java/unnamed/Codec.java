@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.media.MediaPlayer;
+
 import androidx.compose.ui.Alignment;
 
 import com.apple.vienna.v4.coreutil.model.data.Product;
@@ -12,6 +14,18 @@ import java.util.List;
  * products that use them.
  */
 public final class Codec {
+    /**
+     * Kind 22: the developer mode's mute sound (ActionHandler kind 7), made once; its media player
+     * is replaced on every play.
+     */
+    public static Codec instance;
+    public static MediaPlayer mediaPlayerInstance;
+    public final int kind;
+
+    public Codec(int kind) {
+        this.kind = kind;
+    }
+
     public static List<String> supportedProtocols = new ArrayList<>();
 
     /** Keeps the products whose adapter type names one of the supported protocols. */

@@ -22,8 +22,8 @@ public final class DebugModeFragment extends BaseFragment2 {
             R.string.debug_mode_close, R.string.debug_mode_release_notes, R.string.debug_mode_amplify,
             R.string.debug_mode_debug_tools, R.string.debug_mode_run_command, R.string.debug_mode_mute_sound,
             R.string.debug_mode_analytics, R.string.debug_mode_reset_cards, R.string.debug_mode_allow_landscape};
-    /** The ActionHandler kinds shown: those in the build (the others wait in ActionHandler.2.java). */
-    private static final int[] KINDS = {0, 2, 5, 8, 10};
+    /** The ActionHandler kinds shown: those in the build (1, 3 and 6 wait in ActionHandler.2.java). */
+    private static final int[] KINDS = {0, 2, 4, 5, 7, 8, 9, 10};
 
     public DebugViewModel viewModel;
 
@@ -37,6 +37,10 @@ public final class DebugModeFragment extends BaseFragment2 {
             }
         }).get(DebugViewModel.class);
         viewModel.fragment = this;
+        // The entries that act on a device (reset cards) act on the connected one.
+        for (DebugAction action : viewModel.actions) {
+            action.selectedDevice.setValue(((ConnectionManagerHandle) viewModel.deviceManager).getConnectedDevice());
+        }
         viewModel.finishEvent.observe(getViewLifecycleOwner(), finish -> {
             if (finish) {
                 requireActivity().finish();

@@ -1,4 +1,4 @@
-// Piece of ModuleDispatcher (case 3 is PropertyListBlock): cases of its switch (classId) in invoke, and registrations of cases 27 and 28 (Koin modules): cases 2 and 4-26 wait for their callers (BeatsDeviceBridge 4-8, ActionHandler 19, PagerState 20, EducationCardsCarouselActivity 21, Room and Compose internals); the registrations wait for the classes their factories build (missing or not built yet)
+// Piece of ModuleDispatcher (case 3 is PropertyListBlock): cases of its switch (classId) in invoke, and registrations of cases 27 and 28 (Koin modules): cases 2, 4-18 and 20-26 wait for their callers (BeatsDeviceBridge 4-8, PagerState 20, EducationCardsCarouselActivity 21, Room and Compose internals); the registrations wait for the classes their factories build (missing or not built yet)
             // local of invoke, before the switch:
         // This stays null unless case 17 finds a Resolved instance.
         Resolved resolved = null;
@@ -95,10 +95,6 @@ import java.util.Map;
                 }
                 sb.append(value);
                 return sb.toString();
-            case 19:
-                // The Boolean is ignored and unit is returned.
-                Boolean bool = (Boolean) obj;
-                return unit;
             case 20:
                 // The list must hold at least two items: an Integer at index 0 and a Float at
                 // index 1. A shorter list throws IndexOutOfBoundsException. For example, [3, 0.5f]

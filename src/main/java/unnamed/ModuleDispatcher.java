@@ -60,6 +60,10 @@ public final class ModuleDispatcher implements Callback {
                 int defaultFlags = AutomaticallyAddJobIntentService.defaultFlags;
                 // Returns true only for ACTIVE or CONNECTED, and false for every other state.
                 return Boolean.valueOf(it2.state == ConnectionState.ACTIVE || it2.state == ConnectionState.CONNECTED);
+            case 19:
+                // The Boolean is ignored and unit is returned.
+                Boolean bool = (Boolean) obj;
+                return unit;
             case 27: {
                 // Case 27 registers definitions into the module. Every Singleton definition is
                 // wrapped in SingleInstanceFactory and every Factory definition in FactoryInstanceFactory, and that pairing must be

@@ -1,6 +1,7 @@
 package com.apple.vienna.v4.interaction.presentation.screens.debug;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -23,6 +24,7 @@ import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSettingsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.debugmode.DebugModeActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.After;
@@ -37,10 +39,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import host.PhoneProcess;
+import unnamed.AppContainer;
 import unnamed.BeatsControllerImpl;
 import unnamed.DebugFlags;
 
-/** On the running app with the debug setting on: developer mode's "Debug tools" opens the command console, whose command reaches the fake device and whose log shows the answer. */
+/** On the running app with the debug setting on: developer mode resets the connected device's cards, and its "Debug tools" open the command console, whose command reaches the fake device and whose log shows the answer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ViennaApp.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -48,6 +51,7 @@ public class DebugCommandConsoleTest {
     @After
     public void tearDown() {
         DebugFlags.enabled = false;
+        AppContainer.getInstance(RuntimeEnvironment.getApplication()).preferences.edit().clear().commit();
         ((ConnectionManager2) ConnectionManager.getInstance(RuntimeEnvironment.getApplication())).activeDevice = null;
         GlobalContext.INSTANCE.stopKoin();
     }
@@ -76,6 +80,12 @@ public class DebugCommandConsoleTest {
         assertTrue(drawer.getMenu().performIdentifierAction(R.id.develop_mode, 0));
         DebugModeActivity debug = Robolectric.buildActivity(DebugModeActivity.class, Shadows.shadowOf(settings).getNextStartedActivity()).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // resetting the cards of the connected device clears its card flags and opens its home screen
+        AppContainer.getInstance(app).preferences.edit().putBoolean("key_mute_popup_card_" + connected.getProductId(), true).commit();
+        entry(debug, app.getString(R.string.debug_mode_reset_cards)).performClick();
+        assertEquals(SettingsActivity.class.getName(), Shadows.shadowOf(debug).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(AppContainer.getInstance(app).preferences.getBoolean("key_mute_popup_card_" + connected.getProductId(), true));
+
         entry(debug, app.getString(R.string.debug_mode_debug_tools)).performClick();
         Intent opened = Shadows.shadowOf(debug).getNextStartedActivity();
         assertEquals(DebugActivity.class.getName(), opened.getComponent().getClassName());
