@@ -1,4 +1,4 @@
-// Piece of ActionDispatcher2: the cases of its switch (kind) in invoke other than 4, 6, 7, 10, 16 and 22 (moved unchanged; they go back before its default when their callers build), with the imports and the locals of invoke that only they use.
+// Piece of ActionDispatcher2: the cases of its switch (kind) in invoke other than 4, 6, 7, 10, 13, 16 and 22 (moved unchanged; they go back before its default when their callers build), with the imports and the locals of invoke that only they use.
 import com.apple.vienna.v4.application.managers.ManagedDevice;
 import com.apple.vienna.v4.application.managers.ConnectionManagerImpl;
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
@@ -21,30 +21,6 @@ import com.apple.vienna.v5.legacy.BeatsDeviceLegacy;
             StringBuilder withKey = builder.append(key == map ? "(this Map)" : String.valueOf(key)).append('=');
             Object value = entry.getValue();
             return withKey.append(value != map ? String.valueOf(value) : "(this Map)").toString();
-         }
-         case 2: {
-            ModelHolder holder = (ModelHolder)this.target;
-            MenuState menuState = (MenuState)o;
-            // Exactly one icon is shown. INVISIBLE (4) keeps the hidden icon's space in the
-            // layout.
-            if (menuState.firstSelected) {
-               ((ImageView)holder.binding.firstIcon).setVisibility(0);
-               ((ImageView)holder.binding.secondIcon).setVisibility(4);
-            } else {
-               ((ImageView)holder.binding.firstIcon).setVisibility(4);
-               ((ImageView)holder.binding.secondIcon).setVisibility(0);
-            }
-
-            // Both rows stop taking clicks while the state is pending or unavailable.
-            if (!(menuState instanceof PendingMenuState) && !(menuState instanceof UnavailableMenuState)) {
-               ((ConstraintLayout)holder.binding.firstRow).setClickable(true);
-               ((ConstraintLayout)holder.binding.secondRow).setClickable(true);
-            } else {
-               ((ConstraintLayout)holder.binding.firstRow).setClickable(false);
-               ((ConstraintLayout)holder.binding.secondRow).setClickable(false);
-            }
-
-            return UnitValue.INSTANCE;
          }
          case 3:
             return BeatsDeviceLegacy.handleFailure((BeatsDeviceLegacy)this.target, (Throwable)o);
@@ -430,29 +406,6 @@ import com.apple.vienna.v5.legacy.BeatsDeviceLegacy;
             EducationCardsCarouselActivity activity = (EducationCardsCarouselActivity)this.target;
             ((Boolean)o).booleanValue();
             String tag = activity.logTag;
-            return UnitValue.INSTANCE;
-         }
-         case 13: {
-            DeviceListFragment fragment = (DeviceListFragment)this.target;
-            Resource resource = (Resource)o;
-            // Any status other than SUCCESS shows the placeholder and leaves the adapter's old
-            // items in place.
-            if (resource.status != ResourceStatus.SUCCESS) {
-               ((RecyclerView)fragment.binding.secondView).setVisibility(8);
-               ((TextView)fragment.binding.firstView).setVisibility(0);
-            } else {
-               List devices = (List)resource.data;
-               // Success with null data shows the list with its previous items.
-               if (devices != null) {
-                  DeviceAdapter adapter = fragment.adapter;
-                  adapter.items = devices;
-                  adapter.refresh();
-               }
-
-               ((TextView)fragment.binding.firstView).setVisibility(8);
-               ((RecyclerView)fragment.binding.secondView).setVisibility(0);
-            }
-
             return UnitValue.INSTANCE;
          }
          case 14: {

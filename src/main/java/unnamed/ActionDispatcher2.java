@@ -216,10 +216,57 @@ public final class ActionDispatcher2 implements Callback, CompoundButton.OnCheck
 
             return UnitValue.INSTANCE;
          }
+         case 13: {
+            FindMyDebugDeviceFragment fragment = (FindMyDebugDeviceFragment)this.target;
+            ErrorEvent resource = (ErrorEvent)o;
+            // Any status other than SUCCESS shows the placeholder and leaves the adapter's old
+            // items in place.
+            if (resource.level != ErrorLevel.SUCCESS) {
+               ((RecyclerView)fragment.binding.tertiary).setVisibility(8);
+               ((TextView)fragment.binding.secondary).setVisibility(0);
+            } else {
+               List devices = (List)resource.data;
+               // Success with null data shows the list with its previous items.
+               if (devices != null) {
+                  MultiTypeAdapter adapter = fragment.adapter;
+                  adapter.items = devices;
+                  adapter.notifyDataSetChanged();
+               }
+
+               ((TextView)fragment.binding.secondary).setVisibility(8);
+               ((RecyclerView)fragment.binding.tertiary).setVisibility(0);
+            }
+
+            return UnitValue.INSTANCE;
+         }
          case 7: {
             VolumeControlFragment fragment = (VolumeControlFragment)this.target;
             PressAndHoldState state = (PressAndHoldState)o;
             ((Switch)fragment.binding.secondary).setChecked(state.enabled);
+            return UnitValue.INSTANCE;
+         }
+         case 2: {
+            AncConfigHeadFragment holder = (AncConfigHeadFragment)this.target;
+            EnabledFlag menuState = (EnabledFlag)o;
+            // Exactly one icon is shown. INVISIBLE (4) keeps the hidden icon's space in the
+            // layout.
+            if (menuState.enabled) {
+               ((ImageView)holder.binding.second).setVisibility(0);
+               ((ImageView)holder.binding.third).setVisibility(4);
+            } else {
+               ((ImageView)holder.binding.second).setVisibility(4);
+               ((ImageView)holder.binding.third).setVisibility(0);
+            }
+
+            // Both rows stop taking clicks while a noise-control or voice-assistant write is pending.
+            if (!(menuState instanceof AncButtonEvent) && !(menuState instanceof VoiceAssistantButtonEvent)) {
+               ((ConstraintLayout)holder.binding.first).setClickable(true);
+               ((ConstraintLayout)holder.binding.fourth).setClickable(true);
+            } else {
+               ((ConstraintLayout)holder.binding.first).setClickable(false);
+               ((ConstraintLayout)holder.binding.fourth).setClickable(false);
+            }
+
             return UnitValue.INSTANCE;
          }
          default:
