@@ -28,10 +28,10 @@ class DisconnectDeviceLambda constructor(bindingContext: DisconnectParams, bc: D
             address,
             Property.CONNECTION_STATE
         )
-        val existingState = flow.first() as DeviceProperty?
+        val existingState = flow.first()
 
         // A missing stored state takes the save path, like any state other than NOT_CONNECTED.
-        if (existingState?.value == ConnectionState.NOT_CONNECTED) {
+        if (existingState == ConnectionState.NOT_CONNECTED) {
             ViennaUseCase.Log.d(
                 tag, "device already disconnected."
             )

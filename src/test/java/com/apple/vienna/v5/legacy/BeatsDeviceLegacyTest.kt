@@ -70,6 +70,8 @@ class BeatsDeviceLegacyTest {
         products.layout(0, 0, 1080, 1920)
         products.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         activity.findViewById<android.view.View>(R.id.connectionButton)!!.performClick()
+        // the view model keeps the device on the IO dispatcher before it connects it
+        idleUntil { (ConnectionManager.getInstance(app) as ConnectionManager2).getConnectedDevice() != null }
         val address = (ConnectionManager.getInstance(app) as ConnectionManager2).getConnectedDevice()!!.bluetoothAddress
 
         val useCase = GlobalContext.get().get<GetDeviceWithPropertiesUseCase>(GetDeviceWithPropertiesUseCase::class)

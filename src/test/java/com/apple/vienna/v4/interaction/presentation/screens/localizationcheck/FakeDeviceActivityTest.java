@@ -160,6 +160,7 @@ public class FakeDeviceActivityTest {
         assertEquals(70, manager.getConnectedDevice().getBatteryLevel());
         assertEquals(86, manager.getConnectedDevice().getPrimaryVolume());
         // back on the collection, which lists both
+        waitFor(() -> activity.findViewById(R.id.collectionRecyclerView) != null);
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.collectionRecyclerView)).getAdapter().getItemCount());
     }
 
