@@ -24,6 +24,11 @@ public final class AnalyticsReporter {
         return (hash + text.hashCode()) * multiplier;
     }
 
+    /** The same step for a Boolean field, as TransferParam's hashCode calls it: (hash + value.hashCode()) * multiplier. */
+    public static int hashBoolean(int hash, int multiplier, boolean value) {
+        return (hash + Boolean.hashCode(value)) * multiplier;
+    }
+
     /** mixHash under the name FindMyDebugDevice's hashCode calls. */
     public static int hashString(String text, int hash, int multiplier) {
         return mixHash(text, hash, multiplier);

@@ -35,7 +35,7 @@ public final class TransferParam extends ViennaUseCase.BaseParam {
         TransferParam transferParam = obj instanceof TransferParam ? (TransferParam) obj : null;
         // Equality covers all six fields, scope included. Two params with different scopes are
         // therefore never equal.
-        return transferParam != null && CursorUtil.isEqual(this.bluetoothAddress, transferParam.bluetoothAddress) && CursorUtil.isEqual(this.filePath, transferParam.filePath) && this.mtuSize == transferParam.mtuSize && this.invertedUARPService == transferParam.invertedUARPService && this.transport == transferParam.transport && CursorUtil.isEqual(this.scope, transferParam.scope);
+        return transferParam != null && Checks.areEqual(this.bluetoothAddress, transferParam.bluetoothAddress) && Checks.areEqual(this.filePath, transferParam.filePath) && this.mtuSize == transferParam.mtuSize && this.invertedUARPService == transferParam.invertedUARPService && this.transport == transferParam.transport && Checks.areEqual(this.scope, transferParam.scope);
     }
 
     @Override

@@ -6,6 +6,6 @@ public final class ViennaTaggedUseCase2 extends ViennaUseCase {
     @Override
     public final String getTag() {
         // The tag is "vienna_" followed by this class's simple name.
-        return TextHelpers.concat("vienna_", Reflection.classOf(ViennaTaggedUseCase2.class).getSimpleName());
+        return StringUtils.concat("vienna_", Reflection.classOf(ViennaTaggedUseCase2.class).getSimpleName());
     }
 }

@@ -35,6 +35,7 @@ import unnamed.TransportType
  * properties; the rest of BeatsDeviceApi hands on to the v4 device.
  */
 class BeatsDeviceLegacy private constructor(
+    @get:JvmName("deviceWithPropertiesValue") @set:JvmName("deviceWithPropertiesValue")
     @Volatile var deviceWithProperties: DeviceWithProperties,
     val scope: CoroutineScope,
     private val device: BeatsDeviceApi,
@@ -65,6 +66,13 @@ class BeatsDeviceLegacy private constructor(
         connection,
     )
 
+    /** The properties as the callers that name the accessors call them. */
+    fun getDeviceWithProperties(): DeviceWithProperties = deviceWithProperties
+
+    fun setDeviceWithProperties(deviceWithProperties: DeviceWithProperties) {
+        this.deviceWithProperties = deviceWithProperties
+    }
+
     val tag: String = "vienna_" + BeatsDeviceLegacy::class.java.simpleName
 
     @JvmField
@@ -88,6 +96,8 @@ class BeatsDeviceLegacy private constructor(
     override fun getHrsState(): Int = deviceWithProperties.getValue(Property.HRM_STATE, 0)
 
     override fun getProductName(): String? = deviceWithProperties.getValue(Property.PRODUCT_NAME) ?: device.productName
+
+    override fun containsFeature(feature: BeatsDevice.Feature): Boolean = deviceWithProperties.containsFeature(feature)
 
     override fun isUnattendedUpdateScheduled(): Boolean = deviceWithProperties.getValue(Property.UNATTENDED_UPDATE_SCHEDULED, false)
 
