@@ -135,10 +135,11 @@ class BeatsDeviceLegacy private constructor(
     }
 
     companion object {
-        /** What a failed device request leaves: a log line under the device's tag. */
+        /** What a failed device request leaves: a log line under the device's tag; Unit, the result of the handler that calls it. */
         @JvmStatic
-        fun handleFailure(device: BeatsDeviceLegacy, throwable: Throwable) {
+        fun handleFailure(device: BeatsDeviceLegacy, throwable: Throwable): Any {
             Log.e(device.tag, "request failed for " + device.bluetoothAddress, throwable)
+            return Unit
         }
 
         private fun v4Device(properties: DeviceWithProperties, context: Context?): BeatsDeviceApi {

@@ -70,7 +70,9 @@ class BeatsDeviceLegacyTest {
         products.layout(0, 0, 1080, 1920)
         products.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         activity.findViewById<android.view.View>(R.id.connectionButton)!!.performClick()
-        val address = (ConnectionManager.getInstance(app) as ConnectionManager2).getConnectedDevice()!!.bluetoothAddress
+        val manager = ConnectionManager.getInstance(app) as ConnectionManager2
+        idleUntil { manager.getConnectedDevice() != null }
+        val address = manager.getConnectedDevice()!!.bluetoothAddress
 
         val useCase = GlobalContext.get().get<GetDeviceWithPropertiesUseCase>(GetDeviceWithPropertiesUseCase::class)
         fun stored(): DeviceWithProperties? = runBlocking(Dispatchers.IO) { useCase.executeWithParams(DeviceIdParams(address)) }
