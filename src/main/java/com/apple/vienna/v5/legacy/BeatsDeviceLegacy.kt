@@ -35,6 +35,7 @@ import unnamed.TransportType
  * properties; the rest of BeatsDeviceApi hands on to the v4 device.
  */
 class BeatsDeviceLegacy private constructor(
+    @get:JvmName("deviceWithPropertiesValue") @set:JvmName("deviceWithPropertiesValue")
     @Volatile var deviceWithProperties: DeviceWithProperties,
     val scope: CoroutineScope,
     private val device: BeatsDeviceApi,
@@ -65,6 +66,13 @@ class BeatsDeviceLegacy private constructor(
         connection,
     )
 
+    /** The properties as the callers that name the accessors call them. */
+    fun getDeviceWithProperties(): DeviceWithProperties = deviceWithProperties
+
+    fun setDeviceWithProperties(deviceWithProperties: DeviceWithProperties) {
+        this.deviceWithProperties = deviceWithProperties
+    }
+
     val tag: String = "vienna_" + BeatsDeviceLegacy::class.java.simpleName
 
     @JvmField
@@ -88,6 +96,8 @@ class BeatsDeviceLegacy private constructor(
     override fun getHrsState(): Int = deviceWithProperties.getValue(Property.HRM_STATE, 0)
 
     override fun getProductName(): String? = deviceWithProperties.getValue(Property.PRODUCT_NAME) ?: device.productName
+
+    override fun containsFeature(feature: BeatsDevice.Feature): Boolean = deviceWithProperties.containsFeature(feature)
 
     override fun isUnattendedUpdateScheduled(): Boolean = deviceWithProperties.getValue(Property.UNATTENDED_UPDATE_SCHEDULED, false)
 
@@ -125,10 +135,11 @@ class BeatsDeviceLegacy private constructor(
     }
 
     companion object {
-        /** What a failed device request leaves: a log line under the device's tag. */
+        /** What a failed device request leaves: a log line under the device's tag; Unit, the result of the handler that calls it. */
         @JvmStatic
-        fun handleFailure(device: BeatsDeviceLegacy, throwable: Throwable) {
+        fun handleFailure(device: BeatsDeviceLegacy, throwable: Throwable): Any {
             Log.e(device.tag, "request failed for " + device.bluetoothAddress, throwable)
+            return Unit
         }
 
         private fun v4Device(properties: DeviceWithProperties, context: Context?): BeatsDeviceApi {
