@@ -219,4 +219,24 @@ public class AppContainer {
     public void addProduct(int productId) {
         preferences.edit().putBoolean("key_mute_popup_card_" + productId, true).apply();
     }
+
+    /** After the education cards: the product's onboarding cards are done (as selectProduct). */
+    public void clearEducationCardState(int productId) {
+        preferences.edit().putBoolean("key_onboarding_education_cards_" + productId, true).apply();
+    }
+
+    /** After a mute card: the mute popup card counts as handled for this product. */
+    public void clearMuteCallControlState(int productId) {
+        preferences.edit().putBoolean("key_mute_popup_card_" + productId, true).apply();
+    }
+
+    /** Whether a mute card waits for the next firmware (the debug reset clears "key_mute_popup_card_fw"). */
+    public void setMuteCallControlPending(int productId, boolean pending) {
+        preferences.edit().putBoolean("key_mute_popup_card_fw" + productId, pending).apply();
+    }
+
+    /** After the end-call card: it counts as handled for this product (as handleEndCallPopupCard). */
+    public void clearEndCallControlState(int productId) {
+        preferences.edit().putBoolean("key_end_call_popup_card_" + productId, true).apply();
+    }
 }

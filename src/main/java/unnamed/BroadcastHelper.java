@@ -27,12 +27,17 @@ public final class BroadcastHelper {
     public Object containerLayout;
     public Object rootLayout;
     public Object button;
+    /** Built with a context: the card media lookups and the strings, as the education cards' view model reads them. */
+    public EducationCardProvider2 mediaProvider;
+    public BeatsStringResolver textResolver;
 
     public BroadcastHelper(Context context, int kind) {
         this.kind = kind;
         BeatsStringResolver strings = new BeatsStringResolver();
         strings.context = context;
         this.stringResolver = strings;
+        this.textResolver = strings;
+        this.mediaProvider = ResourceHelper.getInstance(context).store;
         this.drawableProvider = new DrawableProvider(context);
     }
 

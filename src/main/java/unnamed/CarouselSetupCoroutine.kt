@@ -20,6 +20,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.apple.vienna.v5.data.database.Property
+import com.apple.vienna.v5.data.models.DeviceWithProperties
+import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity
 
 /**
  * Loads each device's bitmap in turn and then shows the list. Glide's submit().get() blocks, so
@@ -159,18 +162,56 @@ fun FindMyBeatsActivity.showProducts(devices: ArrayList<ProductFind>, size: Int,
 }
 
 /**
- * The screen's image loading as the coroutine block its Java code launches: kind 1 loads the
- * products' pictures and then shows their markers (size 100 for the list, 200 for one product).
+ * The screens' setup as the coroutine block their Java code launches: kind 1 loads the Find My
+ * products' pictures and then shows their markers (size 100 for the list, 200 for one product);
+ * kind 0 (the education cards activity's) builds the carousel's cards and shows them.
  */
 class CarouselSetupCoroutine(
   val products: List<ProductFind>,
-  val activity: FindMyBeatsActivity,
+  val activity: Any,
   val size: Int,
   val animate: Boolean,
   completion: Continuation<Any?>?,
   val kind: Int
 ) : suspend (CoroutineScope) -> Unit {
+  var cards: List<CardType> = emptyList()
+
+  constructor(activity: EducationCardsCarouselActivity, cards: List<CardType>, completion: Continuation<Any?>?) :
+    this(emptyList(), activity, 0, false, completion, 0) {
+    this.cards = cards
+  }
+
   override suspend fun invoke(scope: CoroutineScope) {
-    activity.loadDeviceImages(ArrayList(products), size, animate)
+    when (kind) {
+      0 -> (activity as EducationCardsCarouselActivity).renderEducationCards(cards)
+      else -> (activity as FindMyBeatsActivity).loadDeviceImages(ArrayList(products), size, animate)
+    }
   }
 }
+
+suspend fun EducationCardsCarouselActivity.renderEducationCards(cards: List<CardType>) {
+  val forceDarkBackground = intent.getBooleanExtra("EXTRA_FORCE_DARK_BACKGROUND", false)
+  val device: DeviceWithProperties? = GetDeviceWithPropertiesUseCase().executeWithParams(null)
+  // With no known device, the dark background is used.
+  val useDarkBackground = if (forceDarkBackground || device == null) {
+    true
+  } else {
+    val color = DeviceCatalog.create(this@renderEducationCards).cache.getColorName(
+        device.getValue(Property.PRODUCT_ID, 0).toInt(),
+        device.getValue(Property.COLOR, 0).toInt()
+    )
+    // An unknown colour (null) or any tone other than 1 gives a light background.
+    color?.tone == 1
+  }
+
+  val carouselCards = viewModel.buildEducationCards(cards, isFromOnboarding)
+
+  // With no cards, the activity closes without setting any content.
+  if (carouselCards == null) {
+    finish()
+    return
+  }
+
+  EducationCardsCarousel.setContent(this@renderEducationCards, carouselCards, useDarkBackground)
+}
+

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import kotlin.Unit;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextSwitcher;
@@ -11,11 +15,13 @@ import com.apple.bnd.R;
 /**
  * Kind 6: the volume configuration's observer of its VolumeSelectionState: marks the chosen row
  * and tells in the footer what the bud's press and hold does. (Kind 0 belongs to
- * EducationCardsCarouselActivity, not built.)
+ * EducationCardsCarouselActivity: the semantics of a card's footer column, one traversal group.)
  */
-public final class ClickCallback implements Observer<Object> {
+public final class ClickCallback implements Observer<Object>, Callback {
     public final int kind;
     public VolumeConfigHeadFragment fragment;
+    /** Kind 0: the card's content action (EducationCardsCarouselLambda) its footer carries. */
+    public Object callback;
 
     public ClickCallback(int kind) {
         this.kind = kind;
@@ -32,5 +38,12 @@ public final class ClickCallback implements Observer<Object> {
         if (up || down) {
             ((TextSwitcher) binding.footerSwitcher).setText(fragment.getString(up ? R.string.volume_config_footer_up : R.string.volume_config_footer_down));
         }
+    }
+
+    /** Kind 0: the footer's semantics: its title and buttons are read together. */
+    @Override
+    public final Object invoke(Object receiver) {
+        SemanticsPropertiesKt.setTraversalGroup((SemanticsPropertyReceiver) receiver, true);
+        return Unit.INSTANCE;
     }
 }

@@ -1,4 +1,4 @@
-// Piece of DefinitionFactory: cases of its switch (kind) in invoke (Koin definitions and other roles): kinds other than 9, 11-16, 18, 19, 23 and 26 wait for their callers (TransformingFlowCollector 4, PagerState 7, the registrations parked in ModuleDispatcher.2.java)
+// Piece of DefinitionFactory: cases of its switch (kind) in invoke (Koin definitions and other roles): kinds other than 9, 11-16, 18, 19, 23 and 26 (and of kind 17 the card tracker and the launch of SuspendLambdaDispatcher kind 11: InstanceScope 27 and cardsUseCase are missing) wait for their callers (TransformingFlowCollector 4, PagerState 7, the registrations parked in ModuleDispatcher.2.java)
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import androidx.lifecycle.ViewModelKt;
@@ -101,27 +101,9 @@ import java.util.Objects;
             case 8:
                 return Checks.areEqual(a, b);
             case 17: {
-                Scope scope = (Scope) a;
-                Context context = ModuleExtKt.androidContext(scope);
-                BroadcastHelper broadcastHelper = new BroadcastHelper(context, 12);
-                EducationCardProvider provider = new EducationCardProvider();
-                provider.broadcastHelper = broadcastHelper;
-                "vienna_".concat(EducationCardProvider.class.getSimpleName());
-                LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
-                // All three lazy holders use SYNCHRONIZED mode. The InstanceScope ids 25, 26 and
-                // 27 select what each one builds.
-                provider.cardSource = LazyKt.lazy(mode, new InstanceScope(25));
-                provider.cardStore = LazyKt.lazy(mode, new InstanceScope(26));
+                // the lines of kind 17 that stay here (its others stand in DefinitionFactory):
                 provider.cardTracker = LazyKt.lazy(mode, new InstanceScope(27));
-                // state and mutableState are one object, so writes through mutableState are seen
-                // through state.
-                provider.state = provider.mutableState = do4.a(IdleState2.INSTANCE);
-                co4 cards = provider.mutableCards = do4.a(DefaultDispatcher2.INSTANCE);
-                provider.cards = new ln3(cards);
-                // The coroutine is launched last, after every field it might read has been
-                // assigned.
                 CoroutineLauncher.launch(ViewModelKt.getViewModelScope(provider), null, null, new SuspendLambdaDispatcher(provider, null, 11), 3);
-                return provider;
             }
             case 20: {
                 Scope scope = (Scope) a;

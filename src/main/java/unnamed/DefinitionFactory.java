@@ -158,6 +158,25 @@ public final class DefinitionFactory implements Function2 {
                 muteViewModel.endCallState = new LiveDataSource();
                 return muteViewModel;
             }
+            case 17: {
+                Scope scope = (Scope) a;
+                Context context = ModuleExtKt.androidContext(scope);
+                BroadcastHelper broadcastHelper = new BroadcastHelper(context, 12);
+                EducationCardProvider provider = new EducationCardProvider();
+                provider.cardTextProvider = broadcastHelper;
+                "vienna_".concat(EducationCardProvider.class.getSimpleName());
+                LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
+                // Both lazy holders use SYNCHRONIZED mode: the connected device's properties and
+                // the app's settings.
+                provider.deviceLazy = LazyKt.lazy(mode, () -> new GetDeviceWithPropertiesUseCase());
+                provider.preferencesLazy = LazyKt.lazy(mode, () -> AppContainer.getInstance(context));
+                // state and mutableState are one object, so writes through mutableState are seen
+                // through state.
+                provider.state = provider.mutableState = StateFlowKt.MutableStateFlow(IdleState2.INSTANCE);
+                MutableStateFlow cards = provider.cardVisibility = StateFlowKt.MutableStateFlow(MapsKt.emptyMap());
+                provider.cardSettingsFlow = FlowKt.asStateFlow(cards);
+                return provider;
+            }
             case 18:
                 return new ViennaViewModel();
             case 19: {

@@ -15,9 +15,9 @@ import kotlinx.coroutines.flow.StateFlow
  */
 internal class EducationCardProvider : ClosingViewModel(), Authenticator {
 
-    lateinit var deviceLazy: cg2<GetDeviceWithPropertiesUseCase>
+    lateinit var deviceLazy: Lazy<GetDeviceWithPropertiesUseCase>
 
-    lateinit var preferencesLazy: cg2<AppContainer>
+    lateinit var preferencesLazy: Lazy<AppContainer>
 
     lateinit var cardTextProvider: BroadcastHelper
 
@@ -27,9 +27,20 @@ internal class EducationCardProvider : ClosingViewModel(), Authenticator {
 
     lateinit var configLazy: EmitterSink
 
-    lateinit var featureLazy: cg2<Any>
+    lateinit var featureLazy: Lazy<Any>
 
     lateinit var cardSettingsFlow: StateFlow<Map<CardType, Boolean>>
+
+    /** The cards' enabled states as written (cardSettingsFlow reads them): a finished seal test turns the ear-tips card off. */
+    lateinit var cardVisibility: EmitterSink
+
+    /** The view model's state, as the carousel's loader collects it (kind 0), and as written. */
+    lateinit var state: StateFlow<Any?>
+
+    lateinit var mutableState: EmitterSink
+
+    /** The cards' settings are saved when the carousel closes (the loader's kinds 2 and 3). */
+    suspend fun saveCards(selectedCards: List<CardType>?) = applyCardSettings(selectedCards)
 
     companion object {
         @JvmStatic

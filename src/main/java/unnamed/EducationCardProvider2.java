@@ -12,6 +12,11 @@ public final class EducationCardProvider2
         implements ResultCallback {
     public ResourceHelper manager;
 
+    /** The manager under the name the education cards' view model reads it by. */
+    public final ResourceHelper getResourceResolver() {
+        return manager;
+    }
+
     /**
      * Picks the media for one card. A video id wins: the poster is taken as given, even 0, and the
      * fallback image is the given one or else the default. With no video but a fallback, the card

@@ -1,7 +1,11 @@
 package unnamed
 
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import java.lang.invoke.VarHandle
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Coroutine blocks run by [EducationCardsCarouselActivity]; [variant] selects the block:
@@ -11,8 +15,11 @@ import java.lang.invoke.VarHandle
 class EducationCardsCarouselLoader(
     private val activity: EducationCardsCarouselActivity,
     private val variant: Int,
-) : suspend (CoroutineScopeHandle) -> Unit {
-    override suspend fun invoke(scope: CoroutineScopeHandle) {
+) : suspend (CoroutineScope) -> Unit {
+    /** As the Java callers build it: (activity, completion, variant); the completion is unused. */
+    constructor(activity: EducationCardsCarouselActivity, completion: Continuation<Any?>?, variant: Int) : this(activity, variant)
+
+    override suspend fun invoke(scope: CoroutineScope) {
         when (variant) {
             0 -> {
                 val state = activity.viewModel.state
@@ -29,9 +36,8 @@ class EducationCardsCarouselLoader(
             1 -> {
                 // Runs block 0 under the activity's lifecycle, tied to the CREATED stage, rather
                 // than collecting once.
-                LifecycleScopes.repeatOnLifecycle(
-                    activity,
-                    LifecycleStage.CREATED,
+                activity.repeatOnLifecycle(
+                    Lifecycle.State.CREATED,
                     EducationCardsCarouselLoader(activity, 0),
                 )
             }

@@ -1,4 +1,4 @@
-// Piece of ModuleDispatcher (case 3 is PropertyListBlock): cases of its switch (classId) in invoke, and registrations of cases 27 and 28 (Koin modules): cases 2 and 4-26 wait for their callers (BeatsDeviceBridge 4-8, ActionHandler 19, PagerState 20, EducationCardsCarouselActivity 21, Room and Compose internals); the registrations wait for the classes their factories build (missing or not built yet)
+// Piece of ModuleDispatcher (case 3 is PropertyListBlock): cases of its switch (classId) in invoke, and registrations of cases 27 and 28 (Koin modules): cases 2 and 4-26 wait for their callers (BeatsDeviceBridge 4-8, ActionHandler 19, PagerState 20, Room and Compose internals); the registrations wait for the classes their factories build (missing or not built yet)
             // local of invoke, before the switch:
         // This stays null unless case 17 finds a Resolved instance.
         Resolved resolved = null;
@@ -116,13 +116,6 @@ import java.util.Map;
                 // set.
                 VarHandle.storeStoreFence();
                 return new dy0(intValue, floatValue, valueProvider);
-            case 21:
-                // Returns the same Integer unchanged. A null argument throws NullPointerException
-                // when intValue is called.
-                Integer num = (Integer) obj;
-                int intValue2 = num.intValue();
-                int defaultValue = EducationCardsCarouselActivity.DEFAULT_VALUE;
-                return num;
             case 22:
                 // Case 22 sets y34.a to TRUE on the receiver and returns unit. The other locals
                 // are read but not used.
@@ -271,9 +264,6 @@ import java.util.Map;
                 factory = new FactoryInstanceFactory(definition);
                 module2.indexPrimaryType(factory);
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(ControlSource.class), null, new ComponentFactory(6), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module2.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(EducationCardProvider.class), null, new DefinitionFactory(17), factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module2.indexPrimaryType(factory);
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(CommandViewModel.class), null, new DefinitionFactory(20), factoryKind, CollectionsKt.emptyList());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
+
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.JvmClassMappingKt;
 import org.koin.core.definition.BeanDefinition;
@@ -50,6 +52,13 @@ public final class ModuleDispatcher implements Callback {
         int classId = this.classId;
         Unit unit = Unit.INSTANCE;
         switch (classId) {
+            case 21:
+                // Returns the same Integer unchanged. A null argument throws NullPointerException
+                // when intValue is called.
+                Integer num = (Integer) obj;
+                int intValue2 = num.intValue();
+                int defaultValue = EducationCardsCarouselActivity.DEFAULT_VALUE;
+                return num;
             case 0:
                 StateChangeEvent it = (StateChangeEvent) obj;
                 // Returns true only for NOT_CONNECTED or INACTIVE, and false for every other
@@ -151,6 +160,9 @@ public final class ModuleDispatcher implements Callback {
                 factory = new FactoryInstanceFactory(definition);
                 module2.indexPrimaryType(factory);
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(ViennaViewModel.class), null, new DefinitionFactory(18), factoryKind, CollectionsKt.emptyList());
+                factory = new FactoryInstanceFactory(definition);
+                module2.indexPrimaryType(factory);
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(EducationCardProvider.class), null, new DefinitionFactory(17), factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module2.indexPrimaryType(factory);
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(ReconnectViewModel.class), null, new DefinitionFactory(26), factoryKind, CollectionsKt.emptyList());

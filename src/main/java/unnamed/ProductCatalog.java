@@ -110,6 +110,11 @@ public final class ProductCatalog {
         return findColor(productId, colorId);
     }
 
+    /** findColor as the education cards call it (their background follows the colour's tone). */
+    public final Color getColorName(int productId, int colorId) {
+        return findColor(productId, colorId);
+    }
+
     public final Color lookup(int productId, int colorId) {
         return findColor(productId, colorId);
     }

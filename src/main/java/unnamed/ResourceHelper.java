@@ -188,6 +188,11 @@ public final class ResourceHelper {
         return getProductDrawable(productId, key);
     }
 
+    /** getResourceId under the name the education cards' view model calls it by. */
+    public int getIdentifierForProduct(final String resType, final String key, final int productId) {
+        return getResourceId(resType, key, productId);
+    }
+
     /** getResourceId under the name BeatsNotificationManager calls it by. */
     public int findIdentifier(final String resType, final String key, final Object... suffixes) {
         return getResourceId(resType, key, suffixes);

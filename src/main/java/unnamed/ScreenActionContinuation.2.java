@@ -1,10 +1,9 @@
-// Piece of unnamed/ScreenActionContinuation: the create and invokeSuspend branches (switch (caseIndex)) of kinds 0, 2-5, 12-15 and the default, and the constructor of kinds 13, 14 and the default, whose callers are not built (BeatsDeviceBridge 0, EducationCardsCarouselActivity 4, 5, SettingsActivity 15, ...); moved unchanged, later sessions move them back.
+// Piece of unnamed/ScreenActionContinuation: the create and invokeSuspend branches (switch (caseIndex)) of kinds 0, 2, 3, 12-15 and the default, and the constructor of kinds 13, 14 and the default, whose callers are not built (BeatsDeviceBridge 0, SettingsActivity 15, ...); moved unchanged, later sessions move them back.
 // Its imports for these pieces also held:
-// import androidx.media3.exoplayer.ExoPlayer;
 // import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 // import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
 // import kotlinx.coroutines.Deferred;
-// create: cases 0-5
+// create: cases 0-3
       case 0:
       {
         Continuation c = new ScreenActionContinuation((BeatsDeviceBridge) receiver, (DeviceEvent) arg, continuation, 0);
@@ -18,16 +17,6 @@
       case 3:
       {
         Continuation c = new ScreenActionContinuation((CommandViewModel) receiver, (String) arg, continuation, 3);
-        return c;
-      }
-      case 4:
-      {
-        Continuation c = new ScreenActionContinuation((Owner) receiver, (EducationCardsCarouselActivity) arg, continuation, 4);
-        return c;
-      }
-      case 5:
-      {
-        Continuation c = new ScreenActionContinuation((TaskRunnable) receiver, (EducationCardsCarouselActivity) arg, continuation, 5);
         return c;
       }
 // create: cases 12-15 and default
@@ -124,43 +113,7 @@
         ((EndCallControlCallback) receiver).onResult((LinkedHashMap) arg);
         return unit;
       }
-// invokeSuspend: cases 5-0, 15 and default
-      case 5:
-      {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Object b = result;
-        ResultChecks.throwOnFailure(b);
-        TaskRunnable taskRunnable = (TaskRunnable) receiver;
-        // The task runs before the carousel loader starts in the activity's lifecycle scope.
-        taskRunnable.run();
-        EducationCardsCarouselActivity activity = (EducationCardsCarouselActivity) arg;
-        int defaultValue = EducationCardsCarouselActivity.DEFAULT_VALUE;
-        DestroyObserver lifecycleScope = CurveMath.lifecycleScope(activity);
-        EducationCardsCarouselLoader loader = new EducationCardsCarouselLoader(activity, null, 3);
-        CoroutineLauncher.launch(lifecycleScope, null, null, loader, 3);
-        return unit;
-      }
-      case 4:
-      {
-        EducationCardsCarouselActivity activity = (EducationCardsCarouselActivity) arg;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Object b = result;
-        ResultChecks.throwOnFailure(b);
-        // pausedState must hold a non-null Boolean, because unboxing null throws.
-        Boolean paused = (Boolean) ((Owner) receiver).pausedState.getValue();
-        // While not paused, every active player is deactivated. A paused state leaves the players
-        // as they are.
-        if (!paused) {
-          for (ExoPlayer exoPlayer : (List<ExoPlayer>) activity.players) {
-            DeviceController player = (DeviceController) exoPlayer;
-            boolean active = player.isActive();
-            if (active) {
-              player.setActive(false);
-            }
-          }
-        }
-        return unit;
-      }
+// invokeSuspend: cases 3-0, 15 and default
       case 3:
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;

@@ -8,6 +8,9 @@ import kotlin.jvm.functions.Function4;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
+import androidx.compose.animation.core.MutableTransitionState;
+import androidx.media3.exoplayer.ExoPlayer;
+import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
@@ -170,6 +173,16 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
     int caseIndex = this.caseIndex;
     Object arg = argument;
     switch (caseIndex) {
+      case 4:
+      {
+        Continuation c = new ScreenActionContinuation((MutableTransitionState) receiver, (EducationCardsCarouselActivity) arg, continuation, 4);
+        return c;
+      }
+      case 5:
+      {
+        Continuation c = new ScreenActionContinuation((Computable) receiver, (EducationCardsCarouselActivity) arg, continuation, 5);
+        return c;
+      }
       case 1:
       {
         Continuation c = new ScreenActionContinuation((BatteryStateList) receiver, (SharingModeFragment) arg, continuation, 1);
@@ -220,6 +233,42 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
     Unit unit = Unit.INSTANCE;
     Object arg = argument;
     switch (caseIndex) {
+      case 5:
+      {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object b = result;
+        ResultChecks.throwOnFailure(b);
+        Computable taskRunnable = (Computable) receiver;
+        // The task runs before the carousel loader starts in the activity's lifecycle scope.
+        taskRunnable.compute();
+        EducationCardsCarouselActivity activity = (EducationCardsCarouselActivity) arg;
+        int defaultValue = EducationCardsCarouselActivity.DEFAULT_VALUE;
+        LifecycleCoroutineScope lifecycleScope = ContextDrawables.lifecycleScope(activity);
+        EducationCardsCarouselLoader loader = new EducationCardsCarouselLoader(activity, null, 3);
+        CoroutineLauncher.launch(lifecycleScope, null, null, loader, 3);
+        return unit;
+      }
+      case 4:
+      {
+        EducationCardsCarouselActivity activity = (EducationCardsCarouselActivity) arg;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object b = result;
+        ResultChecks.throwOnFailure(b);
+        // The bar's visibility target must hold a non-null Boolean, because unboxing null throws.
+        Boolean paused = (Boolean) ((MutableTransitionState) receiver).getTargetState();
+        // While the bar is going away (target false), every playing player is paused. A shown bar
+        // leaves the players as they are.
+        if (!paused) {
+          for (ExoPlayer exoPlayer : (List<ExoPlayer>) activity.players) {
+            ExoPlayer player = exoPlayer;
+            boolean active = player.getPlayWhenReady();
+            if (active) {
+              player.setPlayWhenReady(false);
+            }
+          }
+        }
+        return unit;
+      }
       case 11:
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.wrapContentSize
@@ -14,6 +15,9 @@ object SizeModifiers {
 
     @JvmStatic
     fun heightIn(modifier: Modifier, max: Float): Modifier = modifier.heightIn(max = max.dp)
+
+    @JvmStatic
+    fun height(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
 
     @JvmStatic
     fun widthIn(modifier: Modifier, max: Float): Modifier = modifier.widthIn(max = max.dp)

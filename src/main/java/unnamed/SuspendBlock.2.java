@@ -1,11 +1,7 @@
-// Piece of unnamed.SuspendBlock: cases of its switch (kind) at line 42 (0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 14, default); they wait for their callers (EducationCardsCarouselActivity 5, Compose internals 0, and kinds no file constructs)
+// Piece of unnamed.SuspendBlock: cases of its switch (kind) at line 42 (0, 1, 2, 3, 4, 6, 7, 8, 9, 10, 11, 12, 14, default); they wait for their callers (Compose internals 0, and kinds no file constructs)
 import android.net.ConnectivityManager;
-import android.os.Bundle;
 import androidx.work.impl.WorkDatabase;
-import com.apple.vienna.v4.interaction.presentation.screens.heartratelearnmore.HeartRateLearnMoreActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestBeginningActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.web.WebViewerActivity;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -113,39 +109,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
                 // lifecycle scope.
                 computable.compute();
                 CoroutineLauncher.launch(ContextDrawables.lifecycleScope(educationCardsCarouselActivity), null, null, new RefreshVisibleItemBlock(educationCardsCarouselActivity, null, 3), 3);
-                return Unit.INSTANCE;
-            case 5:
-                EducationCardsCarouselActivity educationCardsCarouselActivity2 = (EducationCardsCarouselActivity) this.firstArg;
-                CarouselCard carouselCard = (CarouselCard) this.secondArg;
-                int cardDefaultValue = EducationCardsCarouselActivity.DEFAULT_VALUE;
-                CardType cardType = carouselCard.cardType;
-                // Only the three listed card types open a screen; any other type does nothing.
-                switch (cardType) {
-                    case PRODUCT_FEATURE_CARD_SUBCATEGORY_BROADCAST_LE_AUDIO:
-                        Bundle bundle = new Bundle();
-                        // The page travels as an ordinal, so the receiver must map it back with
-                        // the same enum order.
-                        bundle.putInt("webview_page_bundle_key", WebViewerActivity.WebPage.SUPPORT_BROADCAST_LE_AUDIO.ordinal());
-                        Intent intent = new Intent(educationCardsCarouselActivity2, WebViewerActivity.class);
-                        intent.setFlags(536870912);
-                        intent.putExtras(bundle);
-                        educationCardsCarouselActivity2.startActivity(intent);
-                        break;
-                    case PRODUCT_FEATURE_CARD_SUBCATEGORY_HRM:
-                        Intent intent2 = new Intent(educationCardsCarouselActivity2, HeartRateLearnMoreActivity.class);
-                        intent2.setFlags(536870912);
-                        educationCardsCarouselActivity2.startActivity(intent2);
-                        break;
-                    case EAR_TIPS_CARD:
-                        Intent intent3 = new Intent(educationCardsCarouselActivity2, SealTestBeginningActivity.class);
-                        intent3.putExtra("EXTRA_IS_FROM_CARD_SECONDARY_LINK", true);
-                        // Launched through contentStore rather than startActivity, with an extra
-                        // that marks the start as coming from a card link.
-                        educationCardsCarouselActivity2.contentStore.launch(intent3, null);
-                        break;
-                    default:
-                        break;
-                }
                 return Unit.INSTANCE;
             case 6:
                 ((ChangeState) this.firstArg).state = FlowSupport.stateIn((ValueFlow) this.secondArg, StartPolicy.DEFAULT);

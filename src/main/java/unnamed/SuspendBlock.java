@@ -2,6 +2,10 @@ package unnamed;
 
 import kotlin.Unit;
 import android.content.Intent;
+import android.os.Bundle;
+import com.apple.vienna.v4.interaction.presentation.screens.heartratelearnmore.HeartRateLearnMoreActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestBeginningActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.web.WebViewerActivity;
 
 
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
@@ -28,6 +32,39 @@ public final class SuspendBlock implements Computable {
     @Override
     public final Object compute() {
         switch (this.label) {
+            case 5:
+                EducationCardsCarouselActivity educationCardsCarouselActivity2 = (EducationCardsCarouselActivity) this.firstArg;
+                CarouselCard carouselCard = (CarouselCard) this.secondArg;
+                int cardDefaultValue = EducationCardsCarouselActivity.DEFAULT_VALUE;
+                CardType cardType = carouselCard.cardType;
+                // Only the three listed card types open a screen; any other type does nothing.
+                switch (cardType) {
+                    case PRODUCT_FEATURE_CARD_SUBCATEGORY_BROADCAST_LE_AUDIO:
+                        Bundle bundle = new Bundle();
+                        // The page travels as an ordinal, so the receiver must map it back with
+                        // the same enum order.
+                        bundle.putInt("webview_page_bundle_key", WebViewerActivity.WebPage.SUPPORT_BROADCAST_LE_AUDIO.ordinal());
+                        Intent intent = new Intent(educationCardsCarouselActivity2, WebViewerActivity.class);
+                        intent.setFlags(536870912);
+                        intent.putExtras(bundle);
+                        educationCardsCarouselActivity2.startActivity(intent);
+                        break;
+                    case PRODUCT_FEATURE_CARD_SUBCATEGORY_HRM:
+                        Intent intent2 = new Intent(educationCardsCarouselActivity2, HeartRateLearnMoreActivity.class);
+                        intent2.setFlags(536870912);
+                        educationCardsCarouselActivity2.startActivity(intent2);
+                        break;
+                    case EAR_TIPS_CARD:
+                        Intent intent3 = new Intent(educationCardsCarouselActivity2, SealTestBeginningActivity.class);
+                        intent3.putExtra("EXTRA_IS_FROM_CARD_SECONDARY_LINK", true);
+                        // Launched through contentStore rather than startActivity, with an extra
+                        // that marks the start as coming from a card link.
+                        educationCardsCarouselActivity2.contentStore.launch(intent3, null);
+                        break;
+                    default:
+                        break;
+                }
+                return Unit.INSTANCE;
             case 13:
                 SettingsActivity settingsActivity = (SettingsActivity) this.firstArg;
                 List cardTypeList = (List) this.secondArg;

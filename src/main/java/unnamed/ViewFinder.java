@@ -3,6 +3,9 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import android.view.ViewGroup;
 
 import androidx.core.graphics.drawable.DrawableKt;
@@ -16,6 +19,14 @@ import com.apple.vienna.v4.interaction.presentation.components.CardLayout;
 public final class ViewFinder {
 
     private ViewFinder() {
+    }
+
+    /**
+     * The education card's footer spacer, at the card's bottom (modifier): keeps the system bars'
+     * height (barsHeight, in dp) clear under the card's buttons, the last card's as the others'.
+     */
+    public static void render(boolean isLastCard, float barsHeight, Modifier modifier, long color, Composer composer, int changed) {
+        SpacerKt.Spacer(SizeModifiers.height(modifier, barsHeight), composer, 0);
     }
 
     public static <T extends View> T findChildViewById(View rootView, int id) {

@@ -65,6 +65,11 @@ public class Color implements Serializable {
         return mColorStyleMobile;
     }
 
+    /** The colour's tone as the education cards read it (1: dark, as getColorStyleMobile). */
+    public final int getTone() {
+        return mColorStyleMobile;
+    }
+
     public final int getColorNoise() {
         return mColorNoise;
     }

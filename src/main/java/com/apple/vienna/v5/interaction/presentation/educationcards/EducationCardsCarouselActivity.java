@@ -15,7 +15,7 @@ import java.util.WeakHashMap;
 
 import unnamed.PrimaryActionState;
 import unnamed.ComposeInterop;
-import unnamed.ScopeAction;
+import unnamed.EducationCardsCarouselLoader;
 import androidx.compose.foundation.pager.PagerStateKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import unnamed.SizeModifiers;
@@ -157,6 +157,15 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
         contentStore = (ActivityResultLauncher) this.registerForActivityResult(contract, resultCallback);
     }
 
+    /** Whether cards were given (cardTypes): their settings are saved when the carousel closes. */
+    public final boolean getHasPendingCards() {
+        return cardTypes != null;
+    }
+
+    public final List<CardType> getPendingCards() {
+        return (List<CardType>) cardTypes;
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -180,7 +189,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
             final List cardTypesList = CollectionUtils.toMutableList(educationCardTypesList);
             cardTypes = cardTypesList;
             CoroutineLauncher.launch(ContextDrawables.lifecycleScope(this), null, null, new CarouselSetupCoroutine(this, cardTypesList, null), 3);
-            CoroutineLauncher.launch(ContextDrawables.lifecycleScope(this), null, null, new ScopeAction(this, null, 1), 3);
+            CoroutineLauncher.launch(ContextDrawables.lifecycleScope(this), null, null, new EducationCardsCarouselLoader(this, null, 1), 3);
         } else {
             // With no card types nothing is launched and cardTypes stays null.
             finish();
@@ -311,8 +320,8 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
                 if (sizeChanged || cardTapHandler == empty) {
                     SuspendBlock tapHandler = new SuspendBlock(5);
                     cardTapHandler = tapHandler;
-                    tapHandler.activity = this;
-                    tapHandler.card = card;
+                    tapHandler.firstArg = this;
+                    tapHandler.secondArg = card;
                     VarHandle.storeStoreFence();
                     $composer.updateRememberedValue(cardTapHandler);
                 }

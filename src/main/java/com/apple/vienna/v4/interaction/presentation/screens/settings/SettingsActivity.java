@@ -129,6 +129,7 @@ import unnamed.SharingCallbacks;
 import unnamed.SharingModeFragment;
 import unnamed.StringUtils;
 import androidx.appcompat.app.ActionBar;
+import unnamed.SuspendBlock;
 import unnamed.SwitchableHandler;
 import unnamed.SyncLocks;
 import unnamed.TaskRunnable2;
@@ -1726,6 +1727,13 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         View root = findViewById(R.id.root);
         root.getClass();
         AnimationHolder animationController = animationHolder;
+        SuspendBlock actionCallback = new SuspendBlock(13);
+        actionCallback.firstArg = this;
+        actionCallback.secondArg = adapterItems;
+        VarHandle.storeStoreFence();
+
+        // Blurs the root to radius 40 over 1000 ms. The callback then receives adapterItems.
+        SwitchableHandler.animateViewValue(root, animationController, true, 40.0f, 1000, actionCallback);
     }
 
     @Override

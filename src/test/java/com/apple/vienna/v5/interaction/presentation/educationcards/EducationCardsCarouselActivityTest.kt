@@ -1,0 +1,128 @@
+package com.apple.vienna.v5.interaction.presentation.educationcards
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import com.apple.bnd.R
+import com.apple.vienna.v4.application.general.ViennaApp
+import com.apple.vienna.v4.application.managers.BeatsDevice
+import com.apple.vienna.v4.application.managers.ConnectionManager
+import com.apple.vienna.v4.application.managers.ConnectionManager2
+import com.apple.vienna.v4.interaction.presentation.screens.localizationcheck.FakeDeviceActivity
+import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity
+import com.apple.vienna.v5.data.database.Property
+import com.apple.vienna.v5.data.models.properties.DeviceProperty
+import host.PhoneProcess
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import unnamed.AppContainer
+import unnamed.AppFlags
+import unnamed.ConnectDeviceUseCase
+import unnamed.ConnectParams
+import unnamed.ConnectionState
+import unnamed.DebugFlags
+import unnamed.ProductCatalog
+
+/** A connected device's home screen opens its education cards; the last card's done button closes them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ViennaApp::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class EducationCardsCarouselActivityTest {
+    @After
+    fun tearDown() {
+        DebugFlags.enabled = false
+        AppFlags.demoMode = false
+        (ConnectionManager.getInstance(RuntimeEnvironment.getApplication()) as ConnectionManager2).activeDevice = null
+        ProductCatalog.cache.clear()
+        AppContainer.getInstance(RuntimeEnvironment.getApplication()).preferences.edit().clear().commit()
+        GlobalContext.stopKoin()
+    }
+
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    @Test
+    fun homeScreenOpensTheCardsAndDoneClosesThem() {
+        val app = PhoneProcess.start()
+        // The debug screen's fake device (product row 1: its features give a broadcast-audio card).
+        DebugFlags.enabled = true
+        AppFlags.demoMode = true
+        val fake = Robolectric.buildActivity(FakeDeviceActivity::class.java).setup().get()
+        idle(0)
+        fake.findViewById<View>(R.id.addDeviceButton)!!.performClick()
+        idle(0)
+        fake.findViewById<EditText>(R.id.deviceNameEditText)!!.setText("Bravo")
+        val products = fake.findViewById<RecyclerView>(R.id.productRecyclerView)!!
+        products.measure(0, 0)
+        products.layout(0, 0, 1080, 1920)
+        products.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        fake.findViewById<View>(R.id.connectionButton)!!.performClick()
+        idle(0)
+        val device = (ConnectionManager.getInstance(app) as ConnectionManager2).getConnectedDevice()!!
+        val address = device.bluetoothAddress!!
+        // The stand-in device reports broadcast audio; its media-calls card was already shown.
+        device.setFeatureList(arrayListOf<Any>(BeatsDevice.Feature.BROADCAST_LE_AUDIO))
+        AppContainer.getInstance(app).setMediaCallsCardShown(device.productId, true)
+        // The stored device counts as connected (the v5 connect use case's write, as the device's connect would make it).
+        runBlocking(Dispatchers.IO) {
+            ConnectDeviceUseCase().connect(ConnectParams(listOf(DeviceProperty(Property.CONNECTION_STATE, address, ConnectionState.CONNECTED)))).collect()
+        }
+
+        val home = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        idle(3000)
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(EducationCardsCarouselActivity::class.java.name, opened.component!!.className)
+
+        val carousel = Robolectric.buildActivity(EducationCardsCarouselActivity::class.java, opened).setup().get()
+        // The cards are built from the device's stored properties, read off the main thread.
+        var root: ViewRootForTest? = null
+        for (i in 0 until 200) {
+            root = composeRoot(carousel.window.decorView)
+            if (root != null) break
+            Thread.sleep(20)
+            idle(100)
+        }
+        idle(2000)
+        val all = nodes(root!!.semanticsOwner.unmergedRootSemanticsNode)
+        val texts = all.mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+        assertTrue(texts.toString(), texts.any { it.isNotEmpty() })
+        // The one card's done button saves the cards' settings and closes the carousel.
+        assertTrue(texts.toString(), texts.contains(app.getString(R.string.education_cards_done)))
+        val done = all.first { it.config.getOrNull(SemanticsProperties.TestTag) == "education_cards_btn_next_done" }
+        done.config[SemanticsActions.OnClick].action!!.invoke()
+        for (i in 0 until 100) {
+            if (carousel.isFinishing) break
+            Thread.sleep(20)
+            idle(100)
+        }
+        assertTrue(carousel.isFinishing)
+    }
+}
