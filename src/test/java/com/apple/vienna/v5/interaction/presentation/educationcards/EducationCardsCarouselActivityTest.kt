@@ -17,6 +17,7 @@ import com.apple.vienna.v4.application.managers.ConnectionManager
 import com.apple.vienna.v4.application.managers.ConnectionManager2
 import com.apple.vienna.v4.interaction.presentation.screens.localizationcheck.FakeDeviceActivity
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity
+import com.apple.vienna.v4.interaction.presentation.screens.heartratelearnmore.HeartRateLearnMoreActivity
 import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.properties.DeviceProperty
 import host.PhoneProcess
@@ -44,7 +45,7 @@ import unnamed.ConnectionState
 import unnamed.DebugFlags
 import unnamed.ProductCatalog
 
-/** A connected device's home screen opens its education cards; the last card's done button closes them. */
+/** A connected device's home screen opens its education cards; a card's link opens its screen and the last card's done button closes them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ViennaApp::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -70,7 +71,7 @@ class EducationCardsCarouselActivityTest {
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     @Test
-    fun homeScreenOpensTheCardsAndDoneClosesThem() {
+    fun homeScreenOpensTheCardsWhoseLinkAndDoneWork() {
         val app = PhoneProcess.start()
         // The debug screen's fake device (product row 1: its features give a broadcast-audio card).
         DebugFlags.enabled = true
@@ -88,8 +89,8 @@ class EducationCardsCarouselActivityTest {
         idle(0)
         val device = (ConnectionManager.getInstance(app) as ConnectionManager2).getConnectedDevice()!!
         val address = device.bluetoothAddress!!
-        // The stand-in device reports broadcast audio; its media-calls card was already shown.
-        device.setFeatureList(arrayListOf<Any>(BeatsDevice.Feature.BROADCAST_LE_AUDIO))
+        // The stand-in device reports a heart-rate sensor; its media-calls card was already shown.
+        device.setFeatureList(arrayListOf<Any>(BeatsDevice.Feature.HEART_RATE_SENSOR))
         AppContainer.getInstance(app).setMediaCallsCardShown(device.productId, true)
         // The stored device counts as connected (the v5 connect use case's write, as the device's connect would make it).
         runBlocking(Dispatchers.IO) {
@@ -114,6 +115,10 @@ class EducationCardsCarouselActivityTest {
         val all = nodes(root!!.semanticsOwner.unmergedRootSemanticsNode)
         val texts = all.mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
         assertTrue(texts.toString(), texts.any { it.isNotEmpty() })
+        // The card's subtitle is its link: the heart-rate card opens the sensor's learn-more screen.
+        val link = all.first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text) != null }
+        link.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(HeartRateLearnMoreActivity::class.java.name, shadowOf(carousel).nextStartedActivity.component!!.className)
         // The one card's done button saves the cards' settings and closes the carousel.
         assertTrue(texts.toString(), texts.contains(app.getString(R.string.education_cards_done)))
         val done = all.first { it.config.getOrNull(SemanticsProperties.TestTag) == "education_cards_btn_next_done" }
