@@ -73,7 +73,7 @@ class EducationCardsCarouselActivityTest {
     @Test
     fun homeScreenOpensTheCardsWhoseLinkAndDoneWork() {
         val app = PhoneProcess.start()
-        // The debug screen's fake device (product row 1: its features give a broadcast-audio card).
+        // The debug screen's fake device (product row 0, a B2P product: the others get no ECID, which the home screen reads).
         DebugFlags.enabled = true
         AppFlags.demoMode = true
         val fake = Robolectric.buildActivity(FakeDeviceActivity::class.java).setup().get()
@@ -84,10 +84,15 @@ class EducationCardsCarouselActivityTest {
         val products = fake.findViewById<RecyclerView>(R.id.productRecyclerView)!!
         products.measure(0, 0)
         products.layout(0, 0, 1080, 1920)
-        products.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        products.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         fake.findViewById<View>(R.id.connectionButton)!!.performClick()
-        idle(0)
-        val device = (ConnectionManager.getInstance(app) as ConnectionManager2).getConnectedDevice()!!
+        val manager = ConnectionManager.getInstance(app) as ConnectionManager2
+        for (i in 0 until 500) {
+            if (manager.getConnectedDevice() != null) break
+            Thread.sleep(20)
+            idle(0)
+        }
+        val device = manager.getConnectedDevice()!!
         val address = device.bluetoothAddress!!
         // The stand-in device reports a heart-rate sensor; its media-calls card was already shown.
         device.setFeatureList(arrayListOf<Any>(BeatsDevice.Feature.HEART_RATE_SENSOR))
