@@ -12,6 +12,10 @@ import com.google.gson.reflect.TypeToken;
 import java.util.HashMap;
 import java.util.Map;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+
 /**
  * The app's preference store: one instance over the default shared preferences, with the
  * onboarding, installation and update flags the app reads.
@@ -20,6 +24,9 @@ public class AppContainer {
     private static AppContainer instance;
 
     public final SharedPreferences preferences;
+
+    /** The addresses whose associate request was just noted (markAssociateRequest), for the notification handler. */
+    public final MutableSharedFlow<String> associateRequestChanges = SharedFlowKt.MutableSharedFlow(0, 16, BufferOverflow.DROP_OLDEST);
 
     private final Context appContext;
 
@@ -85,6 +92,11 @@ public class AppContainer {
         preferences.edit().putString("key_last_address", address).apply();
     }
 
+    /** The address setLastAddress kept, or null. */
+    public String getLastAddress() {
+        return preferences.getString("key_last_address", null);
+    }
+
     /** Address of the device the Find My screen follows, or null. */
     public String getFindMyAddress() {
         return preferences.getString("key_find_my_address", null);
@@ -98,6 +110,7 @@ public class AppContainer {
     /** Notes that the associate request was shown for the device, so it is not shown again. */
     public void markAssociateRequest(String address) {
         preferences.edit().putBoolean("key_associate_request_notification_" + address, true).apply();
+        associateRequestChanges.tryEmit(address);
     }
 
     /** Forgets the companion association answer for the device, so the app asks again. */

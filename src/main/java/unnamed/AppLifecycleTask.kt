@@ -5,8 +5,10 @@ import android.content.Context
 import android.content.IntentFilter
 import com.apple.vienna.v4.application.general.ViennaApp
 import com.apple.vienna.v4.application.managers.ConnectionManager
+import com.apple.vienna.v4.application.managers.BeatsNotificationManager
 import com.apple.vienna.v4.application.managers.ConnectionManager2
 import com.apple.vienna.v4.application.managers.ManagerResources
+import com.apple.vienna.v4.application.managers.ManagerSettings
 import com.apple.vienna.v4.application.managers.SessionManager
 import java.util.Timer
 import kotlinx.coroutines.CoroutineScope
@@ -16,6 +18,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
 
 /**
  * caseIndex picks the branch. Any value outside 0-4 runs the foreground branch.
@@ -144,6 +147,18 @@ class AppLifecycleTask(private val app: ViennaApp, private val caseIndex: Int) :
                 watcher.scope = watcherScope
                 "vienna_" + PreferenceWatcher::class.simpleName
                 watcherScope.launch(block = WatchTask(watcher, null, 7))
+
+                // The v5 notification handler follows the connected device on the application
+                // scope: battery, associate request, heart rate, update and sharing notices.
+                val notificationScope = app.applicationScope
+                val notificationHandler = BeatsNotificationHandler2(notificationScope)
+                notificationHandler.connectionManager = ConnectionManager.getInstance(app)
+                notificationHandler.notificationManager = GlobalContext.get().get<BeatsNotificationManager>()
+                notificationHandler.settingsRepository = AppContainer.getInstance(app)
+                notificationHandler.managerSettings = ManagerSettings()
+                notificationHandler.scope = notificationScope
+                notificationHandler.appContext = app
+                CoroutineLauncher.launch(notificationScope, null, null, ScreenActionContinuation(notificationHandler, null, 16), 3)
                 DeviceService.start(app)
             }
             else -> {

@@ -50,7 +50,7 @@ public final class BatteryNotificationHandler implements cm1 {
                     beatsNotificationManager.orientation = orientation;
                     // Re-post only while a battery notification is still showing and a device is
                     // connected.
-                    if (beatsNotificationManager.hasActiveNotification("beats_battery_tag") && (connectedDevice = ((ConnectionManager2) beatsNotificationManager.deviceStore).getConnectedDevice()) != null) {
+                    if (beatsNotificationManager.hasActiveNotification("beats_battery_tag") && (connectedDevice = ((ConnectionManager2) beatsNotificationManager.deviceSource).getConnectedDevice()) != null) {
 
                         // This is the display time left in milliseconds. With a 10000 timeout
                         // notified 4000 ago it is 6000; once elapsed it clamps to 0 and nothing is
@@ -83,7 +83,7 @@ public final class BatteryNotificationHandler implements cm1 {
                 final BeatsNotificationManager beatsNotificationManager2 = notificationHandler.notificationManager;
                 // A false value (disconnect) changes nothing here.
                 if (connected) {
-                    connectedDevice = ((ConnectionManager2) notificationHandler.deviceStore).getConnectedDevice();
+                    connectedDevice = ((ConnectionManager2) notificationHandler.connectionManager).getConnectedDevice();
                     if (connectedDevice != null) {
                         final String bluetoothAddress = connectedDevice.getBluetoothAddress();
                         bluetoothAddress.getClass();
@@ -100,7 +100,7 @@ public final class BatteryNotificationHandler implements cm1 {
             default: // associate request notification shown for a bluetooth address
                 final String address = (String) obj;
                 unit = Unit.INSTANCE;
-                String tag = owner.lastAddress;
+                String tag = owner.tag;
                 // The cancel only matches a notification posted under the same tag and address
                 // hash. In the background it only logs, using owner.lastAddress as the log tag.
                 if (AppForegroundState.isForeground) {

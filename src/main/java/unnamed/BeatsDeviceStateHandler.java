@@ -52,8 +52,8 @@ public final class BeatsDeviceStateHandler implements Transformer {
                 // property is updated below.
                 int statusCode = statusValue != null ? statusValue.intValue() : SealStatus.NONE.getValue();
                 SealStatus status = ValueEnumResolver.fromValue(statusCode);
-                ConnectionManagerHandle connectionManager = handler.deviceStore;
-                BeatsNotificationManager notificationManager = handler.notificationHelper;
+                ConnectionManagerHandle connectionManager = handler.connectionManager;
+                BeatsNotificationManager notificationManager = handler.notificationManager;
                 Objects.toString(status);
                 Objects.toString(property);
 
@@ -78,46 +78,46 @@ public final class BeatsDeviceStateHandler implements Transformer {
                                 || AppForegroundState.isForeground);
                         notificationManager.hasActiveNotification("beats_heart_rate_failed_to_connect_tag");
                         if (showNotification) {
-                            NotificationBuilderHelper builderHelper = notificationManager.builderHelper;
-                            ResourceProviders providers = notificationManager.resourceProviders;
-                            StringProvider strings = (StringProvider) providers.strings;
-                            ImageProvider images = (ImageProvider) providers.images;
-                            String title = strings.getString(R.string.notification_failed_to_connect_heart_rate_title, "");
+                            ViewGroupHelper builderHelper = notificationManager.notificationHelper;
+                            BroadcastHelper providers = notificationManager.resourceProvider;
+                            BeatsStringResolver strings = (BeatsStringResolver) providers.stringResolver;
+                            DrawableProvider images = (DrawableProvider) providers.drawableProvider;
+                            String title = strings.getStringOrDefault(R.string.notification_failed_to_connect_heart_rate_title, "");
                             if (title == null) {
                                 title = "";
                             }
-                            String text = strings.getString(R.string.notification_failed_to_connect_heart_rate_text, "");
+                            String text = strings.getStringOrDefault(R.string.notification_failed_to_connect_heart_rate_text, "");
                             if (text == null) {
                                 text = "";
                             }
-                            String channelName = strings.getString(R.string.notification_heart_rate_channel, "");
+                            String channelName = strings.getStringOrDefault(R.string.notification_heart_rate_channel, "");
                             // The channel is created before the notification that uses it; a
                             // missing name becomes an empty string.
                             notificationManager.createChannel("channel_heart_rate", channelName != null ? channelName : "", 9);
-                            ResourceResolver resolver = images.resolver;
-                            int imageId = resolver.resolveDrawable(productId, "notification_heart_rate_failed_to_connect_%d");
+                            ResourceHelper resolver = images.resourceHelper;
+                            int imageId = resolver.getDrawableId(productId, "notification_heart_rate_failed_to_connect_%d");
                             Bitmap bitmap = BitmapFactory.decodeResource(images.context.getResources(), imageId);
                             RemoteViews views = builderHelper.createRemoteViews(R.layout.notification_heart_rate);
                             views.setTextViewText(R.id.title, title);
                             views.setTextViewText(R.id.subtitle, text);
                             views.setImageViewResource(R.id.beatsImage,
-                                    resolver.resolveDrawable(productId, "notification_heart_rate_failed_to_connect_%d"));
+                                    resolver.getDrawableId(productId, "notification_heart_rate_failed_to_connect_%d"));
                             views.setImageViewResource(R.id.smallBeatsImage,
-                                    resolver.resolveDrawable(productId, "notification_heart_rate_failed_to_connect_%d"));
+                                    resolver.getDrawableId(productId, "notification_heart_rate_failed_to_connect_%d"));
                             // 8 is View.GONE, hiding the logo and title.
                             views.setViewVisibility(R.id.notification_beats_logo, 8);
                             views.setViewVisibility(R.id.notification_beats_title, 8);
                             views.setViewPadding(R.id.layoutNotification, 0, 0, 0, 0);
                             views.setTextViewTextSize(R.id.subtitle, 2, 10.0F);
-                            PendingIntent intent = PendingIntentFactory.createActivityIntent(notificationManager.context, 0,
+                            PendingIntent intent = PendingIntentFactory.createActivityIntent(notificationManager.pendingIntentFactory, 0,
                                     SettingsActivity.class, 335544320, null, "notification_clicked", 232);
-                            NotificationData notificationData = new NotificationData(title, text, "channel_heart_rate",
+                            BeatsNotificationState notificationData = new BeatsNotificationState(title, text, "channel_heart_rate",
                                     views, intent, address, bitmap, null, 14848);
                             Notification notification = notificationManager.buildNotification(notificationData, false);
                             // The fixed tag plus the address hash as id allow one notice per
                             // device; hasActiveNotification finds it by tag.
-                            notificationManager.currentNotification = notificationData;
-                            ((NotificationManager) builderHelper.systemManager)
+                            notificationManager.lastNotification = notificationData;
+                            ((NotificationManager) builderHelper.pending)
                                     .notify("beats_heart_rate_failed_to_connect_tag", address.hashCode(), notification);
                         }
                     } else if (valueInt == SealStatus.ACTIVE.getValue()) {
@@ -132,11 +132,11 @@ public final class BeatsDeviceStateHandler implements Transformer {
                     // Without a connected device the in-progress state does nothing.
                     if (connectedDevice != null) {
                         String address = connectedDevice.getBluetoothAddress();
-                        notificationManager.handleHeartRateProgress(connectedDevice, address);
+                        notificationManager.scheduleDeviceNotification(connectedDevice, address);
                         // suppressNext swallows exactly one activating notice and then resets.
                         if (HeartRateState.suppressNext) {
                             HeartRateState.suppressNext = false;
-                        } else if (!ArrayHelpers.toList(new SealStatus[]{inactiveInProgress, SealStatus.ACTIVE_IN_PROGRESS}).contains(status)) {
+                        } else if (!Assertions.listOf(new SealStatus[]{inactiveInProgress, SealStatus.ACTIVE_IN_PROGRESS}).contains(status)) {
                             // It also needs the heart-rate sensor feature, no activating notice
                             // already showing, and AppForegroundState.isForeground false.
                             boolean showNotification = !(!connectedDevice.containsFeature(BeatsDevice.Feature.HEART_RATE_SENSOR)
@@ -156,7 +156,7 @@ public final class BeatsDeviceStateHandler implements Transformer {
             case 1: {
                 boolean enabled = (Boolean) value;
                 BeatsNotificationHandler2 handler = this.handler;
-                BeatsNotificationManager notificationManager2 = handler.notificationHelper;
+                BeatsNotificationManager notificationManager2 = handler.notificationManager;
                 // A new legacy wrapper around the stored device is built each time.
                 BeatsDeviceApi btDevice = new BeatsDeviceLegacy(this.device, null, handler.appContext, null, null, 26, null);
 
@@ -175,7 +175,7 @@ public final class BeatsDeviceStateHandler implements Transformer {
                 UseCaseResult result = (UseCaseResult) value;
                 BeatsNotificationHandler2 handler = this.handler;
                 if (!AppForegroundState.isForeground) {
-                    BeatsDeviceApi btDevice = ((ConnectionManager2) handler.deviceStore).getConnectedDevice();
+                    BeatsDeviceApi btDevice = ((ConnectionManager2) handler.connectionManager).getConnectedDevice();
                     found:
                     {
                         // The connected device is used only when its address matches the stored
@@ -190,7 +190,7 @@ public final class BeatsDeviceStateHandler implements Transformer {
                         }
                         btDevice = new BeatsDeviceLegacy(this.device, null, handler.appContext, null, null, 26, null);
                     }
-                    BeatsNotificationManager notificationHelper = handler.notificationHelper;
+                    BeatsNotificationManager notificationHelper = handler.notificationManager;
                     String address = btDevice.getBluetoothAddress();
                     notificationHelper.postDelayedNotification(2, address, btDevice, null, null);
                 }

@@ -23,13 +23,13 @@ class BeatsNotificationHandler : FlowCollector<DeviceProperty> {
 
         // This returns before BEATS_INFO is stored, so early updates are not kept.
         if (!areFeaturesLoaded) {
-            Log.d(handler.lastAddress, "Features not loaded yet, not presenting notification")
+            Log.d(handler.tag, "Features not loaded yet, not presenting notification")
             return
         }
 
         // Checked against the stored battery level before the new info is saved.
         if (BatteryStatus.hasSufficientBattery(savedBeatsInfo, deviceLevel)) {
-            NotificationUseCase().execute(FlowInput(property.deviceBtAddress, false)).first()
+            BatteryNotificationUseCase().execute(BatteryNotificationParams(property.deviceBtAddress, false)).first()
         }
 
         // Saved before the low-battery check so that check sees the new info.
@@ -37,7 +37,7 @@ class BeatsNotificationHandler : FlowCollector<DeviceProperty> {
         if (!BatteryStatus.isDeviceLowBattery(device, false)) {
             return
         }
-        NotificationUseCase().execute(FlowInput(property.deviceBtAddress, true)).first()
+        BatteryNotificationUseCase().execute(BatteryNotificationParams(property.deviceBtAddress, true)).first()
     }
 
     override suspend fun emit(value: DeviceProperty) {

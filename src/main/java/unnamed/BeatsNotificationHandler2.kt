@@ -9,9 +9,10 @@ import android.os.Looper
 import android.widget.RemoteViews
 import com.apple.bnd.R
 import com.apple.vienna.v4.application.managers.BeatsDevice
-import com.apple.vienna.v4.application.managers.ConnectionManagerImpl
-import com.apple.vienna.v4.application.managers.DeviceNotificationManager
-import com.apple.vienna.v4.application.managers.ManagedDevice
+import com.apple.vienna.v4.application.managers.BeatsNotificationManager
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi
+import com.apple.vienna.v5.data.database.Property
+import org.koin.core.context.GlobalContext
 import com.apple.vienna.v4.application.managers.ManagerSettings
 import com.apple.vienna.v4.application.managers.ManagerState
 import com.apple.vienna.v4.interaction.presentation.screens.sharing.reconnect.SharingReconnectActivity
@@ -19,10 +20,13 @@ import com.apple.vienna.v4.interaction.presentation.screens.update.FirmwareUpdat
 import com.apple.vienna.v5.data.models.DeviceWithProperties
 import com.apple.vienna.v5.legacy.BeatsDeviceLegacy
 import java.util.Objects
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
 
-public class BeatsNotificationHandler2(coroutineScope: CoroutineScope) : BatteryNotificationHandler(coroutineScope) {
+public class BeatsNotificationHandler2(coroutineScope: CoroutineScope) : DeviceConnectionHandler(coroutineScope) {
     public lateinit var connectionManager: ConnectionManagerHandle
-    public lateinit var notificationManager: DeviceNotificationManager
+    public lateinit var notificationManager: BeatsNotificationManager
     public lateinit var settingsRepository: AppContainer
     public lateinit var managerSettings: ManagerSettings
     public lateinit var scope: CoroutineScope
@@ -34,34 +38,43 @@ public class BeatsNotificationHandler2(coroutineScope: CoroutineScope) : Battery
          */
         @JvmStatic
         public suspend fun createBeatsChannel(handler: BeatsNotificationHandler2): Nothing {
-            val events = DebugFlags.deviceEvents
-            val collector = EventCollector(0)
-            collector.handler = handler
-            events.flow.collect(collector)
+            val events = ConfigurationChanges.updates
+            val collector = BatteryNotificationHandler(0)
+            collector.owner = handler
+            events.collect(collector)
         }
 
         @JvmStatic
         public suspend fun createSharingChannel(handler: BeatsNotificationHandler2): Nothing {
-            val events = DebugFlags.alertEvents
-            val collector = EventCollector(1)
-            collector.handler = handler
-            events.flow.collect(collector)
+            val events = AppForegroundState.foregroundFlow
+            val collector = BatteryNotificationHandler(1)
+            collector.owner = handler
+            events.collect(collector)
         }
 
         @JvmStatic
         public suspend fun createAssociateChannel(handler: BeatsNotificationHandler2): Nothing {
             val settingsRepository = handler.settingsRepository
-            val changes = (settingsRepository as SettingsRepositoryImpl).changes
-            val collector = EventCollector(2)
-            collector.handler = handler
-            changes.flow.collect(collector)
+            val changes = settingsRepository.associateRequestChanges
+            val collector = BatteryNotificationHandler(2)
+            collector.owner = handler
+            changes.collect(collector)
+        }
+
+        /**
+         * The handler's own work on its scope (SuspendLambdaDispatcher kind 7): keeps the stored
+         * devices' update notices in step with the store (DeviceListSyncCollector).
+         */
+        @JvmStatic
+        public suspend fun run(handler: BeatsNotificationHandler2) {
+            val collector = DeviceListSyncCollector()
+            collector.deviceRepository = handler
+            DeviceUpdateChanges.observe(handler).collect(collector)
         }
 
         @JvmStatic
         public suspend fun awaitDeviceCheck(handler: BeatsNotificationHandler2) {
-            val factory = FlowFactory()
-            factory.items = emptyList()
-            val flow = factory.invoke(null) as DeviceFlow
+            val flow = GlobalContext.get().get<PropertyRepository>().queryPropertyState(Property.CONNECTION_STATE, ConnectionState.CONNECTED)
             val collector = DeviceCollector()
             collector.handler = handler
             flow.collect(collector)
@@ -84,26 +97,26 @@ public class BeatsNotificationHandler2(coroutineScope: CoroutineScope) : Battery
                     // disconnect notice is posted and cancelled on reconnect. This removes the
                     // last address's notice before a new one goes up.
                     if (deviceAddressToCancel != null) {
-                        (d.notifications.systemManager as NotificationManager)
-                            .cancel(deviceAddressToCancel.hashCode() + d.idOffset)
+                        (d.notificationHelper.pending as NotificationManager)
+                            .cancel(deviceAddressToCancel.hashCode() + d.notificationIdSeed)
                     }
 
                     // Debug mode or the skip preference suppresses the notice entirely.
                     if (!DebugFlags.debugMode && !settingsRepository.preferences.getBoolean("key_skip_reconnect_screen", false)) {
                         val manager = this.notificationManager
-                        val center = manager.notifications
-                        val resources = manager.resources
-                        val title = (resources.strings as StringProvider)
+                        val center = manager.notificationHelper
+                        val resources = manager.resourceProvider
+                        val title = (resources.stringResolver as BeatsStringResolver)
                             .getStringOrDefault(R.string.sharing_disconnected_notification_title, "")
 
-                        val strings = resources.strings as StringProvider
+                        val strings = resources.stringResolver as BeatsStringResolver
                         val description = strings.context
                             .getString(R.string.sharing_disconnected_notification_description, converted.getDeviceName())
 
                         // The request code comes from the device address, so each device keeps a
                         // separate pending intent.
-                        val intent: PendingIntent = ContextDrawables.activityIntent(
-                            manager.context,
+                        val intent: PendingIntent = PendingIntentFactory.createActivityIntent(
+                            manager.pendingIntentFactory,
                             converted.getBluetoothAddress().hashCode(),
                             SharingReconnectActivity::class.java,
                             201326592,
@@ -112,19 +125,19 @@ public class BeatsNotificationHandler2(coroutineScope: CoroutineScope) : Battery
                             248
                         )
 
-                        val channelName = (resources.strings as StringProvider)
+                        val channelName = (resources.stringResolver as BeatsStringResolver)
                             .getStringOrDefault(R.string.sharing_disconnected_notification_channel_name, "")
 
                         // The channel is created before posting, because notifications sent to a
                         // missing channel are not shown on Android 8 and later.
                         manager.createChannel("channel_beats_disconnected", channelName ?: "", 7)
 
-                        val views = center.remoteViews(R.layout.notification_device_disconnected)
+                        val views = center.createRemoteViews(R.layout.notification_device_disconnected)
                         views.setTextViewText(R.id.title, title)
                         views.setTextViewText(R.id.subtitle, description)
-                        val imageRes = (resources.images as ProductImages).imageFor(converted.getProductId())
-                        manager.setDeviceImage(views, R.id.beatsImage, imageRes, 62)
-                        manager.setDeviceImage(views, R.id.smallBeatsImage, imageRes, 40)
+                        val imageRes = (resources.drawableProvider as DrawableProvider).getProductImage(converted.getProductId())
+                        manager.setScaledImage(views, R.id.beatsImage, imageRes, 62)
+                        manager.setScaledImage(views, R.id.smallBeatsImage, imageRes, 40)
                         views.setViewVisibility(R.id.notification_beats_logo, 8)
                         views.setViewVisibility(R.id.notification_beats_title, 8)
                         views.setViewVisibility(R.id.beatsImage, 8)
@@ -138,40 +151,40 @@ public class BeatsNotificationHandler2(coroutineScope: CoroutineScope) : Battery
                         expandedViews.setViewVisibility(R.id.beatsImage, 0)
                         expandedViews.setViewVisibility(R.id.smallBeatsImage, 8)
 
-                        val builder = center.builder("channel_beats_disconnected")
-                        builder.contentTitle = NotificationBuilder.limitLength(title)
-                        builder.contentText = NotificationBuilder.limitLength(description)
+                        val builder = center.createBanner("channel_beats_disconnected")
+                        builder.contentTitle = NotificationBuilder.limitCharSequenceLength(title)
+                        builder.contentText = NotificationBuilder.limitCharSequenceLength(description)
                         builder.contentView = views
                         builder.bigContentView = expandedViews
                         builder.priority = 1
                         builder.contentIntent = intent
-                        val deleteIntent = manager.deleteIntent()
+                        val deleteIntent = manager.createDismissIntent()
                         val target: Notification = builder.notification
                         target.deleteIntent = deleteIntent
                         target.icon = R.drawable.ic_beats_logo
-                        builder.timeout = 14400000L
+                        builder.timeoutAfter = 14400000L
                         builder.setFlag(16, true)
                         builder.setStyle(CustomViewStyle())
-                        if (manager.headsUpEnabled) {
+                        if (manager.isSamsung) {
                             builder.headsUpContentView = views
                         }
                         // This id must match the ones cancelled for the last address above and in
                         // onDeviceConnected.
-                        val id = converted.getBluetoothAddress().hashCode() + manager.idOffset
+                        val id = converted.getBluetoothAddress().hashCode() + manager.notificationIdSeed
                         val notification = builder.build()
-                        (center.systemManager as NotificationManager).notify(id, notification)
+                        (center.pending as NotificationManager).notify(id, notification)
                     }
                 }
             }
 
             // These dismissals run for every disconnected device, whether or not it has the
             // sharing feature.
-            this.notificationManager.dismissDevice(converted, converted.getBluetoothAddress())
-            val notifications = this.notificationManager.notifications
+            this.notificationManager.scheduleConnectedNotification(converted, converted.getBluetoothAddress())
+            val notifications = this.notificationManager.notificationHelper
             val bluetoothAddress = converted.getBluetoothAddress()
-            (notifications.systemManager as NotificationManager).cancel("associate_request_tag", bluetoothAddress.hashCode())
-            this.notificationManager.dismissDeviceAlerts(converted, converted.getBluetoothAddress())
-            this.notificationManager.dismissDeviceUpdates(converted, converted.getBluetoothAddress())
+            (notifications.pending as NotificationManager).cancel("associate_request_tag", bluetoothAddress.hashCode())
+            this.notificationManager.scheduleOptionalNotification(converted, converted.getBluetoothAddress())
+            this.notificationManager.scheduleDeviceNotification(converted, converted.getBluetoothAddress())
             // While managerSettings is disabled, the disconnect time is recorded per address.
             if (!managerSettings.enabled) {
                 val disconnectedAddress = converted.getBluetoothAddress()
@@ -183,64 +196,64 @@ public class BeatsNotificationHandler2(coroutineScope: CoroutineScope) : Battery
         this.currentDevice = null
     }
 
-    override fun onDeviceConnected(context: ScopeContext, device: DeviceWithProperties) {
+    override fun onDeviceConnected(context: CoroutineContext, device: DeviceWithProperties) {
         val launchScope: CoroutineScope = this.scope
         val settingsRepository: AppContainer = this.settingsRepository
-        val notificationManager: DeviceNotificationManager = this.notificationManager
+        val notificationManager: BeatsNotificationManager = this.notificationManager
         this.currentDevice = device
         // Debug mode skips the association check and notification. The cancellations and jobs
         // below still run.
         if (DebugFlags.debugMode.not()) {
-            val beatsDevice = device.getBluetoothAddress()
+            val beatsDevice = device.bluetoothAddress
             // A per-address flag that limits the associate request to one showing per device.
             val hasDeviceBeenConnected = settingsRepository.preferences.getBoolean("key_associate_request_notification_$beatsDevice", false)
             // The connection manager's instance is used only when its address matches. Otherwise
             // the device is wrapped.
-            val deviceFromManager = (this.connectionManager as ConnectionManagerImpl).connectedDevice()?.takeIf { m ->
-                m.getBluetoothAddress() == device.getBluetoothAddress()
+            val deviceFromManager = (this.connectionManager as ConnectionManagerImpl).getConnectedDevice()?.takeIf { m ->
+                m.getBluetoothAddress() == device.bluetoothAddress
             }
-            val convertedDevice: ManagedDevice = deviceFromManager ?: BeatsDeviceLegacy(device, scope = this.scope)
-            val hasConnectionPermission = ConnectionPolicy.isAssociated(convertedDevice.getBluetoothAddress())
+            val convertedDevice: BeatsDeviceApi = deviceFromManager ?: BeatsDeviceLegacy(device, scope = this.scope)
+            val hasConnectionPermission = CompanionDeviceRegistry.isAssociatedAddress(convertedDevice.getBluetoothAddress())
 
             if (hasConnectionPermission.not() && !hasDeviceBeenConnected) {
                 val handler = Handler(Looper.getMainLooper())
                 val task = MainThreadTask(22)
-                task.receiver = notificationManager
+                task.target = notificationManager
                 task.device = convertedDevice
                 handler.post(task)
                 // The device is marked right after the task is queued, so the flag is set before
                 // the main looper runs it.
                 settingsRepository.markAssociateRequest(convertedDevice.getBluetoothAddress())
             } else {
-                this.notificationManager.postNotification(2, convertedDevice.getBluetoothAddress(), convertedDevice, null, null)
+                this.notificationManager.postDelayedNotification(2, convertedDevice.getBluetoothAddress(), convertedDevice, null, null)
             }
         }
 
-        val deviceToCancel = device.getBluetoothAddress()
+        val deviceToCancel = device.bluetoothAddress
 
         // Removes this device's disconnect notice using the same id it was posted with.
         deviceToCancel?.let { beatsAddress ->
-            (notificationManager.notifications.systemManager as NotificationManager)
-                .cancel(beatsAddress.hashCode() + notificationManager.idOffset)
+            (notificationManager.notificationHelper.pending as NotificationManager)
+                .cancel(beatsAddress.hashCode() + notificationManager.notificationIdSeed)
         }
 
-        val foundAddress = device.getBluetoothAddress()
-        (notificationManager.notifications.systemManager as NotificationManager).cancel("beats_found_tag", foundAddress.hashCode())
+        val foundAddress = device.bluetoothAddress
+        (notificationManager.notificationHelper.pending as NotificationManager).cancel("beats_found_tag", foundAddress.hashCode())
         ManagerState.update(null)
-        val address = device.getBluetoothAddress()
-        EnumEntriesFactory.launch(launchScope, context, null, AddressSyncJob(this, address, device, null, 5), 2)
-            .onCompletion(JobCompletionHandler(23))
-        EnumEntriesFactory.launch(launchScope, context, null, DeviceWatchJob(null, this, device), 2)
-            .onCompletion(JobCompletionHandler(24))
-        EnumEntriesFactory.launch(launchScope, context, null, DeviceStatusJob(null, this, device), 2)
-            .onCompletion(JobCompletionHandler(27))
-        EnumEntriesFactory.launch(launchScope, context, null, DeviceEventJob(null, this, device), 2)
-            .onCompletion(JobCompletionHandler(26))
-        EnumEntriesFactory.launch(launchScope, context, null, DeviceStateJob(null, this, device), 2)
-            .onCompletion(JobCompletionHandler(25))
-        EnumEntriesFactory.launch(launchScope, context, null, DeviceUpdateJob(null, this, device), 2)
-            .onCompletion(JobCompletionHandler(28))
-        EnumEntriesFactory.launch(launchScope, context, null, DeviceSessionJob(this, device, null, 2), 2)
-            .onCompletion(JobCompletionHandler(29))
+        val address = device.bluetoothAddress
+        launchScope.launch(context, block = AddressSyncJob(this, address, device, null, 5))
+            .invokeOnCompletion(JobCompletionHandler(23))
+        launchScope.launch(context, block = DeviceWatchJob(null, this, device))
+            .invokeOnCompletion(JobCompletionHandler(24))
+        launchScope.launch(context, block = DeviceStatusJob(null, this, device))
+            .invokeOnCompletion(JobCompletionHandler(27))
+        launchScope.launch(context, block = DeviceEventJob(null, this, device))
+            .invokeOnCompletion(JobCompletionHandler(26))
+        launchScope.launch(context, block = DeviceStateJob(null, this, device))
+            .invokeOnCompletion(JobCompletionHandler(25))
+        launchScope.launch(context, block = DeviceUpdateJob(null, this, device))
+            .invokeOnCompletion(JobCompletionHandler(28))
+        launchScope.launch(context, block = DeviceSessionJob(this, device, null, 2))
+            .invokeOnCompletion(JobCompletionHandler(29))
     }
 }

@@ -1,6 +1,10 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function3;
+import android.content.Context;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.BeatsNotificationManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
@@ -13,13 +17,13 @@ import java.util.Objects;
  * Three-argument suspend lambda. It takes a device event, a connected flag and a continuation, and
  * shows a device notification only when the flag is true.
  */
-public final class ConnectDeviceAction extends SuspendLambdaBase implements TriFunction {
-    public DeviceEvent result;
+public final class ConnectDeviceAction extends SuspendLambda2 implements Function3 {
+    public StateChangeEvent result;
     public boolean connected;
     public final BeatsNotificationHandler2 deviceHolder;
     public final DeviceWithProperties device;
 
-    public ConnectDeviceAction(SuspendContinuation continuation, BeatsNotificationHandler2 beatsNotificationHandler2, DeviceWithProperties deviceWithProperties) {
+    public ConnectDeviceAction(Continuation continuation, BeatsNotificationHandler2 beatsNotificationHandler2, DeviceWithProperties deviceWithProperties) {
         super(3, continuation);
         this.deviceHolder = beatsNotificationHandler2;
         this.device = deviceWithProperties;
@@ -27,9 +31,9 @@ public final class ConnectDeviceAction extends SuspendLambdaBase implements TriF
 
     @Override
     public final Object invoke(Object first, Object second, Object third) {
-        DeviceEvent event = (DeviceEvent) first;
+        StateChangeEvent event = (StateChangeEvent) first;
         boolean connected = (Boolean) second;
-        SuspendContinuation continuation = (SuspendContinuation) third;
+        Continuation continuation = (Continuation) third;
         // Each call runs on a fresh copy that carries this call's arguments. The shared instance's
         // fields are never overwritten.
         ConnectDeviceAction connectDeviceAction = new ConnectDeviceAction(continuation, this.deviceHolder, this.device);
@@ -43,9 +47,9 @@ public final class ConnectDeviceAction extends SuspendLambdaBase implements TriF
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        DeviceEvent event = this.result;
+        StateChangeEvent event = this.result;
         boolean z = this.connected;
-        CoroutineState state = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure carried in the resumed value is rethrown before any work is done.
         ResultChecks.throwOnFailure(obj);
         Objects.toString(event);
@@ -60,12 +64,12 @@ public final class ConnectDeviceAction extends SuspendLambdaBase implements TriF
             // When no device is connected, or another device is, a wrapper is built from the
             // stored device properties. This way the notification still appears for this device.
             if (connectedDevice == null) {
-                AppContext appContext = handler.appContext;
+                Context appContext = handler.appContext;
                 connectedDevice = new BeatsDeviceLegacy(this.device, null, appContext, null, null, 26, null);
             }
             BeatsNotificationManager notificationManager = handler.notificationManager;
             String bluetoothAddress = connectedDevice.getBluetoothAddress();
-            notificationManager.showDeviceNotification(connectedDevice, bluetoothAddress);
+            notificationManager.postDelayedNotification(2, bluetoothAddress, connectedDevice, null, null);
         }
         return UnitValue.INSTANCE;
     }

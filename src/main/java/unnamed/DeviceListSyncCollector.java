@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.app.NotificationManager;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import com.apple.vienna.v4.application.managers.BeatsNotificationManager;
 import com.apple.vienna.v5.data.models.DeviceWithProperties;
@@ -14,11 +16,11 @@ import java.util.Objects;
  * Keeps device notifications in step with a list of changes. Updates refresh a notification and
  * deletions cancel it.
  */
-public final class DeviceListSyncCollector implements ValueCollector {
+public final class DeviceListSyncCollector implements FlowCollector {
     public BeatsNotificationHandler2 deviceRepository;
 
     @Override
-    public final Object emit(Object value, SuspendContinuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         UseCaseResult result = (UseCaseResult) value;
         // Only success results are expected here. Any other result type fails this cast.
         Iterable data = (List) ((UseCaseResult.Success) result).getData();
@@ -35,16 +37,16 @@ public final class DeviceListSyncCollector implements ValueCollector {
                 switch (changeType) {
                     case UPDATED:
                         // A new wrapper is built for every update.
-                        notificationHelper.updateDeviceNotification(new BeatsDeviceLegacy((DeviceWithProperties) first, null, beatsNotificationHandler2.appContext, null, null, 26, null));
+                        notificationHelper.showUpdateAvailableNotification(new BeatsDeviceLegacy((DeviceWithProperties) first, null, beatsNotificationHandler2.appContext, null, null, 26, null));
                         continue;
                     case DELETED: {
                         // Cancelling needs only the address. Integer addition wraps on overflow,
                         // so any hash gives a valid id.
                         String bluetoothAddress = ((DeviceWithProperties) first).getBluetoothAddress();
-                        NotificationHolder notificationHolder = notificationHelper.notificationHolder;
+                        ViewGroupHelper notificationHolder = notificationHelper.notificationHelper;
                         // Notification id derived from the device address.
                         int notificationId = bluetoothAddress.hashCode() + 412372497;
-                        ((NotificationManager) notificationHolder.notificationManager).cancel(notificationId);
+                        ((NotificationManager) notificationHolder.pending).cancel(notificationId);
                         continue;
                     }
                     // Any other change type returns at once, and the remaining entries are left

@@ -28,10 +28,11 @@ class DisconnectDeviceLambda constructor(bindingContext: DisconnectParams, bc: D
             address,
             Property.CONNECTION_STATE
         )
-        val existingState = flow.first() as DeviceProperty?
+        // The flow gives the stored state itself (null while none is stored).
+        val existingState = flow.first()
 
         // A missing stored state takes the save path, like any state other than NOT_CONNECTED.
-        if (existingState?.value == ConnectionState.NOT_CONNECTED) {
+        if (existingState == ConnectionState.NOT_CONNECTED) {
             ViennaUseCase.Log.d(
                 tag, "device already disconnected."
             )

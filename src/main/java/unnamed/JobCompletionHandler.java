@@ -8,7 +8,8 @@ import kotlinx.coroutines.Job;
 /**
  * R8 merged several completion handlers under this name; kind 9 is BeatsRemoteViewModel's: when
  * the session task ends, the job it was launched under is cancelled, so nothing else runs in that
- * scope.
+ * scope. Kinds 23 to 29 are the notification handler's per-device jobs (AddressSyncJob,
+ * DeviceWatchJob, ...): their end only needs noting, nothing is done.
  */
 public final class JobCompletionHandler implements Function1<Throwable, Unit> {
     public final int kind;
@@ -20,7 +21,9 @@ public final class JobCompletionHandler implements Function1<Throwable, Unit> {
 
     @Override
     public Unit invoke(Throwable cause) {
-        job.cancel(null);
+        if (kind == 9) {
+            job.cancel(null);
+        }
         return Unit.INSTANCE;
     }
 }

@@ -3,17 +3,20 @@ package unnamed;
 import android.app.NotificationManager;
 
 import com.apple.bnd.R;
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.BeatsNotificationManager;
 
 /**
  * A Runnable posted to the main looper, its work chosen by kind. Kind 2 (BeatsConnectionReceiver,
  * after a tap on the beats-found notification) turns that notification into its connecting state:
  * when the last notification posted is the beats-found one, it gets the connecting text and the
- * progress bar and replaces itself under the same tag and id.
+ * progress bar and replaces itself under the same tag and id. Kind 22 (the notification handler,
+ * when a device that is not associated connects) posts the associate request for device.
  */
 public final class MainThreadTask implements Runnable {
     public final int kind;
     public Object target;
+    public BeatsDeviceApi device;
 
     public MainThreadTask(int kind) {
         this.kind = kind;
@@ -33,6 +36,11 @@ public final class MainThreadTask implements Runnable {
                     ((NotificationManager) manager.notificationHelper.pending).notify("beats_found_tag",
                             state.key.hashCode(), manager.buildNotification(state, false));
                 }
+                return;
+            }
+            case 22: {
+                BeatsNotificationManager manager = (BeatsNotificationManager) this.target;
+                manager.postDelayedNotification(6, this.device.getBluetoothAddress(), this.device, null, null);
                 return;
             }
             default:

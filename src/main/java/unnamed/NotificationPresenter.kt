@@ -24,7 +24,7 @@ class NotificationPresenter : cm1 {
         // This check uses the stored level before the incoming value is written; a missing level
         // reads as 0.
         val currentBatteryLevel = (device.getValue(Property.BATTERY_LEVEL, 0) as Number).toInt()
-        val isBatteryLow = BatteryStatus.isLowBatteryBud(null, currentBatteryLevel)
+        val isBatteryLow = BatteryStatus.hasSufficientBattery(null, currentBatteryLevel)
 
         if (isBatteryLow) {
             val f = BatteryNotificationUseCase().execute(BatteryNotificationParams(property.deviceBtAddress, false))

@@ -5,15 +5,15 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import android.app.NotificationManager;
 
-import com.apple.vienna.v4.application.managers.DeviceManager;
-import com.apple.vienna.v4.application.managers.DeviceModel;
-import com.apple.vienna.v4.application.managers.NotificationHelper;
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
+import com.apple.vienna.v4.application.managers.BeatsNotificationManager;
+import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v5.data.models.DeviceWithProperties;
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult;
 import com.apple.vienna.v5.legacy.BeatsDeviceLegacy;
 
-public final class NotificationToggleStep implements ValueCollector {
-   public NotificationCoordinator host;
+public final class NotificationToggleStep implements Transformer {
+   public BeatsNotificationHandler2 host;
    public DeviceWithProperties device;
    public String bluetoothAddress;
 
@@ -21,7 +21,7 @@ public final class NotificationToggleStep implements ValueCollector {
    public final Object apply(Object value, Continuation continuation) {
       UseCaseResult result = (UseCaseResult)value;
       String address = this.bluetoothAddress;
-      NotificationCoordinator host = this.host;
+      BeatsNotificationHandler2 host = this.host;
       // Only a Success result is expected; any other result type throws ClassCastException. A null
       // payload counts as false, so the notification is cancelled.
       Boolean data = (Boolean)((UseCaseResult.Success)result).getData();
@@ -32,7 +32,7 @@ public final class NotificationToggleStep implements ValueCollector {
          show = false;
       }
 
-      DeviceModel target = ((DeviceManager)host.deviceStore).getConnectedDevice();
+      BeatsDeviceApi target = ((ConnectionManager2)host.connectionManager).getConnectedDevice();
       resolve: {
          if (target != null) {
             // A connected device is used only when its address equals this step's address.
@@ -49,15 +49,15 @@ public final class NotificationToggleStep implements ValueCollector {
          target = new BeatsDeviceLegacy(this.device, null, host.appContext, null, null, 26, null);
       }
 
-      NotificationHelper helper = host.notificationHelper;
+      BeatsNotificationManager helper = host.notificationManager;
       if (show) {
          helper.showUpdateAvailableNotification(target);
       } else {
-         NotificationContext notificationContext = helper.notificationContext;
+         ViewGroupHelper notificationContext = helper.notificationHelper;
          // The id is the address hash plus a fixed offset; int addition wraps on overflow, and a
          // null address throws here.
          int notificationId = address.hashCode() + 412372497;
-         ((NotificationManager)notificationContext.manager).cancel(notificationId);
+         ((NotificationManager)notificationContext.pending).cancel(notificationId);
       }
 
       return Unit.INSTANCE;

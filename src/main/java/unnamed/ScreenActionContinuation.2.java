@@ -1,4 +1,4 @@
-// Piece of unnamed/ScreenActionContinuation: the create and invokeSuspend branches (switch (caseIndex)) of kinds 0, 2-5, 12-15 and the default, and the constructor of kinds 13, 14 and the default, whose callers are not built (BeatsDeviceBridge 0, EducationCardsCarouselActivity 4, 5, SettingsActivity 15, ...); moved unchanged, later sessions move them back.
+// Piece of unnamed/ScreenActionContinuation: the create and invokeSuspend branches (switch (caseIndex)) of kinds 0, 2-5 and 12-15 (their constructor is back in ScreenActionContinuation), whose callers are not built (BeatsDeviceBridge 0, EducationCardsCarouselActivity 4, 5, SettingsActivity 15, ...); the default (the notification handler's start) is back; moved unchanged, later sessions move them back.
 // Its imports for these pieces also held:
 // import androidx.media3.exoplayer.ExoPlayer;
 // import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
@@ -54,14 +54,6 @@
       {
         Continuation c = new ScreenActionContinuation((SettingsActivity) receiver, (com.apple.vienna.v4.application.managers.BeatsDeviceApi) arg, continuation, 15);
         return c;
-      }
-      default:
-      {
-        // Any caseIndex above 15 is rebuilt as 16, so it stays on the default branch in both
-        // invoke and invokeSuspend.
-        ScreenActionContinuation continuation2 = new ScreenActionContinuation((BeatsNotificationHandler2) arg, continuation, 16);
-        continuation2.receiver = value;
-        return continuation2;
       }
 // invokeSuspend: cases 14, 13, 12
       case 14:
@@ -235,31 +227,6 @@
           activity.launch(activity.unassociateLauncher, intent);
           return unit;
         }
-      default:
-      {
-        CoroutineScope coroutineScope = (CoroutineScope) receiver;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Object b = result;
-        ResultChecks.throwOnFailure(b);
-        BeatsNotificationHandler2 handler = (BeatsNotificationHandler2) arg;
-        // Four startup tasks start in the given scope and one dispatcher task in the handler's own
-        // scope. This branch does not wait for any of them.
-        CoroutineLauncher.launch(coroutineScope, null, null, new HandlerStartupTask(handler, null, 0), 3);
-        CoroutineLauncher.launch(coroutineScope, null, null, new HandlerStartupTask(handler, null, 1), 3);
-        CoroutineLauncher.launch(coroutineScope, null, null, new HandlerStartupTask(handler, null, 2), 3);
-        CoroutineLauncher.launch(coroutineScope, null, null, new HandlerStartupTask(handler, null, 3), 3);
-        CoroutineLauncher.launch(handler.scope, null, null, new SuspendLambdaDispatcher(handler, null, 7), 3);
-        return unit;
-      }
-// the constructor only cases 13, 14 and the default use
-  /**
-   * Leaves receiver null. create fills it for cases 13, 14 and the default.
-   */
-  public ScreenActionContinuation(Object argument, Continuation completion, int caseIndex) {
-    super(2, completion);
-    this.caseIndex = caseIndex;
-    this.argument = argument;
-  }
 // kind 7 (last-resort parking, moved unchanged): the refresh of the connected device's location, after the viewModelScope line; waits for LocationRefresher (missing: the v5 location use case StatusFlowUseCase/LocationSyncCoroutine, which waits for the v5 property layer, core)
         LocationRefresher refresher = new LocationRefresher(btAddress2, null, 1);
         CoroutineLauncher.launch(viewModelScope, Dispatchers.getIO(), null, refresher, 2);

@@ -64,6 +64,15 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
   }
 
   /**
+   * Leaves receiver null. create fills it for cases 13, 14 and the default.
+   */
+  public ScreenActionContinuation(Object argument, Continuation completion, int caseIndex) {
+    super(2, completion);
+    this.caseIndex = caseIndex;
+    this.argument = argument;
+  }
+
+  /**
    * Each call builds a new instance through create and runs that one, so this instance is never
    * resumed itself. Every case except 14 drops the invokeSuspend result and returns Unit.
    */
@@ -205,7 +214,15 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         Continuation c = new ScreenActionContinuation((AddressLookup) receiver, (Address) arg, continuation, 11);
         return c;
       }
-      default: throw new IllegalStateException("kind " + caseIndex + " is parked in ScreenActionContinuation.2.java");
+      default:
+      {
+        // Any caseIndex above 15 is rebuilt as 16, so it stays on the default branch in both
+        // invoke and invokeSuspend.
+        ScreenActionContinuation continuation2 = new ScreenActionContinuation((BeatsNotificationHandler2) arg, continuation, 16);
+        continuation2.receiver = value;
+        return continuation2;
+      }
+      case 0: case 2: case 3: case 4: case 5: case 12: case 13: case 14: case 15: throw new IllegalStateException("kind " + caseIndex + " is parked in ScreenActionContinuation.2.java");
     }
   }
 
@@ -557,7 +574,23 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         }
         return unit;
       }
-      default: throw new IllegalStateException("kind " + caseIndex + " is parked in ScreenActionContinuation.2.java");
+      default:
+      {
+        CoroutineScope coroutineScope = (CoroutineScope) receiver;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object b = result;
+        ResultChecks.throwOnFailure(b);
+        BeatsNotificationHandler2 handler = (BeatsNotificationHandler2) arg;
+        // Four startup tasks start in the given scope and one dispatcher task in the handler's own
+        // scope. This branch does not wait for any of them.
+        CoroutineLauncher.launch(coroutineScope, null, null, new RepositoryRefresher(handler, null, 0), 3);
+        CoroutineLauncher.launch(coroutineScope, null, null, new RepositoryRefresher(handler, null, 1), 3);
+        CoroutineLauncher.launch(coroutineScope, null, null, new RepositoryRefresher(handler, null, 2), 3);
+        CoroutineLauncher.launch(coroutineScope, null, null, new RepositoryRefresher(handler, null, 3), 3);
+        CoroutineLauncher.launch(handler.scope, null, null, new SuspendLambdaDispatcher(handler, null, 7), 3);
+        return unit;
+      }
+      case 0: case 2: case 3: case 4: case 5: case 12: case 13: case 14: case 15: throw new IllegalStateException("kind " + caseIndex + " is parked in ScreenActionContinuation.2.java");
     }
   }
 

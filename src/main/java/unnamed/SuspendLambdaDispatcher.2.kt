@@ -1,4 +1,4 @@
-// Piece of unnamed/SuspendLambdaDispatcher (now SuspendLambdaDispatcher.java): the invoke branches of kinds 19 and 24, the constructors only kinds 19, 23 and 24 use, and the o / invokeSuspend (when (kind)) branches of kinds 0, 1, 4, 5, 7, 9, 10, 13-15, 17-19, 21, 23-25, 27, 28 and else (29), whose callers are not built (ScreenActionContinuation 7 and 25, the others have no caller in the tree).
+// Piece of unnamed/SuspendLambdaDispatcher (now SuspendLambdaDispatcher.java): the invoke branches of kinds 19 and 24, the constructors only kinds 19, 23 and 24 use, and the o / invokeSuspend (when (kind)) branches of kinds 0, 1, 4, 5, 9, 10, 13-15, 17-19, 21, 23-25, 27, 28 and else (29), whose callers are not built (ScreenActionContinuation 7 and 25, the others have no caller in the tree).
       19 -> {
         (o(p2 as Continuation<Any?>, p1 as ScrollReceiver) as SuspendLambdaDispatcher).invokeSuspend(Unit)
         Unit
@@ -40,11 +40,6 @@
       receiver as BeatsDevice,
       completion,
       5
-    )
-    7 -> SuspendLambdaDispatcher(
-      receiver as DeviceSettings,
-      completion,
-      7
     )
     9 -> SuspendLambdaDispatcher(
       receiver as ConnectionEventObserver,
@@ -274,28 +269,6 @@
           // The action receives null as its argument. The call's own result matters only for the
           // suspension check.
           if ((action as DeviceActionImpl).perform(null, this) === suspended) {
-            outcome = suspended
-          }
-        }
-        return outcome
-      }
-      7 -> {
-        val suspended = COROUTINE_SUSPENDED
-        val label = this.label
-        if (label != 0) {
-          if (label == 1) {
-            ResultChecks.throwOnFailure(`$result`)
-          } else {
-            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
-            outcome = null
-          }
-        } else {
-          ResultChecks.throwOnFailure(`$result`)
-          val settings = receiver as DeviceSettings
-          this.label = 1
-          // DeviceSettings.run is given this instance as its continuation. Its result is used only
-          // for the suspension check.
-          if (DeviceSettings.run(settings, this) === suspended) {
             outcome = suspended
           }
         }

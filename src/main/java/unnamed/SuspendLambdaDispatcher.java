@@ -85,6 +85,11 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
       completion,
       6
     );
+    case 7: return new SuspendLambdaDispatcher(
+      (BeatsNotificationHandler2) receiver,
+      completion,
+      7
+    );
     case 8: return new SuspendLambdaDispatcher(
       (CoroutineWorker) receiver,
       completion,
@@ -132,6 +137,28 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
     Object outcome = Unit.INSTANCE;
     Object returnValue = null;
     switch (kind) {
+      case 7: {
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        int label = this.label;
+        if (label != 0) {
+          if (label == 1) {
+            ResultChecks.throwOnFailure($result);
+          } else {
+            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine");
+            outcome = null;
+          }
+        } else {
+          ResultChecks.throwOnFailure($result);
+          BeatsNotificationHandler2 settings = (BeatsNotificationHandler2) receiver;
+          this.label = 1;
+          // run is given this instance as its continuation. Its result is used only for the
+          // suspension check.
+          if (BeatsNotificationHandler2.run(settings, this) == suspended) {
+            outcome = suspended;
+          }
+        }
+        return outcome;
+      }
       case 8: {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         int label = this.label;

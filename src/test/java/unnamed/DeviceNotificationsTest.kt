@@ -1,0 +1,217 @@
+package unnamed
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.os.Looper
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.apple.bnd.R
+import com.apple.beats.BeatsBase
+import com.apple.vienna.v4.application.general.ViennaApp
+import com.apple.vienna.v4.application.managers.BeatsDevice
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi
+import com.apple.vienna.v4.application.managers.ConnectionManager
+import com.apple.vienna.v4.application.managers.ConnectionManager2
+import com.apple.vienna.v4.coreutil.model.data.ProductFeature
+import com.apple.vienna.v4.interaction.presentation.screens.localizationcheck.FakeDeviceActivity
+import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity
+import com.apple.vienna.v4.interaction.presentation.screens.sharing.reconnect.SharingReconnectActivity
+import com.apple.vienna.v4.interaction.system.receivers.UpdateAvailableNotificationBroadcastReceiver
+import com.apple.vienna.v5.data.database.Property
+import com.apple.vienna.v5.data.models.properties.DeviceProperty
+import com.google.gson.Gson
+import host.PhoneProcess
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+/**
+ * The v5 notification handler the app starts: a fake device connected from the debug screens,
+ * then what it reports (its records in the device store) posts the associate request, the
+ * low-battery, heart-rate, update-available and sharing-disconnected notices.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ViennaApp::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class DeviceNotificationsTest {
+    private lateinit var app: ViennaApp
+    private lateinit var screen: ActivityController<FakeDeviceActivity>
+
+    @After
+    fun tearDown() {
+        DebugFlags.enabled = false
+        AppFlags.demoMode = false
+        (ConnectionManager.getInstance(RuntimeEnvironment.getApplication()) as ConnectionManager2).activeDevice = null
+        GlobalContext.stopKoin()
+        ProductCatalog.cache.clear()
+        AppContainer.getInstance(RuntimeEnvironment.getApplication()).preferences.edit().clear().commit()
+    }
+
+    /** Starts the app and connects a fake speaker (product 9) from the debug screens. */
+    private fun connectFromDebugScreens(): BeatsDeviceApi {
+        app = PhoneProcess.start() as ViennaApp
+        // the start marks the devices the store kept as not connected; the device connects after that
+        run(1000)
+        DebugFlags.enabled = true
+        AppFlags.demoMode = true
+        screen = Robolectric.buildActivity(FakeDeviceActivity::class.java).setup()
+        val activity = screen.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<android.view.View>(R.id.addDeviceButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<EditText>(R.id.deviceNameEditText)!!.setText("Bravo")
+        val products = activity.findViewById<RecyclerView>(R.id.productRecyclerView)!!
+        products.measure(0, 0)
+        products.layout(0, 0, 1080, 1920)
+        products.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        activity.findViewById<android.view.View>(R.id.connectionButton)!!.performClick()
+        return (ConnectionManager.getInstance(app) as ConnectionManager2).getConnectedDevice()!!
+    }
+
+    /**
+     * Starts the app and connects a kept fake speaker (product 9) whose product has the given
+     * features through the fake-device connect (the catalogue here lists no product features).
+     */
+    private fun connect(address: String, vararg features: BeatsDevice.Feature): BeatsDeviceApi {
+        app = PhoneProcess.start() as ViennaApp
+        // the start marks the devices the store kept as not connected; the device connects after that
+        run(1000)
+        screen = Robolectric.buildActivity(FakeDeviceActivity::class.java).setup()
+        DebugFlags.enabled = true
+        AppFlags.demoMode = true
+        val catalog = DeviceCatalog.create(app)
+        val names = features.joinToString(",") { "\"$it\"" }
+        catalog.catalog.featuresById[9] =
+            Gson().fromJson("{\"product_id\":9,\"versions\":{\"1000.0.0\":[$names]}}", ProductFeature::class.java)
+        ProductCatalog.cache[address] = BeatsDevice(9, "Bravo", address, null, null, null, "7.0.2", "7.0.2", -1,
+            BeatsBase.AdapterType.BTP, ArrayList<Any>(), ArrayList<Any>())
+        val manager = ConnectionManager.getInstance(app) as ConnectionManager2
+        runBlocking {
+            DeviceConnector(app, manager, catalog).connect(
+                ActionEvent(address, 9, "Bravo", -1, "7.0.2", true, null, -1, BeatsBase.AdapterType.BTP, 50, "Speaker")
+            )
+        }
+        return manager.getConnectedDevice()!!
+    }
+
+    /** The user leaves the app: the screen goes to the background. */
+    private fun leaveApp() {
+        screen.pause().stop()
+        run(2000)
+        assertFalse(AppForegroundState.isForeground)
+    }
+
+    /** The device reports a new value, which lands in the device store. */
+    private fun report(device: BeatsDeviceApi, property: Property, value: Any) = runBlocking(Dispatchers.IO) {
+        ConnectDeviceUseCase().connect(ConnectParams(listOf(DeviceProperty(property, device.bluetoothAddress, value)))).first()
+    }
+
+    private fun run(ms: Long) {
+        for (i in 0 until ms / 100) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    private fun await(find: (NotificationManager) -> Notification?): Notification? {
+        val notifications = app.getSystemService(NotificationManager::class.java)!!
+        for (i in 0 until 150) {
+            find(notifications)?.let { return it }
+            run(100)
+        }
+        return null
+    }
+
+    private fun tagged(tag: String): (NotificationManager) -> Notification? =
+        { manager -> manager.activeNotifications.firstOrNull { it.tag == tag }?.notification }
+
+    private fun opens(notification: Notification): String =
+        shadowOf(notification.contentIntent).savedIntent.component!!.className
+
+    @Test
+    fun aDeviceThatIsNotAssociatedAsksForTheAssociationOnce() {
+        val device = connectFromDebugScreens()
+        val request = await(tagged("associate_request_tag"))
+        assertNotNull(request)
+        assertEquals("channel_associate_request", request!!.channelId)
+        assertEquals(SettingsActivity::class.java.name, opens(request))
+        assertTrue(AppContainer.getInstance(app).preferences.getBoolean("key_associate_request_notification_" + device.bluetoothAddress, false))
+    }
+
+    @Test
+    fun aLowBatteryPostsTheBatteryNoticeOnceTheAppIsLeft() {
+        val device = connect("00:11:22:33:44:91", BeatsDevice.Feature.RENAME)
+        // the associate request shows for its 30 s, then the user leaves the app
+        run(35000)
+        leaveApp()
+        report(device, Property.BATTERY_LEVEL, 5)
+        val battery = await(tagged("beats_battery_tag"))
+        assertNotNull(battery)
+        assertEquals("channel_batteries", battery!!.channelId)
+        assertEquals(SettingsActivity::class.java.name, opens(battery))
+        // swiping it away tells NotificationDismissedBroadcastReceiver
+        assertEquals(
+            "com.apple.vienna.v4.interaction.system.receivers.NotificationDismissedBroadcastReceiver",
+            shadowOf(battery.deleteIntent).savedIntent.component!!.className
+        )
+    }
+
+    @Test
+    fun theHeartRateSensorTurningOnPostsTheActivatingNotice() {
+        val device = connect("00:11:22:33:44:92", BeatsDevice.Feature.HEART_RATE_SENSOR)
+        run(35000)
+        leaveApp()
+        report(device, Property.HRM_STATE, SealStatus.ACTIVE_IN_PROGRESS.value)
+        val activating = await(tagged("beats_heart_rate_activating_tag"))
+        assertNotNull(activating)
+        assertEquals("channel_heart_rate", activating!!.channelId)
+        assertEquals(SettingsActivity::class.java.name, opens(activating))
+    }
+
+    @Test
+    fun anAvailableUpdatePostsTheNoticeWhoseIgnoreRemovesIt() {
+        val device = connect("00:11:22:33:44:93")
+        report(device, Property.UPDATE_STATUS_CHECK, true)
+        val id = device.bluetoothAddress.hashCode() + 412372497
+        val update = await { manager -> manager.activeNotifications.firstOrNull { it.id == id && it.tag == null }?.notification }
+        assertNotNull(update)
+        assertEquals("channel_beats_update_available", update!!.channelId)
+        assertEquals(SettingsActivity::class.java.name, opens(update))
+        val ignore = update.actions.single().actionIntent
+        assertEquals(UpdateAvailableNotificationBroadcastReceiver::class.java.name, shadowOf(ignore).savedIntent.component!!.className)
+        ignore.send()
+        run(1000)
+        assertNull(app.getSystemService(NotificationManager::class.java)!!.activeNotifications.firstOrNull { it.id == id && it.tag == null })
+        assertTrue(AppContainer.getInstance(app).isNotificationIgnored(id))
+    }
+
+    @Test
+    fun aSharingDeviceThatDisconnectsPostsTheReconnectNotice() {
+        val device = connect("00:11:22:33:44:94", BeatsDevice.Feature.SHARING)
+        val manager = GlobalContext.get().get<com.apple.vienna.v4.application.managers.BeatsNotificationManager>()
+        val id = device.bluetoothAddress.hashCode() + manager.notificationIdSeed
+        run(1000)
+        report(device, Property.CONNECTION_STATE, ConnectionState.NOT_CONNECTED)
+        val disconnected = await { notifications -> notifications.activeNotifications.firstOrNull { it.id == id }?.notification }
+        assertNotNull(disconnected)
+        assertEquals("channel_beats_disconnected", disconnected!!.channelId)
+        assertEquals(SharingReconnectActivity::class.java.name, opens(disconnected))
+    }
+}
