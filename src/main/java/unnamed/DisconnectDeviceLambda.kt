@@ -28,7 +28,6 @@ class DisconnectDeviceLambda constructor(bindingContext: DisconnectParams, bc: D
             address,
             Property.CONNECTION_STATE
         )
-        // The flow gives the stored state itself (null while none is stored).
         val existingState = flow.first()
 
         // A missing stored state takes the save path, like any state other than NOT_CONNECTED.
