@@ -82,7 +82,14 @@ class DeviceNotificationsTest {
         products.layout(0, 0, 1080, 1920)
         products.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         activity.findViewById<android.view.View>(R.id.connectionButton)!!.performClick()
-        return (ConnectionManager.getInstance(app) as ConnectionManager2).getConnectedDevice()!!
+        val manager = ConnectionManager.getInstance(app) as ConnectionManager2
+        // the view model keeps the device on the IO dispatcher before it connects it
+        for (i in 0 until 500) {
+            if (manager.getConnectedDevice() != null) break
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return manager.getConnectedDevice()!!
     }
 
     /**
