@@ -235,7 +235,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         continuation2.receiver = value;
         return continuation2;
       }
-      case 0: case 2: case 3: case 4: case 5: case 12: case 13: case 14: case 15: throw new IllegalStateException("kind " + caseIndex + " is parked in ScreenActionContinuation.2.java");
+      case 0: case 2: case 3: case 12: case 13: case 14: case 15: throw new IllegalStateException("kind " + caseIndex + " is parked in ScreenActionContinuation.2.java");
     }
   }
 
@@ -639,7 +639,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         CoroutineLauncher.launch(handler.scope, null, null, new SuspendLambdaDispatcher(handler, null, 7), 3);
         return unit;
       }
-      case 0: case 2: case 3: case 4: case 5: case 12: case 13: case 14: case 15: throw new IllegalStateException("kind " + caseIndex + " is parked in ScreenActionContinuation.2.java");
+      case 0: case 2: case 3: case 12: case 13: case 14: case 15: throw new IllegalStateException("kind " + caseIndex + " is parked in ScreenActionContinuation.2.java");
     }
   }
 

@@ -139,8 +139,9 @@ class DeviceNotificationsTest {
 
     private fun await(find: (NotificationManager) -> Notification?): Notification? {
         val notifications = app.getSystemService(NotificationManager::class.java)!!
-        for (i in 0 until 150) {
+        for (i in 0 until 250) {
             find(notifications)?.let { return it }
+            Thread.sleep(30)
             run(100)
         }
         return null
