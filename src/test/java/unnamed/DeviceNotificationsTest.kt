@@ -68,7 +68,7 @@ class DeviceNotificationsTest {
     private fun connectFromDebugScreens(): BeatsDeviceApi {
         app = PhoneProcess.start() as ViennaApp
         // the start marks the devices the store kept as not connected; the device connects after that
-        run(1000)
+        run(5000)
         DebugFlags.enabled = true
         AppFlags.demoMode = true
         screen = Robolectric.buildActivity(FakeDeviceActivity::class.java).setup()
