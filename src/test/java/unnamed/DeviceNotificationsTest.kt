@@ -44,7 +44,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * The v5 notification handler the app starts: a fake device connected through the fake-device
- * connect, then what it reports (its records in the device store) posts the heart-rate, update-available and sharing-disconnected notices.
+ * connect, then what it reports (its records in the device store) posts the low-battery,
+ * heart-rate, update-available and sharing-disconnected notices.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ViennaApp::class)
