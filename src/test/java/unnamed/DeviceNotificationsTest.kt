@@ -56,6 +56,8 @@ class DeviceNotificationsTest {
 
     @After
     fun tearDown() {
+        // the process ends: its notification handler stops with the application scope
+        kotlinx.coroutines.CoroutineScopeKt.cancel(app.applicationScope, null)
         DebugFlags.enabled = false
         AppFlags.demoMode = false
         (ConnectionManager.getInstance(RuntimeEnvironment.getApplication()) as ConnectionManager2).activeDevice = null
