@@ -14,9 +14,13 @@ import org.robolectric.RuntimeEnvironment;
  * and before its onCreate. Tests that start the real app carry
  * {@code @LazyApplication(LazyLoad.ON)} and call {@link #start()} instead of
  * RuntimeEnvironment.getApplication(). A new process also starts without the singletons that
- * earlier tests left in this JVM: the connection manager and the preferences store.
+ * earlier tests left in this JVM: the connection manager and the preferences store; and the
+ * coroutines the earlier test's app left on its application scope end with that process.
  */
 public final class PhoneProcess {
+    private static Application previous;
+    private static Application first;
+
     private PhoneProcess() {}
 
     public static Application start() {
@@ -42,6 +46,14 @@ public final class PhoneProcess {
                 throw new IllegalStateException(e);
             }
         });
-        return RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
+        if (first == null) first = app;
+        // the first app's process-wide lifecycle observer (ProcessLifecycleOwner is one per test JVM) stays
+        if (previous instanceof com.apple.vienna.v4.application.general.ViennaApp && previous != app && previous != first
+                && ((com.apple.vienna.v4.application.general.ViennaApp) previous).applicationScope != null) {
+            kotlinx.coroutines.CoroutineScopeKt.cancel(((com.apple.vienna.v4.application.general.ViennaApp) previous).applicationScope, null);
+        }
+        previous = app;
+        return app;
     }
 }

@@ -24,7 +24,6 @@ import host.PhoneProcess
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,8 +56,6 @@ class DeviceNotificationsTest {
 
     @After
     fun tearDown() {
-        // the process ends: its notification handler stops with the application scope
-        if (::app.isInitialized) app.applicationScope.cancel()
         DebugFlags.enabled = false
         AppFlags.demoMode = false
         (ConnectionManager.getInstance(RuntimeEnvironment.getApplication()) as ConnectionManager2).activeDevice = null
