@@ -19,12 +19,11 @@ import org.robolectric.RuntimeEnvironment;
  */
 public final class PhoneProcess {
     private static Application previous;
-    private static Application first;
 
     private PhoneProcess() {}
 
     public static Application start() {
-        for (String singleton : new String[] {"com.apple.vienna.v4.application.managers.ConnectionManager.sInstance", "unnamed.AppContainer.instance"}) {
+        for (String singleton : new String[] {"com.apple.vienna.v4.application.managers.ConnectionManager.sInstance", "unnamed.AppContainer.instance", "unnamed.NetworkMonitor.instance"}) {
             try {
                 java.lang.reflect.Field field = Class.forName(singleton.substring(0, singleton.lastIndexOf('.'))).getDeclaredField(singleton.substring(singleton.lastIndexOf('.') + 1));
                 field.setAccessible(true);
@@ -47,9 +46,7 @@ public final class PhoneProcess {
             }
         });
         Application app = RuntimeEnvironment.getApplication();
-        if (first == null) first = app;
-        // the first app's process-wide lifecycle observer (ProcessLifecycleOwner is one per test JVM) stays
-        if (previous instanceof com.apple.vienna.v4.application.general.ViennaApp && previous != app && previous != first
+        if (previous instanceof com.apple.vienna.v4.application.general.ViennaApp && previous != app
                 && ((com.apple.vienna.v4.application.general.ViennaApp) previous).applicationScope != null) {
             kotlinx.coroutines.CoroutineScopeKt.cancel(((com.apple.vienna.v4.application.general.ViennaApp) previous).applicationScope, null);
         }
