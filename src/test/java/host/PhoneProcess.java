@@ -14,16 +14,13 @@ import org.robolectric.RuntimeEnvironment;
  * and before its onCreate. Tests that start the real app carry
  * {@code @LazyApplication(LazyLoad.ON)} and call {@link #start()} instead of
  * RuntimeEnvironment.getApplication(). A new process also starts without the singletons that
- * earlier tests left in this JVM: the connection manager and the preferences store; and the
- * coroutines the earlier test's app left on its application scope end with that process.
+ * earlier tests left in this JVM: the connection manager and the preferences store.
  */
 public final class PhoneProcess {
-    private static Application previous;
-
     private PhoneProcess() {}
 
     public static Application start() {
-        for (String singleton : new String[] {"com.apple.vienna.v4.application.managers.ConnectionManager.sInstance", "unnamed.AppContainer.instance", "unnamed.NetworkMonitor.instance"}) {
+        for (String singleton : new String[] {"com.apple.vienna.v4.application.managers.ConnectionManager.sInstance", "unnamed.AppContainer.instance"}) {
             try {
                 java.lang.reflect.Field field = Class.forName(singleton.substring(0, singleton.lastIndexOf('.'))).getDeclaredField(singleton.substring(singleton.lastIndexOf('.') + 1));
                 field.setAccessible(true);
@@ -45,12 +42,6 @@ public final class PhoneProcess {
                 throw new IllegalStateException(e);
             }
         });
-        Application app = RuntimeEnvironment.getApplication();
-        if (previous instanceof com.apple.vienna.v4.application.general.ViennaApp && previous != app
-                && ((com.apple.vienna.v4.application.general.ViennaApp) previous).applicationScope != null) {
-            kotlinx.coroutines.CoroutineScopeKt.cancel(((com.apple.vienna.v4.application.general.ViennaApp) previous).applicationScope, null);
-        }
-        previous = app;
-        return app;
+        return RuntimeEnvironment.getApplication();
     }
 }
