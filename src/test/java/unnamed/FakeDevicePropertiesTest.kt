@@ -106,7 +106,7 @@ class FakeDevicePropertiesTest {
         val manager = ConnectionManager.getInstance(app) as ConnectionManager2
         var devices = stored()
         for (i in 0 until 1000) {
-            if (manager.getConnectedDevice() != null && devices.any { it.getValue<String>(Property.NAME) == "Bravo" }) break
+            if (manager.getConnectedDevice() != null && devices.any { it.getValue<String>(Property.NAME) == "Bravo" && it.getValue<Int>(Property.PRODUCT_ID) != null && it.getValue<Any>(Property.PROTOCOL) != null }) break
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
             devices = stored()
