@@ -1,15 +1,12 @@
 package unnamed
 
 import android.os.Looper
-import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
-import com.apple.bnd.R
 import com.apple.vienna.v4.application.general.ViennaApp
 import com.apple.vienna.v4.application.managers.ConnectionManager
 import com.apple.vienna.v4.application.managers.ConnectionManager2
-import com.apple.vienna.v4.interaction.presentation.screens.localizationcheck.FakeDeviceActivity
 import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.DeviceWithProperties
+import host.FakeDevices
 import host.PhoneProcess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -20,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -50,13 +46,15 @@ class FakeDevicePropertiesTest {
     fun theConnectedFakeDeviceIsStoredAndReadBackAfterARestart() {
         val app = PhoneProcess.start() as ViennaApp
         val connected = connectFakeDevice(app)
+        // the store is written in the background: wait until it holds all that is read back
+        FakeDevices.idleUntil { stored().single().let { it.getValue<Int>(Property.PRODUCT_ID) != null && it.getValue<Any>(Property.PROTOCOL) != null } }
 
         // The app starts again: a new container and a new store on the same database file.
         GlobalContext.stopKoin()
         app.onCreate()
         val device = stored().single()
         assertEquals(connected.bluetoothAddress, device.bluetoothAddress)
-        assertEquals("Bravo", device.getValue<String>(Property.NAME))
+        assertEquals(device.toString(), "Bravo", device.getValue<String>(Property.NAME))
         assertEquals(connected.productId, device.getValue<Int>(Property.PRODUCT_ID))
         assertEquals(connected.protocol, device.getValue<Any>(Property.PROTOCOL))
         assertTrue(device.getValue<Long>(Property.CREATION_TIMESTAMP)!! > 0)
@@ -90,27 +88,8 @@ class FakeDevicePropertiesTest {
     }
 
     private fun connectFakeDevice(app: ViennaApp): com.apple.vienna.v4.application.managers.BeatsDeviceApi {
-        DebugFlags.enabled = true
-        AppFlags.demoMode = true
-        val activity = Robolectric.buildActivity(FakeDeviceActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<android.view.View>(R.id.addDeviceButton)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<EditText>(R.id.deviceNameEditText)!!.setText("Bravo")
-        val products = activity.findViewById<RecyclerView>(R.id.productRecyclerView)!!
-        products.measure(0, 0)
-        products.layout(0, 0, 1080, 1920)
-        products.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        activity.findViewById<android.view.View>(R.id.connectionButton)!!.performClick()
-
-        val manager = ConnectionManager.getInstance(app) as ConnectionManager2
-        var devices = stored()
-        for (i in 0 until 1000) {
-            if (manager.getConnectedDevice() != null && devices.any { it.getValue<String>(Property.NAME) == "Bravo" && it.getValue<Int>(Property.PRODUCT_ID) != null && it.getValue<Any>(Property.PROTOCOL) != null }) break
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-            devices = stored()
-        }
-        return manager.getConnectedDevice()!!
+        val connected = FakeDevices.connect(app, "Bravo", 1)
+        FakeDevices.idleUntil { stored().any { it.getValue<String>(Property.NAME) == "Bravo" } }
+        return connected
     }
 }

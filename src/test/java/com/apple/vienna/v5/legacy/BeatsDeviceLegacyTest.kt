@@ -1,16 +1,13 @@
 package com.apple.vienna.v5.legacy
 
-import android.os.Looper
-import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
 import com.apple.beats.BeatsClient
-import com.apple.bnd.R
 import com.apple.vienna.v4.application.general.ViennaApp
 import com.apple.vienna.v4.application.managers.ConnectionManager
 import com.apple.vienna.v4.application.managers.ConnectionManager2
-import com.apple.vienna.v4.interaction.presentation.screens.localizationcheck.FakeDeviceActivity
 import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.DeviceWithProperties
+import host.FakeDevices
+import host.FakeDevices.idleUntil
 import host.PhoneProcess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -20,10 +17,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import unnamed.AppFlags
@@ -47,32 +42,10 @@ class BeatsDeviceLegacyTest {
         ProductCatalog.cache.clear()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 200) {
-            if (done()) return
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     @Test
     fun theWrapperOfTheConnectedFakeDeviceStoresItsPartnerMode() {
         val app = PhoneProcess.start() as ViennaApp
-        DebugFlags.enabled = true
-        AppFlags.demoMode = true
-        val activity = Robolectric.buildActivity(FakeDeviceActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<android.view.View>(R.id.addDeviceButton)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<EditText>(R.id.deviceNameEditText)!!.setText("Bravo")
-        val products = activity.findViewById<RecyclerView>(R.id.productRecyclerView)!!
-        products.measure(0, 0)
-        products.layout(0, 0, 1080, 1920)
-        products.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        activity.findViewById<android.view.View>(R.id.connectionButton)!!.performClick()
-        // the view model keeps the device on the IO dispatcher before it connects it
-        idleUntil { (ConnectionManager.getInstance(app) as ConnectionManager2).getConnectedDevice() != null }
-        val address = (ConnectionManager.getInstance(app) as ConnectionManager2).getConnectedDevice()!!.bluetoothAddress
+        val address = FakeDevices.connect(app, "Bravo", 1).bluetoothAddress
 
         val useCase = GlobalContext.get().get<GetDeviceWithPropertiesUseCase>(GetDeviceWithPropertiesUseCase::class)
         fun stored(): DeviceWithProperties? = runBlocking(Dispatchers.IO) { useCase.executeWithParams(DeviceIdParams(address)) }

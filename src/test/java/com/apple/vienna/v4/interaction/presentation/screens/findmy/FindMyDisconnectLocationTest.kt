@@ -4,17 +4,14 @@ import android.Manifest
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
-import android.os.Looper
-import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
-import com.apple.bnd.R
 import com.apple.vienna.v4.application.general.ViennaApp
 import com.apple.vienna.v4.application.managers.ConnectionManager
 import com.apple.vienna.v4.application.managers.ConnectionManager2
 import com.apple.vienna.v4.application.managers.SingleDevice
-import com.apple.vienna.v4.interaction.presentation.screens.localizationcheck.FakeDeviceActivity
 import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.DeviceWithProperties
+import host.FakeDevices
+import host.FakeDevices.idleUntil
 import host.PhoneProcess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -72,14 +69,6 @@ class FindMyDisconnectLocationTest {
             .firstOrNull { it.bluetoothAddress == address }
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 250) {
-            if (done()) return
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     @Test
     fun theDroppedDeviceIsShownWhereThePhoneWas() {
         val app = PhoneProcess.start() as ViennaApp
@@ -92,21 +81,7 @@ class FindMyDisconnectLocationTest {
         })
 
         // the fake device, connected from the debug screens
-        DebugFlags.enabled = true
-        AppFlags.demoMode = true
-        val fake = Robolectric.buildActivity(FakeDeviceActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        fake.findViewById<android.view.View>(R.id.addDeviceButton)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        fake.findViewById<EditText>(R.id.deviceNameEditText)!!.setText("Delta")
-        val products = fake.findViewById<RecyclerView>(R.id.productRecyclerView)!!
-        products.measure(0, 0)
-        products.layout(0, 0, 1080, 1920)
-        products.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        fake.findViewById<android.view.View>(R.id.connectionButton)!!.performClick()
-        val manager = ConnectionManager.getInstance(app) as ConnectionManager2
-        idleUntil { manager.getConnectedDevice() != null }
-        val device = manager.getConnectedDevice() as SingleDevice
+        val device = FakeDevices.connect(app, "Delta", 1) as SingleDevice
 
         // the headphones go out of range: the link drops
         (device.controller as BeatsControllerImpl).eventHandler!!.onDisconnected()
