@@ -36,6 +36,8 @@ public final class ApiStubServer {
     private final Path data;
     /** Paths that answer with a forced HTTP status (tests set this to make a call fail). */
     public final Map<String, Integer> forcedStatus = new ConcurrentHashMap<>();
+    /** The analytics records that reached the log endpoint, in arrival order. */
+    public final java.util.List<JsonObject> logsReceived = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
@@ -315,8 +317,9 @@ public final class ApiStubServer {
         return d;
     }
 
-    /** Accepts analytics logs and says how many arrived. */
-    private static JsonElement logs(JsonObject body) {
+    /** Accepts analytics logs, keeps them and says how many arrived. */
+    private JsonElement logs(JsonObject body) {
+        if (body.has("logs")) body.getAsJsonArray("logs").forEach(entry -> logsReceived.add(entry.getAsJsonObject()));
         JsonObject d = new JsonObject();
         d.addProperty("received", body.has("logs") ? body.getAsJsonArray("logs").size() : 0);
         return d;

@@ -29,6 +29,11 @@ public final class AnalyticsReporter {
         return (hash + Boolean.hashCode(value)) * multiplier;
     }
 
+    /** hashBoolean under the name CueParam's hashCode calls. */
+    public static int hashWith(int hash, int multiplier, boolean value) {
+        return hashBoolean(hash, multiplier, value);
+    }
+
     /** mixHash under the name FindMyDebugDevice's hashCode calls. */
     public static int hashString(String text, int hash, int multiplier) {
         return mixHash(text, hash, multiplier);

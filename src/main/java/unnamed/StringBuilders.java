@@ -10,4 +10,10 @@ public final class StringBuilders {
         builder.append(suffix);
         return builder.toString();
     }
+
+    public static String endWith(StringBuilder builder, String value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
 }
