@@ -18,7 +18,7 @@ internal suspend fun StatusFlowUseCase.syncLocation(locationHelperResult: Locati
   // With no location nothing is saved and Fail is emitted.
   if (location == null) {
     ViennaUseCase.Log.d(tag, "No Provider was found, skipping location request")
-    transformer.apply(UseCaseResult.Fail())
+    transformer.apply(UseCaseResult.Fail<Any>())
     return
   }
 

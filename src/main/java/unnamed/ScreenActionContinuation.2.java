@@ -180,6 +180,3 @@
           activity.launch(activity.unassociateLauncher, intent);
           return unit;
         }
-// kind 7 (last-resort parking, moved unchanged): the refresh of the connected device's location, after the viewModelScope line; waits for LocationRefresher (missing: the v5 location use case StatusFlowUseCase/LocationSyncCoroutine, which waits for the v5 property layer, core)
-        LocationRefresher refresher = new LocationRefresher(btAddress2, null, 1);
-        CoroutineLauncher.launch(viewModelScope, Dispatchers.getIO(), null, refresher, 2);

@@ -549,6 +549,8 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         // getClass rejects a null Bluetooth address before the refresh is launched.
         btAddress2.getClass();
         CoroutineScope viewModelScope = ScopeKt.viewModelScope(viewModel);
+        LocationRefresher refresher = new LocationRefresher(btAddress2, null, 1);
+        CoroutineLauncher.launch(viewModelScope, Dispatchers.getIO(), null, refresher, 2);
         CoroutineDispatcher coroutineContextHolder = Dispatchers.getDefault();
         int kindNone = TypedBroadcastReceiver.DEFAULT_KIND;
         String btAddress3 = connectedDevice.getBluetoothAddress();

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlin.coroutines.Continuation;
 
 public final class StatusFlowUseCase extends FlowViennaUseCase {
 
@@ -13,7 +14,7 @@ public final class StatusFlowUseCase extends FlowViennaUseCase {
     }
 
     @Override
-    public final Object invoke(ViennaUseCase.BaseParam aParam, ContinuationRef aContinuation) {
+    public final Object invoke(ViennaUseCase.BaseParam aParam, Continuation aContinuation) {
         // aParam must be a StatusParam, or the cast throws ClassCastException. aContinuation is
         // not used.
         return Coroutines.buildFlow(new LocationSyncCoroutine(this, (StatusParam) aParam, null));
