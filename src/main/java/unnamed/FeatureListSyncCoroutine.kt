@@ -12,7 +12,7 @@ import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
 internal suspend fun PairingFlowUseCase.syncFeatureList(featureListRequest: FeatureListRequest, transformer: Transformer) {
   // A null feature fails before any property is written.
   val featureId = featureListRequest.feature ?: run {
-    transformer.apply(UseCaseResult.Fail())
+    transformer.apply(UseCaseResult.Fail<Any>())
     return
   }
   // Every emission of the save flow reaches the collector, not just the first.

@@ -3,6 +3,9 @@ package unnamed
 import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.properties.DeviceProperty
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
 
 /**
  * Switches the heart rate sensor off. Reports success while the device is still connected;
@@ -12,12 +15,15 @@ class HrmStateResetCoroutine(
   val useCase: FetchFlowUseCase,
   val params: UseCaseParam
 ) : suspend (FlowCollector<UseCaseResult<Boolean>>) -> Unit {
+  /** As the callers build it, with the completion of a suspend lambda. */
+  constructor(useCase: FetchFlowUseCase, params: UseCaseParam, completion: Continuation<*>?) : this(useCase, params)
+
 
   override suspend fun invoke(collector: FlowCollector<UseCaseResult<Boolean>>) {
     // The stored state is read before the disable write, so the restore below puts back the value
     // from before this call.
     val hrmProperty: DeviceProperty? = (useCase.repository as DevicePropertyRepository)
-      .observeDeviceProperty(params.address, Property.HRM_STATE).first()
+      .observeDeviceProperty(params.address, Property.HRM_STATE).first()?.let { DeviceProperty(Property.HRM_STATE, params.address, it) }
     // Disable HRM
     useCase.repository.setDeviceProperty(
       DeviceProperty(Property.HRM_STATE, params.address, HeartRateSensorState.DISABLED.value)

@@ -16,7 +16,7 @@ internal suspend fun ScanFlowUseCase.runHrmTimeout(hrmTimeoutRequest: ScanConfig
   // Only the first save emission counts. Any other state emits nothing, and the transformer is not
   // called.
   when (featureState) {
-    OutcomeTimeout, DisconnectedState2 -> transformer.apply(UseCaseResult.Fail())
-    ConnectedState2 -> transformer.apply(UseCaseResult.Success())
+    OutcomeTimeout, DisconnectedState2 -> transformer.apply(UseCaseResult.Fail<Any>())
+    ConnectedState2 -> transformer.apply(UseCaseResult.Success<Any>())
   }
 }

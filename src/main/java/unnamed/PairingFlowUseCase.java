@@ -2,6 +2,7 @@ package unnamed;
 
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlin.coroutines.Continuation;
 
 public final class PairingFlowUseCase extends FlowViennaUseCase {
     
@@ -18,7 +19,7 @@ public final class PairingFlowUseCase extends FlowViennaUseCase {
     }
 
     @Override
-    public final Object invoke(ViennaUseCase.BaseParam aParam, ContinuationRef aContinuation) {
+    public final Object invoke(ViennaUseCase.BaseParam aParam, Continuation aContinuation) {
         // aParam must be a PairingParam, or the cast throws. The continuation argument is unused.
         PairingParam asyncU2C = (PairingParam) aParam;        
         return Coroutines.buildFlow(new FeatureListSyncCoroutine(asyncU2C, this, null));

@@ -33,6 +33,12 @@ interface PropertyRepository {
     /** Stores one property and emits how the write ended (ConnectedState2 taken, DisconnectedState2 not). */
     fun updateDeviceProperty(property: DeviceProperty): Flow<CollectEvent>
 
+    /** Stores one property as the use cases' bodies call it: the store's answer, as updateDeviceProperty gives it. */
+    fun saveProperty(property: DeviceProperty): Flow<CollectEvent> = updateDeviceProperty(property)
+
+    /** The one-property write the heart-rate reset calls (HrmStateResetCoroutine): stored as saveProperty stores it. */
+    fun setDeviceProperty(property: DeviceProperty): Flow<CollectEvent> = saveProperty(property)
+
     fun observeDeviceProperty(id: String, property: Property): DataFlow
 
     suspend fun setDeviceProperty(property: DeviceProperty, deviceId: Int, value: Boolean?): Any

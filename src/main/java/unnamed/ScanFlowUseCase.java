@@ -2,6 +2,7 @@ package unnamed;
 
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlin.coroutines.Continuation;
 
 public final class ScanFlowUseCase extends FlowViennaUseCase {
     public static final int DEFAULT_VALUE;
@@ -17,7 +18,7 @@ public final class ScanFlowUseCase extends FlowViennaUseCase {
     }
 
     @Override
-    public final Object invoke(ViennaUseCase.BaseParam aParam, ContinuationRef aContinuation) {
+    public final Object invoke(ViennaUseCase.BaseParam aParam, Continuation aContinuation) {
         // aParam must be a BluetoothModeParam, or the cast throws. The continuation argument is
         // unused.
         BluetoothModeParam asyncU2C = (BluetoothModeParam) aParam;
