@@ -28,16 +28,23 @@ import kotlinx.coroutines.sync.withLock
  */
 class BluetoothGattTransport(val context: Context) : Transport {
 
+    @JvmField
     var config: TransportConfig? = null
+    @JvmField
     var deviceId: TransferType? = null
+    @JvmField
     @Volatile
     var gatt: BluetoothGatt? = null
+    @JvmField
     var writeCharacteristic: BluetoothGattCharacteristic? = null
+    @JvmField
     var notifyCharacteristic: BluetoothGattCharacteristic? = null
 
-    val mutableConnectionState = MutableStateFlow<ConnectionStatus>(IdleState)
+    @JvmField
+    val mutableConnectionState = MutableStateFlow<ConnectionStatus>(IdleState.INSTANCE)
     override val connectionState: StateFlow<ConnectionStatus> = mutableConnectionState.asStateFlow()
 
+    @JvmField
     val mutableReceived = MutableStateFlow<ReceivedData?>(null)
     override val receivedData: StateFlow<ReceivedData?> = mutableReceived.asStateFlow()
 
@@ -45,6 +52,7 @@ class BluetoothGattTransport(val context: Context) : Transport {
      * Unbounded queue: handleNotification appends every received byte, and only disconnect empties
      * it.
      */
+    @JvmField
     val receiveBuffer = LinkedBlockingQueue<Byte>()
     val disconnectMutex = Mutex()
     val writeMutex = Mutex() // Mutex to serialize write operations
@@ -52,12 +60,15 @@ class BluetoothGattTransport(val context: Context) : Transport {
     /**
      * Write pacing: set [writePending] after a write, clear it and signal [writeDone] when it is done.
      */
+    @JvmField
     val stateLock = ReentrantLock() // Single lock for all write-related state
+    @JvmField
     val writeDone = stateLock.newCondition() // Signaled when the pending write is cleared
     /**
      * Write pacing flag. disconnect clears it under stateLock and signals writeDone, so a write
      * waiting on it is released early.
      */
+    @JvmField
     var writePending = false
 
     val connectHandler = ConnectionEventLambda(1, this)
@@ -65,9 +76,11 @@ class BluetoothGattTransport(val context: Context) : Transport {
     val gattCallback = GattCallbackHandler(this)
 
     companion object {
+        @JvmField
         val logTag = "vienna_" + BluetoothGattTransport::class.simpleName
 
         /** Client Characteristic Configuration Descriptor UUID */
+        @JvmField
         val clientConfigUuid: UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
 
         /**
@@ -83,12 +96,12 @@ class BluetoothGattTransport(val context: Context) : Transport {
 
             // Strip protocol-specific headers
             when (transport.config?.protocol) {
-                UpdateProtocol.SpApp -> {
+                UpdateProtocol.B2P -> {
                     if (bytes.isNotEmpty() && bytes[0] == 0x01.toByte()) {
                         bytes = bytes.copyOfRange(1, bytes.size)
                     }
                 }
-                UpdateProtocol.RcpApp -> {
+                UpdateProtocol.UARP -> {
                     if (bytes.isNotEmpty() && bytes[0] == 0x01.toByte()) {
                         bytes = bytes.copyOfRange(1, bytes.size)
                     }
@@ -209,10 +222,10 @@ class BluetoothGattTransport(val context: Context) : Transport {
                 writePending = false
                 writeDone.signalAll()
             }
-            mutableConnectionState.value = IdleState
+            mutableConnectionState.value = IdleState.INSTANCE
         } catch (e: Exception) {
             gatt = null
-            mutableConnectionState.value = IdleState
+            mutableConnectionState.value = IdleState.INSTANCE
         }
         return@withLock SuccessResult
     }
@@ -242,11 +255,11 @@ class BluetoothGattTransport(val context: Context) : Transport {
             // handleNotification strips.
             val protocol = config?.protocol ?: return@withLock FailureResult("Transport config not set")
             when (protocol) {
-                UpdateProtocol.SpApp -> {
+                UpdateProtocol.B2P -> {
                     // Prepend 0x01 byte for SpApp protocol
                     dataToSend = byteArrayOf(0x01) + dataToSend
                 }
-                UpdateProtocol.RcpApp -> {
+                UpdateProtocol.UARP -> {
                     // RcpApp uses raw data without prepending
                 }
             }
@@ -266,8 +279,8 @@ class BluetoothGattTransport(val context: Context) : Transport {
 
             // SpApp uses acknowledged writes and RcpApp uses writes without response.
             val writeType = when (config?.protocol ?: return@withLock FailureResult("Transport config not set")) {
-                UpdateProtocol.SpApp -> BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT
-                UpdateProtocol.RcpApp -> BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE
+                UpdateProtocol.B2P -> BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT
+                UpdateProtocol.UARP -> BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE
             }
 
             g.writeCharacteristic(char, dataToSend, writeType)

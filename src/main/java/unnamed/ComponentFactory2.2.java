@@ -1,4 +1,4 @@
-// Piece of ComponentFactory2: cases of its switch (kind) in invoke (Koin definitions): kinds other than 0, 1, 7, 8, 9, 17 and 18 wait for the registrations parked in ModuleDispatcher.2.java (their classes are missing or not built yet)
+// Piece of ComponentFactory2: cases of its switch (kind) in invoke (Koin definitions): kinds other than 0, 1, 4, 5, 7, 8, 9, 17 and 18 wait for the registrations parked in ModuleDispatcher.2.java (their classes are missing or not built yet)
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
@@ -20,30 +20,6 @@ import java.util.Map;
                 extrasBase.getClass();
                 scope.getClass();
                 return ServiceFactory.create(ModuleExtKt.androidContext(extrasBase));
-            }
-            case 4: {
-                Scope extrasBase = (Scope) raw0;
-                ParametersHolder scope = (ParametersHolder) raw1;
-                extrasBase.getClass();
-                scope.getClass();
-                Object tag = BluetoothGattTransport.logTag;
-                Context context = ModuleExtKt.androidContext(extrasBase);
-                BluetoothGattTransport transport = new BluetoothGattTransport(context);
-                // Cases 4 and 5 build the same transport and differ only in the transfer type
-                // stored in deviceId.
-                transport.deviceId = TransferType.B2P_COMMUNICATION;
-                return transport;
-            }
-            case 5: {
-                Scope extrasBase = (Scope) raw0;
-                ParametersHolder scope = (ParametersHolder) raw1;
-                extrasBase.getClass();
-                scope.getClass();
-                Object tag = BluetoothGattTransport.logTag;
-                Context context = ModuleExtKt.androidContext(extrasBase);
-                BluetoothGattTransport transport = new BluetoothGattTransport(context);
-                transport.deviceId = TransferType.FIRMWARE_TRANSFER;
-                return transport;
             }
             case 6: {
                 Scope extrasBase = (Scope) raw0;

@@ -60,6 +60,30 @@ public final class ComponentFactory2 implements Function2 {
                 scope.getClass();
                 return new ViennaTaggedUseCase();
             }
+            case 4: {
+                Scope extrasBase = (Scope) raw0;
+                ParametersHolder scope = (ParametersHolder) raw1;
+                extrasBase.getClass();
+                scope.getClass();
+                Object tag = BluetoothGattTransport.logTag;
+                Context context = ModuleExtKt.androidContext(extrasBase);
+                BluetoothGattTransport transport = new BluetoothGattTransport(context);
+                // Cases 4 and 5 build the same transport and differ only in the transfer type
+                // stored in deviceId.
+                transport.deviceId = TransferType.B2P_COMMUNICATION;
+                return transport;
+            }
+            case 5: {
+                Scope extrasBase = (Scope) raw0;
+                ParametersHolder scope = (ParametersHolder) raw1;
+                extrasBase.getClass();
+                scope.getClass();
+                Object tag = BluetoothGattTransport.logTag;
+                Context context = ModuleExtKt.androidContext(extrasBase);
+                BluetoothGattTransport transport = new BluetoothGattTransport(context);
+                transport.deviceId = TransferType.FIRMWARE_TRANSFER;
+                return transport;
+            }
             case 7: {
                 Scope extrasBase = (Scope) raw0;
                 ParametersHolder scope = (ParametersHolder) raw1;

@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothGatt;
 /**
  * Equality and hash depend only on gatt, which must be non-null before either is used.
  */
-public final class ConnectedState extends ConnectionState {
+public final class ConnectedState extends ConnectionStatus {
     public BluetoothGatt gatt;
 
     @Override

@@ -6,6 +6,11 @@ import java.io.OutputStream;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import okio.Buffer;
+import okio.RealBufferedSource;
+import okio.Segment;
+import okio.SegmentPool;
+
 // kind 0 reads a buffer, kind 1 a Bluetooth GATT transport, other kinds a buffered source
 public final class ConnectionEventLambda extends InputStream {
     /**
@@ -29,7 +34,7 @@ public final class ConnectionEventLambda extends InputStream {
             case 0: {
                 // Capped at Integer.MAX_VALUE because available returns an int while the buffer
                 // size is a long.
-                return (int)Math.min(((Buffer2)this.target).size, 2147483647L);
+                return (int)Math.min(((Buffer)this.target).size(), 2147483647L);
             }
             case 1: {
                 return ((BluetoothGattTransport)this.target).receiveBuffer.size();
@@ -37,9 +42,9 @@ public final class ConnectionEventLambda extends InputStream {
             default: {
                 final RealBufferedSource realBufferedSource = (RealBufferedSource)this.target;
                 if (!realBufferedSource.closed) {
-                    return (int)Math.min(realBufferedSource.buffer.size, 2147483647L);
+                    return (int)Math.min(realBufferedSource.bufferField.size(), 2147483647L);
                 }
-                ArgumentChecks.throwIoException("closed");
+                throwIoException("closed");
                 return 0;
             }
         }
@@ -64,11 +69,11 @@ public final class ConnectionEventLambda extends InputStream {
     }
 
     @Override
-    public int read(final byte[] b, final int off, final int len) {
+    public int read(final byte[] b, final int off, final int len) throws IOException {
         switch (this.kind) {
             case 0: {
                 b.getClass();
-                return ((Buffer2)this.target).read(b, off, len);
+                return ((Buffer)this.target).read(b, off, len);
             }
             case 1: {
                 final BluetoothGattTransport bluetoothGattTransport = (BluetoothGattTransport)this.target;
@@ -89,7 +94,7 @@ public final class ConnectionEventLambda extends InputStream {
                             if (n != null) {
                                 break;
                             }
-                            final ConnectionState value = (ConnectionState) bluetoothGattTransport.mutableConnectionState.getValue();
+                            final ConnectionStatus value = (ConnectionStatus) bluetoothGattTransport.mutableConnectionState.getValue();
                             if (value instanceof DisconnectedState) {
                                 return -1;
                             }
@@ -123,13 +128,13 @@ public final class ConnectionEventLambda extends InputStream {
             default: {
                 b.getClass();
                 final RealBufferedSource realBufferedSource = (RealBufferedSource)this.target;
-                final Buffer2 buffer = realBufferedSource.buffer;
+                final Buffer buffer = realBufferedSource.bufferField;
                 if (realBufferedSource.closed) {
-                    ArgumentChecks.throwIoException("closed");
+                    throwIoException("closed");
                     return 0;
                 }
                 LazyFactory.checkOffsetAndCount(b.length, off, len);
-                if (buffer.size != 0L) {
+                if (buffer.size() != 0L) {
                     return buffer.read(b, off, len);
                 }
                 // Refills with up to 8192 bytes only when the buffer is empty, then copies out
@@ -149,7 +154,7 @@ public final class ConnectionEventLambda extends InputStream {
                 return super.toString();
             }
             case 0: {
-                return ((Buffer2)this.target) + ".inputStream()";
+                return ((Buffer)this.target) + ".inputStream()";
             }
             case 2: {
                 return ((RealBufferedSource)this.target) + ".inputStream()";
@@ -166,31 +171,31 @@ public final class ConnectionEventLambda extends InputStream {
             case 2: {
                 out.getClass();
                 final RealBufferedSource target = (RealBufferedSource)this.target;
-                final Buffer2 buffer = target.buffer;
+                final Buffer buffer = target.bufferField;
                 if (target.closed) {
-                    ArgumentChecks.throwIoException("closed");
+                    throwIoException("closed");
                     return 0L;
                 }
                 long n = 0L;
                 // Writes buffered segments straight to out, refilling 8192 bytes at a time until
                 // the source is exhausted. Returns the total number of bytes written.
-                while (buffer.size != 0L || target.source.read(buffer, 8192L) != -1L) {
-                    final long h = buffer.size;
+                while (buffer.size() != 0L || target.source.read(buffer, 8192L) != -1L) {
+                    final long h = buffer.size();
                     n += h;
                     long n3 = h;
                     LazyFactory.checkOffsetAndCount(n3, 0L, n3);
-                    BufferSegment bufferSegment = buffer.head;
+                    Segment bufferSegment = buffer.head;
                     while (n3 > 0L) {
                         bufferSegment.getClass();
                         final int min = (int)Math.min(n3, (long)(bufferSegment.limit - bufferSegment.pos));
                         out.write(bufferSegment.data, bufferSegment.pos, min);
                         bufferSegment.pos += min;
-                        buffer.size -= min;
+                        buffer.setSize$okio(buffer.size() - min);
                         n3 -= min;
                         // A fully consumed segment is unlinked, head moves to the next one, and
                         // the old segment goes back to the pool.
                         if (bufferSegment.pos == bufferSegment.limit) {
-                            final BufferSegment next = bufferSegment.pop();
+                            final Segment next = bufferSegment.pop();
                             buffer.head = next;
                             SegmentPool.recycle(bufferSegment);
                             bufferSegment = next;
@@ -203,16 +208,16 @@ public final class ConnectionEventLambda extends InputStream {
     }
 
     @Override
-    public int read() {
+    public int read() throws IOException {
         switch (this.kind) {
             default: {
                 final RealBufferedSource realBufferedSource = (RealBufferedSource)this.target;
-                final Buffer2 buffer = realBufferedSource.buffer;
+                final Buffer buffer = realBufferedSource.bufferField;
                 if (realBufferedSource.closed) {
-                    ArgumentChecks.throwIoException("closed");
+                    throwIoException("closed");
                     return 0;
                 }
-                if (buffer.size != 0L) {
+                if (buffer.size() != 0L) {
                     // The mask yields 0..255, so a 0xFF byte is not mistaken for the -1
                     // end-of-stream value.
                     return buffer.readByte() & 0xFF;
@@ -223,8 +228,8 @@ public final class ConnectionEventLambda extends InputStream {
                 return buffer.readByte() & 0xFF;
             }
             case 0: {
-                final Buffer2 buffer2 = (Buffer2)this.target;
-                if (buffer2.size > 0L) {
+                final Buffer buffer2 = (Buffer)this.target;
+                if (buffer2.size() > 0L) {
                     return buffer2.readByte() & 0xFF;
                 }
                 // Kind 0 never refills, so an empty buffer means end of stream.
@@ -240,7 +245,7 @@ public final class ConnectionEventLambda extends InputStream {
                         if (n != null) {
                             return n & 0xFF;
                         }
-                        final ConnectionState value = (ConnectionState) bluetoothGattTransport.mutableConnectionState.getValue();
+                        final ConnectionStatus value = (ConnectionStatus) bluetoothGattTransport.mutableConnectionState.getValue();
                         if (value instanceof DisconnectedState) {
                             return -1;
                         }
@@ -257,6 +262,10 @@ public final class ConnectionEventLambda extends InputStream {
                 }
             }
         }
+    }
+
+    private static void throwIoException(final String message) {
+        throw sneakyThrow(new IOException(message));
     }
 
     // rethrows checked exceptions without declaring them

@@ -1,11 +1,18 @@
 package unnamed;
 
-public final class FailureResult extends ResultBase {
-    public final OutputData outputData;
+public final class FailureResult implements TransportResult {
+    public final androidx.work.Data outputData;
+    /** Why a Transport call failed (BluetoothGattTransport); null for the work result. */
+    public String message;
 
     public FailureResult() {
-        OutputData emptyData = OutputData.EMPTY;
+        androidx.work.Data emptyData = androidx.work.Data.EMPTY;
         this.outputData = emptyData;
+    }
+
+    public FailureResult(String message) {
+        this();
+        this.message = message;
     }
 
     public boolean equals(Object obj) {

@@ -8,6 +8,8 @@ import android.bluetooth.BluetoothGattService;
 
 import java.util.UUID;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * Every callback first compares gatt with transport.gatt, so events from any connection other than
  * the current one are dropped.
@@ -51,7 +53,7 @@ public final class GattCallbackHandler extends BluetoothGattCallback {
 
 	@Override
 	public final void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-		if (!EqualityUtils.areEqual(gatt, this.transport.gatt)) {
+		if (!Checks.areEqual(gatt, this.transport.gatt)) {
 			return;
 		}
 		// The condition must be signalled while holding its lock. Any completed write, whatever
@@ -71,7 +73,7 @@ public final class GattCallbackHandler extends BluetoothGattCallback {
 
 	@Override
 	public final void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-		if (!EqualityUtils.areEqual(gatt, this.transport.gatt)) {
+		if (!Checks.areEqual(gatt, this.transport.gatt)) {
 			return;
 		}
 		// Only connected (2) and disconnected (0) are handled; intermediate states are ignored.
@@ -82,16 +84,16 @@ public final class GattCallbackHandler extends BluetoothGattCallback {
 			if (status == 0 && gatt != null) {
 				// Connected is published before discovery starts, because onDescriptorWrite only
 				// advances from ConnectedState.
-				EmitterSink connectionState = this.transport.mutableConnectionState;
+				MutableStateFlow connectionState = this.transport.mutableConnectionState;
 				ConnectedState connected = new ConnectedState();
 				connected.gatt = gatt;
-				connectionState.updateState(null, connected);
+				connectionState.setValue(connected);
 				gatt.discoverServices();
 				return;
 			}
-			EmitterSink connectionState = this.transport.mutableConnectionState;
+			MutableStateFlow connectionState = this.transport.mutableConnectionState;
 			ErrorState error = new ErrorState(StringUtils.appendStatus(status, "Connection failed: status "));
-			connectionState.updateState(null, error);
+			connectionState.setValue(error);
 			return;
 		}
 		// Teardown order: nulling transport.gatt makes later callbacks for this connection drop
@@ -113,40 +115,40 @@ public final class GattCallbackHandler extends BluetoothGattCallback {
 		} finally {
 			this.transport.stateLock.unlock();
 		}
-		EmitterSink connectionState = this.transport.mutableConnectionState;
+		MutableStateFlow connectionState = this.transport.mutableConnectionState;
 		DisconnectedState disconnected = DisconnectedState.INSTANCE;
-		connectionState.updateState(null, disconnected);
+		connectionState.setValue(disconnected);
 	}
 
 	@Override
 	public final void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-		if (!EqualityUtils.areEqual(gatt, this.transport.gatt)) {
+		if (!Checks.areEqual(gatt, this.transport.gatt)) {
 			return;
 		}
 		if (status == 0) {
 			// Any other state, such as an error already reported, is left unchanged.
 			if (this.transport.mutableConnectionState.getValue() instanceof ConnectedState) {
-				EmitterSink connectionState = this.transport.mutableConnectionState;
+				MutableStateFlow connectionState = this.transport.mutableConnectionState;
 				NotificationsEnabledState enabled = NotificationsEnabledState.INSTANCE;
-				connectionState.updateState(null, enabled);
+				connectionState.setValue(enabled);
 			}
 			return;
 		}
-		EmitterSink connectionState = this.transport.mutableConnectionState;
+		MutableStateFlow connectionState = this.transport.mutableConnectionState;
 		ErrorState error = new ErrorState(StringUtils.appendStatus(status, "Descriptor write failed with status "));
-		connectionState.updateState(null, error);
+		connectionState.setValue(error);
 	}
 
 	@Override
 	public final void onServicesDiscovered(BluetoothGatt gatt, int status) {
-		if (!EqualityUtils.areEqual(gatt, this.transport.gatt)) {
+		if (!Checks.areEqual(gatt, this.transport.gatt)) {
 			return;
 		}
 		BluetoothGattDescriptor descriptor = null;
 		if (status == 0) {
 			if (gatt != null) {
 				BluetoothGattTransport transport = this.transport;
-				UUID clientConfigUuid = BluetoothGattTransport.CLIENT_CONFIG_UUID;
+				UUID clientConfigUuid = BluetoothGattTransport.clientConfigUuid;
 				var config = transport.config;
 				configure: {
 					// This config uses separate read and write characteristics and enables
@@ -179,7 +181,7 @@ public final class GattCallbackHandler extends BluetoothGattCallback {
 						if (service == null) {
 							// Try the fallback service, or the alternate one if the fallback was already requested
 							UUID otherServiceUuid = PairingRequest.FALLBACK_SERVICE_UUID;
-							if (EqualityUtils.areEqual(serviceUuid, otherServiceUuid)) {
+							if (Checks.areEqual(serviceUuid, otherServiceUuid)) {
 								otherServiceUuid = PairingRequest.ALTERNATE_SERVICE_UUID;
 							}
 							service = gatt.getService(otherServiceUuid);
@@ -200,23 +202,23 @@ public final class GattCallbackHandler extends BluetoothGattCallback {
 							return;
 						}
 					} else if (config != null) {
-						// An unknown config type is reported but sets no error state. A null
-						// config falls through to the error below.
-						Logger.reportUnexpected();
+						// An unknown config type throws (the when over the config's kinds has no
+						// branch for it). A null config falls through to the error below.
+						Checks.unreachable();
 						return;
 					}
 				}
 
-				EmitterSink connectionState = transport.mutableConnectionState;
+				MutableStateFlow connectionState = transport.mutableConnectionState;
 				ErrorState error = new ErrorState("Failed to configure characteristics");
-				connectionState.updateState(null, error);
+				connectionState.setValue(error);
 				return;
 			}
 			return;
 		}
-		EmitterSink connectionState = this.transport.mutableConnectionState;
+		MutableStateFlow connectionState = this.transport.mutableConnectionState;
 		ErrorState error = new ErrorState(StringUtils.appendStatus(status, "Service discovery failed: status "));
-		connectionState.updateState(null, error);
+		connectionState.setValue(error);
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class IdleState
-extends AppFlags {
+extends ConnectionStatus {
     /**
      * Shared instance; toString always returns the fixed text Idle().
      */

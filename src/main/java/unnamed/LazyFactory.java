@@ -39,6 +39,13 @@ public final class LazyFactory implements Function0<Object> {
         }
     }
 
+    /** Okio's checkOffsetAndCount (internal to the library) under the name these files give it. */
+    public static void checkOffsetAndCount(long size, long offset, long byteCount) {
+        if ((offset | byteCount) < 0 || offset > size || size - offset < byteCount) {
+            throw new ArrayIndexOutOfBoundsException("size=" + size + " offset=" + offset + " byteCount=" + byteCount);
+        }
+    }
+
     public static Lazy lazy(LazyMode mode, Function0 initializer) {
         return LazyKt.lazy(LazyThreadSafetyMode.valueOf(mode.name()), initializer);
     }

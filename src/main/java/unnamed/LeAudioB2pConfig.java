@@ -11,7 +11,7 @@ public final class LeAudioB2pConfig extends TransportConfig {
      * The UUIDs are fixed, so every instance equals every other and shares one hash code.
      */
     public LeAudioB2pConfig() {
-        super(DeviceProfile.LE_AUDIO, 2, TransportMode.B2P);
+        super(TransportType.LE_AUDIO, 2, UpdateProtocol.B2P);
         UUID fromString = UUID.fromString("5052494D-2DAB-0341-6972-6F6861424C45");
         UUID fromString2 = UUID.fromString("43484152-2DAB-3141-6972-6F6861424C45");
         UUID fromString3 = UUID.fromString("43484152-2DAB-3241-6972-6F6861424C45");

@@ -198,16 +198,6 @@ import java.util.Map;
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(ProfileSource.class), null, new ComponentFactory2(2), factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module.indexPrimaryType(factory);
-                // Transport is registered twice under the same class. The "b2p" and "firmware"
-                // qualifiers are the only thing telling the two definitions apart.
-                vp4 b2pQualifier = ay1.S("b2p");
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(Transport.class), b2pQualifier, new ComponentFactory2(4), singleton, CollectionsKt.emptyList());
-                factory = new SingleInstanceFactory(definition);
-                module.indexPrimaryType(factory);
-                vp4 firmwareQualifier = ay1.S("firmware");
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(Transport.class), firmwareQualifier, new ComponentFactory2(5), singleton, CollectionsKt.emptyList());
-                factory = new SingleInstanceFactory(definition);
-                module.indexPrimaryType(factory);
                 // SessionStore is a Singleton, so it takes the SingleInstanceFactory wrapper, unlike the Factory
                 // entries around it.
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(SessionStore.class), null, new ComponentFactory2(6), singleton, CollectionsKt.emptyList());

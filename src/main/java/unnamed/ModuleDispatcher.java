@@ -11,6 +11,7 @@ import org.koin.core.instance.InstanceFactory;
 import org.koin.core.instance.SingleInstanceFactory;
 import org.koin.core.module.Module;
 import org.koin.core.qualifier.Qualifier;
+import org.koin.core.qualifier.QualifierKt;
 import org.koin.core.registry.ScopeRegistry;
 import kotlin.Unit;
 import android.bluetooth.BluetoothManager;
@@ -168,6 +169,16 @@ public final class ModuleDispatcher implements Callback {
                 module.indexPrimaryType(factory);
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(DeviceStateUpdater.class), null, new ServiceFactory(19), factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
+                module.indexPrimaryType(factory);
+                // Transport is registered twice under the same class. The "b2p" and "firmware"
+                // qualifiers are the only thing telling the two definitions apart.
+                Qualifier b2pQualifier = QualifierKt.named("b2p");
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(Transport.class), b2pQualifier, new ComponentFactory2(4), singleton, CollectionsKt.emptyList());
+                factory = new SingleInstanceFactory(definition);
+                module.indexPrimaryType(factory);
+                Qualifier firmwareQualifier = QualifierKt.named("firmware");
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(Transport.class), firmwareQualifier, new ComponentFactory2(5), singleton, CollectionsKt.emptyList());
+                factory = new SingleInstanceFactory(definition);
                 module.indexPrimaryType(factory);
                 return unit;
             }

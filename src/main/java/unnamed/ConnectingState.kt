@@ -1,0 +1,5 @@
+package unnamed
+
+object ConnectingState : ConnectionStatus() {
+    override fun toString(): String = "Connecting()"
+}

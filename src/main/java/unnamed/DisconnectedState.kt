@@ -1,0 +1,5 @@
+package unnamed
+
+object DisconnectedState : ConnectionStatus() {
+    override fun toString(): String = "Disconnected()"
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+object DisconnectingState : ConnectionStatus() {
+    override fun toString(): String = "Disconnecting()"
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+object NotificationsEnabledState : ConnectionStatus() {
+    override fun toString(): String = "NotificationsEnabled()"
+}

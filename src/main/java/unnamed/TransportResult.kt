@@ -1,0 +1,4 @@
+package unnamed
+
+/** Outcome of a Transport call: SuccessResult or FailureResult (with its message). */
+interface TransportResult
