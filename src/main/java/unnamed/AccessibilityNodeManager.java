@@ -1,11 +1,16 @@
 package unnamed;
 
+import android.content.Intent;
+
 import com.apple.vienna.v4.coreutil.model.network.response.LatestVersionData;
+import com.apple.vienna.v4.interaction.presentation.screens.appupdate.AppUpdateReleaseNotesActivity;
+import com.google.gson.Gson;
 
 /**
  * One class serving several small roles, picked by kind. The roles built so far are kind 10,
  * ResourceHelper's hearer of the web API's latest app version answer: an available update marks
- * the app's download state UPDATE_AVAILABLE, as the store's answer does for store installs; and
+ * the app's download state UPDATE_AVAILABLE, as the store's answer does for store installs, and a
+ * newly found one shows its release notes; and
  * kind 4, the add-source screen's partner mode turned off (target: its AddSourcePresenter); and
  * kind 17, the partner-mode panel's stereo side swapped (target: its PartnerModePresenter); and
  * kind 18, BeatsBatteryViewModel's battery listener on its device (target: the view model); and
@@ -22,7 +27,12 @@ public final class AccessibilityNodeManager implements ResultCallback, Completio
         this.flag = flag;
     }
 
-    /** A state past UPDATE_AVAILABLE (a download under way or done) is kept. */
+    /**
+     * A state past UPDATE_AVAILABLE (a download under way or done) is kept. An update found while
+     * none was known (state NONE) opens its release notes (AppUpdateReleaseNotesActivity, the
+     * screen that shows this answer's notes and store link); one already known does not open them
+     * again.
+     */
     @Override
     public void onResult(Object result) {
         LatestVersionData data = (LatestVersionData) result;
@@ -31,6 +41,12 @@ public final class AccessibilityNodeManager implements ResultCallback, Completio
             DownloadState state = container.getDownloadState();
             if (state == DownloadState.NONE || state == DownloadState.UPDATE_AVAILABLE) {
                 container.setDownloadState(DownloadState.UPDATE_AVAILABLE);
+            }
+            if (state == DownloadState.NONE) {
+                Intent intent = new Intent(helper.context, AppUpdateReleaseNotesActivity.class);
+                intent.putExtra(AppUpdateReleaseNotesActivity.EXTRA_LATEST_VERSION_DATA, new Gson().toJson(data));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                helper.context.startActivity(intent);
             }
         }
     }

@@ -18,6 +18,9 @@ import androidx.appcompat.app.AlertDialog;
 import com.apple.bnd.R;
 import com.apple.vienna.mapkit.LatLng;
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
+import com.apple.vienna.v4.coreutil.model.network.response.LatestVersionData;
+import com.apple.vienna.v4.interaction.presentation.screens.appupdate.AppUpdateReleaseNotesActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.connected.ConnectedBeatsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.gatttest.bluetoothdevice.BluetoothDeviceActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.sharing.reconnect.SharingReconnectActivity;
@@ -69,6 +72,23 @@ public final class ClickListener3 implements View.OnClickListener {
         cast.postToUiThread();
         break;
       }
+      case 1: {
+        AppUpdateReleaseNotesActivity cast = (AppUpdateReleaseNotesActivity) target;
+        LatestVersionData cast2 = (LatestVersionData) argument;
+        int defaultId = AppUpdateReleaseNotesActivity.DEFAULT_ID;
+        cast.onUpdateClicked();
+        // The update click is reported even without version data; a browser opens only for a
+        // non-null, non-empty URL.
+        if (cast2 != null) {
+          String url = cast2.getUrl();
+          if (url != null && !url.equals("")) {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(url));
+            cast.startActivity(intent);
+          }
+        }
+        break;
+      }
       case 2: {
         DeviceFragment cast = (DeviceFragment) target;
         View cast2 = (View) argument;
@@ -79,6 +99,22 @@ public final class ClickListener3 implements View.OnClickListener {
         Intent intent = new Intent(cast.getContext(), BluetoothDeviceActivity.class);
         intent.putExtra("KEY_BLUETOOTH_ADDRESS", address);
         cast.bluetoothDeviceLauncher.launch(intent, null);
+        break;
+      }
+      case 3: {
+        ConnectedBeatsActivity cast = (ConnectedBeatsActivity) target;
+        View cast2 = (View) argument;
+        int defaultMode = ConnectedBeatsActivity.DEFAULT_MODE;
+        // Repeat taps are blocked before the card animation starts, so it runs at most once.
+        cast2.setClickable(false);
+        cast2.setOnClickListener(null);
+        cast.startCardAnimation();
+        break;
+      }
+      case 4: {
+        DeviceListAdapter cast = (DeviceListAdapter) target;
+        ActionEvent cast2 = (ActionEvent) argument;
+        cast.callback.invoke(cast2);
         break;
       }
       case 5: {
@@ -201,6 +237,11 @@ public final class ClickListener3 implements View.OnClickListener {
         ((ImageView) sharingBinding3.loadingView).startAnimation(loadAnimation);
         break;
       }
+      default:
+        // The wrapped listener gets the click first; target then gets click type 1.
+        ClickTarget outerInstance = (ClickTarget) target;
+        ((ViewClickListener) this.argument).onClick(view);
+        outerInstance.onClickType(1);
     }
   }
 }

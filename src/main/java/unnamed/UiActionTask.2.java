@@ -1,6 +1,5 @@
-// Piece of unnamed/UiActionTask.java: its imports for the screens below, the BundleHolder (fragment manager, kind 10) constructor, handleOnBackPressed's kinds 1, 2, 4, 8, 10, 11 and 14 (switch (this.kind)), and run/start/propagateCancel (kind 10) wait for their screens (AppSettingsActivity 1, AppUpdateReleaseNotesActivity 2, FeatureTourActivity 8, GoToBluetoothSettingsActivity 11, ProductTourActivity 14) and BundleHolder.
+// Piece of unnamed/UiActionTask.java: its imports for the screens below, the BundleHolder (fragment manager, kind 10) constructor, handleOnBackPressed's kinds 1, 4, 8, 10, 11 and 14 (switch (this.kind)), and run/start/propagateCancel (kind 10) wait for their screens (AppSettingsActivity 1, FeatureTourActivity 8, GoToBluetoothSettingsActivity 11, ProductTourActivity 14) and BundleHolder.
 import com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSettingsActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.appupdate.AppUpdateReleaseNotesActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.connectguide.fail.GoToBluetoothSettingsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.connected.ConnectedBeatsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.tour.feature.FeatureTourActivity;
@@ -23,11 +22,6 @@ import com.apple.vienna.v4.interaction.presentation.screens.tour.product.Product
                     return;
                 }
                 appSettingsActivity.finish();
-                return;
-            case 2:
-                AppUpdateReleaseNotesActivity appUpdateActivity = (AppUpdateReleaseNotesActivity) this.target;
-                int i = AppUpdateReleaseNotesActivity.INITIAL_STATE;
-                appUpdateActivity.getScreenName();
                 return;
             case 4:
                 ConnectedBeatsActivity connectedActivity = (ConnectedBeatsActivity) this.target;

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.apple.bnd.R;
+import com.apple.vienna.v4.interaction.presentation.screens.appupdate.AppUpdateReleaseNotesActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.beats.partner.tws.CreatePartnerModeActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.bluetooth.TurnOnBluetoothActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
@@ -58,6 +59,11 @@ public final class UiActionTask extends OnBackPressedCallback {
         switch (this.kind) {
             case 0:
                 ((AllSetFirmwareUpdateActivity) this.target).postToUiThread();
+                return;
+            case 2:
+                AppUpdateReleaseNotesActivity appUpdateActivity = (AppUpdateReleaseNotesActivity) this.target;
+                int i = AppUpdateReleaseNotesActivity.INITIAL_STATE;
+                appUpdateActivity.getScreenName();
                 return;
             case 3:
                 ConnectGuideBaseActivity guideActivity = (ConnectGuideBaseActivity) this.target;

@@ -1,4 +1,4 @@
-// Piece of unnamed/ViewClickDispatcher.java (onClick, switch (i)): kinds 0, 2-4, 6, 7, 9-15, 17, 19, 20, 24-27 and the default (triple tap) and their imports wait for their screens and classes (BluetoothDeviceFragment 7, ProductTourFragment2 12, and ~60 missing classes).
+// Piece of unnamed/ViewClickDispatcher.java (onClick, switch (i)): kinds 0, 2, 4, 6, 7, 9-15, 17, 19, 20, 24-27 and the default (triple tap) and their imports wait for their screens and classes (BluetoothDeviceFragment 7, ProductTourFragment2 12, and ~60 missing classes).
 import kotlinx.coroutines.Job;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -12,7 +12,6 @@ import com.apple.beats.BeatsClient;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
 import com.apple.vienna.v4.interaction.presentation.screens.analytics.AnalyticsPrivacyActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.appupdate.AppUpdateReleaseNotesActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.appupdate.AppUpdatedActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.beats.partner.tws.CreatePartnerModeActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.connected.ConnectedBeatsActivity;
@@ -67,11 +66,6 @@ import java.util.Objects;
                 AnalyticsPrivacyActivity analyticsPrivacyActivity = (AnalyticsPrivacyActivity) obj;
                 int defaultFlag = AnalyticsPrivacyActivity.DEFAULT_FLAG;
                 analyticsPrivacyActivity.finish();
-                return;
-            case 3:
-                AppUpdateReleaseNotesActivity appUpdateReleaseNotesActivity = (AppUpdateReleaseNotesActivity) obj;
-                int releaseNotesScreenId = AppUpdateReleaseNotesActivity.DEFAULT_ID;
-                appUpdateReleaseNotesActivity.onContinueClicked();
                 return;
             case 4:
                 AppUpdatedActivity appUpdatedActivity = (AppUpdatedActivity) obj;

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.apple.beats.BeatsClient;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
+import com.apple.vienna.v4.interaction.presentation.screens.appupdate.AppUpdateReleaseNotesActivity;
 
 
 import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
@@ -41,6 +42,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
         boolean z = false;
         Object obj = this.target;
         switch (i) {
+            case 3:
+                AppUpdateReleaseNotesActivity appUpdateReleaseNotesActivity = (AppUpdateReleaseNotesActivity) obj;
+                int releaseNotesScreenId = AppUpdateReleaseNotesActivity.DEFAULT_ID;
+                appUpdateReleaseNotesActivity.onContinueClicked();
+                return;
             case 5:
                 PartnerModePresenter partnerModePresenter = ((PartnerModeFragment) obj).presenter;
                 if (partnerModePresenter != null) {

@@ -49,6 +49,7 @@ import unnamed.ResourceHelper;
 public class ConnectedBeatsActivity extends BaseActivity implements ConnectedBeatsView, ConnectedBeatsNavigator, GroupModeNavigator
 {
   public static final int defaultIndex = 0;
+  public static final int DEFAULT_MODE = 0;
 
   public CardLayout cardLayout;
 
@@ -246,6 +247,11 @@ public class ConnectedBeatsActivity extends BaseActivity implements ConnectedBea
         }
       }
     });
+  }
+
+  /** The card's exit, as ClickListener3 kind 3 and UiActionTask kind 4 start it. */
+  public final void startCardAnimation() {
+    startCardAnimation(this);
   }
 
   public static void startCardAnimation(ConnectedBeatsActivity activity) {

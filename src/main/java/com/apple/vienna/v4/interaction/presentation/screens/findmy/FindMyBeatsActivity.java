@@ -45,6 +45,7 @@ import java.util.Vector;
 import java.util.WeakHashMap;
 
 import androidx.activity.OnBackPressedCallback;
+import unnamed.ActionLambda;
 import unnamed.AddressLookup;
 import androidx.appcompat.app.ActionBar;
 import unnamed.AppFlags;
@@ -422,6 +423,12 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         BeatsDeviceApi connectedDevice = ((ConnectionManagerImpl) ConnectionManager.getInstance(this)).getConnectedDevice();
         // This runs in the view model's scope, not the activity's, so it is tied to the view
         // model's lifetime.
+        CoroutineLauncher.launch(
+            ScopeKt.scopeOf(deviceMapperViewModel), null, null,
+            new ActionLambda(
+                resources, repository, mapKit, connectedDevice, null, 5
+            ), 3
+        );
     }
 
     public final void showProductDetail(ProductFind product) {

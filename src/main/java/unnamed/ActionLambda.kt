@@ -1,0 +1,77 @@
+package unnamed
+
+import android.content.res.Resources
+import android.util.Log
+import com.apple.vienna.mapkit.Address
+import com.apple.vienna.mapkit.IMapKit
+import com.apple.vienna.mapkit.MapKit
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi
+import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Suspend blocks the first commit names ActionLambda, picked by kind; it does not hold the class.
+ * Kind 5 (built, from FindMyBeatsActivity.showCurrentLocation): the host-location report, as the
+ * v5 HostLocationUseCase makes it (DeviceConnectCoroutine variant 7). Until one report has gone
+ * out (pref key_vienna_use_case_should_send_host_location, true until then), the phone's best
+ * last known location is turned into an address through the map page (at most 3 attempts) and
+ * sent as a HOST/LOCATION analytics event, with the connected device's data when one is connected.
+ * Without a map (the screen passes null while it reloads its page) nothing is sent this time.
+ */
+class ActionLambda(
+    @JvmField val resources: Resources,
+    @JvmField val repository: AppContainer,
+    @JvmField val mapKit: MapKit?,
+    @JvmField val device: BeatsDeviceApi?,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    @JvmField val kind: Int
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val preferences = repository.preferences
+        if (!preferences.getBoolean("key_vienna_use_case_should_send_host_location", true)) {
+            Log.d(TAG, "Host location already sent.")
+            return
+        }
+        val location = LocationHelper.getBestLastKnownLocation()
+        if (location == null) {
+            Log.d(TAG, "Unable to retrieve host location.")
+            return
+        }
+        val kit = mapKit ?: return
+        val language = resources.configuration.locales.get(0).toLanguageTag()
+        var address: Address? = null
+        var attempts = 0
+        while (address == null && attempts < 3) {
+            attempts++
+            address = suspendCoroutine { continuation ->
+                kit.requestAddressForCoordinates(location.latitude, location.longitude, language, object : IMapKit.GeocoderCallback {
+                    override fun onAddressRequestSuccess(latitude: Double, longitude: Double, options: String?, addresses: List<Address>?) {
+                        continuation.resume(addresses?.firstOrNull())
+                    }
+
+                    override fun onAddressRequestFail(latitude: Double, longitude: Double, options: String?) {
+                        continuation.resume(null)
+                    }
+                })
+            }
+        }
+        if (address == null) {
+            Log.d(TAG, "Unable to find the host location's address.")
+            return
+        }
+        val event = AnalyticsEvent()
+        event.category = ViennaAnalytics.Category.HOST
+        event.name = ViennaAnalytics.Feature.LOCATION
+        event.value = listOfNotNull(address.locality, address.administrativeArea, address.countryCode).joinToString(", ")
+        (if (device != null) event.withDevice(device) else event.build()).send()
+        preferences.edit().putBoolean("key_vienna_use_case_should_send_host_location", false).apply()
+    }
+
+    companion object {
+        private val TAG = "vienna_" + ActionLambda::class.java.simpleName
+    }
+}
