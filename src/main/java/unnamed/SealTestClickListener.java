@@ -2,6 +2,9 @@ package unnamed;
 
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestActivity;
 
 /**
@@ -34,8 +37,13 @@ public final class SealTestClickListener implements View.OnClickListener {
                 host.viewModel.play(host);
                 return;
             default:
-                // Get help opens the education carousel's cards (SuspendBlock kind 11), which waits
-                // for EducationCardsCarouselActivity to build.
+                // Get help blurs the screen and then opens the fit and ear-tip education cards
+                // (SuspendBlock kind 11); their result un-blurs it (ViewActionDispatcher kind 10).
+                host.isShowingGetHelpCards = true;
+                SuspendBlock openCards = new SuspendBlock(11);
+                openCards.firstArg = host;
+                openCards.secondArg = new ArrayList<>(Arrays.asList(CardType.FIT_CARD, CardType.EAR_TIPS_CARD));
+                SwitchableHandler.animateViewValue(host.binding.rootLayout, host.blurState, true, 40.0f, 1000, openCards);
                 return;
         }
     }

@@ -1,7 +1,6 @@
-// Piece of unnamed.SuspendBlock: cases of its switch (kind) at line 42 (0, 1, 2, 3, 4, 6, 7, 8, 9, 10, 11, 12, 14, default); they wait for their callers (Compose internals 0, and kinds no file constructs)
+// Piece of unnamed.SuspendBlock: cases of its switch (kind) at line 42 (0, 1, 2, 3, 4, 6, 7, 8, 9, 10, 12, 14, default); they wait for their callers (Compose internals 0, and kinds no file constructs)
 import android.net.ConnectivityManager;
 import androidx.work.impl.WorkDatabase;
-import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestActivity;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -177,19 +176,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
                         groupIndex++;
                     }
                 }
-                return Unit.INSTANCE;
-            case 11:
-                SealTestActivity sealTestActivity = (SealTestActivity) this.firstArg;
-                ArrayList cardTypes = (ArrayList) this.secondArg;
-                androidx.activity.result.ActivityResultLauncher intentLauncher = sealTestActivity.resultLauncher;
-                Intent intent4 = new Intent(sealTestActivity, EducationCardsCarouselActivity.class);
-                // Copies into a new ArrayList because the extra requires that type. From here the
-                // carousel is marked as not onboarding and forces a dark background.
-                intent4.putParcelableArrayListExtra("EXTRA_EDUCATION_CARD_TYPES_LIST", new ArrayList<>(cardTypes));
-                intent4.putExtra("EXTRA_IS_FROM_ONBOARDING", false);
-                intent4.putExtra("EXTRA_FORCE_DARK_BACKGROUND", true);
-                intent4.setFlags(537001984);
-                intentLauncher.launch(intent4, null);
                 return Unit.INSTANCE;
             case 12:
                 AtomicBoolean atomicBoolean = (AtomicBoolean) this.firstArg;

@@ -4,6 +4,7 @@ import kotlin.Unit;
 import android.content.Intent;
 import android.os.Bundle;
 import com.apple.vienna.v4.interaction.presentation.screens.heartratelearnmore.HeartRateLearnMoreActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestBeginningActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.web.WebViewerActivity;
 
@@ -64,6 +65,19 @@ public final class SuspendBlock implements Computable {
                     default:
                         break;
                 }
+                return Unit.INSTANCE;
+            case 11:
+                SealTestActivity sealTestActivity = (SealTestActivity) this.firstArg;
+                ArrayList cardTypes = (ArrayList) this.secondArg;
+                androidx.activity.result.ActivityResultLauncher intentLauncher = sealTestActivity.resultLauncher;
+                Intent intent4 = new Intent(sealTestActivity, EducationCardsCarouselActivity.class);
+                // Copies into a new ArrayList because the extra requires that type. From here the
+                // carousel is marked as not onboarding and forces a dark background.
+                intent4.putParcelableArrayListExtra("EXTRA_EDUCATION_CARD_TYPES_LIST", new ArrayList<>(cardTypes));
+                intent4.putExtra("EXTRA_IS_FROM_ONBOARDING", false);
+                intent4.putExtra("EXTRA_FORCE_DARK_BACKGROUND", true);
+                intent4.setFlags(537001984);
+                intentLauncher.launch(intent4, null);
                 return Unit.INSTANCE;
             case 13:
                 SettingsActivity settingsActivity = (SettingsActivity) this.firstArg;

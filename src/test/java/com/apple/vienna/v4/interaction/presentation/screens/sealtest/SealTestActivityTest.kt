@@ -25,7 +25,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity
 import unnamed.AppFlags
+import unnamed.CardType
 import unnamed.BeatsControllerImpl
 import unnamed.ConnectionState
 import unnamed.TestResult
@@ -81,5 +83,31 @@ class SealTestActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("EXTRA_IS_SEAL_TEST_COMPLETED", false))
         assertNull(activity.viewModel.pendingJob)
+    }
+
+    @Test
+    fun getHelpAfterAFailedBudOpensTheFitAndEarTipCards() {
+        val app = PhoneProcess.start()
+        AppFlags.demoMode = true
+        val device = SingleDevice(
+            app, BeatsControllerImpl(BeatsBase.AdapterType.BCD), 8195, "Fake", "Beats", "AA:BB:CC:DD:EE:FF",
+            "S", "L", "R", "7.0.2", "7.0.2", 0, BeatsBase.AdapterType.BCD, ArrayList<Any>(), ArrayList<Any>()
+        )
+        device.connectionState = ConnectionState.CONNECTED
+        (ConnectionManager.getInstance(app) as ConnectionManager2).setActiveDevice(device)
+        val intro = Robolectric.buildActivity(SealTestBeginningActivity::class.java).setup().get()
+        intro.findViewById<Button>(R.id.continueSealTestButton)!!.performClick()
+        val activity = Robolectric.buildActivity(SealTestActivity::class.java, shadowOf(intro).nextStartedActivityForResult.intent).setup().get()
+        activity.findViewById<Button>(R.id.sealTestPlayButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+
+        // The right bud failed: get help blurs the screen, then opens the cards.
+        activity.findViewById<Button>(R.id.getHelpButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(activity.isShowingGetHelpCards)
+        val cards = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(EducationCardsCarouselActivity::class.java.name, cards.component!!.className)
+        assertEquals(listOf(CardType.FIT_CARD, CardType.EAR_TIPS_CARD), cards.getParcelableArrayListExtra<CardType>("EXTRA_EDUCATION_CARD_TYPES_LIST"))
+        assertEquals(false, cards.getBooleanExtra("EXTRA_IS_FROM_ONBOARDING", true))
     }
 }
