@@ -113,4 +113,49 @@ class SharingStepsTest {
         // Back on the setup card closes it as the back callback does (UiActionTask kind 6).
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
+
+    private fun views(view: android.view.View): List<android.view.View> =
+        if (view is android.view.ViewGroup) listOf(view) + (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else listOf(view)
+
+    @Test
+    fun theHomeCardsAddSpeakerFindsTheSecondSpeakerShowsTheSharedCardAndUngroupEndsIt() {
+        val app = PhoneProcess.start()
+        AppFlags.demoMode = true
+        val features = arrayListOf<Any>(BeatsDevice.Feature.SHARING, BeatsDevice.Feature.SHARING_STEREO_MODE, BeatsDevice.Feature.SHARING_AMPLIFY_MODE, BeatsDevice.Feature.SHARING_DJ_MODE)
+        device = SingleDevice(
+            app, controller, 8218, "Fake", "Beats", "AA:BB:CC:DD:EE:FF",
+            "S", "L", "R", "7.0.2", "7.0.2", 0, BeatsBase.AdapterType.BCD, features, ArrayList<Any>(features)
+        )
+        device.connectionState = ConnectionState.CONNECTED
+        device.sharingMode = BeatsDevice.SharingMode.SINGLE
+        (ConnectionManager.getInstance(app) as ConnectionManager2).setActiveDevice(device)
+        val screen = Robolectric.buildActivity(com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity::class.java).setup()
+        val home = screen.get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+
+        // The card's add-speaker item opens the sharing setup in amplify mode.
+        val addSpeaker = views(home.window.decorView).first { (it.tag as? unnamed.DeviceFeatureInfo)?.type == BeatsDevice.Feature.SHARING }
+        addSpeaker.performClick()
+        val setup = shadowOf(home).nextStartedActivityForResult.intent
+        assertEquals(CreateSharingModeActivity::class.java.name, setup.component!!.className)
+        assertEquals(BeatsDevice.SharingMode.AMPLIFY, setup.getSerializableExtra("extra_group_mode"))
+        screen.pause()
+        val activity = Robolectric.buildActivity(CreateSharingModeActivity::class.java, setup).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.eventHandler!!.onSharingModeChanged(224, BeatsDevice.SharingMode.AMPLIFY.ordinal)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(activity.isFinishing)
+
+        // Back home, the shared card shows; its ungroup button opens the setup to end the group.
+        shadowOf(home).receiveResult(setup, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        screen.resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(home.supportFragmentManager.findFragmentById(R.id.beatsFragmentContainer) is unnamed.SharingModeFragment)
+        home.findViewById<android.view.View>(R.id.btnUngroup)!!.performClick()
+        val ungroup = shadowOf(home).nextStartedActivityForResult.intent
+        assertEquals(BeatsDevice.SharingMode.SINGLE, ungroup.getSerializableExtra("extra_group_mode"))
+        Robolectric.buildActivity(CreateSharingModeActivity::class.java, ungroup).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(BeatsDevice.SharingMode.UNGROUP, device.sharingMode)
+    }
 }
