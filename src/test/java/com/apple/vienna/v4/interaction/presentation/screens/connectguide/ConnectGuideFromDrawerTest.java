@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.general.ViennaApp;
 import com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSettingsActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.connectguide.fail.GoToBluetoothSettingsActivity;
+import java.time.Duration;
 import com.google.android.material.navigation.NavigationView;
 import host.PhoneProcess;
 import org.junit.After;
@@ -25,7 +28,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import unnamed.ConnectGuideFragment;
 import unnamed.ProductTourGridFragment;
 
-/** The drawer's add-new-beats item opens the connect guide; a product picked in its grid pages through that product's steps. */
+/** The drawer's add-new-beats item opens the connect guide; a product picked in its grid pages through that product's steps and, left two minutes, ends on the Bluetooth settings card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ViennaApp.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -59,5 +62,10 @@ public class ConnectGuideFromDrawerTest {
         pager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, pager.getCurrentItem());
+
+        // Two minutes on the steps with Bluetooth on and nothing added: the guide sends the user to the Bluetooth settings card.
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
+        assertEquals(GoToBluetoothSettingsActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
     }
 }
