@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -66,7 +67,13 @@ public class SharingReconnectActivityTest {
     @Test
     public void exitForgetsTheSharedDeviceSoTheWelcomeScreenDoesNotRouteBack() {
         storeSharedDevice();
-        SharingReconnectActivity activity = Robolectric.buildActivity(SharingReconnectActivity.class).setup().get();
+        // After onboarding, the welcome screen routes a stored shared device to the reconnect screen.
+        preferences.edit().putBoolean("key_vienna_onboarding_completed", true).commit();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toReconnect = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(SharingReconnectActivity.class.getName(), toReconnect.getComponent().getClassName());
+        SharingReconnectActivity activity = Robolectric.buildActivity(SharingReconnectActivity.class, toReconnect).setup().get();
         assertEquals("Kitchen", ((TextView) activity.findViewById(R.id.sharing_title)).getText().toString());
         assertFalse(activity.isFinishing());
 
