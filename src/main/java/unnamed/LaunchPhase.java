@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum LaunchPhase {
     Initial,
     Main,
@@ -8,9 +11,9 @@ public enum LaunchPhase {
     /**
      * Built once from values(), so every getEntries call returns this same shared instance.
      */
-    private static final od1 $ENTRIES = y92.z(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static od1 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProfileType extends CoroutineLauncher {
+public final class ProfileType {
     /**
      * Shared instances; toString depends only on modeId.
      */

@@ -2,16 +2,20 @@ package unnamed;
 
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult;
 
 import java.util.Objects;
+
+import kotlin.coroutines.Continuation;
 
 public final class RefreshDeviceContinuation implements Transformer {
     public RefreshDeviceViewModel viewModel;
     public String bluetoothAddress;
 
     @Override
-    public Object apply(Object value, ContinuationCallback continuation) {
+    public Object apply(Object value, Continuation continuation) {
         // Only UseCaseResult.Success is accepted. Any other result throws ClassCastException at
         // the cast below.
         UseCaseResult result = (UseCaseResult) value;
@@ -27,7 +31,7 @@ public final class RefreshDeviceContinuation implements Transformer {
         intent.putExtra("bluetooth_address", address);
 
         // The broadcast stays inside the app and carries the address as its only extra.
-        LocalBroadcasts.getInstance(broadCaster.context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(broadCaster.context).sendBroadcast(intent);
         return UnitValue.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ public final class ResultMapper implements Transformer {
     public Transformer collector;
 
     @Override
-    public final Object apply(Object obj, SuspendContinuation continuation) {
+    public final Object apply(Object obj, kotlin.coroutines.Continuation continuation) {
         Object obj2;
         CollectEvent devicePropertyState = (CollectEvent) obj;
         Transformer flowCollector = this.collector;
@@ -27,7 +27,7 @@ public final class ResultMapper implements Transformer {
         Object emit = flowCollector.apply(obj2, continuation);
         // The suspension marker is passed up so the caller resumes later. Otherwise the result is
         // Unit.
-        if (emit == CoroutineState.COROUTINE_SUSPENDED) {
+        if (emit == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return emit;
         }
         return UnitValue.INSTANCE;

@@ -41,7 +41,7 @@ public final class SetDeviceStateCoroutine extends us4 implements vs1 {
     public final Object r(Object result) {
         CoroutineSingletons foundation = lr0.COROUTINE_SUSPENDED;
         yo5.P(result);
-        this.model.connected.j(BeatsDevice.DeviceMode.DJ);
+        this.model.connected.postValue(BeatsDevice.GroupMode.DJ);
         return Unit.INSTANCE;
     }
 }
