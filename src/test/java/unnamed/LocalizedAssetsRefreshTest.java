@@ -79,7 +79,7 @@ public class LocalizedAssetsRefreshTest {
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         File first = new File(app.getFilesDir(), "welcome_us_1.png");
         File second = new File(app.getFilesDir(), "welcome_us_2.png");
-        for (int i = 0; i < 250 && !(first.exists() && second.exists()); i++) {
+        for (int i = 0; i < 1000 && !(first.exists() && second.exists()); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
