@@ -14,7 +14,8 @@ import org.robolectric.RuntimeEnvironment;
  * and before its onCreate. Tests that start the real app carry
  * {@code @LazyApplication(LazyLoad.ON)} and call {@link #start()} instead of
  * RuntimeEnvironment.getApplication(). A new process also starts without the singletons that
- * earlier tests left in this JVM: the connection manager and the preferences store.
+ * earlier tests left in this JVM: the connection manager, the preferences store, and the
+ * location manager and permission checker that LocationHelper keeps.
  */
 public final class PhoneProcess {
     private PhoneProcess() {}
@@ -25,6 +26,24 @@ public final class PhoneProcess {
                 java.lang.reflect.Field field = Class.forName(singleton.substring(0, singleton.lastIndexOf('.'))).getDeclaredField(singleton.substring(singleton.lastIndexOf('.') + 1));
                 field.setAccessible(true);
                 field.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        java.util.Map<String, kotlin.jvm.functions.Function0<Object>> locationHelper = new java.util.HashMap<>();
+        locationHelper.put("locationManagerLazy", () -> unnamed.CoreConfig.getInstance().getApplicationContext().getSystemService(android.content.Context.LOCATION_SERVICE));
+        locationHelper.put("permissionStateLazy", () -> unnamed.PermissionChecker.getInstance(unnamed.CoreConfig.getInstance().getApplicationContext()));
+        for (java.util.Map.Entry<String, kotlin.jvm.functions.Function0<Object>> entry : locationHelper.entrySet()) {
+            try {
+                java.lang.reflect.Field field = unnamed.LocationHelper.class.getDeclaredField(entry.getKey());
+                field.setAccessible(true);
+                Object lazy = field.get(null);
+                java.lang.reflect.Field initializer = lazy.getClass().getDeclaredField("initializer");
+                initializer.setAccessible(true);
+                initializer.set(lazy, entry.getValue());
+                java.lang.reflect.Field value = lazy.getClass().getDeclaredField("_value");
+                value.setAccessible(true);
+                value.set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null));
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }

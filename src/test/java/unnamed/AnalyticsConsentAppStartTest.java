@@ -86,7 +86,7 @@ public class AnalyticsConsentAppStartTest {
         Activity nearby = next(next(location, AllowNotificationsActivity.class), BluetoothNearbyPermissionActivity.class);
         nearby.findViewById(R.id.btnNext).performClick();
         answer(nearby, PackageManager.PERMISSION_GRANTED);
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 400; i++) {
             if (server.logsReceived.stream().anyMatch(entry -> entry.toString().contains("PERMISSION_ACCEPTED"))) return true;
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

@@ -31,9 +31,6 @@ import unnamed.AppFlags
 import unnamed.BeatsControllerImpl
 import unnamed.DebugFlags
 import unnamed.DevicePropertyRepository
-import unnamed.CoreConfig
-import unnamed.LocationHelper
-import unnamed.PermissionChecker
 import unnamed.PropertyRepository
 import unnamed.ProductCatalog
 import unnamed.ProductFind
@@ -50,17 +47,6 @@ class FindMyDisconnectLocationTest {
         (ConnectionManager.getInstance(RuntimeEnvironment.getApplication()) as ConnectionManager2).activeDevice = null
         GlobalContext.stopKoin()
         ProductCatalog.cache.clear()
-        // LocationHelper keeps this process's location manager and permission checker: a later
-        // test's process starts without them (static state outlives a test in the sandbox)
-        val fresh = mapOf<String, () -> Any?>(
-            "locationManagerLazy" to { CoreConfig.getInstance().applicationContext.getSystemService(Context.LOCATION_SERVICE) },
-            "permissionStateLazy" to { PermissionChecker.getInstance(CoreConfig.getInstance().applicationContext) })
-        for ((name, initializer) in fresh) {
-            val lazy = LocationHelper::class.java.getDeclaredField(name).apply { isAccessible = true }.get(null)
-            lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }.set(lazy, initializer)
-            lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
-                .set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
-        }
     }
 
     private fun stored(address: String): DeviceWithProperties? = runBlocking(Dispatchers.IO) {
