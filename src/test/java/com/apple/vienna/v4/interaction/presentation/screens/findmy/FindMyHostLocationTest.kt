@@ -46,9 +46,10 @@ class FindMyHostLocationTest {
         System.clearProperty("vienna.api.base")
         ContextualDelegate.instance = null
         GlobalContext.stopKoin()
+        freshLocationHelper()
     }
 
-    /** LocationHelper keeps the location manager and permission checker of the process that first used it. */
+    /** LocationHelper keeps the location manager and permission checker of the process that first used it (static state outlives a test in the sandbox). */
     private fun freshLocationHelper() {
         val fresh = mapOf<String, () -> Any?>(
             "locationManagerLazy" to { CoreConfig.getInstance().applicationContext.getSystemService(Context.LOCATION_SERVICE) },
