@@ -9,8 +9,8 @@ import com.apple.vienna.v4.application.managers.BeatsDeviceApi
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * Suspend blocks the first commit names ActionLambda, picked by kind; it does not hold the class.
@@ -47,14 +47,14 @@ class ActionLambda(
         var attempts = 0
         while (address == null && attempts < 3) {
             attempts++
-            address = suspendCoroutine { continuation ->
+            address = suspendCancellableCoroutine { continuation ->
                 kit.requestAddressForCoordinates(location.latitude, location.longitude, language, object : IMapKit.GeocoderCallback {
                     override fun onAddressRequestSuccess(latitude: Double, longitude: Double, options: String?, addresses: List<Address>?) {
-                        continuation.resume(addresses?.firstOrNull())
+                        if (continuation.isActive) continuation.resume(addresses?.firstOrNull())
                     }
 
                     override fun onAddressRequestFail(latitude: Double, longitude: Double, options: String?) {
-                        continuation.resume(null)
+                        if (continuation.isActive) continuation.resume(null)
                     }
                 })
             }
