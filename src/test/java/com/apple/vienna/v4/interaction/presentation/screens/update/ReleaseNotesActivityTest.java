@@ -1,9 +1,6 @@
 package com.apple.vienna.v4.interaction.presentation.screens.update;
 
-// Pending: moves to src/test/java/com/apple/vienna/v4/interaction/presentation/screens/update once
-// ReleaseNotesActivity builds (it waits for WelcomeActivity, ConnectionManager.getInstance's type
-// and ViewActionDispatcher kind 9; see not-built.txt). The device is a java.lang.reflect.Proxy of
-// BeatsDeviceApi: connected, serial "SERIAL1".
+// The device is a java.lang.reflect.Proxy of BeatsDeviceApi: connected, serial "SERIAL1".
 
 import static org.junit.Assert.assertEquals;
 
