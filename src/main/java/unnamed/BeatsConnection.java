@@ -15,6 +15,14 @@ public final class BeatsConnection
     public BeatsBase.AdapterType protocol;
     public BluetoothDeviceHandler beatsRemoteInterface;
 
+    public BeatsConnection() {
+    }
+
+    /** The connection SppConnector registers for a client it started. */
+    public BeatsConnection(BeatsController client) {
+        this.client = client;
+    }
+
     @Override
     public final BeatsController getClient() {
         return this.client;

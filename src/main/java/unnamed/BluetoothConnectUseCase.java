@@ -11,6 +11,10 @@ import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 
 import java.io.IOException;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+
 public final class BluetoothConnectUseCase extends FlowViennaUseCase {
     public static final int DEFAULT_FLAGS = 0;
     public CoroutineScope scope;
@@ -45,7 +49,7 @@ public final class BluetoothConnectUseCase extends FlowViennaUseCase {
                                                 BluetoothSocket bluetoothSocket,
                                                 BeatsListener beatsListener,
                                                 BeatsBase.AdapterType adapterType,
-                                                SuspendLambda2 continuation) {
+                                                Continuation continuation) {
         // Only execute sets scope, so calling this first throws. The throw null just ends the path
         // for the compiler.
         CoroutineScope coroutineScope2 = bluetoothConnectUseCase.scope;
@@ -58,7 +62,7 @@ public final class BluetoothConnectUseCase extends FlowViennaUseCase {
         Object result = CoroutineLauncher.async(coroutineScope2,
                         new SppConnector(bluetoothDevice, adapterType, bluetoothSocket, bluetoothConnectUseCase, beatsListener, bluetoothDeviceHandler, null),
                         3).await(continuation);
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         return result;
     }
 
@@ -93,7 +97,7 @@ public final class BluetoothConnectUseCase extends FlowViennaUseCase {
         return connected;
     }
 
-    public final ResultFlow execute(ConnectParams param) {
+    public final Flow execute(BluetoothConnectParams param) {
         ViennaUseCase.Log.d(this.getTag(), "invoke: " + param);
         // Stores the scope that launchConnection later requires.
         this.scope = param.scope;
@@ -107,8 +111,8 @@ public final class BluetoothConnectUseCase extends FlowViennaUseCase {
     }
 
     @Override
-    public final Object invoke(ViennaUseCase.BaseParam request, SuspendContinuation continuation) {
+    public final Object invoke(ViennaUseCase.BaseParam request, Continuation continuation) {
         // The request must be ConnectParams, or the cast throws ClassCastException.
-        return this.execute((ConnectParams) request);
+        return this.execute((BluetoothConnectParams) request);
     }
 }

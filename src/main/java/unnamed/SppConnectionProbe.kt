@@ -6,6 +6,7 @@ import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.SppConnection
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.firstOrNull
@@ -17,8 +18,11 @@ import kotlinx.coroutines.flow.firstOrNull
 class SppConnectionProbe(
     private val owner: BluetoothConnectUseCase,
     private val request: BluetoothConnectParams
-) {
-    suspend fun invoke(collector: FlowCollector<UseCaseResult<SppConnection>>) {
+) : suspend (FlowCollector<UseCaseResult<SppConnection>>) -> Unit {
+    /** How BluetoothConnectUseCase builds it, as the block of its flow. */
+    constructor(owner: BluetoothConnectUseCase, request: BluetoothConnectParams, continuation: Continuation<*>?) : this(owner, request)
+
+    override suspend fun invoke(collector: FlowCollector<UseCaseResult<SppConnection>>) {
         val socket = owner.createSocket(request.device)
 
         // Without a socket neither the stored-protocol path nor probing can run, so the request
@@ -66,14 +70,14 @@ class SppConnectionProbe(
         // another type, before any connect attempt.
         ViennaUseCase.Log.d(
             tag,
-            "getDeviceProperty for (${request.device.address}) and protocol: ${deviceProtocol.value as BeatsBase.Protocol}"
+            "getDeviceProperty for (${request.device.address}) and protocol: ${deviceProtocol as BeatsBase.AdapterType}"
         )
         val connection: SppConnection? = owner.launchConnection(
             request.device,
             request.connectionLock,
             socket,
             request.protocolIdentity,
-            deviceProtocol.value as BeatsBase.Protocol,
+            deviceProtocol as BeatsBase.AdapterType,
         )
         ViennaUseCase.Log.d(owner.tag, "Checking if can connect to device directly")
         // A known protocol that fails to connect ends in Fail; probing is not tried as a fallback.

@@ -10,7 +10,9 @@ import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.SppConnection
 import com.apple.vienna.v5.data.models.properties.DeviceProperty
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
 /**
@@ -24,8 +26,12 @@ public class SppConnector(
     private val socket: BluetoothSocket,
     private val owner: BluetoothConnectUseCase,
     private val listener: BeatsListener,
-    private val sppConfig: SppConfig
-) {
+    private val sppConfig: BluetoothDeviceHandler
+) : suspend (CoroutineScope) -> SppConnection? {
+    /** How BluetoothConnectUseCase builds it, as the block it runs with async. */
+    constructor(device: BluetoothDevice, beatsConfig: BeatsBase.AdapterType, socket: BluetoothSocket, owner: BluetoothConnectUseCase, listener: BeatsListener, sppConfig: BluetoothDeviceHandler, continuation: Continuation<*>?) : this(device, beatsConfig, socket, owner, listener, sppConfig)
+
+    override suspend fun invoke(p1: CoroutineScope): SppConnection? = connect()
 
     /**
      * Returns null when the client reports a failed initialization; otherwise it persists
@@ -41,7 +47,7 @@ public class SppConnector(
             ViennaUseCase.Log.d(owner.tag, "beatsClient.init()")
             // The delegate already points at InitResultListener, so the outcome of init resumes
             // the coroutine above.
-            beatsClient.init()
+            beatsClient.start()
         }
         ViennaUseCase.Log.d(owner.tag, "result: $connected")
         if (!connected) {
@@ -57,15 +63,15 @@ public class SppConnector(
         // Each save waits for its first emission, so both properties are stored before the
         // connection is registered.
         DeviceProperty(
-            name = Property.PROTOCOL,
-            bluetoothAddress = device.address,
-            value = beatsConfig,
-        ).let { repository.saveProperty(it).first() }
+            property = Property.PROTOCOL,
+            deviceBtAddress = device.address,
+            rawValue = beatsConfig,
+        ).let { repository.updateDeviceProperty(it).first() }
         DeviceProperty(
-            name = Property.TRANSPORT_TYPE,
-            bluetoothAddress = device.address,
-            value = TransportType.CLASSIC
-        ).let { repository.saveProperty(it).first() }
+            property = Property.TRANSPORT_TYPE,
+            deviceBtAddress = device.address,
+            rawValue = TransportType.CLASSIC
+        ).let { repository.updateDeviceProperty(it).first() }
         val address = device.address
         val connection = BeatsConnection(beatsClient)
         val propertyRepository = repository as DevicePropertyRepository
