@@ -19,6 +19,11 @@ public class AdapterHelper {
     public final Flow source;
     /** Decides which states reach the listener: it returns Boolean.TRUE for those; null lets every state through. */
     public Function1 callback;
+
+    /** The same as callback, under the name the flow's collector reads. */
+    public final Function1 getFilter() {
+        return callback;
+    }
     /** The running collection between register and unregister. */
     public Job job;
 

@@ -8,6 +8,8 @@ package unnamed;
 public final class DeviceCallback implements Completion {
     public final int kind;
     public MicrophoneFragment fragment;
+    /** The use case flow's collector that the emitters hand their result to. */
+    public kotlinx.coroutines.flow.FlowCollector results;
 
     public DeviceCallback(int kind, boolean unused) {
         this.kind = kind;

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The state DeviceBinding holds; DeviceBinding's callers read nothing from it. */
+public interface BindingState {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An element ElementHolder holds; its callers read nothing from it. */
+public interface HeldElement {
+}
