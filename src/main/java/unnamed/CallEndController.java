@@ -1,16 +1,16 @@
 package unnamed;
 
-import com.apple.vienna.v4.application.managers.AccessoryManager;
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 
 import java.lang.invoke.VarHandle;
 
 public final class CallEndController implements ActionCallback {
-    public AccessoryManager callManager;
+    public BeatsDeviceApi callManager;
     public AppContainer callListener;
 
     @Override
     public final void onResult(Callback onResult) {
-        AccessoryManager manager = this.callManager;
+        BeatsDeviceApi manager = this.callManager;
         // The mode and the press target come from different enums: the end-call mode is press
         // twice, the target is press once.
         int mode = EndCallMode.PRESS_TWICE.getValue();
