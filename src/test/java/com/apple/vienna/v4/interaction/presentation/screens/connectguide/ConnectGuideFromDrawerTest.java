@@ -6,13 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.general.ViennaApp;
+import com.apple.vienna.v4.application.managers.ConnectionManager;
+import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSettingsActivity;
+import com.apple.vienna.v4.application.managers.SingleDevice;
+import com.apple.beats.BeatsBase;
+import java.util.ArrayList;
+import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.welcome.WelcomeActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.connectguide.fail.GoToBluetoothSettingsActivity;
 import java.time.Duration;
 import com.google.android.material.navigation.NavigationView;
@@ -23,18 +31,28 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
+import unnamed.AppContainer;
+import unnamed.AppFlags;
 import unnamed.ConnectGuideFragment;
+import unnamed.BeatsControllerImpl;
+import unnamed.ConnectionState;
+import unnamed.ProductCatalog;
 import unnamed.ProductTourGridFragment;
 
-/** The drawer's add-new-beats item opens the connect guide; a product picked in its grid pages through that product's steps and, left two minutes, ends on the Bluetooth settings card. */
+/** The connect guide as the app opens it. The drawer's add-new-beats item opens the guide; a product picked in its grid pages through that product's steps and, left two minutes, ends on the Bluetooth settings card; opened from the welcome screen, it gives way to the home screen once a device connects. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ViennaApp.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ConnectGuideFromDrawerTest {
     @After
     public void tearDown() {
+        AppFlags.demoMode = false;
+        ((ConnectionManager2) ConnectionManager.getInstance(RuntimeEnvironment.getApplication())).activeDevice = null;
+        ProductCatalog.cache.clear();
+        AppContainer.getInstance(RuntimeEnvironment.getApplication()).preferences.edit().clear().commit();
         GlobalContext.INSTANCE.stopKoin();
     }
 
@@ -67,5 +85,29 @@ public class ConnectGuideFromDrawerTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
         assertEquals(GoToBluetoothSettingsActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theGuideFromTheWelcomeScreenGivesWayToTheHomeScreenOnceTheFakeDeviceConnects() throws InterruptedException {
+        Application app = PhoneProcess.start();
+        AppContainer.getInstance(app).preferences.edit().putBoolean("key_vienna_onboarding_completed", true).commit();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        welcome.findViewById(R.id.btn_help_connect).performClick();
+        Intent toGuide = shadowOf(welcome).getNextStartedActivity();
+        ConnectGuideActivityCompat guide = Robolectric.buildActivity(ConnectGuideActivityCompat.class, toGuide).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // A fake device connects while the guide is open: the connection manager reports it connected and active.
+        AppFlags.demoMode = true;
+        SingleDevice device = new SingleDevice(app, new BeatsControllerImpl(BeatsBase.AdapterType.BCD), 8, "Bravo", "Beats", "AA:BB:CC:DD:EE:FF",
+                "S", "L", "R", "7.0.2", "7.0.2", 0, BeatsBase.AdapterType.BCD, new ArrayList<>(), new ArrayList<>());
+        device.connectionState = ConnectionState.CONNECTED;
+        ((ConnectionManager2) ConnectionManager.getInstance(app)).setActiveDevice(device);
+        for (int i = 0; i < 500 && !guide.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(guide.isFinishing());
+        assertEquals(SettingsActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
     }
 }
