@@ -65,4 +65,25 @@ public final class AnalyticsEvent {
         builder.extra = value;
         return builder;
     }
+
+    /** The builder the device's feature events are made with: category, feature and state, then build(). */
+    public static final class Builder {
+        private final AnalyticsEvent event = new AnalyticsEvent();
+
+        public void setCategory(ViennaAnalytics.Category category) {
+            event.category = category;
+        }
+
+        public void setFeature(ViennaAnalytics.Feature feature) {
+            event.name = feature;
+        }
+
+        public void setState(ViennaAnalytics.State state) {
+            event.setStatus(state);
+        }
+
+        public ViennaAnalytics build() {
+            return event.build();
+        }
+    }
 }

@@ -37,6 +37,8 @@ import java.util.function.Consumer;
 
 import model.DjSession;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.FlowKt;
 import unnamed.DisconnectDeviceUseCase;
 import unnamed.DisconnectParams;
@@ -53,6 +55,7 @@ import unnamed.BudLocation;
 import unnamed.BudsLocationListener;
 import unnamed.BluetoothConnectionError;
 import unnamed.PairingCallback;
+import unnamed.ProductSettingsPresenter;
 import unnamed.Callback;
 import unnamed.CaseType;
 import unnamed.Completion;
@@ -80,6 +83,8 @@ import unnamed.StereoListener;
 import unnamed.ToneVolumeCallback;
 import unnamed.TransferReadyListener;
 import unnamed.UngroupSharingNotifyListener;
+import unnamed.Utils;
+import unnamed.ViewActionDispatcher;
 import unnamed.VolumeListener;
 
 /**
@@ -295,6 +300,8 @@ public class BeatsDevice implements BeatsDeviceApi {
     public int ancMode = 0;
 
     public boolean dynamicEnabled = false;
+
+    public boolean pendingNotification = false;
 
     /**
      * Holds an ordinal of ActiveState, so reordering that enum changes what stored values mean.
@@ -1725,6 +1732,102 @@ public class BeatsDevice implements BeatsDeviceApi {
     @Override public void requestTransfer() { if (this.controller != null) this.controller.requestTransfer(); }
     @Override public void stopTransfer() { if (this.controller != null) this.controller.stopTransfer(); }
     @Override public void requestForceTransfer() { if (this.controller != null) this.controller.requestForceTransfer(); }
+
+    // ---- Brought back from the first commit ----
+
+    public static void requestStateNotify(BeatsDevice device) {
+        device.notifyStateUpdate();
+    }
+
+    /**
+     * The listener must be a StateUpdateRelay whose target is a DeviceScreen. With no listener
+     * this does nothing.
+     */
+    private void notifyStateUpdate() {
+        for (final Object mStateUpdateListener : new ArrayList<Object>(this.stateUpdateListeners)) {
+            if (mStateUpdateListener instanceof ViewActionDispatcher) {
+                final ProductSettingsPresenter screen = (ProductSettingsPresenter) ((ViewActionDispatcher) mStateUpdateListener).target;
+                screen.refreshSettings();
+            }
+        }
+    }
+
+    public final void updateEndCallControl(final int endCallControl, final Function1<Boolean, Unit> callback) {
+        if (!this.isConnected()) {
+            callback.invoke(Boolean.FALSE);
+        }
+        final BooleanResultCallback resultCallback = new BooleanResultCallback(callback);
+        if (!this.checkIsConnected(resultCallback)) {
+            this.controller.setEndCallControl(endCallControl, new CachedStateCallback(this, endCallControl, resultCallback));
+        }
+    }
+
+    public final void setEndCallAndMute(final int endCallControl, final int muteControl, final Function1<Boolean, Unit> callback) {
+        if (!this.isConnected()) {
+            callback.invoke(Boolean.FALSE);
+            return;
+        }
+        this.controller.setDeviceProperty(endCallControl, muteControl, new Completion() {
+            @Override
+            public final void onSuccess() {
+                if (callback != null) {
+                    BeatsDevice.setEndCallControl(BeatsDevice.this, endCallControl);
+                    BeatsDevice.setMuteControl(BeatsDevice.this, muteControl);
+                    BeatsDevice.requestStateNotify(BeatsDevice.this);
+                    callback.invoke(Boolean.TRUE);
+                }
+            }
+
+            @Override
+            public final void onFailure() {
+                if (callback != null) {
+                    callback.invoke(Boolean.FALSE);
+                }
+            }
+        });
+    }
+
+    public final void setEndCallValue(final int endCallControl, final Completion callback) {
+        if (this.checkIsConnected(callback)) {
+            return;
+        }
+        this.controller.setEndCallControl(endCallControl, new CachedStateCallback(this, endCallControl, callback));
+    }
+
+    /**
+     * Without SEAL_TEST this returns without calling the callback.
+     */
+    public final void runSealTest(final Completion callback) {
+        if (!this.hasFeature(Feature.SEAL_TEST)) {
+            return;
+        }
+        this.controller.setSealTest(new SealTestCallback(callback));
+    }
+
+    /**
+     * True when the device is not untethered or no pending version is known. Otherwise true only
+     * when the pending version is newer than anotherVer.
+     */
+    public final boolean isUpdateAvailable(final String anotherVer) {
+        return !this.hasFeature(Feature.UNTETHERED) || this.pendingVersion == null || Utils.compareVersions(this.pendingVersion, anotherVer) < 0;
+    }
+
+    public final ArrayList<Feature> getMainFeatures() {
+        return this.buildMainFeatureList();
+    }
+
+    /**
+     * Read-and-clear: returns true at most once per setPendingNotification.
+     */
+    public final boolean consumePendingNotification() {
+        final boolean pendingNotification = this.pendingNotification;
+        this.pendingNotification = false;
+        return pendingNotification;
+    }
+
+    public final void setPendingNotification() {
+        this.pendingNotification = true;
+    }
 
     /**
      * A sharing session's mode in the device's numbering; getSharingModeFromInt reads the device's

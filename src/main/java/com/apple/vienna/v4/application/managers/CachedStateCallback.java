@@ -1,20 +1,20 @@
 package com.apple.vienna.v4.application.managers;
 
-import com.apple.beats.BeatsClient;
+import unnamed.Completion;
 
 /**
  * Stores level as the end-call control and refreshes the state screen before forwarding success. A
  * failure leaves the cached value untouched.
  */
-public final class CachedStateCallback implements BeatsClient.ResultCallback
+public final class CachedStateCallback implements Completion
 {
     public final BeatsDevice device;
 
     public final int level;
 
-    public final BeatsClient.ResultCallback callback;
+    public final Completion callback;
 
-    public CachedStateCallback(final BeatsDevice device, final int level, final BeatsClient.ResultCallback callback) {
+    public CachedStateCallback(final BeatsDevice device, final int level, final Completion callback) {
         this.device = device;
         this.level = level;
         this.callback = callback;

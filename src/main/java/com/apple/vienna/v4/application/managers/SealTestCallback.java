@@ -1,19 +1,19 @@
 package com.apple.vienna.v4.application.managers;
 
-import analytics.AnalyticsEvent;
-
-import com.apple.beats.BeatsClient;
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
+
+import unnamed.AnalyticsEvent;
+import unnamed.Completion;
 
 /**
  * Sends a seal-test analytics event with the outcome before forwarding it. The wrapped callback
  * must be non-null.
  */
-public final class SealTestCallback implements BeatsClient.ResultCallback
+public final class SealTestCallback implements Completion
 {
-    public final BeatsClient.ResultCallback callback;
+    public final Completion callback;
 
-    public SealTestCallback(final BeatsClient.ResultCallback callback) {
+    public SealTestCallback(final Completion callback) {
         this.callback = callback;
     }
 

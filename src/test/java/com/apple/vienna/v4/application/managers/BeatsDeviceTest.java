@@ -69,4 +69,31 @@ public class BeatsDeviceTest {
         // in-ear detection on and no bud reported in the ear: ANC is blocked
         assertFalse(device.canUseAnc());
     }
+
+    @Test
+    public void endCallControlIsKeptOnceTheDeviceAcceptsIt() {
+        BeatsDevice device = new BeatsDevice("00:11:22:33:44:55", BeatsBase.AdapterType.BCD);
+        Boolean[] result = new Boolean[1];
+        device.updateEndCallControl(2, value -> { result[0] = value; return kotlin.Unit.INSTANCE; });
+        assertFalse(result[0]);
+        assertEquals(0, device.getEndCallControl());
+
+        device.controller = new BeatsControllerImpl(BeatsBase.AdapterType.BCD);
+        device.connected = true;
+        device.updateEndCallControl(2, value -> { result[0] = value; return kotlin.Unit.INSTANCE; });
+        assertTrue(result[0]);
+        assertEquals(2, device.getEndCallControl());
+        device.setEndCallAndMute(1, 3, value -> { result[0] = value; return kotlin.Unit.INSTANCE; });
+        assertEquals(1, device.getEndCallControl());
+        assertEquals(3, device.getMuteControl());
+    }
+
+    @Test
+    public void anUntetheredDeviceOffersOnlyAPendingVersionNewerThanItsOwn() {
+        BeatsDevice device = new BeatsDevice("00:11:22:33:44:55", BeatsBase.AdapterType.BCD);
+        device.getFeatureList().add(BeatsDevice.Feature.UNTETHERED);
+        device.pendingVersion = "1.2.0";
+        assertTrue(device.isUpdateAvailable("1.1.9"));
+        assertFalse(device.isUpdateAvailable("1.10.0"));
+    }
 }
