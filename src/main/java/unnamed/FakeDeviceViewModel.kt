@@ -5,6 +5,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.apple.vienna.v4.application.managers.ConnectionManager2
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 /**
@@ -73,13 +75,18 @@ class FakeDeviceViewModel : ViewModel(), DefaultLifecycleObserver {
         return deviceInfo
     }
 
-    /** Saves, then connects the device through the fake controller; the screen goes back once it is saved. */
+    /**
+     * Saves, then connects the device through the fake controller; the screen goes back once it is
+     * saved. The connect runs on the connection manager's (the app's) scope: this view model's
+     * scope ends when the screen goes back, which would cut the connect short (the device's
+     * records, its connection state among them, would not all reach the device store).
+     */
     fun saveAndConnect(name: String, batteryLevel: Int) {
         val event = edit(name, batteryLevel) ?: return
         viewModelScope.launch {
             configurator.configureBeats(event)
             navigationLiveData.value = true
-            connectionModeLiveData.value = poster.connect(event)
+            connectionModeLiveData.value = (poster.connectionManager as ConnectionManager2).scope.async { poster.connect(event) }.await()
         }
     }
 

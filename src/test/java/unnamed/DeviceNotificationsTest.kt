@@ -43,9 +43,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * The v5 notification handler the app starts: a fake device connected through the fake-device
- * connect, then what it reports (its records in the device store) posts the low-battery,
- * heart-rate, update-available and sharing-disconnected notices.
+ * The v5 notification handler the app starts: a fake device connected from the debug screens,
+ * then what it reports (its records in the device store) posts the associate request, the
+ * low-battery, heart-rate, update-available and sharing-disconnected notices.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ViennaApp::class)
@@ -62,6 +62,34 @@ class DeviceNotificationsTest {
         GlobalContext.stopKoin()
         ProductCatalog.cache.clear()
         AppContainer.getInstance(RuntimeEnvironment.getApplication()).preferences.edit().clear().commit()
+    }
+
+    /** Starts the app and connects a fake speaker (product 9) from the debug screens. */
+    private fun connectFromDebugScreens(): BeatsDeviceApi {
+        app = PhoneProcess.start() as ViennaApp
+        // the start marks the devices the store kept as not connected; the device connects after that
+        run(5000)
+        DebugFlags.enabled = true
+        AppFlags.demoMode = true
+        screen = Robolectric.buildActivity(FakeDeviceActivity::class.java).setup()
+        val activity = screen.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<android.view.View>(R.id.addDeviceButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<EditText>(R.id.deviceNameEditText)!!.setText("Bravo")
+        val products = activity.findViewById<RecyclerView>(R.id.productRecyclerView)!!
+        products.measure(0, 0)
+        products.layout(0, 0, 1080, 1920)
+        products.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        activity.findViewById<android.view.View>(R.id.connectionButton)!!.performClick()
+        val manager = ConnectionManager.getInstance(app) as ConnectionManager2
+        // the view model keeps the device on the IO dispatcher before it connects it
+        for (i in 0 until 500) {
+            if (manager.getConnectedDevice() != null) break
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return manager.getConnectedDevice()!!
     }
 
     /**
@@ -124,6 +152,16 @@ class DeviceNotificationsTest {
 
     private fun opens(notification: Notification): String =
         shadowOf(notification.contentIntent).savedIntent.component!!.className
+
+    @Test
+    fun aDeviceThatIsNotAssociatedAsksForTheAssociationOnce() {
+        val device = connectFromDebugScreens()
+        val request = await(tagged("associate_request_tag"))
+        assertNotNull(request)
+        assertEquals("channel_associate_request", request!!.channelId)
+        assertEquals(SettingsActivity::class.java.name, opens(request))
+        assertTrue(AppContainer.getInstance(app).preferences.getBoolean("key_associate_request_notification_" + device.bluetoothAddress, false))
+    }
 
     @Test
     fun aLowBatteryPostsTheBatteryNoticeOnceTheAppIsLeft() {
