@@ -64,32 +64,12 @@ class DeviceNotificationsTest {
         AppContainer.getInstance(RuntimeEnvironment.getApplication()).preferences.edit().clear().commit()
     }
 
-    /** Starts the app and connects a fake speaker (product 9) from the debug screens. */
+    /** Starts the app and connects a fake device from the debug screens. */
     private fun connectFromDebugScreens(): BeatsDeviceApi {
         app = PhoneProcess.start() as ViennaApp
         // the start marks the devices the store kept as not connected; the device connects after that
         run(5000)
-        DebugFlags.enabled = true
-        AppFlags.demoMode = true
-        screen = Robolectric.buildActivity(FakeDeviceActivity::class.java).setup()
-        val activity = screen.get()
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<android.view.View>(R.id.addDeviceButton)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<EditText>(R.id.deviceNameEditText)!!.setText("Bravo")
-        val products = activity.findViewById<RecyclerView>(R.id.productRecyclerView)!!
-        products.measure(0, 0)
-        products.layout(0, 0, 1080, 1920)
-        products.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        activity.findViewById<android.view.View>(R.id.connectionButton)!!.performClick()
-        val manager = ConnectionManager.getInstance(app) as ConnectionManager2
-        // the view model keeps the device on the IO dispatcher before it connects it
-        for (i in 0 until 500) {
-            if (manager.getConnectedDevice() != null) break
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        return manager.getConnectedDevice()!!
+        return host.FakeDevices.connect(app, "Bravo", 1)
     }
 
     /**
