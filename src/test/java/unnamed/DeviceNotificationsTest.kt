@@ -43,9 +43,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * The v5 notification handler the app starts: a fake device connected through the fake-device
- * connect, then what it reports (its records in the device store) posts the low-battery,
- * heart-rate, update-available and sharing-disconnected notices.
+ * The v5 notification handler the app starts: a fake device connected from the debug screens,
+ * then what it reports (its records in the device store) posts the associate request, the
+ * low-battery, heart-rate, update-available and sharing-disconnected notices.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ViennaApp::class)
@@ -62,6 +62,14 @@ class DeviceNotificationsTest {
         GlobalContext.stopKoin()
         ProductCatalog.cache.clear()
         AppContainer.getInstance(RuntimeEnvironment.getApplication()).preferences.edit().clear().commit()
+    }
+
+    /** Starts the app and connects a fake device from the debug screens. */
+    private fun connectFromDebugScreens(): BeatsDeviceApi {
+        app = PhoneProcess.start() as ViennaApp
+        // the start marks the devices the store kept as not connected; the device connects after that
+        run(5000)
+        return host.FakeDevices.connect(app, "Bravo", 1)
     }
 
     /**
@@ -124,6 +132,16 @@ class DeviceNotificationsTest {
 
     private fun opens(notification: Notification): String =
         shadowOf(notification.contentIntent).savedIntent.component!!.className
+
+    @Test
+    fun aDeviceThatIsNotAssociatedAsksForTheAssociationOnce() {
+        val device = connectFromDebugScreens()
+        val request = await(tagged("associate_request_tag"))
+        assertNotNull(request)
+        assertEquals("channel_associate_request", request!!.channelId)
+        assertEquals(SettingsActivity::class.java.name, opens(request))
+        assertTrue(AppContainer.getInstance(app).preferences.getBoolean("key_associate_request_notification_" + device.bluetoothAddress, false))
+    }
 
     @Test
     fun aLowBatteryPostsTheBatteryNoticeOnceTheAppIsLeft() {
