@@ -1,47 +1,25 @@
 package unnamed;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.flow.FlowCollector;
 
 /** The flow body PairingFlowUseCase builds (a suspend lambda): the feature-list save, whose results go to the flow's collector. */
-public final class FeatureListSyncCoroutine extends SuspendLambda2 implements Function2 {
-    private final PairingFlowUseCase useCase;
+public final class FeatureListSyncCoroutine extends CollectorBody {
     private final PairingParam param;
-    private FlowCollector collector;
-    private int label;
+    private final PairingFlowUseCase useCase;
 
     public FeatureListSyncCoroutine(PairingParam param, PairingFlowUseCase useCase, Continuation completion) {
-        super(2, completion);
-        this.useCase = useCase;
+        super(completion);
         this.param = param;
+        this.useCase = useCase;
     }
 
     @Override
-    public Continuation create(Continuation completion, Object value) {
-        FeatureListSyncCoroutine coroutine = new FeatureListSyncCoroutine(param, useCase, completion);
-        coroutine.collector = (FlowCollector) value;
-        return coroutine;
+    protected CollectorBody copy(Continuation completion) {
+        return new FeatureListSyncCoroutine(param, useCase, completion);
     }
 
     @Override
-    public Object invoke(Object collector, Object completion) {
-        return ((FeatureListSyncCoroutine) create(collector, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
-    }
-
-    @Override
-    protected Object invokeSuspend(Object result) {
-        ResultKt.throwOnFailure(result);
-        if (label == 0) {
-            label = 1;
-            FlowCollector downstream = collector;
-            Transformer transformer = downstream::emit;
-            Object state = FeatureListSyncCoroutineKt.syncFeatureList(useCase, param, transformer, this);
-            if (state == IntrinsicsKt.getCOROUTINE_SUSPENDED()) return state;
-        }
-        return Unit.INSTANCE;
+    protected Object run(Transformer transformer, Continuation continuation) {
+        return FeatureListSyncCoroutineKt.syncFeatureList(useCase, param, transformer, continuation);
     }
 }

@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
-import android.os.Looper
 import android.webkit.WebView
 import com.apple.bnd.R
 import com.apple.vienna.mapkit.MapKitView
@@ -12,6 +11,7 @@ import com.apple.vienna.mapkit.MapKitWebInterface
 import com.apple.vienna.v4.application.general.ViennaApp
 import com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSettingsActivity
 import com.google.android.material.navigation.NavigationView
+import host.FakeDevices.idleUntil
 import host.PhoneProcess
 import java.nio.file.Paths
 import org.junit.After
@@ -29,9 +29,6 @@ import org.robolectric.annotation.experimental.LazyApplication
 import stubs.ApiStubServer
 import unnamed.AppContainer
 import unnamed.ContextualDelegate
-import unnamed.CoreConfig
-import unnamed.LocationHelper
-import unnamed.PermissionChecker
 
 /** Find My, opened from the drawer, reports the phone's place once: the map page names it and the report is marked sent. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,28 +43,6 @@ class FindMyHostLocationTest {
         System.clearProperty("vienna.api.base")
         ContextualDelegate.instance = null
         GlobalContext.stopKoin()
-        freshLocationHelper()
-    }
-
-    /** LocationHelper keeps the location manager and permission checker of the process that first used it (static state outlives a test in the sandbox). */
-    private fun freshLocationHelper() {
-        val fresh = mapOf<String, () -> Any?>(
-            "locationManagerLazy" to { CoreConfig.getInstance().applicationContext.getSystemService(Context.LOCATION_SERVICE) },
-            "permissionStateLazy" to { PermissionChecker.getInstance(CoreConfig.getInstance().applicationContext) })
-        for ((name, initializer) in fresh) {
-            val lazy = LocationHelper::class.java.getDeclaredField(name).apply { isAccessible = true }.get(null)
-            lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }.set(lazy, initializer)
-            lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
-                .set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
-        }
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 250) {
-            if (done()) return
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     @Test
@@ -76,7 +51,6 @@ class FindMyHostLocationTest {
         System.setProperty("vienna.api.base", server.baseUrl())
         ContextualDelegate.instance = null
         val app = PhoneProcess.start()
-        freshLocationHelper()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         val locations = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)

@@ -1,7 +1,6 @@
 package com.apple.vienna.v4.interaction.presentation.screens.findmy
 
 import android.Manifest
-import android.os.Looper
 import android.webkit.WebView
 import android.widget.TextView
 import com.apple.vienna.mapkit.MapKitView
@@ -9,6 +8,7 @@ import com.apple.vienna.mapkit.MapKitWebInterface
 import com.apple.vienna.v4.application.general.ViennaApp
 import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.properties.DeviceProperty
+import host.FakeDevices.idleUntil
 import host.PhoneProcess
 import java.nio.file.Paths
 import kotlinx.coroutines.Dispatchers
@@ -52,14 +52,6 @@ class FindMyTwoDevicesTest {
         System.clearProperty("vienna.api.base")
         ContextualDelegate.instance = null
         GlobalContext.stopKoin()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 250) {
-            if (done()) return
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     @Test
