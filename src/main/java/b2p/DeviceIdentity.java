@@ -1,10 +1,10 @@
 package b2p;
 
 /**
- * The sign and fuse bytes a B2P device reports about its firmware identity; BeatsDevice reads them
- * through DeviceStatus.identity.
+ * The identity record a B2P device reports: the security identification (SecurityData) with the
+ * sign and fuse bytes of its firmware; BeatsDevice reads it through DeviceStatus.identity.
  */
-public final class DeviceIdentity {
+public final class DeviceIdentity extends unnamed.SecurityData {
     public byte signState;
     public byte fuseState;
 }

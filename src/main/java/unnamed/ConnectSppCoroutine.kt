@@ -10,7 +10,7 @@ import com.apple.vienna.v5.data.models.SppConnection
 class ConnectSppCoroutine(private val connection: SppConnection) {
 
     suspend fun run(): Any? {
-        val holder = SppConnector()
+        val holder = PersistDeviceUseCase()
         val params = ProtocolParam(
             connection.bluetoothDevice.address!!,
             connection.protocol
@@ -19,8 +19,7 @@ class ConnectSppCoroutine(private val connection: SppConnection) {
             kotlinx.coroutines.flow.flow(
                 SaveDevicePropertiesCoroutine(
                     holder,
-                    params,
-                    null
+                    params
                 )
             )
         ).first()

@@ -4,7 +4,7 @@ package unnamed;
  * The device's security identification, read from the device: the fields the firmware
  * personalization request sends.
  */
-public final class SecurityData {
+public class SecurityData {
     public int securityMode;
     public int securityEpoch;
     public int securityDomain;

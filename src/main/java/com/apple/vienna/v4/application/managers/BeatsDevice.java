@@ -780,6 +780,9 @@ public class BeatsDevice implements BeatsDeviceApi {
         this.ancMode = status.ancMode;
         this.ubid = status.ubid;
         this.productIndex = status.productIndex;
+        // Built after serial number, product id and firmware are assigned above, so it sees the
+        // new values.
+        this.identification = new ApSecurityInfo(this.serialNumber, this.productId, this.firmwareVersion, status.identity);
         this.info = status.info;
         this.inEarDetection = status.inEarDetection;
         this.buttonModeLeft = status.buttonModeLeft;

@@ -71,6 +71,20 @@ public class BeatsDeviceTest {
     }
 
     @Test
+    public void applyUpdateIdentifiesTheDeviceByWhatItReports() {
+        BeatsDevice device = new BeatsDevice("00:11:22:33:44:55", BeatsBase.AdapterType.B2P);
+        DeviceStatus status = new DeviceStatus();
+        status.serialNumber = "GX7Q";
+        status.identity = new b2p.DeviceIdentity();
+        status.identity.signState = 1;
+        status.identity.fuseState = 1;
+        status.identity.ecid = new byte[]{0x0a, 0x1b};
+        device.applyUpdate(status);
+        assertEquals("0a1b", device.getIdentification().getEcid());
+        assertEquals("prod", device.getFuse());
+    }
+
+    @Test
     public void endCallControlIsKeptOnceTheDeviceAcceptsIt() {
         BeatsDevice device = new BeatsDevice("00:11:22:33:44:55", BeatsBase.AdapterType.BCD);
         Boolean[] result = new Boolean[1];
