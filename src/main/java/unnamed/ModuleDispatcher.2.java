@@ -1,4 +1,4 @@
-// Piece of ModuleDispatcher (case 3 is PropertyListBlock): cases of its switch (classId) in invoke, and registrations of cases 27 and 28 (Koin modules): cases 2, 4-18, 20 and 22-26 wait for their callers (BeatsDeviceBridge 4-8, PagerState 20, Room and Compose internals); the registrations wait for the classes their factories build (missing or not built yet)
+// Piece of ModuleDispatcher (case 3 is PropertyListBlock): cases of its switch (classId) in invoke, and registrations of cases 27 and 28 (Koin modules): cases 2, 9-18, 20 and 22-26 wait for their callers (PagerState 20, Room and Compose internals); the registrations wait for the classes their factories build (missing or not built yet)
             // local of invoke, before the switch:
         // This stays null unless case 17 finds a Resolved instance.
         Resolved resolved = null;
@@ -15,23 +15,6 @@ import java.util.Map;
             case 2:
                 yc0 key = (yc0) obj;
                 return id2.a(key);
-            case 4:
-                // Cases 4 to 8 ignore the Throwable and return unit, so an error passed here is
-                // swallowed.
-                Throwable it3 = (Throwable) obj;
-                return unit;
-            case 5:
-                Throwable it4 = (Throwable) obj;
-                return unit;
-            case 6:
-                Throwable it5 = (Throwable) obj;
-                return unit;
-            case 7:
-                Throwable it6 = (Throwable) obj;
-                return unit;
-            case 8:
-                Throwable it7 = (Throwable) obj;
-                return unit;
             case 9:
                 ((of2) obj).b();
                 return unit;

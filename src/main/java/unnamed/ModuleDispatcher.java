@@ -70,6 +70,23 @@ public final class ModuleDispatcher implements Callback {
                 int defaultFlags = AutomaticallyAddJobIntentService.defaultFlags;
                 // Returns true only for ACTIVE or CONNECTED, and false for every other state.
                 return Boolean.valueOf(it2.state == ConnectionState.ACTIVE || it2.state == ConnectionState.CONNECTED);
+            case 4:
+                // Cases 4 to 8 ignore the Throwable and return unit, so an error passed here is
+                // swallowed.
+                Throwable it3 = (Throwable) obj;
+                return unit;
+            case 5:
+                Throwable it4 = (Throwable) obj;
+                return unit;
+            case 6:
+                Throwable it5 = (Throwable) obj;
+                return unit;
+            case 7:
+                Throwable it6 = (Throwable) obj;
+                return unit;
+            case 8:
+                Throwable it7 = (Throwable) obj;
+                return unit;
             case 19:
                 // The Boolean is ignored and unit is returned.
                 Boolean bool = (Boolean) obj;
