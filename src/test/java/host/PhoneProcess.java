@@ -20,8 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 public final class PhoneProcess {
     private PhoneProcess() {}
 
-    public static Application start() {
-        for (String singleton : new String[] {"com.apple.vienna.v4.application.managers.ConnectionManager.sInstance", "unnamed.AppContainer.instance"}) {
+    /** Clears what a new process wouldn't have: the app's singletons and the local broadcast manager with its receivers. */
+    public static void reset() {
+        for (String singleton : new String[] {"com.apple.vienna.v4.application.managers.ConnectionManager.sInstance", "unnamed.AppContainer.instance", "androidx.localbroadcastmanager.content.LocalBroadcastManager.mInstance"}) {
             try {
                 java.lang.reflect.Field field = Class.forName(singleton.substring(0, singleton.lastIndexOf('.'))).getDeclaredField(singleton.substring(singleton.lastIndexOf('.') + 1));
                 field.setAccessible(true);
@@ -30,6 +31,10 @@ public final class PhoneProcess {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    public static Application start() {
+        reset();
         java.util.Map<String, kotlin.jvm.functions.Function0<Object>> locationHelper = new java.util.HashMap<>();
         locationHelper.put("locationManagerLazy", () -> unnamed.CoreConfig.getInstance().getApplicationContext().getSystemService(android.content.Context.LOCATION_SERVICE));
         locationHelper.put("permissionStateLazy", () -> unnamed.PermissionChecker.getInstance(unnamed.CoreConfig.getInstance().getApplicationContext()));

@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config;
 public class BeatsWidgetUpdaterTest {
     @Test
     public void singleLineWidgetShowsTheDeviceBattery() {
+        host.PhoneProcess.reset();
         Context context = RuntimeEnvironment.getApplication();
         AppWidgetManager manager = AppWidgetManager.getInstance(context);
         int widgetId = shadowOf(manager).createWidget(BeatsWidget.class, R.layout.beats_widget_singleline);

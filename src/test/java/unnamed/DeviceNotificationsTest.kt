@@ -69,7 +69,7 @@ class DeviceNotificationsTest {
         app = PhoneProcess.start() as ViennaApp
         // the start marks the devices the store kept as not connected; the device connects after that
         run(5000)
-        return host.FakeDevices.connect(app, "Bravo", 1)
+        return host.FakeDevices.connect(app, "Bravo", 0)
     }
 
     /**

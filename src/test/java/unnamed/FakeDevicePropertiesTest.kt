@@ -88,7 +88,7 @@ class FakeDevicePropertiesTest {
     }
 
     private fun connectFakeDevice(app: ViennaApp): com.apple.vienna.v4.application.managers.BeatsDeviceApi {
-        val connected = FakeDevices.connect(app, "Bravo", 1)
+        val connected = FakeDevices.connect(app, "Bravo", 0)
         FakeDevices.idleUntil { stored().any { it.getValue<String>(Property.NAME) == "Bravo" } }
         assertTrue(stored().toString(), stored().any { it.getValue<String>(Property.NAME) == "Bravo" })
         return connected

@@ -45,7 +45,7 @@ class BeatsDeviceLegacyTest {
     @Test
     fun theWrapperOfTheConnectedFakeDeviceStoresItsPartnerMode() {
         val app = PhoneProcess.start() as ViennaApp
-        val address = FakeDevices.connect(app, "Bravo", 1).bluetoothAddress
+        val address = FakeDevices.connect(app, "Bravo", 0).bluetoothAddress
 
         val useCase = GlobalContext.get().get<GetDeviceWithPropertiesUseCase>(GetDeviceWithPropertiesUseCase::class)
         fun stored(): DeviceWithProperties? = runBlocking(Dispatchers.IO) { useCase.executeWithParams(DeviceIdParams(address)) }

@@ -1566,13 +1566,10 @@ public class BeatsDevice implements BeatsDeviceApi {
 
     // ---- Connection ----
 
-    /**
-     * Active means the device is the audio source the app shows: a connection state of ACTIVE or
-     * CONNECTED.
-     */
+    /** The active source is the active state isActive reads (toString prints it as isActiveSource). */
     @Override
     public boolean isActiveSource() {
-        return this.connectionState == ConnectionState.CONNECTED || this.connectionState == ConnectionState.ACTIVE;
+        return isActive();
     }
 
     @Override

@@ -16,14 +16,12 @@ import com.apple.vienna.v4.application.general.ViennaApp;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSettingsActivity;
-import com.apple.vienna.v4.application.managers.SingleDevice;
-import com.apple.beats.BeatsBase;
-import java.util.ArrayList;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.welcome.WelcomeActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.connectguide.fail.GoToBluetoothSettingsActivity;
 import java.time.Duration;
 import com.google.android.material.navigation.NavigationView;
+import host.FakeDevices;
 import host.PhoneProcess;
 import org.junit.After;
 import org.junit.Test;
@@ -37,8 +35,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import unnamed.AppContainer;
 import unnamed.AppFlags;
 import unnamed.ConnectGuideFragment;
-import unnamed.BeatsControllerImpl;
-import unnamed.ConnectionState;
+import unnamed.DebugFlags;
 import unnamed.ProductCatalog;
 import unnamed.ProductTourGridFragment;
 
@@ -50,6 +47,7 @@ public class ConnectGuideFromDrawerTest {
     @After
     public void tearDown() {
         AppFlags.demoMode = false;
+        DebugFlags.enabled = false;
         ((ConnectionManager2) ConnectionManager.getInstance(RuntimeEnvironment.getApplication())).activeDevice = null;
         ProductCatalog.cache.clear();
         AppContainer.getInstance(RuntimeEnvironment.getApplication()).preferences.edit().clear().commit();
@@ -97,12 +95,8 @@ public class ConnectGuideFromDrawerTest {
         ConnectGuideActivityCompat guide = Robolectric.buildActivity(ConnectGuideActivityCompat.class, toGuide).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // A fake device connects while the guide is open: the connection manager reports it connected and active.
-        AppFlags.demoMode = true;
-        SingleDevice device = new SingleDevice(app, new BeatsControllerImpl(BeatsBase.AdapterType.BCD), 8, "Bravo", "Beats", "AA:BB:CC:DD:EE:FF",
-                "S", "L", "R", "7.0.2", "7.0.2", 0, BeatsBase.AdapterType.BCD, new ArrayList<>(), new ArrayList<>());
-        device.connectionState = ConnectionState.CONNECTED;
-        ((ConnectionManager2) ConnectionManager.getInstance(app)).setActiveDevice(device);
+        // A fake device is added and connected from the debug screens while the guide is open.
+        FakeDevices.connect(app, "Bravo", 0);
         for (int i = 0; i < 500 && !guide.isFinishing(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

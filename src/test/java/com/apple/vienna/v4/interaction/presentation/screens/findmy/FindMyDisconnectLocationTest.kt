@@ -67,7 +67,7 @@ class FindMyDisconnectLocationTest {
         })
 
         // the fake device, connected from the debug screens
-        val device = FakeDevices.connect(app, "Delta", 1) as SingleDevice
+        val device = FakeDevices.connect(app, "Delta", 0) as SingleDevice
 
         // the headphones go out of range: the link drops
         (device.controller as BeatsControllerImpl).eventHandler!!.onDisconnected()

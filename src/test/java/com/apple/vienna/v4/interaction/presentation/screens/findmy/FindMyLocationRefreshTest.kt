@@ -62,7 +62,7 @@ class FindMyLocationRefreshTest {
         })
 
         // the fake device, connected from the debug screens
-        val address = FakeDevices.connect(app, "Echo", 1).bluetoothAddress!!
+        val address = FakeDevices.connect(app, "Echo", 0).bluetoothAddress!!
         val manager = ConnectionManager.getInstance(app) as ConnectionManager2
         idleUntil { stored(address) != null }
 

@@ -149,7 +149,7 @@ public class FakeDeviceActivityTest {
         BeatsDeviceApi kept = (BeatsDeviceApi) ProductCatalog.cache.values().iterator().next();
         assertEquals("FTYTG02AGQ65", kept.getSerialNumber());
 
-        enter(activity, "Bravo", 70, 1);
+        enter(activity, "Bravo", 70, 0);
         activity.findViewById(R.id.connectionButton).performClick();
         ConnectionManager2 manager = (ConnectionManager2) ConnectionManager.getInstance(app);
         waitFor(() -> manager.getConnectedDevice() != null);

@@ -43,6 +43,7 @@ import kotlinx.coroutines.MainScope
 @Config(application = Application::class)
 class SharingModeTest {
     private val app: Application = RuntimeEnvironment.getApplication()
+    init { host.PhoneProcess.reset() }
     private val manager = (ConnectionManager.getInstance(app) as ConnectionManager2).apply { scope = MainScope() }
 
     @After
