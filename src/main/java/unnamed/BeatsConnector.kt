@@ -10,14 +10,15 @@ import com.apple.vienna.v5.data.models.properties.DeviceProperty
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.first
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
 import kotlin.coroutines.resume
 
 class BeatsConnector : KoinComponent {
-    private val clientConfig: BeatsClientConfig by inject(named("b2p"))
-    private val repositoryLazy: DeviceRepository by inject()
+    private val clientConfig: Transport by inject(named("b2p"))
+    private val repositoryLazy: PropertyRepository by inject()
 
     suspend fun connectDevice(
         device: BluetoothDevice,
@@ -33,11 +34,11 @@ class BeatsConnector : KoinComponent {
         listener: BeatsListener
     ): Result<BeatsConnection> = suspendCancellableCoroutine { cont ->
         try {
-            val relay = BeatsCallbackRelay(device.address)
+            val relay = ListenerDelegate(device.address)
             val client = BeatsClient(
                 BeatsBase.AdapterType.B2P,
-                (clientConfig as BeatsClientConfigImpl).remoteService,
-                (clientConfig as BeatsClientConfigImpl).scope,
+                (clientConfig as BluetoothGattTransport).connectHandler,
+                (clientConfig as BluetoothGattTransport).writeHandler,
                 relay
             )
             val callback = ConnectionCallback()
@@ -49,13 +50,13 @@ class BeatsConnector : KoinComponent {
             callback.continuation = cont
             callback.connector = this
             // The relay is wired to the callback before connect() is called.
-            relay.callback = callback
+            relay.delegate = callback
             val cancelHandler = ConnectCancelHandler()
             cancelHandler.connector = this
             // The cancel handler is registered before connect(), so cancelling while connecting
             // reaches the connector.
             cont.invokeOnCancellation(cancelHandler)
-            client.connect()
+            client.start()
         } catch (e: Exception) {
             cont.resume(Result.failure(e))
         }
@@ -77,30 +78,30 @@ class BeatsConnector : KoinComponent {
             // Protocol and then transport type are written and collected in turn before the
             // session is recorded.
             val protocol = DeviceProperty(
-                propertyKey = Property.PROTOCOL,
-                address = device.address,
-                propertyValue = BeatsBase.AdapterType.B2P
+                property = Property.PROTOCOL,
+                deviceBtAddress = device.address,
+                rawValue = BeatsBase.AdapterType.B2P
             )
-            deviceRepository.updateProperty(protocol).collectResults()
+            deviceRepository.updateDeviceProperty(protocol).first()
 
             val transportRepository = repositoryLazy
             val transportType = DeviceProperty(
-                propertyKey = Property.TRANSPORT_TYPE,
-                address = device.address,
-                propertyValue = TransportType.LE_AUDIO
+                property = Property.TRANSPORT_TYPE,
+                deviceBtAddress = device.address,
+                rawValue = TransportType.LE_AUDIO
             )
-            transportRepository.updateProperty(transportType).collectResults()
+            transportRepository.updateDeviceProperty(transportType).first()
 
             val sessionRepository = repositoryLazy
             val address = device.address
-            val session = DeviceSession(connection.client)
-            val repositoryImpl = sessionRepository as DeviceRepositoryImpl
+            val session = BeatsConnection(connection.client)
+            val repositoryImpl = sessionRepository as DevicePropertyRepository
             // Locking on the repository makes the session map entry and the active session change
             // together. A null address stores neither.
             synchronized(repositoryImpl) {
                 if (address != null) {
-                    repositoryImpl.sessions[address] = session
-                    repositoryImpl.activeSession = session
+                    repositoryImpl.connections[address] = session
+                    repositoryImpl.activeConnection = session
                 }
             }
         } catch (e: Exception) {

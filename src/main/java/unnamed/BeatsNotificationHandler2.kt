@@ -24,7 +24,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-public class BeatsNotificationHandler2(coroutineScope: CoroutineScope) : DeviceConnectionHandler(coroutineScope) {
+public class BeatsNotificationHandler2(coroutineScope: CoroutineScope) : ConnectedDeviceHandler(coroutineScope) {
     public lateinit var connectionManager: ConnectionManagerHandle
     public lateinit var notificationManager: BeatsNotificationManager
     public lateinit var settingsRepository: AppContainer

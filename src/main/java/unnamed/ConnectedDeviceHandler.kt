@@ -8,9 +8,11 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Base of the v5 notification handler (BeatsNotificationHandler2): it follows the connected
  * device, which DeviceCollector reports through onDeviceConnected and onDeviceDisconnected, and
- * keeps the device the last connect reported in currentDevice.
+ * keeps the device the last connect reported in currentDevice. (The first commit names this base
+ * BatteryNotificationHandler, a name the built collector holds; DeviceConnectionHandler is the
+ * BeatsDeviceBridge subclass that BeatsConnector and DeviceReconnectCoroutine take.)
  */
-abstract class DeviceConnectionHandler(val coroutineScope: CoroutineScope) {
+abstract class ConnectedDeviceHandler(val coroutineScope: CoroutineScope) {
     var currentDevice: DeviceWithProperties? = null
 
     /** The log tag: "vienna_" and the handler's class name. */
