@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.apple.beats.BeatsBase;
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.general.ViennaApp;
+import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.application.managers.DeviceEventHandler;
@@ -29,10 +30,12 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.ArrayList;
 
+import host.FakeDevices;
 import host.PhoneProcess;
 import unnamed.AppFlags;
 import unnamed.BeatsControllerImpl;
 import unnamed.ConnectionState;
+import unnamed.ListeningMode2;
 
 /** Each home-screen widget, added while the fake device is connected, shows its battery and follows its changes. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +90,20 @@ public class BeatsWidgetTest {
     @Test
     public void multilineWidget() {
         addedWidgetShowsTheBatteryAndItsChange(BeatsWidgetMultiline.class, R.layout.beats_widget_multilines);
+    }
+
+    @Test
+    public void theWidgetsNoiseControlButtonSetsTheDevicesListeningMode() {
+        Application app = PhoneProcess.start();
+        BeatsDevice device = (BeatsDevice) FakeDevices.connect(app, "Golf", 1);
+        device.setFeatureList(new ArrayList<>(java.util.Arrays.asList(BeatsDevice.Feature.ANC)));
+        device.setListeningModeState(ListeningMode2.OFF.ordinal());
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        int id = shadowOf(manager).createWidget(BeatsWidget.class, R.layout.beats_widget_singleline);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        shadowOf(manager).getViewFor(id).findViewById(R.id.btnWidgetOn).performClick();
+        FakeDevices.idleUntil(() -> device.getListeningMode() == ListeningMode2.ON.ordinal());
+        assertEquals(ListeningMode2.ON.ordinal(), device.getListeningMode());
     }
 }
