@@ -95,7 +95,7 @@ public class BeatsWidgetTest {
     @Test
     public void theWidgetsNoiseControlButtonSetsTheDevicesListeningMode() {
         Application app = PhoneProcess.start();
-        BeatsDevice device = (BeatsDevice) FakeDevices.connect(app, "Golf", 1);
+        BeatsDevice device = (BeatsDevice) FakeDevices.connect(app, "Golf", 0);
         device.setFeatureList(new ArrayList<>(java.util.Arrays.asList(BeatsDevice.Feature.ANC)));
         device.setListeningModeState(ListeningMode2.OFF.ordinal());
         AppWidgetManager manager = AppWidgetManager.getInstance(app);
