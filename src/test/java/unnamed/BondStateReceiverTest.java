@@ -7,27 +7,40 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.koin.core.context.GlobalContext;
 
+import com.apple.vienna.v4.application.general.ViennaApp;
+
+import host.PhoneProcess;
+
+/** The app registers the bond receiver at its start; the system's bond changes then reach it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = ViennaApp.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class BondStateReceiverTest {
+    @After
+    public void tearDown() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
     private static final String ADDRESS = "00:11:22:33:44:55";
 
     private SharedPreferences prefsAfter(int bondState) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        // a new process starts with the receiver not yet registered
+        BondStateReceiver.initialized = false;
+        Application app = PhoneProcess.start();
         SharedPreferences prefs = AppContainer.getInstance(app).preferences;
         prefs.edit().putBoolean("key_associate_request_notification_" + ADDRESS, true)
                 .putInt("key_associate_device_dialog_" + ADDRESS, 2).commit();
-        app.registerReceiver(BondStateReceiver.INSTANCE, new IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED));
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ADDRESS);
         app.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
                 .putExtra(BluetoothDevice.EXTRA_DEVICE, device)
