@@ -1,4 +1,4 @@
-// Piece of ActionDispatcher2: the cases of its switch (kind) in invoke other than 4, 6, 7, 10, 13, 16 and 22 (moved unchanged; they go back before its default when their callers build), with the imports and the locals of invoke that only they use.
+// Piece of ActionDispatcher2: the cases of its switch (kind) in invoke other than 2, 4, 6, 7, 10, 12, 13, 16 and 22 (moved unchanged; they go back before its default when their callers build), with the imports and the locals of invoke that only they use.
 import com.apple.vienna.v4.application.managers.ManagedDevice;
 import com.apple.vienna.v4.application.managers.ConnectionManagerImpl;
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
@@ -400,12 +400,6 @@ import com.apple.vienna.v5.legacy.BeatsDeviceLegacy;
             int page = (Integer)o;
             int startPage = EducationCardsCarouselActivity.START_PAGE;
             controller.selectPage(page);
-            return UnitValue.INSTANCE;
-         }
-         case 12: {
-            EducationCardsCarouselActivity activity = (EducationCardsCarouselActivity)this.target;
-            ((Boolean)o).booleanValue();
-            String tag = activity.logTag;
             return UnitValue.INSTANCE;
          }
          case 14: {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
 import kotlinx.coroutines.Job;
 import android.app.Activity;
 import android.app.Application;
@@ -267,6 +268,12 @@ public final class ActionDispatcher2 implements Callback, CompoundButton.OnCheck
                ((ConstraintLayout)holder.binding.fourth).setClickable(false);
             }
 
+            return UnitValue.INSTANCE;
+         }
+         case 12: {
+            EducationCardsCarouselActivity activity = (EducationCardsCarouselActivity)this.target;
+            ((Boolean)o).booleanValue();
+            String tag = activity.logTag;
             return UnitValue.INSTANCE;
          }
          default:

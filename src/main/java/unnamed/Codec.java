@@ -11,9 +11,10 @@ import java.util.List;
 
 /**
  * The device protocols this app speaks (read by ViennaApp from supported_protocols.json) and the
- * products that use them.
+ * products that use them. Kind 23 is the education cards' connectionTracker (ProviderBundle): the
+ * target of a card action no store answers, which writes nothing and answers false.
  */
-public final class Codec {
+public final class Codec implements ActionCallback {
     /**
      * Kind 22: the developer mode's mute sound (ActionHandler kind 7), made once; its media player
      * is replaced on every play.
@@ -24,6 +25,11 @@ public final class Codec {
 
     public Codec(int kind) {
         this.kind = kind;
+    }
+
+    @Override
+    public void onResult(Callback callback) {
+        callback.invoke(Boolean.FALSE);
     }
 
     public static List<String> supportedProtocols = new ArrayList<>();

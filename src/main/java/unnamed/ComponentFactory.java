@@ -5,6 +5,8 @@ import android.bluetooth.BluetoothManager;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
+import org.koin.core.context.GlobalContext;
 import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
@@ -235,6 +237,124 @@ public final class ComponentFactory implements Function2 {
                 // A new MapKitView is built on each call, bound to the owner's context.
                 MapKitView mapKitView = new MapKitView(context5);
                 return mapKitView;
+            case 21:
+                Scope savedStateOwner22 = (Scope) obj;
+                ParametersHolder resolver22 = (ParametersHolder) obj2;
+                savedStateOwner22.getClass();
+                resolver22.getClass();
+                BeatsDeviceApi connectedDevice4 = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(savedStateOwner22))).getConnectedDevice();
+                connectedDevice4.getClass();
+                AppContainer appContainer3 = AppContainer.getInstance(ModuleExtKt.androidContext(savedStateOwner22));
+                appContainer3.getClass();
+                SessionStore sessionStore = new SessionStore();
+                sessionStore.deviceApi = connectedDevice4;
+                sessionStore.container = appContainer3;
+                VarHandle.storeStoreFence();
+                return sessionStore;
+            case 22:
+                Scope savedStateOwner23 = (Scope) obj;
+                ParametersHolder resolver23 = (ParametersHolder) obj2;
+                savedStateOwner23.getClass();
+                resolver23.getClass();
+                BeatsDeviceApi connectedDevice5 = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(savedStateOwner23))).getConnectedDevice();
+                connectedDevice5.getClass();
+                AppContainer appContainer4 = AppContainer.getInstance(ModuleExtKt.androidContext(savedStateOwner23));
+                appContainer4.getClass();
+                DeviceStore deviceStore = new DeviceStore();
+                deviceStore.deviceApi = connectedDevice5;
+                deviceStore.container = appContainer4;
+                VarHandle.storeStoreFence();
+                return deviceStore;
+            case 23:
+                Scope savedStateOwner24 = (Scope) obj;
+                ParametersHolder resolver24 = (ParametersHolder) obj2;
+                savedStateOwner24.getClass();
+                resolver24.getClass();
+                BeatsDeviceApi connectedDevice6 = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(savedStateOwner24))).getConnectedDevice();
+                connectedDevice6.getClass();
+                AppContainer appContainer5 = AppContainer.getInstance(ModuleExtKt.androidContext(savedStateOwner24));
+                appContainer5.getClass();
+                CallEndController callEndController = new CallEndController();
+                callEndController.callManager = connectedDevice6;
+                // The device is stored as callManager and the container as callListener.
+                callEndController.callListener = appContainer5;
+                VarHandle.storeStoreFence();
+                return callEndController;
+            case 24:
+                Scope savedStateOwner25 = (Scope) obj;
+                ParametersHolder resolver25 = (ParametersHolder) obj2;
+                savedStateOwner25.getClass();
+                resolver25.getClass();
+                BeatsDeviceApi connectedDevice7 = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(savedStateOwner25))).getConnectedDevice();
+                connectedDevice7.getClass();
+                AppContainer appContainer6 = AppContainer.getInstance(ModuleExtKt.androidContext(savedStateOwner25));
+                appContainer6.getClass();
+                AlertStore alertStore = new AlertStore();
+                alertStore.deviceApi = connectedDevice7;
+                alertStore.container = appContainer6;
+                VarHandle.storeStoreFence();
+                return alertStore;
+            case 25:
+                Scope savedStateOwner26 = (Scope) obj;
+                ParametersHolder resolver26 = (ParametersHolder) obj2;
+                savedStateOwner26.getClass();
+                resolver26.getClass();
+                ProviderBundle providerBundle = new ProviderBundle();
+                // Every dependency here is looked up in the scope read from ((h04) zd2.i().j).d,
+                // not in savedStateOwner26. The arguments are only null-checked. The scope is
+                // re-read before each lookup, and the cast throws ClassCastException if j is not
+                // an h04.
+                Scope rootScope = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                KClass sessionStoreClass = JvmClassMappingKt.getKotlinClass(SessionStore.class);
+                rootScope.getClass();
+                providerBundle.sessionStore = (SessionStore) rootScope.get(sessionStoreClass, null, null);
+                Scope rootScope2 = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                KClass deviceStoreClass = JvmClassMappingKt.getKotlinClass(DeviceStore.class);
+                rootScope2.getClass();
+                providerBundle.deviceStore = (DeviceStore) rootScope2.get(deviceStoreClass, null, null);
+                Scope rootScope3 = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                KClass callEndControllerClass = JvmClassMappingKt.getKotlinClass(CallEndController.class);
+                rootScope3.getClass();
+                // The CallEndController instance is stored in the field named pairingStore.
+                providerBundle.pairingStore = (CallEndController) rootScope3.get(callEndControllerClass, null, null);
+                Scope rootScope4 = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                KClass alertStoreClass = JvmClassMappingKt.getKotlinClass(AlertStore.class);
+                rootScope4.getClass();
+                providerBundle.alertStore = (AlertStore) rootScope4.get(alertStoreClass, null, null);
+                Scope rootScope5 = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                KClass routeStoreClass = JvmClassMappingKt.getKotlinClass(RouteStore.class);
+                rootScope5.getClass();
+                providerBundle.routeStore = (RouteStore) rootScope5.get(routeStoreClass, null, null);
+                Scope rootScope6 = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                KClass sessionRouterClass = JvmClassMappingKt.getKotlinClass(SessionRouter.class);
+                rootScope6.getClass();
+                providerBundle.sessionRouter = (SessionRouter) rootScope6.get(sessionRouterClass, null, null);
+                // connectionTracker is the only field built here rather than resolved.
+                providerBundle.connectionTracker = new Codec(23);
+                VarHandle.storeStoreFence();
+                return providerBundle;
+            case 26:
+                Scope savedStateOwner27 = (Scope) obj;
+                ParametersHolder resolver27 = (ParametersHolder) obj2;
+                savedStateOwner27.getClass();
+                resolver27.getClass();
+                BeatsDeviceApi connectedDevice8 = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(savedStateOwner27))).getConnectedDevice();
+                connectedDevice8.getClass();
+                RouteStore routeStore = new RouteStore();
+                routeStore.deviceApi = connectedDevice8;
+                VarHandle.storeStoreFence();
+                return routeStore;
+            case 27:
+                Scope savedStateOwner28 = (Scope) obj;
+                ParametersHolder resolver28 = (ParametersHolder) obj2;
+                savedStateOwner28.getClass();
+                resolver28.getClass();
+                BeatsDeviceApi connectedDevice9 = ((ConnectionManager2) ConnectionManager.getInstance(ModuleExtKt.androidContext(savedStateOwner28))).getConnectedDevice();
+                connectedDevice9.getClass();
+                SessionRouter sessionRouter = new SessionRouter();
+                sessionRouter.deviceApi = connectedDevice9;
+                VarHandle.storeStoreFence();
+                return sessionRouter;
             case 28:
                 Scope savedStateOwner29 = (Scope) obj;
                 ParametersHolder resolver29 = (ParametersHolder) obj2;

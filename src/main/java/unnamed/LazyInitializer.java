@@ -22,7 +22,8 @@ import org.koin.core.context.GlobalContext;
  * scan manager, connection manager, app settings, network state, screen context, found-device
  * connector and device connector (9 is HeartRateViewModel's connection manager too); 19 is
  * BeatsRemoteViewModel's remote service client; 13 is ViennaViewModel's network status (on kind 12's
- * network state) for the no-network card. Kind 5 is the limited-functionality screen's view
+ * network state) for the no-network card; 28 and 29 are the education cards' unattended-update
+ * enable answer (DeviceAdapter): the companion device manager and the connection manager. Kind 5 is the limited-functionality screen's view
  * model (by viewModel(): it lives in the owner screen's store).
  */
 public final class LazyInitializer implements Function0<Object> {
@@ -69,6 +70,10 @@ public final class LazyInitializer implements Function0<Object> {
                 return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(CompanionDeviceManager.class), null, null);
             case 23:
                 return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(DeviceConnector.class), null, null);
+            case 28:
+                return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(CompanionDeviceManager.class), null, null);
+            case 29:
+                return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(ConnectionManagerHandle.class), null, null);
             default:
                 throw new IllegalStateException("inject kind " + kind + " has not joined yet");
         }

@@ -1,12 +1,13 @@
 package unnamed
 
+import android.app.Activity
 import java.io.IOException
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
 
 // Its OkHttp callback role (ContextualDelegate.requestStaticMap's map page) hands the body text to a ResultCallback.
-class ServiceAdapter : Callback, Completion {
+class ServiceAdapter : Callback, Completion, ActionCallback {
     @JvmField val classId: Int
     @JvmField var target: Any? = null
     constructor(classId: Int, target: Any?) {
@@ -29,6 +30,12 @@ class ServiceAdapter : Callback, Completion {
         if (this.classId == 4) {
             (this.target as android.media.MediaPlayer).release()
         }
+    }
+
+    /** The unattended-update card's skip answer (classId 7, target the carousel): the carousel's result is OK, and the answer true. */
+    override fun onResult(callback: unnamed.Callback) {
+        (this.target as Activity).setResult(-1)
+        callback.invoke(true)
     }
 
     override fun onResponse(call: Call, response: Response) {

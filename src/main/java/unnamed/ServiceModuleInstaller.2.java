@@ -1,4 +1,4 @@
-// Piece of ServiceModuleInstaller: cases of its switch (kind) in invoke, and registrations of cases 0-2 (Koin modules): kinds 3-12 and 14-28 wait for their callers (Room and Compose saver internals); the registrations wait for the classes their factories build (missing or not built yet)
+// Piece of ServiceModuleInstaller: cases of its switch (kind) in invoke, and registrations of cases 1 and 2 (Koin modules): kinds 3-12 and 14-28 wait for their callers (Room and Compose saver internals); the registrations wait for the classes their factories build (missing or not built yet)
 import android.content.Context;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -255,44 +255,11 @@ import java.util.Map;
                 value.a = (Integer) input;
                 return value;
             }
-            // registrations of case 0
-                // The number given to ComponentFactory picks what each binding builds, so the
-                // number and the class key beside it must stay paired. Here those numbers are 21
-                // to 27.
-                BeanDefinition featureServiceDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(CallFeatureService.class), null, featureServiceFactory, factoryKind, CollectionsKt.emptyList());
-                InstanceFactory featureServiceBinding = new FactoryInstanceFactory(featureServiceDefinition);
-                // Every binding here uses the Factory kind and is registered in this fixed order.
-                module.indexPrimaryType(featureServiceBinding);
-                ComponentFactory featureRepositoryFactory = new ComponentFactory(22);
-                BeanDefinition featureRepositoryDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(CallFeatureRepository.class), null, featureRepositoryFactory, factoryKind, CollectionsKt.emptyList());
-                InstanceFactory featureRepositoryBinding = new FactoryInstanceFactory(featureRepositoryDefinition);
-                module.indexPrimaryType(featureRepositoryBinding);
-                ComponentFactory controllerFactory = new ComponentFactory(23);
-                BeanDefinition controllerDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(CallEndController.class), null, controllerFactory, factoryKind, CollectionsKt.emptyList());
-                InstanceFactory controllerBinding = new FactoryInstanceFactory(controllerDefinition);
-                module.indexPrimaryType(controllerBinding);
-                ComponentFactory presenterFactory = new ComponentFactory(24);
-                BeanDefinition presenterDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(CallEndPresenter.class), null, presenterFactory, factoryKind, CollectionsKt.emptyList());
-                InstanceFactory presenterBinding = new FactoryInstanceFactory(presenterDefinition);
-                module.indexPrimaryType(presenterBinding);
-                ComponentFactory bundleFactory = new ComponentFactory(25);
-                BeanDefinition bundleDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(ProviderBundle.class), null, bundleFactory, factoryKind, CollectionsKt.emptyList());
-                InstanceFactory bundleBinding = new FactoryInstanceFactory(bundleDefinition);
-                module.indexPrimaryType(bundleBinding);
-                ComponentFactory storeFactory = new ComponentFactory(26);
-                BeanDefinition storeDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(CallEndStore.class), null, storeFactory, factoryKind, CollectionsKt.emptyList());
-                InstanceFactory storeBinding = new FactoryInstanceFactory(storeDefinition);
-                module.indexPrimaryType(storeBinding);
-                ComponentFactory trackerFactory = new ComponentFactory(27);
-                BeanDefinition trackerDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(CallEndTracker.class), null, trackerFactory, factoryKind, CollectionsKt.emptyList());
-                InstanceFactory trackerBinding = new FactoryInstanceFactory(trackerDefinition);
-                module.indexPrimaryType(trackerBinding);
             // registrations of case 1
                 BeanDefinition mapProviderDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(MapViewProvider.class), null, mapProviderFactory, factoryKind, CollectionsKt.emptyList());
                 InstanceFactory mapProviderBinding = new FactoryInstanceFactory(mapProviderDefinition);
                 module.indexPrimaryType(mapProviderBinding);
-            // factory locals of cases 0 and 1 (the first line of each case after the module cast):
-                ComponentFactory featureServiceFactory = new ComponentFactory(21);
+            // factory local of case 1 (the first line of the case after the module cast):
                 ComponentFactory mapProviderFactory = new ComponentFactory(19);
             // the default branch (the highest kind):
                 List values = (List) input;

@@ -39,8 +39,40 @@ public final class ServiceModuleInstaller implements Function1 {
         switch (this.kind) {
             case 0: {
                 Module module = (Module) input;
+                ComponentFactory featureServiceFactory = new ComponentFactory(21);
                 Qualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind factoryKind = Kind.Factory;
+                // The number given to ComponentFactory picks what each binding builds, so the
+                // number and the class key beside it must stay paired. Here those numbers are 21
+                // to 27.
+                BeanDefinition featureServiceDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(SessionStore.class), null, featureServiceFactory, factoryKind, CollectionsKt.emptyList());
+                InstanceFactory featureServiceBinding = new FactoryInstanceFactory(featureServiceDefinition);
+                // Every binding here uses the Factory kind and is registered in this fixed order.
+                module.indexPrimaryType(featureServiceBinding);
+                ComponentFactory featureRepositoryFactory = new ComponentFactory(22);
+                BeanDefinition featureRepositoryDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(DeviceStore.class), null, featureRepositoryFactory, factoryKind, CollectionsKt.emptyList());
+                InstanceFactory featureRepositoryBinding = new FactoryInstanceFactory(featureRepositoryDefinition);
+                module.indexPrimaryType(featureRepositoryBinding);
+                ComponentFactory controllerFactory = new ComponentFactory(23);
+                BeanDefinition controllerDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(CallEndController.class), null, controllerFactory, factoryKind, CollectionsKt.emptyList());
+                InstanceFactory controllerBinding = new FactoryInstanceFactory(controllerDefinition);
+                module.indexPrimaryType(controllerBinding);
+                ComponentFactory presenterFactory = new ComponentFactory(24);
+                BeanDefinition presenterDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(AlertStore.class), null, presenterFactory, factoryKind, CollectionsKt.emptyList());
+                InstanceFactory presenterBinding = new FactoryInstanceFactory(presenterDefinition);
+                module.indexPrimaryType(presenterBinding);
+                ComponentFactory bundleFactory = new ComponentFactory(25);
+                BeanDefinition bundleDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(ProviderBundle.class), null, bundleFactory, factoryKind, CollectionsKt.emptyList());
+                InstanceFactory bundleBinding = new FactoryInstanceFactory(bundleDefinition);
+                module.indexPrimaryType(bundleBinding);
+                ComponentFactory storeFactory = new ComponentFactory(26);
+                BeanDefinition storeDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(RouteStore.class), null, storeFactory, factoryKind, CollectionsKt.emptyList());
+                InstanceFactory storeBinding = new FactoryInstanceFactory(storeDefinition);
+                module.indexPrimaryType(storeBinding);
+                ComponentFactory trackerFactory = new ComponentFactory(27);
+                BeanDefinition trackerDefinition = new BeanDefinition(rootQualifier, JvmClassMappingKt.getKotlinClass(SessionRouter.class), null, trackerFactory, factoryKind, CollectionsKt.emptyList());
+                InstanceFactory trackerBinding = new FactoryInstanceFactory(trackerDefinition);
+                module.indexPrimaryType(trackerBinding);
                 return Unit.INSTANCE;
             }
             case 1: {

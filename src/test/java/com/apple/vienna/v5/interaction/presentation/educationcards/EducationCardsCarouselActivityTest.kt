@@ -20,6 +20,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsAct
 import com.apple.vienna.v4.interaction.presentation.screens.heartratelearnmore.HeartRateLearnMoreActivity
 import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.properties.DeviceProperty
+import host.FakeDevices
 import host.PhoneProcess
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
@@ -133,6 +134,41 @@ class EducationCardsCarouselActivityTest {
             Thread.sleep(20)
             idle(100)
         }
+        assertTrue(carousel.isFinishing)
+    }
+
+    /** The carousel the home screen opened, once its cards are composed: the activity and its semantics nodes. */
+    private fun openedCarousel(home: SettingsActivity): Pair<EducationCardsCarouselActivity, List<SemanticsNode>> {
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(EducationCardsCarouselActivity::class.java.name, opened.component!!.className)
+        val carousel = Robolectric.buildActivity(EducationCardsCarouselActivity::class.java, opened).setup().get()
+        var root: ViewRootForTest? = null
+        FakeDevices.idleUntil { composeRoot(carousel.window.decorView).also { root = it } != null }
+        idle(2000)
+        return carousel to nodes(root!!.semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    @Test
+    fun muteConfigCardsChoiceIsWrittenToTheDevice() {
+        val app = PhoneProcess.start()
+        val device = FakeDevices.connect(app, "Bravo", 0)
+        // A device with the mute call control whose mute card waits (as a firmware update leaves it).
+        device.setFeatureList(arrayListOf<Any>(BeatsDevice.Feature.END_CALL_CONTROL_V2))
+        AppContainer.getInstance(app).setMuteCallControlPending(device.productId, true)
+        runBlocking(Dispatchers.IO) {
+            ConnectDeviceUseCase().connect(ConnectParams(listOf(DeviceProperty(Property.CONNECTION_STATE, device.bluetoothAddress!!, ConnectionState.CONNECTED)))).collect()
+        }
+        assertEquals(0, device.endCallControl)
+
+        val home = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        idle(3000)
+        val (carousel, all) = openedCarousel(home)
+        // The first option (press once mutes): the device ends calls with two presses and mutes with one; the only card closes.
+        val option = all.first { it.config.getOrNull(SemanticsProperties.TestTag) == "education_cards_btn_config_option1" }
+        option.config[SemanticsActions.OnClick].action!!.invoke()
+        FakeDevices.idleUntil { carousel.isFinishing }
+        assertEquals(1, device.endCallControl)
+        assertEquals(0, device.muteControl)
         assertTrue(carousel.isFinishing)
     }
 }
