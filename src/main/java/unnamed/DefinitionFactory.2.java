@@ -1,4 +1,4 @@
-// Piece of DefinitionFactory: cases of its switch (kind) in invoke (Koin definitions and other roles): kinds other than 9, 11-16, 18-20, 22, 23 and 26 (and of kind 17 the card tracker and the launch of SuspendLambdaDispatcher kind 11: InstanceScope 27 and cardsUseCase are missing) wait for their callers (TransformingFlowCollector 4, PagerState 7, the registrations parked in ModuleDispatcher.2.java)
+// Piece of DefinitionFactory: cases of its switch (kind) in invoke (Koin definitions and other roles): kinds other than 9, 11-20, 22, 23 and 26 wait for their callers (TransformingFlowCollector 4, PagerState 7, the registrations parked in ModuleDispatcher.2.java)
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import androidx.lifecycle.ViewModelKt;
@@ -100,11 +100,6 @@ import java.util.Objects;
             }
             case 8:
                 return Checks.areEqual(a, b);
-            case 17: {
-                // the lines of kind 17 that stay here (its others stand in DefinitionFactory):
-                provider.cardTracker = LazyKt.lazy(mode, new InstanceScope(27));
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(provider), null, null, new SuspendLambdaDispatcher(provider, null, 11), 3);
-            }
             case 21:
                 return new FlagHost();
             case 24: {

@@ -168,15 +168,19 @@ public final class DefinitionFactory implements Function2 {
                 provider.cardTextProvider = broadcastHelper;
                 "vienna_".concat(EducationCardProvider.class.getSimpleName());
                 LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
-                // Both lazy holders use SYNCHRONIZED mode: the connected device's properties and
-                // the app's settings.
+                // All three lazy holders use SYNCHRONIZED mode: the connected device's properties,
+                // the app's settings and the use case of the cards' enabled states.
                 provider.deviceLazy = LazyKt.lazy(mode, () -> new GetDeviceWithPropertiesUseCase());
                 provider.preferencesLazy = LazyKt.lazy(mode, () -> AppContainer.getInstance(context));
+                provider.featureLazy = LazyKt.lazy(mode, () -> new EducationCardLinksUseCase((ConnectionManager2) ConnectionManager.getInstance(context)));
                 // state and mutableState are one object, so writes through mutableState are seen
                 // through state.
                 provider.state = provider.mutableState = StateFlowKt.MutableStateFlow(IdleState2.INSTANCE);
                 MutableStateFlow cards = provider.cardVisibility = StateFlowKt.MutableStateFlow(MapsKt.emptyMap());
                 provider.cardSettingsFlow = FlowKt.asStateFlow(cards);
+                // The coroutine is launched last, after every field it might read has been
+                // assigned.
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(provider), null, null, new SuspendLambdaDispatcher(provider, null, 11), 3);
                 return provider;
             }
             case 18:

@@ -31,7 +31,7 @@ internal class EducationCardProvider : ClosingViewModel(), Authenticator {
 
     lateinit var cardSettingsFlow: StateFlow<Map<CardType, Boolean>>
 
-    /** The cards' enabled states as written (cardSettingsFlow reads them): a finished seal test turns the ear-tips card off. */
+    /** The cards' enabled states as written (cardSettingsFlow reads them): featureLazy's use case sends them, and a finished seal test turns the ear-tips card off. */
     lateinit var cardVisibility: EmitterSink
 
     /** The view model's state, as the carousel's loader collects it (kind 0), and as written. */

@@ -1,14 +1,9 @@
-// Piece of unnamed/SuspendLambdaDispatcher.java: the o (switch (kind)) cases and invokeSuspend (switch (kind)) bodies of kinds 2 and 11, whose constructors stand in DefinitionFactory.2.java (BeatsBatteryViewModel, EducationCardProvider registrations: not built).
+// Piece of unnamed/SuspendLambdaDispatcher.java: the o (switch (kind)) cases and invokeSuspend (switch (kind)) bodies of kind 2, whose constructor stands in DefinitionFactory.2.java (the BeatsBatteryViewModel registration: not built).
 // o:
     case 2: return new SuspendLambdaDispatcher(
       (BeatsBatteryViewModel) receiver,
       completion,
       2
-    );
-    case 11: return new SuspendLambdaDispatcher(
-      (EducationCardProvider) receiver,
-      completion,
-      11
     );
 // invokeSuspend:
       case 2: {
@@ -40,43 +35,5 @@
             outcome = suspended;
           }
         }
-        return outcome;
-      }
-      case 11: {
-        EducationCardProvider provider = (EducationCardProvider) receiver;
-        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        int label = this.label;
-        Object flowResult;
-        if (label != 0) {
-          if (label != 1) {
-            if (label == 2) {
-              ResultChecks.throwOnFailure($result);
-              return outcome;
-            }
-            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine");
-            return null;
-          }
-          ResultChecks.throwOnFailure($result);
-          flowResult = $result;
-        } else {
-          ResultChecks.throwOnFailure($result);
-          FlowViennaUseCase useCase = (FlowViennaUseCase) provider.cardsUseCase.getValue();
-          this.label = 1;
-          flowResult = useCase.invoke(null, this);
-          if (flowResult == suspended) {
-            return suspended;
-          }
-        }
-        Flow flow = (Flow) flowResult;
-        // The collector is built after the flow is obtained. It is created on the first pass and
-        // also after a resume at label 1.
-        EducationCardCollector collector = new EducationCardCollector();
-        collector.provider = provider;
-        VarHandle.storeStoreFence();
-        this.label = 2;
-        if (flow.collect(collector, this) != suspended) {
-          return outcome;
-        }
-        outcome = suspended;
         return outcome;
       }

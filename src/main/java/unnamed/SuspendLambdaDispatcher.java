@@ -120,6 +120,11 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
       completion,
       26
     );
+    case 11: return new SuspendLambdaDispatcher(
+      (EducationCardProvider) receiver,
+      completion,
+      11
+    );
     default: throw new IllegalStateException("kind " + kind + " is parked in SuspendLambdaDispatcher.2.kt");
     }
   }
@@ -394,6 +399,44 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
             outcome = suspended;
           }
         }
+        return outcome;
+      }
+      case 11: {
+        EducationCardProvider provider = (EducationCardProvider) receiver;
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        int label = this.label;
+        Object flowResult;
+        if (label != 0) {
+          if (label != 1) {
+            if (label == 2) {
+              ResultChecks.throwOnFailure($result);
+              return outcome;
+            }
+            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine");
+            return null;
+          }
+          ResultChecks.throwOnFailure($result);
+          flowResult = $result;
+        } else {
+          ResultChecks.throwOnFailure($result);
+          FlowViennaUseCase useCase = (FlowViennaUseCase) provider.featureLazy.getValue();
+          this.label = 1;
+          flowResult = useCase.invoke(null, this);
+          if (flowResult == suspended) {
+            return suspended;
+          }
+        }
+        Flow flow = (Flow) flowResult;
+        // The collector is built after the flow is obtained. It is created on the first pass and
+        // also after a resume at label 1.
+        EducationCardCollector collector = new EducationCardCollector();
+        collector.provider = provider;
+        VarHandle.storeStoreFence();
+        this.label = 2;
+        if (flow.collect(collector, this) != suspended) {
+          return outcome;
+        }
+        outcome = suspended;
         return outcome;
       }
       default: throw new IllegalStateException("kind " + kind + " is parked in SuspendLambdaDispatcher.2.kt");

@@ -20,6 +20,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsAct
 import com.apple.vienna.v4.interaction.presentation.screens.heartratelearnmore.HeartRateLearnMoreActivity
 import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.properties.DeviceProperty
+import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestBeginningActivity
 import host.FakeDevices
 import host.PhoneProcess
 import java.time.Duration
@@ -170,5 +171,30 @@ class EducationCardsCarouselActivityTest {
         assertEquals(1, device.endCallControl)
         assertEquals(0, device.muteControl)
         assertTrue(carousel.isFinishing)
+    }
+
+    @Test
+    fun earTipsCardsFitTestLinkWorksOnlyWhileTheDeviceIsConnected() {
+        val app = PhoneProcess.start()
+        val device = FakeDevices.connect(app, "Bravo", 0)
+        device.setFeatureList(arrayListOf<Any>(BeatsDevice.Feature.EAR_TIPS, BeatsDevice.Feature.SEAL_TEST))
+        AppContainer.getInstance(app).setMediaCallsCardShown(device.productId, true)
+        runBlocking(Dispatchers.IO) {
+            ConnectDeviceUseCase().connect(ConnectParams(listOf(DeviceProperty(Property.CONNECTION_STATE, device.bluetoothAddress!!, ConnectionState.CONNECTED)))).collect()
+        }
+        val home = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        idle(3000)
+        val (carousel, all) = openedCarousel(home)
+        val link = all.first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text) != null }
+        assertTrue(link.config.getOrNull(SemanticsProperties.Disabled) == null)
+        link.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(SealTestBeginningActivity::class.java.name, shadowOf(carousel).nextStartedActivity.component!!.className)
+
+        // the app no longer holds a connected device (its connection manager reports NOT_CONNECTED): the fit test can't run, so the link goes off
+        (ConnectionManager.getInstance(app) as ConnectionManager2).setActiveDevice(null)
+        fun linkNow() = nodes(composeRoot(carousel.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
+            .first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text) != null }
+        FakeDevices.idleUntil { linkNow().config.getOrNull(SemanticsProperties.Disabled) != null }
+        assertTrue(linkNow().config.getOrNull(SemanticsProperties.Disabled) != null)
     }
 }
