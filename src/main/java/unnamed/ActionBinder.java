@@ -12,7 +12,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.localizationcheck.Fa
  * ViennaApp reads at start-up). owner must be set before handle is called.
  */
 public final class ActionBinder implements DebugActionListener {
-    public DebugViewModel owner;
+    public DebugMenuViewModel owner;
     public final int kind;
 
     public ActionBinder(int kind) {
@@ -32,7 +32,7 @@ public final class ActionBinder implements DebugActionListener {
                 return;
             }
             case 11: {
-                SharedPreferences preferences = owner.preferences.preferences;
+                SharedPreferences preferences = owner.container.preferences;
                 boolean persist = !preferences.getBoolean("key_debug_persist_fake_device", false);
                 preferences.edit().putBoolean("key_debug_persist_fake_device", persist).apply();
                 return;

@@ -19,7 +19,7 @@ import java.lang.invoke.VarHandle;
  * kind selects the debug action. owner must be set before handle is called.
  */
 public final class ActionHandler implements DebugActionListener {
-    public DebugViewModel owner;
+    public DebugMenuViewModel owner;
     public final int kind;
 
     public ActionHandler(int kind) {
@@ -40,17 +40,17 @@ public final class ActionHandler implements DebugActionListener {
                 return;
             }
             case 2:
-                owner.finishEvent.setValue(Boolean.TRUE);
+                owner.dialogState.setValue(Boolean.TRUE);
                 return;
             case 8: {
-                DebugViewModel model = owner;
-                ObservableValue pair3 = model.analyticsEnabled;
+                DebugMenuViewModel model = owner;
+                LiveDataSource pair3 = model.loggingFlag;
                 Boolean first = (Boolean) pair3.getValue();
                 // Nothing happens while the flag is still unknown. Otherwise the stored value is
                 // flipped and written before the observable is updated.
                 if (first != null) {
                     boolean booleanValue = first;
-                    AppContainer app = model.preferences;
+                    AppContainer app = model.container;
                     boolean b = !booleanValue;
                     app.preferences.edit().putBoolean("key_vienna_analytics_api", b).apply();
                     pair3.setValue(b);
@@ -65,7 +65,7 @@ public final class ActionHandler implements DebugActionListener {
                 return;
             }
             case 4: {
-                BeatsDeviceApi model = ((ConnectionManagerHandle) owner.deviceManager).getConnectedDevice();
+                BeatsDeviceApi model = owner.connectionHandle.getConnectedDevice();
                 // Does nothing when no device is current.
                 if (model != null) {
                     model.setSharingMode(BeatsDevice.SharingMode.AMPLIFY, new ModuleDispatcher(19));
@@ -98,7 +98,7 @@ public final class ActionHandler implements DebugActionListener {
                 Object second = action.selectedDevice.getValue();
                 // A device must be selected here; getProductId is called without a null check.
                 final BeatsDeviceApi beatsDevice3 = (BeatsDeviceApi) second;
-                AppContainer app2 = owner.preferences;
+                AppContainer app2 = owner.container;
                 int productId = beatsDevice3.getProductId();
                 // Keys carry the product id. For id 5 this clears
                 // "key_onboarding_education_cards_5", "key_mute_popup_card_5" and
@@ -119,7 +119,7 @@ public final class ActionHandler implements DebugActionListener {
             case 1: case 3: case 6:
                 throw new IllegalStateException("kind " + kind + " of ActionHandler is parked in ActionHandler.2.java");
             default: {
-                AppContainer i = owner.preferences;
+                AppContainer i = owner.container;
                 // Only ever sets the flag to true; this action never turns it off.
                 StringUtils.putBoolean(i.preferences, "key_debug_allow_landscape", true);
             }

@@ -1,14 +1,27 @@
 package unnamed;
 
-/** One entry of the developer-mode screen: its title, its action, its status and the device it acts on. */
-public final class DebugAction {
-    public final int title;
-    public final DebugActionListener listener;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * One entry of the developer-mode screen: its label, whether it can be used now (enabled), the
+ * value it shows (a check for CHECK, a position for SEEKBAR, a text for the others; Unit for none),
+ * how it is tapped, its action, the device it acts on and its status.
+ */
+public class DebugAction {
+    public final String label;
+    public final Function0 enabled;
+    public final Function0 value;
+    public final ClickAction clickAction;
+    /** A DebugActionListener; the entries whose action is not in the tree hold their lambda's class. */
+    public final Object listener;
     public final ObservableValue<Object> selectedDevice = new ObservableValue<>();
     public ActionStatus status;
 
-    public DebugAction(int title, DebugActionListener listener) {
-        this.title = title;
+    public DebugAction(String label, Function0 enabled, Function0 value, ClickAction clickAction, Object listener) {
+        this.label = label;
+        this.enabled = enabled;
+        this.value = value;
+        this.clickAction = clickAction;
         this.listener = listener;
     }
 }

@@ -252,7 +252,3 @@ import java.util.Map;
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(StateHolder.class), null, new ComponentFactory(2), factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module2.indexPrimaryType(factory);
-            // registrations of case 28
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(DebugMenuViewModel.class), null, new ComponentFactory(8), factoryKind, CollectionsKt.emptyList());
-                factory = new FactoryInstanceFactory(definition);
-                module2.indexPrimaryType(factory);

@@ -21,6 +21,10 @@ public final class va5 {
         return CollectionsKt.listOf(elements);
     }
 
+    public static List n0(Object[] elements) {
+        return CollectionsKt.listOf(elements);
+    }
+
     public static List k0(Object element) {
         return CollectionsKt.listOf(element);
     }

@@ -11,8 +11,6 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -41,6 +39,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import host.DebugMenu;
 import host.PhoneProcess;
 
 /** On the running app with the debug setting on and a device connected: developer mode's GATT test lists the devices the Bluetooth adapter reports and opens one. */
@@ -55,14 +54,6 @@ public class DebugModeGattTestAppStartTest {
         GlobalContext.INSTANCE.stopKoin();
     }
 
-    private static Button entry(Activity activity, String title) {
-        ViewGroup list = activity.findViewById(R.id.debug_actions);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            Button button = (Button) list.getChildAt(i);
-            if (button.getText().toString().equals(title)) return button;
-        }
-        throw new AssertionError("no entry " + title);
-    }
 
     @Test
     public void developerModesGattTestListsTheAdaptersDevicesAndOpensOne() {
@@ -82,7 +73,7 @@ public class DebugModeGattTestAppStartTest {
         Intent opened = Shadows.shadowOf(settings).getNextStartedActivity();
         DebugModeActivity debug = Robolectric.buildActivity(DebugModeActivity.class, opened).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        entry(debug, app.getString(R.string.debug_mode_gatt_test)).performClick();
+        DebugMenu.entry(debug, "Gatt Test").performClick();
         Intent gatt = Shadows.shadowOf(debug).getNextStartedActivity();
         assertEquals(GattTestActivity.class.getName(), gatt.getComponent().getClassName());
 

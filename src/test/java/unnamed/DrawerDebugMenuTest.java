@@ -1,6 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,8 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
+import android.widget.CheckBox;
 
 import com.apple.bnd.R;
 import com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSettingsActivity;
@@ -17,6 +18,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.debugmode.DebugModeA
 import com.apple.vienna.v4.interaction.presentation.screens.localizationcheck.FakeDeviceActivity;
 import com.google.android.material.navigation.NavigationView;
 
+import host.DebugMenu;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,14 +40,6 @@ public class DrawerDebugMenuTest {
         GlobalContext.INSTANCE.stopKoin();
     }
 
-    private static Button entry(Activity activity, String title) {
-        ViewGroup list = activity.findViewById(R.id.debug_actions);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            Button button = (Button) list.getChildAt(i);
-            if (button.getText().toString().equals(title)) return button;
-        }
-        throw new AssertionError("no entry " + title);
-    }
 
     @Test
     public void developModeLeadsToTheFakeDeviceScreensAndPersistFlipsTheFlag() {
@@ -65,10 +59,18 @@ public class DrawerDebugMenuTest {
 
         DebugModeActivity debug = Robolectric.buildActivity(DebugModeActivity.class, opened).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        entry(debug, "Fake Device").performClick();
+        DebugMenu.entry(debug, "Fake Device").performClick();
         assertEquals(FakeDeviceActivity.class.getName(), Shadows.shadowOf(debug).getNextStartedActivity().getComponent().getClassName());
 
-        entry(debug, "Persist Fake Device").performClick();
+        // with no device connected, the entries that act on one are greyed out and do nothing
+        View console = DebugMenu.entry(debug, "Acme DEBUG");
+        assertFalse(console.isEnabled());
+        console.performClick();
+        assertNull(Shadows.shadowOf(debug).getNextStartedActivity());
+
+        DebugMenu.entry(debug, "Persist Fake Device").performClick();
         assertTrue(AppContainer.getInstance(app).preferences.getBoolean("key_debug_persist_fake_device", false));
+        // the row shows the stored flag
+        assertTrue(((CheckBox) DebugMenu.entry(debug, "Persist Fake Device").findViewById(R.id.debug_option_check)).isChecked());
     }
 }

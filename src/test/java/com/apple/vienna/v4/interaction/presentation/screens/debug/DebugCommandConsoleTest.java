@@ -9,8 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,6 +36,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import host.DebugMenu;
 import host.PhoneProcess;
 import unnamed.AppContainer;
 import unnamed.BeatsControllerImpl;
@@ -56,14 +55,6 @@ public class DebugCommandConsoleTest {
         GlobalContext.INSTANCE.stopKoin();
     }
 
-    private static Button entry(Activity activity, String title) {
-        ViewGroup list = activity.findViewById(R.id.debug_actions);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            Button button = (Button) list.getChildAt(i);
-            if (button.getText().toString().equals(title)) return button;
-        }
-        throw new AssertionError("no entry " + title);
-    }
 
     @Test
     public void aCommandFromTheConsoleReachesTheFakeDeviceAndItsAnswerIsLogged() {
@@ -82,11 +73,11 @@ public class DebugCommandConsoleTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         // resetting the cards of the connected device clears its card flags and opens its home screen
         AppContainer.getInstance(app).preferences.edit().putBoolean("key_mute_popup_card_" + connected.getProductId(), true).commit();
-        entry(debug, app.getString(R.string.debug_mode_reset_cards)).performClick();
+        DebugMenu.entry(debug, "Open educations cards with scroll").performClick();
         assertEquals(SettingsActivity.class.getName(), Shadows.shadowOf(debug).getNextStartedActivity().getComponent().getClassName());
         assertFalse(AppContainer.getInstance(app).preferences.getBoolean("key_mute_popup_card_" + connected.getProductId(), true));
 
-        entry(debug, app.getString(R.string.debug_mode_debug_tools)).performClick();
+        DebugMenu.entry(debug, "Acme DEBUG").performClick();
         Intent opened = Shadows.shadowOf(debug).getNextStartedActivity();
         assertEquals(DebugActivity.class.getName(), opened.getComponent().getClassName());
 
