@@ -77,6 +77,11 @@ public class DebugCommandConsoleTest {
         assertEquals(SettingsActivity.class.getName(), Shadows.shadowOf(debug).getNextStartedActivity().getComponent().getClassName());
         assertFalse(AppContainer.getInstance(app).preferences.getBoolean("key_mute_popup_card_" + connected.getProductId(), true));
 
+        // the B2P mode entries set the connected device's sharing mode
+        DebugMenu.entry(debug, "Stereo Mode B2p").performClick();
+        host.FakeDevices.idleUntil(() -> connected.getSharingMode() == BeatsDevice.SharingMode.STEREO);
+        assertEquals(BeatsDevice.SharingMode.STEREO, connected.getSharingMode());
+
         DebugMenu.entry(debug, "Acme DEBUG").performClick();
         Intent opened = Shadows.shadowOf(debug).getNextStartedActivity();
         assertEquals(DebugActivity.class.getName(), opened.getComponent().getClassName());
