@@ -72,5 +72,10 @@ public class DrawerDebugMenuTest {
         assertTrue(AppContainer.getInstance(app).preferences.getBoolean("key_debug_persist_fake_device", false));
         // the row shows the stored flag
         assertTrue(((CheckBox) DebugMenu.entry(debug, "Persist Fake Device").findViewById(R.id.debug_option_check)).isChecked());
+
+        // Check App Update flips the flag the app-update check reads, and its row shows it
+        DebugMenu.entry(debug, "Check App Update").performClick();
+        assertTrue(EnumEntriesFactory.hasAppUpdate(app));
+        assertTrue(((CheckBox) DebugMenu.entry(debug, "Check App Update").findViewById(R.id.debug_option_check)).isChecked());
     }
 }
