@@ -17,7 +17,7 @@ public final class FlowUseCaseImpl extends FlowViennaUseCase {
     }
 
     @Override
-    public final Object invoke(ViennaUseCase.BaseParam param, SuspendContinuation continuation) {
+    public final Object invoke(ViennaUseCase.BaseParam param, kotlin.coroutines.Continuation continuation) {
         // param must be a ForwardFlag. Any other BaseParam throws ClassCastException.
         return DefaultValuesFactory.createFlow(new DevicePropertyUpdater(
             FlowUseCaseImpl.this,

@@ -7,7 +7,7 @@ import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 public final class ObservableUseCase extends FlowViennaUseCase {
     public static final int TAG_VERSION = 0;
 
-    public final CollectorWrapper2 createFlow(UseCaseInput param) {
+    public final kotlinx.coroutines.flow.Flow createFlow(UseCaseInput param) {
         // Each call builds a new flow, with param captured by the DevicePropertyUpdater block.
         return Coroutines.flow(new DevicePropertyUpdater(this, param, null, 20));
     }

@@ -39,6 +39,9 @@ interface PropertyRepository {
     /** The one-property write the heart-rate reset calls (HrmStateResetCoroutine): stored as saveProperty stores it. */
     fun setDeviceProperty(property: DeviceProperty): Flow<CollectEvent> = saveProperty(property)
 
+    /** The one-property write DevicePropertyUpdater's kinds call: stored as saveProperty stores it. */
+    fun updateProperty(property: DeviceProperty): Flow<CollectEvent> = saveProperty(property)
+
     fun observeDeviceProperty(id: String, property: Property): DataFlow
 
     suspend fun setDeviceProperty(property: DeviceProperty, deviceId: Int, value: Boolean?): Any

@@ -12,7 +12,7 @@ public final class SecondFlowUseCase extends FlowViennaUseCase {
     }
 
     @Override
-    public final Object invoke(ViennaUseCase.BaseParam baseParam, SuspendContinuation $completion) {
+    public final Object invoke(ViennaUseCase.BaseParam baseParam, kotlin.coroutines.Continuation $completion) {
         // baseParam must be a DeviceStateParam. 9 is passed to DevicePropertyUpdater, where
         // ThirdFlowUseCase passes 15.
         return Coroutines.flow(new DevicePropertyUpdater(this, (DeviceStateParam) baseParam, null, 9));

@@ -12,7 +12,7 @@ public final class ThirdFlowUseCase extends FlowViennaUseCase {
     }
 
     @Override
-    public final Object invoke(ViennaUseCase.BaseParam baseParam, SuspendContinuation $completion) {
+    public final Object invoke(ViennaUseCase.BaseParam baseParam, kotlin.coroutines.Continuation $completion) {
         // baseParam must be a BluetoothVersionParam. 15 is passed to DevicePropertyUpdater, where
         // SecondFlowUseCase passes 9.
         return Coroutines.flow(new DevicePropertyUpdater(this, (BluetoothVersionParam) baseParam, null, 15));

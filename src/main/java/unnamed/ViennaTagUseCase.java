@@ -14,7 +14,7 @@ public final class ViennaTagUseCase extends FlowViennaUseCase
     }
 
     @Override
-    public final Object invoke(final ViennaUseCase.BaseParam param, final SuspendContinuation continuation) {
+    public final Object invoke(final ViennaUseCase.BaseParam param, final kotlin.coroutines.Continuation continuation) {
         // The param must be a ConnectionParam; any other BaseParam throws ClassCastException.
         final ConnectionParam connectionParam = (ConnectionParam)param;
         return Coroutines.buildFlow(new DevicePropertyUpdater(this, connectionParam, null, 25));
