@@ -39,7 +39,7 @@ class DevicePropertyUpdater(
                 // Variants 6 to 28 share this shape. The parameters are wrapped into a
                 // DeviceProperty keyed by one Property and updated through the repository. Results
                 // then reach the downstream collector through a property-specific collector.
-                val deviceProperty = DeviceProperty(Property.AUTO_ANSWER, params.deviceName, params.enabled)
+                val deviceProperty = DeviceProperty(Property.AUTO_ANSWER, params.bluetoothAddress, params.enabled)
                 val flow = repository.updateProperty(deviceProperty)
                 val resultCollector = AutoAnswerResultCollector()
                 resultCollector.downstream = collector

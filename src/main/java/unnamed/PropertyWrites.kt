@@ -31,6 +31,23 @@ typealias UpdateSharingChannelUseCase = ViennaTagUseCase
 
 typealias AutoAnswerParams = PropertySetter
 
+// The callers that run a use case's write inline (FirmwareUpdateCoroutine, ListeningModeRotationTask,
+// BeatsTaskCoroutine, HeartRateStateCoroutine) name DevicePropertyUpdater and the use cases so.
+
+typealias UseCaseFlowBody = DevicePropertyUpdater
+
+typealias UseCaseFlowLambda = DevicePropertyUpdater
+
+typealias UseCaseCall = DevicePropertyUpdater
+
+typealias JustUpdatedUseCase = TagUseCase
+
+typealias JustUpdatedParams = CaseParam
+
+typealias SetFeatureEnabledUseCase = ProfileFlowUseCase
+
+typealias SetFeatureEnabledParams = PropertySetter
+
 typealias ChargeStateParams = DeviceStateParam
 
 typealias SetDiscoveryModeParams = ForwardFlag
@@ -66,7 +83,10 @@ typealias ChannelProducer = ProducerScope<Any?>
 typealias DefaultDeviceRepository = DevicePropertyRepository
 
 /** The AUTO_ANSWER write's params: the device and whether calls are answered automatically. */
-class PropertySetter(val deviceName: String, val enabled: Boolean) : ViennaUseCase.BaseParam()
+class PropertySetter : ViennaUseCase.BaseParam() {
+    lateinit var bluetoothAddress: String
+    var enabled = false
+}
 
 /** The IS_JUST_UPDATED write's params: the device and whether it has just been updated. */
 class CaseParam(val deviceName: String, val justUpdated: Boolean) : ViennaUseCase.BaseParam()

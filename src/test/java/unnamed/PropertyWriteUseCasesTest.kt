@@ -61,7 +61,7 @@ class PropertyWriteUseCasesTest {
             run { ThirdFlowUseCase().invoke(BluetoothVersionParam().apply { bluetoothAddress = address; versionName = "Beta 2" }) },
             run { TagUseCase().invoke(CaseParam(address, true)) },
             run { ObservableUseCase().invoke(UseCaseInput(address, true)) },
-            run { ProfileFlowUseCase().invoke(PropertySetter(address, true)) },
+            run { ProfileFlowUseCase().invoke(PropertySetter().apply { bluetoothAddress = address; enabled = true }) },
             run { ViennaTagUseCase().invoke(ConnectionParam().apply { bluetoothAddress = address; agentChannel = 1; partnerChannel = 2 }) },
         )
         assertEquals(List(6) { ConnectedState2 }, results)
