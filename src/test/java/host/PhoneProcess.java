@@ -53,6 +53,10 @@ public final class PhoneProcess {
                 throw new IllegalStateException(e);
             }
         }
+        // The startup checks the app looks up once per process (StartupChecks' lazy Koin lookups).
+        resetLazy(unnamed.StartupChecks.class, "primaryCheck", () -> org.koin.java.KoinJavaComponent.get(unnamed.SettingsViewModel.class));
+        resetLazy(unnamed.StartupChecks.class, "secondaryCheck", () -> org.koin.java.KoinJavaComponent.get(unnamed.SharedPrefsMigration.class));
+        resetLazy(unnamed.StartupChecks.class, "tertiaryCheck", () -> org.koin.java.KoinJavaComponent.get(unnamed.FirmwareMigration.class));
         ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback((app, stage) -> {
             if (stage != ApplicationStage.PRE_ON_CREATE) return;
             try {
@@ -67,5 +71,22 @@ public final class PhoneProcess {
             }
         });
         return RuntimeEnvironment.getApplication();
+    }
+
+    /** Makes a static Kotlin lazy of owner compute its value again, with initializer. */
+    private static void resetLazy(Class<?> owner, String name, kotlin.jvm.functions.Function0<Object> initializer) {
+        try {
+            java.lang.reflect.Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            Object lazy = field.get(null);
+            java.lang.reflect.Field initializerField = lazy.getClass().getDeclaredField("initializer");
+            initializerField.setAccessible(true);
+            initializerField.set(lazy, initializer);
+            java.lang.reflect.Field value = lazy.getClass().getDeclaredField("_value");
+            value.setAccessible(true);
+            value.set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

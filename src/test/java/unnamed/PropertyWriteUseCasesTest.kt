@@ -47,7 +47,7 @@ class PropertyWriteUseCasesTest {
     private fun run(call: suspend () -> Any?): Any? = runBlocking(Dispatchers.IO) { (call() as Flow<Any?>).single() }
 
     private fun connect(app: ViennaApp): String {
-        val address = FakeDevices.connect(app, "Bravo", 1).bluetoothAddress!!
+        val address = FakeDevices.connect(app, "Bravo", 0).bluetoothAddress!!
         FakeDevices.idleUntil { stored(address)?.getValue<String>(Property.NAME) == "Bravo" }
         return address
     }

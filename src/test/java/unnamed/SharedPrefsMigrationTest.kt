@@ -33,7 +33,7 @@ class SharedPrefsMigrationTest {
     @Test
     fun theNotificationFlagMovesToTheNewKeyOnTheNextStart() {
         val app = PhoneProcess.start() as ViennaApp
-        val address = FakeDevices.connect(app, "Bravo", 1).bluetoothAddress!!
+        val address = FakeDevices.connect(app, "Bravo", 0).bluetoothAddress!!
         val preferences = AppContainer.getInstance(app).preferences
         val oldKey = "key_notification_" + address.hashCode()
         val newKey = "key_notification_" + (address.hashCode() + 412372497)
