@@ -32,6 +32,8 @@ class SharedPrefsMigrationTest {
 
     @Test
     fun theNotificationFlagMovesToTheNewKeyOnTheNextStart() {
+        // A first start with no known device: nothing to migrate yet.
+        ProductCatalog.cache.clear()
         val app = PhoneProcess.start() as ViennaApp
         val address = FakeDevices.connect(app, "Bravo", 0).bluetoothAddress!!
         val preferences = AppContainer.getInstance(app).preferences
