@@ -14,14 +14,14 @@ import org.robolectric.RuntimeEnvironment;
  * and before its onCreate. Tests that start the real app carry
  * {@code @LazyApplication(LazyLoad.ON)} and call {@link #start()} instead of
  * RuntimeEnvironment.getApplication(). A new process also starts without the singletons that
- * earlier tests left in this JVM: the connection manager, the preferences store, and the
- * location manager and permission checker that LocationHelper keeps.
+ * earlier tests left in this JVM: the connection manager, the preferences store, the network
+ * monitor, and the location manager and permission checker that LocationHelper keeps.
  */
 public final class PhoneProcess {
     private PhoneProcess() {}
 
     public static Application start() {
-        for (String singleton : new String[] {"com.apple.vienna.v4.application.managers.ConnectionManager.sInstance", "unnamed.AppContainer.instance"}) {
+        for (String singleton : new String[] {"com.apple.vienna.v4.application.managers.ConnectionManager.sInstance", "unnamed.AppContainer.instance", "unnamed.NetworkMonitor.instance"}) {
             try {
                 java.lang.reflect.Field field = Class.forName(singleton.substring(0, singleton.lastIndexOf('.'))).getDeclaredField(singleton.substring(singleton.lastIndexOf('.') + 1));
                 field.setAccessible(true);
