@@ -1,9 +1,7 @@
-// Piece of unnamed/UiActionTask.java: its imports for the screens below, the BundleHolder (fragment manager, kind 10) constructor, handleOnBackPressed's kinds 1, 4, 8, 10, 11 and 14 (switch (this.kind)), and run/start/propagateCancel (kind 10) wait for their screens (AppSettingsActivity 1, FeatureTourActivity 8, GoToBluetoothSettingsActivity 11, ProductTourActivity 14) and BundleHolder.
+// Piece of unnamed/UiActionTask.java: its imports for the screens below, the BundleHolder (fragment manager, kind 10) constructor, handleOnBackPressed's kinds 1, 4, 10 and 11 (switch (this.kind)), and run/start/propagateCancel (kind 10) wait for their screens (AppSettingsActivity 1, GoToBluetoothSettingsActivity 11) and BundleHolder.
 import com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSettingsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.connectguide.fail.GoToBluetoothSettingsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.connected.ConnectedBeatsActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.tour.feature.FeatureTourActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.tour.product.ProductTourActivity;
     /**
      * Fragment manager task. The kind is fixed at 10, so every method takes the BundleHolder path.
      */
@@ -27,9 +25,6 @@ import com.apple.vienna.v4.interaction.presentation.screens.tour.product.Product
                 ConnectedBeatsActivity connectedActivity = (ConnectedBeatsActivity) this.target;
                 int i3 = ConnectedBeatsActivity.DEFAULT_MODE;
                 connectedActivity.startCardAnimation();
-                return;
-            case 8:
-                ((FeatureTourActivity) this.target).finish();
                 return;
             case 10:
                 BundleHolder bundleHolder = (BundleHolder) this.target;
@@ -105,9 +100,6 @@ import com.apple.vienna.v4.interaction.presentation.screens.tour.product.Product
                 }
             case 11:
                 ((GoToBluetoothSettingsActivity) this.target).finish();
-                return;
-            case 14:
-                ((ProductTourActivity) this.target).finish();
                 return;
     public void run() {
         // With no pending transaction, this is a no-op.

@@ -20,6 +20,8 @@ import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsAct
 import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.CreateSharingModeActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.sharing.reconnect.SharingReconnectActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.update.AllSetFirmwareUpdateActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.tour.feature.FeatureTourActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.tour.product.ProductTourActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.update.ReleaseNotesActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.welcome.WelcomeActivity;
 
@@ -160,11 +162,17 @@ public final class UiActionTask extends OnBackPressedCallback {
                 }
                 findMyActivity.finish();
                 return;
+            case 8:
+                ((FeatureTourActivity) this.target).finish();
+                return;
             case 12:
                 ((HeartRateGuideActivity) this.target).finish();
                 return;
             case 13:
                 ((HeartRateLearnMoreActivity) this.target).finish();
+                return;
+            case 14:
+                ((ProductTourActivity) this.target).finish();
                 return;
             case 15:
                 ReleaseNotesActivity releaseNotesActivity = (ReleaseNotesActivity) this.target;
