@@ -7,12 +7,12 @@ public final class FirmwareUpdateParam extends ViennaUseCase.BaseParam {
     public final FirmwareUpdateType firmwareUpdateType;
 
     /**
-     * Both arguments must be non-null, and they are checked before super() runs.
+     * Both arguments must be non-null.
      */
     public FirmwareUpdateParam(String bluetoothAddress, FirmwareUpdateType firmwareUpdateType) {
+        super();
         bluetoothAddress.getClass();
         firmwareUpdateType.getClass();
-        super();
         this.bluetoothAddress = bluetoothAddress;
         this.firmwareUpdateType = firmwareUpdateType;
     }
