@@ -35,6 +35,8 @@ public final class PhoneProcess {
 
     public static Application start() {
         reset();
+        // A new process reads its kept devices from vienna.json: the in-memory catalog starts empty.
+        unnamed.ProductCatalog.cache.clear();
         java.util.Map<String, kotlin.jvm.functions.Function0<Object>> locationHelper = new java.util.HashMap<>();
         locationHelper.put("locationManagerLazy", () -> unnamed.CoreConfig.getInstance().getApplicationContext().getSystemService(android.content.Context.LOCATION_SERVICE));
         locationHelper.put("permissionStateLazy", () -> unnamed.PermissionChecker.getInstance(unnamed.CoreConfig.getInstance().getApplicationContext()));
