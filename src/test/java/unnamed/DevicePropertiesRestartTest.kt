@@ -44,17 +44,17 @@ class DevicePropertiesRestartTest {
                 DeviceProperty(Property.NAME, address, "Studio"),
                 DeviceProperty(Property.BATTERY_LEVEL, address, 80)))).first()
         }
-        assertEquals(ConnectionState.CONNECTED, stored().single().getValue<ConnectionState>(Property.CONNECTION_STATE))
+        assertEquals(ConnectionState.CONNECTED, stored().single { it.bluetoothAddress == address }.getValue<ConnectionState>(Property.CONNECTION_STATE))
 
         // The app starts again: a new container and a new store on the same database file.
         GlobalContext.stopKoin()
         app.onCreate()
-        var device = stored().single()
+        var device = stored().single { it.bluetoothAddress == address }
         for (i in 0 until 100) {
             if (device.getValue<ConnectionState>(Property.CONNECTION_STATE) == ConnectionState.NOT_CONNECTED) break
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
-            device = stored().single()
+            device = stored().single { it.bluetoothAddress == address }
         }
         assertEquals(ConnectionState.NOT_CONNECTED, device.getValue<ConnectionState>(Property.CONNECTION_STATE))
         assertEquals("Studio", device.getValue<String>(Property.NAME))
