@@ -1,6 +1,5 @@
-// Piece of unnamed/ScreenActionContinuation: the create and invokeSuspend branches (switch (caseIndex)) of kinds 0, 2, 3 and 12-15 (their constructor is back in ScreenActionContinuation), whose callers are not built (BeatsDeviceBridge 0, SettingsActivity 15, ...); kinds 4, 5 (the education cards) and the default (the notification handler's start) are back; moved unchanged, later sessions move them back.
+// Piece of unnamed/ScreenActionContinuation: the create and invokeSuspend branches (switch (caseIndex)) of kinds 0, 2, 3 and 12-14 (their constructor is back in ScreenActionContinuation), whose callers are not built (BeatsDeviceBridge 0, ...); kinds 4, 5 (the education cards), 15 (SettingsActivity's onboarding education cards) and the default (the notification handler's start) are back; moved unchanged, later sessions move them back.
 // Its imports for these pieces also held:
-// import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 // import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
 // import kotlinx.coroutines.Deferred;
 // create: cases 0-3
@@ -19,7 +18,7 @@
         Continuation c = new ScreenActionContinuation((CommandViewModel) receiver, (String) arg, continuation, 3);
         return c;
       }
-// create: cases 12-15 and default
+// create: cases 12-14 and default
       case 12:
       {
         Continuation c = new ScreenActionContinuation((EndCallControlCallback) receiver, (LinkedHashMap) arg, continuation, 12);
@@ -38,11 +37,6 @@
         ScreenActionContinuation continuation2 = new ScreenActionContinuation((Function2) arg, continuation, 14);
         continuation2.receiver = value;
         return continuation2;
-      }
-      case 15:
-      {
-        Continuation c = new ScreenActionContinuation((SettingsActivity) receiver, (com.apple.vienna.v4.application.managers.BeatsDeviceApi) arg, continuation, 15);
-        return c;
       }
 // invokeSuspend: cases 14, 13, 12
       case 14:
@@ -105,7 +99,7 @@
         ((EndCallControlCallback) receiver).onResult((LinkedHashMap) arg);
         return unit;
       }
-// invokeSuspend: cases 3-0, 15 and default
+// invokeSuspend: cases 3-0 and default
       case 3:
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -148,35 +142,3 @@
         }
         return unit;
       }
-      case 15:
-        {
-          CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-          Object b = result;
-          ResultChecks.throwOnFailure(b);
-          SettingsActivity activity = (SettingsActivity) receiver;
-          ProductCardBuilder presenter = activity.presenter;
-          if (presenter == null) {
-            Checks.fail("presenter");
-            throw null;
-          }
-          com.apple.vienna.v4.application.managers.BeatsDeviceApi device = (com.apple.vienna.v4.application.managers.BeatsDeviceApi) arg;
-          CardTypeList cardList = presenter.buildCards(device);
-          // A null card list means no carousel is started.
-          if (cardList == null) {
-            return unit;
-          }
-          int initialFlag = SettingsActivity.initialFlagValue;
-          String listString = cardList.toString();
-          int defaultValue = EducationCardsCarouselActivity.DEFAULT_VALUE;
-          Intent intent = new Intent(activity, EducationCardsCarouselActivity.class);
-          String cardListExtra = "EXTRA_EDUCATION_CARD_TYPES_LIST";
-          // Copied into an ArrayList because putParcelableArrayListExtra takes an ArrayList.
-          intent.putParcelableArrayListExtra(cardListExtra, new ArrayList<>(cardList));
-          String appArgumentsExtra2 = "EXTRA_IS_FROM_ONBOARDING";
-          intent.putExtra(appArgumentsExtra2, true);
-          String appArgumentsExtra3 = "EXTRA_FORCE_DARK_BACKGROUND";
-          intent.putExtra(appArgumentsExtra3, false);
-          intent.setFlags(537001984);
-          activity.launch(activity.unassociateLauncher, intent);
-          return unit;
-        }

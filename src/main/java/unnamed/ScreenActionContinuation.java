@@ -10,6 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import androidx.compose.animation.core.MutableTransitionState;
 import androidx.media3.exoplayer.ExoPlayer;
+import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -227,6 +228,11 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         Continuation c = new ScreenActionContinuation((AddressLookup) receiver, (Address) arg, continuation, 11);
         return c;
       }
+      case 15:
+      {
+        Continuation c = new ScreenActionContinuation((SettingsActivity) receiver, (com.apple.vienna.v4.application.managers.BeatsDeviceApi) arg, continuation, 15);
+        return c;
+      }
       default:
       {
         // Any caseIndex above 15 is rebuilt as 16, so it stays on the default branch in both
@@ -235,7 +241,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         continuation2.receiver = value;
         return continuation2;
       }
-      case 0: case 2: case 3: case 12: case 13: case 14: case 15: throw new IllegalStateException("kind " + caseIndex + " is parked in ScreenActionContinuation.2.java");
+      case 0: case 2: case 3: case 12: case 13: case 14: throw new IllegalStateException("kind " + caseIndex + " is parked in ScreenActionContinuation.2.java");
     }
   }
 
@@ -641,7 +647,39 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         CoroutineLauncher.launch(handler.scope, null, null, new SuspendLambdaDispatcher(handler, null, 7), 3);
         return unit;
       }
-      case 0: case 2: case 3: case 12: case 13: case 14: case 15: throw new IllegalStateException("kind " + caseIndex + " is parked in ScreenActionContinuation.2.java");
+      case 15:
+        {
+          CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+          Object b = result;
+          ResultChecks.throwOnFailure(b);
+          SettingsActivity activity = (SettingsActivity) receiver;
+          ProductCardBuilder presenter = activity.presenter;
+          if (presenter == null) {
+            Checks.fail("presenter");
+            throw null;
+          }
+          com.apple.vienna.v4.application.managers.BeatsDeviceApi device = (com.apple.vienna.v4.application.managers.BeatsDeviceApi) arg;
+          List cardList = presenter.buildCards(device);
+          // A null card list means no carousel is started.
+          if (cardList == null) {
+            return unit;
+          }
+          int initialFlag = SettingsActivity.initialFlagValue;
+          String listString = cardList.toString();
+          int defaultValue = EducationCardsCarouselActivity.DEFAULT_VALUE;
+          Intent intent = new Intent(activity, EducationCardsCarouselActivity.class);
+          String cardListExtra = "EXTRA_EDUCATION_CARD_TYPES_LIST";
+          // Copied into an ArrayList because putParcelableArrayListExtra takes an ArrayList.
+          intent.putParcelableArrayListExtra(cardListExtra, new ArrayList<>(cardList));
+          String appArgumentsExtra2 = "EXTRA_IS_FROM_ONBOARDING";
+          intent.putExtra(appArgumentsExtra2, true);
+          String appArgumentsExtra3 = "EXTRA_FORCE_DARK_BACKGROUND";
+          intent.putExtra(appArgumentsExtra3, false);
+          intent.setFlags(537001984);
+          activity.launch(activity.unassociateLauncher, intent);
+          return unit;
+        }
+      case 0: case 2: case 3: case 12: case 13: case 14: throw new IllegalStateException("kind " + caseIndex + " is parked in ScreenActionContinuation.2.java");
     }
   }
 
