@@ -105,7 +105,7 @@ public final class SharingModeFragment extends BaseFragment2 {
     public GuidelineHolder viewHolder;
     public boolean isLandscape;
     public final SharingCallback sharingCallback;
-    public final SharingAction sharingAction;
+    public final ViewClickDispatcher sharingAction;
 
     /**
      * The callback and the action are both bound to this instance before any view exists.
@@ -115,8 +115,8 @@ public final class SharingModeFragment extends BaseFragment2 {
         SharingCallback callback = new SharingCallback(8);
         callback.fragment = this;
         this.sharingCallback = callback;
-        SharingAction action = new SharingAction(6);
-        action.fragment = this;
+        ViewClickDispatcher action = new ViewClickDispatcher(6);
+        action.target = this;
         this.sharingAction = action;
     }
 

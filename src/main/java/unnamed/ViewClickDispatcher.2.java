@@ -1,4 +1,4 @@
-// Piece of unnamed/ViewClickDispatcher.java (onClick, switch (i)): kinds 0, 2, 4, 6, 7, 9-15, 17, 19, 20, 24-27 and the default (triple tap) and their imports wait for their screens and classes (BluetoothDeviceFragment 7, ProductTourFragment2 12, and ~60 missing classes).
+// Piece of unnamed/ViewClickDispatcher.java (onClick, switch (i)): kinds 0, 2, 4, 7, 9-15, 17, 19, 20, 24-27 and the default (triple tap) and their imports wait for their screens and classes (BluetoothDeviceFragment 7, ProductTourFragment2 12, and ~60 missing classes).
 import kotlinx.coroutines.Job;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -93,10 +93,6 @@ import java.util.Objects;
                 // The current screen is finished after the next one starts, so back does not
                 // return here.
                 appUpdatedActivity.finish();
-                return;
-            case 6:
-                PartnerModeFragment2 partnerModeFragment2 = (PartnerModeFragment2) obj;
-                CoroutineLauncher.launch(partnerModeFragment2.scope, null, null, new SharingModeCoroutine(partnerModeFragment2, null, 3), 3);
                 return;
             case 7:
                 BluetoothDeviceViewModel bluetoothDeviceViewModel = ((BluetoothDeviceFragment) obj).viewModel;

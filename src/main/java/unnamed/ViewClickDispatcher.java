@@ -74,6 +74,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 }
                 Checks.throwUninitialized("presenter");
                 throw null;
+            case 6:
+                SharingModeFragment partnerModeFragment2 = (SharingModeFragment) obj;
+                CoroutineLauncher.launch(partnerModeFragment2.coroutineScope, null, null, new SharingDialogCoroutine(partnerModeFragment2, null, 3), 3);
+                return;
             case 1:
                 AllSetFirmwareUpdateActivity allSetFirmwareUpdateActivity = (AllSetFirmwareUpdateActivity) obj;
                 int firmwareScreenId = AllSetFirmwareUpdateActivity.DEFAULT_ID;

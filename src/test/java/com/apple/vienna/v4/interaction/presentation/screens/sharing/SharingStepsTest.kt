@@ -158,4 +158,20 @@ class SharingStepsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(BeatsDevice.SharingMode.UNGROUP, device.sharingMode)
     }
+
+    @Test
+    fun theSharedCardsStereoSwitchAsksTheDeviceToSwapChannels() {
+        val app = PhoneProcess.start()
+        val connected = host.FakeDevices.connect(app, "India", 0) as BeatsDevice
+        connected.features = arrayListOf(BeatsDevice.Feature.SHARING, BeatsDevice.Feature.SHARING_STEREO_MODE)
+        connected.sharingMode = BeatsDevice.SharingMode.STEREO
+        connected.sharingChannel = unnamed.SharingChannel(unnamed.SharingChannelType.LEFT, unnamed.SharingChannelType.RIGHT)
+        val home = Robolectric.buildActivity(com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(home.supportFragmentManager.findFragmentById(R.id.beatsFragmentContainer) is unnamed.SharingModeFragment)
+        // The switch's listener is ViewClickDispatcher kind 6.
+        home.findViewById<android.view.View>(R.id.switchStereoModeView)!!.performClick()
+        host.FakeDevices.idleUntil { connected.sharingMode == BeatsDevice.SharingMode.SWAP_L_R_CHANNEL }
+        assertEquals(BeatsDevice.SharingMode.SWAP_L_R_CHANNEL, connected.sharingMode)
+    }
 }
