@@ -780,6 +780,9 @@ public class BeatsDevice implements BeatsDeviceApi {
         this.ancMode = status.ancMode;
         this.ubid = status.ubid;
         this.productIndex = status.productIndex;
+        // Built after serial number, product id and firmware are assigned above, so it sees the
+        // new values.
+        this.identification = new ApSecurityInfo(this.serialNumber, this.productId, this.firmwareVersion, status.identity);
         this.info = status.info;
         this.inEarDetection = status.inEarDetection;
         this.buttonModeLeft = status.buttonModeLeft;
@@ -1566,13 +1569,10 @@ public class BeatsDevice implements BeatsDeviceApi {
 
     // ---- Connection ----
 
-    /**
-     * Active means the device is the audio source the app shows: a connection state of ACTIVE or
-     * CONNECTED.
-     */
+    /** The active source is the active state isActive reads (toString prints it as isActiveSource). */
     @Override
     public boolean isActiveSource() {
-        return this.connectionState == ConnectionState.CONNECTED || this.connectionState == ConnectionState.ACTIVE;
+        return isActive();
     }
 
     @Override
