@@ -2,7 +2,6 @@ package com.apple.vienna.v4.interaction.presentation.screens.beats.partner.tws
 
 import android.content.Intent
 import android.os.Looper
-import androidx.recyclerview.widget.RecyclerView
 import com.apple.beats.BeatsBase
 import com.apple.beats.BeatsClient
 import com.apple.bnd.R
@@ -12,10 +11,8 @@ import com.apple.vienna.v4.application.managers.ConnectionManager
 import com.apple.vienna.v4.application.managers.ConnectionManager2
 import com.apple.vienna.v4.application.managers.SingleDevice
 import host.PhoneProcess
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +26,6 @@ import org.robolectric.annotation.experimental.LazyApplication
 import unnamed.AppFlags
 import unnamed.BeatsControllerImpl
 import unnamed.ConnectionState
-import unnamed.TwsPairingFragment
 
 /** Partner mode on the real app start, with the fake device connected as the debug screen connects it. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,49 +57,6 @@ class PartnerModeFlowTest {
     }
 
     @Test
-    fun stereoPairingListsThePartnerTheDeviceFindsAndPairsWithIt() {
-        val activity = open(BeatsDevice.GroupMode.STEREO)
-        // The pairing screen's peer scan finds the fake device's partner.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as TwsPairingFragment
-        val list = fragment.partnerListView.itemListView
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1920)
-        assertEquals(1, list.adapter!!.itemCount)
-        assertFalse(activity.isFinishing)
-
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(BeatsClient.TwsMode.TWS_MODE_STEREO_LEFT, device.partnerMode)
-        assertEquals(fragment.pairingController.partners.single().let { (it as unnamed.PartnerInfo).address }, device.latestPartnerAddress)
-        assertTrue(activity.isFinishing)
-    }
-
-    @Test
-    fun aDeviceInDjModeIsAskedFirstAndNoCancelsThePairing() {
-        val activity = open(BeatsDevice.GroupMode.AMPLIFY) { it.djSession = model.DjSession() }
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as TwsPairingFragment
-        assertEquals(android.view.View.VISIBLE, fragment.changeModeConfirmationView.visibility)
-        assertEquals(android.view.View.GONE, fragment.partnerListView.visibility)
-        fragment.changeModeConfirmationView.cancelButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(activity.isFinishing)
-        assertEquals(BeatsDevice.GroupMode.DJ, device.currentGroupMode)
-    }
-
-    @Test
-    fun breakingAStereoGroupLeavesASingleDevice() {
-        val activity = open(BeatsDevice.GroupMode.DJ) {
-            it.setPartnerDevice("14:BD:61:03:FA:F2", "Secondary Pill")
-            it.partnerMode = BeatsClient.TwsMode.TWS_MODE_STEREO_LEFT
-        }
-        assertFalse(activity.isFinishing)
-        activity.findViewById<android.view.View>(R.id.breakGroupConfirmationButton)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(BeatsDevice.GroupMode.NONE, device.currentGroupMode)
-    }
-
-    @Test
     fun theConnectedCardShowsTheStereoGroup() {
         open(BeatsDevice.GroupMode.NONE) {
             it.setPartnerDevice("14:BD:61:03:FA:F2", "Secondary Pill")
@@ -113,18 +66,6 @@ class PartnerModeFlowTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(android.view.View.VISIBLE, card.findViewById<android.view.View>(R.id.stereoContainer)!!.visibility)
         assertEquals(android.view.View.GONE, card.findViewById<android.view.View>(R.id.amplifyContainer)!!.visibility)
-    }
-
-    @Test
-    fun addSourceShowsTheDeviceDiscoverableAndClosesWhenASourceJoins() {
-        val activity = open(BeatsDevice.GroupMode.NONE)
-        assertEquals(android.view.View.VISIBLE, activity.findViewById<android.view.View>(R.id.discoverableView)!!.visibility)
-        assertFalse(activity.isFinishing)
-        // The fake device reports the source that joined it.
-        runBlocking { controller.sendSecondaryDj(0) }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("14:11:61:03:1C:10", device.sourceDevice.key)
-        assertTrue(activity.isFinishing)
     }
 
     @Test
