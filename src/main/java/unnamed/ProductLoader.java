@@ -2,13 +2,21 @@ package unnamed;
 
 import android.content.Context;
 
-import java.util.ArrayList;
+import com.apple.vienna.v4.coreutil.model.data.Product;
 
-/** The product list shipped in the app's assets (BundledProducts), as the tour grid lists it. */
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * The products the tour grid lists: the app's product catalogue (products.json in its files, which
+ * the first start seeds from the bundled list and InfoUpdateWorker refreshes from the web API), or
+ * the bundled list (BundledProducts) while none is stored.
+ */
 public final class ProductLoader {
     private ProductLoader() {}
 
     public static ArrayList loadProducts(Context context) {
-        return new ArrayList<>(BundledProducts.loadProducts(context));
+        Product[] stored = (Product[]) FileUtils.fromJson(FileUtils.readFile(context, "products.json"), Product[].class);
+        return stored != null ? new ArrayList<>(Arrays.asList(stored)) : new ArrayList<>(BundledProducts.loadProducts(context));
     }
 }

@@ -12,9 +12,10 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.apple.beats.BeatsBase;
 import com.apple.bnd.R;
+import com.apple.vienna.v4.application.general.ViennaApp;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
@@ -22,22 +23,21 @@ import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsAct
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.android.ext.koin.KoinExtKt;
-import org.koin.core.context.DefaultContextExtKt;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import host.FakeDevices;
+import host.PhoneProcess;
+import unnamed.AppFlags;
+import unnamed.DebugFlags;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import kotlin.Unit;
-import unnamed.BeatsControllerImpl;
-import unnamed.ConnectionState;
-import unnamed.DefaultModules;
 import unnamed.FeatureItem;
 import unnamed.FeatureKind;
 import unnamed.FeatureListAdapter;
@@ -45,30 +45,23 @@ import com.apple.vienna.v4.interaction.presentation.screens.tour.ParallelViewPag
 import unnamed.ProductTourPagerFragment;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = ViennaApp.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class FeatureTourActivityTest {
     @After
     public void tearDown() {
+        AppFlags.demoMode = false;
+        DebugFlags.enabled = false;
         ((ConnectionManager2) ConnectionManager.getInstance(RuntimeEnvironment.getApplication())).activeDevice = null;
         GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test
     public void exploreFeaturesRowOpensTheTourOfTheConnectedDevice() {
-        Application app = RuntimeEnvironment.getApplication();
-        DefaultContextExtKt.startKoin(koin -> {
-            KoinExtKt.androidContext(koin, app);
-            koin.modules(DefaultModules.LIST);
-            return Unit.INSTANCE;
-        });
-        BeatsDevice device = new BeatsDevice("00:11:22:33:44:55", BeatsBase.AdapterType.BCD);
-        device.controller = new BeatsControllerImpl(BeatsBase.AdapterType.BCD);
-        device.setDeviceName("Kitchen");
-        device.productId = 8;
-        device.setIsConnected(true);
-        device.setConnectionState(ConnectionState.ACTIVE);
+        Application app = PhoneProcess.start();
+        // the debug screens' fake headphones (product 8), which offer the feature tour
+        BeatsDeviceApi device = FakeDevices.connect(app, "Kitchen", 0);
         device.setFeatureList(new ArrayList<>(Arrays.asList(BeatsDevice.Feature.EXPLORE_FEATURES, BeatsDevice.Feature.IN_EAR_DETECTION)));
-        ((ConnectionManager2) ConnectionManager.getInstance(app)).activeDevice = device;
 
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -12,22 +11,40 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.apple.bnd.R;
+import com.apple.vienna.v4.application.general.ViennaApp;
+import com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSettingsActivity;
+import com.google.android.material.navigation.NavigationView;
 
+import host.PhoneProcess;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 import unnamed.SeeMoreFragment;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = ViennaApp.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class ProductTourActivityTest {
+    @After
+    public void tearDown() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
     @Test
     public void drawerTourPagesThroughItsToursAndSeeMoreOpensThePageLink() {
-        Intent fromDrawer = new Intent(RuntimeEnvironment.getApplication(), ProductTourActivity.class).putExtra("FROM_DRAWER_MENU", true);
+        PhoneProcess.start();
+        AppSettingsActivity settings = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
+        NavigationView drawer = settings.findViewById(R.id.navigation_view);
+        assertTrue(drawer.getMenu().performIdentifierAction(R.id.explore_beats, 0));
+        Intent fromDrawer = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ProductTourActivity.class.getName(), fromDrawer.getComponent().getClassName());
         ProductTourActivity tour = Robolectric.buildActivity(ProductTourActivity.class, fromDrawer).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         SeeMoreFragment pages = (SeeMoreFragment) tour.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
