@@ -9,6 +9,21 @@ import android.bluetooth.BluetoothAdapter;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.net.ConnectivityManager;
+import androidx.work.Data;
+import androidx.work.WorkerParameters;
+import com.apple.vienna.v4.application.general.worker.InfoUpdateWorker;
+import com.apple.vienna.v4.interaction.presentation.screens.connectguide.fail.NoNetworkToAddPillActivity;
+import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.UUID;
+import kotlin.coroutines.EmptyCoroutineContext;
+import stubs.ApiStubServer;
+import unnamed.ContextualDelegate;
+import unnamed.ResourceHelper;
+import unnamed.ProductTourAdapter;
+import unnamed.ProductItem;
+import unnamed.TourItem;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.apple.bnd.R;
@@ -39,7 +54,7 @@ import unnamed.DebugFlags;
 import unnamed.ProductCatalog;
 import unnamed.ProductTourGridFragment;
 
-/** The connect guide as the app opens it. The drawer's add-new-beats item opens the guide; a product picked in its grid pages through that product's steps and, left two minutes, ends on the Bluetooth settings card; opened from the welcome screen, it gives way to the home screen once a device connects. */
+/** The connect guide as the app opens it. The drawer's add-new-beats item opens the guide; a product picked in its grid pages through that product's steps and, left two minutes, ends on the Bluetooth settings card; the pill the web API offers ends on the no-network card while the phone is offline; opened from the welcome screen, it gives way to the home screen once a device connects. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ViennaApp.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -103,5 +118,56 @@ public class ConnectGuideFromDrawerTest {
         }
         assertTrue(guide.isFinishing());
         assertEquals(SettingsActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theGuidesPillOfferedByTheWebApiGetsTheNoNetworkCardWhileOffline() throws Exception {
+        ApiStubServer server = ApiStubServer.start(0, Paths.get("stubs/data"));
+        System.setProperty("vienna.api.base", server.baseUrl());
+        ContextualDelegate.instance = null;
+        // the catalogue helper of an earlier test's app would write the list into that app's files
+        ResourceHelper.instance = null;
+        try {
+            Application app = PhoneProcess.start();
+            shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+            // the info update the app schedules at its start refreshes the product list from the web API (on a worker thread, as WorkManager runs it)
+            InfoUpdateWorker worker = new InfoUpdateWorker(app, new WorkerParameters(UUID.randomUUID(), Data.EMPTY,
+                    Collections.emptyList(), new WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run,
+                    EmptyCoroutineContext.INSTANCE, null, null, null, null));
+            new Thread(worker::syncProducts).start();
+            FakeDevices.idleUntil(() -> String.valueOf(unnamed.FileUtils.readFile(app, "products.json")).contains("9728"));
+
+            // the phone goes offline
+            ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+            shadowOf(connectivity).setActiveNetworkInfo(null);
+
+            AppSettingsActivity settings = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
+            NavigationView drawer = settings.findViewById(R.id.navigation_view);
+            assertTrue(drawer.getMenu().performIdentifierAction(R.id.add_new_beats, 0));
+            ConnectGuideActivityCompat guide = Robolectric.buildActivity(ConnectGuideActivityCompat.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            ProductTourGridFragment grid = (ProductTourGridFragment) guide.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            RecyclerView products = grid.requireView().findViewById(R.id.recycler_view);
+            products.measure(0, 0);
+            products.layout(0, 0, 1080, 1920);
+            ProductTourAdapter adapter = (ProductTourAdapter) products.getAdapter();
+            int pill = -1;
+            for (int i = 0; i < adapter.items.size(); i++) {
+                Object data = ((TourItem) adapter.items.get(i)).data;
+                if (data instanceof ProductItem && ((ProductItem) data).id == 9728) {
+                    pill = i;
+                }
+            }
+            products.scrollToPosition(pill);
+            products.layout(0, 0, 1080, 1920);
+            products.findViewHolderForAdapterPosition(pill).itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(NoNetworkToAddPillActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.stop();
+            System.clearProperty("vienna.api.base");
+            ContextualDelegate.instance = null;
+            ResourceHelper.instance = null;
+        }
     }
 }
