@@ -14,15 +14,15 @@ import org.robolectric.RuntimeEnvironment;
  * and before its onCreate. Tests that start the real app carry
  * {@code @LazyApplication(LazyLoad.ON)} and call {@link #start()} instead of
  * RuntimeEnvironment.getApplication(). A new process also starts without the singletons that
- * earlier tests left in this JVM: the connection manager, the preferences store, and the
- * location manager and permission checker that LocationHelper keeps.
+ * earlier tests left in this JVM: the connection manager, the preferences store, the network
+ * monitor, and the location manager and permission checker that LocationHelper keeps.
  */
 public final class PhoneProcess {
     private PhoneProcess() {}
 
     /** Clears what a new process wouldn't have: the app's singletons and the local broadcast manager with its receivers. */
     public static void reset() {
-        for (String singleton : new String[] {"com.apple.vienna.v4.application.managers.ConnectionManager.sInstance", "unnamed.AppContainer.instance", "androidx.localbroadcastmanager.content.LocalBroadcastManager.mInstance"}) {
+        for (String singleton : new String[] {"com.apple.vienna.v4.application.managers.ConnectionManager.sInstance", "unnamed.AppContainer.instance", "unnamed.NetworkMonitor.instance", "androidx.localbroadcastmanager.content.LocalBroadcastManager.mInstance"}) {
             try {
                 java.lang.reflect.Field field = Class.forName(singleton.substring(0, singleton.lastIndexOf('.'))).getDeclaredField(singleton.substring(singleton.lastIndexOf('.') + 1));
                 field.setAccessible(true);
@@ -53,6 +53,10 @@ public final class PhoneProcess {
                 throw new IllegalStateException(e);
             }
         }
+        // The startup checks the app looks up once per process (StartupChecks' lazy Koin lookups).
+        resetLazy(unnamed.StartupChecks.class, "primaryCheck", () -> org.koin.java.KoinJavaComponent.get(unnamed.SettingsViewModel.class));
+        resetLazy(unnamed.StartupChecks.class, "secondaryCheck", () -> org.koin.java.KoinJavaComponent.get(unnamed.SharedPrefsMigration.class));
+        resetLazy(unnamed.StartupChecks.class, "tertiaryCheck", () -> org.koin.java.KoinJavaComponent.get(unnamed.FirmwareMigration.class));
         ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback((app, stage) -> {
             if (stage != ApplicationStage.PRE_ON_CREATE) return;
             try {
@@ -67,5 +71,22 @@ public final class PhoneProcess {
             }
         });
         return RuntimeEnvironment.getApplication();
+    }
+
+    /** Makes a static Kotlin lazy of owner compute its value again, with initializer. */
+    private static void resetLazy(Class<?> owner, String name, kotlin.jvm.functions.Function0<Object> initializer) {
+        try {
+            java.lang.reflect.Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            Object lazy = field.get(null);
+            java.lang.reflect.Field initializerField = lazy.getClass().getDeclaredField("initializer");
+            initializerField.setAccessible(true);
+            initializerField.set(lazy, initializer);
+            java.lang.reflect.Field value = lazy.getClass().getDeclaredField("_value");
+            value.setAccessible(true);
+            value.set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
