@@ -31,7 +31,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import host.FakeDevices;
 import host.PhoneProcess;
+import unnamed.AppContainer;
 import unnamed.AppFlags;
+import unnamed.ProductCatalog;
 import unnamed.DebugFlags;
 
 import java.util.ArrayList;
@@ -53,6 +55,8 @@ public class FeatureTourActivityTest {
         AppFlags.demoMode = false;
         DebugFlags.enabled = false;
         ((ConnectionManager2) ConnectionManager.getInstance(RuntimeEnvironment.getApplication())).activeDevice = null;
+        ProductCatalog.cache.clear();
+        AppContainer.getInstance(RuntimeEnvironment.getApplication()).preferences.edit().clear().commit();
         GlobalContext.INSTANCE.stopKoin();
     }
 
