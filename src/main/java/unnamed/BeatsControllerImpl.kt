@@ -151,10 +151,12 @@ class BeatsControllerImpl(val adapterType: BeatsBase.AdapterType) : BeatsControl
     }
 
     /**
-     * The callback fires at once; the peer appears 30 seconds later.
+     * The callback fires at once and the new partner is reported, as setPartnerMode does; the peer
+     * appears 30 seconds later.
      */
     override fun setPartnerModeAddress(mode: BeatsClient.TwsMode, address: ByteArray?, callback: Completion?) {
         callback?.onSuccess()
+        eventHandler?.onPartnerChanged(mode, address, "Secondary Pill", 50, false, 50)
         scope.launch { sendSecondaryPill(30_000L) }
     }
 

@@ -1,4 +1,4 @@
-// Piece of DelegatingCallback (implements PlayerListenerEvent, InstanceFactory, TrackInfoFactory, FeatureSelectionListener, DismissCallback, ActivityResultHandler, ResultCallback3, SubscriberEvent, ObjectFactory): its methods deliver, buildSampleItems, onSealTestResult, construct, onDeviceSelected, dismissContent, and the cases 0, 1 and default of its switch (kind) in onResult; kinds 2 (AllSetFirmwareUpdateActivity), 7 (PartnerModeFragment: onModeSelected, as FeatureClickListener) and 29 (FirmwareUpdateActivity) stay; the others wait for their callers: BluetoothEventReceiver 1, BeatsBatteryViewModel 9 (DefinitionFactory.2), MediaCodecManager 15/16, TaskRunnable2 18/19, EducationCardsCarouselActivity 21, MetadataRenderer 25/26, and the classes they name
+// Piece of DelegatingCallback (implements PlayerListenerEvent, InstanceFactory, TrackInfoFactory, FeatureSelectionListener, DismissCallback, ActivityResultHandler, ResultCallback3, SubscriberEvent, ObjectFactory): its methods deliver, buildSampleItems, onSealTestResult, construct, onDeviceSelected, dismissContent, and the cases 0 and default of its switch (kind) in onResult (back into DelegatingCallback.onResult's switch; notifyState is DeviceConnector.onConnectionStateChanged); kinds 1 (BluetoothEventReceiver), 2 (AllSetFirmwareUpdateActivity), 7 (PartnerModeFragment: onModeSelected, as FeatureClickListener) and 29 (FirmwareUpdateActivity) stay; the others wait for their callers: BeatsBatteryViewModel 9 (DefinitionFactory.2), MediaCodecManager 15/16, TaskRunnable2 18/19, EducationCardsCarouselActivity 21, MetadataRenderer 25/26, and the classes they name
 import com.apple.vienna.v4.application.managers.DeviceConnector;
 import com.apple.vienna.v4.interaction.presentation.screens.connected.ConnectedBeatsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.connectguide.ConnectGuideActivityCompat;
@@ -195,11 +195,6 @@ import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCard
         StateChangeEvent event = (StateChangeEvent)result;
         // Kinds 0 and 1 differ only in the observer type that holds the callback.
         DeviceConnector.notifyState(observer.callback, event);
-        return;
-      case 1:
-        ConnectionStateObserver stateObserver = (ConnectionStateObserver)target;
-        StateChangeEvent stateEvent = (StateChangeEvent)result;
-        DeviceConnector.notifyState(stateObserver.callback, stateEvent);
         return;
       default:
         BaseGreenCardPresenter presenter = (BaseGreenCardPresenter)target;

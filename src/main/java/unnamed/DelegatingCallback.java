@@ -16,6 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
+import com.apple.vienna.v4.application.managers.DeviceConnector;
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
 import com.apple.vienna.v4.interaction.presentation.screens.update.AllSetFirmwareUpdateActivity;
 
@@ -183,6 +184,11 @@ public final class DelegatingCallback implements
     int kind = this.kind;
     Object target = this.target;
     switch(kind) {
+      case 1:
+        BluetoothEventReceiver stateObserver = (BluetoothEventReceiver)target;
+        StateChangeEvent stateEvent = (StateChangeEvent)result;
+        DeviceConnector.onConnectionStateChanged(stateObserver.connector, stateEvent);
+        return;
       case 2:
         DeviceHolder holder = (DeviceHolder)target;
         StateChangeEvent updateEvent = (StateChangeEvent)result;
