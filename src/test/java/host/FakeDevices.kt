@@ -10,10 +10,13 @@ import com.apple.vienna.v4.application.managers.BeatsDeviceApi
 import com.apple.vienna.v4.application.managers.ConnectionManager
 import com.apple.vienna.v4.application.managers.ConnectionManager2
 import com.apple.vienna.v4.interaction.presentation.screens.localizationcheck.FakeDeviceActivity
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.AppFlags
 import unnamed.DebugFlags
+import unnamed.ProductCatalog
 
 /** The tests' way to a connected device: a fake device added and connected from the debug screens, as a developer does. */
 object FakeDevices {
@@ -46,5 +49,15 @@ object FakeDevices {
         val manager = ConnectionManager.getInstance(app) as ConnectionManager2
         idleUntil { manager.getConnectedDevice() != null }
         return manager.getConnectedDevice()!!
+    }
+
+    /** Undoes connect for the next test: debug switches off, no active device, no container, no kept devices. */
+    @JvmStatic
+    fun forget() {
+        DebugFlags.enabled = false
+        AppFlags.demoMode = false
+        (ConnectionManager.getInstance(RuntimeEnvironment.getApplication()) as ConnectionManager2).activeDevice = null
+        GlobalContext.stopKoin()
+        ProductCatalog.cache.clear()
     }
 }

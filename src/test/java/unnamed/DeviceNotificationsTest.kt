@@ -56,11 +56,7 @@ class DeviceNotificationsTest {
 
     @After
     fun tearDown() {
-        DebugFlags.enabled = false
-        AppFlags.demoMode = false
-        (ConnectionManager.getInstance(RuntimeEnvironment.getApplication()) as ConnectionManager2).activeDevice = null
-        GlobalContext.stopKoin()
-        ProductCatalog.cache.clear()
+        host.FakeDevices.forget()
         AppContainer.getInstance(RuntimeEnvironment.getApplication()).preferences.edit().clear().commit()
     }
 

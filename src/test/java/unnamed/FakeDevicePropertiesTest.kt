@@ -30,11 +30,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 class FakeDevicePropertiesTest {
     @After
     fun tearDown() {
-        DebugFlags.enabled = false
-        AppFlags.demoMode = false
-        (ConnectionManager.getInstance(RuntimeEnvironment.getApplication()) as ConnectionManager2).activeDevice = null
-        GlobalContext.stopKoin()
-        ProductCatalog.cache.clear()
+        host.FakeDevices.forget()
     }
 
     @Suppress("UNCHECKED_CAST")

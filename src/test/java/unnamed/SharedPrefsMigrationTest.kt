@@ -23,11 +23,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 class SharedPrefsMigrationTest {
     @After
     fun tearDown() {
-        DebugFlags.enabled = false
-        AppFlags.demoMode = false
-        (ConnectionManager.getInstance(RuntimeEnvironment.getApplication()) as ConnectionManager2).activeDevice = null
-        GlobalContext.stopKoin()
-        ProductCatalog.cache.clear()
+        host.FakeDevices.forget()
     }
 
     @Test

@@ -35,11 +35,7 @@ import unnamed.ProductCatalog
 class BeatsDeviceLegacyTest {
     @After
     fun tearDown() {
-        DebugFlags.enabled = false
-        AppFlags.demoMode = false
-        (ConnectionManager.getInstance(RuntimeEnvironment.getApplication()) as ConnectionManager2).activeDevice = null
-        GlobalContext.stopKoin()
-        ProductCatalog.cache.clear()
+        host.FakeDevices.forget()
     }
 
     @Test

@@ -42,11 +42,7 @@ import unnamed.ProductFind
 class FindMyDisconnectLocationTest {
     @After
     fun tearDown() {
-        DebugFlags.enabled = false
-        AppFlags.demoMode = false
-        (ConnectionManager.getInstance(RuntimeEnvironment.getApplication()) as ConnectionManager2).activeDevice = null
-        GlobalContext.stopKoin()
-        ProductCatalog.cache.clear()
+        host.FakeDevices.forget()
     }
 
     private fun stored(address: String): DeviceWithProperties? = runBlocking(Dispatchers.IO) {
