@@ -1,4 +1,4 @@
-// Piece of unnamed/ViewClickDispatcher.java (onClick, switch (i)): kinds 0, 2, 4, 7, 9-15, 17, 19, 20, 24-27 and the default (triple tap) and their imports wait for their screens and classes (BluetoothDeviceFragment 7, ProductTourFragment2 12, and ~60 missing classes).
+// Piece of unnamed/ViewClickDispatcher.java (onClick, switch (i)): kinds 0, 2, 4, 7, 9-11, 13-15, 17, 19, 20, 24-27 and the default (triple tap) and their imports wait for their screens and classes (BluetoothDeviceFragment 7, and ~60 missing classes).
 import kotlinx.coroutines.Job;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -219,10 +219,6 @@ import java.util.Objects;
                     beatsDeviceApi3.setDeviceColor(colorId);
                     return;
                 }
-                return;
-            case 12:
-                ProductTourFragment2 productTourFragment2 = (ProductTourFragment2) obj;
-                productTourFragment2.tourController.showNext();
                 return;
             case 13:
                 ConnectionObserver connectionObserver = ((ConnectedBeatsActivity) obj).connectionObserver;

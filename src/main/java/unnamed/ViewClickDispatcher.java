@@ -143,6 +143,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 analyticsEvent.extra = analyticsSide.name();
                 analyticsEvent.build().send();
                 return;
+            case 12:
+                ProductTourFragment2 productTourFragment2 = (ProductTourFragment2) obj;
+                productTourFragment2.listener.presenter.onCloseClicked();
+                return;
             case 16:
                 FakeDeviceActivity fakeDeviceActivity = ((DeviceCollectionFragment) obj).fakeDeviceActivity;
                 // A router that was never set throws instead of ignoring the click.

@@ -53,6 +53,7 @@ import unnamed.ConnectGuideFragment;
 import unnamed.DebugFlags;
 import unnamed.ProductCatalog;
 import unnamed.ProductTourGridFragment;
+import unnamed.ProductTourFragment2;
 
 /** The connect guide as the app opens it. The drawer's add-new-beats item opens the guide; a product picked in its grid pages through that product's steps and, left two minutes, ends on the Bluetooth settings card; the pill the web API offers ends on the no-network card while the phone is offline; opened from the welcome screen, it gives way to the home screen once a device connects. */
 @RunWith(RobolectricTestRunner.class)
@@ -170,4 +171,36 @@ public class ConnectGuideFromDrawerTest {
             ResourceHelper.instance = null;
         }
     }
+
+    @Test
+    public void theCloseButtonOnAStepsCardLeavesTheStepsForTheProductGrid() {
+        shadowOf(PhoneProcess.start()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        AppSettingsActivity settings = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
+        NavigationView drawer = settings.findViewById(R.id.navigation_view);
+        assertTrue(drawer.getMenu().performIdentifierAction(R.id.add_new_beats, 0));
+        ConnectGuideActivityCompat guide = Robolectric.buildActivity(ConnectGuideActivityCompat.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ProductTourGridFragment grid = (ProductTourGridFragment) guide.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        RecyclerView products = grid.requireView().findViewById(R.id.recycler_view);
+        products.measure(0, 0);
+        products.layout(0, 0, 1080, 1920);
+        products.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ConnectGuideFragment steps = (ConnectGuideFragment) guide.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertEquals(android.view.View.INVISIBLE, guide.toolbar.getVisibility());
+
+        // The card on the steps' first page: its close button leaves the steps, and the guide shows its product grid with its toolbar again.
+        ProductTourFragment2 card = null;
+        for (androidx.fragment.app.Fragment page : steps.getChildFragmentManager().getFragments()) {
+            if (page instanceof ProductTourFragment2 && page.getView() != null) {
+                card = (ProductTourFragment2) page;
+            }
+        }
+        card.requireView().findViewById(R.id.closeButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(guide.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ProductTourGridFragment);
+        assertEquals(android.view.View.VISIBLE, guide.toolbar.getVisibility());
+        assertTrue(!guide.menuItemClose.isVisible());
+    }
+
 }
