@@ -1,4 +1,4 @@
-// Piece of DelegatingCallback (implements PlayerListenerEvent, InstanceFactory, TrackInfoFactory, FeatureSelectionListener, DismissCallback, ActivityResultHandler, ResultCallback3, SubscriberEvent, ObjectFactory): its methods deliver, buildSampleItems, onSealTestResult, construct, onDeviceSelected, dismissContent, and the cases 0, 1 and default of its switch (kind) in onResult; kinds 2 (AllSetFirmwareUpdateActivity), 7 (PartnerModeFragment: onModeSelected, as FeatureClickListener) and 29 (FirmwareUpdateActivity) stay; the others wait for their callers: BluetoothEventReceiver 1, BeatsBatteryViewModel 9 (DefinitionFactory.2), MediaCodecManager 15/16, TaskRunnable2 18/19, EducationCardsCarouselActivity 21, MetadataRenderer 25/26, and the classes they name
+// Piece of DelegatingCallback (implements PlayerListenerEvent, InstanceFactory, TrackInfoFactory, FeatureSelectionListener, DismissCallback, ActivityResultHandler, ResultCallback3, SubscriberEvent, ObjectFactory): its methods deliver, buildSampleItems, onSealTestResult, construct, onDeviceSelected, dismissContent, and the cases 0, 1 and default of its switch (kind) in onResult; kinds 2 (AllSetFirmwareUpdateActivity), 21 (EducationCardsCarouselActivity: its activity result, the default of onSealTestResult, now onResult case 21), 7 (PartnerModeFragment: onModeSelected, as FeatureClickListener) and 29 (FirmwareUpdateActivity) stay; the others wait for their callers: BluetoothEventReceiver 1, BeatsBatteryViewModel 9 (DefinitionFactory.2), MediaCodecManager 15/16, TaskRunnable2 18/19, MetadataRenderer 25/26, and the classes they name
 import com.apple.vienna.v4.application.managers.DeviceConnector;
 import com.apple.vienna.v4.interaction.presentation.screens.connected.ConnectedBeatsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.connectguide.ConnectGuideActivityCompat;
@@ -84,41 +84,7 @@ import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCard
         ParcelableIntentHolder guideResult = (ParcelableIntentHolder)result;
         guideActivity.startAutoClose();
         return;
-      default:
-        EducationCardsCarouselActivity activity = (EducationCardsCarouselActivity)target;
-        ParcelableIntentHolder holder = (ParcelableIntentHolder)result;
-        int defaultValue = EducationCardsCarouselActivity.DEFAULT_VALUE;
-        // -1 is Activity.RESULT_OK. Any other code, or a missing extra, leaves the card visibility
-        // unchanged.
-        if (holder != null && holder.resultCode == -1) {
-          Intent data = holder.data;
-          if (data != null && data.getBooleanExtra("EXTRA_IS_SEAL_TEST_COMPLETED", false)) {
-            EducationCardProvider viewModel = activity.viewModel;
-            if (viewModel == null) {
-              Checks.throwUninitializedProperty("viewModel");
-              throw null;
-            }
-            EmitterSink emitterSink = viewModel.cardVisibility;
-            Map current = (Map)emitterSink.getValue();
-            CardType card = CardType.EAR_TIPS_CARD;
-            Boolean visible = Boolean.FALSE;
-            current.getClass();
-            Map updated;
-            // An empty map becomes a singleton map. Otherwise the map is copied into a
-            // LinkedHashMap, so the current state map is never mutated and entry order is kept.
-            if (current.isEmpty()) {
-              updated = Collections.singletonMap(card, visible);
-              updated.getClass();
-            } else {
-              AbstractMap copy = new LinkedHashMap<>(current);
-              copy.put(card, visible);
-              updated = copy;
-            }
-            // Emits a new map instead of changing the one already held.
-            emitterSink.updateState(null, updated);
-          }
-        }
-        return;
+      // default (EducationCardsCarouselActivity 21): moved back into DelegatingCallback.onResult as its case 21
     }
   }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import android.content.Intent;
@@ -18,6 +19,8 @@ import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
 import com.apple.vienna.v4.interaction.presentation.screens.update.AllSetFirmwareUpdateActivity;
+import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.lang.invoke.VarHandle;
 import java.lang.reflect.Constructor;
@@ -183,7 +186,7 @@ public final class DelegatingCallback implements
     int kind = this.kind;
     Object target = this.target;
     switch(kind) {
-      case 2:
+      case 2: {
         DeviceHolder holder = (DeviceHolder)target;
         StateChangeEvent updateEvent = (StateChangeEvent)result;
         AllSetFirmwareUpdateActivity activity = (AllSetFirmwareUpdateActivity)holder.activity;
@@ -192,6 +195,43 @@ public final class DelegatingCallback implements
           activity.postToUiThread();
         }
         return;
+      }
+      case 21: {
+        EducationCardsCarouselActivity activity = (EducationCardsCarouselActivity)target;
+        ActivityResult holder = (ActivityResult)result;
+        int defaultValue = EducationCardsCarouselActivity.DEFAULT_VALUE;
+        // -1 is Activity.RESULT_OK. Any other code, or a missing extra, leaves the card visibility
+        // unchanged.
+        if (holder != null && holder.getResultCode() == -1) {
+          Intent data = holder.getData();
+          if (data != null && data.getBooleanExtra("EXTRA_IS_SEAL_TEST_COMPLETED", false)) {
+            EducationCardProvider viewModel = activity.viewModel;
+            if (viewModel == null) {
+              Checks.throwUninitializedProperty("viewModel");
+              throw null;
+            }
+            MutableStateFlow emitterSink = viewModel.cardVisibility;
+            Map current = (Map)emitterSink.getValue();
+            CardType card = CardType.EAR_TIPS_CARD;
+            Boolean visible = Boolean.FALSE;
+            current.getClass();
+            Map updated;
+            // An empty map becomes a singleton map. Otherwise the map is copied into a
+            // LinkedHashMap, so the current state map is never mutated and entry order is kept.
+            if (current.isEmpty()) {
+              updated = Collections.singletonMap(card, visible);
+              updated.getClass();
+            } else {
+              AbstractMap copy = new LinkedHashMap<>(current);
+              copy.put(card, visible);
+              updated = copy;
+            }
+            // Emits a new map instead of changing the one already held.
+            emitterSink.setValue(updated);
+          }
+        }
+        return;
+      }
       default:
         throw new IllegalStateException("kind " + kind + " of DelegatingCallback is parked in DelegatingCallback.2.java");
     }

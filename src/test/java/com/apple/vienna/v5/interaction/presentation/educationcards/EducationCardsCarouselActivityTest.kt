@@ -1,5 +1,7 @@
 package com.apple.vienna.v5.interaction.presentation.educationcards
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -41,6 +43,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import unnamed.AppContainer
 import unnamed.AppFlags
+import unnamed.CardType
 import unnamed.ConnectDeviceUseCase
 import unnamed.ConnectParams
 import unnamed.ConnectionState
@@ -196,5 +199,27 @@ class EducationCardsCarouselActivityTest {
             .first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text) != null }
         FakeDevices.idleUntil { linkNow().config.getOrNull(SemanticsProperties.Disabled) != null }
         assertTrue(linkNow().config.getOrNull(SemanticsProperties.Disabled) != null)
+    }
+
+    @Test
+    fun aFinishedFitTestFromTheEarTipsLinkHidesTheEarTipsCard() {
+        val app = PhoneProcess.start()
+        val device = FakeDevices.connect(app, "Bravo", 0)
+        device.setFeatureList(arrayListOf<Any>(BeatsDevice.Feature.EAR_TIPS, BeatsDevice.Feature.SEAL_TEST))
+        AppContainer.getInstance(app).setMediaCallsCardShown(device.productId, true)
+        runBlocking(Dispatchers.IO) {
+            ConnectDeviceUseCase().connect(ConnectParams(listOf(DeviceProperty(Property.CONNECTION_STATE, device.bluetoothAddress!!, ConnectionState.CONNECTED)))).collect()
+        }
+        val home = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        idle(3000)
+        val (carousel, all) = openedCarousel(home)
+        val link = all.first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text) != null }
+        link.config[SemanticsActions.OnClick].action!!.invoke()
+        val fitTest = shadowOf(carousel).nextStartedActivity
+        assertEquals(SealTestBeginningActivity::class.java.name, fitTest.component!!.className)
+        // The fit test ends completed (as SealTestActivity finishes): the ear tips card is switched off.
+        shadowOf(carousel).receiveResult(fitTest, Activity.RESULT_OK, Intent().putExtra("EXTRA_IS_SEAL_TEST_COMPLETED", true))
+        idle(0)
+        assertEquals(false, carousel.viewModel.cardVisibility.value.let { it as Map<*, *> }[CardType.EAR_TIPS_CARD])
     }
 }
