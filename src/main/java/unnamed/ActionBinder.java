@@ -97,9 +97,18 @@ public final class ActionBinder implements DebugActionListener {
                 }
                 return;
             }
+            case 7: {
+                // EndCall Test SET (DOUBLE_TAP), as EndCall Test SET (SINGLE_TAP) (ActionHandler 6)
+                // sends 2 for the single tap
+                BeatsDevice device = (BeatsDevice) action.selectedDevice.getValue();
+                if (device != null) {
+                    device.runCommand(3, new DeviceCallback(14));
+                }
+                return;
+            }
             default:
                 // 0 (the view model's own binder), 2 Check Firmware Update, 6 Seal Test Volume
-                // Setup, 7 EndCall Test SET (DOUBLE_TAP): what they do is not in the tree
+                // Setup: what they do is not in the tree
                 throw new IllegalStateException("kind " + kind + " of ActionBinder has no role");
         }
     }

@@ -8,12 +8,14 @@ import android.media.MediaPlayer;
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
+import com.apple.vienna.v4.application.managers.VersionNotes;
 
 import com.apple.vienna.v4.interaction.presentation.screens.debug.DebugActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.gatttest.GattTestActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 
 import java.lang.invoke.VarHandle;
+import java.util.Objects;
 
 /**
  * kind selects the debug action. owner must be set before handle is called.
@@ -37,6 +39,21 @@ public final class ActionHandler implements DebugActionListener {
                 if (value != null && (context = value.getActivityContext()) != null) {
                     context.startActivity(new Intent(value.getAppContext(), GattTestActivity.class));
                 }
+                return;
+            }
+            case 1: {
+                DebugMenuViewModel model = owner;
+                // Status and loading state are set before the call is enqueued, so the callback
+                // sees them already in place.
+                action.status = new ActionStatus(8);
+                model.currentState.setValue(2);
+                ContextualDelegate instance2 = ContextualDelegate.getOrCreateInstance();
+                TaskCallback callback = new TaskCallback(15);
+                callback.first = model;
+                callback.second = action;
+                // Publishes the callback's fields before it is handed to the network call.
+                VarHandle.storeStoreFence();
+                ((ViennaApi) instance2.target).newCall(null).enqueue(ContextualDelegate.createWithCallback(callback));
                 return;
             }
             case 2:
@@ -64,11 +81,29 @@ public final class ActionHandler implements DebugActionListener {
                 }
                 return;
             }
+            case 3: {
+                final BaseFragment2 value2 = owner.fragment;
+                if (value2 != null && (context = value2.getAppContext()) != null) {
+                    new VersionNotes(context).open(context, "2.11");
+                }
+                return;
+            }
             case 4: {
                 BeatsDeviceApi model = owner.connectionHandle.getConnectedDevice();
                 // Does nothing when no device is current.
                 if (model != null) {
                     model.setSharingMode(BeatsDevice.SharingMode.AMPLIFY, new ModuleDispatcher(19));
+                }
+                return;
+            }
+            case 6: {
+                Objects.toString(action.selectedDevice.getValue());
+                BeatsDevice device = (BeatsDevice) action.selectedDevice.getValue();
+                // The command is sent only when a device is selected.
+                if (device != null) {
+                    DeviceCallback callback = new DeviceCallback(14);
+                    VarHandle.storeStoreFence();
+                    device.runCommand(2, callback);
                 }
                 return;
             }
@@ -116,8 +151,6 @@ public final class ActionHandler implements DebugActionListener {
                 }
                 return;
             }
-            case 1: case 3: case 6:
-                throw new IllegalStateException("kind " + kind + " of ActionHandler is parked in ActionHandler.2.java");
             default: {
                 AppContainer i = owner.container;
                 // Only ever sets the flag to true; this action never turns it off.

@@ -58,6 +58,11 @@ public interface ViennaApi {
     @GET("v3/settings/config")
     Call<TempoResponse<ConfigFeaturesData>> getSettingsConfig(@Header("X-Beats-Application-Version") String version);
 
+    /** The server check of developer mode's "Check Tempo Access": the settings config, without an app version. */
+    @Headers({"X-Beats-Application-Name: SampleSpeakerApp", "Content-Type: application/json"})
+    @GET("v3/settings/config")
+    Call<TempoResponse<ConfigFeaturesData>> newCall(@Header("X-Beats-Application-Version") String version);
+
     @Headers({"X-Beats-Application-Name: SampleSpeakerApp", "Content-Type: application/json"})
     @POST("v3/devices/connected")
     Call<TempoResponse<DeviceConnectedData>> getDeviceConnected(@Header("Accept-Language") String lang, @Body ProductFirmwareInfo body);

@@ -1794,6 +1794,11 @@ public class BeatsDevice implements BeatsDeviceApi {
         this.controller.setEndCallControl(endCallControl, new CachedStateCallback(this, endCallControl, callback));
     }
 
+    /** Developer mode's EndCall tests send the end-call value as setEndCallValue does. */
+    public final void runCommand(final int endCallControl, final Completion callback) {
+        setEndCallValue(endCallControl, callback);
+    }
+
     /**
      * Without SEAL_TEST this returns without calling the callback.
      */
