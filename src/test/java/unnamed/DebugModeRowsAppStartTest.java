@@ -15,8 +15,6 @@ import android.widget.TextView;
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.general.ViennaApp;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
-import com.apple.vienna.v4.application.managers.ConnectionManager;
-import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSettingsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.debugmode.DebugModeActivity;
 import com.google.android.material.navigation.NavigationView;
@@ -26,10 +24,8 @@ import java.nio.file.Paths;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
@@ -52,12 +48,7 @@ public class DebugModeRowsAppStartTest {
         }
         System.clearProperty("vienna.api.base");
         ContextualDelegate.instance = null;
-        DebugFlags.enabled = false;
-        AppFlags.demoMode = false;
-        ((ConnectionManager2) ConnectionManager.getInstance(RuntimeEnvironment.getApplication())).activeDevice = null;
-        ProductCatalog.cache.clear();
-        AppContainer.getInstance(RuntimeEnvironment.getApplication()).preferences.edit().clear().commit();
-        GlobalContext.INSTANCE.stopKoin();
+        FakeDevices.forget();
     }
 
     /** Drawer, Develop mode: the developer-mode screen. */
