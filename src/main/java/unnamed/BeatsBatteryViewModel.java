@@ -54,21 +54,22 @@ public final class BeatsBatteryViewModel extends ClosingViewModel implements Aut
 
     /*
      * The live values start empty. Some are published under one name and observed under another
-     * (the sharing card observes serialLive, sharingLive, leftLevel, caseLevel and rightCharging),
+     * (the sharing card observes serialLive, sharingLive, leftLevel, caseLevel, rightCharging,
+     * firmwareLive and pairingLive),
      * so those pairs are one object.
      */
     {
         connected = new LiveDataSource();
         productState = new LiveDataSource();
-        modeLive = new LiveDataSource();
-        eqLive = new LiveDataSource();
         ancLive = new LiveDataSource();
         chargingState = new LiveDataSource();
         caseCharging = new LiveDataSource();
         sharingState = new LiveDataSource();
         colorState = new LiveDataSource();
-        firmwareLive = new LiveDataSource();
-        pairingLive = new LiveDataSource();
+        // The sharing card's loading dialog: modeLive asks to show it and eqLive to dismiss it
+        // (SettingsCallback kinds 7 and 10 observe them as firmwareLive and pairingLive).
+        modeLive = firmwareLive = new LiveDataSource();
+        eqLive = pairingLive = new LiveDataSource();
         noiseLive = new LiveDataSource();
         volumeLive = new LiveDataSource();
         transparencyLive = new LiveDataSource();

@@ -1,4 +1,4 @@
-// Piece of unnamed/DeviceTaskCoroutine.kt: its imports for the parked blocks, the constructors only blocks 10, 28, 11 and 13 use, and the invoke (when (stateId)) branches 0-26, 28 and else, whose callers are not built (BeatsDeviceBridge, SettingsCallback, AnalyticsBaseFragment, SyncCoroutine, DeviceConnectionHandler).
+// Piece of unnamed/DeviceTaskCoroutine.kt: its imports for the parked blocks, the constructors only blocks 10, 28, 11 and 13 use, and the invoke (when (stateId)) branches 0-26, 28 and else, whose callers are not built (BeatsDeviceBridge, AnalyticsBaseFragment, SyncCoroutine, DeviceConnectionHandler).
 import android.bluetooth.BluetoothDevice
 import android.view.View
 import com.apple.vienna.v4.application.managers.DeviceStateManager

@@ -85,7 +85,7 @@ public final class SettingsCallback implements Callback {
             // The mode flag is cleared right after the task is launched, without waiting for it to
             // finish.
             if((Boolean)data) {
-               CoroutineLauncher.launch(fragment.coroutineScope, null, null, new DeviceTaskCoroutine(fragment, null, 4), 3);
+               CoroutineLauncher.launch(fragment.coroutineScope, null, null, new SharingDialogCoroutine(fragment, null, 4), 3);
                BeatsBatteryViewModel viewModel = fragment.viewModel;
                // The view model must be initialized before this kind runs, otherwise this throws.
                if(viewModel == null) {
@@ -147,7 +147,7 @@ public final class SettingsCallback implements Callback {
          case 10:
             if((Boolean)data) {
                // Mirrors kind 7 but clears eqLive instead of modeLive.
-               CoroutineLauncher.launch(fragment.coroutineScope, null, null, new DeviceTaskCoroutine(fragment, null, 0), 3);
+               CoroutineLauncher.launch(fragment.coroutineScope, null, null, new SharingDialogCoroutine(fragment, null, 0), 3);
                BeatsBatteryViewModel viewModel = fragment.viewModel;
                if(viewModel == null) {
                   Checks.throwUninitialized("viewModel");

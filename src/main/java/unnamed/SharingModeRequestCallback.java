@@ -5,8 +5,9 @@ import kotlin.Unit;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 
 /**
- * Kind 3: the device's answer to SetSharingModeCoroutine's request. The pending flag (modeLive)
- * ends; when the device took the mode, the view model reads the shared device again.
+ * Kind 3: the device's answer to SetSharingModeCoroutine's request. The sharing card's loading
+ * dialog (shown through modeLive) is dismissed through eqLive; when the device took the mode, the
+ * view model reads the shared device again.
  */
 public final class SharingModeRequestCallback implements Callback {
     public final int kind;
@@ -19,7 +20,7 @@ public final class SharingModeRequestCallback implements Callback {
 
     @Override
     public Object invoke(Object result) {
-        viewModel.modeLive.postValue(Boolean.FALSE);
+        viewModel.eqLive.postValue(Boolean.TRUE);
         if (Boolean.TRUE.equals(result)) {
             viewModel.startObserving();
         }

@@ -174,4 +174,23 @@ class SharingStepsTest {
         host.FakeDevices.idleUntil { connected.sharingMode == BeatsDevice.SharingMode.SWAP_L_R_CHANNEL }
         assertEquals(BeatsDevice.SharingMode.SWAP_L_R_CHANNEL, connected.sharingMode)
     }
+    @Test
+    fun theSharedCardsDjFeatureShowsTheLoadingDialogUntilTheDeviceAnswers() {
+        val app = PhoneProcess.start()
+        val connected = host.FakeDevices.connect(app, "India", 0) as BeatsDevice
+        connected.features = arrayListOf(BeatsDevice.Feature.SHARING, BeatsDevice.Feature.SHARING_AMPLIFY_MODE, BeatsDevice.Feature.SHARING_DJ_MODE)
+        connected.mainFeatureList = ArrayList<Any>(connected.features)
+        connected.sharingMode = BeatsDevice.SharingMode.AMPLIFY
+        val home = Robolectric.buildActivity(com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(home.supportFragmentManager.findFragmentById(R.id.beatsFragmentContainer) is unnamed.SharingModeFragment)
+        // The DJ item asks the device for amplify with DJ; the card shows its loading dialog (SettingsCallback kind 7)
+        // and dismisses it when the device answers (kind 10).
+        views(home.window.decorView).first { (it.tag as? unnamed.DeviceFeatureInfo)?.type == BeatsDevice.Feature.SHARING_DJ_MODE }.performClick()
+        host.FakeDevices.idleUntil { connected.sharingMode == BeatsDevice.SharingMode.AMPLIFY_DJ && org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == false }
+        assertEquals(BeatsDevice.SharingMode.AMPLIFY_DJ, connected.sharingMode)
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(dialog is unnamed.LoadingDialog)
+        assertFalse(dialog.isShowing)
+    }
 }
