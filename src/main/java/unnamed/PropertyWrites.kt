@@ -31,23 +31,6 @@ typealias UpdateSharingChannelUseCase = ViennaTagUseCase
 
 typealias AutoAnswerParams = PropertySetter
 
-// The callers that run a use case's write inline (FirmwareUpdateCoroutine, ListeningModeRotationTask,
-// BeatsTaskCoroutine, HeartRateStateCoroutine) name DevicePropertyUpdater and the use cases so.
-
-typealias UseCaseFlowBody = DevicePropertyUpdater
-
-typealias UseCaseFlowLambda = DevicePropertyUpdater
-
-typealias UseCaseCall = DevicePropertyUpdater
-
-typealias JustUpdatedUseCase = TagUseCase
-
-typealias JustUpdatedParams = CaseParam
-
-typealias SetFeatureEnabledUseCase = ProfileFlowUseCase
-
-typealias SetFeatureEnabledParams = PropertySetter
-
 typealias ChargeStateParams = DeviceStateParam
 
 typealias SetDiscoveryModeParams = ForwardFlag
