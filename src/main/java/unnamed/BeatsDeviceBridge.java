@@ -2,8 +2,9 @@ package unnamed;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.sync.Mutex;
 import com.apple.beats.BeatsClient;
 import com.apple.beats.BeatsListener;
 import com.apple.vienna.v4.application.managers.DeviceEventHandler;
@@ -12,9 +13,12 @@ import com.apple.vienna.v5.data.models.SppConnection;
 import com.apple.vienna.v5.interaction.holder.BeatsRemoteService;
 
 import java.lang.invoke.VarHandle;
+import org.koin.core.qualifier.QualifierKt;
+import org.koin.java.KoinJavaComponent;
 import java.util.Arrays;
 import java.util.Locale;
 import java.util.Objects;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Turns BeatsListener callbacks into work on this bridge. Most callbacks start a coroutine in
@@ -27,14 +31,14 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
    public DeviceHolder delegate;
    public CoroutineScope scope;
    public BeatsRemoteService remoteService;
-   public ResourceScope settings;
+   public Mutex settings;
    public SppConnection connection;
 
    @Override
-   public final void onListeningModeRotation(int index, String value) {
+   public final void onSharingStatus(int index, String value) {
       // Rejects a null value on the caller's thread, before any coroutine is started.
       value.getClass();
-      Deferred job = CoroutineLauncher.launch(this.scope, null, null, new ListeningModeRotationTask(this, index, value, null, 1), 3);
+      Job job = CoroutineLauncher.launch(this.scope, null, null, new ListeningModeRotationTask(this, index, value, null, 1), 3);
       // The handler is built and fenced before it is attached, because the job may invoke it from
       // another thread as soon as it is registered.
       ModuleDispatcher completion = new ModuleDispatcher(6);
@@ -43,25 +47,25 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
    }
 
    @Override
-   public final void onConnectionManagerRequest() {
+   public final void onDisconnected() {
       CoroutineLauncher.launch(this.scope, null, null, new ConnectionManagerCoroutine(3, this, null), 3);
    }
 
    @Override
-   public final void onSppConnectionRefresh(boolean enabled, int value) {
+   public final void onAuthenticated(boolean enabled, int value) {
       CoroutineLauncher.launch(this.scope, null, null, new SppConnectionRefresh(this, enabled, value, null), 3);
    }
 
    @Override
-   public final void onSharingModeUpdate(int first, int second) {
-      Deferred job = CoroutineLauncher.launch(this.scope, null, null, new SharingModeUpdate(first, this, null, second), 3);
+   public final void onSharingModeChanged(int first, int second) {
+      Job job = CoroutineLauncher.launch(this.scope, null, null, new SharingModeUpdate(first, this, null, second), 3);
       ModuleDispatcher completion = new ModuleDispatcher(7);
       VarHandle.storeStoreFence();
       job.invokeOnCompletion(completion);
    }
 
    @Override
-   public final void onDeviceStatusRequest() {
+   public final void onFirmwareUpdateFailed() {
       CoroutineScope scope = this.scope;
       CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
       // Unlike the callbacks that pass null, this launch names Dispatchers.getMain() as its
@@ -75,58 +79,58 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
       GetFeatureNamesCoroutine task = new GetFeatureNamesCoroutine(this, properties, null);
       // Waits for the task's result before returning, unlike the other callbacks; keep it off any
       // thread the task itself needs.
-      return (String[]) CoroutineLauncher.runBlocking(ContextHolder.context, task);
+      return (String[]) CoroutineLauncher.runBlocking(EmptyCoroutineContext.INSTANCE, task);
    }
 
    @Override
-   public final void onDeviceConfigSync(float first, float second, float third, float fourth) {
+   public final void onSealTestResult(float first, float second, float third, float fourth) {
       CoroutineLauncher.launch(this.scope, null, null, new DeviceConfigSyncJob(this, first, second, third, fourth, null), 3);
    }
 
    @Override
-   public final void onDeviceMessage(BeatsClient.TwsMode mode, byte[] payload, String name, int first, boolean flag, int second) {
+   public final void onPartnerChanged(BeatsClient.TwsMode mode, byte[] payload, String name, int first, boolean flag, int second) {
       Objects.toString(mode);
       CoroutineLauncher.launch(this.scope, null, null, new DeviceMessageSender(first, second, this, null, mode, name, flag, payload), 3);
    }
 
    @Override
-   public final void onConnectionTaskStart(int value) {
+   public final void onListeningModeChanged(int value) {
       CoroutineLauncher.launch(this.scope, null, null, new ConnectionTask(value, this, null, 1), 3);
    }
 
    @Override
-   public final void onRawData(byte[] data, int offset, int length, boolean flag) {
+   public final void onLogAvailable(byte[] data, int offset, int length, boolean flag) {
       Object manager = this.delegate.manager;
    }
 
    @Override
-   public final void onPayloadWithType(byte[] payload, byte type) {
+   public final void onGapaChallengeResponse(byte[] payload, byte type) {
       payload.getClass();
       // The manager is cast to BeatsDeviceEventHandler: a manager of another type throws
       // ClassCastException, while a null manager is skipped.
-      DeviceEventHandler handler = (BeatsDeviceEventHandler)this.delegate.manager;
+      DeviceEventHandler handler = (DeviceEventHandler)this.delegate.manager;
       if (handler != null) {
-         handler.onPayloadWithType(payload, type);
+         handler.onGapaChallengeResponse(payload, type);
       }
    }
 
    @Override
-   public final void onLegacyConnectionCheck(int first, int second) {
-      Deferred job = CoroutineLauncher.launch(this.scope, null, null, new LegacyConnectionCheck(first, this, null, second), 3);
+   public final void onSharingChannelChanged(int first, int second) {
+      Job job = CoroutineLauncher.launch(this.scope, null, null, new LegacyConnectionCheck(first, this, null, second), 3);
       ModuleDispatcher completion = new ModuleDispatcher(5);
       VarHandle.storeStoreFence();
       job.invokeOnCompletion(completion);
    }
 
    @Override
-   public final void onConnectionTaskUpdate(int first, int second) {
+   public final void onChargeStateChanged(int first, int second) {
       CoroutineScope scope = this.scope;
       CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
       CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new ConnectionTask(this, first, second, null, 4), 2);
    }
 
    @Override
-   public final void onConnectionTaskFinish(int value) {
+   public final void onHrsStateChanged(int value) {
       CoroutineLauncher.launch(this.scope, null, null, new ConnectionTask(this, value, null, 5), 3);
    }
 
@@ -136,35 +140,35 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
    }
 
    @Override
-   public final void onConnectionManagerReset() {
+   public final void onAuthenticationFailed() {
       // The coroutine is started but not awaited, so the handler's reset below may run before it.
       CoroutineLauncher.launch(this.scope, null, null, new ConnectionManagerCoroutine(7, this, null), 3);
-      DeviceEventHandler handler = (BeatsDeviceEventHandler)this.delegate.manager;
+      DeviceEventHandler handler = (DeviceEventHandler)this.delegate.manager;
       if (handler != null) {
-         handler.onConnectionManagerReset();
+         handler.onAuthenticationFailed();
       }
    }
 
    @Override
-   public final void onToggle(boolean enabled) {
+   public final void onDiscoverableChanged(boolean enabled) {
       CoroutineScope scope = this.scope;
       CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
       CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new ToggleCoroutine(this, enabled, null), 2);
    }
 
    @Override
-   public final void onConnectionTaskRetry(int value) {
+   public final void onVolumeChanged(int value) {
       CoroutineLauncher.launch(this.scope, null, null, new ConnectionTask(this, value, null, 2), 3);
    }
 
    @Override
-   public final void onChangedBatteryLevel(boolean charging, int level) {
-      String.format(Locale.US, "onChangedBatteryLevel(%s, %d)", Arrays.copyOf(new Object[]{charging ? "yes" : "no", Integer.valueOf(level)}, 2));
+   public final void onBatteryLevelChanged(boolean charging, int level) {
+      String.format(Locale.US, "onBatteryLevelChanged(%s, %d)", Arrays.copyOf(new Object[]{charging ? "yes" : "no", Integer.valueOf(level)}, 2));
       CoroutineLauncher.launch(this.scope, null, null, new FirmwareUpdateCoroutine(level, 1, this, null, charging), 3);
    }
 
    @Override
-   public final void onConnectionManagerState(int value) {
+   public final void onSecondaryVolumeChanged(int value) {
       CoroutineScope scope = this.scope;
       CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
       CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new ConnectionManagerCoroutine(this, value, null, 6), 2);
@@ -175,22 +179,22 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
    }
 
    @Override
-   public final void onConnectionManagerError(int value) {
+   public final void onFirmwareTransferProgress(int value) {
       CoroutineScope scope = this.scope;
       CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
       CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new ConnectionManagerCoroutine(this, value, null, 1), 2);
    }
 
    @Override
-   public final void onDeviceEvent() {
-      DeviceEventHandler handler = (BeatsDeviceEventHandler)this.delegate.manager;
+   public final void onAuthenticationRequired() {
+      DeviceEventHandler handler = (DeviceEventHandler)this.delegate.manager;
       if (handler != null) {
-         handler.onDeviceEvent();
+         handler.onAuthenticationRequired();
       }
    }
 
    @Override
-   public final void onDeviceStatusUpdate() {
+   public final void onFirmwareTransferAborted() {
       CoroutineScope scope = this.scope;
       CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
       CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new DeviceCommandCoroutine(4, this, null), 2);
@@ -199,55 +203,55 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
    @Override
    public final void onMuteStateChanged() {
       int serviceId = MuteStateService.serviceId;
-      Utils.handleMuteState(this.remoteService);
+      Utils.startMuteService(this.remoteService);
    }
 
    @Override
-   public final void onAddressSend(boolean flag, int value) {
+   public final void onSecondaryBatteryLevelChanged(boolean flag, int value) {
       CoroutineScope scope = this.scope;
       CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
       CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new AddressSendCoroutine(value, 1, this, null, flag), 2);
    }
 
    @Override
-   public final void onTextPairReceived(String first, String second) {
+   public final void onPeerNameChanged(String first, String second) {
       first.getClass();
       second.getClass();
    }
 
    @Override
-   public final void onDeviceCommandReceived() {
+   public final void onFirmwareTransferStarted() {
       CoroutineScope scope = this.scope;
       CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
       CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new DeviceCommandCoroutine(1, this, null), 2);
    }
 
    @Override
-   public final void onTextPairChanged(String first, String second) {
+   public final void onSharingRoleChanged(String first, String second) {
       first.getClass();
       second.getClass();
-      Deferred job = CoroutineLauncher.launch(this.scope, null, null, new DeviceTaskCoroutine2(this, first, second, null, 13), 3);
+      Job job = CoroutineLauncher.launch(this.scope, null, null, new DeviceTaskCoroutine2(this, first, second, null, 13), 3);
       ModuleDispatcher completion = new ModuleDispatcher(4);
       VarHandle.storeStoreFence();
       job.invokeOnCompletion(completion);
    }
 
    @Override
-   public final void onFirmwareData(byte[] data) {
+   public final void onDataReceived(byte[] data) {
       data.getClass();
       // The transport is looked up on the calling thread at every call, before the coroutine
       // starts.
-      Transport transport = (Transport)ServiceLocator.get(Transport.class, ButtonModeUtils.qualifier("firmware"));
+      Transport transport = (Transport)KoinJavaComponent.get(Transport.class, QualifierKt.named("firmware"));
       CoroutineLauncher.launch(this.scope, null, null, new DeviceTaskCoroutine(transport, data, null, 14), 3);
    }
 
    @Override
-   public final void onDeviceActivated(int value) {
+   public final void onActiveSharingSourceChanged(int value) {
       // The handler is told synchronously, before the activation work is queued on
       // Dispatchers.getIO().
-      DeviceEventHandler handler = (BeatsDeviceEventHandler)this.delegate.manager;
+      DeviceEventHandler handler = (DeviceEventHandler)this.delegate.manager;
       if (handler != null) {
-         handler.onDeviceActivated(value);
+         handler.onActiveSharingSourceChanged(value);
       }
       CoroutineScope scope = this.scope;
       CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
@@ -255,7 +259,7 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
    }
 
    @Override
-   public final void onLegacyConnectionTask(int first, int second) {
+   public final void onEndCallControlChanged(int first, int second) {
       SppConnection connection = this.connection;
       // Only a legacy SPP connection gets this task; with no connection or a non-legacy one the
       // call does nothing.
@@ -267,16 +271,16 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
    }
 
    @Override
-   public final void onConnectionManagerRefresh() {
+   public final void onFirmwareTransferCompleted() {
       CoroutineLauncher.launch(this.scope, null, null, new ConnectionManagerCoroutine(5, this, null), 3);
    }
 
    @Override
-   public final void onBatteryPairChanged(BatteryPair pair) {
+   public final void onBatteryInfoSharingModeChanged(BatteryInfoSharingMode pair) {
       Objects.toString(pair);
       BatteryInfo left;
       BatteryState leftState;
-      if (pair != null && (left = pair.left) != null) {
+      if (pair != null && (left = pair.first) != null) {
          leftState = left.state;
       } else {
          leftState = null;
@@ -285,7 +289,7 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
 
       BatteryInfo right;
       BatteryState rightState;
-      if (pair != null && (right = pair.right) != null) {
+      if (pair != null && (right = pair.second) != null) {
          rightState = right.state;
       } else {
          rightState = null;
@@ -298,7 +302,7 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
       if (connection != null && connection.isLegacy()) {
          CoroutineScope scope = this.scope;
          CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-         Deferred job = CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new ScreenActionContinuation(this, pair, null, 0), 2);
+         Job job = CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new ScreenActionContinuation(this, pair, null, 0), 2);
          ModuleDispatcher completion = new ModuleDispatcher(8);
          VarHandle.storeStoreFence();
          job.invokeOnCompletion(completion);
@@ -306,31 +310,31 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
    }
 
    @Override
-   public final void onDeviceAddress(byte[] data, String name, int value) {
+   public final void onPeerFound(byte[] data, String name, int value) {
       CoroutineLauncher.launch(this.scope, null, null, new DeviceAddressCoroutine(value, this, null, name, data), 3);
    }
 
    @Override
-   public final void onDeviceTaskData(int value, byte[] data) {
+   public final void onCommandReceived(int value, byte[] data) {
       CoroutineScope scope = this.scope;
       CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
       CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new DeviceTaskCoroutine(this, value, data, null, 11), 2);
    }
 
    @Override
-   public final void onDeviceCommandUpdate() {
+   public final void onFirmwareTransferPaused() {
       CoroutineScope scope = this.scope;
       CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
       CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new DeviceCommandCoroutine(2, this, null), 2);
    }
 
    @Override
-   public final void onPayload(byte[] payload) {
+   public final void onGapaCertificateReceived(byte[] payload) {
       // A null payload throws here even when no manager is set.
       payload.getClass();
-      DeviceEventHandler handler = (BeatsDeviceEventHandler)this.delegate.manager;
+      DeviceEventHandler handler = (DeviceEventHandler)this.delegate.manager;
       if (handler != null) {
-         handler.onPayload(payload);
+         handler.onGapaCertificateReceived(payload);
       }
    }
 
@@ -341,19 +345,19 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
    }
 
    @Override
-   public final void onDeviceCommand() {
+   public final void onTransferUnavailable() {
       CoroutineLauncher.launch(this.scope, null, null, new DeviceCommandCoroutine(0, this, null), 3);
    }
 
    @Override
-   public final void onSendBytes(byte[] data, String name, boolean flag) {
+   public final void onSourceDeviceChanged(byte[] data, String name, boolean flag) {
       CoroutineScope scope = this.scope;
       CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
       CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new SendBytesCoroutine(this, data, name, flag, null), 2);
    }
 
    @Override
-   public final void onDeviceCommandEnd() {
+   public final void onReadyToTransfer() {
       CoroutineScope scope = this.scope;
       CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
       CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new DeviceCommandCoroutine(5, this, null), 2);

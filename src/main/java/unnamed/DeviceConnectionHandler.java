@@ -10,7 +10,7 @@ public final class DeviceConnectionHandler extends BeatsDeviceBridge {
     public CombinerFunction stateFlow;
 
     @Override
-    public final void onConnectionStateChanged(boolean enabled, int endReason, boolean partialParse, int connectionChunks) {
+    public final void onAccessoryStatus(boolean enabled, int endReason, boolean partialParse, int connectionChunks) {
         // Runs the mode switch for this handler's address on the service scope.
         CoroutineLauncher.launch(this.service.serviceScope, null, null, new ModeSwitchWork(address2, enabled, endReason, partialParse, connectionChunks, null), 3);
     }
@@ -21,7 +21,7 @@ public final class DeviceConnectionHandler extends BeatsDeviceBridge {
      * address is started. The reconnect coroutine is launched either way.
      */
     @Override
-    public final void onDeviceChanged(BeatsProperties value) {
+    public final void onDeviceProperties(BeatsProperties value) {
         String address = address2;
         BeatsRemoteService service = this.service;
         BeatsDeviceHolder activeConnection = BeatsRemoteService.activeConnection;

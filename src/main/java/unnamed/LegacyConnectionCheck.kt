@@ -2,23 +2,35 @@ package unnamed
 
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 private suspend fun CoroutineScope.legacyConnectionCheck(
-    bridge: DeviceBridge,
+    bridge: BeatsDeviceBridge,
     firstValue: Int,
     secondValue: Int
 ) {
-    (kotlinx.coroutines.flow.flow(DevicePropertyUpdater(NestedCheck(), ConnectionParam().apply {
-        this.deviceId = bridge.deviceId
-        this.firstValue = firstValue
-        this.secondValue = secondValue
-    }, null, 25)) as am1).first()
-    val g = bridge.sppConnection
+    (kotlinx.coroutines.flow.flow<Any?>(DevicePropertyUpdater(UpdateSharingChannelUseCase(), ConnectionParam().apply {
+        this.bluetoothAddress = bridge.address
+        this.agentChannel = firstValue
+        this.partnerChannel = secondValue
+    }, null, 25))).first()
+    val g = bridge.connection
     // The extra task runs only for legacy SPP connections; a null connection counts as not legacy.
     if (g?.isLegacy() == true) {
-        en.a0(
-            rp2.a,
+        withContext(
+            Dispatchers.Main,
             ConnectionTask(bridge, firstValue, secondValue, null, 7)
         )
     }
+}
+
+/** The block BeatsDeviceBridge.onSharingChannelChanged launches (with the launch's completion). */
+class LegacyConnectionCheck(
+    private val firstValue: Int,
+    private val bridge: BeatsDeviceBridge,
+    completion: kotlin.coroutines.Continuation<*>?,
+    private val secondValue: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.legacyConnectionCheck(bridge, firstValue, secondValue)
 }
