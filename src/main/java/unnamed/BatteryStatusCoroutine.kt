@@ -6,6 +6,7 @@ import com.apple.vienna.v5.data.models.properties.DeviceProperty
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collect
 
@@ -13,6 +14,9 @@ internal class BatteryStatusCoroutine(
     private val useCase: DeviceUseCase,
     private val batteryState: BatteryState2
 ) : suspend (FlowCollector<UseCaseResult<Unit>>) -> Unit {
+    /** The form the flow builders construct (the completion is not kept). */
+    constructor(useCase: DeviceUseCase, batteryState: BatteryState2, completion: Continuation<*>?) : this(useCase, batteryState)
+
 
     override suspend fun invoke(collector: FlowCollector<UseCaseResult<Unit>>) {
         ViennaUseCase.Log.d(useCase.tag, "invoked")
@@ -37,7 +41,7 @@ internal class BatteryStatusCoroutine(
         )
         // collect() runs the update flow to completion, so Success is emitted only after that flow
         // finishes.
-        repository.updateProperties(properties).collect()
+        repository.saveProperties(properties).collect()
         collector.emit(UseCaseResult.Success())
         if (repository == null) {
             collector.emit(UseCaseResult.Fail())

@@ -230,19 +230,6 @@
                 resultCollector.downstream = collector
                 flow.collect(resultCollector)
             }
-            14 -> {
-                val params = second as FirmwareUpdateTypeParams
-                val useCase = first as UpdateFirmwareUpdateTypeUseCase
-                val collector = argument as DataCollector
-                val deviceProperty = DeviceProperty(Property.FIRMWARE_UPDATE_TYPE, params.deviceName, params.updateType)
-                val flow = useCase.repository.updateProperty(deviceProperty)
-                val resultCollector = FirmwareUpdateTypeResultCollector()
-                resultCollector.downstream = collector
-                // Only this result collector also receives the use case and the parameters.
-                resultCollector.useCase = useCase
-                resultCollector.params = params
-                flow.collect(resultCollector)
-            }
 // back into DevicePropertyUpdater after the line "}" (stood at line 318)
             16 -> {
                 val collector = argument as DataCollector
@@ -261,17 +248,6 @@
                 val deviceProperty = DeviceProperty(Property.IN_EAR_DETECTION, params.deviceName, params.enabled)
                 val flow = repository.updateProperty(deviceProperty)
                 val resultCollector = InEarDetectionResultCollector()
-                resultCollector.downstream = collector
-                flow.collect(resultCollector)
-            }
-// back into DevicePropertyUpdater after the line "}" (stood at line 348)
-            19 -> {
-                val collector = argument as DataCollector
-                val repository = (first as UpdateListeningModeRotationUseCase).repository
-                val params = second as ListeningModeRotationParams
-                val deviceProperty = DeviceProperty(Property.LISTENING_MODE_ROTATION, params.deviceName, params.rotation)
-                val flow = repository.updateProperty(deviceProperty)
-                val resultCollector = ListeningModeRotationResultCollector()
                 resultCollector.downstream = collector
                 flow.collect(resultCollector)
             }
@@ -316,9 +292,6 @@
                 resultCollector.downstream = collector
                 flow.collect(resultCollector)
             }
-// back into DevicePropertyUpdater after the line "// These three variants run in helpers but follow the same shape as the inline ones." (stood at line 423)
-            26 -> updateSharingMode(argument as DataCollector)
-            27 -> updateSharingRole(argument as DataCollector)
 // back into DevicePropertyUpdater after the line "28 -> updateStatusCheck(argument as DataCollector)" (stood at line 426)
             else -> {
                 val collector = argument as DataCollector
@@ -330,30 +303,3 @@
                 resultCollector.downstream = collector
                 flow.collect(resultCollector)
             }
-// back into DevicePropertyUpdater after the line "}" (stood at line 439)
-    private suspend fun updateSharingMode(collector: DataCollector) {
-        val repository = (first as UpdateSharingModeUseCase).repository
-        val params = second as SharingModeParams
-        val value = SharingModeValue()
-        value.code = params.code
-        value.text = params.text
-        val deviceProperty = DeviceProperty(Property.SHARING_MODE, params.deviceName, value)
-        val flow = repository.updateProperty(deviceProperty)
-        val resultCollector = SharingModeResultCollector()
-        resultCollector.downstream = collector
-        flow.collect(resultCollector)
-    }
-
-    private suspend fun updateSharingRole(collector: DataCollector) {
-        val repository = (first as UpdateSharingRoleUseCase).repository
-        val params = second as SharingRoleParams
-        val deviceProperty = DeviceProperty(
-            Property.SHARING_ROLE, params.deviceName,
-            SharingRoleValue(params.primaryValue, params.secondaryValue)
-        )
-        val flow = repository.updateProperty(deviceProperty)
-        val resultCollector = SharingRoleResultCollector()
-        resultCollector.downstream = collector
-        flow.collect(resultCollector)
-    }
-

@@ -71,6 +71,19 @@ class DevicePropertyUpdater(
                 // action does nothing.
                 ChannelAwaits.awaitClose(producer, NoOpAction(0))
             }
+            14 -> {
+                val params = second as FirmwareUpdateTypeParams
+                val useCase = first as UpdateFirmwareUpdateTypeUseCase
+                val collector = argument as DataCollector
+                val deviceProperty = DeviceProperty(Property.FIRMWARE_UPDATE_TYPE, params.deviceName, params.updateType)
+                val flow = useCase.repository.updateProperty(deviceProperty)
+                val resultCollector = FirmwareUpdateTypeResultCollector()
+                resultCollector.downstream = collector
+                // Only this result collector also receives the use case and the parameters.
+                resultCollector.useCase = useCase
+                resultCollector.params = params
+                flow.collect(resultCollector)
+            }
             15 -> {
                 val collector = argument as DataCollector
                 val repository = (first as UpdateFriendlyVersionNameUseCase).repository
@@ -88,6 +101,16 @@ class DevicePropertyUpdater(
                 val deviceProperty = DeviceProperty(Property.IS_JUST_UPDATED, params.deviceName, params.justUpdated)
                 val flow = repository.updateProperty(deviceProperty)
                 val resultCollector = IsJustUpdatedResultCollector()
+                resultCollector.downstream = collector
+                flow.collect(resultCollector)
+            }
+            19 -> {
+                val collector = argument as DataCollector
+                val repository = (first as UpdateListeningModeRotationUseCase).repository
+                val params = second as ListeningModeRotationParams
+                val deviceProperty = DeviceProperty(Property.LISTENING_MODE_ROTATION, params.deviceName, params.rotation)
+                val flow = repository.updateProperty(deviceProperty)
+                val resultCollector = ListeningModeRotationResultCollector()
                 resultCollector.downstream = collector
                 flow.collect(resultCollector)
             }
@@ -116,6 +139,8 @@ class DevicePropertyUpdater(
                 flow.collect(resultCollector)
             }
             // These three variants run in helpers but follow the same shape as the inline ones.
+            26 -> updateSharingMode(argument as DataCollector)
+            27 -> updateSharingRole(argument as DataCollector)
             28 -> updateStatusCheck(argument as DataCollector)
         }
     }
@@ -138,6 +163,32 @@ class DevicePropertyUpdater(
             flow = useCase.repository.updateProperty(deviceProperty)
         }
         val resultCollector = UpdateStatusCheckResultCollector()
+        resultCollector.downstream = collector
+        flow.collect(resultCollector)
+    }
+
+    private suspend fun updateSharingMode(collector: DataCollector) {
+        val repository = (first as UpdateSharingModeUseCase).repository
+        val params = second as SharingModeParams
+        val value = SharingModeValue()
+        value.code = params.code
+        value.text = params.text
+        val deviceProperty = DeviceProperty(Property.SHARING_MODE, params.deviceName, value)
+        val flow = repository.updateProperty(deviceProperty)
+        val resultCollector = SharingModeResultCollector()
+        resultCollector.downstream = collector
+        flow.collect(resultCollector)
+    }
+
+    private suspend fun updateSharingRole(collector: DataCollector) {
+        val repository = (first as UpdateSharingRoleUseCase).repository
+        val params = second as SharingRoleParams
+        val deviceProperty = DeviceProperty(
+            Property.SHARING_ROLE, params.deviceName,
+            SharingRoleValue(params.primaryValue, params.secondaryValue)
+        )
+        val flow = repository.updateProperty(deviceProperty)
+        val resultCollector = SharingRoleResultCollector()
         resultCollector.downstream = collector
         flow.collect(resultCollector)
     }
