@@ -5,17 +5,20 @@ import kotlinx.coroutines.CoroutineScope
 import com.apple.vienna.v4.application.managers.BeatsDevice
 import com.apple.vienna.v4.application.managers.FirmwareUpdateManager
 
-class BeatsDeviceActivator(private val deviceId: Int, private val bridge: BeatsDeviceBridge) {
-    suspend fun invoke(scope: CoroutineScope) {
+class BeatsDeviceActivator(private val deviceId: Int, private val bridge: BeatsDeviceBridge) : suspend (CoroutineScope) -> Unit {
+    /** The form BeatsDeviceBridge.onActiveSharingSourceChanged launches (with the launch's completion). */
+    constructor(deviceId: Int, bridge: BeatsDeviceBridge, completion: kotlin.coroutines.Continuation<*>?) : this(deviceId, bridge)
+
+    override suspend fun invoke(scope: CoroutineScope) {
         val localSettings = bridge.settings
         // deviceId is an ordinal into ActiveState; an out-of-range value throws
         // IndexOutOfBoundsException.
         when (BeatsDevice.ActiveState.entries[deviceId]) {
             BeatsDevice.ActiveState.NOT_ACTIVE -> {
                 FirmwareUpdateManager
-                    .getInstance(bridge.address)
+                    .getInstance(bridge.remoteService)
                     .onDeviceInactive(bridge.address2)
-                localSettings.c()
+                localSettings.lock(null)
                 try {
                     // e(null) in the finally block runs even when this call throws.
                     (
@@ -23,12 +26,12 @@ class BeatsDeviceActivator(private val deviceId: Int, private val bridge: BeatsD
                             .execute(ActiveStateParam(bridge.address2, BeatsDevice.ActiveState.NOT_ACTIVE))
                     ).first()
                 } finally {
-                    localSettings.e(null)
+                    localSettings.unlock(null)
                 }
             }
             BeatsDevice.ActiveState.ACTIVE -> {
                 // Skip when another state change already holds the lock
-                if (!localSettings.d()) {
+                if (!localSettings.tryLock(null)) {
                     // Returning here neither runs activation nor calls e(null).
                     return
                 }
@@ -36,7 +39,7 @@ class BeatsDeviceActivator(private val deviceId: Int, private val bridge: BeatsD
                     val useCase = DeviceActivationUseCase()
                     (useCase.invoke(null)).first()
                 } finally {
-                    localSettings.e(null)
+                    localSettings.unlock(null)
                 }
             }
         }

@@ -28,7 +28,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 public abstract class BeatsDeviceBridge implements BeatsListener {
    public String deviceName;
    public String address;
-   public DeviceHolder delegate;
+   public DeviceManagerHolder delegate;
    public CoroutineScope scope;
    public BeatsRemoteService remoteService;
    public Mutex settings;
@@ -70,7 +70,7 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
       CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
       // Unlike the callbacks that pass null, this launch names Dispatchers.getMain() as its
       // context.
-      CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new DeviceCommandCoroutine(3, this, null), 2);
+      CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new FirmwareEventCoroutine(3, this, null), 2);
    }
 
    @Override
@@ -197,7 +197,7 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
    public final void onFirmwareTransferAborted() {
       CoroutineScope scope = this.scope;
       CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-      CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new DeviceCommandCoroutine(4, this, null), 2);
+      CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new FirmwareEventCoroutine(4, this, null), 2);
    }
 
    @Override
@@ -223,7 +223,7 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
    public final void onFirmwareTransferStarted() {
       CoroutineScope scope = this.scope;
       CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-      CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new DeviceCommandCoroutine(1, this, null), 2);
+      CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new FirmwareEventCoroutine(1, this, null), 2);
    }
 
    @Override
@@ -311,7 +311,7 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
 
    @Override
    public final void onPeerFound(byte[] data, String name, int value) {
-      CoroutineLauncher.launch(this.scope, null, null, new DeviceAddressCoroutine(value, this, null, name, data), 3);
+      CoroutineLauncher.launch(this.scope, null, null, new PartnerAddressCoroutine(value, this, null, name, data), 3);
    }
 
    @Override
@@ -325,7 +325,7 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
    public final void onFirmwareTransferPaused() {
       CoroutineScope scope = this.scope;
       CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-      CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new DeviceCommandCoroutine(2, this, null), 2);
+      CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new FirmwareEventCoroutine(2, this, null), 2);
    }
 
    @Override
@@ -346,7 +346,7 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
 
    @Override
    public final void onTransferUnavailable() {
-      CoroutineLauncher.launch(this.scope, null, null, new DeviceCommandCoroutine(0, this, null), 3);
+      CoroutineLauncher.launch(this.scope, null, null, new FirmwareEventCoroutine(0, this, null), 3);
    }
 
    @Override
@@ -360,7 +360,7 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
    public final void onReadyToTransfer() {
       CoroutineScope scope = this.scope;
       CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-      CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new DeviceCommandCoroutine(5, this, null), 2);
+      CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new FirmwareEventCoroutine(5, this, null), 2);
    }
 
 }

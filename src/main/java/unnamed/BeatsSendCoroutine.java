@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 import com.apple.beats.BeatsClient;
 import com.apple.vienna.v4.application.managers.DeviceEventHandler;
@@ -8,7 +9,7 @@ import com.apple.vienna.v4.application.managers.DeviceEventHandler;
 /**
  * Coroutine body that forwards one payload to the session's device manager. It never suspends.
  */
-public final class BeatsSendCoroutine extends SuspendLambda2 implements TwoArgFunction {
+public final class BeatsSendCoroutine extends SuspendLambda2 implements BinaryFunction {
     public final byte[] payload;
     public final BeatsDeviceBridge session;
     public final BeatsClient.TwsMode target;
@@ -42,13 +43,13 @@ public final class BeatsSendCoroutine extends SuspendLambda2 implements TwoArgFu
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown before anything is sent.
         ResultChecks.throwOnFailure(result);
-        DeviceEventHandler handler = (DisconnectingDeviceManager) this.session.delegate.deviceManager;
+        DeviceEventHandler handler = (DeviceEventHandler) this.session.delegate.manager;
         // Nothing is sent when the device manager is null.
         if (handler != null) {
-            handler.sendPayload(this.target, this.payload, this.tag, this.mode, this.enabled, this.priority);
+            handler.onPartnerChanged(this.target, this.payload, this.tag, this.mode, this.enabled, this.priority);
         }
         return UnitValue.INSTANCE;
     }

@@ -4,22 +4,22 @@ import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import com.apple.vienna.v4.application.managers.DeviceManager;
+import com.apple.vienna.v4.application.managers.DeviceEventHandler;
 
 /**
  * Two-argument suspend lambda that passes four clip offsets to the device manager.
  */
-public final class ClipCoroutine extends SuspendLambda2 implements SuspendFunction {
+public final class ClipCoroutine extends SuspendLambda2 implements BinaryFunction {
     public final float bottom;
     public final float left;
-    public final DeviceBridge host;
+    public final BeatsDeviceBridge host;
     public final float right;
     public final float top;
 
     /**
      * The floats map in order to left, top, right and bottom.
      */
-    public ClipCoroutine(DeviceBridge host, float f, float f2, float f3, float f4, Continuation continuation) {
+    public ClipCoroutine(BeatsDeviceBridge host, float f, float f2, float f3, float f4, Continuation continuation) {
         super(2, continuation);
         this.host = host;
         this.left = f;
@@ -41,7 +41,7 @@ public final class ClipCoroutine extends SuspendLambda2 implements SuspendFuncti
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        DeviceManager manager;
+        DeviceEventHandler manager;
         float left = this.left;
         float top = this.top;
         float right = this.right;
@@ -49,11 +49,11 @@ public final class ClipCoroutine extends SuspendLambda2 implements SuspendFuncti
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown before any work is done.
         ResultKt.throwOnFailure(obj);
-        manager = (DeviceManager) this.host.delegate.deviceManager;
+        manager = (DeviceEventHandler) this.host.delegate.manager;
         // Without a device manager, the call completes without effect. There is no suspension
         // point, so the result is always Unit.
         if (manager != null) {
-            manager.applyOffsets(left, top, right, bottom);
+            manager.onSealTestResult(left, top, right, bottom);
         }
         return Unit.INSTANCE;
     }

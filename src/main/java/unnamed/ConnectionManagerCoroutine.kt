@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.first
 import com.apple.vienna.v5.data.models.SppConnection
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
 import java.util.Objects
+import com.apple.vienna.v4.application.managers.DeviceEventHandler
 
 class ConnectionManagerCoroutine(
     val mode: Int,
@@ -20,52 +21,52 @@ class ConnectionManagerCoroutine(
         // null; any mode outside 0 to 6 runs the update.
         when (mode) {
             0 -> {
-                val manager = owner.session.connectionManager as ConnectionManager?
-                manager?.setParameter(step)
+                val manager = owner.delegate.manager as DeviceEventHandler?
+                manager?.onVolumeChanged(step)
             }
             1 -> {
-                val manager = owner.session.connectionManager as ConnectionManager?
-                manager?.setOption(step)
+                val manager = owner.delegate.manager as DeviceEventHandler?
+                manager?.onFirmwareTransferProgress(step)
             }
             2 -> {
-                val manager = owner.session.connectionManager as ConnectionManager?
-                manager?.setValue(step)
+                val manager = owner.delegate.manager as DeviceEventHandler?
+                manager?.onSecondaryVolumeChanged(step)
             }
             3 -> {
                 val useCase = DisconnectDeviceUseCase()
-                val identifier = owner.identifier
-                val params = DisconnectDeviceParams(identifier)
-                val flow = kotlinx.coroutines.flow.flow(DisconnectDeviceFlow(null, params, useCase))
+                val identifier = owner.address
+                val params = DisconnectParams(identifier)
+                val flow = useCase.invoke(params)
                 // The disconnect result is only turned into a string; teardown continues whatever
                 // it was.
-                val result = flow.first() as UseCaseResult?
+                val result = flow.first() as UseCaseResult<*>?
                 Objects.toString(result)
 
-                var connection: SppConnection? = owner.sppConnection
+                var connection: SppConnection? = owner.connection
                 if (connection != null) {
                     // Only legacy connections get prepareDisconnect and onDisconnect.
-                    if (!connection.isLegacy()) {
+                    if (!connection.isLegacy) {
                         connection = null
                     }
                     if (connection != null) {
-                        val manager = owner.session.connectionManager as ConnectionManager?
-                        manager?.prepareDisconnect()
+                        val manager = owner.delegate.manager as DeviceEventHandler?
+                        manager?.onDisconnected()
                         connection.onDisconnect()
                     }
                 }
                 // The connection reference is cleared in every case, legacy or not.
-                owner.sppConnection = null
+                owner.connection = null
             }
             4 -> {
-                val connection = owner.sppConnection
+                val connection = owner.connection
                 // Mode 4 applies only to a legacy connection.
-                if (connection != null && connection.isLegacy()) {
-                    val manager = owner.session.connectionManager as ConnectionManager?
-                    manager?.setLegacyValue(step)
+                if (connection != null && connection.isLegacy) {
+                    val manager = owner.delegate.manager as DeviceEventHandler?
+                    manager?.onHrsStateChanged(step)
                 }
             }
             5 -> {
-                val identifier = owner.identifier
+                val identifier = owner.address
                 val useCase = RemoveDeviceUseCase()
                 val params = RemoveDeviceParams()
                 params.identifier = identifier
@@ -77,12 +78,12 @@ class ConnectionManagerCoroutine(
                 cleanup.execute(ClearDeviceDataParams(identifier))
             }
             6 -> {
-                val manager = owner.session.connectionManager as ConnectionManager?
-                manager?.setSetting(step)
+                val manager = owner.delegate.manager as DeviceEventHandler?
+                manager?.onSecondaryVolumeChanged(step)
             }
             else -> {
                 val useCase = UpdateDeviceUseCase()
-                val identifier = owner.identifier
+                val identifier = owner.address
                 val key = DeviceKey()
                 key.value = identifier
                 val params = UpdateDeviceParams(key)

@@ -7,6 +7,8 @@ import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.legacy.BeatsDeviceLegacy
 
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.util.Objects
 
 class DeviceAddressCoroutine(
@@ -28,11 +30,11 @@ class DeviceAddressCoroutine(
         Objects.toString(legacy._partnerDevice)
         var partnerName = partnerDevice?.getName() ?: ""
         // With no partner device the request carries id 0.
-        val id = partnerDevice?.getId() ?: 0
+        val id = partnerDevice?.getDeviceColor() ?: 0
         // Name fallback order: the partner's own name, then the given productName, then the
         // device's product name. The chosen name is written back to the partner.
         if (partnerName.isEmpty()) partnerName =
-            if (productName.isNullOrEmpty()) legacy.getProductName() else productName
+            if (productName.isNullOrEmpty()) legacy.getProductName().orEmpty() else productName
         partnerDevice?.setName(partnerName)
         val client = PartnerClient()
         val request = PartnerRequest(legacy.getBluetoothAddress(), name, partnerName, id)
@@ -42,11 +44,14 @@ class DeviceAddressCoroutine(
 
 class PartnerAddressCoroutine(
     private val id: Int,
-    private val device: PairedDevice,
+    private val device: BeatsDeviceBridge,
     private val name: String,
     private val address: ByteArray
-) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form BeatsDeviceBridge.onPeerFound launches (with the launch's completion). */
+    constructor(id: Int, device: BeatsDeviceBridge, completion: kotlin.coroutines.Continuation<*>?, name: String, address: ByteArray) : this(id, device, name, address)
+
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // Reads only the first six bytes, for example 0A:1B:2C:3D:4E:5F. A shorter array throws.
         // Locale.US keeps the hex digits ASCII.
         val formattedAddress = String.format(
@@ -57,6 +62,19 @@ class PartnerAddressCoroutine(
         val client = PartnerClient()
         val request = PartnerRequest(device.address, formattedAddress, name, id)
         (kotlinx.coroutines.flow.flow(PartnerRequestTask(client, request, null))).first()
-        en.a0(rp2.a, AddressUpdateTask(id, device, null, name, address))
+        withContext(Dispatchers.Main, AddressUpdateTask(id, device, null, name, address))
+    }
+}
+
+/** PartnerAddressCoroutine's main-dispatcher step: the v4 DeviceEventHandler in the bridge's delegate hears the peer. */
+class AddressUpdateTask(
+    private val id: Int,
+    private val device: BeatsDeviceBridge,
+    completion: kotlin.coroutines.Continuation<*>?,
+    private val name: String,
+    private val address: ByteArray
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        (device.delegate.manager as com.apple.vienna.v4.application.managers.DeviceEventHandler?)?.onPeerFound(address, name, id)
     }
 }

@@ -13,7 +13,13 @@ class DeviceMessageSender(
     private val name: String,
     private val enabled: Boolean,
     private val timeoutMs: Int,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The form BeatsDeviceBridge.onPartnerChanged launches (with the launch's completion). */
+    constructor(channel: Int, timeoutMs: Int, bridge: BeatsDeviceBridge, completion: kotlin.coroutines.Continuation<*>?, partnerMode: BeatsClient.TwsMode, name: String, enabled: Boolean, payload: ByteArray) :
+        this(bridge, channel, partnerMode, payload, name, enabled, timeoutMs)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         val useCase = DeviceFlowUseCase()
         val deviceName = bridge.deviceName
@@ -27,15 +33,7 @@ class DeviceMessageSender(
 
         // The send runs on the main dispatcher.
         withContext(Dispatchers.Main) {
-            BeatsSendCoroutine(
-                channel = channel,
-                timeoutMs = timeoutMs,
-                bridge = bridge,
-                partnerMode = partnerMode,
-                name = name,
-                enabled = enabled,
-                payload = payload
-            ).invoke()
+            BeatsSendCoroutine(channel, timeoutMs, bridge, null, partnerMode, name, enabled, payload).invoke(this, null)
         }
     }
 }

@@ -4,6 +4,9 @@ import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.DeviceWithProperties
 import com.apple.vienna.v5.legacy.BeatsDeviceLegacy
 import java.util.Objects
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import com.apple.vienna.v4.application.managers.DeviceEventHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -13,7 +16,32 @@ import kotlinx.coroutines.withContext
  * Сопрограммы устройства: передача параметров через [DeviceUseCase] и сброс признака
  * недавнего обновления прошивки.
  */
-class FirmwareUpdateCoroutine {
+class FirmwareUpdateCoroutine() : suspend (CoroutineScope) -> Unit {
+    private var level = 0
+    private var kind = 0
+    private var bridge: BeatsDeviceBridge? = null
+    private var charging = false
+
+    /**
+     * The block form BeatsDeviceBridge.onBatteryLevelChanged launches (kind 1: runBridge) and
+     * runBridge finishes with on the main dispatcher (kind 0: the v4 handler hears the battery).
+     */
+    constructor(level: Int, kind: Int, bridge: BeatsDeviceBridge, completion: Continuation<*>?, charging: Boolean) : this() {
+        this.level = level
+        this.kind = kind
+        this.bridge = bridge
+        this.charging = charging
+    }
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val bridge = bridge!!
+        if (kind == 1) {
+            runBridge(bridge, level, charging)
+        } else {
+            (bridge.delegate.manager as DeviceEventHandler?)?.onBatteryLevelChanged(charging, level)
+        }
+    }
+
     /**
      * Sends a battery state built from the device name, minLevel and charging through
      * DeviceUseCase, waits for the first result, then finishes on the main dispatcher.
@@ -25,9 +53,9 @@ class FirmwareUpdateCoroutine {
     ) {
         val case = DeviceUseCase()
         val name = initial.deviceName
-        val result = flow(DeviceUseCaseFlow(case, BatteryState2(name, minLevel, charging), null)).first()
+        val result = flow(BatteryStatusCoroutine(case, BatteryState2(name, minLevel, charging), null)).first()
         Objects.toString(result)
-        withContext(Dispatchers.Main, ScopedCoroutine(minLevel, 0, initial, null, charging))
+        withContext(Dispatchers.Main, FirmwareUpdateCoroutine(minLevel, 0, initial, null, charging))
     }
 
     suspend fun runBridgeInBackground(
@@ -43,7 +71,7 @@ class FirmwareUpdateCoroutine {
     suspend fun clearJustUpdated(legacy: BeatsDeviceLegacy): Boolean {
         legacy.getDeviceWithProperties().getValue(Property.IS_JUST_UPDATED, false)
         val properties =
-            DeviceQueryUseCase.query(DeviceQueryUseCase(), DeviceQueryParams(legacy.getBluetoothAddress()))
+            GetDeviceWithPropertiesUseCase().executeWithParams(DeviceIdParams(legacy.getBluetoothAddress()))
                 as DeviceWithProperties?
         val justUpdated = properties != null && properties.getValue(Property.IS_JUST_UPDATED, false)
         // Nothing to reset when no stored record exists or the stored flag is already false.
@@ -52,13 +80,13 @@ class FirmwareUpdateCoroutine {
         }
         // Clears the stored flag, then resets the stored update type to NONE; each first() waits
         // for its write before the next step.
-        val justUpdatedUseCase = JustUpdatedUseCase()
-        val justUpdatedParams = JustUpdatedParams(legacy.getBluetoothAddress(), false)
-        flow(UseCaseFlowBody(justUpdatedUseCase, justUpdatedParams, null, 18)).first()
+        val justUpdatedUseCase = UpdateIsJustUpdatedUseCase()
+        val justUpdatedParams = IsJustUpdatedParams(legacy.getBluetoothAddress(), false)
+        flow<Any?>(DevicePropertyUpdater(justUpdatedUseCase, justUpdatedParams, null, 18)).first()
 
-        val updateTypeUseCase = FirmwareUpdateTypeUseCase()
+        val updateTypeUseCase = UpdateFirmwareUpdateTypeUseCase()
         val updateTypeParams = FirmwareUpdateTypeParams(legacy.getBluetoothAddress(), FirmwareUpdateType.NONE)
-        flow(UseCaseFlowBody(updateTypeUseCase, updateTypeParams, null, 14)).first()
+        flow<Any?>(DevicePropertyUpdater(updateTypeUseCase, updateTypeParams, null, 14)).first()
 
         // Keeps the legacy device's in-memory properties in step with the stored update type.
         legacy.getDeviceWithProperties().updateProperty(Property.FIRMWARE_UPDATE_TYPE, FirmwareUpdateType.NONE)

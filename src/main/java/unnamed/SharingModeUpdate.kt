@@ -1,14 +1,20 @@
 package unnamed
 
 import com.apple.vienna.v4.application.managers.BeatsDevice
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 // Saves the sharing mode; legacy SPP connections also get it on the main dispatcher.
 class SharingModeUpdate(
     val discriminator: Int,
-    val variant: Session,
+    val variant: BeatsDeviceBridge,
     val modeValue: Int
-) : suspend (WorkScope) -> Unit {
-    override suspend fun invoke(scope: WorkScope) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form BeatsDeviceBridge.onSharingModeChanged launches (with the launch's completion). */
+    constructor(discriminator: Int, variant: BeatsDeviceBridge, completion: kotlin.coroutines.Continuation<*>?, modeValue: Int) : this(discriminator, variant, modeValue)
+
+    override suspend fun invoke(scope: CoroutineScope) {
         val useCase = SharingModeSaver()
         val address = variant.address
         val sharingModeFromInt = BeatsDevice.SharingMode.getSharingModeFromInt(this.modeValue)
@@ -16,10 +22,10 @@ class SharingModeUpdate(
         // The mode is saved for every connection. The legacy send below is added on top of it.
         firstResult(flowFrom(SharingModeSaveCoroutine(useCase, settings, null)))
 
-        val connection = variant.sppConnection
+        val connection = variant.connection
         // A null SPP connection skips the legacy send, so only the saved setting changes.
-        if (connection != null && connection.isLegacy()) {
-            runWithContext(MainDispatcher.instance, LegacySharingModeTask(variant, this.discriminator, this.modeValue, null, 6))
+        if (connection != null && connection.isLegacy) {
+            withContext(Dispatchers.Main, ConnectionTask(variant, this.discriminator, this.modeValue, null, 6))
         }
     }
 }

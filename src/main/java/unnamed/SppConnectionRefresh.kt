@@ -6,21 +6,31 @@ import kotlinx.coroutines.launch
 /**
  * This updates spp connection if it is connected and restarts the listener on it.
  */
-suspend fun SppConnectionRefresh(handshakeState: SppConnectionHolder, cueSound: Boolean, volume: Int) {
-    val state = handshakeState.sppConnection
+suspend fun SppConnectionRefresh(handshakeState: BeatsDeviceBridge, cueSound: Boolean, volume: Int) {
+    val state = handshakeState.connection
     // Without an SPP connection, nothing is requested, refreshed or listened to.
     if (state == null) {
         return
     }
-    val address = handshakeState.bluetoothAddress
+    val address = handshakeState.address
     (ListenToVoiceAssistUseCase().executeWithParams(VoiceAssistRequestParams(address, cueSound, volume))).first()
-    (RefreshSppConnectionUseCase().executeWithParams(RefreshSppConnectionParams(handshakeState.bluetoothAddress))).first()
+    (RefreshSppConnectionUseCase().executeWithParams(RefreshSppConnectionParams(handshakeState.address))).first()
     // The holder gets back the connection read before the two use cases ran, and the new listener
     // starts on that one.
-    handshakeState.sppConnection = state
+    handshakeState.connection = state
     val listener = handshakeState.voiceAssistListener
     val scope = handshakeState.scope
     // Only one listening job runs at a time.
     listener.listenJob?.cancel(null)
     listener.listenJob = scope.launch { listener.listen(state, scope) }
+}
+
+/** The block BeatsDeviceBridge.onAuthenticated launches (with the launch's completion). */
+class SppConnectionRefresh(
+    private val bridge: BeatsDeviceBridge,
+    private val cueSound: Boolean,
+    private val volume: Int,
+    completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = SppConnectionRefresh(bridge, cueSound, volume)
 }

@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.apple.vienna.v4.application.managers.DeviceEventHandler;
+
+/**
+ * What BeatsDeviceBridge.delegate holds: the v4 DeviceEventHandler its callbacks are handed on to
+ * after the v5 work (a null manager hears nothing).
+ */
+public final class DeviceManagerHolder {
+    public DeviceEventHandler manager;
+}
