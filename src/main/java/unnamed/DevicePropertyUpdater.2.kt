@@ -231,16 +231,6 @@
                 flow.collect(resultCollector)
             }
 // back into DevicePropertyUpdater after the line "}" (stood at line 318)
-            16 -> {
-                val collector = argument as DataCollector
-                val repository = (first as UpdateInCaseTonesUseCase).repository
-                val params = second as InCaseTonesParams
-                val deviceProperty = DeviceProperty(Property.IN_CASE_TONES, params.deviceName, params.enabled)
-                val flow = repository.updateProperty(deviceProperty)
-                val resultCollector = InCaseTonesResultCollector()
-                resultCollector.downstream = collector
-                flow.collect(resultCollector)
-            }
             17 -> {
                 val collector = argument as DataCollector
                 val repository = (first as UpdateInEarDetectionUseCase).repository

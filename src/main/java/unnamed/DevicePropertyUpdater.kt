@@ -94,6 +94,16 @@ class DevicePropertyUpdater(
                 resultCollector.downstream = collector
                 flow.collect(resultCollector)
             }
+            16 -> {
+                val collector = argument as DataCollector
+                val repository = (first as UpdateInCaseTonesUseCase).repository
+                val params = second as InCaseTonesParams
+                val deviceProperty = DeviceProperty(Property.IN_CASE_TONES, params.deviceName, params.enabled)
+                val flow = repository.updateProperty(deviceProperty)
+                val resultCollector = InCaseTonesResultCollector()
+                resultCollector.downstream = collector
+                flow.collect(resultCollector)
+            }
             18 -> {
                 val collector = argument as DataCollector
                 val repository = (first as UpdateIsJustUpdatedUseCase).repository

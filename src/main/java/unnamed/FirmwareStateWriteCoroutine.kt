@@ -2,6 +2,7 @@ package unnamed
 
 import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.properties.DeviceProperty
+import kotlinx.coroutines.flow.FlowCollector
 
 class FirmwareStateWriteCoroutine(
   val connectionStateUseCase: ConnectionStateUseCase,
@@ -14,7 +15,7 @@ class FirmwareStateWriteCoroutine(
     val result = repo.setDeviceProperty(
       DeviceProperty(Property.FIRMWARE_UPDATE_STATE, request.address, request.value)
     )
-    val forwarder = ForwardingCollector()
+    val forwarder = ForwardingCollector(0)
     forwarder.downstream = collector
     // This call returns only after the repository's flow completes, with every value it emitted
     // forwarded to the collector.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 
@@ -12,7 +13,7 @@ public final class FirstFlowUseCase extends FlowViennaUseCase {
     }
 
     @Override
-    public final Object invoke(ViennaUseCase.BaseParam baseParam, SuspendContinuation $completion) {
+    public final Object invoke(ViennaUseCase.BaseParam baseParam, Continuation $completion) {
         // baseParam must be a CueParam, or the cast throws ClassCastException.
         return Coroutines.flow(new SaveDevicePropertiesLambda(this, (CueParam) baseParam, null));
     }
