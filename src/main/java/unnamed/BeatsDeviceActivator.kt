@@ -17,13 +17,13 @@ class BeatsDeviceActivator(private val deviceId: Int, private val bridge: BeatsD
             BeatsDevice.ActiveState.NOT_ACTIVE -> {
                 FirmwareUpdateManager
                     .getInstance(bridge.remoteService)
-                    .onDeviceInactive(bridge.address2)
+                    .cancelUpdate(bridge.address)
                 localSettings.lock(null)
                 try {
-                    // e(null) in the finally block runs even when this call throws.
+                    // unlock in the finally block runs even when this call throws.
                     (
-                        ExtendedSettings()
-                            .execute(ActiveStateParam(bridge.address2, BeatsDevice.ActiveState.NOT_ACTIVE))
+                        UpdateActiveSourceUseCase()
+                            .execute(ActiveStateParam(bridge.address, BeatsDevice.ActiveState.NOT_ACTIVE))
                     ).first()
                 } finally {
                     localSettings.unlock(null)
@@ -32,7 +32,7 @@ class BeatsDeviceActivator(private val deviceId: Int, private val bridge: BeatsD
             BeatsDevice.ActiveState.ACTIVE -> {
                 // Skip when another state change already holds the lock
                 if (!localSettings.tryLock(null)) {
-                    // Returning here neither runs activation nor calls e(null).
+                    // Returning here neither runs activation nor calls unlock.
                     return
                 }
                 try {

@@ -10,11 +10,18 @@ class ConnectionManagerCoroutine(
     val mode: Int,
     val owner: BeatsDeviceBridge,
     var step: Int,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     /**
      * step defaults to 0.
      */
     constructor(mode: Int, owner: BeatsDeviceBridge) : this(mode, owner, 0)
+
+    /** The forms BeatsDeviceBridge launches (with the launch's completion). */
+    constructor(mode: Int, owner: BeatsDeviceBridge, completion: kotlin.coroutines.Continuation<*>?) : this(mode, owner, 0)
+
+    constructor(owner: BeatsDeviceBridge, step: Int, completion: kotlin.coroutines.Continuation<*>?, mode: Int) : this(mode, owner, step)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invokeSuspend()
 
     suspend fun invokeSuspend() {
         // Modes 0, 1, 2, 4 and 6 pass step to the connection manager and do nothing when it is

@@ -2,6 +2,8 @@ package unnamed
 
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class DeviceConfigSyncJob(
     val bridge: BeatsDeviceBridge,
@@ -10,6 +12,8 @@ class DeviceConfigSyncJob(
     val offsetX: Float,
     val offsetY: Float
 ) : suspend (CoroutineScope) -> Unit {
+    /** The form BeatsDeviceBridge.onSealTestResult launches (with the launch's completion). */
+    constructor(bridge: BeatsDeviceBridge, scaleX: Float, scaleY: Float, offsetX: Float, offsetY: Float, completion: kotlin.coroutines.Continuation<*>?) : this(bridge, scaleX, scaleY, offsetX, offsetY)
 
     override suspend fun invoke(scope: CoroutineScope) {
         val name = bridge.deviceName
@@ -28,6 +32,6 @@ class DeviceConfigSyncJob(
         flow.first()
 
         val clipJob = ClipCoroutine(bridge, scaleX, scaleY, offsetX, offsetY, null)
-        en.a0(rp2.a, clipJob)
+        withContext(Dispatchers.Main) { clipJob.invoke(this, null) }
     }
 }

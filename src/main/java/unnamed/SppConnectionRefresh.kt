@@ -13,7 +13,7 @@ suspend fun SppConnectionRefresh(handshakeState: BeatsDeviceBridge, cueSound: Bo
         return
     }
     val address = handshakeState.address
-    (ListenToVoiceAssistUseCase().executeWithParams(VoiceAssistRequestParams(address, cueSound, volume))).first()
+    (FirstFlowUseCase().invoke(CueParam().also { it.bluetoothAddress = address; it.cueSound = cueSound; it.volume = volume }) as kotlinx.coroutines.flow.Flow<*>).first()
     (RefreshSppConnectionUseCase().executeWithParams(RefreshSppConnectionParams(handshakeState.address))).first()
     // The holder gets back the connection read before the two use cases ran, and the new listener
     // starts on that one.
