@@ -6,7 +6,7 @@ public final class ContinuationImpl5 extends ContinuationImpl4 {
     public int[] savedIndices;
     public int labelBits;
 
-    public ContinuationImpl5(ChangedKeyCollector owner, SuspendContinuation continuation) {
+    public ContinuationImpl5(ChangedKeyCollector owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -14,9 +14,9 @@ public final class ContinuationImpl5 extends ContinuationImpl4 {
     @Override
     public final Object invokeSuspend(Object continuationObj) {
         this.savedValue = continuationObj;
-        // Sets the top bit of labelBits before re-entering collectChanged with this frame; the
+        // Sets the top bit of labelBits before re-entering apply with this frame; the
         // saved value and indices carry state across the call.
         this.labelBits |= Integer.MIN_VALUE;
-        return this.owner.collectChanged(null, this);
+        return this.owner.apply(null, this);
     }
 }

@@ -12,6 +12,6 @@ class EnableFlagEmitter(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val success = UseCaseResult.Success(true)
-        flowCollector.resultEmitter.emitResult(success)
+        flowCollector.results.emit(success)
     }
 }
