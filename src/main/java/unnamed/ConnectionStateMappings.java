@@ -15,17 +15,17 @@ public abstract class ConnectionStateMappings {
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$unnamed$ConnectionState = is;
-        int[] is1 = new int[ResourceStatus.values().length];
+        int[] is1 = new int[ErrorLevel.values().length];
         try {
-            is1[ResourceStatus.SUCCESS.ordinal()] = 1;
+            is1[ErrorLevel.SUCCESS.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            is1[ResourceStatus.LOADING.ordinal()] = 2;
+            is1[ErrorLevel.LOADING.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            is1[ResourceStatus.ERROR.ordinal()] = 3;
+            is1[ErrorLevel.ERROR.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$unnamed$ResourceStatus = is1;
