@@ -10,18 +10,16 @@ import card.PopupCard;
 
 import com.apple.vienna.v4.interaction.presentation.screens.heartratelearnmore.HeartRateLearnMoreActivity;
 
-import ga.n;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
 
 import popupcard.BasePopupCardActivity;
 import popupcard.PopupCardViewModel;
 
-import qa.l_2;
-
-import ra.j_2;
-
-import util.ActivityTransitions;
 
 public final class HeartRateSensorPopupCardActivity extends BasePopupCardActivity {
 
@@ -35,7 +33,7 @@ public final class HeartRateSensorPopupCardActivity extends BasePopupCardActivit
     public final void handleConfigAction(ConfigAction configAction) {
         PopupCardViewModel viewModel = getViewModel();
         PopupCardViewModel.ActionId id = configAction.id;
-        m9.e_2.k(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         id.ordinal();
         Objects.requireNonNull(viewModel.requestHandler);
         Boolean bool = Boolean.TRUE;
@@ -52,10 +50,10 @@ public final class HeartRateSensorPopupCardActivity extends BasePopupCardActivit
 
     @Override
     public final void handleCardAction(PopupCard card) {
-        m9.e_2.k(card, "card");
+        Intrinsics.checkNotNullParameter(card, "card");
         PopupCardViewModel viewModel = getViewModel();
         PopupCardViewModel.ActionId id = card.id;
-        m9.e_2.k(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         id.ordinal();
         // The card's action runs once the request reports back
         viewModel.requestHandler.request(new BooleanCallback(card));
@@ -86,23 +84,23 @@ public final class HeartRateSensorPopupCardActivity extends BasePopupCardActivit
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Set after super.onCreate so the fade pair applies to this activity's entry.
-        ActivityTransitions.setTransition(this, android.R.anim.fade_in, android.R.anim.fade_out);
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
     /**
      * The boolean result is read but not used. The card's action runs whichever value comes back.
      */
-    final class BooleanCallback extends j_2 implements l_2 {
+    final class BooleanCallback extends Lambda implements Function1 {
         private final PopupCard card;
 
         @Override
-        public final Object k(Object obj) {
+        public final Object invoke(Object obj) {
             ((Boolean) obj).booleanValue();
             HeartRateSensorPopupCardActivity heartRateSensorPopupCardActivity = HeartRateSensorPopupCardActivity.this;
             PopupCardActions.Action action = card.action;
             int i = HeartRateSensorPopupCardActivity.DEFAULT_FLAGS;
             heartRateSensorPopupCardActivity.performAction(action);
-            return n.a;
+            return Unit.INSTANCE;
         }
 
         public BooleanCallback(PopupCard card) {
