@@ -17,5 +17,5 @@ internal suspend fun AuthUseCase.authenticate(authRequest: AuthRequest, transfor
   ViennaUseCase.Log.d(tag, "result: $result")
 
   // Success is sent whatever the save returned. The result is only logged.
-  transformer.apply(UseCaseResult.Success())
+  transformer.apply(UseCaseResult.Success<Any>())
 }
