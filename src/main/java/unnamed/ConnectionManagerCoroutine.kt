@@ -77,7 +77,7 @@ class ConnectionManagerCoroutine(
                 val useCase = RemoveDeviceUseCase()
                 val params = RemoveDeviceParams()
                 params.identifier = identifier
-                val flow = kotlinx.coroutines.flow.flow(RemoveDeviceFlow(useCase, params, null))
+                val flow = kotlinx.coroutines.flow.flow<Any?>(RemoveDeviceFlow(useCase, params, null))
                 flow.first()
 
                 val cleanup = ClearDeviceDataUseCase()
@@ -89,12 +89,11 @@ class ConnectionManagerCoroutine(
                 manager?.onSecondaryVolumeChanged(step)
             }
             else -> {
-                val useCase = UpdateDeviceUseCase()
+                val useCase = AuthUseCase()
                 val identifier = owner.address
-                val key = DeviceKey()
-                key.value = identifier
-                val params = UpdateDeviceParams(key)
-                val flow = kotlinx.coroutines.flow.flow(UpdateDeviceFlow(params, useCase, null))
+                val key = identifier
+                val params = AuthRequest(key)
+                val flow = Coroutines.flow(UpdateDeviceFlow(params, useCase, null))
                 flow.first()
             }
         }

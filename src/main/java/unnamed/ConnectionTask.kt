@@ -53,7 +53,7 @@ class ConnectionTask(
             3 -> (target.delegate.manager as DeviceEventHandler?)?.onEndCallControlChanged(first, value)
             4 -> (target.delegate.manager as DeviceEventHandler?)?.onChargeStateChanged(first, value)
             5 -> {
-                (kotlinx.coroutines.flow.flow(DeviceOptionFlowLambda(DeviceOptionUseCase(), DeviceOptionParams(target.address, value), null))).first()
+                (kotlinx.coroutines.flow.flow<Any?>(DeviceOptionFlowLambda(DeviceOptionUseCase(), DeviceOptionParams(target.address, value), null))).first()
                 withContext(Dispatchers.Main, DeviceResultLambda(target, value, null, 4))
             }
             6 -> (target.delegate.manager as DeviceEventHandler?)?.onSharingModeChanged(first, value)
