@@ -4,6 +4,7 @@ import com.apple.vienna.v4.application.managers.BeatsDevice
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.first
 
 // Saves the sharing mode; legacy SPP connections also get it on the main dispatcher.
 class SharingModeUpdate(
@@ -15,12 +16,12 @@ class SharingModeUpdate(
     constructor(discriminator: Int, variant: BeatsDeviceBridge, completion: kotlin.coroutines.Continuation<*>?, modeValue: Int) : this(discriminator, variant, modeValue)
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val useCase = SharingModeSaver()
+        val useCase = SharingModeSaveUseCase()
         val address = variant.address
         val sharingModeFromInt = BeatsDevice.SharingMode.getSharingModeFromInt(this.modeValue)
-        val settings = DeviceSettingsRef().also { it.address = address; it.sharingMode = sharingModeFromInt }
+        val settings = DeviceParams(address, sharingModeFromInt)
         // The mode is saved for every connection. The legacy send below is added on top of it.
-        firstResult(flowFrom(SharingModeSaveCoroutine(useCase, settings, null)))
+        kotlinx.coroutines.flow.flow<Any?>(SharingModeSaver(useCase, settings, null)).first()
 
         val connection = variant.connection
         // A null SPP connection skips the legacy send, so only the saved setting changes.
