@@ -8,16 +8,16 @@ class ConnectionStateHandler(
     private val params: TransferParam,
     private val useCase: ConnectionMonitor,
     private val collector: TransferOutcomeCollector
-) : Transformer<ConnectionState, Unit> {
+) : Transformer {
     /**
      * Records whether a connection was ever reached, so a later DisconnectedState can be told
      * apart from the initial one.
      */
     private var state = false
 
-    override suspend fun apply(input: ConnectionState): Unit = handleConnectionState(input)
+    override suspend fun apply(input: Any?) = handleConnectionState(input as ConnectionStatus)
 
-    private suspend fun handleConnectionState(connectionState: ConnectionState) {
+    private suspend fun handleConnectionState(connectionState: ConnectionStatus) {
         ViennaUseCase.Log.d(useCase.getTag(), "Connection state: $connectionState")
 
         when (connectionState) {
@@ -43,7 +43,7 @@ class ConnectionStateHandler(
                 // Success(0) is emitted before the target update and Success(1) only after it
                 // returns.
                 collector.results.emit(UseCaseResult.Success(0))
-                (useCase.getRepository() as DevicePropertyRepository).connection?.target?.update(
+                (useCase.getRepository() as DevicePropertyRepository).connection?.client?.sendFile(
                     params.filePath,
                     params.mtuSize,
                     true
@@ -51,7 +51,7 @@ class ConnectionStateHandler(
                 collector.results.emit(UseCaseResult.Success(1))
             }
             is ErrorState -> {
-                ViennaUseCase.Log.d(useCase.getTag(), "Error connecting over GATT: ${connectionState.cause}")
+                ViennaUseCase.Log.d(useCase.getTag(), "Error connecting over GATT: ${connectionState.message}")
                 // Any error fails and finishes the flow, whether or not a connection was reached.
                 collector.results.emit(UseCaseResult.Fail())
                 collector.finish(null)

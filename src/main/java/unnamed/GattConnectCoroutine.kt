@@ -5,11 +5,12 @@ import android.bluetooth.BluetoothAdapter
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase
 import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-suspend fun ProducerScope<UseCaseResult<Unit>>.connectGatt(
-  controller: BluetoothController,
+suspend fun ProducerScope<UseCaseResult<Int>>.connectGatt(
+  controller: ConnectionMonitor,
   deviceAddress: TransferParam
 ) {
   val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(deviceAddress.bluetoothAddress)
@@ -29,17 +30,20 @@ suspend fun ProducerScope<UseCaseResult<Unit>>.connectGatt(
   // Close an existing GATT connection first and wait for its state to settle
   if ((controller.gattConnector as BluetoothGattTransport).gatt?.device != null) {
     (controller.gattConnector as BluetoothGattTransport).disconnect(null)
-    (controller.gattConnector as BluetoothGattTransport).connectionState.first { !it.isConnected }
+    (controller.gattConnector as BluetoothGattTransport).connectionState.first { it !is ConnectedState && it !is NotificationsEnabledState }
   }
 
-  val pairingProgress = PairingProgress()
   // Both jobs send into this producer. They are launched before connect is called and run until
   // the channel closes or initiation fails.
   val stateJob = launch {
-    DeviceClickStateUpdate.run(controller, pairingProgress, deviceAddress, this@connectGatt)
+    controller.gattConnector.connectionState.collect(ConnectionStateHandler(deviceAddress, controller, TransferOutcomeCollector(this@connectGatt)))
   }
   val taskJob = launch {
-    DeviceTaskCoroutine2.run(controller, deviceAddress, this@connectGatt)
+    val receiver = GattDataReceiver()
+    receiver.controller = controller
+    receiver.params = deviceAddress
+    receiver.callback = this@connectGatt
+    controller.gattConnector.receivedData.filterNotNull().collect(receiver)
   }
 
   val initiateResult = (controller.gattConnector as BluetoothGattTransport).connect(device, config)
