@@ -1,4 +1,4 @@
-// Piece of ComponentFactory2: cases of its switch (kind) in invoke (Koin definitions): kinds other than 0, 1, 4, 5, 7, 8, 9, 17 and 18 wait for the registrations parked in ModuleDispatcher.2.java (their classes are missing or not built yet)
+// Piece of ComponentFactory2: cases of its switch (kind) in invoke (Koin definitions): kinds other than 0, 1, 4-9, 17 and 18 wait for the registrations parked in ModuleDispatcher.2.java (their classes are missing or not built yet)
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
@@ -20,27 +20,6 @@ import java.util.Map;
                 extrasBase.getClass();
                 scope.getClass();
                 return ServiceFactory.create(ModuleExtKt.androidContext(extrasBase));
-            }
-            case 6: {
-                Scope extrasBase = (Scope) raw0;
-                ParametersHolder scope = (ParametersHolder) raw1;
-                extrasBase.getClass();
-                scope.getClass();
-                StringValue name = ButtonModeUtils.named("firmware");
-                // Resolves the Transport registered under the qualifier "firmware", with no
-                // parameters.
-                Transport transport = (Transport) extrasBase.resolve(Reflection.classOf(Transport.class), null, name);
-                PairingController controller = new PairingController();
-                controller.transport = transport;
-                ChildScope rootScope = CamConstants.createRoot();
-                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                // The controller's coroutines run on the IO dispatcher inside a scope under a new
-                // root.
-                controller.scope = Utils.newScope(ButtonModeUtils.withDispatcher(rootScope, Dispatchers.getIO()));
-                // The fence makes the field writes above visible to any thread that later sees the
-                // returned reference.
-                VarHandle.storeStoreFence();
-                return controller;
             }
             case 10: {
                 Scope extrasBase = (Scope) raw0;

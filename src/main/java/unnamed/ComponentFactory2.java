@@ -4,7 +4,13 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.JvmClassMappingKt;
 import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.qualifier.QualifierKt;
 import org.koin.core.scope.Scope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -83,6 +89,27 @@ public final class ComponentFactory2 implements Function2 {
                 BluetoothGattTransport transport = new BluetoothGattTransport(context);
                 transport.deviceId = TransferType.FIRMWARE_TRANSFER;
                 return transport;
+            }
+            case 6: {
+                Scope extrasBase = (Scope) raw0;
+                ParametersHolder scope = (ParametersHolder) raw1;
+                extrasBase.getClass();
+                scope.getClass();
+                Qualifier name = QualifierKt.named("firmware");
+                // Resolves the Transport registered under the qualifier "firmware", with no
+                // parameters.
+                Transport transport = (Transport) extrasBase.get(Reflection.classOf(Transport.class), name, null);
+                PairingController controller = new PairingController();
+                controller.transport = transport;
+                Job rootScope = SupervisorKt.SupervisorJob(null);
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                // The controller's coroutines run on the IO dispatcher inside a scope under a new
+                // root.
+                controller.scope = Utils.newScope(rootScope.plus(Dispatchers.getIO()));
+                // The fence makes the field writes above visible to any thread that later sees the
+                // returned reference.
+                VarHandle.storeStoreFence();
+                return controller;
             }
             case 7: {
                 Scope extrasBase = (Scope) raw0;

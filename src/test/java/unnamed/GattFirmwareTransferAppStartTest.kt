@@ -11,6 +11,7 @@ import host.PhoneProcess
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.junit.After
@@ -37,17 +38,21 @@ import com.apple.vienna.v4.application.general.ViennaApp
 class GattFirmwareTransferAppStartTest {
     private val scope = CoroutineScope(Dispatchers.Default)
 
+    private val progress = Collections.synchronizedList(ArrayList<Int>())
+    private val results = Collections.synchronizedList(ArrayList<UseCaseResult<Int>>())
+    // The LE link of the device (the fake device's own address is no Bluetooth address).
+    private val address = "00:11:22:33:44:77"
+
     @After
     fun tearDown() {
         scope.cancel()
         FakeDevices.forget()
     }
 
-    @Test
-    fun theTransferStartsOnTheReadyLinkPassesDataOnAndFailsWhenTheLinkDrops() {
+    /** Starts the app, connects a fake device and starts the transfer to it; gives the "firmware" transport and the transfer's job once the link is being made. */
+    private fun startTransfer(): Pair<BluetoothGattTransport, Job> {
         val app = PhoneProcess.start()
         val device = FakeDevices.connect(app, "Gatt", 0) as BeatsDevice
-        val progress = Collections.synchronizedList(ArrayList<Int>())
         device.setFirmwareListener(object : StateListener {
             override fun onProgress(percent: Int) { progress.add(percent) }
             override fun onTransferComplete(device: BeatsDeviceApi) = Unit
@@ -59,13 +64,15 @@ class GattFirmwareTransferAppStartTest {
         // The v5 repository's device connection (the bridge's connect would set it; it is not built yet).
         (GlobalContext.get().get<PropertyRepository>() as DevicePropertyRepository).connection = BeatsConnection(device.controller)
         val transport = GlobalContext.get().get<Transport>(named("firmware")) as BluetoothGattTransport
-
-        val results = Collections.synchronizedList(ArrayList<UseCaseResult<Int>>())
-        // The LE link of the device (the fake device's own address is no Bluetooth address).
-        val address = "00:11:22:33:44:77"
         val params = TransferParam(address, "/firmware.uarp", 256, false, 2, scope)
         val transfer = scope.launch { ConnectionMonitor().transfer(params).collect { results.add(it) } }
         FakeDevices.idleUntil { transport.gatt != null }
+        return Pair(transport, transfer)
+    }
+
+    @Test
+    fun theTransferStartsOnTheReadyLinkPassesDataOnAndFailsWhenTheLinkDrops() {
+        val (transport, transfer) = startTransfer()
 
         // The device offers the firmware service with its indicating characteristic.
         val service = BluetoothGattService(PairingRequest.FALLBACK_SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY)
@@ -94,5 +101,15 @@ class GattFirmwareTransferAppStartTest {
         FakeDevices.idleUntil { transfer.isCompleted }
         assertEquals(UseCaseResult.Fail<Int>(), results.last())
         assertTrue(transfer.isCompleted)
+    }
+
+    @Test
+    fun aLinkThatFailsBeforeItIsReadyFailsTheTransferAndGivesTheDeviceNoFile() {
+        val (transport, transfer) = startTransfer()
+        val gatt = transport.gatt!!
+        transport.gattCallback.onConnectionStateChange(gatt, 133, 2)
+        FakeDevices.idleUntil { transfer.isCompleted }
+        assertEquals(listOf(UseCaseResult.Fail<Int>()), results.toList())
+        assertTrue(progress.isEmpty())
     }
 }
