@@ -6,9 +6,12 @@ import android.content.SharedPreferences;
 
 import android.media.MediaPlayer;
 
+import java.util.Collections;
+
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
+import com.apple.vienna.v4.application.managers.FirmwareUpdateManager;
 import com.apple.vienna.v4.interaction.presentation.screens.limitedfunctionality.LimitedFunctionalityActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.localizationcheck.FakeDeviceActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestBeginningActivity;
@@ -106,9 +109,46 @@ public final class ActionBinder implements DebugActionListener {
                 }
                 return;
             }
+            case 2: {
+                // Check Firmware Update: the connected device's check against the web API, as the
+                // info update runs it (FirmwareUpdateManager.processDeviceQueue): a device with an
+                // update gets its firmware downloaded (checkDevicesForUpdate)
+                final BaseFragment2 fragment = owner.fragment;
+                BeatsDeviceApi device = owner.connectionHandle.getConnectedDevice();
+                if (device != null && fragment != null && (context = fragment.getAppContext()) != null) {
+                    FirmwareCheckCallback callback = new FirmwareCheckCallback() {
+                        @Override
+                        public void refreshDevice() {
+                            manager.checkDevicesForUpdate(Collections.singletonList(device));
+                        }
+
+                        @Override
+                        public void onRefreshRequested(boolean friendlyVersionChanged) {
+                        }
+
+                        @Override
+                        public void onDismiss() {
+                        }
+                    };
+                    callback.manager = FirmwareUpdateManager.getInstance(context);
+                    callback.device = device;
+                    callback.manager.checkForUpdate(device, callback);
+                }
+                return;
+            }
+            case 6: {
+                // Seal Test Volume Setup: the seek bar's position becomes the volume the entry
+                // shows (TargetBinder 6) and the connected device's volume, which the seal test
+                // plays at
+                owner.selectionSource.setValue(action.position);
+                BeatsDeviceApi device = owner.connectionHandle.getConnectedDevice();
+                if (device != null) {
+                    device.setVolume(action.position, new DeviceCallback(14));
+                }
+                return;
+            }
             default:
-                // 0 (the view model's own binder), 2 Check Firmware Update, 6 Seal Test Volume
-                // Setup: what they do is not in the tree
+                // 0: the view model's own binder, which no entry holds
                 throw new IllegalStateException("kind " + kind + " of ActionBinder has no role");
         }
     }

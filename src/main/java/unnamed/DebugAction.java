@@ -16,6 +16,8 @@ public class DebugAction {
     public final Object listener;
     public final ObservableValue<Object> selectedDevice = new ObservableValue<>();
     public ActionStatus status;
+    /** Where a SEEKBAR entry's bar was left, for its action. */
+    public int position;
 
     public DebugAction(String label, Function0 enabled, Function0 value, ClickAction clickAction, Object listener) {
         this.label = label;

@@ -15,7 +15,7 @@ import kotlin.Unit;
 /**
  * The developer-mode entries, one row each: the label, the entry's value (a check for CHECK, a
  * position for SEEKBAR, a text otherwise, an arrow for REDIRECT); a tap on an enabled row runs its
- * action.
+ * action (a SEEKBAR entry's: where its bar is let go).
  */
 public final class DebugOptionAdapter extends BaseListAdapter {
     public List options;
@@ -47,12 +47,30 @@ public final class DebugOptionAdapter extends BaseListAdapter {
         seekBar.setVisibility(option.clickAction == ClickAction.SEEKBAR ? View.VISIBLE : View.GONE);
         seekBar.setProgress(value instanceof Integer ? (Integer) value : 0);
         seekBar.setEnabled(usable);
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar bar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar bar) {
+                if (usable && option.listener instanceof DebugActionListener) {
+                    option.position = bar.getProgress();
+                    ((DebugActionListener) option.listener).handle(option);
+                    notifyDataSetChanged();
+                }
+            }
+        });
         valueView.setText(option.clickAction == ClickAction.REDIRECT ? ">"
                 : option.clickAction == ClickAction.CLICK && value != Unit.INSTANCE && value != null ? String.valueOf(value) : "");
         row.setEnabled(usable);
         row.setAlpha(usable ? 1f : 0.4f);
         row.setOnClickListener(v -> {
-            if (usable && option.listener instanceof DebugActionListener) {
+            if (usable && option.clickAction != ClickAction.SEEKBAR && option.listener instanceof DebugActionListener) {
                 ((DebugActionListener) option.listener).handle(option);
                 notifyDataSetChanged();
             }

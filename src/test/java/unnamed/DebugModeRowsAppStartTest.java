@@ -7,19 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.app.job.JobScheduler;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.general.ViennaApp;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
+import com.apple.vienna.v4.application.managers.FirmwareUpdateManager;
 import com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSettingsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.debugmode.DebugModeActivity;
 import com.google.android.material.navigation.NavigationView;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,7 +40,7 @@ import host.FakeDevices;
 import host.PhoneProcess;
 import stubs.ApiStubServer;
 
-/** On the running app with a connected fake device: developer mode's EndCall, Tempo access and app update rows. */
+/** On the running app with a connected fake device: developer mode's EndCall, Tempo access, app update, firmware check and seal test volume rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ViennaApp.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -118,5 +124,49 @@ public class DebugModeRowsAppStartTest {
         Notification posted = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1002);
         assertNotNull(posted);
         assertEquals("Version 2.11 of the app is available. Tap to update.", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void checkFirmwareUpdateFindsAndStartsDownloadingTheConnectedDevicesNewerFirmware() throws Exception {
+        // the server's data, with a newer firmware for the fake device's product (8)
+        Path data = Files.createTempDirectory("stubdata");
+        try (java.util.stream.Stream<Path> files = Files.walk(Paths.get("stubs/data"))) {
+            for (Path from : (Iterable<Path>) files::iterator) {
+                Path to = data.resolve(Paths.get("stubs/data").relativize(from).toString());
+                if (Files.isDirectory(from)) Files.createDirectories(to);
+                else Files.copy(from, to, StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        Files.write(data.resolve("firmware.json"), new String(Files.readAllBytes(data.resolve("firmware.json")), "UTF-8")
+                .replaceFirst("\\{", "{\"8\": {\"version\": \"99.0.0\", \"friendly\": \"9Z99\", \"file\": \"buds-2.1.0.uarp\", \"release_notes\": {\"en\": \"New.\"}},\n").getBytes("UTF-8"));
+        server = ApiStubServer.start(0, data);
+        System.setProperty("vienna.api.base", server.baseUrl());
+        ContextualDelegate.instance = null;
+        FirmwareUpdateManager.instance = null;
+        Application app = PhoneProcess.start();
+        BeatsDeviceApi device = FakeDevices.connect(app, "Fake Beats", 0);
+        DebugModeActivity debug = openDevelopMode();
+
+        DebugMenu.entry(debug, "Check Firmware Update").performClick();
+        FakeDevices.idleUntil(() -> FirmwareUpdateManager.getInstance(app).getFirmware(device) != null);
+        assertEquals("9Z99", FirmwareUpdateManager.getInstance(app).getFirmware(device).getVersionFriendly());
+        // and its download is handed to the downloader service (job 5008)
+        JobScheduler jobs = app.getSystemService(JobScheduler.class);
+        FakeDevices.idleUntil(() -> jobs.getPendingJob(5008) != null);
+        assertNotNull(jobs.getPendingJob(5008));
+    }
+
+    @Test
+    public void sealTestVolumeSetupSetsTheDevicesVolume() {
+        Application app = PhoneProcess.start();
+        BeatsDeviceApi device = FakeDevices.connect(app, "Fake Beats", 0);
+        DebugModeActivity debug = openDevelopMode();
+
+        SeekBar bar = DebugMenu.entry(debug, "Seal Test Volume Setup").findViewById(R.id.debug_option_seekbar);
+        bar.setProgress(40);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        FakeDevices.idleUntil(() -> device.getPrimaryVolume() == 40);
+        assertEquals(40, device.getPrimaryVolume());
+        assertEquals(40, ((SeekBar) DebugMenu.entry(debug, "Seal Test Volume Setup").findViewById(R.id.debug_option_seekbar)).getProgress());
     }
 }
