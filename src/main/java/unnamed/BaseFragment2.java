@@ -20,6 +20,11 @@ public abstract class BaseFragment2 extends Fragment {
         return getActivity();
     }
 
+    /** The hosting activity; throws while detached. */
+    public final Context requireActivityContext() {
+        return requireActivity();
+    }
+
     /** The context this fragment is attached to, or null while detached. */
     public final Context getHostContext() {
         return getContext();

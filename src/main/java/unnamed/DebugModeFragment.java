@@ -14,13 +14,14 @@ import com.apple.bnd.R;
 /**
  * The developer-mode screen (DebugScreenUpdater names it DebugScreen): its title, the unattended
  * update status and the entries of DebugMenuViewModel (from Koin, ComponentFactory kind 8), one row
- * each.
+ * each, kept up to date by DebugScreenUpdater.
  */
 public final class DebugModeFragment extends BaseFragment2 {
     public DebugMenuViewModel viewModel;
     public TextView titleView;
     public TextView statusView;
     public DebugOptionAdapter optionAdapter;
+    public SharingBinding binding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -34,18 +35,25 @@ public final class DebugModeFragment extends BaseFragment2 {
         RecyclerView list = view.findViewById(R.id.debug_actions);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(optionAdapter);
-        viewModel.title.observe(getViewLifecycleOwner(), text -> titleView.setText((String) text));
-        viewModel.progress.observe(getViewLifecycleOwner(), percent -> statusView.setText(
-                percent == null ? getString(R.string.unattended_update_status_not_running) : percent + "%"));
-        viewModel.actions.observe(getViewLifecycleOwner(), options -> {
-            optionAdapter.options = (java.util.List) options;
-            optionAdapter.notifyDataSetChanged();
-        });
-        // a value an entry shows changed: bind the rows again
-        viewModel.currentState.observe(getViewLifecycleOwner(), state -> optionAdapter.notifyDataSetChanged());
+        binding = new SharingBinding(3);
+        binding.titleView = titleView;
+        binding.statusView = statusView;
+        // the first commit's observers: 0 the title, 1 the entries, 3 the unattended update's
+        // progress, 6 the server check's state, 7 the clear-data confirmation
+        observe(viewModel.title, 0);
+        observe(viewModel.actions, 1);
+        observe(viewModel.progress, 3);
+        observe(viewModel.currentState, 6);
+        observe(viewModel.dialogState, 7);
         viewModel.loggingFlag.observe(getViewLifecycleOwner(), flag -> optionAdapter.notifyDataSetChanged());
         viewModel.showEntries();
         return view;
+    }
+
+    private void observe(LiveDataSource source, int kind) {
+        DebugScreenUpdater updater = new DebugScreenUpdater(kind);
+        updater.screen = this;
+        source.observe(getViewLifecycleOwner(), new ObserverWrapper(kind, updater));
     }
 
     @Override

@@ -13,7 +13,10 @@ import android.os.Parcelable;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
+
+import com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging.StartActivityContract;
 
 import com.apple.bnd.R;
 
@@ -31,7 +34,7 @@ import java.util.Map;
  */
 public final class DebugScreenUpdater implements Callback {
 
-    public DebugScreen screen;
+    public DebugModeFragment screen;
 
     public final int kind;
 
@@ -43,13 +46,13 @@ public final class DebugScreenUpdater implements Callback {
     public final Object invoke(Object x) {
         switch (this.kind) {
             case 0:
-                DebugScreen debugScreen = this.screen;
+                DebugModeFragment debugScreen = this.screen;
                 String str = (String) x;
                 SharingBinding sharingBinding = debugScreen.binding;
                 ((TextView) sharingBinding.titleView).setText(str);
                 return Unit.INSTANCE;
             case 1:
-                DebugScreen debugScreen2 = this.screen;
+                DebugModeFragment debugScreen2 = this.screen;
                 List list = (List) x;
                 DebugOptionAdapter debugOptionAdapter = debugScreen2.optionAdapter;
                 if (debugOptionAdapter != null) {
@@ -63,7 +66,7 @@ public final class DebugScreenUpdater implements Callback {
                 }
                 return Unit.INSTANCE;
             case 2:
-                DebugScreen debugScreen3 = this.screen;
+                DebugModeFragment debugScreen3 = this.screen;
                 Boolean bool = (Boolean) x;
                 DebugOptionAdapter debugOptionAdapter2 = debugScreen3.optionAdapter;
                 if (debugOptionAdapter2 != null) {
@@ -75,7 +78,7 @@ public final class DebugScreenUpdater implements Callback {
                 }
                 return Unit.INSTANCE;
             case 3:
-                DebugScreen debugScreen4 = this.screen;
+                DebugModeFragment debugScreen4 = this.screen;
                 Integer num = (Integer) x;
                 SharingBinding sharingBinding2 = debugScreen4.binding;
                 ((TextView) sharingBinding2.statusView).setText(num == null ? debugScreen4.getString(R.string.unattended_update_status_not_running) : num + "%");
@@ -115,40 +118,10 @@ public final class DebugScreenUpdater implements Callback {
                 Iterator it = list4.iterator();
                 while (it.hasNext()) {
                     File file = (File) it.next();
-                    // Builds content URIs from the configured roots; the authority must match a
-                    // FileProvider declared in the manifest.
-                    ProviderPathStrategy strategy = FileProvider.c(requireActivityContext, "com.example.bnd.provider");
-                    try {
-                        String canonicalPath = file.getCanonicalPath();
-                        Map.Entry<String, File> entry = null;
-                        // Picks the longest configured root that contains the file, so nested
-                        // roots win. Appending "/" stops root /data/log from matching
-                        // /data/logs/x.
-                        for (Map.Entry<String, File> entry2 : strategy.roots.entrySet()) {
-                            String path = entry2.getValue().getPath();
-                            if (FileProvider.a(canonicalPath).startsWith(FileProvider.a(path).concat("/")) && (entry == null || path.length() > entry.getValue().getPath().length())) {
-                                entry = entry2;
-                            }
-                        }
-                        // A file outside every root aborts the whole send, not just that file.
-                        if (entry == null) {
-                            ArgumentErrors.throwIllegalArgumentMessage(StringUtils.concat("Failed to find configured root that contains ", canonicalPath));
-                            return null;
-                        }
-                        String path2 = entry.getValue().getPath();
-                        // Relative part: root /a/b and file /a/b/c/d.txt give c/d.txt. The +1
-                        // skips the separator unless the root already ends in one.
-                        String substring = path2.endsWith("/") ? canonicalPath.substring(path2.length()) : canonicalPath.substring(path2.length() + 1);
-                        Uri.Builder builder = new Uri.Builder();
-                        // The root name and the relative path are encoded separately, and slashes
-                        // in the relative path are kept.
-                        builder.scheme("content").authority(strategy.authority).encodedPath(Uri.encode(entry.getKey()) + '/' + Uri.encode(substring, "/"));
-                        arrayList.add(builder.build());
-                    } catch (IOException unused) {
-                        // A canonical-path failure also aborts the whole send.
-                        ArgumentChecks.failForFile(file, "Failed to resolve canonical path for ");
-                        return null;
-                    }
+                    // Content URIs from the provider's configured roots; the authority must match a
+                    // FileProvider declared in the manifest, and a file outside every root aborts the
+                    // whole send
+                    arrayList.add(FileProvider.getUriForFile(requireActivityContext, "com.example.bnd.provider", file));
                 }
                 Intent intentConcat = null;
                 // With no files, intentConcat stays null and nothing is launched.
@@ -185,11 +158,11 @@ public final class DebugScreenUpdater implements Callback {
                     }
                 }
                 if (intentConcat != null) {
-                    baseFragment22.registerForActivityResult(new StartActivityContract(1), new ActivityResultHandler(17)).launch(intentConcat, null);
+                    baseFragment22.registerForActivityResult(new StartActivityContract(), new ActivityResultHandler(17)).launch(intentConcat, null);
                 }
                 return Unit.INSTANCE;
             case 6:
-                DebugScreen debugScreen5 = this.screen;
+                DebugModeFragment debugScreen5 = this.screen;
                 Integer num2 = (Integer) x;
                 BaseListAdapter baseListAdapter = debugScreen5.optionAdapter;
                 if (baseListAdapter != null) {
@@ -214,19 +187,16 @@ public final class DebugScreenUpdater implements Callback {
                 if (bool3.booleanValue()) {
                     Context context2 = baseFragment23.getContext();
                     if (context2 != null) {
-                        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(context2).setTitle(baseFragment23.getString(R.string.debug_clear_data_title));
+                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context2).setTitle(baseFragment23.getString(R.string.debug_clear_data_title));
                         String message = baseFragment23.getString(R.string.debug_clear_data_message);
-                        DialogParams params = dialogBuilder.params;
-                        params.message = message;
+                        dialogBuilder.setMessage(message);
                         String confirmText = baseFragment23.getString(R.string.debug_confirm);
                         ConfirmClearListener listener = new ConfirmClearListener();
                         listener.context = context2;
                         // make the listener's state visible before it is handed to the dialog
                         VarHandle.storeStoreFence();
-                        params.positiveButtonText = confirmText;
-                        params.positiveButtonListener = listener;
-                        params.negativeButtonText = baseFragment23.getString(R.string.debug_cancel);
-                        params.negativeButtonListener = null;
+                        dialogBuilder.setPositiveButton(confirmText, listener);
+                        dialogBuilder.setNegativeButton(baseFragment23.getString(R.string.debug_cancel), null);
                         dialogBuilder.create().show();
                     }
                 }

@@ -9,7 +9,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-/** Compose's clip, rememberCoroutineScope, LaunchedEffect and collectAsState's effect, as the carousel names them. */
+/** Compose's clip, rememberCoroutineScope, LaunchedEffect and collectAsState's effect, as the carousel names them; and a share intent's files, as the debug screen names it. */
 public final class MediaClassLoaderHolder {
     public static Modifier clip(Modifier modifier, Shape shape) {
         return ClipKt.clip(modifier, shape);
@@ -26,5 +26,11 @@ public final class MediaClassLoaderHolder {
     /** Compose's collectAsState effect: block collects flow into the state, in context; keyed on both. */
     public static void collectState(Object flow, Object context, Function2 block, Composer composer) {
         EffectsKt.LaunchedEffect(flow, context, block, composer, 0);
+    }
+
+    /** The files a share intent sends: the URIs as its stream, readable by the receiver. */
+    public static void attachUris(android.content.Context context, android.content.Intent intent, java.util.ArrayList uris) {
+        intent.putParcelableArrayListExtra(android.content.Intent.EXTRA_STREAM, uris);
+        intent.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * R8 merged several screens' view bindings under this name; kind says whose binding it is (1
- * rename, 2 noise control, 4 sharing reconnect). Each binding fills only its own views.
+ * rename, 2 noise control, 4 sharing reconnect, 3 developer mode). Each binding fills only its own views.
  */
 public final class SharingBinding {
     public final int kind;
@@ -33,6 +33,10 @@ public final class SharingBinding {
     public Object onSelectImage;
     public Object transparencyLayout;
     public Object transparencySelectImage;
+
+    /** The developer-mode screen's title and unattended update status (DebugScreenUpdater). */
+    public Object titleView;
+    public Object statusView;
 
     public SharingBinding(int kind) {
         this.kind = kind;

@@ -1,11 +1,14 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.app.Notification;
 import android.app.job.JobScheduler;
 import android.app.NotificationManager;
@@ -21,6 +24,9 @@ import com.apple.vienna.v4.application.managers.FirmwareUpdateManager;
 import com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSettingsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.debugmode.DebugModeActivity;
 import com.google.android.material.navigation.NavigationView;
+
+import androidx.appcompat.app.AlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -40,7 +46,7 @@ import host.FakeDevices;
 import host.PhoneProcess;
 import stubs.ApiStubServer;
 
-/** On the running app with a connected fake device: developer mode's EndCall, Tempo access, app update, firmware check and seal test volume rows. */
+/** On the running app with a connected fake device: developer mode's EndCall, Tempo access, app update, firmware check, seal test volume and clear-data rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ViennaApp.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -168,5 +174,22 @@ public class DebugModeRowsAppStartTest {
         FakeDevices.idleUntil(() -> device.getPrimaryVolume() == 40);
         assertEquals(40, device.getPrimaryVolume());
         assertEquals(40, ((SeekBar) DebugMenu.entry(debug, "Seal Test Volume Setup").findViewById(R.id.debug_option_seekbar)).getProgress());
+    }
+
+    @Test
+    public void clearAllDataAsksThenClearsTheAppsData() {
+        Application app = PhoneProcess.start();
+        FakeDevices.connect(app, "Fake Beats", 0);
+        DebugModeActivity debug = openDevelopMode();
+
+        DebugMenu.entry(debug, "Clear all data").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ActivityManager activities = app.getSystemService(ActivityManager.class);
+        assertFalse(shadowOf(activities).isApplicationUserDataCleared());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(activities).isApplicationUserDataCleared());
     }
 }
