@@ -149,6 +149,11 @@ public class DebugModeRowsAppStartTest {
         System.setProperty("vienna.api.base", server.baseUrl());
         ContextualDelegate.instance = null;
         FirmwareUpdateManager.instance = null;
+        FirmwareDownloader.instance = null;
+        // as in a new process: JobIntentService keeps the first app's job scheduler per service
+        java.lang.reflect.Field enqueuers = androidx.core.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((java.util.Map<?, ?>) enqueuers.get(null)).clear();
         Application app = PhoneProcess.start();
         BeatsDeviceApi device = FakeDevices.connect(app, "Fake Beats", 0);
         DebugModeActivity debug = openDevelopMode();
