@@ -181,11 +181,6 @@ import java.util.Map;
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(ProfileSource.class), null, new ComponentFactory2(2), factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module.indexPrimaryType(factory);
-                // SessionStore is a Singleton, so it takes the SingleInstanceFactory wrapper, unlike the Factory
-                // entries around it.
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(SessionStore.class), null, new ComponentFactory2(6), singleton, CollectionsKt.emptyList());
-                factory = new SingleInstanceFactory(definition);
-                module.indexPrimaryType(factory);
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(FeatureToggle.class), null, new ComponentFactory2(10), factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module.indexPrimaryType(factory);

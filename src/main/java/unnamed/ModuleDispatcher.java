@@ -197,6 +197,10 @@ public final class ModuleDispatcher implements Callback {
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(Transport.class), firmwareQualifier, new ComponentFactory2(5), singleton, CollectionsKt.emptyList());
                 factory = new SingleInstanceFactory(definition);
                 module.indexPrimaryType(factory);
+                // ConnectionController is a Singleton, so it takes the SingleInstanceFactory wrapper.
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(ConnectionController.class), null, new ComponentFactory2(6), singleton, CollectionsKt.emptyList());
+                factory = new SingleInstanceFactory(definition);
+                module.indexPrimaryType(factory);
                 return unit;
             }
             case 28: {

@@ -37,6 +37,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import host.FakeDevices;
 import host.PhoneProcess;
 import unnamed.AppContainer;
 import unnamed.BeatsProperties;
@@ -104,5 +105,19 @@ public class FirmwareUpdateActivityTest {
         assertEquals("2.1.0", ((ConnectionManager2) ConnectionManager.getInstance(app)).getConnectedDevice().getFirmwareVersion());
         assertEquals(app.getString(R.string.update_complete_header), allSet.headerView.getText().toString());
         assertEquals(app.getString(R.string.update_complete_body_default, device.getProductName()), allSet.headerMessageView.getText().toString());
+    }
+
+    /** A tap outside the notes card leaves them and stops the firmware transfer (the manager's Koin-built ConnectionController resets). */
+    @Test
+    public void aTapOutsideTheNotesLeavesThemAndStopsTheTransfer() {
+        FirmwareUpdateManager.instance = null;
+        Application app = PhoneProcess.start();
+        FakeDevices.connect(app, "Buds", 0);
+        ReleaseNotesActivity notes = Robolectric.buildActivity(ReleaseNotesActivity.class).setup().get();
+        notes.findViewById(R.id.touch_outside).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(notes.updateController.isLeaving);
+        assertTrue(notes.isFinishing());
+        FakeDevices.forget();
     }
 }
