@@ -13,5 +13,3 @@ class ParamUseCaseInput(
 /** The name PartnerDeviceSaveCoroutine gives the params. */
 typealias PartnerDeviceParams = ParamUseCaseInput
 
-/** The name DeviceAddressCoroutine gives the params. */
-typealias PartnerRequest = ParamUseCaseInput

@@ -17,9 +17,6 @@ class UpdateFirmwareUpdateTypeUseCase : FlowViennaUseCase<ViennaUseCase.BasePara
 /** The FIRMWARE_UPDATE_TYPE write's params: the device and its update type. */
 class FirmwareUpdateTypeParams(val deviceName: String, val updateType: FirmwareUpdateType) : ViennaUseCase.BaseParam()
 
-/** The name FirmwareUpdateCoroutine gives the use case. */
-typealias FirmwareUpdateTypeUseCase = UpdateFirmwareUpdateTypeUseCase
-
 /** Hands each answer of the FIRMWARE_UPDATE_TYPE write on to the use case's collector; kind 14 also gives it the use case and params. */
 class FirmwareUpdateTypeResultCollector : FlowCollector<Any?> {
     lateinit var downstream: FlowCollector<Any?>

@@ -16,7 +16,4 @@ class UpdateListeningModeRotationUseCase : FlowViennaUseCase<ViennaUseCase.BaseP
 /** The LISTENING_MODE_ROTATION write's params: the device and its listening-mode rotation. */
 class ListeningModeRotationParams(val deviceName: String, val rotation: Int) : ViennaUseCase.BaseParam()
 
-/** The name ListeningModeRotationTask gives the use case. */
-typealias ListeningModeRotationUseCase = UpdateListeningModeRotationUseCase
-
 typealias ListeningModeRotationResultCollector = PropertyWriteResultCollector
