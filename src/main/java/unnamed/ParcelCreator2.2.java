@@ -1,4 +1,4 @@
-// Piece of unnamed/ParcelCreator2.java (createFromParcel and newArray, switch (kind)): kinds 0-10, 14-16, 18-28 and the default wait for their Parcelable types (CheckableSavedState 2, SchemeData 10, SearchResult 15 and its SessionState/SessionGroup/ParcelableTag, FallbackParcel, the support-media types...).
+// Piece of unnamed/ParcelCreator2.java (createFromParcel and newArray, switch (kind)): kinds 0, 1, 3-10, 14-16, 18-28 and the default wait for their Parcelable types (SchemeData 10, SearchResult 15 and its SessionState/SessionGroup/ParcelableTag, FallbackParcel, the support-media types...).
 import android.support.v4.media.MediaBrowserCompat$MediaItem;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
@@ -22,12 +22,6 @@ import com.apple.vienna.v4.coreutil.model.data.Library;
                     resultData = intent;
                 }
                 return new ParcelableIntentHolder(resultData, resultCode);
-            case 2:
-                // The constructor gets the parcel before the checked byte is read, so whatever it
-                // consumes must come first in the stream.
-                CheckableSavedState savedState = new CheckableSavedState(parcel);
-                savedState.checked = parcel.readByte() != 0;
-                return savedState;
             case 3:
                 SessionState sessionState = new SessionState();
                 sessionState.ids = parcel.createIntArray();
@@ -295,8 +289,6 @@ import com.apple.vienna.v4.coreutil.model.data.Library;
                 return new CounterState[size];
             case 1:
                 return new ParcelableIntentHolder[size];
-            case 2:
-                return new CheckableSavedState[size];
             case 3:
                 return new SessionState[size];
             case 4:

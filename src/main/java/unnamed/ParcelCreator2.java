@@ -29,6 +29,12 @@ public final class ParcelCreator2 implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         Intent intent;
         switch (kind) {
+            case 2:
+                // The constructor gets the parcel before the checked byte is read, so whatever it
+                // consumes must come first in the stream.
+                CheckableSavedState savedState = new CheckableSavedState(parcel);
+                savedState.checked = parcel.readByte() != 0;
+                return savedState;
             case 11:
                 parcel.getClass();
                 CardType cardType = CardType.CREATOR.createFromParcel(parcel);
@@ -71,6 +77,8 @@ public final class ParcelCreator2 implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object[] newArray(int size) {
         switch (kind) {
+            case 2:
+                return new CheckableSavedState[size];
             case 11:
                 return new CarouselCard[size];
             case 12:
