@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.bluetooth.BluetoothGatt;
 import android.content.Intent;
 
 import com.apple.vienna.v4.coreutil.model.network.response.LatestVersionData;
@@ -14,7 +15,9 @@ import com.google.gson.Gson;
  * kind 4, the add-source screen's partner mode turned off (target: its AddSourcePresenter); and
  * kind 17, the partner-mode panel's stereo side swapped (target: its PartnerModePresenter); and
  * kind 18, BeatsBatteryViewModel's battery listener on its device (target: the view model); and
- * kind 14, HeartRateViewModel's heart-rate sensor listener on its device (target: the view model).
+ * kind 14, HeartRateViewModel's heart-rate sensor listener on its device (target: the view model); and
+ * kind 0, the GATT test device screen's pairing callback (target: its BluetoothDeviceViewModel),
+ * which hears its GATT session's state and received bytes (GattStateCallback).
  */
 public final class AccessibilityNodeManager implements ResultCallback, Completion, BatteryListener, HeartRateSensorListener {
     public final int kind;
@@ -99,5 +102,29 @@ public final class AccessibilityNodeManager implements ResultCallback, Completio
             viewModel.activeLiveData.post(status == SealStatus.ACTIVE);
             viewModel.inProgressLiveData.post(status == SealStatus.ACTIVE_IN_PROGRESS || status == SealStatus.INACTIVE_IN_PROGRESS);
         }
+    }
+
+    /**
+     * Kind 0: the session's connection state reaches the shown device as its GATT profile state
+     * (1 connecting, 2 connected or ready, 3 disconnecting, 0 otherwise), with its GATT client.
+     */
+    public void onGattStateChanged(ConnectionStatus status, BluetoothGatt gatt) {
+        BluetoothDeviceViewModel viewModel = (BluetoothDeviceViewModel) target;
+        BluetoothDeviceItem shown = (BluetoothDeviceItem) viewModel.deviceItem.getValue();
+        if (shown == null) {
+            return;
+        }
+        BluetoothDeviceItem item = new BluetoothDeviceItem();
+        item.device = shown.device;
+        item.state = status instanceof ConnectingState ? 1
+                : status instanceof ConnectedState || status instanceof NotificationsEnabledState ? 2
+                : status instanceof DisconnectingState ? 3 : 0;
+        item.gatt = gatt;
+        viewModel.deviceItem.post(item);
+    }
+
+    /** Kind 0: an answer from the device passes the UARP check, with the count of bytes it holds. */
+    public void onGattDataReceived(ReceivedData data) {
+        ((BluetoothDeviceViewModel) target).scanResults.post(data.getBytes().length);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.bluetooth.BluetoothDevice
 import android.content.res.Resources
 import android.util.Log
 import com.apple.vienna.mapkit.Address
@@ -20,18 +21,38 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * last known location is turned into an address through the map page (at most 3 attempts) and
  * sent as a HOST/LOCATION analytics event, with the connected device's data when one is connected.
  * Without a map (the screen passes null while it reloads its page) nothing is sent this time.
+ * Kind 8 (built, from the GATT test's connect button, ViewClickDispatcher kind 7): the session's
+ * transport connects to the device with the request; the session's watchers report the states
+ * that follow to the callback, and a connect that fails to start is logged.
  */
-class ActionLambda(
-    @JvmField val resources: Resources,
-    @JvmField val repository: AppContainer,
+class ActionLambda private constructor(
+    @JvmField val resources: Resources?,
+    @JvmField val repository: AppContainer?,
     @JvmField val mapKit: MapKit?,
     @JvmField val device: BeatsDeviceApi?,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    @JvmField val pairing: PairingController?,
+    @JvmField val bluetoothDevice: BluetoothDevice?,
+    @JvmField val request: PairingRequest?,
+    @JvmField val callback: AccessibilityNodeManager?,
     @JvmField val kind: Int
 ) : suspend (CoroutineScope) -> Unit {
 
+    constructor(resources: Resources, repository: AppContainer, mapKit: MapKit?, device: BeatsDeviceApi?, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, kind: Int) :
+        this(resources, repository, mapKit, device, null, null, null, null, kind)
+
+    constructor(pairing: PairingController, bluetoothDevice: BluetoothDevice, request: PairingRequest, callback: AccessibilityNodeManager?, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, kind: Int) :
+        this(null, null, null, null, pairing, bluetoothDevice, request, callback, kind)
+
     override suspend fun invoke(scope: CoroutineScope) {
-        val preferences = repository.preferences
+        if (kind == 8) {
+            val result = (pairing!!.connection as Transport).connect(bluetoothDevice!!, request!!)
+            if (result is FailureResult) {
+                Log.d(TAG, "GATT connect failed: " + result.message)
+            }
+            return
+        }
+        val resources = resources!!
+        val preferences = repository!!.preferences
         if (!preferences.getBoolean("key_vienna_use_case_should_send_host_location", true)) {
             Log.d(TAG, "Host location already sent.")
             return

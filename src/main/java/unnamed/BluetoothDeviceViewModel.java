@@ -4,14 +4,25 @@ import android.bluetooth.BluetoothManager;
 
 import androidx.lifecycle.ViewModel;
 
+import org.koin.java.KoinJavaComponent;
+
 /**
  * The GATT test's device screen state (ComponentFactory kind 5): the device shown
- * (deviceItem, also its connectionState) and the result of its UARP check (scanResults), with the
- * Bluetooth manager the device is looked up in.
+ * (deviceItem, also its connectionState and the selectedItem the connect button reads) and the
+ * result of its UARP check (scanResults), with the Bluetooth manager the device is looked up in.
+ * The connect button connects through handler, the app's firmware GATT session, whose state and
+ * received bytes reach this screen through pairingCallback.
  */
 public final class BluetoothDeviceViewModel extends ViewModel {
     public BluetoothManager bluetoothManager;
     public LiveDataSource deviceItem;
     public LiveDataSource connectionState;
+    public LiveDataSource selectedItem;
     public final LiveDataSource scanResults = new LiveDataSource();
+    public final ConnectionController handler = KoinJavaComponent.get(ConnectionController.class);
+    public final AccessibilityNodeManager pairingCallback = new AccessibilityNodeManager(0, false);
+
+    public BluetoothDeviceViewModel() {
+        pairingCallback.target = this;
+    }
 }

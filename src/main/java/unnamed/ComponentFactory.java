@@ -55,7 +55,7 @@ public final class ComponentFactory implements Function2 {
                 BluetoothManager bluetoothManager = (BluetoothManager) systemService;
                 BluetoothDeviceViewModel bluetoothHolder = new BluetoothDeviceViewModel();
                 bluetoothHolder.bluetoothManager = bluetoothManager;
-                bluetoothHolder.deviceItem = bluetoothHolder.connectionState = new LiveDataSource();
+                bluetoothHolder.deviceItem = bluetoothHolder.connectionState = bluetoothHolder.selectedItem = new LiveDataSource();
                 VarHandle.storeStoreFence();
                 return bluetoothHolder;
             case 7:

@@ -1,6 +1,10 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.filterNotNull
 import java.lang.invoke.VarHandle
 
 /**
@@ -9,24 +13,24 @@ import java.lang.invoke.VarHandle
  */
 class DeviceStateCoroutine(
     @JvmField val pairing: PairingController,
-    jq: CoroutineContinuation?,
+    jq: Continuation<*>?,
     @JvmField val kind: Int
-) : CoroutineLambda(2, jq), BinaryFunction {
+) : SuspendLambda2(2, jq), BinaryFunction {
 
     @JvmField var label: Int = 0
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val unit = UnitValue.instance
-        val scope = p1 as CoroutineScopeOwner
-        val completion = p2 as CoroutineContinuation
+        val scope = p1 as CoroutineScope
+        val completion = p2 as Continuation<*>
         return when (kind) {
-            0 -> (create(completion, scope) as DeviceStateCoroutine).invokeSuspend(unit)
-            1 -> (create(completion, scope) as DeviceStateCoroutine).invokeSuspend(unit)
-            else -> (create(completion, scope) as DeviceStateCoroutine).invokeSuspend(unit)
+            0 -> (create(completion, scope) as DeviceStateCoroutine).invokeSuspend(kotlin.Result.success(unit))
+            1 -> (create(completion, scope) as DeviceStateCoroutine).invokeSuspend(kotlin.Result.success(unit))
+            else -> (create(completion, scope) as DeviceStateCoroutine).invokeSuspend(kotlin.Result.success(unit))
         }
     }
 
-    override fun create(completion: CoroutineContinuation?, value: Any?): CoroutineContinuation {
+    override fun create(completion: Continuation<*>?, value: Any?): Continuation<*> {
         return when (kind) {
             0 -> DeviceStateCoroutine(pairing, completion, 0)
             1 -> DeviceStateCoroutine(pairing, completion, 1)
@@ -34,26 +38,26 @@ class DeviceStateCoroutine(
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
         var r2: Any? = null
         when (kind) {
             0 -> {  // --- disconnect ---
                 val lr = COROUTINE_SUSPENDED
-                var r = result
+                var r: Any? = result.getOrThrow()
                 if (label != 0) {
                     if (label == 1) {
-                        ResultHolder.check(r)
+                        ResultChecks.throwOnFailure(r)
                     } else {
                         StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         r = null
                     }
                 } else {
-                    ResultHolder.check(r)
+                    ResultChecks.throwOnFailure(r)
                     val connection = pairing.connection
                     label = 1
                     // Label 1 is set before disconnect. Its result, a value or the suspended
                     // marker, is returned unchanged.
-                    r = (connection as BluetoothGattTransport).disconnect(null, this)
+                    r = suspend { (connection as BluetoothGattTransport).disconnect(null) }.startCoroutineUninterceptedOrReturn(this)
                     if (r == lr) r = lr
                 }
 
@@ -66,9 +70,9 @@ class DeviceStateCoroutine(
                         StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return r2
                     }
-                    ResultHolder.check(result)
+                    ResultChecks.throwOnFailure(result.getOrThrow())
                 } else {
-                    ResultHolder.check(result)
+                    ResultChecks.throwOnFailure(result.getOrThrow())
                     val d = (pairing.connection as BluetoothGattTransport).connectionState
                     val gu = GattStateCallback(0)
                     gu.target = pairing
@@ -76,11 +80,11 @@ class DeviceStateCoroutine(
                     // to collect.
                     VarHandle.storeStoreFence()
                     label = 1
-                    if (d.updates.collect(gu, this) == lr) return lr
+                    if (suspend { d.collect(gu) }.startCoroutineUninterceptedOrReturn(this) == lr) return lr
                 }
 
-                // When collection ends, kind 1 returns null, while kind 2 returns Unit.
-                ContinuationBase.log()
+                // Collecting the state flow never ends (kind 1); kind 2 returns Unit when its flow ends.
+                throw IllegalStateException()
                 return r2
             }
             else -> {  // --- collect received data ---
@@ -90,17 +94,17 @@ class DeviceStateCoroutine(
                         StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return r2
                     }
-                    ResultHolder.check(result)
+                    ResultChecks.throwOnFailure(result.getOrThrow())
                 } else {
-                    ResultHolder.check(result)
-                    val rb = DeferredResult.flow(
+                    ResultChecks.throwOnFailure(result.getOrThrow())
+                    val rb = (
                         (pairing.connection as BluetoothGattTransport).receivedData
-                    )
+                    ).filterNotNull()
                     val gu = GattStateCallback(1)
                     gu.target = pairing
                     VarHandle.storeStoreFence()
                     label = 1
-                    if (rb.collect(gu, this) == lr) return lr
+                    if (suspend { rb.collect(gu) }.startCoroutineUninterceptedOrReturn(this) == lr) return lr
                 }
                 r2 = UnitValue.instance
                 return r2

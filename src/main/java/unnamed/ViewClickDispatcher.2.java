@@ -1,6 +1,4 @@
-// Piece of unnamed/ViewClickDispatcher.java (onClick, switch (i)): kinds 0, 2, 4, 7, 9-11, 13-15, 17, 19, 20, 24-27 and the default (triple tap) and their imports wait for their screens and classes (BluetoothDeviceFragment 7, and ~60 missing classes).
-import kotlinx.coroutines.Job;
-import android.bluetooth.BluetoothDevice;
+// Piece of unnamed/ViewClickDispatcher.java (onClick, switch (i)): kinds 0, 2, 4, 9-11, 13-15, 17, 19, 20, 24-27 and the default (triple tap) and their imports wait for their screens and classes (~60 missing classes).
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
@@ -94,54 +92,6 @@ import java.util.Objects;
                 // return here.
                 appUpdatedActivity.finish();
                 return;
-            case 7:
-                BluetoothDeviceViewModel bluetoothDeviceViewModel = ((BluetoothDeviceFragment) obj).viewModel;
-                if (bluetoothDeviceViewModel != null) {
-                    BluetoothDeviceHandlerHolder bluetoothDeviceHandlerHolder = bluetoothDeviceViewModel.handler;
-                    BluetoothDeviceItem bluetoothDeviceItem = (BluetoothDeviceItem) bluetoothDeviceViewModel.selectedItem.getValue();
-                    if (bluetoothDeviceItem != null) {
-                        BluetoothDevice bluetoothDevice = bluetoothDeviceItem.device;
-                        bluetoothDevice.getName();
-                        int deviceState = bluetoothDeviceItem.state;
-                        // State 0 starts pairing, state 2 disconnects, and every other state
-                        // ignores the click.
-                        if (deviceState != 0) {
-                            if (deviceState == 2) {
-                                ((PairingControllerImpl) bluetoothDeviceHandlerHolder).disconnect();
-                            }
-                            return;
-                        }
-                        AccessibilityNodeManager pairingCallback = bluetoothDeviceViewModel.pairingCallback;
-                        PairingControllerImpl pairingController = (PairingControllerImpl) bluetoothDeviceHandlerHolder;
-                        pairingController.getClass();
-                        LaunchScope pairingScope = pairingController.scope;
-                        bluetoothDevice.getAddress();
-                        // The callback is stored before the jobs below are launched, so those
-                        // coroutines can read it.
-                        pairingController.callback = pairingCallback;
-                        PairingRequest pairingRequest = new PairingRequest(DeviceProfile.CLASSIC, z);
-                        // Any earlier bond and connection watchers are cancelled before new ones
-                        // start. This keeps at most one of each running per controller.
-                        Job bondStateJob = pairingController.bondStateJob;
-                        if (bondStateJob != null) {
-                            bondStateJob.cancel(null);
-                        }
-                        pairingController.bondStateJob = null;
-                        Job connectionStateJob = pairingController.connectionStateJob;
-                        if (connectionStateJob != null) {
-                            connectionStateJob.cancel(null);
-                        }
-                        pairingController.connectionStateJob = null;
-                        pairingController.bondStateJob = CoroutineLauncher.launch(pairingScope, null, null, new DeviceStateCoroutine(pairingController, null, 1), 3);
-                        pairingController.connectionStateJob = CoroutineLauncher.launch(pairingScope, null, null, new DeviceStateCoroutine(pairingController, null, 2), 3);
-                        // The pairing action is launched after both watchers, in the same scope.
-                        CoroutineLauncher.launch(pairingScope, null, null, new ActionLambda(pairingController, bluetoothDevice, pairingRequest, pairingCallback, null, 8), 3);
-                        return;
-                    }
-                    return;
-                }
-                Checks.throwUninitialized("viewModel");
-                throw null;
             case 9:
                 MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) obj;
                 Object tag2 = view.getTag();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.view.View;
 
@@ -78,6 +81,54 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 SharingModeFragment partnerModeFragment2 = (SharingModeFragment) obj;
                 CoroutineLauncher.launch(partnerModeFragment2.coroutineScope, null, null, new SharingDialogCoroutine(partnerModeFragment2, null, 3), 3);
                 return;
+            case 7:
+                BluetoothDeviceViewModel bluetoothDeviceViewModel = ((BluetoothDeviceFragment) obj).viewModel;
+                if (bluetoothDeviceViewModel != null) {
+                    ConnectionController bluetoothDeviceHandlerHolder = bluetoothDeviceViewModel.handler;
+                    BluetoothDeviceItem bluetoothDeviceItem = (BluetoothDeviceItem) bluetoothDeviceViewModel.selectedItem.getValue();
+                    if (bluetoothDeviceItem != null) {
+                        BluetoothDevice bluetoothDevice = bluetoothDeviceItem.device;
+                        bluetoothDevice.getName();
+                        int deviceState = bluetoothDeviceItem.state;
+                        // State 0 starts pairing, state 2 disconnects, and every other state
+                        // ignores the click.
+                        if (deviceState != 0) {
+                            if (deviceState == 2) {
+                                ((PairingController) bluetoothDeviceHandlerHolder).disconnect();
+                            }
+                            return;
+                        }
+                        AccessibilityNodeManager pairingCallback = bluetoothDeviceViewModel.pairingCallback;
+                        PairingController pairingController = (PairingController) bluetoothDeviceHandlerHolder;
+                        pairingController.getClass();
+                        CoroutineScope pairingScope = pairingController.scope;
+                        bluetoothDevice.getAddress();
+                        // The callback is stored before the jobs below are launched, so those
+                        // coroutines can read it.
+                        pairingController.callback = pairingCallback;
+                        PairingRequest pairingRequest = new PairingRequest(TransportType.CLASSIC, 0);
+                        // Any earlier bond and connection watchers are cancelled before new ones
+                        // start. This keeps at most one of each running per controller.
+                        Job bondStateJob = pairingController.bondStateJob;
+                        if (bondStateJob != null) {
+                            bondStateJob.cancel(null);
+                        }
+                        pairingController.bondStateJob = null;
+                        Job connectionStateJob = pairingController.connectionStateJob;
+                        if (connectionStateJob != null) {
+                            connectionStateJob.cancel(null);
+                        }
+                        pairingController.connectionStateJob = null;
+                        pairingController.bondStateJob = CoroutineLauncher.launch(pairingScope, null, null, new DeviceStateCoroutine(pairingController, null, 1), 3);
+                        pairingController.connectionStateJob = CoroutineLauncher.launch(pairingScope, null, null, new DeviceStateCoroutine(pairingController, null, 2), 3);
+                        // The pairing action is launched after both watchers, in the same scope.
+                        CoroutineLauncher.launch(pairingScope, null, null, new ActionLambda(pairingController, bluetoothDevice, pairingRequest, pairingCallback, null, 8), 3);
+                        return;
+                    }
+                    return;
+                }
+                Checks.throwUninitialized("viewModel");
+                throw null;
             case 1:
                 AllSetFirmwareUpdateActivity allSetFirmwareUpdateActivity = (AllSetFirmwareUpdateActivity) obj;
                 int firmwareScreenId = AllSetFirmwareUpdateActivity.DEFAULT_ID;

@@ -7,6 +7,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
@@ -32,6 +36,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
+import org.koin.core.qualifier.QualifierKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -40,9 +45,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import host.DebugMenu;
+import host.FakeDevices;
 import host.PhoneProcess;
 
-/** On the running app with the debug setting on and a device connected: developer mode's GATT test lists the devices the Bluetooth adapter reports and opens one. */
+/** On the running app with the debug setting on and a device connected: developer mode's GATT test lists the devices the Bluetooth adapter reports and opens one, whose connect button connects it over GATT. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ViennaApp.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -91,5 +97,36 @@ public class DebugModeGattTestAppStartTest {
         assertEquals("00:11:22:33:44:55", ((TextView) device.findViewById(R.id.tvMacAddress)).getText().toString());
         assertEquals("DISCONNECTED", ((TextView) device.findViewById(R.id.tvGattState)).getText().toString());
         assertEquals("Connect GATT", ((TextView) device.findViewById(R.id.btnConnectGatt)).getText().toString());
+
+        // the connect button connects the app's firmware GATT session to the device
+        TextView state = device.findViewById(R.id.tvGattState);
+        device.findViewById(R.id.btnConnectGatt).performClick();
+        FakeDevices.idleUntil(() -> "CONNECTING".equals(state.getText().toString()));
+        assertEquals("CONNECTING", state.getText().toString());
+        BluetoothGattTransport transport = (BluetoothGattTransport) org.koin.java.KoinJavaComponent.get(Transport.class, QualifierKt.named("firmware"));
+        BluetoothGatt link = transport.gatt;
+        BluetoothGattService service = new BluetoothGattService(PairingRequest.FALLBACK_SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(PairingRequest.CHARACTERISTIC_UUID, BluetoothGattCharacteristic.PROPERTY_INDICATE, BluetoothGattCharacteristic.PERMISSION_WRITE);
+        characteristic.addDescriptor(new BluetoothGattDescriptor(BluetoothGattTransport.clientConfigUuid, BluetoothGattDescriptor.PERMISSION_WRITE));
+        service.addCharacteristic(characteristic);
+        Shadows.shadowOf(link).addDiscoverableService(service);
+        Shadows.shadowOf(link).notifyConnection("00:11:22:33:44:55");
+        FakeDevices.idleUntil(() -> transport.getConnectionState().getValue() instanceof ConnectedState);
+        transport.getGattCallback().onDescriptorWrite(link, characteristic.getDescriptor(BluetoothGattTransport.clientConfigUuid), 0);
+        FakeDevices.idleUntil(() -> "CONNECTED".equals(state.getText().toString()));
+        assertEquals("CONNECTED", state.getText().toString());
+        assertEquals("Disconnect GATT", ((TextView) device.findViewById(R.id.btnConnectGatt)).getText().toString());
+
+        // an answer from the device passes the UARP check
+        transport.getGattCallback().onCharacteristicChanged(link, characteristic, new byte[] {0x01, 0x0c, 0x0d});
+        TextView check = device.findViewById(R.id.tvCountUARPTest);
+        FakeDevices.idleUntil(() -> check.getText().toString().startsWith("PASSED"));
+        assertEquals("PASSED (2)", check.getText().toString());
+
+        // pressed again, the button disconnects
+        device.findViewById(R.id.btnConnectGatt).performClick();
+        FakeDevices.idleUntil(() -> "DISCONNECTED".equals(state.getText().toString()));
+        assertEquals("DISCONNECTED", state.getText().toString());
+        assertEquals(null, transport.gatt);
     }
 }
