@@ -31,6 +31,11 @@ public final class Coroutines {
         return FlowKt.collect(flow, continuation);
     }
 
+    /** Flow.collect(collector), with the continuation passed in. */
+    public static Object collect(Flow flow, kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
+        return flow.collect(collector, continuation);
+    }
+
     public static Flow buildFlow(Function2 block) {
         return FlowKt.flow(block);
     }

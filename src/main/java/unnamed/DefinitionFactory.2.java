@@ -1,4 +1,4 @@
-// Piece of DefinitionFactory: cases of its switch (kind) in invoke (Koin definitions and other roles): kinds other than 9, 11-20, 22, 23 and 26 wait for their callers (TransformingFlowCollector 4, PagerState 7, the registrations parked in ModuleDispatcher.2.java)
+// Piece of DefinitionFactory: cases of its switch (kind) in invoke (Koin definitions and other roles): kinds other than 9, 11-20, 22, 23, 26 and the default (DevicePropertyViewModel) wait for their callers (TransformingFlowCollector 4, PagerState 7, the registrations parked in ModuleDispatcher.2.java)
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import androidx.lifecycle.ViewModelKt;
@@ -175,7 +175,3 @@ import java.util.Objects;
                 beatsBatteryViewModel.screenObserver = screenObserver;
                 return beatsBatteryViewModel;
             }
-            // the default branch (the highest kind):
-                // This also covers every unknown id, so a bad id returns a new
-                // DevicePropertyViewModel instead of throwing.
-                return new DevicePropertyViewModel();

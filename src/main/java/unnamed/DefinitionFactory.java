@@ -304,7 +304,9 @@ public final class DefinitionFactory implements Function2 {
             case 28:
                 return new HeartRateViewModel();
             default:
-                throw new IllegalStateException("kind " + id + " of DefinitionFactory is parked in DefinitionFactory.2.java");
+                // This also covers every unknown id, so a bad id returns a new
+                // DevicePropertyViewModel instead of throwing.
+                return new DevicePropertyViewModel();
         }
     }
 }

@@ -24,36 +24,8 @@ class SourceRestoreIconContinuationDevicePropertyCollector(
 
     override suspend fun emit(value: Any?) {
         when (kind) {
-            0 -> {
-                val enabled = value as Boolean
-                val state = input as UiEventHandler
-                val holderObject = holder as pk3
-                // A false value always stores false and never calls the stored function.
-                holderObject.setValue(
-                    if (enabled) {
-                        ((extra as t03).getValue() as Function2<Any?, Any?, Any?>)
-                            .invoke(state.currentValue(), state.pendingState.getValue()) as Boolean
-                    } else {
-                        false
-                    }
-                )
-            }
             1 -> {
                 queryPropertyAndSend(value as DeviceWithProperties)
-            }
-            2 -> {
-                // Forwards a value only when it differs from the previously forwarded one
-                val change = input as Ref.ObjectRef<Any?>
-                val holderState = holder as s41
-                // p53.a marks that nothing has been forwarded yet, so the first value always
-                // passes.
-                if (change.element === p53.a
-                    || !(holderState.h.invoke(change.element, value) as Boolean)
-                ) {
-                    change.element = value
-                    val collector = extra as FlowCollector<Any?>
-                    collector.emit(value)
-                }
             }
             3 -> {
                 // Skips values while the predicate holds, then forwards everything
@@ -69,14 +41,6 @@ class SourceRestoreIconContinuationDevicePropertyCollector(
                     (input as FlowCollector<Any?>).emit(value)
                 }
             }
-            else -> {
-                su0.Y(
-                    holder as CoroutineContext,
-                    value,
-                    input,
-                    extra as w91
-                )
-            }
         }
     }
 
@@ -91,7 +55,7 @@ class SourceRestoreIconContinuationDevicePropertyCollector(
         val bluetoothAddress = properties.bluetoothAddress
         val property = input as Property
         val result = DevicePropertyViewModel.observeProperty(vm, bluetoothAddress, property) as Flow<Any?>
-        val sink = extra as ValueCollector
+        val sink = extra as FlowCollector<Any?>
         result.collect(sink)
     }
 }

@@ -1,35 +1,39 @@
 package unnamed
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import com.apple.vienna.v5.interaction.presentation.attributes.DevicePropertyActivity
 
 // Two coroutine bodies share this class; mode selects which one runs.
 class DevicePropertyCoroutine(
     val pendingState: DevicePropertyActivity,
-    completion: CoroutineContinuation?,
+    completion: Continuation<Any?>?,
     val mode: Int
-) : CoroutineImpl(2, completion), TwoArgFunction {
+) : CoroutineImpl(2, completion), Function2<Any?, Any?, Any?> {
     var label: Int = 0
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val unit = UnitValue.INSTANCE
-        val scope = p1 as ScopeHandle
-        val completion = p2 as CoroutineContinuation
+        val scope = p1 as CoroutineScope
+        val completion = p2 as Continuation<Any?>
         when (mode) {
             // Both branches are the same; mode reaches the new instance through create.
-            0 -> { return (create(completion, scope) as DevicePropertyCoroutine).invokeSuspend(unit) }
-            else -> { return (create(completion, scope) as DevicePropertyCoroutine).invokeSuspend(unit) }
+            0 -> { return (create(completion, scope) as DevicePropertyCoroutine).invokeSuspend(kotlin.Result.success(unit)) }
+            else -> { return (create(completion, scope) as DevicePropertyCoroutine).invokeSuspend(kotlin.Result.success(unit)) }
         }
     }
 
-    override fun create(completion: CoroutineContinuation, value: Any?): CoroutineContinuation {
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         when (mode) {
             0 -> { return DevicePropertyCoroutine(pendingState, completion, 0) }
             else -> { return DevicePropertyCoroutine(pendingState, completion, 1) }
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(resumeResult: kotlin.Result<Any?>): Any? {
+        // The raw resume value the bodies below test with throwOnFailure.
+        val result: Any? = resumeResult.exceptionOrNull()?.let { ResultChecks.createFailure(it) } ?: resumeResult.getOrNull()
         val activity = pendingState
         when (mode) {
             0 -> {
@@ -45,12 +49,12 @@ class DevicePropertyCoroutine(
 
                     val viewModel = activity.viewModel
                     val uiState = viewModel.uiState
-                    val collector = DrawableState(9)
+                    val collector = UiEventHandler(9)
                     collector.target = activity
                     label = 1
                     // Whether collect returns directly or later resumes at label 1, execution
                     // reaches FlowTermination.report.
-                    if (uiState.flow.collect(collector, this) === suspended) {
+                    if (Coroutines.collect(uiState, collector, this) === suspended) {
                         return suspended
                     }
                 }

@@ -160,7 +160,6 @@
                 return lambda
             }
             20 -> return DeviceTaskCoroutine2(first as ScrollableStateHolder?, second as MutatePriorityLevel?, captured as BinaryFunction?, completion, 20)
-            21 -> return DeviceTaskCoroutine2(first as PropertyStore?, second as Property?, captured as PropertyValue?, completion, 21)
             22 -> return DeviceTaskCoroutine2(first as File?, second as String?, captured as ExtractionTarget?, completion, 22)
             23 -> return DeviceTaskCoroutine2(first as SuspendingHandler?, second as HandledRequest?, captured as FinishCallback?, completion, 23)
             24 -> {
@@ -1090,37 +1089,6 @@
                     }
                 }
                 return UnitValue.INSTANCE
-            }
-            21 -> {
-                val unit = UnitValue.INSTANCE
-                val suspended = COROUTINE_SUSPENDED
-                val state = label
-                if (state != 0) {
-                    if (state != 1) {
-                        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                    ResultChecks.throwOnFailure(result)
-                } else {
-                    ResultChecks.throwOnFailure(result)
-                    val store = first as PropertyStore
-                    val dataStore = store.dataStore
-                    val property = second as Property?
-                    val propertyValue = third as PropertyValue?
-                    val update = TripleLambda(1)
-                    update.capture1 = store
-                    update.capture2 = property
-                    update.capture3 = propertyValue
-                    label = 1
-                    val transform = WrapperLambda(21)
-                    transform.capture1 = update
-                    // A non-suspended result from updateData is replaced by Unit.
-                    val updated = dataStore.delegate.updateData(transform, this)
-                    if ((if (updated != suspended) unit else updated) == suspended) {
-                        return suspended
-                    }
-                }
-                return unit
             }
             22 -> {
                 val suspended = COROUTINE_SUSPENDED

@@ -309,6 +309,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
     override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         val captured = third
         when (id) {
+            21 -> return DeviceTaskCoroutine2(first as DevicePropertyViewModel?, second as Property?, captured as UiEventHandler?, completion, 21)
             25 -> return DeviceTaskCoroutine2(second as LocalizedAssetsManager?, captured as MergedLambda?, completion, 25)
             26 -> return DeviceTaskCoroutine2(first as Map<*, *>?, second as AssetFeature?, captured as LocalizedAssetsManager?, completion, 26)
             else -> throw IllegalStateException("id $id of DeviceTaskCoroutine2 is parked in DeviceTaskCoroutine2.2.kt")
@@ -326,6 +327,37 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
         // The raw resume value the bodies below test with throwOnFailure.
         val result: Any? = resumeResult.exceptionOrNull()?.let { ResultChecks.createFailure(it) } ?: resumeResult.getOrNull()
         when (id) {
+            21 -> {
+                val unit = UnitValue.INSTANCE
+                val suspended = COROUTINE_SUSPENDED
+                val state = label
+                if (state != 0) {
+                    if (state != 1) {
+                        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    ResultChecks.throwOnFailure(result)
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val store = first as DevicePropertyViewModel
+                    val dataStore = store.dataStore
+                    val property = second as Property?
+                    val propertyValue = third as UiEventHandler?
+                    val update = SourceRestoreIconContinuationDevicePropertyCollector(1)
+                    update.holder = store
+                    update.input = property
+                    update.extra = propertyValue
+                    label = 1
+                    val transform = WrapperLambda(21)
+                    transform.capture1 = update
+                    // A non-suspended result from collect is replaced by Unit.
+                    val updated = Coroutines.collect(dataStore, transform, this)
+                    if ((if (updated != suspended) unit else updated) == suspended) {
+                        return suspended
+                    }
+                }
+                return unit
+            }
             25 -> return refreshLocalizedAssets(result)
             26 -> {
                 val feature = second as AssetFeature

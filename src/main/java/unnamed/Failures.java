@@ -5,6 +5,10 @@ public final class Failures {
     private Failures() {
     }
 
+    public static void throwIllegalState(String message) {
+        illegalState(message);
+    }
+
     public static void illegalState(String message) {
         throw new IllegalStateException(message);
     }

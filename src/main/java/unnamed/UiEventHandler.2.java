@@ -1,7 +1,6 @@
-// Piece of unnamed/UiEventHandler.java (h, switch (kind)): kinds 1-12, 14 and 15 and their imports wait (the default, the image refresh broadcast, is back in UiEventHandler) for their callers (DevicePropertyActivity 8; the others none built) and the classes they name (ViennaApp, ConnectionManager2, the view models, DeviceFragment, ConnectionWatcher, StateChangeEvent...).
+// Piece of unnamed/UiEventHandler.java (h, switch (kind)): kinds 1-7, 10-12, 14 and 15 and their imports wait (the default, the image refresh broadcast, is back in UiEventHandler) for their callers (none built; 8 and 9, DevicePropertyActivity's, are back) and the classes they name (ViennaApp, ConnectionManager2, the view models, DeviceFragment, ConnectionWatcher, StateChangeEvent...).
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlinx.coroutines.Job;
 import androidx.compose.foundation.interaction.FocusInteraction;
 import androidx.compose.foundation.interaction.HoverInteraction;
 import androidx.compose.foundation.interaction.Interaction;
@@ -19,12 +18,8 @@ import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.interaction.presentation.screens.connectguide.ConnectGuideActivityCompat;
 import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
-import com.apple.vienna.v5.data.database.Property;
-import com.apple.vienna.v5.data.models.properties.DeviceProperty;
-import com.apple.vienna.v5.interaction.presentation.attributes.DevicePropertyActivity;
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
 import com.apple.vienna.v5.legacy.BeatsDeviceLegacy;
-import java.util.Collection;
 import java.util.Objects;
             case 1:
                 {
@@ -176,38 +171,6 @@ import java.util.Objects;
                         // Other states leave both values unchanged.
                         default:
                             break;
-                    }
-                    result = unit;
-                    return result;
-                }
-            case 8:
-                {
-                    DeviceProperty property = (DeviceProperty) value;
-                    Objects.toString((Property) this.target);
-                    Objects.toString(property);
-                    return unit;
-                }
-            case 9:
-                {
-                    LifecycleSignal signal = (LifecycleSignal) value;
-                    DevicePropertyActivity activity = (DevicePropertyActivity) this.target;
-                    int marker = DevicePropertyActivity.companionMarker;
-                    // StartSignal starts handling. StopSignal cancels every stored job with a null
-                    // cause. Any other signal calls bd2.o() and returns null.
-                    if (signal instanceof StartSignal) {
-                        activity.handleStartSignal();
-                    } else {
-                        if (!Checks.areEqual(signal, StopSignal.INSTANCE)) {
-                            bd2.o();
-                            return result;
-                        }
-                        Collection jobs = activity.propertyJobs.values();
-                        for (Job job : (Collection<Job>) jobs) {
-                            // The map may hold null jobs; they are skipped.
-                            if (job != null) {
-                                job.cancel(null);
-                            }
-                        }
                     }
                     result = unit;
                     return result;

@@ -6,6 +6,11 @@ import android.content.Context;
 import android.content.Intent;
 import com.apple.vienna.v4.application.general.ViennaApp;
 import java.util.Objects;
+import java.util.Collection;
+import kotlinx.coroutines.Job;
+import com.apple.vienna.v5.data.database.Property;
+import com.apple.vienna.v5.data.models.properties.DeviceProperty;
+import com.apple.vienna.v5.interaction.presentation.attributes.DevicePropertyActivity;
 
 import com.apple.vienna.v4.interaction.presentation.screens.network.NoNetworkAvailable;
 
@@ -42,6 +47,38 @@ public final class UiEventHandler implements cm1 {
                     CollectedItem item = (CollectedItem) value;
                     ((hs1) this.target).a(item);
                     return unit;
+                }
+            case 8:
+                {
+                    DeviceProperty property = (DeviceProperty) value;
+                    Objects.toString((Property) this.target);
+                    Objects.toString(property);
+                    return unit;
+                }
+            case 9:
+                {
+                    LifecycleSignal signal = (LifecycleSignal) value;
+                    DevicePropertyActivity activity = (DevicePropertyActivity) this.target;
+                    int marker = DevicePropertyActivity.STABLE;
+                    // StartSignal starts handling. StopSignal cancels every stored job with a null
+                    // cause. Any other signal calls bd2.o() and returns null.
+                    if (signal instanceof StartSignal) {
+                        activity.observeProperties();
+                    } else {
+                        if (!Checks.areEqual(signal, StopSignal.INSTANCE)) {
+                            bd2.o();
+                            return result;
+                        }
+                        Collection jobs = activity.jobs.values();
+                        for (Job job : (Collection<Job>) jobs) {
+                            // The map may hold null jobs; they are skipped.
+                            if (job != null) {
+                                job.cancel(null);
+                            }
+                        }
+                    }
+                    result = unit;
+                    return result;
                 }
             case 13:
                 {

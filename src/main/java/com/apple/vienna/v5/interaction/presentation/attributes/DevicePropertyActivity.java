@@ -17,17 +17,17 @@ import unnamed.Checks;
 import unnamed.ContextDrawables;
 import unnamed.CoroutineLauncher;
 import unnamed.Coroutines;
-import unnamed.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.DevicePropertyCoroutine;
 import unnamed.DevicePropertyViewModel;
 import unnamed.DeviceTaskCoroutine2;
 import kotlinx.coroutines.Job;
 import unnamed.Reflection;
-import unnamed.SavedStateOwner;
+import org.koin.core.scope.Scope;
 import unnamed.ScopeKt;
 import unnamed.StringUtils;
 import unnamed.UiEventHandler;
-import unnamed.ViewModelStore;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Keeps at most one observation job per property: the jobs start in onResume and are cancelled in
@@ -60,7 +60,7 @@ public final class DevicePropertyActivity extends BaseActivity2 implements Authe
 
         ViewModelStore viewModelStore = getViewModelStore();
         CreationExtras defaultViewModelCreationExtras = getDefaultViewModelCreationExtras();
-        SavedStateOwner savedStateOwner = ChangeCounter.scopeOf(this);
+        Scope savedStateOwner = ChangeCounter.scopeOf(this);
         this.viewModel = (DevicePropertyViewModel) Coroutines.createViewModel(
             Reflection.classOf(DevicePropertyViewModel.class),
             viewModelStore,
