@@ -1,7 +1,9 @@
 package com.apple.vienna.v4.application.managers;
 
 import android.annotation.SuppressLint;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
@@ -78,6 +80,9 @@ import unnamed.SharingChannel;
 import unnamed.SharingRole;
 import unnamed.StalledBase;
 import unnamed.StateListener;
+import unnamed.FirmwareTransferTask;
+import unnamed.GattCallback;
+import unnamed.GattManager;
 import unnamed.StateUpdateListener;
 import unnamed.StereoListener;
 import unnamed.ToneVolumeCallback;
@@ -1714,7 +1719,7 @@ public class BeatsDevice implements BeatsDeviceApi {
      * returned for a disconnected device.
      */
     @Override
-    public boolean transferFirmware(final String filePath, final StateListener firmwareListener, boolean force) {
+    public boolean transferFirmware(final String filePath, final StateListener firmwareListener, final boolean overGatt) {
         if (filePath == null) {
             throw new RuntimeException("filePath cannot be null");
         }
@@ -1724,7 +1729,42 @@ public class BeatsDevice implements BeatsDeviceApi {
         this.transferListener = firmwareListener;
         this.firmwareListener = firmwareListener;
         if (this.isConnected()) {
-            return this.controller != null && this.controller.sendFile(filePath, 0, force);
+            // The GATT path returns true as soon as the connect is requested. The transfer starts
+            // on its own thread only when onConnectionReady fires, and a disconnect reports
+            // onTransferFailed to the current listener.
+            if (overGatt) {
+                final BluetoothDevice remoteDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(this.bluetoothAddress);
+                GattManager.Companion.getInstance(this.appContext).connect(remoteDevice, new GattCallback() {
+                    @Override
+                    public final void onConnected(final BluetoothGatt bluetoothGatt) {
+                    }
+
+                    @Override
+                    public final void onError(final int status) {
+                    }
+
+                    @Override
+                    public final void onDataReceived(final byte[] data) {
+                        BeatsDevice.this.controller.sendRawBytes(data);
+                    }
+
+                    @Override
+                    public final void onConnectionReady() {
+                        new Thread(new FirmwareTransferTask(BeatsDevice.this, filePath, 1)).start();
+                    }
+
+                    @Override
+                    public final void onDisconnected() {
+                        final BeatsDevice device = BeatsDevice.this;
+                        final StateListener listener = device.firmwareListener;
+                        if (listener != null) {
+                            listener.onTransferFailed(device);
+                        }
+                    }
+                });
+                return true;
+            }
+            return this.controller != null && this.controller.sendFile(filePath, 0, false);
         }
         return false;
     }

@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 import android.os.BatteryManager;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.apple.beats.BeatsBase;
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.application.managers.DeviceEventHandler;
@@ -25,6 +30,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,7 +46,15 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import host.FakeDevices;
 import host.PhoneProcess;
+import kotlin.jvm.JvmClassMappingKt;
+import org.koin.core.qualifier.QualifierKt;
 import unnamed.AppContainer;
+import unnamed.BluetoothGattTransport;
+import unnamed.ConnectedState;
+import unnamed.NotificationsEnabledState;
+import unnamed.StateListener;
+import unnamed.PairingRequest;
+import unnamed.Transport;
 import unnamed.BeatsProperties;
 import unnamed.BeatsControllerImpl;
 
@@ -61,21 +76,7 @@ public class FirmwareUpdateActivityTest {
         Application app = PhoneProcess.start();
         BeatsDevice device = new BeatsDevice(8206, "Buds", "00:11:22:33:44:55", "SN1", null, null, "2.0.0", "2.0.0", 1,
                 BeatsBase.AdapterType.B2P, new ArrayList(Arrays.asList(BeatsDevice.Feature.SKIP_BATTERY)), new ArrayList());
-        BeatsControllerImpl controller = new BeatsControllerImpl(BeatsBase.AdapterType.B2P);
-        controller.setEventHandler(new DeviceEventHandler(app, device));
-        device.controller = controller;
-        device.setIsConnected(true);
-        ((ConnectionManager2) ConnectionManager.getInstance(app)).activeDevice = device;
-        // the downloaded firmware, where the downloader keeps it
-        Firmware firmware = new Firmware();
-        firmware.setVersion("2.1.0");
-        FirmwareUpdateManager.getInstance(app).firmwareBySerial.put("SN1", firmware);
-        AppContainer.getInstance(app).putFirmware("SN1", firmware);
-        File folder = new File(app.getFilesDir(), FirmwareUpdateManager.getFirmwareDir("SN1"));
-        folder.mkdirs();
-        Files.write(new File(folder, "buds-2.1.0.uarp").toPath(), new byte[] {1, 2, 3});
-        Shadows.shadowOf((BatteryManager) app.getSystemService(Context.BATTERY_SERVICE)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
-
+        BeatsControllerImpl controller = connectWithDownloadedFirmware(app, device);
         FirmwareUpdateActivity activity = Robolectric.buildActivity(FirmwareUpdateActivity.class).setup().get();
         for (int i = 0; i < 100 && activity.progressBar.getProgress() == 0; i++) {
             Thread.sleep(20);
@@ -119,5 +120,89 @@ public class FirmwareUpdateActivityTest {
         assertTrue(notes.updateController.isLeaving);
         assertTrue(notes.isFinishing());
         FakeDevices.forget();
+    }
+
+    /** The connected fake device with the firmware 2.1.0 downloaded and the phone's battery at 80%; gives its fake controller. */
+    private static BeatsControllerImpl connectWithDownloadedFirmware(Application app, BeatsDevice device) throws Exception {
+        BeatsControllerImpl controller = new BeatsControllerImpl(BeatsBase.AdapterType.B2P);
+        controller.setEventHandler(new DeviceEventHandler(app, device));
+        device.controller = controller;
+        device.setIsConnected(true);
+        ((ConnectionManager2) ConnectionManager.getInstance(app)).activeDevice = device;
+        // the downloaded firmware, where the downloader keeps it
+        Firmware firmware = new Firmware();
+        firmware.setVersion("2.1.0");
+        FirmwareUpdateManager.getInstance(app).firmwareBySerial.put("SN1", firmware);
+        AppContainer.getInstance(app).putFirmware("SN1", firmware);
+        File folder = new File(app.getFilesDir(), FirmwareUpdateManager.getFirmwareDir("SN1"));
+        folder.mkdirs();
+        Files.write(new File(folder, "buds-2.1.0.uarp").toPath(), new byte[] {1, 2, 3});
+        Shadows.shadowOf((BatteryManager) app.getSystemService(Context.BATTERY_SERVICE)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
+
+        return controller;
+    }
+
+    /** Starts the app, connects a fake device that takes its firmware over GATT and starts the update's transfer (the manager's worker); returns once the GATT link is being made. */
+    private void startGattTransfer() throws Exception {
+        FirmwareUpdateManager.instance = null;
+        Application app = PhoneProcess.start();
+        BeatsDevice device = new BeatsDevice(8206, "Buds", GATT_ADDRESS, "SN1", null, null, "2.0.0", "2.0.0", 1, BeatsBase.AdapterType.B2P,
+                new ArrayList(Arrays.asList(BeatsDevice.Feature.SKIP_BATTERY, BeatsDevice.Feature.FIRMWARE_TRANSFER_OVER_GATT)), new ArrayList());
+        connectWithDownloadedFirmware(app, device);
+        FirmwareUpdateManager.getInstance(app).startTransfer(new StateListener() {
+            public void onProgress(int percent) { progress.add(percent); }
+            public void onTransferComplete(BeatsDeviceApi device) { }
+            public void onTransferCancelled() { }
+            public void onTransferFailed(BeatsDeviceApi device) { failed.add(device); }
+            public void onTransferStopped(BeatsDeviceApi device) { }
+            public void onTransferInterrupted(BeatsDeviceApi device) { }
+        });
+        transport = (BluetoothGattTransport) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(Transport.class), QualifierKt.named("firmware"), null);
+        FakeDevices.idleUntil(() -> transport.gatt != null);
+    }
+
+    private static final String GATT_ADDRESS = "00:11:22:33:44:66";
+    private BluetoothGattTransport transport;
+    private final List<Integer> progress = Collections.synchronizedList(new ArrayList<>());
+    private final List<BeatsDeviceApi> failed = Collections.synchronizedList(new ArrayList<>());
+
+    /** The device's LE link comes up and gets ready: only then the firmware goes to the fake device, which reports progress. */
+    @Test
+    public void overGattTheFirmwareGoesToTheFakeDeviceOnceTheLinkIsReady() throws Exception {
+        startGattTransfer();
+        // The device offers the firmware service with its indicating characteristic.
+        BluetoothGattService service = new BluetoothGattService(PairingRequest.FALLBACK_SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(PairingRequest.CHARACTERISTIC_UUID,
+                BluetoothGattCharacteristic.PROPERTY_INDICATE | BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
+        characteristic.addDescriptor(new BluetoothGattDescriptor(BluetoothGattTransport.clientConfigUuid, BluetoothGattDescriptor.PERMISSION_WRITE));
+        service.addCharacteristic(characteristic);
+        BluetoothGatt gatt = transport.gatt;
+        Shadows.shadowOf(gatt).addDiscoverableService(service);
+        // The link is being made: nothing is sent yet.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(progress.isEmpty());
+        // The link comes up; the simulated device enables the indications, so the link is ready.
+        Shadows.shadowOf(gatt).notifyConnection(GATT_ADDRESS);
+        FakeDevices.idleUntil(() -> !progress.isEmpty());
+        // The fake device steps its progress each second.
+        for (int i = 0; i < 100 && progress.size() < 2; i++) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertTrue(transport.getConnectionState().getValue() instanceof NotificationsEnabledState);
+        assertTrue(progress.get(progress.size() - 1) > 0);
+        assertTrue(failed.isEmpty());
+    }
+
+    /** The LE link drops before it is ready: the transfer is reported failed and the fake device gets no file. */
+    @Test
+    public void overGattADroppedLinkReportsTheTransferFailed() throws Exception {
+        startGattTransfer();
+        Shadows.shadowOf(transport.gatt).notifyConnection(GATT_ADDRESS);
+        FakeDevices.idleUntil(() -> transport.getConnectionState().getValue() instanceof ConnectedState);
+        Shadows.shadowOf(transport.gatt).notifyDisconnection(GATT_ADDRESS);
+        FakeDevices.idleUntil(() -> !failed.isEmpty());
+        assertEquals("SN1", failed.get(0).getSerialNumber());
+        assertTrue(progress.isEmpty());
     }
 }
