@@ -51,6 +51,7 @@ import org.koin.core.qualifier.QualifierKt;
 import unnamed.AppContainer;
 import unnamed.BluetoothGattTransport;
 import unnamed.ConnectedState;
+import unnamed.FirmwareUpdatePresenter;
 import unnamed.NotificationsEnabledState;
 import unnamed.StateListener;
 import unnamed.PairingRequest;
@@ -146,9 +147,7 @@ public class FirmwareUpdateActivityTest {
     private void startGattTransfer() throws Exception {
         FirmwareUpdateManager.instance = null;
         Application app = PhoneProcess.start();
-        BeatsDevice device = new BeatsDevice(8206, "Buds", GATT_ADDRESS, "SN1", null, null, "2.0.0", "2.0.0", 1, BeatsBase.AdapterType.B2P,
-                new ArrayList(Arrays.asList(BeatsDevice.Feature.SKIP_BATTERY, BeatsDevice.Feature.FIRMWARE_TRANSFER_OVER_GATT)), new ArrayList());
-        connectWithDownloadedFirmware(app, device);
+        connectWithDownloadedFirmware(app, gattDevice());
         FirmwareUpdateManager.getInstance(app).startTransfer(new StateListener() {
             public void onProgress(int percent) { progress.add(percent); }
             public void onTransferComplete(BeatsDeviceApi device) { }
@@ -161,10 +160,33 @@ public class FirmwareUpdateActivityTest {
         FakeDevices.idleUntil(() -> transport.gatt != null);
     }
 
+    private static BeatsDevice gattDevice() {
+        return new BeatsDevice(8206, "Buds", GATT_ADDRESS, "SN1", null, null, "2.0.0", "2.0.0", 1, BeatsBase.AdapterType.B2P,
+                new ArrayList(Arrays.asList(BeatsDevice.Feature.SKIP_BATTERY, BeatsDevice.Feature.FIRMWARE_TRANSFER_OVER_GATT)), new ArrayList());
+    }
+
     private static final String GATT_ADDRESS = "00:11:22:33:44:66";
     private BluetoothGattTransport transport;
     private final List<Integer> progress = Collections.synchronizedList(new ArrayList<>());
     private final List<BeatsDeviceApi> failed = Collections.synchronizedList(new ArrayList<>());
+
+    /** The release notes' start button opens the update screen (its GATT presenter); once the device reports it can take the firmware, the transfer's LE link goes to the fake device. */
+    @Test
+    public void overGattTheUpdateScreenStartsTheTransferOnceTheDeviceIsReady() throws Exception {
+        FirmwareUpdateManager.instance = null;
+        Application app = PhoneProcess.start();
+        BeatsControllerImpl controller = connectWithDownloadedFirmware(app, gattDevice());
+        ReleaseNotesActivity notes = Robolectric.buildActivity(ReleaseNotesActivity.class).setup().get();
+        notes.findViewById(R.id.start_update).performClick();
+        FirmwareUpdateActivity update = Robolectric.buildActivity(FirmwareUpdateActivity.class, Shadows.shadowOf(notes).getNextStartedActivity()).setup().get();
+        assertTrue(update.stateMachine instanceof FirmwareUpdatePresenter);
+        transport = (BluetoothGattTransport) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(Transport.class), QualifierKt.named("firmware"), null);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(transport.gatt == null);
+        controller.getEventHandler().onReadyToTransfer();
+        FakeDevices.idleUntil(() -> transport.gatt != null);
+        assertEquals(GATT_ADDRESS, transport.gatt.getDevice().getAddress());
+    }
 
     /** The device's LE link comes up and gets ready: only then the firmware goes to the fake device, which reports progress. */
     @Test

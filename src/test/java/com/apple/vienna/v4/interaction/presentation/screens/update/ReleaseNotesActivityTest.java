@@ -12,18 +12,34 @@ import com.apple.vienna.v4.coreutil.model.data.Firmware;
 
 import java.lang.reflect.Proxy;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.koin.core.context.GlobalContext;
+
+import com.apple.vienna.v4.application.general.ViennaApp;
+import host.PhoneProcess;
 
 import unnamed.AppContainer;
 
+/** The screen's device-state subscription needs the app's connection manager (ViennaApp gives it its adapter monitor), so the app starts first. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ViennaApp.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class ReleaseNotesActivityTest {
+    @After
+    public void tearDown() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
     @Test
     public void theSavedFirmwaresNotesAreShown() {
+        PhoneProcess.start();
         BeatsDeviceApi device = (BeatsDeviceApi) Proxy.newProxyInstance(BeatsDeviceApi.class.getClassLoader(),
                 new Class[]{BeatsDeviceApi.class}, (proxy, method, args) -> {
                     switch (method.getName()) {
