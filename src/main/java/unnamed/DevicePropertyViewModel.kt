@@ -33,6 +33,7 @@ class DevicePropertyViewModel : ViewModel(), KoinComponent {
     companion object {
         /** The stored property of the device with this address, null while it is not stored. */
         fun observeProperty(viewModel: DevicePropertyViewModel, address: String, property: Property): Flow<DeviceProperty?> =
-            viewModel.repository.database.observeProperty(address, property).map { it?.let { stored -> DeviceProperty(stored) } }
+            @Suppress("UNCHECKED_CAST")
+            (flowFrom(QueryRowsMapper(viewModel.repository.database.observeProperty(address, property), null, 3)) as Flow<DeviceProperty?>)
     }
 }
