@@ -197,6 +197,10 @@ public final class ModuleDispatcher implements Callback {
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(Transport.class), firmwareQualifier, new ComponentFactory2(5), singleton, CollectionsKt.emptyList());
                 factory = new SingleInstanceFactory(definition);
                 module.indexPrimaryType(factory);
+                // ConnectionController is a Singleton, so it takes the SingleInstanceFactory wrapper.
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(ConnectionController.class), null, new ComponentFactory2(6), singleton, CollectionsKt.emptyList());
+                factory = new SingleInstanceFactory(definition);
+                module.indexPrimaryType(factory);
                 return unit;
             }
             case 28: {
@@ -283,6 +287,9 @@ public final class ModuleDispatcher implements Callback {
                     return batteryViewModel;
                 };
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(BeatsBatteryViewModel.class), null, batteryFactory, factoryKind, CollectionsKt.emptyList());
+                factory = new FactoryInstanceFactory(definition);
+                module2.indexPrimaryType(factory);
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(DevicePropertyViewModel.class), null, new DefinitionFactory(29), factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module2.indexPrimaryType(factory);
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(BluetoothDeviceViewModel.class), null, new ComponentFactory(5), factoryKind, CollectionsKt.emptyList());
