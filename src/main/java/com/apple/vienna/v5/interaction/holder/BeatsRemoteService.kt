@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import unnamed.BeatsDeviceHolder
 import unnamed.RemoteServiceBinder
 
 /**
@@ -16,6 +17,7 @@ import unnamed.RemoteServiceBinder
  */
 class BeatsRemoteService : Service() {
 
+    @JvmField
     val serviceScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     /** The client a screen's session attached (RemoteSetupUseCase); device requests go through it. */
@@ -29,5 +31,15 @@ class BeatsRemoteService : Service() {
     override fun onDestroy() {
         serviceScope.cancel()
         super.onDestroy()
+    }
+
+    companion object {
+        /** The device connection the service holds (SPP or LE audio), one at a time; DeviceConnectionHandler drops it for another device. */
+        @JvmField
+        var activeConnection: BeatsDeviceHolder? = null
+
+        /** Cleared when DeviceConnectionHandler drops an LE-audio connection (BeatsConnection) for another device. */
+        @JvmField
+        var reconnectSuppressed: Boolean = false
     }
 }
