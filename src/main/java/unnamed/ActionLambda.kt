@@ -10,7 +10,10 @@ import com.apple.vienna.v4.application.managers.BeatsDeviceApi
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import kotlinx.coroutines.CoroutineScope
+import com.apple.vienna.v5.data.database.Property
+import com.apple.vienna.v5.data.models.properties.DeviceProperty
+import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -24,6 +27,10 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Kind 8 (built, from the GATT test's connect button, ViewClickDispatcher kind 7): the session's
  * transport connects to the device with the request; the session's watchers report the states
  * that follow to the callback, and a connect that fails to start is logged.
+ * Kinds 16 and 17 (the bodies of the v5 volume stores the device bridge runs: ConnectionTask kind 2
+ * builds kind 16 with DeviceValueUseCase/DeviceValueParams, DeviceFlowUseCase kind 17 with
+ * SecondaryVolumeRequest): the volume the device reported is stored as PRIMARY_VOLUME (16) or
+ * SECONDARY_VOLUME (17), and the store's answers go to the flow's collector.
  */
 class ActionLambda private constructor(
     @JvmField val resources: Resources?,
@@ -35,7 +42,9 @@ class ActionLambda private constructor(
     @JvmField val request: PairingRequest?,
     @JvmField val callback: AccessibilityNodeManager?,
     @JvmField val kind: Int
-) : suspend (CoroutineScope) -> Unit {
+) : suspend (Any?) -> Unit {
+    @JvmField var useCase: ViennaUseCase<*, *>? = null
+    @JvmField var params: ViennaUseCase.BaseParam? = null
 
     constructor(resources: Resources, repository: AppContainer, mapKit: MapKit?, device: BeatsDeviceApi?, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, kind: Int) :
         this(resources, repository, mapKit, device, null, null, null, null, kind)
@@ -43,7 +52,25 @@ class ActionLambda private constructor(
     constructor(pairing: PairingController, bluetoothDevice: BluetoothDevice, request: PairingRequest, callback: AccessibilityNodeManager?, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, kind: Int) :
         this(null, null, null, null, pairing, bluetoothDevice, request, callback, kind)
 
-    override suspend fun invoke(scope: CoroutineScope) {
+    constructor(useCase: ViennaUseCase<*, *>, params: ViennaUseCase.BaseParam, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, kind: Int) :
+        this(null, null, null, null, null, null, null, null, kind) {
+        this.useCase = useCase
+        this.params = params
+    }
+
+    override suspend fun invoke(scope: Any?) {
+        if (kind == 16 || kind == 17) {
+            val property = if (kind == 16) {
+                val volume = params as DeviceValueParams
+                DeviceProperty(Property.PRIMARY_VOLUME, volume.address, volume.value)
+            } else {
+                val volume = params as SecondaryVolumeRequest
+                DeviceProperty(Property.SECONDARY_VOLUME, volume.deviceName, volume.volume)
+            }
+            @Suppress("UNCHECKED_CAST")
+            useCase!!.repository.updateProperty(property).collect(scope as FlowCollector<Any?>)
+            return
+        }
         if (kind == 8) {
             val result = (pairing!!.connection as Transport).connect(bluetoothDevice!!, request!!)
             if (result is FailureResult) {

@@ -6,3 +6,11 @@ package unnamed
 typealias PartnerClient = ViennaParamUseCase
 
 typealias PartnerRequestTask = PartnerDeviceSaveCoroutine
+
+/** DeviceTaskCoroutine's blocks 11 and 12 (the bridge's onCommandReceived and onBeatsInfo): the bridge they run for, and the info it reports. */
+typealias SppDeviceSession = BeatsDeviceBridge
+
+typealias SessionSetting = BeatsInfo
+
+/** DeviceTaskCoroutine block 14 (the bridge's onDataReceived): the firmware link the device's data is written to. */
+typealias DataWriter = Transport

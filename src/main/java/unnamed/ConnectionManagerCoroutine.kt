@@ -29,7 +29,7 @@ class ConnectionManagerCoroutine(
         when (mode) {
             0 -> {
                 val manager = owner.delegate.manager as DeviceEventHandler?
-                manager?.onVolumeChanged(step)
+                manager?.onListeningModeChanged(step)
             }
             1 -> {
                 val manager = owner.delegate.manager as DeviceEventHandler?
@@ -37,7 +37,7 @@ class ConnectionManagerCoroutine(
             }
             2 -> {
                 val manager = owner.delegate.manager as DeviceEventHandler?
-                manager?.onSecondaryVolumeChanged(step)
+                manager?.onVolumeChanged(step)
             }
             3 -> {
                 val useCase = DisconnectDeviceUseCase()

@@ -34,19 +34,9 @@ class ConnectionTask(
     override suspend fun invoke(scope: CoroutineScope) {
         // Any kind not listed, including values above 7, falls through to notifyReceived.
         when (kind) {
-            0 -> {
-                val result = (ListeningModeUseCase().observeMode(ModeRequest(value, null))).first() as UseCaseResult<*>
-                Objects.toString(result)
-                // The result lambda is dispatched only when the mode use case succeeds.
-                if (result is UseCaseResult.Success<*>) {
-                    withContext(Dispatchers.Main, DeviceResultLambda(target, value, null, 0))
-                }
-            }
-            // Kind 1 dispatches a new kind-0 task with the same target and value.
-            1 -> withContext(Dispatchers.IO, ConnectionTask(value, target, 0))
             2 -> {
-                (kotlinx.coroutines.flow.flow<Any?>(DevicePropertyUpdater(UpdateInCaseTonesUseCase(), InCaseTonesParams(target.address, value), null, 16))).first()
-                withContext(Dispatchers.Main, DeviceResultLambda(target, value, null, 2))
+                (kotlinx.coroutines.flow.flow<Any?>(ActionLambda(DeviceValueUseCase(), DeviceValueParams(target.address, value), null, 16))).first()
+                withContext(Dispatchers.Main, ConnectionManagerCoroutine(target, value, null, 2))
             }
             // A null listener skips the notification; a listener of another type throws
             // ClassCastException.
@@ -54,7 +44,7 @@ class ConnectionTask(
             4 -> (target.delegate.manager as DeviceEventHandler?)?.onChargeStateChanged(first, value)
             5 -> {
                 (kotlinx.coroutines.flow.flow<Any?>(DeviceOptionFlowLambda(DeviceOptionUseCase(), DeviceOptionParams(target.address, value), null))).first()
-                withContext(Dispatchers.Main, DeviceResultLambda(target, value, null, 4))
+                withContext(Dispatchers.Main, ConnectionManagerCoroutine(target, value, null, 4))
             }
             6 -> (target.delegate.manager as DeviceEventHandler?)?.onSharingModeChanged(first, value)
             else -> (target.delegate.manager as DeviceEventHandler?)?.onSharingChannelChanged(first, value)

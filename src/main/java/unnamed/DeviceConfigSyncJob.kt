@@ -18,12 +18,12 @@ class DeviceConfigSyncJob(
     override suspend fun invoke(scope: CoroutineScope) {
         val name = bridge.deviceName
 
-        val callback = EndCallV2Callback()
-        callback.name = name
-        callback.scaleX = scaleX
-        callback.scaleY = scaleY
-        callback.offsetX = offsetX
-        callback.offsetY = offsetY
+        val callback = AudioSettings()
+        callback.type = name
+        callback.idleThreshold = scaleX
+        callback.idleDelay = scaleY
+        callback.postEventDelay = offsetX
+        callback.speaker = offsetY
 
         // The callback carries the same scale and offset values later passed to ClipCoroutine, so
         // both steps use one configuration.

@@ -25,7 +25,7 @@ class DeviceMessageSender(
         val deviceName = bridge.deviceName
 
         val request = SecondaryVolumeRequest(deviceName, channel)
-        val flow = kotlinx.coroutines.flow.flow(UseCaseFlowBlock(useCase, request))
+        val flow = kotlinx.coroutines.flow.flow<Any?>(ActionLambda(useCase, request, null, 17))
 
         // The first result is discarded. Awaiting it only holds the send until the volume request
         // flow has emitted.

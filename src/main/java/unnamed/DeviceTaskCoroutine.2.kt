@@ -33,16 +33,6 @@ import kotlin.coroutines.suspendCoroutine
         this.secondArg = action
     }
 
-    /**
-     * The value is stored in suspendLabel, and blocks 11 and 13 pass it as the first argument of
-     * sendData and sendCommand.
-     */
-    constructor(session: SppDeviceSession, value: Int, payload: Serializable, id: Int) {
-        this.stateId = id
-        this.firstArg = session
-        this.suspendLabel = value
-        this.secondArg = payload
-    }
 
             0 -> {
                 (firstArg as ReadonlyStateHolder).collect(secondArg as DeviceStateCollector)
@@ -183,35 +173,9 @@ import kotlin.coroutines.suspendCoroutine
                 }
                 return Unit
             }
-            11 -> {
-                val handler = (firstArg as SppDeviceSession).deviceHolder.commandHandler as CommandHandler?
-                handler?.sendData(suspendLabel, secondArg as ByteArray)
-                return Unit
-            }
-            12 -> {
-                val setting = secondArg as SessionSetting
-                val session = firstArg as SppDeviceSession
-                val useCase = ApplySettingUseCase()
-                val params = ApplySettingParams(session.address, setting)
-                val flow = FlowFunctions.buildFlow(ApplySettingFlowBlock(useCase, params, null))
-                val result = FlowFunctions.firstValue(flow) as UseCaseResult
-                Objects.toString(result)
-                val connection = session.connection
-                // The command handler applies the setting only for a legacy connection and only
-                // after the use case reports Success.
-                if (connection != null && connection.isLegacy && result is UseCaseResult.Success) {
-                    val handler = session.deviceHolder.commandHandler as CommandHandler?
-                    handler?.applySetting(setting)
-                }
-                return Unit
-            }
             13 -> {
                 val handler = (firstArg as SppDeviceSession).deviceHolder.commandHandler as CommandHandler?
                 handler?.sendCommand(suspendLabel, secondArg as String)
-                return Unit
-            }
-            14 -> {
-                (firstArg as DataWriter).write(secondArg as ByteArray)
                 return Unit
             }
             15 -> {

@@ -3,6 +3,10 @@ package unnamed
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
 import kotlinx.coroutines.delay
 import java.util.Objects
+import kotlinx.coroutines.flow.first
+import java.io.Serializable
+import kotlin.coroutines.Continuation
+import com.apple.vienna.v4.application.managers.DeviceEventHandler
 
 /**
  * Several coroutine blocks sharing one class; [stateId] selects the block that runs.
@@ -31,12 +35,55 @@ class DeviceTaskCoroutine : suspend (Any?) -> Any? {
         this.secondArg = second
     }
 
+    /** The form the device bridge's Java launches use (blocks 12, 14; DeviceConnectionHandler's 15), with the launch's completion. */
+    constructor(first: Any?, second: Any?, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, id: Int) : this(first, second, id)
+
+    /**
+     * The value is stored in suspendLabel, and blocks 11 and 13 pass it as the first argument of
+     * sendData and sendCommand.
+     */
+    constructor(session: SppDeviceSession, value: Int, payload: Serializable, id: Int) {
+        this.stateId = id
+        this.firstArg = session
+        this.suspendLabel = value
+        this.secondArg = payload
+    }
+
+    /** The form BeatsDeviceBridge.onCommandReceived launches (block 11), with the launch's completion. */
+    constructor(session: SppDeviceSession, value: Int, payload: Serializable, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, id: Int) : this(session, value, payload, id)
+
     /**
      * Ids outside 0..28 fall to the default branch. Only blocks 3, 9, 20, 21, 23 and the default
      * read the receiver. A mismatched argument type throws ClassCastException at the cast.
      */
     override suspend fun invoke(receiver: Any?): Any? {
         when (stateId) {
+            11 -> {
+                val handler = (firstArg as SppDeviceSession).delegate.manager as DeviceEventHandler?
+                handler?.onCommandReceived(suspendLabel, secondArg as ByteArray)
+                return Unit
+            }
+            12 -> {
+                val setting = secondArg as SessionSetting
+                val session = firstArg as SppDeviceSession
+                val useCase = ApplySettingUseCase()
+                val params = ApplySettingParams(session.address, setting)
+                val flow = kotlinx.coroutines.flow.flow<Any?>(ApplySettingFlowBlock(useCase, params, null))
+                val result = flow.first() as UseCaseResult<*>
+                Objects.toString(result)
+                val connection = session.connection
+                // The command handler applies the setting only for a legacy connection and only
+                // after the use case reports Success.
+                if (connection != null && connection.isLegacy && result is UseCaseResult.Success<*>) {
+                    val handler = session.delegate.manager as DeviceEventHandler?
+                    handler?.onBeatsInfo(setting)
+                }
+                return Unit
+            }
+            14 -> {
+                (firstArg as DataWriter).write(secondArg as ByteArray)
+                return Unit
+            }
             27 -> {
                 val screen = firstArg as RemoteSetupScreen
                 // Waits until the remote service is bound.

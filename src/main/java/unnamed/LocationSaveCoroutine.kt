@@ -7,6 +7,8 @@ class LocationSaveCoroutine(
   val useCase: LocationUseCase,
   val params: AudioSettings
 ) : suspend (FlowCollector<UseCaseResult<Unit>>) -> Unit {
+  /** The form DeviceConfigSyncJob builds (with the flow builder's completion). */
+  constructor(useCase: LocationUseCase, params: AudioSettings, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(useCase, params)
 
   /**
    * Success is emitted once sendAudioSettings returns; a throw from it ends the flow without

@@ -10,3 +10,6 @@ import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase
 class LocationUseCase : ViennaUseCase<ViennaUseCase.BaseParam, Unit>() {
     override fun getTag(): String = "vienna_" + LocationUseCase::class.java.simpleName
 }
+
+/** The name DeviceConfigSyncJob gives the use case (the seal test's result is published as audio settings). */
+typealias LocationSaveCallback = LocationUseCase

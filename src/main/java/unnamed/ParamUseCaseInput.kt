@@ -13,3 +13,6 @@ class ParamUseCaseInput(
 /** The name PartnerDeviceSaveCoroutine gives the params. */
 typealias PartnerDeviceParams = ParamUseCaseInput
 
+
+/** The name DeviceAddressCoroutine gives the params. */
+typealias PartnerRequest = ParamUseCaseInput

@@ -18,11 +18,6 @@ suspend fun SppConnectionRefresh(handshakeState: BeatsDeviceBridge, cueSound: Bo
     // The holder gets back the connection read before the two use cases ran, and the new listener
     // starts on that one.
     handshakeState.connection = state
-    val listener = handshakeState.voiceAssistListener
-    val scope = handshakeState.scope
-    // Only one listening job runs at a time.
-    listener.listenJob?.cancel(null)
-    listener.listenJob = scope.launch { listener.listen(state, scope) }
 }
 
 /** The block BeatsDeviceBridge.onAuthenticated launches (with the launch's completion). */
