@@ -1,13 +1,8 @@
-// Piece of unnamed/ScreenActionContinuation: the create and invokeSuspend branches (switch (caseIndex)) of kinds 0, 2, 3 and 12-14 (their constructor is back in ScreenActionContinuation), whose callers are not built (BeatsDeviceBridge 0, ...); kinds 4, 5 (the education cards), 15 (SettingsActivity's onboarding education cards) and the default (the notification handler's start) are back; moved unchanged, later sessions move them back.
+// Piece of unnamed/ScreenActionContinuation: the create and invokeSuspend branches (switch (caseIndex)) of kinds 2, 3 and 12-14 (their constructor is back in ScreenActionContinuation), whose callers are not built (kind 0, BeatsDeviceBridge's, is back); kinds 4, 5 (the education cards), 15 (SettingsActivity's onboarding education cards) and the default (the notification handler's start) are back; moved unchanged, later sessions move them back.
 // Its imports for these pieces also held:
 // import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
 // import kotlinx.coroutines.Deferred;
 // create: cases 0-3
-      case 0:
-      {
-        Continuation c = new ScreenActionContinuation((BeatsDeviceBridge) receiver, (DeviceEvent) arg, continuation, 0);
-        return c;
-      }
       case 2:
       {
         Continuation c = new ScreenActionContinuation((ButtonConfigurationFragment) receiver, (Integer) arg, continuation, 2);
@@ -127,18 +122,5 @@
         // Unboxing requires a non-null Integer argument.
         adapter2.selectedIndex = newPosition.intValue();
         adapter2.notifyDataSetChanged();
-        return unit;
-      }
-      case 0:
-      {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Object b = result;
-        ResultChecks.throwOnFailure(b);
-        BeatsDeviceBridge beatsDeviceBridge = (BeatsDeviceBridge) receiver;
-        com.apple.vienna.v4.application.managers.DeviceEventHandler deviceEventHandler = (DeviceEventDispatcher) beatsDeviceBridge.delegate.handler;
-        // Events are dropped while the delegate has no handler.
-        if (deviceEventHandler != null) {
-          deviceEventHandler.signal((DeviceEvent) arg);
-        }
         return unit;
       }

@@ -193,6 +193,11 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         Continuation c = new ScreenActionContinuation((Computable) receiver, (EducationCardsCarouselActivity) arg, continuation, 5);
         return c;
       }
+      case 0:
+      {
+        Continuation c = new ScreenActionContinuation((BeatsDeviceBridge) receiver, (BatteryInfoSharingMode) arg, continuation, 0);
+        return c;
+      }
       case 1:
       {
         Continuation c = new ScreenActionContinuation((BatteryStateList) receiver, (SharingModeFragment) arg, continuation, 1);
@@ -241,7 +246,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         continuation2.receiver = value;
         return continuation2;
       }
-      case 0: case 2: case 3: case 12: case 13: case 14: throw new IllegalStateException("kind " + caseIndex + " is parked in ScreenActionContinuation.2.java");
+      case 2: case 3: case 12: case 13: case 14: throw new IllegalStateException("kind " + caseIndex + " is parked in ScreenActionContinuation.2.java");
     }
   }
 
@@ -568,6 +573,19 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         LocalBroadcastManager.getInstance(activity).sendBroadcast(locationBroadcast);
         return unit;
       }
+      case 0:
+      {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object b = result;
+        ResultChecks.throwOnFailure(b);
+        BeatsDeviceBridge beatsDeviceBridge = (BeatsDeviceBridge) receiver;
+        com.apple.vienna.v4.application.managers.DeviceEventHandler deviceEventHandler = (com.apple.vienna.v4.application.managers.DeviceEventHandler) beatsDeviceBridge.delegate.manager;
+        // Events are dropped while the delegate has no handler.
+        if (deviceEventHandler != null) {
+          deviceEventHandler.onBatteryInfoSharingModeChanged((BatteryInfoSharingMode) arg);
+        }
+        return unit;
+      }
       case 1:
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -679,7 +697,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
           activity.launch(activity.unassociateLauncher, intent);
           return unit;
         }
-      case 0: case 2: case 3: case 12: case 13: case 14: throw new IllegalStateException("kind " + caseIndex + " is parked in ScreenActionContinuation.2.java");
+      case 2: case 3: case 12: case 13: case 14: throw new IllegalStateException("kind " + caseIndex + " is parked in ScreenActionContinuation.2.java");
     }
   }
 
