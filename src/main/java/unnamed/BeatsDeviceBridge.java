@@ -209,7 +209,7 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
    public final void onSecondaryBatteryLevelChanged(boolean flag, int value) {
       CoroutineScope scope = this.scope;
       CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-      CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new AddressSendCoroutine(value, 1, this, null, flag), 2);
+      CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new StateNotifyCoroutine(value, 1, this, null, flag), 2);
    }
 
    @Override

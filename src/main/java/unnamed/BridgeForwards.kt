@@ -31,19 +31,6 @@ class SendBytesCoroutine(
     }
 }
 
-/** onSecondaryBatteryLevelChanged's block (kind 1, the one the bridge launches). */
-class AddressSendCoroutine(
-    private val value: Int,
-    private val kind: Int,
-    private val bridge: BeatsDeviceBridge,
-    completion: Continuation<*>?,
-    private val flag: Boolean
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        (bridge.delegate.manager as DeviceEventHandler?)?.onSecondaryBatteryLevelChanged(flag, value)
-    }
-}
-
 /**
  * The firmware-transfer callbacks' block (the bridge file calls it DeviceCommandCoroutine, a name the
  * tree's seal-setup command holds): [kind] picks the callback.

@@ -17,7 +17,7 @@ public final class DisconnectingDeviceManager extends DeviceEventHandler {
    }
 
    @Override
-   public final void closeConnection() {
+   public final void closeStreams() {
       this.owner.dropConnection();
    }
 }

@@ -23,8 +23,8 @@ class FirmwareUpdateCoroutine() : suspend (CoroutineScope) -> Unit {
     private var charging = false
 
     /**
-     * The block form BeatsDeviceBridge.onBatteryLevelChanged launches (kind 1: runBridge) and
-     * runBridge finishes with on the main dispatcher (kind 0: the v4 handler hears the battery).
+     * The block form BeatsDeviceBridge.onBatteryLevelChanged launches (kind 1: runBridge; runBridge
+     * finishes on the main dispatcher with StateNotifyCoroutine variant 0, the v4 handler's battery).
      */
     constructor(level: Int, kind: Int, bridge: BeatsDeviceBridge, completion: Continuation<*>?, charging: Boolean) : this() {
         this.level = level
@@ -34,12 +34,7 @@ class FirmwareUpdateCoroutine() : suspend (CoroutineScope) -> Unit {
     }
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val bridge = bridge!!
-        if (kind == 1) {
-            runBridge(bridge, level, charging)
-        } else {
-            (bridge.delegate.manager as DeviceEventHandler?)?.onBatteryLevelChanged(charging, level)
-        }
+        runBridge(bridge!!, level, charging)
     }
 
     /**
@@ -55,7 +50,7 @@ class FirmwareUpdateCoroutine() : suspend (CoroutineScope) -> Unit {
         val name = initial.deviceName
         val result = flow(BatteryStatusCoroutine(case, BatteryState2(name, minLevel, charging), null)).first()
         Objects.toString(result)
-        withContext(Dispatchers.Main, FirmwareUpdateCoroutine(minLevel, 0, initial, null, charging))
+        withContext(Dispatchers.Main, StateNotifyCoroutine(minLevel, 0, initial, null, charging))
     }
 
     suspend fun runBridgeInBackground(

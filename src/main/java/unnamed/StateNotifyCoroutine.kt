@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import com.apple.vienna.v4.application.managers.DeviceEventHandler
 
 // Variant 0 and 1 notify the bridge's listener; any other variant publishes the flag to the card settings state.
 class StateNotifyCoroutine : suspend (CoroutineScope) -> Unit {
@@ -10,7 +11,7 @@ class StateNotifyCoroutine : suspend (CoroutineScope) -> Unit {
     val value: Int
 
     /**
-     * Variant selects the listener method: 0 calls onStateChanged and 1 calls onStateApplied.
+     * Variant selects the listener method: 0 calls onBatteryLevelChanged and 1 calls onSecondaryBatteryLevelChanged.
      */
     constructor(value: Int, variant: Int, bridge: BeatsDeviceBridge, flag: Boolean) {
         this.variant = variant
@@ -19,22 +20,15 @@ class StateNotifyCoroutine : suspend (CoroutineScope) -> Unit {
         this.value = value
     }
 
-    /**
-     * The variant is fixed at 2 so invoke takes the CardSettings branch. Value is unused there.
-     */
-    constructor(settings: CardSettings, flag: Boolean) {
-        this.variant = 2
-        this.target = settings
-        this.flag = flag
-        this.value = 0
-    }
+    /** The form BeatsDeviceBridge (onSecondaryBatteryLevelChanged, variant 1) and FirmwareUpdateCoroutine.runBridge (variant 0) launch, with the launch's completion. */
+    constructor(value: Int, variant: Int, bridge: BeatsDeviceBridge, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?, flag: Boolean) : this(value, variant, bridge, flag)
+
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (variant) {
             // A null listener means nothing is notified.
-            0 -> ((target as BeatsDeviceBridge).manager.listener as DeviceStateListener?)?.onStateChanged(flag, value)
-            1 -> ((target as BeatsDeviceBridge).manager.listener as DeviceStateListener?)?.onStateApplied(flag, value)
-            else -> (target as CardSettings).state.emit(flag)
+            0 -> ((target as BeatsDeviceBridge).delegate.manager as DeviceEventHandler?)?.onBatteryLevelChanged(flag, value)
+            1 -> ((target as BeatsDeviceBridge).delegate.manager as DeviceEventHandler?)?.onSecondaryBatteryLevelChanged(flag, value)
         }
     }
 }
