@@ -6,14 +6,15 @@ import com.apple.vienna.v5.data.models.SppConnection
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
 import com.apple.vienna.v5.interaction.holder.BeatsRemoteService
 import java.util.Objects
+import kotlinx.coroutines.launch
 
 class ConnectionStateCheck(
     private val service: BeatsRemoteService,
     private val device: BluetoothDevice
-) : suspend (ConnectionEvent, ConnectionSession) -> Unit {
-    override suspend fun invoke(event: ConnectionEvent, session: ConnectionSession) {
+) : suspend (BeatsProperties, BeatsDeviceBridge) -> Unit {
+    override suspend fun invoke(event: BeatsProperties, session: BeatsDeviceBridge) {
         // Nothing is done unless the service holds an SppConnection.
-        val connection = BeatsRemoteService.connection as? SppConnection ?: return
+        val connection = BeatsRemoteService.activeConnection as? SppConnection ?: return
         val isConnected = connection.client.isConnected()
         // An already connected client only records the connection and reports the address; no
         // connect attempt is made.
@@ -24,7 +25,7 @@ class ConnectionStateCheck(
             return
         }
         val result = (
-            kotlinx.coroutines.flow.flow(ConnectDeviceFlowLambda(null, ConnectDeviceParams(device.address), ConnectDeviceUseCase()))
+            RefreshSppConnectionUseCase().executeWithParams(RefreshSppConnectionParams(device.address))
         ).first() as UseCaseResult
         service.tag
         Objects.toString(result)
@@ -32,11 +33,11 @@ class ConnectionStateCheck(
         // its result.
         if (connection.isLegacy) {
             session.connection = connection
-            val monitor = session.monitor
+            val monitor = session.delegate
             val scope = session.scope
             // Replace any running monitoring job for the legacy connection.
-            monitor.job?.c(null)
-            monitor.job = en.M(scope, block = UseCaseLambda(monitor, connection, scope, null, 10))
+            monitor.job?.cancel(null)
+            monitor.job = scope.launch(block = UseCaseLambda(monitor, connection, scope, null, 10))
         }
     }
 }

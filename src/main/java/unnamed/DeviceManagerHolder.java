@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apple.vienna.v4.application.managers.DeviceEventHandler;
+import kotlinx.coroutines.Job;
 
 /**
  * What BeatsDeviceBridge.delegate holds: the v4 DeviceEventHandler its callbacks are handed on to
@@ -8,4 +9,6 @@ import com.apple.vienna.v4.application.managers.DeviceEventHandler;
  */
 public final class DeviceManagerHolder {
     public DeviceEventHandler manager;
+    /** The session's monitor job for a legacy connection (ConnectionStateCheck replaces it). */
+    public Job job;
 }
