@@ -82,6 +82,13 @@ public class AppContainer {
         preferences.edit().putString("key_download_state", state.name()).apply();
     }
 
+    /** The device whose reconnect screen is skipped for now, or null (DeviceReconnectCoroutine clears it once its steps start). */
+    public String skipReconnect;
+
+    public void setSkipReconnect(String address) {
+        this.skipReconnect = address;
+    }
+
     /** Address of the device a sharing session should reconnect to, or null. */
     public String getSharedAddress() {
         return preferences.getString("key_shared_address", null);

@@ -11,16 +11,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
 /**
- * Runs updateProperty on the source.settings context. Its result goes into setDeviceProperty with
- * a null third argument, and whatever that returns is emitted.
- */
-suspend fun FlowCollector<Any?>.syncDeviceProperty(repository: DevicePropertyRepository, property: DeviceProperty, state: Boolean?) {
-    val source = repository.source
-    val count = withContext(source.settings) { source.updateProperty(property, state) }
-    emit(repository.setDeviceProperty(property, count, null))
-}
-
-/**
  * Builds the property list from the stored values and parameters.info when an address is given.
  * Otherwise it forwards parameters.properties. A null result emits one empty list and skips
  * requestInfo.
@@ -31,15 +21,15 @@ suspend fun FlowCollector<List<DeviceProperty>>.syncRequest(useCase: DeviceSyncU
         val repository = useCase.repository as DevicePropertyRepository
         // Only the first emission of requestSync is used. This suspends until one arrives and
         // throws NoSuchElementException if the flow completes empty.
-        val stored = repository.requestSync(address).first()
+        val stored = repository.getDeviceWithProperties(address).first()?.getPropertiesAsList().orEmpty()
         val info = parameters.info
         if (info != null) {
-            val catalog = parameters.catalog
+            val catalog = parameters.repository
             // With no stored PROTOCOL the device is treated as B2P, which also makes it eligible
             // for the IRK entry below. A stored value of another type throws ClassCastException.
             val protocol = stored.firstOrNull { it.name == Property.PROTOCOL }
-                ?.let { it.value as BeatsBase.Protocol }
-                ?: BeatsBase.Protocol.B2P
+                ?.let { it.value as BeatsBase.AdapterType }
+                ?: BeatsBase.AdapterType.B2P
             // Every element is cast, so one non-Feature entry throws rather than being skipped. A
             // missing FEATURE_LIST means no features and adds the battery entries.
             val features: List<BeatsDevice.Feature> = stored.firstOrNull { it.name == Property.FEATURE_LIST }
@@ -50,19 +40,19 @@ suspend fun FlowCollector<List<DeviceProperty>>.syncRequest(useCase: DeviceSyncU
             val list = ArrayList<DeviceProperty>()
             list.add(DeviceProperty(Property.PRODUCT_ID, address, info.productId))
             list.add(DeviceProperty(Property.COLOR, address, info.color))
-            catalog?.productName(info.productId)?.let { name -> list.add(DeviceProperty(Property.PRODUCT_NAME, address, name)) }
+            catalog?.getProductName(info.productId)?.let { name -> list.add(DeviceProperty(Property.PRODUCT_NAME, address, name)) }
             info.serialNumber?.let { list.add(DeviceProperty(Property.SERIAL_NUMBER, address, it)) }
             info.serialNumberLeft?.let { list.add(DeviceProperty(Property.SERIAL_NUMBER_LEFT, address, it)) }
             info.serialNumberRight?.let { list.add(DeviceProperty(Property.SERIAL_NUMBER_RIGHT, address, it)) }
             // Any value of -1 or below adds no ACTIVE_SOURCE. A value at or past the AudioSource
             // count throws ArrayIndexOutOfBoundsException.
             info.activeSource.takeIf { it > -1 }?.let {
-                list.add(DeviceProperty(Property.ACTIVE_SOURCE, address, BeatsDevice.AudioSource.values()[it]))
+                list.add(DeviceProperty(Property.ACTIVE_SOURCE, address, BeatsDevice.ActiveState.values()[it]))
             }
 
-            val deviceFuse = info.security?.let { security ->
-                val fusedByte = security.fused
-                val unlockableByte = security.unlockable
+            val deviceFuse = info.identification?.let { security ->
+                val fusedByte = security.productionStatus.toByte()
+                val unlockableByte = security.securityMode.toByte()
                 // For example, fused 1 with unlockable 0 gives "dev". Fused 0 gives "unsigned"
                 // whatever unlockable holds. Other combinations give no named state.
                 val deviceFuse = when {
@@ -95,14 +85,14 @@ suspend fun FlowCollector<List<DeviceProperty>>.syncRequest(useCase: DeviceSyncU
             result.addAll(list)
 
             val fuseList = ArrayList<DeviceProperty>()
-            if (protocol == BeatsBase.Protocol.BCD) {
+            if (protocol == BeatsBase.AdapterType.BCD) {
                 fuseList.add(DeviceProperty(Property.DEV_FUSED, address, info.devFused))
             }
             result.addAll(fuseList)
 
             // A null ubid throws NullPointerException here for BTP devices. A stored PARTNER_MODE
             // is passed through unchanged, so its value is not reset to TWS_MODE_OFF.
-            val preAuthList = if (protocol == BeatsBase.Protocol.BTP) {
+            val preAuthList = if (protocol == BeatsBase.AdapterType.BTP) {
                 listOf(
                     DeviceProperty(Property.UBID, address, info.ubid!!),
                     DeviceProperty(Property.SEED, address, info.seed),
@@ -117,7 +107,7 @@ suspend fun FlowCollector<List<DeviceProperty>>.syncRequest(useCase: DeviceSyncU
             val irk = info.irk
             // All three conditions are needed. MEDIATEK devices and non-B2P protocols never get an
             // IRK entry, even when info.irk is set.
-            val irkList = if (protocol == BeatsBase.Protocol.B2P && !features.contains(BeatsDevice.Feature.MEDIATEK) && irk != null) {
+            val irkList = if (protocol == BeatsBase.AdapterType.B2P && !features.contains(BeatsDevice.Feature.MEDIATEK) && irk != null) {
                 listOf(DeviceProperty(Property.IRK, address, irk))
             } else {
                 emptyList()
@@ -179,7 +169,7 @@ suspend fun FlowCollector<List<DeviceProperty>>.syncRequest(useCase: DeviceSyncU
                     BeatsDevice.Feature.FIRMWARE -> {
                         val versions = ArrayList<Pair<Property, Any?>>()
                         info.firmwareVersion?.let { versions.add(Property.FIRMWARE_VERSION to it) }
-                        info.pendingFirmwareVersion?.let { versions.add(Property.FIRMWARE_PENDING_VERSION to it) }
+                        info.pendingVersion?.let { versions.add(Property.FIRMWARE_PENDING_VERSION to it) }
                         info.friendlyVersionName?.let { versions.add(Property.FRIENDLY_VERSION_NAME to it) }
                         versions
                     }
@@ -197,29 +187,29 @@ suspend fun FlowCollector<List<DeviceProperty>>.syncRequest(useCase: DeviceSyncU
                     // BUTTON_MODE together with BUTTON_MODE_ADVANCED adds two BUTTON_MODE entries.
                     // Duplicates are not removed.
                     BeatsDevice.Feature.BUTTON_MODE -> listOf(
-                        Property.BUTTON_MODE to ButtonModeSetting(info.primaryButtonMode, info.secondaryButtonMode)
+                        Property.BUTTON_MODE to ButtonModeData(info.buttonModeLeft, info.buttonModeRight)
                     )
-                    BeatsDevice.Feature.UNTETHERED -> info.beatsInfo?.let { listOf(Property.BEATS_INFO to it) } ?: emptyList()
+                    BeatsDevice.Feature.UNTETHERED -> info.info?.let { listOf(Property.BEATS_INFO to it) } ?: emptyList()
                     BeatsDevice.Feature.LOCATION -> {
                         val locations = ArrayList<Pair<Property, Any?>>()
-                        info.primaryBudLocation?.let { locations.add(Property.BUD_LOCATION_PRIMARY to it) }
-                        info.secondaryBudLocation?.let { locations.add(Property.BUD_LOCATION_SECONDARY to it) }
+                        info.budLocationPrimary?.let { locations.add(Property.BUD_LOCATION_PRIMARY to it) }
+                        info.budLocationSecondary?.let { locations.add(Property.BUD_LOCATION_SECONDARY to it) }
                         locations
                     }
-                    BeatsDevice.Feature.ONE_BUD_ANC -> listOf(Property.ONE_BUD_ANC_MODE to info.oneBudAncMode)
+                    BeatsDevice.Feature.ONE_BUD_ANC -> listOf(Property.ONE_BUD_ANC_MODE to info.oneBudAnc)
                     // LISTENING_MODE_ROTATION is also produced by CACHED_BUTTON_MODE_ADVANCED,
                     // LISTENING_MODE_ROTATION and BUTTON_MODE_ASSISTANT_ANC. Each present feature
                     // adds its own copy.
                     BeatsDevice.Feature.BUTTON_MODE_ADVANCED -> listOf(
-                        Property.BUTTON_MODE to ButtonModeSetting(info.primaryButtonMode, info.secondaryButtonMode),
+                        Property.BUTTON_MODE to ButtonModeData(info.buttonModeLeft, info.buttonModeRight),
                         Property.LISTENING_MODE_ROTATION to info.listeningModeRotation
                     )
                     BeatsDevice.Feature.CACHED_BUTTON_MODE_ADVANCED -> listOf(
-                        Property.BUTTON_MODE_CACHED to CachedButtonModeSetting(
-                            info.primaryButtonMode,
-                            info.secondaryButtonMode,
-                            info.cachedPrimaryButtonMode,
-                            info.cachedSecondaryButtonMode
+                        Property.BUTTON_MODE_CACHED to CachedButtonModeData(
+                            info.buttonModeLeft,
+                            info.buttonModeRight,
+                            info.cachedButtonModeLeft,
+                            info.cachedButtonModeRight
                         ),
                         Property.LISTENING_MODE_ROTATION to info.listeningModeRotation
                     )
@@ -231,17 +221,17 @@ suspend fun FlowCollector<List<DeviceProperty>>.syncRequest(useCase: DeviceSyncU
                     BeatsDevice.Feature.LISTENING_MODE_ROTATION -> listOf(Property.LISTENING_MODE_ROTATION to info.listeningModeRotation)
                     // The V2 entry carries both the legacy and the V2 end-call values.
                     BeatsDevice.Feature.END_CALL_CONTROL_V2 -> listOf(
-                        Property.END_CALL_CONTROL_V2 to EndCallControlV2Data(info.endCallControl, info.endCallControlV2)
+                        Property.END_CALL_CONTROL_V2 to EndCallControlV2Data(info.endCallControl, info.muteOption)
                     )
                     BeatsDevice.Feature.IN_CASE_TONES -> listOf(Property.IN_CASE_TONES to info.inCaseTones)
                     BeatsDevice.Feature.SHARING -> listOf(
                         Property.SHARING_MODE to BeatsDevice.SharingMode.getSharingModeFromInt(info.sharingMode),
                         Property.CHARGE_STATE to info.chargeState
                     )
-                    BeatsDevice.Feature.HEART_RATE_SENSOR -> listOf(Property.HRM_STATE to info.hrmState)
+                    BeatsDevice.Feature.HEART_RATE_SENSOR -> listOf(Property.HRM_STATE to info.hrsState)
                     // Only seeded when nothing has been stored yet
                     BeatsDevice.Feature.GAPA -> if (stored.firstOrNull { it.name == Property.GAPA } == null) {
-                        listOf(Property.GAPA to BeatsDevice.GapaMode.NONE)
+                        listOf(Property.GAPA to BeatsDevice.GapaAuthenticationState.NONE)
                     } else {
                         emptyList()
                     }
@@ -251,7 +241,7 @@ suspend fun FlowCollector<List<DeviceProperty>>.syncRequest(useCase: DeviceSyncU
                         Property.DEFAULT_IN_CASE_TONE_VOLUME to info.defaultInCaseToneVolume
                     )
                 }
-                featureProperties.addAll(pairs.map { DeviceProperty(it.first, address, it.second) })
+                featureProperties.addAll(pairs.map { DeviceProperty(it.first, address, it.second!!) })
             }
             result.addAll(featureProperties)
             result
@@ -272,7 +262,7 @@ suspend fun FlowCollector<List<DeviceProperty>>.syncRequest(useCase: DeviceSyncU
     }
     // The built list is passed on in full. This collection suspends until the requestInfo flow
     // completes.
-    val flow = (useCase.repository as DevicePropertyRepository).requestInfo(properties, true)
+    val flow = (useCase.repository as DevicePropertyRepository).setProperties(properties, true)
     val collector = useCase.collectors(this)
     flow.collect(collector)
 }

@@ -4,4 +4,9 @@ package unnamed;
 public final class ButtonModeData {
     public int firstMode;
     public int secondMode;
+
+    public ButtonModeData(int firstMode, int secondMode) {
+        this.firstMode = firstMode;
+        this.secondMode = secondMode;
+    }
 }

@@ -9,4 +9,11 @@ public final class CachedButtonModeData {
     public int second;
     public int third;
     public int fourth;
+
+    public CachedButtonModeData(int first, int second, int third, int fourth) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+    }
 }

@@ -3,9 +3,22 @@ package unnamed
 import com.apple.vienna.v4.application.managers.BeatsDevice
 import com.apple.vienna.v5.interaction.holder.BeatsRemoteService
 import java.util.Objects
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
+
+/** The form DeviceConnectionHandler.onDeviceProperties launches on the service's scope (with the launch's completion). */
+class DeviceReconnectCoroutine(
+    private val remoteService: BeatsRemoteService,
+    private val deviceAddress: String,
+    private val settings: BeatsProperties,
+    private val useCase: TernaryFunction,
+    private val state: DeviceConnectionHandler,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = deviceReconnectCoroutine(remoteService, deviceAddress, settings, useCase, state)
+}
 
 /**
  * Device reconnect coroutine.
@@ -71,7 +84,7 @@ suspend fun deviceReconnectCoroutine(
     ConnectionStateUseCase().let { useCase2 ->
         val params = ConnectionStateParams(
             address = BeatsRemoteService.activeConnection?.bluetoothDevice?.address ?: deviceAddress,
-            connectionTypes = BeatsDevice.ConnectionType.NONE
+            value = BeatsDevice.FirmwareUpdateState.NONE
         )
         flow(FirmwareStateWriteCoroutine(useCase2, params)).collect()
     }

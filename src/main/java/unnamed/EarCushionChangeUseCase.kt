@@ -6,37 +6,26 @@ import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.properties.DeviceProperty
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase
+import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
 
 class EarCushionChangeUseCase :
-    FlowViennaUseCase<MultiSelectParam<DeviceProperty.Persistent<Int>>, Resource, Resource>() {
+    FlowViennaUseCase<MultiSelectParam, UseCaseResult<Boolean>>() {
 
-    override val tag: String
-        get() = "vienna_${EarCushionChangeUseCase::class.simpleName}"
+    override fun getTag(): String =
+        "vienna_${EarCushionChangeUseCase::class.simpleName}"
 
-    override suspend fun invoke(param: MultiSelectParam<DeviceProperty.Persistent<Int>>) = build {
-        success {
-            // Only the first selected device is used, and an empty selection returns an error
-            // instead of a flow.
-            val selectedDevice = param.data.firstOrNull() ?: return@build error {
-                code(NotImplemented)
-                message("Selected devices is null")
-            }
+    /** Compares the snapshot's ear cushions with the stored ones and stores the result: the body its callers run (EarCushionSyncAction). */
+    override suspend fun invoke(param: MultiSelectParam): Flow<*> = flow(EarCushionSyncAction(param, this))
 
-            // Repeated emissions with equal code and data are dropped, so downstream sees only
-            // real changes.
-            getRepository().getProperty<Int>(selectedDevice, Property.EAR_CUSHION_ID).distinctUntilChanged { old, new ->
-                old.code == new.code && old.data == new.data
-            }.info(tag)
-
-        }
-    }
 
     /**
      * A side absent both times, or present both times with the same ID, counts as NO_CHANGE, and
      * an absent side's value is ignored.
      */
-    private fun classifyChange(
+    fun classifyChange(
         previousPresent: Boolean,
         previousValue: Int,
         currentPresent: Boolean,
@@ -48,7 +37,7 @@ class EarCushionChangeUseCase :
         else -> CushionChange.NO_CHANGE
     }
 
-    private suspend fun reportCushionChange(
+    suspend fun emitCushionChange(
         deviceId: String,
         side: EarSide,
         change: CushionChange,
@@ -86,21 +75,21 @@ class EarCushionChangeUseCase :
         // Events go out one at a time in list order, each with its ID as the cushion_id string.
         for (event in events) {
             val builder = AnalyticsEventBuilder()
-            builder.category = ViennaAnalytics.Category.ACCESSORY
-            builder.eventType = ViennaAnalytics.EventType.DEVICE_FEATURE
-            builder.feature = ViennaAnalytics.Feature.EAR_CUSHION
-            builder.action(event.first)
-            val params = AnalyticsParams.builder()
+            builder.origin = ViennaAnalytics.Origin.ACCESSORY
+            builder.category = ViennaAnalytics.Category.DEVICE_FEATURE
+            builder.eventName = ViennaAnalytics.Feature.EAR_CUSHION
+            builder.setValue(event.first)
+            val params = AnalyticsMetadata.builder()
             params.values["cushion_id"] = event.second.toString()
-            builder.params = params.build()
+            builder.extra = params.build()
             builder.send(deviceId)
         }
     }
 
-    private suspend fun saveCushionInfo(deviceId: String, info: EarCushionInfo) {
+    suspend fun fetchCushionInfo(deviceId: String, info: EarCushionInfo) {
         val repository = getRepository()
         val property = DeviceProperty(Property.EAR_CUSHION_INFO, deviceId, info)
-        // Collecting is what runs the write, and the emitted values are ignored.
-        repository.setProperty(property).collect { }
+        // Collecting is what runs the write; EarCushionSaveCollector logs how it ended.
+        repository.setDeviceProperty(property).collect(EarCushionSaveCollector().also { it.owner = this })
     }
 }

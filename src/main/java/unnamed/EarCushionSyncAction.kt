@@ -16,10 +16,15 @@ import kotlinx.coroutines.flow.first
 internal class EarCushionSyncAction(
     private val action: EarCushionSnapshot,
     private val earCushionManager: EarCushionManager
-) {
+) : suspend (FlowCollector<UseCaseResult<Boolean>>) -> Unit {
+    /** The form the flow builders construct (the completion is not kept). */
+    constructor(action: EarCushionSnapshot, earCushionManager: EarCushionManager, completion: kotlin.coroutines.Continuation<*>?) : this(action, earCushionManager)
 
+    override suspend fun invoke(collector: FlowCollector<UseCaseResult<Boolean>>) = collector.invoke()
+
+    @JvmName("sync")
     suspend operator fun FlowCollector<UseCaseResult<Boolean>>.invoke() {
-        val data = action.earCushionData
+        val data = action.selectedIds
 
         // Reported data needs at least four entries: presence flag and id for the left cushion,
         // then for the right. Any nonzero flag counts as present.
@@ -34,12 +39,12 @@ internal class EarCushionSyncAction(
                     "Right: presence=$isRightCushionPresent, id=$rightCushionId"
         )
 
-        val beatsDeviceLabel = action.beatsDeviceLabel
+        val beatsDeviceLabel = action.label
 
-        val repository: DeviceRepository = earCushionManager.repository
+        val repository: PropertyRepository = earCushionManager.repository
         // A missing feature list counts as unsupported, like a list without EAR_CUSHIONS.
         val features = (repository.observeDeviceProperty(beatsDeviceLabel, Property.FEATURE_LIST).first())?.let { fl ->
-            (fl.value as List<BeatsDevice.Feature>).contains(BeatsDevice.Feature.EAR_CUSHIONS)
+            (fl as List<BeatsDevice.Feature>).contains(BeatsDevice.Feature.EAR_CUSHIONS)
         } ?: false
 
         // Unsupported devices still report success, but nothing is logged to analytics or stored.
@@ -54,16 +59,16 @@ internal class EarCushionSyncAction(
             Property.EAR_CUSHION_INFO
         ).first()
 
-        val previousCushionInfo = previousProperty?.let { it.value as EarCushionInfo }
+        val previousCushionInfo = previousProperty?.let { it as EarCushionInfo }
 
         // No stored info means this is the first report for the device.
         when (previousCushionInfo) {
             null -> {
                 val currentState = EarCushionInfo(
-                    leftCushionId = leftCushionId,
-                    rightCushionId = rightCushionId,
-                    isLeftCushionPresent = isLeftCushionPresent,
-                    isRightCushionPresent = isRightCushionPresent,
+                    leftCushionId,
+                    rightCushionId,
+                    isLeftCushionPresent,
+                    isRightCushionPresent,
                 )
 
                 // Only present cushions get an initial event, so with both absent the list is
@@ -79,7 +84,7 @@ internal class EarCushionSyncAction(
                             earCushionManager.tag,
                             "[LEFT] Initial ear cushion detected - ID: $leftCushionId"
                         )
-                        add(ViennaAnalytics.Label.INITIAL_LEFT to leftCushionId)
+                        add(ViennaAnalytics.Action.INITIAL_LEFT to leftCushionId)
                     }
 
                     if (isRightCushionPresent) {
@@ -87,20 +92,20 @@ internal class EarCushionSyncAction(
                             earCushionManager.tag,
                             "[RIGHT] Initial ear cushion detected - ID: $rightCushionId"
                         )
-                        add(ViennaAnalytics.Label.INITIAL_RIGHT to rightCushionId)
+                        add(ViennaAnalytics.Action.INITIAL_RIGHT to rightCushionId)
                     }
                 }
 
                 // Here `action` is the analytics label, not the snapshot property it shadows.
                 for ((action, id) in initialCushionEvents) {
                     val event = AnalyticsEventBuilder()
-                    event.source = ViennaAnalytics.Origin.ACCESSORY
+                    event.origin = ViennaAnalytics.Origin.ACCESSORY
                     event.category = ViennaAnalytics.Category.DEVICE_FEATURE
-                    event.action = ViennaAnalytics.Action.EAR_CUSHION
+                    event.eventName = ViennaAnalytics.Feature.EAR_CUSHION
                     event.setValue(action)
                     val metadata = AnalyticsMetadata.builder()
                     metadata.values.put("cushion_id", id.toString())
-                    event.metadata = metadata.build()
+                    event.extra = metadata.build()
                     event.send(beatsDeviceLabel)
                 }
 
@@ -113,52 +118,52 @@ internal class EarCushionSyncAction(
                 // Each side is classified on its own, so one side can change while the other does
                 // not.
                 val leftCushionChange = earCushionManager.classifyChange(
-                    wasPresent = previousCushionInfo.isLeftCushionPresent,
-                    oldId = previousCushionInfo.leftCushionId,
-                    isPresent = isLeftCushionPresent,
-                    newId = leftCushionId
+                    previousPresent = previousCushionInfo.leftPresence,
+                    previousValue = previousCushionInfo.leftId,
+                    currentPresent = isLeftCushionPresent,
+                    currentValue = leftCushionId
                 )
 
                 val rightCushionChange = earCushionManager.classifyChange(
-                    wasPresent = previousCushionInfo.isRightCushionPresent,
-                    oldId = previousCushionInfo.rightCushionId,
-                    isPresent = isRightCushionPresent,
-                    newId = rightCushionId
+                    previousPresent = previousCushionInfo.rightPresence,
+                    previousValue = previousCushionInfo.rightId,
+                    currentPresent = isRightCushionPresent,
+                    currentValue = rightCushionId
                 )
 
                 // Both sides are passed on, including NO_CHANGE, before the skip check below.
                 earCushionManager.emitCushionChange(
-                    deviceLabel = beatsDeviceLabel,
+                    deviceId = beatsDeviceLabel,
                     side = CushionSide.LEFT,
                     change = leftCushionChange,
-                    oldId = previousCushionInfo.leftCushionId,
-                    newId = leftCushionId
+                    previousId = previousCushionInfo.leftId,
+                    currentId = leftCushionId
                 )
 
                 earCushionManager.emitCushionChange(
-                    deviceLabel = beatsDeviceLabel,
+                    deviceId = beatsDeviceLabel,
                     side = CushionSide.RIGHT,
                     change = rightCushionChange,
-                    oldId = previousCushionInfo.rightCushionId,
-                    newId = rightCushionId
+                    previousId = previousCushionInfo.rightId,
+                    currentId = rightCushionId
                 )
 
                 // A removed cushion keeps its last known id
                 val updatedState = EarCushionInfo(
-                    leftCushionId = if (leftCushionChange == CushionChange.REMOVED) {
+                    if (leftCushionChange == CushionChange.REMOVED) {
                         // Example: left stored as present with id 5, now reported absent with id
                         // 0, gives stored id 5 and presence false.
-                        previousCushionInfo.leftCushionId
+                        previousCushionInfo.leftId
                     } else {
                         leftCushionId
                     },
-                    rightCushionId = if (rightCushionChange == CushionChange.REMOVED) {
-                        previousCushionInfo.rightCushionId
+                    if (rightCushionChange == CushionChange.REMOVED) {
+                        previousCushionInfo.rightId
                     } else {
                         rightCushionId
                     },
-                    isLeftCushionPresent = isLeftCushionPresent,
-                    isRightCushionPresent = isRightCushionPresent,
+                    isLeftCushionPresent,
+                    isRightCushionPresent,
                 )
 
                 // If both sides are NO_CHANGE, the stored state is kept as it was, even if the raw

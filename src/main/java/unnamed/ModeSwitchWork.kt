@@ -1,12 +1,20 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+
 class ModeSwitchWork(
     val address: String,
     val refreshAnalytics: Boolean,
     val mode: Int,
     val isSpatialAudioUpdate: Boolean,
     val retryCount: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form DeviceConnectionHandler.onAccessoryStatus launches (with the launch's completion). */
+    constructor(address: String, refreshAnalytics: Boolean, mode: Int, isSpatialAudioUpdate: Boolean, retryCount: Int, completion: kotlin.coroutines.Continuation<*>?) :
+        this(address, refreshAnalytics, mode, isSpatialAudioUpdate, retryCount)
+
+    override suspend fun invoke(scope: CoroutineScope) = run(scope)
 
     suspend fun run(coroutineScope: CoroutineScope) {
         val manager = EarCushionManager()
@@ -22,14 +30,13 @@ class ModeSwitchWork(
             )
         )
         // Suspends until the sync flow yields its result.
-        Coroutines.awaitResult(
+        (
             kotlinx.coroutines.flow.flow(
                 EarCushionSyncAction(
                     param,
                     manager,
-                    null,
                 )
             )
-        )
+        ).first()
     }
 }

@@ -347,7 +347,18 @@ public final class ViennaAnalytics {
         IN_CASE_TONE_VOLUME,
         HRM_ADVERTISE,
         AMPLIFY_DJ_MODE,
-        STEREO_DJ_MODE;
+        STEREO_DJ_MODE,
+        EAR_CUSHION;
+    }
+
+    /** What happened to an ear cushion (the value of a Feature.EAR_CUSHION event). */
+    public enum Action {
+        INITIAL_LEFT,
+        INITIAL_RIGHT,
+        ADD_LEFT,
+        ADD_RIGHT,
+        REMOVE_LEFT,
+        REMOVE_RIGHT
     }
 
     public enum Origin {
