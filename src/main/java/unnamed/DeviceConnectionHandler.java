@@ -28,7 +28,7 @@ public final class DeviceConnectionHandler extends BeatsDeviceBridge {
         if (activeConnection != null) {
             if (!Checks.areEqual(activeConnection.getBluetoothDevice().getAddress(), address)) {
                 AppContainer.getInstance(service).preferences.edit().putBoolean("key_skip_reconnect_screen", true).apply();
-                AppContainer.getInstance(service).setCurrentDevice(null);
+                AppContainer.getInstance(service).setLastAddress(null);
                 activeConnection.dropConnection();
                 BeatsRemoteService.activeConnection = null;
                 if ((activeConnection instanceof BeatsConnection)) {
