@@ -1,9 +1,11 @@
 package unnamed
 
+import android.bluetooth.BluetoothDevice
 import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.DeviceWithProperties
 import com.apple.vienna.v5.data.models.PropertyType
 import com.apple.vienna.v5.data.models.properties.DeviceProperty
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -176,6 +178,20 @@ class DevicePropertyRepository : PropertyRepository {
     val connections = HashMap<String, BeatsDeviceHolder>()
 
     var activeConnection: BeatsDeviceHolder? = null
+
+    /**
+     * Forgets the connection registered for the device's address (and the active one when it is
+     * that one), as BeatsRemoteService's disconnect_SPP ends; called with its continuation.
+     */
+    fun removeDevice(device: BluetoothDevice?, continuation: Continuation<Any?>): Any? {
+        synchronized(this) {
+            val removed = connections.remove(device?.address)
+            if (removed != null && activeConnection === removed) {
+                activeConnection = null
+            }
+        }
+        return Unit
+    }
 
     var jobMap = LinkedHashMap<String, PropertyJob>()
 

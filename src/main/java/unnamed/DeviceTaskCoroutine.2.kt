@@ -183,18 +183,6 @@ import kotlin.coroutines.suspendCoroutine
                 (service.deviceClient as RemoteServiceClient).requestDevice(secondArg as String)
                 return Unit
             }
-            16 -> {
-                val device = firstArg as BluetoothDevice
-                val service = secondArg as BeatsRemoteService
-                val useCase = ConnectDeviceUseCase()
-                val address = device.address
-                val task = BeatsRemoteService.createConnectionTask(service, address, ConnectionStateLambda(service, device, null))
-                val scope = service.serviceScope
-                val flow = useCase.execute(ConnectDeviceParams(device, service, task, scope))
-                val result = FlowFunctions.firstValue(flow) as UseCaseResult
-                // Block 16 returns the Boolean from handleConnectionResult instead of Unit.
-                return BeatsRemoteService.handleConnectionResult(service, result) as Boolean
-            }
             17 -> {
                 FlowFunctions.collectWith(firstArg as ConnectionEventFlow, CollectAction(1, secondArg))
                 return Unit

@@ -1,6 +1,8 @@
 package unnamed
 
+import android.bluetooth.BluetoothDevice
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
+import com.apple.vienna.v5.interaction.holder.BeatsRemoteService
 import kotlinx.coroutines.delay
 import java.util.Objects
 import kotlinx.coroutines.flow.first
@@ -83,6 +85,18 @@ class DeviceTaskCoroutine : suspend (Any?) -> Any? {
             14 -> {
                 (firstArg as DataWriter).write(secondArg as ByteArray)
                 return Unit
+            }
+            16 -> {
+                val device = firstArg as BluetoothDevice
+                val service = secondArg as BeatsRemoteService
+                val useCase = BluetoothConnectUseCase()
+                val address = device.address
+                val task = BeatsRemoteService.createConnectionTask(service, address, ConnectionStateCheck(service, device))
+                val scope = service.serviceScope
+                val flow = useCase.execute(BluetoothConnectParams(device, service, task, scope))
+                val result = flow.first() as UseCaseResult<*>
+                // Block 16 returns the Boolean from handleConnectionResult instead of Unit.
+                return BeatsRemoteService.handleConnectionResult(service, result) as Boolean
             }
             27 -> {
                 val screen = firstArg as RemoteSetupScreen

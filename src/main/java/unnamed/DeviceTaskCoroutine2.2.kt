@@ -141,7 +141,6 @@
                 return DeviceTaskCoroutine2(label, session, completion, name, payload)
             }
             13 -> return DeviceTaskCoroutine2(first as DeviceSession?, second as String?, captured as String?, completion, 13)
-            14 -> return DeviceTaskCoroutine2(second as Intent?, captured as BeatsRemoteService?, completion, 14)
             15 -> {
                 val lambda = DeviceTaskCoroutine2(second as BeatsRemoteService?, captured as BluetoothDevice?, completion, 15)
                 lambda.first = value
@@ -725,84 +724,6 @@
                     val block = SessionUpdateBlock(session, firstValue, secondValue, null, 2)
                     label = 3
                     if (CoroutineBuilders.withContext(mainDispatcher, block, this) == suspended) {
-                        return suspended
-                    }
-                }
-                return UnitValue.INSTANCE
-            }
-            14 -> {
-                val service = third as BeatsRemoteService
-                val intent = second as Intent
-                val suspended = COROUTINE_SUSPENDED
-                val state = label
-                run handled@{
-                    val device: BluetoothDevice?
-                    if (state != 0) {
-                        if (state == 1) {
-                            ResultChecks.throwOnFailure(result)
-                            return@handled
-                        }
-                        if (state != 2) {
-                            if (state != 3 && state != 4 && state != 5) {
-                                StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
-                                return null
-                            }
-                            ResultChecks.throwOnFailure(result)
-                            return@handled
-                        }
-                        device = first as BluetoothDevice?
-                        ResultChecks.throwOnFailure(result)
-                    } else {
-                        ResultChecks.throwOnFailure(result)
-                        // A null action or an unrecognised action ends with Unit and does nothing.
-                        // Each action has its own label: 1 for connect_spp, 2 for disconnect_SPP,
-                        // 4 for connect_gatt and 5 for disconnect_gatt. Label 3 is the repository
-                        // removal.
-                        val action = intent.action ?: return@handled
-                        when (action) {
-                            "disconnect_SPP" -> {
-                                // Only disconnect_SPP goes on to remove the device from the
-                                // connection repository. The device is kept in first across that
-                                // suspension.
-                                device = intent.getParcelableExtra("extra_device", BluetoothDevice::class.java)
-                                first = device
-                                label = 2
-                                if (service.disconnectSpp(device, this) == suspended) {
-                                    return suspended
-                                }
-                            }
-                            "disconnect_gatt" -> {
-                                val extraDevice = intent.getParcelableExtra("extra_device", BluetoothDevice::class.java)
-                                label = 5
-                                if (service.disconnectGatt(extraDevice, this) == suspended) {
-                                    return suspended
-                                }
-                                return@handled
-                            }
-                            "connect_spp" -> {
-                                val extraDevice = intent.getParcelableExtra("extra_device", BluetoothDevice::class.java)
-                                label = 1
-                                if (service.connectSpp(extraDevice, this) == suspended) {
-                                    return suspended
-                                }
-                                return@handled
-                            }
-                            "connect_gatt" -> {
-                                val extraDevice = intent.getParcelableExtra("extra_device", BluetoothDevice::class.java)
-                                label = 4
-                                if (service.connectGatt(extraDevice, this) == suspended) {
-                                    return suspended
-                                }
-                                return@handled
-                            }
-                            else -> return@handled
-                        }
-                    }
-                    val repository = service.connectionRepositoryLazy.value as ConnectionRepository
-                    // Cleared before the last suspension so the device is not retained.
-                    first = null
-                    label = 3
-                    if ((repository as ConnectionRepositoryImpl).removeDevice(device, this) == suspended) {
                         return suspended
                     }
                 }

@@ -16,6 +16,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.java.KoinJavaComponent
 import unnamed.BeatsDeviceHolder
+import kotlinx.coroutines.sync.Mutex
+import unnamed.DeviceManagerHolder
+import unnamed.DeviceConnectionHandler
+import unnamed.CombinerFunction
+import unnamed.BeatsProperties
+import unnamed.BeatsDeviceBridge
 import unnamed.BluetoothDeviceHandler
 import unnamed.DeviceTaskCoroutine
 import unnamed.DeviceTaskCoroutine2
@@ -46,7 +52,13 @@ class BeatsRemoteService : Service(), BluetoothDeviceHandler {
 
     override fun onBind(intent: Intent?): IBinder = RemoteServiceBinder(this)
 
-    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int = START_NOT_STICKY
+    /** Runs the start's action (connect_spp, disconnect_SPP, connect_gatt, disconnect_gatt) on the service scope (DeviceTaskCoroutine2 kind 14). */
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        if (intent != null) {
+            serviceScope.launch(block = DeviceTaskCoroutine2(intent, this, null, 14) as suspend CoroutineScope.() -> Unit)
+        }
+        return START_NOT_STICKY
+    }
 
     /** connect_spp: DeviceTaskCoroutine block 16 on the IO dispatcher; true once the SPP connection is held. */
     fun connectSpp(device: BluetoothDevice?, continuation: Continuation<Any?>): Any? =
@@ -118,6 +130,33 @@ class BeatsRemoteService : Service(), BluetoothDeviceHandler {
         /** Cleared when DeviceConnectionHandler drops an LE-audio connection (BeatsConnection) for another device. */
         @JvmField
         var reconnectSuppressed: Boolean = false
+
+        /**
+         * The listener a connect gives the device's client (block 16): a DeviceConnectionHandler
+         * for the address on the service's scope, which hands the reported properties on to
+         * stateFlow with itself as the session.
+         */
+        @JvmStatic
+        fun createConnectionTask(
+            service: BeatsRemoteService,
+            address: String,
+            stateFlow: suspend (BeatsProperties, BeatsDeviceBridge) -> Unit,
+        ): DeviceConnectionHandler {
+            val handler = DeviceConnectionHandler()
+            handler.deviceName = address
+            handler.address = address
+            handler.scope = service.serviceScope
+            handler.remoteService = service
+            handler.settings = Mutex()
+            handler.delegate = DeviceManagerHolder()
+            handler.service = service
+            handler.address2 = address
+            handler.stateFlow = object : CombinerFunction {
+                override suspend fun invoke(p1: Any?, p2: Any?): Any? = stateFlow(p1 as BeatsProperties, p2 as BeatsDeviceBridge)
+            }
+            handler.parentTask = handler
+            return handler
+        }
 
         /** A connect's result (block 16): a Success holds the SPP connection, which becomes the held one; true then. */
         @JvmStatic
