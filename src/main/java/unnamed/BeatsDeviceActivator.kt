@@ -5,38 +5,41 @@ import kotlinx.coroutines.CoroutineScope
 import com.apple.vienna.v4.application.managers.BeatsDevice
 import com.apple.vienna.v4.application.managers.FirmwareUpdateManager
 
-class BeatsDeviceActivator(private val deviceId: Int, private val bridge: BeatsDeviceBridge) {
-    suspend fun invoke(scope: CoroutineScope) {
+class BeatsDeviceActivator(private val deviceId: Int, private val bridge: BeatsDeviceBridge) : suspend (CoroutineScope) -> Unit {
+    /** The form BeatsDeviceBridge.onActiveSharingSourceChanged launches (with the launch's completion). */
+    constructor(deviceId: Int, bridge: BeatsDeviceBridge, completion: kotlin.coroutines.Continuation<*>?) : this(deviceId, bridge)
+
+    override suspend fun invoke(scope: CoroutineScope) {
         val localSettings = bridge.settings
         // deviceId is an ordinal into ActiveState; an out-of-range value throws
         // IndexOutOfBoundsException.
         when (BeatsDevice.ActiveState.entries[deviceId]) {
             BeatsDevice.ActiveState.NOT_ACTIVE -> {
                 FirmwareUpdateManager
-                    .getInstance(bridge.address)
-                    .onDeviceInactive(bridge.address2)
-                localSettings.c()
+                    .getInstance(bridge.remoteService)
+                    .cancelUpdate(bridge.address)
+                localSettings.lock(null)
                 try {
-                    // e(null) in the finally block runs even when this call throws.
+                    // unlock in the finally block runs even when this call throws.
                     (
-                        ExtendedSettings()
-                            .execute(ActiveStateParam(bridge.address2, BeatsDevice.ActiveState.NOT_ACTIVE))
+                        UpdateActiveSourceUseCase()
+                            .execute(ActiveStateParam(bridge.address, BeatsDevice.ActiveState.NOT_ACTIVE))
                     ).first()
                 } finally {
-                    localSettings.e(null)
+                    localSettings.unlock(null)
                 }
             }
             BeatsDevice.ActiveState.ACTIVE -> {
                 // Skip when another state change already holds the lock
-                if (!localSettings.d()) {
-                    // Returning here neither runs activation nor calls e(null).
+                if (!localSettings.tryLock(null)) {
+                    // Returning here neither runs activation nor calls unlock.
                     return
                 }
                 try {
                     val useCase = DeviceActivationUseCase()
                     (useCase.invoke(null)).first()
                 } finally {
-                    localSettings.e(null)
+                    localSettings.unlock(null)
                 }
             }
         }

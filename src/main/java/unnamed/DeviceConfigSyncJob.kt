@@ -2,6 +2,8 @@ package unnamed
 
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class DeviceConfigSyncJob(
     val bridge: BeatsDeviceBridge,
@@ -10,16 +12,18 @@ class DeviceConfigSyncJob(
     val offsetX: Float,
     val offsetY: Float
 ) : suspend (CoroutineScope) -> Unit {
+    /** The form BeatsDeviceBridge.onSealTestResult launches (with the launch's completion). */
+    constructor(bridge: BeatsDeviceBridge, scaleX: Float, scaleY: Float, offsetX: Float, offsetY: Float, completion: kotlin.coroutines.Continuation<*>?) : this(bridge, scaleX, scaleY, offsetX, offsetY)
 
     override suspend fun invoke(scope: CoroutineScope) {
         val name = bridge.deviceName
 
-        val callback = EndCallV2Callback()
-        callback.name = name
-        callback.scaleX = scaleX
-        callback.scaleY = scaleY
-        callback.offsetX = offsetX
-        callback.offsetY = offsetY
+        val callback = AudioSettings()
+        callback.type = name
+        callback.idleThreshold = scaleX
+        callback.idleDelay = scaleY
+        callback.postEventDelay = offsetX
+        callback.speaker = offsetY
 
         // The callback carries the same scale and offset values later passed to ClipCoroutine, so
         // both steps use one configuration.
@@ -28,6 +32,6 @@ class DeviceConfigSyncJob(
         flow.first()
 
         val clipJob = ClipCoroutine(bridge, scaleX, scaleY, offsetX, offsetY, null)
-        en.a0(rp2.a, clipJob)
+        withContext(Dispatchers.Main) { clipJob.invoke(this, null) }
     }
 }
