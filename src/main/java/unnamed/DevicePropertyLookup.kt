@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.first
 
 class DevicePropertyLookup(case: Int) : FlowCollector<Any?> {
     val caseId: Int = case
-    lateinit var useCase: DeviceLookupUseCase
+    lateinit var useCase: PropertyUseCase
     lateinit var downstream: FlowCollector<Any?>
     lateinit var device: DeviceWithProperties
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.firstOrNull
 
 class ForwardResultCoroutine(
     private val enabled: Boolean,
-    private val resultCallback: ForwardResultCallback
+    private val resultCallback: Completion
 ) {
     suspend fun run() {
         val useCase = FlowUseCaseImpl()
