@@ -1,7 +1,7 @@
 package unnamed
 
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 
 class ForwardResultCoroutine(
@@ -13,7 +13,7 @@ class ForwardResultCoroutine(
 
         val request = ForwardFlag(enabled)
 
-        val response = suspend { useCase(request) }.asFlow()
+        val response = useCase(request) as Flow<*>
 
         // Any result other than Success, or no emission at all, throws on this cast.
         val result = response.firstOrNull() as UseCaseResult.Success<*>
