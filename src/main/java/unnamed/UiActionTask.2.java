@@ -1,5 +1,4 @@
-// Piece of unnamed/UiActionTask.java: its imports for the screens below, the BundleHolder (fragment manager, kind 10) constructor, handleOnBackPressed's kinds 1, 4, 10 and 11 (switch (this.kind)), and run/start/propagateCancel (kind 10) wait for their screens (AppSettingsActivity 1, GoToBluetoothSettingsActivity 11) and BundleHolder.
-import com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSettingsActivity;
+// Piece of unnamed/UiActionTask.java: its imports for the screens below, the BundleHolder (fragment manager, kind 10) constructor, handleOnBackPressed's kinds 4, 10 and 11 (switch (this.kind); kind 1, AppSettingsActivity's back, is back in UiActionTask.java), and run/start/propagateCancel (kind 10) wait for their screens (ConnectedBeatsActivity 4 and GoToBluetoothSettingsActivity 11, whose screens override onBackPressed) and BundleHolder.
 import com.apple.vienna.v4.interaction.presentation.screens.connectguide.fail.GoToBluetoothSettingsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.connected.ConnectedBeatsActivity;
     /**
@@ -11,16 +10,6 @@ import com.apple.vienna.v4.interaction.presentation.screens.connected.ConnectedB
         this.target = host;
     }
 
-            case 1:
-                AppSettingsActivity appSettingsActivity = (AppSettingsActivity) this.target;
-                LayoutBinder binding = appSettingsActivity.binding;
-                // A missing or destroyed binding means back is ignored and the activity is not
-                // finished.
-                if (binding == null || binding.isDestroyed()) {
-                    return;
-                }
-                appSettingsActivity.finish();
-                return;
             case 4:
                 ConnectedBeatsActivity connectedActivity = (ConnectedBeatsActivity) this.target;
                 int i3 = ConnectedBeatsActivity.DEFAULT_MODE;

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.apple.bnd.R;
+import com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSettingsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.appupdate.AppUpdateReleaseNotesActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.beats.partner.tws.CreatePartnerModeActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.bluetooth.TurnOnBluetoothActivity;
@@ -61,6 +62,16 @@ public final class UiActionTask extends OnBackPressedCallback {
         switch (this.kind) {
             case 0:
                 ((AllSetFirmwareUpdateActivity) this.target).postToUiThread();
+                return;
+            case 1:
+                AppSettingsActivity appSettingsActivity = (AppSettingsActivity) this.target;
+                LayoutBinder binding = appSettingsActivity.binding;
+                // A missing or destroyed binding means back is ignored and the activity is not
+                // finished.
+                if (binding == null || binding.isDestroyed()) {
+                    return;
+                }
+                appSettingsActivity.finish();
                 return;
             case 2:
                 AppUpdateReleaseNotesActivity appUpdateActivity = (AppUpdateReleaseNotesActivity) this.target;

@@ -14,6 +14,7 @@ import unnamed.BaseUpdateActivity;
 import unnamed.LayoutBinder;
 import unnamed.SettingsClickHandler;
 import unnamed.TransitionContext;
+import unnamed.UiActionTask;
 
 /**
  * App settings hub opened from the drawer: analytics choice, analytics privacy, system app
@@ -38,6 +39,8 @@ public final class AppSettingsActivity extends BaseUpdateActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         binding.bind(toolbar, false);
+        // Back is the first commit's UiActionTask kind 1: it finishes the screen unless its binding is gone.
+        getOnBackPressedDispatcher().addCallback(this, new UiActionTask(this, 1));
         autoSendButton = findViewById(R.id.btn_auto_send);
         dontSendButton = findViewById(R.id.btn_dont_send);
         int[] rows = {R.id.row_app_permissions, R.id.row_legal, R.id.row_licenses, R.id.row_privacy_policy, R.id.btn_dont_send, R.id.btn_auto_send};

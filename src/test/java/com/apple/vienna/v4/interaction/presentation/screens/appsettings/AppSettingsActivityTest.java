@@ -2,6 +2,7 @@ package com.apple.vienna.v4.interaction.presentation.screens.appsettings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -32,5 +33,14 @@ public class AppSettingsActivityTest {
         controller.pause();
         activity.findViewById(R.id.row_licenses).performClick();
         assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void backFinishesTheScreenThroughItsCallback() {
+        AppSettingsActivity activity = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
+
+        assertTrue(activity.getOnBackPressedDispatcher().hasEnabledCallbacks());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 }
