@@ -39,7 +39,7 @@ suspend fun deviceReconnectCoroutine(
     Objects.toString(remoteService.skipReconnectState)
 
     // Wait while connected, clearing the skip-reconnect state once it is 5 seconds old
-    while (remoteService.isConnected) {
+    while (remoteService.isConnected()) {
         val skipState = remoteService.skipReconnectState
         // Clears when there is no skip state or it is at least 5000 ms old. For example, a state
         // stamped at 10000 is cleared once the clock reads 15000.
