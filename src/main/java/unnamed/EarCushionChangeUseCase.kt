@@ -20,7 +20,6 @@ class EarCushionChangeUseCase :
     /** Compares the snapshot's ear cushions with the stored ones and stores the result: the body its callers run (EarCushionSyncAction). */
     override suspend fun invoke(param: MultiSelectParam): Flow<*> = flow(EarCushionSyncAction(param, this))
 
-
     /**
      * A side absent both times, or present both times with the same ID, counts as NO_CHANGE, and
      * an absent side's value is ignored.
