@@ -1,19 +1,19 @@
 package unnamed
 
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 
 class ForwardResultCoroutine(
     private val enabled: Boolean,
-    private val resultCallback: ForwardResultCallback
+    private val resultCallback: Completion
 ) {
     suspend fun run() {
         val useCase = FlowUseCaseImpl()
 
         val request = ForwardFlag(enabled)
 
-        val response = suspend { useCase(request) }.asFlow()
+        val response = useCase(request) as Flow<*>
 
         // Any result other than Success, or no emission at all, throws on this cast.
         val result = response.firstOrNull() as UseCaseResult.Success<*>
