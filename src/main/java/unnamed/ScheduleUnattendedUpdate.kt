@@ -13,7 +13,7 @@ import com.apple.vienna.v5.legacy.BeatsDeviceLegacy
 class ScheduleUnattendedUpdate(private val device: BeatsDeviceLegacy) : suspend (CoroutineScope) -> Unit {
     // Marks the device active, then clears its scheduled unattended update flag.
     override suspend fun invoke(scope: CoroutineScope) {
-        (DeviceStateUseCase().execute(DeviceStateParams(device.bluetoothAddress, BeatsDevice.State.ACTIVE))).first()
+        (UpdateActiveSourceUseCase().execute(ActiveStateParam(device.bluetoothAddress, BeatsDevice.ActiveState.ACTIVE))).first()
         // Only this device's UNATTENDED_UPDATE_SCHEDULED property is touched, and it is always set
         // to false.
         (

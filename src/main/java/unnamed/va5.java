@@ -25,7 +25,7 @@ public final class va5 {
         return CollectionsKt.listOf(elements);
     }
 
-    public static List k0(Object element) {
+    public static <T> List<T> k0(T element) {
         return CollectionsKt.listOf(element);
     }
 
