@@ -21,17 +21,19 @@ object SppProfileHelper {
     /**
      * The records a connected device is stored with (DeviceSyncRunner): buildMessages' records and
      * its live state, the connection state, features, battery and heart-rate sensor state, which
-     * the v5 code (the notification handler's DeviceCollector and jobs) reads from the store.
+     * the v5 code (the notification handler's DeviceCollector and jobs) reads from the store. Each
+     * record is its own write, so the connection state comes last: the device the handler takes
+     * once the store shows it connected already holds its features and battery.
      */
     @JvmStatic
     fun build(device: BeatsDeviceApi, address: String): List<DeviceProperty> {
         val properties = ArrayList(buildMessages(device, address))
-        val state = if (device.isConnected) ConnectionState.CONNECTED else ConnectionState.NOT_CONNECTED
-        properties.add(DeviceProperty(Property.CONNECTION_STATE, address, state))
         properties.add(DeviceProperty(Property.FEATURE_LIST, address, device.featureList ?: emptyList<Any>()))
         properties.add(DeviceProperty(Property.BATTERY_LEVEL, address, device.batteryLevel))
         properties.add(DeviceProperty(Property.BATTERY_CHARGING, address, device.isBatteryCharging))
         properties.add(DeviceProperty(Property.HRM_STATE, address, device.hrsState))
+        val state = if (device.isConnected) ConnectionState.CONNECTED else ConnectionState.NOT_CONNECTED
+        properties.add(DeviceProperty(Property.CONNECTION_STATE, address, state))
         return properties
     }
 }

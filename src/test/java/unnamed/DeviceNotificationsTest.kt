@@ -31,6 +31,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -123,6 +124,21 @@ class DeviceNotificationsTest {
         return null
     }
 
+    /**
+     * The associate request the connect posts has shown (the handler follows the device) and, when
+     * over, is gone: its timer removes it after 30 s of the clock from when it was posted.
+     */
+    private fun awaitAssociateRequest(over: Boolean) {
+        assertNotNull(await(tagged("associate_request_tag")))
+        if (!over) return
+        val notifications = app.getSystemService(NotificationManager::class.java)!!
+        for (i in 0 until 400) {
+            if (tagged("associate_request_tag")(notifications) == null) return
+            run(100)
+        }
+        fail("the associate request is still showing")
+    }
+
     private fun tagged(tag: String): (NotificationManager) -> Notification? =
         { manager -> manager.activeNotifications.firstOrNull { it.tag == tag }?.notification }
 
@@ -143,7 +159,7 @@ class DeviceNotificationsTest {
     fun aLowBatteryPostsTheBatteryNoticeOnceTheAppIsLeft() {
         val device = connect("00:11:22:33:44:91", BeatsDevice.Feature.RENAME)
         // the associate request shows for its 30 s, then the user leaves the app
-        run(35000)
+        awaitAssociateRequest(over = true)
         leaveApp()
         report(device, Property.BATTERY_LEVEL, 5)
         val battery = await(tagged("beats_battery_tag"))
@@ -160,7 +176,7 @@ class DeviceNotificationsTest {
     @Test
     fun theHeartRateSensorTurningOnPostsTheActivatingNotice() {
         val device = connect("00:11:22:33:44:92", BeatsDevice.Feature.HEART_RATE_SENSOR)
-        run(35000)
+        awaitAssociateRequest(over = true)
         leaveApp()
         report(device, Property.HRM_STATE, SealStatus.ACTIVE_IN_PROGRESS.value)
         val activating = await(tagged("beats_heart_rate_activating_tag"))
@@ -191,7 +207,7 @@ class DeviceNotificationsTest {
         val device = connect("00:11:22:33:44:94", BeatsDevice.Feature.SHARING)
         val manager = GlobalContext.get().get<com.apple.vienna.v4.application.managers.BeatsNotificationManager>()
         val id = device.bluetoothAddress.hashCode() + manager.notificationIdSeed
-        run(1000)
+        awaitAssociateRequest(over = false)
         report(device, Property.CONNECTION_STATE, ConnectionState.NOT_CONNECTED)
         val disconnected = await { notifications -> notifications.activeNotifications.firstOrNull { it.id == id }?.notification }
         assertNotNull(disconnected)
