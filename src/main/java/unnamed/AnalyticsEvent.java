@@ -38,6 +38,24 @@ public final class AnalyticsEvent {
         this.value = label;
     }
 
+    /** The same as name, under the name the listening-mode write uses: the feature the event is about. */
+    public ViennaAnalytics.Feature getFeature() {
+        return name;
+    }
+
+    public void setFeature(ViennaAnalytics.Feature feature) {
+        this.name = feature;
+    }
+
+    /** The same as source, under the name the listening-mode write uses: where the change came from. */
+    public ViennaAnalytics.Origin getOrigin() {
+        return source;
+    }
+
+    public void setOrigin(ViennaAnalytics.Origin origin) {
+        this.source = origin;
+    }
+
     public void setStatus(ViennaAnalytics.State status) {
         this.status = status.name();
     }

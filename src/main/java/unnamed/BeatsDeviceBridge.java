@@ -95,6 +95,7 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
 
    @Override
    public final void onListeningModeChanged(int value) {
+      CoroutineLauncher.launch(this.scope, null, null, new ConnectionTask(value, this, null, 1), 3);
    }
 
    @Override

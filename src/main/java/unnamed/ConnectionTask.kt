@@ -34,6 +34,16 @@ class ConnectionTask(
     override suspend fun invoke(scope: CoroutineScope) {
         // Any kind not listed, including values above 7, falls through to notifyReceived.
         when (kind) {
+            0 -> {
+                val result = (ListeningModeUseCase().observeMode(ModeRequest(value, null))).first() as UseCaseResult<*>
+                Objects.toString(result)
+                // The result lambda is dispatched only when the mode use case succeeds.
+                if (result is UseCaseResult.Success<*>) {
+                    withContext(Dispatchers.Main, ConnectionManagerCoroutine(target, value, null, 0))
+                }
+            }
+            // Kind 1 dispatches a new kind-0 task with the same target and value.
+            1 -> withContext(Dispatchers.IO, ConnectionTask(value, target, 0))
             2 -> {
                 (kotlinx.coroutines.flow.flow<Any?>(ActionLambda(DeviceValueUseCase(), DeviceValueParams(target.address, value), null, 16))).first()
                 withContext(Dispatchers.Main, ConnectionManagerCoroutine(target, value, null, 2))

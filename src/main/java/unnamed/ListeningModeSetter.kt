@@ -9,12 +9,15 @@ import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlin.coroutines.Continuation
 
 /**
  * The flow is cold: nothing runs until it is collected, and each collection emits exactly one
  * result.
  */
-suspend fun setListeningMode(useCase: ListeningModeUseCase, listeningMode: ListeningMode) = 
+suspend fun setListeningMode(useCase: ListeningModeUseCase, listeningMode: ModeRequest) = 
     flow<UseCaseResult<Unit>> { 
         ViennaUseCase.Log.d(useCase.tag, "invoked: $listeningMode")
         val repository = useCase.repository
@@ -25,13 +28,13 @@ suspend fun setListeningMode(useCase: ListeningModeUseCase, listeningMode: Liste
             // Any pending job for this address is cancelled before the current state is read.
             useCase.cancelDuplicateModeJob(address)
             val currentListeningMode = repository.observeDeviceProperty(address, Property.LISTENING_MODE)
-                .firstOrNull()?.let { it.value as Int }
+                .firstOrNull()?.let { it as Int }
             val alreadyCheckedAsListeningModeClickOnApp = 
                 repository.observeDeviceProperty(address, Property.LISTENING_MODE_CLICKED_ON_APP)
-                    .firstOrNull()?.value
+                    .firstOrNull()
             val inEarDetectionIsActive = 
                 repository.observeDeviceProperty(address, Property.IN_EAR_DETECTION)
-                    .firstOrNull()?.value as Boolean?
+                    .firstOrNull() as Boolean?
             ViennaUseCase.Log.d(useCase.tag, "currentListeningMode: $currentListeningMode")
             ViennaUseCase.Log.d(useCase.tag, "alreadyCheckedAsListeningModeClickOnApp: $alreadyCheckedAsListeningModeClickOnApp")
             ViennaUseCase.Log.d(useCase.tag, "inEarDetectionIsActive: $inEarDetectionIsActive")
@@ -40,7 +43,7 @@ suspend fun setListeningMode(useCase: ListeningModeUseCase, listeningMode: Liste
             val result: SendResult = if (alreadyCheckedAsListeningModeClickOnApp == true) {
                 repository.setDeviceProperty(DeviceProperty(Property.LISTENING_MODE_CLICKED_ON_APP, address, false))
                     .firstOrNull()
-                SendResultNone
+                DisconnectedState2
             } else {
                 var skipCommand = false
                 val list = mutableListOf(
@@ -57,7 +60,7 @@ suspend fun setListeningMode(useCase: ListeningModeUseCase, listeningMode: Liste
                     else -> ViennaAnalytics.State.TRANSPARENCY
                 }
                 // touches the lazily created analytics tracker
-                useCase.analytics
+                useCase.addressResolver
                 val analyticsEvent = AnalyticsEvent().apply {
                     this.category = ViennaAnalytics.Category.DEVICE_FEATURE
                     feature = ViennaAnalytics.Feature.ANC
@@ -78,7 +81,7 @@ suspend fun setListeningMode(useCase: ListeningModeUseCase, listeningMode: Liste
                     analyticsEvent.origin = ViennaAnalytics.Origin.ACCESSORY
                 }
                 val clickedOnWidget = repository.observeDeviceProperty(address, Property.LISTENING_MODE_CLICKED_ON_WIDGET)
-                    .firstOrNull()?.value == true
+                    .firstOrNull() == true
                 ViennaUseCase.Log.d(useCase.tag, "ListeningMode clickedOnWidget: $clickedOnWidget")
                 // Analytics are not sent when the mode is unchanged or the change came from the
                 // widget. The widget flag is then reset.
@@ -92,21 +95,21 @@ suspend fun setListeningMode(useCase: ListeningModeUseCase, listeningMode: Liste
                         .firstOrNull()
                 }
                 val deferred = useCase.scope.async {
-                    sendCommandDelay(currentListeningMode, listeningMode, useCase, list, skipCommand)
+                    useCase.sendCommandDelayed(currentListeningMode, listeningMode, list, BooleanHolder().apply { value = skipCommand })
                 }
                 // The deferred is kept as activeJob only when the requested mode equals the
                 // current one.
                 if (currentListeningMode == listeningMode.value) {
-                    ListeningModeUseCase.activeJob = deferred
+                    ListeningModeUseCase.duplicateModeJob = deferred
                 }
                 // This handler also runs if the deferred is cancelled or fails.
                 deferred.invokeOnCompletion { useCase.onSendCompleted(it) }
-                deferred.await()
+                deferred.await() as SendResult
             }
             when (result) {
                 // Fail and None both clear both click flags, so no stale flag outlives a failed or
                 // skipped send.
-                SendResultFail, SendResultNone -> {
+                OutcomeTimeout, DisconnectedState2 -> {
                     ViennaUseCase.Log.d(useCase.tag, "result fail/none: $result")
                     repository.setDeviceProperties(
                         listOf(
@@ -116,10 +119,21 @@ suspend fun setListeningMode(useCase: ListeningModeUseCase, listeningMode: Liste
                     ).firstOrNull()
                     emit(UseCaseResult.Fail<Unit>())
                 }
-                SendResultSuccess -> {
+                ConnectedState2 -> {
                     ViennaUseCase.Log.d(useCase.tag, "result success: $result")
                     emit(UseCaseResult.Success<Unit>())
                 }
             }
         }
     }
+
+/** The flow body ListeningModeUseCase.observeMode builds its flow from: emits what setListeningMode's flow emits for the request. */
+class ListeningModeSetter(
+    private val useCase: ListeningModeUseCase,
+    private val request: ModeRequest,
+    completion: Continuation<*>?
+) : suspend (FlowCollector<UseCaseResult<Unit>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<UseCaseResult<Unit>>) {
+        collector.emitAll(setListeningMode(useCase, request))
+    }
+}

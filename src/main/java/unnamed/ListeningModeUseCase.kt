@@ -6,23 +6,25 @@ import com.apple.vienna.v5.data.models.properties.DeviceProperty
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
 
 class ListeningModeUseCase : FlowViennaUseCase<ModeRequest, GuardedFlowCollector>(), ComponentAware {
     val addressResolver = LazyFactory.create(LazyMode.SYNCHRONIZED, LazyInitializer(16))
-    private val tag = "vienna_${ListeningModeUseCase::class.simpleName}"
-    val scope = Utils.newScope(QualifierFactory.combine(DispatcherHolder.dispatcher, Collections2.newJob()))
+    @JvmField val tag = "vienna_${ListeningModeUseCase::class.simpleName}"
+    val scope = Utils.newScope(kotlinx.coroutines.Dispatchers.IO + kotlinx.coroutines.Job())
 
     override fun getTag(): String = tag
 
     suspend fun cancelDuplicateModeJob(s: String) {
-        ViennaUseCase.Log.d(tag, "cancelDuplicateModeJob: $mode")
+        ViennaUseCase.Log.d(tag, "cancelDuplicateModeJob: $duplicateModeJob")
 
         // With no pending mode job, nothing is cancelled and the clicked flags stay unchanged.
-        val job = mode ?: return
+        val job = duplicateModeJob ?: return
         job.cancel(CancellationException("cancelled").apply { initCause(null) })
         // After the cancel, both clicked flags for s are cleared, and the call suspends until the
         // repository update completes.
-        Coroutines.awaitResult(
+        (
             getRepository().update(
                 listOf(
                     DeviceProperty(
@@ -37,23 +39,23 @@ class ListeningModeUseCase : FlowViennaUseCase<ModeRequest, GuardedFlowCollector
                     )
                 )
             )
-        )
+        ).first()
     }
 
     companion object {
         @Volatile
         @JvmField
-        var mode: SuspendingProcessor? = null
+        var duplicateModeJob: kotlinx.coroutines.Job? = null
     }
 
-    fun observeMode(da: ModeRequest): GuardedFlowCollector = Coroutines.withHandler(
+    fun observeMode(da: ModeRequest): GuardedFlowCollector = (
         kotlinx.coroutines.flow.flow(
             ListeningModeSetter(
                 this,
                 da,
                 null
             )
-        ), ListeningModeTransformer(this, null)
+        )).catch(ListeningModeTransformer(this, null)
     )
 
     override suspend fun invoke(param: ModeRequest): GuardedFlowCollector = observeMode(param)
@@ -64,20 +66,21 @@ class ListeningModeUseCase : FlowViennaUseCase<ModeRequest, GuardedFlowCollector
     ): Any {
         // The first result whose outcome is ConnectedState2 returns at once. If the results are
         // empty or none match, the outcome is OutcomeTimeout.
-        for (result in Coroutines.awaitResult(
-            kotlinx.coroutines.flow.flow(
-                PropertyUpdateCollector(
-                    this.getRepository() as DevicePropertyRepository,
-                    list,
-                    enabled,
-                    null
-                )
+        for (result in (
+            (this.getRepository() as DevicePropertyRepository).setProperties(
+                list,
+                enabled
             )
-        ) as Iterable<AnalyticsEntry>) {
-            if (result.outcome is ConnectedState2) {
+        ).first() as Iterable<AnalyticsEntry>) {
+            if (result.state is ConnectedState2) {
                 return ConnectedState2
             }
         }
         return OutcomeTimeout
+    }
+
+    /** The send's completion (SwitchCallback kind 4): logs it and lets go of the duplicate-mode job. */
+    fun onSendCompleted(error: Throwable?) {
+        SwitchCallback(4).also { it.target = this }.invoke(error)
     }
 }

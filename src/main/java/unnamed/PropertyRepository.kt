@@ -42,6 +42,11 @@ interface PropertyRepository {
     /** The one-property write DevicePropertyUpdater's kinds call: stored as saveProperty stores it. */
     fun updateProperty(property: DeviceProperty): Flow<CollectEvent> = saveProperty(property)
 
+    /** The listening-mode use case's write of its click flags (setDeviceProperties and update): stored as setProperties stores them, unforced. */
+    fun setDeviceProperties(properties: List<DeviceProperty>): Flow<List<AnalyticsEntry>> = setProperties(properties, false)
+
+    fun update(properties: List<DeviceProperty>): Flow<List<AnalyticsEntry>> = setDeviceProperties(properties)
+
     fun observeDeviceProperty(id: String, property: Property): DataFlow
 
     suspend fun setDeviceProperty(property: DeviceProperty, deviceId: Int, value: Boolean?): Any

@@ -6,16 +6,16 @@ import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase
 suspend fun ListeningModeUseCase.sendCommandDelayed(
 	lastListeningMode: Int?,
 	request: ModeRequest,
-	listeningModeCommands: List<*>,
+	listeningModeCommands: List<com.apple.vienna.v5.data.models.properties.DeviceProperty>,
 	result: BooleanHolder
 ): Any? {
 	// Repeating the last mode waits one second before sending; a null last mode never waits.
-	if (lastListeningMode != null && lastListeningMode == request.mode) {
+	if (lastListeningMode != null && lastListeningMode == request.value) {
 		ViennaUseCase.Log.d(
 			tag,
-			"Delaying send command: Mode duplicated (${lastListeningMode}/${request.mode})."
+			"Delaying send command: Mode duplicated (${lastListeningMode}/${request.value})."
 		)
-		Delay.delay(1000L)
+		kotlinx.coroutines.delay(1000L)
 	}
 	return updateProperties(listeningModeCommands, result.value)
 }

@@ -1,4 +1,4 @@
-// Piece of SwitchCallback: cases of its switch (kind) in invoke; kinds 0-4, 6-8 and 10 wait for their callers (no built file constructs them yet)
+// Piece of SwitchCallback: cases of its switch (kind) in invoke; kinds 0-3, 6-8 and 10 wait for their callers (no built file constructs them yet)
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
@@ -24,24 +24,6 @@ import java.lang.invoke.VarHandle;
             ValueSource source = (ValueSource)target;
             data.getClass();
             return source.get();
-         }
-         case 4: {
-            ListeningModeUseCase useCase = (ListeningModeUseCase)target;
-            Throwable error = (Throwable)data;
-            ViennaUseCase.Log log = ViennaUseCase.Log;
-            String tag = useCase.tag;
-            String message;
-            // A null error, or an error with a null message, is logged with an empty message.
-            if(error == null || (message = error.getMessage()) == null) {
-               message = "";
-            }
-
-            log.d(tag, "duplicateModeJob complete(" + message + ")");
-            SuspendingProcessor job = ListeningModeUseCase.duplicateModeJob;
-            // The shared job reference is cleared on every completion, whether or not an error was
-            // passed.
-            ListeningModeUseCase.duplicateModeJob = null;
-            return Unit.INSTANCE;
          }
          case 6: {
             ToggleEvents events = (ToggleEvents)target;

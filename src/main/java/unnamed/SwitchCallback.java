@@ -5,6 +5,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import kotlin.Unit;
+import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 
@@ -39,6 +40,24 @@ public final class SwitchCallback implements Callback {
       boolean canBeSaved = true;
       Object target = this.target;
       switch(kind) {
+         case 4: {
+            ListeningModeUseCase useCase = (ListeningModeUseCase)target;
+            Throwable error = (Throwable)data;
+            ViennaUseCase.Log log = ViennaUseCase.Log;
+            String tag = useCase.tag;
+            String message;
+            // A null error, or an error with a null message, is logged with an empty message.
+            if(error == null || (message = error.getMessage()) == null) {
+               message = "";
+            }
+
+            log.d(tag, "duplicateModeJob complete(" + message + ")");
+            kotlinx.coroutines.Job job = ListeningModeUseCase.duplicateModeJob;
+            // The shared job reference is cleared on every completion, whether or not an error was
+            // passed.
+            ListeningModeUseCase.duplicateModeJob = null;
+            return Unit.INSTANCE;
+         }
          case 5: {
             BeatsDeviceApi device = (BeatsDeviceApi)target;
             Boolean value = (Boolean)data;
