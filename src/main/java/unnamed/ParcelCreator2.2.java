@@ -1,11 +1,10 @@
-// Piece of unnamed/ParcelCreator2.java (createFromParcel and newArray, switch (kind)): kinds 0, 1, 3-10, 14-16, 18-28 and the default wait for their Parcelable types (SchemeData 10, SearchResult 15 and its SessionState/SessionGroup/ParcelableTag, FallbackParcel, the support-media types...).
+// Piece of unnamed/ParcelCreator2.java (createFromParcel and newArray, switch (kind)): kinds 0, 1, 3-10, 14-16, 18, 20-28 and the default (kind 19, Library's creator, is back) wait for their Parcelable types (SchemeData 10, SearchResult 15 and its SessionState/SessionGroup/ParcelableTag, FallbackParcel, the support-media types...).
 import android.support.v4.media.MediaBrowserCompat$MediaItem;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat$QueueItem;
 import android.support.v4.media.session.MediaSessionCompat$ResultReceiverWrapper;
 import android.support.v4.media.session.MediaSessionCompat$Token;
-import com.apple.vienna.v4.coreutil.model.data.Library;
             case 0:
                 CounterState counterState = new CounterState();
                 counterState.count = parcel.readInt();
@@ -179,8 +178,6 @@ import com.apple.vienna.v4.coreutil.model.data.Library;
                 // Java evaluates arguments left to right, so the Intent and then both ints are
                 // read in stream order.
                 return new PendingActionParcel((IntentSender) senderParcelable, (Intent) parcel.readParcelable(Intent.class.getClassLoader()), parcel.readInt(), parcel.readInt());
-            case 19:
-                return new Library(parcel);
             case 20:
                 ParcelableFlags parcelableFlags = new ParcelableFlags();
                 parcelableFlags.flags = parcel.readInt();
@@ -313,8 +310,6 @@ import com.apple.vienna.v4.coreutil.model.data.Library;
                 return new ParcelableSettings[size];
             case 18:
                 return new PendingActionParcel[size];
-            case 19:
-                return new Library[size];
             case 20:
                 return new ParcelableFlags[size];
             case 21:

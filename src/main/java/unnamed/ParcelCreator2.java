@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.apple.vienna.v4.coreutil.model.data.Library;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.graphics.Bitmap;
@@ -70,6 +71,8 @@ public final class ParcelCreator2 implements Parcelable.Creator {
             case 17:
                 parcel.getClass();
                 return new RoutingState(RoutingMode.valueOf(parcel.readString()), parcel.readInt() != 0);
+            case 19:
+                return new Library(parcel);
             default: throw new IllegalStateException("kind " + kind + " is parked in ParcelCreator2.2.java");
         }
     }
@@ -87,6 +90,8 @@ public final class ParcelCreator2 implements Parcelable.Creator {
                 return new CardType[size];
             case 17:
                 return new RoutingState[size];
+            case 19:
+                return new Library[size];
             default: throw new IllegalStateException("kind " + kind + " is parked in ParcelCreator2.2.java");
         }
     }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -19,15 +17,9 @@ public class SeeMoreFragment extends ProductTourPagerFragment {
     super.onViewCreated(view, savedInstanceState);
     final Button seeMoreButton = view.findViewById(R.id.see_more_button);
     if (seeMoreButton != null) {
-      // Opens the selected page's link, as ViewClickListener kind 2 does; no selected tab or a
-      // position past the pages opens nothing.
-      seeMoreButton.setOnClickListener(v -> {
-        int selectedTabPosition = tabLayout.getSelectedTabPosition();
-        if (selectedTabPosition >= 0 && selectedTabPosition < items.size()) {
-          TabItem tabItem = items.get(selectedTabPosition);
-          startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(tabItem.url)));
-        }
-      });
+      ViewClickListener listener = new ViewClickListener(2);
+      listener.target = this;
+      seeMoreButton.setOnClickListener(listener);
     }
   }
 

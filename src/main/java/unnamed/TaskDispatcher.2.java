@@ -1,4 +1,4 @@
-// Piece of TaskDispatcher: the cases of compute()'s switch (branch) for kinds 0, 1, 2, 3, 4, 5, 6, 7, 8, 10, 12, 13, 14, 15, 16, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28 (the default kind's line after the switch stands in TaskDispatcher.java); they wait for their constructors to be built (see not-built.txt)
+// Piece of TaskDispatcher: the cases of compute()'s switch (branch) for kinds 0, 1, 2, 3, 4, 5, 6, 7, 8, 10, 12, 13, 14, 15, 16, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28 (the default kind's line after the switch stands in TaskDispatcher.java); they wait for their constructors to be built (see not-built.txt)
 // ---- its imports
 import com.apple.vienna.v4.application.managers.ConnectionManagerImpl;
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
@@ -106,16 +106,6 @@ import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCard
                 }
                 Failures.illegalState("Value should be initialized");
                 return null;
-// ---- switch (branch) in compute(), at its place before the label that followed it
-            case 18:
-                LocalizedAssetsRoomDatabase_Impl assetsDatabase_ = (LocalizedAssetsRoomDatabase_Impl) holder;
-                StyleHolder assetsDao_ = new StyleHolder();
-                "vienna_".concat(StyleHolder.class.getSimpleName());
-                assetsDao_.base = assetsDatabase_;
-                assetsDao_.start = new DeviceConnection(2);
-                assetsDao_.end = new DeviceConnection(3);
-                VarHandle.storeStoreFence();
-                return assetsDao_;
 // ---- switch (branch) in compute(), at its place before the label that followed it
             case 15:
                 Class memoDoorKey_ = (Class) holder;

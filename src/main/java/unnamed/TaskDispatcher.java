@@ -62,6 +62,15 @@ public final class TaskDispatcher implements Computable {
                 dispatcher.target = activityHolder_;
                 VarHandle.storeStoreFence();
                 return new ViewModelProvider(legalActivity_, new LegalViewModelFactory(dispatcher)).get(StateFlowViewModel.class);
+            case 18:
+                LocalizedAssetsRoomDatabase_Impl assetsDatabase_ = (LocalizedAssetsRoomDatabase_Impl) holder;
+                StyleHolder assetsDao_ = new StyleHolder();
+                "vienna_".concat(StyleHolder.class.getSimpleName());
+                assetsDao_.base = assetsDatabase_;
+                assetsDao_.start = new DeviceConnection(2);
+                assetsDao_.end = new DeviceConnection(3);
+                VarHandle.storeStoreFence();
+                return assetsDao_;
             case 9:
                 DeviceCollectionFragment fragmentHost_ = (DeviceCollectionFragment) holder;
                 ActionDispatcher2 black_ = new ActionDispatcher2(10);

@@ -1,18 +1,5 @@
-// Piece of unnamed/ViewClickListener.java (onClick, switch (this.kind)): kinds 0-2, 4, 6, 7 and the default (the sharing dialog) and their imports wait for their callers (AlertDialogBuilder 2, VideoCompletionListener 6; the others have none built) and the classes they name (BaseTourActivity, VideoPresenter, SharingModalDialog, the settings screens...).
-import android.app.Activity;
-import android.net.Uri;
+// Piece of unnamed/ViewClickListener.java (onClick, switch (this.kind)): kinds 1, 4, 6, 7 and the default (the sharing dialog) and their imports wait for their callers (VideoCompletionListener 6; the others have none built) and the classes they name (BaseTourActivity, VideoPresenter, SharingModalDialog, the settings screens...). Kinds 0 (the no-network card's close button) and 2 (the product tour's see-more button) are back in ViewClickListener.java.
 import android.text.method.PasswordTransformationMethod;
-import com.apple.vienna.v4.interaction.presentation.screens.connectguide.fail.NoNetworkToAddPillActivity;
-            case 0: {
-                // A null activity in the pill controller means there is nothing to close, so the
-                // click does nothing.
-                Activity activity = (NoNetworkToAddPillActivity) ((NoNetworkToAddPillActivity) owner).pillController.target;
-                if (activity != null) {
-                    activity.finish();
-                }
-
-                return;
-            }
             case 1: {
                 PasswordToggleHelper helper = (PasswordToggleHelper) owner;
                 TextView editText = helper.editText;
@@ -39,20 +26,6 @@ import com.apple.vienna.v4.interaction.presentation.screens.connectguide.fail.No
                     }
 
                     helper.togglePasswordVisibility();
-                }
-
-                return;
-            }
-            case 2: {
-                SeeMoreFragment fragment = (SeeMoreFragment) owner;
-                // getSelectedTabPosition is -1 when no tab is selected. The bounds check also
-                // drops positions past the end of the tabs list, so neither case opens a link.
-                int selectedTabPosition = fragment.tabLayout.getSelectedTabPosition();
-                if (selectedTabPosition >= 0 && selectedTabPosition < fragment.items.size()) {
-                    TabItem tabItem = (TabItem) fragment.items.get(selectedTabPosition);
-                    // The selected tab's url is sent as an ACTION_VIEW intent, so whichever app
-                    // handles that link receives it.
-                    fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(tabItem.url)));
                 }
 
                 return;

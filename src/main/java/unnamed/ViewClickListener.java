@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.net.Uri;
 import android.os.Bundle;
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +17,7 @@ import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
 import com.apple.vienna.v4.interaction.presentation.screens.bluetooth.TurnOnBluetoothActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.connectguide.fail.NoNetworkToAddPillActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.customconfiguration.SettingsCustomConfigurationActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.rename.RenameActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestBeginningActivity;
@@ -43,6 +46,30 @@ public final class ViewClickListener implements View.OnClickListener {
         // The owner is read once so that every cast in the chosen branch uses the same object.
         Object owner = this.target;
         switch (this.kind) {
+            case 0: {
+                // A null activity in the pill controller means there is nothing to close, so the
+                // click does nothing.
+                Activity activity = (NoNetworkToAddPillActivity) ((NoNetworkToAddPillActivity) owner).pillController.target;
+                if (activity != null) {
+                    activity.finish();
+                }
+
+                return;
+            }
+            case 2: {
+                SeeMoreFragment fragment = (SeeMoreFragment) owner;
+                // getSelectedTabPosition is -1 when no tab is selected. The bounds check also
+                // drops positions past the end of the tabs list, so neither case opens a link.
+                int selectedTabPosition = fragment.tabLayout.getSelectedTabPosition();
+                if (selectedTabPosition >= 0 && selectedTabPosition < fragment.items.size()) {
+                    TabItem tabItem = (TabItem) fragment.items.get(selectedTabPosition);
+                    // The selected tab's url is sent as an ACTION_VIEW intent, so whichever app
+                    // handles that link receives it.
+                    fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(tabItem.url)));
+                }
+
+                return;
+            }
             case 3: {
                 // Settings row click. The child position and the group position together locate
                 // the tapped entry in the presenter's item list.

@@ -6,20 +6,14 @@ import android.os.Parcelable;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
+import unnamed.ParcelCreator2;
+
 /**
  * Parcelable name and description. writeToParcel and the Parcel constructor must keep the same
  * order: name, then description.
  */
 public class Library implements Parcelable {
-    public static final Parcelable.Creator<Library> CREATOR = new Parcelable.Creator<Library>() {
-        public Library createFromParcel(Parcel parcel) {
-            return new Library(parcel);
-        }
-
-        public Library[] newArray(int size) {
-            return new Library[size];
-        }
-    };
+    public static final Parcelable.Creator<Library> CREATOR = new ParcelCreator2(19);
     @SerializedName("name")
     private final String mName;
 

@@ -12,36 +12,32 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
-import unnamed.DeviceConnection;
 import unnamed.LocalizedAssetsOpenDelegate;
+import unnamed.SafeLazy;
 import unnamed.StyleHolder;
+import unnamed.TaskDispatcher;
 
 /**
  * Room implementation: tables, migrations and type converters are declared in the overrides below.
  */
 public final class LocalizedAssetsRoomDatabase_Impl extends LocalizedAssetsRoomDatabase {
-    public final Lazy<StyleHolder> styleHolderLazy;
+    public final SafeLazy styleHolderLazy;
 
     public LocalizedAssetsRoomDatabase_Impl() {
-        // The DAO is built on first use with this database and its two insert adapters.
-        styleHolderLazy = LazyKt.lazy(() -> {
-            StyleHolder dao = new StyleHolder();
-            dao.base = this;
-            dao.start = new DeviceConnection(2);
-            dao.end = new DeviceConnection(3);
-            return dao;
-        });
+        TaskDispatcher dispatcher = new TaskDispatcher(18);
+        // payload is set before the SafeLazy is built, so the object it produces can reach this
+        // database.
+        dispatcher.payload = this;
+        styleHolderLazy = new SafeLazy(dispatcher);
     }
 
     @Override
     public final StyleHolder styleHolder() {
         // Returns the instance held by styleHolderLazy instead of building a new one per call.
-        return this.styleHolderLazy.getValue();
+        return (StyleHolder) this.styleHolderLazy.getValue();
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.apple.bnd.R;
 
 import unnamed.BaseActivity;
+import unnamed.ViewClickListener;
 
 public class NoNetworkToAddPillActivity extends BaseActivity {
 
@@ -19,14 +20,11 @@ public class NoNetworkToAddPillActivity extends BaseActivity {
         // Each creation builds a new presenter.
         pillController = new NoNetworkPresenter(this);
 
-        // Closes the screen held by pillController, as ViewClickListener kind 0 does; nothing
-        // happens while no screen is attached.
-        findViewById(R.id.close_button).setOnClickListener(view -> {
-            NoNetworkToAddPillActivity activity = pillController.target;
-            if (activity != null) {
-                activity.finish();
-            }
-        });
+        // ViewClickListener kind 0 closes the screen held by pillController; nothing happens while
+        // no screen is attached.
+        ViewClickListener closeListener = new ViewClickListener(0);
+        closeListener.target = this;
+        findViewById(R.id.close_button).setOnClickListener(closeListener);
     }
 
     @Override

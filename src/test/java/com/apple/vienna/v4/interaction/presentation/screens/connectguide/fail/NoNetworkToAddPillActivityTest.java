@@ -18,6 +18,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import com.apple.bnd.R;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NoNetworkToAddPillActivityTest {
@@ -35,5 +37,15 @@ public class NoNetworkToAddPillActivityTest {
         Shadows.shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), online);
         controller.pause().resume();
         assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void closeButtonClosesTheCardWhileItIsShown() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        NoNetworkToAddPillActivity activity = Robolectric.buildActivity(NoNetworkToAddPillActivity.class).setup().get();
+
+        activity.findViewById(R.id.close_button).performClick();
+        assertTrue(activity.isFinishing());
     }
 }
