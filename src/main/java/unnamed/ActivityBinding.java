@@ -21,6 +21,9 @@ public class ActivityBinding implements StateListener {
     /** Kind 2 (CustomConfigurationActivity's view binding): the layout's root view, under both names. */
     public Object view;
     public Object root;
+    /** Kind 25 (FirmwareUpdateManager's personalized download): the manager and the device the download is for. */
+    public Object manager;
+    public Object device;
 
     public ActivityBinding(int kind) {
         this.kind = kind;

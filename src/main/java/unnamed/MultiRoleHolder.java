@@ -6,6 +6,11 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
+import com.apple.vienna.v4.application.managers.FirmwareUpdateManager;
+import com.apple.vienna.v4.coreutil.model.data.Firmware;
+import com.apple.vienna.v4.coreutil.model.network.response.GeneratePersonalizedData;
+
 
 
 /**
@@ -13,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * types its own kind stores, so calling a method on a holder built for another kind fails with a
  * ClassCastException.
  */
-public final class MultiRoleHolder implements RootViewProvider {
+public final class MultiRoleHolder implements RootViewProvider, ResultCallback {
     public static volatile MultiRoleHolder sInstance;
     public static MultiRoleHolder cachedInstance;
     public static final Object lock = new Object();
@@ -63,4 +68,28 @@ public final class MultiRoleHolder implements RootViewProvider {
         }
     }
 
+    /**
+     * A null result does nothing. Otherwise a firmware entry must already exist for the device
+     * serial: its personalized URL is set and saved before the download starts.
+     */
+    @Override
+    public void onResult(Object generatePersonalizedData) {
+        BeatsDeviceApi deviceSettingsRef = (BeatsDeviceApi) this.secondary;
+        FirmwareUpdateManager firmwareUpdateManager = (FirmwareUpdateManager) this.tertiary;
+        ActivityBinding activityBinding = (ActivityBinding) this.primary;
+        if (generatePersonalizedData != null) {
+            GeneratePersonalizedData data = (GeneratePersonalizedData) generatePersonalizedData;
+            Firmware firmware = (Firmware) firmwareUpdateManager.firmwareBySerial.get(deviceSettingsRef.getSerialNumber());
+            firmware.setPersonalizedUrl(data.getPersonalizedFirmwareUrl());
+            FirmwareUpdateManager.saveFirmware(firmwareUpdateManager, deviceSettingsRef, firmware);
+            ((FirmwareUpdateManager) activityBinding.manager).downloadFirmware(firmware, (BeatsDeviceApi) activityBinding.device);
+            return;
+        }
+        FirmwareUpdateManager manager = FirmwareUpdateManager.instance;
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        FirmwareUpdateManager manager = FirmwareUpdateManager.instance;
+    }
 }

@@ -62,13 +62,13 @@ import unnamed.DevicePropertyRepository;
 import unnamed.BatteryStatusHolder;
 import unnamed.AppForegroundState;
 import unnamed.DebugFlags;
-import unnamed.PersonalizedFirmwareCallback;
 import unnamed.UpdateWorkerHandler;
 import unnamed.AppContainer;
 import unnamed.FirmwareFileException;
 import unnamed.ContextualDelegate;
 import unnamed.ViennaApi;
 import unnamed.ActivityBinding;
+import unnamed.MultiRoleHolder;
 import unnamed.ListeningMode2;
 import unnamed.BondDeviceInfo;
 import unnamed.FirmwareDownloadListener;
@@ -263,12 +263,17 @@ public final class FirmwareUpdateManager {
                     if (firmware.isPersonalizationRequired()) {
                         // Request the firmware using the device identification
                         FirmwareUpdateManager manager = FirmwareUpdateManager.getInstance(context);
+                        ActivityBinding downloadCallback = new ActivityBinding(25);
+                        downloadCallback.manager = this;
+                        downloadCallback.device = device;
+                        VarHandle.storeStoreFence();
                         ApSecurityInfo ticketData = device.getIdentification();
                         if (ticketData != null) {
                             ContextualDelegate delegate = ContextualDelegate.getOrCreateInstance();
-                            PersonalizedFirmwareCallback ticketCallback = new PersonalizedFirmwareCallback();
-                            ticketCallback.manager = manager;
-                            ticketCallback.device = device;
+                            MultiRoleHolder ticketCallback = new MultiRoleHolder(17);
+                            ticketCallback.tertiary = manager;
+                            ticketCallback.primary = downloadCallback;
+                            ticketCallback.secondary = device;
                             VarHandle.storeStoreFence();
                             ((ViennaApi) delegate.target).generateFirmware(Locale.getDefault().getLanguage(), ticketData).enqueue(ContextualDelegate.createWithCallback(ticketCallback));
                         }

@@ -15,6 +15,7 @@ import com.apple.beats.BeatsBase;
 import com.apple.vienna.v4.application.general.worker.InfoUpdateWorker;
 import com.apple.vienna.v4.coreutil.model.data.Firmware;
 
+import com.google.gson.JsonParser;
 import java.nio.file.Paths;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -39,6 +40,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import stubs.ApiStubServer;
+import unnamed.ApSecurityInfo;
 import unnamed.AppContainer;
 import unnamed.FirmwareCheckCallback;
 import unnamed.ContextualDelegate;
@@ -129,5 +131,39 @@ public class FirmwareUpdateManagerTest {
         // the check there: nothing is saved and no update is reported.
         assertEquals(Collections.emptyList(), answers);
         assertNull(manager.getFirmware(current));
+    }
+
+    /** A firmware that needs personalizing: the device's identification goes to the web API, and its personalized link is saved before the download starts. */
+    @Test
+    public void aPersonalizedFirmwareGetsTheDevicesOwnLinkSaved() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        DefaultContextExtKt.startKoin(koin -> {
+            KoinExtKt.androidContext(koin, context);
+            koin.modules(DefaultModules.LIST);
+            return Unit.INSTANCE;
+        });
+        BeatsDevice device = new BeatsDevice(8206, "Buds", "00:11:22:33:44:77", "SN3", null, null, "2.0.0", "2.0.0", 1,
+                BeatsBase.AdapterType.B2P, new ArrayList(), new ArrayList());
+        device.identification = new ApSecurityInfo("SN3", 8206, "2.0.0", null);
+        Firmware firmware = new Firmware();
+        firmware.setVersion("2.1.0");
+        firmware.setUrl(server.baseUrl() + "firmware/buds.uarp");
+        firmware.setPersonalizationRequired(true);
+        FirmwareUpdateManager manager = FirmwareUpdateManager.getInstance(context);
+        manager.firmwareBySerial.put("SN3", firmware);
+
+        manager.checkDevicesForUpdate(Collections.singletonList(device));
+        AppContainer store = AppContainer.getInstance(context);
+        String saved = null;
+        for (int i = 0; i < 100 && (saved == null || !saved.contains("personalizedUrl")); i++) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            saved = store.preferences.getString("key_firmware_updates_request", null);
+        }
+
+        // The link the stand-in made for this device is kept with the device's firmware.
+        String link = JsonParser.parseString(saved).getAsJsonObject().getAsJsonObject("SN3").get("personalizedUrl").getAsString();
+        assertTrue(link.startsWith(server.baseUrl() + "firmware/"));
+        assertTrue(link.contains("?ecid="));
     }
 }
