@@ -1,4 +1,4 @@
-// Piece of unnamed/TaskRunnable.java: its imports for the kinds below, the flag run() declares for case 11, and the cases of its switch (this.kind) in run(): 0-12 and the default; they wait for their callers (library internals: media3/Compose/WorkManager), none of which is in the build or the cycle.
+// Piece of unnamed/TaskRunnable.java: its imports for the kinds below, the flag run() declares for case 11, and the cases of its switch (this.kind) in run(): 0, 3-12 and the default (kinds 1 and 2, BeatsClient's, are back); they wait for their callers (library internals: media3/Compose/WorkManager), none of which is in the build or the cycle.
 import android.media.AudioTrack;
 import android.os.Handler;
 import android.util.Pair;
@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.work.Worker;
 import androidx.work.impl.WorkDatabase;
-import com.apple.beats.BeatsClient;
 import java.io.IOException;
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
@@ -45,12 +44,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
                         }
                     }
                 }
-                return;
-            case 1:
-                BeatsClient.invokeSharingModeRoleChanged((BeatsClient) this.first, (String) this.second, (String) this.third);
-                return;
-            case 2:
-                BeatsClient.invokeSendChallenge((BeatsClient) this.first, (byte[]) this.second, (byte[]) this.third);
                 return;
             case 3:
                 WorkDatabase workDatabase = (WorkDatabase) this.first;

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.PendingIntent;
 import android.text.SpannableStringBuilder;
 
+import com.apple.beats.BeatsClient;
 import com.apple.vienna.v4.application.managers.BeatsFoundTimer;
 import com.apple.vienna.v4.application.managers.BeatsNotificationManager;
 
@@ -26,6 +27,12 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
+            case 1:
+                BeatsClient.invokeSharingModeRoleChanged((BeatsClient) this.first, (String) this.second, (String) this.third);
+                return;
+            case 2:
+                BeatsClient.invokeSendChallenge((BeatsClient) this.first, (byte[]) this.second, (byte[]) this.third);
+                return;
             case 13:
                 TwsPairingFragment twsPairingFragment = (TwsPairingFragment) this.first;
                 List list = (List) this.second;

@@ -12,6 +12,7 @@ import java.lang.invoke.VarHandle;
 import java.util.Arrays;
 
 import unnamed.Completion;
+import unnamed.TaskRunnable;
 import unnamed.BatteryInfo;
 import unnamed.BatteryInfoSharingMode;
 import unnamed.BudLocation;
@@ -770,7 +771,12 @@ public class BeatsClient extends BeatsBase
 
     @Override
     public final void sendChallenge(byte[] first, byte[] second) {
-        this.runAsync(() -> invokeSendChallenge(this, first, second));
+        TaskRunnable task = new TaskRunnable(2);
+        task.first = this;
+        task.second = first;
+        task.third = second;
+        VarHandle.storeStoreFence();
+        this.runAsync(task);
     }
 
     @Override
@@ -1284,7 +1290,12 @@ public class BeatsClient extends BeatsBase
             String second = String.format("%02X:%02X:%02X:%02X:%02X:%02X", Byte.valueOf(data[12]), Byte.valueOf(data[11]),
                     Byte.valueOf(data[10]), Byte.valueOf(data[9]), Byte.valueOf(data[8]), Byte.valueOf(data[7]));
             try {
-                this.runAsync(() -> invokeSharingModeRoleChanged(this, first, second));
+                TaskRunnable task = new TaskRunnable(1);
+                task.first = this;
+                task.second = first;
+                task.third = second;
+                VarHandle.storeStoreFence();
+                this.runAsync(task);
             }
             catch(Exception e) {
                 String tag = this.tag;
