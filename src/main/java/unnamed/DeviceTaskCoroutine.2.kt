@@ -1,4 +1,4 @@
-// Piece of unnamed/DeviceTaskCoroutine.kt: its imports for the parked blocks, the constructors only blocks 10 and 28 use, and the invoke (when (stateId)) branches 0-10, 13, 15-26, 28 and else, whose callers are not built (AnalyticsBaseFragment, SyncCoroutine, DeviceConnectionHandler); blocks 11, 12 and 14 (BeatsDeviceBridge's) and the constructor of 11 and 13 are back.
+// Piece of unnamed/DeviceTaskCoroutine.kt: its imports for the parked blocks, the constructors only blocks 10 and 28 use, and the invoke (when (stateId)) branches 0-10, 13, 15, 17-26, 28 and else, whose callers are not built (AnalyticsBaseFragment, SyncCoroutine) or which wait for a missing member (block 15, the handler's, for RemoteServiceClient.requestDevice); blocks 11, 12 and 14 (BeatsDeviceBridge's), 16 (BeatsRemoteService.connectSpp's) and the constructor of 11 and 13 are back.
 import android.bluetooth.BluetoothDevice
 import android.view.View
 import com.apple.vienna.v4.application.managers.DeviceStateManager
@@ -182,18 +182,6 @@ import kotlin.coroutines.suspendCoroutine
                 val service = firstArg as BeatsRemoteService
                 (service.deviceClient as RemoteServiceClient).requestDevice(secondArg as String)
                 return Unit
-            }
-            16 -> {
-                val device = firstArg as BluetoothDevice
-                val service = secondArg as BeatsRemoteService
-                val useCase = ConnectDeviceUseCase()
-                val address = device.address
-                val task = BeatsRemoteService.createConnectionTask(service, address, ConnectionStateLambda(service, device, null))
-                val scope = service.serviceScope
-                val flow = useCase.execute(ConnectDeviceParams(device, service, task, scope))
-                val result = FlowFunctions.firstValue(flow) as UseCaseResult
-                // Block 16 returns the Boolean from handleConnectionResult instead of Unit.
-                return BeatsRemoteService.handleConnectionResult(service, result) as Boolean
             }
             17 -> {
                 FlowFunctions.collectWith(firstArg as ConnectionEventFlow, CollectAction(1, secondArg))
