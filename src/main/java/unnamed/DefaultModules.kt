@@ -1,6 +1,7 @@
 package unnamed
 
 import com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging.logsModule
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -17,6 +18,8 @@ object DefaultModules {
         // The log screens and services (LogsProvider, LogDataProvider) the log app starts.
         logsModule,
         // The view model DeviceEventHandler hands the device's data to and resets on a disconnect.
-        module { single<DeviceDataViewModel> { DeviceDataViewModelImpl() } }
+        module { single<DeviceDataViewModel> { DeviceDataViewModelImpl() } },
+        // The client the screens' sessions attach to BeatsRemoteService (LazyInitializer kind 19).
+        module { single { RemoteServiceClient(androidContext()) } }
     )
 }

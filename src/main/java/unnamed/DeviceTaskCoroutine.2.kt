@@ -1,4 +1,4 @@
-// Piece of unnamed/DeviceTaskCoroutine.kt: its imports for the parked blocks, the constructors only blocks 10 and 28 use, and the invoke (when (stateId)) branches 0-10, 13, 15, 17-26, 28 and else, whose callers are not built (AnalyticsBaseFragment, SyncCoroutine) or which wait for a missing member (block 15, the handler's, for RemoteServiceClient.requestDevice); blocks 11, 12 and 14 (BeatsDeviceBridge's), 16 (BeatsRemoteService.connectSpp's) and the constructor of 11 and 13 are back.
+// Piece of unnamed/DeviceTaskCoroutine.kt: its imports for the parked blocks, the constructors only blocks 10 and 28 use, and the invoke (when (stateId)) branches 0-10, 13, 17-26, 28 and else, whose callers are not built (AnalyticsBaseFragment, SyncCoroutine); blocks 11, 12 and 14 (BeatsDeviceBridge's), 15 (DeviceConnectionHandler's), 16 (BeatsRemoteService.connectSpp's) and the constructor of 11 and 13 are back.
 import android.bluetooth.BluetoothDevice
 import android.view.View
 import com.apple.vienna.v4.application.managers.DeviceStateManager
@@ -7,7 +7,6 @@ import com.apple.vienna.v4.coreutil.model.data.Firmware
 import com.apple.vienna.v4.interaction.presentation.components.BatteryLayout
 import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.DeviceWithProperties
-import com.apple.vienna.v5.interaction.holder.BeatsRemoteService
 import com.apple.vienna.v5.legacy.BeatsDeviceLegacy
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
@@ -176,11 +175,6 @@ import kotlin.coroutines.suspendCoroutine
             13 -> {
                 val handler = (firstArg as SppDeviceSession).deviceHolder.commandHandler as CommandHandler?
                 handler?.sendCommand(suspendLabel, secondArg as String)
-                return Unit
-            }
-            15 -> {
-                val service = firstArg as BeatsRemoteService
-                (service.deviceClient as RemoteServiceClient).requestDevice(secondArg as String)
                 return Unit
             }
             17 -> {

@@ -86,6 +86,11 @@ class DeviceTaskCoroutine : suspend (Any?) -> Any? {
                 (firstArg as DataWriter).write(secondArg as ByteArray)
                 return Unit
             }
+            15 -> {
+                val service = firstArg as BeatsRemoteService
+                (service.deviceClient as RemoteServiceClient).requestDevice(secondArg as String)
+                return Unit
+            }
             16 -> {
                 val device = firstArg as BluetoothDevice
                 val service = secondArg as BeatsRemoteService

@@ -23,7 +23,7 @@ class BeatsRemoteViewModelTest {
 
     @Test
     fun theSessionWaitsForTheBoundServiceAndAttachesTheClient() {
-        val client = RemoteServiceClient()
+        val client = RemoteServiceClient(org.robolectric.RuntimeEnvironment.getApplication())
         startKoin { modules(module { single { client } }) }
         val service = Robolectric.buildService(BeatsRemoteService::class.java).create().get()
         val viewModel = WelcomeViewModel()
