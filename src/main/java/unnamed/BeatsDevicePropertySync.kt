@@ -170,7 +170,7 @@ suspend fun FlowCollector<List<DeviceProperty>>.syncRequest(useCase: DeviceSyncU
                         val versions = ArrayList<Pair<Property, Any?>>()
                         info.firmwareVersion?.let { versions.add(Property.FIRMWARE_VERSION to it) }
                         info.pendingVersion?.let { versions.add(Property.FIRMWARE_PENDING_VERSION to it) }
-                        info.friendlyVersionName?.let { versions.add(Property.FRIENDLY_VERSION_NAME to it) }
+                        info.hardwareRevision?.let { versions.add(Property.FRIENDLY_VERSION_NAME to it) }
                         versions
                     }
                     BeatsDevice.Feature.ANC -> listOf(Property.LISTENING_MODE to info.listeningMode)
@@ -237,8 +237,8 @@ suspend fun FlowCollector<List<DeviceProperty>>.syncRequest(useCase: DeviceSyncU
                     }
                     BeatsDevice.Feature.BUTTON_MODE_ASSISTANT_ANC -> listOf(Property.LISTENING_MODE_ROTATION to info.listeningModeRotation)
                     BeatsDevice.Feature.IN_CASE_TONE_VOLUME -> listOf(
-                        Property.IN_CASE_TONE_VOLUME to info.inCaseToneVolume,
-                        Property.DEFAULT_IN_CASE_TONE_VOLUME to info.defaultInCaseToneVolume
+                        Property.IN_CASE_TONE_VOLUME to info.ancMode,
+                        Property.DEFAULT_IN_CASE_TONE_VOLUME to info.ancLevel
                     )
                 }
                 featureProperties.addAll(pairs.map { DeviceProperty(it.first, address, it.second!!) })

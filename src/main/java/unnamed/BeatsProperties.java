@@ -57,10 +57,6 @@ public final class BeatsProperties {
     public int ancMode;
     public int ancLevel;
     public String hardwareRevision;
-    /** The v5 device sync's other values (DeviceSyncUseCase stores them); no adapter in the tree reads them from a device. */
-    public String friendlyVersionName;
-    public int inCaseToneVolume;
-    public int defaultInCaseToneVolume;
 
     /**
      * info is left unchanged when data is null or when BeatsInfo throws. A failure is logged
