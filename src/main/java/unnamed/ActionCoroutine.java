@@ -74,7 +74,7 @@ public final class ActionCoroutine extends SuspendLambda2 implements Function2 {
                 final BeatsDeviceLegacy beatsDeviceLegacy = (BeatsDeviceLegacy) this.second;
                 UseCaseResult useCaseResult = (UseCaseResult) this.first;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.P(result);
+                ResultChecks.throwOnFailure(result);
                 // On Fail, the heart-rate listener gets the current state, if set, before false is
                 // reported. On Success, only true is reported.
                 if (useCaseResult instanceof UseCaseResult.Fail) {
@@ -100,40 +100,27 @@ public final class ActionCoroutine extends SuspendLambda2 implements Function2 {
                 return unit;
             case 1:
                 CoroutineSingletons suspended2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.P(result);
+                ResultChecks.throwOnFailure(result);
                 // The listener must be a DisconnectingDeviceManager or the cast throws. A null
                 // listener makes this a no-op.
-                DisconnectingDeviceManager deviceEventHandler = (DisconnectingDeviceManager) ((BeatsDeviceBridge) this.first).delegate.deviceListener;
+                DisconnectingDeviceManager deviceEventHandler = (DisconnectingDeviceManager) ((BeatsDeviceBridge) this.first).delegate.manager;
                     if (deviceEventHandler != null) {
-                        deviceEventHandler.onBudLocationsChanged((BudLocation) this.second, (BudLocation) this.third);
+                        deviceEventHandler.onBudLocationChanged((BudLocation) this.second, (BudLocation) this.third);
                         return unit;
                     }
                 return unit;
             case 2:
                 CoroutineSingletons suspended3 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.P(result);
-                // Same as case 1, but it forwards the two string values to onValuesChanged.
-                DisconnectingDeviceManager deviceEventHandler2 = (DisconnectingDeviceManager) ((BeatsDeviceBridge) this.first).delegate.deviceListener;
+                ResultChecks.throwOnFailure(result);
+                // Same as case 1, but it forwards the two string values to onSharingRoleChanged.
+                DisconnectingDeviceManager deviceEventHandler2 = (DisconnectingDeviceManager) ((BeatsDeviceBridge) this.first).delegate.manager;
                     if (deviceEventHandler2 != null) {
-                        deviceEventHandler2.onValuesChanged((String) this.second, (String) this.third);
+                        deviceEventHandler2.onSharingRoleChanged((String) this.second, (String) this.third);
                         return unit;
                     }
                 return unit;
-            case 3:
-                CoroutineSingletons compoundButtonMetaClass = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.P(result);
-                StateOwner owner = (StateOwner) this.first;
-                StateUpdate discovery = (StateUpdate) this.second;
-                UpdateContext fluentUrl = (UpdateContext) this.third;
-                int i = StateOwner.sentinel;
-                // Applies the update with its context on the owner.
-                owner.apply(discovery, fluentUrl);
-                return unit;
             default:
-                CoroutineSingletons compoundButtonMetaClass2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.P(result);
-                ((Function2) this.first).invoke((CoroutineScope) this.second, (PagerState) this.third);
-                return unit;
+                throw new IllegalStateException("kind " + this.caseIndex + " is parked in ActionCoroutine.2.java");
         }
     }
 }

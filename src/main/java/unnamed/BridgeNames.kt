@@ -14,3 +14,6 @@ typealias SessionSetting = BeatsInfo
 
 /** DeviceTaskCoroutine block 14 (the bridge's onDataReceived): the firmware link the device's data is written to. */
 typealias DataWriter = Transport
+
+/** DeviceTaskCoroutine2 kind 13 (the bridge's onSharingRoleChanged): the bridge it runs for. */
+typealias DeviceSession = BeatsDeviceBridge

@@ -44,6 +44,11 @@ public final class Coroutines {
         return FlowKt.flow(block);
     }
 
+    /** Flow.first() with the continuation passed in (DeviceTaskCoroutine2 kind 13's FlowBuilders.first). */
+    public static Object first(Flow flow, kotlin.coroutines.Continuation continuation) {
+        return FlowKt.first(flow, continuation);
+    }
+
     public static Flow first(Function2 block) {
         return FlowKt.flow(block);
     }

@@ -140,7 +140,6 @@
                 val name = captured as String?
                 return DeviceTaskCoroutine2(label, session, completion, name, payload)
             }
-            13 -> return DeviceTaskCoroutine2(first as DeviceSession?, second as String?, captured as String?, completion, 13)
             15 -> {
                 val lambda = DeviceTaskCoroutine2(second as BeatsRemoteService?, captured as BluetoothDevice?, completion, 15)
                 lambda.first = value
@@ -670,63 +669,6 @@
                 // The body still returns Unit.
                 val deviceManager: DeviceManager? = (first as DeviceSession).managers.deviceManager as DeviceManagerImpl?
                 deviceManager?.sendData(second as ByteArray?, third as String?, label)
-                return UnitValue.INSTANCE
-            }
-            13 -> {
-                val secondValue = third as String?
-                val firstValue = second as String?
-                val session = first as DeviceSession
-                val suspended = COROUTINE_SUSPENDED
-                val state = label
-                run awaitResult@{
-                    val flowResult: Any?
-                    if (state != 0) {
-                        if (state != 1) {
-                            if (state != 2) {
-                                if (state == 3) {
-                                    ResultChecks.throwOnFailure(result)
-                                    return UnitValue.INSTANCE
-                                }
-                                StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
-                                return null
-                            }
-                            ResultChecks.throwOnFailure(result)
-                            return@awaitResult
-                        }
-                        ResultChecks.throwOnFailure(result)
-                        flowResult = result
-                    } else {
-                        ResultChecks.throwOnFailure(result)
-                        val useCase = DeviceSettingUseCase()
-                        val identifier = session.identifier
-                        val input = DeviceSettingInput()
-                        input.identifier = identifier
-                        input.firstValue = firstValue
-                        input.secondValue = secondValue
-                        label = 1
-                        flowResult = FlowBuilders.flow(SettingFlowBody(useCase, input, null, 27))
-                        if (flowResult == suspended) {
-                            return suspended
-                        }
-                    }
-                    val flow = flowResult as FlowSource
-                    label = 2
-                    // The first value is awaited only for its completion; it is not used.
-                    if (FlowBuilders.first(flow, this) == suspended) {
-                        return suspended
-                    }
-                }
-                val sppConnection: SppConnection? = session.sppConnection
-                // The main-dispatcher update runs only for a legacy SPP connection. A null
-                // connection skips it.
-                if (sppConnection != null && sppConnection.isLegacy) {
-                    val mainDispatcher = MainDispatcherHolder.dispatcher
-                    val block = SessionUpdateBlock(session, firstValue, secondValue, null, 2)
-                    label = 3
-                    if (CoroutineBuilders.withContext(mainDispatcher, block, this) == suspended) {
-                        return suspended
-                    }
-                }
                 return UnitValue.INSTANCE
             }
             15 -> {

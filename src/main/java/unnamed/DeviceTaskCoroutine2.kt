@@ -310,6 +310,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
         val captured = third
         when (id) {
             14 -> return DeviceTaskCoroutine2(second as Intent?, captured as BeatsRemoteService?, completion, 14)
+            13 -> return DeviceTaskCoroutine2(first as DeviceSession?, second as String?, captured as String?, completion, 13)
             21 -> return DeviceTaskCoroutine2(first as DevicePropertyViewModel?, second as Property?, captured as UiEventHandler?, completion, 21)
             25 -> return DeviceTaskCoroutine2(second as LocalizedAssetsManager?, captured as MergedLambda?, completion, 25)
             26 -> return DeviceTaskCoroutine2(first as Map<*, *>?, second as AssetFeature?, captured as LocalizedAssetsManager?, completion, 26)
@@ -401,6 +402,60 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                     first = null
                     label = 3
                     if ((repository as DevicePropertyRepository).removeDevice(device, this) == suspended) {
+                        return suspended
+                    }
+                }
+                return UnitValue.INSTANCE
+            }
+            13 -> {
+                val secondValue = third as String?
+                val firstValue = second as String?
+                val session = first as DeviceSession
+                val suspended = COROUTINE_SUSPENDED
+                val state = label
+                run awaitResult@{
+                    val flowResult: Any?
+                    if (state != 0) {
+                        if (state != 1) {
+                            if (state != 2) {
+                                if (state == 3) {
+                                    ResultChecks.throwOnFailure(result)
+                                    return UnitValue.INSTANCE
+                                }
+                                StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                                return null
+                            }
+                            ResultChecks.throwOnFailure(result)
+                            return@awaitResult
+                        }
+                        ResultChecks.throwOnFailure(result)
+                        flowResult = result
+                    } else {
+                        ResultChecks.throwOnFailure(result)
+                        val useCase = UpdateSharingRoleUseCase()
+                        val identifier = session.address
+                        val input = SharingRoleParams(identifier, firstValue, secondValue)
+                        label = 1
+                        flowResult = kotlinx.coroutines.flow.flow<Any?>(DevicePropertyUpdater(useCase, input, null, 27))
+                        if (flowResult == suspended) {
+                            return suspended
+                        }
+                    }
+                    val flow = flowResult as kotlinx.coroutines.flow.Flow<*>
+                    label = 2
+                    // The first value is awaited only for its completion; it is not used.
+                    if (Coroutines.first(flow, this) == suspended) {
+                        return suspended
+                    }
+                }
+                val sppConnection: SppConnection? = session.connection
+                // The main-dispatcher update runs only for a legacy SPP connection. A null
+                // connection skips it.
+                if (sppConnection != null && sppConnection.isLegacy) {
+                    val mainDispatcher = Dispatchers.Main
+                    val block = ActionCoroutine(session, firstValue, secondValue, null, 2)
+                    label = 3
+                    if (CoroutineBuilders.withContext(mainDispatcher, block, this) == suspended) {
                         return suspended
                     }
                 }
