@@ -97,7 +97,7 @@ suspend fun setListeningMode(useCase: ListeningModeUseCase, listeningMode: ModeR
                 val deferred = useCase.scope.async {
                     useCase.sendCommandDelayed(currentListeningMode, listeningMode, list, BooleanHolder().apply { value = skipCommand })
                 }
-                // The deferred is kept as activeJob only when the requested mode equals the
+                // The deferred is kept as duplicateModeJob only when the requested mode equals the
                 // current one.
                 if (currentListeningMode == listeningMode.value) {
                     ListeningModeUseCase.duplicateModeJob = deferred
