@@ -140,11 +140,6 @@
                 val name = captured as String?
                 return DeviceTaskCoroutine2(label, session, completion, name, payload)
             }
-            15 -> {
-                val lambda = DeviceTaskCoroutine2(second as BeatsRemoteService?, captured as BluetoothDevice?, completion, 15)
-                lambda.first = value
-                return lambda
-            }
             16 -> return DeviceTaskCoroutine2(first as BringIntoViewNode?, second as LayoutCoordinatesRef?, captured as BoundsLambda?, completion, 16)
             17 -> {
                 val lambda = DeviceTaskCoroutine2(second as ValueCollector?, captured as ChannelFlowSource?, completion, 17)
@@ -670,71 +665,6 @@
                 val deviceManager: DeviceManager? = (first as DeviceSession).managers.deviceManager as DeviceManagerImpl?
                 deviceManager?.sendData(second as ByteArray?, third as String?, label)
                 return UnitValue.INSTANCE
-            }
-            15 -> {
-                val device = third as BluetoothDevice
-                val service = second as BeatsRemoteService?
-                val scope = first as CoroutineScopeHandle?
-                val suspended = COROUTINE_SUSPENDED
-                val state = label
-                var connectResult: Any? = null
-                // This body returns a Boolean instead of Unit. It is true only when a non-failure
-                // result holds a non-null connection.
-                if (state != 0) {
-                    if (state != 1) {
-                        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                    // Exceptions from the connect call and from the result are turned into false.
-                    // java.util.concurrent.CancellationException is an Exception, so it also ends
-                    // as false here.
-                    try {
-                        ResultChecks.throwOnFailure(result)
-                        connectResult = (result as ResultBox).value
-                    } catch (e: Exception) {
-                        e.message
-                        return false
-                    }
-                } else {
-                    ResultChecks.throwOnFailure(result)
-                    try {
-                        val address = device.address
-                        val handler = BeatsRemoteService.newConnectionHandler(service, address, ConnectionStateCoroutine(scope, service, device, null))
-                        val connector = DeviceConnector()
-                        first = null
-                        label = 1
-                        connectResult = connector.connect(device, service, handler, this)
-                        if (connectResult == suspended) {
-                            return suspended
-                        }
-                    } catch (e: Exception) {
-                        e.message
-                        return false
-                    }
-                }
-                try {
-                    if (connectResult !is FailureBox) {
-                        var connection: Any? = null
-                        if (connectResult !is FailureBox) {
-                            connection = connectResult
-                        }
-                        val established = connection as ActiveConnection?
-                        if (established != null) {
-                            // The connection is published to the shared activeConnection field
-                            // before true is returned.
-                            BeatsRemoteService.activeConnection = established
-                            established.device.address
-                            return true
-                        }
-                        return false
-                    }
-                    val failure = ResultBox.exceptionOf(connectResult)
-                    failure?.message
-                    return false
-                } catch (e: Exception) {
-                    e.message
-                    return false
-                }
             }
             16 -> {
                 val unit = UnitValue.INSTANCE

@@ -1,6 +1,8 @@
 package unnamed
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import android.bluetooth.BluetoothDevice
@@ -314,6 +316,11 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
             21 -> return DeviceTaskCoroutine2(first as DevicePropertyViewModel?, second as Property?, captured as UiEventHandler?, completion, 21)
             25 -> return DeviceTaskCoroutine2(second as LocalizedAssetsManager?, captured as MergedLambda?, completion, 25)
             26 -> return DeviceTaskCoroutine2(first as Map<*, *>?, second as AssetFeature?, captured as LocalizedAssetsManager?, completion, 26)
+            15 -> {
+                val lambda = DeviceTaskCoroutine2(second as BeatsRemoteService?, captured as BluetoothDevice?, completion, 15)
+                lambda.first = value
+                return lambda
+            }
             else -> throw IllegalStateException("id $id of DeviceTaskCoroutine2 is parked in DeviceTaskCoroutine2.2.kt")
         }
     }
@@ -491,6 +498,72 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                     }
                 }
                 return unit
+            }
+            15 -> {
+                val device = third as BluetoothDevice
+                val service = second as BeatsRemoteService
+                val scope = first as CoroutineScope
+                val suspended = COROUTINE_SUSPENDED
+                val state = label
+                var connectResult: Any? = null
+                // This body returns a Boolean instead of Unit. It is true only when a non-failure
+                // result holds a non-null connection.
+                if (state != 0) {
+                    if (state != 1) {
+                        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    // Exceptions from the connect call and from the result are turned into false.
+                    // java.util.concurrent.CancellationException is an Exception, so it also ends
+                    // as false here.
+                    try {
+                        ResultChecks.throwOnFailure(result)
+                        connectResult = result
+                    } catch (e: Exception) {
+                        e.message
+                        return false
+                    }
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    try {
+                        val address = device.address
+                        val handler = BeatsRemoteService.createConnectionTask(service, address, LeAudioConnectionCoroutine(scope, service, device, null))
+                        val connector = BeatsConnector()
+                        first = null
+                        label = 1
+                        // The Result comes unboxed: its value, or its failure as ResultChecks makes it (as on resume).
+                        connectResult = suspend { connector.setupDevice(device, service, handler).let { it.exceptionOrNull()?.let(ResultChecks::createFailure) ?: it.getOrNull() } }.startCoroutineUninterceptedOrReturn(this)
+                        if (connectResult == suspended) {
+                            return suspended
+                        }
+                    } catch (e: Exception) {
+                        e.message
+                        return false
+                    }
+                }
+                try {
+                    if (ResultChecks.exceptionOrNull(connectResult) == null) {
+                        var connection: Any? = null
+                        if (ResultChecks.exceptionOrNull(connectResult) == null) {
+                            connection = connectResult
+                        }
+                        val established = connection as BeatsDeviceHolder?
+                        if (established != null) {
+                            // The connection is published to the shared activeConnection field
+                            // before true is returned.
+                            BeatsRemoteService.activeConnection = established
+                            established.bluetoothDevice.address
+                            return true
+                        }
+                        return false
+                    }
+                    val failure = ResultChecks.exceptionOrNull(connectResult)
+                    failure?.message
+                    return false
+                } catch (e: Exception) {
+                    e.message
+                    return false
+                }
             }
             25 -> return refreshLocalizedAssets(result)
             26 -> {

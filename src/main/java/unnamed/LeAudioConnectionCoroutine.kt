@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothDevice
 import android.util.Log
 import com.apple.vienna.v5.interaction.holder.BeatsRemoteService
 import java.util.Objects
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -17,25 +18,28 @@ class LeAudioConnectionCoroutine(
     private val scope: CoroutineScope,
     private val remoteService: BeatsRemoteService,
     private val device: BluetoothDevice,
-) {
-    suspend operator fun invoke(event: ConnectionEvent, connection: ConnectionContext) {
+) : suspend (BeatsProperties, BeatsDeviceBridge) -> Unit {
+    /** How DeviceTaskCoroutine2 kind 15 builds it. */
+    constructor(scope: CoroutineScope, remoteService: BeatsRemoteService, device: BluetoothDevice, completion: Continuation<*>?) : this(scope, remoteService, device)
+
+    override suspend operator fun invoke(event: BeatsProperties, connection: BeatsDeviceBridge) {
         // Without an active BeatsConnection the event is ignored.
         val leAudioDevice = BeatsRemoteService.activeConnection as? BeatsConnection ?: return
         try {
-            val useCase = LeAudioUseCase()
-            val params = LeAudioParams(device.address)
-            val devResult = flow(LeAudioFlowBody(null, params, useCase)).first()
+            val useCase = ConnectedDeviceUseCase()
+            val params = ConnectedDeviceParams(device.address)
+            val devResult = useCase.execute(params)
             Objects.toString(devResult)
 
             // The shared flag lets the handler task launch only once across events; any earlier
             // handler job is cancelled before the new one is stored.
             if (!BeatsRemoteService.isLeAudioHandlerStarted) {
-                connection.pending = null
-                val handler = connection.handler
+                connection.connection = null
+                val handler = connection.delegate
                 val handlerScope = connection.scope
                 handler.job?.cancel(null)
                 handler.job =
-                    handlerScope.launch(block = LeAudioHandlerTask(handler, leAudioDevice, handlerScope, null, 10))
+                    handlerScope.launch(block = UseCaseLambda(handler, leAudioDevice, handlerScope, null, 10))
                 BeatsRemoteService.isLeAudioHandlerStarted = true
             }
 

@@ -12,17 +12,18 @@ import org.koin.java.KoinJavaComponent
  * (kind 10, the only kind its callers construct; LeAudioConnectionCoroutine names the same lambda
  * LeAudioHandlerTask). It gives the session's device-manager holder its v4 device manager, a
  * DisconnectingDeviceManager over the connection and the device's stored record (the type
- * ActionCoroutine expects there), and keeps that record current while the job runs.
+ * ActionCoroutine expects there), and keeps that record current while the job runs. The LE-audio
+ * handler (LeAudioConnectionCoroutine) runs it over its BeatsConnection the same way.
  */
 class UseCaseLambda(
     private val monitor: DeviceManagerHolder,
-    private val connection: SppConnection,
+    private val connection: BeatsDeviceHolder,
     private val scope: CoroutineScope,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
     val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
-        val service = connection.beatsRemoteInterface as BeatsRemoteService
+        val service = (if (connection is SppConnection) connection.beatsRemoteInterface else (connection as BeatsConnection).beatsRemoteInterface) as BeatsRemoteService
         val repository = KoinJavaComponent.get<PropertyRepository>(PropertyRepository::class.java) as DevicePropertyRepository
         var device: BeatsDeviceLegacy? = null
         repository.getDeviceWithProperties(connection.bluetoothDevice.address).collect { stored ->

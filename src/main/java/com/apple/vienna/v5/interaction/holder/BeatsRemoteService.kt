@@ -131,6 +131,10 @@ class BeatsRemoteService : Service(), BluetoothDeviceHandler {
         @JvmField
         var reconnectSuppressed: Boolean = false
 
+        /** Set once the LE-audio handler (LeAudioConnectionCoroutine) has launched its handler task, so later property reports launch none. */
+        @JvmField
+        var isLeAudioHandlerStarted: Boolean = false
+
         /**
          * The listener a connect gives the device's client (block 16): a DeviceConnectionHandler
          * for the address on the service's scope, which hands the reported properties on to
