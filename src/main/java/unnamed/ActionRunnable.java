@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.apple.beats.BeatsClient;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * kind selects which fixed action runs. target and extra are cast per kind, so they must hold
@@ -29,10 +28,6 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 1:
                 ((BeatsClient) extra).listener.onCommandReceived(arg, (byte[]) target);
-                return;
-            // Every kind other than 0 and 1 lands here.
-            default:
-                ((BottomSheetBehavior) extra).K((View) target, arg, false);
                 return;
         }
     }

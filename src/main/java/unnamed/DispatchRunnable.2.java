@@ -394,7 +394,7 @@ public final class DispatchRunnable implements Runnable {
     }
 }
 
-// Piece of unnamed/DispatchRunnable.java (DispatchRunnable.run, switch (kind) on target/argument): kinds 2-12, 14, 15, 18, 19, 21-25, 27, 28 and 29/default, moved unchanged with the imports only they need; they wait for their callers (HandlerPoster 6, SuspendBlock 19, TaskDispatcher 24, PlaybackStatsTracker 29; kind 9 is built by kind 8). Kinds 0 (BluetoothEventReceiver), 1 (AddSourceFragment), 13 and 16 (the device card), 17 (SharingModeFragment) and 26 (FirmwareUpdateActivity) stand in DispatchRunnable.java.
+// Piece of unnamed/DispatchRunnable.java (DispatchRunnable.run, switch (kind) on target/argument): kinds 2-10, 14, 15, 18, 19, 21-25, 27, 28 and 29/default, moved unchanged with the imports only they need; they wait for their callers (HandlerPoster 6, SuspendBlock 19, TaskDispatcher 24, PlaybackStatsTracker 29; kind 9 is built by kind 8). Kinds 0 (BluetoothEventReceiver), 1 (AddSourceFragment), 11 and 12 (BeatsClient), 13 and 16 (the device card), 17 (SharingModeFragment) and 26 (FirmwareUpdateActivity) stand in DispatchRunnable.java.
 import kotlin.coroutines.Continuation;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -413,7 +413,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.WorkDatabase;
-import com.apple.beats.BeatsClient;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.interaction.presentation.components.SlidingStateLayout;
@@ -547,18 +546,6 @@ import java.util.UUID;
                 if (executor.handler.getLooper().getThread().isAlive()) {
                     executor.post(helper);
                 }
-                return;
-            }
-            case 11: {
-                BeatsClient client = (BeatsClient) target;
-                BatteryState state = (BatteryState) argument;
-                BeatsClient.invokeSharingModeBatteryChanged(client, state);
-                return;
-            }
-            case 12: {
-                BeatsClient client = (BeatsClient) target;
-                SealSetupRequest req = (SealSetupRequest) argument;
-                BeatsClient.invokeStopSealSetup(client, req);
                 return;
             }
             case 14: {

@@ -8,6 +8,7 @@ import android.widget.ScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 
+import com.apple.beats.BeatsClient;
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
@@ -23,7 +24,7 @@ import java.util.ArrayList;
  */
 public final class DispatchRunnable implements Runnable {
     /**
-     * Selects the branch in run(); kinds other than 0, 1, 13, 16, 17 and 26 stand in DispatchRunnable.2.java until their callers build.
+     * Selects the branch in run(); kinds other than 0, 1, 11, 12, 13, 16, 17, 20 and 26 stand in DispatchRunnable.2.java until their callers build.
      */
     public final int kind;
     /**
@@ -74,6 +75,18 @@ public final class DispatchRunnable implements Runnable {
                 fragment.discoverableView.setVisibility(View.VISIBLE);
                 String description = fragment.requireContext().getString(R.string.add_source_description, deviceName);
                 fragment.subtitleView.setText(description);
+                return;
+            }
+            case 11: {
+                BeatsClient client = (BeatsClient) target;
+                BatteryInfoSharingMode state = (BatteryInfoSharingMode) argument;
+                BeatsClient.invokeSharingModeBatteryChanged(client, state);
+                return;
+            }
+            case 12: {
+                BeatsClient client = (BeatsClient) target;
+                Completion req = (Completion) argument;
+                BeatsClient.invokeStopSealSetup(client, req);
                 return;
             }
             case 13: {

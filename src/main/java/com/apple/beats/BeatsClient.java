@@ -13,7 +13,9 @@ import java.util.Arrays;
 
 import unnamed.Completion;
 import unnamed.TaskRunnable;
+import unnamed.ActionRunnable;
 import unnamed.BatteryInfo;
+import unnamed.DispatchRunnable;
 import unnamed.BatteryInfoSharingMode;
 import unnamed.BudLocation;
 import unnamed.ConnectRunnable;
@@ -312,10 +314,15 @@ public class BeatsClient extends BeatsBase
      * task, so no reply ever comes back through the return value.
      */
     private byte[] commandHandler(int command, byte[] data) {
+        ActionRunnable task = new ActionRunnable(1);
+        task.extra = this;
+        task.arg = command;
+        task.target = data;
         // The fence keeps the writes to the task's fields ordered before the task is handed to
         // another thread. Every task in this class is filled in and then fenced the same way, so a
         // field assigned after the fence would fall outside that ordering.
-        this.runAsync(() -> this.listener.onCommandReceived(command, data));
+        VarHandle.storeStoreFence();
+        this.runAsync(task);
         return new byte[0];
     }
 
@@ -959,7 +966,11 @@ public class BeatsClient extends BeatsBase
 
     @Override
     public final void setSealTest(Completion callback) {
-        this.runAsync(() -> invokeStopSealSetup(this, callback));
+        DispatchRunnable task = new DispatchRunnable(12);
+        task.target = this;
+        task.argument = callback;
+        VarHandle.storeStoreFence();
+        this.runAsync(task);
     }
 
     /**
@@ -1235,7 +1246,11 @@ public class BeatsClient extends BeatsBase
             info = null;
         }
         try {
-            this.runAsync(() -> invokeSharingModeBatteryChanged(this, info));
+            DispatchRunnable task = new DispatchRunnable(11);
+            task.target = this;
+            task.argument = info;
+            VarHandle.storeStoreFence();
+            this.runAsync(task);
         }
         catch(Exception e) {
             String tag = this.tag;
