@@ -1,4 +1,4 @@
-// Piece of DispatchTask: cases of its switch (kind) in run; kinds other than 1 (FeaturesLayout), 7 (HeartRateAdvertisingActivity's support link), 8 (ActivityLifecycleTracker's background task), 11 (MediaAssetView) and the default (TurnOnBluetoothActivity, ViewClickListener 29) wait for their callers: UiActionTask 6, BatteryNotificationTask 9, SharingFeaturesLayout 22, SheetStateListener 24, and library internals
+// Piece of DispatchTask: cases of its switch (kind) in run; kinds other than 1 (FeaturesLayout), 7 (HeartRateAdvertisingActivity's support link), 8 (ActivityLifecycleTracker's background task), 11 (MediaAssetView), 16 (ParallelViewPager's posted page) and the default (TurnOnBluetoothActivity, ViewClickListener 29) wait for their callers: UiActionTask 6, BatteryNotificationTask 9, SharingFeaturesLayout 22, SheetStateListener 24, and library internals
 import android.graphics.SurfaceTexture;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -18,7 +18,6 @@ import com.apple.vienna.v4.interaction.presentation.components.MediaAssetView;
 import com.apple.vienna.v4.interaction.presentation.components.SharingFeaturesLayout;
 import com.apple.vienna.v4.interaction.presentation.components.SlidingStateLayout;
 import com.apple.vienna.v4.interaction.presentation.screens.legal.TermsAndConditionsActivity;
-import com.apple.vienna.v4.interaction.presentation.screens.tour.ParallelViewPager;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.sidesheet.SideSheetBehavior;
@@ -157,18 +156,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
                 return;
             case 15:
                 ((ViewGroupHelper) this.target).getClass();
-                return;
-            case 16:
-                ParallelViewPager parallelViewPager = (ParallelViewPager) this.target;
-                // Only a pending page in [0, item count) is applied; an out-of-range value stays
-                // pending and nothing moves.
-                if (parallelViewPager.pendingPage >= 0 && parallelViewPager.frontPager.getAdapter() != null && parallelViewPager.pendingPage < ((TourPagerAdapter) parallelViewPager.frontPager.getAdapter()).items.size()) {
-                    parallelViewPager.frontPager.setCurrentItem(parallelViewPager.pendingPage, false);
-                    parallelViewPager.syncPages(parallelViewPager.pendingPage);
-                    // -1 marks that no page change is pending.
-                    parallelViewPager.pendingPage = -1;
-                    return;
-                }
                 return;
             case 17:
                 ((TaskCounter) this.target).count--;

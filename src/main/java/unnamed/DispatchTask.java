@@ -25,6 +25,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.bluetooth.TurnOnBlue
 import com.apple.vienna.v4.interaction.presentation.screens.heartrateadvertising.HeartRateAdvertisingActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.web.WebViewerActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.rename.RenameActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.tour.ParallelViewPager;
 
 import java.nio.MappedByteBuffer;
 
@@ -82,6 +83,18 @@ public final class DispatchTask implements Runnable {
                 MediaAssetView mediaAssetView = (MediaAssetView) this.target;
                 int zeroValue = MediaAssetView.ZERO_VALUE;
                 mediaAssetView.updateImageMatrix();
+                return;
+            case 16:
+                ParallelViewPager parallelViewPager = (ParallelViewPager) this.target;
+                // Only a pending page in [0, item count) is applied; an out-of-range value stays
+                // pending and nothing moves.
+                if (parallelViewPager.pendingPage >= 0 && parallelViewPager.frontPager.getAdapter() != null && parallelViewPager.pendingPage < ((TourPagerAdapter) parallelViewPager.frontPager.getAdapter()).items.size()) {
+                    parallelViewPager.frontPager.setCurrentItem(parallelViewPager.pendingPage, false);
+                    parallelViewPager.syncPages(parallelViewPager.pendingPage);
+                    // -1 marks that no page change is pending.
+                    parallelViewPager.pendingPage = -1;
+                    return;
+                }
                 return;
             case 20:
                 RenameActivity renameActivity = (RenameActivity) this.target;

@@ -15,6 +15,7 @@ import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.DispatchTask;
 import unnamed.FrontPageChangeListener;
 import unnamed.FrontScrollListener;
 import unnamed.PagerTouchListener;
@@ -88,16 +89,10 @@ public class ParallelViewPager extends FrameLayout {
         if (index < 0) return;
 
         pendingPage = index;
-        // As DispatchTask kind 16 does: only a pending page in [0, item count) is applied; an
-        // out-of-range value stays pending and nothing moves.
-        frontPager.post(() -> {
-            if (pendingPage >= 0 && frontPager.getAdapter() != null && pendingPage < frontPager.getAdapter().getCount()) {
-                frontPager.setCurrentItem(pendingPage, false);
-                syncPages(pendingPage);
-                // -1 marks that no page change is pending.
-                pendingPage = -1;
-            }
-        });
+        DispatchTask dispatchTask = new DispatchTask(16);
+        dispatchTask.target = this;
+        VarHandle.storeStoreFence();
+        frontPager.post(dispatchTask);
     }
 
     // Forwards touches to the front pager as a fake drag

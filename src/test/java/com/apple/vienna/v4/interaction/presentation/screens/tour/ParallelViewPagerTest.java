@@ -2,11 +2,12 @@ package com.apple.vienna.v4.interaction.presentation.screens.tour;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.Arrays;
@@ -17,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.TourPagerAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -49,10 +52,15 @@ public class ParallelViewPagerTest {
 
     @Test
     public void savedPageMovesAllThreePagersAndTheBackPagerFollowsTheGroups() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ParallelViewPager pager = new ParallelViewPager(activity, null);
         activity.setContentView(pager);
-        pager.frontPager.setAdapter(pages(3));
+        // The app's front pager holds a TourPagerAdapter, whose item count the posted page task reads.
+        TourPagerAdapter front = new TourPagerAdapter(activity.getSupportFragmentManager());
+        for (int i = 0; i < 3; i++) {
+            front.items.add(new Fragment());
+        }
+        pager.frontPager.setAdapter(front);
         pager.middlePager.setAdapter(pages(3));
         pager.backPager.setAdapter(pages(2));
         // Pages 0 and 1 share the first background, page 2 has the second.
