@@ -5,30 +5,13 @@ import android.graphics.Typeface;
 import android.os.StrictMode;
 import android.view.View;
 
-import com.apple.beats.BeatsClient;
-import com.apple.beats.adapters.BtpAdapter;
 
 import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
-/**
- * One Runnable whose behaviour is chosen by kind. owner and payload are cast to different types
- * for each kind, so every kind must be paired with objects of the matching types, or run() throws
- * ClassCastException.
- */
-public final class DispatchRunnable implements Runnable {
-    public final int kind;
-    public Object owner;
-    public Object payload;
-    /**
-     * Leaves owner and payload null, so callers must set both before run() for any kind that reads
-     * them.
-     */
-    public DispatchRunnable(int kind) {
-        this.kind = kind;
-    }
+// The rest of TaskRunner (unnamed/TaskRunner.java; the first commit has it here as a second class named DispatchRunnable, and BeatsClient, BtpAdapter and ExecutorDispatcher call it TaskRunner): its header, fields, constructor, run() and kinds 1 and 2 stand there; the lines below go back into TaskRunner after its constructor (the second constructor under TaskRunner's name), kind 0 into its run() switch before case 1, kinds 3-16/default after case 2.
 
     /**
      * Kind 7: a worker that runs payload first, then keeps taking tasks from the bounded
@@ -102,9 +85,6 @@ public final class DispatchRunnable implements Runnable {
             }
         }
     }
-    @Override
-    public final void run() {
-        switch (this.kind) {
             case 0: {
                 OverflowMenuPopup popup = (OverflowMenuPopup) this.payload;
                 OverflowMenuPresenter menuPresenter = (OverflowMenuPresenter) this.owner;
@@ -135,15 +115,6 @@ public final class DispatchRunnable implements Runnable {
                 // Cleared whether or not the popup was shown, so a later open request can be
                 // posted again.
                 menuPresenter.postedOpenRunnable = null;
-                break;
-            }
-            case 1: {
-                ((BeatsClient) this.owner).callback.onInfo((BeatsInfo) this.payload);
-                break;
-            }
-            case 2: {
-                BtpAdapter btpAdapter = (BtpAdapter) this.owner;
-                BtpAdapter.process(btpAdapter, btpAdapter.state, (String) this.payload);
                 break;
             }
             case 3: {
@@ -389,10 +360,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                 }
             }
-        }
 
-    }
-}
 
 // Piece of unnamed/DispatchRunnable.java (DispatchRunnable.run, switch (kind) on target/argument): kinds 2-10, 14, 15, 18, 19, 21-25, 27, 28 and 29/default, moved unchanged with the imports only they need; they wait for their callers (HandlerPoster 6, SuspendBlock 19, TaskDispatcher 24, PlaybackStatsTracker 29; kind 9 is built by kind 8). Kinds 0 (BluetoothEventReceiver), 1 (AddSourceFragment), 11 and 12 (BeatsClient), 13 and 16 (the device card), 17 (SharingModeFragment) and 26 (FirmwareUpdateActivity) stand in DispatchRunnable.java.
 import kotlin.coroutines.Continuation;

@@ -13,6 +13,7 @@ import java.util.Arrays;
 
 import unnamed.Completion;
 import unnamed.TaskRunnable;
+import unnamed.TaskRunner;
 import unnamed.ActionRunnable;
 import unnamed.BatteryInfo;
 import unnamed.DispatchRunnable;
@@ -333,7 +334,11 @@ public class BeatsClient extends BeatsBase
     private void infoHandler(byte[] data, boolean flag) {
         try {
             BeatsInfo info = new BeatsInfo(data, flag);
-            this.runAsync(() -> this.listener.onBeatsInfo(info));
+            TaskRunner task = new TaskRunner(1);
+            task.owner = this;
+            task.payload = info;
+            VarHandle.storeStoreFence();
+            this.runAsync(task);
         }
         catch(Exception e) {
             String tag = this.tag;

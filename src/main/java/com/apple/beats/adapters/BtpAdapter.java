@@ -5,6 +5,7 @@ import com.apple.beats.BeatsBase;
 import java.lang.invoke.VarHandle;
 
 import unnamed.BeatsDevice2;
+import unnamed.TaskRunner;
 
 /**
  * Bridges BeatsDevice2 to the BtpAdapter native library. The interface names do not show which
@@ -522,7 +523,15 @@ public class BtpAdapter implements BeatsDevice2 {
     @Override
     public final void updateDeviceInfo(String firmwareFile, int code, boolean flag) {
         // The firmware transfer runs on a separate thread
-        new Thread(() -> transferFirmware(this, this.nativeHandle, firmwareFile)).start();
+        TaskRunner runner = new TaskRunner(2);
+        // The runner gets this adapter and the file name through its fields rather than its
+        // constructor, so both must be set before start.
+        runner.owner = this;
+        runner.payload = firmwareFile;
+        // Publishes owner and payload before the thread is started, so the runner never sees
+        // either field unset.
+        VarHandle.storeStoreFence();
+        (new Thread(runner)).start();
     }
 
     /**
