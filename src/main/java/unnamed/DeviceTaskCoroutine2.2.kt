@@ -133,7 +133,6 @@
                 lambda.first = value
                 return lambda
             }
-            11 -> return DeviceTaskCoroutine2(first as DeviceSession?, second as DeviceState?, captured as DeviceState?, completion, 11)
             12 -> {
                 val session = first as DeviceSession?
                 val payload = second as ByteArray?
@@ -595,69 +594,6 @@
                     first = null
                     label = 1
                     if (flow.collect(forwarder, this) == suspended) {
-                        return suspended
-                    }
-                }
-                return UnitValue.INSTANCE
-            }
-            11 -> {
-                val secondState = third as DeviceState?
-                val firstState = second as DeviceState?
-                val session = first as DeviceSession
-                val suspended = COROUTINE_SUSPENDED
-                val state = label
-                var useCaseResult: Any? = null
-                run awaitResult@{
-                    val flowResult: Any?
-                    if (state != 0) {
-                        if (state != 1) {
-                            if (state != 2) {
-                                if (state == 3) {
-                                    ResultChecks.throwOnFailure(result)
-                                    return UnitValue.INSTANCE
-                                }
-                                StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
-                                return null
-                            }
-                            ResultChecks.throwOnFailure(result)
-                            useCaseResult = result
-                            return@awaitResult
-                        }
-                        ResultChecks.throwOnFailure(result)
-                        flowResult = result
-                    } else {
-                        ResultChecks.throwOnFailure(result)
-                        val useCase = DeviceStateUseCase()
-                        val identifier = session.identifier
-                        // A null state is replaced with UNKNOWN for the use case input only. The
-                        // main-dispatcher update at 854 receives the nullable values as given.
-                        val resolvedFirst = firstState ?: DeviceState.UNKNOWN
-                        val resolvedSecond = secondState ?: DeviceState.UNKNOWN
-                        val input = DeviceStateInput()
-                        input.identifier = identifier
-                        input.firstState = resolvedFirst
-                        input.secondState = resolvedSecond
-                        label = 1
-                        flowResult = FlowBuilders.flow(DeviceStateFlowBody(input, useCase, null))
-                        if (flowResult == suspended) {
-                            return suspended
-                        }
-                    }
-                    val flow = flowResult as FlowSource
-                    label = 2
-                    useCaseResult = FlowBuilders.first(flow, this)
-                    if (useCaseResult == suspended) {
-                        return suspended
-                    }
-                }
-                val outcome = useCaseResult as UseCaseResult
-                Objects.toString(outcome)
-                // The session is updated on the main dispatcher only when the use case succeeds.
-                if (outcome is UseCaseResult.Success) {
-                    val mainDispatcher = MainDispatcherHolder.dispatcher
-                    val block = SessionUpdateBlock(session, firstState, secondState, null, 1)
-                    label = 3
-                    if (CoroutineBuilders.withContext(mainDispatcher, block, this) == suspended) {
                         return suspended
                     }
                 }

@@ -310,6 +310,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
         val captured = third
         when (id) {
             14 -> return DeviceTaskCoroutine2(second as Intent?, captured as BeatsRemoteService?, completion, 14)
+            11 -> return DeviceTaskCoroutine2(first as DeviceSession?, second as BudLocation?, captured as BudLocation?, completion, 11)
             13 -> return DeviceTaskCoroutine2(first as DeviceSession?, second as String?, captured as String?, completion, 13)
             21 -> return DeviceTaskCoroutine2(first as DevicePropertyViewModel?, second as Property?, captured as UiEventHandler?, completion, 21)
             25 -> return DeviceTaskCoroutine2(second as LocalizedAssetsManager?, captured as MergedLambda?, completion, 25)
@@ -402,6 +403,69 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                     first = null
                     label = 3
                     if ((repository as DevicePropertyRepository).removeDevice(device, this) == suspended) {
+                        return suspended
+                    }
+                }
+                return UnitValue.INSTANCE
+            }
+            11 -> {
+                val secondState = third as BudLocation?
+                val firstState = second as BudLocation?
+                val session = first as DeviceSession
+                val suspended = COROUTINE_SUSPENDED
+                val state = label
+                var useCaseResult: Any? = null
+                run awaitResult@{
+                    val flowResult: Any?
+                    if (state != 0) {
+                        if (state != 1) {
+                            if (state != 2) {
+                                if (state == 3) {
+                                    ResultChecks.throwOnFailure(result)
+                                    return UnitValue.INSTANCE
+                                }
+                                StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                                return null
+                            }
+                            ResultChecks.throwOnFailure(result)
+                            useCaseResult = result
+                            return@awaitResult
+                        }
+                        ResultChecks.throwOnFailure(result)
+                        flowResult = result
+                    } else {
+                        ResultChecks.throwOnFailure(result)
+                        val useCase = BudLocationUseCase()
+                        val identifier = session.address
+                        // A null state is replaced with UNKNOWN for the use case input only. The
+                        // main-dispatcher update below receives the nullable values as given.
+                        val resolvedFirst = firstState ?: BudLocation.UNKNOWN
+                        val resolvedSecond = secondState ?: BudLocation.UNKNOWN
+                        val input = PairParam()
+                        input.bluetoothAddress = identifier
+                        input.primaryBud = resolvedFirst
+                        input.secondaryBud = resolvedSecond
+                        label = 1
+                        flowResult = kotlinx.coroutines.flow.flow<UseCaseResult<Unit>> { FetchDevicePropertiesLambda(input, useCase)(this) }
+                        if (flowResult == suspended) {
+                            return suspended
+                        }
+                    }
+                    val flow = flowResult as kotlinx.coroutines.flow.Flow<*>
+                    label = 2
+                    useCaseResult = Coroutines.first(flow, this)
+                    if (useCaseResult == suspended) {
+                        return suspended
+                    }
+                }
+                val outcome = useCaseResult as UseCaseResult<*>
+                Objects.toString(outcome)
+                // The session is updated on the main dispatcher only when the use case succeeds.
+                if (outcome is UseCaseResult.Success) {
+                    val mainDispatcher = Dispatchers.Main
+                    val block = ActionCoroutine(session, firstState, secondState, null, 1)
+                    label = 3
+                    if (CoroutineBuilders.withContext(mainDispatcher, block, this) == suspended) {
                         return suspended
                     }
                 }

@@ -25,11 +25,11 @@ internal class FetchDevicePropertiesLambda(
 
         val flow = holder.getRepository().saveProperties(list)
 
-        // The whole flow is collected first. A single SuccessStatus anywhere counts as success
-        // even if other items failed; an empty flow gives Fail.
+        // The whole flow is collected first. A single stored property (a result other than -1)
+        // counts as success even if other items failed; an empty flow gives Fail.
         val result = flow.toList()
 
-        if (result.firstOrNull { it.status is SuccessStatus } != null)
+        if (result.flatten().firstOrNull { it.second != -1 } != null)
             scope.emit(UseCaseResult.Success())
         else
             scope.emit(UseCaseResult.Fail())

@@ -31,6 +31,7 @@ import org.robolectric.annotation.experimental.LazyApplication
  * A2DP connect makes it) with a connected fake device: a battery report is stored in the device property
  * store and reaches the app's device through the v4 handler the legacy connection's monitor gives it
  * (DisconnectingDeviceManager over the stored record, as UseCaseLambda kind 10 builds it; no SPP socket here);
+ * a bud-location report likewise (stored, then the device hears it);
  * a sharing role is stored, and the device hears it only over a legacy connection (here none);
  * the ear cushions (onAccessoryStatus) and the device's properties (onDeviceProperties) reach the property
  * store, and the handler's callback runs after them.
@@ -79,6 +80,19 @@ class DeviceConnectionHandlerTest {
         assertTrue(device.isBatteryCharging)
         assertEquals(37, stored(address)!!.getValue<Int>(Property.BATTERY_LEVEL))
         assertEquals(true, stored(address)!!.getValue<Boolean>(Property.BATTERY_CHARGING))
+    }
+
+    @Test
+    fun aBudLocationReportIsStoredAndReachesTheDevice() {
+        val (device, handler) = connectedHandler()
+        val address = device.bluetoothAddress
+
+        handler.onBudLocationChanged(BudLocation.INEAR, BudLocation.OUT)
+
+        FakeDevices.idleUntil { device.budLocationSecondary == BudLocation.OUT }
+        assertEquals(BudLocation.INEAR, device.budLocationPrimary)
+        assertEquals(BudLocation.INEAR, stored(address)!!.getValue<BudLocation>(Property.BUD_LOCATION_PRIMARY))
+        assertEquals(BudLocation.OUT, stored(address)!!.getValue<BudLocation>(Property.BUD_LOCATION_SECONDARY))
     }
 
     @Test
