@@ -15,5 +15,5 @@ typealias SessionSetting = BeatsInfo
 /** DeviceTaskCoroutine block 14 (the bridge's onDataReceived): the firmware link the device's data is written to. */
 typealias DataWriter = Transport
 
-/** DeviceTaskCoroutine2 kind 13 (the bridge's onSharingRoleChanged): the bridge it runs for. */
+/** DeviceTaskCoroutine2 kinds 11 and 13 (the bridge's onBudLocationChanged and onSharingRoleChanged): the bridge they run for. */
 typealias DeviceSession = BeatsDeviceBridge
