@@ -9,6 +9,6 @@ import kotlinx.coroutines.Job;
  */
 public final class DeviceManagerHolder {
     public DeviceEventHandler manager;
-    /** The session's monitor job for a legacy connection (ConnectionStateCheck replaces it). */
+    /** The session's monitor job for a legacy connection (ConnectionStateCheck and SppConnectionRefresh replace it). */
     public Job job;
 }

@@ -18,6 +18,11 @@ suspend fun SppConnectionRefresh(handshakeState: BeatsDeviceBridge, cueSound: Bo
     // The holder gets back the connection read before the two use cases ran, and the new listener
     // starts on that one.
     handshakeState.connection = state
+    val listener = handshakeState.delegate
+    val scope = handshakeState.scope
+    // Only one listening job runs at a time.
+    listener.job?.cancel(null)
+    listener.job = scope.launch(block = UseCaseLambda(listener, state, scope, null, 10))
 }
 
 /** The block BeatsDeviceBridge.onAuthenticated launches (with the launch's completion). */

@@ -8,7 +8,8 @@ import kotlinx.coroutines.CoroutineScope
 import org.koin.java.KoinJavaComponent
 
 /**
- * The job ConnectionStateCheck keeps as the session's monitor job for a legacy SPP connection
+ * The job ConnectionStateCheck keeps as the session's monitor job for a legacy SPP connection (and
+ * SppConnectionRefresh starts again on the refreshed connection, calling the holder its voice-assist listener)
  * (kind 10, the only kind its callers construct; LeAudioConnectionCoroutine names the same lambda
  * LeAudioHandlerTask). It gives the session's device-manager holder its v4 device manager, a
  * DisconnectingDeviceManager over the connection and the device's stored record (the type
