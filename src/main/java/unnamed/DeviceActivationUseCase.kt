@@ -1,15 +1,13 @@
 package unnamed
 
 import com.apple.vienna.v4.application.managers.BeatsDevice
-import com.apple.vienna.v5.data.database.Property
-import com.apple.vienna.v5.data.models.properties.DeviceProperty
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 
-/** v5 use case: marks the connected device active (ACTIVE_SOURCE = ACTIVE); Fail when no device is connected. */
+/** v5 use case: marks the connected device active (UpdateActiveSourceUseCase's ACTIVE_SOURCE write); Fail when no device is connected. */
 class DeviceActivationUseCase : ViennaUseCase<ViennaUseCase.BaseParam, Any?>() {
     override fun getTag(): String = "vienna_" + DeviceActivationUseCase::class.java.simpleName
 
@@ -18,7 +16,7 @@ class DeviceActivationUseCase : ViennaUseCase<ViennaUseCase.BaseParam, Any?>() {
         if (address == null) {
             emit(UseCaseResult.Fail<Any?>())
         } else {
-            emit(repository.saveProperty(DeviceProperty(Property.ACTIVE_SOURCE, address, BeatsDevice.ActiveState.ACTIVE)).first())
+            emit(UpdateActiveSourceUseCase().execute(ActiveStateParam(address, BeatsDevice.ActiveState.ACTIVE)).first())
         }
     }
 }
