@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Release first runs the superclass, then clears the view model.
+ * Pause first runs the superclass, then stops the view model following the device.
  */
 public final class ResettableScreen extends ButtonModeAdvancedBodyFragment {
   @Override
-  public final void onRelease() {
-    super.onRelease();
+  public final void onPause() {
+    super.onPause();
     ((CustomConfigurationViewModel) viewModelLazy.getValue()).reset();
   }
 }
