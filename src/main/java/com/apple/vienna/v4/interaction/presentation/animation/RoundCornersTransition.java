@@ -7,11 +7,12 @@ import android.content.res.TypedArray;
 import android.transition.Transition;
 import android.transition.TransitionValues;
 import android.util.AttributeSet;
+import android.util.Property;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.CornerRadiusProperty;
 import unnamed.ResourceIds;
+import unnamed.RoundedOutlineProvider;
 
 public class RoundCornersTransition extends Transition {
 
@@ -23,7 +24,20 @@ public class RoundCornersTransition extends Transition {
     public final float startRadius;
     public final float endRadius;
 
-    public final CornerRadiusProperty cornerRadiusProperty = new CornerRadiusProperty(this);
+    /** Reads back 0; each set clips the view to a new rounded outline of the given radius. */
+    public final Property<View, Float> cornerRadiusProperty =
+            new Property<View, Float>(Float.class, "cornerRadius") {
+                @Override
+                public Float get(View view) {
+                    return 0f;
+                }
+
+                @Override
+                public void set(View view, Float value) {
+                    view.setClipToOutline(true);
+                    view.setOutlineProvider(new RoundedOutlineProvider(value));
+                }
+            };
 
     public RoundCornersTransition(Context context, AttributeSet attrs) {
         super(context, attrs);
