@@ -2,37 +2,37 @@ package unnamed;
 
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 
-// Lookup table from BeatsDevice.Mode ordinals to the case labels of switches over that enum.
+// Lookup table from BeatsDevice.Feature ordinals to the case labels of switches over that enum.
 public abstract class BeatsDeviceSwitchMap {
     /**
-     * Indexed by BeatsDevice.Mode ordinal and sized from values(), so every mode has a slot; a
-     * mode not assigned below keeps 0.
+     * Indexed by BeatsDevice.Feature ordinal and sized from values(), so every feature has a slot; a
+     * feature not assigned below keeps 0.
      */
-    public static final int[] $SwitchMap$com$apple$vienna$v4$application$managers$BeatsDevice$Mode = new int[BeatsDevice.Mode.values().length];
+    public static final int[] $SwitchMap$com$apple$vienna$v4$application$managers$BeatsDevice$Feature = new int[BeatsDevice.Feature.values().length];
 
     static {
         // Each label is set in its own try block, so a constant missing from the enum at run time
         // drops only that label and does not fail class initialisation.
         try {
-            $SwitchMap$com$apple$vienna$v4$application$managers$BeatsDevice$Mode[BeatsDevice.Mode.AMPLIFY_MODE.ordinal()] = 1;
+            $SwitchMap$com$apple$vienna$v4$application$managers$BeatsDevice$Feature[BeatsDevice.Feature.AMPLIFY_MODE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$apple$vienna$v4$application$managers$BeatsDevice$Mode[BeatsDevice.Mode.STEREO_MODE.ordinal()] = 2;
+            $SwitchMap$com$apple$vienna$v4$application$managers$BeatsDevice$Feature[BeatsDevice.Feature.STEREO_MODE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$apple$vienna$v4$application$managers$BeatsDevice$Mode[BeatsDevice.Mode.DJ_MODE.ordinal()] = 3;
+            $SwitchMap$com$apple$vienna$v4$application$managers$BeatsDevice$Feature[BeatsDevice.Feature.DJ_MODE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$apple$vienna$v4$application$managers$BeatsDevice$Mode[BeatsDevice.Mode.SHARING.ordinal()] = 4;
+            $SwitchMap$com$apple$vienna$v4$application$managers$BeatsDevice$Feature[BeatsDevice.Feature.SHARING.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$apple$vienna$v4$application$managers$BeatsDevice$Mode[BeatsDevice.Mode.SHARING_AMPLIFY_MODE.ordinal()] = 5;
+            $SwitchMap$com$apple$vienna$v4$application$managers$BeatsDevice$Feature[BeatsDevice.Feature.SHARING_AMPLIFY_MODE.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$apple$vienna$v4$application$managers$BeatsDevice$Mode[BeatsDevice.Mode.SHARING_STEREO_MODE.ordinal()] = 6;
+            $SwitchMap$com$apple$vienna$v4$application$managers$BeatsDevice$Feature[BeatsDevice.Feature.SHARING_STEREO_MODE.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$apple$vienna$v4$application$managers$BeatsDevice$Mode[BeatsDevice.Mode.SHARING_DJ_MODE.ordinal()] = 7;
+            $SwitchMap$com$apple$vienna$v4$application$managers$BeatsDevice$Feature[BeatsDevice.Feature.SHARING_DJ_MODE.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
     }
 

@@ -1,18 +1,18 @@
 package unnamed;
 
 public abstract class ProfileSwitchMap {
-    // Maps each profile's ordinal to its switch index
+    // Maps each transport's ordinal to its switch index
     public static final int[] PROFILE_SWITCH_MAP;
 
     static {
-        // Profiles with no entry keep 0. Catching NoSuchFieldError lets class setup finish when an
+        // Transports with no entry keep 0. Catching NoSuchFieldError lets class setup finish when an
         // enum constant does not exist at run time.
-        int[] map = new int[BluetoothProfileType.values().length];
+        int[] map = new int[TransportType.values().length];
         try {
-            map[BluetoothProfileType.LE_AUDIO.ordinal()] = 1;
+            map[TransportType.LE_AUDIO.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[BluetoothProfileType.CLASSIC.ordinal()] = 2;
+            map[TransportType.CLASSIC.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         PROFILE_SWITCH_MAP = map;
     }

@@ -1,15 +1,15 @@
 package unnamed;
 
 public abstract class ToneTypeSwitchMap {
-  public static final int[] $SwitchMap$unnamed$ToneType;
+  public static final int[] $SwitchMap$unnamed$FeatureKind;
 
   static {
     // Indexed by ordinal; IN_CASE_TONE maps to 1 and every other slot stays 0.
-    int[] map = new int[ToneType.values().length];
+    int[] map = new int[FeatureKind.values().length];
     try {
-      map[ToneType.IN_CASE_TONE.ordinal()] = 1;
+      map[FeatureKind.IN_CASE_TONE.ordinal()] = 1;
     } catch (NoSuchFieldError e) {
     }
-    $SwitchMap$unnamed$ToneType = map;
+    $SwitchMap$unnamed$FeatureKind = map;
   }
 }

@@ -1,17 +1,17 @@
 package unnamed;
 
-// maps ActionType ordinals to switch case labels
+// maps ButtonMode ordinals to switch case labels
 public abstract class VoiceAssistantMapping {
-    public static final int[] $SwitchMap$unnamed$ActionType;
+    public static final int[] $SwitchMap$unnamed$ButtonMode;
 
     static {
-        final int[] mapping = new int[ActionType.values().length];
+        final int[] mapping = new int[ButtonMode.values().length];
         try {
             // NoSuchFieldError is swallowed, so a missing constant leaves its slot at 0, which
             // matches no case label.
-            mapping[ActionType.VoiceAssistant.ordinal()] = 1;
+            mapping[ButtonMode.VoiceAssistant.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
-        $SwitchMap$unnamed$ActionType = mapping;
+        $SwitchMap$unnamed$ButtonMode = mapping;
     }
 }
