@@ -23,7 +23,7 @@ class GetDevicePropertiesListContinuation(
         // value are left out, so the map can be smaller than the request, or empty.
         for (prop in props.properties) {
             val devicePropertyFlow = usecase.repository.observeDeviceProperty(props.deviceId, prop)
-            val property = devicePropertyFlow.first()
+            val property = devicePropertyFlow.first() as DeviceProperty?
             if (property != null) {
                 result[prop] = property
             }
