@@ -1,5 +1,13 @@
 package unnamed;
 
-/** The contract ActivityContract extends; the first commit gives it no members of its own. */
+/**
+ * The contract ActivityContract extends: the stop, pause and destroy callbacks that NoOpListener,
+ * its one implementer, overrides.
+ */
 public interface ScreenContract {
+    void onStop();
+
+    void onPause();
+
+    void onDestroy();
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Mutable holder for one StateEntry; the field is null until assigned.
+ * Mutable holder for the device repository (Koin's ServiceFactory kind 16 sets it); the field is
+ * null until assigned.
  */
 public final class StateHolder4 {
-    public StateEntry state;
+    public DeviceRepository holder;
 }
