@@ -6,8 +6,8 @@ import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 
-class HrmStateClickLambda constructor(bc: HrmStateUseCase, bindingContext: BluetoothValueParam) {
-    private val bc: HrmStateUseCase = bc
+class HrmStateClickLambda constructor(bc: UpdateHrmStateClickedOnAppUseCase, bindingContext: BluetoothValueParam) {
+    private val bc: UpdateHrmStateClickedOnAppUseCase = bc
     private val bindingContext: BluetoothValueParam = bindingContext
 
     suspend fun invoke(emit: FlowCollector<Any?>) {
