@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.properties.DeviceProperty
@@ -9,14 +10,14 @@ import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
  * Stores that the HRM widget was clicked and emits whether the repository accepted the change.
  */
 class WidgetClickPersister(
-    private val deviceWidgetUseCase: DeviceWidgetUseCase,
-    private val widgetState: WidgetState,
-) : suspend (ValueCollector<UseCaseResult<Boolean>>) -> Unit {
+    private val deviceWidgetUseCase: UpdateHrmStateClickedOnWidgetUseCase,
+    private val widgetState: HeartRateWidgetClickParams,
+) : suspend (FlowCollector<UseCaseResult<Boolean>>) -> Unit {
     /**
      * Only the first value the update flow emits is awaited, so the result reflects the
      * repository's first answer.
      */
-    override suspend fun invoke(collector: ValueCollector<UseCaseResult<Boolean>>) {
+    override suspend fun invoke(collector: FlowCollector<UseCaseResult<Boolean>>) {
         val result =
             (
                 deviceWidgetUseCase.repository.updateProperty(
@@ -28,9 +29,9 @@ class WidgetClickPersister(
                 )
             ).first()
         when (result) {
-            UpdateFailed -> collector.emit(UseCaseResult.Fail(false))
-            // A pending update counts as success here, so only an outright failure reports false.
-            UpdatePending, UpdateSucceeded -> collector.emit(UseCaseResult.Success(true))
+            DisconnectedState2 -> collector.emit(UseCaseResult.Fail(false))
+            // A timed-out update counts as success here, so only an outright failure reports false.
+            OutcomeTimeout, ConnectedState2 -> collector.emit(UseCaseResult.Success(true))
         }
     }
 }
