@@ -8,14 +8,14 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /** Stores that the listening mode was clicked in the app and emits the outcome. */
 suspend fun FlowCollector<UseCaseResult<Boolean>>.listeningModeUpdater(
-    repositoryProvider: RepositoryProvider,
+    repositoryProvider: UpdateAppStateClickedUseCase,
     setting: BluetoothToggleParam,
 ) {
     val deviceRepo = repositoryProvider.repository
     // Only the first outcome of the property write is awaited.
     val responseResult =
         (
-            deviceRepo.setProperty(
+            deviceRepo.saveProperty(
                 DeviceProperty(
                     Property.LISTENING_MODE_CLICKED_ON_APP,
                     setting.bluetoothAddress,
@@ -26,8 +26,8 @@ suspend fun FlowCollector<UseCaseResult<Boolean>>.listeningModeUpdater(
     // A timeout counts as success, like a connected state; only a disconnected state is reported
     // as a failure.
     when (responseResult) {
-        DisconnectedState -> emit(UseCaseResult.Fail(false))
-        ConnectedState,
+        DisconnectedState2 -> emit(UseCaseResult.Fail(false))
+        ConnectedState2,
         OutcomeTimeout,
             -> emit(UseCaseResult.Success(true))
     }
