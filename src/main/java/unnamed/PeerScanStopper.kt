@@ -1,19 +1,18 @@
 package unnamed
 
-import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
 /** Stops the peer scanning on the device and waits until this scope is closed. */
-suspend fun ProducerScope<*>.peerScanStopper(useCase: StopPeerScanUseCase) {
+suspend fun ChannelProducer.peerScanStopper(useCase: StopPeerScanUseCase) {
     val deviceRepository = useCase.repository
-    val onScanStopped = PeerScanCallback(1)
-    onScanStopped.scope = this
+    val onScanStopped = DiscoveryModeCallback(1)
+    onScanStopped.producer = this
     // This cast throws if the repository is any other implementation.
-    val repository = deviceRepository as DeviceRepositoryImpl
+    val repository = deviceRepository as DevicePropertyRepository
     val connection = repository.connection
     // Without a connection nothing is stopped, yet the scope still waits for close.
     if (connection != null) {
-        connection.sdk.stopScanPeers(onScanStopped)
+        connection.client.stopScanPeers(onScanStopped)
     }
-    awaitClose(CloseAction(0))
+    awaitClose(NoOpAction(0))
 }

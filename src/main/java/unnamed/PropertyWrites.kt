@@ -87,7 +87,7 @@ class PropertyWriteResultCollector : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) = downstream.emit(value)
 }
 
-/** The discovery-mode command's answer: sent into the use case's flow as Success(true or false). */
+/** A device command's answer (the discovery mode, kind 0; the peer-scan stop, kind 1): sent into the use case's flow as Success(true or false). */
 class DiscoveryModeCallback(val kind: Int) : Completion {
     lateinit var producer: ChannelProducer
 
