@@ -18,7 +18,7 @@ class SetVolumeCoroutine(
             "Volume Value Received from UI " + request.arcVolume
         )
 
-        var volume = request.maxVolume
+        var volume = request.maxVolume.toFloat()
         // upperBound is 10000 / maxVolume, so a maxVolume of 50 gives 200. A maxVolume of 0 uses
         // 100 to avoid dividing by zero.
         val upperBound = if (volume == 0.0F) 100.0F else 10000.0F / volume
@@ -39,7 +39,7 @@ class SetVolumeCoroutine(
             request.device,
             volume.roundToInt()
         )
-        val updateResultFlow = repository.setProperty(property)
+        val updateResultFlow = repository.saveProperty(property)
         val resultCollector = VolumeResultCollector()
         resultCollector.downstream = collector
         resultCollector.volume = volume
