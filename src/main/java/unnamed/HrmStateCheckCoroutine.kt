@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.properties.DeviceProperty
@@ -9,13 +10,13 @@ import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
  * Only the first value of the property response is used; a timeout and a disconnect both report
  * failure.
  */
-suspend fun ValueCollector<Any?>.checkHrmState(useCase: DeviceStateUseCase, request: DeviceStateRequest) {
+suspend fun FlowCollector<Any?>.checkHrmState(useCase: UpdateHrmStateUseCase, request: DeviceStateRequest) {
 	val devicePropertyRepository = useCase.getRepository()
 	val requestProperty = DeviceProperty(Property.HRM_STATE, request.deviceId, request.deviceSubId)
-	val response = devicePropertyRepository.requestProperty(requestProperty)
+	val response = devicePropertyRepository.saveProperty(requestProperty)
 	when (response.first()) {
-		OutcomeTimeout -> emit(UseCaseResult.Fail())
-		DisconnectedState -> emit(UseCaseResult.Fail())
-		ConnectedState -> emit(UseCaseResult.Success())
+		OutcomeTimeout -> emit(UseCaseResult.Fail<Any?>())
+		DisconnectedState2 -> emit(UseCaseResult.Fail<Any?>())
+		ConnectedState2 -> emit(UseCaseResult.Success<Any?>())
 	}
 }
