@@ -1,18 +1,20 @@
 package unnamed;
 
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Converts each mute state into a boolean success result and forwards it downstream.
  */
-public final class MuteStateCollector implements ValueCollector {
-    public ValueCollector downstream;
+public final class MuteStateCollector implements FlowCollector {
+    public FlowCollector downstream;
 
     @Override
-    public final Object emit(Object value, SuspendContinuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         MuteState state = (MuteState) value;
         UseCaseResult.Success<Boolean> result;
-        ValueCollector downstream = this.downstream;
+        FlowCollector downstream = this.downstream;
         // The "off" state maps to false, both "on" states map to true.
         if (Checks.areEqual(state, MuteStateOff.INSTANCE)) {
             result = new UseCaseResult.Success<>(Boolean.FALSE);
@@ -27,6 +29,6 @@ public final class MuteStateCollector implements ValueCollector {
         // The suspension marker is passed back unchanged so the caller suspends. Any other
         // downstream result becomes unit.
         Object emit = downstream.emit(result, continuation);
-        return emit == CoroutineState.COROUTINE_SUSPENDED ? emit : UnitValue.INSTANCE;
+        return emit == lr0.COROUTINE_SUSPENDED ? emit : UnitValue.INSTANCE;
     }
 }
