@@ -6,7 +6,7 @@ import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.FlowCollector
 
-/** v5 use case: stores the heart-rate sensor state a device reports (HRM_STATE; its body is DeviceOptionFlowLambda). */
+/** v5 use case: stores the heart-rate sensor state a device reports (HRM_STATE; its body is DeviceOptionFlowLambda; checkHrmState, the body HeartRateStateCoroutine kind 1 runs, stores it the same way and emits Success or Fail). */
 class DeviceOptionUseCase : ViennaUseCase<DeviceOptionParams, Any?>() {
     override fun getTag(): String = "vienna_" + DeviceOptionUseCase::class.java.simpleName
 }

@@ -10,9 +10,9 @@ import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
  * Only the first value of the property response is used; a timeout and a disconnect both report
  * failure.
  */
-suspend fun FlowCollector<Any?>.checkHrmState(useCase: UpdateHrmStateUseCase, request: DeviceStateRequest) {
+suspend fun FlowCollector<Any?>.checkHrmState(useCase: DeviceOptionUseCase, request: DeviceOptionParams) {
 	val devicePropertyRepository = useCase.getRepository()
-	val requestProperty = DeviceProperty(Property.HRM_STATE, request.deviceId, request.deviceSubId)
+	val requestProperty = DeviceProperty(Property.HRM_STATE, request.address, request.value)
 	val response = devicePropertyRepository.saveProperty(requestProperty)
 	when (response.first()) {
 		OutcomeTimeout -> emit(UseCaseResult.Fail<Any?>())
