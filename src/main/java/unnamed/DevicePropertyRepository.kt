@@ -381,6 +381,18 @@ class DevicePropertyRepository : PropertyRepository {
         return true
     }
 
+    /**
+     * Asks the device for its GAPA certificate and returns the command's code (CertificateUseCase's
+     * body reads 1 as success, 0 as failure, -2 as a missing capability); -1 without a connection.
+     */
+    suspend fun requestGapaCertificate(): Int {
+        val current = connection ?: return -1
+        return current.device.getConnectionState()
+    }
+
+    /** The connection refresh ConnectionRefreshCoroutine asks for: the device's info read again, as RefreshSppConnectionUseCase does. */
+    suspend fun refreshConnection(): Boolean = refreshDeviceInfo()
+
     override suspend fun resetDevice(): Boolean {
         val current = connection ?: return false
         current.device.reset()

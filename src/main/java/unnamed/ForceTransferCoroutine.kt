@@ -7,7 +7,7 @@ public class ForceTransferCoroutine {
 
     suspend operator fun invoke() {
         // The use case is created only to reach its repository.
-        val useCase: ViennaUseCase = ForceTransferUseCase()
+        val useCase: ViennaUseCase<*, *> = ForceTransferUseCase()
         // Only requests the transfer when a connection is active
         val connection = (useCase.repository as DevicePropertyRepository).activeConnection
         if (connection != null) {
@@ -19,7 +19,7 @@ public class ForceTransferCoroutine {
 public class ConnectionRefreshCoroutine {
 
     suspend operator fun invoke() {
-        val useCase = ConnectionRefreshUseCase()
+        val useCase = RefreshSppConnectionUseCase()
         ViennaUseCase.Log.d(useCase.tag, "invoke")
         (useCase.repository as DevicePropertyRepository).refreshConnection()
     }
