@@ -1,21 +1,24 @@
 package unnamed
 
+import com.apple.vienna.v4.application.managers.BeatsDevice
 import com.apple.vienna.v5.data.database.Property
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
 
-class ConnectionStateCombiner(val useCase: DeviceAddressUseCase, val input: DeviceAddressInput) {
+class ConnectionStateCombiner(val useCase: DeviceAddressUseCase, val input: DeviceAddressParam, completion: Continuation<*>?) : suspend (FlowCollector<Any?>) -> Unit {
 
-    suspend fun combine(collector: FlowCollector<Any?>) {
+    override suspend fun invoke(collector: FlowCollector<Any?>) {
         // distinctUntilChanged stops repeated values from re-running the reducer.
-        val connectionStateFlow = PropertyFlowAdapter(5).apply {
+        val connectionStateFlow = PropertyFlowAdapter<ConnectionState>(5).apply {
             upstream = (useCase.getRepository() as DevicePropertyRepository)
-                .observeProperty(input.address, Property.CONNECTION_STATE)
+                .observeDeviceProperty(input.bluetoothAddress, Property.CONNECTION_STATE)
         }.distinctUntilChanged()
-        val activeSourceStream = PropertyFlowAdapter(6).apply {
+        val activeSourceStream = PropertyFlowAdapter<BeatsDevice.ActiveState>(6).apply {
             upstream = (useCase.getRepository() as DevicePropertyRepository)
-                .observeProperty(input.address, Property.ACTIVE_SOURCE)
+                .observeDeviceProperty(input.bluetoothAddress, Property.ACTIVE_SOURCE)
         }.distinctUntilChanged()
 
         // combine emits only after both flows have emitted once, then on any change. collect
@@ -23,7 +26,7 @@ class ConnectionStateCombiner(val useCase: DeviceAddressUseCase, val input: Devi
         kotlinx.coroutines.flow.combine(
             connectionStateFlow,
             activeSourceStream,
-            ConnectionStateReducer(StateHolder(0), useCase, collector, StateHolder(0))
+            ConnectionStateReducer(Ref.ObjectRef(), useCase, collector, Ref.ObjectRef())
         ).collect()
     }
 }

@@ -13,11 +13,11 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 suspend fun connectionStateReducer(
     lastConnectionState: Ref.ObjectRef<ConnectionState?>,
-    detector: ReactivationDetector,
+    detector: DeviceAddressUseCase,
     collector: FlowCollector<UseCaseResult<Boolean>>,
-    lastActiveSource: Ref.ObjectRef<BeatsDevice.ActiveSourceState?>,
+    lastActiveSource: Ref.ObjectRef<BeatsDevice.ActiveState?>,
     connectionState: ConnectionState,
-    activeSource: BeatsDevice.ActiveSourceState,
+    activeSource: BeatsDevice.ActiveState,
 ) {
     val TAG = detector.tag
     val nonNullConnectionState = lastConnectionState.element
@@ -40,15 +40,14 @@ suspend fun connectionStateReducer(
     // Both the previous and the current state must be CONNECTED.
     val alreadyConnected = nonNullConnectionState == connectionState && connectionState == ConnectionState.CONNECTED
     val reactivating =
-        BeatsDevice.ActiveSourceState.NOT_ACTIVE == nonNullActiveSourceState &&
-            activeSource == BeatsDevice.ActiveSourceState.ACTIVE
-    val log = ViennaUseCase.Log
-    log.d(
+        BeatsDevice.ActiveState.NOT_ACTIVE == nonNullActiveSourceState &&
+            activeSource == BeatsDevice.ActiveState.ACTIVE
+    ViennaUseCase.Log.d(
         TAG,
         "connectionState: $nonNullConnectionState -> $connectionState | activeSource: $nonNullActiveSourceState -> $activeSource | alreadyConnected=$alreadyConnected reactivating=$reactivating",
     )
     if (alreadyConnected && reactivating) {
-        log.d(TAG, "reactivation detected - emitting success")
+        ViennaUseCase.Log.d(TAG, "reactivation detected - emitting success")
         collector.emit(UseCaseResult.Success(true))
     } else {
         collector.emit(UseCaseResult.Success(false))
@@ -56,4 +55,15 @@ suspend fun connectionStateReducer(
     // The states are stored after emitting, so the next call compares against this call's values.
     lastConnectionState.element = connectionState
     lastActiveSource.element = activeSource
+}
+
+/** The transform ConnectionStateCombiner combines its two flows with: each pair goes to connectionStateReducer with the states kept here. */
+class ConnectionStateReducer(
+    private val lastConnectionState: Ref.ObjectRef<ConnectionState?>,
+    private val detector: DeviceAddressUseCase,
+    private val collector: FlowCollector<UseCaseResult<Boolean>>,
+    private val lastActiveSource: Ref.ObjectRef<BeatsDevice.ActiveState?>,
+) : suspend (ConnectionState, BeatsDevice.ActiveState) -> Unit {
+    override suspend fun invoke(connectionState: ConnectionState, activeSource: BeatsDevice.ActiveState) =
+        connectionStateReducer(lastConnectionState, detector, collector, lastActiveSource, connectionState, activeSource)
 }

@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 
 public final class DeviceAddressUseCase extends FlowViennaUseCase {
 
     public final String tag =
-            DevicesStateRepositoryImpl.buildTag(
+            StringUtils.concat(
                     "vienna_", hq3.a(DeviceAddressUseCase.class).getSimpleName());
 
     public static final int DEFAULT_VALUE = 0;
@@ -15,12 +16,12 @@ public final class DeviceAddressUseCase extends FlowViennaUseCase {
     /**
      * Every call logs the requested Bluetooth address under this tag before building the flow.
      */
-    public final vb0 buildFlow(DeviceAddressParam deviceAddressParam) {
+    public final Flow buildFlow(DeviceAddressParam deviceAddressParam) {
         ViennaUseCase.Log.d(
                 this.tag,
                 "invoke - bluetoothAddress: " + deviceAddressParam.bluetoothAddress
         );
-        return e9.F(
+        return Coroutines.flow(
                 new ConnectionStateCombiner(
                         this,
                         deviceAddressParam,

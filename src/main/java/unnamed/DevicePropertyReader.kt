@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
 class DevicePropertyReader(
-    private val useCase: DeviceUseCase,
+    private val useCase: PropertyUseCase,
     private val caseIndex: Int
 ) {
     /**
