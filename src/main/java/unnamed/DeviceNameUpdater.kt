@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import com.apple.vienna.v4.application.managers.ConnectionManager2
 import com.apple.vienna.v4.application.managers.SingleDevice
@@ -13,12 +14,12 @@ import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
 class DeviceNameUpdater(
     private val params: DeviceNameParams,
     private val useCase: DeviceNameUseCase,
-) : suspend (ValueCollector<UseCaseResult<Unit>>) -> Unit {
-    override suspend fun invoke(collector: ValueCollector<UseCaseResult<Unit>>) {
+) : suspend (FlowCollector<UseCaseResult<Unit>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<UseCaseResult<Unit>>) {
         // The trimmed name is both validated and stored, so "  Kitchen " is saved as "Kitchen".
         val deviceName = params.name.trim()
         // An invalid name emits Fail without touching the repository or the device.
-        if (DeviceNameUseCase.validateName(deviceName) != NameValidity.VALID) {
+        if (DeviceNameUseCase.validateName(deviceName) != ValidationState.VALID) {
             collector.emit(UseCaseResult.Fail())
             return
         }
@@ -38,10 +39,10 @@ class DeviceNameUpdater(
             (useCase.deviceManager.value as ConnectionManager2).getCurrentDevice()?.setDeviceName(deviceName)
         }
         when (result) {
-            UpdateFailed -> collector.emit(UseCaseResult.Fail())
-            // Unlike a plain success, a still pending update is reported as failure.
-            UpdatePending -> collector.emit(UseCaseResult.Fail())
-            UpdateSucceeded -> collector.emit(UseCaseResult.Success())
+            DisconnectedState2 -> collector.emit(UseCaseResult.Fail())
+            // Unlike the use cases' onCollect, a timed-out update is reported as failure.
+            OutcomeTimeout -> collector.emit(UseCaseResult.Fail())
+            ConnectedState2 -> collector.emit(UseCaseResult.Success())
         }
     }
 }
