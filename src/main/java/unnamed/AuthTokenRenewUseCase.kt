@@ -2,6 +2,9 @@ package unnamed
 
 import android.util.Log
 import com.apple.vienna.v4.coreutil.model.data.ProductAuthToken
+import com.apple.vienna.v4.coreutil.model.data.TempoResponse
+import com.apple.vienna.v4.coreutil.model.network.response.ProductAuthTokenListData
+import retrofit2.Callback
 import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.properties.DeviceProperty
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
@@ -12,9 +15,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
-public class AuthTokenRenewUseCase : ViennaUseCase() {
-    override val tag: String
-        get() = "vienna_" + AuthTokenRenewUseCase::class.simpleName
+public class AuthTokenRenewUseCase : ViennaUseCase<ViennaUseCase.BaseParam, Any?>() {
+    override fun getTag(): String =
+        "vienna_" + AuthTokenRenewUseCase::class.simpleName
 
     /**
      * Decodes the hex token stored for [seed] into bytes and hands them to the repository on the
@@ -28,7 +31,7 @@ public class AuthTokenRenewUseCase : ViennaUseCase() {
             // The first token with a matching seed wins; later tokens with the same seed are
             // ignored.
             if (token.seed == seed) {
-                str = token.hash
+                str = token.tokenKey
                 break
             }
         }
@@ -61,7 +64,7 @@ public class AuthTokenRenewUseCase : ViennaUseCase() {
         if (deviceRequest.address == null) {
             return UseCaseResult.Fail<Unit>()
         }
-        val properties = (repository as DevicePropertyRepository).fetchBluetoothAddress(deviceRequest.address).first()
+        val properties = (repository as DevicePropertyRepository).getDeviceWithProperties(deviceRequest.address).first()?.getPropertiesAsList().orEmpty()
         // The seed property must be present and hold an Int, otherwise the !! or the cast throws.
         val seed = properties.firstOrNull { it.name == Property.SEED }?.value!! as Int
         val tokenProperty = properties.firstOrNull { it.name == Property.PRODUCT_AUTH_TOKEN_LIST }
@@ -83,9 +86,9 @@ public class AuthTokenRenewUseCase : ViennaUseCase() {
             // request.
             suspendCoroutine<UseCaseResult<*>?> { continuation ->
                 ViennaUseCase.Log.d(tag, "requestProductAuthToken")
-                (ApiClient.getInstance().service as ViennaApi)
+                (ContextualDelegate.getOrCreateInstance().target as ViennaApi)
                     .getAuthenticationTokens(ubid, seed, true)
-                    .enqueue(ApiClient.wrapCallback(ProductAuthTokenCallback(this, continuation, deviceRequest.address, seed)))
+                    .enqueue(ContextualDelegate.createWithCallback(ProductAuthCallback().also { it.request = this; it.result = continuation; it.productAddress = deviceRequest.address; it.retryCount = seed }) as Callback<TempoResponse<ProductAuthTokenListData>>)
             }
         }
         // A null result from either branch is reported as Fail.

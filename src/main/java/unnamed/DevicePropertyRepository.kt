@@ -390,6 +390,15 @@ class DevicePropertyRepository : PropertyRepository {
         return current.device.getConnectionState()
     }
 
+    /**
+     * Sends a product auth token's hash to the device with this address, over GATT as the v4
+     * connector sends it (AuthTokenRenewUseCase); nothing without that device's connection.
+     */
+    suspend fun setProductAuthToken(address: String, hash: ByteArray) {
+        val current = connections[address] ?: return
+        current.device.sendGattBytes(hash)
+    }
+
     /** The connection refresh ConnectionRefreshCoroutine asks for: the device's info read again, as RefreshSppConnectionUseCase does. */
     suspend fun refreshConnection(): Boolean = refreshDeviceInfo()
 

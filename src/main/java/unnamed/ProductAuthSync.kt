@@ -1,34 +1,42 @@
 package unnamed
 
+import com.apple.vienna.v4.coreutil.model.data.ProductAuthToken
 import com.apple.vienna.v4.coreutil.model.network.response.ProductAuthTokenListData
+import com.apple.vienna.v5.data.database.Property
+import com.apple.vienna.v5.data.models.properties.DeviceProperty
+import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ProductAuthSync(
     private val response: Any?,
-    private val subject: ResultSubject,
+    private val subject: Continuation<UseCaseResult<*>?>,
     private val authService: AuthTokenRenewUseCase,
     private val serialNumber: String,
     private val maxRetries: Int,
-) {
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        run()
+    }
+
     suspend fun run(): Any? {
         // A null response returns null without resuming the subject. Any other type fails the cast
         // below.
         response ?: return null
 
         val tokens = (response as ProductAuthTokenListData)
-            .getProductAuthToken()
+            .getProductAuthToken() as List<ProductAuthToken>
 
         withContext(Dispatchers.IO) {
-            DeviceTaskCoroutine2(device1 = authService, serialNumber = serialNumber, productAuthTokens = tokens).invoke()
+            authService.repository.saveProperty(DeviceProperty(Property.PRODUCT_AUTH_TOKEN_LIST, serialNumber, tokens)).first()
         }
 
-        val result = authService.submitTokenHash(
-            serialNumber = serialNumber,
-            tokens = tokens,
-            maxRetries = maxRetries,
-        )
+        val result = authService.submitTokenHash(serialNumber, tokens, maxRetries)
         // Resumed only after both the IO task and the hash submission complete.
         subject.resume(result)
         return Unit
