@@ -11,7 +11,7 @@ suspend fun DeviceToneVolumeSender(
     volume: Int,
     callback: ((Int, Int) -> Unit)?,
 ) {
-    val useCase = ToneVolumeSetter()
+    val useCase = SetToneVolumeUseCase()
     val bluetoothAddress = device.bluetoothAddress
     val defaultToneVolume = device.defaultToneVolume
     val volumeSettingParams = ToneVolumeParams()
@@ -19,7 +19,7 @@ suspend fun DeviceToneVolumeSender(
     volumeSettingParams.volume = volume
     volumeSettingParams.defaultToneVolume = defaultToneVolume
     val setDeviceToneVolumeResult: UseCaseResult<Int> =
-        (kotlinx.coroutines.flow.flow(SetToneVolumeBlock(useCase, volumeSettingParams, null))).first()
+        (kotlinx.coroutines.flow.flow<Any?> { ToneVolumeSetter(useCase, volumeSettingParams)(this) }).first() as UseCaseResult<Int>
     when (setDeviceToneVolumeResult) {
         is UseCaseResult.Fail -> {
             // Both values are -1 when setting the tone volume failed.

@@ -14,7 +14,7 @@ class FetchInCaseToneVolume(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val query = SettingsQuery()
+        val query = VolumeUseCase()
         val address = device.getBluetoothAddress()
         val defVolume = device.getDefaultInCaseToneVolume()
 
