@@ -4,36 +4,40 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.legacy.BeatsDeviceLegacy
 import java.lang.invoke.VarHandle
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 
 /**
- * kind picks one request for stateId on device. 0 runs a device-setting use case. 1 writes
- * HRM_STATE, then runs a state check and notifies the listener. 2 writes HRM_STATE_BEFORE_TIMEOUT,
- * then sends stateId as the mode. 3 runs a device-state use case.
+ * kind picks one request for stateId on device. 0 stores CHARGE_STATE (SecondFlowUseCase). 1 writes
+ * HRM_STATE, then stores it (DeviceOptionUseCase) and notifies the listener: BeatsDeviceLegacy's
+ * setHrsState. 2 writes HRM_STATE_BEFORE_TIMEOUT, then stores it (ScanFlowUseCase):
+ * setHrsStateBeforeTimeout. 3 stores PARTNER_BATTERY_LEVEL (UpdatePartnerBatteryLevelUseCase).
  */
 class HeartRateStateCoroutine(
     @JvmField val stateId: Int,
     @JvmField val kind: Int,
-    jq: CoroutineContinuation?,
+    jq: Continuation<*>?,
     @JvmField val device: BeatsDeviceLegacy
-) : CoroutineLambda(2, jq), BinaryFunction {
+) : SuspendLambda2(2, jq), BinaryFunction {
     @JvmField var label: Int = 0
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val unit = UnitValue.instance
-        val scope = p1 as CoroutineScopeOwner
-        val completion = p2 as CoroutineContinuation
+        val scope = p1 as CoroutineScope
+        val completion = p2 as Continuation<*>
         return when (kind) {
-            0 -> (create(completion, scope) as HeartRateStateCoroutine).invokeSuspend(unit)
-            1 -> (create(completion, scope) as HeartRateStateCoroutine).invokeSuspend(unit)
-            2 -> (create(completion, scope) as HeartRateStateCoroutine).invokeSuspend(unit)
-            else -> (create(completion, scope) as HeartRateStateCoroutine).invokeSuspend(unit)
+            0 -> (create(completion, scope) as HeartRateStateCoroutine).invokeSuspend(kotlin.Result.success(unit))
+            1 -> (create(completion, scope) as HeartRateStateCoroutine).invokeSuspend(kotlin.Result.success(unit))
+            2 -> (create(completion, scope) as HeartRateStateCoroutine).invokeSuspend(kotlin.Result.success(unit))
+            else -> (create(completion, scope) as HeartRateStateCoroutine).invokeSuspend(kotlin.Result.success(unit))
         }
     }
 
     /**
      * The copy keeps stateId, kind and device, so a new run starts at label 0.
      */
-    override fun create(completion: CoroutineContinuation?, value: Any?): CoroutineContinuation {
+    override fun create(completion: Continuation<*>?, value: Any?): Continuation<*> {
         return when (kind) {
             0 -> HeartRateStateCoroutine(stateId, 0, completion, device)
             1 -> HeartRateStateCoroutine(stateId, 1, completion, device)
@@ -42,32 +46,32 @@ class HeartRateStateCoroutine(
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
         val unit = UnitValue.instance
         val lr = COROUTINE_SUSPENDED
-        var current = result
+        var current: Any? = result.getOrThrow()
         when (kind) {
             0 -> {
                 when (label) {
                     0 -> {
-                        ResultHolder.check(current)
-                        val useCase = DeviceSettingUseCase()
+                        ResultChecks.throwOnFailure(current)
+                        val useCase = SecondFlowUseCase()
                         val address = device.bluetoothAddress
-                        val param = DeviceSettingParam()
+                        val param = DeviceStateParam()
                         param.bluetoothAddress = address
                         param.state = stateId
                         VarHandle.storeStoreFence()
                         // Label 1 is set before start, so a resume delivers the started result and
                         // it flows into the await below.
                         label = 1
-                        current = DeferredResult.start(UseCaseCall(useCase, param, null, 9))
+                        current = kotlinx.coroutines.flow.flow<Any?>(DevicePropertyUpdater(useCase, param, null, 9))
                         if (current == lr) {
                             return lr
                         }
                     }
-                    1 -> ResultHolder.check(current)
+                    1 -> ResultChecks.throwOnFailure(current)
                     2 -> {
-                        ResultHolder.check(current)
+                        ResultChecks.throwOnFailure(current)
                         return unit
                     }
                     else -> {
@@ -77,10 +81,10 @@ class HeartRateStateCoroutine(
                 }
                 // Whether it comes from start or from a resume at label 1, the pending result is
                 // awaited next with label 2.
-                val am = current as PendingResult
+                val am = current as Flow<*>
                 label = 2
                 // If await completes without suspending, Unit is returned at once.
-                if (DeferredResult.await(am, this) != lr) {
+                if (Coroutines.collect(am, this) != lr) {
                     return unit
                 }
                 return lr
@@ -90,22 +94,22 @@ class HeartRateStateCoroutine(
                 var finished = false
                 when (label) {
                     0 -> {
-                        ResultHolder.check(current)
+                        ResultChecks.throwOnFailure(current)
                         // The property is written before the request starts, so it holds stateId
                         // however the request ends.
                         device.deviceWithProperties.updateProperty(Property.HRM_STATE, stateId)
-                        val h = HrmStateCheckCoroutine()
+                        val h = DeviceOptionUseCase()
                         val address = device.bluetoothAddress
-                        val f = DeviceStateRequest(address, stateId)
+                        val f = DeviceOptionParams(address, stateId)
                         label = 1
-                        current = DeferredResult.start(HrmStateCall(h, f, null))
+                        current = kotlinx.coroutines.flow.flow<Any?>(DeviceOptionFlowLambda(h, f, null))
                         if (current == lr) {
                             return lr
                         }
                     }
-                    1 -> ResultHolder.check(current)
+                    1 -> ResultChecks.throwOnFailure(current)
                     2 -> {
-                        ResultHolder.check(current)
+                        ResultChecks.throwOnFailure(current)
                         // A resume at label 2 skips the await and falls through to the listener.
                         finished = true
                     }
@@ -115,41 +119,41 @@ class HeartRateStateCoroutine(
                     }
                 }
                 if (!finished) {
-                    val am = current as PendingResult
+                    val am = current as Flow<*>
                     label = 2
-                    if (DeferredResult.await(am, this) == lr) {
+                    if (Coroutines.collect(am, this) == lr) {
                         return lr
                     }
                 }
                 // The listener is notified only after the await completes. A null listener is
                 // skipped.
-                device._heartRateSensorStateListener?.onChanged(stateId)
+                device._heartRateSensorStateListener?.onStateChanged(stateId)
                 return unit
             }
             // store the HRM state before timeout
             2 -> {
                 when (label) {
                     0 -> {
-                        ResultHolder.check(current)
+                        ResultChecks.throwOnFailure(current)
                         // The value is stored before the timeout request starts, however that
                         // request ends.
                         device.deviceWithProperties
                             .updateProperty(Property.HRM_STATE_BEFORE_TIMEOUT, stateId)
-                        val e = HrmTimeoutCoroutine()
+                        val e = ScanFlowUseCase()
                         val address = device.bluetoothAddress
                         val c1 = BluetoothModeParam()
                         c1.bluetoothAddress = address
                         c1.mode = stateId
                         VarHandle.storeStoreFence()
                         label = 1
-                        current = DeferredResult.start(HrmTimeoutCall(e, c1, null))
+                        current = Coroutines.flow(HrmTimeoutCoroutine(e, c1, null))
                         if (current == lr) {
                             return lr
                         }
                     }
-                    1 -> ResultHolder.check(current)
+                    1 -> ResultChecks.throwOnFailure(current)
                     2 -> {
-                        ResultHolder.check(current)
+                        ResultChecks.throwOnFailure(current)
                         return unit
                     }
                     else -> {
@@ -157,9 +161,9 @@ class HeartRateStateCoroutine(
                         return null
                     }
                 }
-                val am = current as PendingResult
+                val am = current as Flow<*>
                 label = 2
-                if (DeferredResult.await(am, this) != lr) {
+                if (Coroutines.collect(am, this) != lr) {
                     return unit
                 }
                 return lr
@@ -168,22 +172,22 @@ class HeartRateStateCoroutine(
             else -> {
                 when (label) {
                     0 -> {
-                        ResultHolder.check(current)
-                        val nb = DeviceStateUseCase()
+                        ResultChecks.throwOnFailure(current)
+                        val nb = UpdatePartnerBatteryLevelUseCase()
                         val address = device.bluetoothAddress
-                        val lb = DeviceStateParam()
-                        lb.bluetoothAddress = address
-                        lb.state = stateId
+                        val lb = PartnerBatteryLevelParams()
+                        lb.deviceName = address
+                        lb.level = stateId
                         VarHandle.storeStoreFence()
                         label = 1
-                        current = DeferredResult.start(UseCaseCall(nb, lb, null, 24))
+                        current = kotlinx.coroutines.flow.flow<Any?>(DevicePropertyUpdater(nb, lb, null, 24))
                         if (current == lr) {
                             return lr
                         }
                     }
-                    1 -> ResultHolder.check(current)
+                    1 -> ResultChecks.throwOnFailure(current)
                     2 -> {
-                        ResultHolder.check(current)
+                        ResultChecks.throwOnFailure(current)
                         return unit
                     }
                     else -> {
@@ -191,9 +195,9 @@ class HeartRateStateCoroutine(
                         return null
                     }
                 }
-                val am = current as PendingResult
+                val am = current as Flow<*>
                 label = 2
-                if (DeferredResult.await(am, this) != lr) {
+                if (Coroutines.collect(am, this) != lr) {
                     return unit
                 }
                 return lr

@@ -21,6 +21,7 @@ import unnamed.Completion
 import unnamed.ConnectionState
 import unnamed.DeviceInfoFetchCoroutine
 import unnamed.HeartRateSensorListener
+import unnamed.HeartRateStateCoroutine
 import unnamed.PartnerModeUpdater
 import unnamed.SASSModeListener
 import unnamed.TransportType
@@ -31,8 +32,8 @@ import unnamed.TransportType
  * addresses match (the fake controller's SingleDevice in demo mode), else a detached BeatsDevice
  * made from the stored identity (product, name, serials, firmware, colour, protocol, features,
  * battery). What the v5 code asks (address, connection, active
- * source, heart-rate state, product name, transport, scheduled update) is read from the
- * properties; the rest of BeatsDeviceApi hands on to the v4 device.
+ * source, heart-rate state and its state before a timeout, product name, transport, scheduled
+ * update) is read from the properties; the rest of BeatsDeviceApi hands on to the v4 device.
  */
 class BeatsDeviceLegacy private constructor(
     @get:JvmName("deviceWithPropertiesValue") @set:JvmName("deviceWithPropertiesValue")
@@ -94,6 +95,18 @@ class BeatsDeviceLegacy private constructor(
         deviceWithProperties.getValue<Enum<*>>(Property.ACTIVE_SOURCE, BeatsDevice.ActiveState.ACTIVE).ordinal == BeatsDevice.ActiveState.ACTIVE.ordinal
 
     override fun getHrsState(): Int = deviceWithProperties.getValue(Property.HRM_STATE, 0)
+
+    /** The state is written into the properties and stored, then the listener hears it (HeartRateStateCoroutine kind 1). */
+    override fun setHrsState(hrsState: Int) {
+        scope.launch { suspendCoroutineUninterceptedOrReturn<Any?> { HeartRateStateCoroutine(hrsState, 1, null, this@BeatsDeviceLegacy).invoke(this, it) } }
+    }
+
+    override fun getHrsStateBeforeTimeout(): Int = deviceWithProperties.getValue(Property.HRM_STATE_BEFORE_TIMEOUT, 0)
+
+    /** The state is written into the properties and stored (HeartRateStateCoroutine kind 2). */
+    override fun setHrsStateBeforeTimeout(hrsStateBeforeTimeout: Int) {
+        scope.launch { suspendCoroutineUninterceptedOrReturn<Any?> { HeartRateStateCoroutine(hrsStateBeforeTimeout, 2, null, this@BeatsDeviceLegacy).invoke(this, it) } }
+    }
 
     override fun getProductName(): String? = deviceWithProperties.getValue(Property.PRODUCT_NAME) ?: device.productName
 

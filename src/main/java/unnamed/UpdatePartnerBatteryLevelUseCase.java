@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
+import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+
+/** v5 use case: stores the partner's battery level (PARTNER_BATTERY_LEVEL); its body is DevicePropertyUpdater kind 24. */
+public final class UpdatePartnerBatteryLevelUseCase extends FlowViennaUseCase {
+    @Override
+    public final String getTag() {
+        return StringUtils.concat("vienna_", Reflection.classOf(UpdatePartnerBatteryLevelUseCase.class).getSimpleName());
+    }
+
+    @Override
+    public final Object invoke(ViennaUseCase.BaseParam baseParam, kotlin.coroutines.Continuation $completion) {
+        return Coroutines.flow(new DevicePropertyUpdater(this, (PartnerBatteryLevelParams) baseParam, null, 24));
+    }
+}

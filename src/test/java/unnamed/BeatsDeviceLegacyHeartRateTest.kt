@@ -1,0 +1,75 @@
+package unnamed
+
+import com.apple.vienna.v4.application.general.ViennaApp
+import com.apple.vienna.v5.data.database.Property
+import com.apple.vienna.v5.data.models.DeviceWithProperties
+import com.apple.vienna.v5.interaction.holder.BeatsRemoteService
+import com.apple.vienna.v5.legacy.BeatsDeviceLegacy
+import host.FakeDevices
+import host.PhoneProcess
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+/**
+ * A connected fake device's v5 wrapper (BeatsDeviceLegacy with the v4 handler the legacy connection's
+ * monitor gives it, as UseCaseLambda builds them): a heart-rate report runs the first commit's
+ * setHrsState and setHrsStateBeforeTimeout bodies (HeartRateStateCoroutine), so the state and the
+ * state to fall back to after a timeout are stored and read back through the wrapper's record, and
+ * the listener hears the state.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ViennaApp::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class BeatsDeviceLegacyHeartRateTest {
+    private var service: BeatsRemoteService? = null
+
+    @After
+    fun tearDown() {
+        service?.serviceScope?.cancel()
+        FakeDevices.forget()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun stored(address: String): DeviceWithProperties? = runBlocking(Dispatchers.IO) {
+        (GlobalContext.get().get<PropertyRepository>(PropertyRepository::class).observeProperties().first() as List<DeviceWithProperties>)
+            .singleOrNull { it.bluetoothAddress == address }
+    }
+
+    @Test
+    fun aHeartRateReportIsStoredAndTheListenerHearsIt() {
+        val app = PhoneProcess.start() as ViennaApp
+        val address = FakeDevices.connect(app, "Bravo", 0).bluetoothAddress
+        FakeDevices.idleUntil { stored(address) != null }
+        val service = Robolectric.buildService(BeatsRemoteService::class.java).create().get()
+        this.service = service
+        val legacy = BeatsDeviceLegacy(stored(address)!!, service.serviceScope, service)
+        val manager = DisconnectingDeviceManager(null, legacy, service)
+        val heard = ArrayList<Int>()
+        legacy.setHeartRateSensorStateListener(HeartRateSensorListener { synchronized(heard) { heard.add(it) } })
+
+        manager.onHrsStateChanged(HeartRateSensorState.ACTIVE_IN_PROGRESS.value)
+
+        val inProgress = HeartRateSensorState.ACTIVE_IN_PROGRESS.value
+        val active = HeartRateSensorState.ACTIVE.value
+        FakeDevices.idleUntil {
+            synchronized(heard) { heard.isNotEmpty() } && stored(address)?.getValue<Int>(Property.HRM_STATE_BEFORE_TIMEOUT) == active
+        }
+        assertEquals(listOf(inProgress), synchronized(heard) { heard.toList() })
+        assertEquals(inProgress, stored(address)!!.getValue<Int>(Property.HRM_STATE))
+        // The wrapper reads what the store holds once its record is made current, as UseCaseLambda keeps it.
+        legacy.deviceWithProperties = stored(address)!!
+        assertEquals(inProgress, legacy.hrsState)
+        assertEquals(active, legacy.hrsStateBeforeTimeout)
+    }
+}
