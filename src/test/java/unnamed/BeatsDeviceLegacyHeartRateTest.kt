@@ -26,7 +26,7 @@ import org.robolectric.annotation.experimental.LazyApplication
  * monitor gives it, as UseCaseLambda builds them): a heart-rate report runs the first commit's
  * setHrsState and setHrsStateBeforeTimeout bodies (HeartRateStateCoroutine), so the state and the
  * state to fall back to after a timeout are stored and read back through the wrapper's record, and
- * the listener hears the state.
+ * the listener hears the state; a charge state report likewise (setChargeState).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ViennaApp::class)
@@ -47,7 +47,7 @@ class BeatsDeviceLegacyHeartRateTest {
     }
 
     @Test
-    fun aHeartRateReportIsStoredAndTheListenerHearsIt() {
+    fun heartRateAndChargeStateReportsAreStoredAndReadBack() {
         val app = PhoneProcess.start() as ViennaApp
         val address = FakeDevices.connect(app, "Bravo", 0).bluetoothAddress
         FakeDevices.idleUntil { stored(address) != null }
@@ -71,5 +71,10 @@ class BeatsDeviceLegacyHeartRateTest {
         legacy.deviceWithProperties = stored(address)!!
         assertEquals(inProgress, legacy.hrsState)
         assertEquals(active, legacy.hrsStateBeforeTimeout)
+
+        manager.onChargeStateChanged(2, 1)
+        FakeDevices.idleUntil { stored(address)?.getValue<Int>(Property.CHARGE_STATE) == 2 }
+        legacy.deviceWithProperties = stored(address)!!
+        assertEquals(2, legacy.chargeState)
     }
 }

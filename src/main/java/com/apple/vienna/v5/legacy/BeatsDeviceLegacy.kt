@@ -32,8 +32,8 @@ import unnamed.TransportType
  * addresses match (the fake controller's SingleDevice in demo mode), else a detached BeatsDevice
  * made from the stored identity (product, name, serials, firmware, colour, protocol, features,
  * battery). What the v5 code asks (address, connection, active
- * source, heart-rate state and its state before a timeout, product name, transport, scheduled
- * update) is read from the properties; the rest of BeatsDeviceApi hands on to the v4 device.
+ * source, charge state, heart-rate state and its state before a timeout, product name, transport,
+ * scheduled update) is read from the properties; the rest of BeatsDeviceApi hands on to the v4 device.
  */
 class BeatsDeviceLegacy private constructor(
     @get:JvmName("deviceWithPropertiesValue") @set:JvmName("deviceWithPropertiesValue")
@@ -93,6 +93,13 @@ class BeatsDeviceLegacy private constructor(
     /** A device with no stored source state counts as active (as DeviceMapperViewModel reads it); states compare by ordinal. */
     override fun isActiveSource(): Boolean =
         deviceWithProperties.getValue<Enum<*>>(Property.ACTIVE_SOURCE, BeatsDevice.ActiveState.ACTIVE).ordinal == BeatsDevice.ActiveState.ACTIVE.ordinal
+
+    override fun getChargeState(): Int = deviceWithProperties.getValue(Property.CHARGE_STATE, 0)
+
+    /** The state is stored (HeartRateStateCoroutine kind 0); the properties hear it from the store. */
+    override fun setChargeState(chargeState: Int) {
+        scope.launch { suspendCoroutineUninterceptedOrReturn<Any?> { HeartRateStateCoroutine(chargeState, 0, null, this@BeatsDeviceLegacy).invoke(this, it) } }
+    }
 
     override fun getHrsState(): Int = deviceWithProperties.getValue(Property.HRM_STATE, 0)
 
