@@ -7,6 +7,7 @@ import com.apple.beats.BeatsBase;
 import java.io.ByteArrayOutputStream;
 
 import unnamed.BeatsDevice2;
+import unnamed.WorkRunnable;
 
 /**
  * Backs the adapter interface with the "B2pAdapter" native library. Each call passes handle; the
@@ -390,7 +391,12 @@ public class B2pAdapter implements BeatsDevice2 {
   public void updateDeviceInfo(String sender, int deviceId, boolean isTwicebook) {
     // Runs on a new thread so the caller does not block; no reference is kept, so nothing can join
     // or cancel it.
-    new Thread(() -> sendFirmware(this, sender, isTwicebook, deviceId)).start();
+    WorkRunnable runnable = new WorkRunnable();
+    runnable.target = this;
+    runnable.flag = isTwicebook;
+    runnable.payload = sender;
+    runnable.index = deviceId;
+    new Thread(runnable).start();
   }
 
   @Override
