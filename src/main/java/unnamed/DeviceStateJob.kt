@@ -1,20 +1,16 @@
 package unnamed
 
-import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.DeviceWithProperties
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-/** A notification handler job of the connected device: follows the heart-rate sensor state (HRM_STATE), each change to BeatsDeviceStateHandler kind 0. */
+/** A notification handler job of the connected device: HrmStateUpdater follows the heart-rate sensor state (HRM_STATE), each change to BeatsDeviceStateHandler kind 0. */
 class DeviceStateJob(
     completion: Continuation<*>?,
     private val handler: BeatsNotificationHandler2,
     private val device: DeviceWithProperties
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val collector = BeatsDeviceStateHandler(0)
-        collector.handler = handler
-        collector.device = device
-        DevicePropertyChanges.observe(device.bluetoothAddress, Property.HRM_STATE).collect(collector)
+        HrmStateUpdater(device, handler).run()
     }
 }

@@ -5,19 +5,16 @@ import com.apple.vienna.v5.data.models.DeviceWithProperties
 
 class HrmStateUpdater(
     private val device: DeviceWithProperties,
-    private val presenter: NotificationPresenter
+    private val presenter: BeatsNotificationHandler2
 ) {
 
     suspend fun run() {
-        val states = PropertyReader()
-            .read(PropertyQuery(device.bluetoothAddress, Property.HRM_STATE))
-        val handler = DeviceStateHandler(0)
+        val states = DevicePropertyChanges.observe(device.bluetoothAddress, Property.HRM_STATE)
+        val handler = BeatsDeviceStateHandler(0)
         handler.device = device
-        handler.presenter = presenter
-        val adapter = CollectorAdapter(11)
-        adapter.delegate = handler
-        // Suspends while HRM state values arrive; each one goes through the adapter to the handler
-        // with this device and presenter.
-        states.collect(adapter)
+        handler.handler = presenter
+        // Suspends while HRM state values arrive; each one goes to the handler with this device
+        // and presenter.
+        states.collect(handler)
     }
 }
