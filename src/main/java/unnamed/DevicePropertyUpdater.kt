@@ -75,7 +75,7 @@ class DevicePropertyUpdater(
                 val params = second as FirmwareUpdateTypeParams
                 val useCase = first as UpdateFirmwareUpdateTypeUseCase
                 val collector = argument as DataCollector
-                val deviceProperty = DeviceProperty(Property.FIRMWARE_UPDATE_TYPE, params.deviceName, params.updateType)
+                val deviceProperty = DeviceProperty(Property.FIRMWARE_UPDATE_TYPE, params.bluetoothAddress, params.firmwareUpdateType)
                 val flow = useCase.repository.updateProperty(deviceProperty)
                 val resultCollector = FirmwareUpdateTypeResultCollector()
                 resultCollector.downstream = collector

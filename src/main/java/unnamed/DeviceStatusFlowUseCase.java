@@ -33,6 +33,6 @@ public final class DeviceStatusFlowUseCase extends FlowViennaUseCase implements 
     public final Object invoke(ViennaUseCase.BaseParam baseParam, Continuation continuation) {
         // The parameter must be a FirmwareUpdateParam; any other type throws ClassCastException.
         FirmwareUpdateParam param = (FirmwareUpdateParam) baseParam;
-        return Coroutines.flow(new SuspendBlock(this, param, null, 14));
+        return Coroutines.flow(new DevicePropertyUpdater(this, param, null, 14));
     }
 }

@@ -1,21 +1,12 @@
 package unnamed
 
-import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase
-import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.FlowCollector
 
-/** v5 use case: stores how a device's firmware update is installed (its body is DevicePropertyUpdater kind 14). */
-class UpdateFirmwareUpdateTypeUseCase : FlowViennaUseCase<ViennaUseCase.BaseParam, Any?>() {
-    override fun getTag(): String = "vienna_" + UpdateFirmwareUpdateTypeUseCase::class.java.simpleName
+/** v5 use case: stores how a device's firmware update is installed; the first commit's DeviceStatusFlowUseCase (its body is DevicePropertyUpdater kind 14). */
+typealias UpdateFirmwareUpdateTypeUseCase = DeviceStatusFlowUseCase
 
-    override suspend fun invoke(param: ViennaUseCase.BaseParam): Flow<*> =
-        flow<Any?>(DevicePropertyUpdater(this, param as FirmwareUpdateTypeParams, null, 14))
-}
-
-/** The FIRMWARE_UPDATE_TYPE write's params: the device and its update type. */
-class FirmwareUpdateTypeParams(val deviceName: String, val updateType: FirmwareUpdateType) : ViennaUseCase.BaseParam()
+/** The FIRMWARE_UPDATE_TYPE write's params: the device and its update type (the first commit's FirmwareUpdateParam). */
+typealias FirmwareUpdateTypeParams = FirmwareUpdateParam
 
 /** Hands each answer of the FIRMWARE_UPDATE_TYPE write on to the use case's collector; kind 14 also gives it the use case and params. */
 class FirmwareUpdateTypeResultCollector : FlowCollector<Any?> {
