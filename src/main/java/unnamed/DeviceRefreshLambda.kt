@@ -1,11 +1,11 @@
 package unnamed
 
 import com.apple.vienna.v4.application.general.ViennaApp
-import com.apple.vienna.v4.application.managers.DeviceConnectionManager
+import com.apple.vienna.v4.application.managers.ConnectionManager2
 import kotlinx.coroutines.CoroutineScope
 
 class DeviceRefreshLambda(
-    private val manager: DeviceConnectionManager,
+    private val manager: ConnectionManager2,
     private val app: ViennaApp,
     private val address: String,
 ) {
@@ -18,12 +18,12 @@ class DeviceRefreshLambda(
             }
 
             val repository = DeviceRepository.getInstance(app)
-            val device = repository.findDevice(address)
+            val device = repository.getDevice(address)
 
             if (device != null) {
                 // Missing name, firmware version and product name become empty strings, so the
                 // snapshot never holds null for them.
-                val model = DeviceSnapshot(
+                val model = ActionEvent(
                     device.bluetoothAddress,
                     device.productId,
                     device.deviceName ?: "",
@@ -37,14 +37,14 @@ class DeviceRefreshLambda(
                     device.productName ?: "",
                 )
 
-                val q = DeviceRestorer(app, manager, repository)
-                q.restore(model)
+                val q = DeviceConnector(app, manager, repository)
+                q.connect(model)
             }
         } catch (e: Exception) {
             // Failures are ignored; the flag below is cleared either way.
         } finally {
             // This runs on every path, including the early return and any caught exception.
-            app.isRefreshingDevice = false
+            app.fakeDeviceConnecting = false
         }
     }
 }

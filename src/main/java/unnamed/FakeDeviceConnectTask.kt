@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import com.apple.beats.BeatsBase
+import com.apple.vienna.v4.application.general.ViennaApp
 import com.apple.vienna.v4.application.managers.BeatsDevice
 import com.apple.vienna.v4.application.managers.ConnectionManager2
 import com.apple.vienna.v5.data.database.Property
@@ -10,8 +11,9 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Connects the fake device the debug settings kept (key_debug_persist_fake_device_address) when
- * the app starts: the stored device with that address goes through the fake-device connect,
- * which wraps it in a SingleDevice run by the app's fake controller. The device is taken from the
+ * the app starts: DeviceRefreshLambda puts the stored device with that address through the
+ * fake-device connect, which wraps it in a SingleDevice run by the app's fake controller, and
+ * clears the app's fakeDeviceConnecting when it ends. The device is taken from the
  * catalogue (vienna.json) or, once FirmwareMigration has moved vienna.json into the v5 store, from
  * its records there (name, product, firmware version, protocol). An address neither holds connects
  * nothing.
@@ -24,9 +26,9 @@ class FakeDeviceConnectTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val catalog = DeviceCatalog.create(context)
-        if (catalog.getDevice(address) == null) {
-            val stored = GetDeviceWithPropertiesUseCase().executeWithParams(DeviceIdParams(address)) ?: return
-            val protocol = stored.getValue<BeatsBase.AdapterType>(Property.PROTOCOL) ?: return
+        if (catalog.getDevice(address) == null) run {
+            val stored = GetDeviceWithPropertiesUseCase().executeWithParams(DeviceIdParams(address)) ?: return@run
+            val protocol = stored.getValue<BeatsBase.AdapterType>(Property.PROTOCOL) ?: return@run
             val firmwareVersion = stored.getValue<String>(Property.FIRMWARE_VERSION)
             val kept = BeatsDevice(
                 stored.getValue(Property.PRODUCT_ID, 0), stored.getValue<String>(Property.NAME), address, null, null, null,
@@ -37,11 +39,6 @@ class FakeDeviceConnectTask(
                 ProductCatalog.cache[address] = kept
             }
         }
-        val device = catalog.getDevice(address) ?: return
-        val event = ActionEvent(
-            address, device.productId, device.deviceName, device.deviceColor, device.firmwareVersion,
-            true, null, -1, device.type, device.batteryLevel, device.productName
-        )
-        DeviceConnector(context, manager, catalog).connect(event)
+        DeviceRefreshLambda(manager, context as ViennaApp, address)(scope)
     }
 }
