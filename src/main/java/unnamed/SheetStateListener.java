@@ -1,20 +1,15 @@
 package unnamed;
 
 import android.content.Context;
-import android.view.View;
 
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.sidesheet.SideSheetBehavior;
-
-import java.lang.invoke.VarHandle;
-import java.lang.ref.Reference;
 
 /**
- * One class serves several roles. As a sheet listener, mode 0 drives a bottom sheet and any other
- * mode a side sheet. As a Completion, behavior holds the presenter and callback holds the tone
- * item.
+ * One class serves several roles. As a sheet listener (parked in SheetStateListener.2.java), mode 0
+ * drives a bottom sheet and any other mode a side sheet. As a Completion (the device's answer to the
+ * in-case tones switch, which StateCallback runs), behavior holds the presenter and callback holds
+ * the tone item.
  */
 public final class SheetStateListener implements Completion {
     public final int mode;
@@ -24,78 +19,27 @@ public final class SheetStateListener implements Completion {
     public Object callback;
 
     /**
-     * Coalesces changes: only the newest state is kept, and one callback is posted while pending
-     * is true. Nothing happens while the sheet's view reference is unset or cleared.
-     */
-    public void onStateChanged(int newState) {
-        switch (this.mode) {
-            case 0: {
-                BottomSheetBehavior behavior = (BottomSheetBehavior) this.behavior;
-                Reference contentsRef = behavior.c0;
-                if (contentsRef != null && contentsRef.get() != null) {
-                    this.lastState = newState;
-                    if (!this.pending) {
-                        ((View) behavior.c0.get()).postOnAnimation((SheetAnimator) this.callback);
-                        this.pending = true;
-                    }
-                }
-                break;
-            }
-            default: {
-                SideSheetBehavior behavior = (SideSheetBehavior) this.behavior;
-                Reference contentsRef = behavior.v;
-                if (contentsRef != null && contentsRef.get() != null) {
-                    this.lastState = newState;
-                    if (!this.pending) {
-                        ((View) behavior.v.get()).postOnAnimation((DispatchTask) this.callback);
-                        this.pending = true;
-                    }
-                }
-                break;
-            }
-        }
-    }
-
-    /**
      * Leaves behavior and callback null, so the caller must fill them before any method here runs.
      */
     public SheetStateListener(int type) {
         this.mode = type;
     }
 
-    public SheetStateListener(BottomSheetBehavior<?> behavior) {
-        this.mode = 0;
-        this.behavior = behavior;
-        SheetAnimator sheetAnimator = new SheetAnimator(6);
-        sheetAnimator.listener = this;
-        VarHandle.storeStoreFence();
-        this.callback = sheetAnimator;
-    }
-
-    public SheetStateListener(SideSheetBehavior<?> sideSheetBehavior) {
-        this.mode = 3;
-        this.behavior = sideSheetBehavior;
-        DispatchTask dispatchTask = new DispatchTask(24);
-        dispatchTask.listener = this;
-        VarHandle.storeStoreFence();
-        this.callback = dispatchTask;
-    }
-
 
     /**
-     * Does nothing without a presenter view or device, and passes lastState through to
-     * showFeatureItem.
+     * Does nothing without a presenter fragment or device, and passes lastState through to
+     * updateItem.
      */
     @Override
-    public void refreshTones() {
+    public void onFailure() {
         ToneFeatureItem toneFeatureItem = (ToneFeatureItem) this.callback;
         ProductSettingsPresenter presenter = (ProductSettingsPresenter) this.behavior;
-        if (presenter.view != null) {
+        if (presenter.fragment != null) {
             BeatsDeviceApi device = presenter.device;
             if (device != null) {
-                toneFeatureItem.inCaseTones = device.getInCaseTones();
-                toneFeatureItem.toneVolume = presenter.device.getInCaseToneVolume();
-                presenter.view.showFeatureItem(toneFeatureItem, this.lastState);
+                toneFeatureItem.enabled = device.getInCaseTones();
+                toneFeatureItem.volume = presenter.device.getInCaseToneVolume();
+                presenter.fragment.updateItem(toneFeatureItem, this.lastState);
             }
         }
     }
@@ -105,13 +49,13 @@ public final class SheetStateListener implements Completion {
      * the status text.
      */
     @Override
-    public void applyToneState() {
+    public void onSuccess() {
         ToneFeatureItem toneFeatureItem = (ToneFeatureItem) this.callback;
         ProductSettingsPresenter presenter = (ProductSettingsPresenter) this.behavior;
-        if (presenter.view != null) {
-            toneFeatureItem.inCaseTones = presenter.device.getInCaseTones();
-            toneFeatureItem.toneVolume = presenter.device.getInCaseToneVolume();
-            BeatsStringResolver strings = (BeatsStringResolver) presenter.labels.resolver;
+        if (presenter.fragment != null) {
+            toneFeatureItem.enabled = presenter.device.getInCaseTones();
+            toneFeatureItem.volume = presenter.device.getInCaseToneVolume();
+            BeatsStringResolver strings = (BeatsStringResolver) presenter.broadcastHelper.stringResolver;
             boolean isEnabled = this.pending;
             Context context = strings.context;
             String enabledText;
@@ -122,8 +66,8 @@ public final class SheetStateListener implements Completion {
                 enabledText = context.getString(R.string.product_settings_in_case_tones_disabled);
                 enabledText.getClass();
             }
-            toneFeatureItem.statusText = enabledText;
-            presenter.view.showFeatureItem(toneFeatureItem, this.lastState);
+            toneFeatureItem.status = enabledText;
+            presenter.fragment.updateItem(toneFeatureItem, this.lastState);
         }
     }
 }

@@ -1,11 +1,10 @@
 package unnamed;
 
-import com.apple.bnd.R;
-
 /**
- * The device's answer to the in-case tones switch (kind 2, FeatureListAdapter.setFeatureEnabled).
- * On success the row takes the new state and its status text; either way the row is shown again,
- * so a refused change flips the switch back.
+ * The device's answer to the in-case tones switch (kind 2, FeatureListAdapter.setFeatureEnabled):
+ * runs the first commit's body of that answer, SheetStateListener's tone-item role. On success the
+ * row takes the device's new state and its status text; either way the row is shown again from
+ * the device's state, so a refused change flips the switch back.
  */
 public final class StateCallback implements Completion {
     public final int kind;
@@ -20,17 +19,20 @@ public final class StateCallback implements Completion {
 
     @Override
     public final void onSuccess() {
-        BeatsStringResolver resolver = (BeatsStringResolver) this.presenter.broadcastHelper.stringResolver;
-        this.item.enabled = this.enabled;
-        this.item.status = resolver.context.getString(this.enabled ? R.string.product_settings_in_case_tones_enabled : R.string.product_settings_in_case_tones_disabled);
-        onFailure();
+        body().onSuccess();
     }
 
     @Override
     public final void onFailure() {
-        SettingsFragment fragment = this.presenter.fragment;
-        if (fragment != null) {
-            fragment.updateItem(this.item, this.position);
-        }
+        body().onFailure();
+    }
+
+    private SheetStateListener body() {
+        SheetStateListener body = new SheetStateListener(kind);
+        body.behavior = presenter;
+        body.callback = item;
+        body.pending = enabled;
+        body.lastState = position;
+        return body;
     }
 }

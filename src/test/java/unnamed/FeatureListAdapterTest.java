@@ -68,4 +68,46 @@ public class FeatureListAdapterTest {
         assertTrue(item.enabled);
         assertEquals(activity.getString(R.string.product_settings_sounds_on_option), item.status);
     }
+
+    @Test
+    public void flippingTheInCaseTonesSwitchSetsItOnTheDeviceAndShowsItsNewState() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BeatsDevice device = new BeatsDevice("00:11:22:33:44:55", BeatsBase.AdapterType.BCD);
+        device.controller = new BeatsControllerImpl(BeatsBase.AdapterType.BCD);
+        ToneFeatureItem item = new ToneFeatureItem(FeatureKind.IN_CASE_TONE);
+        item.hasTones = true;
+        item.title = "Case tones";
+        item.status = "Off";
+
+        SettingsFragment fragment = new SettingsFragment();
+        ProductSettingsPresenter presenter = new ProductSettingsPresenter();
+        presenter.fragment = fragment;
+        presenter.device = device;
+        presenter.items = new ArrayList<>();
+        presenter.items.add(item);
+        presenter.broadcastHelper = new BroadcastHelper(activity, 0);
+        fragment.presenter = presenter;
+
+        FeatureListAdapter adapter = new FeatureListAdapter();
+        adapter.items = new ArrayList<>(presenter.items);
+        adapter.binders = new SparseArray();
+        ViewTypeBinder binder = new ViewTypeBinder(6);
+        binder.adapter = adapter;
+        adapter.binders.put(5, binder);
+        adapter.host = fragment.adapterListener;
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CompoundButton toggle = list.getChildAt(0).findViewById(R.id.settings_item_switch);
+        assertFalse(toggle.isChecked());
+
+        toggle.performClick();
+
+        assertTrue(device.getInCaseTones());
+        assertTrue(item.enabled);
+        assertEquals(activity.getString(R.string.product_settings_in_case_tones_enabled), item.status);
+    }
 }
