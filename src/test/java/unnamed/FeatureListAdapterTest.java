@@ -32,32 +32,10 @@ public class FeatureListAdapterTest {
     @Test
     public void flippingAFeatureSwitchSetsItOnTheDeviceAndShowsItsNewState() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        BeatsDevice device = new BeatsDevice("00:11:22:33:44:55", BeatsBase.AdapterType.BCD);
-        device.controller = new BeatsControllerImpl(BeatsBase.AdapterType.BCD);
+        BeatsDevice device = connectedFakeDevice();
         ToggleFeatureItem item = new ToggleFeatureItem(FeatureKind.FEATURES_CUE_SOUNDS, "Sounds", "Plays a sound", "Off", false);
 
-        SettingsFragment fragment = new SettingsFragment();
-        ProductSettingsPresenter presenter = new ProductSettingsPresenter();
-        presenter.device = device;
-        presenter.items = new ArrayList<>();
-        presenter.items.add(item);
-        presenter.broadcastHelper = new BroadcastHelper(activity, 0);
-        fragment.presenter = presenter;
-
-        FeatureListAdapter adapter = new FeatureListAdapter();
-        adapter.items = new ArrayList<>(presenter.items);
-        adapter.binders = new SparseArray();
-        ViewTypeBinder binder = new ViewTypeBinder(0);
-        binder.adapter = adapter;
-        adapter.binders.put(2, binder);
-        adapter.host = fragment.adapterListener;
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(adapter);
-        activity.setContentView(list);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        View row = list.getChildAt(0);
+        View row = showRow(activity, device, item, 2, 0);
         assertEquals("Sounds", ((TextView) row.findViewById(R.id.settings_item_title)).getText().toString());
         CompoundButton toggle = row.findViewById(R.id.settings_item_switch);
         assertFalse(toggle.isChecked());
@@ -72,13 +50,30 @@ public class FeatureListAdapterTest {
     @Test
     public void flippingTheInCaseTonesSwitchSetsItOnTheDeviceAndShowsItsNewState() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        BeatsDevice device = new BeatsDevice("00:11:22:33:44:55", BeatsBase.AdapterType.BCD);
-        device.controller = new BeatsControllerImpl(BeatsBase.AdapterType.BCD);
+        BeatsDevice device = connectedFakeDevice();
         ToneFeatureItem item = new ToneFeatureItem(FeatureKind.IN_CASE_TONE);
         item.hasTones = true;
         item.title = "Case tones";
         item.status = "Off";
 
+        CompoundButton toggle = showRow(activity, device, item, 5, 6).findViewById(R.id.settings_item_switch);
+        assertFalse(toggle.isChecked());
+
+        toggle.performClick();
+
+        assertTrue(device.getInCaseTones());
+        assertTrue(item.enabled);
+        assertEquals(activity.getString(R.string.product_settings_in_case_tones_enabled), item.status);
+    }
+
+    private static BeatsDevice connectedFakeDevice() {
+        BeatsDevice device = new BeatsDevice("00:11:22:33:44:55", BeatsBase.AdapterType.BCD);
+        device.controller = new BeatsControllerImpl(BeatsBase.AdapterType.BCD);
+        return device;
+    }
+
+    /** The settings list with this one row (view type, binder kind as SettingsFragment pairs them), as the shown settings screen has it. */
+    private static View showRow(Activity activity, BeatsDevice device, FeatureItem item, int viewType, int binderKind) {
         SettingsFragment fragment = new SettingsFragment();
         ProductSettingsPresenter presenter = new ProductSettingsPresenter();
         presenter.fragment = fragment;
@@ -91,23 +86,15 @@ public class FeatureListAdapterTest {
         FeatureListAdapter adapter = new FeatureListAdapter();
         adapter.items = new ArrayList<>(presenter.items);
         adapter.binders = new SparseArray();
-        ViewTypeBinder binder = new ViewTypeBinder(6);
+        ViewTypeBinder binder = new ViewTypeBinder(binderKind);
         binder.adapter = adapter;
-        adapter.binders.put(5, binder);
+        adapter.binders.put(viewType, binder);
         adapter.host = fragment.adapterListener;
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
         activity.setContentView(list);
         shadowOf(Looper.getMainLooper()).idle();
-
-        CompoundButton toggle = list.getChildAt(0).findViewById(R.id.settings_item_switch);
-        assertFalse(toggle.isChecked());
-
-        toggle.performClick();
-
-        assertTrue(device.getInCaseTones());
-        assertTrue(item.enabled);
-        assertEquals(activity.getString(R.string.product_settings_in_case_tones_enabled), item.status);
+        return list.getChildAt(0);
     }
 }
