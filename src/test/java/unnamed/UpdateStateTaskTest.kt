@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Application
+import com.apple.beats.BeatsController
 import com.apple.vienna.v4.application.managers.BeatsDevice
 import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.properties.DeviceProperty
@@ -31,8 +32,7 @@ class UpdateStateTaskTest {
             calls.add(method.name to args?.firstOrNull())
             when (method.name) {
                 "saveProperties" -> flowOf(emptyList<Pair<Property, Int>>())
-                "requestSync" -> true
-                else -> throw UnsupportedOperationException(method.name)
+                                else -> throw UnsupportedOperationException(method.name)
             }
         } as PropertyRepository
         startKoin { modules(module { single { repository } }) }
@@ -52,8 +52,17 @@ class UpdateStateTaskTest {
         assertEquals("AA:BB", property.deviceBtAddress)
         assertEquals(BeatsDevice.FirmwareUpdateState.NONE, property.value)
 
+        // The sync goes through the first commit's RepositoryCheckUseCase, which asks the app's own
+        // store: its connected device's controller records the call.
         calls.clear()
+        val controller = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BeatsController::class.java)) { _, method, _ ->
+            calls.add(method.name to null)
+            if (method.returnType == Boolean::class.javaPrimitiveType) true else null
+        } as BeatsController
+        val store = DevicePropertyRepository().apply { connection = BeatsConnection().apply { client = controller } }
+        stopKoin()
+        startKoin { modules(module { single<PropertyRepository> { store } }) }
         UpdateStateTask("AA:BB", null, 4).invoke(this)
-        assertEquals(listOf("requestSync"), calls.map { it.first })
+        assertEquals(listOf("sync"), calls.map { it.first })
     }
 }
