@@ -120,7 +120,6 @@
             3 -> return DeviceTaskCoroutine2(first as CompanionAssociator?, second as ValueCollector?, captured as BluetoothDevice?, completion, 3)
             4 -> return DeviceTaskCoroutine2(first as AssociationResult?, second as BluetoothDevice?, captured as CompanionAssociator?, completion, 4)
             5 -> return DeviceTaskCoroutine2(first as DevicePropertyUseCase?, second as String?, captured as ByteArray?, completion, 5)
-            6 -> return DeviceTaskCoroutine2(first as DevicePropertyUseCase?, second as String?, captured as List<*>?, completion, 6)
             7 -> return DeviceTaskCoroutine2(first as String?, second as LegacyDeviceHandler?, captured as BeatsDeviceLegacy?, completion, 7)
             8 -> return DeviceTaskCoroutine2(first as ByteArray?, second as ByteArray?, captured as BeatsDeviceLegacy?, completion, 8)
             9 -> {
@@ -417,43 +416,6 @@
                 val flow = saveResult as FlowSource
                 label = 2
                 // The body's result is the first value from the save flow, not Unit.
-                val firstValue = FlowBuilders.first(flow, this)
-                if (firstValue != suspended) {
-                    return firstValue
-                }
-                return suspended
-            }
-            6 -> {
-                val suspended = COROUTINE_SUSPENDED
-                val state = label
-                val saveResult: Any?
-                if (state != 0) {
-                    if (state != 1) {
-                        if (state == 2) {
-                            ResultChecks.throwOnFailure(result)
-                            return result
-                        }
-                        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                    ResultChecks.throwOnFailure(result)
-                    saveResult = result
-                } else {
-                    ResultChecks.throwOnFailure(result)
-                    val useCase: ViennaUseCase = first as DevicePropertyUseCase
-                    val repository = useCase.repository
-                    val property = Property.PRODUCT_AUTH_TOKEN_LIST
-                    val deviceId = second as String
-                    val tokens = third as List<*>
-                    val deviceProperty = DeviceProperty(property, deviceId, tokens)
-                    label = 1
-                    saveResult = DeviceRepository.saveProperty(repository, deviceProperty, 6)
-                    if (saveResult == suspended) {
-                        return suspended
-                    }
-                }
-                val flow = saveResult as FlowSource
-                label = 2
                 val firstValue = FlowBuilders.first(flow, this)
                 if (firstValue != suspended) {
                     return firstValue

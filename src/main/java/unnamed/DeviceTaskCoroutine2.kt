@@ -311,6 +311,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
     override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         val captured = third
         when (id) {
+            6 -> return DeviceTaskCoroutine2(first as AuthTokenRenewUseCase?, second as String?, captured as List<*>?, completion, 6)
             14 -> return DeviceTaskCoroutine2(second as Intent?, captured as BeatsRemoteService?, completion, 14)
             11 -> return DeviceTaskCoroutine2(first as DeviceSession?, second as BudLocation?, captured as BudLocation?, completion, 11)
             13 -> return DeviceTaskCoroutine2(first as DeviceSession?, second as String?, captured as String?, completion, 13)
@@ -337,6 +338,43 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
         // The raw resume value the bodies below test with throwOnFailure.
         val result: Any? = resumeResult.exceptionOrNull()?.let { ResultChecks.createFailure(it) } ?: resumeResult.getOrNull()
         when (id) {
+            6 -> {
+                val suspended = COROUTINE_SUSPENDED
+                val state = label
+                val saveResult: Any?
+                if (state != 0) {
+                    if (state != 1) {
+                        if (state == 2) {
+                            ResultChecks.throwOnFailure(result)
+                            return result
+                        }
+                        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    ResultChecks.throwOnFailure(result)
+                    saveResult = result
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val useCase: ViennaUseCase<*, *> = first as AuthTokenRenewUseCase
+                    val repository = useCase.repository
+                    val property = Property.PRODUCT_AUTH_TOKEN_LIST
+                    val deviceId = second as String
+                    val tokens = third as List<*>
+                    val deviceProperty = DeviceProperty(property, deviceId, tokens)
+                    label = 1
+                    saveResult = repository.saveProperty(deviceProperty)
+                    if (saveResult == suspended) {
+                        return suspended
+                    }
+                }
+                val flow = saveResult as kotlinx.coroutines.flow.Flow<*>
+                label = 2
+                val firstValue = Coroutines.first(flow, this)
+                if (firstValue != suspended) {
+                    return firstValue
+                }
+                return suspended
+            }
             14 -> {
                 val service = third as BeatsRemoteService
                 val intent = second as Intent

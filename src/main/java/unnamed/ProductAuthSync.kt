@@ -2,12 +2,9 @@ package unnamed
 
 import com.apple.vienna.v4.coreutil.model.data.ProductAuthToken
 import com.apple.vienna.v4.coreutil.model.network.response.ProductAuthTokenListData
-import com.apple.vienna.v5.data.database.Property
-import com.apple.vienna.v5.data.models.properties.DeviceProperty
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.first
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -33,7 +30,7 @@ class ProductAuthSync(
             .getProductAuthToken() as List<ProductAuthToken>
 
         withContext(Dispatchers.IO) {
-            authService.repository.saveProperty(DeviceProperty(Property.PRODUCT_AUTH_TOKEN_LIST, serialNumber, tokens)).first()
+            (DeviceTaskCoroutine2(authService, serialNumber, tokens, null, 6) as suspend (Any?) -> Any?).invoke(this)
         }
 
         val result = authService.submitTokenHash(serialNumber, tokens, maxRetries)
