@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.core.view.ViewCompat;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -332,8 +333,10 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
         ConstraintLayout layout =
             (ConstraintLayout) binding.containerLayout;
 
-        // The container keeps clear of the system bars (its window-insets listener).
-        InsetsHelper.applyInsets(layout, false, true, true);
+        ArgumentChecks listenerWrapper =
+            new ArgumentChecks(24);
+
+        ViewCompat.setOnApplyWindowInsetsListener(layout, listenerWrapper);
 
         // The setup action is launched only when AppFlags.featureEnabled is set.
         boolean logFlag = AppFlags.featureEnabled;
