@@ -4,7 +4,7 @@ suspend fun refreshLocalizedAssets(collector: cm1, useCase: PropertyUseCase, req
     val deviceAddress = request.address
     val forwarding = PropertyCollector()
     forwarding.downstream = collector
-    kotlinx.coroutines.flow.flow(DeviceCommandCoroutine(repository, deviceAddress, null, 1)).a(forwarding)
+    e9.F(DeviceCommandCoroutine(repository, deviceAddress, null, 1)).a(forwarding)
 }
 
 suspend fun syncObservedTables(connection: de3, tracker: a35) {
