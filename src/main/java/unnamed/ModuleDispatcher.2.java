@@ -1,10 +1,8 @@
-// Piece of ModuleDispatcher (case 3 is PropertyListBlock): cases of its switch (classId) in invoke, and registrations of cases 27 and 28 (Koin modules): cases 2, 9-18, 20 and 22-26 wait for their callers (PagerState 20, Room and Compose internals); the registrations wait for the classes their factories build (missing or not built yet)
+// Piece of ModuleDispatcher (case 3 is PropertyListBlock): cases of its switch (classId) in invoke, and registrations of cases 27 and 28 (Koin modules): cases 2, 9-14, 17, 18, 20 and 22-26 wait for their callers (PagerState 20, Room and Compose internals); the registrations wait for the classes their factories build (missing or not built yet)
             // local of invoke, before the switch:
         // This stays null unless case 17 finds a Resolved instance.
         Resolved resolved = null;
 import android.content.Context;
-import com.apple.vienna.v4.coreutil.model.data.ProductAuthToken;
-import com.apple.vienna.v5.data.database.Converter;
 import com.apple.vienna.v5.data.models.properties.BaseProperty;
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
 import java.lang.invoke.VarHandle;
@@ -46,12 +44,6 @@ import java.util.Map;
             case 14:
                 i25 readOnly2 = (i25) obj;
                 throw new ClassCastException();
-            case 15:
-                // Cases 15 and 16 hand the value to the database Converter for storage as a
-                // string.
-                return Converter.authTokenToString((ProductAuthToken) obj);
-            case 16:
-                return Converter.batteryInfoToString((BatteryInfo) obj);
             case 17:
                 Resolvable resolvable = (Resolvable) obj;
                 // Any Resolvable that is not a Resolved gives null. A null argument also gives

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.apple.vienna.v4.coreutil.model.data.ProductAuthToken;
+import com.apple.vienna.v5.data.database.Converter;
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
 
 import kotlin.collections.CollectionsKt;
@@ -87,6 +89,12 @@ public final class ModuleDispatcher implements Callback {
             case 8:
                 Throwable it7 = (Throwable) obj;
                 return unit;
+            case 15:
+                // Cases 15 and 16 hand the value to the database Converter for storage as a
+                // string.
+                return Converter.formatAuthToken((ProductAuthToken) obj);
+            case 16:
+                return Converter.formatBatteryInfo((BatteryInfo) obj);
             case 19:
                 // The Boolean is ignored and unit is returned.
                 Boolean bool = (Boolean) obj;

@@ -16,6 +16,7 @@ import unnamed.BatteryInfoSharingMode;
 import unnamed.BatteryState;
 import unnamed.BatteryStatus;
 import unnamed.BatteryType;
+import unnamed.ModuleDispatcher;
 import unnamed.Reflection;
 import unnamed.StringUtils;
 
@@ -52,7 +53,7 @@ public final class Converter {
         if (list.isEmpty()) {
             return "";
         } else {
-            return CollectionsKt.joinToString(list, ";", "", "", -1, "...", Converter::formatAuthToken);
+            return CollectionsKt.joinToString(list, ";", "", "", -1, "...", new ModuleDispatcher(15));
         }
     }
 
@@ -99,7 +100,7 @@ public final class Converter {
         if (list.length == 0) {
             return "";
         }
-        return ArraysKt.joinToString(list, ";", "", "", -1, "...", Converter::formatBatteryInfo);
+        return ArraysKt.joinToString(list, ";", "", "", -1, "...", new ModuleDispatcher(16));
     }
 
     public final BatteryInfo[] toBatteryInfoList(String value) {
