@@ -272,16 +272,6 @@
                 resultCollector.downstream = collector
                 flow.collect(resultCollector)
             }
-            24 -> {
-                val collector = argument as DataCollector
-                val repository = (first as UpdatePartnerBatteryLevelUseCase).repository
-                val params = second as PartnerBatteryLevelParams
-                val deviceProperty = DeviceProperty(Property.PARTNER_BATTERY_LEVEL, params.deviceName, params.level)
-                val flow = repository.updateProperty(deviceProperty)
-                val resultCollector = PartnerBatteryLevelResultCollector()
-                resultCollector.downstream = collector
-                flow.collect(resultCollector)
-            }
 // back into DevicePropertyUpdater after the line "28 -> updateStatusCheck(argument as DataCollector)" (stood at line 426)
             else -> {
                 val collector = argument as DataCollector

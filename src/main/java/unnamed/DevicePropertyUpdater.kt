@@ -134,6 +134,16 @@ class DevicePropertyUpdater(
                 resultCollector.downstream = collector
                 flow.collect(resultCollector)
             }
+            24 -> {
+                val collector = argument as DataCollector
+                val repository = (first as UpdatePartnerBatteryLevelUseCase).repository
+                val params = second as PartnerBatteryLevelParams
+                val deviceProperty = DeviceProperty(Property.PARTNER_BATTERY_LEVEL, params.deviceName, params.level)
+                val flow = repository.updateProperty(deviceProperty)
+                val resultCollector = PartnerBatteryLevelResultCollector()
+                resultCollector.downstream = collector
+                flow.collect(resultCollector)
+            }
             25 -> {
                 val params = second as SharingChannelParams
                 val collector = argument as DataCollector

@@ -55,6 +55,8 @@ typealias IsJustUpdatedResultCollector = PropertyWriteResultCollector
 
 typealias LowBatteryNotifiedResultCollector = PropertyWriteResultCollector
 
+typealias PartnerBatteryLevelResultCollector = PropertyWriteResultCollector
+
 typealias SharingChannelResultCollector = PropertyWriteResultCollector
 
 typealias UpdateStatusCheckResultCollector = PropertyWriteResultCollector

@@ -26,7 +26,8 @@ import org.robolectric.annotation.experimental.LazyApplication
  * monitor gives it, as UseCaseLambda builds them): a heart-rate report runs the first commit's
  * setHrsState and setHrsStateBeforeTimeout bodies (HeartRateStateCoroutine), so the state and the
  * state to fall back to after a timeout are stored and read back through the wrapper's record, and
- * the listener hears the state; a charge state report likewise (setChargeState).
+ * the listener hears the state; a charge state report likewise (setChargeState), and a partner's
+ * battery report (setPartnerBatteryLevel).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ViennaApp::class)
@@ -76,5 +77,22 @@ class BeatsDeviceLegacyHeartRateTest {
         FakeDevices.idleUntil { stored(address)?.getValue<Int>(Property.CHARGE_STATE) == 2 }
         legacy.deviceWithProperties = stored(address)!!
         assertEquals(2, legacy.chargeState)
+    }
+
+    @Test
+    fun partnerBatteryReportIsStoredAndReadBack() {
+        val app = PhoneProcess.start() as ViennaApp
+        val address = FakeDevices.connect(app, "Bravo", 0).bluetoothAddress
+        FakeDevices.idleUntil { stored(address) != null }
+        val service = Robolectric.buildService(BeatsRemoteService::class.java).create().get()
+        this.service = service
+        val legacy = BeatsDeviceLegacy(stored(address)!!, service.serviceScope, service)
+        val manager = DisconnectingDeviceManager(null, legacy, service)
+
+        manager.onSecondaryBatteryLevelChanged(false, 64)
+
+        FakeDevices.idleUntil { stored(address)?.getValue<Int>(Property.PARTNER_BATTERY_LEVEL) == 64 }
+        legacy.deviceWithProperties = stored(address)!!
+        assertEquals(64, legacy.partnerBatteryLevel)
     }
 }

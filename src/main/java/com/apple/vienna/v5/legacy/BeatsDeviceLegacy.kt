@@ -32,8 +32,8 @@ import unnamed.TransportType
  * addresses match (the fake controller's SingleDevice in demo mode), else a detached BeatsDevice
  * made from the stored identity (product, name, serials, firmware, colour, protocol, features,
  * battery). What the v5 code asks (address, connection, active
- * source, charge state, heart-rate state and its state before a timeout, product name, transport,
- * scheduled update) is read from the properties; the rest of BeatsDeviceApi hands on to the v4 device.
+ * source, charge state, partner's battery level, heart-rate state and its state before a timeout,
+ * product name, transport, scheduled update) is read from the properties; the rest of BeatsDeviceApi hands on to the v4 device.
  */
 class BeatsDeviceLegacy private constructor(
     @get:JvmName("deviceWithPropertiesValue") @set:JvmName("deviceWithPropertiesValue")
@@ -99,6 +99,14 @@ class BeatsDeviceLegacy private constructor(
     /** The state is stored (HeartRateStateCoroutine kind 0); the properties hear it from the store. */
     override fun setChargeState(chargeState: Int) {
         scope.launch { suspendCoroutineUninterceptedOrReturn<Any?> { HeartRateStateCoroutine(chargeState, 0, null, this@BeatsDeviceLegacy).invoke(this, it) } }
+    }
+
+    /** The stored level speaks first; with none stored, the v4 device's. */
+    override fun getPartnerBatteryLevel(): Int = deviceWithProperties.getValue(Property.PARTNER_BATTERY_LEVEL) ?: device.partnerBatteryLevel
+
+    /** The partner's level is stored (HeartRateStateCoroutine kind 3); the properties hear it from the store. */
+    override fun setPartnerBatteryLevel(partnerBatteryLevel: Int) {
+        scope.launch { suspendCoroutineUninterceptedOrReturn<Any?> { HeartRateStateCoroutine(partnerBatteryLevel, 3, null, this@BeatsDeviceLegacy).invoke(this, it) } }
     }
 
     override fun getHrsState(): Int = deviceWithProperties.getValue(Property.HRM_STATE, 0)
