@@ -14,11 +14,12 @@ import com.apple.vienna.v5.legacy.BeatsDeviceLegacy;
 import java.util.Objects;
 
 /**
- * Three-argument suspend lambda. It takes a device event, a connected flag and a continuation, and
- * shows a device notification only when the flag is true.
+ * Three-argument suspend lambda. It takes the device's firmware update type, a flag (the device's
+ * source has just come back active) and a continuation, and shows a device notification only when
+ * the flag is true.
  */
 public final class ConnectDeviceAction extends SuspendLambda2 implements Function3 {
-    public StateChangeEvent result;
+    public FirmwareUpdateType result;
     public boolean connected;
     public final BeatsNotificationHandler2 deviceHolder;
     public final DeviceWithProperties device;
@@ -31,7 +32,7 @@ public final class ConnectDeviceAction extends SuspendLambda2 implements Functio
 
     @Override
     public final Object invoke(Object first, Object second, Object third) {
-        StateChangeEvent event = (StateChangeEvent) first;
+        FirmwareUpdateType event = (FirmwareUpdateType) first;
         boolean connected = (Boolean) second;
         Continuation continuation = (Continuation) third;
         // Each call runs on a fresh copy that carries this call's arguments. The shared instance's
@@ -47,7 +48,7 @@ public final class ConnectDeviceAction extends SuspendLambda2 implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        StateChangeEvent event = this.result;
+        FirmwareUpdateType event = this.result;
         boolean z = this.connected;
         CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure carried in the resumed value is rethrown before any work is done.

@@ -1,19 +1,13 @@
 package unnamed
 
-import com.apple.vienna.v4.application.managers.ConnectionManager2
-import com.apple.vienna.v4.application.managers.SessionManager
 import com.apple.vienna.v5.data.models.DeviceWithProperties
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.drop
-import kotlinx.coroutines.flow.filter
 
 /**
- * A notification handler job of the connected device: the device's later state changes (the one
- * that reported the connect is passed over) together with whether a session is active go to
- * ConnectDeviceAction, which shows the device's notice while the session is active.
+ * A notification handler job of the connected device: FirmwareUpdateCheck combines the device's
+ * firmware update type with whether its source has just come back active (DeviceAddressUseCase)
+ * and hands both to ConnectDeviceAction, which shows the device's notice on that return.
  */
 class DeviceEventJob(
     completion: Continuation<*>?,
@@ -21,12 +15,6 @@ class DeviceEventJob(
     private val device: DeviceWithProperties
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val events = (handler.connectionManager as ConnectionManager2).stateEvent
-            .drop(1)
-            .filter { event -> (event as StateChangeEvent).device?.getBluetoothAddress() == device.bluetoothAddress }
-        val sessions = SessionManager.getInstance(handler.appContext).activeState
-        @Suppress("UNCHECKED_CAST")
-        val action = ConnectDeviceAction(null, handler, device) as suspend (Any?, Boolean) -> Unit
-        combine(events, sessions, action).collect()
+        FirmwareUpdateCheck(handler, device).invoke(scope)
     }
 }

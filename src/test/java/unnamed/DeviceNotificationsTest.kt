@@ -46,7 +46,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 /**
  * The v5 notification handler the app starts: a fake device connected from the debug screens,
  * then what it reports (its records in the device store) posts the associate request, the
- * low-battery, heart-rate, update-available and sharing-disconnected notices.
+ * low-battery, heart-rate, update-available and sharing-disconnected notices, and the device notice
+ * when its source comes back active.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ViennaApp::class)
@@ -200,6 +201,25 @@ class DeviceNotificationsTest {
         run(1000)
         assertNull(app.getSystemService(NotificationManager::class.java)!!.activeNotifications.firstOrNull { it.id == id && it.tag == null })
         assertTrue(AppContainer.getInstance(app).isNotificationIgnored(id))
+    }
+
+    @Test
+    fun aDeviceWhoseSourceComesBackActivePostsTheDeviceNotice() {
+        val device = connect("00:11:22:33:44:95")
+        awaitAssociateRequest(over = true)
+        leaveApp()
+        report(device, Property.FIRMWARE_UPDATE_TYPE, FirmwareUpdateType.NONE)
+        run(1000)
+        assertNull(tagged("beats_battery_tag")(app.getSystemService(NotificationManager::class.java)!!))
+        // the first values only seed what the connection and the source were; a return to active
+        // after that is what posts the notice
+        for (state in listOf(BeatsDevice.ActiveState.NOT_ACTIVE, BeatsDevice.ActiveState.ACTIVE, BeatsDevice.ActiveState.NOT_ACTIVE, BeatsDevice.ActiveState.ACTIVE)) {
+            report(device, Property.ACTIVE_SOURCE, state)
+            run(1000)
+        }
+        val notice = await(tagged("beats_battery_tag"))
+        assertNotNull(notice)
+        assertEquals(SettingsActivity::class.java.name, opens(notice!!))
     }
 
     @Test
