@@ -48,7 +48,7 @@ class BeatsDeviceLegacyHeartRateTest {
     }
 
     @Test
-    fun heartRateAndChargeStateReportsAreStoredAndReadBack() {
+    fun heartRateChargeAndPartnerBatteryReportsAreStoredAndReadBack() {
         val app = PhoneProcess.start() as ViennaApp
         val address = FakeDevices.connect(app, "Bravo", 0).bluetoothAddress
         FakeDevices.idleUntil { stored(address) != null }
@@ -77,20 +77,8 @@ class BeatsDeviceLegacyHeartRateTest {
         FakeDevices.idleUntil { stored(address)?.getValue<Int>(Property.CHARGE_STATE) == 2 }
         legacy.deviceWithProperties = stored(address)!!
         assertEquals(2, legacy.chargeState)
-    }
-
-    @Test
-    fun partnerBatteryReportIsStoredAndReadBack() {
-        val app = PhoneProcess.start() as ViennaApp
-        val address = FakeDevices.connect(app, "Bravo", 0).bluetoothAddress
-        FakeDevices.idleUntil { stored(address) != null }
-        val service = Robolectric.buildService(BeatsRemoteService::class.java).create().get()
-        this.service = service
-        val legacy = BeatsDeviceLegacy(stored(address)!!, service.serviceScope, service)
-        val manager = DisconnectingDeviceManager(null, legacy, service)
 
         manager.onSecondaryBatteryLevelChanged(false, 64)
-
         FakeDevices.idleUntil { stored(address)?.getValue<Int>(Property.PARTNER_BATTERY_LEVEL) == 64 }
         legacy.deviceWithProperties = stored(address)!!
         assertEquals(64, legacy.partnerBatteryLevel)
