@@ -2,22 +2,22 @@ package unnamed
 
 import android.util.Log
 import com.apple.vienna.v5.data.database.Property
+import com.apple.vienna.v5.data.models.DeviceWithProperties
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.transformLatest
 
+@OptIn(ExperimentalCoroutinesApi::class)
 private suspend fun connectionStateFlowCollector(
     state: cm1,
-    useCase: ConnectionUseCase
+    useCase: PropertyUseCase
 ) {
     ViennaUseCase.Log.d(useCase.getTag(), "getConnectionStateChangesFlow")
-    // Query only CONNECTION_STATE with value CONNECTED, then collect using a CommandRequest whose
-    // downstream is state.
-    e9.m0(
-        e9.B((useCase.getRepository() as DevicePropertyRepository).queryPropertyState(
-            Property.CONNECTION_STATE,
-            ConnectionState.CONNECTED
-        ) as am1),
-        DevicePropertyReader(null, useCase, 1)
-    ).a(CommandRequest(27).apply {
-        downstream = state
-    })
+    // Query only CONNECTION_STATE with value CONNECTED, then collect into state.
+    (useCase.getRepository() as DevicePropertyRepository).queryPropertyState(
+        Property.CONNECTION_STATE,
+        ConnectionState.CONNECTED
+    ).distinctUntilChanged().transformLatest { DevicePropertyReader(useCase, 1)(this, it as DeviceWithProperties) }
+        .collect(state)
 }

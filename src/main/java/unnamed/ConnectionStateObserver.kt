@@ -2,21 +2,24 @@ package unnamed
 
 import android.util.Log
 import com.apple.vienna.v5.data.database.Property
+import com.apple.vienna.v5.data.models.DeviceWithProperties
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.transformLatest
 
 /** Forwards the active source changes derived from the connected state into this collector. */
-suspend fun FlowCollector<*>.connectionStateObserver(presenter: BeatsDeviceCardPresenter) {
+@OptIn(ExperimentalCoroutinesApi::class)
+suspend fun FlowCollector<Any?>.connectionStateObserver(presenter: PropertyUseCase) {
     ViennaUseCase.Log.d(presenter.tag, "getActiveSourceChangesFlow")
     val repository = presenter.repository
-    // This cast throws if the repository is not a DeviceRepositoryImpl.
+    // This cast throws if the repository is not a DevicePropertyRepository.
     val handle =
-        (repository as DeviceRepositoryImpl).observeProperty(Property.CONNECTION_STATE, ConnectionState.CONNECTED)
+        (repository as DevicePropertyRepository).queryPropertyState(Property.CONNECTION_STATE, ConnectionState.CONNECTED)
     val activeSourceChanges =
-        Coroutines.mapLatestWith(Coroutines.uniqueValues(handle), ActiveSourceTransform(null, presenter, 0))
-    val forwarder = ValueForwarder(26)
-    forwarder.target = this
+        handle.distinctUntilChanged().transformLatest { DevicePropertyReader(presenter, 0)(this, it as DeviceWithProperties) }
     // collect suspends until the flow completes or this coroutine is cancelled. Every value is
-    // handed to this collector through the forwarder.
-    activeSourceChanges.collect(forwarder)
+    // handed to this collector.
+    activeSourceChanges.collect(this)
 }
