@@ -272,14 +272,3 @@
                 resultCollector.downstream = collector
                 flow.collect(resultCollector)
             }
-// back into DevicePropertyUpdater after the line "28 -> updateStatusCheck(argument as DataCollector)" (stood at line 426)
-            else -> {
-                val collector = argument as DataCollector
-                val repository = (first as UpdateStatusUseCase).repository
-                val params = second as UpdateStatusParams
-                val deviceProperty = DeviceProperty(Property.UPDATE_STATUS, params.deviceName, params.status)
-                val flow = repository.updateProperty(deviceProperty)
-                val resultCollector = UpdateStatusResultCollector()
-                resultCollector.downstream = collector
-                flow.collect(resultCollector)
-            }

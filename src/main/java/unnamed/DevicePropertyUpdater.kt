@@ -162,6 +162,16 @@ class DevicePropertyUpdater(
             26 -> updateSharingMode(argument as DataCollector)
             27 -> updateSharingRole(argument as DataCollector)
             28 -> updateStatusCheck(argument as DataCollector)
+            else -> {
+                val collector = argument as DataCollector
+                val repository = (first as UpdateStatusUseCase).repository
+                val params = second as DeviceUpdateParam
+                val deviceProperty = DeviceProperty(Property.UPDATE_STATUS, params.bluetoothAddress, params.updateStatus)
+                val flow = repository.updateProperty(deviceProperty)
+                val resultCollector = UpdateStatusResultCollector()
+                resultCollector.downstream = collector
+                flow.collect(resultCollector)
+            }
         }
     }
 

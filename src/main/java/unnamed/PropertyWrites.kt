@@ -61,6 +61,8 @@ typealias SharingChannelResultCollector = PropertyWriteResultCollector
 
 typealias UpdateStatusCheckResultCollector = PropertyWriteResultCollector
 
+typealias UpdateStatusResultCollector = PropertyWriteResultCollector
+
 typealias DataCollector = FlowCollector<Any?>
 
 typealias ChannelProducer = ProducerScope<Any?>

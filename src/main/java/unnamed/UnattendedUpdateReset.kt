@@ -3,6 +3,9 @@ package unnamed
 import com.apple.vienna.v4.application.managers.BeatsDevice
 import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.legacy.BeatsDeviceLegacy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 
 // Sends the update state; for variant 2 with state 0 it also resets the firmware update state
 // and clears a scheduled unattended update.
@@ -10,14 +13,14 @@ class UnattendedUpdateReset(
     val discriminator: Int,
     val variant: Int,
     val device: BeatsDeviceLegacy
-) : suspend (WorkScope) -> Unit {
-    override suspend fun invoke(scope: WorkScope) {
-        val useCase = DeviceUpdateUseCase()
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val useCase = UpdateStatusUseCase()
         val bluetoothAddress = device.getBluetoothAddress()
-        val params = DeviceUpdateParam().also { it.bluetoothAddress = bluetoothAddress; it.state = this.discriminator }
+        val params = DeviceUpdateParam().also { it.bluetoothAddress = bluetoothAddress; it.updateStatus = this.discriminator }
         // The update state is sent for every variant and discriminator, before the reset condition
         // below is checked.
-        firstResult(flowFrom(DeviceTaskCoroutine(useCase, params, null, 29)))
+        flow<Any?>(DevicePropertyUpdater(useCase, params, null, 29)).first()
 
         // The reset runs only when variant is 2 and discriminator is 0 together.
         if (this.variant != 2 || this.discriminator != 0) return
@@ -28,10 +31,10 @@ class UnattendedUpdateReset(
         // NONE goes onto the device's property set first, then the same value is written through
         // the use case.
         deviceWithProperties.updateProperty(property, b1)
-        val writeUseCase = FirmwareStateWriteUseCase()
+        val writeUseCase = ConnectionStateUseCase()
         val bluetoothAddress2 = device.getBluetoothAddress()
-        val f = FirmwareStateParams(bluetoothAddress2, b1)
-        firstResult(flowFrom(FirmwareStateWriteCoroutine(writeUseCase, f, null)))
+        val f = ConnectionStateParams(bluetoothAddress2, b1)
+        flow(FirmwareStateWriteCoroutine(writeUseCase, f)).first()
 
         if (device.isUnattendedUpdateScheduled()) {
             val tag2 = device.tag
