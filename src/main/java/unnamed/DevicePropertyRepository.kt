@@ -402,6 +402,19 @@ class DevicePropertyRepository : PropertyRepository {
     /** The connection refresh ConnectionRefreshCoroutine asks for: the device's info read again, as RefreshSppConnectionUseCase does. */
     suspend fun refreshConnection(): Boolean = refreshDeviceInfo()
 
+    /**
+     * Stops the device's seal setup (the client's setSealTest, which BeatsClient runs as its stop
+     * seal setup) and returns its answer; false without a connection.
+     */
+    suspend fun stopSealSetup(): Boolean {
+        val current = connection ?: return false
+        return suspendCoroutine<Boolean> { continuation ->
+            val callback = SealSetupAction(2)
+            callback.continuation = continuation
+            current.device.setSealTest(callback)
+        }
+    }
+
     override suspend fun resetDevice(): Boolean {
         val current = connection ?: return false
         current.device.reset()

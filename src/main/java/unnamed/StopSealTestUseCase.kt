@@ -1,22 +1,21 @@
 package unnamed
 
-import android.util.Log
 import kotlinx.coroutines.flow.first
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase
 
-class StopSealTestUseCase : ViennaUseCase() {
+class StopSealTestUseCase : ViennaUseCase<ViennaUseCase.BaseParam, Any?>() {
 
     suspend fun stopSealTest() {
-        Log.d(getTag(), "stopSealTest")
+        ViennaUseCase.Log.d(getTag(), "stopSealTest")
         val repository = getRepository() as DevicePropertyRepository
-        val flow = kotlinx.coroutines.flow.flow(RepositoryFlowLambda(repository, null, 9))
+        val flow = kotlinx.coroutines.flow.flow<OperationResult>(RepositoryFlowLambda(repository, null, 9))
         val result = flow.first() as OperationResult
         // The in-progress result is ignored without logging; only the final error or success
         // outcome is logged.
         when (result) {
-            OperationError -> Log.d(getTag(), "stopSealSetup onError")
+            OperationError -> ViennaUseCase.Log.d(getTag(), "stopSealSetup onError")
             OperationInProgress -> Unit
-            OperationSuccess -> Log.d(getTag(), "stopSealSetup onSuccess")
+            OperationSuccess -> ViennaUseCase.Log.d(getTag(), "stopSealSetup onSuccess")
         }
     }
 
