@@ -415,6 +415,16 @@ class DevicePropertyRepository : PropertyRepository {
         }
     }
 
+    /**
+     * Sends a GAPA challenge with the Bluetooth address bytes to the connected device; false
+     * without a connection, true once it is sent.
+     */
+    suspend fun sendChallenge(challenge: ByteArray?, address: ByteArray?): Boolean {
+        val current = connection ?: return false
+        current.device.sendChallenge(challenge, address)
+        return true
+    }
+
     override suspend fun resetDevice(): Boolean {
         val current = connection ?: return false
         current.device.reset()
