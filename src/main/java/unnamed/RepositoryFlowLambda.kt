@@ -11,10 +11,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class RepositoryFlowLambda(
     private val repository: DevicePropertyRepository,
     completion: Continuation<*>?,
-    private val kind: Int
+    @Suppress("UNUSED_PARAMETER") kind: Int
 ) : suspend (FlowCollector<OperationResult>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<OperationResult>) {
-        check(kind == 9) { "no body for kind $kind" }
         collector.emit(if (repository.stopSealSetup()) OperationSuccess else OperationError)
     }
 }
