@@ -10,6 +10,10 @@ import com.apple.vienna.v4.application.managers.BeatsDeviceApi
 import com.apple.vienna.v4.application.managers.ConnectionManager
 import com.apple.vienna.v4.application.managers.ConnectionManager2
 import com.apple.vienna.v4.interaction.presentation.screens.localizationcheck.FakeDeviceActivity
+import com.apple.vienna.v5.data.models.DeviceWithProperties
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -17,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.AppFlags
 import unnamed.DebugFlags
 import unnamed.ProductCatalog
+import unnamed.PropertyRepository
 
 /** The tests' way to a connected device: a fake device added and connected from the debug screens, as a developer does. */
 object FakeDevices {
@@ -59,5 +64,12 @@ object FakeDevices {
         (ConnectionManager.getInstance(RuntimeEnvironment.getApplication()) as ConnectionManager2).activeDevice = null
         GlobalContext.stopKoin()
         ProductCatalog.cache.clear()
+    }
+
+    /** The device's record in the app's v5 property store, or null while none is stored. */
+    @Suppress("UNCHECKED_CAST")
+    fun stored(address: String): DeviceWithProperties? = runBlocking(Dispatchers.IO) {
+        (GlobalContext.get().get<PropertyRepository>(PropertyRepository::class).observeProperties().first() as List<DeviceWithProperties>)
+            .singleOrNull { it.bluetoothAddress == address }
     }
 }

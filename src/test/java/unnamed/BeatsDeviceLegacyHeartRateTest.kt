@@ -2,20 +2,15 @@ package unnamed
 
 import com.apple.vienna.v4.application.general.ViennaApp
 import com.apple.vienna.v5.data.database.Property
-import com.apple.vienna.v5.data.models.DeviceWithProperties
 import com.apple.vienna.v5.interaction.holder.BeatsRemoteService
 import com.apple.vienna.v5.legacy.BeatsDeviceLegacy
 import host.FakeDevices
 import host.PhoneProcess
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -41,20 +36,14 @@ class BeatsDeviceLegacyHeartRateTest {
         FakeDevices.forget()
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun stored(address: String): DeviceWithProperties? = runBlocking(Dispatchers.IO) {
-        (GlobalContext.get().get<PropertyRepository>(PropertyRepository::class).observeProperties().first() as List<DeviceWithProperties>)
-            .singleOrNull { it.bluetoothAddress == address }
-    }
-
     @Test
     fun heartRateChargeAndPartnerBatteryReportsAreStoredAndReadBack() {
         val app = PhoneProcess.start() as ViennaApp
         val address = FakeDevices.connect(app, "Bravo", 0).bluetoothAddress
-        FakeDevices.idleUntil { stored(address) != null }
+        FakeDevices.idleUntil { FakeDevices.stored(address) != null }
         val service = Robolectric.buildService(BeatsRemoteService::class.java).create().get()
         this.service = service
-        val legacy = BeatsDeviceLegacy(stored(address)!!, service.serviceScope, service)
+        val legacy = BeatsDeviceLegacy(FakeDevices.stored(address)!!, service.serviceScope, service)
         val manager = DisconnectingDeviceManager(null, legacy, service)
         val heard = ArrayList<Int>()
         legacy.setHeartRateSensorStateListener(HeartRateSensorListener { synchronized(heard) { heard.add(it) } })
@@ -64,23 +53,23 @@ class BeatsDeviceLegacyHeartRateTest {
         val inProgress = HeartRateSensorState.ACTIVE_IN_PROGRESS.value
         val active = HeartRateSensorState.ACTIVE.value
         FakeDevices.idleUntil {
-            synchronized(heard) { heard.isNotEmpty() } && stored(address)?.getValue<Int>(Property.HRM_STATE_BEFORE_TIMEOUT) == active
+            synchronized(heard) { heard.isNotEmpty() } && FakeDevices.stored(address)?.getValue<Int>(Property.HRM_STATE_BEFORE_TIMEOUT) == active
         }
         assertEquals(listOf(inProgress), synchronized(heard) { heard.toList() })
-        assertEquals(inProgress, stored(address)!!.getValue<Int>(Property.HRM_STATE))
+        assertEquals(inProgress, FakeDevices.stored(address)!!.getValue<Int>(Property.HRM_STATE))
         // The wrapper reads what the store holds once its record is made current, as UseCaseLambda keeps it.
-        legacy.deviceWithProperties = stored(address)!!
+        legacy.deviceWithProperties = FakeDevices.stored(address)!!
         assertEquals(inProgress, legacy.hrsState)
         assertEquals(active, legacy.hrsStateBeforeTimeout)
 
         manager.onChargeStateChanged(2, 1)
-        FakeDevices.idleUntil { stored(address)?.getValue<Int>(Property.CHARGE_STATE) == 2 }
-        legacy.deviceWithProperties = stored(address)!!
+        FakeDevices.idleUntil { FakeDevices.stored(address)?.getValue<Int>(Property.CHARGE_STATE) == 2 }
+        legacy.deviceWithProperties = FakeDevices.stored(address)!!
         assertEquals(2, legacy.chargeState)
 
         manager.onSecondaryBatteryLevelChanged(false, 64)
-        FakeDevices.idleUntil { stored(address)?.getValue<Int>(Property.PARTNER_BATTERY_LEVEL) == 64 }
-        legacy.deviceWithProperties = stored(address)!!
+        FakeDevices.idleUntil { FakeDevices.stored(address)?.getValue<Int>(Property.PARTNER_BATTERY_LEVEL) == 64 }
+        legacy.deviceWithProperties = FakeDevices.stored(address)!!
         assertEquals(64, legacy.partnerBatteryLevel)
     }
 }

@@ -4,7 +4,6 @@ import com.apple.vienna.v4.application.general.ViennaApp
 import com.apple.vienna.v4.application.managers.BeatsDevice
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi
 import com.apple.vienna.v5.data.database.Property
-import com.apple.vienna.v5.data.models.DeviceWithProperties
 import com.apple.vienna.v5.data.models.properties.DeviceProperty
 import com.apple.vienna.v5.interaction.holder.BeatsRemoteService
 import com.apple.vienna.v5.legacy.BeatsDeviceLegacy
@@ -48,23 +47,17 @@ class DeviceConnectionHandlerTest {
         FakeDevices.forget()
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun stored(address: String): DeviceWithProperties? = runBlocking(Dispatchers.IO) {
-        (GlobalContext.get().get<PropertyRepository>(PropertyRepository::class).observeProperties().first() as List<DeviceWithProperties>)
-            .singleOrNull { it.bluetoothAddress == address }
-    }
-
     /** A connected fake device and the handler the service's connect makes for it, with the v4 manager the legacy monitor gives it. */
     private fun connectedHandler(): Pair<BeatsDeviceApi, DeviceConnectionHandler> {
         val app = PhoneProcess.start() as ViennaApp
         val device = FakeDevices.connect(app, "Bravo", 0)
         val address = device.bluetoothAddress
-        FakeDevices.idleUntil { stored(address) != null }
+        FakeDevices.idleUntil { FakeDevices.stored(address) != null }
         val service = Robolectric.buildService(BeatsRemoteService::class.java).create().get()
         this.service = service
         // the fake device's address is no Bluetooth address, so no ConnectionStateCheck (the reports below do not reach it)
         val handler = BeatsRemoteService.createConnectionTask(service, address) { _, _ -> }
-        handler.delegate.manager = DisconnectingDeviceManager(null, BeatsDeviceLegacy(stored(address)!!, handler.scope, service), service)
+        handler.delegate.manager = DisconnectingDeviceManager(null, BeatsDeviceLegacy(FakeDevices.stored(address)!!, handler.scope, service), service)
         return device to handler
     }
 
@@ -75,11 +68,11 @@ class DeviceConnectionHandlerTest {
 
         handler.onBatteryLevelChanged(true, 37)
 
-        FakeDevices.idleUntil { device.batteryLevel == 37 && stored(address)?.getValue<Int>(Property.BATTERY_LEVEL) == 37 }
+        FakeDevices.idleUntil { device.batteryLevel == 37 && FakeDevices.stored(address)?.getValue<Int>(Property.BATTERY_LEVEL) == 37 }
         assertEquals(37, device.batteryLevel)
         assertTrue(device.isBatteryCharging)
-        assertEquals(37, stored(address)!!.getValue<Int>(Property.BATTERY_LEVEL))
-        assertEquals(true, stored(address)!!.getValue<Boolean>(Property.BATTERY_CHARGING))
+        assertEquals(37, FakeDevices.stored(address)!!.getValue<Int>(Property.BATTERY_LEVEL))
+        assertEquals(true, FakeDevices.stored(address)!!.getValue<Boolean>(Property.BATTERY_CHARGING))
     }
 
     @Test
@@ -91,8 +84,8 @@ class DeviceConnectionHandlerTest {
 
         FakeDevices.idleUntil { device.budLocationSecondary == BudLocation.OUT }
         assertEquals(BudLocation.INEAR, device.budLocationPrimary)
-        assertEquals(BudLocation.INEAR, stored(address)!!.getValue<BudLocation>(Property.BUD_LOCATION_PRIMARY))
-        assertEquals(BudLocation.OUT, stored(address)!!.getValue<BudLocation>(Property.BUD_LOCATION_SECONDARY))
+        assertEquals(BudLocation.INEAR, FakeDevices.stored(address)!!.getValue<BudLocation>(Property.BUD_LOCATION_PRIMARY))
+        assertEquals(BudLocation.OUT, FakeDevices.stored(address)!!.getValue<BudLocation>(Property.BUD_LOCATION_SECONDARY))
     }
 
     @Test
@@ -103,8 +96,8 @@ class DeviceConnectionHandlerTest {
 
         handler.onSharingRoleChanged("Speaker", "Echo")
 
-        FakeDevices.idleUntil { stored(address)?.getProperty(Property.SHARING_ROLE) != null }
-        assertEquals("{\"deviceType\":\"Speaker\",\"name\":\"Echo\"}", stored(address)!!.getProperty(Property.SHARING_ROLE)!!.stringValue)
+        FakeDevices.idleUntil { FakeDevices.stored(address)?.getProperty(Property.SHARING_ROLE) != null }
+        assertEquals("{\"deviceType\":\"Speaker\",\"name\":\"Echo\"}", FakeDevices.stored(address)!!.getProperty(Property.SHARING_ROLE)!!.stringValue)
         assertSame(before, (device as BeatsDevice).sharingRole)
     }
 

@@ -98,7 +98,7 @@ class BeatsDeviceLegacy private constructor(
 
     /** The state is stored (HeartRateStateCoroutine kind 0); the properties hear it from the store. */
     override fun setChargeState(chargeState: Int) {
-        scope.launch { suspendCoroutineUninterceptedOrReturn<Any?> { HeartRateStateCoroutine(chargeState, 0, null, this@BeatsDeviceLegacy).invoke(this, it) } }
+        storeState(chargeState, 0)
     }
 
     /** The stored level speaks first; with none stored, the v4 device's. */
@@ -106,21 +106,26 @@ class BeatsDeviceLegacy private constructor(
 
     /** The partner's level is stored (HeartRateStateCoroutine kind 3); the properties hear it from the store. */
     override fun setPartnerBatteryLevel(partnerBatteryLevel: Int) {
-        scope.launch { suspendCoroutineUninterceptedOrReturn<Any?> { HeartRateStateCoroutine(partnerBatteryLevel, 3, null, this@BeatsDeviceLegacy).invoke(this, it) } }
+        storeState(partnerBatteryLevel, 3)
+    }
+
+    /** Runs HeartRateStateCoroutine's [kind] for [value] on this device's scope. */
+    private fun storeState(value: Int, kind: Int) {
+        scope.launch { suspendCoroutineUninterceptedOrReturn<Any?> { HeartRateStateCoroutine(value, kind, null, this@BeatsDeviceLegacy).invoke(this, it) } }
     }
 
     override fun getHrsState(): Int = deviceWithProperties.getValue(Property.HRM_STATE, 0)
 
     /** The state is written into the properties and stored, then the listener hears it (HeartRateStateCoroutine kind 1). */
     override fun setHrsState(hrsState: Int) {
-        scope.launch { suspendCoroutineUninterceptedOrReturn<Any?> { HeartRateStateCoroutine(hrsState, 1, null, this@BeatsDeviceLegacy).invoke(this, it) } }
+        storeState(hrsState, 1)
     }
 
     override fun getHrsStateBeforeTimeout(): Int = deviceWithProperties.getValue(Property.HRM_STATE_BEFORE_TIMEOUT, 0)
 
     /** The state is written into the properties and stored (HeartRateStateCoroutine kind 2). */
     override fun setHrsStateBeforeTimeout(hrsStateBeforeTimeout: Int) {
-        scope.launch { suspendCoroutineUninterceptedOrReturn<Any?> { HeartRateStateCoroutine(hrsStateBeforeTimeout, 2, null, this@BeatsDeviceLegacy).invoke(this, it) } }
+        storeState(hrsStateBeforeTimeout, 2)
     }
 
     override fun getProductName(): String? = deviceWithProperties.getValue(Property.PRODUCT_NAME) ?: device.productName

@@ -28,6 +28,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,16 @@ public class FirmwareUpdateManagerTest {
         ContextualDelegate.instance = null;
     }
 
+    @Before
+    public void startKoin() {
+        Context context = RuntimeEnvironment.getApplication();
+        DefaultContextExtKt.startKoin(koin -> {
+            KoinExtKt.androidContext(koin, context);
+            koin.modules(DefaultModules.LIST);
+            return Unit.INSTANCE;
+        });
+    }
+
     @After
     public void tearDown() {
         GlobalContext.INSTANCE.stopKoin();
@@ -74,11 +85,6 @@ public class FirmwareUpdateManagerTest {
     @Test
     public void olderFirmwareIsSavedForTheDeviceAndEndsTheWorkersWait() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        DefaultContextExtKt.startKoin(koin -> {
-            KoinExtKt.androidContext(koin, context);
-            koin.modules(DefaultModules.LIST);
-            return Unit.INSTANCE;
-        });
         InfoUpdateWorker worker = new InfoUpdateWorker(context, new WorkerParameters(UUID.randomUUID(), Data.EMPTY,
                 Collections.emptyList(), new WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run,
                 EmptyCoroutineContext.INSTANCE, null, null, null, null));
@@ -106,11 +112,6 @@ public class FirmwareUpdateManagerTest {
     @Test
     public void aDeviceOnTheNewestFirmwareIsOfferedNone() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        DefaultContextExtKt.startKoin(koin -> {
-            KoinExtKt.androidContext(koin, context);
-            koin.modules(DefaultModules.LIST);
-            return Unit.INSTANCE;
-        });
         BeatsDevice current = new BeatsDevice(8206, "Buds", "00:11:22:33:44:66", "SN2", null, null, "2.1.0", "2.1.0", 1,
                 BeatsBase.AdapterType.B2P, new ArrayList(), new ArrayList());
         List<String> answers = new ArrayList<>();
@@ -137,11 +138,6 @@ public class FirmwareUpdateManagerTest {
     @Test
     public void aPersonalizedFirmwareGetsTheDevicesOwnLinkSaved() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        DefaultContextExtKt.startKoin(koin -> {
-            KoinExtKt.androidContext(koin, context);
-            koin.modules(DefaultModules.LIST);
-            return Unit.INSTANCE;
-        });
         BeatsDevice device = new BeatsDevice(8206, "Buds", "00:11:22:33:44:77", "SN3", null, null, "2.0.0", "2.0.0", 1,
                 BeatsBase.AdapterType.B2P, new ArrayList(), new ArrayList());
         device.identification = new ApSecurityInfo("SN3", 8206, "2.0.0", null);
