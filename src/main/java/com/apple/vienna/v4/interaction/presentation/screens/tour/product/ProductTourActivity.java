@@ -86,6 +86,8 @@ public class ProductTourActivity extends BaseTourActivity implements TourEventLi
             }
         } else {
             setContentView(R.layout.activity_tour);
+            // Closing goes the back path (UiActionTask kind 14 finishes the tour).
+            findViewById(R.id.close_button).setOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
             // Outside the drawer path, only API 35 and newer attach an inset listener to the close
             // button, and only if that button exists.
             if (Build.VERSION.SDK_INT >= 35) {

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.general.ViennaApp;
 import com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSettingsActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.welcome.WelcomeActivity;
 import com.google.android.material.navigation.NavigationView;
 
 import host.PhoneProcess;
@@ -62,5 +63,17 @@ public class ProductTourActivityTest {
         Intent link = shadowOf(tour).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals(pages.items.get(1).url, link.getDataString());
+    }
+
+    @Test
+    public void welcomesExploreTourClosesWithItsCloseButton() {
+        PhoneProcess.start();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        welcome.findViewById(R.id.btn_explore).performClick();
+        Intent explore = shadowOf(welcome).getNextStartedActivity();
+        ProductTourActivity tour = Robolectric.buildActivity(ProductTourActivity.class, explore).setup().get();
+
+        tour.findViewById(R.id.close_button).performClick();
+        assertTrue(tour.isFinishing());
     }
 }
