@@ -108,8 +108,7 @@ public final class ApiStubServer {
                 send(ex, 200, "text/html; charset=utf-8", html.replace("src=\"mapkit.js\"", "src=\"" + host(ex) + "mapkit.js\"").getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            // The web viewer's pages. It asks for "//v3/links/...", which URI parsing takes for a
-            // host, so the page is found from the raw request target.
+            // The web viewer's pages, found from the raw request target.
             String[] target = ex.getRequestURI().toString().split("\\?", 2);
             String pagePath = target[0].replaceAll("/+", "/");
             if (pagePath.startsWith("/v3/links/") || pagePath.equals("/guide/product/welcome/web")) {

@@ -122,25 +122,28 @@ public class WebViewerActivity extends BaseToolbarActivity {
             String serialNumber;
             // Without a serial number, the register page is requested with no sno parameter.
             if (extras != null && ((serialNumber = extras.getString("serial_number_key")) != null)) {
-                webView.loadUrl(apiBase + "/v3/links/register?sno=" + serialNumber);
+                webView.loadUrl(apiBase + "v3/links/register?sno=" + serialNumber);
             } else {
-                webView.loadUrl(apiBase + "/v3/links/register");
+                webView.loadUrl(apiBase + "v3/links/register");
             }
             toolbar.setTitle(getResources().getString(R.string.register_title));
         } else if (pageType == WebPage.POLICY.ordinal()) {
-            webView.loadUrl(apiBase + "/v3/links/privacy");
+            webView.loadUrl(apiBase + "v3/links/privacy");
             toolbar.setTitle(getResources().getString(R.string.app_settings_documents_privacy_policy));
         } else if (pageType == WebPage.SUPPORT_HRM.ordinal()) {
-            webView.loadUrl(apiBase + "/v3/links/heart-rate");
+            webView.loadUrl(apiBase + "v3/links/heart-rate");
             toolbar.setTitle(getResources().getString(R.string.menu_help_header));
         } else if (pageType == WebPage.SUPPORT.ordinal()) {
             webView.loadUrl(System.getProperty("vienna.api.base", "https://help.service.example/") + "guide/product/welcome/web");
             toolbar.setTitle(getResources().getString(R.string.menu_help_header));
         }
         if (pageType == WebPage.SUPPORT_BROADCAST_LE_AUDIO.ordinal()) {
-            webView.loadUrl(apiBase + "/v3/links/education-cards-1");
+            webView.loadUrl(apiBase + "v3/links/education-cards-1");
             toolbar.setTitle(getResources().getString(R.string.menu_help_header));
         }
+
+        // The page's title stays over the activity label the toolbar is given after onCreate.
+        setTitle(toolbar.getTitle());
 
         webView.getUrl();
 

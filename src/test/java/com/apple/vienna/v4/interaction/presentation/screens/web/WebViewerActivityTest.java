@@ -39,7 +39,7 @@ public class WebViewerActivityTest {
     }
 
     @Test
-    public void registerPageAsksTheApiHostWithTheSerialNumber() {
+    public void registerPageAsksTheApiHostWithTheSerialNumberUnderItsTitle() {
         System.setProperty("vienna.api.base", "http://127.0.0.1:8765/");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewerActivity.class)
                 .putExtra("webview_page_bundle_key", WebViewerActivity.WebPage.REGISTER.ordinal())
@@ -47,7 +47,8 @@ public class WebViewerActivityTest {
 
         WebViewerActivity activity = Robolectric.buildActivity(WebViewerActivity.class, intent).setup().get();
 
-        assertEquals("http://127.0.0.1:8765//v3/links/register?sno=SN42",
+        assertEquals("http://127.0.0.1:8765/v3/links/register?sno=SN42",
                 Shadows.shadowOf(activity.webView).getLastLoadedUrl());
+        assertEquals("Register", activity.toolbar.getTitle().toString());
     }
 }
