@@ -20,13 +20,14 @@ import android.view.View;
 import androidx.core.text.HtmlCompat;
 
 /**
- * Switches of the debug tools (all off until the debug screens turn them on) and the text helpers
- * the screens use for their HTML strings.
+ * Switches of the debug tools and the text helpers the screens use for their HTML strings. This
+ * build is the localization-check variant (R.bool.isLocalizationScreenCheck): its debug menu and
+ * demo mode are on.
  */
 public final class AppFlags {
-    public static boolean debugMenuEnabled;
+    public static boolean debugMenuEnabled = true;
     /** Runs the app on the fake controller instead of a real device. */
-    public static boolean demoMode;
+    public static boolean demoMode = true;
     /** Offers a fake firmware update for any device. */
     public static boolean fakeFirmware;
     public static boolean skipChecks;

@@ -38,8 +38,6 @@ object FakeDevices {
     /** Adds a fake device named name of the product in row productRow, connects it and waits until the app holds it. */
     @JvmStatic
     fun connect(app: Application, name: String, productRow: Int): BeatsDeviceApi {
-        DebugFlags.enabled = true
-        AppFlags.demoMode = true
         val activity = Robolectric.buildActivity(FakeDeviceActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<View>(R.id.addDeviceButton)!!.performClick()
@@ -56,11 +54,9 @@ object FakeDevices {
         return manager.getConnectedDevice()!!
     }
 
-    /** Undoes connect for the next test: debug switches off, no active device, no container, no kept devices. */
+    /** Undoes connect for the next test: no active device, no container, no kept devices. */
     @JvmStatic
     fun forget() {
-        DebugFlags.enabled = false
-        AppFlags.demoMode = false
         (ConnectionManager.getInstance(RuntimeEnvironment.getApplication()) as ConnectionManager2).activeDevice = null
         GlobalContext.stopKoin()
         ProductCatalog.cache.clear()

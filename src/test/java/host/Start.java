@@ -33,8 +33,9 @@ import com.apple.vienna.v4.application.general.ViennaApp;
  * activity) and runs the steps in -Dsteps, separated by ';':
  * start:CLASS[?key=value&...], tap:ID, menu:ID (choose a drawer item), type:ID=TEXT, back, wait:MS, shot:NAME,
  * grant:PERMISSION, allow and deny (answer the top screen's last permission request), bluetooth:on|off, network:on|off,
- * broadcast:ACTION, widget:PROVIDER_CLASS.
- * Writes target/start/NAME.png and a dump of the visible views to target/start/views.txt.
+ * broadcast:ACTION, widget:PROVIDER_CLASS, row:LIST=N (click row N of a list), text:TEXT (click what shows TEXT),
+ * sleep:MS (real time passes), work (the scheduler runs the work whose constraints hold), notification:N (tap a notification).
+ * Writes target/start/NAME.png and a dump of the visible views (and an open dialog) to target/start/views.txt.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +43,8 @@ import com.apple.vienna.v4.application.general.ViennaApp;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class Start {
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    /** For each screen, the request code it was started for (-1: none). */
+    private final java.util.Map<Activity, Integer> requests = new java.util.HashMap<>();
     private Application app;
     private final File out = new File("target/start");
 
@@ -59,6 +62,11 @@ public class Start {
         try (PrintWriter w = new PrintWriter(new File(out, "views.txt"))) {
             w.println(top().getClass().getName());
             dump(top().getWindow().getDecorView(), "", w);
+            android.app.Dialog dialog = dialog();
+            if (dialog != null) {
+                w.println("Dialog");
+                dump(dialog.getWindow().getDecorView(), "", w);
+            }
         }
     }
 
@@ -115,8 +123,65 @@ public class Start {
             case "broadcast": app.sendBroadcast(new Intent(arg).setPackage(app.getPackageName())); break;
             case "widget": {
                 AppWidgetManager manager = AppWidgetManager.getInstance(app);
-                int id = Shadows.shadowOf(manager).createWidget(Class.forName(arg).asSubclass(android.appwidget.AppWidgetProvider.class), 0);
+                // the provider's initial layout, from its appwidget-provider meta-data
+                android.content.pm.ActivityInfo receiver = app.getPackageManager().getReceiverInfo(new ComponentName(app, arg), android.content.pm.PackageManager.GET_META_DATA);
+                android.content.res.XmlResourceParser info = app.getResources().getXml(receiver.metaData.getInt(AppWidgetManager.META_DATA_APPWIDGET_PROVIDER));
+                while (info.next() != org.xmlpull.v1.XmlPullParser.START_TAG) { }
+                int layout = info.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "initialLayout", 0);
+                int id = Shadows.shadowOf(manager).createWidget(Class.forName(arg).asSubclass(android.appwidget.AppWidgetProvider.class), layout);
                 System.out.println("widget " + id);
+                break;
+            }
+            case "row": {
+                String[] p = arg.split("=", 2);
+                View list = view(p[0]);
+                int row = Integer.parseInt(p[1]);
+                if (list instanceof androidx.recyclerview.widget.RecyclerView) {
+                    androidx.recyclerview.widget.RecyclerView recycler = (androidx.recyclerview.widget.RecyclerView) list;
+                    recycler.scrollToPosition(row);
+                    layOut(recycler);
+                    recycler.findViewHolderForAdapterPosition(row).itemView.performClick();
+                } else {
+                    android.widget.AbsListView items = (android.widget.AbsListView) list;
+                    layOut(items);
+                    items.performItemClick(items.getAdapter().getView(row, null, items), row, items.getAdapter().getItemId(row));
+                }
+                break;
+            }
+            case "text": {
+                android.app.Dialog dialog = dialog();
+                View root = dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+                if (!clickText(root, arg)) throw new IllegalArgumentException("nothing shows " + arg + " on " + top());
+                break;
+            }
+            case "sleep": {
+                long end = System.currentTimeMillis() + Long.parseLong(arg);
+                while (System.currentTimeMillis() < end) {
+                    Thread.sleep(20);
+                    Shadows.shadowOf(Looper.getMainLooper()).idle();
+                }
+                break;
+            }
+            case "work": {
+                // The phone's job scheduler starts WorkManager's job service for each pending job whose network constraint holds.
+                java.lang.reflect.Field scheduler = androidx.work.impl.background.systemjob.SystemJobScheduler.class.getDeclaredField("mJobScheduler");
+                scheduler.setAccessible(true);
+                android.app.job.JobScheduler jobs = null;
+                for (androidx.work.impl.Scheduler s : androidx.work.impl.WorkManagerImpl.getInstance(app).getSchedulers()) {
+                    if (s instanceof androidx.work.impl.background.systemjob.SystemJobScheduler) jobs = (android.app.job.JobScheduler) scheduler.get(s);
+                }
+                android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
+                android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+                for (android.app.job.JobInfo job : jobs.getAllPendingJobs()) {
+                    if (job.getRequiredNetwork() != null && (network == null || !network.isConnected())) continue;
+                    android.app.Service service = Robolectric.buildService(Class.forName(job.getService().getClassName()).asSubclass(android.app.Service.class)).create().get();
+                    ((android.app.job.JobService) service).onStartJob(new android.app.job.JobParameters(null, null, job.getId(), job.getExtras(), job.getTransientExtras(), null, 0, false, false, false, null, null, connectivity.getActiveNetwork()));
+                }
+                break;
+            }
+            case "notification": {
+                android.app.NotificationManager notifications = app.getSystemService(android.app.NotificationManager.class);
+                Shadows.shadowOf(notifications).getAllNotifications().get(Integer.parseInt(arg)).contentIntent.send();
                 break;
             }
             default: throw new IllegalArgumentException("unknown step " + step);
@@ -125,18 +190,77 @@ public class Start {
     }
 
     private void open(Intent intent) throws Exception {
+        open(intent, -1);
+    }
+
+    private void open(Intent intent, int requestCode) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         screens.push(Robolectric.buildActivity(cls, intent).setup());
+        requests.put(top(), requestCode);
         follow();
     }
 
-    /** Opens what the current screen started, and drops screens that finished. */
+    /** Opens what the current screen started, and drops screens that finished, handing a result to the screen below. */
     private void follow() throws Exception {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        Intent next = screens.isEmpty() ? null : Shadows.shadowOf(top()).getNextStartedActivity();
-        if (next == null) next = Shadows.shadowOf(app).getNextStartedActivity();
-        while (!screens.isEmpty() && screens.peek().get().isFinishing()) screens.pop();
-        if (next != null && next.getComponent() != null) open(next);
+        Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+        org.robolectric.shadows.ShadowActivity.IntentForResult forResult = next == null || screens.isEmpty() ? null : Shadows.shadowOf(top()).getNextStartedActivityForResult();
+        while (!screens.isEmpty() && screens.peek().get().isFinishing()) {
+            Activity done = screens.pop().get();
+            Integer request = requests.remove(done);
+            if (!screens.isEmpty() && request != null && request >= 0) {
+                Shadows.shadowOf(top()).receiveResult(done.getIntent(), Shadows.shadowOf(done).getResultCode(), Shadows.shadowOf(done).getResultIntent());
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        if (next != null && next.getComponent() != null) open(next, forResult != null && forResult.intent == next ? forResult.requestCode : -1);
+    }
+
+    /** The dialog showing over the screens, if any. */
+    private static android.app.Dialog dialog() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private void layOut(View list) {
+        int width = list.getWidth() > 0 ? list.getWidth() : 1080, height = list.getHeight() > 0 ? list.getHeight() : 1920;
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getLeft() + width, list.getTop() + height);
+    }
+
+    /** Clicks the visible view (or its clickable parent) or the Compose node that shows text. */
+    private boolean clickText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            View target = v;
+            while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+            return target.performClick();
+        }
+        if (v instanceof androidx.compose.ui.platform.ViewRootForTest) {
+            return clickNode(((androidx.compose.ui.platform.ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), text, null);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) if (clickText(g.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** Runs the click of the node showing text, or of its nearest clickable parent. */
+    private boolean clickNode(androidx.compose.ui.semantics.SemanticsNode node, String text, androidx.compose.ui.semantics.SemanticsNode clickable) {
+        androidx.compose.ui.semantics.SemanticsConfiguration config = node.getConfig();
+        if (config.contains(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick())) clickable = node;
+        if (config.contains(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText()) && clickable != null) {
+            for (Object shown : config.get(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText())) {
+                if (text.equals(shown.toString())) {
+                    kotlin.jvm.functions.Function0<?> action = clickable.getConfig().get(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick()).getAction();
+                    action.invoke();
+                    return true;
+                }
+            }
+        }
+        for (androidx.compose.ui.semantics.SemanticsNode child : node.getChildren()) if (clickNode(child, text, clickable)) return true;
+        return false;
     }
 
     private Activity top() {
@@ -153,7 +277,16 @@ public class Start {
     private void shot(String name) throws Exception {
         View v = top().getWindow().getDecorView();
         Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
-        v.draw(new Canvas(b));
+        Canvas canvas = new Canvas(b);
+        v.draw(canvas);
+        android.app.Dialog dialog = dialog();
+        if (dialog != null) {
+            // the dialog's window over a dimmed screen, centred as the phone shows it
+            View d = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x99000000);
+            canvas.translate((b.getWidth() - d.getWidth()) / 2f, (b.getHeight() - d.getHeight()) / 2f);
+            d.draw(canvas);
+        }
         try (FileOutputStream o = new FileOutputStream(new File(out, name + ".png"))) {
             b.compress(Bitmap.CompressFormat.PNG, 100, o);
         }

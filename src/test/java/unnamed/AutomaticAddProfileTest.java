@@ -53,8 +53,6 @@ public class AutomaticAddProfileTest {
             }
         }
         ((ConnectionManager2) ConnectionManager.getInstance(RuntimeEnvironment.getApplication())).activeDevice = null;
-        DebugFlags.enabled = false;
-        AppFlags.demoMode = false;
         GlobalContext.INSTANCE.stopKoin();
     }
 

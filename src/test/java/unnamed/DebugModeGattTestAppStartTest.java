@@ -55,7 +55,6 @@ import host.PhoneProcess;
 public class DebugModeGattTestAppStartTest {
     @After
     public void tearDown() {
-        DebugFlags.enabled = false;
         ((ConnectionManager2) ConnectionManager.getInstance(RuntimeEnvironment.getApplication())).activeDevice = null;
         GlobalContext.INSTANCE.stopKoin();
     }
@@ -64,7 +63,6 @@ public class DebugModeGattTestAppStartTest {
     @Test
     public void developerModesGattTestListsTheAdaptersDevicesAndOpensOne() {
         Application app = PhoneProcess.start();
-        DebugFlags.enabled = true;
         BeatsDevice connected = new BeatsDevice("00:11:22:33:44:02", BeatsBase.AdapterType.BCD);
         connected.setDeviceName("Fake Beats");
         connected.setIsConnected(true);

@@ -79,8 +79,6 @@ class DeviceNotificationsTest {
         // the start marks the devices the store kept as not connected; the device connects after that
         run(1000)
         screen = Robolectric.buildActivity(FakeDeviceActivity::class.java).setup()
-        DebugFlags.enabled = true
-        AppFlags.demoMode = true
         val catalog = DeviceCatalog.create(app)
         val names = features.joinToString(",") { "\"$it\"" }
         catalog.catalog.featuresById[9] =

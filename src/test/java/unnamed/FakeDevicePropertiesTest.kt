@@ -70,7 +70,6 @@ class FakeDevicePropertiesTest {
         app.deleteFile("vienna.json")
         app.fakeDeviceConnecting = false
         app.onCreate()
-        DebugFlags.enabled = true
         app.connectPersistedFakeDevice()
         for (i in 0 until 200) {
             if (manager.getConnectedDevice() != null) break

@@ -30,8 +30,7 @@ class ConnectionManager2FakeDeviceTest {
         val events = mutableListOf<Any?>()
         val collector = manager.scope.launch { manager.connectionEvents().collect { events.add(it) } }
 
-        // Demo mode lets the fake controller stand in for a socket session.
-        AppFlags.demoMode = true
+        // Demo mode (the debug variant) lets the fake controller stand in for a socket session.
         val device = SingleDevice(
             app, BeatsControllerImpl(BeatsBase.AdapterType.BCD), 8195, "Fake", "Beats", "AA:BB:CC:DD:EE:FF",
             "S", "L", "R", "7.0.2", "7.0.2", 0, BeatsBase.AdapterType.BCD, ArrayList<Any>(), ArrayList<Any>()

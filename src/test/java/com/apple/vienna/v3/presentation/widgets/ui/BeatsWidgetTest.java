@@ -44,7 +44,6 @@ import unnamed.ListeningMode2;
 public class BeatsWidgetTest {
     @After
     public void tearDown() {
-        AppFlags.demoMode = false;
         ((ConnectionManager2) ConnectionManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication())).activeDevice = null;
         GlobalContext.INSTANCE.stopKoin();
     }
@@ -58,7 +57,6 @@ public class BeatsWidgetTest {
 
     private void addedWidgetShowsTheBatteryAndItsChange(Class<? extends AppWidgetProvider> provider, int layout) {
         Application app = PhoneProcess.start();
-        AppFlags.demoMode = true;
         BeatsControllerImpl controller = new BeatsControllerImpl(BeatsBase.AdapterType.BCD);
         SingleDevice device = new SingleDevice(app, controller, 8195, "Fake", "Beats", "AA:BB:CC:DD:EE:FF",
                 "S", "L", "R", "7.0.2", "7.0.2", 0, BeatsBase.AdapterType.BCD, new ArrayList<>(), new ArrayList<>());

@@ -45,7 +45,6 @@ import unnamed.DebugFlags;
 public class BeatsFoundNotificationTest {
     @After
     public void tearDown() {
-        DebugFlags.enabled = false;
         BleScanManager.scanning = false;
         BleScanManager.scanner = null;
         BleScanManager.deviceMap.clear();
@@ -60,8 +59,7 @@ public class BeatsFoundNotificationTest {
     private BeatsBudService service;
 
     private Notification scanHeadphones(Application app) throws Exception {
-        // the notice is gated on the debug switch, as the scan handler names it
-        DebugFlags.enabled = true;
+        // the notice is gated on the debug variant, as the scan handler names it
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         Intent bind = new Intent(app, BeatsBudService.class).putExtra("EXTRA_PRODUCT_FILTER", 8);

@@ -43,7 +43,6 @@ import unnamed.ConnectionState;
 public class MuteStateServiceTest {
     @After
     public void tearDown() {
-        AppFlags.demoMode = false;
         ((ConnectionManager2) ConnectionManager.getInstance(RuntimeEnvironment.getApplication())).activeDevice = null;
         GlobalContext.INSTANCE.stopKoin();
     }
@@ -51,7 +50,6 @@ public class MuteStateServiceTest {
     @Test
     public void muteButtonMutesTheMicrophoneUnderItsNotice() throws Exception {
         Application app = PhoneProcess.start();
-        AppFlags.demoMode = true;
         BeatsControllerImpl controller = new BeatsControllerImpl(BeatsBase.AdapterType.BCD);
         SingleDevice device = new SingleDevice(app, controller, 8195, "Fake", "Beats", "AA:BB:CC:DD:EE:FF",
                 "S", "L", "R", "7.0.2", "7.0.2", 0, BeatsBase.AdapterType.BCD, new ArrayList<>(), new ArrayList<>());

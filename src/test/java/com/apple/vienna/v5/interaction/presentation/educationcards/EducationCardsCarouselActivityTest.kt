@@ -57,8 +57,6 @@ import unnamed.ProductCatalog
 class EducationCardsCarouselActivityTest {
     @After
     fun tearDown() {
-        DebugFlags.enabled = false
-        AppFlags.demoMode = false
         (ConnectionManager.getInstance(RuntimeEnvironment.getApplication()) as ConnectionManager2).activeDevice = null
         ProductCatalog.cache.clear()
         AppContainer.getInstance(RuntimeEnvironment.getApplication()).preferences.edit().clear().commit()
@@ -79,8 +77,6 @@ class EducationCardsCarouselActivityTest {
     fun homeScreenOpensTheCardsWhoseLinkAndDoneWork() {
         val app = PhoneProcess.start()
         // The debug screen's fake device (product row 0, a B2P product: the others get no ECID, which the home screen reads).
-        DebugFlags.enabled = true
-        AppFlags.demoMode = true
         val fake = Robolectric.buildActivity(FakeDeviceActivity::class.java).setup().get()
         idle(0)
         fake.findViewById<View>(R.id.addDeviceButton)!!.performClick()

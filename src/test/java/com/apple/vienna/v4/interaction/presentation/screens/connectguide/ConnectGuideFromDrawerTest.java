@@ -62,8 +62,6 @@ import unnamed.ProductTourFragment2;
 public class ConnectGuideFromDrawerTest {
     @After
     public void tearDown() {
-        AppFlags.demoMode = false;
-        DebugFlags.enabled = false;
         ((ConnectionManager2) ConnectionManager.getInstance(RuntimeEnvironment.getApplication())).activeDevice = null;
         ProductCatalog.cache.clear();
         AppContainer.getInstance(RuntimeEnvironment.getApplication()).preferences.edit().clear().commit();

@@ -49,7 +49,6 @@ import unnamed.DebugFlags;
 public class DebugCommandConsoleTest {
     @After
     public void tearDown() {
-        DebugFlags.enabled = false;
         AppContainer.getInstance(RuntimeEnvironment.getApplication()).preferences.edit().clear().commit();
         ((ConnectionManager2) ConnectionManager.getInstance(RuntimeEnvironment.getApplication())).activeDevice = null;
         GlobalContext.INSTANCE.stopKoin();
@@ -59,7 +58,6 @@ public class DebugCommandConsoleTest {
     @Test
     public void aCommandFromTheConsoleReachesTheFakeDeviceAndItsAnswerIsLogged() {
         Application app = PhoneProcess.start();
-        DebugFlags.enabled = true;
         BeatsDevice connected = new BeatsDevice("00:11:22:33:44:02", BeatsBase.AdapterType.BCD);
         connected.setDeviceName("Fake Beats");
         connected.controller = new BeatsControllerImpl(BeatsBase.AdapterType.BCD);

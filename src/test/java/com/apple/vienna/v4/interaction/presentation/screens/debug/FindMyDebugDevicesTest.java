@@ -41,7 +41,6 @@ import unnamed.ProductCatalog;
 public class FindMyDebugDevicesTest {
     @After
     public void tearDown() {
-        AppFlags.debugMenuEnabled = false;
         ProductCatalog.cache.clear();
         GlobalContext.INSTANCE.stopKoin();
     }
@@ -50,7 +49,6 @@ public class FindMyDebugDevicesTest {
     public void findMysDebugEntryListsTheKeptDevicesAndSetsALocation() {
         Application app = PhoneProcess.start();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        AppFlags.debugMenuEnabled = true;
         BeatsDevice kept = new BeatsDevice("00:11:22:33:44:01", BeatsBase.AdapterType.BCD);
         kept.setDeviceName("Kitchen");
         ProductCatalog.cache.put(kept.getBluetoothAddress(), kept);

@@ -38,8 +38,6 @@ import unnamed.PropertyRepository
 class FindMyLocationRefreshTest {
     @After
     fun tearDown() {
-        DebugFlags.enabled = false
-        AppFlags.demoMode = false
         (ConnectionManager.getInstance(RuntimeEnvironment.getApplication()) as ConnectionManager2).activeDevice = null
         GlobalContext.stopKoin()
     }

@@ -38,15 +38,13 @@ import unnamed.AppFlags;
 import unnamed.DebugFlags;
 import unnamed.ProductCatalog;
 
-/** The debug fake-device screens, on the real app start (ViennaApp) with the debug switch set. */
+/** The debug fake-device screens, on the real app start (ViennaApp) in the debug variant. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ViennaApp.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class FakeDeviceActivityTest {
     @After
     public void tearDown() {
-        DebugFlags.enabled = false;
-        AppFlags.demoMode = false;
         // The connection manager, device cache and preferences are process-wide: leave them as a
         // fresh install has them.
         ((ConnectionManager2) ConnectionManager.getInstance(RuntimeEnvironment.getApplication())).activeDevice = null;
@@ -127,9 +125,6 @@ public class FakeDeviceActivityTest {
     @Test
     public void twoFakeDevicesAreKeptAndTheConnectedOneBecomesTheActiveDevice() {
         Application app = PhoneProcess.start();
-        // the debug switches of the fake path, as the map names them (the app reads them, nothing sets them)
-        DebugFlags.enabled = true;
-        AppFlags.demoMode = true;
         FakeDeviceActivity activity = Robolectric.buildActivity(FakeDeviceActivity.class).setup().get();
         idle();
 
@@ -167,8 +162,6 @@ public class FakeDeviceActivityTest {
     @Test
     public void withThePersistSettingTheConnectedFakeDeviceReconnectsAfterARestart() throws InterruptedException {
         ViennaApp app = (ViennaApp) PhoneProcess.start();
-        DebugFlags.enabled = true;
-        AppFlags.demoMode = true;
         AppContainer.getInstance(app).preferences.edit().putBoolean("key_debug_persist_fake_device", true).commit();
         FakeDeviceActivity activity = Robolectric.buildActivity(FakeDeviceActivity.class).setup().get();
         idle();

@@ -41,14 +41,12 @@ class SealTestActivityTest {
     @After
     fun stopContainer() {
         (ConnectionManager.getInstance(RuntimeEnvironment.getApplication()) as ConnectionManager2).activeDevice = null
-        AppFlags.demoMode = false
         GlobalContext.stopKoin()
     }
 
     @Test
     fun theTestShowsEachBudsResultFromTheDemoDevice() {
         val app = PhoneProcess.start()
-        AppFlags.demoMode = true
         val device = SingleDevice(
             app, BeatsControllerImpl(BeatsBase.AdapterType.BCD), 8195, "Fake", "Beats", "AA:BB:CC:DD:EE:FF",
             "S", "L", "R", "7.0.2", "7.0.2", 0, BeatsBase.AdapterType.BCD, ArrayList<Any>(), ArrayList<Any>()
@@ -88,7 +86,6 @@ class SealTestActivityTest {
     @Test
     fun getHelpAfterAFailedBudOpensTheFitAndEarTipCards() {
         val app = PhoneProcess.start()
-        AppFlags.demoMode = true
         val device = SingleDevice(
             app, BeatsControllerImpl(BeatsBase.AdapterType.BCD), 8195, "Fake", "Beats", "AA:BB:CC:DD:EE:FF",
             "S", "L", "R", "7.0.2", "7.0.2", 0, BeatsBase.AdapterType.BCD, ArrayList<Any>(), ArrayList<Any>()

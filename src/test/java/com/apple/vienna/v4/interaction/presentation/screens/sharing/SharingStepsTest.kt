@@ -42,14 +42,12 @@ class SharingStepsTest {
 
     @After
     fun tearDown() {
-        AppFlags.demoMode = false
         (ConnectionManager.getInstance(RuntimeEnvironment.getApplication()) as ConnectionManager2).activeDevice = null
         GlobalContext.stopKoin()
     }
 
     private fun open(mode: BeatsDevice.SharingMode, current: BeatsDevice.SharingMode = BeatsDevice.SharingMode.SINGLE): CreateSharingModeActivity {
         val app = PhoneProcess.start()
-        AppFlags.demoMode = true
         device = SingleDevice(
             app, controller, 8218, "Fake", "Beats", "AA:BB:CC:DD:EE:FF",
             "S", "L", "R", "7.0.2", "7.0.2", 0, BeatsBase.AdapterType.BCD, ArrayList<Any>(), ArrayList<Any>()
@@ -120,7 +118,6 @@ class SharingStepsTest {
     @Test
     fun theHomeCardsAddSpeakerFindsTheSecondSpeakerShowsTheSharedCardAndUngroupEndsIt() {
         val app = PhoneProcess.start()
-        AppFlags.demoMode = true
         val features = arrayListOf<Any>(BeatsDevice.Feature.SHARING, BeatsDevice.Feature.SHARING_STEREO_MODE, BeatsDevice.Feature.SHARING_AMPLIFY_MODE, BeatsDevice.Feature.SHARING_DJ_MODE)
         device = SingleDevice(
             app, controller, 8218, "Fake", "Beats", "AA:BB:CC:DD:EE:FF",

@@ -52,8 +52,6 @@ import unnamed.ProductTourPagerFragment;
 public class FeatureTourActivityTest {
     @After
     public void tearDown() {
-        AppFlags.demoMode = false;
-        DebugFlags.enabled = false;
         ((ConnectionManager2) ConnectionManager.getInstance(RuntimeEnvironment.getApplication())).activeDevice = null;
         ProductCatalog.cache.clear();
         AppContainer.getInstance(RuntimeEnvironment.getApplication()).preferences.edit().clear().commit();

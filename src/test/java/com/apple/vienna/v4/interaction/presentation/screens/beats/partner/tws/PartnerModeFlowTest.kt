@@ -37,14 +37,12 @@ class PartnerModeFlowTest {
 
     @After
     fun tearDown() {
-        AppFlags.demoMode = false
         (ConnectionManager.getInstance(RuntimeEnvironment.getApplication()) as ConnectionManager2).activeDevice = null
         GlobalContext.stopKoin()
     }
 
     private fun open(mode: BeatsDevice.GroupMode, before: (SingleDevice) -> Unit = {}): CreatePartnerModeActivity {
         val app = PhoneProcess.start()
-        AppFlags.demoMode = true
         device = SingleDevice(
             app, controller, 8195, "Fake", "Beats", "AA:BB:CC:DD:EE:FF",
             "S", "L", "R", "7.0.2", "7.0.2", 0, BeatsBase.AdapterType.BCD, ArrayList<Any>(), ArrayList<Any>()

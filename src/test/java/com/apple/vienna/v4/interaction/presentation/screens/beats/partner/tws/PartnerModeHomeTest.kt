@@ -40,7 +40,6 @@ class PartnerModeHomeTest {
 
     @After
     fun tearDown() {
-        AppFlags.demoMode = false
         (ConnectionManager.getInstance(RuntimeEnvironment.getApplication()) as ConnectionManager2).activeDevice = null
         GlobalContext.stopKoin()
     }
