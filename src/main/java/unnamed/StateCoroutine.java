@@ -38,7 +38,9 @@ public final class StateCoroutine extends SuspendLambda2 implements Function2 {
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         if (kind == 0) {
-            activity.viewModel.refreshDevices(true);
+            // Without the connection-event flag: with it, a connected device sends the screen to
+            // Welcome (DeviceListSyncCoroutine's connected event), which only a new connection should.
+            activity.viewModel.refreshDevices(false);
         } else {
             activity.getContentLayout().setVisibility(View.VISIBLE);
             activity.getProductList().setVisibility(View.GONE);

@@ -11,6 +11,7 @@ import com.apple.vienna.mapkit.MapKitWebInterface
 import com.apple.vienna.v4.application.general.ViennaApp
 import com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSettingsActivity
 import com.google.android.material.navigation.NavigationView
+import host.FakeDevices
 import host.FakeDevices.idleUntil
 import host.PhoneProcess
 import java.nio.file.Paths
@@ -30,7 +31,7 @@ import stubs.ApiStubServer
 import unnamed.AppContainer
 import unnamed.ContextualDelegate
 
-/** Find My, opened from the drawer, reports the phone's place once: the map page names it and the report is marked sent. */
+/** Find My, opened from the drawer with a device connected, stays and reports the phone's place once: the map page names it and the report is marked sent. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ViennaApp::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -42,7 +43,7 @@ class FindMyHostLocationTest {
         server.stop()
         System.clearProperty("vienna.api.base")
         ContextualDelegate.instance = null
-        GlobalContext.stopKoin()
+        FakeDevices.forget()
     }
 
     @Test
@@ -59,6 +60,8 @@ class FindMyHostLocationTest {
             latitude = 48.2; longitude = 16.37; accuracy = 5f; time = System.currentTimeMillis()
         })
 
+        // a device is connected: Find My shows it too and stays (it goes home only on a new connection)
+        FakeDevices.connect(app, "Echo", 0)
         val settings = Robolectric.buildActivity(AppSettingsActivity::class.java).setup().get()
         assertTrue(settings.findViewById<NavigationView>(R.id.navigation_view)!!.menu.performIdentifierAction(R.id.find_my_beats, 0))
         val opened = shadowOf(settings).nextStartedActivity
@@ -82,5 +85,6 @@ class FindMyHostLocationTest {
         val preferences = AppContainer.getInstance(app).preferences
         idleUntil { !preferences.getBoolean("key_vienna_use_case_should_send_host_location", true) }
         assertFalse(preferences.getBoolean("key_vienna_use_case_should_send_host_location", true))
+        assertFalse(activity.isFinishing)
     }
 }
