@@ -44,6 +44,9 @@ public final class LocationJob extends SuspendLambda2 implements Function2 {
             activity.runOnUiThread(() -> {
                 MapKit mapKit = (MapKit) kit;
                 activity.mapKit = mapKit;
+                // The list's rows ask the map for their places (and show them with their times).
+                activity.productFindListAdapter.mapKit = mapKit;
+                activity.productFindListAdapter.notifyDataSetChanged();
                 mapKit.setListener(activity);
                 activity.showCurrentLocation(mapKit);
                 activity.reloadProducts();

@@ -32,7 +32,7 @@ import unnamed.ConnectParams
 import unnamed.ContextualDelegate
 import unnamed.ProductFind
 
-/** Find My on the app's start with two stored device locations: both listed, a marker each through the map bridge, and the chosen one's card with the address the map answers. */
+/** Find My on the app's start with two stored device locations: both listed, a marker each through the map bridge, a row's place and time, and the chosen one's card with the address the map answers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ViennaApp::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -82,6 +82,16 @@ class FindMyTwoDevicesTest {
         idleUntil { (web.lastLoadedUrl ?: "").startsWith("javascript:addMarkers(") }
         val added = web.lastLoadedUrl
         assertTrue(added, added.startsWith("javascript:addMarkers(") && added.contains("00:11:22:33:44:01") && added.contains("00:11:22:33:44:02"))
+
+        // each row asks the map for its place (the first request) and shows it with the time it was last seen
+        val list = activity.productList.value as androidx.recyclerview.widget.RecyclerView
+        fun rowLines() = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(com.apple.bnd.R.id.productFindTimestamp)!!.text.toString() }
+        idleUntil { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); rowLines().contains(app.getString(com.apple.bnd.R.string.findmy_updating_location)) }
+        bridge.onAddressLookupSuccess(1, 48.2, 16.37, "en",
+            "[{\"name\":\"48.2000, 16.3700\",\"coordinate\":{\"latitude\":48.2,\"longitude\":16.37},\"countryCode\":\"XX\"," +
+                "\"locality\":\"Stand-in North\",\"administrativeArea\":\"Stand-in East\"}]")
+        idleUntil { rowLines().any { it.startsWith("Stand-in North, Stand-in East · ") } }
+        assertTrue(rowLines().toString(), rowLines().any { it.startsWith("Stand-in North, Stand-in East · ") })
 
         activity.selectProduct(activity.productFindListAdapter.items[0] as ProductFind)
         idleUntil { (web.lastLoadedUrl ?: "").startsWith("javascript:requestAddressForCoordinates(") }
