@@ -34,7 +34,8 @@ import com.apple.vienna.v4.application.general.ViennaApp;
  * start:CLASS[?key=value&...], tap:ID, menu:ID (choose a drawer item), type:ID=TEXT, back, wait:MS, shot:NAME,
  * grant:PERMISSION, allow and deny (answer the top screen's last permission request), bluetooth:on|off, network:on|off,
  * broadcast:ACTION, widget:PROVIDER_CLASS, row:LIST=N (click row N of a list), text:TEXT (click what shows TEXT),
- * sleep:MS (real time passes), work (the scheduler runs the work whose constraints hold), notification:N (tap a notification).
+ * sleep:MS (real time passes), work (the scheduler runs the work whose constraints hold), notification:N (tap a notification),
+ * location:LAT,LON (the phone's position fix).
  * Writes target/start/NAME.png and a dump of the visible views (and an open dialog) to target/start/views.txt.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +119,19 @@ public class Start {
             case "network": {
                 android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
                 Shadows.shadowOf(connectivity).setActiveNetworkInfo(arg.equals("on") ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED) : null);
+                break;
+            }
+            case "location": {
+                // The phone's position fix, as its location service reports it.
+                String[] p = arg.split(",", 2);
+                android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+                fix.setLatitude(Double.parseDouble(p[0]));
+                fix.setLongitude(Double.parseDouble(p[1]));
+                fix.setAccuracy(5f);
+                fix.setTime(System.currentTimeMillis());
+                org.robolectric.shadows.ShadowLocationManager locations = Shadows.shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE));
+                locations.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+                locations.setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
                 break;
             }
             case "broadcast": app.sendBroadcast(new Intent(arg).setPackage(app.getPackageName())); break;
