@@ -578,7 +578,9 @@ public final class ProductSettingsPresenter {
                         String serialNumber = this.device.getSerialNumber();
                         String serialNumberLeft = this.device.getSerialNumberLeft();
                         String serialNumberRight = this.device.getSerialNumberRight();
-                        if (!this.device.containsFeature(BeatsDevice.Feature.MEDIATEK) && this.device.getIdentification() != null && !this.device.getIdentification().getEcid().matches("0+")) {
+                        // Non-B2P devices (fake ones from BeatsDeviceConfigurator, real ones whose adapter reports
+                        // no identification) hold an identification without an ecid: read like none.
+                        if (!this.device.containsFeature(BeatsDevice.Feature.MEDIATEK) && this.device.getIdentification() != null && this.device.getIdentification().getEcid() != null && !this.device.getIdentification().getEcid().matches("0+")) {
                             this.device.getIdentification().getClass();
                         }
                         boolean noCase = this.device.containsFeature(BeatsDevice.Feature.NO_CASE);

@@ -20,6 +20,7 @@ import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
+import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,6 +37,8 @@ import host.PhoneProcess;
 import unnamed.AppContainer;
 import unnamed.AppFlags;
 import unnamed.DebugFlags;
+import unnamed.FeatureItem;
+import unnamed.FeatureListAdapter;
 import unnamed.ProductCatalog;
 
 /** The debug fake-device screens, on the real app start (ViennaApp) with the debug switch set. */
@@ -189,5 +192,28 @@ public class FakeDeviceActivityTest {
 
         assertEquals(address, manager.getConnectedDevice().getBluetoothAddress());
         assertEquals("Charlie", manager.getConnectedDevice().getDeviceName());
+    }
+
+    @Test
+    public void aFakeDeviceOfEachBundledProductOpensItsHomeScreenWithItsFeatureRows() {
+        Application app = PhoneProcess.start();
+        ConnectionManager2 manager = (ConnectionManager2) ConnectionManager.getInstance(app);
+        StringBuilder kinds = new StringBuilder();
+        for (int row = 0; row < 2; row++) {
+            manager.activeDevice = null;
+            BeatsDeviceApi device = host.FakeDevices.connect(app, "Echo" + row, row);
+            // the home screen opens (the Speaker, a BTP product, has an identification without an ecid)
+            RecyclerView list = Robolectric.buildActivity(SettingsActivity.class).setup().get().findViewById(R.id.settingsRecyclerView);
+            idle();
+            kinds.append(device.getProductName()).append(':');
+            for (Object item : ((FeatureListAdapter) list.getAdapter()).items) {
+                kinds.append(' ').append(((FeatureItem) item).kind);
+            }
+            kinds.append('\n');
+        }
+        // the rows the products' features (assets/features.json) give, in FeatureKind order
+        assertEquals("Headphones: RENAME EXPLORE_FEATURES LISTENING_MODE_ROTATION BUTTON_MODE_ASSISTANT_ANC FEATURES_IN_EAR_DETECTION"
+                + " FEATURES_AUTO_PLAY FEATURES_AUTO_ANSWER TONE_VOLUME CALL_CONTROLS_V2 COMPANION FEATURES_CUE_SOUNDS REGISTER ABOUT\n"
+                + "Speaker: RENAME FEATURES_CUE_SOUNDS REGISTER ABOUT\n", kinds.toString());
     }
 }
