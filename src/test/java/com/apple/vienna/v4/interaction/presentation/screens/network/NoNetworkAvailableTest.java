@@ -62,6 +62,6 @@ public class NoNetworkAvailableTest {
         assertTrue(controller.get().isFinishing());
 
         WebViewerActivity again = Robolectric.buildActivity(WebViewerActivity.class, privacy).setup().get();
-        assertEquals("http://127.0.0.1:8765//v3/links/privacy", shadowOf(again.webView).getLastLoadedUrl());
+        assertEquals("http://127.0.0.1:8765/v3/links/privacy", shadowOf(again.webView).getLastLoadedUrl());
     }
 }
