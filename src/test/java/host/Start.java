@@ -45,6 +45,8 @@ public class Start {
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     /** For each screen, the request code it was started for (-1: none). */
     private final java.util.Map<Activity, Integer> requests = new java.util.HashMap<>();
+    /** The screens that another covers (paused and stopped). */
+    private final java.util.Set<Activity> stopped = new java.util.HashSet<>();
     private Application app;
     private final File out = new File("target/start");
 
@@ -158,7 +160,7 @@ public class Start {
                 long end = System.currentTimeMillis() + Long.parseLong(arg);
                 while (System.currentTimeMillis() < end) {
                     Thread.sleep(20);
-                    Shadows.shadowOf(Looper.getMainLooper()).idle();
+                    Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
                 }
                 break;
             }
@@ -195,9 +197,54 @@ public class Start {
 
     private void open(Intent intent, int requestCode) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        int flags = intent.getFlags();
+        System.out.println("screen " + cls.getSimpleName() + " flags 0x" + Integer.toHexString(flags));
+        ActivityController<? extends Activity> existing = null;
+        for (ActivityController<? extends Activity> screen : screens) {
+            if (screen.get().getClass() == cls && !screen.get().isFinishing()) {
+                existing = screen;
+                break;
+            }
+        }
+        boolean clearTop = (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0, toFront = (flags & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0;
+        if (existing != null && (clearTop || toFront || (existing == screens.peek() && (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0))) {
+            // the launch mode the intent asks for: the screen already there takes the intent
+            if (existing != screens.peek()) {
+                while (clearTop && screens.peek() != existing) close(screens.pop());
+                if (screens.peek() != existing) {
+                    cover(screens.peek());
+                    screens.remove(existing);
+                    screens.push(existing);
+                }
+            }
+            existing.newIntent(intent);
+            uncover();
+            follow();
+            return;
+        }
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!screens.isEmpty()) close(screens.pop());
+        }
+        if (!screens.isEmpty()) cover(screens.peek());
         screens.push(Robolectric.buildActivity(cls, intent).setup());
         requests.put(top(), requestCode);
         follow();
+    }
+
+    /** A screen that another covers is paused and stopped, as the phone does. */
+    private void cover(ActivityController<? extends Activity> screen) {
+        if (!screen.get().isFinishing() && stopped.add(screen.get())) screen.pause().stop();
+    }
+
+    /** The screen on top comes back: restarted and resumed. */
+    private void uncover() {
+        if (!screens.isEmpty() && stopped.remove(top())) screens.peek().restart().resume();
+    }
+
+    /** A finished screen goes: paused, stopped and destroyed. */
+    private void close(ActivityController<? extends Activity> screen) {
+        if (!stopped.remove(screen.get())) screen.pause().stop();
+        screen.destroy();
     }
 
     /** Opens what the current screen started, and drops screens that finished, handing a result to the screen below. */
@@ -205,21 +252,31 @@ public class Start {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         Intent next = Shadows.shadowOf(app).getNextStartedActivity();
         org.robolectric.shadows.ShadowActivity.IntentForResult forResult = next == null || screens.isEmpty() ? null : Shadows.shadowOf(top()).getNextStartedActivityForResult();
+        boolean closed = false;
         while (!screens.isEmpty() && screens.peek().get().isFinishing()) {
-            Activity done = screens.pop().get();
+            ActivityController<? extends Activity> finished = screens.pop();
+            Activity done = finished.get();
+            close(finished);
+            closed = true;
             Integer request = requests.remove(done);
             if (!screens.isEmpty() && request != null && request >= 0) {
                 Shadows.shadowOf(top()).receiveResult(done.getIntent(), Shadows.shadowOf(done).getResultCode(), Shadows.shadowOf(done).getResultIntent());
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
             }
+        }
+        if (closed && (next == null || next.getComponent() == null)) {
+            uncover();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
         if (next != null && next.getComponent() != null) open(next, forResult != null && forResult.intent == next ? forResult.requestCode : -1);
     }
 
-    /** The dialog showing over the screens, if any. */
-    private static android.app.Dialog dialog() {
+    /** The dialog showing over the top screen, if any. */
+    private android.app.Dialog dialog() {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        if (dialog == null || !dialog.isShowing()) return null;
+        android.content.Context owner = dialog.getContext();
+        while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        return owner == top() ? dialog : null;
     }
 
     private void layOut(View list) {
@@ -297,10 +354,22 @@ public class Start {
         String id = v.getId() > 0 ? idName(v.getId()) : "";
         String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
         w.println(indent + v.getClass().getSimpleName() + (id.isEmpty() ? "" : " #" + id) + text);
+        if (v instanceof androidx.compose.ui.platform.ViewRootForTest) {
+            dumpNode(((androidx.compose.ui.platform.ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), indent + "  ", w);
+        }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ", w);
         }
+    }
+
+    /** The texts a Compose screen shows, node by node. */
+    private void dumpNode(androidx.compose.ui.semantics.SemanticsNode node, String indent, PrintWriter w) {
+        androidx.compose.ui.semantics.SemanticsConfiguration config = node.getConfig();
+        if (config.contains(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText())) {
+            w.println(indent + "Text " + config.get(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText()));
+        }
+        for (androidx.compose.ui.semantics.SemanticsNode child : node.getChildren()) dumpNode(child, indent, w);
     }
 
     private String idName(int id) {
