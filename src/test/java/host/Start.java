@@ -35,7 +35,7 @@ import com.apple.vienna.v4.application.general.ViennaApp;
  * grant:PERMISSION, allow and deny (answer the top screen's last permission request), bluetooth:on|off, network:on|off,
  * broadcast:ACTION, widget:PROVIDER_CLASS, row:LIST=N (click row N of a list), text:TEXT (click what shows TEXT),
  * sleep:MS (real time passes), work (the scheduler runs the work whose constraints hold), notification:N (tap a notification),
- * location:LAT,LON (the phone's position fix).
+ * location:LAT,LON (the phone's position fix), page:METHOD(ARGS) (the shown web page's script calls its bridge).
  * Writes target/start/NAME.png and a dump of the visible views (and an open dialog) to target/start/views.txt.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +121,29 @@ public class Start {
             case "network": {
                 android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
                 Shadows.shadowOf(connectivity).setActiveNetworkInfo(arg.equals("on") ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED) : null);
+                break;
+            }
+            case "page": {
+                // The shown web page's script (which Robolectric's WebView does not run) calls its
+                // JavaScript bridge: METHOD(ARG,...), the last argument taking the rest.
+                String method = arg.substring(0, arg.indexOf('('));
+                String given = arg.substring(arg.indexOf('(') + 1, arg.lastIndexOf(')'));
+                android.webkit.WebView web = find(top().getWindow().getDecorView(), android.webkit.WebView.class);
+                java.util.Map<String, Object> bridges = org.robolectric.util.ReflectionHelpers.getField(Shadows.shadowOf(web), "javascriptInterfaces");
+                for (Object bridge : bridges.values()) {
+                    for (java.lang.reflect.Method m : bridge.getClass().getMethods()) {
+                        if (!m.getName().equals(method)) continue;
+                        Class<?>[] types = m.getParameterTypes();
+                        String[] parts = types.length == 0 ? new String[0] : given.split(",", types.length);
+                        Object[] values = new Object[types.length];
+                        for (int i = 0; i < types.length; i++) {
+                            values[i] = types[i] == int.class ? (Object) Integer.parseInt(parts[i].trim())
+                                    : types[i] == double.class ? (Object) Double.parseDouble(parts[i].trim()) : parts[i];
+                        }
+                        m.setAccessible(true);
+                        m.invoke(bridge, values);
+                    }
+                }
                 break;
             }
             case "location": {
@@ -332,6 +355,17 @@ public class Start {
         }
         for (androidx.compose.ui.semantics.SemanticsNode child : node.getChildren()) if (clickNode(child, text, clickable)) return true;
         return false;
+    }
+
+    private <T> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private Activity top() {
