@@ -1,7 +1,9 @@
 package unnamed;
 
-/** The age-signals repository under the key "vienna_AgeSignalsProvider". */
+import com.google.android.play.agesignals.AgeSignalsManager;
+
+/** The age-signals manager under the key "vienna_AgeSignalsProvider". */
 public final class AgeSignalsProvider {
-    public AgeSignalsRepository repository;
+    public AgeSignalsManager repository;
     public String key;
 }

@@ -9,7 +9,7 @@ public final class Brush {
     private Brush() {
     }
 
-    /** The Play services client for this context (PermissionHelper). */
+    /** The holder of the context the Play services availability check is asked with (PermissionHelper). */
     public static PermissionHelper createPermissionHelper(Context context) {
         return new PermissionHelper(context);
     }

@@ -12,28 +12,16 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.SupervisorKt;
 import android.content.Context;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.Signature;
-import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
-import android.util.Base64;
 
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.application.managers.FirmwareUpdateManager;
 import com.apple.vienna.v4.application.managers.SingleDevice;
+import com.google.android.play.agesignals.AgeSignalsManager;
+import com.google.android.play.agesignals.AgeSignalsManagerFactory;
 
 import java.lang.invoke.VarHandle;
-import java.lang.ref.WeakReference;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.Iterator;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Builds one object per call, with the branch fixed by kind: kinds 0 to 18 take a QueuePriority
@@ -133,115 +121,16 @@ public final class ComponentFactory2 implements Function2 {
                 ParametersHolder scope = (ParametersHolder) raw1;
                 extrasBase.getClass();
                 scope.getClass();
-                Context context = ModuleExtKt.androidContext(extrasBase);
-                ServiceHolder holder = new ServiceHolder();
-                Handler handler = new Handler(Looper.getMainLooper());
-                holder.context = context;
-                Logger4 logger = VerificationLog.LOG;
-                // The age signals client is only created for an enabled Play Store signed with a known certificate
-                try {
-                    if (!context.getPackageManager().getApplicationInfo("com.android.vending", 0).enabled) {
-                        logger.warn("Play Store package is disabled.");
-                    } else {
-                        // Flag 64 is PackageManager.GET_SIGNATURES; without it the signatures
-                        // array is not filled in.
-                        Signature[] signatures = context.getPackageManager().getPackageInfo("com.android.vending", 64).signatures;
-                        if (signatures != null && signatures.length != 0) {
-                            ArrayList sha256Certs = new ArrayList<>();
-                            for (Signature signature : signatures) {
-                                byte[] bytes = signature.toByteArray();
-                                String sha256 = "";
-                                try {
-                                    MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
-                                    messageDigest.update(bytes);
-                                    // Flags 11 are NO_PADDING (1), NO_WRAP (2) and URL_SAFE (8),
-                                    // giving URL-safe text with no padding or line breaks, the
-                                    // same form as the constants compared below.
-                                    sha256 = Base64.encodeToString(messageDigest.digest(), 11);
-                                } catch (NoSuchAlgorithmException e) {
-                                    // the hash stays empty when SHA-256 is unavailable
-                                }
-                                // Every hash is recorded, including an empty one, so the warning
-                                // below lists all certificates seen.
-                                sha256Certs.add(sha256);
-                                // This certificate hash is accepted on any build.
-                                String cert = "8P1sW0EPJcslw7UzRsiXL64w-O50Ed-RBICtay1g24M";
-                                if (!cert.equals(sha256)) {
-                                    String buildTags = Build.TAGS;
-                                    // a second certificate is accepted only on dev-keys or test-keys builds
-                                    if (!buildTags.contains("dev-keys") && !buildTags.contains("test-keys")
-                                            || !"GXWy8XF3vIml3_MfnmSmyuKBpT3B0dWbHRR_4cgq-gA".equals(sha256)) {
-                                        // A rejected signature moves on to the next one; if none
-                                        // match, the loop ends at the warning below.
-                                        continue;
-                                    }
-                                }
-                                Object sharedState = AgeSignalsClient.sharedState;
-                                Logger4 clientLogger = ServiceHolder.serviceLogger;
-                                Intent intent = IntentFactory.serviceIntent;
-                                // The first matching signature builds the client and returns, so
-                                // later signatures are not examined.
-                                AgeSignalsClient client = new AgeSignalsClient();
-                                client.results = new ArrayList<>();
-                                client.seen = new HashSet<>();
-                                client.lock = new Object();
-                                TaskQueue queue = new TaskQueue(0);
-                                queue.owner = client;
-                                VarHandle.storeStoreFence();
-                                client.queue = queue;
-                                client.attempts = new AtomicInteger(0);
-                                client.context = context;
-                                client.logger = clientLogger;
-                                client.name = "AgeSignalsService";
-                                client.intent = intent;
-                                // The callback reference starts out empty.
-                                client.callback = new WeakReference<>(null);
-                                VarHandle.storeStoreFence();
-                                holder.client = client;
-                                VarHandle.storeStoreFence();
-                                AgeSignalsRepository repository;
-                                repository = new AgeSignalsRepository();
-                                repository.holder = holder;
-                                VarHandle.storeStoreFence();
-                                return repository;
-                            }
-                            // Joins the hashes with ", ", for example "[a, b]" for two
-                            // certificates.
-                            StringBuilder certsMsg = new StringBuilder();
-                            Iterator it = sha256Certs.iterator();
-                            if (it.hasNext()) {
-                                while (true) {
-                                    certsMsg.append((CharSequence) it.next());
-                                    if (!it.hasNext()) {
-                                        break;
-                                    }
-                                    certsMsg.append((CharSequence) ", ");
-                                }
-                            }
-                            logger.warn(StringUtils.format("Play Store package certs are not valid. Found these sha256 certs: [", certsMsg.toString(), "]."));
-                        } else {
-                            logger.warn("Play Store package is not signed -- possibly self-built package. Could not verify.");
-                        }
-                    }
-                } catch (PackageManager.NameNotFoundException e) {
-                    logger.warn("Play Store package is not found.");
-                }
-                // The disabled, unsigned, mismatched and not-found paths all end here with a
-                // repository whose holder has no client.
-                holder.client = null;
-                VarHandle.storeStoreFence();
-                AgeSignalsRepository repository;
-                repository = new AgeSignalsRepository();
-                repository.holder = holder;
-                VarHandle.storeStoreFence();
-                return repository;
+                // The library's manager: its factory checks the Play Store package and its
+                // certificate and leaves the manager without a service client when they fail.
+                return AgeSignalsManagerFactory.create(ModuleExtKt.androidContext(extrasBase));
             }
             case 9: {
                 Scope extrasBase = (Scope) raw0;
                 ParametersHolder scope = (ParametersHolder) raw1;
                 extrasBase.getClass();
                 scope.getClass();
-                AgeSignalsRepository repository = (AgeSignalsRepository) extrasBase.get(Reflection.classOf(AgeSignalsRepository.class), null, null);
+                AgeSignalsManager repository = (AgeSignalsManager) extrasBase.get(Reflection.classOf(AgeSignalsManager.class), null, null);
                 AgeSignalsProvider result = new AgeSignalsProvider();
                 result.repository = repository;
                 // The key is "vienna_" followed by the class's simple name.

@@ -3,6 +3,7 @@ package unnamed;
 import com.apple.vienna.v4.coreutil.model.data.ProductAuthToken;
 import com.apple.vienna.v5.data.database.Converter;
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
+import com.google.android.play.agesignals.AgeSignalsManager;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.JvmClassMappingKt;
@@ -147,7 +148,7 @@ public final class ModuleDispatcher implements Callback {
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(DeviceCatalog.class), null, new ServiceFactory(24), factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module.indexPrimaryType(factory);
-                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(AgeSignalsRepository.class), null, new ComponentFactory2(8), factoryKind, CollectionsKt.emptyList());
+                definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(AgeSignalsManager.class), null, new ComponentFactory2(8), factoryKind, CollectionsKt.emptyList());
                 factory = new FactoryInstanceFactory(definition);
                 module.indexPrimaryType(factory);
                 definition = new BeanDefinition(defaultQualifier, JvmClassMappingKt.getKotlinClass(AgeSignalsProvider.class), null, new ComponentFactory2(9), factoryKind, CollectionsKt.emptyList());

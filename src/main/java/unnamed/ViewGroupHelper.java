@@ -25,6 +25,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.apple.bnd.R;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -203,7 +204,7 @@ public final class ViewGroupHelper implements RootViewProvider {
       boolean hasServicePermission;
       try {
         hasServicePermission =
-            PlayServicesAvailability.INSTANCE.checkAvailability(host.context, PlayServicesVersion.VERSION_CODE) == 0;
+            GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(host.context, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0;
       } catch (Exception e) {
         // Treat a failed availability check as unavailable.
         hasServicePermission = false;

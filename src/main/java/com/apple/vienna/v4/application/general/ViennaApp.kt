@@ -9,6 +9,11 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
+import com.google.android.play.agesignals.AgeSignalsException
+import com.google.android.play.agesignals.AgeSignalsManager
+import com.google.android.play.agesignals.AgeSignalsRequest
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
@@ -57,8 +62,6 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.suspendCancellableCoroutine
 import unnamed.ActivityLifecycleTracker
-import unnamed.AgeSignalsException
-import unnamed.AgeSignalsRepository
 import unnamed.AgeVerificationFeatureCallback
 import unnamed.AgeVerificationFeatureUseCase
 import unnamed.AnalyticsEventBuilder
@@ -83,7 +86,6 @@ import unnamed.ContextualDelegate
 import unnamed.ViennaApi
 import unnamed.FileUtils
 import unnamed.MultiRoleHolder
-import unnamed.PendingUpdateHandler
 import unnamed.PermissionChecker
 import unnamed.RemoteServiceBinder
 import unnamed.AppContainer
@@ -114,7 +116,7 @@ class ViennaApp : Application(), ServiceConnection, LocationAppContext, Bluetoot
     lateinit var applicationScope: CoroutineScope
 
     @JvmField
-    var pendingUpdate: PendingUpdateHandler? = null
+    var pendingUpdate: AppUpdateManager? = null
 
     @JvmField
     var timer: Timer? = null
@@ -257,7 +259,7 @@ class ViennaApp : Application(), ServiceConnection, LocationAppContext, Bluetoot
         }
         versionResources.getString(R.string.app_settings_version_build_number, versionName, "28132")
 
-        pendingUpdate = PendingUpdateHandler(baseContext)
+        pendingUpdate = AppUpdateManagerFactory.create(baseContext)
 
         // Starts the dependency container; only one may be running. A second start throws
         // KoinAppAlreadyStartedException("A Koin Application has already been started") instead
@@ -441,7 +443,7 @@ class ViennaApp : Application(), ServiceConnection, LocationAppContext, Bluetoot
             DownloadState.DOWNLOADED_SKIPPED_BY_USER ||
             AppContainer.getInstance(applicationContext).getDownloadState() == DownloadState.DOWNLOADED
         ) {
-            pendingUpdate?.process()
+            pendingUpdate?.completeUpdate()
         }
 
         // The registered flag keeps the receiver from being registered twice. It is set only after
@@ -491,10 +493,10 @@ class ViennaApp : Application(), ServiceConnection, LocationAppContext, Bluetoot
                 is UseCaseResult.Success -> {
                     // A successful result with null data counts as the feature being off.
                     if (result.data ?: false) {
-                        val client = application.getKoin().get<AgeSignalsRepository>()
+                        val client = application.getKoin().get<AgeSignalsManager>()
                         val outcome = suspendCancellableCoroutine<Any> { continuation ->
                             try {
-                                val task = client.holder.checkAgeSignals()
+                                val task = client.checkAgeSignals(AgeSignalsRequest.builder().build())
                                 task.addOnSuccessListener { ageSignals -> continuation.resume(ageSignals) }
                                 task.addOnFailureListener { exception -> continuation.resume(exception) }
                                 // If the coroutine is cancelled while the request is pending, its

@@ -26,6 +26,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSetti
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 import com.apple.vienna.v4.interaction.system.receivers.NotificationDismissedBroadcastReceiver;
 import com.apple.vienna.v4.interaction.system.receivers.UpdateAvailableNotificationBroadcastReceiver;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,10 +59,8 @@ import unnamed.CollectionUtils;
 import unnamed.DeviceCatalog;
 import unnamed.ResourceHelper;
 import unnamed.BroadcastHelper;
-import unnamed.PlayServicesAvailability;
 import unnamed.Assertions;
 import unnamed.DeviceRepository;
-import unnamed.PlayServicesVersion;
 import unnamed.DrawableProvider;
 import unnamed.ResourcesCache;
 
@@ -685,7 +684,7 @@ public final class BeatsNotificationManager {
         final PermissionHelper permissionHelper = this.permissionHelper;
         boolean playServicesAvailable;
         try {
-            playServicesAvailable = PlayServicesAvailability.INSTANCE.checkAvailability(permissionHelper.context, PlayServicesVersion.VERSION_CODE) == 0;
+            playServicesAvailable = GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(permissionHelper.context, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0;
         }
         catch (Exception exception) {
             // Any failure of the availability check counts as Play Services being unavailable, so

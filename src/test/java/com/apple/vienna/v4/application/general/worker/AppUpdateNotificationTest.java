@@ -13,7 +13,7 @@ import android.os.Looper;
 
 import com.apple.vienna.v4.application.general.ViennaApp;
 import com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSettingsActivity;
-import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 
 import androidx.work.Data;
 import androidx.work.WorkManager;
@@ -51,7 +51,6 @@ public class AppUpdateNotificationTest {
         server.stop();
         System.clearProperty("vienna.api.base");
         ContextualDelegate.instance = null;
-        AppUpdateManager.availability = 1;
         GlobalContext.INSTANCE.stopKoin();
         AppContainer.getInstance(RuntimeEnvironment.getApplication()).preferences.edit().clear().commit();
     }
@@ -61,8 +60,6 @@ public class AppUpdateNotificationTest {
         server = ApiStubServer.start(0, Paths.get("stubs/data"));
         System.setProperty("vienna.api.base", server.baseUrl());
         ContextualDelegate.instance = null;
-        AppUpdateManager.availability = 2;
-        AppUpdateManager.availableVersionCode = 520;
         Application app = PhoneProcess.start();
         app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
 
@@ -72,6 +69,11 @@ public class AppUpdateNotificationTest {
                 Collections.emptyList(), new WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run,
                 EmptyCoroutineContext.INSTANCE, null, null, null, null));
         new Thread(worker::doWork).start();
+        // this machine has no Play Store, so the library's manager the worker asks answers with its
+        // error; the store's offer of build 520 comes from the library's fake manager
+        FakeAppUpdateManager store = new FakeAppUpdateManager(app);
+        store.setUpdateAvailable(520);
+        store.getAppUpdateInfo().addOnSuccessListener(worker.updateCallback);
 
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         Notification posted = null;

@@ -53,6 +53,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.limitedfunctionality
 import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.CreateSharingModeActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.welcome.WelcomeActivity;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 import java.lang.invoke.VarHandle;
 import java.lang.ref.WeakReference;
@@ -109,7 +110,6 @@ import androidx.lifecycle.Lifecycle;
 import unnamed.Logger3;
 import unnamed.ClassNames;
 import unnamed.MultiCaseSuspendLambda;
-import unnamed.PendingUpdateHandler;
 import unnamed.ProductCardBuilder;
 import unnamed.ProductPageRunnable;
 import unnamed.ProductSettingsListener;
@@ -1120,9 +1120,9 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
      */
     public final void onPrimaryButtonClick() {
         if (AppContainer.getInstance(this).getDownloadState() == DownloadState.DOWNLOADED_SKIPPED_BY_USER) {
-            PendingUpdateHandler pendingUpdate = ((ViennaApp) getApplication()).pendingUpdate;
+            AppUpdateManager pendingUpdate = ((ViennaApp) getApplication()).pendingUpdate;
             if (pendingUpdate != null) {
-                pendingUpdate.process();
+                pendingUpdate.completeUpdate();
             }
             return;
         }

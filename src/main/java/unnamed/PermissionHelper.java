@@ -3,8 +3,9 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Stand-in for the Google Play services client the notifications hold (its only use is the
- * context handed to the Play services availability check); Play services can't be had here.
+ * The app's holder of the context that the notifications and the product tour hand to Play
+ * services' availability check (GoogleApiAvailabilityLight); its callers make it through its
+ * DEFAULT (Kotlin companion) factory, so it is the app's class, not the library's.
  */
 public final class PermissionHelper {
     public static final PermissionHelper DEFAULT = new PermissionHelper(null);
