@@ -383,6 +383,9 @@ public class Start {
         View v = top().getWindow().getDecorView();
         Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(b);
+        // The views' animations run on the drawing time, which only the window's own draw sets.
+        Object attachInfo = org.robolectric.util.ReflectionHelpers.getField(v, "mAttachInfo");
+        if (attachInfo != null) org.robolectric.util.ReflectionHelpers.setField(attachInfo, "mDrawingTime", android.os.SystemClock.uptimeMillis());
         v.draw(canvas);
         android.app.Dialog dialog = dialog();
         if (dialog != null) {
