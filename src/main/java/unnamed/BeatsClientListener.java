@@ -10,7 +10,8 @@ public interface BeatsClientListener {
     void onPartnerModeChanged(BeatsClient.TwsMode mode);
 
     /**
-     * Called for each peer found, with its battery level, its address and its icon name.
+     * Called for each peer found, with its battery level, its address and its name (the name BeatsClient
+     * reads from the peer report).
      */
-    void onPeerFound(int batteryLevel, String address, String deviceIcon);
+    void onPeerFound(int batteryLevel, String address, String name);
 }

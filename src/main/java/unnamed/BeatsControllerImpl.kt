@@ -47,7 +47,7 @@ class BeatsControllerImpl(val adapterType: BeatsBase.AdapterType) : BeatsControl
      */
     suspend fun sendSecondaryPill(delayMs: Long) {
         delay(delayMs)
-        eventHandler?.onPeerFound("14:BD:61:03:FA:F2".toByteArray(), "Secondary Pill", 76)
+        eventHandler?.onPeerFound("14:BD:61:03:FA:F2".split(":").map { it.toInt(16).toByte() }.toByteArray(), "Secondary Pill", 76)
     }
 
     suspend fun pulseHandler(delayMs: Long) {
@@ -151,12 +151,12 @@ class BeatsControllerImpl(val adapterType: BeatsBase.AdapterType) : BeatsControl
     }
 
     /**
-     * The callback fires at once and the new partner is reported, as setPartnerMode does; the peer
-     * appears 30 seconds later.
+     * The callback fires at once; the new partner (the address asked for) is reported 2 seconds
+     * later (showSecondaryPill), and the peer appears 30 seconds later.
      */
     override fun setPartnerModeAddress(mode: BeatsClient.TwsMode, address: ByteArray?, callback: Completion?) {
         callback?.onSuccess()
-        eventHandler?.onPartnerChanged(mode, address, "Secondary Pill", 50, false, 50)
+        scope.launch { showSecondaryPill(address, this@BeatsControllerImpl, mode) }
         scope.launch { sendSecondaryPill(30_000L) }
     }
 
@@ -235,7 +235,7 @@ class BeatsControllerImpl(val adapterType: BeatsBase.AdapterType) : BeatsControl
         callback.onSuccess()
         eventHandler?.onPartnerChanged(
             mode ?: BeatsClient.TwsMode.TWS_MODE_OFF,
-            "14:BD:61:03:FA:F2".toByteArray(),
+            "14:BD:61:03:FA:F2".split(":").map { it.toInt(16).toByte() }.toByteArray(),
             "Secondary Pill",
             50,
             false,

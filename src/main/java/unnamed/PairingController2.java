@@ -53,10 +53,10 @@ public final class PairingController2 {
         }
 
         @Override
-        public void onPeerFound(int batteryLevel, String address, String deviceIcon) {
+        public void onPeerFound(int batteryLevel, String address, String name) {
             PartnerInfo partner = new PartnerInfo();
             partner.address = address;
-            partner.name = address;
+            partner.name = name;
             if (partners.contains(partner)) {
                 return;
             }

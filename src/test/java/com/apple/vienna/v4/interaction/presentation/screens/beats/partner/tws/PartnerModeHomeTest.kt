@@ -77,10 +77,12 @@ class PartnerModeHomeTest {
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
         assertEquals(1, list.adapter!!.itemCount)
+        // The partner is listed by the name the device reports.
+        assertEquals("Secondary Pill", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.TextView>(R.id.partnerName)!!.text.toString())
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(BeatsClient.TwsMode.TWS_MODE_STEREO_LEFT, device.partnerMode)
-        assertEquals((fragment.pairingController.partners.single() as unnamed.PartnerInfo).address, device.latestPartnerAddress)
+        assertEquals("14:BD:61:03:FA:F2", device.latestPartnerAddress)
         assertTrue(activity.isFinishing)
     }
 
