@@ -89,9 +89,12 @@ public class AppContainer {
         this.skipReconnect = address;
     }
 
-    /** Address of the device a sharing session should reconnect to, or null. */
+    /**
+     * Address of the device a sharing session should reconnect to, or null: the last address
+     * (setLastAddress), the one value the first commit keeps under both names.
+     */
     public String getSharedAddress() {
-        return preferences.getString("key_shared_address", null);
+        return getLastAddress();
     }
 
     /** Remembers the address of the device last connected (the notifications cancel by it). */
