@@ -19,7 +19,8 @@ import java.util.Arrays;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.HeartRateSensorState;
+import unnamed.SealStatus;
+import unnamed.SealStatusCompanion;
 
 /**
  * The popup card's state: the heart-rate sensor card for the connected device, and the handler a
@@ -49,7 +50,7 @@ public class PopupCardViewModel extends AndroidViewModel {
     /** The sensor card: it turns the sensor off while it is active and on otherwise. */
     public PopupCard getCard() {
         BeatsDeviceApi device = ((ConnectionManager2) ConnectionManager.getInstance(getApplication())).getConnectedDevice();
-        boolean active = device != null && HeartRateSensorState.fromValue(device.getHrsState()) == HeartRateSensorState.ACTIVE;
+        boolean active = device != null && SealStatusCompanion.fromValue(device.getHrsState()) == SealStatus.ACTIVE;
         return new PopupCard(ActionId.HEART_RATE_SENSOR,
                 active ? PopupCardActions.Action.TURN_OFF_HEART_RATE_SENSOR : PopupCardActions.Action.TURN_ON_HEART_RATE_SENSOR,
                 R.string.heart_rate_sensor_label, R.string.popupcard_heart_rate_sensor_text,

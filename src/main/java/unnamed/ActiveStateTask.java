@@ -17,7 +17,7 @@ public final class ActiveStateTask implements Runnable {
     public void run() {
         BeatsListener handler = this.controller.getEventHandler();
         if (handler != null) {
-            handler.onHrsStateChanged(HeartRateSensorState.ACTIVE.getValue());
+            handler.onHrsStateChanged(SealStatus.ACTIVE.getValue());
         }
     }
 }

@@ -122,7 +122,7 @@ class BeatsControllerImpl(val adapterType: BeatsBase.AdapterType) : BeatsControl
         // Order: the caller's callback, then the in-progress state, then ActiveStateTask. The task
         // is posted, so it runs on the main looper only after the current message finishes.
         callback.onSuccess()
-        eventHandler?.onHrsStateChanged(HeartRateSensorState.ACTIVE_IN_PROGRESS.value)
+        eventHandler?.onHrsStateChanged(SealStatus.ACTIVE_IN_PROGRESS.value)
         Handler(Looper.getMainLooper()).post(ActiveStateTask(0).apply { this.controller = this@BeatsControllerImpl })
     }
 
@@ -143,7 +143,12 @@ class BeatsControllerImpl(val adapterType: BeatsBase.AdapterType) : BeatsControl
 
     override fun onSharingModeBatteryUpdate() = Unit
 
-    override fun setTransferMode(mode: Int, callback: Completion) = callback.onSuccess()
+    // The sharing mode write: the callback fires and the new mode is reported at once (status 224,
+    // a change), as setVolume and setPartnerMode report theirs.
+    override fun setTransferMode(mode: Int, callback: Completion) {
+        callback.onSuccess()
+        eventHandler?.onSharingModeChanged(224, mode)
+    }
 
     override fun sendFile(path: String, chunkSize: Int, retry: Boolean): Boolean {
         scope.launch { runProgress(30_000L) }

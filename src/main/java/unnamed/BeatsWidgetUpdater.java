@@ -368,10 +368,10 @@ public final class BeatsWidgetUpdater {
                                 views.setViewVisibility(((Number) it.next()).intValue(), 8);
                             }
                             views.setViewVisibility(R.id.hr_btnWidgetHR, 4);
-                            int[] switchMap = WidgetSwitchMaps.$SwitchMap$unnamed$HeartRateSensorState;
+                            int[] switchMap = WidgetSwitchMaps.$SwitchMap$unnamed$SealStatus;
                             int visibleButton;
                             // The case labels are positions in the generated switch map, not enum
-                            // ordinals. Reordering HeartRateSensorState changes the map, not these
+                            // ordinals. Reordering SealStatus changes the map, not these
                             // labels.
                             switch (switchMap[heartRateSensorState.ordinal()]) {
                                 case 1:

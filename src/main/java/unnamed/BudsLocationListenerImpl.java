@@ -41,7 +41,7 @@ public final class BudsLocationListenerImpl implements BudsLocationListener {
                 }
                 BeatsDeviceApi presenterDevice = presenter.device;
                 BudLocation inEar = BudLocation.INEAR;
-                presenter.view.showHrsState(HeartRateSensorState.fromValue(presenterDevice.getHrsState()),
+                presenter.view.showHrsState(SealStatusCompanion.fromValue(presenterDevice.getHrsState()),
                         presenterDevice.getBudLocationPrimary() != inEar || presenterDevice.getBudLocationSecondary() != inEar,
                         presenter.isHrmAvailable());
             }

@@ -111,7 +111,7 @@ class DeviceConnector(
         }
 
         if (singleDevice.containsFeature(BeatsDevice.Feature.HEART_RATE_SENSOR)) {
-            singleDevice.setHrsState(HeartRateSensorState.INACTIVE.value)
+            singleDevice.setHrsState(SealStatus.INACTIVE.value)
         }
 
         AppContainer.getInstance(context).setDownloadState(DownloadState.UPDATE_AVAILABLE)

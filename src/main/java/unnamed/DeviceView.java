@@ -13,5 +13,5 @@ public interface DeviceView {
 
     void showListeningMode(int mode);
 
-    void showHrsState(HeartRateSensorState state, boolean outOfEar, boolean hrmAvailable);
+    void showHrsState(SealStatus state, boolean outOfEar, boolean hrmAvailable);
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import java.util.Timer;
+
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 
@@ -36,6 +38,9 @@ public final class FragmentClickListener implements View.OnClickListener {
         if (state == SealStatus.ACTIVE) {
             device.disableHeartRateSensor(result -> fragment.refreshOnUiThread());
         } else {
+            // The card started the sensor: the presenter's timer is set, so the state listener
+            // (BeatsCardCallback) opens the advertising screen once the sensor reports it is starting.
+            fragment.presenter.timer = new Timer();
             device.enableHeartRateSensor(error -> fragment.showHeartRateWarning());
         }
     }

@@ -26,7 +26,7 @@ class HrmStateResetCoroutine(
       .observeDeviceProperty(params.address, Property.HRM_STATE).first()?.let { DeviceProperty(Property.HRM_STATE, params.address, it) }
     // Disable HRM
     useCase.repository.setDeviceProperty(
-      DeviceProperty(Property.HRM_STATE, params.address, HeartRateSensorState.DISABLED.value)
+      DeviceProperty(Property.HRM_STATE, params.address, SealStatus.DISABLED.value)
     ).first()
     val isConnected = (useCase.repository as DevicePropertyRepository).isConnected()
     if (isConnected) {

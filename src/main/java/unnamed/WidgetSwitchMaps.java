@@ -10,7 +10,7 @@ package unnamed;
  * switches (WidgetRenderer.isHeartRateActive is false for it).
  */
 public abstract class WidgetSwitchMaps {
-    public static final int[] $SwitchMap$unnamed$HeartRateSensorState;
+    public static final int[] $SwitchMap$unnamed$SealStatus;
 
     static {
         int[] map = new int[SealStatus.values().length];
@@ -38,6 +38,6 @@ public abstract class WidgetSwitchMaps {
         try {
             map[SealStatus.BLOCKED.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$unnamed$HeartRateSensorState = map;
+        $SwitchMap$unnamed$SealStatus = map;
     }
 }

@@ -48,10 +48,10 @@ class BeatsDeviceLegacyHeartRateTest {
         val heard = ArrayList<Int>()
         legacy.setHeartRateSensorStateListener(HeartRateSensorListener { synchronized(heard) { heard.add(it) } })
 
-        manager.onHrsStateChanged(HeartRateSensorState.ACTIVE_IN_PROGRESS.value)
+        manager.onHrsStateChanged(SealStatus.ACTIVE_IN_PROGRESS.value)
 
-        val inProgress = HeartRateSensorState.ACTIVE_IN_PROGRESS.value
-        val active = HeartRateSensorState.ACTIVE.value
+        val inProgress = SealStatus.ACTIVE_IN_PROGRESS.value
+        val active = SealStatus.ACTIVE.value
         FakeDevices.idleUntil {
             synchronized(heard) { heard.isNotEmpty() } && FakeDevices.stored(address)?.getValue<Int>(Property.HRM_STATE_BEFORE_TIMEOUT) == active
         }

@@ -86,7 +86,8 @@ import unnamed.GapaCertificateManager;
 import unnamed.InvalidPacketException;
 import unnamed.gi;
 import unnamed.HexFormatter;
-import unnamed.HeartRateSensorState;
+import unnamed.SealStatus;
+import unnamed.SealStatusCompanion;
 import unnamed.ListeningModeListenerImpl;
 import unnamed.ListeningModeViewTask;
 import unnamed.m20;
@@ -749,17 +750,17 @@ public class DeviceEventHandler implements BeatsListener {
         if (device != null) {
             // The previous state must be read before setHrsState overwrites it. The transition
             // checks below depend on it.
-            HeartRateSensorState previousState = HeartRateSensorState.fromValue(device.getHrsState());
+            SealStatus previousState = SealStatusCompanion.fromValue(device.getHrsState());
             device.setHrsState(state);
-            switch (HeartRateSensorState.fromValue(state)) {
+            switch (SealStatusCompanion.fromValue(state)) {
                 case INACTIVE_IN_PROGRESS:
                 case ACTIVE_IN_PROGRESS: {
-                    HeartRateSensorState activeInProgress = HeartRateSensorState.ACTIVE_IN_PROGRESS;
+                    SealStatus activeInProgress = SealStatus.ACTIVE_IN_PROGRESS;
                     // The event fires only when entering an in-progress state from one that was
                     // not in progress. The source is the widget, then the app, then the accessory,
                     // and both click flags are cleared afterwards.
-                    if (previousState != activeInProgress && previousState != HeartRateSensorState.INACTIVE_IN_PROGRESS) {
-                        ViennaAnalytics.State status = HeartRateSensorState.fromValue(state) == activeInProgress
+                    if (previousState != activeInProgress && previousState != SealStatus.INACTIVE_IN_PROGRESS) {
+                        ViennaAnalytics.State status = SealStatusCompanion.fromValue(state) == activeInProgress
                                 ? ViennaAnalytics.State.ACTIVE_IN_PROGRESS
                                 : ViennaAnalytics.State.INACTIVE_IN_PROGRESS;
                         AnalyticsEvent event = new AnalyticsEvent();
@@ -782,12 +783,12 @@ public class DeviceEventHandler implements BeatsListener {
 
                     // This remembers the state to fall back to if a timeout follows:
                     // INACTIVE_IN_PROGRESS maps to INACTIVE, ACTIVE_IN_PROGRESS to ACTIVE.
-                    HeartRateSensorState inactiveInProgress = HeartRateSensorState.INACTIVE_IN_PROGRESS;
+                    SealStatus inactiveInProgress = SealStatus.INACTIVE_IN_PROGRESS;
                     int value = inactiveInProgress.getValue();
-                    if (HeartRateSensorState.fromValue(state) == inactiveInProgress) {
-                        value = HeartRateSensorState.INACTIVE.getValue();
-                    } else if (HeartRateSensorState.fromValue(state) == activeInProgress) {
-                        value = HeartRateSensorState.ACTIVE.getValue();
+                    if (SealStatusCompanion.fromValue(state) == inactiveInProgress) {
+                        value = SealStatus.INACTIVE.getValue();
+                    } else if (SealStatusCompanion.fromValue(state) == activeInProgress) {
+                        value = SealStatus.ACTIVE.getValue();
                     }
                     device.setHrsStateBeforeTimeout(value);
                     break;
@@ -806,7 +807,7 @@ public class DeviceEventHandler implements BeatsListener {
                     return;
                 case ACTIVE:
                     // This is sent only on entering ACTIVE, not when ACTIVE repeats.
-                    if (previousState != HeartRateSensorState.ACTIVE) {
+                    if (previousState != SealStatus.ACTIVE) {
                         AnalyticsEvent event = new AnalyticsEvent();
                         event.category = ViennaAnalytics.Category.DEVICE_FEATURE;
                         event.name = ViennaAnalytics.Feature.HRM_ADVERTISE;
@@ -1128,7 +1129,7 @@ public class DeviceEventHandler implements BeatsListener {
                     }
 
                     DeviceView presenterView = presenter.view;
-                    HeartRateSensorState hrsState = HeartRateSensorState.fromValue(presenter.device.getHrsState());
+                    SealStatus hrsState = SealStatusCompanion.fromValue(presenter.device.getHrsState());
                     BeatsDeviceApi presenterDevice = presenter.device;
                     BudLocation budLocationPrimary = presenterDevice.getBudLocationPrimary();
                     BudLocation inEar = BudLocation.INEAR;

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.BeatsControllerImpl;
 import unnamed.Completion;
-import unnamed.HeartRateSensorState;
+import unnamed.SealStatus;
 
 /** The heart-rate job through the fake controller: its events reach the device through DeviceEventHandler. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,12 +39,12 @@ public class DeviceEventHandlerTest {
             public void onFailure() {
             }
         });
-        assertEquals(HeartRateSensorState.ACTIVE_IN_PROGRESS.getValue(), device.getHrsState());
+        assertEquals(SealStatus.ACTIVE_IN_PROGRESS.getValue(), device.getHrsState());
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(HeartRateSensorState.ACTIVE.getValue(), device.getHrsState());
+        assertEquals(SealStatus.ACTIVE.getValue(), device.getHrsState());
 
-        handler.onHrsStateChanged(HeartRateSensorState.INACTIVE_IN_PROGRESS.getValue());
-        handler.onHrsStateChanged(HeartRateSensorState.TIMEOUT.getValue());
-        assertEquals(HeartRateSensorState.INACTIVE.getValue(), device.getHrsState());
+        handler.onHrsStateChanged(SealStatus.INACTIVE_IN_PROGRESS.getValue());
+        handler.onHrsStateChanged(SealStatus.TIMEOUT.getValue());
+        assertEquals(SealStatus.INACTIVE.getValue(), device.getHrsState());
     }
 }

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AppForegroundState
-import unnamed.HeartRateSensorState
+import unnamed.SealStatus
 
 /** A heart-rate sensor timeout in the foreground shows the warning on a listed screen, once. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,14 +46,14 @@ class HRMWarningBroadcastReceiverTest {
         val activity = Robolectric.buildActivity(HeartRateGuideActivity::class.java).setup().get()
         AppForegroundState.isForeground = true
 
-        DeviceEventHandler(app, device).onHrsStateChanged(HeartRateSensorState.TIMEOUT.value)
+        DeviceEventHandler(app, device).onHrsStateChanged(SealStatus.TIMEOUT.value)
         shadowOf(Looper.getMainLooper()).idle()
 
         val warning = ShadowDialog.getLatestDialog()
         assertTrue(warning.isShowing)
         assertSame(warning, activity.stateHolder)
         // A second timeout shows the same dialog again rather than a new one.
-        DeviceEventHandler(app, device).onHrsStateChanged(HeartRateSensorState.TIMEOUT.value)
+        DeviceEventHandler(app, device).onHrsStateChanged(SealStatus.TIMEOUT.value)
         shadowOf(Looper.getMainLooper()).idle()
         assertSame(warning, ShadowDialog.getLatestDialog())
     }

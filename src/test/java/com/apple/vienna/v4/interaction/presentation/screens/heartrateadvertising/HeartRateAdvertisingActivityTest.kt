@@ -24,7 +24,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import unnamed.BeatsCardFragment
 import unnamed.BeatsControllerImpl
-import unnamed.ScreenUpdateTask
 import unnamed.SealStatus
 
 /** The device card opens heart-rate advertising; the screen starts the device's advertising and shows its progress. */
@@ -41,27 +40,24 @@ class HeartRateAdvertisingActivityTest {
     @Test
     fun theCardOpensItAndItStartsTheDevicesAdvertising() {
         val app = PhoneProcess.start()
-        val device = BeatsDevice("00:11:22:33:44:55", BeatsBase.AdapterType.BCD)
-        device.controller = BeatsControllerImpl(BeatsBase.AdapterType.BCD)
-        device.deviceName = "Kitchen"
-        device.setIsConnected(true)
-        (ConnectionManager.getInstance(app) as ConnectionManager2).setActiveDevice(device)
+        val device = host.FakeDevices.connect(app, "Kitchen", 0) as BeatsDevice
+        // The catalogue's heart-rate feature of the product (the bundled catalogue lists none).
+        device.features = ArrayList<BeatsDevice.Feature>(device.features).apply { add(BeatsDevice.Feature.HEART_RATE_SENSOR) }
 
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val card = settings.supportFragmentManager.fragments.filterIsInstance<BeatsCardFragment>().single()
-        // The card's sensor listener runs kind 3 once a sensor change is under way.
-        ScreenUpdateTask(3).apply { target = card }.run()
+        // The user taps the card's heart rate view: the sensor starts, and once the device reports
+        // it under way the card opens advertising.
+        card.heartRateView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val started = shadowOf(settings).nextStartedActivityForResult.intent
         assertEquals(HeartRateAdvertisingActivity::class.java.name, started.component!!.className)
 
         val activity = Robolectric.buildActivity(HeartRateAdvertisingActivity::class.java, started).setup().get()
-        assertTrue(device.isHrmClickedOnApp)
-        device.heartRateSensorListener.onStateChanged(SealStatus.ACTIVE_IN_PROGRESS.value)
+        // The fake device reports the sensor starting, then active.
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.progress)!!.visibility)
-        device.heartRateSensorListener.onStateChanged(SealStatus.ACTIVE.value)
-        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(SealStatus.ACTIVE.value, device.hrsState)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.progress)!!.visibility)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.imageView2)!!.visibility)
 

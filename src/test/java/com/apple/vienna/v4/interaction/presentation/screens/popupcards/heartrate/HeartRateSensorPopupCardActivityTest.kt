@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import unnamed.Completion
-import unnamed.HeartRateSensorState
+import unnamed.SealStatus
 
 /** The sensor card, started from its manifest entry (nothing in the app opens it): its buttons turn the fake device's sensor on and off and open learn more. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,7 +49,7 @@ class HeartRateSensorPopupCardActivityTest {
         val turnOn = card.findViewById<Button>(R.id.popupCardButton)!!
         assertEquals(app.getString(R.string.popupcard_heart_rate_sensor_turn_on), turnOn.text.toString())
         turnOn.performClick()
-        FakeDevices.idleUntil { device.hrsState == HeartRateSensorState.ACTIVE.value }
+        FakeDevices.idleUntil { device.hrsState == SealStatus.ACTIVE.value }
         assertEquals(listOf(1), sent)
         assertTrue(card.isFinishing)
 
