@@ -143,11 +143,15 @@ class BeatsControllerImpl(val adapterType: BeatsBase.AdapterType) : BeatsControl
 
     override fun onSharingModeBatteryUpdate() = Unit
 
-    // The sharing mode write: the callback fires and the new mode is reported at once (status 224,
-    // a change), as setVolume and setPartnerMode report theirs.
+    // The sharing mode write: the callback fires, and the new mode (the group the other speaker
+    // joined) is reported 2 seconds later (status 224, a change), as showSecondaryPill reports a
+    // new partner.
     override fun setTransferMode(mode: Int, callback: Completion) {
         callback.onSuccess()
-        eventHandler?.onSharingModeChanged(224, mode)
+        scope.launch {
+            delay(2000L)
+            eventHandler?.onSharingModeChanged(224, mode)
+        }
     }
 
     override fun sendFile(path: String, chunkSize: Int, retry: Boolean): Boolean {
