@@ -89,12 +89,14 @@ public class AppContainer {
         this.skipReconnect = address;
     }
 
-    /**
-     * Address of the device a sharing session should reconnect to, or null: the last address
-     * (setLastAddress), the one value the first commit keeps under both names.
-     */
+    /** Address of the device a sharing session should reconnect to, or null. */
     public String getSharedAddress() {
-        return getLastAddress();
+        return preferences.getString("key_shared_address", null);
+    }
+
+    /** Keeps the address of the sharing device whose reconnect notice is posted. */
+    public void setSharedAddress(String address) {
+        preferences.edit().putString("key_shared_address", address).apply();
     }
 
     /** Remembers the address of the device last connected (the notifications cancel by it). */

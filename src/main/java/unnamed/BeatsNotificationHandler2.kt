@@ -103,6 +103,9 @@ public class BeatsNotificationHandler2(coroutineScope: CoroutineScope) : Connect
 
                     // Debug mode or the skip preference suppresses the notice entirely.
                     if (!DebugFlags.debugMode && !settingsRepository.preferences.getBoolean("key_skip_reconnect_screen", false)) {
+                        // The reconnect screen the notice opens (and Welcome's route) reads this
+                        // address; nothing else keeps it.
+                        settingsRepository.setSharedAddress(converted.getBluetoothAddress())
                         val manager = this.notificationManager
                         val center = manager.notificationHelper
                         val resources = manager.resourceProvider

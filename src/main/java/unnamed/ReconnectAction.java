@@ -40,7 +40,7 @@ public final class ReconnectAction extends SuspendLambda2 implements Function2 {
         ReconnectViewModel viewModel = this.viewModel;
         switch (this.kind) {
             case 1:
-                viewModel.settings.setLastAddress(null);
+                viewModel.settings.preferences.edit().remove("key_shared_address").apply();
                 viewModel.connector.disposeSubscriptions();
                 break;
             case 2:

@@ -231,5 +231,7 @@ class DeviceNotificationsTest {
         assertNotNull(disconnected)
         assertEquals("channel_beats_disconnected", disconnected!!.channelId)
         assertEquals(SharingReconnectActivity::class.java.name, opens(disconnected))
+        // The screen the notice opens reconnects this device.
+        assertEquals(device.bluetoothAddress, unnamed.AppContainer.getInstance(RuntimeEnvironment.getApplication()).getSharedAddress())
     }
 }

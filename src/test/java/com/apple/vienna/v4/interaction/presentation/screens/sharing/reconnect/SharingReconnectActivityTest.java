@@ -61,7 +61,7 @@ public class SharingReconnectActivityTest {
         device.disconnectionTime = System.currentTimeMillis();
         ProductCatalog.cache.put(ADDRESS, device);
         preferences = AppContainer.getInstance(app).preferences;
-        preferences.edit().putString("key_last_address", ADDRESS).commit();
+        preferences.edit().putString("key_shared_address", ADDRESS).commit();
     }
 
     @Test
@@ -79,7 +79,7 @@ public class SharingReconnectActivityTest {
 
         activity.findViewById(R.id.exitButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(preferences.getString("key_last_address", null));
+        assertNull(preferences.getString("key_shared_address", null));
         assertTrue(activity.isFinishing());
         assertEquals(WelcomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -93,7 +93,7 @@ public class SharingReconnectActivityTest {
         ConnectionManager2 manager = (ConnectionManager2) ConnectionManager.getInstance(activity);
         manager.notifyDeviceChange(new StateChangeEvent(ConnectionState.CONNECTED, device, null, 4));
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(preferences.getString("key_last_address", null));
+        assertNull(preferences.getString("key_shared_address", null));
         assertTrue(activity.isFinishing());
         assertEquals(WelcomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
