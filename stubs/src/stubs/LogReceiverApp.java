@@ -1,18 +1,22 @@
 /*
  * STAND-IN for the outside app that receives the logs (package com.apple.androidtoradar.android).
  * That app is not on this machine. install() makes it look installed to the package manager;
- * received() gives back what the app's code handed to it (its broadcasts and started screens).
+ * received() gives back what the app's code handed to it (its broadcasts and started screens);
+ * open() is its entry screen, which asks the app to share its logs and prints what it was handed.
  */
 package stubs;
 
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -42,5 +46,27 @@ public final class LogReceiverApp {
             }
         }
         return intents;
+    }
+
+    /**
+     * The entry screen (started by the app with its device's data): it starts the app's service
+     * for ACTION_SHARE_LOGS, as the app's manifest offers it, and prints the app's answers (the
+     * service hands on three, each from its own thread).
+     */
+    public static void open(Application app, Intent entry) throws Exception {
+        System.out.println("log app: opened with " + entry.getStringExtra("INTENT_EXTRA_BEATS_DATA"));
+        Intent share = new Intent("ACTION_SHARE_LOGS").setPackage(app.getPackageName());
+        ResolveInfo service = app.getPackageManager().resolveService(share, 0);
+        Robolectric.buildService(Class.forName(service.serviceInfo.name).asSubclass(Service.class), share).create().startCommand(0, 1);
+        List<Intent> answers = received(app);
+        for (int i = 0; i < 300 && answers.size() < 3; i++) {
+            Thread.sleep(10);
+            answers = received(app);
+        }
+        for (Intent answer : answers) {
+            for (String key : answer.getExtras().keySet()) {
+                System.out.println("log app: received " + key + " = " + answer.getExtras().get(key));
+            }
+        }
     }
 }

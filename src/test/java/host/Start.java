@@ -33,7 +33,7 @@ import com.apple.vienna.v4.application.general.ViennaApp;
  * activity) and runs the steps in -Dsteps, separated by ';':
  * start:CLASS[?key=value&...], tap:ID, menu:ID (choose a drawer item), type:ID=TEXT, back, wait:MS, shot:NAME,
  * grant:PERMISSION, allow and deny (answer the top screen's last permission request), bluetooth:on|off, network:on|off,
- * broadcast:ACTION, widget:PROVIDER_CLASS.
+ * broadcast:ACTION, widget:PROVIDER_CLASS, logapp (install the log app's stand-in, which gets the screens started for it).
  * Writes target/start/NAME.png and a dump of the visible views to target/start/views.txt.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +119,7 @@ public class Start {
                 System.out.println("widget " + id);
                 break;
             }
+            case "logapp": stubs.LogReceiverApp.install(app); break;
             default: throw new IllegalArgumentException("unknown step " + step);
         }
         follow();
@@ -136,7 +137,8 @@ public class Start {
         Intent next = screens.isEmpty() ? null : Shadows.shadowOf(top()).getNextStartedActivity();
         if (next == null) next = Shadows.shadowOf(app).getNextStartedActivity();
         while (!screens.isEmpty() && screens.peek().get().isFinishing()) screens.pop();
-        if (next != null && next.getComponent() != null) open(next);
+        if (next != null && next.getComponent() != null && stubs.LogReceiverApp.PACKAGE.equals(next.getComponent().getPackageName())) stubs.LogReceiverApp.open(app, next);
+        else if (next != null && next.getComponent() != null) open(next);
     }
 
     private Activity top() {

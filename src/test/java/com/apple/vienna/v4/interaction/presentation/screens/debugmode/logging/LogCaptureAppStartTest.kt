@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import com.apple.beats.BeatsBase
+import com.apple.vienna.v4.application.repository.local.db.BeatsLogRoomDatabase
 import com.apple.vienna.v4.application.general.ViennaApp
 import com.apple.vienna.v4.application.managers.BeatsDevice
 import com.apple.vienna.v4.application.managers.ConnectionManager
@@ -13,6 +14,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging.mo
 import com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging.model.LogDataType
 import com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging.model.RemoteHostLogDataBundle
 import host.PhoneProcess
+import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -122,7 +124,17 @@ class LogCaptureAppStartTest {
         (ConnectionManager.getInstance(app) as ConnectionManager2).activeDevice = device
         LogReceiverApp.install(app)
         Robolectric.buildActivity(LogsProviderActivity::class.java, LogsProviderActivity.factory.createIntent(app)).setup()
-        val shared = waitFor({ shadowOf(Looper.getMainLooper()).idle(); LogReceiverApp.received(app).mapNotNull { it.getStringExtra("INTENT_EXTRA_BEATS_DATA") } }) { it.isNotEmpty() }
-        assertTrue(shared.single(), shared.single().contains("\"deviceName\":\"Fake Beats\""))
+        val entry = waitFor({ shadowOf(Looper.getMainLooper()).idle(); LogReceiverApp.received(app) }) { it.isNotEmpty() }.single()
+        val shared = entry.getStringExtra("INTENT_EXTRA_BEATS_DATA")!!
+        assertTrue(shared, shared.contains("\"deviceName\":\"Fake Beats\""))
+        // the capture (logcat's stand-in) holds the run's own lines, and its record is stored
+        val stored = waitFor({
+            runBlocking(Dispatchers.IO) {
+                BeatsLogRoomDatabase.instance!!.query("SELECT filePath FROM beats_logs_table", arrayOf<Any?>()).use { if (it.moveToLast()) it.getString(0) else null }
+            }
+        }) { it != null }!!
+        assertTrue(File(stored).readText().contains("LogsProviderActivity"))
+        LogReceiverApp.open(app, entry)
+        assertEquals(listOf(stored), LogReceiverApp.received(app).firstNotNullOf { it.getStringArrayListExtra("INTENT_EXTRA_LOG_FILES") })
     }
 }
