@@ -39,7 +39,8 @@ public final class DeviceFragment extends BaseFragment2 {
         if (manager != null && manager.getAdapter() != null) {
             for (BluetoothDevice device : manager.getAdapter().getBondedDevices()) {
                 TextView row = (TextView) inflater.inflate(R.layout.device_item, list, false);
-                row.setText(device.getName() + "\n" + device.getAddress());
+                // a device with no name shows an empty name line, as its detail screen does
+                row.setText(java.util.Objects.toString(device.getName(), "") + "\n" + device.getAddress());
                 row.setTag(new AddressHolder(device));
                 ClickListener3 click = new ClickListener3(2);
                 click.target = this;

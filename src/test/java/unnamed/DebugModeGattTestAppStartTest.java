@@ -86,7 +86,7 @@ public class DebugModeGattTestAppStartTest {
         GattTestActivity test = Robolectric.buildActivity(GattTestActivity.class, gatt).setup().get();
         LinearLayout list = test.findViewById(R.id.device_list);
         assertEquals(1, list.getChildCount());
-        assertTrue(((TextView) list.getChildAt(0)).getText().toString().endsWith("00:11:22:33:44:55"));
+        assertEquals("\n00:11:22:33:44:55", ((TextView) list.getChildAt(0)).getText().toString());
 
         // a row opens that device's screen
         list.getChildAt(0).performClick();
