@@ -67,6 +67,9 @@ public final class LogReceiverApp {
             for (String key : answer.getExtras().keySet()) {
                 System.out.println("log app: received " + key + " = " + answer.getExtras().get(key));
             }
+            for (String file : answer.getStringArrayListExtra("INTENT_EXTRA_LOG_FILES") == null ? new ArrayList<String>() : answer.getStringArrayListExtra("INTENT_EXTRA_LOG_FILES")) {
+                System.out.println("log app: " + file + " holds " + java.nio.file.Files.readAllLines(java.nio.file.Paths.get(file)).size() + " lines");
+            }
         }
     }
 }
