@@ -31,7 +31,7 @@ import com.apple.vienna.v4.application.general.ViennaApp;
 /**
  * The phone's stand-in: starts the app from its manifest (Application, then the launcher
  * activity) and runs the steps in -Dsteps, separated by ';':
- * start:CLASS[?key=value&...], tap:ID, menu:ID (choose a drawer item), type:ID=TEXT, back, wait:MS, shot:NAME,
+ * start:CLASS[?key=value&...], tap:ID, menu:ID (choose a drawer item, or an options menu item), type:ID=TEXT, back, wait:MS, shot:NAME,
  * grant:PERMISSION, allow and deny (answer the top screen's last permission request), bluetooth:on|off, network:on|off,
  * broadcast:ACTION, widget:PROVIDER_CLASS, row:LIST=N (click row N of a list), text:TEXT (click what shows TEXT),
  * sleep:MS (real time passes), work (the scheduler runs the work whose constraints hold), notification:N (tap a notification),
@@ -88,7 +88,20 @@ public class Start {
                 break;
             }
             case "tap": view(arg).performClick(); break;
-            case "menu": ((com.google.android.material.navigation.NavigationView) view("navigation_view")).getMenu().performIdentifierAction(app.getResources().getIdentifier(arg, "id", app.getPackageName()), 0); break;
+            case "menu": {
+                // a drawer item, or else an item of the screen's options menu
+                int item = app.getResources().getIdentifier(arg, "id", app.getPackageName());
+                View drawer = top().findViewById(app.getResources().getIdentifier("navigation_view", "id", app.getPackageName()));
+                if (drawer != null && ((com.google.android.material.navigation.NavigationView) drawer).getMenu().findItem(item) != null) {
+                    ((com.google.android.material.navigation.NavigationView) drawer).getMenu().performIdentifierAction(item, 0);
+                    break;
+                }
+                // the overflow opens: the screen makes its options menu, and the item is chosen
+                android.view.Menu menu = new androidx.appcompat.view.menu.MenuBuilder(top());
+                if (!top().onCreateOptionsMenu(menu) || menu.findItem(item) == null) throw new IllegalArgumentException("no menu item " + arg + " on " + top());
+                top().onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, menu.findItem(item));
+                break;
+            }
             case "type": {
                 String[] p = arg.split("=", 2);
                 ((TextView) view(p[0])).setText(p[1]);
