@@ -189,7 +189,8 @@ class DevicePropertyUpdater(
                 PropertyFlowLambda(repository, Property.UPDATE_STATUS_CHECK, params.bluetoothAddress, null, 0)
             )
         } else {
-            val deviceProperty = DeviceProperty(Property.UPDATE_STATUS_CHECK, params.bluetoothAddress, params.timestamp)
+            // UPDATE_STATUS_CHECK is a Boolean property: a recorded check time means an update waits
+            val deviceProperty = DeviceProperty(Property.UPDATE_STATUS_CHECK, params.bluetoothAddress, true)
             flow = useCase.repository.updateProperty(deviceProperty)
         }
         val resultCollector = UpdateStatusCheckResultCollector()

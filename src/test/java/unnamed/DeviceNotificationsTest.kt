@@ -10,6 +10,8 @@ import com.apple.beats.BeatsBase
 import com.apple.vienna.v4.application.general.ViennaApp
 import com.apple.vienna.v4.application.managers.BeatsDevice
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi
+import com.apple.vienna.v4.application.managers.FirmwareUpdateManager
+import com.apple.vienna.v4.coreutil.model.data.Firmware
 import com.apple.vienna.v4.application.managers.ConnectionManager
 import com.apple.vienna.v4.application.managers.ConnectionManager2
 import com.apple.vienna.v4.coreutil.model.data.ProductFeature
@@ -187,7 +189,11 @@ class DeviceNotificationsTest {
     @Test
     fun anAvailableUpdatePostsTheNoticeWhoseIgnoreRemovesIt() {
         val device = connect("00:11:22:33:44:93")
-        report(device, Property.UPDATE_STATUS_CHECK, true)
+        // an update is downloaded for the device and waits while the user is away from the app
+        device.setPendingVersion(Firmware().apply { version = "7.1.0" })
+        device.updateStatus = 1
+        leaveApp()
+        FirmwareUpdateManager.getInstance(app).checkDevicesForUpdate(listOf(device))
         val id = device.bluetoothAddress.hashCode() + 412372497
         val update = await { manager -> manager.activeNotifications.firstOrNull { it.id == id && it.tag == null }?.notification }
         assertNotNull(update)

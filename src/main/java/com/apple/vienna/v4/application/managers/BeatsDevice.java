@@ -44,6 +44,11 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.FlowKt;
 import unnamed.DisconnectDeviceUseCase;
 import unnamed.DisconnectParams;
+import unnamed.BluetoothTimestampParam;
+import unnamed.ViennaFlowUseCase;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.Flow;
 import unnamed.ActiveSharingSourceChangedListener;
 import unnamed.AmplifyListener;
 import unnamed.ApSecurityInfo;
@@ -1708,7 +1713,21 @@ public class BeatsDevice implements BeatsDeviceApi {
     @Override public int getUpdateStatus() { return this.updateStatus; }
     @Override public void setUpdateStatus(int updateStatus) { this.updateStatus = updateStatus; }
     @Override public Long getUpdateStatusCheck() { return this.updateStatusCheck; }
-    @Override public void setUpdateStatusCheck(Long updateStatusCheck) { this.updateStatusCheck = updateStatusCheck; }
+    /**
+     * A recorded check (an update downloaded and waiting while the app is away) goes to the v5
+     * store too (ViennaFlowUseCase: UPDATE_STATUS_CHECK), where the notification handler posts the
+     * update-available notice for the device.
+     */
+    @Override
+    public void setUpdateStatusCheck(Long updateStatusCheck) {
+        this.updateStatusCheck = updateStatusCheck;
+        if (updateStatusCheck != null && this.bluetoothAddress != null) {
+            BluetoothTimestampParam param = new BluetoothTimestampParam();
+            param.bluetoothAddress = this.bluetoothAddress;
+            param.timestamp = updateStatusCheck;
+            FlowKt.launchIn((Flow) new ViennaFlowUseCase().invoke(param, null), CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()));
+        }
+    }
     @Override public boolean wasOnReadyToTransferCalled() { return this.onReadyToTransferCalled; }
     @Override public void setOnReadyToTransferCalled(boolean called) { this.onReadyToTransferCalled = called; }
     @Override public void setJustUpdated() { this.justUpdated = true; }
