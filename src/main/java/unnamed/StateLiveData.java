@@ -9,8 +9,13 @@ public class StateLiveData<T> extends LiveDataSource<T> {
         setValue(value);
     }
 
+    /** The web API's answers call it from their own threads: those values are posted to the main thread. */
     public final void emit(T value) {
-        setValue(value);
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+            setValue(value);
+        } else {
+            postValue(value);
+        }
     }
 
     /** setValue under the name VolumeConfigHeadFragment calls. */
