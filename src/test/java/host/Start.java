@@ -35,7 +35,8 @@ import com.apple.vienna.v4.application.general.ViennaApp;
  * grant:PERMISSION, allow and deny (answer the top screen's last permission request), bluetooth:on|off, network:on|off,
  * broadcast:ACTION, widget:PROVIDER_CLASS, row:LIST=N (click row N of a list), text:TEXT (click what shows TEXT),
  * sleep:MS (real time passes), work (the scheduler runs the work whose constraints hold), notification:N (tap a notification),
- * logapp (install the log app's stand-in, which gets the screens started for it), home (the user leaves the app: the top screen stops).
+ * logapp (install the log app's stand-in, which gets the screens started for it), home (the user leaves the app: the top screen stops),
+ * seek:ID=N (move a seek bar to N).
  * Writes target/start/NAME.png and a dump of the visible views (and an open dialog) to target/start/views.txt.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +110,11 @@ public class Start {
             }
             case "back": top().onBackPressed(); break;
             case "home": screens.peek().pause().stop(); break;
+            case "seek": {
+                String[] p = arg.split("=", 2);
+                ((android.widget.SeekBar) view(p[0])).setProgress(Integer.parseInt(p[1]));
+                break;
+            }
             case "wait": Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg))); break;
             case "shot": shot(arg); break;
             case "grant": Shadows.shadowOf(app).grantPermissions(arg); break;
