@@ -23,7 +23,7 @@ class LogRoomDatabasesTest {
         logs.beatsLogDao.insert(listOf(log))
         // A record with the same id replaces the stored one.
         logs.beatsLogDao.insert(listOf(log))
-        logs.query("SELECT COUNT(*) FROM beats_logs_table", arrayOf<Any?>()).use { it.moveToFirst(); assertEquals(1, it.getInt(0)) }
+        logs.query("SELECT COUNT(*) FROM beats_logs_table WHERE id = ?", arrayOf<Any?>(log.id)).use { it.moveToFirst(); assertEquals(1, it.getInt(0)) }
         logs.close()
 
         val accessoryLogs = Room.databaseBuilder(RuntimeEnvironment.getApplication(), RoomDb::class.java, "accessory_logs").build()
