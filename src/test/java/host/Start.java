@@ -31,10 +31,12 @@ import com.apple.vienna.v4.application.general.ViennaApp;
 /**
  * The phone's stand-in: starts the app from its manifest (Application, then the launcher
  * activity) and runs the steps in -Dsteps, separated by ';':
- * start:CLASS[?key=value&...], tap:ID, menu:ID (choose a drawer item), type:ID=TEXT, back, wait:MS, shot:NAME,
+ * start:CLASS[?key=value&...], tap:ID, menu:ID (choose a drawer item, or an options menu item), type:ID=TEXT, back, wait:MS, shot:NAME,
  * grant:PERMISSION, allow and deny (answer the top screen's last permission request), bluetooth:on|off, network:on|off,
  * broadcast:ACTION, widget:PROVIDER_CLASS, row:LIST=N (click row N of a list), text:TEXT (click what shows TEXT),
- * sleep:MS (real time passes), work (the scheduler runs the work whose constraints hold), notification:N (tap a notification).
+ * sleep:MS (real time passes), work (the scheduler runs the work whose constraints hold), notification:N (tap a notification),
+ * logapp (install the log app's stand-in, which gets the screens started for it), home (the user leaves the app: the top screen stops),
+ * seek:ID=N (move a seek bar to N).
  * Writes target/start/NAME.png and a dump of the visible views (and an open dialog) to target/start/views.txt.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,13 +91,32 @@ public class Start {
                 break;
             }
             case "tap": view(arg).performClick(); break;
-            case "menu": ((com.google.android.material.navigation.NavigationView) view("navigation_view")).getMenu().performIdentifierAction(app.getResources().getIdentifier(arg, "id", app.getPackageName()), 0); break;
+            case "menu": {
+                // a drawer item, or else an item of the screen's options menu
+                int item = app.getResources().getIdentifier(arg, "id", app.getPackageName());
+                View drawer = top().findViewById(app.getResources().getIdentifier("navigation_view", "id", app.getPackageName()));
+                if (drawer != null && ((com.google.android.material.navigation.NavigationView) drawer).getMenu().findItem(item) != null) {
+                    ((com.google.android.material.navigation.NavigationView) drawer).getMenu().performIdentifierAction(item, 0);
+                    break;
+                }
+                // the overflow opens: the screen makes its options menu, and the item is chosen
+                android.view.Menu menu = new androidx.appcompat.view.menu.MenuBuilder(top());
+                if (!top().onCreateOptionsMenu(menu) || menu.findItem(item) == null) throw new IllegalArgumentException("no menu item " + arg + " on " + top());
+                top().onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, menu.findItem(item));
+                break;
+            }
             case "type": {
                 String[] p = arg.split("=", 2);
                 ((TextView) view(p[0])).setText(p[1]);
                 break;
             }
             case "back": top().onBackPressed(); break;
+            case "home": cover(screens.peek()); break;
+            case "seek": {
+                String[] p = arg.split("=", 2);
+                ((android.widget.SeekBar) view(p[0])).setProgress(Integer.parseInt(p[1]));
+                break;
+            }
             case "wait": Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg))); break;
             case "shot": shot(arg); break;
             case "grant": Shadows.shadowOf(app).grantPermissions(arg); break;
@@ -186,6 +207,7 @@ public class Start {
                 Shadows.shadowOf(notifications).getAllNotifications().get(Integer.parseInt(arg)).contentIntent.send();
                 break;
             }
+            case "logapp": stubs.LogReceiverApp.install(app); break;
             default: throw new IllegalArgumentException("unknown step " + step);
         }
         follow();
@@ -267,7 +289,8 @@ public class Start {
             uncover();
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
-        if (next != null && next.getComponent() != null) open(next, forResult != null && forResult.intent == next ? forResult.requestCode : -1);
+        if (next != null && next.getComponent() != null && stubs.LogReceiverApp.PACKAGE.equals(next.getComponent().getPackageName())) stubs.LogReceiverApp.open(app, next);
+        else if (next != null && next.getComponent() != null) open(next, forResult != null && forResult.intent == next ? forResult.requestCode : -1);
     }
 
     /** The dialog showing over the top screen, if any. */
