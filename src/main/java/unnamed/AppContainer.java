@@ -94,6 +94,11 @@ public class AppContainer {
         return preferences.getString("key_shared_address", null);
     }
 
+    /** Keeps the address of the sharing device whose reconnect notice is posted. */
+    public void setSharedAddress(String address) {
+        preferences.edit().putString("key_shared_address", address).apply();
+    }
+
     /** Remembers the address of the device last connected (the notifications cancel by it). */
     public void setLastAddress(String address) {
         preferences.edit().putString("key_last_address", address).apply();

@@ -47,7 +47,7 @@ class BeatsControllerImpl(val adapterType: BeatsBase.AdapterType) : BeatsControl
      */
     suspend fun sendSecondaryPill(delayMs: Long) {
         delay(delayMs)
-        eventHandler?.onPeerFound("14:BD:61:03:FA:F2".toByteArray(), "Secondary Pill", 76)
+        eventHandler?.onPeerFound("14:BD:61:03:FA:F2".split(":").map { it.toInt(16).toByte() }.toByteArray(), "Secondary Pill", 76)
     }
 
     suspend fun pulseHandler(delayMs: Long) {
@@ -122,7 +122,7 @@ class BeatsControllerImpl(val adapterType: BeatsBase.AdapterType) : BeatsControl
         // Order: the caller's callback, then the in-progress state, then ActiveStateTask. The task
         // is posted, so it runs on the main looper only after the current message finishes.
         callback.onSuccess()
-        eventHandler?.onHrsStateChanged(HeartRateSensorState.ACTIVE_IN_PROGRESS.value)
+        eventHandler?.onHrsStateChanged(SealStatus.ACTIVE_IN_PROGRESS.value)
         Handler(Looper.getMainLooper()).post(ActiveStateTask(0).apply { this.controller = this@BeatsControllerImpl })
     }
 
@@ -143,7 +143,16 @@ class BeatsControllerImpl(val adapterType: BeatsBase.AdapterType) : BeatsControl
 
     override fun onSharingModeBatteryUpdate() = Unit
 
-    override fun setTransferMode(mode: Int, callback: Completion) = callback.onSuccess()
+    // The sharing mode write: the callback fires, and the new mode (the group the other speaker
+    // joined) is reported 2 seconds later (status 224, a change), as showSecondaryPill reports a
+    // new partner.
+    override fun setTransferMode(mode: Int, callback: Completion) {
+        callback.onSuccess()
+        scope.launch {
+            delay(2000L)
+            eventHandler?.onSharingModeChanged(224, mode)
+        }
+    }
 
     override fun sendFile(path: String, chunkSize: Int, retry: Boolean): Boolean {
         scope.launch { runProgress(30_000L) }
@@ -151,12 +160,12 @@ class BeatsControllerImpl(val adapterType: BeatsBase.AdapterType) : BeatsControl
     }
 
     /**
-     * The callback fires at once and the new partner is reported, as setPartnerMode does; the peer
-     * appears 30 seconds later.
+     * The callback fires at once; the new partner (the address asked for) is reported 2 seconds
+     * later (showSecondaryPill), and the peer appears 30 seconds later.
      */
     override fun setPartnerModeAddress(mode: BeatsClient.TwsMode, address: ByteArray?, callback: Completion?) {
         callback?.onSuccess()
-        eventHandler?.onPartnerChanged(mode, address, "Secondary Pill", 50, false, 50)
+        scope.launch { showSecondaryPill(address, this@BeatsControllerImpl, mode) }
         scope.launch { sendSecondaryPill(30_000L) }
     }
 
@@ -235,7 +244,7 @@ class BeatsControllerImpl(val adapterType: BeatsBase.AdapterType) : BeatsControl
         callback.onSuccess()
         eventHandler?.onPartnerChanged(
             mode ?: BeatsClient.TwsMode.TWS_MODE_OFF,
-            "14:BD:61:03:FA:F2".toByteArray(),
+            "14:BD:61:03:FA:F2".split(":").map { it.toInt(16).toByte() }.toByteArray(),
             "Secondary Pill",
             50,
             false,
