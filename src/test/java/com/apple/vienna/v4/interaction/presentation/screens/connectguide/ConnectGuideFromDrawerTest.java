@@ -91,6 +91,11 @@ public class ConnectGuideFromDrawerTest {
         ConnectGuideFragment steps = (ConnectGuideFragment) guide.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         ViewPager pager = steps.requireView().findViewById(R.id.viewpager);
         assertTrue(pager.getAdapter().getCount() > 1);
+        // The steps of the bundled headphones read their own texts, not the pad marker.
+        for (androidx.fragment.app.Fragment page : steps.getChildFragmentManager().getFragments()) {
+            CharSequence text = ((android.widget.TextView) page.requireView().findViewById(R.id.product_tour_fragment_text)).getText();
+            assertTrue(text.length() > 0 && !text.toString().equals("<EMPTY>"));
+        }
         pager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, pager.getCurrentItem());
