@@ -131,6 +131,9 @@ public class OnboardingTest {
         location.findViewById(R.id.btn_allow_location).performClick();
         answer(location, PackageManager.PERMISSION_DENIED);
         Activity nearby = next(next(location, com.apple.vienna.v4.interaction.presentation.screens.notificationpermission.AllowNotificationsActivity.class), BluetoothNearbyPermissionActivity.class);
+        // At first only Next shows: Allow access and Cancel wait for a denial.
+        assertEquals(android.view.View.GONE, nearby.findViewById(R.id.btn_allow_access).getVisibility());
+        assertEquals(android.view.View.GONE, nearby.findViewById(R.id.btn_cancel).getVisibility());
         nearby.findViewById(R.id.btnNext).performClick();
         answer(nearby, PackageManager.PERMISSION_GRANTED);
         // Bluetooth is off: the turn-on screen waits for it, then hands over to Welcome.
