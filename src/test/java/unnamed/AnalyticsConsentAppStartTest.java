@@ -103,5 +103,10 @@ public class AnalyticsConsentAppStartTest {
     public void withConsentRefusedNoEventIsSent() throws InterruptedException {
         assertTrue(!permissionEventArrivesAfterConsent(R.id.btn_do_not_send));
         assertTrue(server.logsReceived.isEmpty());
+        // App settings show the refusal as the chosen answer, and the privacy row as plain text.
+        com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSettingsActivity settings =
+                Robolectric.buildActivity(com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSettingsActivity.class).setup().get();
+        assertTrue(((android.widget.CompoundButton) settings.findViewById(R.id.btn_dont_send)).isChecked());
+        assertEquals("About analytics and privacy", ((android.widget.TextView) settings.findViewById(R.id.row_analytics_privacy)).getText().toString());
     }
 }
