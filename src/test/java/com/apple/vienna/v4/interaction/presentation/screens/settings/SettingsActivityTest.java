@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -83,6 +84,14 @@ public class SettingsActivityTest {
         // The presenter builds one row per feature the device has, in FeatureKind order; the list shows them.
         assertEquals("RENAME FEATURES_IN_EAR_DETECTION MICROPHONE REGISTER ABOUT ", kinds.toString());
         assertTrue(shown.toString().contains("Automatic ear detection|"));
+        // The app bar stays on top of the screen (the screen brings it to the front), and the list starts below it.
+        int[] bar = new int[2];
+        int[] firstRow = new int[2];
+        View appBar = activity.findViewById(R.id.app_bar_layout);
+        appBar.getLocationInWindow(bar);
+        list.getChildAt(0).getLocationInWindow(firstRow);
+        assertEquals(0, bar[1]);
+        assertTrue(firstRow[1] >= bar[1] + appBar.getHeight());
     }
 
     private BeatsDevice connect(Application app) {
