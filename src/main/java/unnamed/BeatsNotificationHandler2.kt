@@ -217,9 +217,9 @@ public class BeatsNotificationHandler2(coroutineScope: CoroutineScope) : Connect
 
             if (hasConnectionPermission.not() && !hasDeviceBeenConnected) {
                 val handler = Handler(Looper.getMainLooper())
-                val task = MainThreadTask(22)
-                task.target = notificationManager
-                task.device = convertedDevice
+                val task = TaskRunnable2(22)
+                task.payload = notificationManager
+                task.argument = convertedDevice
                 handler.post(task)
                 // The device is marked right after the task is queued, so the flag is set before
                 // the main looper runs it.

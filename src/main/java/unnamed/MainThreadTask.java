@@ -10,8 +10,8 @@ import com.apple.vienna.v4.application.managers.BeatsNotificationManager;
  * A Runnable posted to the main looper, its work chosen by kind. Kind 2 (BeatsConnectionReceiver,
  * after a tap on the beats-found notification) turns that notification into its connecting state:
  * when the last notification posted is the beats-found one, it gets the connecting text and the
- * progress bar and replaces itself under the same tag and id. Kind 22 (the notification handler,
- * when a device that is not associated connects) posts the associate request for device.
+ * progress bar and replaces itself under the same tag and id. (The associate request the
+ * notification handler posts is TaskRunnable2 kind 22.)
  */
 public final class MainThreadTask implements Runnable {
     public final int kind;
@@ -36,11 +36,6 @@ public final class MainThreadTask implements Runnable {
                     ((NotificationManager) manager.notificationHelper.pending).notify("beats_found_tag",
                             state.key.hashCode(), manager.buildNotification(state, false));
                 }
-                return;
-            }
-            case 22: {
-                BeatsNotificationManager manager = (BeatsNotificationManager) this.target;
-                manager.postDelayedNotification(6, this.device.getBluetoothAddress(), this.device, null, null);
                 return;
             }
             default:

@@ -1,4 +1,4 @@
-// Piece of unnamed.TaskRunnable2: cases of its switch (kind) at line 63 (0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 24, 25, 26, default); they wait for their callers' screens and library internals (none constructs them in the build or the cycle)
+// Piece of unnamed.TaskRunnable2: cases of its switch (kind) at line 63 (0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 13, 14, 15, 16, 17, 18, 19, 20, 21, 24, 25, 26, default); they wait for their callers' screens and library internals (none constructs them in the build or the cycle)
 import kotlinx.coroutines.Job;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -284,18 +284,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
                 DelegatingCallback callback6 = new DelegatingCallback(18);
                 callback6.target = lockObject;
                 stateMachine2.send(token2, 1020, callback6);
-                return;
-            }
-            case 22: {
-                DeviceNotificationManager manager = (DeviceNotificationManager) this.payload;
-                ConnectedDevice device = (ConnectedDevice) this.argument;
-                Notification notification = manager.buildAssociateNotification(device, null);
-                ViewGroupHelper notificationManager = manager.notificationHelper;
-                // The notification id comes from the address hash, so a repeat request for the
-                // same device replaces its notification under this tag. Two addresses with the
-                // same hash would also replace each other's notification. A null address throws.
-                int notificationId = device.getBluetoothAddress().hashCode();
-                ((NotificationManager) notificationManager.pending).notify("associate_request_tag", notificationId, notification);
                 return;
             }
             case 24: {

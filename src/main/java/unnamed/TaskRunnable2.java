@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.BeatsNotificationManager;
 import android.content.Intent;
 import android.view.View;
@@ -104,6 +107,18 @@ public final class TaskRunnable2 implements Runnable {
                 View statesContainer = layout.statesContainer;
                 statesContainer.setPadding(offset, statesContainer.getPaddingTop(), offset, layout.statesContainer.getPaddingBottom());
                 layout.rootView.animate().alpha(1.0f).setDuration(300L).setListener(null);
+                return;
+            }
+            case 22: {
+                BeatsNotificationManager manager = (BeatsNotificationManager) this.payload;
+                BeatsDeviceApi device = (BeatsDeviceApi) this.argument;
+                Notification notification = manager.buildAssociateNotification(device, null);
+                ViewGroupHelper notificationManager = manager.notificationHelper;
+                // The notification id comes from the address hash, so a repeat request for the
+                // same device replaces its notification under this tag. Two addresses with the
+                // same hash would also replace each other's notification. A null address throws.
+                int notificationId = device.getBluetoothAddress().hashCode();
+                ((NotificationManager) notificationManager.pending).notify("associate_request_tag", notificationId, notification);
                 return;
             }
             case 23: {

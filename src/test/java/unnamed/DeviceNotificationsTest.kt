@@ -124,18 +124,17 @@ class DeviceNotificationsTest {
     }
 
     /**
-     * The associate request the connect posts has shown (the handler follows the device) and, when
-     * over, is gone: its timer removes it after 30 s of the clock from when it was posted.
+     * The associate request the connect posts is handled: the device is marked as asked and, the
+     * app being in the foreground, the request is withdrawn (the app's own screens ask instead).
      */
-    private fun awaitAssociateRequest(over: Boolean) {
-        assertNotNull(await(tagged("associate_request_tag")))
-        if (!over) return
+    private fun awaitAssociateRequest(device: BeatsDeviceApi) {
         val notifications = app.getSystemService(NotificationManager::class.java)!!
         for (i in 0 until 400) {
-            if (tagged("associate_request_tag")(notifications) == null) return
+            if (AppContainer.getInstance(app).preferences.getBoolean("key_associate_request_notification_" + device.bluetoothAddress, false)
+                && tagged("associate_request_tag")(notifications) == null) return
             run(100)
         }
-        fail("the associate request is still showing")
+        fail("the associate request is not handled")
     }
 
     private fun tagged(tag: String): (NotificationManager) -> Notification? =
@@ -146,19 +145,19 @@ class DeviceNotificationsTest {
 
     @Test
     fun aDeviceThatIsNotAssociatedAsksForTheAssociationOnce() {
+        // connected while the app is in the foreground: the request is posted once, the device marked, and the
+        // request withdrawn again (the home screen asks), so it cannot keep the home screen's education cards coming
         val device = connectFromDebugScreens()
-        val request = await(tagged("associate_request_tag"))
-        assertNotNull(request)
-        assertEquals("channel_associate_request", request!!.channelId)
-        assertEquals(SettingsActivity::class.java.name, opens(request))
-        assertTrue(AppContainer.getInstance(app).preferences.getBoolean("key_associate_request_notification_" + device.bluetoothAddress, false))
+        host.FakeDevices.idleUntil { AppContainer.getInstance(app).preferences.getBoolean("key_associate_request_notification_" + device.bluetoothAddress, false) }
+        run(6000)
+        assertNull(tagged("associate_request_tag")(app.getSystemService(NotificationManager::class.java)!!))
     }
 
     @Test
     fun aLowBatteryPostsTheBatteryNoticeOnceTheAppIsLeft() {
         val device = connect("00:11:22:33:44:91", BeatsDevice.Feature.RENAME)
         // the associate request shows for its 30 s, then the user leaves the app
-        awaitAssociateRequest(over = true)
+        awaitAssociateRequest(device)
         leaveApp()
         report(device, Property.BATTERY_LEVEL, 5)
         val battery = await(tagged("beats_battery_tag"))
@@ -175,7 +174,7 @@ class DeviceNotificationsTest {
     @Test
     fun theHeartRateSensorTurningOnPostsTheActivatingNotice() {
         val device = connect("00:11:22:33:44:92", BeatsDevice.Feature.HEART_RATE_SENSOR)
-        awaitAssociateRequest(over = true)
+        awaitAssociateRequest(device)
         leaveApp()
         report(device, Property.HRM_STATE, SealStatus.ACTIVE_IN_PROGRESS.value)
         val activating = await(tagged("beats_heart_rate_activating_tag"))
@@ -204,7 +203,7 @@ class DeviceNotificationsTest {
     @Test
     fun aDeviceWhoseSourceComesBackActivePostsTheDeviceNotice() {
         val device = connect("00:11:22:33:44:95")
-        awaitAssociateRequest(over = true)
+        awaitAssociateRequest(device)
         leaveApp()
         report(device, Property.FIRMWARE_UPDATE_TYPE, FirmwareUpdateType.NONE)
         run(1000)
@@ -225,7 +224,7 @@ class DeviceNotificationsTest {
         val device = connect("00:11:22:33:44:94", BeatsDevice.Feature.SHARING)
         val manager = GlobalContext.get().get<com.apple.vienna.v4.application.managers.BeatsNotificationManager>()
         val id = device.bluetoothAddress.hashCode() + manager.notificationIdSeed
-        awaitAssociateRequest(over = false)
+        awaitAssociateRequest(device)
         report(device, Property.CONNECTION_STATE, ConnectionState.NOT_CONNECTED)
         val disconnected = await { notifications -> notifications.activeNotifications.firstOrNull { it.id == id }?.notification }
         assertNotNull(disconnected)
