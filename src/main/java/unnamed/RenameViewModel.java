@@ -7,10 +7,16 @@ import androidx.lifecycle.ViewModel;
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 
+import com.apple.vienna.v5.domain.usecases.base.UseCaseResult;
+
 import java.util.List;
 import java.util.Random;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * State of the rename screen (ServiceFactory kind 15 builds it): the connected device's name, the
@@ -63,15 +69,26 @@ public final class RenameViewModel extends ViewModel implements DefaultLifecycle
         CoroutineLauncher.launch(ScopeKt.viewModelScope(this), Dispatchers.getIO(), null, new CoroutineBlock(this, name, null, 17), 2);
     }
 
-    /** Writes the name to the connected device; runs off the main thread. */
+    /**
+     * Renames the connected device through the v5 use case (DeviceNameUseCase: the name is stored
+     * as the device's NAME, which the home card shows, and the device takes it); runs off the main
+     * thread.
+     */
     public void rename(String newName) {
         BeatsDeviceApi device = sessionGroup.getConnectedDevice();
         if (device == null) {
             renameError.postValue(R.string.rename_error_no_device);
             return;
         }
-        device.setDeviceName(newName.trim());
-        renameCompleted.postValue(Boolean.TRUE);
+        DeviceNameParams params = new DeviceNameParams(device.getBluetoothAddress(), newName);
+        // The use case's invoke only builds the flow; first waits for its one result.
+        Object result = CoroutineLauncher.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> FlowKt.first((Flow) new DeviceNameUseCase().invoke(params, (Continuation) continuation), (Continuation) continuation));
+        if (result instanceof UseCaseResult.Success) {
+            renameCompleted.postValue(Boolean.TRUE);
+        } else {
+            renameError.postValue(R.string.rename_error_no_device);
+        }
     }
 
     /** Picks one of the product's suggested names, a different one than in the field when it can. */

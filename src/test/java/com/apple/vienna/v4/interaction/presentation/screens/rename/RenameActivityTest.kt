@@ -12,7 +12,9 @@ import com.apple.vienna.v4.application.managers.ConnectionManager2
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity
+import host.FakeDevices
 import host.PhoneProcess
+import com.apple.vienna.v5.data.database.Property
 import unnamed.BeatsControllerImpl
 import unnamed.ContextualDelegate
 import stubs.ApiStubServer
@@ -40,19 +42,12 @@ import org.robolectric.annotation.experimental.LazyApplication
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class RenameActivityTest {
     @After
-    fun stopContainer() {
-        // The connection manager is a singleton: later tests must not see this device connected.
-        (ConnectionManager.getInstance(RuntimeEnvironment.getApplication()) as ConnectionManager2).activeDevice = null
-        GlobalContext.stopKoin()
-    }
+    fun stopContainer() = FakeDevices.forget()
 
     @Test
     fun saveRenamesTheConnectedDeviceAndCloses() {
         val app = PhoneProcess.start()
-        val device = BeatsDevice("00:11:22:33:44:55", BeatsBase.AdapterType.B2P)
-        device.deviceName = "Kitchen"
-        device.setIsConnected(true)
-        (ConnectionManager.getInstance(app) as ConnectionManager2).setActiveDevice(device)
+        val device = FakeDevices.connect(app, "Kitchen", 0)
 
         val activity = Robolectric.buildActivity(RenameActivity::class.java).setup().get()
         val input = activity.findViewById<EditText>(R.id.renameInputView)!!
@@ -68,29 +63,26 @@ class RenameActivityTest {
         input.setText("Den")
         assertTrue(save.isEnabled)
         activity.findViewById<Button>(R.id.saveButton)!!.performClick()
-        val until = System.currentTimeMillis() + 5000
-        while (!activity.isFinishing && System.currentTimeMillis() < until) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        FakeDevices.idleUntil { activity.isFinishing }
+        // The v5 use case stores the name and renames the fake device.
         assertEquals("Den", device.deviceName)
+        assertEquals("Den", FakeDevices.stored(device.bluetoothAddress)!!.getValue<String>(Property.NAME))
         assertTrue(activity.isFinishing)
     }
 
     @Test
     fun theSettingsListsRenameEntryOpensTheRenameScreen() {
         val app = PhoneProcess.start()
-        val device = BeatsDevice("00:11:22:33:44:55", BeatsBase.AdapterType.BCD)
-        device.controller = BeatsControllerImpl(BeatsBase.AdapterType.BCD)
-        device.deviceName = "Kitchen"
-        device.setIsConnected(true)
-        (ConnectionManager.getInstance(app) as ConnectionManager2).setActiveDevice(device)
+        FakeDevices.connect(app, "Kitchen", 0)
 
         val home = Robolectric.buildActivity(SettingsActivity::class.java).setup()
         val activity = home.get()
         shadowOf(Looper.getMainLooper()).idle()
         val list = activity.findViewById<RecyclerView>(R.id.settingsRecyclerView)!!
         val renameRow = (list.adapter as FeatureListAdapter).items.indexOfFirst { (it as FeatureItem).kind == FeatureKind.RENAME }
+        list.scrollToPosition(renameRow)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
         val entries = list.findViewHolderForAdapterPosition(renameRow)!!.itemView.findViewById<ViewGroup>(R.id.settings_item_container)!!
         entries.getChildAt(0).performClick()
 
@@ -102,11 +94,7 @@ class RenameActivityTest {
         val rename = Robolectric.buildActivity(RenameActivity::class.java, opened).setup().get()
         rename.findViewById<EditText>(R.id.renameInputView)!!.setText("Den")
         rename.findViewById<Button>(R.id.saveButton)!!.performClick()
-        val until = System.currentTimeMillis() + 5000
-        while (!rename.isFinishing && System.currentTimeMillis() < until) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        FakeDevices.idleUntil { rename.isFinishing }
         home.restart().start().resume()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Den", activity.findViewById<android.widget.TextView>(R.id.deviceName)!!.text.toString())
