@@ -145,7 +145,8 @@ class BeatsControllerImpl(val adapterType: BeatsBase.AdapterType) : BeatsControl
 
     override fun setTransferMode(mode: Int, callback: Completion) = callback.onSuccess()
 
-    override fun sendFile(path: String, chunkSize: Int, retry: Boolean): Boolean {
+    // The fake device takes no file: a SingleDevice sends null (FirmwarePresenter.startTransfer).
+    override fun sendFile(path: String?, chunkSize: Int, retry: Boolean): Boolean {
         scope.launch { runProgress(30_000L) }
         return true
     }

@@ -1,13 +1,17 @@
 package unnamed;
 
+import android.content.Intent;
+
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
+import com.apple.vienna.v4.interaction.presentation.screens.update.ReleaseNotesActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Runs once the home screen's root blur animation has started (SwitchableHandler.animateViewValue).
- * Kind 0 (SettingsActivity.animateRootLayout): the association flow goes on.
+ * Kind 0 (SettingsActivity.animateRootLayout, the update row's button): the release notes of the
+ * device's update open over the blurred home, as the older settings screen's openReleaseNotes does.
  */
 public final class RootAnimationCallback implements Function0 {
     public final int kind;
@@ -19,7 +23,9 @@ public final class RootAnimationCallback implements Function0 {
 
     @Override
     public Object invoke() {
-        owner.startAssociationFlow();
+        // FLAG_ACTIVITY_SINGLE_TOP
+        owner.startActivity(new Intent(owner, ReleaseNotesActivity.class).setFlags(536870912));
+        owner.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         return Unit.INSTANCE;
     }
 }

@@ -9,8 +9,9 @@ public class StateLiveData<T> extends LiveDataSource<T> {
         setValue(value);
     }
 
+    /** postValue: the settings screen's firmware check emits from the web API's callback thread. */
     public final void emit(T value) {
-        setValue(value);
+        postValue(value);
     }
 
     /** setValue under the name VolumeConfigHeadFragment calls. */

@@ -87,6 +87,7 @@ public class Start {
                 break;
             }
             case "tap": view(arg).performClick(); break;
+            case "battery": Shadows.shadowOf(app.getSystemService(android.os.BatteryManager.class)).setIntProperty(android.os.BatteryManager.BATTERY_PROPERTY_CAPACITY, Integer.parseInt(arg)); break;
             case "menu": ((com.google.android.material.navigation.NavigationView) view("navigation_view")).getMenu().performIdentifierAction(app.getResources().getIdentifier(arg, "id", app.getPackageName()), 0); break;
             case "type": {
                 String[] p = arg.split("=", 2);

@@ -200,7 +200,6 @@ public class BeatsDevice implements BeatsDeviceApi {
      * storage starts without the list, so it is made on first use.
      */
     public transient ArrayList<PairingCallback> connectionListeners;
-    public StateListener transferListener;
     public boolean runningInTestMode;
 
     // Values the device reports.
@@ -1726,7 +1725,6 @@ public class BeatsDevice implements BeatsDeviceApi {
         if (firmwareListener == null) {
             throw new RuntimeException("firmwareListener cannot be null");
         }
-        this.transferListener = firmwareListener;
         this.firmwareListener = firmwareListener;
         if (this.isConnected()) {
             // The GATT path returns true as soon as the connect is requested. The transfer starts

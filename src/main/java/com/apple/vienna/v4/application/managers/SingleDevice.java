@@ -79,7 +79,7 @@ public final class SingleDevice extends BeatsDevice {
     @Override // com.apple.vienna.v4.application.managers.BeatsDevice
     public boolean transferFirmware(String fileLocation, StateListener listener, boolean isFullOta) {
         // The listener is stored on the device before the send starts. isFullOta is not used here.
-        this.transferListener = listener;
+        this.firmwareListener = listener;
         return this.controller.sendFile(fileLocation, 256, false);
     }
 

@@ -109,6 +109,47 @@ public class FirmwareUpdateActivityTest {
         assertEquals(app.getString(R.string.update_complete_body_default, device.getProductName()), allSet.headerMessageView.getText().toString());
     }
 
+    /** From the home screen of a fake device: the update row opens the stand-in server's notes and the fake device takes the update. */
+    @Test
+    public void theHomeScreensUpdateRowOpensTheNotesAndTheFakeDeviceTakesTheUpdate() throws Exception {
+        stubs.ApiStubServer server = stubs.ApiStubServer.start(0, java.nio.file.Paths.get("stubs/data"));
+        System.setProperty("vienna.api.base", server.baseUrl());
+        unnamed.ContextualDelegate.instance = null;
+        FirmwareUpdateManager.instance = null;
+        try {
+            Application app = PhoneProcess.start();
+            Shadows.shadowOf(app.getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
+            FakeDevices.connect(app, "Studio", 0);
+            SettingsActivity home = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+            androidx.recyclerview.widget.RecyclerView list = home.findViewById(R.id.settingsRecyclerView);
+            List items = ((unnamed.FeatureListAdapter) list.getAdapter()).items;
+            // stubs/data/firmware.json offers 7.1.0 for the Headphones
+            FakeDevices.idleUntil(() -> items.stream().anyMatch(item -> ((unnamed.FeatureItem) item).kind == unnamed.FeatureKind.UPDATE_AVAILABLE));
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            ((android.view.ViewGroup) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.settings_item_container)).getChildAt(0).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            // (the home screen's education cards start first)
+            android.content.Intent notesIntent = Shadows.shadowOf(home).getNextStartedActivity();
+            while (notesIntent != null && !notesIntent.getComponent().getClassName().equals(ReleaseNotesActivity.class.getName())) {
+                notesIntent = Shadows.shadowOf(home).getNextStartedActivity();
+            }
+            assertEquals(ReleaseNotesActivity.class.getName(), notesIntent.getComponent().getClassName());
+            ReleaseNotesActivity notes = Robolectric.buildActivity(ReleaseNotesActivity.class, notesIntent).setup().get();
+            assertEquals("Improves noise control and call quality.", notes.releaseNotesView.getText().toString());
+
+            notes.startUpdateButton.performClick();
+            FirmwareUpdateActivity update = Robolectric.buildActivity(FirmwareUpdateActivity.class, Shadows.shadowOf(notes).getNextStartedActivity()).setup().get();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(32));
+            assertEquals(app.getString(R.string.update_almost_complete_header), update.deviceNameView.getText().toString());
+        } finally {
+            server.stop();
+            System.clearProperty("vienna.api.base");
+            unnamed.ContextualDelegate.instance = null;
+            FakeDevices.forget();
+        }
+    }
+
     /** A tap outside the notes card leaves them and stops the firmware transfer (the manager's Koin-built ConnectionController resets). */
     @Test
     public void aTapOutsideTheNotesLeavesThemAndStopsTheTransfer() {
