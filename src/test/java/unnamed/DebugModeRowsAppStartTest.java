@@ -134,18 +134,8 @@ public class DebugModeRowsAppStartTest {
 
     @Test
     public void checkFirmwareUpdateFindsAndStartsDownloadingTheConnectedDevicesNewerFirmware() throws Exception {
-        // the server's data, with a newer firmware for the fake device's product (8)
-        Path data = Files.createTempDirectory("stubdata");
-        try (java.util.stream.Stream<Path> files = Files.walk(Paths.get("stubs/data"))) {
-            for (Path from : (Iterable<Path>) files::iterator) {
-                Path to = data.resolve(Paths.get("stubs/data").relativize(from).toString());
-                if (Files.isDirectory(from)) Files.createDirectories(to);
-                else Files.copy(from, to, StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
-        Files.write(data.resolve("firmware.json"), new String(Files.readAllBytes(data.resolve("firmware.json")), "UTF-8")
-                .replaceFirst("\\{", "{\"8\": {\"version\": \"99.0.0\", \"friendly\": \"9Z99\", \"file\": \"buds-2.1.0.uarp\", \"release_notes\": {\"en\": \"New.\"}},\n").getBytes("UTF-8"));
-        server = ApiStubServer.start(0, data);
+        // stubs/data/firmware.json offers the fake device's product (8) a newer firmware
+        server = ApiStubServer.start(0, Paths.get("stubs/data"));
         System.setProperty("vienna.api.base", server.baseUrl());
         ContextualDelegate.instance = null;
         FirmwareUpdateManager.instance = null;
@@ -160,7 +150,7 @@ public class DebugModeRowsAppStartTest {
 
         DebugMenu.entry(debug, "Check Firmware Update").performClick();
         FakeDevices.idleUntil(() -> FirmwareUpdateManager.getInstance(app).getFirmware(device) != null);
-        assertEquals("9Z99", FirmwareUpdateManager.getInstance(app).getFirmware(device).getVersionFriendly());
+        assertEquals("7A100", FirmwareUpdateManager.getInstance(app).getFirmware(device).getVersionFriendly());
         // and its download is handed to the downloader service (job 5008)
         JobScheduler jobs = app.getSystemService(JobScheduler.class);
         FakeDevices.idleUntil(() -> jobs.getPendingJob(5008) != null);

@@ -95,6 +95,8 @@ public class AppUpdateNotificationTest {
         server = ApiStubServer.start(0, Paths.get("stubs/data"));
         System.setProperty("vienna.api.base", server.baseUrl());
         ContextualDelegate.instance = null;
+        // a new process: no resource helper (it answers the version check) left with an earlier app
+        unnamed.ResourceHelper.instance = null;
         Application app = PhoneProcess.start();
         assertEquals("2.12", app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName);
 
