@@ -9,9 +9,13 @@ public class StateLiveData<T> extends LiveDataSource<T> {
         setValue(value);
     }
 
-    /** postValue: the settings screen's firmware check emits from the web API's callback thread. */
+    /** The web API's answers call it from their own threads: those values are posted to the main thread. */
     public final void emit(T value) {
-        postValue(value);
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+            setValue(value);
+        } else {
+            postValue(value);
+        }
     }
 
     /** setValue under the name VolumeConfigHeadFragment calls. */
