@@ -36,7 +36,7 @@ import com.apple.vienna.v4.application.general.ViennaApp;
  * broadcast:ACTION, widget:PROVIDER_CLASS, row:LIST=N (click row N of a list), text:TEXT (click what shows TEXT),
  * sleep:MS (real time passes), work (the scheduler runs the work whose constraints hold), notification:N (tap a notification),
  * logapp (install the log app's stand-in, which gets the screens started for it), home (the user leaves the app: the top screen stops),
- * seek:ID=N (move a seek bar to N).
+ * seek:ID=N (move a seek bar to N), location:LAT,LON (the phone's position fix), page:METHOD(ARGS) (the shown web page's script calls its bridge).
  * Writes target/start/NAME.png and a dump of the visible views (and an open dialog) to target/start/views.txt.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -142,6 +142,42 @@ public class Start {
             case "network": {
                 android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
                 Shadows.shadowOf(connectivity).setActiveNetworkInfo(arg.equals("on") ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED) : null);
+                break;
+            }
+            case "page": {
+                // The shown web page's script (which Robolectric's WebView does not run) calls its
+                // JavaScript bridge: METHOD(ARG,...), the last argument taking the rest.
+                String method = arg.substring(0, arg.indexOf('('));
+                String given = arg.substring(arg.indexOf('(') + 1, arg.lastIndexOf(')'));
+                android.webkit.WebView web = find(top().getWindow().getDecorView(), android.webkit.WebView.class);
+                java.util.Map<String, Object> bridges = org.robolectric.util.ReflectionHelpers.getField(Shadows.shadowOf(web), "javascriptInterfaces");
+                for (Object bridge : bridges.values()) {
+                    for (java.lang.reflect.Method m : bridge.getClass().getMethods()) {
+                        if (!m.getName().equals(method)) continue;
+                        Class<?>[] types = m.getParameterTypes();
+                        String[] parts = types.length == 0 ? new String[0] : given.split(",", types.length);
+                        Object[] values = new Object[types.length];
+                        for (int i = 0; i < types.length; i++) {
+                            values[i] = types[i] == int.class ? (Object) Integer.parseInt(parts[i].trim())
+                                    : types[i] == double.class ? (Object) Double.parseDouble(parts[i].trim()) : parts[i];
+                        }
+                        m.setAccessible(true);
+                        m.invoke(bridge, values);
+                    }
+                }
+                break;
+            }
+            case "location": {
+                // The phone's position fix, as its location service reports it.
+                String[] p = arg.split(",", 2);
+                android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+                fix.setLatitude(Double.parseDouble(p[0]));
+                fix.setLongitude(Double.parseDouble(p[1]));
+                fix.setAccuracy(5f);
+                fix.setTime(System.currentTimeMillis());
+                org.robolectric.shadows.ShadowLocationManager locations = Shadows.shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE));
+                locations.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+                locations.setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
                 break;
             }
             case "broadcast": app.sendBroadcast(new Intent(arg).setPackage(app.getPackageName())); break;
@@ -344,6 +380,17 @@ public class Start {
         return false;
     }
 
+    private <T> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private Activity top() {
         return screens.peek().get();
     }
@@ -359,6 +406,9 @@ public class Start {
         View v = top().getWindow().getDecorView();
         Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(b);
+        // The views' animations run on the drawing time, which only the window's own draw sets.
+        Object attachInfo = org.robolectric.util.ReflectionHelpers.getField(v, "mAttachInfo");
+        if (attachInfo != null) org.robolectric.util.ReflectionHelpers.setField(attachInfo, "mDrawingTime", android.os.SystemClock.uptimeMillis());
         v.draw(canvas);
         android.app.Dialog dialog = dialog();
         if (dialog != null) {
