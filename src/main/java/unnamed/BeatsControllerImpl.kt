@@ -154,7 +154,8 @@ class BeatsControllerImpl(val adapterType: BeatsBase.AdapterType) : BeatsControl
         }
     }
 
-    override fun sendFile(path: String, chunkSize: Int, retry: Boolean): Boolean {
+    // The fake device takes no file: a SingleDevice sends null (FirmwarePresenter.startTransfer).
+    override fun sendFile(path: String?, chunkSize: Int, retry: Boolean): Boolean {
         scope.launch { runProgress(30_000L) }
         return true
     }

@@ -91,6 +91,7 @@ public class Start {
                 break;
             }
             case "tap": view(arg).performClick(); break;
+            case "battery": Shadows.shadowOf(app.getSystemService(android.os.BatteryManager.class)).setIntProperty(android.os.BatteryManager.BATTERY_PROPERTY_CAPACITY, Integer.parseInt(arg)); break;
             case "menu": {
                 // a drawer item, or else an item of the screen's options menu
                 int item = app.getResources().getIdentifier(arg, "id", app.getPackageName());
