@@ -89,29 +89,4 @@ public class AppUpdateNotificationTest {
         assertEquals(AppSettingsActivity.class.getName(), opens.getComponent().getClassName());
         assertTrue(opens.getBooleanExtra("INTENT_ACTION_OPEN_UPDATE_DIALOG", false));
     }
-
-    @Test
-    public void aSideloadedAppSendsItsManifestVersionAndANewerOneOpensItsNotes() throws Exception {
-        server = ApiStubServer.start(0, Paths.get("stubs/data"));
-        System.setProperty("vienna.api.base", server.baseUrl());
-        ContextualDelegate.instance = null;
-        // a new process: no resource helper (it answers the version check) left with an earlier app
-        unnamed.ResourceHelper.instance = null;
-        Application app = PhoneProcess.start();
-        assertEquals("2.12", app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName);
-
-        InfoUpdateWorker worker = new InfoUpdateWorker(app, new WorkerParameters(UUID.randomUUID(), Data.EMPTY,
-                Collections.emptyList(), new WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run,
-                EmptyCoroutineContext.INSTANCE, null, null, null, null));
-        new Thread(worker::updateVersionInfo).start();
-        Intent opened = null;
-        for (int i = 0; i < 300 && opened == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            opened = shadowOf(app).getNextStartedActivity();
-        }
-        // stubs/data/app.json's 5.2.0 is newer than the manifest's 2.12
-        assertEquals(AppUpdateReleaseNotesActivity.class.getName(), opened.getComponent().getClassName());
-        assertTrue(opened.getStringExtra(AppUpdateReleaseNotesActivity.EXTRA_LATEST_VERSION_DATA).contains("5.2.0"));
-    }
 }

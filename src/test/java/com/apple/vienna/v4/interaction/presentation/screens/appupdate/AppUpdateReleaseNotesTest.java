@@ -60,7 +60,8 @@ public class AppUpdateReleaseNotesTest {
         ContextualDelegate.instance = null;
         ResourceHelper.instance = null;
         Application app = PhoneProcess.start();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "5.1.0";
+        // the manifest's version is what the check sends; stubs/data/app.json's 5.2.0 is newer
+        assertEquals("2.12", app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName);
 
         InfoUpdateWorker worker = new InfoUpdateWorker(app, new WorkerParameters(UUID.randomUUID(), Data.EMPTY,
                 Collections.emptyList(), new WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run,
