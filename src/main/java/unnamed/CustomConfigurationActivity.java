@@ -236,7 +236,13 @@ public abstract class CustomConfigurationActivity extends BaseActivity {
                                         activity.showContent(new MicrophoneFragment(), null);
                                         return;
                                     case BUTTON_MODE_ASSISTANT_ANC:
-                                        activity.showContent(new AncConfigHeadFragment(), null);
+                                        // The head stands in for VoiceAssistantFragment (not in the tree); given the
+                                        // side its controller writes (Left), it shows the device's choice on opening.
+                                        AncConfigHeadFragment assistantHead = new AncConfigHeadFragment();
+                                        Bundle bundle6 = new Bundle();
+                                        bundle6.putSerializable("CustomConfigurationBudSide", BudSide.Left);
+                                        assistantHead.applyArguments(bundle6);
+                                        activity.showContent(assistantHead, null);
                                         return;
                                     default:
                                         Logger3.unexpectedBranch();

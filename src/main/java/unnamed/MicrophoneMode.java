@@ -3,8 +3,8 @@ package unnamed;
 /** Which microphone the device uses for calls; value is the device's code. */
 public enum MicrophoneMode {
     AUTOMATICALLY(0),
-    LEFT(1),
-    RIGHT(2);
+    RIGHT(1),
+    LEFT(2);
 
     public static final MicrophoneModeCompanion Companion = new MicrophoneModeCompanion();
 

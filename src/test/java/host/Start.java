@@ -115,7 +115,11 @@ public class Start {
             case "home": cover(screens.peek()); break;
             case "seek": {
                 String[] p = arg.split("=", 2);
-                ((android.widget.SeekBar) view(p[0])).setProgress(Integer.parseInt(p[1]));
+                // The user's drag: touch, move, release (the bar's listener hears all three).
+                android.widget.SeekBar bar = (android.widget.SeekBar) view(p[0]);
+                org.robolectric.util.ReflectionHelpers.callInstanceMethod(bar, "onStartTrackingTouch");
+                bar.setProgress(Integer.parseInt(p[1]));
+                org.robolectric.util.ReflectionHelpers.callInstanceMethod(bar, "onStopTrackingTouch");
                 break;
             }
             case "wait": Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg))); break;

@@ -80,9 +80,24 @@ public class SettingsCustomConfigurationActivityTest {
 
         activity.findViewById(R.id.rightButtonMicrophone).performClick();
 
-        assertEquals(2, device.getMicrophoneMode());
+        assertEquals(1, device.getMicrophoneMode());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rightIconMicrophone).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.automaticallyIconMicrophone).getVisibility());
+        // The home screen's row reads the same code.
+        device.setDeviceName("Kitchen");
+        device.setFeatureList(new java.util.ArrayList<>(java.util.Arrays.asList(BeatsDevice.Feature.MICROPHONE)));
+        assertEquals("Always right", homeRowEntry(FeatureKind.MICROPHONE, 0));
+    }
+
+    /** The text of entry n of the home screen's row of kind, for the connected device. */
+    private static String homeRowEntry(FeatureKind kind, int n) {
+        SettingsActivity home = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = home.findViewById(R.id.settingsRecyclerView);
+        int row = 0;
+        while (((FeatureItem) ((FeatureListAdapter) list.getAdapter()).items.get(row)).kind != kind) row++;
+        android.view.ViewGroup entries = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.settings_item_container);
+        return ((TextView) entries.getChildAt(n)).getText().toString();
     }
 
     @Test
@@ -185,6 +200,9 @@ public class SettingsCustomConfigurationActivityTest {
         activity.findViewById(R.id.option2).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, device.getEndCallControl());
+        device.setDeviceName("Kitchen");
+        device.setFeatureList(new java.util.ArrayList<>(java.util.Arrays.asList(BeatsDevice.Feature.END_CALL_CONTROL)));
+        assertEquals("End call  Press twice", homeRowEntry(FeatureKind.CALL_CONTROLS, 1));
         activity.findViewById(R.id.option1).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, device.getEndCallControl());
@@ -221,6 +239,21 @@ public class SettingsCustomConfigurationActivityTest {
         again.layout(0, 0, 1080, 1920);
         assertEquals(View.VISIBLE, again.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.optionIcon).getVisibility());
         assertEquals(View.INVISIBLE, again.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.optionIcon).getVisibility());
+    }
+
+    @Test
+    public void pressAndHoldScreenShowsTheVoiceAssistantChoiceWhenReopened() {
+        Application app = RuntimeEnvironment.getApplication();
+        BeatsDevice device = connectDevice(app);
+        device.buttonModeLeft = 5;
+        open(app, CustomConfigKind.BUTTON_MODE_ASSISTANT_ANC).findViewById(R.id.voiceAssistantControl).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, device.getButtonModeLeft());
+
+        SettingsCustomConfigurationActivity reopened = open(app, CustomConfigKind.BUTTON_MODE_ASSISTANT_ANC);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, reopened.findViewById(R.id.siriControlImgSelect).getVisibility());
+        assertEquals(View.INVISIBLE, reopened.findViewById(R.id.noiseControlImgSelect).getVisibility());
     }
 
     @Test
