@@ -34,14 +34,14 @@ import com.apple.vienna.v4.application.general.ViennaApp;
  * start:CLASS[?key=value&...], tap:ID, menu:ID (choose a drawer item, or an options menu item), type:ID=TEXT, back, wait:MS, shot:NAME,
  * grant:PERMISSION, allow and deny (answer the top screen's last permission request), bluetooth:on|off, network:on|off,
  * broadcast:ACTION, widget:PROVIDER_CLASS, row:LIST=N (click row N of a list), text:TEXT (click what shows TEXT),
- * sleep:MS (real time passes), work (the scheduler runs the work whose constraints hold), notification:N (tap a notification),
+ * sleep:MS (real time passes), work (the scheduler runs the work whose constraints hold, and each JobIntentService's enqueued work), notification:N (tap a notification),
  * logapp (install the log app's stand-in, which gets the screens started for it), home (the user leaves the app: the top screen stops),
  * seek:ID=N (move a seek bar to N), location:LAT,LON (the phone's position fix), page:METHOD(ARGS) (the shown web page's script calls its bridge).
  * Writes target/start/NAME.png and a dump of the visible views (and an open dialog) to target/start/views.txt.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = ViennaApp.class)
+@Config(application = ViennaApp.class, shadows = KeptWorkJobScheduler.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class Start {
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
@@ -235,7 +235,18 @@ public class Start {
                 for (android.app.job.JobInfo job : jobs.getAllPendingJobs()) {
                     if (job.getRequiredNetwork() != null && (network == null || !network.isConnected())) continue;
                     android.app.Service service = Robolectric.buildService(Class.forName(job.getService().getClassName()).asSubclass(android.app.Service.class)).create().get();
+                    if (!(service instanceof android.app.job.JobService)) continue;
                     ((android.app.job.JobService) service).onStartJob(new android.app.job.JobParameters(null, null, job.getId(), job.getExtras(), job.getTransientExtras(), null, 0, false, false, false, null, null, connectivity.getActiveNetwork()));
+                }
+                // A JobIntentService's job: the service takes each enqueued work item in turn.
+                while (!KeptWorkJobScheduler.kept.isEmpty()) {
+                    Object[] kept = KeptWorkJobScheduler.kept.remove(0);
+                    android.app.Service service = Robolectric.buildService(Class.forName(((android.app.job.JobInfo) kept[0]).getService().getClassName()).asSubclass(android.app.Service.class)).create().get();
+                    java.lang.reflect.Method handle = androidx.core.app.JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
+                    handle.setAccessible(true);
+                    System.out.println("job " + service.getClass().getSimpleName());
+                    handle.invoke(service, ((android.app.job.JobWorkItem) kept[1]).getIntent());
+                    service.onDestroy();
                 }
                 break;
             }
