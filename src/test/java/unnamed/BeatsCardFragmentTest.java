@@ -65,6 +65,25 @@ public class BeatsCardFragmentTest {
     }
 
     @Test
+    public void aListeningModeTheDeviceReportsShowsOnTheCard() {
+        ViennaApp app = (ViennaApp) PhoneProcess.start();
+        BeatsDevice device = new BeatsDevice("00:11:22:33:44:55", BeatsBase.AdapterType.B2P);
+        device.productId = 8;
+        device.deviceName = "Kitchen";
+        device.getFeatureList().add(BeatsDevice.Feature.ANC);
+        device.setIsConnected(true);
+        ((ConnectionManager2) ConnectionManager.getInstance(app)).setActiveDevice(device);
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        new com.apple.vienna.v4.application.managers.DeviceEventHandler(app, device).onListeningModeChanged(1);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        BeatsCardFragment card = (BeatsCardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.beatsFragmentContainer);
+        assertEquals(1, device.getListeningMode());
+        assertEquals(app.getString(R.string.product_cards_anc_on_button), card.slidingStateLayout.stateTitle.getText().toString());
+    }
+
+    @Test
     public void aListeningModeTheDeviceCannotTakeIsRefusedWithItsWarning() {
         ViennaApp app = (ViennaApp) PhoneProcess.start();
         BeatsDevice device = new BeatsDevice("00:11:22:33:44:55", BeatsBase.AdapterType.B2P);

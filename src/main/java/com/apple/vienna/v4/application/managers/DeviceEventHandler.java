@@ -46,7 +46,10 @@ import unnamed.AppForegroundState;
 import unnamed.DebugFlags;
 import unnamed.AssetUtils;
 import unnamed.BatteryInfoSharingMode;
+import unnamed.BeatsCardFragment;
+import unnamed.BeatsCardListener;
 import unnamed.BeatsInfo;
+import unnamed.FragmentIntTask;
 import unnamed.BudInfo;
 import unnamed.BudInfoViewTask;
 import unnamed.BudLocation;
@@ -88,8 +91,6 @@ import unnamed.gi;
 import unnamed.HexFormatter;
 import unnamed.SealStatus;
 import unnamed.SealStatusCompanion;
-import unnamed.ListeningModeListenerImpl;
-import unnamed.ListeningModeViewTask;
 import unnamed.m20;
 import unnamed.ViewActionDispatcher;
 import unnamed.SealTestPresenter;
@@ -827,13 +828,14 @@ public class DeviceEventHandler implements BeatsListener {
         BeatsDeviceApi device = this.device;
         device.setListeningModeState(mode);
         if (device.getListeningModeListener() != null) {
-            DeviceView view = ((ListeningModeListenerImpl) device.getListeningModeListener()).presenter.view;
+            // The listener is the device card's (BeatsCardListener); its presenter's fragment shows the mode.
+            BeatsCardFragment view = ((BeatsCardListener) device.getListeningModeListener()).presenter.eventSink;
             if (view != null) {
                 // The update is posted through the view, not applied on the calling thread.
-                ListeningModeViewTask task = new ListeningModeViewTask(1);
-                task.view = view;
-                task.mode = mode;
-                view.post(task);
+                FragmentIntTask task = new FragmentIntTask(1);
+                task.target = view;
+                task.intArgument = mode;
+                view.runOnUiThreadSafely(task);
             }
         }
     }
