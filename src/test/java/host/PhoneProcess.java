@@ -61,6 +61,8 @@ public final class PhoneProcess {
         resetLazy(unnamed.StartupChecks.class, "tertiaryCheck", () -> org.koin.java.KoinJavaComponent.get(unnamed.FirmwareMigration.class));
         ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback((app, stage) -> {
             if (stage != ApplicationStage.PRE_ON_CREATE) return;
+            // The phone's disk has room (Robolectric's StatFs reports none free).
+            org.robolectric.shadows.ShadowStatFs.registerStats(app.getFilesDir(), 1 << 20, 1 << 19, 1 << 19);
             try {
                 ProviderInfo[] providers = app.getPackageManager()
                         .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
