@@ -1,17 +1,14 @@
 package unnamed;
 
-import android.content.Intent;
 
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
-import com.apple.vienna.v4.interaction.presentation.screens.connectguide.ConnectGuideActivityCompat;
-import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * R8-merged flow collector; kind says whose (kind 5 the command console, kind 6 the connect guide, below). Kind 15: the sharing reconnect view model (owner)
+ * R8-merged flow collector; kind says whose (kind 5 the command console, below; the connect guide's kind 6 is UiEventHandler kind 6). Kind 15: the sharing reconnect view model (owner)
  * follows the connection manager's state changes of the device with the shared address. Connected
  * or active, the device is back (connectionState); an event with a failure reason ends the attempt
  * (failedState).
@@ -32,17 +29,6 @@ public final class EventCollector implements FlowCollector<Object> {
             CommandViewModel viewModel = (CommandViewModel) owner;
             StateChangeEvent event = (StateChangeEvent) value;
             viewModel.mutableLoading.setValue(!(event.state == ConnectionState.CONNECTED || event.state == ConnectionState.ACTIVE));
-            return Unit.INSTANCE;
-        }
-        if (kind == 6) {
-            // Kind 6: the connect guide (owner) follows the connection manager's state changes;
-            // once a device is connected or active, its settings screen takes over from the guide.
-            ConnectGuideActivityCompat guide = (ConnectGuideActivityCompat) owner;
-            StateChangeEvent event = (StateChangeEvent) value;
-            if (event.device != null && (event.state == ConnectionState.CONNECTED || event.state == ConnectionState.ACTIVE)) {
-                guide.startActivity(new Intent(guide, SettingsActivity.class));
-                guide.finish();
-            }
             return Unit.INSTANCE;
         }
         ReconnectViewModel viewModel = (ReconnectViewModel) owner;

@@ -271,8 +271,8 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
           ResultChecks.throwOnFailure($result);
           Flow events = ((ConnectionManager2) ConnectionManager.getInstance(activity.getApplicationContext()))
             .connectionEvents();
-          EventCollector collector = new EventCollector(6);
-          collector.owner = activity;
+          UiEventHandler collector = new UiEventHandler(6);
+          collector.target = activity;
           VarHandle.storeStoreFence();
           this.label = 1;
           if (events.collect(collector, this) == suspended) {

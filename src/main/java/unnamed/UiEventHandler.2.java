@@ -1,4 +1,4 @@
-// Piece of unnamed/UiEventHandler.java (h, switch (kind)): kinds 1-7, 10-12, 14 and 15 and their imports wait (the default, the image refresh broadcast, is back in UiEventHandler) for their callers (none built; 8 and 9, DevicePropertyActivity's, are back) and the classes they name (ViennaApp, ConnectionManager2, the view models, DeviceFragment, ConnectionWatcher, StateChangeEvent...).
+// Piece of unnamed/UiEventHandler.java (h, switch (kind)): kinds 1-5, 7, 10-12, 14 and 15 and their imports wait (the default, the image refresh broadcast, is back in UiEventHandler) for their callers (none built; 8 and 9, DevicePropertyActivity's, and 6, the connect guide's, are back) and the classes they name (ViennaApp, ConnectionManager2, the view models, DeviceFragment, ConnectionWatcher, StateChangeEvent...).
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import androidx.compose.foundation.interaction.FocusInteraction;
@@ -78,36 +78,6 @@ import java.util.Objects;
                     StateChangeEvent event = (StateChangeEvent) value;
                     ((ConnectionEventViewModel) this.target).connectedEvents.h(Boolean.TRUE, continuation);
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    return unit;
-                }
-            case 6:
-                {
-                    StateChangeEvent event = (StateChangeEvent) value;
-                    ConnectGuideActivityCompat activity = (ConnectGuideActivityCompat) this.target;
-                    ConnectionState state = event.state;
-                    // CONNECTED or ACTIVE opens settings with a slide animation, then finishes
-                    // this screen so it leaves the back stack.
-                    switch (state) {
-                        case CONNECTED:
-                        case ACTIVE:
-                            {
-                                String logTag = activity.logTag;
-                                event.toString();
-                                activity.startActivity(new Intent(activity, SettingsActivity.class),
-                                        ActivityOptions.makeCustomAnimation(activity, R.anim.slide_enter_from_right,
-                                        R.anim.slide_exit_to_left).toBundle());
-                                activity.finish();
-                                break;
-                            }
-                        // Disconnected states are only logged; the guide stays open.
-                        case INACTIVE:
-                        case NOT_CONNECTED:
-                            yo5.j(Log.d(activity.logTag, "connectionEvent: notConnected " + event));
-                            break;
-                        default:
-                            yo5.j(Log.d(activity.logTag, "connectionEvent: else " + event));
-                            break;
-                    }
                     return unit;
                 }
             case 7:

@@ -3,7 +3,12 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import android.content.Context;
+import android.app.ActivityOptions;
 import android.content.Intent;
+import android.util.Log;
+import com.apple.bnd.R;
+import com.apple.vienna.v4.interaction.presentation.screens.connectguide.ConnectGuideActivityCompat;
+import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 import com.apple.vienna.v4.application.general.ViennaApp;
 import java.util.Objects;
 import java.util.Collection;
@@ -46,6 +51,36 @@ public final class UiEventHandler implements cm1 {
                 {
                     CollectedItem item = (CollectedItem) value;
                     ((hs1) this.target).a(item);
+                    return unit;
+                }
+            case 6:
+                {
+                    StateChangeEvent event = (StateChangeEvent) value;
+                    ConnectGuideActivityCompat activity = (ConnectGuideActivityCompat) this.target;
+                    ConnectionState state = event.state;
+                    // CONNECTED or ACTIVE opens settings with a slide animation, then finishes
+                    // this screen so it leaves the back stack.
+                    switch (state) {
+                        case CONNECTED:
+                        case ACTIVE:
+                            {
+                                String logTag = activity.logTag;
+                                event.toString();
+                                activity.startActivity(new Intent(activity, SettingsActivity.class),
+                                        ActivityOptions.makeCustomAnimation(activity, R.anim.slide_enter_from_right,
+                                        R.anim.slide_exit_to_left).toBundle());
+                                activity.finish();
+                                break;
+                            }
+                        // Disconnected states are only logged; the guide stays open.
+                        case INACTIVE:
+                        case NOT_CONNECTED:
+                            Log.d(activity.logTag, "connectionEvent: notConnected " + event);
+                            break;
+                        default:
+                            Log.d(activity.logTag, "connectionEvent: else " + event);
+                            break;
+                    }
                     return unit;
                 }
             case 8:
