@@ -55,7 +55,7 @@ import unnamed.ProductCatalog;
 import unnamed.ProductTourGridFragment;
 import unnamed.ProductTourFragment2;
 
-/** The connect guide as the app opens it. The drawer's add-new-beats item opens the guide; a product picked in its grid pages through that product's steps and, left two minutes, ends on the Bluetooth settings card; the pill the web API offers ends on the no-network card while the phone is offline; opened from the welcome screen, it gives way to the home screen once a device connects. */
+/** The connect guide as the app opens it. The drawer's add-new-beats item opens the guide; a product picked in its grid pages through that product's steps and, left two minutes, ends on the Bluetooth settings card; the products the web API offers page through their own steps, and its pill ends on the no-network card while the phone is offline; opened from the welcome screen, it gives way to the home screen once a device connects. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ViennaApp.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -125,7 +125,7 @@ public class ConnectGuideFromDrawerTest {
     }
 
     @Test
-    public void theGuidesPillOfferedByTheWebApiGetsTheNoNetworkCardWhileOffline() throws Exception {
+    public void theWebApisProductsHaveTheirStepsAndItsPillGetsTheNoNetworkCardWhileOffline() throws Exception {
         ApiStubServer server = ApiStubServer.start(0, Paths.get("stubs/data"));
         System.setProperty("vienna.api.base", server.baseUrl());
         ContextualDelegate.instance = null;
@@ -141,31 +141,17 @@ public class ConnectGuideFromDrawerTest {
             new Thread(worker::syncProducts).start();
             FakeDevices.idleUntil(() -> String.valueOf(unnamed.FileUtils.readFile(app, "products.json")).contains("9728"));
 
+            // online, the web API's speaker pages through its own steps
+            ConnectGuideActivityCompat guide = openGuideAndPick(8219);
+            ConnectGuideFragment steps = (ConnectGuideFragment) guide.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            for (androidx.fragment.app.Fragment page : steps.getChildFragmentManager().getFragments()) {
+                assertTrue(!((android.widget.TextView) page.requireView().findViewById(R.id.product_tour_fragment_text)).getText().toString().equals("<EMPTY>"));
+            }
+
             // the phone goes offline
             ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
             shadowOf(connectivity).setActiveNetworkInfo(null);
-
-            AppSettingsActivity settings = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
-            NavigationView drawer = settings.findViewById(R.id.navigation_view);
-            assertTrue(drawer.getMenu().performIdentifierAction(R.id.add_new_beats, 0));
-            ConnectGuideActivityCompat guide = Robolectric.buildActivity(ConnectGuideActivityCompat.class, shadowOf(settings).getNextStartedActivity()).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            ProductTourGridFragment grid = (ProductTourGridFragment) guide.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-            RecyclerView products = grid.requireView().findViewById(R.id.recycler_view);
-            products.measure(0, 0);
-            products.layout(0, 0, 1080, 1920);
-            ProductTourAdapter adapter = (ProductTourAdapter) products.getAdapter();
-            int pill = -1;
-            for (int i = 0; i < adapter.items.size(); i++) {
-                Object data = ((TourItem) adapter.items.get(i)).data;
-                if (data instanceof ProductItem && ((ProductItem) data).id == 9728) {
-                    pill = i;
-                }
-            }
-            products.scrollToPosition(pill);
-            products.layout(0, 0, 1080, 1920);
-            products.findViewHolderForAdapterPosition(pill).itemView.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            guide = openGuideAndPick(9728);
             assertEquals(NoNetworkToAddPillActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         } finally {
             server.stop();
@@ -173,6 +159,32 @@ public class ConnectGuideFromDrawerTest {
             ContextualDelegate.instance = null;
             ResourceHelper.instance = null;
         }
+    }
+
+    /** The drawer's add-new-beats item opens the guide, and the user picks the product with id in its grid. */
+    private static ConnectGuideActivityCompat openGuideAndPick(int id) {
+        AppSettingsActivity settings = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
+        NavigationView drawer = settings.findViewById(R.id.navigation_view);
+        assertTrue(drawer.getMenu().performIdentifierAction(R.id.add_new_beats, 0));
+        ConnectGuideActivityCompat guide = Robolectric.buildActivity(ConnectGuideActivityCompat.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ProductTourGridFragment grid = (ProductTourGridFragment) guide.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        RecyclerView products = grid.requireView().findViewById(R.id.recycler_view);
+        products.measure(0, 0);
+        products.layout(0, 0, 1080, 1920);
+        ProductTourAdapter adapter = (ProductTourAdapter) products.getAdapter();
+        int row = -1;
+        for (int i = 0; i < adapter.items.size(); i++) {
+            Object data = ((TourItem) adapter.items.get(i)).data;
+            if (data instanceof ProductItem && ((ProductItem) data).id == id) {
+                row = i;
+            }
+        }
+        products.scrollToPosition(row);
+        products.layout(0, 0, 1080, 1920);
+        products.findViewHolderForAdapterPosition(row).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return guide;
     }
 
     @Test
