@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowJobScheduler;
 /** The phone's job scheduler keeps the work items a JobIntentService enqueues (Robolectric's drops them), so the start's `work` step can hand them to their service. */
 @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
 public class KeptWorkJobScheduler extends ShadowJobScheduler.ShadowJobSchedulerImpl {
-    public static final List<Object[]> kept = new ArrayList<>();
+    static final List<Object[]> kept = new ArrayList<>();
 
     @Override
     @Implementation

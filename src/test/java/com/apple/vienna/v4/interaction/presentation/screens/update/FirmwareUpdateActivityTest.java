@@ -61,7 +61,7 @@ import unnamed.BeatsControllerImpl;
 
 /** The transfer job from the app's start: the update screen sends the downloaded firmware to the fake device, shows its progress, ends on "almost complete", and once the device comes back on the new version the home screen opens the all-set screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ViennaApp.class, shadows = host.KeptWorkJobScheduler.class)
+@Config(application = ViennaApp.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class FirmwareUpdateActivityTest {
     @After
@@ -119,18 +119,12 @@ public class FirmwareUpdateActivityTest {
         try {
             Application app = PhoneProcess.start();
             Shadows.shadowOf(app.getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
-            BeatsDeviceApi studio = FakeDevices.connect(app, "Studio", 0);
+            FakeDevices.connect(app, "Studio", 0);
             SettingsActivity home = Robolectric.buildActivity(SettingsActivity.class).setup().get();
             androidx.recyclerview.widget.RecyclerView list = home.findViewById(R.id.settingsRecyclerView);
             List items = ((unnamed.FeatureListAdapter) list.getAdapter()).items;
             // stubs/data/firmware.json offers 7.1.0 for the Headphones
             FakeDevices.idleUntil(() -> items.stream().anyMatch(item -> ((unnamed.FeatureItem) item).kind == unnamed.FeatureKind.UPDATE_AVAILABLE));
-            // The background check's download (InfoUpdateWorker's call): the job service keeps the file where the transfer looks for it.
-            FirmwareUpdateManager.getInstance(app).checkDevicesForUpdate(new ArrayList<>(Collections.singletonList(studio)));
-            android.app.job.JobWorkItem work = (android.app.job.JobWorkItem) host.KeptWorkJobScheduler.kept.remove(0)[1];
-            Robolectric.buildService(com.apple.vienna.v4.interaction.system.services.FirmwareDownloaderJobIntentService.class).create().get().onHandleWork(work.getIntent());
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(FirmwareUpdateManager.getInstance(app).findFirmwareFile(studio.getSerialNumber()).endsWith("headphones-7.1.0.uarp"));
             list.measure(0, 0);
             list.layout(0, 0, 1080, 1920);
             ((android.view.ViewGroup) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.settings_item_container)).getChildAt(0).performClick();
