@@ -129,6 +129,8 @@ class SharingStepsTest {
         val screen = Robolectric.buildActivity(com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity::class.java).setup()
         val home = screen.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        // The sharing speaker's own card holds one feature row, the sharing one.
+        assertEquals(null, home.findViewById<android.view.View>(R.id.featuresLayout))
 
         // The card's add-speaker item opens the sharing setup in amplify mode.
         val addSpeaker = views(home.window.decorView).first { (it.tag as? unnamed.DeviceFeatureInfo)?.type == BeatsDevice.Feature.SHARING }
