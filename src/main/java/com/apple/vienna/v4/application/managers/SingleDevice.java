@@ -83,6 +83,19 @@ public final class SingleDevice extends BeatsDevice {
         return this.controller.sendFile(fileLocation, 256, false);
     }
 
+    /**
+     * The fake controller has no streams whose end a reader would report, so its handler hears the
+     * drop here (a connected device only), as a real device's does once its streams close.
+     */
+    @Override // com.apple.vienna.v4.application.managers.BeatsDevice
+    public void disconnect() {
+        boolean wasConnected = isConnected();
+        super.disconnect();
+        if (wasConnected && this.controller != null) {
+            ((BeatsControllerImpl) this.controller).getEventHandler().onDisconnected();
+        }
+    }
+
     @Override // com.apple.vienna.v4.application.managers.BeatsDevice
     public void resetConnection() {
         disconnect();

@@ -1,18 +1,20 @@
 package com.apple.vienna.v4.application.managers
 
-import android.app.Application
 import com.apple.beats.BeatsBase
+import com.apple.vienna.v4.application.general.ViennaApp
+import host.PhoneProcess
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
 import unnamed.AppFlags
 import unnamed.BeatsControllerImpl
 import unnamed.ConnectionState
@@ -20,11 +22,16 @@ import unnamed.StateChangeEvent
 
 // To move to src/test/java once the start cycle (ConnectionManager2, SingleDevice, DeviceEventHandler) builds.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = ViennaApp::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class ConnectionManager2FakeDeviceTest {
+    @After
+    fun tearDown() = host.FakeDevices.forget()
+
     @Test
     fun fakeDeviceBecomesTheConnectedDeviceAndIsAnnounced() {
-        val app = RuntimeEnvironment.getApplication()
+        // the app's start: a dropped fake device reports its drop to the app's handler
+        val app = PhoneProcess.start()
         val manager = ConnectionManager.getInstance(app) as ConnectionManager2
         manager.scope = CoroutineScope(Dispatchers.Unconfined)
         val events = mutableListOf<Any?>()

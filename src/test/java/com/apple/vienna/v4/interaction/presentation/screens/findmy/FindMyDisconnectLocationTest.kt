@@ -28,14 +28,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import unnamed.AppFlags
-import unnamed.BeatsControllerImpl
 import unnamed.DebugFlags
 import unnamed.DevicePropertyRepository
 import unnamed.PropertyRepository
 import unnamed.ProductCatalog
 import unnamed.ProductFind
 
-/** From the app's start: a connected fake device drops out, its place (the phone's last fix) is saved, and Find My shows it there. */
+/** From the app's start: a connected fake device drops out (another one is connected), its place (the phone's last fix) is saved, and Find My shows it there. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ViennaApp::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -65,8 +64,8 @@ class FindMyDisconnectLocationTest {
         // the fake device, connected from the debug screens
         val device = FakeDevices.connect(app, "Delta", 0) as SingleDevice
 
-        // the headphones go out of range: the link drops
-        (device.controller as BeatsControllerImpl).eventHandler!!.onDisconnected()
+        // the user connects another fake device: the first one drops
+        FakeDevices.connect(app, "Echo", 1)
 
         // the place is saved in the background: the store holds it before Find My opens
         idleUntil { stored(device.bluetoothAddress!!)?.getValue<Double>(Property.LATITUDE) != null }
@@ -76,6 +75,7 @@ class FindMyDisconnectLocationTest {
         idleUntil { shown() != null }
         val row = shown()!!
         assertEquals("Delta", row.productName)
+        assertEquals(unnamed.ConnectionState.NOT_CONNECTED, row.productStatus)
         assertEquals(47.5, row.productLocal!!.latitude, 1e-9)
         assertEquals(8.25, row.productLocal!!.longitude, 1e-9)
     }
