@@ -11,7 +11,6 @@ import com.apple.vienna.v4.application.general.ViennaApp
 import com.apple.vienna.v4.application.managers.BeatsDevice
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi
 import com.apple.vienna.v4.application.managers.FirmwareUpdateManager
-import com.apple.vienna.v4.coreutil.model.data.Firmware
 import com.apple.vienna.v4.application.managers.ConnectionManager
 import com.apple.vienna.v4.application.managers.ConnectionManager2
 import com.apple.vienna.v4.coreutil.model.data.ProductFeature
@@ -85,7 +84,7 @@ class DeviceNotificationsTest {
         val names = features.joinToString(",") { "\"$it\"" }
         catalog.catalog.featuresById[9] =
             Gson().fromJson("{\"product_id\":9,\"versions\":{\"1000.0.0\":[$names]}}", ProductFeature::class.java)
-        ProductCatalog.cache[address] = BeatsDevice(9, "Bravo", address, null, null, null, "7.0.2", "7.0.2", -1,
+        ProductCatalog.cache[address] = BeatsDevice(9, "Bravo", address, "FB0000000001", null, null, "7.0.2", "7.0.2", -1,
             BeatsBase.AdapterType.BTP, ArrayList<Any>(), ArrayList<Any>())
         val manager = ConnectionManager.getInstance(app) as ConnectionManager2
         runBlocking {
@@ -188,11 +187,14 @@ class DeviceNotificationsTest {
     @Test
     fun anAvailableUpdatePostsTheNoticeWhoseIgnoreRemovesIt() {
         val device = connect("00:11:22:33:44:93")
-        // an update is downloaded for the device and waits while the user is away from the app
-        device.setPendingVersion(Firmware().apply { version = "7.1.0" })
+        // an update is downloaded for the device (the downloader keeps its file where the transfer finds it) and
+        // waits while the user is away from the app
+        val manager = FirmwareUpdateManager.getInstance(app)
+        FirmwareDownloadListener().apply { this.manager = manager; this.device = device }
+            .onCompleted(java.io.ByteArrayInputStream(ByteArray(16)), "speaker-7.1.0.bin")
         device.updateStatus = 1
         leaveApp()
-        FirmwareUpdateManager.getInstance(app).checkDevicesForUpdate(listOf(device))
+        manager.checkDevicesForUpdate(listOf(device))
         val id = device.bluetoothAddress.hashCode() + 412372497
         val update = await { manager -> manager.activeNotifications.firstOrNull { it.id == id && it.tag == null }?.notification }
         assertNotNull(update)

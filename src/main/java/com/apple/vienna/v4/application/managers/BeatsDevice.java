@@ -43,6 +43,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.FlowKt;
 import unnamed.DisconnectDeviceUseCase;
+import unnamed.FirmwareFileException;
+import unnamed.InvalidDataException;
 import unnamed.DisconnectParams;
 import unnamed.BluetoothTimestampParam;
 import unnamed.ViennaFlowUseCase;
@@ -1683,10 +1685,17 @@ public class BeatsDevice implements BeatsDeviceApi {
         this.pendingVersion = latestFirmware != null ? latestFirmware.getVersion() : null;
     }
 
-    /** A pending version is set once its download is in place. */
+    /**
+     * The update's file is in place: the downloader keeps it in the device's firmware folder, where
+     * the transfer finds it (the pending version is the one the device took and applies).
+     */
     @Override
     public boolean isFirmwareDownloaded() {
-        return this.pendingVersion != null;
+        try {
+            return FirmwareUpdateManager.instance != null && FirmwareUpdateManager.instance.findFirmwareFile(this.serialNumber) != null;
+        } catch (InvalidDataException | FirmwareFileException e) {
+            return false;
+        }
     }
 
     @Override
