@@ -41,7 +41,7 @@ import com.apple.vienna.v4.application.general.ViennaApp;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = ViennaApp.class, shadows = KeptWorkJobScheduler.class)
+@Config(application = ViennaApp.class, shadows = KeptWorkJobScheduler.class, instrumentedPackages = "androidx.work")
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class Start {
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
@@ -55,6 +55,8 @@ public class Start {
     @Test
     public void run() throws Exception {
         app = PhoneProcess.start();
+        // the phone's storage: 2 GB free for the app's files (Robolectric's reports none)
+        org.robolectric.shadows.ShadowStatFs.registerStats(app.getFilesDir(), 1 << 20, 1 << 19, 1 << 19);
         out.mkdirs();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launcher);
@@ -70,6 +72,10 @@ public class Start {
             if (dialog != null) {
                 w.println("Dialog");
                 dump(dialog.getWindow().getDecorView(), "", w);
+            }
+            // the notification shade: each posted notification, in the order notification:N counts them
+            for (android.app.Notification n : Shadows.shadowOf(app.getSystemService(android.app.NotificationManager.class)).getAllNotifications()) {
+                w.println("Notification " + n.getChannelId() + ": " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + " / " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
             }
         }
     }
