@@ -55,8 +55,6 @@ public class Start {
     @Test
     public void run() throws Exception {
         app = PhoneProcess.start();
-        // the phone's storage: 2 GB free for the app's files (Robolectric's reports none)
-        org.robolectric.shadows.ShadowStatFs.registerStats(app.getFilesDir(), 1 << 20, 1 << 19, 1 << 19);
         out.mkdirs();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launcher);
