@@ -104,5 +104,9 @@ class FindMyTwoDevicesTest {
         val location = activity.locationText.value as TextView
         idleUntil { location.text.contains("Stand-in North") }
         assertEquals(app.getString(com.apple.bnd.R.string.find_my_location_card, "Stand-in North", "Stand-in East"), location.text.toString())
+        // the card's go-to-maps button spans its word (a lone match_parent child of a wrap_content frame stayed 1 px wide)
+        val maps = activity.findViewById<android.view.View>(com.apple.bnd.R.id.imageGoToMaps)!!
+        idleUntil { maps.width > 1 }
+        assertEquals(activity.findViewById<android.view.View>(com.apple.bnd.R.id.textGoToMaps)!!.width, maps.width)
     }
 }
