@@ -190,17 +190,7 @@ public class ConnectGuideFromDrawerTest {
     @Test
     public void theCloseButtonOnAStepsCardLeavesTheStepsForTheProductGrid() {
         shadowOf(PhoneProcess.start()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        AppSettingsActivity settings = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
-        NavigationView drawer = settings.findViewById(R.id.navigation_view);
-        assertTrue(drawer.getMenu().performIdentifierAction(R.id.add_new_beats, 0));
-        ConnectGuideActivityCompat guide = Robolectric.buildActivity(ConnectGuideActivityCompat.class, shadowOf(settings).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ProductTourGridFragment grid = (ProductTourGridFragment) guide.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        RecyclerView products = grid.requireView().findViewById(R.id.recycler_view);
-        products.measure(0, 0);
-        products.layout(0, 0, 1080, 1920);
-        products.findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ConnectGuideActivityCompat guide = openGuideAndPick(8);
         ConnectGuideFragment steps = (ConnectGuideFragment) guide.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertEquals(android.view.View.INVISIBLE, guide.toolbar.getVisibility());
 
