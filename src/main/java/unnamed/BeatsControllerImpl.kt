@@ -47,7 +47,7 @@ class BeatsControllerImpl(val adapterType: BeatsBase.AdapterType) : BeatsControl
      */
     suspend fun sendSecondaryPill(delayMs: Long) {
         delay(delayMs)
-        eventHandler?.onPeerFound("14:BD:61:03:FA:F2".split(":").map { it.toInt(16).toByte() }.toByteArray(), "Secondary Pill", 76)
+        eventHandler?.onPeerFound(Utils.parseMacAddress("14:BD:61:03:FA:F2"), "Secondary Pill", 76)
     }
 
     suspend fun pulseHandler(delayMs: Long) {
@@ -245,7 +245,7 @@ class BeatsControllerImpl(val adapterType: BeatsBase.AdapterType) : BeatsControl
         callback.onSuccess()
         eventHandler?.onPartnerChanged(
             mode ?: BeatsClient.TwsMode.TWS_MODE_OFF,
-            "14:BD:61:03:FA:F2".split(":").map { it.toInt(16).toByte() }.toByteArray(),
+            Utils.parseMacAddress("14:BD:61:03:FA:F2"),
             "Secondary Pill",
             50,
             false,

@@ -3,7 +3,6 @@ package unnamed;
 import android.app.NotificationManager;
 
 import com.apple.bnd.R;
-import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.BeatsNotificationManager;
 
 /**
@@ -16,7 +15,6 @@ import com.apple.vienna.v4.application.managers.BeatsNotificationManager;
 public final class MainThreadTask implements Runnable {
     public final int kind;
     public Object target;
-    public BeatsDeviceApi device;
 
     public MainThreadTask(int kind) {
         this.kind = kind;
