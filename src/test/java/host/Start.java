@@ -242,9 +242,10 @@ public class Start {
                 android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
                 for (android.app.job.JobInfo job : jobs.getAllPendingJobs()) {
                     if (job.getRequiredNetwork() != null && (network == null || !network.isConnected())) continue;
-                    android.app.Service service = Robolectric.buildService(Class.forName(job.getService().getClassName()).asSubclass(android.app.Service.class)).create().get();
-                    if (!(service instanceof android.app.job.JobService)) continue;
-                    ((android.app.job.JobService) service).onStartJob(new android.app.job.JobParameters(null, null, job.getId(), job.getExtras(), job.getTransientExtras(), null, 0, false, false, false, null, null, connectivity.getActiveNetwork()));
+                    Class<?> cls = Class.forName(job.getService().getClassName());
+                    if (!android.app.job.JobService.class.isAssignableFrom(cls)) continue;
+                    android.app.job.JobService service = Robolectric.buildService(cls.asSubclass(android.app.job.JobService.class)).create().get();
+                    service.onStartJob(new android.app.job.JobParameters(null, null, job.getId(), job.getExtras(), job.getTransientExtras(), null, 0, false, false, false, null, null, connectivity.getActiveNetwork()));
                 }
                 // A JobIntentService's job: the service takes each enqueued work item in turn.
                 while (!KeptWorkJobScheduler.kept.isEmpty()) {
