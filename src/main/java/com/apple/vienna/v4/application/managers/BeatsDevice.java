@@ -42,6 +42,7 @@ import model.DjSession;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.FlowKt;
+import unnamed.DeviceSessionState;
 import unnamed.DisconnectDeviceUseCase;
 import unnamed.FirmwareFileException;
 import unnamed.InvalidDataException;
@@ -970,7 +971,12 @@ public class BeatsDevice implements BeatsDeviceApi {
     @Override public ArrayList getMainFeatureList() { return this.mainFeatureList; }
     @Override public long getCreationTimestamp() { return this.creationTimestamp; }
     @Override public long getLastTimeConnected() { return this.lastTimeConnected; }
-    @Override public long getDisconnectionTime() { return this.disconnectionTime; }
+    /** The latest of this object's stamp and the session's for its address (a catalogue copy holds none of its own). */
+    @Override
+    public long getDisconnectionTime() {
+        Long session = DeviceSessionState.disconnectTimestamps.get(this.bluetoothAddress);
+        return session == null ? this.disconnectionTime : Math.max(this.disconnectionTime, session);
+    }
     @Override public void setDisconnectionTime(long time) { this.disconnectionTime = time; }
     @Override public void setTransferTimestamp(long transferTimestamp) { this.transferTimestamp = transferTimestamp; }
     @Override public long getTransferTimestamp() { return this.transferTimestamp; }

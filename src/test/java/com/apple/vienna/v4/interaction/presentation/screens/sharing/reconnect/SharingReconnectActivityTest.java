@@ -18,6 +18,8 @@ import com.apple.vienna.v4.application.general.ViennaApp;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
+import com.apple.vienna.v4.application.managers.DeviceEventHandler;
+import com.apple.vienna.v4.application.managers.SingleDevice;
 import com.apple.vienna.v4.interaction.presentation.screens.welcome.WelcomeActivity;
 
 import org.junit.After;
@@ -33,6 +35,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import host.PhoneProcess;
 import unnamed.AppContainer;
 import unnamed.ConnectionState;
+import unnamed.DeviceSessionState;
 import unnamed.ProductCatalog;
 import unnamed.StateChangeEvent;
 
@@ -49,6 +52,7 @@ public class SharingReconnectActivityTest {
         // The device cache and AppContainer's preferences are process-wide: leave them as a fresh
         // install has them for the next test that starts the app.
         ProductCatalog.cache.clear();
+        DeviceSessionState.disconnectTimestamps.clear();
         AppContainer.getInstance(RuntimeEnvironment.getApplication()).preferences.edit().clear().commit();
     }
 
@@ -58,8 +62,9 @@ public class SharingReconnectActivityTest {
     private void storeSharedDevice() {
         Application app = PhoneProcess.start();
         device = new BeatsDevice(8, "Kitchen", ADDRESS, "", "", "", "", "", 0, BeatsBase.AdapterType.BCD, null, null);
-        device.disconnectionTime = System.currentTimeMillis();
         ProductCatalog.cache.put(ADDRESS, device);
+        // The connected device is a copy of the catalogue's (DeviceConnector); its disconnect stamps the time.
+        new DeviceEventHandler(app, new SingleDevice(device)).onDisconnected();
         preferences = AppContainer.getInstance(app).preferences;
         preferences.edit().putString("key_shared_address", ADDRESS).commit();
     }
