@@ -270,6 +270,11 @@ public class BeatsCardFragment extends BaseFragment2 {
     @SuppressWarnings({"checkerframework:type.argument", "checkerframework:argument.type.incompatible", "checkerframework:type.argument"})
     public final ArrayList<DeviceFeatureInfo> filterSharingList(ArrayList<DeviceFeatureInfo> arrayList) {
         BeatsDeviceApi beatsDevice = ((ConnectionManager2)ConnectionManager.getInstance(getContext())).getConnectedDevice();
+        return filterSharingList(beatsDevice, arrayList);
+    }
+
+    /** The rule for a given device; the shared card's row (DeviceInfoCoroutine) takes it too. */
+    public static ArrayList<DeviceFeatureInfo> filterSharingList(BeatsDeviceApi beatsDevice, ArrayList<DeviceFeatureInfo> arrayList) {
         if (beatsDevice == null || !beatsDevice.containsFeature(BeatsDevice.Feature.SHARING)) {
             return arrayList;
         }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import java.util.ArrayList;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -9,7 +11,8 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Shows the shared device's details on the sharing card (the view model's rightCharging): group name, images and the sharing features.
+ * Shows the shared device's details on the sharing card (the view model's rightCharging): group name, images and the sharing features
+ * (by the device card's rule: grouped, without "Share audio").
  */
 public final class DeviceInfoCoroutine extends SuspendLambda2 implements Function2 {
     public final SharingModeFragment fragment;
@@ -43,7 +46,8 @@ public final class DeviceInfoCoroutine extends SuspendLambda2 implements Functio
         holder.deviceGroupName.setText(groupName != null && !groupName.isEmpty() ? groupName : device.name);
         holder.topView.setImage(device.imageResId);
         holder.bottomView.setImage(device.imageResId);
-        ((com.apple.vienna.v4.interaction.presentation.components.SharingFeaturesLayout) holder.featuresBinding.featuresLayout).setFeatures(device.features);
+        ArrayList<DeviceFeatureInfo> features = BeatsCardFragment.filterSharingList(fragment.viewModel.getBeatsDevice(), new ArrayList<DeviceFeatureInfo>(device.features));
+        ((com.apple.vienna.v4.interaction.presentation.components.SharingFeaturesLayout) holder.featuresBinding.featuresLayout).setFeatures(features);
         return Unit.INSTANCE;
     }
 }

@@ -150,6 +150,8 @@ class SharingStepsTest {
         screen.resume()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(home.supportFragmentManager.findFragmentById(R.id.beatsFragmentContainer) is unnamed.SharingModeFragment)
+        // Grouped, its feature row drops the add-speaker item (the card's filterSharingList rule).
+        assertEquals(features.drop(1), views(home.window.decorView).mapNotNull { (it.tag as? unnamed.DeviceFeatureInfo)?.type })
         home.findViewById<android.view.View>(R.id.btnUngroup)!!.performClick()
         val ungroup = shadowOf(home).nextStartedActivityForResult.intent
         assertEquals(BeatsDevice.SharingMode.SINGLE, ungroup.getSerializableExtra("extra_group_mode"))
