@@ -40,19 +40,29 @@ public class BeatsCardFragmentTest {
         GlobalContext.INSTANCE.stopKoin();
     }
 
-    @Test
-    public void theCardShowsTheConnectedDevicesBattery() {
-        ViennaApp app = (ViennaApp) PhoneProcess.start();
+    private static BeatsDevice kitchen() {
         BeatsDevice device = new BeatsDevice("00:11:22:33:44:55", BeatsBase.AdapterType.B2P);
         device.productId = 8;
         device.deviceName = "Kitchen";
-        device.batteryLevel = 42;
-        device.batteryCharging = true;
+        return device;
+    }
+
+    /** Connects the device and opens the home screen, as the connection does. */
+    private static SettingsActivity openHome(ViennaApp app, BeatsDevice device) {
         device.setIsConnected(true);
         ((ConnectionManager2) ConnectionManager.getInstance(app)).setActiveDevice(device);
-
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void theCardShowsTheConnectedDevicesBattery() {
+        ViennaApp app = (ViennaApp) PhoneProcess.start();
+        BeatsDevice device = kitchen();
+        device.batteryLevel = 42;
+        device.batteryCharging = true;
+        SettingsActivity activity = openHome(app, device);
 
         BeatsCardFragment card = (BeatsCardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.beatsFragmentContainer);
         assertEquals("Kitchen", ((TextView) card.getView().findViewById(R.id.deviceName)).getText().toString());
@@ -67,14 +77,9 @@ public class BeatsCardFragmentTest {
     @Test
     public void aListeningModeTheDeviceReportsShowsOnTheCard() {
         ViennaApp app = (ViennaApp) PhoneProcess.start();
-        BeatsDevice device = new BeatsDevice("00:11:22:33:44:55", BeatsBase.AdapterType.B2P);
-        device.productId = 8;
-        device.deviceName = "Kitchen";
+        BeatsDevice device = kitchen();
         device.getFeatureList().add(BeatsDevice.Feature.ANC);
-        device.setIsConnected(true);
-        ((ConnectionManager2) ConnectionManager.getInstance(app)).setActiveDevice(device);
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        SettingsActivity activity = openHome(app, device);
 
         new com.apple.vienna.v4.application.managers.DeviceEventHandler(app, device).onListeningModeChanged(1);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
