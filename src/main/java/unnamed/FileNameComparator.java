@@ -6,8 +6,8 @@ import java.util.Comparator;
 import kotlin.jvm.functions.Function1;
 
 /**
- * One Comparator class for several orders; kind selects it (14: files by name, as the
- * certificate parts are joined). Kind 12 is the selector of the Find My list's order
+ * One Comparator class for several orders; kind selects it (13: the Find My debug list's
+ * kept devices by name; 14: files by name, as the certificate parts are joined). Kind 12 is the selector of the Find My list's order
  * (SelectorComparator): products with a location come first.
  */
 public final class FileNameComparator implements Comparator, Function1<Object, Comparable> {
@@ -20,6 +20,8 @@ public final class FileNameComparator implements Comparator, Function1<Object, C
     @Override
     public int compare(Object first, Object second) {
         switch (kind) {
+            case 13:
+                return ((FindMyDebugDevice) first).deviceName.compareTo(((FindMyDebugDevice) second).deviceName);
             case 14:
                 return ((File) first).getName().compareTo(((File) second).getName());
             default:

@@ -34,7 +34,7 @@ import host.PhoneProcess;
 import unnamed.AppFlags;
 import unnamed.ProductCatalog;
 
-/** On the running app with the debug menu on: Find My's debug entry opens the Find My debug device list, and a device's location is set through its dialog. */
+/** On the running app with the debug menu on: Find My's debug entry opens the Find My debug device list (the kept devices by name), and a device's location is set through its dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ViennaApp.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -52,6 +52,9 @@ public class FindMyDebugDevicesTest {
         BeatsDevice kept = new BeatsDevice("00:11:22:33:44:01", BeatsBase.AdapterType.BCD);
         kept.setDeviceName("Kitchen");
         ProductCatalog.cache.put(kept.getBluetoothAddress(), kept);
+        BeatsDevice other = new BeatsDevice("00:11:22:33:44:02", BeatsBase.AdapterType.BCD);
+        other.setDeviceName("Attic");
+        ProductCatalog.cache.put(other.getBluetoothAddress(), other);
 
         FindMyBeatsActivity findMy = Robolectric.buildActivity(FindMyBeatsActivity.class).setup().get();
         Shadows.shadowOf(findMy).clickMenuItem(R.id.menu_debug);
@@ -64,8 +67,9 @@ public class FindMyDebugDevicesTest {
         RecyclerView list = debug.findViewById(R.id.findMyDebugRecyclerView);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("Kitchen", ((TextView) list.getChildAt(0).findViewById(R.id.deviceNameDebug)).getText().toString());
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Attic", ((TextView) list.getChildAt(0).findViewById(R.id.deviceNameDebug)).getText().toString());
+        assertEquals("Kitchen", ((TextView) list.getChildAt(1).findViewById(R.id.deviceNameDebug)).getText().toString());
 
         list.getChildAt(0).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
