@@ -15,7 +15,8 @@ import org.robolectric.RuntimeEnvironment;
  * {@code @LazyApplication(LazyLoad.ON)} and call {@link #start()} instead of
  * RuntimeEnvironment.getApplication(). A new process also starts without the singletons that
  * earlier tests left in this JVM: the connection manager, the preferences store, the network
- * monitor, and the location manager and permission checker that LocationHelper keeps.
+ * monitor, and the location manager and permission checker that LocationHelper keeps. Its media
+ * player plays the app's raw resources.
  */
 public final class PhoneProcess {
     private PhoneProcess() {}
@@ -64,6 +65,10 @@ public final class PhoneProcess {
             // The phone's disk has room (Robolectric's StatFs reports none free).
             org.robolectric.shadows.ShadowStatFs.registerStats(app.getFilesDir(), 1 << 20, 1 << 19, 1 << 19);
             try {
+                // The phone's media player plays the app's raw sounds (Robolectric's knows no media).
+                for (java.lang.reflect.Field raw : com.apple.bnd.R.raw.class.getFields()) {
+                    org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + raw.getInt(null)), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+                }
                 ProviderInfo[] providers = app.getPackageManager()
                         .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
                 for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {
