@@ -36,7 +36,10 @@ import com.apple.vienna.v4.application.general.ViennaApp;
  * broadcast:ACTION, widget:PROVIDER_CLASS, row:LIST=N (click row N of a list), text:TEXT (click what shows TEXT),
  * sleep:MS (real time passes), work (the scheduler runs the work whose constraints hold, and each JobIntentService's enqueued work), notification:N (tap a notification),
  * logapp (install the log app's stand-in, which gets the screens started for it), home (the user leaves the app: the top screen stops),
- * seek:ID=N (move a seek bar to N), location:LAT,LON (the phone's position fix), page:METHOD(ARGS) (the shown web page's script calls its bridge).
+ * seek:ID=N (move a seek bar to N), location:LAT,LON (the phone's position fix), page:METHOD(ARGS) (the shown web page's script calls its bridge),
+ * bond:ADDRESS=NAME (the phone is paired), dismiss:N (swipe a notice away), action:N=TEXT (tap a notice's action),
+ * notifications:on|off (the phone's setting for the app), swipe:ID=left|right (swipe a pager). -Dstart.data=DIR starts from the
+ * app data an earlier run kept in DIR, and keeps it there at the end.
  * Writes target/start/NAME.png and a dump of the visible views (and an open dialog) to target/start/views.txt.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +57,13 @@ public class Start {
 
     @Test
     public void run() throws Exception {
+        // -Dstart.data=DIR: the app's data (files, databases, preferences) an earlier run left in DIR, kept there again at the end
+        String data = System.getProperty("start.data");
+        androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback((a, stage) -> {
+            // (the monitor holds its callbacks weakly: this one captures nothing, so it stays)
+            File kept = new File(System.getProperty("start.data", "-"));
+            if (stage == androidx.test.runner.lifecycle.ApplicationStage.PRE_ON_CREATE && kept.isDirectory()) copy(kept, a.getDataDir());
+        });
         app = PhoneProcess.start();
         out.mkdirs();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -75,6 +85,27 @@ public class Start {
             for (android.app.Notification n : Shadows.shadowOf(app.getSystemService(android.app.NotificationManager.class)).getAllNotifications()) {
                 w.println("Notification " + n.getChannelId() + ": " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + " / " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
             }
+        }
+        if (data != null) {
+            // the user closes the app: what it wrote waits for no one, and its data dir is kept
+            android.app.QueuedWork.waitToFinish();
+            if (new File(data).exists()) try (java.util.stream.Stream<java.nio.file.Path> old = java.nio.file.Files.walk(new File(data).toPath())) {
+                old.sorted(java.util.Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+            }
+            copy(app.getDataDir(), new File(data));
+        }
+    }
+
+    /** Copies the files under from into to. */
+    private static void copy(File from, File to) {
+        try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(from.toPath())) {
+            for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) files::iterator) {
+                java.nio.file.Path target = to.toPath().resolve(from.toPath().relativize(f));
+                if (java.nio.file.Files.isDirectory(f)) java.nio.file.Files.createDirectories(target);
+                else java.nio.file.Files.copy(f, target, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            }
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
         }
     }
 
@@ -265,6 +296,44 @@ public class Start {
                 break;
             }
             case "logapp": stubs.LogReceiverApp.install(app); break;
+            case "bond": {
+                // The phone is paired with the device at ADDRESS, named NAME.
+                String[] p = arg.split("=", 2);
+                android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+                android.bluetooth.BluetoothDevice device = adapter.getRemoteDevice(p[0]);
+                Shadows.shadowOf(device).setName(p[1]);
+                Shadows.shadowOf(device).setBondState(android.bluetooth.BluetoothDevice.BOND_BONDED);
+                java.util.Set<android.bluetooth.BluetoothDevice> bonded = new java.util.HashSet<>(adapter.getBondedDevices());
+                bonded.add(device);
+                Shadows.shadowOf(adapter).setBondedDevices(bonded);
+                break;
+            }
+            case "dismiss": case "action": {
+                // The user swipes the N-th notice away (its delete intent), or taps its action button showing TEXT.
+                String[] p = arg.split("=", 2);
+                android.app.NotificationManager notifications = app.getSystemService(android.app.NotificationManager.class);
+                android.service.notification.StatusBarNotification posted = notifications.getActiveNotifications()[Integer.parseInt(p[0])];
+                android.app.PendingIntent intent = null;
+                if (verb.equals("dismiss")) {
+                    notifications.cancel(posted.getTag(), posted.getId());
+                    intent = posted.getNotification().deleteIntent;
+                } else for (android.app.Notification.Action action : posted.getNotification().actions) if (p[1].contentEquals(action.title)) intent = action.actionIntent;
+                if (intent == null && verb.equals("action")) throw new IllegalArgumentException("no action " + p[1] + " on notice " + p[0]);
+                if (intent != null) try {
+                    intent.send();
+                } catch (android.app.PendingIntent.CanceledException e) {
+                    System.out.println("cancelled intent " + intent); // the phone sends nothing
+                }
+                break;
+            }
+            case "notifications": Shadows.shadowOf(app.getSystemService(android.app.NotificationManager.class)).setNotificationsEnabled(arg.equals("on")); break;
+            case "swipe": {
+                // A swipe to the left shows the pager's next page, to the right its previous one.
+                String[] p = arg.split("=", 2);
+                androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) view(p[0]);
+                pager.setCurrentItem(pager.getCurrentItem() + (p[1].equals("left") ? 1 : -1));
+                break;
+            }
             default: throw new IllegalArgumentException("unknown step " + step);
         }
         follow();
