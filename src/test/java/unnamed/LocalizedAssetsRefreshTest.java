@@ -10,7 +10,6 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.AnimationDrawable;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -20,6 +19,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.welcome.WelcomeActiv
 
 import java.io.File;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,11 +86,9 @@ public class LocalizedAssetsRefreshTest {
         assertTrue(first.exists() && second.exists());
         assertTrue(!new File(app.getFilesDir(), "welcome_eu_1.png").exists());
 
-        // Welcome, once its intro has played, shows the stored media: a black frame, then each file.
-        Bundle saved = new Bundle();
-        saved.putBoolean("key_initial_animation_finished", true);
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).create(saved).start().postCreate(saved).resume().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // A later Welcome, once its intro has played, shows the stored media: a black frame, then each file.
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ImageView image = welcome.mediaAssetView.imageView;
         assertEquals(3, ((AnimationDrawable) image.getDrawable()).getNumberOfFrames());
     }

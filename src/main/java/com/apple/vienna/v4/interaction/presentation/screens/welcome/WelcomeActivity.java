@@ -467,16 +467,35 @@ public class WelcomeActivity extends ViewModelActivity implements TourEventListe
         OnboardingRouter router = (OnboardingRouter) presenter.target;
         router.navigate(this);
 
-        // Until the intro finishes, only the layout listener is set up; asset loading and the
-        // permission check wait for a later resume.
+        // Until the intro finishes (its end loads the assets), only the layout listener is set up;
+        // the permission check waits for a later resume.
         if (!initialAnimationFinished) {
             setupLayoutListener();
             return;
         }
 
+        loadAssets();
+
+        OnboardingRouter lambda = (OnboardingRouter) presenter.target;
+        // permissionsVerified is static, so this check runs once across all instances, and only
+        // while a view is attached.
+        if (!PermissionChecker.permissionsVerified) {
+            ViewModelActivity view = lambda.view;
+            if (view != null) {
+                PermissionChecker.permissionsVerified = true;
+                WelcomeActivity activity = (WelcomeActivity) view;
+                if (activity.waitingForPermission && !activity.settingsOpened) {
+                    activity.openSettingsIfConnected();
+                }
+            }
+        }
+    }
+
+    /** Shows the stored localized media of Welcome, else the bundled animation. */
+    public final void loadAssets() {
         if (!assetsLoaded) {
-            // Runs once per instance. assetsLoaded is set even when view is null, so the load is
-            // not retried.
+            // Runs once per instance and intro. assetsLoaded is set even when view is null, so the
+            // load is not retried.
             OnboardingRouter lambda = (OnboardingRouter) presenter.target;
             if (lambda.view != null) {
                 // Load cached assets
@@ -512,20 +531,6 @@ public class WelcomeActivity extends ViewModelActivity implements TourEventListe
                 }
             }
             assetsLoaded = true;
-        }
-
-        OnboardingRouter lambda = (OnboardingRouter) presenter.target;
-        // permissionsVerified is static, so this check runs once across all instances, and only
-        // while a view is attached.
-        if (!PermissionChecker.permissionsVerified) {
-            ViewModelActivity view = lambda.view;
-            if (view != null) {
-                PermissionChecker.permissionsVerified = true;
-                WelcomeActivity activity = (WelcomeActivity) view;
-                if (activity.waitingForPermission && !activity.settingsOpened) {
-                    activity.openSettingsIfConnected();
-                }
-            }
         }
     }
 
