@@ -114,6 +114,8 @@ public class FeatureTourActivity extends BaseTourActivity {
 
         UiActionTask backCallback = new UiActionTask(this, 8);
         this.getOnBackPressedDispatcher().addCallback(this, backCallback);
+        // Closing goes the back path, as the product tour's (UiActionTask kind 8 finishes the tour).
+        findViewById(R.id.close_button).setOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
     }
 
     @Override

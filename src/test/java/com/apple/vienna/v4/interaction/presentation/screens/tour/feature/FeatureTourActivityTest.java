@@ -87,5 +87,7 @@ public class FeatureTourActivityTest {
         assertEquals(2, pages.items.size());
         assertEquals(2, pager.frontPager.getAdapter().getCount());
         assertEquals(tour.getString(R.string.feature_tour_8_title_page_2), pages.items.get(1).title);
+        tour.findViewById(R.id.close_button).performClick();
+        assertTrue(tour.isFinishing());
     }
 }
