@@ -6,12 +6,13 @@ import com.apple.vienna.v5.data.models.properties.DeviceProperty
 
 /** The v5 property records of a device the older app stored in vienna.json (FirmwareMigration). */
 object SppProfileHelper {
-    /** Its name, product, serial number, firmware version and protocol, under its address; unset strings are left out. */
+    /** Its name, product (id and name), serial number, firmware version and protocol, under its address; unset strings are left out. */
     @JvmStatic
     fun buildMessages(device: BeatsDeviceApi, address: String): List<DeviceProperty> {
         val properties = ArrayList<DeviceProperty>()
         device.deviceName?.let { properties.add(DeviceProperty(Property.NAME, address, it)) }
         properties.add(DeviceProperty(Property.PRODUCT_ID, address, device.productId))
+        device.productName?.takeIf { it.isNotEmpty() }?.let { properties.add(DeviceProperty(Property.PRODUCT_NAME, address, it)) }
         device.serialNumber?.let { properties.add(DeviceProperty(Property.SERIAL_NUMBER, address, it)) }
         device.firmwareVersion?.let { properties.add(DeviceProperty(Property.FIRMWARE_VERSION, address, it)) }
         device.protocol?.let { properties.add(DeviceProperty(Property.PROTOCOL, address, it)) }

@@ -43,7 +43,7 @@ class FakeDevicePropertiesTest {
         val app = PhoneProcess.start() as ViennaApp
         val connected = connectFakeDevice(app)
         // the store is written in the background: wait until it holds all that is read back
-        FakeDevices.idleUntil { stored().single().let { it.getValue<Int>(Property.PRODUCT_ID) != null && it.getValue<Any>(Property.PROTOCOL) != null } }
+        FakeDevices.idleUntil { stored().single().let { it.getValue<String>(Property.PRODUCT_NAME) != null && it.getValue<Any>(Property.PROTOCOL) != null } }
 
         // The app starts again: a new container and a new store on the same database file.
         GlobalContext.stopKoin()
@@ -52,6 +52,8 @@ class FakeDevicePropertiesTest {
         assertEquals(connected.bluetoothAddress, device.bluetoothAddress)
         assertEquals(device.toString(), "Bravo", device.getValue<String>(Property.NAME))
         assertEquals(connected.productId, device.getValue<Int>(Property.PRODUCT_ID))
+        // the product's name, which the automatic-updates card names the device by
+        assertEquals("Headphones", device.getValue<String>(Property.PRODUCT_NAME))
         assertEquals(connected.protocol, device.getValue<Any>(Property.PROTOCOL))
         assertTrue(device.getValue<Long>(Property.CREATION_TIMESTAMP)!! > 0)
     }
