@@ -33,8 +33,6 @@ public final class WelcomeLayoutListener implements ViewTreeObserver.OnGlobalLay
                 welcome.exploreButton.setVisibility(View.VISIBLE);
                 welcome.helpConnectButton.setVisibility(View.VISIBLE);
                 welcome.initialAnimationFinished = true;
-                // The stored media (read again: a refresh of them replays the intro), else the bundled.
-                welcome.assetsLoaded = false;
                 welcome.loadAssets();
             });
         } else {

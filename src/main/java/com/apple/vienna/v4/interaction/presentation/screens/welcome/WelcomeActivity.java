@@ -467,14 +467,19 @@ public class WelcomeActivity extends ViewModelActivity implements TourEventListe
         OnboardingRouter router = (OnboardingRouter) presenter.target;
         router.navigate(this);
 
-        // Until the intro finishes (its end loads the assets), only the layout listener is set up;
-        // the permission check waits for a later resume.
+        // Until the intro finishes (its end shows the stored media), only the layout listener is
+        // set up; asset loading and the permission check wait for a later resume.
         if (!initialAnimationFinished) {
             setupLayoutListener();
             return;
         }
 
-        loadAssets();
+        if (!assetsLoaded) {
+            // Runs once per instance. assetsLoaded is set even when view is null, so the load is
+            // not retried.
+            loadAssets();
+            assetsLoaded = true;
+        }
 
         OnboardingRouter lambda = (OnboardingRouter) presenter.target;
         // permissionsVerified is static, so this check runs once across all instances, and only
@@ -493,44 +498,39 @@ public class WelcomeActivity extends ViewModelActivity implements TourEventListe
 
     /** Shows the stored localized media of Welcome, else the bundled animation. */
     public final void loadAssets() {
-        if (!assetsLoaded) {
-            // Runs once per instance and intro. assetsLoaded is set even when view is null, so the
-            // load is not retried.
-            OnboardingRouter lambda = (OnboardingRouter) presenter.target;
-            if (lambda.view != null) {
-                // Load cached assets
-                RoutingMode id = RoutingMode.WELCOME;
-                SuspendLambdaDispatcher dispatch = new SuspendLambdaDispatcher(id, null, 16);
-                List<LocalizedAssetsContent> cachedAssets = (List<LocalizedAssetsContent>) CoroutineLauncher.runBlocking(EmptyCoroutineContext.INSTANCE, dispatch);
-                List cachedAssetNames = cachedAssets.stream()
-                        .map(content -> Uri.parse(content.getUrl()).getLastPathSegment())
-                        .collect(Collectors.toList());
+        OnboardingRouter lambda = (OnboardingRouter) presenter.target;
+        if (lambda.view != null) {
+            // Load cached assets
+            RoutingMode id = RoutingMode.WELCOME;
+            SuspendLambdaDispatcher dispatch = new SuspendLambdaDispatcher(id, null, 16);
+            List<LocalizedAssetsContent> cachedAssets = (List<LocalizedAssetsContent>) CoroutineLauncher.runBlocking(EmptyCoroutineContext.INSTANCE, dispatch);
+            List cachedAssetNames = cachedAssets.stream()
+                    .map(content -> Uri.parse(content.getUrl()).getLastPathSegment())
+                    .collect(Collectors.toList());
 
-                Context context = ((WelcomeActivity) lambda.view);
-                File filesDir = context.getFilesDir();
-                // Use the cached assets only when every one of them is on disk
-                boolean allAssetsCached = !cachedAssetNames.isEmpty();
-                for (Object assetName : cachedAssetNames) {
-                    File file = ImageLoaderUtils.resolveFile(filesDir, (String) assetName);
-                    allAssetsCached &= file != null && file.exists();
-                }
-                if (allAssetsCached) {
-                    try {
-                        // The first asset's type decides between the video path and the image
-                        // sequence for the whole list.
-                        if (cachedAssets.get(0).getType().equals(AssetType.VIDEO.getId())) {
-                            lambda.view.updateItems(cachedAssetNames);
-                        } else {
-                            lambda.view.showItems(cachedAssetNames);
-                        }
-                    } catch (Exception e) {
-                        lambda.view.setupViews();
+            Context context = ((WelcomeActivity) lambda.view);
+            File filesDir = context.getFilesDir();
+            // Use the cached assets only when every one of them is on disk
+            boolean allAssetsCached = !cachedAssetNames.isEmpty();
+            for (Object assetName : cachedAssetNames) {
+                File file = ImageLoaderUtils.resolveFile(filesDir, (String) assetName);
+                allAssetsCached &= file != null && file.exists();
+            }
+            if (allAssetsCached) {
+                try {
+                    // The first asset's type decides between the video path and the image
+                    // sequence for the whole list.
+                    if (cachedAssets.get(0).getType().equals(AssetType.VIDEO.getId())) {
+                        lambda.view.updateItems(cachedAssetNames);
+                    } else {
+                        lambda.view.showItems(cachedAssetNames);
                     }
-                } else {
+                } catch (Exception e) {
                     lambda.view.setupViews();
                 }
+            } else {
+                lambda.view.setupViews();
             }
-            assetsLoaded = true;
         }
     }
 
