@@ -33,7 +33,7 @@ public final class WelcomeLayoutListener implements ViewTreeObserver.OnGlobalLay
                 welcome.exploreButton.setVisibility(View.VISIBLE);
                 welcome.helpConnectButton.setVisibility(View.VISIBLE);
                 welcome.initialAnimationFinished = true;
-                welcome.setupViews();
+                welcome.loadAssets();
             });
         } else {
             welcome.containerLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);

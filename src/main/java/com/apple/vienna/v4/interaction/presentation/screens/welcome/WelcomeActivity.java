@@ -467,8 +467,8 @@ public class WelcomeActivity extends ViewModelActivity implements TourEventListe
         OnboardingRouter router = (OnboardingRouter) presenter.target;
         router.navigate(this);
 
-        // Until the intro finishes, only the layout listener is set up; asset loading and the
-        // permission check wait for a later resume.
+        // Until the intro finishes (its end shows the stored media), only the layout listener is
+        // set up; asset loading and the permission check wait for a later resume.
         if (!initialAnimationFinished) {
             setupLayoutListener();
             return;
@@ -477,40 +477,7 @@ public class WelcomeActivity extends ViewModelActivity implements TourEventListe
         if (!assetsLoaded) {
             // Runs once per instance. assetsLoaded is set even when view is null, so the load is
             // not retried.
-            OnboardingRouter lambda = (OnboardingRouter) presenter.target;
-            if (lambda.view != null) {
-                // Load cached assets
-                RoutingMode id = RoutingMode.WELCOME;
-                SuspendLambdaDispatcher dispatch = new SuspendLambdaDispatcher(id, null, 16);
-                List<LocalizedAssetsContent> cachedAssets = (List<LocalizedAssetsContent>) CoroutineLauncher.runBlocking(EmptyCoroutineContext.INSTANCE, dispatch);
-                List cachedAssetNames = cachedAssets.stream()
-                        .map(content -> Uri.parse(content.getUrl()).getLastPathSegment())
-                        .collect(Collectors.toList());
-
-                Context context = ((WelcomeActivity) lambda.view);
-                File filesDir = context.getFilesDir();
-                // Use the cached assets only when every one of them is on disk
-                boolean allAssetsCached = !cachedAssetNames.isEmpty();
-                for (Object assetName : cachedAssetNames) {
-                    File file = ImageLoaderUtils.resolveFile(filesDir, (String) assetName);
-                    allAssetsCached &= file != null && file.exists();
-                }
-                if (allAssetsCached) {
-                    try {
-                        // The first asset's type decides between the video path and the image
-                        // sequence for the whole list.
-                        if (cachedAssets.get(0).getType().equals(AssetType.VIDEO.getId())) {
-                            lambda.view.updateItems(cachedAssetNames);
-                        } else {
-                            lambda.view.showItems(cachedAssetNames);
-                        }
-                    } catch (Exception e) {
-                        lambda.view.setupViews();
-                    }
-                } else {
-                    lambda.view.setupViews();
-                }
-            }
+            loadAssets();
             assetsLoaded = true;
         }
 
@@ -525,6 +492,44 @@ public class WelcomeActivity extends ViewModelActivity implements TourEventListe
                 if (activity.waitingForPermission && !activity.settingsOpened) {
                     activity.openSettingsIfConnected();
                 }
+            }
+        }
+    }
+
+    /** Shows the stored localized media of Welcome, else the bundled animation. */
+    public final void loadAssets() {
+        OnboardingRouter lambda = (OnboardingRouter) presenter.target;
+        if (lambda.view != null) {
+            // Load cached assets
+            RoutingMode id = RoutingMode.WELCOME;
+            SuspendLambdaDispatcher dispatch = new SuspendLambdaDispatcher(id, null, 16);
+            List<LocalizedAssetsContent> cachedAssets = (List<LocalizedAssetsContent>) CoroutineLauncher.runBlocking(EmptyCoroutineContext.INSTANCE, dispatch);
+            List cachedAssetNames = cachedAssets.stream()
+                    .map(content -> Uri.parse(content.getUrl()).getLastPathSegment())
+                    .collect(Collectors.toList());
+
+            Context context = ((WelcomeActivity) lambda.view);
+            File filesDir = context.getFilesDir();
+            // Use the cached assets only when every one of them is on disk
+            boolean allAssetsCached = !cachedAssetNames.isEmpty();
+            for (Object assetName : cachedAssetNames) {
+                File file = ImageLoaderUtils.resolveFile(filesDir, (String) assetName);
+                allAssetsCached &= file != null && file.exists();
+            }
+            if (allAssetsCached) {
+                try {
+                    // The first asset's type decides between the video path and the image
+                    // sequence for the whole list.
+                    if (cachedAssets.get(0).getType().equals(AssetType.VIDEO.getId())) {
+                        lambda.view.updateItems(cachedAssetNames);
+                    } else {
+                        lambda.view.showItems(cachedAssetNames);
+                    }
+                } catch (Exception e) {
+                    lambda.view.setupViews();
+                }
+            } else {
+                lambda.view.setupViews();
             }
         }
     }
