@@ -4,7 +4,8 @@ import android.view.View;
 
 /**
  * Posted view actions. Kind 0 (SettingsSetupCoroutine): the view, the card container of the home
- * screen, is scrolled back to its top once the pending layout has run.
+ * screen hidden while its card is rebuilt, is shown again and scrolled back to its top once the
+ * pending layout has run.
  */
 public final class ScrollToTopRunnable implements Runnable {
     public final int kind;
@@ -16,6 +17,7 @@ public final class ScrollToTopRunnable implements Runnable {
 
     @Override
     public void run() {
+        target.setVisibility(View.VISIBLE);
         target.scrollTo(0, 0);
     }
 }

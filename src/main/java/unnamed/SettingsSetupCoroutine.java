@@ -151,8 +151,8 @@ public final class SettingsSetupCoroutine extends SuspendLambda2 implements Func
                 activity.showBeatsFragment();
                 activity.showSettingsFragment();
                 activity.hideUngroupViews();
-                // The scroll view is reset at once, while the container's scroll is posted to run
-                // after pending layout.
+                // The scroll view is reset at once, while the container is shown and scrolled after
+                // pending layout.
                 ScrollView scrollView = (ScrollView) activity.findViewById(R.id.settingsScrollView);
                 if (scrollView != null) {
                     scrollView.scrollTo(0, 0);

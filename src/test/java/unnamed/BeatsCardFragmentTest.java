@@ -75,6 +75,14 @@ public class BeatsCardFragmentTest {
     }
 
     @Test
+    public void theCardIsShownAgainOnceTheHomeIsBuiltAgain() {
+        SettingsActivity activity = openHome((ViennaApp) PhoneProcess.start(), kitchen());
+        activity.refreshContent();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.beatsFragmentContainer).getVisibility());
+    }
+
+    @Test
     public void aListeningModeTheDeviceReportsShowsOnTheCard() {
         ViennaApp app = (ViennaApp) PhoneProcess.start();
         BeatsDevice device = kitchen();
