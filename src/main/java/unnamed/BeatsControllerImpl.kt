@@ -144,13 +144,13 @@ class BeatsControllerImpl(val adapterType: BeatsBase.AdapterType) : BeatsControl
     override fun onSharingModeBatteryUpdate() = Unit
 
     // The sharing mode write: the callback fires, and the new mode (the group the other speaker
-    // joined) is reported 2 seconds later (status 224, a change), as showSecondaryPill reports a
-    // new partner.
+    // joined; after an ungroup, 7, a single speaker, 0) is reported 2 seconds later (status 224, a
+    // change), as showSecondaryPill reports a new partner.
     override fun setTransferMode(mode: Int, callback: Completion) {
         callback.onSuccess()
         scope.launch {
             delay(2000L)
-            eventHandler?.onSharingModeChanged(224, mode)
+            eventHandler?.onSharingModeChanged(224, if (mode == 7) 0 else mode)
         }
     }
 

@@ -1063,7 +1063,12 @@ public class BeatsDevice implements BeatsDeviceApi {
 
     @Override
     public void ungroupSharingMode(Callback callback) {
-        setSharingMode(SharingMode.UNGROUP, callback);
+        if (this.controller == null) {
+            callback.invoke(Boolean.FALSE);
+            return;
+        }
+        // Ungrouped, the device is a single speaker again (as it then reports itself).
+        this.controller.setTransferMode(SharingMode.UNGROUP.ordinal(), storing(() -> this.sharingMode = SharingMode.SINGLE, callback));
     }
 
     @Override public void retrieveSharingModeBattery() { if (this.controller != null) this.controller.onSharingModeBatteryUpdate(); }

@@ -69,7 +69,8 @@ class SharingModeTest {
         device.sharingMode = BeatsDevice.SharingMode.STEREO
         manager.setActiveDevice(device)
         val activity = open(BeatsDevice.SharingMode.SINGLE)
-        assertEquals(BeatsDevice.SharingMode.UNGROUP, device.sharingMode)
+        // Ungrouped, the device is a single speaker again.
+        assertEquals(BeatsDevice.SharingMode.SINGLE, device.sharingMode)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(activity.isFinishing)
     }
