@@ -416,10 +416,22 @@ public class Start {
     }
 
     private View view(String idName) {
-        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        View v = top().findViewById(id);
+        String[] p = idName.split("#", 2);
+        int id = app.getResources().getIdentifier(p[0], "id", app.getPackageName());
+        View v = p.length > 1 ? nth(top().getWindow().getDecorView(), id, new int[] {Integer.parseInt(p[1])}) : top().findViewById(id);
         if (v == null) throw new IllegalArgumentException("no view " + idName + " on " + top());
         return v;
+    }
+
+    /** The n[0]-th visible view with this id under v (ID#N, from 0). */
+    private View nth(View v, int id, int[] n) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() == id && n[0]-- == 0) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = nth(((ViewGroup) v).getChildAt(i), id, n);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private void shot(String name) throws Exception {
