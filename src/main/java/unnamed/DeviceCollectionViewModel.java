@@ -92,8 +92,9 @@ public final class DeviceCollectionViewModel extends ViewModel implements Defaul
                 BeatsDeviceApi connectedDevice = loadDeviceListUseCase.connectionManager.getConnectedDevice();
                 String firmwareVersion = beatsDevice.getFirmwareVersionFriendly();
                 // A device without a friendly firmware version gets "7.0.2", the same default
-                // FakeDeviceEditViewModel uses.
-                arrayList.add(new ActionEvent(beatsDevice.getBluetoothAddress(), beatsDevice.getProductId(), beatsDevice.getDeviceName(), beatsDevice.getDeviceColor(), firmwareVersion != null ? firmwareVersion : "7.0.2", connectedDevice != null ? connectedDevice.isConnected() : false, imageUrl, map, beatsDevice.getType(), beatsDevice.getBatteryLevel(), beatsDevice.getProductName()));
+                // FakeDeviceEditViewModel uses; one whose record holds no battery level (the saved
+                // record keeps none) gets 50, the level a new fake device starts with.
+                arrayList.add(new ActionEvent(beatsDevice.getBluetoothAddress(), beatsDevice.getProductId(), beatsDevice.getDeviceName(), beatsDevice.getDeviceColor(), firmwareVersion != null ? firmwareVersion : "7.0.2", connectedDevice != null ? connectedDevice.isConnected() : false, imageUrl, map, beatsDevice.getType(), beatsDevice.getBatteryLevel() != 0 ? beatsDevice.getBatteryLevel() : 50, beatsDevice.getProductName()));
             }
             // Mark the entry whose address matches the connected device
             try {

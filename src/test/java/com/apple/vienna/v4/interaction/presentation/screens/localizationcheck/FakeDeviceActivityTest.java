@@ -96,6 +96,8 @@ public class FakeDeviceActivityTest {
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Alpha", ((EditText) activity.findViewById(R.id.deviceNameEditText)).getText().toString());
+        // its kept record holds no battery level: the edit screen starts at a new device's 50
+        assertEquals(50, ((SeekBar) activity.findViewById(R.id.batteryLevelSeekBar)).getProgress());
     }
 
     private static void idle() {
