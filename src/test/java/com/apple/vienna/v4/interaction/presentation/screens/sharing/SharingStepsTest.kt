@@ -157,7 +157,7 @@ class SharingStepsTest {
         assertEquals(BeatsDevice.SharingMode.SINGLE, ungroup.getSerializableExtra("extra_group_mode"))
         Robolectric.buildActivity(CreateSharingModeActivity::class.java, ungroup).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertEquals(BeatsDevice.SharingMode.UNGROUP, device.sharingMode)
+        assertEquals(BeatsDevice.SharingMode.SINGLE, device.sharingMode)
     }
 
     @Test
