@@ -98,6 +98,8 @@ class BeatsControllerImpl(val adapterType: BeatsBase.AdapterType) : BeatsControl
 
     override fun setInCaseTones(enabled: Boolean, callback: Completion) = callback.onSuccess()
 
+    override fun setInCaseToneVolume(volume: Int, callback: Completion) = callback.onSuccess()
+
     override fun setCueSounds(enabled: Boolean, callback: Completion) = callback.onSuccess()
 
     override fun setBalance(value: Int, callback: Completion) = callback.onSuccess()

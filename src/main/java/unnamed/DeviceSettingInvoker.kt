@@ -21,7 +21,7 @@ import kotlin.coroutines.suspendCoroutine
  * - 8  → setInCaseTones
  * - 9  → sendCommand (the name)
  * - 10 → setListeningMode
- * - 11 → setTransferValue (in-case tone volume)
+ * - 11 → setInCaseToneVolume
  * - 12 → setBalance (listening mode rotation)
  * - 13 → setInEarDetection
  * - 14 → setAutoPlay
@@ -161,7 +161,7 @@ class DeviceSettingInvoker(
                 if (device == null) return
                 suspendCoroutine<Boolean> { cont ->
                     val enabled = property.value as Int
-                    (device as BeatsDeviceHandle).controller.setTransferValue(enabled, DeviceAction(6).apply { continuation = cont })
+                    (device as BeatsDeviceHandle).controller.setInCaseToneVolume(enabled, DeviceAction(6).apply { continuation = cont })
                 }
             }
             12 -> {

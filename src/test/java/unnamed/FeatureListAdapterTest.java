@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -64,6 +65,23 @@ public class FeatureListAdapterTest {
         assertTrue(device.getInCaseTones());
         assertTrue(item.enabled);
         assertEquals(activity.getString(R.string.product_settings_in_case_tones_enabled), item.status);
+    }
+
+    @Test
+    public void movingTheInCaseToneLevelKeepsItOnTheDevice() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BeatsDevice device = connectedFakeDevice();
+        ToneFeatureItem item = new ToneFeatureItem(FeatureKind.IN_CASE_TONE);
+        item.hasVolume = true;
+        item.minVolume = 15;
+        item.maxVolume = 100;
+        item.step = 1;
+
+        SeekBar bar = showRow(activity, device, item, 5, 6).findViewById(R.id.settings_item_seekbar);
+        bar.setProgress(50);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+
+        assertEquals(65, device.getInCaseToneVolume());
     }
 
     private static BeatsDevice connectedFakeDevice() {

@@ -1011,6 +1011,11 @@ public class BeatsClient extends BeatsBase
     }
 
     @Override
+    public final void setInCaseToneVolume(int volume, Completion callback) {
+        setTransferValue(volume, callback);
+    }
+
+    @Override
     public final void setTransferValue(int key, Completion callback) {
         this.runAsync(() -> invokeInCaseToneVolumeSet(this, key, callback));
     }

@@ -76,6 +76,8 @@ public interface BeatsController {
 
   void setInCaseTones(boolean enabled, Completion callback);
 
+  void setInCaseToneVolume(int volume, Completion callback);
+
   void setInEarDetection(boolean enabled, Completion callback);
 
   void setListeningMode(int mode);

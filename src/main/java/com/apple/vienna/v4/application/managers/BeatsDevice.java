@@ -1173,7 +1173,7 @@ public class BeatsDevice implements BeatsDeviceApi {
             return;
         }
         int previous = this.inCaseToneVolume;
-        this.controller.setTransferValue(volume, new Completion() {
+        this.controller.setInCaseToneVolume(volume, new Completion() {
             @Override
             public void onSuccess() {
                 BeatsDevice.this.inCaseToneVolume = volume;
