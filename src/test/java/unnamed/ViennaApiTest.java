@@ -71,7 +71,7 @@ public class ViennaApiTest {
         DeviceConnectedData old = (DeviceConnectedData) call(api.getDeviceConnected("en", new ProductFirmwareInfo(8206, 1, "S1", "2.0.0", "prod"))).get(0);
         assertFalse(old.isFirmwareUpToDate());
         assertTrue(old.getFirmware().getFileUrl().startsWith(server.baseUrl() + "firmware/"));
-        DeviceConnectedData current = (DeviceConnectedData) call(api.getDeviceConnected("en", new ProductFirmwareInfo(8206, 1, "S1", "2.1.0", "prod"))).get(0);
+        DeviceConnectedData current = (DeviceConnectedData) call(api.getDeviceConnected("en", new ProductFirmwareInfo(8206, 1, "S1", "7.1.0", "prod"))).get(0);
         assertTrue(current.isFirmwareUpToDate());
     }
 

@@ -104,15 +104,15 @@ public class FirmwareUpdateManagerTest {
         assertEquals(0, worker.latch.getCount());
         assertEquals(Collections.singletonList(old), updated);
         Firmware firmware = manager.getFirmware(old);
-        assertEquals("2.1.0", firmware.getVersion());
+        assertEquals("7.1.0", firmware.getVersion());
         assertTrue(firmware.getUrl().startsWith(server.baseUrl() + "firmware/"));
-        assertEquals("2.1.0", AppContainer.getInstance(context).loadFirmwareUpdates().get("SN1").getVersion());
+        assertEquals("7.1.0", AppContainer.getInstance(context).loadFirmwareUpdates().get("SN1").getVersion());
     }
 
     @Test
     public void aDeviceOnTheNewestFirmwareIsOfferedNone() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        BeatsDevice current = new BeatsDevice(8206, "Buds", "00:11:22:33:44:66", "SN2", null, null, "2.1.0", "2.1.0", 1,
+        BeatsDevice current = new BeatsDevice(8206, "Buds", "00:11:22:33:44:66", "SN2", null, null, "7.1.0", "7.1.0", 1,
                 BeatsBase.AdapterType.B2P, new ArrayList(), new ArrayList());
         List<String> answers = new ArrayList<>();
         FirmwareCheckCallback callback = new FirmwareCheckCallback() {

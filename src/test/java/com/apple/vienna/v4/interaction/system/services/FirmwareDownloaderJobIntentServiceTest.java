@@ -67,10 +67,10 @@ public class FirmwareDownloaderJobIntentServiceTest {
 
     @Test
     public void downloadsTheServedFirmwareFile() throws Exception {
-        download(server.baseUrl() + "firmware/buds-2.1.0.uarp");
+        download(server.baseUrl() + "firmware/buds-7.1.0.uarp");
         assertEquals("started", events.get(0));
         assertEquals("completed fw.uarp", events.get(events.size() - 1));
-        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/data/firmware/buds-2.1.0.uarp")), got);
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/data/firmware/buds-7.1.0.uarp")), got);
     }
 
     @Test
@@ -83,7 +83,7 @@ public class FirmwareDownloaderJobIntentServiceTest {
     @Test
     public void tooLittleFreeSpaceFailsBeforeDownloading() {
         // ten times the 4096-byte file must be free; 9 blocks of 4096 bytes are not enough
-        download(server.baseUrl() + "firmware/buds-2.1.0.uarp", 9);
+        download(server.baseUrl() + "firmware/buds-7.1.0.uarp", 9);
         assertEquals(List.of("failed"), events);
     }
 }

@@ -65,8 +65,8 @@ public class FirmwareUpToDateTest {
         ContextualDelegate.instance = null;
         FirmwareUpdateManager.instance = null;
         Application app = PhoneProcess.start();
-        // the headphones on the newest firmware the server knows for their product (2.1.0) connect
-        BeatsDevice device = new BeatsDevice(8206, "Buds", "00:11:22:33:44:55", "SN1", null, null, "2.1.0", null, 1,
+        // the headphones on the newest firmware the server knows for their product (7.1.0) connect
+        BeatsDevice device = new BeatsDevice(8206, "Buds", "00:11:22:33:44:55", "SN1", null, null, "7.1.0", null, 1,
                 BeatsBase.AdapterType.BCD, new ArrayList(), new ArrayList());
         BeatsControllerImpl controller = new BeatsControllerImpl(BeatsBase.AdapterType.BCD);
         controller.setEventHandler(new DeviceEventHandler(app, device));
@@ -75,7 +75,7 @@ public class FirmwareUpToDateTest {
         BeatsProperties properties = new BeatsProperties();
         properties.productId = 8206;
         properties.serialNumber = "SN1";
-        properties.firmwareVersion = "2.1.0";
+        properties.firmwareVersion = "7.1.0";
         controller.getEventHandler().onDeviceProperties(properties);
 
         SettingsActivity home = Robolectric.buildActivity(SettingsActivity.class).setup().get();
@@ -96,6 +96,6 @@ public class FirmwareUpToDateTest {
             TextView firmware = list.getChildAt(i).findViewById(R.id.settings_item_firmware);
             if (firmware != null) firmwareRow = firmware.getText().toString();
         }
-        assertEquals(app.getString(R.string.settings_about_firmware_up_to_date, "2.1.0"), firmwareRow);
+        assertEquals(app.getString(R.string.settings_about_firmware_up_to_date, "7.1.0"), firmwareRow);
     }
 }
