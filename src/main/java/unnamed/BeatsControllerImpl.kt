@@ -6,6 +6,8 @@ import com.apple.beats.BeatsBase
 import com.apple.beats.BeatsClient
 import com.apple.beats.BeatsController
 import com.apple.beats.BeatsListener
+import com.apple.vienna.v4.application.managers.BeatsDevice
+import com.apple.vienna.v4.application.managers.DeviceEventHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -13,9 +15,10 @@ import kotlinx.coroutines.launch
 
 /**
  * Stand-in for the headphones: the app's own fake controller. It answers every command at once
- * and plays back device events (volume, listening mode, a 30-second firmware transfer, partner
- * and peer reports) with no Bluetooth and no native library. The debug fake-device screens, the
- * persisted fake device and SingleDevice's demo mode connect it in place of a real device.
+ * and plays back device events (volume, listening mode, a 30-second firmware transfer and the
+ * restart after it, partner and peer reports) with no Bluetooth and no native library. The debug
+ * fake-device screens, the persisted fake device and SingleDevice's demo mode connect it in place
+ * of a real device.
  */
 class BeatsControllerImpl(val adapterType: BeatsBase.AdapterType) : BeatsController {
 
@@ -40,6 +43,29 @@ class BeatsControllerImpl(val adapterType: BeatsBase.AdapterType) : BeatsControl
             delay(1000L)
         }
         eventHandler?.onFirmwareTransferCompleted()
+        restart()
+    }
+
+    /**
+     * Restarts into the firmware it took, as the headphones do to finish an update: the link
+     * drops, and a few seconds later they report their properties on the new version.
+     */
+    suspend fun restart() {
+        val device = (eventHandler as? DeviceEventHandler)?.device as? BeatsDevice ?: return
+        device.disconnect()
+        delay(5_000L)
+        eventHandler?.onDeviceProperties(BeatsProperties().apply {
+            productId = device.productId
+            name = device.deviceName
+            firmwareVersion = device.pendingVersion
+            serialNumber = device.serialNumber
+            serialNumberLeft = device.serialNumberLeft
+            serialNumberRight = device.serialNumberRight
+            batteryLevel = device.batteryLevel
+            color = device.deviceColor
+            info = device.info
+            hrsState = device.hrsState
+        })
     }
 
     /**

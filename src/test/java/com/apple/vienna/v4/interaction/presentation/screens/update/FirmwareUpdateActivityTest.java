@@ -56,7 +56,6 @@ import unnamed.NotificationsEnabledState;
 import unnamed.StateListener;
 import unnamed.PairingRequest;
 import unnamed.Transport;
-import unnamed.BeatsProperties;
 import unnamed.BeatsControllerImpl;
 
 /** The transfer job from the app's start: the update screen sends the downloaded firmware to the fake device, shows its progress, ends on "almost complete", and once the device comes back on the new version the home screen opens the all-set screen. */
@@ -77,7 +76,7 @@ public class FirmwareUpdateActivityTest {
         Application app = PhoneProcess.start();
         BeatsDevice device = new BeatsDevice(8206, "Buds", "00:11:22:33:44:55", "SN1", null, null, "2.0.0", "2.0.0", 1,
                 BeatsBase.AdapterType.B2P, new ArrayList(Arrays.asList(BeatsDevice.Feature.SKIP_BATTERY)), new ArrayList());
-        BeatsControllerImpl controller = connectWithDownloadedFirmware(app, device);
+        connectWithDownloadedFirmware(app, device);
         FirmwareUpdateActivity activity = Robolectric.buildActivity(FirmwareUpdateActivity.class).setup().get();
         for (int i = 0; i < 100 && activity.progressBar.getProgress() == 0; i++) {
             Thread.sleep(20);
@@ -88,14 +87,8 @@ public class FirmwareUpdateActivityTest {
 
         assertEquals(app.getString(R.string.update_almost_complete_header), activity.deviceNameView.getText().toString());
 
-        // The headphones restart into 2.1.0: the link drops and they report their properties again
-        // (the fake controller doesn't restart by itself, so the test drops the link through the device's handler).
-        controller.getEventHandler().onDisconnected();
-        BeatsProperties properties = new BeatsProperties();
-        properties.productId = 8206;
-        properties.serialNumber = "SN1";
-        properties.firmwareVersion = "2.1.0";
-        controller.getEventHandler().onDeviceProperties(properties);
+        // The headphones restart into 2.1.0: the link drops and they report their properties again.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         // The home screen opens again and shows the all-set screen.
         SettingsActivity home = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
