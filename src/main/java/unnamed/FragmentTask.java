@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Runs on the UI thread with a payload for the device card. Kind 14 shows the card (name, image,
- * features, update notice); kind 15 the listening mode options.
+ * features, heart rate sensor state, update notice); kind 15 the listening mode options.
  */
 public final class FragmentTask implements Runnable {
     public final int kind;
@@ -35,6 +35,9 @@ public final class FragmentTask implements Runnable {
         }
         if (fragment.sharingFeaturesLayout != null && card.features != null) {
             fragment.sharingFeaturesLayout.setFeatures(fragment.filterSharingList(new ArrayList<DeviceFeatureInfo>(card.features)));
+        }
+        if (card.features != null && !card.features.isEmpty()) {
+            fragment.updateBudLocation(card.sealStatus, card.budsOutOfEar, ((BeatsDeviceCardPresenter) fragment.presenter).hasColorOption());
         }
         int updateVisibility = card.hasUpdate ? View.VISIBLE : View.GONE;
         if (fragment.updateAvailableText != null) {

@@ -89,6 +89,19 @@ public class BeatsCardFragmentTest {
     }
 
     @Test
+    public void theCardShowsTheConnectedDevicesHeartRateSensor() {
+        ViennaApp app = (ViennaApp) PhoneProcess.start();
+        BeatsDevice device = kitchen();
+        device.getFeatureList().add(BeatsDevice.Feature.HEART_RATE_SENSOR);
+        device.getMainFeatureList().add(BeatsDevice.Feature.ANC);
+        device.setHrsState(SealStatus.INACTIVE.getValue());
+        SettingsActivity activity = openHome(app, device);
+
+        BeatsCardFragment card = (BeatsCardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.beatsFragmentContainer);
+        assertEquals(android.view.View.VISIBLE, card.heartRateView.getVisibility());
+    }
+
+    @Test
     public void aListeningModeTheDeviceCannotTakeIsRefusedWithItsWarning() {
         ViennaApp app = (ViennaApp) PhoneProcess.start();
         BeatsDevice device = new BeatsDevice("00:11:22:33:44:55", BeatsBase.AdapterType.B2P);
