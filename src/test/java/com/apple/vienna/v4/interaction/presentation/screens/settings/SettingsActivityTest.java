@@ -84,6 +84,9 @@ public class SettingsActivityTest {
         // The presenter builds one row per feature the device has, in FeatureKind order; the list shows them.
         assertEquals("RENAME FEATURES_IN_EAR_DETECTION MICROPHONE REGISTER ABOUT ", kinds.toString());
         assertTrue(shown.toString().contains("Automatic ear detection|"));
+        // The limited-functionality card says what it is about under its title.
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.limitedFunctionalitySettingsLayout).getVisibility());
+        assertTrue(((TextView) activity.findViewById(R.id.limitedFunctionalityDescription)).getText().length() > 0);
         // The app bar stays on top of the screen (the screen brings it to the front), and the list starts below it.
         int[] bar = new int[2];
         int[] firstRow = new int[2];
