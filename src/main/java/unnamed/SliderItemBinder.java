@@ -10,8 +10,9 @@ import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 
 /**
  * The row factory of the amplify group (AmplifyControlItem): each device's name and a volume slider
- * from minValue to maxValue in steps of step. Releasing a slider sets that device's volume on the
- * shown device (the primary one its own, the partner's as secondary).
+ * from minValue to maxValue in steps of step. Releasing a slider sends that device's volume to the
+ * shown device (the primary one its own, the partner's as secondary), which keeps it once the device
+ * confirms.
  */
 public class SliderItemBinder implements ViewHolderFactory {
     public FeatureListAdapter adapter;
@@ -56,9 +57,9 @@ public class SliderItemBinder implements ViewHolderFactory {
                 }
                 int value = SliderItemBinder.this.minValue + bar.getProgress() * SliderItemBinder.this.step;
                 if (primary) {
-                    device.setPrimaryVolume(value);
+                    device.setVolume(value, null);
                 } else {
-                    device.setSecondaryVolume(value);
+                    device.setSecondaryVolume(value, null);
                 }
             }
         });

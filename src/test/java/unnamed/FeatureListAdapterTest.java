@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.apple.beats.BeatsBase;
+import com.apple.beats.BeatsListener;
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 
@@ -25,7 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeatureListAdapterTest {
@@ -90,8 +93,41 @@ public class FeatureListAdapterTest {
         return device;
     }
 
+    @Test
+    public void movingTheAmplifyGroupsVolumesSendsThemToTheDeviceWhichKeepsThem() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BeatsDevice device = connectedFakeDevice();
+        // What the fake device reports it was sent.
+        HashMap<String, Object> sent = new HashMap<>();
+        ((BeatsControllerImpl) device.controller).setEventHandler((BeatsListener) Proxy.newProxyInstance(BeatsListener.class.getClassLoader(),
+                new Class[]{BeatsListener.class}, (proxy, method, args) -> sent.put(method.getName(), args[0])));
+        SliderItemBinder binder = new SliderItemBinder();
+        binder.adapter = new FeatureListAdapter();
+        binder.minValue = 80;
+        binder.maxValue = 100;
+        binder.step = 5;
+
+        View row = showRow(activity, device, new AmplifyControlItem(FeatureKind.AMPLIFY_CONTROL), 9, binder, binder.adapter);
+        for (int id : new int[]{R.id.settings_item_seekbar, R.id.settings_item_partner_seekbar}) {
+            SeekBar bar = row.findViewById(id);
+            bar.setProgress(id == R.id.settings_item_seekbar ? 2 : 3);
+            shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        }
+
+        assertEquals(90, sent.get("onVolumeChanged"));
+        assertEquals(95, sent.get("onSecondaryVolumeChanged"));
+        assertEquals(90, device.getPrimaryVolume());
+        assertEquals(95, device.getSecondaryVolume());
+    }
+
     /** The settings list with this one row (view type, binder kind as SettingsFragment pairs them), as the shown settings screen has it. */
     private static View showRow(Activity activity, BeatsDevice device, FeatureItem item, int viewType, int binderKind) {
+        ViewTypeBinder binder = new ViewTypeBinder(binderKind);
+        binder.adapter = new FeatureListAdapter();
+        return showRow(activity, device, item, viewType, binder, binder.adapter);
+    }
+
+    private static View showRow(Activity activity, BeatsDevice device, FeatureItem item, int viewType, ViewHolderFactory binder, FeatureListAdapter adapter) {
         SettingsFragment fragment = new SettingsFragment();
         ProductSettingsPresenter presenter = new ProductSettingsPresenter();
         presenter.fragment = fragment;
@@ -101,11 +137,8 @@ public class FeatureListAdapterTest {
         presenter.broadcastHelper = new BroadcastHelper(activity, 0);
         fragment.presenter = presenter;
 
-        FeatureListAdapter adapter = new FeatureListAdapter();
         adapter.items = new ArrayList<>(presenter.items);
         adapter.binders = new SparseArray();
-        ViewTypeBinder binder = new ViewTypeBinder(binderKind);
-        binder.adapter = adapter;
         adapter.binders.put(viewType, binder);
         adapter.host = fragment.adapterListener;
         RecyclerView list = new RecyclerView(activity);
