@@ -375,8 +375,29 @@ public class Start {
         }
         if (!screens.isEmpty()) cover(screens.peek());
         screens.push(Robolectric.buildActivity(cls, intent).setup());
+        frames(top());
         requests.put(top(), requestCode);
         follow();
+    }
+
+    /**
+     * The phone draws a shown screen's window on each frame after a view asks for it (Robolectric
+     * lays the window out but draws nothing), so a drawable's animation such as Glide's
+     * cross-fade runs while the screen shows, not from the first screenshot on.
+     */
+    private void frames(Activity screen) {
+        View decor = screen.getWindow().getDecorView();
+        decor.getViewTreeObserver().addOnPreDrawListener(() -> {
+            if (!stopped.contains(screen) && decor.getWidth() > 0) draw(decor, new android.graphics.Picture().beginRecording(decor.getWidth(), decor.getHeight()));
+            return true;
+        });
+    }
+
+    /** Draws a window now: the views' animations run on the drawing time, which only the window's own draw sets. */
+    private static void draw(View v, Canvas canvas) {
+        Object attachInfo = org.robolectric.util.ReflectionHelpers.getField(v, "mAttachInfo");
+        if (attachInfo != null) org.robolectric.util.ReflectionHelpers.setField(attachInfo, "mDrawingTime", android.os.SystemClock.uptimeMillis());
+        v.draw(canvas);
     }
 
     /** A screen that another covers is paused and stopped, as the phone does. */
@@ -507,10 +528,7 @@ public class Start {
         View v = top().getWindow().getDecorView();
         Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(b);
-        // The views' animations run on the drawing time, which only the window's own draw sets.
-        Object attachInfo = org.robolectric.util.ReflectionHelpers.getField(v, "mAttachInfo");
-        if (attachInfo != null) org.robolectric.util.ReflectionHelpers.setField(attachInfo, "mDrawingTime", android.os.SystemClock.uptimeMillis());
-        v.draw(canvas);
+        draw(v, canvas);
         android.app.Dialog dialog = dialog();
         if (dialog != null) {
             // the dialog's window over a dimmed screen, centred as the phone shows it

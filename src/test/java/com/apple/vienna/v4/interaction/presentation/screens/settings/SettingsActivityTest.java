@@ -1,6 +1,7 @@
 package com.apple.vienna.v4.interaction.presentation.screens.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
+import com.apple.vienna.v4.interaction.presentation.components.BeatsImageView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +28,7 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import kotlin.Unit;
@@ -106,6 +109,24 @@ public class SettingsActivityTest {
         device.setIsConnected(true);
         ((ConnectionManager2) ConnectionManager.getInstance(app)).activeDevice = device;
         return device;
+    }
+
+    @Test
+    public void homeCardShowsTheDeviceImageOnItsFirstOpen() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        connect(app);
+        ActivityController<SettingsActivity> home = Robolectric.buildActivity(SettingsActivity.class).setup();
+        // The education cards cover the home as it opens, then close.
+        home.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.restart().resume();
+        BeatsImageView image = home.get().findViewById(R.id.deviceImageView);
+        // Glide decodes the default picture off the main thread and hands it to the card.
+        for (int i = 0; i < 250 && image.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(image.getDrawable());
     }
 
     @Test
