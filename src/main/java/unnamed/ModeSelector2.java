@@ -22,7 +22,8 @@ public final class ModeSelector2 implements FeatureClickListener, WarningListene
                     if (presenter.eventSink != null) {
                         CardCallback modeSink = presenter.host;
                         if(modeSink != null) {
-                            modeSink.openPartnerMode(BeatsDevice.GroupMode.DJ);
+                            presenter.device.setSharingMode(BeatsDevice.SharingMode.DJ, new ModuleDispatcher(19));
+                            modeSink.openPartnerMode(BeatsDevice.GroupMode.NONE);
                             return;
                         }
                     }

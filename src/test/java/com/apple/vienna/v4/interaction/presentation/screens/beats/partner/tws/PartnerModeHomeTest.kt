@@ -27,7 +27,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import unnamed.AppFlags
 import unnamed.BeatsControllerImpl
-import unnamed.BreakGroupFragment
 import unnamed.TwsPairingFragment
 import java.time.Duration
 
@@ -87,17 +86,12 @@ class PartnerModeHomeTest {
     }
 
     @Test
-    fun theCardsDjItemBreaksTheStereoGroupBackToASingleDevice() {
-        val activity = openFromHome(BeatsDevice.Feature.DJ_MODE) {
-            // The device reports its stereo partner while the home screen shows.
-            (it.controller as BeatsControllerImpl).eventHandler!!.onPartnerChanged(
-                BeatsClient.TwsMode.TWS_MODE_STEREO_LEFT, "14:BD:61:03:FA:F2".toByteArray(), "Secondary Pill", 50, false, 50)
-        }
-        assertEquals(BeatsDevice.GroupMode.STEREO, device.currentGroupMode)
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is BreakGroupFragment)
-        activity.findViewById<View>(R.id.breakGroupConfirmationButton)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(BeatsDevice.GroupMode.NONE, device.currentGroupMode)
+    fun theCardsDjItemPutsTheSingleSpeakerInDjModeReadyForASource() {
+        val activity = openFromHome(BeatsDevice.Feature.DJ_MODE)
+        assertEquals(BeatsDevice.SharingMode.DJ, device.sharingMode)
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as unnamed.AddSourceFragment
+        assertEquals(View.VISIBLE, fragment.discoverableView.visibility)
+        assertEquals("Golf is ready for a source: connect your phone or tablet to it in Bluetooth settings.", fragment.subtitleView.text.toString())
     }
 
     @Test
