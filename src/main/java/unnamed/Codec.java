@@ -1,20 +1,25 @@
 package unnamed;
 
 import android.media.MediaPlayer;
+import android.util.Log;
 
 import androidx.compose.ui.Alignment;
 
+import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.coreutil.model.data.Product;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * The device protocols this app speaks (read by ViennaApp from supported_protocols.json) and the
  * products that use them. Kind 23 is the education cards' connectionTracker (ProviderBundle): the
- * target of a card action no store answers, which writes nothing and answers false.
+ * target of a card action no store answers, which writes nothing and answers false. Kind 14 is
+ * the developer-mode entry "Device Capabilities Test": the entry's device's capabilities go to the
+ * log.
  */
-public final class Codec implements ActionCallback {
+public final class Codec implements ActionCallback, DebugActionListener {
     /**
      * Kind 22: the developer mode's mute sound (ActionHandler kind 7), made once; its media player
      * is replaced on every play.
@@ -30,6 +35,14 @@ public final class Codec implements ActionCallback {
     @Override
     public void onResult(Callback callback) {
         callback.invoke(Boolean.FALSE);
+    }
+
+    @Override
+    public void handle(DebugAction action) {
+        BeatsDevice device = (BeatsDevice) action.selectedDevice.getValue();
+        if (device != null) {
+            Log.d("vienna_DebugMode", action.label + ": capabilities " + Arrays.toString(device.capabilities));
+        }
     }
 
     public static List<String> supportedProtocols = new ArrayList<>();

@@ -12,7 +12,7 @@ public class DebugAction {
     public final Function0 enabled;
     public final Function0 value;
     public final ClickAction clickAction;
-    /** A DebugActionListener; the entries whose action is not in the tree hold their lambda's class. */
+    /** A DebugActionListener. */
     public final Object listener;
     public final ObservableValue<Object> selectedDevice = new ObservableValue<>();
     public ActionStatus status;

@@ -1,10 +1,36 @@
 package unnamed;
 
-/** The action of the developer-mode entry "GET CHALLENGE" (its lambda class; what it sends is not in the tree). */
-public final class LabelProvider {
+import android.util.Log;
+
+import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
+
+import java.security.SecureRandom;
+
+/**
+ * The action of the developer-mode entry "GET CHALLENGE" (kind 14): the challenge step of the GAPA
+ * authentication (as DeviceEventHandler.onGapaCertificateReceived takes it) on the entry's device;
+ * the device's signed answer comes back to its event handler (onGapaChallengeResponse).
+ */
+public final class LabelProvider implements DebugActionListener {
     public final int kind;
 
     public LabelProvider(int kind) {
         this.kind = kind;
+    }
+
+    @Override
+    public final void handle(DebugAction action) {
+        BeatsDeviceApi device = (BeatsDeviceApi) action.selectedDevice.getValue();
+        if (device == null) {
+            return;
+        }
+        // The 32 random bytes are kept for the answer's check, as the event handler keeps them.
+        synchronized (GapaCertificateManager.INSTANCE) {
+            byte[] challenge = new byte[32];
+            new SecureRandom().nextBytes(challenge);
+            GapaCertificateManager.buffer = challenge;
+            device.sendChallenge(challenge, GapaCertificateManager.getBluetoothAddressBytes());
+        }
+        Log.d("vienna_DebugMode", action.label + ": challenge sent to " + device.getBluetoothAddress());
     }
 }

@@ -1,5 +1,5 @@
-// Piece of unnamed.SwitchableHandler: its class line (the interfaces it implements; SealTestHandler stands as DeviceStateSource, whose runSealTest is back in SwitchableHandler) and the role methods below, which wait for SealTestHandler, FlowSource, NodeFactory, DeviceRequest, TransitionResolver, EventConsumer, Describable, StartPolicy, BrandSource and their types.
-public class SwitchableHandler implements SealTestHandler, FlowSource, NodeFactory, DeviceRequest, TransitionResolver, EventConsumer, Describable, StartPolicy, BrandSource {
+// Piece of unnamed.SwitchableHandler: its class line (the interfaces it implements; SealTestHandler stands as DeviceStateSource, whose runSealTest is back in SwitchableHandler, and DeviceRequest as DebugActionListener, whose perform, developer mode's GET CERTIFICATE, is back as handle) and the role methods below, which wait for SealTestHandler, FlowSource, NodeFactory, TransitionResolver, EventConsumer, Describable, StartPolicy, BrandSource and their types.
+public class SwitchableHandler implements SealTestHandler, FlowSource, NodeFactory, TransitionResolver, EventConsumer, Describable, StartPolicy, BrandSource {
 
     @Override
     public ValueFlow createFlow(StateSource source) {
@@ -25,14 +25,6 @@ public class SwitchableHandler implements SealTestHandler, FlowSource, NodeFacto
     @Override
     public TransitionResult resolve(TransitionState state, boolean z) {
         return NoTransition.INSTANCE;
-    }
-
-    /**
-     * The provider's result must be a BeatsDevice, or the cast throws ClassCastException.
-     */
-    @Override
-    public void perform(DeviceContext context) {
-        ((BeatsDevice) context.deviceProvider.obtain()).requestGAPACertificate();
     }
 
     @Override

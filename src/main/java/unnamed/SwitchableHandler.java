@@ -19,7 +19,7 @@ import java.util.NoSuchElementException;
  * Variant selects behaviour only in createNode and toString. The shared instances below fix
  * variants 3 to 7.
  */
-public class SwitchableHandler implements DeviceStateSource {
+public class SwitchableHandler implements DeviceStateSource, DebugActionListener {
     public static volatile SwitchableHandler sharedInstance;
     public static final Object lock = new Object();
     public static final SwitchableHandler variantThree = new SwitchableHandler(3);
@@ -103,6 +103,16 @@ public class SwitchableHandler implements DeviceStateSource {
         path.moveTo(f, f2);
         path.lineTo(f3, f4);
         return path;
+    }
+
+    /**
+     * Developer mode's "GET CERTIFICATE" (kind 14) asks the entry's device for its GAPA certificate,
+     * which comes back to its event handler. The device must be a BeatsDevice, or the cast throws
+     * ClassCastException.
+     */
+    @Override
+    public void handle(DebugAction action) {
+        ((BeatsDevice) action.selectedDevice.getValue()).requestGAPACertificate();
     }
 
     @Override

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
  * RuntimeEnvironment.getApplication(). A new process also starts without the singletons that
  * earlier tests left in this JVM: the connection manager, the preferences store, the network
  * monitor, and the location manager and permission checker that LocationHelper keeps. Its media
- * player plays the app's raw resources.
+ * player plays the app's raw resources; its Bluetooth adapter gives the address apps get.
  */
 public final class PhoneProcess {
     private PhoneProcess() {}
@@ -62,6 +62,8 @@ public final class PhoneProcess {
         resetLazy(unnamed.StartupChecks.class, "tertiaryCheck", () -> org.koin.java.KoinJavaComponent.get(unnamed.FirmwareMigration.class));
         ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback((app, stage) -> {
             if (stage != ApplicationStage.PRE_ON_CREATE) return;
+            // The address a phone's Bluetooth adapter gives apps without LOCAL_MAC_ADDRESS (Robolectric's gives none).
+            org.robolectric.Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setAddress("02:00:00:00:00:00");
             // The phone's disk has room (Robolectric's StatFs reports none free).
             org.robolectric.shadows.ShadowStatFs.registerStats(app.getFilesDir(), 1 << 20, 1 << 19, 1 << 19);
             try {

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +18,10 @@ import android.os.Looper;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.apple.beats.BeatsListener;
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.general.ViennaApp;
+import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.FirmwareUpdateManager;
 import com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSettingsActivity;
@@ -27,11 +30,16 @@ import com.google.android.material.navigation.NavigationView;
 
 import androidx.appcompat.app.AlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,7 +54,7 @@ import host.FakeDevices;
 import host.PhoneProcess;
 import stubs.ApiStubServer;
 
-/** On the running app with a connected fake device: developer mode's EndCall, Tempo access, app update, firmware check, seal test volume and clear-data rows. */
+/** On the running app with a connected fake device: developer mode's EndCall, Tempo access, app update, firmware check, seal test volume, clear-data and device test (capabilities, certificate, challenge, new analytics) rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ViennaApp.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -186,5 +194,60 @@ public class DebugModeRowsAppStartTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(activities).isApplicationUserDataCleared());
+    }
+
+    @Test
+    public void deviceTestsReportTheSelectedDevicesAnswersToTheLog() {
+        Application app = PhoneProcess.start();
+        BeatsDeviceApi device = FakeDevices.connect(app, "Fake Beats", 0);
+        DebugModeActivity debug = openDevelopMode();
+        byte[] before = GapaCertificateManager.buffer;
+
+        for (String label : new String[] {"EndCall Test GET", "Device Capabilities Test", "Device Capabilities+Features Test", "GET CHALLENGE"}) {
+            DebugMenu.entry(debug, label).performClick();
+        }
+        List<String> lines = ShadowLog.getLogsForTag("vienna_DebugMode").stream().map(item -> item.msg).collect(Collectors.toList());
+        assertEquals("EndCall Test GET: endCallControl " + device.getEndCallControl() + ", muteControl " + device.getMuteControl(), lines.get(0));
+        assertEquals("Device Capabilities Test: capabilities null", lines.get(1));
+        assertEquals("Device Capabilities+Features Test: capabilities null, features " + device.getFeatureList(), lines.get(2));
+        assertEquals("GET CHALLENGE: challenge sent to " + device.getBluetoothAddress(), lines.get(3));
+        // a new challenge is kept for the device's signed answer
+        assertNotSame(before, GapaCertificateManager.buffer);
+        assertEquals(32, GapaCertificateManager.buffer.length);
+    }
+
+    @Test
+    public void getCertificateHandsTheDevicesCertificateToItsEventHandler() {
+        Application app = PhoneProcess.start();
+        BeatsDevice device = (BeatsDevice) FakeDevices.connect(app, "Fake Beats", 0);
+        DebugModeActivity debug = openDevelopMode();
+        BeatsControllerImpl controller = (BeatsControllerImpl) device.controller;
+        BeatsListener handler = controller.getEventHandler();
+        List<byte[]> received = new CopyOnWriteArrayList<>();
+        controller.setEventHandler((BeatsListener) Proxy.newProxyInstance(BeatsListener.class.getClassLoader(), new Class<?>[] {BeatsListener.class}, (proxy, method, args) -> {
+            if (method.getName().equals("onDataReceived")) received.add((byte[]) args[0]);
+            return method.invoke(handler, args);
+        }));
+
+        DebugMenu.entry(debug, "GET CERTIFICATE").performClick();
+        assertEquals(1, received.size());
+        assertEquals(0x12, received.get(0)[3]);
+    }
+
+    @Test
+    public void newAnalyticsSendsAnEventToTheLogEndpoint() throws Exception {
+        server = ApiStubServer.start(0, Paths.get("stubs/data"));
+        System.setProperty("vienna.api.base", server.baseUrl());
+        ContextualDelegate.instance = null;
+        Application app = PhoneProcess.start();
+        // the user accepted analytics in onboarding
+        AppContainer.getInstance(app).preferences.edit().putBoolean("key_automatically_send_analytics_data_accepted", true).commit();
+        FakeDevices.connect(app, "Fake Beats", 0);
+        DebugModeActivity debug = openDevelopMode();
+        server.logsReceived.clear();
+
+        DebugMenu.entry(debug, "new analytics").performClick();
+        FakeDevices.idleUntil(() -> server.logsReceived.stream().anyMatch(entry -> entry.toString().contains("\"CLICK\"")));
+        assertTrue(server.logsReceived.stream().anyMatch(entry -> entry.toString().contains("\"CLICK\"")));
     }
 }
