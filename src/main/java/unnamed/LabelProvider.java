@@ -3,8 +3,7 @@ package unnamed;
 import android.util.Log;
 
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
-
-import java.security.SecureRandom;
+import com.apple.vienna.v4.application.managers.DeviceEventHandler;
 
 /**
  * The action of the developer-mode entry "GET CHALLENGE" (kind 14): the challenge step of the GAPA
@@ -24,12 +23,8 @@ public final class LabelProvider implements DebugActionListener {
         if (device == null) {
             return;
         }
-        // The 32 random bytes are kept for the answer's check, as the event handler keeps them.
         synchronized (GapaCertificateManager.INSTANCE) {
-            byte[] challenge = new byte[32];
-            new SecureRandom().nextBytes(challenge);
-            GapaCertificateManager.buffer = challenge;
-            device.sendChallenge(challenge, GapaCertificateManager.getBluetoothAddressBytes());
+            DeviceEventHandler.sendChallenge(device);
         }
         Log.d("vienna_DebugMode", action.label + ": challenge sent to " + device.getBluetoothAddress());
     }

@@ -155,17 +155,21 @@ public class DeviceEventHandler implements BeatsListener {
             // If the certificate fails verification, no challenge is sent and the stored challenge
             // stays as it was.
             if (GapaCertificateManager.processPacket(certificate, this.device)) {
-                BeatsDeviceApi device = this.device;
-                // The 32 random bytes are kept in the static GapaCertificateManager.buffer so
-                // onGapaChallengeResponse can check the signature against them. A later
-                // certificate replaces the stored challenge.
-                byte[] challenge = new byte[32];
-                new SecureRandom().nextBytes(challenge);
-                GapaCertificateManager.buffer = challenge;
-                byte[] sessionKey = GapaCertificateManager.getBluetoothAddressBytes();
-                device.sendChallenge(GapaCertificateManager.buffer, sessionKey);
+                sendChallenge(this.device);
             }
         }
+    }
+
+    /** The challenge step; the caller holds the GapaCertificateManager.INSTANCE lock. */
+    public static void sendChallenge(BeatsDeviceApi device) {
+        // The 32 random bytes are kept in the static GapaCertificateManager.buffer so
+        // onGapaChallengeResponse can check the signature against them. A later
+        // certificate replaces the stored challenge.
+        byte[] challenge = new byte[32];
+        new SecureRandom().nextBytes(challenge);
+        GapaCertificateManager.buffer = challenge;
+        byte[] sessionKey = GapaCertificateManager.getBluetoothAddressBytes();
+        device.sendChallenge(GapaCertificateManager.buffer, sessionKey);
     }
 
     @Override
