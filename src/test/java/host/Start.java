@@ -40,7 +40,8 @@ import com.apple.vienna.v4.application.general.ViennaApp;
  * bond:ADDRESS=NAME (the phone is paired), dismiss:N (swipe a notice away), action:N=TEXT (tap a notice's action),
  * notifications:on|off (the phone's setting for the app), swipe:ID=left|right (swipe a pager). -Dstart.data=DIR starts from the
  * app data an earlier run kept in DIR, and keeps it there at the end.
- * Writes target/start/NAME.png and a dump of the visible views (and an open dialog) to target/start/views.txt.
+ * Writes target/start/NAME.png and a dump of the visible views (and an open dialog) to target/start/views.txt
+ * (neither when the app has closed its last screen).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,7 +74,7 @@ public class Start {
             if (!step.isBlank()) step(step.trim());
         }
         shot("screen");
-        try (PrintWriter w = new PrintWriter(new File(out, "views.txt"))) {
+        if (!screens.isEmpty()) try (PrintWriter w = new PrintWriter(new File(out, "views.txt"))) {
             w.println(top().getClass().getName());
             dump(top().getWindow().getDecorView(), "", w);
             android.app.Dialog dialog = dialog();
@@ -525,6 +526,11 @@ public class Start {
     }
 
     private void shot(String name) throws Exception {
+        if (screens.isEmpty()) {
+            // the app has closed its last screen: the phone shows none of it
+            System.out.println("no screen open: the app has closed its last screen, no " + name + ".png");
+            return;
+        }
         View v = top().getWindow().getDecorView();
         Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(b);
