@@ -125,7 +125,7 @@ public class Start {
                 open(intent);
                 break;
             }
-            case "tap": view(arg).performClick(); break;
+            case "tap": if (view(arg).isEnabled()) view(arg).performClick(); else System.out.println(arg + " is disabled"); break; // a touch on a disabled view does nothing
             case "battery": Shadows.shadowOf(app.getSystemService(android.os.BatteryManager.class)).setIntProperty(android.os.BatteryManager.BATTERY_PROPERTY_CAPACITY, Integer.parseInt(arg)); break;
             case "menu": {
                 // a drawer item, or else an item of the screen's options menu
