@@ -52,6 +52,10 @@ public class Start {
     private final java.util.Map<Activity, Integer> requests = new java.util.HashMap<>();
     /** The screens that another covers (paused and stopped). */
     private final java.util.Set<Activity> stopped = new java.util.HashSet<>();
+    /** The phone's vsync interval (ms): it draws a window at most once in it. */
+    private static final long FRAME = 16;
+    /** The windows whose frame waits for the clock to move on. */
+    private final java.util.Set<View> waiting = new java.util.HashSet<>();
     private Application app;
     private final File out = new File("target/start");
 
@@ -157,7 +161,7 @@ public class Start {
                 org.robolectric.util.ReflectionHelpers.callInstanceMethod(bar, "onStopTrackingTouch");
                 break;
             }
-            case "wait": Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg))); break;
+            case "wait": pass(Duration.ofMillis(Long.parseLong(arg))); break;
             case "shot": shot(arg); break;
             case "grant": Shadows.shadowOf(app).grantPermissions(arg); break;
             case "bluetooth": {
@@ -257,7 +261,7 @@ public class Start {
                 long end = System.currentTimeMillis() + Long.parseLong(arg);
                 while (System.currentTimeMillis() < end) {
                     Thread.sleep(20);
-                    Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                    pass(Duration.ofMillis(20));
                 }
                 break;
             }
@@ -383,14 +387,34 @@ public class Start {
     /**
      * The phone draws a shown screen's window on each frame after a view asks for it (Robolectric
      * lays the window out but draws nothing), so a drawable's animation such as Glide's
-     * cross-fade runs while the screen shows, not from the first screenshot on.
+     * cross-fade runs while the screen shows, not from the first screenshot on. It draws at most
+     * one frame per vsync (FRAME): a frame asked for sooner, such as the one a spinner's draw asks
+     * for at once (Robolectric's choreographer runs it 15 ms on), waits until the clock moves on
+     * (wait:, sleep:), so a view that animates for as long as it shows holds up no step.
      */
     private void frames(Activity screen) {
         View decor = screen.getWindow().getDecorView();
+        long[] drawn = {-FRAME};
         decor.getViewTreeObserver().addOnPreDrawListener(() -> {
-            if (!stopped.contains(screen) && decor.getWidth() > 0) draw(decor, new android.graphics.Picture().beginRecording(decor.getWidth(), decor.getHeight()));
+            if (stopped.contains(screen) || decor.getWidth() == 0) return true;
+            long now = android.os.SystemClock.uptimeMillis();
+            if (now - drawn[0] < FRAME) waiting.add(decor);
+            else {
+                drawn[0] = now;
+                draw(decor, new android.graphics.Picture().beginRecording(decor.getWidth(), decor.getHeight()));
+            }
             return true;
         });
+    }
+
+    /**
+     * The clock moves on by time, the main looper running what falls due; then each window whose
+     * frame waited asks for it again, through its root (a view left undrawn ignores invalidate()).
+     */
+    private void pass(Duration time) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(time);
+        for (View decor : waiting) if (decor.getParent() != null) org.robolectric.util.ReflectionHelpers.callInstanceMethod(decor.getParent(), "invalidate");
+        waiting.clear();
     }
 
     /** Draws a window now: the views' animations run on the drawing time, which only the window's own draw sets. */
