@@ -93,7 +93,8 @@ public abstract class BeatsBase {
     }
     // Both threads are interrupted before either join so they wind down together. Each join waits
     // at most 1000 ms, so deInit can block about 2 s. If interrupted, the remaining join is
-    // skipped but cleanup still runs.
+    // skipped but cleanup still runs; the interrupt status is restored once cleanup is done.
+    boolean interrupted = false;
     try {
       Thread readThreadToJoin = this.mReadThread;
       if (readThreadToJoin != null) {
@@ -105,6 +106,7 @@ public abstract class BeatsBase {
       }
     } catch (InterruptedException ex) {
       listener.logError(this.tag, "Interrupted while waiting for threads to finish");
+      interrupted = true;
     }
     // Drops buffered reads so a later start2 begins with an empty queue.
     this.mReadQueue.clear();
@@ -112,6 +114,9 @@ public abstract class BeatsBase {
     // The listener hears of the disconnect before the adapter's native state is released.
     listener.onDisconnected();
     this.adapter.refresh();
+    if (interrupted) {
+      Thread.currentThread().interrupt();
+    }
   }
 
   /**
