@@ -665,14 +665,14 @@ public class BeatsClient extends BeatsBase
                                                                                                                         }
                                                                                                                     }
                                                                                                                     else {
-                                                                                                                        // retry the V2 query later on the main thread
+                                                                                                                        // retry the V2 query later on a background thread
                                                                                                                         Handler handler = new Handler(Looper.getMainLooper());
                                                                                                                         // Only a null reply schedules this retry, 3000 ms
                                                                                                                         // later, on the main looper. Initialization carries
                                                                                                                         // on without waiting, so endCallControl and
                                                                                                                         // muteOption can still be unset when initialize
                                                                                                                         // returns.
-                                                                                                                        handler.postDelayed(() -> invokeEndCallControlV2Query(this), 3000L);
+                                                                                                                        handler.postDelayed(() -> this.runAsync(() -> invokeEndCallControlV2Query(this)), 3000L);
                                                                                                                     }
 
                                                                                                                     if(this.connected) {
