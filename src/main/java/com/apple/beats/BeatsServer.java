@@ -32,14 +32,14 @@ public class BeatsServer extends BeatsBase {
           this.mName = new String(data, StandardCharsets.UTF_8);
           return null;
         } else if (commandId == 268) {
-          return this.mName.getBytes(StandardCharsets.UTF_8);
+          return this.mName == null ? new byte[0] : this.mName.getBytes(StandardCharsets.UTF_8);
         } else {
           if (commandId != 10) {
             // 2 replies {0, 0, 1, 0}, the mVersion constants followed by 0; 330 replies 50, the
             // value of mBatteryLevel; any other id gets null.
             return commandId != 2 ? commandId != 330 ? null : new byte[]{50} : new byte[]{0, 0, 1, 0};
           }
-          return this.mSerial.getBytes(StandardCharsets.UTF_8);
+          return this.mSerial == null ? new byte[0] : this.mSerial.getBytes(StandardCharsets.UTF_8);
         }
       }
       if (data.length == 1) {
