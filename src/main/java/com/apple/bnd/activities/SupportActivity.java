@@ -47,9 +47,12 @@ public class SupportActivity extends BaseActivity implements SupportArticleFragm
         if (savedInstanceState == null) {
             SupportArticleFragment webPageFragment;
             Bundle extras = getIntent().getExtras();
+            if (extras == null) {
+                extras = new Bundle();
+            }
             String intentData = getIntent().getDataString();
             // A data string containing the marker names an article directly; otherwise the extras
-            // decide. In that case the extras bundle must be present.
+            // decide. In that case missing extras count as an empty bundle.
             if (intentData == null || !intentData.contains(decode((byte) ENCODED_DATA[14],
                     (byte) ENCODED_DATA[14], (byte) (ENCODED_DATA[14])).intern())) {
                 // A category and an article id together open an article under its category name; a
