@@ -128,10 +128,14 @@ public class FirmwareUpdateManager {
         baseDevice.assignPlaybackState(false);
         // While another transfer is active this returns silently, with no callback and no failure
         // reported.
-        if (!firmwareUpdateManager.isTransferInProgress()) {
-            synchronized (firmwareUpdateManager.deviceLock) {
+        boolean claimed;
+        synchronized (firmwareUpdateManager.deviceLock) {
+            claimed = firmwareUpdateManager.activeDevice == null;
+            if (claimed) {
                 firmwareUpdateManager.activeDevice = baseDevice;
             }
+        }
+        if (claimed) {
             // The device is marked as started before the firmware file is known to exist.
             baseDevice.setUpgradeStarted(firmwareFile.targetVersion);
             if (baseDevice.isOptedIntoAnalytics()) {
