@@ -107,8 +107,8 @@ public class SupportFaqArticle implements Serializable {
             int index = content.indexOf(category);
             if (index != -1) {
                 int end = index + category.length();
-                if (end < text.length()) {
-                    String before = text.substring(index, end);
+                if (mPlainText != null && end < mPlainText.length()) {
+                    String before = mPlainText.substring(index, end);
                     String after = "<b><font color=\"#000000\">" + before + "</font></b>";
                     // Wraps every occurrence of that exact substring, with the plain text's own
                     // casing, in bold black font markup.
