@@ -75,6 +75,7 @@ public class BeatsLoadingLayout extends FrameLayout {
 		if (attributeSet == null) return;
 		TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.BeatsLoadingLayout, 0, 0);
 		if (obtainStyledAttributes == null) return;
+		try {
 
 		if (obtainStyledAttributes.hasValue(0)) {
 			String string = obtainStyledAttributes.getString(0);
@@ -130,6 +131,9 @@ public class BeatsLoadingLayout extends FrameLayout {
 			}
 
 			this.contentLayout.setLayoutParams(new FrameLayout.LayoutParams(i, i2));
+		}
+		} finally {
+			obtainStyledAttributes.recycle();
 		}
 	}
 
