@@ -528,10 +528,12 @@ public final class ProductUiUtilities {
         }
 
         // set the title color
-        setTitleTextColor(activity, colorStyle);
+        if (actionBarHost != null) {
+            setTitleTextColor(activity, colorStyle);
+        }
 
         // color the action bar icon (if there is one)
-        if (icon != null) {
+        if (icon != null && actionBarHost != null) {
             // The icon must use the same style as the bar so it contrasts with the toolbar color.
             actionBarHost.setHomeAsUpIndicator(getIconResourceId(activity, icon, colorStyle));
         }
