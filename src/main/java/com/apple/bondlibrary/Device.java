@@ -248,8 +248,9 @@ public class Device extends BaseDevice implements Serializable {
      * Stops any future battery status updates.
      */
     public void stopBatteryStatusUpdates() {
-        // mBatteryStatusHandler must be set first; if it is null this throws NullPointerException.
+        // With no mBatteryStatusHandler set, nothing is pending, so there is nothing to remove.
         // The null token removes every pending callback and message, not just one.
+        if (mBatteryStatusHandler == null) return;
         mBatteryStatusHandler.removeCallbacksAndMessages(null);
     }
 
