@@ -101,10 +101,6 @@ public class MockDevice extends Device {
         for(DeviceListener listener : getBeatsDeviceListeners()){
             listener.onDeviceCommand(this, (short) 122, null, BtpUtils.intToBytes(volume), (byte) 0);
         }
-
-        for(DeviceListener listener: getBeatsDeviceListeners()){
-            listener.onDeviceCommand(this, (short) 122, null, BtpUtils.intToBytes(volume), (byte) 0);
-        }
     }
 
     @Override
