@@ -141,7 +141,7 @@ public class TwsDevice implements Serializable
         // Assumes exactly 6 MAC bytes. A longer array spills into later slots or throws.
         System.arraycopy(mMacAddressBytes, 0, data, MAC_ADDRESS_INDEX, mMacAddressBytes.length);
         data[TWS_VOLUME_SYNC_STATE_INDEX] = (byte) mTwsVolumeSyncState.ordinal();
-        data[REQUIRES_CONFIRMATION_INDEX] = 0;
+        data[REQUIRES_CONFIRMATION_INDEX] = (byte) (mRequiresConfirmation ? 1 : 0);
 
         return data;
     }
