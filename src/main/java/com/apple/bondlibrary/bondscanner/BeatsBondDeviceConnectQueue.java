@@ -78,6 +78,7 @@ public class BeatsBondDeviceConnectQueue {
             this.currentDevice.connect();
             // Each attempt gets a fresh Timer whose timeout task fires after 120000 ms, which is 2
             // minutes.
+            this.timer.cancel();
             this.timer = new Timer();
             this.timer.schedule(new ConnectTimeoutTask(this), 120000L);
         }
