@@ -91,7 +91,11 @@ public class BluetoothPairThread extends Thread {
             }
 
             // Runs after the wait ends, whether it was released or interrupted.
-            this.context.unregisterReceiver(this.bondStateReceiver);
+            try {
+                this.context.unregisterReceiver(this.bondStateReceiver);
+            } catch (IllegalArgumentException e) {
+                // The receiver was not registered while a bond was already in progress.
+            }
         } else if(this.device == null) {
             if(this.callback != null) {
                 this.callback.onFailure();
@@ -106,8 +110,7 @@ public class BluetoothPairThread extends Thread {
     private synchronized boolean createBond(BluetoothDevice device) {
         try {
             Method method = device.getClass().getMethod("createBond", new Class[0]);
-            method.invoke(device, new Object[0]);
-            return true;
+            return (Boolean) method.invoke(device, new Object[0]);
         } catch (Exception e) {
             return false;
         }
@@ -117,8 +120,7 @@ public class BluetoothPairThread extends Thread {
     private synchronized boolean removeBond(BluetoothDevice device) {
         try {
             Method method = device.getClass().getMethod("removeBond", new Class[0]);
-            method.invoke(device, new Object[0]);
-            return true;
+            return (Boolean) method.invoke(device, new Object[0]);
         } catch (Exception e) {
             return false;
         }
