@@ -47,9 +47,9 @@ public final class BtpCommandQueue {
     }
 
     private static boolean matchesData(BtpCommand c, byte[] data) {
-        // Compares only the first c.data.length bytes; data must be at least that long.
+        // Compares only the first c.data.length bytes; shorter data never matches.
         for(int i = 0; i < c.data.length; ++i) {
-            if(c.data[i] != data[i]) {
+            if(i >= data.length || c.data[i] != data[i]) {
                 return false;
             }
         }
