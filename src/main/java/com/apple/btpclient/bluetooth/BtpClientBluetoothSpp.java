@@ -189,7 +189,7 @@ public final class BtpClientBluetoothSpp extends BtpClient
 
 		// The connect thread is the caller and hands over its socket, so it is only dropped, never
 		// cancelled.
-		if (connectThread != null) {
+		if (connectThread == Thread.currentThread()) {
 			connectThread = null;
 		}
 
@@ -217,7 +217,7 @@ public final class BtpClientBluetoothSpp extends BtpClient
 	}
 
 	@Override
-	public final void onStateChanged(boolean silently_suppressed) {
+	public final synchronized void onStateChanged(boolean silently_suppressed) {
 		
 		unpackString(obfuscatedKey[18], obfuscatedKey[18], (byte) (obfuscatedKey[18] - 1)).intern();
 		super.onStateChanged(silently_suppressed);
@@ -235,7 +235,7 @@ public final class BtpClientBluetoothSpp extends BtpClient
 		handleDisconnect(aErrorId);
 	}
 
-	private void handleDisconnect(ConnectionError error) {
+	private synchronized void handleDisconnect(ConnectionError error) {
 		super.onStateChanged(false);
 		closeThreads();
 
@@ -304,7 +304,7 @@ public final class BtpClientBluetoothSpp extends BtpClient
 		private final BluetoothSocket socket;
 		private InputStream inputStream;
 		private OutputStream outputStream;		
-		private boolean running = true;
+		private volatile boolean running = true;
 		
 		private static final byte[] obfuscatedKey = new byte[]
 				 { 4, 37, 47, -2, -50, 4, 45, -41, 3, 4, -9, -6, 50, -42, -9, 16, -15, 5, 0, -5, 12, 21, -29, 0 };
@@ -377,16 +377,16 @@ public final class BtpClientBluetoothSpp extends BtpClient
 
 				} catch (IOException e) {
 					unpackString(obfuscatedKey[18], obfuscatedKey[18], obfuscatedKey[18]).intern();
-					// Once closeThreads has reset the state to STATE_NONE, a read failure from the
-					// closed socket raises no second disconnect.
-					if (spp.getState() != BluetoothStatus.STATE_NONE) {
+					// Once cancel has cleared running, or closeThreads has reset the state to
+					// STATE_NONE, a read failure from the closed socket raises no second disconnect.
+					if (running && spp.getState() != BluetoothStatus.STATE_NONE) {
 						unpackString(obfuscatedKey[18], obfuscatedKey[18], obfuscatedKey[18]).intern();
 						spp.handleDisconnect(ConnectionError.DISCONNECTED_TRANSPORT);
 					}
 					break;
 				} catch( Exception e ) {
 					unpackString(obfuscatedKey[18], obfuscatedKey[18], obfuscatedKey[18]).intern();
-					if (spp.getState() != BluetoothStatus.STATE_NONE) {
+					if (running && spp.getState() != BluetoothStatus.STATE_NONE) {
 						unpackString(obfuscatedKey[18], obfuscatedKey[18], obfuscatedKey[18]).intern();
 						spp.handleDisconnect(ConnectionError.DISCONNECTED_TRANSPORT);
 					}
@@ -566,6 +566,12 @@ public final class BtpClientBluetoothSpp extends BtpClient
 		{
 			unpackString((byte) -obfuscatedKey[0], obfuscatedKey[18], obfuscatedKey[18]).intern();
 			setName("ConnectThread" + connectType);
+			if (socket == null) {
+				BtpClientBluetoothSpp.updateState(spp, BluetoothStatus.STATE_NONE);
+				spp.connectionStatus = ConnectionStatus.DISCONNECTED;
+				postStatus(spp, ConnectionStatus.DISCONNECTED, ConnectionError.CONNECTION_FAILED_TRANSPORT);
+				return;
+			}
 			// Make a connection to the BluetoothSocket
 
 			try {
@@ -586,8 +592,10 @@ public final class BtpClientBluetoothSpp extends BtpClient
 				postStatus(spp, ConnectionStatus.DISCONNECTED, ConnectionError.CONNECTION_FAILED_TRANSPORT);
 				return;
 			}
-			synchronized (this) {
-				spp.connectThread = null;
+			synchronized (spp) {
+				if (spp.connectThread == this) {
+					spp.connectThread = null;
+				}
 			}
 
 			// Start the connected thread
@@ -595,6 +603,9 @@ public final class BtpClientBluetoothSpp extends BtpClient
 		}
 
 		public final void cancel() {
+			if (socket == null) {
+				return;
+			}
 			try {
 				socket.close();
 			} catch (IOException e) {
