@@ -123,16 +123,18 @@ public final class MapKit implements IMapKit {
                 // If the code is unknown or already answered, there is no callback and the reply
                 // is ignored. Because the entry is deleted afterwards, each callback fires at most
                 // once.
-                GeocoderCallback callback = geocoderRequestMap.get(requestCode);
-                if (callback != null) {
-                    // GenericsTypeReference carries the generic List<Address> type, which a plain
-                    // class literal cannot express.
-                    List<Address> addresses = gson.fromJsonOfType(addressesJson, new GenericsTypeReference().getType());
-                    callback.onAddressRequestSuccess(latitude, longitude, options, addresses);
+                synchronized (geocoderRequestMap) {
+                    GeocoderCallback callback = geocoderRequestMap.get(requestCode);
+                    if (callback != null) {
+                        // GenericsTypeReference carries the generic List<Address> type, which a plain
+                        // class literal cannot express.
+                        List<Address> addresses = gson.fromJsonOfType(addressesJson, new GenericsTypeReference().getType());
+                        callback.onAddressRequestSuccess(latitude, longitude, options, addresses);
 
-                    // clear up request
-                    geocoderRequestMap.delete(requestCode);
-                    clearCountIfNeeded();
+                        // clear up request
+                        geocoderRequestMap.delete(requestCode);
+                        clearCountIfNeeded();
+                    }
                 }
             }
 
@@ -141,13 +143,15 @@ public final class MapKit implements IMapKit {
             public void onAddressLookupFail(int requestCode, double latitude, double longitude, String options) {
                 // As with success, only a pending code reaches its callback, and the entry is then
                 // removed.
-                GeocoderCallback callback = geocoderRequestMap.get(requestCode);
-                if (callback != null) {
-                    callback.onAddressRequestFail(latitude, longitude, options);
+                synchronized (geocoderRequestMap) {
+                    GeocoderCallback callback = geocoderRequestMap.get(requestCode);
+                    if (callback != null) {
+                        callback.onAddressRequestFail(latitude, longitude, options);
 
-                    // clear up request
-                    geocoderRequestMap.delete(requestCode);
-                    clearCountIfNeeded();
+                        // clear up request
+                        geocoderRequestMap.delete(requestCode);
+                        clearCountIfNeeded();
+                    }
                 }
             }
 
@@ -199,11 +203,15 @@ public final class MapKit implements IMapKit {
         // Request codes start at 1 and go up by one. After every pending request is answered they
         // reset to 0. For example, two pending requests get codes 1 and 2, and once both are
         // answered the next request gets code 1 again.
-        this.geocoderRequestCodeCount += 1;
-        this.geocoderRequestMap.put(geocoderRequestCodeCount, callback);
+        int requestCode;
+        synchronized (geocoderRequestMap) {
+            this.geocoderRequestCodeCount += 1;
+            this.geocoderRequestMap.put(geocoderRequestCodeCount, callback);
+            requestCode = geocoderRequestCodeCount;
+        }
 
         String optionsJson = gson.toJson(new AddressRequest(
-                geocoderRequestCodeCount,
+                requestCode,
                 latitude,
                 longitude,
                 options
@@ -355,8 +363,7 @@ public final class MapKit implements IMapKit {
      */
     private String loadFromResource(Context context, int resourceId) {
         if (context != null) {
-            try {
-                InputStream stream = context.getResources().openRawResource(resourceId);
+            try (InputStream stream = context.getResources().openRawResource(resourceId)) {
                 byte[] buffer = new byte[stream.available()];
                 stream.read(buffer);
 
