@@ -469,9 +469,12 @@ public final class ViennaApp extends Application implements ActivityTracker.List
 
     @Override
     public final void onProviderDisabled() {
-        // A disabled provider also triggers a bind attempt, but locationAllowed makes it fail
-        // unless some provider is still enabled.
-        bindBudService();
+        // A disabled provider releases the service unless some provider is still enabled.
+        if (locationAllowed()) {
+            bindBudService();
+        } else {
+            unbindBudService();
+        }
     }
 
     /**
