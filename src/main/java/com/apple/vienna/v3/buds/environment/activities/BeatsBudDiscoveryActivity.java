@@ -205,14 +205,19 @@ public class BeatsBudDiscoveryActivity extends BaseActivity implements Discovery
 
     @Override
     public final void showDiscoveredDevice(DeviceInfo device) {
-        String imageName = device.imageName;
-        int animationFramesId = device.animationFramesId;
-        BeatsImageView beatsImageView = ((BeatsImageView) findViewById(R.id.deviceImageView));
-        beatsImageView.loadImage(imageName, animationFramesId);
-        deviceCard.setDeviceName(device.name);
-        deviceCard.setProductId(device.productId);
-        deviceCard.statusTextView.setText(deviceCard.getContext().getString(R.string.product_cards_discovered_status));
-        deviceCard.hideActionButton();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                String imageName = device.imageName;
+                int animationFramesId = device.animationFramesId;
+                BeatsImageView beatsImageView = ((BeatsImageView) findViewById(R.id.deviceImageView));
+                beatsImageView.loadImage(imageName, animationFramesId);
+                deviceCard.setDeviceName(device.name);
+                deviceCard.setProductId(device.productId);
+                deviceCard.statusTextView.setText(deviceCard.getContext().getString(R.string.product_cards_discovered_status));
+                deviceCard.hideActionButton();
+            }
+        });
     }
 
     @Override
