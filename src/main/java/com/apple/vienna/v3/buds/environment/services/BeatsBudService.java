@@ -83,7 +83,7 @@ public class BeatsBudService extends Service implements BeatsConnectReceiver.Cal
         intentFilter.addAction("com.apple.vienna.BeatsBudService.ACTION_FAILED_CONNECT");
         intentFilter.addAction("com.apple.vienna.BeatsBudService.ACTION_BEATS_CONNECT");
         // 4 is Context.RECEIVER_NOT_EXPORTED
-        registerReceiver(beatsConnectReceiver, new IntentFilter("com.apple.vienna.BeatsBudService.ACTION_BEATS_CONNECT"), 4);
+        registerReceiver(beatsConnectReceiver, intentFilter, 4);
     }
 
     @Override
