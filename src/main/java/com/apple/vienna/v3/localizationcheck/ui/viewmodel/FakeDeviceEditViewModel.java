@@ -86,9 +86,9 @@ public final class FakeDeviceEditViewModel extends ViewModel implements DefaultL
             }
             StringBuilder builder = a_2.a(str);
             Random.Default companion = Random.Default;
-            // Groups are not fixed to two digits: nextInt() of 255 gives "FF", and -1 gives
-            // "FFFFFFFF", so one group holds 1 to 8 hex digits.
-            String hexString = Integer.toHexString(Random.defaultRandom.nextInt());
+            // Each group is two hex digits: the value is below 256, and the extra 0x100 bit keeps
+            // a leading zero before it is cut off.
+            String hexString = Integer.toHexString(Random.defaultRandom.nextInt(256) | 0x100).substring(1);
             Intrinsics.checkNotNullExpressionValue(hexString, "toHexString(value)");
             // A fixed locale keeps the upper-casing independent of the device's default locale.
             Locale locale = Locale.US;
