@@ -179,6 +179,8 @@ public class ConnectionManager {
                     }
                 }
             });
+        } else {
+            outerListener.onError(ConnectionError.GENERAL);
         }
     }
 
@@ -203,7 +205,9 @@ public class ConnectionManager {
         try {
             connectListeners(device, connectionListener, true);
         } catch (Exception e) {
-            // ignored
+            // The attempt ends here and the listeners are told of a general error.
+            mConnecting = false;
+            mConnectionListeners.onError(ConnectionError.GENERAL);
         }
     }
 
@@ -265,8 +269,9 @@ public class ConnectionManager {
                             List<BluetoothDevice> devices = bluetoothProfile.getConnectedDevices();
                             BeatsDevice beatsDevice = null;
                             for (BluetoothDevice device : devices) {
-                                beatsDevice = BeatsDeviceStore.getInstance(mContext).getDeviceByAddress(device.getAddress());
-                                if (beatsDevice != null && beatsDevice.getConnectionState() != ConnectionState.NOT_CONNECTED) {
+                                BeatsDevice candidate = BeatsDeviceStore.getInstance(mContext).getDeviceByAddress(device.getAddress());
+                                if (candidate != null && candidate.getConnectionState() != ConnectionState.NOT_CONNECTED) {
+                                    beatsDevice = candidate;
                                     break;
                                 }
                             }
@@ -283,6 +288,7 @@ public class ConnectionManager {
                                 searchDeviceByProfile(listener);
                             }
                         } else {
+                            bluetoothAdapter.closeProfileProxy(i, bluetoothProfile);
                             listener.onNotFound();
                         }
                     }

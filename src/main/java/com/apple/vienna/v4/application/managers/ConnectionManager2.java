@@ -267,15 +267,15 @@ public final class ConnectionManager2 implements ConnectionManagerHandle, Connec
 
     /**
      * Removes the first adapter type from deviceList, so the list is mutated, and the pairing
-     * listener keeps the remainder. With an empty list, connecting is still set and no connection
-     * starts.
+     * listener keeps the remainder. With an empty list, no connection starts and connecting stays
+     * clear.
      */
     public final void connectDevice(BluetoothDevice bluetoothDevice, DeviceList deviceList) {
         if (!connecting) {
-            connecting = true;
             BeatsBase.AdapterType adapterType =
                     (BeatsBase.AdapterType) (deviceList.isEmpty() ? null : deviceList.removeFirst());
             if (adapterType != null) {
+                connecting = true;
                 adapterType.toString();
                 BeatsDevice beatsDevice = new BeatsDevice(bluetoothDevice.getAddress(), adapterType);
                 Context context2 = context;

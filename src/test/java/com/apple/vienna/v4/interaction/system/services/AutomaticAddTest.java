@@ -58,6 +58,9 @@ public class AutomaticAddTest {
         assertEquals(8203, BleScanManager.productFilterId);
 
         BluetoothDevice found = adapter.getRemoteDevice("00:11:22:33:44:66");
+        // A pair of headphones (major class audio/video, minor headphones): its adapter types are tried.
+        shadowOf(found).setBluetoothClass(org.robolectric.util.ReflectionHelpers.callConstructor(android.bluetooth.BluetoothClass.class,
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 0x240418)));
         AutomaticallyAddJobIntentService add = Robolectric.buildService(AutomaticallyAddJobIntentService.class).create().get();
         add.onHandleWork(new Intent().putExtra("android.bluetooth.BluetoothDevice", found));
         assertTrue(((ConnectionManager2) ConnectionManager.getInstance(app)).connecting);
