@@ -136,6 +136,15 @@ public class ConnectGuideActivity extends PresenterActivity implements ConnectGu
     }
 
     @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         if(binding.consumeBackPress()) {
             return;
