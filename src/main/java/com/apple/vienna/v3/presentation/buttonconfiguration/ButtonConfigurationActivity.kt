@@ -34,7 +34,6 @@ class ButtonConfigurationActivity : BaseActivity(), k {
 
     override fun onCreate(instanceState: Bundle?) {
         super.onCreate(instanceState)
-        setContentView(R.layout.activity_microphone_option)
 
         // Title falls back to "" when there is no intent or the option lookup yields null.
         title = intent?.let {
@@ -45,13 +44,6 @@ class ButtonConfigurationActivity : BaseActivity(), k {
             val config = ConfigurationProvider(this).configuration
             config.getOptions(ConfigKeys.ConfigKey.BUTTON_CONFIGURATION)[option] ?: ""
         } ?: ""
-
-        findViewById<AppBarLayout>(R.id.app_bar_layout).apply {
-            bringToFront()
-            // Once the inset is applied, the toolbar sits below the status bar; bringToFront keeps
-            // the app bar drawn above the container.
-            setOnApplyWindowInsetsListener(TopInsetListener(this@ButtonConfigurationActivity))
-        }
 
         val context: Context = this
         val device = ConnectionManager.getInstance(context).device
@@ -75,6 +67,7 @@ class ButtonConfigurationActivity : BaseActivity(), k {
                 if (themeSet) R.style.AppTheme_Dark_ProductSettings
                 else R.style.AppTheme_Light_ProductSettings
             )
+            setContentView(R.layout.activity_microphone_option)
             if (drawable != null && isProductSupported) {
                 // The map is created on first use and the container is looked up once per id; the
                 // cast throws if the container is not a FrameLayout.
@@ -84,6 +77,15 @@ class ButtonConfigurationActivity : BaseActivity(), k {
                 } as FrameLayout
                 container.background = drawable
             }
+        } else {
+            setContentView(R.layout.activity_microphone_option)
+        }
+
+        findViewById<AppBarLayout>(R.id.app_bar_layout).apply {
+            bringToFront()
+            // Once the inset is applied, the toolbar sits below the status bar; bringToFront keeps
+            // the app bar drawn above the container.
+            setOnApplyWindowInsetsListener(TopInsetListener(this@ButtonConfigurationActivity))
         }
 
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
@@ -108,10 +110,12 @@ class ButtonConfigurationActivity : BaseActivity(), k {
             }
         }
 
-        supportFragmentManager
-            .beginTransaction()
-            .add(R.id.container, fragment)
-            .commit()
+        if (instanceState == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .add(R.id.container, fragment)
+                .commit()
+        }
 
     }
 

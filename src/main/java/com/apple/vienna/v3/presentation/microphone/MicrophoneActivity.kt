@@ -83,10 +83,12 @@ class MicrophoneActivity : BaseActivity(), k {
 
         val fragment = MicrophoneFragment()
 
-        supportFragmentManager
-            .beginTransaction()
-            .add(R.id.container, fragment)
-            .commit()
+        if (instanceState == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .add(R.id.container, fragment)
+                .commit()
+        }
 
     }
 
