@@ -243,7 +243,7 @@ public class DebugActivity extends BaseActivity {
                 int dstart,
                 int dend) {
 
-            for (int i = 0; i < end; i++) {
+            for (int i = start; i < end; i++) {
                 if (!HexUtil.isHex(String.valueOf(source.charAt(i))))
                     return "";
             }
@@ -313,6 +313,9 @@ public class DebugActivity extends BaseActivity {
 
         @Override
         public final void onClick(View view) {
+            if (session == null) {
+                return;
+            }
             progressContainer.setVisibility(View.VISIBLE);
             session.updateFirmware(selectedFilePath, progressListener);
         }
