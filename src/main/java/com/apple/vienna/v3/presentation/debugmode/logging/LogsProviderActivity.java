@@ -147,8 +147,10 @@ public final class LogsProviderActivity extends BaseActivity {
             // Wait for the dump to finish before clearing, or the clear could empty the buffer
             // while it is still being written.
             process.waitFor();
+            process.destroy();
             Process clearProcess = Runtime.getRuntime().exec("logcat -c");
             clearProcess.waitFor();
+            clearProcess.destroy();
             BeatsLog[] logs = new BeatsLog[1];
             // Without a connected device the log gets product id 0 and empty strings for address,
             // firmware and serial.

@@ -124,10 +124,12 @@ public final class LogsProviderActivity extends BaseActivity {
             // Dump the current logcat buffer into the file, then clear the buffer
             Process dumpProcess = Runtime.getRuntime().exec("logcat -d -f " + filePath + " " + packageName + ":* *:D");
             dumpProcess.waitFor();
+            dumpProcess.destroy();
             // Clearing must follow the finished dump, or entries would be lost before being
             // written.
             Process clearProcess = Runtime.getRuntime().exec("logcat -c");
             clearProcess.waitFor();
+            clearProcess.destroy();
             BeatsLog[] beatsLogs = new BeatsLog[1];
             // Without a connected device the log records product id 0 and empty strings.
             int productId = device != null ? device.getProductId() : 0;
