@@ -15,8 +15,12 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
@@ -37,6 +41,13 @@ public final class LogsProviderService extends Service {
      */
     public final Lazy logsManager$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LogsManagerInitializer(this));
     public boolean sharing;
+    private final List<CoroutineScope> scopes = new ArrayList<>();
+
+    private CoroutineScope newScope(CoroutineDispatcher dispatcher) {
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(dispatcher);
+        this.scopes.add(scope);
+        return scope;
+    }
 
     @Override // android.app.Service
     public final IBinder onBind(Intent intent) {
@@ -45,6 +56,10 @@ public final class LogsProviderService extends Service {
 
     @Override // android.app.Service
     public final void onDestroy() {
+        for (CoroutineScope scope : this.scopes) {
+            CoroutineScopeKt.cancel(scope, null);
+        }
+        this.scopes.clear();
         getLogsManager().clear();
         super.onDestroy();
     }
@@ -64,9 +79,9 @@ public final class LogsProviderService extends Service {
             CoroutineDispatcher dispatcher = Dispatchers.b;
             // Each job gets its own scope, so this code imposes no order among prepare, collect
             // and upload.
-            BuildersKt.e(CoroutineScopeKt.CoroutineScope(dispatcher), null, new PrepareLogsJob(this, null), 3);
-            BuildersKt.e(CoroutineScopeKt.CoroutineScope(dispatcher), null, new CollectLogsJob(this, null), 3);
-            BuildersKt.e(CoroutineScopeKt.CoroutineScope(dispatcher), null, new UploadLogsJob(this, null), 3);
+            BuildersKt.e(newScope(dispatcher), null, new PrepareLogsJob(this, null), 3);
+            BuildersKt.e(newScope(dispatcher), null, new CollectLogsJob(this, null), 3);
+            BuildersKt.e(newScope(dispatcher), null, new UploadLogsJob(this, null), 3);
         }
         return 2;
     }
