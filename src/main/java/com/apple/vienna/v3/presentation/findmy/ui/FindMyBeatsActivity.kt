@@ -138,6 +138,7 @@ class FindMyBeatsActivity : BaseActivity(), IMapKit.MapKitListener, CoroutineSco
     private var mapKit: MapKit? = null
     private var isResumed = false
     private var markers = Vector<MarkerOptions>()
+    private var loadImagesJob: Job? = null
     /**
      * The screen starts in the no-permission state (empty view) until the view model emits a
      * state.
@@ -519,7 +520,8 @@ class FindMyBeatsActivity : BaseActivity(), IMapKit.MapKitListener, CoroutineSco
     }
 
     fun loadImagesToDrawCircles(list: List<ProductFind>, size: Int, animate: Boolean) {
-        launch {
+        loadImagesJob?.cancel()
+        loadImagesJob = launch {
             LoadImagesCoroutine(list, this@FindMyBeatsActivity, size, animate).run()
         }
     }
