@@ -1,6 +1,7 @@
 package com.apple.vienna.v3.presentation.microphone
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -27,16 +28,11 @@ class MicrophoneActivity : BaseActivity(), k {
 
     override fun onCreate(instanceState: Bundle?) {
         super.onCreate(instanceState)
-        setContentView(R.layout.activity_microphone_option)
-
-        findViewById<AppBarLayout>(R.id.app_bar_layout).apply {
-            bringToFront()
-            setOnApplyWindowInsetsListener(TopInsetListener(this@MicrophoneActivity))
-        }
 
         val context: Context = this
         val device = ConnectionManager.getInstance(context).device
         val deviceStore = DeviceStore.getInstance(context)
+        var productBackground: Drawable? = null
 
         // Theme and product background apply only to a connected device that is also in the
         // DeviceStore.
@@ -57,14 +53,25 @@ class MicrophoneActivity : BaseActivity(), k {
                 else R.style.AppTheme_Light_ProductSettings
             )
             if (drawable != null && isProductSupported) {
-                // The map is created on first use; the cast throws if the container is not a
-                // FrameLayout.
-                val views = containerViews ?: HashMap<Int, View?>().also { containerViews = it }
-                val container = views.getOrPut(R.id.container) {
-                    findViewById<View>(R.id.container)
-                } as FrameLayout
-                container.background = drawable
+                productBackground = drawable
             }
+        }
+
+        setContentView(R.layout.activity_microphone_option)
+
+        findViewById<AppBarLayout>(R.id.app_bar_layout).apply {
+            bringToFront()
+            setOnApplyWindowInsetsListener(TopInsetListener(this@MicrophoneActivity))
+        }
+
+        productBackground?.let { background ->
+            // The map is created on first use; the cast throws if the container is not a
+            // FrameLayout.
+            val views = containerViews ?: HashMap<Int, View?>().also { containerViews = it }
+            val container = views.getOrPut(R.id.container) {
+                findViewById<View>(R.id.container)
+            } as FrameLayout
+            container.background = background
         }
 
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
