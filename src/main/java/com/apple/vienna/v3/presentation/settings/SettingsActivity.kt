@@ -110,6 +110,7 @@ class SettingsActivity : BaseActivity(), SettingsView, PageNameProvider, GroupMo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        applyProductTheme()
 
         menuDelegate = MenuDelegate(this)
         setContentView(menuDelegate.createContentView(R.layout.activity_settings))
@@ -272,6 +273,22 @@ class SettingsActivity : BaseActivity(), SettingsView, PageNameProvider, GroupMo
         // completes.
         if (FirmwareManager.getInstance(this).updatePending) {
             startActivity(Intent(this, FirmwareUpdateActivity::class.java))
+        }
+    }
+
+    private fun applyProductTheme() {
+        val currentDevice = ConnectionManager.getInstance(this).getConnectedDevice() ?: return
+        val deviceColor = ColorCatalog(applicationContext)
+            .findColor(currentDevice.productId, currentDevice.deviceColor)
+        val backgroundDrawable = DrawableUtils.createLayerDrawable(this, deviceColor)
+        val groupMode = currentDevice.groupMode
+        val coloredMode = groupMode == BeatsDevice.GroupMode.NONE
+            || groupMode == BeatsDevice.GroupMode.DJ
+        if (backgroundDrawable != null && deviceColor != null &&
+            deviceColor.colorStyleMobile == 1 && coloredMode) {
+            setTheme(R.style.AppTheme_Dark_ProductSettings)
+        } else {
+            setTheme(R.style.AppTheme_Light_ProductSettings)
         }
     }
 
