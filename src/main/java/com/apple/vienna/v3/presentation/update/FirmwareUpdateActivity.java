@@ -187,10 +187,10 @@ public class FirmwareUpdateActivity extends BaseActivity implements FirmwareUpda
         runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                int productId = beatsDevice.getProductId();
+                int productId = beatsDevice != null ? beatsDevice.getProductId() : 0;
                 // The image changes only for devices with a case. Other devices keep the current
                 // image.
-                if (beatsDevice.hasCase()) {
+                if (beatsDevice != null && beatsDevice.hasCase()) {
                     AppContainer helper = preferences;
                     int caseImageResId = helper.getDrawableId("img_default_case_product_id_%d", productId);
                     // Fall back to the default product image when there is no case image
@@ -239,7 +239,7 @@ public class FirmwareUpdateActivity extends BaseActivity implements FirmwareUpda
                 deviceNameText.setText(R.string.update_battery_too_low_header);
                 // Posting queues the message on the text view, so it is set after this runnable
                 // finishes.
-                progressText.post(new LowBatteryMessageRunnable(this, phoneBatteryLow, deviceBatteryLow));
+                progressText.post(new LowBatteryMessageRunnable(FirmwareUpdateActivity.this, phoneBatteryLow, deviceBatteryLow));
                 int imageResId = preferences.getDrawableId("update_low_battery_product_id_%d", productId);
                 ImageView imageView;
                 ImageView.ScaleType scaleType;
@@ -255,7 +255,7 @@ public class FirmwareUpdateActivity extends BaseActivity implements FirmwareUpda
                     scaleType = ImageView.ScaleType.CENTER_INSIDE;
                 }
                 imageView.setScaleType(scaleType);
-                gotItButton.post(new IndexedRunnable(this, 3));
+                gotItButton.post(new IndexedRunnable(FirmwareUpdateActivity.this, 3));
                 firmwareVersionText.setVisibility(4);
             }
         });
