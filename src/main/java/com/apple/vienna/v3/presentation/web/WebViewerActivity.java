@@ -90,9 +90,11 @@ public class WebViewerActivity extends BaseActivity {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                // Any load error replaces the content with a blank page instead of the WebView's
-                // own error page.
-                view.loadUrl("about:blank");
+                // A load error of the main document replaces the content with a blank page instead
+                // of the WebView's own error page.
+                if (request.isForMainFrame()) {
+                    view.loadUrl("about:blank");
+                }
             }
         });
         webView.getSettings().setJavaScriptEnabled(true);
