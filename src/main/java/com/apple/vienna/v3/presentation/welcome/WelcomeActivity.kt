@@ -563,9 +563,9 @@ class WelcomeActivity : AppCompatActivity(), WelcomeView, ReadyListener {
     }
 
     override fun onBackPressed() {
-        // On the root screen, back does nothing, because super is not called. Otherwise it closes
-        // every activity in this task.
-        if (!contentLayout.isOnRootScreen){
+        // On the root screen, back closes every activity in this task. Otherwise it does nothing,
+        // because super is not called.
+        if (contentLayout.isOnRootScreen){
             /**
              * Closes the app
              */
