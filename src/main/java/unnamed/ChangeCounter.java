@@ -43,6 +43,7 @@ public final class ChangeCounter {
             int contentLength = connection.getContentLength();
             // Require ten times the download size to be free on disk
             if (contentLength > Integer.MAX_VALUE / 10 || new StatFs(context.getFilesDir().getPath()).getAvailableBytes() <= (long) contentLength * 10) {
+                connection.disconnect();
                 receiver.send(3, null);
             } else if (contentLength > 0) {
                 ByteArrayOutputStream buffer = new ByteArrayOutputStream();
@@ -71,6 +72,7 @@ public final class ChangeCounter {
                 result.putByteArray("DOWNLOAD_BYTE_ARRAY_VALUE", buffer.toByteArray());
                 receiver.send(1, result);
             } else {
+                connection.disconnect();
                 receiver.send(4, null);
             }
         } catch (Exception e) {

@@ -122,6 +122,7 @@ public class DownloaderJobIntentService extends JobIntentService {
                 int contentLength = connection.getContentLength();
                 // Require ten times the download size to be free on disk
                 if (contentLength > Integer.MAX_VALUE / 10 || !hasEnoughSpace(contentLength * 10)) {
+                    connection.disconnect();
                     receiver.send(3, null);
                 } else if (contentLength > 0) {
                     buffer = new ByteArrayOutputStream();
@@ -136,10 +137,10 @@ public class DownloaderJobIntentService extends JobIntentService {
                         }
                         // Each read asks for no more than the declared bytes still due, so the
                         // buffer never holds more than contentLength. If the stream ends early,
-                        // the loop stops and the bytes read so far are delivered.
+                        // the download ends with code 4.
                         int read = input.read(data, 0, (int) Math.min(data.length, contentLength - total));
                         if (read == -1) {
-                            break;
+                            throw new IOException("Stream ended before declared length");
                         }
                         total += (long) read;
                         buffer.write(data, 0, read);
@@ -163,6 +164,7 @@ public class DownloaderJobIntentService extends JobIntentService {
                     downloadedStream = new ByteArrayInputStream(output.toByteArray());
                     receiver.send(1, null);
                 } else {
+                    connection.disconnect();
                     receiver.send(4, null);
                 }
             } catch (MalformedURLException e) {
