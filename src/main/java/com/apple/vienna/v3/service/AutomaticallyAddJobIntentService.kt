@@ -70,6 +70,8 @@ class AutomaticallyAddJobIntentService : f_2() {
                                     probeNextDevice(this@AutomaticallyAddJobIntentService)
                                     String.format("probing %d devices", devices.size)
                                 }
+                            } else {
+                                bluetoothAdapter.closeProfileProxy(profile, proxy)
                             }
                         }
 
