@@ -82,6 +82,7 @@ public class FirmwareManagerJobIntentService extends Service {
               }
               else {
                 firmwareManager.transferListener.onTransferFailed(beatsDevice);
+                started = false;
               }
             }
           } else {
