@@ -355,12 +355,14 @@ public class BatteryLayout extends LinearLayout {
                         side);
                 indicatorColorAnimator.setDuration(400);
                 indicatorColorAnimator.addUpdateListener(new TextColorUpdateListener(sideIndicatorView));
+                indicatorColorAnimator.start();
                 TextView batteryLevelTextView = rowView.findViewById(R.id.batteryLevelTextView);
                 ValueAnimator batteryLevelTextViewAnimator = ValueAnimator.ofObject(new ArgbEvaluator(),
                         sideIndicatorView.getCurrentTextColor(),
                         side);
                 batteryLevelTextViewAnimator.setDuration(400);
                 batteryLevelTextViewAnimator.addUpdateListener(new LevelTextColorUpdateListener(batteryLevelTextView));
+                batteryLevelTextViewAnimator.start();
             }
             // These params replace the ones set above, because cLayout is added to a LinearLayout
             // root.

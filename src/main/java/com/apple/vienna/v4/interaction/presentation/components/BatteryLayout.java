@@ -128,6 +128,7 @@ public class BatteryLayout extends LinearLayout {
                     ColorUpdateListener sideListener = new ColorUpdateListener(0);
                     sideListener.target = sidePreview;
                     sideAnimation.addUpdateListener(sideListener);
+                    sideAnimation.start();
 
                     TextView batteryRatioLabel = child.findViewById(R.id.batteryLevelTextView);
                     ValueAnimator ratioTransition = ValueAnimator.ofObject(new ArgbEvaluator(),
@@ -136,6 +137,7 @@ public class BatteryLayout extends LinearLayout {
                     ColorUpdateListener ratioListener = new ColorUpdateListener(1);
                     ratioListener.target = batteryRatioLabel;
                     ratioTransition.addUpdateListener(ratioListener);
+                    ratioTransition.start();
                 }
 
                 // Width 0 with weight 1 lets the parent split its width by weight. These params
