@@ -94,9 +94,7 @@ public final class BeatsImageView extends AppCompatImageView {
             ImageLoader imageLoader = ImageLoader.INSTANCE;
             File file = getContext().getFilesDir();
             File imageFile = imageLoader.getCachedFile(file, url);
-            if (imageFile != null) {
-                this.cachedFile = imageFile;
-            }
+            this.cachedFile = imageFile != null ? imageFile : new File("");
             Ref.ObjectRef<File> fileRef = new Ref.ObjectRef<>();
             // A prefetch target is the url's last path segment under the images directory. A
             // target that already exists is not fetched again.
@@ -152,16 +150,16 @@ public final class BeatsImageView extends AppCompatImageView {
                         public void onFetched() {
 
                             loadingTracker.setLoading(url, false);
-                            // The prefetch is skipped when it has no target, its file already
-                            // exists or no prefetch url was given. The main image is then shown if
-                            // its file now exists.
+                            // The main image is shown if its file now exists. The prefetch is
+                            // skipped when it has no target, its file already exists or no
+                            // prefetch url was given.
+                            if (cachedFile.exists()) {
+                                ImageLoader.INSTANCE.loadFile(
+                                        getContext(),
+                                        BeatsImageView.this.cachedFile,
+                                        BeatsImageView.this, circular, cornerRadius, cropSide);
+                            }
                             if (fileRef.element == null || ((File) fileRef.element).exists() || prefetchUrl == null) {
-                                if (cachedFile.exists()) {
-                                    ImageLoader.INSTANCE.loadFile(
-                                            getContext(),
-                                            BeatsImageView.this.cachedFile,
-                                            BeatsImageView.this, circular, cornerRadius, cropSide);
-                                }
                                 return;
                             }
                             ImageFetcher imageFetcher = ImageFetcher.INSTANCE;
