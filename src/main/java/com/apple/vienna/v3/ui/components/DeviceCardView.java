@@ -93,7 +93,7 @@ public class DeviceCardView extends ConstraintLayout {
     }
 
     public void setPlayingStatus(String status) {
-        statusTextView.setText(getContext().getString(R.string.product_cards_discovered_status));
+        statusTextView.setText(status);
     }
 
     public void setProductId(int productId) {
