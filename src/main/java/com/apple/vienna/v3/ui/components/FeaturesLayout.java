@@ -299,7 +299,13 @@ public class FeaturesLayout extends LinearLayout {
      */
     public void setColumnsPerRow(int columnsPerRow) {
         this.columnsPerRow = columnsPerRow;
+        removeAllViews();
         populateFeatures();
+        if (getWidth() == 0) {
+            post(new ItemWidthUpdater(this));
+        } else {
+            setItemsMaxWidth(getWidth() / columnsPerRow);
+        }
     }
 
 
@@ -309,6 +315,7 @@ public class FeaturesLayout extends LinearLayout {
 
     public void setShowAllFeatures(boolean showAllFeatures) {
         this.showAllFeatures = showAllFeatures;
+        removeAllViews();
         populateFeatures();
     }
 
