@@ -100,8 +100,8 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
                 int i = SlidingStateLayout.ZERO_VALUE;
                 SlidingStateLayout slide = (SlidingStateLayout) this.owner;
                 // Remembers the index held before the drag, so it can be restored if the device
-                // rejects the mode. Progress 22 gives 2.2, which rounds to 2.
-                slide.selectedStateIndex = Math.round(seekBar.getProgress() / 10.0f);
+                // rejects the mode. States sit eleven progress units apart: progress 22 gives 2.
+                slide.selectedStateIndex = Math.round(seekBar.getProgress() / 11.0f);
                 return;
         }
     }
@@ -124,11 +124,11 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
                 // Keeps the write to task.target ordered before the task is handed to the handler.
                 VarHandle.storeStoreFence();
                 handler.postDelayed(task, 1500L);
-                // Target index from the released position: progress 33 gives 3.3, which rounds to
-                // 3.
-                int round = Math.round(seekBar.getProgress() / 10.0f);
-                SlidingStateItem item = (SlidingStateItem) slide.states.get(round);
+                // Target index from the released position: the nearest state, so progress 16
+                // gives 1.45, which rounds to 1.
+                int round = Math.round(seekBar.getProgress() / 11.0f);
                 if (!slide.states.isEmpty()) {
+                    SlidingStateItem item = (SlidingStateItem) slide.states.get(round);
                     BeatsDeviceApi device = ((ConnectionManager2) ConnectionManager.getInstance(slide.getContext())).getConnectedDevice();
                     checkMode: {
                         // With no connected device the capability check is skipped and the

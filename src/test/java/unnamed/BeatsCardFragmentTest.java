@@ -137,5 +137,11 @@ public class BeatsCardFragmentTest {
         seekBar.onStopTrackingTouch(slider.slidingBar);
         assertEquals(-1, slider.listeningMode);
         assertEquals("Aware", slider.stateTitle.getText().toString());
+
+        // "Off" sits at 11 and "Aware" at 22: a release at 16 is nearer to "Off".
+        seekBar.onStartTrackingTouch(slider.slidingBar);
+        slider.slidingBar.setProgress(16);
+        seekBar.onStopTrackingTouch(slider.slidingBar);
+        assertEquals("Off", slider.stateTitle.getText().toString());
     }
 }

@@ -55,8 +55,8 @@ public class SlidingStateLayout extends LinearLayout {
     public StateChangeListener stateChangeListener;
     public View slidingContainer;
     public Timer timer;
-    public TimerTask timerTask;
-    public boolean timerPending = false;
+    public volatile TimerTask timerTask;
+    public volatile boolean timerPending = false;
     /**
      * The state index at the start of the last touch. A refused selection snaps back to it.
      */
@@ -92,17 +92,17 @@ public class SlidingStateLayout extends LinearLayout {
             Integer previousIndex = lastProgressIndex;
             // Remembered so that a refused selection can return to the state that was shown before
             // the drag.
-            lastProgressIndex = Math.round(seekBar.getProgress() / 10f);
+            lastProgressIndex = Math.round(seekBar.getProgress() / 11f);
         }
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
-            // Each state index i sits at progress i * 11 and is found by rounding progress / 10.
+            // Each state index i sits at progress i * 11 and is found by rounding progress / 11.
             // Example: release at 20 gives index 2, and the bar animates to 22.
-            int targetIndex = Math.round(seekBar.getProgress() / 10f);
+            int targetIndex = Math.round(seekBar.getProgress() / 11f);
             int to = progressForIndex(SlidingStateLayout.this, targetIndex);
-            final SlidingState state = states.get(targetIndex);
             if (!states.isEmpty()) {
+                final SlidingState state = states.get(targetIndex);
                 BeatsDevice beatsDevice = ConnectionManager.getInstance(getContext()).getConnectedDevice();
                 // A state with value 1 is refused when the connected device reports ANC
                 // unavailable. The bar then returns to the previous index and a warning is shown.
@@ -133,7 +133,9 @@ public class SlidingStateLayout extends LinearLayout {
                             timerTask = new TimerTask() {
                                 @Override
                                 public void run() {
-                                    timerPending = false;
+                                    synchronized (SlidingStateLayout.this) {
+                                        if (timerTask == this) timerPending = false;
+                                    }
                                 }
                             };
                             ((SoundSettingsFragment$StateListener) stateChangeListener).this$0.settingsPresenter.setListeningMode(state.value);
@@ -144,7 +146,9 @@ public class SlidingStateLayout extends LinearLayout {
                                 public void run() {
                                     // Runs on the Timer thread, so setListeningMode is called off
                                     // the main thread here.
-                                    timerPending = false;
+                                    synchronized (SlidingStateLayout.this) {
+                                        if (timerTask == this) timerPending = false;
+                                    }
                                     String label = state.label;
                                     ((SoundSettingsFragment$StateListener) stateChangeListener).this$0.settingsPresenter.setListeningMode(state.value);
                                 }
@@ -152,7 +156,9 @@ public class SlidingStateLayout extends LinearLayout {
                         }
                         // While this is set, selectState leaves the bar alone, so outside updates
                         // cannot undo the user's choice for the 2000 ms window.
-                        timerPending = true;
+                        synchronized (SlidingStateLayout.this) {
+                            timerPending = true;
+                        }
                         timer.schedule(timerTask, 2000);
                     }
                 }
