@@ -131,12 +131,20 @@ class ViennaApp : Application(), ServiceConnection, LocationAppContext, Bluetoot
         unbindRequested = false
     }
 
+    private val budConnection: ServiceConnection = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName?, service: IBinder?) =
+            this@ViennaApp.onServiceConnected(name, service)
+
+        override fun onServiceDisconnected(name: ComponentName?) =
+            this@ViennaApp.onServiceDisconnected(name)
+    }
+
     /** Service connect callback for BeatsRemoteService and BeatsBudService. */
     override fun onServiceConnected(componentName: ComponentName?, iBinder: IBinder?) {
         Objects.toString(componentName)
-        // Both BeatsRemoteService and BeatsBudService use this connection. A RemoteServiceBinder
-        // marks the remote service, and the early return keeps bindState tracking only
-        // BeatsBudService.
+        // BeatsRemoteService (this connection) and BeatsBudService (budConnection) both arrive
+        // here. A RemoteServiceBinder marks the remote service, and the early return keeps
+        // bindState tracking only BeatsBudService.
         if (iBinder is RemoteServiceBinder) {
             remoteService = iBinder.service
             applicationScope.launch(block = AppLifecycleTask(this, 1))
@@ -158,6 +166,9 @@ class ViennaApp : Application(), ServiceConnection, LocationAppContext, Bluetoot
     /** Service disconnect callback; marks BeatsBudService as no longer bound. */
     override fun onServiceDisconnected(componentName: ComponentName?) {
         Objects.toString(componentName)
+        if (componentName?.className == BeatsRemoteService::class.java.name) {
+            return
+        }
         // Only bound is cleared here; binding and unbindRequested keep their values.
         bindState.bound = false
     }
@@ -201,7 +212,7 @@ class ViennaApp : Application(), ServiceConnection, LocationAppContext, Bluetoot
                     putExtras(
                         Bundle().apply { putInt("EXTRA_PRODUCT_FILTER", -1) }
                     )
-                }, this, 1)
+                }, budConnection, 1)
             Objects.toString(bindState)
             return
         }
@@ -219,7 +230,7 @@ class ViennaApp : Application(), ServiceConnection, LocationAppContext, Bluetoot
                 Objects.toString(this)
                 BeatsBudService.activityNames
                 try {
-                    this@ViennaApp.unbindService(this@ViennaApp)
+                    this@ViennaApp.unbindService(budConnection)
                 } catch (e: Exception) {
                     e.message
                 }
