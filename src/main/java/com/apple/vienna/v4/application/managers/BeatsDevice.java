@@ -1832,6 +1832,7 @@ public class BeatsDevice implements BeatsDeviceApi {
     public final void updateEndCallControl(final int endCallControl, final Function1<Boolean, Unit> callback) {
         if (!this.isConnected()) {
             callback.invoke(Boolean.FALSE);
+            return;
         }
         final BooleanResultCallback resultCallback = new BooleanResultCallback(callback);
         if (!this.checkIsConnected(resultCallback)) {
