@@ -66,9 +66,10 @@ public final class ConnectTask implements Runnable
         }
         catch (IOException iOException) {
             iOException.getMessage();
-            // If getting a stream fails, the device is disconnected and no listener callback is
-            // made.
+            // If getting a stream fails, the device is disconnected and the listener is told the
+            // connect failed.
             beatsDevice.disconnect();
+            deviceConnector.listener.onConnectionFailed(BluetoothConnectionError.ERROR_SPP, beatsDevice.deviceName);
             return;
         }
         DeviceEventHandler deviceEventHandler = new DeviceEventHandler(context, beatsDevice);
