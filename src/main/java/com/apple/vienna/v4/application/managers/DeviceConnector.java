@@ -149,6 +149,7 @@ public final class DeviceConnector {
                     // Disconnects of other devices do not count as failure. They only drop the
                     // profile receiver.
                     if (changedDevice != null
+                            && manager.connectedDevice != null
                             && changedDevice
                                     .getBluetoothAddress()
                                     .equals(manager.connectedDevice.getBluetoothAddress())) {

@@ -10,6 +10,8 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.apple.beats.BeatsBase;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +21,8 @@ import org.robolectric.annotation.Config;
 
 import kotlinx.coroutines.flow.FlowKt;
 import unnamed.AdapterHelper;
+import unnamed.ConnectionState;
+import unnamed.StateChangeEvent;
 
 /** The connect job's bond-loss rule: a second lost bond for the target gives up the attempt. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +45,15 @@ public class DeviceConnectorTest {
         assertEquals(2, connector.attempts);
         assertFalse(connector.registeredReceivers.contains(connector.profileReceiver));
         assertNull(connector.subscription);
+    }
+
+    @Test
+    public void aDisconnectWhileNoDeviceIsTrackedIsNoFailure() {
+        DeviceConnector connector = new DeviceConnector(RuntimeEnvironment.getApplication());
+        connector.targetAddress = "00:11:22:33:44:55";
+        BeatsDevice other = new BeatsDevice("00:11:22:33:44:66", BeatsBase.AdapterType.BCD);
+        DeviceConnector.onConnectionStateChanged(connector, new StateChangeEvent(ConnectionState.NOT_CONNECTED, other, null, 4));
+        assertEquals("00:11:22:33:44:55", connector.targetAddress);
+        assertEquals(0, connector.attempts);
     }
 }
