@@ -81,7 +81,7 @@ public final class DeviceConnector2
         boolean result = false;
         beatsDevice = this.device;
         try {
-            String message = String.format("connecting using %s protocol (" + beatsDevice.deviceName + ")", new Object[]{beatsDevice.protocol.name()});
+            String message = String.format("connecting using %s protocol (%s)", new Object[]{beatsDevice.protocol.name(), beatsDevice.deviceName});
             this.socket.connect();
             result = true;
         }
