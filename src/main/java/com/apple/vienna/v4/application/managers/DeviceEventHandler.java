@@ -399,12 +399,12 @@ public class DeviceEventHandler implements BeatsListener {
                         byte[] sessionKey = GapaCertificateManager.getBluetoothAddressBytes();
                         String hex = gi.y0(response, "", new HexFormatter(23), 30);
                         // drop the trailing zero padding of the signature
-                        for (int index = hex.length() - 1; -1 < index; index--) {
-                            if (hex.charAt(index) != '0') {
-                                // This moves the end one past the last character that is not '0',
-                                // so substring keeps that character. For "A1B200" the last non-'0'
-                                // is '2' at index 3, so the result is "A1B2".
-                                index++;
+                        for (int index = hex.length() - 2; -1 < index; index -= 2) {
+                            if (hex.charAt(index) != '0' || hex.charAt(index + 1) != '0') {
+                                // This moves the end past the last byte that is not zero, so
+                                // substring keeps that byte. For "A1B200" the last nonzero byte
+                                // is "B2" at index 2, so the result is "A1B2".
+                                index += 2;
                                 signatureHex = hex.substring(0, index);
                                 break;
                             }
@@ -450,6 +450,12 @@ public class DeviceEventHandler implements BeatsListener {
             GapaCertificateManager.handleAuthFailure(device);
         } catch (Exception exception) {
             exception.getMessage();
+            String deviceId = GapaCertificateManager.pendingName;
+            if (deviceId != null) {
+                GapaCertificateManager.deletePartFiles(deviceId);
+            }
+
+            GapaCertificateManager.handleAuthFailure(device);
         }
 
     }
