@@ -126,7 +126,7 @@ public final class FirmwareUpdateManager {
     /**
      * Gets this singleton class instance.
      */
-    public static FirmwareUpdateManager getInstance(final Context context) {
+    public static synchronized FirmwareUpdateManager getInstance(final Context context) {
         // Lazy singleton: the first call builds and fills a local instance and only then publishes
         // it, so later callers get the same object and ignore their own context.
         if (instance == null) {
@@ -228,11 +228,8 @@ public final class FirmwareUpdateManager {
         } else {
             // Count down the worker's latch
             InfoUpdateWorker worker = updateWorker.worker;
-            // The latch is counted down only when at least one device was collected. On an empty
-            // list it is not counted down here.
-            if (!updatedDevice.isEmpty()) {
-                worker.latch.countDown();
-            }
+            // The latch is counted down whether or not any device was collected.
+            worker.latch.countDown();
 
             // Check the collected devices for firmware downloads
             FirmwareUpdateManager firmwareUpdateManager = FirmwareUpdateManager.getInstance(worker.getApplicationContext());
@@ -329,9 +326,8 @@ public final class FirmwareUpdateManager {
             transferController.cancel();
             context.getClass();
             WorkManager workManager = WorkManager.getInstance(context);
-            // The work is cancelled by the tag named after the unique work name used in
-            // startTransfer.
-            workManager.cancelAllWorkByTag("FirmwareTransferWorker");
+            // The work is cancelled by the unique work name used in startTransfer.
+            workManager.cancelUniqueWork("FirmwareTransferWorker");
             transferInProgress = false;
         }
 
