@@ -26,9 +26,12 @@ public abstract class BeatsLogRoomDatabase extends RoomDatabase {
             BeatsLogRoomDatabase appDb = instance;
             if (appDb == null) {
                 synchronized (this) {
-                    appDb = Room.databaseBuilder(context.getApplicationContext(), BeatsLogRoomDatabase.class,
-                            "beats_log_room_database").build();
-                    instance = appDb;
+                    appDb = instance;
+                    if (appDb == null) {
+                        appDb = Room.databaseBuilder(context.getApplicationContext(), BeatsLogRoomDatabase.class,
+                                "beats_log_room_database").build();
+                        instance = appDb;
+                    }
                 }
             }
             return appDb;
