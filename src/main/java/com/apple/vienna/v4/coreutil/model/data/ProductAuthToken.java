@@ -44,6 +44,11 @@ public class ProductAuthToken implements Serializable {
     }
 
     @Override
+    public final int hashCode() {
+        return 31 * mSeed + ((mTokenKey != null) ? mTokenKey.hashCode() : 0);
+    }
+
+    @Override
     public final String toString() {
         // Seed, a colon, then the key: seed 42 with key "abc" gives "42:abc", and a null key gives
         // "42:null".

@@ -40,4 +40,9 @@ public class ProductAuthToken implements Serializable {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return 31 * mSeed + (mTokenKey != null ? mTokenKey.hashCode() : 0);
+    }
 }
