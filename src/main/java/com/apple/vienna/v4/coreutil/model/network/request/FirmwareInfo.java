@@ -2,6 +2,8 @@ package com.apple.vienna.v4.coreutil.model.network.request;
 
 import android.text.TextUtils;
 
+import java.util.Arrays;
+
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.annotations.Expose;
 
@@ -46,7 +48,7 @@ public class FirmwareInfo {
      */
     @Override
     public boolean equals(Object obj) {
-        if (obj != null) {
+        if (obj instanceof FirmwareInfo) {
             FirmwareInfo firmwareInfo = (FirmwareInfo) obj;
             return TextUtils.equals(mDeviceSerial, firmwareInfo.mDeviceSerial)
                     && mProductId == firmwareInfo.mProductId
@@ -54,5 +56,11 @@ public class FirmwareInfo {
                     && TextUtils.equals(mFirmwareVersionLong, firmwareInfo.mFirmwareVersionLong);
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[] {
+                mDeviceSerial, mProductId, mFirmwareVersion, mFirmwareVersionLong});
     }
 }

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Arrays;
+
 public class FirmwareInfo {
     @Expose
     @SerializedName("device_serial")
@@ -28,11 +30,11 @@ public class FirmwareInfo {
     }
 
     /**
-     * Null-safe comparison of all four fields. A null argument gives false.
+     * Null-safe comparison of all four fields. A null or non-FirmwareInfo argument gives false.
      */
     @Override
     public boolean equals(Object obj) {
-        if (obj == null)
+        if (!(obj instanceof FirmwareInfo))
             return false;
 
         FirmwareInfo other = (FirmwareInfo) obj;
@@ -40,6 +42,12 @@ public class FirmwareInfo {
                 mProductId == other.mProductId &&
                 TextUtils.equals(mFirmwareVersion, other.mFirmwareVersion) &&
                 TextUtils.equals(mFirmwareVersionLong, other.mFirmwareVersionLong);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[] {
+                mDeviceSerial, mProductId, mFirmwareVersion, mFirmwareVersionLong});
     }
 
     public FirmwareInfo(String deviceSerial, int productId, String firmwareVersion) {
