@@ -314,12 +314,15 @@ public class BatteryLayout extends LinearLayout {
                     ((BatteryViewState) batteries.get(2)).levelTextId = R
                             .id.batteryLevelTextView_case;
                 } else {
-                    // Only weight and slot are set here. The view ids keep whatever values they
-                    // had before.
+                    // Slot alternates here. Every battery uses the generic ids, since each sits in
+                    // its own wrapper.
                     for (Object obj : batteries) {
                         BatteryViewState batteryViewState = (BatteryViewState) obj;
                         batteryViewState.weight = 0.5f;
                         batteryViewState.slot = pairIndex % 2 == 0 ? 2 : 0;
+                        batteryViewState.levelTextId = R.id.batteryLevelTextView;
+                        batteryViewState.batteryIconId = R.id.batteryIconView;
+                        batteryViewState.chargingIconId = R.id.chargingIconView;
                         pairIndex++;
                     }
                 }

@@ -4,6 +4,7 @@ package com.apple.vienna.v4.interaction.presentation.components;
 // BatteryLayout builds (it waits for BroadcastHelper: ResourceHelper and BeatsStringResolver).
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 import android.view.View;
@@ -43,5 +44,22 @@ public class BatteryLayoutTest {
         assertEquals(View.GONE, layout.findViewById(R.id.chargingIconView_left).getVisibility());
         assertEquals(View.VISIBLE, layout.findViewById(R.id.chargingIconView_right).getVisibility());
         assertEquals(0.2f, layout.findViewById(R.id.batteryIconView_case).getAlpha(), 0.001f);
+    }
+
+    @Test
+    public void fourUntetheredBatteriesShowTheirLevelsAndIcons() {
+        BatteryLayout layout = new BatteryLayout(RuntimeEnvironment.getApplication());
+        layout.setUntethered(true);
+        ArrayList<BatteryItem> items = new ArrayList<>();
+        for (int level : new int[] {80, 60, 40, 20}) {
+            items.add(new BatteryItem(level, false, "DISCHARGING"));
+        }
+        layout.setBatteryList(new BatteryList(8202, items));
+
+        // Two rows of two, each battery in its own wrapper.
+        assertEquals(2, layout.getChildCount());
+        android.view.ViewGroup secondRow = (android.view.ViewGroup) layout.getChildAt(1);
+        assertEquals("40%", ((TextView) secondRow.getChildAt(0).findViewById(R.id.batteryLevelTextView)).getText().toString());
+        assertNotNull(((android.widget.ImageView) secondRow.getChildAt(1).findViewById(R.id.batteryIconView)).getDrawable());
     }
 }
