@@ -149,6 +149,9 @@ public final class BeatsImageView extends AppCompatImageView {
         this.blurRadius = blurRadius;
         this.imageType = earSide;
         this.setAdjustViewBounds(adjustsViewBounds);
+        if (this.useMatrixScale) {
+            setScaleType(ImageView.ScaleType.MATRIX);
+        }
 
         AnimationStyle backend = ImageLoaderUtils.DEFAULT_BACKEND;
         File parentDir = this.getContext().getFilesDir();
