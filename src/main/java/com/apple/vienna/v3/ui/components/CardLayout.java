@@ -92,6 +92,7 @@ public class CardLayout extends FrameLayout {
                     .obtainStyledAttributes(attrs, d2.Styleables.cardLayout, 0, 0);
             setCollapsingState(
                     typedArray.getInt(0, 1));
+            typedArray.recycle();
         }
     }
 
@@ -153,9 +154,9 @@ public class CardLayout extends FrameLayout {
             ld.setDrawableByLayerId(R.id.card_bg_noise, resultBitmap);
             viewToAnimate.setBackground(ld);
 
-            // The radius only reaches the bottom-left corner when y is 0. For x 300 and height 400
-            // it is 500.
-            float radius = (float) Math.hypot(x, this.getHeight());
+            // The radius reaches the corner farthest from (x, y). For (0, 0) on a card 300 wide and
+            // 400 high it is 500.
+            float radius = (float) Math.hypot(Math.max(x, this.getWidth() - x), Math.max(y, this.getHeight() - y));
 
             // revealView is shown before the attach check, so a detached card shows the new
             // background at once, with no animation and no reveal listener.
@@ -250,8 +251,8 @@ public class CardLayout extends FrameLayout {
      * @param state 0 for collapse and 1 for expand
      */
     public void setCollapsingState(int state) {
-        // Values other than 0 and 1 are ignored and keep the current height. A valid state takes
-        // effect on the next measure pass.
+        // Values other than 0 and 1 are ignored and keep the current height. A valid state asks
+        // for a new layout.
         if (state >= 0 &&
                 state <= 1) {
 
@@ -262,6 +263,7 @@ public class CardLayout extends FrameLayout {
                 desiredHeight = getDimenPixels(R.dimen.card_expanded_size);
             }
             setHeight(desiredHeight);
+            requestLayout();
         }
     }
 

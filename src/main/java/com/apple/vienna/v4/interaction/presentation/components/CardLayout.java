@@ -2,6 +2,7 @@ package com.apple.vienna.v4.interaction.presentation.components;
 
 import android.animation.Animator;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -64,7 +65,9 @@ public class CardLayout extends FrameLayout {
       if (attrs != null) {
          // Attribute index 0 selects the state: 0 is collapsed and 1 is expanded, with expanded as
          // the default. Without attrs the height stays 0.
-         this.setCollapsingState(this.getContext().getTheme().obtainStyledAttributes(attrs, ResourceIds.sizeAttrs, 0, 0).getInt(0, 1));
+         TypedArray typedArray = this.getContext().getTheme().obtainStyledAttributes(attrs, ResourceIds.sizeAttrs, 0, 0);
+         this.setCollapsingState(typedArray.getInt(0, 1));
+         typedArray.recycle();
       }
    }
 
@@ -129,8 +132,9 @@ public class CardLayout extends FrameLayout {
          background.setDrawableByLayerId(R.id.card_bg_noise, new BitmapDrawable(this.getResources(), bitmap));
          this.backgroundView.setBackground(background);
 
-         // Example: centerX 300 on a card 400 pixels high gives a radius of 500.
-         float revealRadius = (float)Math.hypot((double)centerX, (double)this.getHeight());
+         // The radius reaches the corner farthest from the center. Example: center (0, 0) on a card
+         // 300 pixels wide and 400 pixels high gives a radius of 500.
+         float revealRadius = (float)Math.hypot((double)Math.max(centerX, this.getWidth() - centerX), (double)Math.max(centerY, this.getHeight() - centerY));
 
          this.backgroundView.setVisibility(VISIBLE);
          // Starting a circular reveal on a detached view throws, so a detached card just shows the
@@ -176,6 +180,7 @@ public class CardLayout extends FrameLayout {
       if (state >= 0 && state <= 1) {
          // Values other than 0 and 1 are ignored and keep the current height.
          this.setHeight(this.dimenToPixels(state == 0 ? R.dimen.card_collapsed_size : R.dimen.card_expanded_size));
+         this.requestLayout();
       }
 
    }
