@@ -63,6 +63,17 @@ public class CreatePartnerModeActivity extends MvpActivity implements PartnerMod
         // 뷰 등록
         presenter.view = this;
 
+        // Fragments restored after recreation have no presenter, so they are removed before the
+        // first screen is shown again.
+        if (savedInstanceState != null) {
+            final FragmentManager restoredManager = getSupportFragmentManager();
+            final FragmentTransaction restoredTransaction = restoredManager.beginTransaction();
+            for (Fragment restored : restoredManager.getFragments()) {
+                restoredTransaction.remove(restored);
+            }
+            restoredTransaction.commit();
+        }
+
         // Show the first screen that fits the requested mode
         int ordinal = mode.ordinal();
         // This switches on the enum ordinal, so reordering GroupMode's constants changes which
