@@ -159,6 +159,15 @@ public class ConnectGuideActivity extends BaseActivity implements GuideFragment.
     }
 
     @Override
+    public void onDestroy() {
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
+            timeoutTimer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public MvpPresenter createPresenter() {
         ConnectGuideRepository repository =
                 new ConnectGuideRepository(ApiClientFactory.getInstance(this), getResources(), new BluetoothSupport(this));
@@ -183,6 +192,9 @@ public class ConnectGuideActivity extends BaseActivity implements GuideFragment.
                 // Product 9728 is looked for with a scan session, any other product stops it
                 if (presenter.connectMode == 9728) {
                     BluetoothAdapterProvider adapterProvider = presenter.bluetoothAdapterProvider;
+                    if (presenter.scanSession != null) {
+                        presenter.scanSession.close();
+                    }
                     ScanSession scanSession = new ScanSession<>(adapterProvider.adapter, 0, 6);
                     scanSession.setCallback(new ScanCallback(presenter, 3));
                     presenter.scanSession = scanSession;
