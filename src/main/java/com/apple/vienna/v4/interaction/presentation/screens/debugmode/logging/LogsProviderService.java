@@ -3,6 +3,7 @@ package com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import unnamed.CoroutineLauncher;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import android.app.Service;
 import android.content.ComponentName;
@@ -34,6 +35,7 @@ public final class LogsProviderService extends Service {
      */
     public boolean shareInProgress;
     public final Lazy<LogsController> controllerLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ControllerResolver(this));
+    private final CoroutineScope shareScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
 
     public static final class Companion {
     }
@@ -46,6 +48,7 @@ public final class LogsProviderService extends Service {
 
     @Override // android.app.Service
     public final void onDestroy() {
+        CoroutineScopeKt.cancel(this.shareScope, null);
         getController().release();
         super.onDestroy();
     }
@@ -59,9 +62,9 @@ public final class LogsProviderService extends Service {
             this.shareInProgress = true;
             CoroutineDispatcher dispatcher = Dispatchers.getIO();
             // The three coroutines run concurrently, so launch order gives no completion order.
-            CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(dispatcher), null, null, new LogsShareCoroutine2(this, null), 3);
-            CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(dispatcher), null, null, new LogsShareCoroutine(this, null), 3);
-            CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(dispatcher), null, null, new LogsShareCoroutine3(this, null), 3);
+            CoroutineLauncher.launch(this.shareScope, null, null, new LogsShareCoroutine2(this, null), 3);
+            CoroutineLauncher.launch(this.shareScope, null, null, new LogsShareCoroutine(this, null), 3);
+            CoroutineLauncher.launch(this.shareScope, null, null, new LogsShareCoroutine3(this, null), 3);
         }
         // START_NOT_STICKY: the service is not recreated after being killed.
         return 2;
