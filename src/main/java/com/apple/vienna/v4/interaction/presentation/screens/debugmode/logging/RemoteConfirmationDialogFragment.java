@@ -16,6 +16,10 @@ public final class RemoteConfirmationDialogFragment extends DialogFragment {
     public final ConfirmationCallbackWrapper onConfirm;
     public final ConfirmationCallbackHolder onCancel;
 
+    public RemoteConfirmationDialogFragment() {
+        this(null, null);
+    }
+
     public RemoteConfirmationDialogFragment(ConfirmationCallbackWrapper onConfirm, ConfirmationCallbackHolder onCancel) {
         this.onConfirm = onConfirm;
         this.onCancel = onCancel;

@@ -54,4 +54,10 @@ class LogsProviderActivityTest {
         assertTrue(activity.isFinishing)
         assertTrue(LogReceiverApp.received(app).isEmpty())
     }
+
+    @Test
+    fun theInstallConfirmationIsKeptAcrossARotation() {
+        val activity = Robolectric.buildActivity(LogsProviderActivity::class.java).setup().recreate().get()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("TAG_CONFIRMATION_CUSTOM_DIALOG_FRAGMENT") is RemoteConfirmationDialogFragment)
+    }
 }
