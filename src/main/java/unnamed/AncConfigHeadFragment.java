@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Build;
 import androidx.lifecycle.LifecycleOwner;
 import kotlin.Lazy;
 import android.os.Bundle;
@@ -70,7 +71,9 @@ public final class AncConfigHeadFragment extends BaseFragment {
         if (arguments != null) {
             // With no arguments or no side, the controller's config and primaryDriver are left
             // unchanged.
-            BudSide serializable = arguments.getSerializable("CustomConfigurationBudSide", BudSide.class);
+            BudSide serializable = Build.VERSION.SDK_INT >= 33
+                    ? arguments.getSerializable("CustomConfigurationBudSide", BudSide.class)
+                    : (BudSide) arguments.getSerializable("CustomConfigurationBudSide");
             if (serializable != null) {
                 AncModeController ancModeController = (AncModeController) lazyValue.getValue();
                 ancModeController.getClass();

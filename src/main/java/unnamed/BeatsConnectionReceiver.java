@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Build;
 import kotlin.Lazy;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -32,7 +33,9 @@ public final class BeatsConnectionReceiver extends BroadcastReceiver {
                Bundle extras = intent.getExtras();
                // A connect broadcast without extras does nothing.
                if (extras != null) {
-                  Serializable serializable = extras.getSerializable("EXTRA_BEATS_BUD_INFO", DeviceStatus.class);
+                  Serializable serializable = Build.VERSION.SDK_INT >= 33
+                          ? extras.getSerializable("EXTRA_BEATS_BUD_INFO", DeviceStatus.class)
+                          : extras.getSerializable("EXTRA_BEATS_BUD_INFO");
                   // A missing bud-info extra throws here and stops the connect.
                   serializable.getClass();
                   DeviceStatus deviceBudInfo = (DeviceStatus) serializable;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Build;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import android.bluetooth.BluetoothDevice;
@@ -73,7 +74,9 @@ public final class BondStateReceiver extends BroadcastReceiver {
       // -1 is returned when the extra is absent, and it never matches the unbonded check below.
       final int intExtra = intent.getIntExtra("android.bluetooth.device.extra.BOND_STATE", -1);
       intent.getIntExtra("android.bluetooth.device.extra.PREVIOUS_BOND_STATE", -1);
-      final BluetoothDevice parcelableExtra = intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE", BluetoothDevice.class);
+      final BluetoothDevice parcelableExtra = Build.VERSION.SDK_INT >= 33
+          ? intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE", BluetoothDevice.class)
+          : intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
       intent.getAction();
       if (parcelableExtra != null) {
         parcelableExtra.getAddress();

@@ -57,7 +57,9 @@ public abstract class CustomConfigurationActivity extends BaseActivity {
                                 Intent intent = getIntent();
                                 Bundle extras = intent == null ? null : intent.getExtras();
                                 // A missing or null extra falls back to BUTTON_MODE.
-                                CustomConfigKind customConfigKind = extras != null ? (CustomConfigKind) extras.getSerializable("CustomConfigurationConfig", CustomConfigKind.class) : null;
+                                CustomConfigKind customConfigKind = extras != null ? (CustomConfigKind) (Build.VERSION.SDK_INT >= 33
+                                        ? extras.getSerializable("CustomConfigurationConfig", CustomConfigKind.class)
+                                        : extras.getSerializable("CustomConfigurationConfig")) : null;
                                 if (customConfigKind == null) {
                                     customConfigKind = CustomConfigKind.BUTTON_MODE;
                                 }
@@ -71,7 +73,9 @@ public abstract class CustomConfigurationActivity extends BaseActivity {
                                     if (extras2 != null && (str = extras2.getString("CustomConfigurationTitle")) != null) {
                                         this.title = str;
                                     }
-                                    BudSide budSide = (BudSide) intent2.getSerializableExtra("CustomConfigurationBudSide", BudSide.class);
+                                    BudSide budSide = (BudSide) (Build.VERSION.SDK_INT >= 33
+                                            ? intent2.getSerializableExtra("CustomConfigurationBudSide", BudSide.class)
+                                            : intent2.getSerializableExtra("CustomConfigurationBudSide"));
                                     if (budSide != null) {
                                         this.budSide = budSide;
                                     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.os.Build
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
@@ -404,12 +405,18 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                         // 4 for connect_gatt and 5 for disconnect_gatt. Label 3 is the repository
                         // removal.
                         val action = intent.action ?: return@handled
+                        // The class-typed overload exists only from API 33.
+                        val extra = if (Build.VERSION.SDK_INT >= 33) {
+                            intent.getParcelableExtra("extra_device", BluetoothDevice::class.java)
+                        } else {
+                            intent.getParcelableExtra<BluetoothDevice>("extra_device")
+                        }
                         when (action) {
                             "disconnect_SPP" -> {
                                 // Only disconnect_SPP goes on to remove the device from the
                                 // connection repository. The device is kept in first across that
                                 // suspension.
-                                device = intent.getParcelableExtra("extra_device", BluetoothDevice::class.java)
+                                device = extra
                                 first = device
                                 label = 2
                                 if (service.disconnectSpp(device, this) == suspended) {
@@ -417,7 +424,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                                 }
                             }
                             "disconnect_gatt" -> {
-                                val extraDevice = intent.getParcelableExtra("extra_device", BluetoothDevice::class.java)
+                                val extraDevice = extra
                                 label = 5
                                 if (service.disconnectGatt(extraDevice, this) == suspended) {
                                     return suspended
@@ -425,7 +432,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                                 return@handled
                             }
                             "connect_spp" -> {
-                                val extraDevice = intent.getParcelableExtra("extra_device", BluetoothDevice::class.java)
+                                val extraDevice = extra
                                 label = 1
                                 if (service.connectSpp(extraDevice, this) == suspended) {
                                     return suspended
@@ -433,7 +440,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                                 return@handled
                             }
                             "connect_gatt" -> {
-                                val extraDevice = intent.getParcelableExtra("extra_device", BluetoothDevice::class.java)
+                                val extraDevice = extra
                                 label = 4
                                 if (service.connectGatt(extraDevice, this) == suspended) {
                                     return suspended

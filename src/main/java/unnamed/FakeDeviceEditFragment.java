@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Build;
 import android.content.Context;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -202,7 +203,9 @@ public final class FakeDeviceEditFragment extends BaseFragment2 {
             Bundle bundleArgs = getArguments();
             ActionEvent deviceInfo;
             if (bundleArgs != null) {
-                deviceInfo = bundleArgs.getSerializable("extra_device_info", ActionEvent.class);
+                deviceInfo = Build.VERSION.SDK_INT >= 33
+                        ? bundleArgs.getSerializable("extra_device_info", ActionEvent.class)
+                        : (ActionEvent) bundleArgs.getSerializable("extra_device_info");
             } else {
                 deviceInfo = null;
             }

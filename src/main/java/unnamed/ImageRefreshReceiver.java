@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Build;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +28,9 @@ public final class ImageRefreshReceiver extends BroadcastReceiver {
 
         // A null intent or any other action is ignored.
         if (Checks.areEqual(intent != null ? intent.getAction() : null, "com.apple.vienna.REFRESH_IMAGES_AFTER_DOWNLOAD")) {
-            RoutingState data = intent.getParcelableExtra("refresh_images_after_download_data_key", RoutingState.class);
+            RoutingState data = Build.VERSION.SDK_INT >= 33
+                    ? intent.getParcelableExtra("refresh_images_after_download_data_key", RoutingState.class)
+                    : intent.getParcelableExtra("refresh_images_after_download_data_key");
             Objects.toString(data);
             // A missing extra means no refresh.
             if (data != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Build;
 import kotlin.Lazy;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -79,7 +80,9 @@ public final class VolumeConfigHeadFragment extends BaseFragment {
         Bundle arguments = this.getArguments();
         if (arguments != null) {
             // The side is optional. Without it the selection state is not set.
-            BudSide budSide = (BudSide) arguments.getSerializable("CustomConfigurationBudSide", BudSide.class);
+            BudSide budSide = (BudSide) (Build.VERSION.SDK_INT >= 33
+                    ? arguments.getSerializable("CustomConfigurationBudSide", BudSide.class)
+                    : arguments.getSerializable("CustomConfigurationBudSide"));
             if (budSide != null) {
                 VolumeConfigViewModel viewModel = (VolumeConfigViewModel) this.viewModel.getValue();
                 viewModel.getClass();

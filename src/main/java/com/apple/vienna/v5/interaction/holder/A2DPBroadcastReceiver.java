@@ -1,5 +1,6 @@
 package com.apple.vienna.v5.interaction.holder;
 
+import android.os.Build;
 import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -33,7 +34,9 @@ public final class A2DPBroadcastReceiver extends BroadcastReceiver {
                             // disconnected, connecting, connected and disconnecting.
                             int mutableList = intent.getIntExtra("android.bluetooth.profile.extra.STATE", -1);
                             // The class-typed getParcelableExtra overload needs API 33 or later.
-                            BluetoothDevice mutableListx = (BluetoothDevice) intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE", BluetoothDevice.class);
+                            BluetoothDevice mutableListx = (BluetoothDevice) (Build.VERSION.SDK_INT >= 33
+                                    ? intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE", BluetoothDevice.class)
+                                    : intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE"));
                             // Built up front but started only in the disconnect, connecting and
                             // connect branches.
                             Intent sppResultReceiver = new Intent(context, BeatsRemoteService.class);

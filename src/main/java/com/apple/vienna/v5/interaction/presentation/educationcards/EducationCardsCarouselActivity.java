@@ -2,6 +2,7 @@ package com.apple.vienna.v5.interaction.presentation.educationcards;
 
 import kotlinx.coroutines.CoroutineScope;
 import android.content.res.Configuration;
+import android.os.Build;
 import android.os.Bundle;
 
 import androidx.media3.exoplayer.ExoPlayer;
@@ -180,7 +181,9 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
         viewModel = providerViewModel;
 
         // A missing extra makes this null, and the activity then finishes at once.
-        final ArrayList educationCardTypesList = getIntent().getParcelableArrayListExtra("EXTRA_EDUCATION_CARD_TYPES_LIST", CardType.class);
+        final ArrayList educationCardTypesList = Build.VERSION.SDK_INT >= 33
+                ? getIntent().getParcelableArrayListExtra("EXTRA_EDUCATION_CARD_TYPES_LIST", CardType.class)
+                : getIntent().getParcelableArrayListExtra("EXTRA_EDUCATION_CARD_TYPES_LIST");
         isFromOnboarding = getIntent().getBooleanExtra("EXTRA_IS_FROM_ONBOARDING", false);
 
         if (educationCardTypesList != null) {

@@ -84,7 +84,11 @@ public final class LimitedFunctionalityActivity extends BaseActivity {
         // Extras are optional. Without them, the name and address stay null and productId stays 0.
         if (intent != null && (bundleExtras = intent.getExtras()) != null) {
             // This two-argument overload of getSerializable exists only from API 33.
-            this.beatsInfo = bundleExtras.getSerializable("EXTRA_BEATS_INFO", DeviceStatus.class);
+            if (Build.VERSION.SDK_INT >= 33) {
+                this.beatsInfo = bundleExtras.getSerializable("EXTRA_BEATS_INFO", DeviceStatus.class);
+            } else {
+                this.beatsInfo = (DeviceStatus) bundleExtras.getSerializable("EXTRA_BEATS_INFO");
+            }
             this.productName = bundleExtras.getString("EXTRA_PRODUCT_NAME");
             this.bluetoothAddress = bundleExtras.getString("EXTRA_BT_ADDRESS");
             // getInt returns 0 when the key is absent.

@@ -4,6 +4,7 @@ import unnamed.CoroutineLauncher;
 import unnamed.Reflection;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.animation.Animation;
 
@@ -110,7 +111,9 @@ public final class CreateSharingModeActivity extends BaseActivity {
         // Taken from the activity's model store, so the same view model outlives configuration
         // changes.
         this.viewModel = (SharingModeViewModel) Coroutines.getViewModel(Reflection.classOf(SharingModeViewModel.class), viewModelStore, creationExtras, savedStateOwner);
-        BeatsDevice.SharingMode groupMode = extras != null ? extras.getSerializable("extra_group_mode", BeatsDevice.SharingMode.class) : null;
+        BeatsDevice.SharingMode groupMode = extras == null ? null
+                : Build.VERSION.SDK_INT >= 33 ? extras.getSerializable("extra_group_mode", BeatsDevice.SharingMode.class)
+                : (BeatsDevice.SharingMode) extras.getSerializable("extra_group_mode");
         if (groupMode != null) {
             SharingModeViewModel sharingModeViewModel = this.viewModel;
             if (sharingModeViewModel == null) {
