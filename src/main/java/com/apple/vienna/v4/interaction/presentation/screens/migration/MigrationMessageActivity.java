@@ -25,7 +25,7 @@ public class MigrationMessageActivity extends ContextHost {
         ImageLoaderUtils.loadResourceId(this, R.drawable.bg_migration, backgroundView);
 
         // The two body strings become one text, separated by a blank line, before formatting.
-        String pageText = getString(R.string.migration_message_body_1) + "\n\n" + getString(R.string.migration_message_body_2);
+        String pageText = getString(R.string.migration_message_body_1) + "<br><br>" + getString(R.string.migration_message_body_2);
 
         TextView pageTextView = findViewById(R.id.tv_page_text);
         pageTextView.setText(AppFlags.fromHtml(pageText));
