@@ -194,6 +194,8 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
 
     public final ActivityResultLauncher sharingLauncher;
 
+    private final ActivityResultLauncher limitedFunctionalityLauncher;
+
     public final SettingsActivityHandler sharingSourceListener;
 
     /**
@@ -245,10 +247,11 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         SettingsActivityHandler limitedFunctionalityHandler = new SettingsActivityHandler(8);
         limitedFunctionalityHandler.activity = this;
         VarHandle.storeStoreFence();
-        // This is a static field, so each new instance overwrites it. The launcher in use is
-        // always the one from the most recently constructed activity.
-        LimitedFunctionalityActivity.sAssociationHelper =
+        // This is a static field, so each new instance overwrites it. onResume sets it back to
+        // this instance's launcher, so the launcher in use belongs to the resumed activity.
+        limitedFunctionalityLauncher =
                 (ActivityResultLauncher) registerForResult(new ResultContract(1), limitedFunctionalityHandler);
+        LimitedFunctionalityActivity.sAssociationHelper = limitedFunctionalityLauncher;
 
         SettingsActivityHandler sourceListener = new SettingsActivityHandler(1);
         sourceListener.activity = this;
@@ -1539,6 +1542,11 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
     @Override
     public final void onResume() {
         super.onResume();
+        LimitedFunctionalityActivity.sAssociationHelper = limitedFunctionalityLauncher;
+        BeatsDeviceApi sharingDevice = ((ConnectionManager2) ConnectionManager.getInstance(this)).getConnectedDevice();
+        if (sharingDevice != null && sharingDevice.containsFeature(BeatsDevice.Feature.SHARING)) {
+            sharingDevice.setActiveSharingSourceChangedListener(sharingSourceListener);
+        }
         // A sharing layout change that arrived while not resumed is applied now.
         if (pendingBeatsFragmentRestore) {
             pendingBeatsFragmentRestore = false;
