@@ -84,14 +84,14 @@ public final class CreateSharingModeActivity extends BaseActivity {
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        // The fragment is removed and then added again in a second transaction, so the same
+        // The fragment is detached and then attached again in a second transaction, so the same
         // instance is reattached after the configuration change. If no fragment is present,
         // nothing happens.
         Fragment baseFragment2 = getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         if (baseFragment2 != null) {
             FragmentManager fragmentRegistry = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentRegistry.beginTransaction();
-            fragmentTransaction.remove(baseFragment2);
+            fragmentTransaction.detach(baseFragment2);
             fragmentTransaction.commit();
             FragmentManager fragmentRegistry2 = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction2 = fragmentRegistry2.beginTransaction();
