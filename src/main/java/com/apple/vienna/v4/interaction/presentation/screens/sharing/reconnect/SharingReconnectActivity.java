@@ -157,6 +157,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
             // only activity in the task.
             intent.setFlags(268468224);
             startActivity(intent);
+            return;
         }
         ReconnectViewModel reconnectViewModel2 = viewModel;
         if (reconnectViewModel2 == null) {
