@@ -239,15 +239,14 @@ public class ReleaseNotesActivity extends BaseToolbarActivity {
         updateController.release();
         // The welcome screen opens without animation. finishAffinity then closes this task's
         // activities.
-        startActivity(new Intent(this, WelcomeActivity.class));
+        super.startActivity(new Intent(this, WelcomeActivity.class));
         overridePendingTransition(0, 0);
         finishAffinity();
     }
 
     @Override
     public final void startActivity(Intent intent) {
-        // Starts requested while the activity is not at least RESUMED are silently dropped,
-        // including the one from navigateToWelcome.
+        // Starts requested while the activity is not at least RESUMED are silently dropped.
         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             super.startActivity(intent);
         }

@@ -3,6 +3,8 @@ package com.apple.vienna.v4.interaction.presentation.screens.update;
 // The device is a java.lang.reflect.Proxy of BeatsDeviceApi: connected, serial "SERIAL1".
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.koin.core.context.GlobalContext;
 
 import com.apple.vienna.v4.application.general.ViennaApp;
+import com.apple.vienna.v4.interaction.presentation.screens.welcome.WelcomeActivity;
 import host.PhoneProcess;
 
 import unnamed.AppContainer;
@@ -61,5 +64,13 @@ public class ReleaseNotesActivityTest {
 
         TextView notes = activity.findViewById(R.id.release_notes_description);
         assertEquals("Better sound", notes.getText().toString());
+    }
+
+    @Test
+    public void withNoConnectedDeviceTheScreenLeavesForTheWelcomeScreen() {
+        PhoneProcess.start();
+        ReleaseNotesActivity activity = Robolectric.buildActivity(ReleaseNotesActivity.class).setup().get();
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }
