@@ -111,8 +111,8 @@ public class BeatsBudService extends Service {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.apple.vienna.BeatsBudService.ACTION_BEATS_CONNECT");
         intentFilter.addAction("com.apple.vienna.BeatsBudService.ACTION_FAILED_CONNECT");
-        // Flag 2 is Context.RECEIVER_EXPORTED, so these actions can come from outside the app.
-        registerReceiver(connectionReceiver, intentFilter, 2);
+        // Flag 4 is Context.RECEIVER_NOT_EXPORTED, so these actions are only accepted from within the app.
+        registerReceiver(connectionReceiver, intentFilter, 4);
     }
 
     public void onDestroy() {
