@@ -104,8 +104,11 @@ public final class Converter {
     }
 
     public final BatteryInfo[] toBatteryInfoList(String value) {
-        // Unlike toListFeature and toAuthTokenList, this has no empty-string check. Each entry
+        // Like toListFeature and toAuthTokenList, an empty string gives an empty result. Each entry
         // needs five ':' fields in the order id:type:level:state:status.
+        if (value.length() <= 0) {
+            return new BatteryInfo[0];
+        }
         Iterable entries = StringsKt.split(value, new String[]{";"}, false, 0);
         ArrayList infos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
         for (String it : (Iterable<String>) entries) {
