@@ -98,6 +98,7 @@ class DeviceProperty(property: BaseProperty) :
                         )
                     } catch (e: Exception) {
                         Log.d(PropertyType.tag, "Invalid BeatsInfo data, returning empty BeatsInfo. Value: $stringValue", e)
+                        BeatsInfo()
                     }
                 }
                 PropertyType.BudLocation -> BudLocation.valueOf(stringValue)
