@@ -222,9 +222,9 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
     public final void onPause() {
         super.onPause();
         for (ExoPlayer exoPlayer: (List<ExoPlayer>) players) {
-            // Only players that are playing are paused. setPlayWhenReady(false) keeps the player
-            // prepared, so it can resume without loading again.
-            if (exoPlayer.isPlaying()) {
+            // Players set to play, including those still buffering, are paused. setPlayWhenReady(false)
+            // keeps the player prepared, so it can resume without loading again.
+            if (exoPlayer.getPlayWhenReady()) {
                 exoPlayer.setPlayWhenReady(false);
             }
         }
