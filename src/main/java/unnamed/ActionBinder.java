@@ -80,6 +80,9 @@ public final class ActionBinder implements DebugActionListener {
                     if (Codec.instance == null) {
                         Codec.instance = new Codec(22);
                     }
+                    if (Codec.mediaPlayerInstance != null) {
+                        Codec.mediaPlayerInstance.release();
+                    }
                     Codec.mediaPlayerInstance = MediaPlayer.create(context, R.raw.unmute);
                     Codec.mediaPlayerInstance.start();
                 }
