@@ -115,6 +115,9 @@ public final class ActionHandler implements DebugActionListener {
                     if (Codec.instance == null) {
                         Codec.instance = new Codec(22);
                     }
+                    if (Codec.mediaPlayerInstance != null) {
+                        Codec.mediaPlayerInstance.release();
+                    }
                     Codec.mediaPlayerInstance = MediaPlayer.create(context, R.raw.mute);
                     if (Codec.instance != null) {
                         MediaPlayer player = Codec.mediaPlayerInstance;
