@@ -80,8 +80,8 @@ public class ApSecurityInfo extends FirmwareInfo {
 
     @Override // com.apple.vienna.v4.coreutil.model.network.request.FirmwareInfo
     public final boolean equals(Object x) {
-        if (x != null) {
-            // Null gives false. Any other argument is treated as an ApSecurityInfo. Strings
+        if (x instanceof ApSecurityInfo) {
+            // Null or any argument that is not an ApSecurityInfo gives false. Strings
             // compare via TextUtils.equals, so two nulls count as equal.
             ApSecurityInfo secInfo = (ApSecurityInfo) x;
             if (super.equals((FirmwareInfo) secInfo) && this.chipId == secInfo.chipId && this.boardId == secInfo.boardId && this.securityEpoch == secInfo.securityEpoch && this.productionStatus == secInfo.productionStatus && this.securityMode == secInfo.securityMode && this.securityDomain == secInfo.securityDomain && TextUtils.equals(this.ecid, secInfo.ecid) && TextUtils.equals(this.nonce, secInfo.nonce) && this.chipRevision == secInfo.chipRevision) {
