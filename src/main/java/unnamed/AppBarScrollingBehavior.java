@@ -11,8 +11,8 @@ import com.google.android.material.search.SearchBar;
 
 public abstract class AppBarScrollingBehavior
 extends CoordinatorLayoutBehavior {
-    public Rect childBounds;
-    public Rect resultBounds;
+    public Rect childBounds = new Rect();
+    public Rect resultBounds = new Rect();
     public int childOffset;
     public int maxOverlap;
 
