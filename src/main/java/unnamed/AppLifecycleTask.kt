@@ -180,7 +180,10 @@ class AppLifecycleTask(private val app: ViennaApp, private val caseIndex: Int) :
                 monitor.scope = appScope
                 // The shared status stream lives on the application scope, so it outlasts this
                 // task.
-                monitor.sharedStatus = monitor.statusFlow.shareIn(appScope, SharingStarted.Eagerly, 0)
+                sharingJob?.cancel()
+                val sharingParent = Job(appScope.coroutineContext[Job])
+                sharingJob = sharingParent
+                monitor.sharedStatus = monitor.statusFlow.shareIn(CoroutineScope(appScope.coroutineContext + sharingParent), SharingStarted.Eagerly, 0)
                 try {
                     monitor.connectivityManager.registerDefaultNetworkCallback(monitor.networkCallback)
                 } catch (e: IllegalArgumentException) {
@@ -194,5 +197,9 @@ class AppLifecycleTask(private val app: ViennaApp, private val caseIndex: Int) :
                 app.connectPersistedFakeDevice()
             }
         }
+    }
+
+    private companion object {
+        private var sharingJob: Job? = null
     }
 }
