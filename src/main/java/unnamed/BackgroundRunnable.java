@@ -71,8 +71,11 @@ public final class BackgroundRunnable implements Runnable {
             try {
                // Applying publishes the changes made during layout; check throws if the apply
                // failed.
-               frozenSnapshot.apply().check();
-               frozenSnapshot.dispose();
+               try {
+                  frozenSnapshot.apply().check();
+               } finally {
+                  frozenSnapshot.dispose();
+               }
             } catch (Throwable e) {
                Trace.endSection();
                throw e;
