@@ -398,7 +398,7 @@ public class BeatsCardFragment extends BaseFragment2 {
             Context context = layoutProvider.context;
             // A layout made for the product id is preferred over the generic ones
             int identifier = context.getResources()
-                    .getIdentifier(String.format(Locale.getDefault(), "fragment_beats_%d_%s",
+                    .getIdentifier(String.format(Locale.ROOT, "fragment_beats_%d_%s",
                     Integer.valueOf(productId), !fullScreen ? "card" : "full_screen"), "layout", context.getPackageName());
             // getIdentifier returns 0 when no per-product layout exists, e.g. product id 42 in
             // settings looks for fragment_beats_42_full_screen. The fallback then depends on

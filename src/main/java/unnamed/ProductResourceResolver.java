@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import java.util.Locale;
+
 /**
  * Finds a product's own resource by a name pattern with the product id in it ("..._%d"): the
  * id of that resource when the app has one, else the given default (or 0 when none is given).
@@ -23,7 +25,7 @@ public final class ProductResourceResolver {
 
     /** The product's resource of type (e.g. "raw", "drawable") named by pattern, or 0. */
     public int getIdentifierForProduct(String type, String pattern, int productId) {
-        return context.getResources().getIdentifier(String.format(pattern, productId), type, context.getPackageName());
+        return context.getResources().getIdentifier(String.format(Locale.ROOT, pattern, productId), type, context.getPackageName());
     }
 
     /** The product's string named by pattern, or defaultResId when the app has none. */

@@ -75,6 +75,22 @@ public class BeatsCardFragmentTest {
     }
 
     @Test
+    public void aProductsOwnLayoutIsUsedInALocaleWithItsOwnDigits() {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(new java.util.Locale("fa"));
+        try {
+            BeatsDevice device = kitchen();
+            device.productId = 8218;
+            SettingsActivity activity = openHome((ViennaApp) PhoneProcess.start(), device);
+            BeatsCardFragment card = (BeatsCardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.beatsFragmentContainer);
+            // fragment_beats_8218_full_screen, not the generic full screen
+            assertTrue(card.getView().findViewById(R.id.sharingFeaturesLayout) != null);
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
+    @Test
     public void theCardIsShownAgainOnceTheHomeIsBuiltAgain() {
         SettingsActivity activity = openHome((ViennaApp) PhoneProcess.start(), kitchen());
         activity.refreshContent();
