@@ -9,6 +9,7 @@ import com.apple.beats.BeatsListener
 import com.apple.vienna.v4.application.managers.BeatsDevice
 import com.apple.vienna.v4.application.managers.DeviceEventHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -26,6 +27,8 @@ class BeatsControllerImpl(val adapterType: BeatsBase.AdapterType) : BeatsControl
     var side = BudSide.LEFT
 
     var eventHandler: BeatsListener? = null
+
+    private var transferJob: Job? = null
 
     // Reports progress once per second for the given duration, then signals completion.
     suspend fun runProgress(durationMs: Long) {
@@ -137,10 +140,11 @@ class BeatsControllerImpl(val adapterType: BeatsBase.AdapterType) : BeatsControl
     override fun requestTransfer() {
         // Launched on MainScope, so this returns at once and progress arrives over about 30
         // seconds.
-        scope.launch { runProgress(30_000L) }
+        transferJob = scope.launch { runProgress(30_000L) }
     }
 
     override fun stopTransfer() {
+        transferJob?.cancel()
         eventHandler?.onFirmwareTransferAborted()
     }
 
@@ -184,7 +188,7 @@ class BeatsControllerImpl(val adapterType: BeatsBase.AdapterType) : BeatsControl
 
     // The fake device takes no file: a SingleDevice sends null (FirmwarePresenter.startTransfer).
     override fun sendFile(path: String?, chunkSize: Int, retry: Boolean): Boolean {
-        scope.launch { runProgress(30_000L) }
+        transferJob = scope.launch { runProgress(30_000L) }
         return true
     }
 
