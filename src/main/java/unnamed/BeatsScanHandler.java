@@ -317,6 +317,7 @@ public final class BeatsScanHandler extends Handler {
                             if (!status.lidOpen) {
                                 // Lid closed: withdraw the "found" notification for this device
                                 ConnectionViewModel scanListener2 = scanner.listener;
+                                if (scanListener2 != null) {
                                 BeatsBudConnector connector = scanListener2.getConnector();
                                 BeatsNotificationManager notifications = (BeatsNotificationManager) connector.beatsManager.getValue();
                                 String address = status.address;
@@ -326,6 +327,7 @@ public final class BeatsScanHandler extends Handler {
                                 // slot.
                                 int hashCode = address.hashCode();
                                 ((NotificationManager) presenter.pending).cancel("beats_found_tag", hashCode);
+                                }
                                 BatteryStatus.releaseDevice(null);
 
                                 // Resetting the found time to 0 lets the next lid-open notify
