@@ -340,7 +340,7 @@ class BeatsTaskCoroutine : SuspendLambda2, Function2 {
                     canvas.drawARGB(0, 0, 0, 0)
                     paint.color = color
                     canvas.drawRoundRect(rectF, radius, radius, paint)
-                    paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_OVER)
+                    paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP)
                     // Centring example: a 95 px circle and a 72x36 icon give offsets of 11 and 29,
                     // using integer division.
                     canvas.drawBitmap(procBitmap, ((iCeil - bitmapWidth) / 2).toFloat(), ((iCeil - bitmapHeight) / 2).toFloat(), paint)

@@ -127,7 +127,7 @@ fun FindMyBeatsActivity.showProducts(devices: ArrayList<ProductFind>, size: Int,
       paint.isAntiAlias = true
       paint.color = ContextCompat.getColor(this, R.color.light_primary_color)
       canvas.drawRoundRect(RectF(Rect(0, 0, sizeOfImage, sizeOfImage)), 360f, 360f, paint)
-      paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_OVER)
+      paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP)
       canvas.drawBitmap(img, ((sizeOfImage - width) / 2).toFloat(), ((sizeOfImage - height) / 2).toFloat(), paint)
       output
     }

@@ -670,7 +670,7 @@ class FindMyBeatsActivity : BaseActivity(), IMapKit.MapKitListener, CoroutineSco
                         // clamps it, so the rounded rectangle becomes a full circle of diameter
                         // sizeOfImage.
                         canvas.drawRoundRect(rectF, 360f, 360f, paint)
-                        paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_OVER)
+                        paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP)
                         // Centres the image in the circle. A 72x48 image on a 95 px circle is
                         // drawn at (11, 23). If the image is larger than the circle, the offsets
                         // go negative and it is cropped on all sides.
