@@ -36,6 +36,11 @@ public final class BluetoothConnectUseCase extends FlowViennaUseCase {
             }
 
             ViennaUseCase.Log.d(useCase.getTag(), "Bluetooth socket connection failed!");
+            try {
+                socket.close();
+            } catch (IOException closeEx) {
+                ViennaUseCase.Log.d(useCase.getTag(), "IOException on close(): " + closeEx.getMessage());
+            }
             return null;
         } catch (IOException e) {
             ViennaUseCase.Log.d(useCase.getTag(), "IOException on createRfcommSocketToServiceRecord(): " + e.getMessage());
@@ -67,8 +72,8 @@ public final class BluetoothConnectUseCase extends FlowViennaUseCase {
     }
 
     /**
-     * Returns false for a null socket. Because attempts is compared with <=, maxAttempts 3 allows
-     * four connect calls, with no pause between them.
+     * Returns false for a null socket. At most maxAttempts connect calls are made, with no pause
+     * between them.
      */
     public final boolean connectWithRetries(BluetoothSocket socket) {
         boolean connected = false;
@@ -77,7 +82,7 @@ public final class BluetoothConnectUseCase extends FlowViennaUseCase {
         }
         int attempts = 0;
 
-        while (!connected && attempts <= this.maxAttempts) {
+        while (!connected && attempts < this.maxAttempts) {
             ++attempts;
 
             try {
