@@ -40,11 +40,11 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                         final int logPriority = DeviceConnector.LOG_PRIORITY;
                         break;
                     }
-                    // A device other than the target is still processed below. The mismatch only
-                    // reaches logging.
+                    // A device other than the target is logged and not processed further.
                     if (this.connector.targetAddress != null && !bluetoothDevice.getAddress().equals(this.connector.targetAddress)) {
                         final int logPriority = DeviceConnector.LOG_PRIORITY;
                         bluetoothDevice.getAddress();
+                        break;
                     }
                     // 12, 10 and 11 are BluetoothDevice BOND_BONDED, BOND_NONE and BOND_BONDING.
                     switch (bluetoothDevice.getBondState()) {
@@ -127,6 +127,7 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                     if (this.connector.targetAddress != null && !bluetoothDevice2.getAddress().equals(this.connector.targetAddress)) {
                         final int logPriority = DeviceConnector.LOG_PRIORITY;
                         bluetoothDevice2.getAddress();
+                        break;
                     }
                     // -1 is the value when an extra is missing, so it matches neither check below.
                     final int intExtra = intent.getIntExtra("android.bluetooth.profile.extra.STATE", -1);

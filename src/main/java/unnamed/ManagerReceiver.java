@@ -23,7 +23,7 @@ public final class ManagerReceiver extends BroadcastReceiver {
         DeviceConnector deviceConnector = connector;
         BluetoothEventReceiver bluetoothEventReceiver = deviceConnector.profileReceiver;
         // 10 and 11 are BluetoothDevice.BOND_NONE and BOND_BONDING. A bond broadcast without a
-        // device is ignored.
+        // device, or for a device other than the target, is ignored.
         if (intent.getAction().equals("android.bluetooth.device.action.BOND_STATE_CHANGED")) {
             BluetoothDevice device = (BluetoothDevice) intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
             if (device == null) {
@@ -32,6 +32,7 @@ public final class ManagerReceiver extends BroadcastReceiver {
             String targetAddress = deviceConnector.targetAddress;
             if (targetAddress != null && !device.getAddress().equals(targetAddress)) {
                 device.getAddress();
+                return;
             }
             switch (device.getBondState()) {
                 // Bonding was dropped: stop listening here and restart discovery for the connected

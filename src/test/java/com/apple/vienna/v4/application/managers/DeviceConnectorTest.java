@@ -3,6 +3,7 @@ package com.apple.vienna.v4.application.managers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
@@ -45,6 +46,23 @@ public class DeviceConnectorTest {
         assertEquals(2, connector.attempts);
         assertFalse(connector.registeredReceivers.contains(connector.profileReceiver));
         assertNull(connector.subscription);
+    }
+
+    @Test
+    public void anotherDevicesLostBondLeavesTheTargetsAttempt() {
+        Application application = RuntimeEnvironment.getApplication();
+        DeviceConnector connector = new DeviceConnector(application);
+        BluetoothDevice other = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:66");
+        Shadows.shadowOf(other).setBondState(BluetoothDevice.BOND_NONE);
+        connector.targetAddress = "00:11:22:33:44:55";
+        connector.attempts = 1;
+        connector.registerReceiver(connector.profileReceiver, new IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED));
+
+        connector.profileReceiver.onReceive(application,
+                new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, other));
+
+        assertEquals(1, connector.attempts);
+        assertTrue(connector.registeredReceivers.contains(connector.profileReceiver));
     }
 
     @Test
