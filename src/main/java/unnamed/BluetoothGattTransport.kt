@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
+import android.bluetooth.BluetoothStatusCodes
 import android.content.Context
 import android.util.Log
 import java.util.UUID
@@ -283,7 +284,10 @@ class BluetoothGattTransport(val context: Context) : Transport {
                 UpdateProtocol.UARP -> BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE
             }
 
-            g.writeCharacteristic(char, dataToSend, writeType)
+            val status = g.writeCharacteristic(char, dataToSend, writeType)
+            if (status != BluetoothStatusCodes.SUCCESS) {
+                return@withLock FailureResult("Write not accepted, status $status")
+            }
 
             writePending = true
 
