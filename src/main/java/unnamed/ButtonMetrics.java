@@ -30,9 +30,9 @@ public abstract class ButtonMetrics {
         if (((((a2 >= 0.0f ? 1 : 0) & (12f >= 0.0f ? 1 : 0)) & (8f >= 0.0f ? 1 : 0)) & (8f >= 0.0f ? 1 : 0)) == 0) {
             ArgumentChecks.fail("Padding must be non-negative");
         }
-        // Minimum height 58 and minimum width 40.
-        minHeight = 58;
-        minWidth = 40;
+        // Minimum height 40 and minimum width 58.
+        minHeight = 40;
+        minWidth = 58;
     }
 
     public static ButtonColorSet resolveColors(long color, StateSnapshot snapshot) {
