@@ -52,7 +52,7 @@ public final class ByteBufferInputStream extends InputStream {
     public final long skip(long n) {
         ByteBuffer buffer = this.buffer;
         if (!buffer.hasRemaining()) {
-            return -1L;
+            return 0L;
         }
         long n2 = Math.min(n, buffer.remaining());
         ((Buffer) buffer).position((int) (((long) buffer.position()) + n2));
