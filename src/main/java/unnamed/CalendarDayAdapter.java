@@ -131,6 +131,6 @@ public final class CalendarDayAdapter extends BaseAdapter {
 
         Context dayContext = dayView.getContext();
         long millis = j85.b().getTimeInMillis();
-        throw null;
+        return dayView;
     }
 }
