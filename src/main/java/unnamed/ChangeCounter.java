@@ -55,7 +55,7 @@ public final class ChangeCounter {
                 while (total < contentLength) {
                     int read = input.read(data, 0, (int) Math.min(data.length, contentLength - total));
                     if (read == -1) {
-                        break;
+                        throw new IOException("Stream ended before content length");
                     }
                     total += read;
                     buffer.write(data, 0, read);

@@ -81,6 +81,22 @@ public class FirmwareDownloaderJobIntentServiceTest {
     }
 
     @Test
+    public void aBodyShorterThanItsLengthIsNoFirmware() throws Exception {
+        // a server that declares 100 bytes and closes after 10
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            new Thread(() -> {
+                try (java.net.Socket client = socket.accept()) {
+                    client.getInputStream().read(new byte[1024]);
+                    client.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n0123456789".getBytes());
+                } catch (java.io.IOException ignored) {
+                }
+            }).start();
+            download("http://127.0.0.1:" + socket.getLocalPort() + "/fw.uarp");
+        }
+        assertEquals("cancelled", events.get(events.size() - 1));
+    }
+
+    @Test
     public void tooLittleFreeSpaceFailsBeforeDownloading() {
         // ten times the 4096-byte file must be free; 9 blocks of 4096 bytes are not enough
         download(server.baseUrl() + "firmware/buds-7.1.0.uarp", 9);
