@@ -14,9 +14,9 @@ public final class ChunkedSource extends AbstractSource {
     public boolean hasMoreChunks;
 
     public ChunkedSource(final Exchange exchange, final Request request) {
+        super(exchange);
         this.exchange = exchange;
         this.request = request;
-        super(exchange);
         // -1 means no chunk header has been read yet, so the first header read skips the line
         // ending that otherwise follows the previous chunk's data.
         this.bytesRemaining = -1L;
@@ -62,7 +62,7 @@ public final class ChunkedSource extends AbstractSource {
             // Inside a chunk, at most 8192 bytes are read and never past the chunk's end. For
             // example, 20000 bytes remaining gives reads of 8192, 8192, then 3616.
             if (this.bytesRemaining != 0L && this.bytesRemaining != -1L) {
-                final long read = super.read(sink, Math.min(8192L, this.bytesRemaining));
+                final long read = super.read(sink, Math.min(Math.min(8192L, byteCount), this.bytesRemaining));
                 if (read == -1L) {
                     this.exchange.connection.noNewExchanges();
                     final ProtocolException cause = new ProtocolException("unexpected end of stream");
@@ -106,7 +106,7 @@ public final class ChunkedSource extends AbstractSource {
                     if (!this.hasMoreChunks) {
                         return -1L;
                     }
-                    final long read2 = super.read(sink, Math.min(8192L, this.bytesRemaining));
+                    final long read2 = super.read(sink, Math.min(Math.min(8192L, byteCount), this.bytesRemaining));
                     if (read2 == -1L) {
                         this.exchange.connection.noNewExchanges();
                         final ProtocolException cause2 = new ProtocolException("unexpected end of stream");
