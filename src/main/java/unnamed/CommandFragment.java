@@ -168,7 +168,7 @@ public final class CommandFragment extends BaseFragment2 implements Authenticato
         ContextHost mainActivity = getHostActivity();
         FirmwareMenuProvider menu = new FirmwareMenuProvider();
         menu.host = this;
-        mainActivity.addMenuProvider(menu);
+        mainActivity.addMenuProvider(menu, getViewLifecycleOwner());
         // Makes the activity rebuild its options menu so items from the newly added provider
         // appear.
         requireActivity().invalidateOptionsMenu();

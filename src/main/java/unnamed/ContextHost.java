@@ -13,6 +13,9 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Root of the app's screens: the AndroidX AppCompatActivity that every base and screen extends.
@@ -67,6 +70,17 @@ public abstract class ContextHost extends AppCompatActivity {
     public final void addMenuProvider(MenuProvider provider) {
         menuProviders.add(provider);
         invalidateOptionsMenu();
+    }
+
+    /** Adds the provider until the owner is destroyed, then removes it. */
+    public final void addMenuProvider(MenuProvider provider, LifecycleOwner owner) {
+        addMenuProvider(provider);
+        owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                menuProviders.remove(provider);
+                invalidateOptionsMenu();
+            }
+        });
     }
 
     @Override
