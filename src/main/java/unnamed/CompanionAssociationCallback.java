@@ -52,13 +52,15 @@ public final class CompanionAssociationCallback extends CompanionDeviceManager.C
       CompanionPairing pairing = this.pairing;
       intentSender.toString();
 
-      // A failed chooser launch is only read for its message. This path neither completes the
-      // observer nor emits a result.
+      // A failed chooser launch completes the observer and emits a failed result.
       try {
           ChooserHost chooseFragment = (ChooserHost) pairing.chooserHost.getValue();
           chooseFragment.chooseDeviceLauncher.startIntentSender(intentSender, null, 0, 0, 0);
       } catch (IntentSender.SendIntentException var5) {
           var5.getMessage();
+          this.observer.complete(null);
+          PairingResult status = new PairingResult(false, DisconnectReason.NONE, this.pairingRequest.requested);
+          this.binder.emit(status);
       }
 
     }
