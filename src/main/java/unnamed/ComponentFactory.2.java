@@ -109,6 +109,7 @@ import com.apple.vienna.v4.application.managers.DeviceApi;
                 AppContainer.getInstance(ModuleExtKt.androidContext(savedStateOwner20)).getClass();
                 return new EmptyState();
             // the default branch (the highest kind):
+            default:
                 Scope savedStateOwner30 = (Scope) obj;
                 ParametersHolder resolver30 = (ParametersHolder) obj2;
                 savedStateOwner30.getClass();
