@@ -88,10 +88,10 @@ public final class CompositeSequenceSource implements LoadableSource {
     public final boolean continueLoading(MeasurementKey load) {
         boolean madeProgress = false;
         boolean madeProgressThisIteration;
-        // Repeats rounds until no child makes progress. In each round, children at the minimum
-        // buffered position, or at or behind load.first, load.
+        // Repeats rounds until no child makes progress. In each round, children at the next load
+        // position, or at or behind load.first, load.
         do {
-            long bufferedPositionUs = getBufferedPositionUs();
+            long bufferedPositionUs = getNextLoadPositionUs();
             // Every child is out of positions, so stop with what was achieved so far.
             if (bufferedPositionUs == Long.MIN_VALUE) {
                 return madeProgress;
@@ -105,7 +105,7 @@ public final class CompositeSequenceSource implements LoadableSource {
                     break;
                 }
 
-                long childPositionUs = ((DelegatingClock) children.get(i)).delegate.getBufferedPositionUs();
+                long childPositionUs = ((DelegatingClock) children.get(i)).delegate.getNextLoadPositionUs();
                 boolean isBehind = childPositionUs != Long.MIN_VALUE && childPositionUs <= load.first;
                 if (childPositionUs == bufferedPositionUs || isBehind) {
                     madeProgressThisIteration |= ((DelegatingClock) children.get(i)).delegate.continueLoading(load);
