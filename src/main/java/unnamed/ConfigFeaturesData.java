@@ -26,8 +26,8 @@ public final class ConfigFeaturesData {
     }
 
     public int hashCode() {
-        // Throws NullPointerException when config is null, which equals does not require.
-        return this.config.hashCode();
+        // Returns 0 when config is null, consistent with equals.
+        return this.config == null ? 0 : this.config.hashCode();
     }
 
     public String toString() {
