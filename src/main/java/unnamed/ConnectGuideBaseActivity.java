@@ -144,6 +144,9 @@ public abstract class ConnectGuideBaseActivity extends BaseTourActivity {
 
         // Only 9728 binds the service; any other product unbinds a binding left from before.
         if (launchedProductId == 9728)  {
+          if (pres.p20Service != null) {
+            pres.p20Service.unbind();
+          }
           P20ServiceBinder serviceBinder = new P20ServiceBinder(p20hub.context, 6);
           PresenterCallback callback = new PresenterCallback(13);
           callback.presenter = pres;
