@@ -75,6 +75,7 @@ class ConnectionStatePresenter : ViewModel(), SealTestPresenter {
             return
         }
         statusLiveData!!.value = TestResult.TESTING_FIT
+        stopTest()
         val player = MediaPlayer.create(context, R.raw.seal_test_sound)
         this.player = player
         // Only its target is read: DeviceEventHandler and MediaPlayerToggle hand the result to it.
