@@ -1082,7 +1082,7 @@ import java.util.UUID
                         var param: Float
                         do {
                             // Arc flags are single characters and may not be separated from the next number.
-                            val packed = if (isArc && 3 <= count && count < 5) {
+                            val packed = if (isArc && 3 <= count % 7 && count % 7 < 5) {
                                 NumberScanner.scanFloat(data, cursor, Math.min(cursor + 1, end))
                             } else {
                                 NumberScanner.scanFloat(data, cursor, end)
