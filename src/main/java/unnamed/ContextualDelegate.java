@@ -91,7 +91,7 @@ public final class ContextualDelegate implements Callback {
     public static void requestStaticMap(ResultCallback resultCallback) {
         // The placeholder host stays; the "vienna.api.base" setting points runs and tests at the
         // local stand-in server (stubs/).
-        String url = System.getProperty("vienna.api.base", "https://service.example/") + "/v3/static/map.html";
+        String url = System.getProperty("vienna.api.base", "https://service.example/") + "v3/static/map.html";
         Request build = new Request.Builder().url(url).header("X-Beats-Application-Name", "ExampleApp").get().build();
         ServiceAdapter serviceAdapter = new ServiceAdapter(14);
         serviceAdapter.target = resultCallback;
