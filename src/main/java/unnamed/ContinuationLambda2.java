@@ -167,7 +167,8 @@ public final class ContinuationLambda2 extends BaseLambda implements Computable 
                                     // The first matching delegate becomes the next node visited.
                                     // From the second match on, the pending node and each further
                                     // match are pushed onto a stack that starts with 16 slots.
-                                    for(int count = 0; delegate != null; delegate = delegate.child) {
+                                    int count = 0;
+                                    for(; delegate != null; delegate = delegate.child) {
                                         if((delegate.kindSet & 8) != 0) {
                                             if(++count == 1) {
                                                 current = delegate;
@@ -185,7 +186,7 @@ public final class ContinuationLambda2 extends BaseLambda implements Computable 
                                         }
                                     }
                                     // a single matching delegate is visited next without using the stack
-                                    if(countMatching(((DelegatingListener)node).delegate) == 1) {
+                                    if(count == 1) {
                                         continue;
                                     }
                                 }
