@@ -33,6 +33,10 @@ public abstract class CustomConfigurationActivity extends BaseActivity {
     @Override // android.app.Activity
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        int themeRes = chooseThemeRes();
+        if (themeRes != 0) {
+            setTheme(themeRes);
+        }
         // Each required view is looked up in turn. i tracks the id being checked, so the failure
         // message names the first one missing.
         View inflate = getLayoutInflater().inflate(R.layout.activity_microphone_option, null, false);
@@ -260,6 +264,25 @@ public abstract class CustomConfigurationActivity extends BaseActivity {
         }
         // Reached only when one of the required views is missing from the inflated layout.
         Logger3.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    // Returns the theme matching the connected device, or 0 when no device is connected.
+    private int chooseThemeRes() {
+        BeatsDeviceApi device = ((ConnectionManager2) ConnectionManager.getInstance(this)).getConnectedDevice();
+        if (device == null) {
+            return 0;
+        }
+        if (device.containsFeature(BeatsDevice.Feature.UNTETHERED) || ResourceHelper.getInstance(this).hasProductBackground(device.getProductId(), device.getDeviceColor())) {
+            Color color = DeviceCatalog.getInstance(this).cache.lookup(device.getProductId(), device.getDeviceColor());
+            LayerDrawable background = ContextDrawables.createBackground(this, color);
+            BeatsDevice.GroupMode currentGroupMode = device.getCurrentGroupMode();
+            boolean showsBackground = currentGroupMode == BeatsDevice.GroupMode.NONE || currentGroupMode == BeatsDevice.GroupMode.DJ;
+            if (background == null || color == null || color.getColorStyleMobile() != 1 || !showsBackground) {
+                return R.style.AppTheme_Light_ProductSettings;
+            }
+            return R.style.AppTheme_Dark_ProductSettings;
+        }
+        return R.style.AppTheme_Light_ProductSettings;
     }
 
     @Override // android.app.Activity
