@@ -134,8 +134,8 @@ public final class DebugScreenUpdater implements Callback {
                     PackageManager packageManager = requireActivityContext.getPackageManager();
                     // Each handler is granted read access (flag 1 is
                     // FLAG_GRANT_READ_URI_PERMISSION) to every URI. One targeted intent is added
-                    // per handler per URI, so 3 handlers and 2 files give 6.
-                    List<ResolveInfo> listQueryIntentActivities = packageManager.queryIntentActivities(intentCreateChooser, PackageManager.ResolveInfoFlags.of(0L));
+                    // per handler.
+                    List<ResolveInfo> listQueryIntentActivities = packageManager.queryIntentActivities(intent, PackageManager.ResolveInfoFlags.of(0L));
                     if (!listQueryIntentActivities.isEmpty()) {
                         ArrayList arrayList2 = new ArrayList();
                         for (ResolveInfo resolveInfo : listQueryIntentActivities) {
@@ -144,12 +144,12 @@ public final class DebugScreenUpdater implements Callback {
                                 Object next = it2.next();
                                 Uri uri2 = (Uri) next;
                                 requireActivityContext.grantUriPermission(resolveInfo.activityInfo.packageName, uri2, 1);
-                                Intent intent2 = new Intent("android.intent.action.SENDTO");
-                                ActivityInfo activityInfo = resolveInfo.activityInfo;
-                                intent2.setComponent(new ComponentName(activityInfo.packageName, activityInfo.name));
-                                MediaClassLoaderHolder.attachUris(requireActivityContext, intent2, arrayList);
-                                arrayList2.add(intent2);
                             }
+                            Intent intent2 = new Intent("android.intent.action.SENDTO");
+                            ActivityInfo activityInfo = resolveInfo.activityInfo;
+                            intent2.setComponent(new ComponentName(activityInfo.packageName, activityInfo.name));
+                            MediaClassLoaderHolder.attachUris(requireActivityContext, intent2, arrayList);
+                            arrayList2.add(intent2);
                         }
                         // The action becomes SEND_MULTIPLE only when at least one handler
                         // resolved; the targeted intents keep SENDTO.
