@@ -14,8 +14,8 @@
                 styles.secondary = secondary;
                 styles.tertiary = tertiary;
                 styles.quaternary = quaternary;
-                styles.quinary = senary;
-                styles.senary = quinary;
+                styles.quinary = quinary;
+                styles.senary = senary;
                 styles.septenary = septenary;
                 styles.octonary = octonary;
 
