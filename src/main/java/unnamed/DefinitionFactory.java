@@ -253,8 +253,8 @@ public final class DefinitionFactory implements Function2 {
                         str2 = str2.concat(":");
                     }
                     // Parts are not zero-padded, so their length varies. For example, values 10
-                    // and 255 give "A:FF", and a negative value gives eight hex digits.
-                    String hex = Integer.toHexString(kotlin.random.Random.Default.nextInt());
+                    // and 255 give "A:FF". Each part is one byte, from 0 to 255.
+                    String hex = Integer.toHexString(kotlin.random.Random.Default.nextInt(256));
                     // Locale.US keeps the upper-casing the same under any default locale.
                     String upperCase = hex.toUpperCase(Locale.US);
                     str2 = str2.concat(upperCase);
