@@ -59,7 +59,7 @@ public abstract class DelegateBase {
             }
         }
 
-        return autoStoreLocales;
+        return autoStoreLocales != null && autoStoreLocales;
     }
 
     public abstract void onDestroy();
