@@ -161,6 +161,9 @@ public final class DeviceCollectionFragment extends BaseFragment2 {
         super.onDestroyView();
         // Releases the view references. onViewCreated needs a fresh binding from the next
         // onCreateView.
+        if (binding != null) {
+            ((RecyclerView) binding.recycler).setAdapter(null);
+        }
         binding = null;
     }
 }
