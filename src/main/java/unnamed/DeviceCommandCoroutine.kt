@@ -17,6 +17,7 @@ class DeviceCommandCoroutine(
             val started = suspendCoroutineUninterceptedOrReturn<Any?> { completion ->
                 val continuation = SuspendResultHolder(ContinuationUtils.intercepted(completion), CoroutineMarker.UNDECIDED)
                 val sealSetup = repository.sealSetup
+                if (sealSetup == null) return@suspendCoroutineUninterceptedOrReturn false
                 if (sealSetup != null) {
                     val setupAction = SealSetupAction(1)
                     setupAction.continuation = continuation
