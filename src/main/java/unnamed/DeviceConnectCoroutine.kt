@@ -806,10 +806,11 @@ class DeviceConnectCoroutine : SuspendingLambda, BinaryFunction {
                     second = null
                     third = null
                     label = 3
-                    outcome = reporter.report(location, formatter, this)
-                    if (outcome === suspended) {
+                    val reported = reporter.report(location, formatter, this)
+                    if (reported === suspended) {
                         return suspended
                     }
+                    outcome = (reported as ResultBox).value
                 }
                 // A non-failure outcome is the address string. It is sent as a host location
                 // event, routed through the analytics manager when one is set.
