@@ -19,8 +19,12 @@ class DeviceFlagUpdateCoroutine(val device: BeatsDeviceLegacy, val twsMode: Beat
         params.batteryLevel = batteryLevel
         val action = PropertyUpdateAction(useCase, params, null)
         val flow = FlowFirst.createChannelFlow(action)
-        // Only a Success result is expected here; any other result fails the cast.
-        val success = flow.first() as UseCaseResult.Success
+        // Only a Success result is expected here; any other result is reported as a failure.
+        val success = flow.first() as? UseCaseResult.Success
+        if (success == null) {
+            callbacks.onFailure()
+            return
+        }
         val data = success.data as Boolean?
         if (data != null) {
             if (data) callbacks.onSuccess() else callbacks.onFailure()
