@@ -138,9 +138,9 @@ class DeviceFlowHandler(val kind: Int) : Transformer {
                         changes.add(StateChangeEvent(entry.item, ChangeType.DELETED))
                     }
                 }
-                // The new change list becomes the stored list that the next emission is compared
+                // The reported devices become the stored list that the next emission is compared
                 // with.
-                useCase.currentUpdateDevice = changes
+                useCase.currentUpdateDevice = ArrayList(changes.subList(0, tracked.size))
 
                 callback.apply(UseCaseResult.Success(changes))
             }
@@ -191,9 +191,9 @@ class DeviceFlowHandler(val kind: Int) : Transformer {
                     is OpenPlaceholderCancel -> active.remove(next.source)
                     else -> return
                 }
-                // The first placeholder still in the active list drives the effect, so a newer one
-                // only shows once earlier ones have ended.
-                val latest = CollectionUtils.firstOrNull(active) as Placeholder?
+                // The last placeholder still in the active list drives the effect, so a newer one
+                // shows at once.
+                val latest = active.lastOrNull()
                 if (layer.current as Placeholder? != latest) {
                     if (latest != null) {
                         (layer.task as SessionUpdateTask).update()
