@@ -4,6 +4,7 @@ import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 
@@ -47,8 +48,8 @@ public final class DeviceListLoader extends ClosingViewModel {
                 tj.productLastTimeConnected = beatsDevice.getLastTimeConnected();
                 tj.connectionState = beatsDevice.getConnectionState();
                 // Coordinates are stored as text.
-                tj.latitude = String.valueOf(beatsDevice.getLatitude());
-                tj.longitude = String.valueOf(beatsDevice.getLongitude());
+                tj.latitude = Objects.toString(beatsDevice.getLatitude(), null);
+                tj.longitude = Objects.toString(beatsDevice.getLongitude(), null);
 
                 VarHandle.storeStoreFence();
                 devicesInfo.add(tj);
