@@ -27,8 +27,8 @@ public final class DeviceStateParam extends ViennaUseCase.BaseParam {
     }
 
     public int hashCode() {
-        // hashCode needs a non-null bluetoothAddress, while equals accepts null.
-        int result = this.bluetoothAddress.hashCode();
+        // hashCode accepts a null bluetoothAddress, as equals does.
+        int result = this.bluetoothAddress != null ? this.bluetoothAddress.hashCode() : 0;
         int result2 = Integer.hashCode(this.state);
         return (result * 31) + result2;
     }
