@@ -5,6 +5,7 @@ import com.apple.vienna.v4.coreutil.model.data.Product;
 import java.io.Serializable;
 import java.util.LinkedHashMap;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -31,7 +32,7 @@ public final class DeviceStatus implements Serializable {
 
     @Override
     public final boolean equals(Object other) {
-        if (other == null) {
+        if (!(other instanceof DeviceStatus)) {
             return false;
         }
 
@@ -65,6 +66,11 @@ public final class DeviceStatus implements Serializable {
             }
         }
         return same;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Objects.hash(address, connected, primaryLocation, secondaryLocation, lidOpenCount, lidOpen, batteryLevels.size());
     }
 
     @Override
