@@ -628,13 +628,13 @@
                                             if (intersection != queuedBounds) {
                                                 val e = CancellationException("bringIntoView call interrupted by a newer, non-overlapping call")
                                                 var cancelIndex = requests.size - 1
-                                                if (cancelIndex <= index) {
+                                                if (index <= cancelIndex) {
                                                     while (true) {
-                                                        (requests.content[index] as BringIntoViewRequest).continuation.cancel(e)
+                                                        (requests.content[cancelIndex] as BringIntoViewRequest).continuation.cancel(e)
                                                         if (cancelIndex == index) {
                                                             break
                                                         }
-                                                        cancelIndex++
+                                                        cancelIndex--
                                                     }
                                                 }
                                             }
