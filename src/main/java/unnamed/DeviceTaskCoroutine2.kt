@@ -611,7 +611,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
             15 -> {
                 val device = third as BluetoothDevice
                 val service = second as BeatsRemoteService
-                val scope = first as CoroutineScope
+                val scope = first as CoroutineScope?
                 val suspended = COROUTINE_SUSPENDED
                 val state = label
                 var connectResult: Any? = null
@@ -636,7 +636,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                     ResultChecks.throwOnFailure(result)
                     try {
                         val address = device.address
-                        val handler = BeatsRemoteService.createConnectionTask(service, address, LeAudioConnectionCoroutine(scope, service, device, null))
+                        val handler = BeatsRemoteService.createConnectionTask(service, address, LeAudioConnectionCoroutine(scope!!, service, device, null))
                         val connector = BeatsConnector()
                         first = null
                         label = 1
