@@ -27,6 +27,7 @@ public final class FileDownloadListener implements DownloadListener {
             stream.transferTo(out);
         } catch (IOException e) {
             e.getMessage();
+            this.file.delete();
             onFailed();
             return;
         }
