@@ -94,8 +94,9 @@ public abstract class FileUtils {
 
     // The first 4 bytes hold a little-endian checksum over the 16-bit words of the rest of the file.
     public static boolean isChecksumValid(File binFile) {
+        DataInputStream inStream = null;
         try {
-            DataInputStream inStream = new DataInputStream(new BufferedInputStream(new FileInputStream(binFile)));
+            inStream = new DataInputStream(new BufferedInputStream(new FileInputStream(binFile)));
             // The buffer is sized to the whole file, but only length - 4 bytes follow the
             // checksum, so its last four bytes stay zero and serve as padding.
             int fileLength = (int)binFile.length();
@@ -138,6 +139,8 @@ public abstract class FileUtils {
             }
         } catch (IOException ex) {
             return false;
+        } finally {
+            closeQuietly(inStream);
         }
     }
 
@@ -168,9 +171,11 @@ public abstract class FileUtils {
      * length - 112, and the payload starts at 112.
      */
     public static boolean stripHeader(File binFile) {
+        DataInputStream inStream = null;
+        FileOutputStream outStream = null;
         try {
             int fileLength = (int)binFile.length();
-            DataInputStream inStream = new DataInputStream(new BufferedInputStream(new FileInputStream(binFile)));
+            inStream = new DataInputStream(new BufferedInputStream(new FileInputStream(binFile)));
             inStream.skipBytes(8);
             byte[] binFileBuf;
             int versionLength = Integer.reverseBytes(inStream.readInt());
@@ -192,11 +197,14 @@ public abstract class FileUtils {
 
             // Opening the output stream truncates the file first, so an I/O error from here on
             // leaves it shortened and false is returned.
-            FileOutputStream outStream = new FileOutputStream(binFile);
+            outStream = new FileOutputStream(binFile);
             outStream.write(binFileBuf);
             outStream.close();
         } catch (IOException ex) {
             return false;
+        } finally {
+            closeQuietly(inStream);
+            closeQuietly(outStream);
         }
         return true;
     }
