@@ -108,6 +108,10 @@ public final class FindMyAdapter extends RecyclerView.Adapter<ViewHolder2> {
         root.setOnClickListener(clickListener);
         // While the location is loading, show the updating text and start no lookup.
         if (product != null && product.loadingLocation) {
+            Job oldJob = viewHolder.viewModel;
+            if (oldJob != null && oldJob.isActive()) {
+                oldJob.cancel(null);
+            }
             timestampView.setText(root.getContext().getString(R.string.findmy_updating_location));
             return;
         }
