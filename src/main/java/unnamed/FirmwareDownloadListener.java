@@ -30,6 +30,7 @@ public final class FirmwareDownloadListener implements DownloadListener {
             stream.transferTo(out);
         } catch (IOException e) {
             e.getMessage();
+            new File(folder, name).delete();
             return;
         }
         manager.checkUnattendedEligibility(device);
