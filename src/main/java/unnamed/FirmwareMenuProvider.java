@@ -33,8 +33,8 @@ public final class FirmwareMenuProvider implements MenuProvider {
          CommandFragment.showStoragePicker(host);
          return true;
       }
-      // Unmatched items also return true, so every selection is reported as handled.
-      return true;
+      // Unmatched items return false, so other providers and the host can handle them.
+      return false;
    }
 
    @Override
