@@ -50,10 +50,11 @@ public final class FirmwarePresenter implements UpdatePresenter {
             currentDevice.setInfoListener(null);
 
             FirmwareUpdateActivity view = this.attachedActivity;
-            // getClass() throws NullPointerException when the manager has no firmware for this
-            // device, so the cancel is then not reported.
-            manager.getFirmware(currentDevice).getClass();
-            view.reportCancelledUpdate(currentDevice);
+            // The cancel is reported only when the manager has firmware for this
+            // device.
+            if (manager.getFirmware(currentDevice) != null) {
+                view.reportCancelledUpdate(currentDevice);
+            }
         }
 
         manager.stopFirmwareTransfer();

@@ -157,6 +157,21 @@ public class FirmwareUpdateActivityTest {
         FakeDevices.forget();
     }
 
+    /** The update screen of a connected device with no firmware downloaded: back stops the transfer and leaves the screen. */
+    @Test
+    public void backLeavesTheScreenOfADeviceWithNoFirmware() {
+        FirmwareUpdateManager.instance = null;
+        Application app = PhoneProcess.start();
+        BeatsDevice device = new BeatsDevice(8206, "Buds", "00:11:22:33:44:55", "SN1", null, null, "2.0.0", "2.0.0", 1,
+                BeatsBase.AdapterType.B2P, new ArrayList(Arrays.asList(BeatsDevice.Feature.SKIP_BATTERY)), new ArrayList());
+        device.setIsConnected(true);
+        ((ConnectionManager2) ConnectionManager.getInstance(app)).activeDevice = device;
+        FirmwareUpdateActivity activity = Robolectric.buildActivity(FirmwareUpdateActivity.class).setup().get();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(activity.isFinishing());
+    }
+
     /** The connected fake device with the firmware 2.1.0 downloaded and the phone's battery at 80%; gives its fake controller. */
     private static BeatsControllerImpl connectWithDownloadedFirmware(Application app, BeatsDevice device) throws Exception {
         BeatsControllerImpl controller = new BeatsControllerImpl(BeatsBase.AdapterType.B2P);
