@@ -263,8 +263,8 @@ public final class FirmwareUpdatePresenter implements UpdatePresenter {
     }
 
     /**
-     * Reports the cancellation only when both view and device exist, and then firmware must be
-     * present. The transfer and navigator are always stopped.
+     * Reports the cancellation only when view, device and firmware all exist. The transfer and
+     * navigator are always stopped.
      */
     public final void notifyFailure() {
         FirmwareUpdateManager device = this.deviceManager;
@@ -272,8 +272,9 @@ public final class FirmwareUpdatePresenter implements UpdatePresenter {
         FirmwareUpdateActivity view = this.attachedActivity;
         if (!(view == null || product == null)) {
             Firmware from = device.getFirmware(product);
-            Objects.requireNonNull(from);
-            view.reportCancelledUpdate(product);
+            if (from != null) {
+                view.reportCancelledUpdate(product);
+            }
         }
         device.stopFirmwareTransfer();
         ((PairingController) this.navigator).stop();
@@ -423,12 +424,14 @@ public final class FirmwareUpdatePresenter implements UpdatePresenter {
         if (view != null) {
             int i = 4;
             int i2 = this.updateState;
-            // States 3, 4 and 5 are final: completion is shown and the listener cleared. The
-            // device must be non-null here.
+            // States 3, 4 and 5 are final: completion is shown and the listener cleared when a
+            // device is set.
             if (i2 != -1 && (i2 == 3 || i2 == i || i2 == 5)) {
                 Objects.requireNonNull(view);
                 view.showCompletion();
-                product.setTransferReadyListener(null);
+                if (product != null) {
+                    product.setTransferReadyListener(null);
+                }
             } else if (i2 == 6) {
                 product.setTransferReadyListener(null);
                 // Untethered status for state 6 is shown only if the transfer never became ready.
