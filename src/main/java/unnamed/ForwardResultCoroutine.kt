@@ -15,8 +15,12 @@ class ForwardResultCoroutine(
 
         val response = useCase(request) as Flow<*>
 
-        // Any result other than Success, or no emission at all, throws on this cast.
-        val result = response.firstOrNull() as UseCaseResult.Success<*>
+        // Any result other than Success, or no emission at all, is reported as a failure.
+        val result = response.firstOrNull() as? UseCaseResult.Success<*>
+        if (result == null) {
+            resultCallback.onFailure()
+            return
+        }
         val data = result.data as Boolean?
         if (data != null) {
             if (data) {
