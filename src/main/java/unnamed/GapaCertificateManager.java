@@ -218,7 +218,12 @@ public final class GapaCertificateManager implements Authenticator {
 
         InputStream in = GapaCertificateManager.getResources().openRawResource(keyResId);
         in.getClass();
-        byte[] keyBytes = Checks.readAll(in);
+        byte[] keyBytes;
+        try {
+            keyBytes = Checks.readAll(in);
+        } finally {
+            in.close();
+        }
         Charset defaultCharset = Charset.defaultCharset();
         defaultCharset.getClass();
         String keyPem = new String(keyBytes, defaultCharset);
@@ -315,10 +320,11 @@ public final class GapaCertificateManager implements Authenticator {
             FileOutputStream fos = null;
             try {
                 fos = new FileOutputStream(outFile);
-                // A write error is swallowed, so the joined certificate later comes out shorter.
+                // A write error marks the transfer for retry, as a side swap does.
                 fos.write(payload);
             } catch(IOException e) {
                 e.getMessage();
+                retryPending = true;
             } finally {
                 if (fos != null) {
                     fos.close();
@@ -509,8 +515,8 @@ public final class GapaCertificateManager implements Authenticator {
                     packets.clear();
                     rangeEnabled = false;
                     maxIndex = 0;
-                    // Set by an earlier side swap in this transfer. Completion then discards the
-                    // parts and counts as a failure.
+                    // Set by an earlier side swap or failed part write in this transfer. Completion
+                    // then discards the parts and counts as a failure.
                     if (retryPending == true) {
                         GapaCertificateManager.deletePartFiles(certName);
                         retryPending = false;
