@@ -155,7 +155,7 @@ public final class GoalRowSolver extends SolverRow
 		int i2 = this.count;
 		solverVariableArr3[i2] = solverVariable;
 		this.count = i2 + 1;
-		if (this.count > 1 && solverVariableArr3[i2].id > solverVariable.id) {
+		if (this.count > 1 && solverVariableArr3[i2 - 1].id > solverVariable.id) {
 			int i3 = 0;
 			int i4 = 0;
 			while (true) {
