@@ -72,6 +72,18 @@ public final class HeartRateGuideFragment extends BaseFragment2 {
     public final void onPause() {
         super.onPause();
         if (hasAnimatedImage && animationController != null) {
+            VideoPresenter presenter = animationController;
+            presenter.position = ((VideoView) presenter.videoView).getCurrentPosition();
+            ((VideoView) presenter.videoView).pause();
+            presenter.setPlaying(false);
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // onViewCreated has already started a new page's animation.
+        if (hasAnimatedImage && animationController != null && !animationController.playing) {
             animationController.start();
         }
     }
@@ -607,7 +619,7 @@ public final class HeartRateGuideFragment extends BaseFragment2 {
             scrollView.setScrollBarDefaultDelayBeforeFade(1000);
             scrollView.smoothScrollBy(0, 0);
         } else if (binding instanceof VideoGuideBinding) {
-            if (hasAnimatedImage) {
+            if (hasAnimatedImage && animationController == null) {
                 VideoGuideBinding videoBinding = (VideoGuideBinding) binding;
                 MultiRoleHolder videoAnimation = videoBinding.animation;
                 animationController = new VideoPresenter(requireContext(), animatedImageId, videoAnimation);
