@@ -1,8 +1,10 @@
 package unnamed;
 
 import kotlin.Lazy;
+import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
+import com.apple.vienna.v5.legacy.BeatsDeviceLegacy;
 
 import java.util.Objects;
 
@@ -16,6 +18,8 @@ public final class HeartRateViewModel extends ClosingViewModel implements Authen
     public final LiveDataSource inProgressLiveData;
     public final LiveDataSource activeFlow;
     public final LiveDataSource inProgressFlow;
+    private BeatsDeviceApi subscribedDevice;
+    private AccessibilityNodeManager subscribedListener;
 
     public HeartRateViewModel() {
         Lazy connection = LazyFactory.create(LazyMode.SYNCHRONIZED, new LazyInitializer(9));
@@ -33,6 +37,8 @@ public final class HeartRateViewModel extends ClosingViewModel implements Authen
             // The listener is attached before advertising may start, so it is already in place
             // when advertising begins.
             device.setHeartRateSensorStateListener(listener);
+            subscribedDevice = device;
+            subscribedListener = listener;
             // Only start advertising when no state change is already under way
             if (!Assertions.listOf(new SealStatus[] {SealStatus.ACTIVE_IN_PROGRESS, SealStatus.INACTIVE_IN_PROGRESS}).contains(SealStatus.Companion.fromValue(device.getHrsState()))) {
                 device.setHrmClickedOnApp(true);
@@ -40,6 +46,21 @@ public final class HeartRateViewModel extends ClosingViewModel implements Authen
             }
         }
     }
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        BeatsDeviceApi device = subscribedDevice;
+        // Only this view model's own listener is removed: the device card, resumed before this
+        // screen is destroyed, may already have set its own.
+        Object current = device instanceof BeatsDeviceLegacy ? ((BeatsDeviceLegacy) device)._heartRateSensorStateListener
+                : device instanceof BeatsDevice ? ((BeatsDevice) device).heartRateSensorListener : null;
+        if (device != null && current == subscribedListener) {
+            device.unsetHeartRateSensorStateListener();
+        }
+        subscribedDevice = null;
+        subscribedListener = null;
+    }
+
     static {
         INITIAL_STATE = 0;
         "vienna_".concat(HeartRateViewModel.class.getSimpleName());

@@ -12,6 +12,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsAct
 import host.PhoneProcess
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,5 +64,24 @@ class HeartRateAdvertisingActivityTest {
 
         activity.findViewById<View>(R.id.close_button)!!.performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    /** The screen is closed and the home screen resumes before the screen is destroyed: the card still hears the sensor. */
+    @Test
+    fun theCardKeepsHearingTheSensorAfterTheScreenCloses() {
+        val app = PhoneProcess.start()
+        val device = host.FakeDevices.connect(app, "Kitchen", 0) as BeatsDevice
+        device.features = ArrayList<BeatsDevice.Feature>(device.features).apply { add(BeatsDevice.Feature.HEART_RATE_SENSOR) }
+        val home = Robolectric.buildActivity(SettingsActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val cardListener = device.heartRateSensorListener!!
+        home.pause()
+        val screen = Robolectric.buildActivity(HeartRateAdvertisingActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.get().findViewById<View>(R.id.close_button)!!.performClick()
+        screen.pause()
+        home.resume()
+        screen.stop().destroy()
+        assertSame(cardListener, device.heartRateSensorListener)
     }
 }
