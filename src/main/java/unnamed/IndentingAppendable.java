@@ -33,7 +33,7 @@ public final class IndentingAppendable implements Appendable {
         }
         // Only the chunk's last character arms the indent. A '\n' inside the chunk does not indent
         // the text after it.
-        this.atLineStart = charSequence.length() > 0 && charSequence.charAt(endIndex - 1) == '\n';
+        this.atLineStart = endIndex > startIndex && charSequence.charAt(endIndex - 1) == '\n';
         appendable.append(charSequence, startIndex, endIndex);
         return this;
     }
