@@ -10,8 +10,18 @@ public final class IntProgression implements Iterable<Integer> {
 
     public IntProgression(int first, int last, int step) {
         this.first = first;
-        this.last = last;
+        this.last = lastElement(first, last, step);
         this.step = step;
+    }
+
+    private static int lastElement(int start, int end, int step) {
+        if (step > 0 && start < end) {
+            return end - (int) Math.floorMod((long) end - start, (long) step);
+        }
+        if (step < 0 && start > end) {
+            return end + (int) Math.floorMod((long) start - end, -(long) step);
+        }
+        return end;
     }
 
     @Override
