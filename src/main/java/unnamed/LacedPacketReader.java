@@ -38,10 +38,11 @@ public final class LacedPacketReader {
         OggPageInfo pageHeader = this.header;
         ByteBuffer2 byteBuffer2 = this.buffer;
         Conditions.checkArgument(input != null);
-        // The previous packet was already returned, so the buffer position restarts at 0.
+        // The previous packet was already returned, so the buffer position and limit restart at 0.
         if (this.packetFinished) {
             this.packetFinished = false;
             byteBuffer2.setPosition(0);
+            byteBuffer2.setLimit(0);
         }
         while (!this.packetFinished) {
             if (this.segmentIndex < 0) {
