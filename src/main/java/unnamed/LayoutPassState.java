@@ -68,7 +68,7 @@ public final class LayoutPassState {
         }
         if (pass == MeasurePass.LookaheadLayingOut) {
             LookaheadPassHandler delegate = this.lookaheadDelegate;
-            if (delegate == null || !delegate.hasPendingLayout) {
+            if (delegate != null && delegate.hasPendingLayout) {
                 this.setLookaheadLayoutPending(true);
             } else {
                 this.setLookaheadMeasurePending(true);
