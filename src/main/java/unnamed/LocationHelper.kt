@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -53,14 +54,14 @@ object LocationHelper {
             return awaitLocationUpdate()
         }
 
-        // Pick the location with the largest combined accuracy radius
+        // Pick the location with the smallest combined accuracy radius
         var bestLocation = 0
         var score = candidates[bestLocation].let { it.verticalAccuracyMeters + it.accuracy}
         for (i in 1 until  candidates.size){
             val newScore = candidates[i].let { it.verticalAccuracyMeters + it.accuracy}
             // With a strict comparison, ties keep the earlier provider. For example, 5+3=8 vs
-            // 20+10=30 selects the second.
-            if(score.compareTo(newScore)<0){
+            // 20+10=30 selects the first.
+            if(score.compareTo(newScore)>0){
                 bestLocation = i
                 score = newScore
             }
@@ -78,7 +79,7 @@ object LocationHelper {
         // With no enabled non-passive provider, returns null at once.
         if (providers.isNotEmpty()) {
             // Suspends until the first fix from any provider, with no timeout.
-            suspendCoroutine<Unit> { continuation ->
+            suspendCancellableCoroutine<Unit> { continuation ->
                 scope.launch(Dispatchers.IO) {
                     val listener = object : LocationListener {
                         override fun onLocationChanged(newLocation: Location) {
@@ -95,6 +96,7 @@ object LocationHelper {
                     providers.forEach { provider ->
                         locationManager.requestLocationUpdates(provider, 0L, 0f, listener, Looper.getMainLooper())
                     }
+                    continuation.invokeOnCancellation { locationManager.removeUpdates(listener) }
                 }
             }
         }

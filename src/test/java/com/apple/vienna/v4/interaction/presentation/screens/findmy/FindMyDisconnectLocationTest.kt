@@ -79,4 +79,17 @@ class FindMyDisconnectLocationTest {
         assertEquals(47.5, row.productLocal!!.latitude, 1e-9)
         assertEquals(8.25, row.productLocal!!.longitude, 1e-9)
     }
+
+    /** Two providers have a fix: the one with the smaller error radius is taken as the phone's place. */
+    @Test
+    fun theMostAccurateFixIsThePhonesPlace() {
+        val app = PhoneProcess.start() as ViennaApp
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        val locations = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        for ((provider, radius) in listOf(LocationManager.GPS_PROVIDER to 5f, LocationManager.NETWORK_PROVIDER to 500f)) {
+            locations.setProviderEnabled(provider, true)
+            locations.setLastKnownLocation(provider, Location(provider).apply { latitude = 47.5; longitude = 8.25; accuracy = radius })
+        }
+        assertEquals(LocationManager.GPS_PROVIDER, runBlocking { unnamed.LocationHelper.getBestLastKnownLocation() }!!.provider)
+    }
 }
