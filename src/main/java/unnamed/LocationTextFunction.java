@@ -155,7 +155,7 @@ public final class LocationTextFunction extends FunctionRef implements Function4
                             resources.getString(R.string.find_my_location_unknown), string), null);
                 }
                 // A width of 0 means the view is not measured yet, so the text stays whole.
-                int measuredWidthAndState = view.getMeasuredWidthAndState();
+                int measuredWidthAndState = view.getMeasuredWidthAndState() & TextView.MEASURED_SIZE_MASK;
                 if (measuredWidthAndState > 0) {
                     float measureText = view.getPaint().measureText(sequence, 0, sequence.length());
                     float maxWidth = measuredWidthAndState;
