@@ -8,6 +8,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import java.io.IOException
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 class MapViewLoader : KoinComponent {
@@ -33,6 +34,7 @@ class MapViewLoader : KoinComponent {
                 tokenProvider.fetchToken { result -> cont.resume(result) }
             } catch (e: IOException) {
                 e.printStackTrace()
+                cont.resumeWithException(e)
             }
         }
         // The view comes from Koin only after the token arrives, and initMap's callback result is
