@@ -25,6 +25,6 @@ public final class MeasurementKey {
 
     @Override
     public final int hashCode() {
-        return Objects.hash(this.first, this.second, this.third);
+        return Objects.hash(this.first, this.second == 0.0f ? 0.0f : this.second, this.third);
     }
 }
