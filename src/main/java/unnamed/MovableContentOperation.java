@@ -17,8 +17,10 @@ public final class MovableContentOperation extends MovableOperation {
     ValueRecord parentReference = (ValueRecord) scope.objectAt(3);
     CompositionContextRef context = (CompositionContextRef) scope.objectAt(1);
     MovableContent movableContent = (MovableContent) scope.objectAt(0);
-    context.resolveState(reference);
-    Errors.reportError("Could not resolve state for movable content");
+    Object resolvedState = context.resolveState(reference);
+    if (resolvedState == null) {
+      Errors.reportError("Could not resolve state for movable content");
+    }
     Logger3.throwNothing();
   }
 }
