@@ -66,7 +66,7 @@ public final class MuteCallFragment extends BaseFragment {
             ConnectionManager2 manager = (ConnectionManager2) ConnectionManager.getInstance(getActivity());
             BeatsDeviceApi deviceApi = manager.getConnectedDevice();
             // With no connected device, device stays null, the subtitle keeps its layout default,
-            // and a later applyMuteControl throws.
+            // and a later applyMuteControl ignores the tap.
             if (deviceApi != null) {
                 this.device = deviceApi;
                 MuteControlCompanion companion = EndCallPressTarget.Companion;
@@ -114,6 +114,9 @@ public final class MuteCallFragment extends BaseFragment {
      * options returns there before anything changes.
      */
     public void applyMuteControl(EndCallPressTarget endCallPressTarget) {
+        if (this.device == null) {
+            return;
+        }
         if (getActivity() != null) {
             ViennaAnalytics.State what;
             switch (endCallPressTarget) {
@@ -154,7 +157,7 @@ public final class MuteCallFragment extends BaseFragment {
             beatsDeviceApi.setEndCallControlV2(value, value2, callback);
             return;
         }
-        // Reached when onViewCreated found no connected device.
+        // Not reached, since a missing device returns at the start.
         Checks.throwUninitialized("beatsDevice");
         throw null;
     }
