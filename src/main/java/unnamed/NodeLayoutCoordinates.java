@@ -106,7 +106,7 @@ public final class NodeLayoutCoordinates implements DurationField
     @Override
     public final long remainder(long offset)
     {
-        return this.node.coordinator.remainder(PackedOffset.plus(0L, this.getPositionInRoot()));
+        return this.node.coordinator.remainder(PackedOffset.plus(offset, this.getPositionInRoot()));
     }
 
     /**
@@ -147,7 +147,7 @@ public final class NodeLayoutCoordinates implements DurationField
     @Override
     public final long roundFloor(long offset)
     {
-        return this.node.coordinator.roundFloor(PackedOffset.plus(0L, this.getPositionInRoot()));
+        return this.node.coordinator.roundFloor(PackedOffset.plus(offset, this.getPositionInRoot()));
     }
 
     /**
