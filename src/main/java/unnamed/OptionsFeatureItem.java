@@ -59,6 +59,8 @@ public final class OptionsFeatureItem extends FeatureItem {
         label.getClass();
         foreignLocalEntityRegistries.getClass();
         this.extras.addAll(foreignLocalEntityRegistries);
+        this.enabled.clear();
+        this.counts.clear();
         int size = foreignStaticRegistries.size();
         for (int i = 0; i < size; i++) {
             this.enabled.add(true);
