@@ -53,14 +53,14 @@ public final class PainterModifier extends BaseListener implements LayoutMeasure
         if ((sizeToIntrinsics && painter.getIntrinsicSize() != 9205357640488583168L || !hasBoundedDimens)
                 && !hasFixedDimens) {
             long intrinsicSize = painter.getIntrinsicSize();
-            // Any non-finite intrinsic component falls back to the largest size the constraints
+            // Any non-finite intrinsic component falls back to the smallest size the constraints
             // allow on that axis.
             int intrinsicWidth = hasFiniteHeight(intrinsicSize)
                     ? Math.round(Float.intBitsToFloat((int) (intrinsicSize >> 32)))
-                    : Constraints.maxWidth(constraints);
+                    : Constraints.minWidth(constraints);
             int intrinsicHeight = hasFiniteWidth(intrinsicSize)
                     ? Math.round(Float.intBitsToFloat((int) (intrinsicSize & 0xffffffffL)))
-                    : Constraints.maxHeight(constraints);
+                    : Constraints.minHeight(constraints);
             int constrainedWidth = ConstraintMath.constrainWidth(constraints, intrinsicWidth);
             int constrainedHeight = ConstraintMath.constrainHeight(constraints, intrinsicHeight);
             // Width goes in the upper 32 bits and height in the lower, as raw float bits; 100 by
@@ -93,8 +93,8 @@ public final class PainterModifier extends BaseListener implements LayoutMeasure
             targetConstraints = Constraints.createConstraints(constraints, scaledWidth, scaledHeight);
         } else {
             targetConstraints = Constraints.createConstraints(constraints,
-                    Constraints.minWidth(constraints),
-                    Constraints.minHeight(constraints));
+                    Constraints.maxWidth(constraints),
+                    Constraints.maxHeight(constraints));
         }
 
         IntSize placeable = measurable.measure(targetConstraints);
