@@ -27,8 +27,12 @@ class PartnerModeUpdater(
         // Only the first emitted result is used.
         val response = checka.first() as UseCaseResult
 
-        // Any result other than Success fails this cast instead of reaching the callbacks.
-        val old = (response as UseCaseResult.Success<Boolean>).data
+        // Any result other than Success is reported through onFailure.
+        val success = response as? UseCaseResult.Success<Boolean> ?: run {
+            completion.onFailure()
+            return
+        }
+        val old = success.data
 
         // Null data calls neither callback. True stores the mode before reporting success.
         if(old != null){
