@@ -22,9 +22,12 @@ class ProductAuthSync(
     }
 
     suspend fun run(): Any? {
-        // A null response returns null without resuming the subject. Any other type fails the cast
+        // A null response resumes the subject with null and returns null. Any other type fails the cast
         // below.
-        response ?: return null
+        if (response == null) {
+            subject.resume(null)
+            return null
+        }
 
         val tokens = (response as ProductAuthTokenListData)
             .getProductAuthToken() as List<ProductAuthToken>
