@@ -36,7 +36,7 @@ public abstract class ProductTourPagerFragment extends BaseFragment {
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        // Any other context throws, so host is set from onAttach until onDestroyView clears it.
+        // Any other context throws, so host is set from onAttach until onDetach clears it.
         if (context instanceof BaseTourActivity) {
             this.host = (BaseTourActivity) context;
         } else {
@@ -53,6 +53,11 @@ public abstract class ProductTourPagerFragment extends BaseFragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
         this.host = null;
     }
 
