@@ -46,6 +46,10 @@ public final class ProductTourSelectionFragment extends BaseFragment2 {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         view.getClass();
+        Context hostContext = getContext();
+        if (hostContext instanceof ConnectGuideBaseActivity) {
+            this.listener = (ConnectGuideBaseActivity) hostContext;
+        }
         ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.layoutAudio);
         constraintLayout.getClass();
         ConstraintLayout constraintLayout2 = (ConstraintLayout) view.findViewById(R.id.layoutHeartRate);
