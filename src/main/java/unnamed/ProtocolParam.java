@@ -39,7 +39,7 @@ public final class ProtocolParam extends ViennaUseCase.BaseParam {
     @Override
     public int hashCode() {
         // Uses the same two fields as equals, so equal params hash equal.
-        return (bluetoothAddress.hashCode() * 31 + protocol.hashCode());
+        return ((bluetoothAddress == null ? 0 : bluetoothAddress.hashCode()) * 31 + protocol.hashCode());
     }
 
     @Override
