@@ -128,6 +128,7 @@ public class BatteryLayout extends LinearLayout {
                     ColorUpdateListener sideListener = new ColorUpdateListener(0);
                     sideListener.target = sidePreview;
                     sideAnimation.addUpdateListener(sideListener);
+                    sideAnimation.start();
 
                     TextView batteryRatioLabel = child.findViewById(R.id.batteryLevelTextView);
                     ValueAnimator ratioTransition = ValueAnimator.ofObject(new ArgbEvaluator(),
@@ -136,6 +137,7 @@ public class BatteryLayout extends LinearLayout {
                     ColorUpdateListener ratioListener = new ColorUpdateListener(1);
                     ratioListener.target = batteryRatioLabel;
                     ratioTransition.addUpdateListener(ratioListener);
+                    ratioTransition.start();
                 }
 
                 // Width 0 with weight 1 lets the parent split its width by weight. These params
@@ -312,12 +314,15 @@ public class BatteryLayout extends LinearLayout {
                     ((BatteryViewState) batteries.get(2)).levelTextId = R
                             .id.batteryLevelTextView_case;
                 } else {
-                    // Only weight and slot are set here. The view ids keep whatever values they
-                    // had before.
+                    // Slot alternates here. Every battery uses the generic ids, since each sits in
+                    // its own wrapper.
                     for (Object obj : batteries) {
                         BatteryViewState batteryViewState = (BatteryViewState) obj;
                         batteryViewState.weight = 0.5f;
                         batteryViewState.slot = pairIndex % 2 == 0 ? 2 : 0;
+                        batteryViewState.levelTextId = R.id.batteryLevelTextView;
+                        batteryViewState.batteryIconId = R.id.batteryIconView;
+                        batteryViewState.chargingIconId = R.id.chargingIconView;
                         pairIndex++;
                     }
                 }
