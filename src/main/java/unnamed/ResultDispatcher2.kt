@@ -1,6 +1,7 @@
 package unnamed
 
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
+import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -22,6 +23,8 @@ public class ResultDispatcher2(
             val connection = repository.activeConnection
             if (connection != null) {
                 connection.client.applySetting(ordinal, ContinuationCallback(continuation))
+            } else {
+                continuation.resume(false)
             }
         }
 
