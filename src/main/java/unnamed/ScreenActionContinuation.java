@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.LocaleList;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
@@ -406,6 +407,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         } catch (Exception e) {
           String deviceAddress = deviceMapperViewModel.deviceAddress;
           String message = e.getMessage();
+          Log.e(deviceMapperViewModel.tag, "Failed to load paired device " + arg + ": " + message, e);
         }
         return unit;
       }
