@@ -144,7 +144,7 @@ abstract class ScrollableListState : MotionPolicy {
             remeasurerState.value?.remeasure()
             return
         }
-        scrollInProgressState.value = Unit
+        measurementInvalidator.value = Unit
     }
 
     fun coerceItemIndex(index: Int): Int {
