@@ -133,6 +133,8 @@ public class SettingsFragment extends lq1
             if(currentDevice != null)
             {
                 currentPresenter.djModeController.attach(currentDevice);
+                currentDevice.setVolumeListener(currentPresenter.router);
+                currentDevice.setSourceListener(currentPresenter.productSettingsListener);
             }
         }
 

@@ -17,6 +17,7 @@ import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
+import com.apple.vienna.v4.application.managers.DeviceEventHandler;
 import com.apple.vienna.v4.interaction.presentation.components.BeatsImageView;
 
 import org.junit.After;
@@ -130,6 +131,28 @@ public class SettingsActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNotNull(image.getDrawable());
+    }
+
+    @Test
+    public void settingsListFollowsTheSourceAfterTheHomeIsCoveredAndUncovered() {
+        Application app = RuntimeEnvironment.getApplication();
+        BeatsDevice device = connect(app);
+        ActivityController<SettingsActivity> home = Robolectric.buildActivity(SettingsActivity.class).setup();
+        home.pause().stop();
+        home.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // A source (the phone) connects to the device, which reports it with its features.
+        device.setFeatureList(new ArrayList<>(Arrays.asList(BeatsDevice.Feature.MICROPHONE)));
+        new DeviceEventHandler(app, device).onSourceDeviceChanged(new byte[]{1, 2, 3, 4, 5, 6}, "Phone", true);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = home.get().findViewById(R.id.settingsRecyclerView);
+        StringBuilder kinds = new StringBuilder();
+        for (Object item : ((FeatureListAdapter) list.getAdapter()).items) {
+            kinds.append(((FeatureItem) item).kind).append(' ');
+        }
+        assertTrue(kinds.toString(), kinds.toString().contains("MICROPHONE"));
     }
 
     @Test
