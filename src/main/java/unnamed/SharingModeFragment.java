@@ -99,6 +99,11 @@ public final class SharingModeFragment extends BaseFragment2 {
      */
     public DispatchRunnable pendingRunnable;
     /**
+     * The listener set on the host's ScrollView in portrait. onDestroyView empties it, as the
+     * ScrollView may by then hold the listener of a sharing fragment shown in this one's place.
+     */
+    public TouchListener touchListener;
+    /**
      * Non-null only between onCreateView and onDestroyView. onViewCreated reads it without a null
      * check, so it relies on onCreateView having succeeded.
      */
@@ -714,6 +719,7 @@ public final class SharingModeFragment extends BaseFragment2 {
                 touchListener.view = view;
                 // setOnTouchListener replaces any touch listener the ScrollView already had.
                 scrollView.setOnTouchListener(touchListener);
+                this.touchListener = touchListener;
             }
 
             // Posted with a three second delay
@@ -849,6 +855,12 @@ public final class SharingModeFragment extends BaseFragment2 {
         }
         this.pendingRunnable = null;
 
+        if (this.touchListener != null) {
+            this.touchListener.fragment = null;
+            this.touchListener.view = null;
+            this.touchListener = null;
+        }
+
         // Cancelling the scope stops every coroutine launched in it by this fragment.
         Utils.cancelScope(this.coroutineScope, null);
         // The holder is cleared last, because the steps above may still read views through it.
@@ -871,6 +883,9 @@ public final class SharingModeFragment extends BaseFragment2 {
      * 1.0 over half a second. Update listener code 0 marks this as the source animator.
      */
     public static final void animateSource(SharingModeFragment fragment, float targetValue) {
+        if (fragment.valueAnimatorSource != null) {
+            fragment.valueAnimatorSource.cancel();
+        }
         ValueAnimator animator =
                 ValueAnimator.ofFloat(fragment.sourceProgress, targetValue);
         // Each call stores a new animator, replacing the reference to the previous one.
@@ -902,6 +917,9 @@ public final class SharingModeFragment extends BaseFragment2 {
      * 0.5 to 0.0 over 500 ms.
      */
     public static final void animatePartner(SharingModeFragment fragment, float targetValue) {
+        if (fragment.valueAnimatorPartner != null) {
+            fragment.valueAnimatorPartner.cancel();
+        }
         ValueAnimator animator =
                 ValueAnimator.ofFloat(fragment.partnerProgress, targetValue);
         // Each call stores a new animator, replacing the reference to the previous one.

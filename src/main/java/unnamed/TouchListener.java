@@ -14,6 +14,10 @@ public final class TouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View scrollView, MotionEvent event) {
+        // Emptied by the fragment's onDestroyView.
+        if (fragment == null) {
+            return false;
+        }
         DispatchRunnable pending = fragment.pendingRunnable;
         if (pending != null) {
             view.removeCallbacks(pending);
