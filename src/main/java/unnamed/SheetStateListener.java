@@ -45,14 +45,14 @@ public final class SheetStateListener implements Completion {
     }
 
     /**
-     * Requires presenter.device to be non-null, and reuses pending as the enabled flag that picks
+     * Does nothing without a presenter fragment or device, and reuses pending as the enabled flag that picks
      * the status text.
      */
     @Override
     public void onSuccess() {
         ToneFeatureItem toneFeatureItem = (ToneFeatureItem) this.callback;
         ProductSettingsPresenter presenter = (ProductSettingsPresenter) this.behavior;
-        if (presenter.fragment != null) {
+        if (presenter.fragment != null && presenter.device != null) {
             toneFeatureItem.enabled = presenter.device.getInCaseTones();
             toneFeatureItem.volume = presenter.device.getInCaseToneVolume();
             BeatsStringResolver strings = (BeatsStringResolver) presenter.broadcastHelper.stringResolver;

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.apple.beats.BeatsBase;
+import com.apple.beats.BeatsController;
 import com.apple.beats.BeatsListener;
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
@@ -68,6 +69,28 @@ public class FeatureListAdapterTest {
         assertTrue(device.getInCaseTones());
         assertTrue(item.enabled);
         assertEquals(activity.getString(R.string.product_settings_in_case_tones_enabled), item.status);
+    }
+
+    @Test
+    public void inCaseTonesAnswerAfterTheDeviceWentLeavesTheRowAlone() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BeatsDevice device = new BeatsDevice("00:11:22:33:44:55", BeatsBase.AdapterType.BCD);
+        // The device answers the switch later.
+        Completion[] answer = new Completion[1];
+        device.controller = (BeatsController) Proxy.newProxyInstance(BeatsController.class.getClassLoader(),
+                new Class[]{BeatsController.class}, (proxy, method, args) -> answer[0] = (Completion) args[1]);
+        ToneFeatureItem item = new ToneFeatureItem(FeatureKind.IN_CASE_TONE);
+        item.hasTones = true;
+        item.status = "Off";
+        View row = showRow(activity, device, item, 5, 6);
+        row.findViewById(R.id.settings_item_switch).performClick();
+
+        // The device disconnects (the screen no longer has one), then its answer arrives.
+        FeatureListAdapter adapter = (FeatureListAdapter) ((RecyclerView) row.getParent()).getAdapter();
+        ((SettingsFragment) adapter.host.target).presenter.device = null;
+        answer[0].onSuccess();
+
+        assertEquals("Off", item.status);
     }
 
     @Test
