@@ -9,7 +9,7 @@ class StopSealTestUseCase : ViennaUseCase<ViennaUseCase.BaseParam, Any?>() {
         ViennaUseCase.Log.d(getTag(), "stopSealTest")
         val repository = getRepository() as DevicePropertyRepository
         val flow = kotlinx.coroutines.flow.flow<OperationResult>(RepositoryFlowLambda(repository, null, 9))
-        val result = flow.first() as OperationResult
+        val result = flow.first { it != OperationInProgress } as OperationResult
         // The in-progress result is ignored without logging; only the final error or success
         // outcome is logged.
         when (result) {
