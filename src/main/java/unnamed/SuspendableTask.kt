@@ -21,10 +21,13 @@ internal abstract class SuspendableTask(
     running = true
     // coroutineScope returns only after every child launched by block completes, so running is
     // cleared after all of them finish.
-    coroutineScope {
-      block()
+    try {
+      coroutineScope {
+        block()
+      }
+    } finally {
+      running = false
     }
-    running = false
   }
 
 
