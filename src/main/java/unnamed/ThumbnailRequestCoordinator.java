@@ -155,12 +155,16 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
 
     @Override
     public boolean canNotifyStatusChanged(Request2 request) {
-        // Any request may notify status changes, subject only to the parent.
+        // Before the primary request fails only it may notify; afterwards only a finished thumbnail request may.
         boolean canNotify;
         Object monitor = this.lock;
         synchronized (monitor) {
             RequestCoordinator requestCoordinator = this.parent;
-            canNotify = requestCoordinator == null || requestCoordinator.canNotifyStatusChanged(this);
+            canNotify = (requestCoordinator == null || requestCoordinator.canNotifyStatusChanged(this))
+                    && (this.primaryStatus != RequestStatus.FAILED
+                    ? request.equals(this.primary)
+                    : request.equals(this.thumb)
+                    && (this.thumbStatus == RequestStatus.SUCCESS || this.thumbStatus == RequestStatus.FAILED));
         }
         return canNotify;
     }
