@@ -32,8 +32,8 @@ public final class TimedCurveInterpolator implements ValueAnimationSpec {
         // Compares against the value one second (1,000,000 µs) earlier and scales the difference
         // by 1000. For example, 0.4 then 0.5 gives 100.
         long prevTimeUs = elapsedTimeUs - 1000000;
-        float prevValue = getValue(prevTimeUs, startValue, endValue, defaultValue);
-        float currentValue = getValue(elapsedTimeUs, startValue, endValue, defaultValue);
+        float prevValue = getValue(this.startTimeUs + prevTimeUs, startValue, endValue, defaultValue);
+        float currentValue = getValue(this.startTimeUs + elapsedTimeUs, startValue, endValue, defaultValue);
         return (currentValue - prevValue) * 1000;
     }
 
