@@ -145,7 +145,7 @@ public final class ToolbarAppBar extends AppBar {
 
     @Override
     public final void setHomeAsUpEnabled(boolean enabled) {
-        updateDisplayOptions(4, 4);
+        updateDisplayOptions(enabled ? 4 : 0, 4);
     }
 
     @Override
