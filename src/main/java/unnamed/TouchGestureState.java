@@ -49,7 +49,7 @@ public final class TouchGestureState {
             pointerState.orientation = orientation;
             pointerState.position = offset;
         } else {
-            gesture.pointerState = new PointerState(orientation, 0);
+            gesture.pointerState = new PointerState(orientation, offset);
         }
 
         activeState.active = false;
