@@ -26,7 +26,7 @@ public final class TransitionPreDrawListener implements ViewTreeObserver.OnPreDr
     @Override
     public void onViewDetachedFromWindow(View v) {
         // The root detached before any pre-draw. Unregister both callbacks so neither fires again,
-        // drop the pending entry, pause the transitions already running on this root, then end
+        // drop the pending entry, resume the transitions already running on this root, then end
         // this one.
         sceneRoot.getViewTreeObserver().removeOnPreDrawListener(this);
         sceneRoot.removeOnAttachStateChangeListener(this);
@@ -35,7 +35,7 @@ public final class TransitionPreDrawListener implements ViewTreeObserver.OnPreDr
         ArrayList<Transition2> runningTransitions = (ArrayList<Transition2>) TransitionManager2.getRunningTransitions().get(sceneRoot);
         if (runningTransitions != null && runningTransitions.size() > 0) {
             for (Transition2 runningTransition : runningTransitions) {
-                runningTransition.pause(sceneRoot);
+                runningTransition.resume(sceneRoot);
             }
         }
         transition.end(true);
@@ -61,7 +61,7 @@ public final class TransitionPreDrawListener implements ViewTreeObserver.OnPreDr
         ArrayList<Transition2> currentTransitions = (ArrayList<Transition2>) runningTransitions.get(sceneRoot);
         ArrayList<Transition2> previousTransitions = null;
         // The first transition on this root creates and registers its list. Otherwise a snapshot
-        // is taken before the new transition is added, so only the older ones are paused below.
+        // is taken before the new transition is added, so only the older ones are resumed below.
         if (currentTransitions == null) {
             currentTransitions = new ArrayList<>();
             runningTransitions.put(sceneRoot, currentTransitions);
@@ -79,7 +79,7 @@ public final class TransitionPreDrawListener implements ViewTreeObserver.OnPreDr
         transition.captureValues(sceneRoot, false);
         if (previousTransitions != null) {
             for (Transition2 previousTransition : previousTransitions) {
-                previousTransition.pause(sceneRoot);
+                previousTransition.resume(sceneRoot);
             }
         }
         // startValuesList and endValuesList are filled pairwise, so index i in one always belongs
