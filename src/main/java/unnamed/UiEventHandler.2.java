@@ -76,8 +76,11 @@ import java.util.Objects;
             case 5:
                 {
                     StateChangeEvent event = (StateChangeEvent) value;
-                    ((ConnectionEventViewModel) this.target).connectedEvents.h(Boolean.TRUE, continuation);
+                    Object emitted = ((ConnectionEventViewModel) this.target).connectedEvents.h(Boolean.TRUE, continuation);
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    if (emitted == suspended) {
+                        return suspended;
+                    }
                     return unit;
                 }
             case 7:
