@@ -31,6 +31,5 @@ class ValueCollector : ValueSupplier {
     }
   }
 
-  override val value: Any?
-    get() = valueHolder.value
+  override fun getValue(): Any? = valueHolder.value
 }
