@@ -143,11 +143,11 @@ import java.util.Objects;
                 // The old row is deselected before the new one is selected. Each changed row is
                 // refreshed on its own.
                 int previousPosition = colorSelectionAdapter.selectedPosition;
-                if (previousPosition >= 0 && previousPosition <= colorSelectionAdapter.colors.size()) {
+                if (previousPosition >= 0 && previousPosition < colorSelectionAdapter.colors.size()) {
                     ((ColorItem) colorSelectionAdapter.colors.get(previousPosition)).selected = false;
                     colorSelectionAdapter.refreshItem(previousPosition);
                 }
-                if (intValue2 >= 0 && intValue2 <= colorSelectionAdapter.colors.size()) {
+                if (intValue2 >= 0 && intValue2 < colorSelectionAdapter.colors.size()) {
                     ((ColorItem) colorSelectionAdapter.colors.get(intValue2)).selected = true;
                     colorSelectionAdapter.refreshItem(intValue2);
                 }
