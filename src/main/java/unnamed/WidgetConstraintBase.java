@@ -114,14 +114,14 @@ public abstract class WidgetConstraintBase implements ResolutionSystem {
             int i3 = constraintWidget.maxWidth;
             int max = Math.max(constraintWidget.minWidth, i);
             if (i3 > 0) {
-                max = Math.min(i3, i);
+                max = Math.min(i3, max);
             }
             return max != i ? max : i;
         }
         int i4 = constraintWidget.maxHeight;
         int max2 = Math.max(constraintWidget.minHeight, i);
         if (i4 > 0) {
-            max2 = Math.min(i4, i);
+            max2 = Math.min(i4, max2);
         }
         return max2 != i ? max2 : i;
     }
