@@ -232,8 +232,11 @@ public abstract class WidgetRenderer {
                 // A decode that yields no bitmap caches nothing, so it is tried again on the next
                 // call.
                 if (deviceCache.get(deviceId) == null) {
-                    Drawable drawable = Drawable.createFromResourceStream(context.getResources(), new TypedValue(),
-                            new FileInputStream(file), file.getName());
+                    Drawable drawable;
+                    try (FileInputStream stream = new FileInputStream(file)) {
+                        drawable = Drawable.createFromResourceStream(context.getResources(), new TypedValue(),
+                                stream, file.getName());
+                    }
                     Bitmap bitmap;
                     if (drawable != null) {
                         // The bitmap is half the intrinsic size, e.g. 800×600 becomes 400×300.
@@ -254,9 +257,9 @@ public abstract class WidgetRenderer {
                     File filesDir = context.getFilesDir();
                     File landFile = ImageLoaderUtils.resolveCacheFile(filesDir, imageName);
                     Bitmap landBitmap;
-                    try {
+                    try (FileInputStream landStream = landFile != null ? new FileInputStream(landFile) : null) {
                         Drawable drawable = Drawable.createFromResourceStream(context.getResources(), new TypedValue(),
-                                landFile != null ? new FileInputStream(landFile) : null,
+                                landStream,
                                 landFile != null ? landFile.getName() : null);
                         if (drawable != null) {
                             landBitmap = ViewFinder.toBitmap(drawable, drawable.getIntrinsicWidth() / 2,
