@@ -6,6 +6,7 @@ import kotlin.LazyThreadSafetyMode;
 import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
+import org.koin.java.KoinJavaComponent;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
@@ -63,7 +64,7 @@ public final class DefinitionFactory implements Function2 {
                 deviceUpdateManager.scope = CoroutineScopeKt.CoroutineScope(ay1.V(cx3.d(), ioDispatcher));
                 // A LinkedHashMap keeps jobs in insertion order when it is iterated.
                 deviceUpdateManager.activeJobs = new LinkedHashMap<>();
-                deviceUpdateManager.repository = (PropertyRepository) m20.t(PropertyRepository.class, null);
+                deviceUpdateManager.repository = (PropertyRepository) KoinJavaComponent.get(PropertyRepository.class, null);
                 return deviceUpdateManager;
             }
             case 10: {
@@ -127,7 +128,7 @@ public final class DefinitionFactory implements Function2 {
                 AppContainer settingsRepository = AppContainer.getInstance(ModuleExtKt.androidContext(scope));
                 Context applicationContext = ModuleExtKt.androidContext(scope).getApplicationContext();
                 DeviceCatalog deviceCatalog = new DeviceCatalog(applicationContext);
-                // This resolves PropertyRepository through the scope, while branch 9 uses m20.t.
+                // This resolves PropertyRepository through the scope, while branch 9 uses KoinJavaComponent.get.
                 // Keep both registrations consistent if either lookup changes.
                 PropertyRepository propertyRepository = (PropertyRepository) scope.get(JvmClassMappingKt.getKotlinClass(PropertyRepository.class), null, null);
                 FirmwareMigration firmwareMigration = new FirmwareMigration();

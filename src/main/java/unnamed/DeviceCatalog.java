@@ -21,6 +21,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import org.koin.java.KoinJavaComponent;
+
 /**
  * Fills a ProductCatalog from bundled JSON assets once at construction; later reads use its maps
  * and the static device cache.
@@ -112,7 +114,7 @@ public class DeviceCatalog {
   public static DeviceRepository create(Context context) {
     Context appContext = context.getApplicationContext();
 
-    PropertyRepository deviceRepository = (PropertyRepository) m20.t(PropertyRepository.class, null);
+    PropertyRepository deviceRepository = (PropertyRepository) KoinJavaComponent.get(PropertyRepository.class, null);
     DeviceRepository repository = new DeviceRepository(Objects.requireNonNull(appContext));
 
     repository.propertyRepository = deviceRepository;

@@ -16,6 +16,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.koin.java.KoinJavaComponent;
+
 public final class ProductCatalog {
     public static final HashMap cache = new HashMap();
     public Context context;
@@ -125,7 +127,7 @@ public final class ProductCatalog {
 
     /** Whether products.json (through DeviceCatalog) names this product id. */
     public final boolean isKnownProduct(int productId) {
-        Context context = (Context) m20.t(Context.class, null);
+        Context context = (Context) KoinJavaComponent.get(Context.class, null);
         return DeviceCatalog.create(context).findProduct(productId) != null;
     }
 }

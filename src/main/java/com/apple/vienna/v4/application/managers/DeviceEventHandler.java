@@ -35,6 +35,9 @@ import java.util.Objects;
 import javax.security.cert.Certificate;
 import javax.security.cert.X509Certificate;
 
+import kotlin.Lazy;
+import org.koin.java.KoinJavaComponent;
+
 import unnamed.a02;
 import unnamed.SettingsActivityHandler;
 import unnamed.AmplifyVolumeItem;
@@ -56,7 +59,6 @@ import unnamed.BudLocation;
 import unnamed.BudsLocationListenerImpl;
 import unnamed.BudsPresenter;
 import unnamed.c55;
-import unnamed.cg2;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionState;
 import unnamed.DataRelayTask;
@@ -91,7 +93,6 @@ import unnamed.gi;
 import unnamed.HexFormatter;
 import unnamed.SealStatus;
 import unnamed.SealStatusCompanion;
-import unnamed.m20;
 import unnamed.ViewActionDispatcher;
 import unnamed.SealTestPresenter;
 import unnamed.SharingChannel;
@@ -110,7 +111,7 @@ import unnamed.VolumePresenter;
  * checked before use.
  */
 public class DeviceEventHandler implements BeatsListener {
-    public final cg2 viewModelLazy = m20.x(DeviceDataViewModel.class);
+    public final Lazy viewModelLazy = KoinJavaComponent.inject(DeviceDataViewModel.class);
     public final BeatsDeviceApi device;
     public final Context context;
 
@@ -702,7 +703,7 @@ public class DeviceEventHandler implements BeatsListener {
         // A null address always resets the view model. Otherwise the reset depends on Checks.areEqual over
         // the repository's session address and this device's address.
         if (currentAddress == null || !Checks.areEqual(
-                ((DeviceRepositoryImpl) m20.x(DeviceRepository.class).getValue()).session.deviceAddress.getValue(),
+                ((DeviceRepositoryImpl) KoinJavaComponent.inject(DeviceRepository.class).getValue()).session.deviceAddress.getValue(),
                 currentAddress)) {
             ((DeviceDataViewModelImpl) this.viewModelLazy.getValue()).reset();
         }
