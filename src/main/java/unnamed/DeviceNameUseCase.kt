@@ -5,11 +5,12 @@ import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import org.koin.java.KoinJavaComponent
 
 /** v5 use case: stores a device's new name (NAME) and renames the connected single device; its body is DeviceNameUpdater. */
 class DeviceNameUseCase : FlowViennaUseCase<DeviceNameParams, Any?>() {
     /** The connection manager (ConnectionManager2), looked up from Koin on first use. */
-    val deviceManager: Lazy<Any?> = BundleFactory.lazy(ConnectionManagerHandle::class.java)
+    val deviceManager: Lazy<Any?> = KoinJavaComponent.inject(ConnectionManagerHandle::class.java)
 
     override fun getTag(): String = "vienna_" + DeviceNameUseCase::class.java.simpleName
 

@@ -6,8 +6,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import org.koin.java.KoinJavaComponent;
+
 import unnamed.AnalyticsEntry;
-import unnamed.BundleFactory;
 import unnamed.Checks;
 import unnamed.CollectEvent;
 import unnamed.CollectSuspendLambda;
@@ -34,7 +35,7 @@ public abstract class ViennaUseCase<T extends ViennaUseCase.BaseParam, R> {
     public ViennaUseCase() {
         // The repository is looked up on the first getRepository call, not when the use case is
         // built.
-        repository$delegate = BundleFactory.lazy(PropertyRepository.class);
+        repository$delegate = KoinJavaComponent.inject(PropertyRepository.class);
     }
 
     /**

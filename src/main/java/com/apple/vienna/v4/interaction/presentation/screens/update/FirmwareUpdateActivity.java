@@ -26,13 +26,14 @@ import com.apple.vienna.v4.interaction.presentation.components.CardLayout;
 
 import java.lang.invoke.VarHandle;
 
+import org.koin.java.KoinJavaComponent;
+
 import unnamed.AnalyticsEventBuilder;
 import unnamed.AnalyticsUtils;
 import unnamed.AppContainer;
 import unnamed.BackPressedCallback;
 import unnamed.BatteryGate;
 import unnamed.BroadcastHelper;
-import unnamed.BundleFactory;
 import unnamed.CamConstants;
 import unnamed.FirmwareActivityTask;
 import unnamed.ButtonClickListener;
@@ -164,7 +165,7 @@ public class FirmwareUpdateActivity extends BaseToolbarActivity {
         // battery gate and transfer task. All other cases, including no connected device, get
         // FirmwarePresenter.
         if (device != null && device.containsFeature(BeatsDevice.Feature.FIRMWARE_TRANSFER_OVER_GATT)) {
-            ConnectionController reporter = (ConnectionController) BundleFactory.create(ConnectionController.class, null);
+            ConnectionController reporter = (ConnectionController) KoinJavaComponent.get(ConnectionController.class, null);
             AppContainer appContainer = AppContainer.getInstance(FirmwareUpdateActivity.this);
 
             FirmwareUpdatePresenter gattPresenter = new FirmwareUpdatePresenter();
