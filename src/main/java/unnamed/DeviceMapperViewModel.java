@@ -15,7 +15,7 @@ import java.util.Objects;
 /**
  * Turns stored device records or live devices into ProductFind rows for display.
  */
-public final class DeviceMapperViewModel extends ClosingViewModel implements ComponentAware {
+public final class DeviceMapperViewModel extends ClosingViewModel implements Authenticator {
 
     public CardSettings deviceRepository;
     public PairedDevicesLoader deviceMapper;

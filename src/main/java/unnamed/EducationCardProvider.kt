@@ -7,13 +7,14 @@ import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.EndCallControlV2Data
 import java.util.ArrayList
 import kotlinx.coroutines.flow.StateFlow
+import org.koin.core.component.KoinComponent
 
 /**
  * Builds the carousel cards for the connected device and resets its education-card and
  * call-control preferences. The lateinit properties must be assigned before either suspend method
  * runs.
  */
-internal class EducationCardProvider : ClosingViewModel(), Authenticator {
+internal class EducationCardProvider : ClosingViewModel(), KoinComponent {
 
     lateinit var deviceLazy: Lazy<GetDeviceWithPropertiesUseCase>
 

@@ -8,8 +8,9 @@ import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
+import org.koin.core.component.KoinComponent
 
-class ListeningModeUseCase : FlowViennaUseCase<ModeRequest, GuardedFlowCollector>(), ComponentAware {
+class ListeningModeUseCase : FlowViennaUseCase<ModeRequest, GuardedFlowCollector>(), KoinComponent {
     val addressResolver = LazyFactory.create(LazyMode.SYNCHRONIZED, LazyInitializer(16))
     @JvmField val tag = "vienna_${ListeningModeUseCase::class.simpleName}"
     val scope = Utils.newScope(kotlinx.coroutines.Dispatchers.IO + kotlinx.coroutines.Job())

@@ -8,8 +8,9 @@ import com.apple.vienna.v4.application.managers.SingleDevice
 import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.properties.DeviceProperty
 import java.util.Objects
+import org.koin.core.component.KoinComponent
 
-object UpdateModeResolver : Authenticator {
+object UpdateModeResolver : KoinComponent {
     // Application context, resolved on first use
     @JvmField
     val contextLazy: Lazy<Any> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ProviderLambda(18))
