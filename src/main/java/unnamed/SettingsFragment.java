@@ -30,7 +30,7 @@ public class SettingsFragment extends lq1
     public RecyclerView recyclerView;
     public ProductSettingsPresenter presenter;
     public PreDrawListener settingsListener;
-    public final ConnectionObserver connectionObserver;
+    public final DeviceRefreshReceiver connectionObserver;
     public final ServiceAdapter adapterListener;
 
     public SettingsFragment()
@@ -40,7 +40,7 @@ public class SettingsFragment extends lq1
         // observer instance.
         ConnectionEventCallback connectionCallback = new ConnectionEventCallback(9);
         connectionCallback.owner = this;
-        connectionObserver = new ConnectionObserver(connectionCallback);
+        connectionObserver = new DeviceRefreshReceiver(connectionCallback);
         ServiceAdapter actionCallback = new ServiceAdapter(5);
         actionCallback.target = this;
         adapterListener = actionCallback;
@@ -104,7 +104,7 @@ public class SettingsFragment extends lq1
 
         final Context context = h();
 
-        final ConnectionObserver observer = this.connectionObserver;
+        final DeviceRefreshReceiver observer = this.connectionObserver;
 
         un2.o(context).A(observer);
     }
@@ -226,7 +226,7 @@ public class SettingsFragment extends lq1
 
             final SettingsDividerDecoration itemDecoration = new SettingsDividerDecoration(h(), linearLayoutManager.getOrientation());
             itemDecoration.divider = this.h().getDrawable(R.drawable.settings_item_divider);
-            final LiveCallSettingsCompat liveCallSettingsCompat = new LiveCallSettingsCompat();
+            final ProductSupport liveCallSettingsCompat = new ProductSupport();
 
             final boolean liveCallSupported = liveCallSettingsCompat.isSupported(device.getProductId());
 
