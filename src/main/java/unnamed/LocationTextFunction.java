@@ -134,7 +134,7 @@ public final class LocationTextFunction extends FunctionRef implements Function4
                     if (!TextUtils.isEmpty(locality) && !TextUtils.isEmpty(administrativeArea)) {
                         if (language.equals(Locale.JAPAN.getLanguage())) {
                             // Japanese puts the area first and uses no commas
-                            SpannableStringBuilder builder = SpannedText.build(resources.getString(R.string.find_my_timestamp,
+                            SpannableStringBuilder builder = AppFlags.linkify(resources.getString(R.string.find_my_timestamp,
                                     administrativeArea, locality, string), null);
                             // Removes every comma, including any inside the place names or time
                             // text.
@@ -143,15 +143,15 @@ public final class LocationTextFunction extends FunctionRef implements Function4
                             sequence = pattern.matcher(builder).replaceAll("");
                             sequence.getClass();
                         } else {
-                            sequence = SpannedText.build(resources.getString(R.string.find_my_timestamp, locality,
+                            sequence = AppFlags.linkify(resources.getString(R.string.find_my_timestamp, locality,
                                     administrativeArea, string), null);
                         }
                     } else {
-                        sequence = SpannedText.build(resources.getString(R.string.find_my_timestamp_unknown,
+                        sequence = AppFlags.linkify(resources.getString(R.string.find_my_timestamp_unknown,
                                 resources.getString(R.string.find_my_location_unknown), string), null);
                     }
                 } else {
-                    sequence = SpannedText.build(resources.getString(R.string.find_my_timestamp_unknown,
+                    sequence = AppFlags.linkify(resources.getString(R.string.find_my_timestamp_unknown,
                             resources.getString(R.string.find_my_location_unknown), string), null);
                 }
                 // A width of 0 means the view is not measured yet, so the text stays whole.
@@ -182,7 +182,7 @@ public final class LocationTextFunction extends FunctionRef implements Function4
                         viewResources.getClass();
                         first.getClass();
                         second.getClass();
-                        sequence = SpannedText.build(viewResources.getString(R.string.find_my_timestamp_two_lines, first, second), null);
+                        sequence = AppFlags.linkify(viewResources.getString(R.string.find_my_timestamp_two_lines, first, second), null);
                     }
                 }
                 return sequence;
