@@ -38,7 +38,7 @@ class FirmwareMigration : ScreenEntry {
 
     /** Marks the migration as applied in [SharedPreferences]. */
     override fun onSelected() {
-        saveBoolean(firmwareStore!!.preferences, "shared_preferences_2_10_5_update", true)
+        StringUtils.putBoolean(firmwareStore!!.preferences, "shared_preferences_2_10_5_update", true)
     }
 
     override fun getTargetClass(): Class<*> {
@@ -58,18 +58,18 @@ class FirmwareMigration : ScreenEntry {
                 val friendlyVersionCacheKey = "key_firmware_friendly_version"
                 // The map is parsed only once. With no cached string, an empty JSON map is parsed,
                 // so the map is non-null below.
-                if (store.firmwareMap == null) {
+                if (store.friendlyVersions == null) {
                     var friendlyVersionMap = store.preferences.getString(friendlyVersionCacheKey, null)
                     if (friendlyVersionMap == null) {
                         val hashMap = HashMap<String, String>()
-                        store.firmwareMap = hashMap
+                        store.friendlyVersions = hashMap
                         val gson = Gson().toJson(hashMap)
                         friendlyVersionMap = gson
                     }
                     val type = FirmwareVersionMapToken().type
-                    store.firmwareMap = Gson().fromJson(friendlyVersionMap, type)
+                    store.friendlyVersions = Gson().fromJson(friendlyVersionMap, type)
                 }
-                val version = store.firmwareMap!!.get(it)
+                val version = store.friendlyVersions!!.get(it)
                 version?.let {
                     val firmware = Firmware(0)
                     firmware.setFriendlyVersion(version)
