@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.transformLatest
 @OptIn(ExperimentalCoroutinesApi::class)
 private suspend fun connectionStateFlowCollector(
     state: cm1,
-    useCase: PropertyUseCase
+    useCase: ViennaUseCase<*, *>
 ) {
     ViennaUseCase.Log.d(useCase.getTag(), "getConnectionStateChangesFlow")
     // Query only CONNECTION_STATE with value CONNECTED, then collect into state.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.transformLatest
 
 /** Forwards the active source changes derived from the connected state into this collector. */
 @OptIn(ExperimentalCoroutinesApi::class)
-suspend fun FlowCollector<Any?>.connectionStateObserver(presenter: PropertyUseCase) {
+suspend fun FlowCollector<Any?>.connectionStateObserver(presenter: ViennaUseCase<*, *>) {
     ViennaUseCase.Log.d(presenter.tag, "getActiveSourceChangesFlow")
     val repository = presenter.repository
     // This cast throws if the repository is not a DevicePropertyRepository.

@@ -2,12 +2,13 @@ package unnamed
 
 import com.apple.vienna.v5.data.models.DeviceWithProperties
 import com.apple.vienna.v5.data.models.properties.DeviceProperty
+import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 
 class DevicePropertyLookup(case: Int) : FlowCollector<Any?> {
     val caseId: Int = case
-    lateinit var useCase: PropertyUseCase
+    lateinit var useCase: ViennaUseCase<*, *>
     lateinit var downstream: FlowCollector<Any?>
     lateinit var device: DeviceWithProperties
 

@@ -2,12 +2,13 @@ package unnamed
 
 import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.DeviceWithProperties
+import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
 class DevicePropertyReader(
-    private val useCase: PropertyUseCase,
+    private val useCase: ViennaUseCase<*, *>,
     private val caseIndex: Int
 ) {
     /**

@@ -1,5 +1,5 @@
 // Piece of unnamed/MultiCaseSuspendLambda.kt: these top-level suspend functions (collectInContext is back in MultiCaseSuspendLambda.kt) wait for their obfuscated types (pk3, ar0, am1, cm1, de3, a35, ...) and their callers.
-suspend fun refreshLocalizedAssets(collector: cm1, useCase: PropertyUseCase, request: DeviceRequest) {
+suspend fun refreshLocalizedAssets(collector: cm1, useCase: ViennaUseCase<*, *>, request: DeviceRequest) {
     val repository = useCase.repository as PropertyRepository
     val deviceAddress = request.address
     val forwarding = PropertyCollector()

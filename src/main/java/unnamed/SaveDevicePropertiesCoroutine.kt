@@ -2,10 +2,11 @@ package unnamed
 
 import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.properties.DeviceProperty
+import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase
 import kotlinx.coroutines.flow.FlowCollector
 
 class SaveDevicePropertiesCoroutine(
-    val useCase: PropertyUseCase,
+    val useCase: ViennaUseCase<*, *>,
     val params: ProtocolParam
 ) : suspend (FlowCollector<Any?>) -> Unit {
 
