@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.invoke.VarHandle;
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.Type;
@@ -10,7 +13,7 @@ public class ArrayTypeAdapterFactory implements AdapterFactory {
      * Handles only array classes and generic array types; every other type gets null.
      */
     @Override
-    public final BaseTypeAdapter create(AnalyticsScope analyticsScope, g55 typeToken) {
+    public final BaseTypeAdapter create(Gson analyticsScope, TypeToken typeToken) {
         Type type;
         Type componentType;
         Type arrayType = typeToken.getType();
@@ -24,7 +27,7 @@ public class ArrayTypeAdapterFactory implements AdapterFactory {
         } else {
             return null;
         }
-        BaseTypeAdapter elementAdapter = analyticsScope.getAdapter(g55.get(componentType));
+        BaseTypeAdapter elementAdapter = analyticsScope.getAdapter(TypeToken.get(componentType));
         Class rawType = kn5.G(componentType);
         ArrayValueAdapter adapter = new ArrayValueAdapter();
         adapter.elementAdapter = new ElementTypeAdapter(analyticsScope, elementAdapter, rawType);

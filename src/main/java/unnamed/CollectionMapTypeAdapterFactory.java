@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.invoke.VarHandle;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -22,7 +25,7 @@ public final class CollectionMapTypeAdapterFactory implements TypeAdapterFactory
      * Returns null when the raw type is not a Collection (kind 0) or not a Map (other kinds).
      */
     @Override
-    public final BaseTypeAdapter create(AnalyticsScope analyticsScope, TypeReference typeReference) {
+    public final BaseTypeAdapter create(Gson analyticsScope, TypeToken typeReference) {
         int kind = this.kind;
         Type type = Object.class;
         BaseTypeAdapter adapter = null;
@@ -37,7 +40,7 @@ public final class CollectionMapTypeAdapterFactory implements TypeAdapterFactory
                         // List<String> yields String, while a plain ArrayList yields Object.
                         type = ((ParameterizedType) supertype).getActualTypeArguments()[0];
                     }
-                    BaseTypeAdapter elementAdapter = analyticsScope.getAdapter(TypeReference.get(type));
+                    BaseTypeAdapter elementAdapter = analyticsScope.getAdapter(TypeToken.get(type));
                     CompositeTypeAdapter wrappedAdapter = new CompositeTypeAdapter(analyticsScope, elementAdapter, type);
                     InstanceFactory instanceFactory = this.constructorProvider.createAdapter(typeReference, false);
                     CollectionAdapter collectionAdapter = new CollectionAdapter(0);
@@ -69,9 +72,9 @@ public final class CollectionMapTypeAdapterFactory implements TypeAdapterFactory
                     Type valueType = typeArr[1];
                     // Boolean keys, primitive or boxed, use a dedicated key adapter instead of the
                     // scope's adapter.
-                    BaseTypeAdapter keyAdapter = (keyType == Boolean.TYPE || keyType == Boolean.class) ? JsonConfig.BOOLEAN_KEY_ADAPTER : analyticsScope.getAdapter(TypeReference.get(keyType));
+                    BaseTypeAdapter keyAdapter = (keyType == Boolean.TYPE || keyType == Boolean.class) ? JsonConfig.BOOLEAN_KEY_ADAPTER : analyticsScope.getAdapter(TypeToken.get(keyType));
                     CompositeTypeAdapter wrappedKeyAdapter = new CompositeTypeAdapter(analyticsScope, keyAdapter, keyType);
-                    BaseTypeAdapter valueAdapter = analyticsScope.getAdapter(TypeReference.get(valueType));
+                    BaseTypeAdapter valueAdapter = analyticsScope.getAdapter(TypeToken.get(valueType));
                     CompositeTypeAdapter wrappedValueAdapter = new CompositeTypeAdapter(analyticsScope, valueAdapter, valueType);
                     InstanceFactory instanceFactory = this.constructorProvider.createAdapter(typeReference, false);
                     CompositeTypeAdapter mapAdapter = new CompositeTypeAdapter();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -7,7 +9,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 /**
- * Collects settings and produces an AnalyticsScope. build copies the lists and map, so later
+ * Collects settings and produces a Gson. build copies the lists and map, so later
  * changes to the builder do not reach a scope that is already built.
  */
 public final class ConfigBuilder {
@@ -27,20 +29,20 @@ public final class ConfigBuilder {
     public final ArrayDeque pendingTypes;
 
     public ConfigBuilder() {
-        yp1 defaultSerializer = AnalyticsScope.h;
+        yp1 defaultSerializer = Gson.h;
         // 2 for both styles is the default. build adds date factories only when one of them
         // differs.
         this.dateStyle = 2;
         this.timeStyle = 2;
         this.escapeHtml = true;
-        this.serializer = AnalyticsScope.h;
+        this.serializer = Gson.h;
         this.lenient = true;
-        this.numberAdapter = AnalyticsScope.j;
-        this.objectAdapter = AnalyticsScope.k;
+        this.numberAdapter = Gson.j;
+        this.objectAdapter = Gson.k;
         this.pendingTypes = new ArrayDeque();
     }
 
-    public final AnalyticsScope build() {
+    public final Gson build() {
         ArrayList factories = this.factories;
         int size = factories.size();
         ArrayList hierarchyFactories = this.hierarchyFactories;
@@ -79,8 +81,8 @@ public final class ConfigBuilder {
                 allFactories.add(secondExtraFactory);
             }
         }
-        Object defaultSerializer = AnalyticsScope.h;
+        Object defaultSerializer = Gson.h;
         // The map and lists are copied, while allFactories is passed as built.
-        return new AnalyticsScope(this.excluder, this.identityMapper, new HashMap(this.instanceCreators), this.escapeHtml, this.serializer, this.lenient, this.fieldNamingPolicy, this.dateStyle, this.timeStyle, new ArrayList(factories), new ArrayList(hierarchyFactories), allFactories, this.numberAdapter, this.objectAdapter, new ArrayList(this.pendingTypes));
+        return new Gson(this.excluder, this.identityMapper, new HashMap(this.instanceCreators), this.escapeHtml, this.serializer, this.lenient, this.fieldNamingPolicy, this.dateStyle, this.timeStyle, new ArrayList(factories), new ArrayList(hierarchyFactories), allFactories, this.numberAdapter, this.objectAdapter, new ArrayList(this.pendingTypes));
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.invoke.VarHandle;
 import java.lang.reflect.Modifier;
 import java.util.Collections;
@@ -37,8 +40,8 @@ public final class Excluder implements AdapterFactory, Cloneable {
    @Override
    public final BaseTypeAdapter
    create(
-           AnalyticsScope gson,
-           TypeReference type
+           Gson gson,
+           TypeToken type
    ){
       Class rawType = type.getRawType();
       boolean excludeClass = this.excludesClass(rawType, true);

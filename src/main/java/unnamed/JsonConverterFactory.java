@@ -1,17 +1,20 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.annotation.Annotation;
 import java.lang.invoke.VarHandle;
 import java.lang.reflect.Type;
 
 public final class JsonConverterFactory extends ConverterFactory {
 
-    public a02 gson;
+    public Gson gson;
 
     @Override
     public final mq0 responseConverter(Type type) {
-        a02 gson = this.gson;
-        v35 adapter = gson.e(g55.get(type));
+        Gson gson = this.gson;
+        v35 adapter = gson.e(TypeToken.get(type));
         JsonRequestBodyConverter converter = new JsonRequestBodyConverter();
         converter.writerFactory = gson;
         converter.serializer = adapter;
@@ -21,8 +24,8 @@ public final class JsonConverterFactory extends ConverterFactory {
 
     @Override
     public final mq0 requestConverter(Type type, Annotation[] annotations, BroadcastHelper retrofit) {
-        a02 gson = this.gson;
-        v35 adapter = gson.e(g55.get(type));
+        Gson gson = this.gson;
+        v35 adapter = gson.e(TypeToken.get(type));
         ResponseConverter converter = new ResponseConverter(1);
         converter.gson = gson;
         converter.adapter = adapter;

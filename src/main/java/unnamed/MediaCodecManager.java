@@ -13,6 +13,7 @@ import android.os.Trace;
 import android.view.Surface;
 
 import com.apple.vienna.v4.application.managers.BeatsDevice;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.lang.invoke.VarHandle;
@@ -277,7 +278,7 @@ public final class MediaCodecManager implements CodecAdapterFactory, Completion 
      * then Unsafe. Every dead end returns a supplier that fails later with a message instead of
      * throwing here.
      */
-    public Supplier createAdapter(TypeReference typeToken, boolean checkForMissingNoArgConstructor) {
+    public Supplier createAdapter(TypeToken typeToken, boolean checkForMissingNoArgConstructor) {
         DefaultCollectionSupplier factory;
         EnumContainerSupplier enumSupplier;
         Type type = typeToken.getType();

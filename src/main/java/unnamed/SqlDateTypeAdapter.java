@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.sql.Date;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -13,7 +16,7 @@ public final class SqlDateTypeAdapter extends BaseTypeAdapter {
   public static final AdapterFactory FACTORY =
       new AdapterFactory() {
         @Override
-        public BaseTypeAdapter create(AnalyticsScope gson, TypeReference type) {
+        public BaseTypeAdapter create(Gson gson, TypeToken type) {
           return type.getRawType() == Date.class ? new SqlDateTypeAdapter(0) : null;
         }
       };

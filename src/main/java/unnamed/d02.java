@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+
 import java.io.OutputStreamWriter;
 import java.lang.invoke.VarHandle;
 import java.nio.charset.StandardCharsets;
@@ -7,7 +9,7 @@ import java.util.regex.Pattern;
 
 public final class d02 implements mq0 {
     public static final wu2 i;
-    public a02 g;
+    public Gson g;
     public v35 h;
 
     static {

@@ -1,11 +1,11 @@
 package com.apple.vienna.mapkit;
 
-import java.util.List;
+import com.google.gson.reflect.TypeToken;
 
-import unnamed.TypeReference;
+import java.util.List;
 
 /**
  * Captures List<? extends Address> as a runtime type, which a class literal cannot express.
  */
-final class GenericsTypeReference extends TypeReference<List<? extends Address>> {
+final class GenericsTypeReference extends TypeToken<List<? extends Address>> {
 }

@@ -12,13 +12,14 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.google.gson.Gson;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AnalyticsScope;
 import unnamed.Callback;
 import unnamed.CharsetConstants;
 import unnamed.DeprecatedApi;
@@ -64,7 +65,7 @@ public final class MapKit implements IMapKit {
 
     private final WebView webView;
     private final String mapContent;
-    final AnalyticsScope gson;
+    final Gson gson;
     final SparseArray<GeocoderCallback> geocoderRequestMap;
     private int geocoderRequestCodeCount;
     private MapKitListener listener;
@@ -78,7 +79,7 @@ public final class MapKit implements IMapKit {
     public MapKit(WebView webView, String htmlFileContent, Callback callback) {
         this.webView = webView;
         this.mapContent = htmlFileContent;
-        this.gson = new AnalyticsScope();
+        this.gson = new Gson();
         this.geocoderRequestMap = new SparseArray<>();
 
         // web view interface
@@ -128,7 +129,7 @@ public final class MapKit implements IMapKit {
                     if (callback != null) {
                         // GenericsTypeReference carries the generic List<Address> type, which a plain
                         // class literal cannot express.
-                        List<Address> addresses = gson.fromJsonOfType(addressesJson, new GenericsTypeReference().getType());
+                        List<Address> addresses = gson.fromJson(addressesJson, new GenericsTypeReference().getType());
                         callback.onAddressRequestSuccess(latitude, longitude, options, addresses);
 
                         // clear up request

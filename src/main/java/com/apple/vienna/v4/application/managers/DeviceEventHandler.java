@@ -16,6 +16,8 @@ import com.apple.vienna.v4.coreutil.model.data.Firmware;
 import com.apple.vienna.v4.coreutil.model.data.SealTestModel;
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -38,7 +40,6 @@ import javax.security.cert.X509Certificate;
 import kotlin.Lazy;
 import org.koin.java.KoinJavaComponent;
 
-import unnamed.a02;
 import unnamed.SettingsActivityHandler;
 import unnamed.AmplifyVolumeItem;
 import unnamed.AnalyticsEvent;
@@ -84,7 +85,6 @@ import unnamed.FwTransferCompletedState;
 import unnamed.StalledState;
 import unnamed.ResumedState;
 import unnamed.FailedDevice;
-import unnamed.g55;
 import unnamed.DeviceCatalog;
 import unnamed.Utils;
 import unnamed.GapaCertificateManager;
@@ -1026,7 +1026,7 @@ public class DeviceEventHandler implements BeatsListener {
         Iterable models = new ArrayList<>();
         String descriptor = AssetUtils.readAsset(context, "seal_test_descriptor.json");
         if (!TextUtils.isEmpty(descriptor)) {
-            models = (List) new a02().d(descriptor, g55.getParameterized(List.class, SealTestModel.class).getType());
+            models = (List) new Gson().fromJson(descriptor, TypeToken.getParameterized(List.class, SealTestModel.class).getType());
         }
         BeatsDeviceApi device = this.device;
         int productId = device.getProductId();
@@ -1177,7 +1177,7 @@ public class DeviceEventHandler implements BeatsListener {
         // onDeviceProperties later compares it with the reported version.
         settings.lastFirmwareVersions.put(bluetoothAddress, latestVersionInString);
 
-        String latestVersionInJson = new a02().h(settings.lastFirmwareVersions);
+        String latestVersionInJson = new Gson().toJson(settings.lastFirmwareVersions);
         // The whole map is written back as one JSON string under a single key.
         settings.preferences.edit().putString("key_last_firmware_version", latestVersionInJson).apply();
         FirmwareUpdateManager fwVerWorkflow = FirmwareUpdateManager.getInstance(context);

@@ -9,6 +9,7 @@ import com.apple.vienna.v4.coreutil.model.data.ProductAuthToken
 import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.EndCallControlV2Data
 import com.apple.vienna.v5.data.models.PropertyType
+import com.google.gson.GsonBuilder
 import unnamed.ApSecurityInfo
 import unnamed.BatteryId
 import unnamed.BatteryInfo
@@ -28,7 +29,6 @@ import unnamed.SharingChannelPair
 import unnamed.SharingChannelType
 import unnamed.SharingNameInfo
 import unnamed.SharingRoleInfo
-import unnamed.b02
 
 /**
  * Keeps only the string form; the typed value is parsed again on every read of value.
@@ -80,20 +80,20 @@ class DeviceProperty(property: BaseProperty) :
                     }
                 }
                 PropertyType.ListAuthToken -> {
-                    b02().a().c(stringValue, Array<ProductAuthToken>::class.java)
+                    GsonBuilder().create().fromJson(stringValue, Array<ProductAuthToken>::class.java)
                         .toList()
                 }
                 // valueOf throws IllegalArgumentException for any name that does not exactly match
                 // a constant.
                 PropertyType.ConnectionState -> ConnectionState.valueOf(stringValue)
-                PropertyType.BeatsIdentification -> b02().a().c(stringValue, ApSecurityInfo::class.java)
+                PropertyType.BeatsIdentification -> GsonBuilder().create().fromJson(stringValue, ApSecurityInfo::class.java)
                 PropertyType.BeatsInfo -> {
                     try {
                         // Expects two parts joined by "::"; a missing second part throws inside
                         // the try and is logged.
                         val splitStringValues = stringValue.split("::")
                         BeatsInfo(
-                            b02().a().c(splitStringValues[0], ByteArray::class.java),
+                            GsonBuilder().create().fromJson(splitStringValues[0], ByteArray::class.java),
                             splitStringValues[1].toBoolean(),
                         )
                     } catch (e: Exception) {
@@ -114,10 +114,10 @@ class DeviceProperty(property: BaseProperty) :
 
                 PropertyType.GAPAAuthenticationState -> BeatsDevice.GapaAuthenticationState.valueOf(stringValue)
                 PropertyType.PartnerMode -> BeatsClient.TwsMode.valueOf(stringValue)
-                PropertyType.PartnerDevice -> b02().a().c(stringValue, PartnerDevice::class.java)
-                PropertyType.EndCallV2 -> b02().a().c(stringValue, EndCallControlV2Data::class.java)
-                PropertyType.ButtonMode -> b02().a().c(stringValue, ButtonModeData::class.java)
-                PropertyType.ButtonModeCached -> b02().a().c(stringValue, CachedButtonModeData::class.java)
+                PropertyType.PartnerDevice -> GsonBuilder().create().fromJson(stringValue, PartnerDevice::class.java)
+                PropertyType.EndCallV2 -> GsonBuilder().create().fromJson(stringValue, EndCallControlV2Data::class.java)
+                PropertyType.ButtonMode -> GsonBuilder().create().fromJson(stringValue, ButtonModeData::class.java)
+                PropertyType.ButtonModeCached -> GsonBuilder().create().fromJson(stringValue, CachedButtonModeData::class.java)
 
                 PropertyType.BatteryInfoSharingMode -> {
                     // Two batteries joined by ';', each as five comma-separated fields in the
@@ -149,7 +149,7 @@ class DeviceProperty(property: BaseProperty) :
                     }
                 }
 
-                PropertyType.SharingRole -> b02().a().c(stringValue, SharingRoleInfo::class.java)
+                PropertyType.SharingRole -> GsonBuilder().create().fromJson(stringValue, SharingRoleInfo::class.java)
 
                 PropertyType.SharingChannel -> {
                     // Two channel names joined by ';'; any further parts are ignored.
@@ -159,10 +159,10 @@ class DeviceProperty(property: BaseProperty) :
                     SharingChannelPair(firstChannel, secondChannel)
                 }
 
-                PropertyType.SharingName -> b02().a().c(stringValue, SharingNameInfo::class.java)
+                PropertyType.SharingName -> GsonBuilder().create().fromJson(stringValue, SharingNameInfo::class.java)
                 PropertyType.Transport -> DeviceProfile.valueOf(stringValue)
                 PropertyType.EarCushionInfo -> {
-                    b02().a().c(stringValue, EarCushionInfo::class.java)
+                    GsonBuilder().create().fromJson(stringValue, EarCushionInfo::class.java)
                 }
             }
         }

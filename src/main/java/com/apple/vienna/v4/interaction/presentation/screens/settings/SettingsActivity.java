@@ -54,6 +54,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.Creat
 import com.apple.vienna.v4.interaction.presentation.screens.welcome.WelcomeActivity;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.gson.Gson;
 
 import java.lang.invoke.VarHandle;
 import java.lang.ref.WeakReference;
@@ -68,7 +69,6 @@ import androidx.activity.OnBackPressedCallback;
 import unnamed.ResultContract;
 import unnamed.AlertDialogBuilder2;
 import unnamed.AnalyticsEventBuilder;
-import unnamed.AnalyticsScope;
 import unnamed.AnimationHolder;
 import unnamed.AppContainer;
 import unnamed.va5;
@@ -1305,7 +1305,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
             Map map = appContainer.targetFirmwareVersions;
             if (map != null && map.containsKey(connectedDevice222)) {
                 appContainer.targetFirmwareVersions.remove(connectedDevice222);
-                String versionsString = new AnalyticsScope().toJson(appContainer.targetFirmwareVersions);
+                String versionsString = new Gson().toJson(appContainer.targetFirmwareVersions);
                 appContainer.preferences.edit().putString("key_target_firmware_version", versionsString).apply();
             }
 

@@ -24,6 +24,7 @@ import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.coreutil.model.data.BeatsLog;
+import com.google.gson.Gson;
 
 
 
@@ -184,7 +185,7 @@ public final class LogsProviderActivity extends BaseActivity {
             intent.addFlags(536870912);
             intent.setComponent(new ComponentName("com.apple.androidtoradar.android", "com.apple.androidtoradar.ui.activity.ViennaEntryActivity"));
             Bundle bundle2 = new Bundle();
-            JsonSerializer serializer = new JsonSerializer();
+            Gson serializer = new Gson();
             // The device is read again here, so it can differ from the one used for the log file.
             BeatsDeviceApi connectedDevice = ConnectionManager.getInstance(this).getConnectedDevice();
             int productId = connectedDevice != null ? connectedDevice.getProductId() : 0;

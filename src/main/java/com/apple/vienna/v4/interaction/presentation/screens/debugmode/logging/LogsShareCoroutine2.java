@@ -2,6 +2,8 @@ package com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging;
 
 import android.content.Intent;
 
+import com.google.gson.Gson;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -20,7 +22,7 @@ public final class LogsShareCoroutine2 implements Function2<CoroutineScope, Cont
     @Override
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
         Intent intent = service.createRemoteLogsIntent();
-        intent.putExtra("INTENT_EXTRA_BEATS_DATA", new JsonSerializer().toJson(service.buildBeatsData(service)));
+        intent.putExtra("INTENT_EXTRA_BEATS_DATA", new Gson().toJson(service.buildBeatsData(service)));
         service.sendBroadcast(intent);
         return Unit.INSTANCE;
     }
