@@ -1,9 +1,11 @@
 package unnamed;
 
+import okhttp3.Headers;
+
 /**
  * Plain mutable holder; both fields stay null until assigned.
  */
 public final class ResponsePair {
-    public j12 primary;
+    public Headers primary;
     public AbstractSyncTask secondary;
 }

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.FirmwareUpdateManager;
 import com.apple.vienna.v4.interaction.system.services.MuteStateService;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Serializable;
@@ -37,6 +38,9 @@ import java.util.RandomAccess;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.regex.Pattern;
+
+import okhttp3.Headers;
+import okhttp3.internal.Util;
 
 public abstract class Utils {
 
@@ -168,7 +172,7 @@ public abstract class Utils {
     }
 
     // Parses Cache-Control and Pragma headers into a cache policy.
-    public static s60 parseCacheControl(j12 headers) {
+    public static s60 parseCacheControl(Headers headers) {
         int size = headers.size();
         boolean canUseHeaderValue = true;
         int minFreshSeconds = -1;
@@ -187,8 +191,8 @@ public abstract class Utils {
         String headerValue = null;
 
         for (int index = 0; index < size; index++) {
-            String name = headers.b(index);
-            String value = headers.d(index);
+            String name = headers.name(index);
+            String value = headers.value(index);
             if (eq4.a0(name, "Cache-Control", true)) {
                 if (headerValue == null) {
                     headerValue = value;
@@ -226,7 +230,7 @@ public abstract class Utils {
                 // ';'. Otherwise end++ steps past the separator and the parameter is null.
                 if (end != value.length() && value.charAt(end) != ',' && value.charAt(end) != ';') {
                     end++;
-                    byte[] emptyBytes = o85.a;
+                    byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
                     int valueLength = value.length();
                     while (true) {
                         if (end >= valueLength) {
@@ -274,9 +278,9 @@ public abstract class Utils {
                 } else if ("no-store".equalsIgnoreCase(directive)) {
                     noStore = true;
                 } else if ("max-age".equalsIgnoreCase(directive)) {
-                    maxAgeSeconds = o85.w(-1, parameter);
+                    maxAgeSeconds = Util.toNonNegativeInt(parameter, -1);
                 } else if ("s-maxage".equalsIgnoreCase(directive)) {
-                    sMaxAgeSeconds = o85.w(-1, parameter);
+                    sMaxAgeSeconds = Util.toNonNegativeInt(parameter, -1);
                 } else if ("private".equalsIgnoreCase(directive)) {
                     isPrivate = true;
                 } else if ("public".equalsIgnoreCase(directive)) {
@@ -284,9 +288,9 @@ public abstract class Utils {
                 } else if ("must-revalidate".equalsIgnoreCase(directive)) {
                     mustRevalidate = true;
                 } else if ("max-stale".equalsIgnoreCase(directive)) {
-                    maxStaleSeconds = o85.w(Integer.MAX_VALUE, parameter);
+                    maxStaleSeconds = Util.toNonNegativeInt(parameter, Integer.MAX_VALUE);
                 } else if ("min-fresh".equalsIgnoreCase(directive)) {
-                    minFreshSeconds = o85.w(-1, parameter);
+                    minFreshSeconds = Util.toNonNegativeInt(parameter, -1);
                 } else if ("only-if-cached".equalsIgnoreCase(directive)) {
                     onlyIfCached = true;
                 } else if ("no-transform".equalsIgnoreCase(directive)) {
@@ -326,7 +330,7 @@ public abstract class Utils {
 
     public static boolean readBoolean(Parcel parcel, int header) {
         // Booleans take a full 4-byte int, and any nonzero value reads as true. A header that
-        // declares any other size throws mh0.
+        // declares any other size throws SafeParcelReader.ParseException.
         enforceSize(parcel, header, 4);
         int value = parcel.readInt();
         boolean result;
@@ -427,7 +431,7 @@ public abstract class Utils {
         if (id != '\u4f45') {
             StringBuilder message = new StringBuilder("Expected object header. Got 0x");
             message.append(Integer.toHexString(header));
-            throw new mh0(message.toString(), parcel);
+            throw new SafeParcelReader.ParseException(message.toString(), parcel);
         } else {
             int end = size + start;
             // A negative or overflowing size makes end fall below start. A size that runs past
@@ -439,7 +443,7 @@ public abstract class Utils {
                 message.append(start);
                 message.append(" end=");
                 message.append(end);
-                throw new mh0(message.toString(), parcel);
+                throw new SafeParcelReader.ParseException(message.toString(), parcel);
             }
         }
     }
@@ -455,7 +459,7 @@ public abstract class Utils {
             message.append(" (0x");
             message.append(Integer.toHexString(size));
             message.append(")");
-            throw new mh0(message.toString(), parcel);
+            throw new SafeParcelReader.ParseException(message.toString(), parcel);
         }
     }
 
@@ -718,7 +722,7 @@ public abstract class Utils {
         if (parcel.dataPosition() != end) {
             StringBuilder message = new StringBuilder("Overread allowed size end=");
             message.append(end);
-            throw new mh0(message.toString(), parcel);
+            throw new SafeParcelReader.ParseException(message.toString(), parcel);
         }
     }
 
