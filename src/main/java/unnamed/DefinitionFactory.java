@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -61,7 +62,7 @@ public final class DefinitionFactory implements Function2 {
                 // The same ioDispatcher is stored and also used to build the coroutine scope, so
                 // both run on one dispatcher.
                 deviceUpdateManager.dispatcher = ioDispatcher;
-                deviceUpdateManager.scope = CoroutineScopeKt.CoroutineScope(ay1.V(cx3.d(), ioDispatcher));
+                deviceUpdateManager.scope = CoroutineScopeKt.CoroutineScope(ay1.V(SupervisorKt.SupervisorJob(null), ioDispatcher));
                 // A LinkedHashMap keeps jobs in insertion order when it is iterated.
                 deviceUpdateManager.activeJobs = new LinkedHashMap<>();
                 deviceUpdateManager.repository = (PropertyRepository) KoinJavaComponent.get(PropertyRepository.class, null);

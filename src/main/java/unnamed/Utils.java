@@ -10,6 +10,7 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.SupervisorKt;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
@@ -503,7 +504,7 @@ public abstract class Utils {
     }
 
     public static final hq0 createDefaultScope() {
-        CompletableJob job = cx3.d();
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
         CoroutineDispatcher dispatchers = Dispatchers.getDefault();
         CoroutineContext context = ay1.V(job, rp2.a);
         return new hq0(context);
