@@ -116,7 +116,7 @@ public final class BeatsBatteryViewModel extends ClosingViewModel implements Aut
 
         CoroutineScope scope = ScopeKt.getScope(this);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        CoroutineLauncher.launch(scope, rp2.a, null, new DeviceSyncCoroutine2(this, null), 2);
+        CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new DeviceSyncCoroutine2(this, null), 2);
     }
 
     public final void updateBatteryState() {

@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import com.apple.vienna.v4.application.managers.BeatsDevice
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
 
@@ -21,6 +22,6 @@ class BeatsDeviceSetup(
         // The continuation receives the UseCaseResult obtained from the setup flow, together with
         // block.
         val resultContinuation = ResultCallbackContinuation(collected, block, null, 0)
-        en.a0(rp2.a, resultContinuation)
+        en.a0(Dispatchers.Main, resultContinuation)
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Dispatchers;
+
 public abstract class MainDispatcherHolder {
     public static final DelaySource mainDelay;
 
@@ -19,7 +21,7 @@ public abstract class MainDispatcherHolder {
         boolean shouldLoadServiceDispatcher = true;
 
         if (property != null) {
-            // Only "true", in any case, selects rp2.a. An absent property or any other value
+            // Only "true", in any case, selects Dispatchers.Main. An absent property or any other value
             // selects the fallback.
             shouldLoadServiceDispatcher = !Boolean.parseBoolean(property);
         }
@@ -28,10 +30,10 @@ public abstract class MainDispatcherHolder {
             main = FallbackDelayExecutor.instance;
         } else {
             jy0 defaultDispatcher = DispatcherProvider.defaultDispatcher;
-            y02 dispatcher = rp2.a;
+            y02 dispatcher = Dispatchers.getMain();
             main = dispatcher;
             y02 immediate = dispatcher.l;
-            // If rp2.a is null, the fallback is used instead.
+            // If Dispatchers.Main is null, the fallback is used instead.
             if (main == null) {
                 main = FallbackDelayExecutor.instance;
             }

@@ -506,7 +506,7 @@ public abstract class Utils {
     public static final hq0 createDefaultScope() {
         CompletableJob job = SupervisorKt.SupervisorJob(null);
         CoroutineDispatcher dispatchers = Dispatchers.getDefault();
-        CoroutineContext context = ay1.V(job, rp2.a);
+        CoroutineContext context = ay1.V(job, Dispatchers.getMain());
         return new hq0(context);
     }
 
