@@ -1,10 +1,12 @@
 package unnamed
 
+import kotlinx.coroutines.channels.BufferOverflow
+
 class CallbackFlowProducer<T>(
     val block: vs1,
     context: ar0,
     capacity: Int,
-    onBufferOverflow: f40
+    onBufferOverflow: BufferOverflow
 ) : la0<T>(block, context, capacity, onBufferOverflow, 0) {
 
     /**
@@ -14,7 +16,7 @@ class CallbackFlowProducer<T>(
     override fun d(
         context: ar0,
         capacity: Int,
-        onBufferOverflow: f40
+        onBufferOverflow: BufferOverflow
     ): ka0<T> = CallbackFlowProducer(block, context, capacity, onBufferOverflow)
 
     override suspend fun c(scope: qk3) {

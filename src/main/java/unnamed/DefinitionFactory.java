@@ -15,6 +15,7 @@ import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlin.collections.MapsKt;
 import androidx.room.Room;
@@ -86,15 +87,15 @@ public final class DefinitionFactory implements Function2 {
                 repository.tag = "vienna_" + JvmClassMappingKt.getKotlinClass(DevicePropertyRepository.class).getSimpleName();
                 repository.audioSettingsState = new MutableValueFlow(MapsKt.emptyMap());
                 repository.setJobMap(new LinkedHashMap<>());
-                // All four event streams are built with the same tf4.b(1, 5, null) arguments, and
+                // All four event streams are built with the same MutableSharedFlow(1, 5, null) arguments, and
                 // each is exposed through its own read-only view.
-                MutableSharedFlow inserted = repository.deviceStateSink = tf4.b(1, 5, null);
+                MutableSharedFlow inserted = repository.deviceStateSink = SharedFlowKt.MutableSharedFlow(1, 5, null);
                 repository.deviceStateFlow = FlowKt.asSharedFlow(inserted);
-                MutableSharedFlow updated = repository.batterySink = tf4.b(1, 5, null);
+                MutableSharedFlow updated = repository.batterySink = SharedFlowKt.MutableSharedFlow(1, 5, null);
                 repository.batteryFlow = FlowKt.asSharedFlow(updated);
-                MutableSharedFlow deleted = repository.settingsSink = tf4.b(1, 5, null);
+                MutableSharedFlow deleted = repository.settingsSink = SharedFlowKt.MutableSharedFlow(1, 5, null);
                 repository.settingsFlow = FlowKt.asSharedFlow(deleted);
-                MutableSharedFlow cleared = repository.eventSink = tf4.b(1, 5, null);
+                MutableSharedFlow cleared = repository.eventSink = SharedFlowKt.MutableSharedFlow(1, 5, null);
                 repository.eventFlow = FlowKt.asSharedFlow(cleared);
                 // No property is selected until something sets this holder, which starts at null.
                 MutableStateFlow selected = repository.commandChannel = new MutableValueFlow(null);

@@ -131,7 +131,7 @@
 
     public static final a03 createEventBuffer() {
         a03 holder = new a03();
-        holder.a = tf4.b(16, 1, f40.DROP_OLDEST);
+        holder.a = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(16, 1, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
         VarHandle.storeStoreFence();
         return holder;
     }
