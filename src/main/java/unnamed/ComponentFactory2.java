@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 import android.content.Context;
 
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
@@ -185,7 +186,7 @@ public final class ComponentFactory2 implements Function2 {
                 // the value concurrently.
                 presenter.lazyValue = LazyFactory.lazy(mode, initializer);
                 // Both flow fields share one StateFlow, which starts in the idle state.
-                presenter.statusFlow = presenter.stateFlow = StateFlows.of(IdleState2.INSTANCE);
+                presenter.statusFlow = presenter.stateFlow = StateFlowKt.MutableStateFlow(IdleState2.INSTANCE);
                 // The worker is launched in the presenter's own scope before the LiveData fields
                 // below are assigned.
                 CoroutineLauncher.launch(ScopeKt.scopeOf(presenter), null, null, new PairingWorker(presenter, null, 2), 3);

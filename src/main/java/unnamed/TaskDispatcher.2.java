@@ -2,6 +2,7 @@
 // ---- its imports
 import com.apple.vienna.v4.application.managers.ConnectionManagerImpl;
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
+import kotlinx.coroutines.flow.StateFlowKt;
 // ---- switch (branch) in compute(), at its place before the label that followed it
             case 27:
                 return StateRegistries.create((RegistryOwner) holder);
@@ -146,8 +147,8 @@ import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCard
                 Navigator navigator_ = new Navigator(16);
                 navigator_.callback = hostCallback_;
                 BackStackState backStackState_ = new BackStackState();
-                backStackState_.backStack = StateFlows.mutableOf(EmptyValues.INSTANCE);
-                MutableFlow transitions_ = backStackState_.transitions = StateFlows.mutableOf(new EntrySet());
+                backStackState_.backStack = StateFlowKt.MutableStateFlow(EmptyValues.INSTANCE);
+                MutableFlow transitions_ = backStackState_.transitions = StateFlowKt.MutableStateFlow(new EntrySet());
                 backStackState_.transitionsView = new ReadOnlyFlow(transitions_);
                 backStackState_.pendingEntries = new EntryDeque();
                 backStackState_.poppedEntries = new EntryDeque();
