@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers;
 import java.util.concurrent.CancellationException;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.SupervisorKt;
@@ -464,13 +465,13 @@ public abstract class Utils {
         }
     }
 
-    public static final hq0 createScope(CoroutineContext context) {
+    public static final CoroutineScope createScope(CoroutineContext context) {
         // A job is added only when the context lacks a gx1.i element, so an existing job is kept.
         if (context.get(gx1.i) == null) {
             context = context.plus(va5.i());
         }
 
-        return new hq0(context);
+        return CoroutineScopeKt.CoroutineScope(context);
     }
 
     // Packs the float into the high 32 bits and the two flags into the low bits.
@@ -503,11 +504,11 @@ public abstract class Utils {
         return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(context);
     }
 
-    public static final hq0 createDefaultScope() {
+    public static final CoroutineScope createDefaultScope() {
         CompletableJob job = SupervisorKt.SupervisorJob(null);
         CoroutineDispatcher dispatchers = Dispatchers.getDefault();
         CoroutineContext context = ay1.V(job, Dispatchers.getMain());
-        return new hq0(context);
+        return CoroutineScopeKt.CoroutineScope(context);
     }
 
     public static final boolean isEmojiSupportEnabled(vw4 style) {
