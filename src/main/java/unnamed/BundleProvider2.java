@@ -9,6 +9,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * kind is fixed at construction. 0 reads source as a KeyedRegistry, 1 as a StateSaver, and any
  * other value as a BroadcastHelper. source must match, or the cast fails.
@@ -52,7 +54,7 @@ public final class BundleProvider2 implements BundleProvider {
     while (sinkEntries.hasNext()) {
       Map.Entry entry = (Map.Entry) sinkEntries.next();
       String key = (String) entry.getKey();
-      broadcastHelper.putValue(((EmitterSink) entry.getValue()).getValue(), key);
+      broadcastHelper.putValue(((MutableStateFlow) entry.getValue()).getValue(), key);
     }
     Iterator providerEntries = MapsUtils.toMapCopy((LinkedHashMap) broadcastHelper.channels).entrySet().iterator();
     while (providerEntries.hasNext()) {

@@ -6,6 +6,7 @@ import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics
 import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.EndCallControlV2Data
 import java.util.ArrayList
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import org.koin.core.component.KoinComponent
 
@@ -22,23 +23,23 @@ internal class EducationCardProvider : ClosingViewModel(), KoinComponent {
 
     lateinit var cardTextProvider: BroadcastHelper
 
-    lateinit var muteLazy: EmitterSink
+    lateinit var muteLazy: MutableStateFlow<Any?>
 
-    lateinit var endCallLazy: EmitterSink
+    lateinit var endCallLazy: MutableStateFlow<Any?>
 
-    lateinit var configLazy: EmitterSink
+    lateinit var configLazy: MutableStateFlow<Any?>
 
     lateinit var featureLazy: Lazy<Any>
 
     lateinit var cardSettingsFlow: StateFlow<Map<CardType, Boolean>>
 
     /** The cards' enabled states as written (cardSettingsFlow reads them): featureLazy's use case sends them, and a finished seal test turns the ear-tips card off. */
-    lateinit var cardVisibility: EmitterSink
+    lateinit var cardVisibility: MutableStateFlow<Any?>
 
     /** The view model's state, as the carousel's loader collects it (kind 0), and as written. */
     lateinit var state: StateFlow<Any?>
 
-    lateinit var mutableState: EmitterSink
+    lateinit var mutableState: MutableStateFlow<Any?>
 
     /** The cards' settings are saved when the carousel closes (the loader's kinds 2 and 3). */
     suspend fun saveCards(selectedCards: List<CardType>?) = applyCardSettings(selectedCards)
