@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.res.Configuration;
@@ -11,7 +12,7 @@ import com.apple.vienna.v4.application.managers.BeatsNotificationManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
 
 /** Updates notifications on configuration, connection and associate-request changes of the {@linkplain #owner}. */
-public final class BatteryNotificationHandler implements cm1 {
+public final class BatteryNotificationHandler implements FlowCollector {
 
     public BeatsNotificationHandler2 owner;
     public final int kind;
@@ -20,14 +21,8 @@ public final class BatteryNotificationHandler implements cm1 {
         this.kind = kind;
     }
 
-    // kotlinx's collect calls emit; h below is the collector's body.
     @Override
     public final Object emit(Object obj, Continuation cont) {
-        return h(obj, cont);
-    }
-
-    @Override
-    public final Object h(Object obj, Continuation cont) {
         // kind decides what obj is: 0 is a Configuration, 1 a Boolean, anything else a String
         // address. Every branch returns Unit.INSTANCE.
         switch (kind) {

@@ -5,12 +5,13 @@ import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.DeviceWithProperties
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.transformLatest
 
 @OptIn(ExperimentalCoroutinesApi::class)
 private suspend fun connectionStateFlowCollector(
-    state: cm1,
+    state: FlowCollector<Any?>,
     useCase: ViennaUseCase<*, *>
 ) {
     ViennaUseCase.Log.d(useCase.getTag(), "getConnectionStateChangesFlow")

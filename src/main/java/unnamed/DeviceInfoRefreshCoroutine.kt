@@ -1,6 +1,7 @@
 package unnamed
 
 import android.util.Log
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import com.apple.vienna.v4.application.managers.BatteryNotifications
 import com.apple.vienna.v5.data.database.Property
@@ -11,14 +12,14 @@ import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase
 
 class DeviceInfoRefreshCoroutine(private val useCaseRef: DeviceInfoUseCase, private val device: DeviceRequest) {
 
-    suspend operator fun invoke(collector: cm1<Any?>) {
+    suspend operator fun invoke(collector: FlowCollector<Any?>) {
         val p = device
         val deviceAddress = p.address
         // Without an address nothing can be saved or looked up, so a Fail is emitted and nothing
         // else starts.
         if (deviceAddress == null) {
             val fail = UseCaseResult.Fail<Any?>()
-            collector.h(fail)
+            collector.emit(fail)
             return
         }
         ViennaUseCase.Log.d(useCaseRef.logTag, "invoke")
@@ -52,6 +53,6 @@ class DeviceInfoRefreshCoroutine(private val useCaseRef: DeviceInfoUseCase, priv
         }
         // Success is emitted whether or not the low-battery property was updated.
         val success = UseCaseResult.Success<Any?>()
-        collector.h(success)
+        collector.emit(success)
     }
 }

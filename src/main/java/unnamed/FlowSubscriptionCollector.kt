@@ -1,12 +1,14 @@
 package unnamed
 
-class FlowSubscriptionCollector : cm1 {
-    var delegate: cm1? = null
+import kotlinx.coroutines.flow.FlowCollector
+
+class FlowSubscriptionCollector : FlowCollector<Any?> {
+    var delegate: FlowCollector<Any?>? = null
     var sourceFlow: bx3? = null
     var flag: Boolean = false
     var listener: hs1? = null
 
-    override suspend fun h(o: Any?) {
+    override suspend fun emit(o: Any?) {
         val d = delegate
         val set = o as Set<*>
         val flow = sourceFlow
@@ -15,6 +17,6 @@ class FlowSubscriptionCollector : cm1 {
         // Each emission forwards a fresh h0 result built from the current fields.
         val j = d43.h0(flow, true, f, l)
         // Throws NullPointerException if delegate was never assigned.
-        d!!.h(j)
+        d!!.emit(j)
     }
 }

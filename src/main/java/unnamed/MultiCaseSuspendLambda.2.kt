@@ -1,5 +1,5 @@
-// Piece of unnamed/MultiCaseSuspendLambda.kt: these top-level suspend functions (collectInContext is back in MultiCaseSuspendLambda.kt) wait for their obfuscated types (pk3, ar0, am1, cm1, de3, a35, ...) and their callers.
-suspend fun refreshLocalizedAssets(collector: cm1, useCase: ViennaUseCase<*, *>, request: DeviceRequest) {
+// Piece of unnamed/MultiCaseSuspendLambda.kt: these top-level suspend functions (collectInContext is back in MultiCaseSuspendLambda.kt) wait for their obfuscated types (pk3, ar0, am1, de3, a35, ...) and their callers.
+suspend fun refreshLocalizedAssets(collector: kotlinx.coroutines.flow.FlowCollector<Any?>, useCase: ViennaUseCase<*, *>, request: DeviceRequest) {
     val repository = useCase.repository as PropertyRepository
     val deviceAddress = request.address
     val forwarding = PropertyCollector()
@@ -62,7 +62,7 @@ suspend fun syncObservedTables(connection: de3, tracker: a35) {
     }
 }
 
-suspend fun forwardToCollector(collector: cm1, flow: am1, value: yb5) {
+suspend fun forwardToCollector(collector: kotlinx.coroutines.flow.FlowCollector<Any?>, flow: am1, value: yb5) {
     val handler = us(12)
     handler.i = value
     handler.h = collector

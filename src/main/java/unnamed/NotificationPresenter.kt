@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import android.util.Log
 import com.apple.vienna.v4.application.managers.BatteryStatus
@@ -7,7 +8,7 @@ import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.DeviceWithProperties
 import com.apple.vienna.v5.data.models.properties.DeviceProperty
 
-class NotificationPresenter : cm1 {
+class NotificationPresenter : FlowCollector<Any?> {
 
     lateinit var context: BeatsNotificationHandler2
     lateinit var device: DeviceWithProperties
@@ -44,7 +45,7 @@ class NotificationPresenter : cm1 {
     /**
      * Any value that is not a DeviceProperty throws ClassCastException.
      */
-    override suspend fun h(value: Any?) {
+    override suspend fun emit(value: Any?) {
         presentNotification(value as DeviceProperty)
     }
 }

@@ -1,13 +1,14 @@
 package unnamed
 
 import com.apple.vienna.v5.data.models.properties.DeviceProperty
+import kotlinx.coroutines.flow.FlowCollector
 
 class PropertyUpdateCollector(
     private val repository: DevicePropertyRepository,
     private val properties: List<DeviceProperty>,
     private val force: Boolean?
 ) {
-    suspend fun invoke(collector: cm1) {
+    suspend fun invoke(collector: FlowCollector<Any?>) {
         val dataSource = repository.dataSource
         // PropertyReadBlock is run with the data source's dispatcher, and all raw values are read
         // before any are matched.
@@ -31,6 +32,6 @@ class PropertyUpdateCollector(
             }
         }
         // Called once per invoke, even when no value matched and the list is empty.
-        collector.h(updates)
+        collector.emit(updates)
     }
 }

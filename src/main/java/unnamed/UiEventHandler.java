@@ -13,6 +13,7 @@ import com.apple.vienna.v4.application.general.ViennaApp;
 import java.util.Objects;
 import java.util.Collection;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowCollector;
 import com.apple.vienna.v5.data.database.Property;
 import com.apple.vienna.v5.data.models.properties.DeviceProperty;
 import com.apple.vienna.v5.interaction.presentation.attributes.DevicePropertyActivity;
@@ -26,7 +27,7 @@ import java.lang.invoke.VarHandle;
  * One collector serving many behaviours. Kind is fixed at construction, and target must already
  * hold the type that kind casts to, or a ClassCastException follows.
  */
-public final class UiEventHandler implements cm1 {
+public final class UiEventHandler implements FlowCollector {
     public final int kind;
     public Object target;
 
@@ -34,15 +35,9 @@ public final class UiEventHandler implements cm1 {
         this.kind = kind;
     }
 
-    // kotlinx's collect calls emit; the kinds below are the collector's h.
-    @Override
-    public final Object emit(Object value, Continuation continuation) {
-        return h(value, continuation);
-    }
-
     // The kind selects how an emitted value is applied to the target.
     @Override
-    public final Object h(Object value, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         int kind = this.kind;
         Unit result = null;
         Unit unit = Unit.INSTANCE;
