@@ -14,6 +14,7 @@ import java.io.IOException;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class BluetoothConnectUseCase extends FlowViennaUseCase {
     public static final int DEFAULT_FLAGS = 0;
@@ -106,7 +107,7 @@ public final class BluetoothConnectUseCase extends FlowViennaUseCase {
         ViennaUseCase.Log.d(this.getTag(), "invoke: " + param);
         // Stores the scope that launchConnection later requires.
         this.scope = param.scope;
-        return Coroutines.flow(new SppConnectionProbe(this, param, null));
+        return FlowKt.flow(new SppConnectionProbe(this, param, null));
     }
 
     @Override

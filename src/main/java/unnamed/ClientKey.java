@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import java.util.Arrays;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * packageName is always "com.google.android.gms". Equality and the hash cover the name, the
  * package and the enabled flag.
@@ -39,9 +41,9 @@ public final class ClientKey {
             return false;
         } else {
             ClientKey clientKey = (ClientKey)obj;
-            return Coroutines.equal(this.clientName, clientKey.clientName)
-                    && Coroutines.equal(this.packageName, clientKey.packageName)
-                    && Coroutines.equal(null, null)
+            return Intrinsics.areEqual(this.clientName, clientKey.clientName)
+                    && Intrinsics.areEqual(this.packageName, clientKey.packageName)
+                    && Intrinsics.areEqual(null, null)
                     && this.enabled == clientKey.enabled;
         }
     }

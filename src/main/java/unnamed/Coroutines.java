@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
@@ -17,7 +16,9 @@ import org.koin.core.scope.Scope;
 
 /**
  * The library calls these files make under this name: kotlinx.coroutines' flow builder and Koin's
- * view model lookup (no key, qualifier or parameters).
+ * view model lookup (no key, qualifier or parameters). The Kotlin coroutine bodies call collect and
+ * first here with their continuation passed in, and flow with a plain Function2 block, neither of
+ * which Kotlin allows with the originals.
  */
 public final class Coroutines {
     private Coroutines() {}
@@ -36,25 +37,9 @@ public final class Coroutines {
         return flow.collect(collector, continuation);
     }
 
-    public static Flow buildFlow(Function2 block) {
-        return FlowKt.flow(block);
-    }
-
-    public static Flow createFlow(Function2 block) {
-        return FlowKt.flow(block);
-    }
-
     /** Flow.first() with the continuation passed in (DeviceTaskCoroutine2 kind 13's FlowBuilders.first). */
     public static Object first(Flow flow, kotlin.coroutines.Continuation continuation) {
         return FlowKt.first(flow, continuation);
-    }
-
-    public static Flow first(Function2 block) {
-        return FlowKt.flow(block);
-    }
-
-    public static Flow execute(Function2 block) {
-        return FlowKt.flow(block);
     }
 
     public static ViewModel resolveViewModel(KClass viewModelClass, ViewModelStore store, CreationExtras extras, Scope scope) {
@@ -71,10 +56,6 @@ public final class Coroutines {
 
     public static ViewModel get(KClass viewModelClass, ViewModelStore store, CreationExtras extras, Scope scope) {
         return GetViewModelKt.resolveViewModel(viewModelClass, store, null, extras, null, scope, null);
-    }
-
-    public static boolean equal(Object first, Object second) {
-        return Intrinsics.areEqual(first, second);
     }
 
     /** Compose's mutableStateOf with the structural equality policy. */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowKt;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 
@@ -22,6 +23,6 @@ public final class DefaultViennaFlowUseCase
   public final Object invoke(ViennaUseCase.BaseParam baseParam, Continuation continuation) {
 
     NonceAddressParam nonceAddressParam = (NonceAddressParam) baseParam;
-    return Coroutines.execute(new SendChallengeLambda(this, nonceAddressParam, null));
+    return FlowKt.flow(new SendChallengeLambda(this, nonceAddressParam, null));
   }
 }

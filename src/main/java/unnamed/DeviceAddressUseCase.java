@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 
@@ -21,7 +22,7 @@ public final class DeviceAddressUseCase extends FlowViennaUseCase {
                 this.tag,
                 "invoke - bluetoothAddress: " + deviceAddressParam.bluetoothAddress
         );
-        return Coroutines.flow(
+        return FlowKt.flow(
                 new ConnectionStateCombiner(
                         this,
                         deviceAddressParam,

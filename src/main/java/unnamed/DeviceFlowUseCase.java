@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowKt;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 
@@ -19,7 +20,7 @@ public final class DeviceFlowUseCase extends FlowViennaUseCase {
         // Callers must pass a SecondaryVolumeRequest; any other BaseParam throws
         // ClassCastException.
         final SecondaryVolumeRequest request = (SecondaryVolumeRequest) baseParam;
-        return Coroutines.createFlow(new ActionLambda(this, request, null, 17));
+        return FlowKt.flow(new ActionLambda(this, request, null, 17));
     }
 
 }

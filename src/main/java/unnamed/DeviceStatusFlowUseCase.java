@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Lazy;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowKt;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 
@@ -33,6 +34,6 @@ public final class DeviceStatusFlowUseCase extends FlowViennaUseCase implements 
     public final Object invoke(ViennaUseCase.BaseParam baseParam, Continuation continuation) {
         // The parameter must be a FirmwareUpdateParam; any other type throws ClassCastException.
         FirmwareUpdateParam param = (FirmwareUpdateParam) baseParam;
-        return Coroutines.flow(new DevicePropertyUpdater(this, param, null, 14));
+        return FlowKt.flow(new DevicePropertyUpdater(this, param, null, 14));
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowKt;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 
@@ -22,6 +23,6 @@ extends FlowViennaUseCase {
     public final Object invoke(ViennaUseCase.BaseParam baseParam, Continuation continuation) {
         // Any param that is not a UseCaseParam fails here with ClassCastException.
         UseCaseParam useCaseParam = (UseCaseParam) baseParam;
-        return Coroutines.flow(new HrmStateResetCoroutine(this, useCaseParam, null));
+        return FlowKt.flow(new HrmStateResetCoroutine(this, useCaseParam, null));
     }
 }

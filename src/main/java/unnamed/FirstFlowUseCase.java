@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowKt;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 
@@ -15,6 +16,6 @@ public final class FirstFlowUseCase extends FlowViennaUseCase {
     @Override
     public final Object invoke(ViennaUseCase.BaseParam baseParam, Continuation $completion) {
         // baseParam must be a CueParam, or the cast throws ClassCastException.
-        return Coroutines.flow(new SaveDevicePropertiesLambda(this, (CueParam) baseParam, null));
+        return FlowKt.flow(new SaveDevicePropertiesLambda(this, (CueParam) baseParam, null));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowKt;
+
 /**
  * kind selects the constraint: 0 requires charging, 1 requires battery not low, and any other
  * value requires storage not low.
@@ -14,7 +16,7 @@ public final class FlagPredicate implements Mapper {
 
     @Override // unnamed.Mapper
     public final CallbackFlowProducer produceFlow(FlowScope scope) {
-        return Coroutines.createFlow(new DeviceTaskCoroutine(this, null, 3));
+        return FlowKt.flow(new DeviceTaskCoroutine(this, null, 3));
     }
 
     @Override // unnamed.Mapper

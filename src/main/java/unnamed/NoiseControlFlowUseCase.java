@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowKt;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 
@@ -18,6 +19,6 @@ public final class NoiseControlFlowUseCase extends FlowViennaUseCase {
     public final Object invoke(ViennaUseCase.BaseParam baseParam, Continuation continuation) {
         // The parameter must be a NoiseControlParam; any other subclass throws ClassCastException.
         NoiseControlParam param = (NoiseControlParam) baseParam;
-        return Coroutines.flow(new NoiseControlFlowBody(this, param, null));
+        return FlowKt.flow(new NoiseControlFlowBody(this, param, null));
     }
 }

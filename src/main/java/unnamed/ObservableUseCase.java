@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowKt;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 
@@ -9,7 +10,7 @@ public final class ObservableUseCase extends FlowViennaUseCase {
 
     public final kotlinx.coroutines.flow.Flow createFlow(UseCaseInput param) {
         // Each call builds a new flow, with param captured by the DevicePropertyUpdater block.
-        return Coroutines.flow(new DevicePropertyUpdater(this, param, null, 20));
+        return FlowKt.flow(new DevicePropertyUpdater(this, param, null, 20));
     }
 
     @Override

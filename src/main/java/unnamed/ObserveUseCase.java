@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowKt;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 
@@ -20,6 +21,6 @@ public final class ObserveUseCase extends FlowViennaUseCase {
     @Override
     public final Object invoke(ViennaUseCase.BaseParam param, Continuation arg) {
         // Ignores both arguments and returns the flow without suspending.
-        return Coroutines.buildFlow(new ObserveRepositoryFlow(this, null));
+        return FlowKt.flow(new ObserveRepositoryFlow(this, null));
     }
 }

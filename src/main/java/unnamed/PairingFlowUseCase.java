@@ -3,6 +3,7 @@ package unnamed;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class PairingFlowUseCase extends FlowViennaUseCase {
     
@@ -22,6 +23,6 @@ public final class PairingFlowUseCase extends FlowViennaUseCase {
     public final Object invoke(ViennaUseCase.BaseParam aParam, Continuation aContinuation) {
         // aParam must be a PairingParam, or the cast throws. The continuation argument is unused.
         PairingParam asyncU2C = (PairingParam) aParam;        
-        return Coroutines.buildFlow(new FeatureListSyncCoroutine(asyncU2C, this, null));
+        return FlowKt.flow(new FeatureListSyncCoroutine(asyncU2C, this, null));
     }
 }

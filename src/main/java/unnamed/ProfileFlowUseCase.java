@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowKt;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 
@@ -21,6 +22,6 @@ public final class ProfileFlowUseCase extends FlowViennaUseCase {
   public final Object invoke(ViennaUseCase.BaseParam param, Continuation continuation) {
     // The param must be a PropertySetter, or the cast throws ClassCastException.
     PropertySetter setter = (PropertySetter) param;
-    return Coroutines.flow(new DevicePropertyUpdater(this, setter, null, 6));
+    return FlowKt.flow(new DevicePropertyUpdater(this, setter, null, 6));
   }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class ScanFlowUseCase extends FlowViennaUseCase {
     public static final int DEFAULT_VALUE;
@@ -22,6 +23,6 @@ public final class ScanFlowUseCase extends FlowViennaUseCase {
         // aParam must be a BluetoothModeParam, or the cast throws. The continuation argument is
         // unused.
         BluetoothModeParam asyncU2C = (BluetoothModeParam) aParam;
-        return Coroutines.buildFlow(new HrmTimeoutCoroutine(this, asyncU2C, null));
+        return FlowKt.flow(new HrmTimeoutCoroutine(this, asyncU2C, null));
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class SecondFlowUseCase extends FlowViennaUseCase {
     public static final int VERSION = 0;
@@ -15,6 +16,6 @@ public final class SecondFlowUseCase extends FlowViennaUseCase {
     public final Object invoke(ViennaUseCase.BaseParam baseParam, kotlin.coroutines.Continuation $completion) {
         // baseParam must be a DeviceStateParam. 9 is passed to DevicePropertyUpdater, where
         // ThirdFlowUseCase passes 15.
-        return Coroutines.flow(new DevicePropertyUpdater(this, (DeviceStateParam) baseParam, null, 9));
+        return FlowKt.flow(new DevicePropertyUpdater(this, (DeviceStateParam) baseParam, null, 9));
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowKt;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 
@@ -13,7 +14,7 @@ public final class SessionFlowUseCase extends FlowViennaUseCase {
 
    public final TaskRunnable invokeFlow(SessionFlowParam param) {
       ViennaUseCase.Log.d(getTag(), "invoke");
-      return Coroutines.buildFlow(new SessionFlowBlock(this, param, null));
+      return FlowKt.flow(new SessionFlowBlock(this, param, null));
    }
 
    @Override

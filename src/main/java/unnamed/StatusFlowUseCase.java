@@ -3,6 +3,7 @@ package unnamed;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class StatusFlowUseCase extends FlowViennaUseCase {
 
@@ -17,6 +18,6 @@ public final class StatusFlowUseCase extends FlowViennaUseCase {
     public final Object invoke(ViennaUseCase.BaseParam aParam, Continuation aContinuation) {
         // aParam must be a StatusParam, or the cast throws ClassCastException. aContinuation is
         // not used.
-        return Coroutines.buildFlow(new LocationSyncCoroutine(this, (StatusParam) aParam, null));
+        return FlowKt.flow(new LocationSyncCoroutine(this, (StatusParam) aParam, null));
     }
 }

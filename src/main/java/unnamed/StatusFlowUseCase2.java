@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowKt;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 
@@ -21,6 +22,6 @@ public final class StatusFlowUseCase2 extends FlowViennaUseCase {
   public final Object invoke(ViennaUseCase.BaseParam param, Continuation continuation) {
     // The param must be a StatusRequest, or the cast throws ClassCastException.
     StatusRequest request = (StatusRequest) param;
-    return Coroutines.flow(new ResultDispatcher(request, this, null));
+    return FlowKt.flow(new ResultDispatcher(request, this, null));
   }
 }

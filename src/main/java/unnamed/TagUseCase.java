@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowKt;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 
@@ -16,6 +17,6 @@ public final class TagUseCase extends FlowViennaUseCase {
     @Override
     public final Object invoke(ViennaUseCase.BaseParam param, Continuation continuation) {
         // Each invocation builds a new flow for the given parameter.
-        return Coroutines.flow(new DevicePropertyUpdater(this, (CaseParam) param, null, 18));
+        return FlowKt.flow(new DevicePropertyUpdater(this, (CaseParam) param, null, 18));
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlinx.coroutines.flow.FlowKt;
 
 /** v5 use case: stores the partner's battery level (PARTNER_BATTERY_LEVEL); its body is DevicePropertyUpdater kind 24. */
 public final class UpdatePartnerBatteryLevelUseCase extends FlowViennaUseCase {
@@ -12,6 +13,6 @@ public final class UpdatePartnerBatteryLevelUseCase extends FlowViennaUseCase {
 
     @Override
     public final Object invoke(ViennaUseCase.BaseParam baseParam, kotlin.coroutines.Continuation $completion) {
-        return Coroutines.flow(new DevicePropertyUpdater(this, (PartnerBatteryLevelParams) baseParam, null, 24));
+        return FlowKt.flow(new DevicePropertyUpdater(this, (PartnerBatteryLevelParams) baseParam, null, 24));
     }
 }

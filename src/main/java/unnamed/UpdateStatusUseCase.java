@@ -2,6 +2,7 @@ package unnamed;
 
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlinx.coroutines.flow.FlowKt;
 
 /** v5 use case: stores a device's update status (UPDATE_STATUS); its body is DevicePropertyUpdater's update-status default (UnattendedUpdateReset runs it as kind 29). */
 public final class UpdateStatusUseCase extends FlowViennaUseCase {
@@ -12,6 +13,6 @@ public final class UpdateStatusUseCase extends FlowViennaUseCase {
 
     @Override
     public final Object invoke(ViennaUseCase.BaseParam baseParam, kotlin.coroutines.Continuation $completion) {
-        return Coroutines.flow(new DevicePropertyUpdater(this, (DeviceUpdateParam) baseParam, null, 29));
+        return FlowKt.flow(new DevicePropertyUpdater(this, (DeviceUpdateParam) baseParam, null, 29));
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowKt;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 
@@ -21,6 +22,6 @@ public final class ViennaFlowUseCase extends FlowViennaUseCase {
    public final Object invoke(ViennaUseCase.BaseParam param, Continuation continuation) {
       // Any param other than a BluetoothTimestampParam fails here with ClassCastException.
       DevicePropertyUpdater updater = new DevicePropertyUpdater((BluetoothTimestampParam) param, this, null, 28);
-      return Coroutines.first(updater);
+      return FlowKt.flow(updater);
    }
 }

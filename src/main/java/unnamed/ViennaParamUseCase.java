@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowKt;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 
@@ -18,6 +19,6 @@ public final class ViennaParamUseCase extends FlowViennaUseCase {
                          Continuation continuation) {
         // The cast throws ClassCastException unless the caller passes a ParamUseCaseInput.
         ParamUseCaseInput safeParam = (ParamUseCaseInput) paramArg;
-        return Coroutines.first(new PartnerDeviceSaveCoroutine(this, safeParam, null));
+        return FlowKt.flow(new PartnerDeviceSaveCoroutine(this, safeParam, null));
     }
 }

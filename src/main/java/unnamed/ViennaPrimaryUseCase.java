@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowKt;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 
@@ -18,6 +19,6 @@ public final class ViennaPrimaryUseCase extends FlowViennaUseCase {
     public Object invoke(ViennaUseCase.BaseParam param,
                          Continuation continuation) {
         // The param is not passed on; only this use case goes into the refresh coroutine.
-        return Coroutines.first(new RepositoryRefreshCoroutine(this, null));
+        return FlowKt.flow(new RepositoryRefreshCoroutine(this, null));
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class ViennaTagUseCase extends FlowViennaUseCase
 {
@@ -17,6 +18,6 @@ public final class ViennaTagUseCase extends FlowViennaUseCase
     public final Object invoke(final ViennaUseCase.BaseParam param, final kotlin.coroutines.Continuation continuation) {
         // The param must be a ConnectionParam; any other BaseParam throws ClassCastException.
         final ConnectionParam connectionParam = (ConnectionParam)param;
-        return Coroutines.buildFlow(new DevicePropertyUpdater(this, connectionParam, null, 25));
+        return FlowKt.flow(new DevicePropertyUpdater(this, connectionParam, null, 25));
     }
 }
