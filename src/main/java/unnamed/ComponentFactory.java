@@ -11,6 +11,7 @@ import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
 import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -361,10 +362,10 @@ public final class ComponentFactory implements Function2 {
                 actionHandler11.owner = debugMenuViewModel;
                 VarHandle.storeStoreFence();
                 DebugTestCase3 debugTestCase328 = new DebugTestCase3("Allow Landscape (large screens only)", itemProvider3, valueBinder30, clickAction, actionHandler11);
-                // Twenty-eight entries. The array order is the order given to va5.n0 for
+                // Twenty-eight entries. The array order is the order given to listOf for
                 // actionList, so moving an entry here moves it there too.
                 DebugTestCase3[] testCases = {debugTestCase3, debugTestCase32, debugTestCase33, debugTestCase34, debugTestCase35, debugTestCase36, debugTestCase37, debugTestCase38, debugTestCase39, debugTestCase310, debugTestCase311, debugTestCase312, debugTestCase313, debugTestCase314, debugTestCase315, debugTestCase316, debugTestCase317, debugTestCase318, debugTestCase319, debugTestCase320, debugTestCase321, debugTestCase322, debugTestCase323, debugTestCase324, debugTestCase325, debugTestCase326, debugTestCase327, debugTestCase328};
-                debugMenuViewModel.actionList = va5.n0(testCases);
+                debugMenuViewModel.actionList = CollectionsKt.listOf(testCases);
                 VarHandle.storeStoreFence();
                 return debugMenuViewModel;
             case 9:

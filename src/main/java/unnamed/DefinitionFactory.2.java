@@ -4,6 +4,7 @@ import kotlin.LazyThreadSafetyMode;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import android.app.Application;
 import com.apple.beats.BeatsBase;
 import com.apple.bnd.R;
@@ -96,7 +97,7 @@ import java.util.Objects;
                 values[0] = state.k();
                 values[1] = y92.q(state.l(), -0.5F, 0.5F);
                 values[2] = state.n();
-                return va5.l0(values);
+                return CollectionsKt.listOf(values);
             }
             case 8:
                 return Checks.areEqual(a, b);

@@ -19,7 +19,7 @@ class ScheduleUnattendedUpdate(private val device: BeatsDeviceLegacy) : suspend 
         (
             UpdatePropertiesUseCase().execute(
                 UpdatePropertiesParams(
-                    properties = va5.k0(
+                    properties = listOf(
                         DeviceProperty(Property.UNATTENDED_UPDATE_SCHEDULED, device.bluetoothAddress, false)
                     )
                 )

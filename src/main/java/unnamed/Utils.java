@@ -7,6 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Dispatchers;
 import java.util.concurrent.CancellationException;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -468,7 +469,7 @@ public abstract class Utils {
     public static final CoroutineScope createScope(CoroutineContext context) {
         // A job is added only when the context lacks a gx1.i element, so an existing job is kept.
         if (context.get(gx1.i) == null) {
-            context = context.plus(va5.i());
+            context = context.plus(JobKt.Job(null));
         }
 
         return CoroutineScopeKt.CoroutineScope(context);

@@ -20,11 +20,12 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.collections.CollectionsKt;
+
 import unnamed.Callback;
 import unnamed.CharsetConstants;
 import unnamed.DeprecatedApi;
 import unnamed.StringReplacer;
-import unnamed.va5;
 
 /**
  * Links Java and the map page. Java calls into the page by loading ScriptCommand text as
@@ -167,7 +168,7 @@ public final class MapKit implements IMapKit {
         // command that quotes its placeholder.
         String optionsJson = gson.toJson(options);
 
-        callMethod(ScriptCommand.ADD_MARKER, va5.w(new String[]{
+        callMethod(ScriptCommand.ADD_MARKER, CollectionsKt.listOf(new String[]{
                 optionsJson
         }));
     }
@@ -176,7 +177,7 @@ public final class MapKit implements IMapKit {
     public void addMarkers(List<MarkerOptions> options) {
         String optionsJson = gson.toJson(options);
 
-        callMethod(ScriptCommand.ADD_MARKERS, va5.w(new String[]{
+        callMethod(ScriptCommand.ADD_MARKERS, CollectionsKt.listOf(new String[]{
                 optionsJson
         }));
     }
@@ -185,7 +186,7 @@ public final class MapKit implements IMapKit {
     public void updateMarker(MarkerOptions options) {
         String optionsJson = gson.toJson(options);
 
-        callMethod(ScriptCommand.UPDATE_MARKER, va5.w(new String[]{
+        callMethod(ScriptCommand.UPDATE_MARKER, CollectionsKt.listOf(new String[]{
                 optionsJson
         }));
     }
@@ -194,7 +195,7 @@ public final class MapKit implements IMapKit {
     public void removeMarker(MarkerOptions options) {
         String optionsJson = gson.toJson(options);
 
-        callMethod(ScriptCommand.REMOVE_MARKER, va5.w(new String[]{
+        callMethod(ScriptCommand.REMOVE_MARKER, CollectionsKt.listOf(new String[]{
                 optionsJson
         }));
     }
@@ -218,7 +219,7 @@ public final class MapKit implements IMapKit {
                 options
         ));
 
-        callMethod(ScriptCommand.REQUEST_ADDRESS, va5.w(new String[]{
+        callMethod(ScriptCommand.REQUEST_ADDRESS, CollectionsKt.listOf(new String[]{
                 optionsJson
         }));
     }
@@ -249,7 +250,7 @@ public final class MapKit implements IMapKit {
                 super.onPageFinished(webView, url);
                 String language = Locale.getDefault().getLanguage();
                 // Make sure this is called within the WebView Thread!
-                MapKit.this.callMethod(ScriptCommand.INIT, va5.k0(language));
+                MapKit.this.callMethod(ScriptCommand.INIT, CollectionsKt.listOf(language));
             }
         });
 

@@ -36,6 +36,7 @@ import java.util.Objects;
 
 import javax.security.cert.Certificate;
 import javax.security.cert.X509Certificate;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Lazy;
 import org.koin.java.KoinJavaComponent;
@@ -101,7 +102,6 @@ import unnamed.SharingRole;
 import unnamed.ResourceEntry;
 import unnamed.StateNotifier;
 import unnamed.BatteryStatusHolder;
-import unnamed.va5;
 import unnamed.VolumeItem;
 import unnamed.VolumeListenerImpl;
 import unnamed.VolumePresenter;
@@ -1030,7 +1030,7 @@ public class DeviceEventHandler implements BeatsListener {
         }
         BeatsDeviceApi device = this.device;
         int productId = device.getProductId();
-        List values = va5.l0(new Float[]{firstConfidence, secondConfidence, firstSeal, secondSeal});
+        List values = CollectionsKt.listOf(new Float[]{firstConfidence, secondConfidence, firstSeal, secondSeal});
         boolean lowConfidence = false;
         boolean secondSealPassed = false;
         boolean firstSealPassed = false;
@@ -1097,7 +1097,7 @@ public class DeviceEventHandler implements BeatsListener {
         }
         // The order is lowConfidence, second seal, first seal, and the presenter receives them in
         // that order.
-        List results = va5.l0(new Boolean[]{lowConfidence, secondSealPassed, firstSealPassed});
+        List results = CollectionsKt.listOf(new Boolean[]{lowConfidence, secondSealPassed, firstSealPassed});
         if (device.getSealTestListener() != null) {
             boolean lowConfidenceResult = (Boolean) results.get(0);
             boolean secondSealResult = (Boolean) results.get(1);
