@@ -4,6 +4,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.Continuation;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.Dispatchers;
 import java.util.concurrent.CancellationException;
 import kotlinx.coroutines.Job;
@@ -26,6 +27,7 @@ import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.FirmwareUpdateManager;
 import com.apple.vienna.v4.interaction.system.services.MuteStateService;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.common.base.Function;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Serializable;
@@ -196,14 +198,14 @@ public abstract class Utils {
         for (int index = 0; index < size; index++) {
             String name = headers.name(index);
             String value = headers.value(index);
-            if (eq4.a0(name, "Cache-Control", true)) {
+            if (StringsKt.equals(name, "Cache-Control", true)) {
                 if (headerValue == null) {
                     headerValue = value;
                 } else {
                     canUseHeaderValue = false;
                 }
             } else {
-                if (!eq4.a0(name, "Pragma", true)) {
+                if (!StringsKt.equals(name, "Pragma", true)) {
                     continue;
                 }
 
@@ -221,13 +223,13 @@ public abstract class Utils {
                         end = value.length();
                         break;
                     }
-                    if (xp4.j0("=,;", value.charAt(end))) {
+                    if (StringsKt.contains("=,;", value.charAt(end), false)) {
                         break;
                     }
                     end++;
                 }
 
-                String directive = xp4.C0(value.substring(pos, end)).toString();
+                String directive = StringsKt.trim(value.substring(pos, end)).toString();
                 String parameter;
                 // A parameter follows only when the scan stopped on a character other than ',' or
                 // ';'. Otherwise end++ steps past the separator and the parameter is null.
@@ -252,7 +254,7 @@ public abstract class Utils {
                     // "max-age=60, private" yields parameter "60" for max-age and then private.
                     if (end < value.length() && value.charAt(end) == '"') {
                         end++;
-                        int closingQuote = xp4.n0(value, '"', end, 4);
+                        int closingQuote = StringsKt.indexOf(value, '"', end, false);
                         parameter = value.substring(end, closingQuote);
                         pos = closingQuote + 1;
                     } else {
@@ -263,12 +265,12 @@ public abstract class Utils {
                                 pos = value.length();
                                 break;
                             }
-                            if (xp4.j0(",;", value.charAt(pos))) {
+                            if (StringsKt.contains(",;", value.charAt(pos), false)) {
                                 break;
                             }
                             pos++;
                         }
-                        parameter = xp4.C0(value.substring(end, pos)).toString();
+                        parameter = StringsKt.trim(value.substring(end, pos)).toString();
                     }
                 } else {
                     end++;
@@ -418,7 +420,7 @@ public abstract class Utils {
         return "PointerId(value=" + value + ")";
     }
 
-    public static AbstractList transform(List list, dt1 function) {
+    public static AbstractList transform(List list, Function function) {
         // RandomAccess lists get wm2, and all other lists get xm2.
         return list instanceof RandomAccess ? new wm2(list, function) : new xm2(list, function);
     }

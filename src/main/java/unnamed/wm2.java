@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Function;
+
 import java.util.AbstractList;
 import java.util.List;
 import java.util.RandomAccess;
@@ -8,9 +10,9 @@ import java.util.RandomAccess;
 public final class wm2 extends AbstractList implements RandomAccess {
 
     public final List a;
-    public final dt1 b;
+    public final Function b;
 
-    public wm2(List list, dt1 function) {
+    public wm2(List list, Function function) {
         a = list;
         b = function;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Function;
 import com.google.common.collect.Lists;
 
 import java.util.AbstractSequentialList;
@@ -10,9 +11,9 @@ import java.util.ListIterator;
 public final class xm2 extends AbstractSequentialList {
 
     public final List a;
-    public final dt1 b;
+    public final Function b;
 
-    public xm2(List list, dt1 function) {
+    public xm2(List list, Function function) {
         a = list;
         b = function;
     }
