@@ -41,6 +41,10 @@ import kotlin.collections.CollectionsKt;
 import kotlin.Lazy;
 import org.koin.java.KoinJavaComponent;
 
+import kotlin.collections.ArraysKt;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+
 import unnamed.SettingsActivityHandler;
 import unnamed.AmplifyVolumeItem;
 import unnamed.AnalyticsEvent;
@@ -60,7 +64,6 @@ import unnamed.BudInfoViewTask;
 import unnamed.BudLocation;
 import unnamed.BudsLocationListenerImpl;
 import unnamed.BudsPresenter;
-import unnamed.c55;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionState;
 import unnamed.DataRelayTask;
@@ -80,7 +83,6 @@ import unnamed.UpdateMode;
 import unnamed.UpdateModeResolver;
 import unnamed.AnalyticsUtils;
 import unnamed.DeviceView;
-import unnamed.eb0;
 import unnamed.FwTransferAbortedState;
 import unnamed.FwTransferCompletedState;
 import unnamed.StalledState;
@@ -90,7 +92,6 @@ import unnamed.DeviceCatalog;
 import unnamed.Utils;
 import unnamed.GapaCertificateManager;
 import unnamed.InvalidPacketException;
-import unnamed.gi;
 import unnamed.HexFormatter;
 import unnamed.SealStatus;
 import unnamed.SealStatusCompanion;
@@ -389,16 +390,16 @@ public class DeviceEventHandler implements BeatsListener {
                 // A missing certificate file, like a null deviceId, leaves the authentication
                 // state untouched.
                 if (file.exists()) {
-                    byte[] cert = c55.N(file);
+                    byte[] cert = FilesKt.readBytes(file);
                     ByteArrayInputStream stream = new ByteArrayInputStream(cert);
                     Certificate certificate = X509Certificate.getInstance(stream);
                     byte[] challenge = GapaCertificateManager.buffer;
                     // With no stored challenge, the method ends without analytics or any change to
                     // the authentication state.
                     if (challenge != null) {
-                        byte[] prefix = "auth pairing state".getBytes(eb0.b);
+                        byte[] prefix = "auth pairing state".getBytes(Charsets.UTF_8);
                         byte[] sessionKey = GapaCertificateManager.getBluetoothAddressBytes();
-                        String hex = gi.y0(response, "", new HexFormatter(23), 30);
+                        String hex = ArraysKt.joinToString(response, "", "", "", -1, "...", new HexFormatter(23));
                         // drop the trailing zero padding of the signature
                         for (int index = hex.length() - 2; -1 < index; index -= 2) {
                             if (hex.charAt(index) != '0' || hex.charAt(index + 1) != '0') {
@@ -415,7 +416,7 @@ public class DeviceEventHandler implements BeatsListener {
                         // The verifier is fed the prefix, the stored challenge and the session
                         // key, nested in that order. The accessory's signature must cover the same
                         // bytes, so reordering them makes verification fail.
-                        signature.update(gi.A0(gi.A0(prefix, challenge), sessionKey));
+                        signature.update(ArraysKt.plus(ArraysKt.plus(prefix, challenge), sessionKey));
                         boolean verified = signature.verify(GapaCertificateManager.hexToBytes(signatureHex));
                         stream.close();
                         AnalyticsEvent event = new AnalyticsEvent();
