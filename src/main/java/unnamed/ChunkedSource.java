@@ -3,6 +3,8 @@ package unnamed;
 import java.io.IOException;
 import java.net.ProtocolException;
 
+import kotlin.text.StringsKt;
+
 /**
  * Reads an HTTP/1.1 chunked body. Each chunk is a hex size line, then that many bytes, then a line
  * ending. A zero-size chunk ends the body and is followed by trailers.
@@ -80,14 +82,14 @@ public final class ChunkedSource extends AbstractSource {
                 final String obj;
                 try {
                     this.bytesRemaining = realBufferedSource.readHexLong();
-                    obj = StringMatcher.trim(realBufferedSource.readLineStrict()).toString();
+                    obj = StringsKt.trim(realBufferedSource.readLineStrict()).toString();
                 }
                 catch (NumberFormatException ex) {
                     throw new ProtocolException(ex.getMessage());
                 }
                 // The size must be non-negative and be followed by nothing or by a ";" extension.
                 // For example, "1a;x" gives 26 bytes.
-                if (this.bytesRemaining >= 0L && (obj.length() <= 0 || StringReplacer.startsWith(obj, ";", false))) {
+                if (this.bytesRemaining >= 0L && (obj.length() <= 0 || StringsKt.startsWith(obj, ";", false))) {
                     if (this.bytesRemaining == 0L) {
                         this.hasMoreChunks = false;
                         final Exchange exchange = this.exchange;

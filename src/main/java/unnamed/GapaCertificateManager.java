@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.LazyKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
@@ -128,7 +130,7 @@ public final class GapaCertificateManager implements Authenticator {
             fname.getClass();
             String lowerCert = certName.toLowerCase(Locale.ROOT);
             lowerCert.getClass();
-            if (!StringMatcher.startsWith(fname, lowerCert)) continue;
+            if (!StringsKt.startsWith(fname, lowerCert, false)) continue;
             partFiles.add(f);
         }
         for (File f : partFiles) {
@@ -153,7 +155,7 @@ public final class GapaCertificateManager implements Authenticator {
         BluetoothAdapter adapter = manager.getAdapter();
         String address = adapter.getAddress();
         address.getClass();
-        String stripped = StringReplacer.replaceAll(address, ":", "");
+        String stripped = StringsKt.replace(address, ":", "", false);
         return GapaCertificateManager.hexToBytes(stripped);
     }
 
@@ -281,7 +283,7 @@ public final class GapaCertificateManager implements Authenticator {
     public static void storePart(byte[] data) {
         try {
             byte[] nameBytes = ArrayUtils.copyOfRange(data, 4, data[3] + 4);
-            String certName = new String(nameBytes, CharsetConstants.UTF_8);
+            String certName = new String(nameBytes, Charsets.UTF_8);
             byte partNumber = data[0];
             for (byte b : data) {
                 String.format(Locale.US, "%02X ", b);
@@ -390,10 +392,10 @@ public final class GapaCertificateManager implements Authenticator {
             for (File f : entries) {
                 String fname = f.getName();
                 fname.getClass();
-                StringMatcher.startsWith(fname, prefix);
+                StringsKt.startsWith(fname, prefix, false);
                 String fname2 = f.getName();
                 fname2.getClass();
-                if (StringMatcher.startsWith(fname2, prefix)) {
+                if (StringsKt.startsWith(fname2, prefix, false)) {
                     parts.add(f);
                 }
             }
@@ -503,7 +505,7 @@ public final class GapaCertificateManager implements Authenticator {
                 GapaCertificateManager.storePart(data);
                 int nameLen = data[3];
                 byte[] nameBytes = ArrayUtils.copyOfRange(data, 4, nameLen + 4);
-                pendingName = new String(nameBytes, CharsetConstants.UTF_8);
+                pendingName = new String(nameBytes, Charsets.UTF_8);
             }
             boolean missing = hasMissingParts(packetId, seqByte == 2);
             if (!missing) {

@@ -13,6 +13,8 @@ import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.regex.Pattern;
 
+import kotlin.text.Charsets;
+
 public final class ScreenActionListener implements View.OnClickListener {
 
     public CommandFragment fragment;
@@ -51,7 +53,7 @@ public final class ScreenActionListener implements View.OnClickListener {
                         bytes[j / 2] = (byte) ((Character.digit(data.charAt(j), 16) << 4) + Character.digit(data.charAt(j + 1), 16));
                     }
                 } else if (data != null) {
-                    bytes = data.getBytes(CharsetConstants.CHARSET_UTF8);
+                    bytes = data.getBytes(Charsets.UTF_8);
                 }
                 Integer convertedValue = null;
                 try {

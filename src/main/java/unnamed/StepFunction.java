@@ -15,6 +15,8 @@ import java.util.NoSuchElementException;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.text.StringsKt;
+
 /**
  * Each kind selects one behaviour below. target holds that kind's receiver and must be set to the
  * type its case casts to before invoke.
@@ -434,7 +436,7 @@ public final class StepFunction implements Function2 {
                 CharSequence sequence = (CharSequence) first;
                 int i = (Integer) second;
                 // The match length is always 1 for a single char. No match returns null.
-                int match = StringMatcher.indexOfAny(sequence, chars, i, false);
+                int match = StringsKt.indexOfAny(sequence, chars, i, false);
                 if (match >= 0) {
                     result = new ValuePair(match, 1);
                 }
@@ -458,7 +460,7 @@ public final class StepFunction implements Function2 {
                             return result;
                         }
                         String needle = (String) needles.get(0);
-                        int index = StringMatcher.indexOf(sequence, needle, startIndex, false, 4);
+                        int index = StringsKt.indexOf(sequence, needle, startIndex, false);
                         if (index >= 0) {
                             found = new ValuePair(index, needle);
                         } else {
@@ -511,7 +513,7 @@ public final class StepFunction implements Function2 {
                                     }
                                     candidate = iterator.next();
                                     needle = (String) candidate;
-                                } while (!StringMatcher.regionMatches(needle, 0, sequence, startIndex, needle.length(), false));
+                                } while (!StringsKt.regionMatches(needle, 0, sequence, startIndex, needle.length(), false));
                                 String matched = (String) candidate;
                                 if (matched != null) {
                                     found = new ValuePair(startIndex, matched);

@@ -152,7 +152,7 @@
     {
         // Matching by class name means this check works without those classes on the class path.
         String klazz_name = socket.getClass().getName();
-        return StringReplacer.startsWith(klazz_name, "com.google.android.gms.org.conscrypt.", false);
+        return kotlin.text.StringsKt.startsWith(klazz_name, "com.google.android.gms.org.conscrypt.", false);
     }
 
     @Override

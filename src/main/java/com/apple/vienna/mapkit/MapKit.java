@@ -22,10 +22,12 @@ import java.util.Locale;
 
 import kotlin.collections.CollectionsKt;
 
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 import unnamed.Callback;
-import unnamed.CharsetConstants;
 import unnamed.DeprecatedApi;
-import unnamed.StringReplacer;
+import unnamed.va5;
 
 /**
  * Links Java and the map page. Java calls into the page by loading ScriptCommand text as
@@ -351,7 +353,7 @@ public final class MapKit implements IMapKit {
 
         if (args != null) {
             for (Object arg : args) {
-                jsCode = StringReplacer.replace(jsCode, "%wp", arg.toString(), true);
+                jsCode = StringsKt.replace(jsCode, "%wp", arg.toString(), true);
             }
         }
 
@@ -369,7 +371,7 @@ public final class MapKit implements IMapKit {
                 byte[] buffer = new byte[stream.available()];
                 stream.read(buffer);
 
-                return new String(buffer, CharsetConstants.UTF_8);
+                return new String(buffer, Charsets.UTF_8);
             } catch (FileNotFoundException e) {
                 e.getMessage();
             } catch (IOException e) {

@@ -1,5 +1,6 @@
 package com.apple.vienna.v4.interaction.presentation.screens.rename;
 
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import android.graphics.drawable.Drawable;
@@ -42,7 +43,6 @@ import unnamed.Checks;
 import unnamed.EditorActionListener;
 import unnamed.Coroutines;
 import unnamed.CoroutineLauncher;
-import unnamed.StringReplacer;
 import unnamed.RenameClickListener;
 import org.koin.core.scope.Scope;
 import kotlinx.coroutines.CoroutineScope;
@@ -545,7 +545,7 @@ public final class RenameActivity extends BaseActivity {
             }
 
             // Line breaks in the entered name become spaces.
-            String newName = StringReplacer.replace(text.toString(), "\n", " ", false);
+            String newName = StringsKt.replace(text.toString(), "\n", " ", false);
             CoroutineScope scope = ScopeKt.viewModelScope(currentViewModel);
             CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             // The rename runs on the IO dispatcher inside the view model's scope, using the name
