@@ -5,14 +5,13 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-/** Kotlin's mutable collection functions (CollectionsKt) under the name these files give them. */
+/**
+ * Kotlin's mutable collection functions (CollectionsKt) under the name these files give them. Kept
+ * for filterInPlace: its caller hands a Function1<Object, Object>, which CollectionsKt.removeAll
+ * (a Function1 to Boolean) does not take without a cast.
+ */
 public final class CollectionUtils3 {
     private CollectionUtils3() {
-    }
-
-    /** Adds every element of the array to the collection. */
-    public static boolean addAll(java.util.Collection collection, Object[] elements) {
-        return CollectionsKt.addAll(collection, elements);
     }
 
     /** Removes from the list every element the predicate accepts. */

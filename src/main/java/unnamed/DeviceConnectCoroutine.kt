@@ -99,7 +99,7 @@ class DeviceConnectCoroutine : SuspendingLambda, BinaryFunction {
                 applyObserver.target = state
                 Snapshots.advanceGlobal(Snapshots.globalSnapshot)
                 synchronized(Snapshots.lock) {
-                    Snapshots.applyObservers = ListUtils.plusElement(Snapshots.applyObservers, applyObserver)
+                    Snapshots.applyObservers = Snapshots.applyObservers.plusElement(applyObserver)
                 }
                 val handle = ObserverHandle(17)
                 handle.observer = applyObserver
@@ -610,7 +610,7 @@ class DeviceConnectCoroutine : SuspendingLambda, BinaryFunction {
                     applyObserver.target = second as RecomposeController
                     Snapshots.advanceGlobal(Snapshots.globalSnapshot)
                     synchronized(Snapshots.lock) {
-                        Snapshots.applyObservers = ListUtils.plusElement(Snapshots.applyObservers, applyObserver)
+                        Snapshots.applyObservers = Snapshots.applyObservers.plusElement(applyObserver)
                     }
                     handle = ObserverHandle(17)
                     handle.observer = applyObserver

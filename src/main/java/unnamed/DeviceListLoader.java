@@ -6,6 +6,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.collections.CollectionsKt;
+
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 
 public final class DeviceListLoader extends ClosingViewModel {
@@ -26,7 +28,7 @@ public final class DeviceListLoader extends ClosingViewModel {
 
             Iterable deviceList = deviceRepository.loadPairedDevices();
             // Only a capacity hint for the list.
-            int capacity = CollectionUtils2.sizeOrDefault(deviceList);
+            int capacity = CollectionsKt.collectionSizeOrDefault(deviceList, 10);
             ArrayList devicesInfo = new ArrayList(capacity);
             Iterator iterator = deviceList.iterator();
 

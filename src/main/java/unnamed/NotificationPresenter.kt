@@ -14,7 +14,7 @@ class NotificationPresenter : FlowCollector<Any?> {
     lateinit var device: DeviceWithProperties
 
     suspend fun presentNotification(property: DeviceProperty) {
-        val features = device.getValue(Property.FEATURE_LIST, vb1.g) as Collection<*>
+        val features = device.getValue(Property.FEATURE_LIST, emptyList<Any>()) as Collection<*>
 
         // An empty feature list means features are not loaded, so nothing is presented or updated.
         if (features.isEmpty()) {

@@ -6,6 +6,8 @@ import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 public final class PairedDevicesLoader {
     public final DeviceRepository repository;
     public final ConnectionManagerHandle deviceManagerProvider;
@@ -30,7 +32,7 @@ public final class PairedDevicesLoader {
                 throw exc;
             }
 
-            ArrayList<BeatsDeviceApi> arrayList2 = new ArrayList(CollectionUtils2.sizeOrDefault(list2));
+            ArrayList<BeatsDeviceApi> arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
             for (BeatsDeviceApi socketDeviceImpl : list2) {
                 if (socketDeviceImpl.getConnectionState() == ConnectionState.CONNECTED) {
                     // A null address from a CONNECTED device throws a NullPointerException on

@@ -23,7 +23,7 @@ suspend fun FakeDeviceViewModel.loadProductList() {
 	// The list always holds at least the unsupported entry, so index 0 is valid when no entry
 	// matches the current device's product id.
 	val initialIndex = if (defaultDevice.isNotEmpty()) {
-		productList.indexOf(ListUtils.pickElement(defaultDevice))
+		productList.indexOf(defaultDevice.first())
 	} else {
 		0
 	}

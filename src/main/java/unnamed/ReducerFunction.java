@@ -2,6 +2,8 @@ package unnamed;
 
 import java.lang.invoke.VarHandle;
 
+import kotlin.collections.CollectionsKt;
+
 public final class ReducerFunction implements vs1 {
     public final int type;
 
@@ -28,7 +30,7 @@ public final class ReducerFunction implements vs1 {
                 // Fence publishes the packed value before the range is saved.
                 VarHandle.storeStoreFence();
                 saved[1] = Savers.save(range, Savers.rangeSaver, context);
-                return ListUtils.listOf(saved);
+                return CollectionsKt.listOf(saved);
             }
             case 1: {
                 ContextElement element = (ContextElement) resolvable;

@@ -77,7 +77,7 @@ class RepositoryQueryCoroutine(
                     try {
                         ResultChecks.throwOnFailure(result)
                     } catch (e: SQLException) {
-                        return EmptyCollections.emptySet
+                        return emptySet()
                     }
                     return value as Set<*>
                 }
@@ -104,7 +104,7 @@ class RepositoryQueryCoroutine(
 
                 // When isReady gives true, no transaction runs and the result is an empty set.
                 if (value as Boolean) {
-                    return EmptyCollections.emptySet
+                    return emptySet()
                 }
                 try {
                     val transactionMode = TransactionMode.IMMEDIATE
@@ -120,7 +120,7 @@ class RepositoryQueryCoroutine(
                         return suspended
                     }
                 } catch (e: SQLException) {
-                    return EmptyCollections.emptySet
+                    return emptySet()
                 }
                 return value as Set<*>
             }

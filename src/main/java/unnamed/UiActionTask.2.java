@@ -1,6 +1,7 @@
 // Piece of unnamed/UiActionTask.java: its imports for the screens below, the BundleHolder (fragment manager, kind 10) constructor, handleOnBackPressed's kinds 4, 10 and 11 (switch (this.kind); kind 1, AppSettingsActivity's back, is back in UiActionTask.java), and run/start/propagateCancel (kind 10) wait for their screens (ConnectedBeatsActivity 4 and GoToBluetoothSettingsActivity 11, whose screens override onBackPressed) and BundleHolder.
 import com.apple.vienna.v4.interaction.presentation.screens.connectguide.fail.GoToBluetoothSettingsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.connected.ConnectedBeatsActivity;
+import kotlin.collections.CollectionsKt;
     /**
      * Fragment manager task. The kind is fixed at 10, so every method takes the BundleHolder path.
      */
@@ -158,7 +159,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.connected.ConnectedB
                     ArrayList arrayList = new ArrayList();
                     Iterator it2 = ((ArrayList) transitionGroup.items).iterator();
                     while (it2.hasNext()) {
-                        CollectionUtils3.addAll(((ItemHolder) it2.next()).listeners, arrayList);
+                        CollectionsKt.addAll(((ItemHolder) it2.next()).listeners, arrayList);
                     }
                     Iterator it3 = CollectionUtils.toList((Iterable) CollectionUtils.flatten(arrayList)).iterator();
                     while (true) {

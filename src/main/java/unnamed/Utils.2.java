@@ -63,7 +63,7 @@
             Throwable suppressedError = null;
             List suppressed;
             // When ob2.a is below 19, suppressed exceptions are fetched through the reflective
-            // method vg3.b. A missing method or null result is treated as vb1.g.
+            // method vg3.b. A missing method or null result is treated as an empty list.
             if (version != null && version.intValue() < 19) {
                 Method getSuppressed = vg3.b;
                 if (getSuppressed != null) {
@@ -72,10 +72,10 @@
                         suppressed = Arrays.asList((Throwable[]) result);
                         suppressed.getClass();
                     } else {
-                        suppressed = vb1.g;
+                        suppressed = kotlin.collections.CollectionsKt.emptyList();
                     }
                 } else {
-                    suppressed = vb1.g;
+                    suppressed = kotlin.collections.CollectionsKt.emptyList();
                 }
             } else {
                 Throwable[] suppressedArray = throwable.getSuppressed();

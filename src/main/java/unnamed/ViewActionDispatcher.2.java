@@ -1,5 +1,6 @@
 // Piece of unnamed/ViewActionDispatcher (onResult's kind 9 stands in ViewActionDispatcher.java): its methods for kinds 1, 2, 5, 13, 22 (onResult2's kinds 10 and 11 stand in ViewActionDispatcher.java), the default kinds (onResult's default, the onboarding router's, stands in ViewActionDispatcher.java) and the library roles, with the interfaces Action, ItemConsumer, FrameClamp, ResultListener, ResultHandler, Tagged, Labeled, ByteSink, EventConsumer, RequestHandler of its implements line; they wait for their screens (ReleaseNotesActivity, SealTest screens, SettingsActivity, AppSettingsActivity, WelcomeActivity, OnboardingRouter, DeviceFragment) and the library internals they stand for.
 import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import android.content.Context;
 import android.widget.FrameLayout;
@@ -59,7 +60,7 @@ import java.util.Objects;
         synchronized (SnapshotKt.lock) {
             Iterable iterable = SnapshotKt.snapshots;
             iterable.getClass();
-            ArrayList mutableList = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(iterable));
+            ArrayList mutableList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             // Copies every element except the first one equal to this observer.
             boolean z = false;
             for (Object next : iterable) {

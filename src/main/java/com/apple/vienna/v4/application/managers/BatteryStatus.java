@@ -8,6 +8,8 @@ import com.apple.vienna.v5.data.models.DeviceWithProperties;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 import unnamed.BatteryInfo;
 import unnamed.BatteryState;
 import unnamed.BatteryStatusHolder;
@@ -16,7 +18,6 @@ import unnamed.BatteryDisplayInfo;
 import unnamed.CaseType;
 import unnamed.CollectionUtils;
 import unnamed.DebugFlags;
-import unnamed.EmptyCollections;
 
 /**
  * The low-battery checks share one rule: a level from 1 to 10 inclusive is low, while 0 and
@@ -113,7 +114,7 @@ public final class BatteryStatus {
     public static boolean isDeviceLowBattery(DeviceWithProperties device, boolean allowWithCharging) {
         boolean result = true;
 
-        List features = device.getValue(Property.FEATURE_LIST, EmptyCollections.EMPTY_LIST);
+        List features = device.getValue(Property.FEATURE_LIST, CollectionsKt.emptyList());
         boolean hasUntethered = features.contains(BeatsDevice.Feature.UNTETHERED);
         if (hasUntethered) {
             BeatsInfo beatsInfo = (BeatsInfo) device.getValue(Property.BEATS_INFO);

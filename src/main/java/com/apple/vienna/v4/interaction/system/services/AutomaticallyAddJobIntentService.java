@@ -1,5 +1,6 @@
 package com.apple.vienna.v4.interaction.system.services;
 
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import android.bluetooth.BluetoothClass;
@@ -25,7 +26,6 @@ import unnamed.DeviceList;
 import unnamed.DeviceRepository;
 import unnamed.CardSettings;
 import unnamed.AdapterHelper;
-import unnamed.CollectionUtils3;
 import unnamed.ColorFilter3;
 import androidx.core.app.JobIntentService;
 
@@ -104,7 +104,7 @@ public class AutomaticallyAddJobIntentService extends JobIntentService {
                     adapterTypes.addLast(BeatsBase.AdapterType.B2P);
                     adapterTypes.addLast(BeatsBase.AdapterType.BTP);
                 } else {
-                    CollectionUtils3.addAll(adapterTypes, BeatsBase.AdapterType.values());
+                    CollectionsKt.addAll(adapterTypes, BeatsBase.AdapterType.values());
                     adapterTypes.remove(BeatsBase.AdapterType.BTP);
                 }
             }

@@ -1,6 +1,7 @@
 package com.apple.vienna.v5.domain.usecases.base;
 
 import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -12,7 +13,6 @@ import unnamed.AnalyticsEntry;
 import unnamed.Checks;
 import unnamed.CollectEvent;
 import unnamed.CollectSuspendLambda;
-import unnamed.CollectionUtils2;
 import unnamed.ConnectedState2;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -101,7 +101,7 @@ public abstract class ViennaUseCase<T extends ViennaUseCase.BaseParam, R> {
         Object key;
         CollectEvent value;
         UseCaseResult result2;
-        ArrayList arr = new ArrayList(CollectionUtils2.size(list));
+        ArrayList arr = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator it = list.iterator();
         while (it.hasNext()) {
             AnalyticsEntry element = (AnalyticsEntry)it.next();
