@@ -1,8 +1,6 @@
 package unnamed;
 
-import kotlin.text.CharsKt;
-
-/** Kotlin's character functions (CharsKt) under the name these files give them. */
+/** A bud's button mode codes and listening mode rotations as ButtonMode values. */
 public final class ButtonModeUtils {
     private ButtonModeUtils() {
     }
@@ -69,10 +67,5 @@ public final class ButtonModeUtils {
     /** The mode of that bud's button in the state. */
     public static ButtonMode modeFor(BudSide side, ButtonModeState state) {
         return side == BudSide.LEFT ? state.leftMode : state.rightMode;
-    }
-
-    /** Checks that the radix is one Character.digit takes, and returns it. */
-    public static int check(int radix) {
-        return CharsKt.checkRadix(radix);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.LazyKt;
+import kotlin.text.CharsKt;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 import android.bluetooth.BluetoothAdapter;
@@ -298,7 +299,7 @@ public final class GapaCertificateManager implements Authenticator {
             // + 4, "0210" gives 528. For nameLen 5 the payload starts at offset 11.
             String payloadLength = String.format(Locale.US, "%02x%02x", lengthHigh, lengthLow);
 
-            ButtonModeUtils.check(16);
+            CharsKt.checkRadix(16);
             byte[] payload = ArrayUtils.copyOfRange(data, val, Integer.parseInt(payloadLength, 16) + val);
             for (byte b : payload) {
                 String.format(Locale.US, "%02X ", b);

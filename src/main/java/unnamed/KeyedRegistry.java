@@ -6,6 +6,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.text.CharsKt;
+
 /**
  * keys holds restored value lists, and registrations holds providers, both by key. Both tables are
  * created lazily and may be null.
@@ -20,7 +22,7 @@ public final class KeyedRegistry implements Scope2 {
       int length = key.length();
       // A key needs at least one non-whitespace character. Empty or blank keys throw.
       for(int index = 0; index < length; index++) {
-         if(!ButtonModeUtils.isWhitespace(key.charAt(index))) {
+         if(!CharsKt.isWhitespace(key.charAt(index))) {
             ScatterTable table = this.registrations;
             if(table == null) {
                long[] emptyGroup = ScatterDefaults.EMPTY_GROUP;
