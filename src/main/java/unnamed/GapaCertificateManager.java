@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.LazyKt;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntProgressionIterator;
 import kotlin.text.CharsKt;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
@@ -197,7 +199,7 @@ public final class GapaCertificateManager implements Authenticator {
         Iterator iter = new IntProgression(0, maxIndex, 1).iterator();
         while (true) {
             IntProgressionIterator progressionIter = (IntProgressionIterator)iter;
-            if (progressionIter.hasNext) {
+            if (progressionIter.hasNext()) {
                 int slot = progressionIter.nextInt();
                 boolean contains = seenPackets.contains(slot);
                 if (contains) continue;
