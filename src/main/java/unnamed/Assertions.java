@@ -1,54 +1,8 @@
 package unnamed;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Set;
-
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.SetsKt;
-
-/**
- * Kotlin's collection builders under the name these files give them.
- */
+/** The Find My card's "last seen" text. */
 public final class Assertions {
     private Assertions() {}
-
-    /** Kotlin's buildList: a list to fill, then build() makes it read-only. */
-    public static List createListBuilder() {
-        return CollectionsKt.createListBuilder();
-    }
-
-    public static List build(List builder) {
-        return CollectionsKt.build(builder);
-    }
-
-    public static List listOf(Object[] elements) {
-        return CollectionsKt.listOf(elements);
-    }
-
-    public static List listOf(Object element) {
-        return CollectionsKt.listOf(element);
-    }
-
-    public static List asList(Object[] elements) {
-        return CollectionsKt.listOf(elements);
-    }
-
-    public static List singletonList(Object element) {
-        return CollectionsKt.listOf(element);
-    }
-
-    public static List toList(Object element) {
-        return CollectionsKt.listOf(element);
-    }
-
-    public static ArrayList arrayListOf(Object[] elements) {
-        return CollectionsKt.arrayListOf(elements);
-    }
-
-    public static Set asSet(Object[] elements) {
-        return SetsKt.setOf(elements);
-    }
 
     /**
      * The Find My card's "last seen" text: today or yesterday with the time, else the full date

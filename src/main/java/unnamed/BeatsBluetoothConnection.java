@@ -3,6 +3,7 @@ package unnamed;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.ResultKt;
+import kotlin.collections.ArraysKt;
 import android.bluetooth.BluetoothDevice;
 
 import com.apple.beats.BeatsBase;
@@ -22,7 +23,7 @@ public final class BeatsBluetoothConnection extends NoOpBeatsListener {
     public final String[] getSupportedServices(BeatsProperties properties) {
         int flags = BeatsConnector.DEFAULT_FLAGS;
         String[] services = baseConnection.getSupportedServices(properties);
-        ArrayUtils.joinToString(services, null, 63);
+        ArraysKt.joinToString(services, ", ", "", "", -1, "...", null);
         return services;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
@@ -17,7 +19,7 @@ public final class BeatsCardCallback implements HeartRateSensorListener, ScreenC
         BeatsDeviceCardPresenter beatsDeviceCardPresenter = this.presenter;
         if (beatsDeviceCardPresenter.timer != null) {
             SealStatus heartRateSensorStateWrapper = SealStatus.Companion.getSealStatus(colorWrapper);
-            if (Assertions.listOf(new SealStatus[]{SealStatus.INACTIVE_IN_PROGRESS, SealStatus.ACTIVE_IN_PROGRESS}).contains(heartRateSensorStateWrapper)) {
+            if (CollectionsKt.listOf(new SealStatus[]{SealStatus.INACTIVE_IN_PROGRESS, SealStatus.ACTIVE_IN_PROGRESS}).contains(heartRateSensorStateWrapper)) {
                 beatsDeviceCardPresenter.timer.cancel();
                 beatsDeviceCardPresenter.timer = null;
                 BeatsCardFragment beatsCardFragment = beatsDeviceCardPresenter.eventSink;

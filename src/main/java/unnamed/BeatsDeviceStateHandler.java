@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -136,7 +137,7 @@ public final class BeatsDeviceStateHandler implements Transformer {
                         // suppressNext swallows exactly one activating notice and then resets.
                         if (HeartRateState.suppressNext) {
                             HeartRateState.suppressNext = false;
-                        } else if (!Assertions.listOf(new SealStatus[]{inactiveInProgress, SealStatus.ACTIVE_IN_PROGRESS}).contains(status)) {
+                        } else if (!CollectionsKt.listOf(new SealStatus[]{inactiveInProgress, SealStatus.ACTIVE_IN_PROGRESS}).contains(status)) {
                             // It also needs the heart-rate sensor feature, no activating notice
                             // already showing, and AppForegroundState.isForeground false.
                             boolean showNotification = !(!connectedDevice.containsFeature(BeatsDevice.Feature.HEART_RATE_SENSOR)

@@ -7,6 +7,8 @@ import com.apple.vienna.v4.application.managers.BeatsDevice;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 public final class BeatsStringResolver {
     public Context context;
 
@@ -192,7 +194,7 @@ public final class BeatsStringResolver {
                 resId = R.string.product_settings_rename_button;
                 break;
             case BUTTON_CONFIGURATION:
-                return Assertions.listOf(new String[] {
+                return CollectionsKt.listOf(new String[] {
                         ctx.getResources().getString(R.string.product_settings_button_configuration_label_1),
                         ctx.getResources().getString(R.string.product_settings_button_configuration_label_2)
                 });
@@ -204,13 +206,13 @@ public final class BeatsStringResolver {
                 resId = R.string.product_settings_seal_test_button;
                 break;
             case CALL_CONTROLS:
-                return Assertions.listOf(new String[] {
+                return CollectionsKt.listOf(new String[] {
                         ctx.getResources().getString(R.string.product_settings_call_controls_label_1),
                         ctx.getResources().getString(R.string.product_settings_call_controls_label_2)
                 });
             case CALL_CONTROLS_V2:
                 // V2 places label 3 between labels 1 and 2.
-                return Assertions.listOf(new String[] {
+                return CollectionsKt.listOf(new String[] {
                         ctx.getResources().getString(R.string.product_settings_call_controls_label_1),
                         ctx.getResources().getString(R.string.product_settings_call_controls_label_3),
                         ctx.getResources().getString(R.string.product_settings_call_controls_label_2)
@@ -219,7 +221,7 @@ public final class BeatsStringResolver {
                 resId = -1;
         }
 
-        return Assertions.singletonList(this.getStringOrDefault(resId, null));
+        return CollectionsKt.listOf(this.getStringOrDefault(resId, null));
     }
 
     /**

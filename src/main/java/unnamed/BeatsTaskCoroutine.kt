@@ -275,7 +275,7 @@ class BeatsTaskCoroutine : SuspendLambda2, Function2 {
         val iCeil = (localMarkerCount * 0.95).toInt()
         val stroke = (localMarkerCount * 0.05).toInt()
         // The sort sets the order in which markers are added to both lists.
-        val sorted = CollectionUtils.sortedWith(products, FileNameComparator(11))
+        val sorted = products.sortedWith(FileNameComparator(11))
         for (product in sorted) {
             val pf = product as ProductFind
 

@@ -45,6 +45,8 @@ import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Builds and refreshes the single-line BeatsWidget and the multiline BeatsWidgetMultiline.
  * Instance methods lock on this to guard AppState.connectionState.
@@ -359,7 +361,7 @@ public final class BeatsWidgetUpdater {
                             } else {
                                 blocked = true;
                             }
-                            Iterator it = Assertions.listOf(new Integer[]{hrActive, hrActiveBlocked, hrInactiveDark,
+                            Iterator it = CollectionsKt.listOf(new Integer[]{hrActive, hrActiveBlocked, hrInactiveDark,
                                     hrInactiveDarkBlocked, hrInactiveLight, hrInactiveLightBlocked}).iterator();
                             // All six variants are hidden first so that exactly one ends up
                             // visible. The plain button is made INVISIBLE rather than GONE, and
@@ -467,7 +469,7 @@ public final class BeatsWidgetUpdater {
                             hrButtons[4] = hrInactiveDarkBlocked;
                             hrButtons[5] = hrInactiveLight;
                             hrButtons[6] = hrInactiveLightBlocked;
-                            Iterator it = Assertions.listOf(hrButtons).iterator();
+                            Iterator it = CollectionsKt.listOf(hrButtons).iterator();
                             while (it.hasNext()) {
                                 views.setOnClickPendingIntent(((Number) it.next()).intValue(), broadcast);
                             }

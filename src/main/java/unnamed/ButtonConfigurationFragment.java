@@ -20,6 +20,8 @@ import com.apple.vienna.v3.presentation.customconfiguration.buttonmode.basic.Non
 import java.lang.invoke.VarHandle;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Lets the user pick a mode for one button. The OPTION argument chooses which button.
  */
@@ -96,7 +98,7 @@ public final class ButtonConfigurationFragment extends BaseFragment {
             Context resources = ((BeatsStringResolver)new BroadcastHelper(context, 12).stringResolver).context;
             labels[0] = resources.getString(R.string.product_settings_button_configuration_option_1);
             labels[1] = resources.getString(R.string.product_settings_button_configuration_option_2);
-            List options = Assertions.listOf(labels);
+            List options = CollectionsKt.listOf(labels);
 
             View found = root.findViewById(R.id.button_configuration_options);
             found.getClass();

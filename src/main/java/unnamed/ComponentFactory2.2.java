@@ -6,6 +6,9 @@ import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.application.managers.SingleDevice;
 import java.util.Map;
+
+import kotlin.collections.CollectionsKt;
+
             case 2: {
                 Scope extrasBase = (Scope) raw0;
                 ParametersHolder scope = (ParametersHolder) raw1;
@@ -85,7 +88,7 @@ import java.util.Map;
                 // Saves the pair as a two-element list, first value then second.
                 arr[0] = ((Product) deviceUpdater.pair.first).getValue();
                 arr[1] = ((Product) deviceUpdater.pair.second).getValue();
-                return Assertions.listOf(arr);
+                return CollectionsKt.listOf(arr);
             }
             case 20: {
                 Scope or = (Scope) raw0;
@@ -168,7 +171,7 @@ import java.util.Map;
                 arr[0] = entry.key;
                 // The key is kept as-is, and only the value goes through the default converter.
                 arr[1] = Serializer.convert(entry.value, Serializer.defaultConverter, or);
-                return Assertions.listOf(arr);
+                return CollectionsKt.listOf(arr);
             }
             case 25: {
                 Scope or = (Scope) raw0;
@@ -180,7 +183,7 @@ import java.util.Map;
                 FloatPair pair = (FloatPair) raw1;
                 arr[0] = pair.first;
                 arr[1] = pair.second;
-                return Assertions.listOf(arr);
+                return CollectionsKt.listOf(arr);
             }
             case 27: {
                 Object[] elems = new Object[2];
@@ -192,7 +195,7 @@ import java.util.Map;
                 // Both ends use the same converter, and their order (start, end) must match on
                 // restore.
                 elems[1] = Serializer.convert(FloatValue.of(span.end), converter, or);
-                return Assertions.listOf(elems);
+                return CollectionsKt.listOf(elems);
             }
             case 28: {
                 Scope or = (Scope) raw0;
@@ -205,5 +208,5 @@ import java.util.Map;
                 arr[0] = entry.url;
                 // The url is kept as-is, and only the link style is converted.
                 arr[1] = Serializer.convert(entry.linkStyle, Serializer.fallbackConverter, or);
-                return Assertions.listOf(arr);
+                return CollectionsKt.listOf(arr);
             }

@@ -57,7 +57,7 @@ public final class DeviceListLoader extends ClosingViewModel {
                 devicesInfo.add(tj);
             }
 
-            List devices = CollectionUtils.sortedWith(devicesInfo, new FileNameComparator(13));
+            List devices = CollectionsKt.sortedWith(devicesInfo, new FileNameComparator(13));
             results.setValue(new ErrorEvent(ErrorLevel.SUCCESS, devices, 4));
         } catch (Exception e) {
             results.setValue(new ErrorEvent(ErrorLevel.ERROR, (Object) null, 2));

@@ -12,7 +12,7 @@
             val action = ManagerAction(18, false)
             action.target = manager
             val intValue = (queue.removeFirst() as Number).toInt()
-            val list = Assertions.listOf(manager.deviceBluetoothAddress)
+            val list = listOf(manager.deviceBluetoothAddress)
             val state = ConnectionState.NOT_CONNECTED
             val callback = ProfileCallback()
             callback.manager = manager

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -101,7 +102,7 @@ public final class FileDownloadManager implements Authenticator {
                     }
                 }
                 // The queue holds at most one entry per URL.
-                if (CollectionUtils.toList(matches).isEmpty()) {
+                if (CollectionsKt.toList(matches).isEmpty()) {
                     FileSet mapBuilder = new FileSet();
                     mapBuilder.name = str;
                     mapBuilder.primaryFile = file2;
@@ -155,7 +156,7 @@ public final class FileDownloadManager implements Authenticator {
         ArrayList arrayList = fileSets;
         arrayList.removeIf(predicate);
         if (arrayList.size() > 0) {
-            startDownload(((FileSet) CollectionUtils.first(arrayList)).name, ((FileSet) CollectionUtils.first(arrayList)).primaryFile, ((FileSet) CollectionUtils.first(arrayList)).backupFile);
+            startDownload(((FileSet) CollectionsKt.first(arrayList)).name, ((FileSet) CollectionsKt.first(arrayList)).primaryFile, ((FileSet) CollectionsKt.first(arrayList)).backupFile);
         }
     }
 }

@@ -3,6 +3,9 @@ package unnamed;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.LazyKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntProgressionIterator;
 import kotlin.text.CharsKt;
@@ -285,7 +288,7 @@ public final class GapaCertificateManager implements Authenticator {
     // a two-byte little-endian payload length and the payload.
     public static void storePart(byte[] data) {
         try {
-            byte[] nameBytes = ArrayUtils.copyOfRange(data, 4, data[3] + 4);
+            byte[] nameBytes = ArraysKt.copyOfRange(data, 4, data[3] + 4);
             String certName = new String(nameBytes, Charsets.UTF_8);
             byte partNumber = data[0];
             for (byte b : data) {
@@ -302,7 +305,7 @@ public final class GapaCertificateManager implements Authenticator {
             String payloadLength = String.format(Locale.US, "%02x%02x", lengthHigh, lengthLow);
 
             CharsKt.checkRadix(16);
-            byte[] payload = ArrayUtils.copyOfRange(data, val, Integer.parseInt(payloadLength, 16) + val);
+            byte[] payload = ArraysKt.copyOfRange(data, val, Integer.parseInt(payloadLength, 16) + val);
             for (byte b : payload) {
                 String.format(Locale.US, "%02X ", b);
             }
@@ -405,7 +408,7 @@ public final class GapaCertificateManager implements Authenticator {
 
             // Parts are joined in the comparator's order, which must match part order for the DER
             // bytes to parse.
-            java.util.List<File> sorted = CollectionUtils.sorted((Iterable)parts, new FileNameComparator(14));
+            java.util.List<File> sorted = CollectionsKt.sortedWith((Iterable)parts, new FileNameComparator(14));
             byte[] concatenated = new byte[0];
 
             for (File part : sorted) {
@@ -414,7 +417,7 @@ public final class GapaCertificateManager implements Authenticator {
                 try {
                     fis = new FileInputStream(part);
                     byte[] content = Checks.readAll(fis);
-                    concatenated = ArrayUtils.concat(concatenated, content);
+                    concatenated = ArraysKt.plus(concatenated, content);
                 } catch(IOException e) {
                     e.printStackTrace();
                 } finally {
@@ -502,12 +505,12 @@ public final class GapaCertificateManager implements Authenticator {
             // Recorded before the side check, so a rejected packet still counts as received.
             packets.add(Integer.valueOf(packetId));
             Integer[] seqStart = new Integer[] {0, 1};
-            Set typeSet = Assertions.asSet(seqStart);
+            Set typeSet = SetsKt.setOf(seqStart);
             if (typeSet.contains((int) seqByte)) {
                 GapaCertificateManager.checkSide(data[2]);
                 GapaCertificateManager.storePart(data);
                 int nameLen = data[3];
-                byte[] nameBytes = ArrayUtils.copyOfRange(data, 4, nameLen + 4);
+                byte[] nameBytes = ArraysKt.copyOfRange(data, 4, nameLen + 4);
                 pendingName = new String(nameBytes, Charsets.UTF_8);
             }
             boolean missing = hasMissingParts(packetId, seqByte == 2);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
@@ -40,7 +41,7 @@ public final class HeartRateViewModel extends ClosingViewModel implements Authen
             subscribedDevice = device;
             subscribedListener = listener;
             // Only start advertising when no state change is already under way
-            if (!Assertions.listOf(new SealStatus[] {SealStatus.ACTIVE_IN_PROGRESS, SealStatus.INACTIVE_IN_PROGRESS}).contains(SealStatus.Companion.fromValue(device.getHrsState()))) {
+            if (!CollectionsKt.listOf(new SealStatus[] {SealStatus.ACTIVE_IN_PROGRESS, SealStatus.INACTIVE_IN_PROGRESS}).contains(SealStatus.Companion.fromValue(device.getHrsState()))) {
                 device.setHrmClickedOnApp(true);
                 device.startHeartRateSensorAdvertising();
             }

@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.text.CharsKt;
 
 /**
@@ -140,7 +141,7 @@ public final class KeyedRegistry implements Scope2 {
                                  return null;
                               }
 
-                              map.put(name, Assertions.listOf(value));
+                              map.put(name, CollectionsKt.listOf(value));
                            }
                         } else {
                            int size = providers.size();

@@ -22,6 +22,9 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.collections.CollectionsKt;
+
     /**
      * Builds a kind 16 holder. The context is held only through a WeakReference, so this holder
      * does not keep it alive.
@@ -488,7 +491,7 @@ import java.util.concurrent.atomic.AtomicReference;
         if (getLayoutInfo().visibleItems.isEmpty()) {
             return -1;
         }
-        long startOffsetIncludingHiddenItems = ((long) ((MeasuredItem) CollectionUtils.first(getLayoutInfo().visibleItems)).index) - getLayoutInfo().beyondBoundsItemCount;
+        long startOffsetIncludingHiddenItems = ((long) ((MeasuredItem) CollectionsKt.first(getLayoutInfo().visibleItems)).index) - getLayoutInfo().beyondBoundsItemCount;
         return (int) (startOffsetIncludingHiddenItems < 0L ? 0L : startOffsetIncludingHiddenItems);
     }
 
@@ -504,7 +507,7 @@ import java.util.concurrent.atomic.AtomicReference;
         if (getLayoutInfo().visibleItems.isEmpty()) {
             return -1;
         }
-        long endOffsetIncludingHiddenItems = ((long) ((MeasuredItem) CollectionUtils.last(getLayoutInfo().visibleItems)).index) + getLayoutInfo().beyondBoundsItemCount;
+        long endOffsetIncludingHiddenItems = ((long) ((MeasuredItem) CollectionsKt.last(getLayoutInfo().visibleItems)).index) + getLayoutInfo().beyondBoundsItemCount;
         long lastIndex = getItemCount() - 1L;
         return (int) (endOffsetIncludingHiddenItems > lastIndex ? lastIndex : endOffsetIncludingHiddenItems);
     }
@@ -529,7 +532,7 @@ import java.util.concurrent.atomic.AtomicReference;
         if (getLayoutInfo().visibleItems.isEmpty()) {
             return 0;
         }
-        return Math.abs((getLayoutInfo().spacing + getLayoutInfo().itemSize + ((MeasuredItem) CollectionUtils.last(getLayoutInfo().visibleItems)).offset) - getLayoutInfo().viewportEndOffset);
+        return Math.abs((getLayoutInfo().spacing + getLayoutInfo().itemSize + ((MeasuredItem) CollectionsKt.last(getLayoutInfo().visibleItems)).offset) - getLayoutInfo().viewportEndOffset);
     }
 
     /**
@@ -542,7 +545,7 @@ import java.util.concurrent.atomic.AtomicReference;
         if (isEmpty) {
             return 0;
         }
-        int offsetToFirstItemWithoutDecoration = ((MeasuredItem) CollectionUtils.first(getLayoutInfo().visibleItems)).offset - getLayoutInfo().viewportStartOffset;
+        int offsetToFirstItemWithoutDecoration = ((MeasuredItem) CollectionsKt.first(getLayoutInfo().visibleItems)).offset - getLayoutInfo().viewportStartOffset;
         if (offsetToFirstItemWithoutDecoration > 0) {
             offsetToFirstItemWithoutDecoration = zero;
         }

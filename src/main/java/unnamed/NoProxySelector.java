@@ -7,6 +7,8 @@ import java.net.SocketAddress;
 import java.net.URI;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * ProxySelector implementation that always returns NO_PROXY.
  */
@@ -22,7 +24,7 @@ public final class NoProxySelector extends ProxySelector {
             ThrowingHelper.throwIllegalArgumentMessage("uri must not be null");
             return null;
         }
-        return Assertions.listOf(Proxy.NO_PROXY);
+        return CollectionsKt.listOf(Proxy.NO_PROXY);
     }
 
     /**

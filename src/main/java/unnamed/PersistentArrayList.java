@@ -6,6 +6,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.ListIterator;
 
+import kotlin.collections.ArraysKt;
+
 /**
  * Immutable list kept in one flat array of at most 32 elements. Any change that would pass 32
  * returns a PersistentTrieList instead. The receiver's array is never written, so every change
@@ -128,7 +130,7 @@ public final class PersistentArrayList extends AbstractPersistentList {
             return this;
         }
         // If every element was dropped, the shared EMPTY is returned.
-        return newSize == 0 ? EMPTY : new PersistentArrayList(ArrayUtils.copyOfRange(os, 0, newSize));
+        return newSize == 0 ? EMPTY : new PersistentArrayList(ArraysKt.copyOfRange(os, 0, newSize));
     }
 
     @Override

@@ -8,6 +8,8 @@ import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsAct
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 public final class ProductCardBuilder {
     public BeatsDeviceApi device;
 
@@ -57,7 +59,7 @@ public final class ProductCardBuilder {
      */
     public final List buildCards(BeatsDeviceApi device) {
         AppContainer preferences = this.preferences;
-        List cards = Assertions.createListBuilder();
+        List cards = CollectionsKt.createListBuilder();
         addCardIfFeature(cards, device, BeatsDevice.Feature.EAR_TIPS, CardType.EAR_TIPS_CARD);
         addCardIfFeature(cards, device, BeatsDevice.Feature.SHOW_GUIDE_ON_FIRST_RUN, CardType.FIT_CARD);
         addCardIfFeature(cards, device, BeatsDevice.Feature.ANC, CardType.LISTENING_MODES_CARD);
@@ -129,7 +131,7 @@ public final class ProductCardBuilder {
             cards.add(updateCard);
         }
 
-        List filtered = Assertions.build(cards);
+        List filtered = CollectionsKt.build(cards);
         return filtered.isEmpty() ? null : filtered;
     }
 

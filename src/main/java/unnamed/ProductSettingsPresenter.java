@@ -25,6 +25,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.collections.CollectionsKt;
+
 public final class ProductSettingsPresenter {
     public SettingsFragment fragment;
     public SettingsActivity settingsActivity;
@@ -334,7 +336,7 @@ public final class ProductSettingsPresenter {
                         Context context = resolver.context;
                         options[0] = context.getString(R.string.product_settings_button_configuration_option_1);
                         options[1] = context.getString(R.string.product_settings_button_configuration_option_2);
-                        List optionList = Assertions.listOf(options);
+                        List optionList = CollectionsKt.listOf(options);
                         // Button mode 1 selects the second option, and any other value selects the
                         // first.
                         String leftOption = (String) optionList.get(this.device.getButtonModeLeft() == 1 ? 1 : 0);
@@ -391,7 +393,7 @@ public final class ProductSettingsPresenter {
                             Context context = resolver.context;
                             options[0] = context.getString(R.string.product_settings_call_controls_option_1);
                             options[1] = context.getString(R.string.product_settings_call_controls_option_2);
-                            List optionList = Assertions.listOf(options);
+                            List optionList = CollectionsKt.listOf(options);
                             String answerOption = (String) optionList.get(0);
                             EndCallMode.Companion.getClass();
                             // The answer entry always shows the first option. The end-call entry
@@ -422,7 +424,7 @@ public final class ProductSettingsPresenter {
                         Context context = resolver.context;
                         options[0] = context.getString(R.string.product_settings_call_controls_option_1);
                         options[1] = context.getString(R.string.product_settings_call_controls_option_2);
-                        List optionList = Assertions.listOf(options);
+                        List optionList = CollectionsKt.listOf(options);
                         String answerOption = (String) optionList.get(0);
                         int muteControl = this.device.getMuteControl();
                         EndCallPressTarget.Companion.getClass();

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.Serializable;
 
+import kotlin.collections.ArraysKt;
+
 /**
  * The four ruler getters return the same field for every kind. Kind only changes how data is read
  * in toString.
@@ -64,7 +66,7 @@ public final class RectRulers {
             case 0:
                 // Kind 0 requires data to be a RectRulers array, and any other kind requires a
                 // String. A mismatch throws ClassCastException.
-                return ArrayUtils.joinToString((RectRulers[]) this.data, null, 57);
+                return ArraysKt.joinToString((RectRulers[]) this.data, ", ", "", "", -1, "...", null);
 
             default:
                 return "RectRulers(" + ((String) this.data) + ")";

@@ -5,6 +5,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Set view over two holders: reads go to set and writes go to mutableSet. Bulk writes report a
  * change by comparing the size before and after.
@@ -138,7 +140,7 @@ public final class ScatterMutableSet implements Set, ObservableList, CapabilityH
                         if (statusValue_ < 128) {
                             int slotIndex_ = (chunkIndex_ << 3) + chunkByteIndex_;
                             // An element missing from the collection is removed by its slot index.
-                            if (!CollectionUtils.contains((Iterable) collection, sourceArray_[slotIndex_])) {
+                            if (!CollectionsKt.contains((Iterable) collection, sourceArray_[slotIndex_])) {
                                 mutationTarget_.removeElementAt(slotIndex_);
                             }
                         }

@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function4;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import androidx.compose.animation.core.MutableTransitionState;
 import androidx.media3.exoplayer.ExoPlayer;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
@@ -428,7 +429,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         // other state returns before markers are touched.
         int state = activity.state;
         if (state == 0) {
-          activity.loadProducts(100, Assertions.listOf(new ProductFind[] {productFind}), true);
+          activity.loadProducts(100, CollectionsKt.listOf(new ProductFind[] {productFind}), true);
         } else if (state == 1) {
           ProductFind productFind2 = activity.selectedProduct;
           String selectedBtAddress = productFind2 != null ? productFind2.bluetoothAddress : null;
@@ -437,7 +438,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
             return unit;
           }
           boolean equal2 = false;
-          activity.loadProducts(200, Assertions.listOf(new ProductFind[] {productFind}), equal2);
+          activity.loadProducts(200, CollectionsKt.listOf(new ProductFind[] {productFind}), equal2);
         } else {
           return unit;
         }

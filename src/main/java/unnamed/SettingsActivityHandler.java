@@ -24,6 +24,8 @@ import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsAct
 import java.lang.invoke.VarHandle;
 import java.util.Objects;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * One handler serves several SettingsActivity callbacks, and variant selects the body that runs.
  * activity must be set before any callback arrives.
@@ -86,7 +88,7 @@ public final class SettingsActivityHandler implements RefreshListener, ResultTar
                     // A chosen card replaces the details screen. Details are shown only when no
                     // card applies.
                     if (cardType != null) {
-                        settingsActivity.animateDeviceList(Assertions.listOf(cardType));
+                        settingsActivity.animateDeviceList(CollectionsKt.listOf(cardType));
                         return;
                     }
                 }

@@ -43,7 +43,7 @@ public final class SharedPrefsMigration implements ScreenEntry {
         }
         // A parse failure yields [0, 0, 0], which fails the version check.
         if (ResultChecks.exceptionOrNull(obj) != null) {
-            list = Assertions.listOf(new Integer[]{num, num, num});
+            list = CollectionsKt.listOf(new Integer[]{num, num, num});
         }
         else {
             list = (List) obj;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import com.apple.vienna.v5.data.database.Property;
@@ -417,7 +418,7 @@ public final class StepFunction implements Function2 {
                             Unreachable.raise();
                             return null;
                         }
-                        observers = CollectionUtils.plus((Collection) current, ListBuilders.singleList(set));
+                        observers = CollectionsKt.plus((Collection) current, ListBuilders.singleList(set));
                     }
                 } while (!atomicReference.compareAndSet(current, observers));
                 // The notify task is scheduled only when shouldNotify allows it; the fence

@@ -6,6 +6,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.collections.CollectionsKt;
+
             case 0:
                 OutlineNode outlineNode = (OutlineNode) this.firstArg;
                 DrawScopeImpl drawScopeImpl = (DrawScopeImpl) this.secondArg;
@@ -92,7 +95,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
                     } finally {
                         frameReader.close();
                     }
-                    frames = CollectionUtils.plus(groupFrames, composition.getParentFrames());
+                    frames = CollectionsKt.plus(groupFrames, composition.getParentFrames());
                 } else {
                     // Without a match the result still carries the composition scope, with an
                     // empty frame list.
@@ -214,9 +217,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
                 Object updateResult = null;
                 // More than one row for the name means a chain of work, which this update rejects.
                 if (idStates.size() <= 1) {
-                    WorkIdAndState current = (WorkIdAndState) CollectionUtils.firstOrNull(idStates);
+                    WorkIdAndState current = (WorkIdAndState) CollectionsKt.firstOrNull(idStates);
                     if (current == null) {
-                        List requests = Assertions.listOf(request);
+                        List requests = CollectionsKt.listOf(request);
                         // Nothing exists under the name yet, so the request is enqueued as new
                         // unique work with KEEP.
                         ContinuationEnqueuer.enqueue(new WorkChain(updateContext, "InfoUpdateWorker", WorkPolicy.KEEP, requests, 0));
@@ -235,7 +238,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
                             // A cancelled worker is deleted and enqueued afresh instead of
                             // updated.
                             specStore.delete(currentId);
-                            List retryRequests = Assertions.listOf(request);
+                            List retryRequests = CollectionsKt.listOf(request);
                             ContinuationEnqueuer.enqueue(new WorkChain(updateContext, "InfoUpdateWorker", WorkPolicy.KEEP, retryRequests, 0));
                         } else {
                             // The new spec reuses the existing id, so the update replaces that

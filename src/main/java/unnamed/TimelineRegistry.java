@@ -8,6 +8,8 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.TreeMap;
 
+import kotlin.collections.CollectionsKt;
+
 public final class TimelineRegistry {
 
     /**
@@ -77,7 +79,7 @@ public final class TimelineRegistry {
         for (RequestKey key2 : (Set<RequestKey>) list.keySet()) {
             map.remove(key2);
         }
-        return CollectionUtils.toList(list.values());
+        return CollectionsKt.toList(list.values());
     }
 
     /**

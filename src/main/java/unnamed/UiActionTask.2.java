@@ -161,7 +161,7 @@ import kotlin.collections.CollectionsKt;
                     while (it2.hasNext()) {
                         CollectionsKt.addAll(((ItemHolder) it2.next()).listeners, arrayList);
                     }
-                    Iterator it3 = CollectionUtils.toList((Iterable) CollectionUtils.flatten(arrayList)).iterator();
+                    Iterator it3 = CollectionsKt.toList((Iterable) CollectionsKt.flatten(arrayList)).iterator();
                     while (true) {
                         if (!it3.hasNext()) {
                             break;

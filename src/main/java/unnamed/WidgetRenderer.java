@@ -26,6 +26,8 @@ import java.io.FileNotFoundException;
 import java.util.Iterator;
 import java.util.Objects;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Static helpers that fill a widget's RemoteViews. Whenever heart rate is active, the hr_ copies
  * of the view ids are used instead of the plain ones.
@@ -323,7 +325,7 @@ public abstract class WidgetRenderer {
     public static void applyTextColors(Context context, RemoteViews view, boolean isSingleLine) {
         @ColorInt int targetColor = context.getColor(isSingleLine ? R.color.light_primary_color : R.color.dark_primary_color);
         BeatsWidgetUpdater updater = AppState.updater;
-        Iterator iterator = Assertions.asList(new Integer[]{R.id.deviceName, R.id.hr_deviceName, R.id.singleBatteryLevelText,
+        Iterator iterator = CollectionsKt.listOf(new Integer[]{R.id.deviceName, R.id.hr_deviceName, R.id.singleBatteryLevelText,
                 R.id.hr_textAncStatus, R.id.hr_textHRStatus, R.id.hr_messageANC, R.id.textViewPlaceEarbuds,
                 R.id.hr_activatingPageTitle, R.id.hr_activatingPageDesc, R.id.batteryLevelText01,
                 R.id.batteryLevelText02, R.id.batteryLevelText03, R.id.textAncStatus, R.id.messageFWU, R.id.divider})

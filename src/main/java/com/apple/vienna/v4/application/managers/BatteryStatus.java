@@ -16,7 +16,6 @@ import unnamed.BatteryStatusHolder;
 import unnamed.BeatsInfo;
 import unnamed.BatteryDisplayInfo;
 import unnamed.CaseType;
-import unnamed.CollectionUtils;
 import unnamed.DebugFlags;
 
 /**
@@ -89,7 +88,7 @@ public final class BatteryStatus {
                 }
             }
 
-            Integer max = (Integer) CollectionUtils.maxOrNull(levels);
+            Integer max = (Integer) CollectionsKt.maxOrNull(levels);
             // With no usable bud level, max is null and counts as 0, so the result comes from
             // fallbackLevel.
             if ((max != null ? max.intValue() : 0) > 10) {

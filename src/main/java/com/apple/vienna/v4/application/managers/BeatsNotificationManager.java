@@ -33,13 +33,15 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.concurrent.locks.ReentrantLock;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+
 import unnamed.PendingIntentFactory;
 import unnamed.PermissionHelper;
 import unnamed.DeviceStatus;
 import unnamed.Checks;
 import unnamed.ConnectionManagerHandle;
 import unnamed.BatteryNotificationTask;
-import unnamed.ArrayUtils;
 import unnamed.BeatsStringResolver;
 import unnamed.CountedAction;
 import unnamed.NotificationAction;
@@ -59,7 +61,6 @@ import unnamed.CollectionUtils;
 import unnamed.DeviceCatalog;
 import unnamed.ResourceHelper;
 import unnamed.BroadcastHelper;
-import unnamed.Assertions;
 import unnamed.DeviceRepository;
 import unnamed.DrawableProvider;
 import unnamed.ResourcesCache;
@@ -129,7 +130,7 @@ public final class BeatsNotificationManager {
         this.smallestScreenWidthDp = this.appContext.getResources().getConfiguration().smallestScreenWidthDp;
         this.orientation = this.appContext.getResources().getConfiguration().orientation;
         // Used by postDelayedNotification as a rotating set of delays in milliseconds.
-        this.widthBreakpoints = Assertions.arrayListOf(new Integer[] { 490, 740, 990 });
+        this.widthBreakpoints = CollectionsKt.arrayListOf(new Integer[] { 490, 740, 990 });
         // Non-fair lock that guards the rotation of widthBreakpoints.
         this.queueLock = new ReentrantLock(false);
     }
@@ -511,7 +512,7 @@ public final class BeatsNotificationManager {
             final Integer leftLevel = (left != null && left.level > 0) ? Integer.valueOf(left.level) : null;
             final Integer caseLevel = (caseInfo != null && caseInfo.level > 0) ? Integer.valueOf(caseInfo.level) : null;
             final Integer rightLevel = (right != null && right.level > 0) ? Integer.valueOf(right.level) : null;
-            final ArrayList levels = ArrayUtils.filterNotNull(new Integer[] { leftLevel, caseLevel, rightLevel });
+            final ArrayList levels = ArraysKt.filterNotNullTo(new Integer[] { leftLevel, caseLevel, rightLevel }, new ArrayList());
             final CountedAction levelFormatter = new CountedAction(14);
             levelFormatter.format = levelFormat;
             // Summary text such as "80% 60% 100%" for the present components

@@ -1,7 +1,7 @@
 package com.apple.vienna.v4.application.managers;
 
-import unnamed.Assertions;
 import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.SharedFlow;
@@ -30,7 +30,6 @@ import unnamed.BluetoothConnectionError;
 import unnamed.Checks;
 import unnamed.CircularBuffer;
 import unnamed.ClassNames;
-import unnamed.CollectionUtils;
 import unnamed.ConnectedDevicesCollector;
 import unnamed.ConnectionManagerDelegate;
 import unnamed.ConnectionManagerHandle;
@@ -334,14 +333,14 @@ public final class ConnectionManager2 implements ConnectionManagerHandle, Connec
         BeatsDeviceApi device = DeviceCatalog.create(context).getDevice(str);
         if (device != null && device.containsFeature(BeatsDevice.Feature.SHARING)) {
             // Screens during which sharing is left alone
-            List screens = Assertions.listOf(new String[]{
+            List screens = CollectionsKt.listOf(new String[]{
                     ClassNames.nameOf(Reflection.classOf(FirmwareUpdateActivity.class)),
                     ClassNames.nameOf(Reflection.classOf(ReleaseNotesActivity.class)),
                     ClassNames.nameOf(Reflection.classOf(FindMyBeatsActivity.class)),
                     ClassNames.nameOf(Reflection.classOf(AllSetFirmwareUpdateActivity.class))
             });
             DebugFlags debugFlags = DebugFlags.INSTANCE;
-            if (!CollectionUtils.contains(screens, AppForegroundState.topActivityName)) {
+            if (!CollectionsKt.contains(screens, AppForegroundState.topActivityName)) {
                 SharingManager.getInstance(context).disconnectSharing(device.getBluetoothAddress());
             }
         }

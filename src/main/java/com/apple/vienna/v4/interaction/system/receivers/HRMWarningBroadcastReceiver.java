@@ -24,7 +24,8 @@ import com.apple.vienna.v4.interaction.presentation.screens.tour.product.Product
 
 import java.lang.invoke.VarHandle;
 
-import unnamed.Assertions;
+import kotlin.collections.CollectionsKt;
+
 import unnamed.BaseUpdateActivity;
 import unnamed.AlertDialogBuilder2;
 import unnamed.AppForegroundState;
@@ -60,7 +61,7 @@ public final class HRMWarningBroadcastReceiver extends BroadcastReceiver {
                 BaseUpdateActivity activity = (BaseUpdateActivity) serviceAdapter.target;
                 // Matches the exact runtime class, so subclasses of these screens do not qualify.
                 Class<?>[] classArr = {AppSettingsActivity.class, FindMyBeatsActivity.class, ConnectGuideBaseActivity.class, ConnectGuideActivityCompat.class, ProductTourActivity.class, HeartRateGuideActivity.class, FeatureTourActivity.class, SettingsCustomConfigurationActivity.class, SealTestActivity.class, SealTestBeginningActivity.class, RenameActivity.class, HeartRateLearnMoreActivity.class, GoToBluetoothSettingsActivity.class};
-                if (Assertions.listOf(classArr).contains(activity.getClass())) {
+                if (CollectionsKt.listOf(classArr).contains(activity.getClass())) {
                     DebugFlags debugFlags = DebugFlags.INSTANCE;
                     // Also requires AppForegroundState.topActivityName to equal the name of the activity's
                     // activityClass.

@@ -9,7 +9,8 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.Assertions;
+import kotlin.collections.CollectionsKt;
+
 import unnamed.Authenticator;
 import unnamed.BaseActivity2;
 import unnamed.ChangeCounter;
@@ -48,7 +49,7 @@ public final class DevicePropertyActivity extends BaseActivity2 implements Authe
         super();
         StringUtils.tag("vienna_", Reflection.classOf(DevicePropertyActivity.class).getSimpleName());
         // A fixed set of three properties, observed in this order.
-        List list = Assertions.listOf(new Property[]{Property.LISTENING_MODE, Property.BUD_LOCATION_PRIMARY, Property.BUD_LOCATION_SECONDARY});
+        List list = CollectionsKt.listOf(new Property[]{Property.LISTENING_MODE, Property.BUD_LOCATION_PRIMARY, Property.BUD_LOCATION_SECONDARY});
         this.properties = list;
         HashMap hashMap = new HashMap();
         this.jobs = hashMap;

@@ -92,10 +92,10 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import unnamed.NoLocation;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import unnamed.BottomBarRestart;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
-import unnamed.CollectionUtils;
 import unnamed.ActiveBudLocation;
 import androidx.compose.animation.core.MutableTransitionState;
 import androidx.compose.foundation.layout.BoxKt;
@@ -189,7 +189,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
         if (educationCardTypesList != null) {
             // This is a mutable copy, and the field and the setup coroutine hold the same list, so
             // a change made through one is seen by the other.
-            final List cardTypesList = CollectionUtils.toMutableList(educationCardTypesList);
+            final List cardTypesList = CollectionsKt.toMutableList(educationCardTypesList);
             cardTypes = cardTypesList;
             CoroutineLauncher.launch(ContextDrawables.lifecycleScope(this), null, null, new CarouselSetupCoroutine(this, cardTypesList, null), 3);
             CoroutineLauncher.launch(ContextDrawables.lifecycleScope(this), null, null, new EducationCardsCarouselLoader(this, null, 1), 3);
