@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.ArrayDeque;
 import kotlin.coroutines.CoroutineContext;
 import android.os.Handler;
 import android.view.Choreographer;
@@ -19,7 +20,7 @@ public final class ChoreographerDispatcher extends Resolved {
     public final Choreographer choreographer;
     public final Handler handler;
     public final Object lock;
-    public final DeviceList taskQueue;
+    public final ArrayDeque taskQueue;
     public ArrayList pendingTasks;
     public ArrayList nextTasks;
     public boolean scheduled;
@@ -31,7 +32,7 @@ public final class ChoreographerDispatcher extends Resolved {
         this.choreographer = choreographer;
         this.handler = handler;
         this.lock = new Object();
-        this.taskQueue = new DeviceList();
+        this.taskQueue = new ArrayDeque();
         this.pendingTasks = new ArrayList();
         this.nextTasks = new ArrayList();
 
@@ -59,13 +60,13 @@ public final class ChoreographerDispatcher extends Resolved {
         do {
             Runnable runnable;
             synchronized (dispatcher.lock) {
-                DeviceList l = dispatcher.taskQueue;
+                ArrayDeque l = dispatcher.taskQueue;
                 runnable = (Runnable) (l.isEmpty() ? null : l.removeFirst());
             }
             while (runnable != null) {
                 runnable.run();
                 synchronized (dispatcher.lock) {
-                    DeviceList l = dispatcher.taskQueue;
+                    ArrayDeque l = dispatcher.taskQueue;
                     runnable = (Runnable) (l.isEmpty() ? null : l.removeFirst());
                 }
             }

@@ -11,6 +11,8 @@ import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
 
 import java.util.Objects;
 
+import kotlin.collections.ArrayDeque;
+
 /**
  * Callback for one pairing attempt. It reports back to connectionManager.
  */
@@ -18,7 +20,7 @@ public final class PairingListener implements PairingCallback {
 
     public ConnectionManager2 connectionManager;
     public BeatsBase.AdapterType deviceType;
-    public DeviceList pendingDevices;
+    public ArrayDeque pendingDevices;
     public BluetoothDevice bluetoothDevice;
 
     @Override

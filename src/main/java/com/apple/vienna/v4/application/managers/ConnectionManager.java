@@ -4,8 +4,9 @@ import android.content.Context;
 
 import java.lang.invoke.VarHandle;
 
+import kotlin.collections.ArrayDeque;
+
 import unnamed.ConnectionManagerHandle;
-import unnamed.DeviceList;
 import unnamed.FlowFactory;
 import unnamed.LazyFactory;
 import unnamed.LazyInitializer;
@@ -32,7 +33,7 @@ public class ConnectionManager {
             ConnectionManager2 realManager = new ConnectionManager2();
             realManager.context = context;
             "vienna_".concat(ConnectionManager2.class.getSimpleName());
-            realManager.bluetoothQueue = new DeviceList();
+            realManager.bluetoothQueue = new ArrayDeque();
             // The address starts as an empty string rather than null.
             realManager.lastAddress = "";
             realManager.deviceFlow =

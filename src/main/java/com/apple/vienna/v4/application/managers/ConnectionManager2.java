@@ -1,6 +1,7 @@
 package com.apple.vienna.v4.application.managers;
 
 import kotlin.Lazy;
+import kotlin.collections.ArrayDeque;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.Flow;
@@ -40,7 +41,6 @@ import unnamed.CoroutineLauncher;
 import unnamed.AppForegroundState;
 import unnamed.DebugFlags;
 import unnamed.DeviceCatalog;
-import unnamed.DeviceList;
 import unnamed.PairingListener;
 import unnamed.SharingManager;
 import unnamed.StateChangeEvent;
@@ -60,7 +60,7 @@ public final class ConnectionManager2 implements ConnectionManagerHandle, Connec
     public WakeLockManager compat;
     public ViewActionDispatcher sensorState;
     public boolean connecting;
-    public DeviceList bluetoothQueue;
+    public ArrayDeque bluetoothQueue;
     public TransferCallbacks listener;
     public String lastAddress;
     public CircularBuffer deviceFlow;
@@ -269,7 +269,7 @@ public final class ConnectionManager2 implements ConnectionManagerHandle, Connec
      * listener keeps the remainder. With an empty list, no connection starts and connecting stays
      * clear.
      */
-    public final void connectDevice(BluetoothDevice bluetoothDevice, DeviceList deviceList) {
+    public final void connectDevice(BluetoothDevice bluetoothDevice, ArrayDeque deviceList) {
         if (!connecting) {
             BeatsBase.AdapterType adapterType =
                     (BeatsBase.AdapterType) (deviceList.isEmpty() ? null : deviceList.removeFirst());

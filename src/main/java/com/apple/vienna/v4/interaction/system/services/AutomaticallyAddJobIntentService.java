@@ -1,5 +1,6 @@
 package com.apple.vienna.v4.interaction.system.services;
 
+import kotlin.collections.ArrayDeque;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
@@ -22,7 +23,6 @@ import unnamed.ThrowingHelper;
 import unnamed.ModuleDispatcher;
 import unnamed.DeviceFetcher;
 import unnamed.DeviceCatalog;
-import unnamed.DeviceList;
 import unnamed.DeviceRepository;
 import unnamed.CardSettings;
 import unnamed.AdapterHelper;
@@ -93,7 +93,7 @@ public class AutomaticallyAddJobIntentService extends JobIntentService {
             ThrowingHelper callback = new ThrowingHelper(15);
             VarHandle.storeStoreFence();
             adapterHelper.register(callback);
-            DeviceList adapterTypes = new DeviceList();
+            ArrayDeque adapterTypes = new ArrayDeque();
             BluetoothClass bluetoothClass = bluetoothDevice.getBluetoothClass();
             // With no Bluetooth class, the adapter list stays empty.
             if (bluetoothClass != null) {
