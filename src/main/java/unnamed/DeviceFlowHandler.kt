@@ -11,6 +11,7 @@ import com.apple.vienna.v5.data.models.properties.DeviceProperty
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase
 import com.apple.vienna.v5.legacy.BeatsDeviceLegacy
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -305,9 +306,9 @@ class DeviceFlowHandler(val kind: Int) : Transformer {
         // Counts of zero or less are ignored. The holder flag makes START go out at most once per
         // holder.
         if (count > 0) {
-            val started = this.state as BooleanHolder
-            if (!started.value) {
-                started.value = true
+            val started = this.state as Ref.BooleanRef
+            if (!started.element) {
+                started.element = true
                 val callback = this.target as Transformer
                 callback.apply(StartAction.START)
             }

@@ -5,6 +5,8 @@ import android.view.View;
 
 import java.lang.invoke.VarHandle;
 
+import kotlin.jvm.internal.Ref;
+
 public final class DragHandler2 implements View.OnDragListener, DragManager {
    public DragTargetNode rootNode;
    public WeakDelegateList startedNodes;
@@ -25,7 +27,7 @@ public final class DragHandler2 implements View.OnDragListener, DragManager {
          case 1:
             {
                rootNode.getClass();
-               BooleanHolder accepted = new BooleanHolder();
+               Ref.BooleanRef accepted = new Ref.BooleanRef();
                NodeVisitor visitor = new NodeVisitor(transfer, rootNode, accepted);
                // Descendants are visited only when the root's own visit continues traversal.
                if (visitor.visit(rootNode) == TraversalAction.ContinueTraversal) {
@@ -33,7 +35,7 @@ public final class DragHandler2 implements View.OnDragListener, DragManager {
                }
                // accepted is true only if some visited node accepted during the traversal. Started
                // nodes are notified after the traversal finishes.
-               boolean result = accepted.value;
+               boolean result = accepted.element;
                startedNodes.getClass();
                DelegateIterator iterator = new DelegateIterator(startedNodes);
                while (iterator.hasNext()) {

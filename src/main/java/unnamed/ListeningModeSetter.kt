@@ -6,6 +6,7 @@ import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.properties.DeviceProperty
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
@@ -95,7 +96,7 @@ suspend fun setListeningMode(useCase: ListeningModeUseCase, listeningMode: ModeR
                         .firstOrNull()
                 }
                 val deferred = useCase.scope.async {
-                    useCase.sendCommandDelayed(currentListeningMode, listeningMode, list, BooleanHolder().apply { value = skipCommand })
+                    useCase.sendCommandDelayed(currentListeningMode, listeningMode, list, Ref.BooleanRef().apply { element = skipCommand })
                 }
                 // The deferred is kept as duplicateModeJob only when the requested mode equals the
                 // current one.

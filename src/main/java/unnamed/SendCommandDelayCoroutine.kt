@@ -2,12 +2,13 @@ package unnamed
 
 import android.util.Log
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase
+import kotlin.jvm.internal.Ref
 
 suspend fun ListeningModeUseCase.sendCommandDelayed(
 	lastListeningMode: Int?,
 	request: ModeRequest,
 	listeningModeCommands: List<com.apple.vienna.v5.data.models.properties.DeviceProperty>,
-	result: BooleanHolder
+	result: Ref.BooleanRef
 ): Any? {
 	// Repeating the last mode waits one second before sending; a null last mode never waits.
 	if (lastListeningMode != null && lastListeningMode == request.value) {
@@ -17,5 +18,5 @@ suspend fun ListeningModeUseCase.sendCommandDelayed(
 		)
 		kotlinx.coroutines.delay(1000L)
 	}
-	return updateProperties(listeningModeCommands, result.value)
+	return updateProperties(listeningModeCommands, result.element)
 }
