@@ -10,19 +10,9 @@ import android.content.Context;
 
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 
-import kotlin.ranges.RangesKt;
-
-/** Kotlin range helpers and the debug app-update flag read, under the name these files give them. */
+/** The button mode state reads, the debug app-update flag read and two Compose helpers, under the name these files give them. */
 public final class EnumEntriesFactory {
     private EnumEntriesFactory() {}
-
-    public static float clamp(float value, float minimum, float maximum) {
-        return RangesKt.coerceIn(value, minimum, maximum);
-    }
-
-    public static float coerceIn(float value, float minimum, float maximum) {
-        return RangesKt.coerceIn(value, minimum, maximum);
-    }
 
     /** The device's button modes, cached modes and listening mode rotation as one state. */
     public static ButtonModeState readButtonModes(BeatsDeviceApi device) {

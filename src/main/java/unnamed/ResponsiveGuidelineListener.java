@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ranges.RangesKt;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.view.View;
@@ -96,7 +98,7 @@ public final class ResponsiveGuidelineListener implements
                                 } else {
                                     bottomPct = imageRatio;
                                 }
-                                float finalPct = EnumEntriesFactory.coerceIn(topLimitedPct, bottomPct, originalPct);
+                                float finalPct = RangesKt.coerceIn(topLimitedPct, bottomPct, originalPct);
                                 ViewGroup.LayoutParams guidelineParams = guideline.getLayoutParams();
                                 guidelineParams.getClass();
                                 float currentPct = ((ConstraintLayout.LayoutParams) guidelineParams).guidePercent;

@@ -103,6 +103,7 @@ import unnamed.PopupCardButton;
 import unnamed.CardSizing;
 import unnamed.Collections2;
 import kotlin.jvm.functions.Function2;
+import kotlin.ranges.RangesKt;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.compose.animation.core.EasingKt;
 import unnamed.CoroutineBlock;
@@ -786,7 +787,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
             // so alpha is 0.4. A page a full page or more away gets alpha 0.
             float alpha = 1.0F;
             if (!isAppearing) {
-                alpha = 1.0F - EnumEntriesFactory.clamp(offset, 0.0F, 1.0F);
+                alpha = 1.0F - RangesKt.coerceIn(offset, 0.0F, 1.0F);
             }
             final CardProgress progress = new CardProgress();
             progress.offset = offset;
