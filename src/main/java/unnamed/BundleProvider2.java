@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.Pair;
 
 /**
  * kind is fixed at construction. 0 reads source as a KeyedRegistry, 1 as a StateSaver, and any
@@ -63,18 +64,18 @@ public final class BundleProvider2 implements BundleProvider {
       broadcastHelper.putValue(((BundleProvider) entry.getValue()).getBundle(), key);
     }
     LinkedHashMap extras = (LinkedHashMap) broadcastHelper.extras;
-    AnalyticsEntry[] analyticsEntries;
+    Pair[] analyticsEntries;
     // Empty extras produce a zero-length entry array rather than skipping the create call.
     if (extras.isEmpty()) {
-      analyticsEntries = new AnalyticsEntry[0];
+      analyticsEntries = new Pair[0];
     } else {
       ArrayList entryList = new ArrayList(extras.size());
       Iterator extraEntries = extras.entrySet().iterator();
       while (extraEntries.hasNext()) {
         Map.Entry entry = (Map.Entry) extraEntries.next();
-        entryList.add(new AnalyticsEntry((String) entry.getKey(), entry.getValue()));
+        entryList.add(new Pair((String) entry.getKey(), entry.getValue()));
       }
-      analyticsEntries = (AnalyticsEntry[]) entryList.toArray(new AnalyticsEntry[0]);
+      analyticsEntries = (Pair[]) entryList.toArray(new Pair[0]);
     }
     return BundleFactory.create(Arrays.copyOf(analyticsEntries, analyticsEntries.length));
   }

@@ -296,7 +296,7 @@ class DeviceFlowHandler(val kind: Int) : Transformer {
 
                 val page = this.state as DataCallback
 
-                page.onData(this.target as AnalyticsEntry?, info)
+                page.onData(this.target as Pair<*, *>?, info)
             }
         }
     }

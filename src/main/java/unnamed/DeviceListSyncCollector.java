@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.NotificationManager;
+import kotlin.Pair;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -27,12 +28,12 @@ public final class DeviceListSyncCollector implements FlowCollector {
         // Null data means there is nothing to sync.
         if (data != null) {
             BeatsNotificationHandler2 beatsNotificationHandler2 = this.deviceRepository;
-            for (AnalyticsEntry analyticsEntry : (Iterable<AnalyticsEntry>) data) {
+            for (Pair analyticsEntry : (Iterable<Pair>) data) {
                 BeatsNotificationManager notificationHelper = beatsNotificationHandler2.notificationManager;
                 Objects.toString(analyticsEntry);
                 // Each entry pairs a device (first) with its change type (second).
-                Object second = analyticsEntry.second;
-                Object first = analyticsEntry.first;
+                Object second = analyticsEntry.getSecond();
+                Object first = analyticsEntry.getFirst();
                 DeviceChangeType changeType = (DeviceChangeType) second;
                 switch (changeType) {
                     case UPDATED:

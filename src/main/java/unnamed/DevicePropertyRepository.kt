@@ -146,7 +146,7 @@ class DevicePropertyRepository : PropertyRepository {
             val result = androidx.room.util.performInTransactionSuspending(database.database) {
                 PropertyRepository2.updateProperty(database, property, forceUpdate)
             }
-            AnalyticsEntry(property.name, if (result == -1) DisconnectedState2 else ConnectedState2)
+            Pair(property.name, if (result == -1) DisconnectedState2 else ConnectedState2)
         })
     }
 

@@ -15,25 +15,25 @@ import org.koin.core.context.GlobalContext
  */
 object DeviceUpdateChanges {
     @JvmStatic
-    fun observe(handler: BeatsNotificationHandler2): Flow<UseCaseResult<List<AnalyticsEntry>>> {
+    fun observe(handler: BeatsNotificationHandler2): Flow<UseCaseResult<List<Pair<*, *>>>> {
         val available = HashMap<String, Boolean>()
         return GlobalContext.get().get<PropertyRepository>().observeProperties().map { value ->
             val devices = (value as List<*>).map { it as DeviceWithProperties }
-            val changes = ArrayList<AnalyticsEntry>()
+            val changes = ArrayList<Pair<*, *>>()
             for (device in devices) {
                 val address = device.bluetoothAddress
                 val now = device.getValue(Property.UPDATE_STATUS_CHECK, false)
                 val before = available.put(address, now) ?: false
                 if (now && !before && address != handler.currentDevice?.bluetoothAddress) {
-                    changes.add(AnalyticsEntry(device, DeviceChangeType.UPDATED))
+                    changes.add(Pair(device, DeviceChangeType.UPDATED))
                 } else if (!now && before) {
-                    changes.add(AnalyticsEntry(device, DeviceChangeType.DELETED))
+                    changes.add(Pair(device, DeviceChangeType.DELETED))
                 }
             }
             val gone = available.keys.filter { address -> devices.none { it.bluetoothAddress == address } }
             for (address in gone) {
                 available.remove(address)
-                changes.add(AnalyticsEntry(DeviceWithProperties(address, emptyList()), DeviceChangeType.DELETED))
+                changes.add(Pair(DeviceWithProperties(address, emptyList()), DeviceChangeType.DELETED))
             }
             UseCaseResult.Success(changes)
         }

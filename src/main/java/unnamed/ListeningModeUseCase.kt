@@ -72,8 +72,8 @@ class ListeningModeUseCase : FlowViennaUseCase<ModeRequest, GuardedFlowCollector
                 list,
                 enabled
             )
-        ).first() as Iterable<AnalyticsEntry>) {
-            if (result.state is ConnectedState2) {
+        ).first() as Iterable<Pair<*, *>>) {
+            if (result.second is ConnectedState2) {
                 return ConnectedState2
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Pair;
 import kotlin.ResultKt;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,14 +55,14 @@ public abstract class MapsUtils extends ResultKt {
                 int i = 0;
                 for (int count = pairs.size(); i < count; ++i) {
                     Object o = pairs.get(i);
-                    AnalyticsEntry pair = (AnalyticsEntry) o;
-                    map.put(pair.first, pair.second);
+                    Pair pair = (Pair) o;
+                    map.put(pair.getFirst(), pair.getSecond());
                 }
                 return map;
             } else {
-                AnalyticsEntry pair = (AnalyticsEntry) pairs.get(0);
+                Pair pair = (Pair) pairs.get(0);
                 pair.getClass();
-                Map map = Collections.singletonMap(pair.first, pair.second);
+                Map map = Collections.singletonMap(pair.getFirst(), pair.getSecond());
                 return map;
             }
         } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -28,11 +30,11 @@ public final class PendingIntentFactory {
     }
 
     public static PendingIntent createBroadcastIntent(PendingIntentFactory factory, int requestCode, Class<?> receiver,
-                                                      int pendingIntentFlags, String action, AnalyticsEntry extra, int defaultsMask) {
+                                                      int pendingIntentFlags, String action, Pair extra, int defaultsMask) {
         Intent intent = new Intent(factory.context, receiver);
         intent.setAction(action);
         if (extra != null) {
-            intent.putExtra((String) extra.first, (int) (Integer) extra.second);
+            intent.putExtra((String) extra.getFirst(), (int) (Integer) extra.getSecond());
         }
         return PendingIntent.getBroadcast(factory.context, requestCode, intent, pendingIntentFlags);
     }

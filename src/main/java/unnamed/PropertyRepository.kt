@@ -28,7 +28,7 @@ interface PropertyRepository {
     fun saveProperties(properties: List<DeviceProperty>): Flow<List<Pair<Property, Int>>>
 
     /** Stores each property (also when its stored value is the same, with forceUpdate) and pairs its name with how the write ended. */
-    fun setProperties(properties: List<DeviceProperty>, forceUpdate: Boolean): Flow<List<AnalyticsEntry>>
+    fun setProperties(properties: List<DeviceProperty>, forceUpdate: Boolean): Flow<List<Pair<*, *>>>
 
     /** Stores one property and emits how the write ended (ConnectedState2 taken, DisconnectedState2 not). */
     fun updateDeviceProperty(property: DeviceProperty): Flow<CollectEvent>
@@ -43,9 +43,9 @@ interface PropertyRepository {
     fun updateProperty(property: DeviceProperty): Flow<CollectEvent> = saveProperty(property)
 
     /** The listening-mode use case's write of its click flags (setDeviceProperties and update): stored as setProperties stores them, unforced. */
-    fun setDeviceProperties(properties: List<DeviceProperty>): Flow<List<AnalyticsEntry>> = setProperties(properties, false)
+    fun setDeviceProperties(properties: List<DeviceProperty>): Flow<List<Pair<*, *>>> = setProperties(properties, false)
 
-    fun update(properties: List<DeviceProperty>): Flow<List<AnalyticsEntry>> = setDeviceProperties(properties)
+    fun update(properties: List<DeviceProperty>): Flow<List<Pair<*, *>>> = setDeviceProperties(properties)
 
     fun observeDeviceProperty(id: String, property: Property): DataFlow
 

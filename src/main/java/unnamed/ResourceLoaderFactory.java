@@ -10,6 +10,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.invoke.VarHandle;
 
+import kotlin.Pair;
+
 /**
  * One factory class covers several loader kinds, chosen by kind. Kind 2 works with
  * AssetFileDescriptor; every other kind works with InputStream. open, close and getDataClass must
@@ -50,7 +52,7 @@ public final class ResourceLoaderFactory implements DataLoaderFactory, RawResour
     /**
      * Mask bit 32 drops the extra. Broadcast intents never get intent flags or a category.
      */
-    public static PendingIntent createBroadcastIntent(ResourceLoaderFactory resourceLoaderFactory, int requestCode, Class targetClass, int flags, String action, AnalyticsEntry analyticsEntry, int mask) {
+    public static PendingIntent createBroadcastIntent(ResourceLoaderFactory resourceLoaderFactory, int requestCode, Class targetClass, int flags, String action, Pair analyticsEntry, int mask) {
         if ((mask & 32) != 0) {
             analyticsEntry = null;
         }
@@ -92,7 +94,7 @@ public final class ResourceLoaderFactory implements DataLoaderFactory, RawResour
         }
     }
 
-    public PendingIntent createPendingIntent(PendingTarget pendingTarget, int requestCode, Class targetClass, int flags, Integer intentFlags, String action, AnalyticsEntry analyticsEntry, String category) {
+    public PendingIntent createPendingIntent(PendingTarget pendingTarget, int requestCode, Class targetClass, int flags, Integer intentFlags, String action, Pair analyticsEntry, String category) {
         // context must be assigned before this runs, because the constructor leaves it unset.
         Intent intent = new Intent(this.context, targetClass);
         if (intentFlags != null) {
@@ -102,8 +104,8 @@ public final class ResourceLoaderFactory implements DataLoaderFactory, RawResour
             intent.setAction(action);
         }
         if (analyticsEntry != null) {
-            Object key = analyticsEntry.key;
-            Object value = analyticsEntry.value;
+            Object key = analyticsEntry.getFirst();
+            Object value = analyticsEntry.getSecond();
             // The key must be a String and the value a Number, or the cast throws. The value is
             // stored as an int, so 2.9 becomes 2.
             intent.putExtra((String) key, ((Number) value).intValue());

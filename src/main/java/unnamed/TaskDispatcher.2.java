@@ -3,6 +3,7 @@
 import com.apple.vienna.v4.application.managers.ConnectionManagerImpl;
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
 import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.Pair;
 // ---- switch (branch) in compute(), at its place before the label that followed it
             case 27:
                 return StateRegistries.create((RegistryOwner) holder);
@@ -87,7 +88,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
                 // With no state saver, or when it writes nothing, the result is null rather than
                 // an empty bundle.
                 if (analyticsScopeBuilder_ != null) {
-                    Bundle analyticsBundle_ = BundleFactory.bundleOf(Arrays.copyOf(new AnalyticsEntry[0], 0));
+                    Bundle analyticsBundle_ = BundleFactory.bundleOf(Arrays.copyOf(new Pair[0], 0));
                     analyticsScopeBuilder_.saveState(analyticsBundle_);
                     if (!analyticsBundle_.isEmpty()) {
                         persistentBundle_ = analyticsBundle_;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Pair;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.Continuation;
 
@@ -35,9 +36,9 @@ public final class ThreadLocalScope extends ScopedCoroutine {
      */
     public final void releaseThreadLocal() {
         if (this.threadLocalIsSet) {
-            AnalyticsEntry entry = (AnalyticsEntry) this.threadLocal.get();
+            Pair entry = (Pair) this.threadLocal.get();
             if (entry != null) {
-                ThreadContext.restore((CoroutineContext) entry.first, entry.second);
+                ThreadContext.restore((CoroutineContext) entry.getFirst(), entry.getSecond());
             }
             this.threadLocal.remove();
         }
@@ -46,7 +47,7 @@ public final class ThreadLocalScope extends ScopedCoroutine {
     public final void setThreadLocal(CoroutineContext cc, Object obj) {
         // The flag is set before the value because readers check the flag first.
         this.threadLocalIsSet = true;
-        this.threadLocal.set(new AnalyticsEntry(cc, obj));
+        this.threadLocal.set(new Pair(cc, obj));
     }
 
     @Override

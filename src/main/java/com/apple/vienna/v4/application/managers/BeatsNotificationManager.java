@@ -33,6 +33,7 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.concurrent.locks.ReentrantLock;
 
+import kotlin.Pair;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 
@@ -45,7 +46,6 @@ import unnamed.BatteryNotificationTask;
 import unnamed.BeatsStringResolver;
 import unnamed.CountedAction;
 import unnamed.NotificationAction;
-import unnamed.AnalyticsEntry;
 import unnamed.NotificationBuilder;
 import unnamed.BatteryDisplayInfo;
 import unnamed.UpdateModeResolver;
@@ -815,7 +815,7 @@ public final class BeatsNotificationManager {
             // A null importance maps to 2 in createChannel.
             this.createChannel("channel_beats_update_available", stringOrDefault, null);
             final String ignoreLabel = stringProvider.getStringOrDefault(R.string.ignore, "");
-            final PendingIntent ignoreIntent = PendingIntentFactory.createBroadcastIntent(this.pendingIntentFactory, notificationId, UpdateAvailableNotificationBroadcastReceiver.class, 201326592, "com.apple.vienna.UpdateAvailableNotification.IGNORE_NOTIFICATION_ACTION", new AnalyticsEntry("notification_id", notificationId), 200);
+            final PendingIntent ignoreIntent = PendingIntentFactory.createBroadcastIntent(this.pendingIntentFactory, notificationId, UpdateAvailableNotificationBroadcastReceiver.class, 201326592, "com.apple.vienna.UpdateAvailableNotification.IGNORE_NOTIFICATION_ACTION", new Pair("notification_id", notificationId), 200);
             final NotificationAction ignoreAction = new NotificationAction(0, ignoreIntent, ignoreLabel != null ? ignoreLabel : "");
 
             final RemoteViews bannerLayout = this.notificationHelper.createRemoteViews(R.layout.notification_big_text_collapsed);

@@ -1,6 +1,7 @@
 package com.apple.vienna.v5.domain.usecases.base;
 
 import kotlin.Lazy;
+import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
@@ -9,7 +10,6 @@ import java.util.List;
 
 import org.koin.java.KoinJavaComponent;
 
-import unnamed.AnalyticsEntry;
 import unnamed.Checks;
 import unnamed.CollectEvent;
 import unnamed.CollectSuspendLambda;
@@ -104,9 +104,9 @@ public abstract class ViennaUseCase<T extends ViennaUseCase.BaseParam, R> {
         ArrayList arr = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            AnalyticsEntry element = (AnalyticsEntry)it.next();
-            key = element.key;
-            value = (CollectEvent) element.state;
+            Pair element = (Pair)it.next();
+            key = element.getFirst();
+            value = (CollectEvent) element.getSecond();
             if (Checks.areEqual(value, DisconnectedState2.INSTANCE)) {
                 result2 = new UseCaseResult.Fail<>(null, 1, null);
             } else if (Checks.areEqual(value, OutcomeTimeout.INSTANCE)) {
@@ -117,7 +117,7 @@ public abstract class ViennaUseCase<T extends ViennaUseCase.BaseParam, R> {
                 Logger3.fail();
                 return null;
             }
-            arr.add(new AnalyticsEntry(key, result2));
+            arr.add(new Pair(key, result2));
         }
         ViennaUseCase.Log.d(getTag(), "onCollect result: " + arr);
         return arr;
