@@ -1,11 +1,13 @@
 package unnamed
 
+import kotlin.jvm.internal.Ref
+
 /**
  * Reports which keys' slots differ between the previous and the current IntArray snapshot.
  */
 class ChangedKeyCollector : Transformer {
 
-    lateinit var store: ChangeState
+    lateinit var store: Ref.ObjectRef<Any?>
     var enabled = false
     lateinit var collector: Transformer
     lateinit var keys: Array<String>
@@ -15,14 +17,14 @@ class ChangedKeyCollector : Transformer {
         val current = value as IntArray
         val keys = this.keys
         val collector = this.collector
-        if (store.value == null) {
+        if (store.element == null) {
             // With no earlier snapshot, every key is reported when enabled.
             if (enabled) collector.apply(keys.toSet())
         } else {
             val changed = ArrayList<String>()
             // indexes[position] is the snapshot slot that belongs to keys[position].
             keys.forEachIndexed { position, key ->
-                val previous = checkNotNull(store.value) as IntArray
+                val previous = checkNotNull(store.element) as IntArray
                 val index = indexes[position]
                 // Both arrays must hold every slot listed in indexes, or this throws.
                 if (previous[index] != current[index]) changed.add(key)
@@ -31,6 +33,6 @@ class ChangedKeyCollector : Transformer {
             if (changed.isNotEmpty()) collector.apply(changed.toSet())
         }
         // Stored even when disabled or unchanged, so the next call compares against this one.
-        store.value = current
+        store.element = current
     }
 }

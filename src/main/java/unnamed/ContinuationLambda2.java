@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
 import android.graphics.Rect;
 import android.view.KeyEvent;
 
@@ -125,11 +126,11 @@ public final class ContinuationLambda2 extends BaseLambda implements Computable 
                 return done;
             }
             case 4: {
-                ((ChangeState)receiver).value = LazyFactory.readLocal(((LocalKey)argument), LocalDefaults.INSTANCE);
+                ((Ref.ObjectRef)receiver).element = LazyFactory.readLocal(((LocalKey)argument), LocalDefaults.INSTANCE);
                 return done;
             }
             case 5: {
-                ((ChangeState)receiver).value = ((LocalProvider)argument).currentValue();
+                ((Ref.ObjectRef)receiver).element = ((LocalProvider)argument).currentValue();
                 return done;
             }
             case 6: {
@@ -138,7 +139,7 @@ public final class ContinuationLambda2 extends BaseLambda implements Computable 
             }
             case 7: {
                 DeviceDetailViews chain = ((LayoutTreeNode)receiver).nodes;
-                ChangeState state = (ChangeState)argument;
+                Ref.ObjectRef state = (Ref.ObjectRef)argument;
                 // Kind bit 8 marks semantics nodes. The whole walk is skipped when no node in the
                 // chain aggregates that bit.
                 if((((BaseListener)chain.head).aggregateChildKindSet & 8) != 0) {
@@ -154,13 +155,13 @@ public final class ContinuationLambda2 extends BaseLambda implements Computable 
                                     // one, dropping everything applied before it in this walk.
                                     if(source.clearsDescendants()) {
                                         SemanticsConfig config = new SemanticsConfig();
-                                        state.value = config;
+                                        state.element = config;
                                         config.clearing = true;
                                     }
                                     if(source.mergesDescendants()) {
-                                        ((SemanticsConfig)state.value).merging = true;
+                                        ((SemanticsConfig)state.element).merging = true;
                                     }
-                                    source.applyTo((SemanticsReceiver)state.value);
+                                    source.applyTo((SemanticsReceiver)state.element);
                                 }
                                 else if((current.kindSet & 8) != 0 && current instanceof DelegatingListener) {
                                     BaseListener delegate = ((DelegatingListener)current).delegate;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Ref;
 
 public final class CoroutineContinuation2 extends ContinuationImpl {
     public CoroutineContinuation2(Continuation continuation) {
@@ -9,7 +10,7 @@ public final class CoroutineContinuation2 extends ContinuationImpl {
 
     public Object result;
     public int label;
-    public ChangeState source;
+    public Ref.ObjectRef source;
     public Callback state;
     public AnimationState scope;
     public TimelineSource2 owner;

@@ -77,7 +77,7 @@ class DeviceFlowHandler(val kind: Int) : Transformer {
                     callback.apply(value)
                 } catch (e: Throwable) {
                     // Remember the failure before passing it on
-                    (this.target as ChangeState).state = e
+                    (this.target as Ref.ObjectRef<Any?>).element = e
                     throw e
                 }
             }
@@ -90,7 +90,7 @@ class DeviceFlowHandler(val kind: Int) : Transformer {
                 // collector's.
                 if (block(value)) {
                     // Keep the matching value and stop the collection
-                    (this.target as ChangeState).state = value
+                    (this.target as Ref.ObjectRef<Any?>).element = value
                     throw StopException(this)
                 }
             }
@@ -274,9 +274,9 @@ class DeviceFlowHandler(val kind: Int) : Transformer {
                 val change = value as ConnectionChange
                 val screen = this.target as BaseUpdateActivity
                 val connectionState = change.state
-                val s = this.state as ChangeState
+                val s = this.state as Ref.ObjectRef<Any?>
                 // Nothing happens unless the connection state differs from the recorded one.
-                if (connectionState != s.state) {
+                if (connectionState != s.element) {
                     var handled = false
                     when (connectionState) {
                         ConnectionState.CONNECTED, ConnectionState.ACTIVE -> handled = screen.onConnected()
@@ -286,7 +286,7 @@ class DeviceFlowHandler(val kind: Int) : Transformer {
                     // The new state is recorded only when the screen did not handle it, so a
                     // handled transition is seen again on the next emission.
                     if (!handled) {
-                        s.state = change.state
+                        s.element = change.state
                     }
                 }
             }
@@ -316,14 +316,14 @@ class DeviceFlowHandler(val kind: Int) : Transformer {
     }
 
     suspend fun updateDevice(d: DeviceWithProperties?) {
-        val device = this.target as ChangeState
+        val device = this.target as Ref.ObjectRef<Any?>
 
         val q = this.state as DeviceTracker
 
         // A null device cancels any running load and resets the tracker.
         if (d == null) {
-            (device.state as Job?)?.cancel(null)
-            device.state = null
+            (device.element as Job?)?.cancel(null)
+            device.element = null
             q.clear()
             return
         }
@@ -336,10 +336,10 @@ class DeviceFlowHandler(val kind: Int) : Transformer {
             return
         }
         q.device = d
-        (device.state as Job?)?.cancel(null)
+        (device.element as Job?)?.cancel(null)
         val job = Job()
         q.load(job, d)
-        device.state = job
+        device.element = job
     }
 
     suspend fun refreshDevice(forced: Boolean?) {

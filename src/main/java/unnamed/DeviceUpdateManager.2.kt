@@ -1,6 +1,7 @@
 // Piece of unnamed/DeviceUpdateManager.kt: its companion member refreshDevice (no caller yet; it waits for the v5 use cases GetDeviceUseCase, UpdatePropertiesUseCase, RescheduleUpdateUseCase, SyncDevicesUseCase, DeviceWithProperties/DeviceProperty and the missing UpdateProgressLambda, FirmwareTransferLambda, BooleanFlag, ServiceLocator). Moved unchanged, with the two imports only it needs:
 import com.apple.vienna.v5.data.models.DeviceWithProperties
 import com.apple.vienna.v5.data.models.properties.DeviceProperty
+import kotlin.jvm.internal.Ref
         @JvmStatic
         suspend fun refreshDevice(manager: DeviceUpdateManager, device: String) {
             val useCase = ServiceLocator.get(GetDeviceUseCase::class.java, null)
@@ -37,17 +38,17 @@ import com.apple.vienna.v5.data.models.properties.DeviceProperty
             // work together.
             val updateJob = Job()
             // These holders let each lambda reach the other's Job, so cancelJobs can stop both.
-            val progressJob = ChangeState(0)
-            val transferJob = ChangeState(0)
+            val progressJob = Ref.ObjectRef<Any?>()
+            val transferJob = Ref.ObjectRef<Any?>()
 
             // Waits until one of the two update jobs resumes the continuation.
             suspendCancellableCoroutine<Unit> { continuation ->
-                progressJob.value = CoroutineScope(updateJob + manager.dispatcher).launch(
+                progressJob.element = CoroutineScope(updateJob + manager.dispatcher).launch(
                     block = UpdateProgressLambda(
                         manager, device, failed, succeeded, continuation, progressJob, transferJob, null
                     )
                 )
-                transferJob.value = CoroutineScope(updateJob + manager.dispatcher).launch(
+                transferJob.element = CoroutineScope(updateJob + manager.dispatcher).launch(
                     block = FirmwareTransferLambda(
                         device, location, maxMtu, isInvertedUarpServiceFeature, updateJob, manager,
                         continuation, progressJob, transferJob, null

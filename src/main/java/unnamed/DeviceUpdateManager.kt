@@ -4,6 +4,7 @@ import android.content.Context
 import com.apple.vienna.v4.application.managers.BeatsDevice
 import com.apple.vienna.v4.application.managers.FirmwareUpdateManager
 import com.apple.vienna.v5.data.database.Property
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -18,9 +19,9 @@ public class DeviceUpdateManager(private val appContext: Context) {
         private val TAG = "vienna_" + DeviceUpdateManager::class.java.simpleName
 
         @JvmStatic
-        fun cancelJobs(first: ChangeState, second: ChangeState) {
-            (first.value as Job?)?.cancel()
-            (second.value as Job?)?.cancel()
+        fun cancelJobs(first: Ref.ObjectRef<*>, second: Ref.ObjectRef<*>) {
+            (first.element as Job?)?.cancel()
+            (second.element as Job?)?.cancel()
         }
     }
 

@@ -1,10 +1,11 @@
 package unnamed;
 
 import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref;
 
 public final class FloatUpdateHandler implements Callback {
     public FlingBehavior host;
-    public ChangeState tracker;
+    public Ref.ObjectRef tracker;
     public VelocityCalculator velocityCalc;
     public NestedScrollHandler mapper;
     public BooleanRef flag;
@@ -22,10 +23,10 @@ public final class FloatUpdateHandler implements Callback {
             ActionBarHolder actionHolder = flingBehavior.actionHolder;
             ((FloatAnimator2)actionHolder.xAnimator).animateTo(Float.intBitsToFloat((int)(nextVectorFrame.packed >> 32)),  nextVectorFrame.timeNanos);
             ((FloatAnimator2)actionHolder.yAnimator).animateTo(Float.intBitsToFloat((int)(nextVectorFrame.packed & 0xFFFFFFFFL)), nextVectorFrame.timeNanos);
-            ChangeState changeState = tracker;
-            FloatRange previousVector = (FloatRange) changeState.state;
+            Ref.ObjectRef changeState = tracker;
+            FloatRange previousVector = (FloatRange) changeState.element;
             FloatRange updatedVector = previousVector.update(nextVectorFrame);
-            changeState.state = updatedVector;
+            changeState.element = updatedVector;
             boolean isNearZero = EnumEntriesFactory.isNearZero((velocityCalc.velocity = mapper.mainAxisComponent(mapper.reverseVector(updatedVector.packed))) - targetValue);
             flag.value = !isNearZero;
         }

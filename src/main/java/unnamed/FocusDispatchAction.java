@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -29,12 +31,12 @@ public final class FocusDispatchAction extends LambdaBase implements Callback {
                 // A search runs only when there is no attached active target or the owner view
                 // does not handle the direction.
                 if (activeTarget == null || !activeTarget.attached || !ownerView.handleFocusInDirection(focusDirection)) {
-                    ChangeState found = new ChangeState(0);
-                    found.value = Boolean.FALSE;
+                    Ref.ObjectRef found = new Ref.ObjectRef();
+                    found.element = Boolean.FALSE;
                     FocusTarget previousTarget = focusHandler.getActiveFocusTarget();
                     Boolean result = focusHandler.focusSearch(focusDirection, ownerView.getEmbeddedViewFocusRect(), new FocusCallback(found, focusDirection));
-                    if ((!Checks.areEqual(result, Boolean.TRUE) || previousTarget == focusHandler.getActiveFocusTarget()) && result != null && found.value != null && result) {
-                        ((Boolean) found.value).getClass();
+                    if ((!Checks.areEqual(result, Boolean.TRUE) || previousTarget == focusHandler.getActiveFocusTarget()) && result != null && found.element != null && result) {
+                        ((Boolean) found.element).getClass();
                     }
                 }
                 break;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
 import java.util.ArrayList;
 
@@ -8,7 +9,7 @@ public final class LifecycleObserverImpl implements LifecycleStateObserver {
     public CoroutineScope scope;
     public ChoreographerFrameCallback followingLogin;
     public ProfileSource2 recomposer;
-    public ChangeState durationScaleRef;
+    public Ref.ObjectRef durationScaleRef;
 
     @Override
     public void onStateChanged(DialogResult source, LifecycleEvent event) {

@@ -1,11 +1,12 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 
 internal class StateCollectorLambda(
-    private val previous: ChangeState?,
+    private val previous: Ref.ObjectRef<Any?>?,
     private val owner: ScopeHost,
 ) {
 
@@ -17,19 +18,19 @@ internal class StateCollectorLambda(
         // constructor, previous is null and this line throws.
         val state = previous!!
         while (true) {
-            val h = state.value
+            val h = state.element
             if (h is GestureStopped || h is GestureCancelled) break
             if (h is GestureDelta) callback.handle(h)
-            state.value = owner.events?.receive()
+            state.element = owner.events?.receive()
         }
     }
 
     // Reads gestures from the owner's channel while the scope stays active.
     suspend operator fun invoke(scope: CoroutineScope) {
         while (scope.isActive) {
-            val state = ChangeState(0)
-            state.value = owner.events?.receive()
-            val started = state.value
+            val state = Ref.ObjectRef<Any?>()
+            state.element = owner.events?.receive()
+            val started = state.element
             // Anything other than a gesture start, including null when there is no channel, is
             // dropped before any callbacks run.
             if (started !is GestureStarted) continue
@@ -42,7 +43,7 @@ internal class StateCollectorLambda(
                 )
                 // The inner collector writes into this same state, so it holds the event that
                 // ended the gesture.
-                val last = state.value
+                val last = state.element
                 if (last is GestureStopped) {
                     owner.onGestureStop(last)
                 } else if (last is GestureCancelled) {

@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 public final class StateSetter extends Lambda implements Callback {
     public final int kind;
-    public final ChangeState owner;
+    public final Ref.ObjectRef owner;
 
-    public StateSetter(ChangeState owner, int kind) {
+    public StateSetter(Ref.ObjectRef owner, int kind) {
         super(1);
         this.kind = kind;
         this.owner = owner;
@@ -18,13 +19,13 @@ public final class StateSetter extends Lambda implements Callback {
         // node is attached and then return false.
         switch (kind) {
             case 0:
-                owner.current = (TrackedValue) value;
+                owner.element = (TrackedValue) value;
                 return Boolean.TRUE;
             default: {
                 ValueProvider other = (ValueProvider) value;
                 // A detached node leaves current unchanged and returns true.
                 if (((BaseListener) other).node.isAttached) {
-                    owner.current = other;
+                    owner.element = other;
                     return Boolean.FALSE;
                 }
                 return Boolean.TRUE;

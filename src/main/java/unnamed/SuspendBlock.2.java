@@ -8,6 +8,7 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
 
             case 0:
                 OutlineNode outlineNode = (OutlineNode) this.firstArg;
@@ -113,7 +114,7 @@ import kotlin.collections.CollectionsKt;
                 CoroutineLauncher.launch(ContextDrawables.lifecycleScope(educationCardsCarouselActivity), null, null, new RefreshVisibleItemBlock(educationCardsCarouselActivity, null, 3), 3);
                 return Unit.INSTANCE;
             case 6:
-                ((ChangeState) this.firstArg).state = FlowSupport.stateIn((ValueFlow) this.secondArg, StartPolicy.DEFAULT);
+                ((Ref.ObjectRef) this.firstArg).element = FlowSupport.stateIn((ValueFlow) this.secondArg, StartPolicy.DEFAULT);
                 return Unit.INSTANCE;
             case 7:
                 StateSource stateSource = (StateSource) this.firstArg;

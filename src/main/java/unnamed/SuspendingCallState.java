@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 public final class SuspendingCallState extends ContinuationImpl4 {
     public Object lastValue;
     public int stateBits;
-    public ChangeState flow;
+    public Ref.ObjectRef flow;
     public ValueCollector collector;
 
     public SuspendingCallState(ContinuationImpl4 completion) {

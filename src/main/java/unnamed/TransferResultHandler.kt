@@ -3,6 +3,7 @@ package unnamed
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
 import kotlinx.coroutines.CancellableContinuation
+import kotlin.jvm.internal.Ref
 import kotlin.coroutines.resume
 
 /**
@@ -13,8 +14,8 @@ import kotlin.coroutines.resume
 internal class TransferResultHandler(
   private val transferId: String,
   private val session: CancellableContinuation<Unit>,
-  private val primaryTracker: ChangeState,
-  private val secondaryTracker: ChangeState
+  private val primaryTracker: Ref.ObjectRef<*>,
+  private val secondaryTracker: Ref.ObjectRef<*>
 ) : Transformer {
 
   override suspend fun apply(value: Any?) {

@@ -11,10 +11,11 @@ import android.widget.ImageView;
 import java.io.File;
 import java.lang.invoke.VarHandle;
 
+import kotlin.jvm.internal.Ref;
+
 import unnamed.AnimationStyle;
 import unnamed.AppContainer;
 import androidx.appcompat.widget.AppCompatImageView;
-import unnamed.ChangeState;
 import unnamed.DownloadRequest;
 import unnamed.EarSide;
 import unnamed.FileDownloadManager;
@@ -162,21 +163,21 @@ public final class BeatsImageView extends AppCompatImageView {
 
         // Each download target is named after the URL's last path segment inside the image
         // directory. A URL without a path segment leaves the target file unset.
-        ChangeState remoteTarget = new ChangeState(0);
+        Ref.ObjectRef remoteTarget = new Ref.ObjectRef();
         if (remoteUrl != null) {
             String lastPathSegment = Uri.parse(remoteUrl).getLastPathSegment();
             if (lastPathSegment != null) {
                 File imageDir = new File(this.getContext().getFilesDir(), ImagePaths.DIR);
-                remoteTarget.value = new File(imageDir, lastPathSegment);
+                remoteTarget.element = new File(imageDir, lastPathSegment);
             }
         }
 
-        ChangeState fallbackTarget = new ChangeState(0);
+        Ref.ObjectRef fallbackTarget = new Ref.ObjectRef();
         if (fallbackUrl != null) {
             String lastPathSegment = Uri.parse(fallbackUrl).getLastPathSegment();
             if (lastPathSegment != null) {
                 File imageDir = new File(this.getContext().getFilesDir(), ImagePaths.DIR);
-                fallbackTarget.value = new File(imageDir, lastPathSegment);
+                fallbackTarget.element = new File(imageDir, lastPathSegment);
             }
         }
 

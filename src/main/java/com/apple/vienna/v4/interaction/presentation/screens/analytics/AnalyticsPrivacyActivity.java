@@ -18,7 +18,8 @@ import com.apple.bnd.R;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.ChangeState;
+import kotlin.jvm.internal.Ref;
+
 import unnamed.ContextHost;
 import unnamed.DeviceHolder;
 import unnamed.LinkSpan;
@@ -98,8 +99,8 @@ public final class AnalyticsPrivacyActivity extends ContextHost {
                                             String footerText = this.getString(R.string.FOOTER_TEXT);
                                             Pattern pattern = Pattern.compile(this.linkPattern);
                                             Matcher matcher = pattern.matcher(footerText);
-                                            ChangeState link = new ChangeState(0);
-                                            link.value = "";
+                                            Ref.ObjectRef link = new Ref.ObjectRef();
+                                            link.element = "";
                                             // With no match, link stays "" and the range stays
                                             // 0..0.
                                             int linkEnd = 0;
@@ -107,7 +108,7 @@ public final class AnalyticsPrivacyActivity extends ContextHost {
                                             while (matcher.find()) {
                                                 linkStart = matcher.start();
                                                 linkEnd = matcher.end();
-                                                link.value = matcher.group();
+                                                link.element = matcher.group();
                                             }
 
                                             SpannableString spannable = new SpannableString(footerText);
