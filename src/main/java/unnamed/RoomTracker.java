@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
 import java.lang.invoke.VarHandle;
 import java.util.Collections;
 import java.util.IdentityHashMap;
@@ -84,7 +85,7 @@ public final class RoomTracker {
             if (tableIdLookup.containsKey(lowerValue)) {
                 String lowerKey = ((String) entry.getKey()).toLowerCase(locale);
                 lowerKey.getClass();
-                tableIdLookup.put(lowerKey, MapUtils.getValue(tableIdLookup, lowerValue));
+                tableIdLookup.put(lowerKey, MapsKt.getValue(tableIdLookup, lowerValue));
             }
         }
         int tableCount = resolvedNames.length;
