@@ -151,7 +151,7 @@ class DevicePropertyRepository : PropertyRepository {
     }
 
     override fun updateDeviceProperty(property: DeviceProperty): Flow<CollectEvent> =
-        setProperties(listOf(property), false).map { it.single().state as CollectEvent }
+        setProperties(listOf(property), false).map { it.single().second as CollectEvent }
 
     override fun observeDeviceProperty(
         id: String,
