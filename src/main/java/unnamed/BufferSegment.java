@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 /**
  * Segments form a circular doubly linked list. An owner holds its own 8192-byte array.
  */
@@ -69,13 +71,13 @@ public final class BufferSegment {
                 }
                 // Example: pos 3000 and limit 8000 with 1000 more gives 9000, which overflows. The
                 // bytes move to 0..5000 and the write ends at 6000.
-                ArrayUtils.copyInto(sinkData, sinkData, 0, sinkPos, sinkLimit);
+                ArraysKt.copyInto(sinkData, sinkData, 0, sinkPos, sinkLimit);
                 sink.limit -= sink.pos;
                 sink.pos = 0;
             }
             int destinationOffset = sink.limit;
             int pos = this.pos;
-            ArrayUtils.copyInto(this.data, sinkData, destinationOffset, pos, pos + byteCount);
+            ArraysKt.copyInto(this.data, sinkData, destinationOffset, pos, pos + byteCount);
             sink.limit += byteCount;
             this.pos += byteCount;
             return;

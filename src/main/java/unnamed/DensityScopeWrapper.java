@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 /**
  * Kind 0 answers from a MeasureDelegate. Any other kind answers from the RenderTask's density and
  * root.
@@ -53,7 +55,7 @@ public final class DensityScopeWrapper extends Renderer {
                      float it;
                      // NaN means this delegate holds no value for the unit, so the search moves to
                      // its parent.
-                     if (values != null && (index = ArrayUtils.indexOf((CurveSegment[]) values.keys, unit)) >= 0) {
+                     if (values != null && (index = ArraysKt.indexOf((CurveSegment[]) values.keys, unit)) >= 0) {
                         it = ((float[]) values.values)[index];
                      } else {
                         it = Float.NaN;

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Arrays;
 
+import kotlin.collections.ArraysKt;
+
 public final class ValueTracker implements DensityConverter{
     public boolean dirty;
     public long startTime;
@@ -29,7 +31,7 @@ public final class ValueTracker implements DensityConverter{
             map = new AdapterHelper();
             holder.valueStore = map;
         }
-        var index = ArrayUtils.indexOf((CurveSegment[]) map.keys, segment);
+        var index = ArraysKt.indexOf((CurveSegment[]) map.keys, segment);
         var keys = (CurveSegment[]) map.keys;
         // new keys are appended, doubling the arrays when full
         if (index < 0) {
