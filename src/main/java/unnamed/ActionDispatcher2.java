@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.apple.bnd.R;
@@ -79,7 +80,7 @@ public final class ActionDispatcher2 implements Callback, CompoundButton.OnCheck
             Boolean value = (Boolean)o;
             // The argument is not read; loading is set before the task is launched.
             viewModel.loading.post(Boolean.TRUE);
-            CoroutineLauncher.launch(ScopeKt.scopeOf(viewModel), null, null, new BatteryTask(viewModel, null, 2), 3);
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new BatteryTask(viewModel, null, 2), 3);
             return UnitValue.INSTANCE;
          }
          case 16: {

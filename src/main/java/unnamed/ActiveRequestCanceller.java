@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ActiveRequestCanceller extends ClosingViewModel {
+import androidx.lifecycle.ViewModel;
+
+public final class ActiveRequestCanceller extends ViewModel {
     public final IntKeyHashMap requests = new IntKeyHashMap();
 
     @Override

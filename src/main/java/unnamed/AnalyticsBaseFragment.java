@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Lazy;
 import kotlinx.coroutines.Dispatchers;
 import android.os.Bundle;
@@ -72,7 +73,7 @@ public abstract class AnalyticsBaseFragment extends BaseUpdateActivity implement
     public void onResume() {
         super.onResume();
         this.resumeTime = new Date().getTime();
-        LifecycleCoroutineScope scope = LifecycleScopes.of(this);
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
         TaskDispatcher defaultDispatcher = DispatcherDefaults.DEFAULT;
         // A new coroutine is launched on every resume, on the IO dispatcher.
         CoroutineLauncher.launch(scope, Dispatchers.getIO(), null, new DeviceTaskCoroutine(this, null, 4), 2);

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 
 import java.lang.invoke.VarHandle;
 
-public final class AncModeController extends EndCallState {
-    public ObservableValue modeState;
-    public ObservableValue rotationState;
+public final class AncModeController extends ViewModel {
+    public MutableLiveData modeState;
+    public MutableLiveData rotationState;
     public Object rotationConfig;
     /** The connected device, read when the controller was made. */
     public BeatsDeviceApi deviceApi;

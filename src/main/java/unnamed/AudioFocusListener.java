@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.AudioManager;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * One listener for two targets. Type 0 casts target to AudioFocusHandler and any other type to
@@ -82,7 +83,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
             if (job != null) {
                 job.cancel(null);
             }
-            CoroutineLauncher.launch(ScopeKt.scopeOf(p), null, null, new PairingWorker(p, null, 1), 3);
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(p), null, null, new PairingWorker(p, null, 1), 3);
         }
         return;
       }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
@@ -13,7 +15,7 @@ import java.util.ArrayList;
  * View model that exposes the connected device's battery, sharing and color state through
  * LiveDataSource fields.
  */
-public final class BeatsBatteryViewModel extends ClosingViewModel implements Authenticator {
+public final class BeatsBatteryViewModel extends ViewModel implements Authenticator {
     public LiveDataSource connected;
     public LiveDataSource nameLive;
     public LiveDataSource productState;
@@ -114,7 +116,7 @@ public final class BeatsBatteryViewModel extends ClosingViewModel implements Aut
             return;
         }
 
-        CoroutineScope scope = ScopeKt.getScope(this);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new DeviceSyncCoroutine2(this, null), 2);
     }

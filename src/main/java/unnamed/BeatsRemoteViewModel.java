@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.CompletableDeferredKt;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -15,7 +16,7 @@ import java.lang.invoke.VarHandle;
  * Scanning is not started here; startSession launches the session task on the IO dispatcher under
  * its own job.
  */
-public class BeatsRemoteViewModel extends ClosingViewModel implements Authenticator, RemoteSetupScreen {
+public class BeatsRemoteViewModel extends ViewModel implements Authenticator, RemoteSetupScreen {
     public BeatsRemoteService remoteService;
     public final Lazy lazyState;
     public final CircularBuffer events;

@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -312,7 +313,7 @@ public final class CommandFragment extends BaseFragment2 implements Authenticato
                                                                                                             viewModel = (CommandViewModel) viewModel2;
                                                                                                             // Started after viewModel is assigned, so the
                                                                                                             // launched work can read the field.
-                                                                                                            CoroutineLauncher.launch(LifecycleScopes.of(this), null, null, new ViewModelStartLambda(this, null, 1), 3);
+                                                                                                            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new ViewModelStartLambda(this, null, 1), 3);
                                                                                                             CallScreenBinding binding = this.binding;
                                                                                                             ConstraintLayout root = binding.root;
                                                                                                             return root;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.JvmClassMappingKt;
 import org.koin.android.ext.koin.ModuleExtKt;
@@ -189,7 +190,7 @@ public final class ComponentFactory2 implements Function2 {
                 presenter.statusFlow = presenter.stateFlow = StateFlowKt.MutableStateFlow(IdleState2.INSTANCE);
                 // The worker is launched in the presenter's own scope before the LiveData fields
                 // below are assigned.
-                CoroutineLauncher.launch(ScopeKt.scopeOf(presenter), null, null, new PairingWorker(presenter, null, 2), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(presenter), null, null, new PairingWorker(presenter, null, 2), 3);
                 LiveDataSource live = presenter.statusLiveData = new LiveDataSource();
                 LiveDataSource batteryLive = presenter.batteryLiveData = new LiveDataSource();
                 LiveDataSource modeLive = presenter.modeLiveData = new LiveDataSource();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -14,7 +15,7 @@ public class DebugAction {
     public final ClickAction clickAction;
     /** A DebugActionListener. */
     public final Object listener;
-    public final ObservableValue<Object> selectedDevice = new ObservableValue<>();
+    public final MutableLiveData<Object> selectedDevice = new MutableLiveData<>();
     public ActionStatus status;
     /** Where a SEEKBAR entry's bar was left, for its action. */
     public int position;

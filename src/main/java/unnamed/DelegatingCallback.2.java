@@ -1,4 +1,5 @@
 // Piece of DelegatingCallback (implements PlayerListenerEvent, InstanceFactory, TrackInfoFactory, FeatureSelectionListener, DismissCallback, ActivityResultHandler, ResultCallback3, SubscriberEvent, ObjectFactory): its methods deliver, buildSampleItems, onSealTestResult, construct, onDeviceSelected, dismissContent, and the cases 0 and default of its switch (kind) in onResult (back into DelegatingCallback.onResult's switch; notifyState is DeviceConnector.onConnectionStateChanged); kinds 1 (BluetoothEventReceiver), 2 (AllSetFirmwareUpdateActivity), 21 (EducationCardsCarouselActivity: its activity result, the default of onSealTestResult, now onResult case 21), 7 (PartnerModeFragment: onModeSelected, as FeatureClickListener) and 29 (FirmwareUpdateActivity) stay; the others wait for their callers: BeatsBatteryViewModel 9 (DefinitionFactory.2), MediaCodecManager 15/16, TaskRunnable2 18/19, MetadataRenderer 25/26, and the classes they name
+import androidx.lifecycle.ViewModelKt;
 import com.apple.vienna.v4.application.managers.DeviceConnector;
 import com.apple.vienna.v4.interaction.presentation.screens.connected.ConnectedBeatsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.connectguide.ConnectGuideActivityCompat;
@@ -139,7 +140,7 @@ import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCard
 
     Objects.toString(type);
 
-    CoroutineLauncher.launch(ScopeKt.scopeOf(viewModel), null, null, new FeatureSelectionTask(viewModel, type, null), 3);
+    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new FeatureSelectionTask(viewModel, type, null), 3);
   }
 
   @Override

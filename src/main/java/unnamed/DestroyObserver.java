@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.CoroutineContext;
 
@@ -8,7 +9,7 @@ public final class DestroyObserver implements LifecycleStateObserver, CoroutineS
     public CoroutineContext owner;
 
     @Override
-    public final void onStateChanged(DialogResult source, LifecycleEvent event) {
+    public final void onStateChanged(LifecycleOwner source, LifecycleEvent event) {
         ConnectionCallback callback = this.lifecycle;
         // Once the lifecycle state is at or before DESTROYED, the observer removes itself and
         // passes owner to Assertions.cancel.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -10,7 +11,7 @@ import kotlin.collections.CollectionsKt;
 
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 
-public final class DeviceListLoader extends ClosingViewModel {
+public final class DeviceListLoader extends ViewModel {
     public PairedDevicesLoader deviceRepository;
     public DeviceIconResolver deviceMapper;
     public LiveDataSource resultObserver;

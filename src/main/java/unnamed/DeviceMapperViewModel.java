@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.Lazy;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -15,7 +17,7 @@ import java.util.Objects;
 /**
  * Turns stored device records or live devices into ProductFind rows for display.
  */
-public final class DeviceMapperViewModel extends ClosingViewModel implements Authenticator {
+public final class DeviceMapperViewModel extends ViewModel implements Authenticator {
 
     public CardSettings deviceRepository;
     public PairedDevicesLoader deviceMapper;
@@ -119,7 +121,7 @@ public final class DeviceMapperViewModel extends ClosingViewModel implements Aut
 
     public final void refreshDevices(boolean loadLocation) {
         try {
-            CoroutineLauncher.launch(ScopeKt.scopeOf(this), null, null, new DeviceListSyncCoroutine(new ArrayList(), this, loadLocation, null), 3);
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new DeviceListSyncCoroutine(new ArrayList(), this, loadLocation, null), 3);
         } catch (Exception e) {
             // Only exceptions thrown while launching reach this handler; they become an ERROR
             // event.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.Objects;
 
@@ -9,7 +10,7 @@ public final class DialogFragmentObserver implements ResultListener {
 
     @Override // unnamed.ResultListener
     public final void onResult(Object value) {
-        DialogResult result = (DialogResult) value;
+        LifecycleOwner result = (LifecycleOwner) value;
         DialogFragmentHost host = this.dialogFragment;
         if (result == null) {
             return;

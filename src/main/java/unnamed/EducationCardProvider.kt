@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
 import com.apple.bnd.R
 import com.apple.vienna.v4.application.managers.BeatsDevice
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics
@@ -15,7 +16,7 @@ import org.koin.core.component.KoinComponent
  * call-control preferences. The lateinit properties must be assigned before either suspend method
  * runs.
  */
-internal class EducationCardProvider : ClosingViewModel(), KoinComponent {
+internal class EducationCardProvider : ViewModel(), KoinComponent {
 
     lateinit var deviceLazy: Lazy<GetDeviceWithPropertiesUseCase>
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+
 public final class FactoryProvider implements FactoryCreator {
     public final int kind;
     public FactoryProvider(int kind) {
@@ -7,7 +9,7 @@ public final class FactoryProvider implements FactoryCreator {
     }
 
     @Override
-    public final ClosingViewModel createFactory(final Class aClass) {
+    public final ViewModel createFactory(final Class aClass) {
         // Only kind 0 yields SimpleFactory(true). Every other kind, negatives included, yields
         // DefaultFactory. aClass is ignored.
         switch (kind) {

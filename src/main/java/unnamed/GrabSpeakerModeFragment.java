@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.view.ViewCompat;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
@@ -56,7 +57,7 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
     // the uninitialized error.
     GrabSpeakerViewModel groupByViewModel = this.viewModel;
     if (groupByViewModel != null) {
-      CoroutineScope viewModelScope = ScopeKt.viewModelScope(groupByViewModel);
+      CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(groupByViewModel);
 
       GrabSpeakerAction coroutineBlock = new GrabSpeakerAction(
           groupByViewModel,
@@ -92,7 +93,7 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
     // Sends action 2 to the view model before the countdown is restarted.
     GrabSpeakerViewModel groupByViewModel = this.viewModel;
     if (groupByViewModel != null) {
-      CoroutineScope viewModelScope = ScopeKt.viewModelScope(groupByViewModel);
+      CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(groupByViewModel);
 
       GrabSpeakerAction coroutineBlockStart = new GrabSpeakerAction(
           groupByViewModel,
@@ -347,7 +348,7 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
             throw null;
           }
 
-          CoroutineScope scope = ScopeKt.viewModelScope(vm);
+          CoroutineScope scope = ViewModelKt.getViewModelScope(vm);
           GrabSpeakerSetup block = new GrabSpeakerSetup(vm, null);
 
           CoroutineLauncher.launch(

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+
 public final class GrabSpeakerViewModelFactory implements FactoryCreator {
   @Override
-  public final ClosingViewModel create(TypeKey modelClass, ModelExtras extras) {
+  public final ViewModel create(TypeKey modelClass, ModelExtras extras) {
     // modelClass and extras are ignored; each call returns a new PlainViewModel.
     return new PlainViewModel();
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
@@ -13,7 +14,7 @@ import java.util.Objects;
  * Construction subscribes to heart rate sensor state on the connected device, if any. With no
  * device connected, nothing is registered.
  */
-public final class HeartRateViewModel extends ClosingViewModel implements Authenticator {
+public final class HeartRateViewModel extends ViewModel implements Authenticator {
     public static final int INITIAL_STATE;
     public final LiveDataSource activeLiveData;
     public final LiveDataSource inProgressLiveData;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * Ties an observer to the owner's lifecycle: it counts as active from STARTED onward and is
  * removed from the source once the owner is DESTROYED.
@@ -7,7 +9,7 @@ package unnamed;
 public final class LifecycleBoundObserver extends ObserverWrapper implements LifecycleStateObserver {
 
     public final LiveDataSource liveData;
-    public final DialogResult owner;
+    public final LifecycleOwner owner;
 
     @Override
     public final void detachObserver() {
@@ -15,8 +17,8 @@ public final class LifecycleBoundObserver extends ObserverWrapper implements Lif
     }
 
     @Override
-    public final boolean isAttachedTo(DialogResult dialogResult) {
-        if (owner == dialogResult) {
+    public final boolean isAttachedTo(LifecycleOwner lifecycleOwner) {
+        if (owner == lifecycleOwner) {
             return true;
         }
         return false;
@@ -28,9 +30,9 @@ public final class LifecycleBoundObserver extends ObserverWrapper implements Lif
     }
 
     @Override
-    public final void onStateChanged(DialogResult dialogResult, LifecycleEvent lifecycleEvent) {
-        DialogResult dialogResult2 = owner;
-        LifecycleState lifecycleState = dialogResult2.getLifecycle().currentState;
+    public final void onStateChanged(LifecycleOwner lifecycleOwner, LifecycleEvent lifecycleEvent) {
+        LifecycleOwner lifecycleOwner2 = owner;
+        LifecycleState lifecycleState = lifecycleOwner2.getLifecycle().currentState;
         // A destroyed owner unregisters the observer instead of updating it, and nothing else
         // runs.
         if (lifecycleState == LifecycleState.DESTROYED) {
@@ -43,11 +45,11 @@ public final class LifecycleBoundObserver extends ObserverWrapper implements Lif
         while (lifecycleState2 != lifecycleState) {
             activeStateChanged(shouldBeActive());
             lifecycleState2 = lifecycleState;
-            lifecycleState = dialogResult2.getLifecycle().currentState;
+            lifecycleState = lifecycleOwner2.getLifecycle().currentState;
         }
     }
 
-    public LifecycleBoundObserver(LiveDataSource liveData, DialogResult owner, ResultListener observer) {
+    public LifecycleBoundObserver(LiveDataSource liveData, LifecycleOwner owner, ResultListener observer) {
         super(liveData, observer);
         this.liveData = liveData;
         this.owner = owner;

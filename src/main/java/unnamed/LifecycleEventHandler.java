@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.view.View;
 import android.view.Window;
+import androidx.lifecycle.LifecycleOwner;
 
 public final class LifecycleEventHandler implements LifecycleStateObserver {
     public Object target;
@@ -17,7 +18,7 @@ public final class LifecycleEventHandler implements LifecycleStateObserver {
      * tracks visibility.
      */
     @Override
-    public final void onStateChanged(DialogResult dialogResult, LifecycleEvent lifecycleEvent) {
+    public final void onStateChanged(LifecycleOwner lifecycleOwner, LifecycleEvent lifecycleEvent) {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {

@@ -1,18 +1,21 @@
 package unnamed;
 
-public interface LifecycleListener extends ObserverBase {
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+public interface LifecycleListener extends LifecycleObserver {
     /**
      * Every callback is empty by default, so implementers override only what they need.
      */
-    default void onCreate(final DialogResult owner) {
+    default void onCreate(final LifecycleOwner owner) {
     }
 
-    default void onResume(final DialogResult owner) {
+    default void onResume(final LifecycleOwner owner) {
     }
 
-    default void onStart(final DialogResult owner) {
+    default void onStart(final LifecycleOwner owner) {
     }
 
-    default void onStop(final DialogResult owner) {
+    default void onStop(final LifecycleOwner owner) {
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import java.util.HashMap;
 import java.util.List;
 
@@ -33,7 +34,7 @@ public final class LifecycleObserverAdapter implements LifecycleStateObserver {
     }
 
     @Override
-    public final void onStateChanged(DialogResult source, LifecycleEvent event) {
+    public final void onStateChanged(LifecycleOwner source, LifecycleEvent event) {
 
         switch (this.type) {
             case 0: {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import kotlin.Unit;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
@@ -12,7 +13,7 @@ public final class LifecycleObserverImpl implements LifecycleStateObserver {
     public Ref.ObjectRef durationScaleRef;
 
     @Override
-    public void onStateChanged(DialogResult source, LifecycleEvent event) {
+    public void onStateChanged(LifecycleOwner source, LifecycleEvent event) {
         PendingContinuation pending = null;
         switch (event) {
             case ON_CREATE:

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 public interface LifecycleStateObserver extends BaseLifecycleObserver {
     /**
      * Called once for each lifecycle event that source reports.
      */
-    void onStateChanged(DialogResult source, LifecycleEvent event);
+    void onStateChanged(LifecycleOwner source, LifecycleEvent event);
 }

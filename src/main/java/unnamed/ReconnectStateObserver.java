@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import androidx.lifecycle.ViewModelKt;
 
 import com.apple.vienna.v4.interaction.presentation.screens.sharing.reconnect.SharingReconnectActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.welcome.WelcomeActivity;
@@ -39,7 +40,7 @@ public final class ReconnectStateObserver implements Function1 {
                 break;
             case 2:
                 ReconnectViewModel viewModel = activity.viewModel;
-                CoroutineLauncher.launch(ScopeKt.getScope(viewModel), null, null, new ReconnectAction(viewModel, null, 1), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new ReconnectAction(viewModel, null, 1), 3);
                 activity.finish();
                 Intent intent = new Intent(activity, WelcomeActivity.class);
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import androidx.lifecycle.ViewModelKt;
 
 import com.apple.vienna.v4.interaction.presentation.screens.rename.RenameActivity;
 
@@ -43,6 +44,6 @@ public final class RenameClickListener implements View.OnClickListener {
             Checks.throwUninitialized("viewModel");
             throw null;
         }
-        CoroutineLauncher.launch(ScopeKt.scopeOf(viewModel), null, null, new RenameAction(viewModel, null, 1), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new RenameAction(viewModel, null, 1), 3);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
@@ -66,7 +67,7 @@ public final class RenameViewModel extends ViewModel implements DefaultLifecycle
 
     /** Renames the device to the name in the field. */
     public void submit() {
-        CoroutineLauncher.launch(ScopeKt.viewModelScope(this), Dispatchers.getIO(), null, new CoroutineBlock(this, name, null, 17), 2);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, new CoroutineBlock(this, name, null, 17), 2);
     }
 
     /**

@@ -10,6 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import androidx.compose.animation.core.MutableTransitionState;
+import androidx.lifecycle.ViewModelKt;
 import androidx.media3.exoplayer.ExoPlayer;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
@@ -562,7 +563,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         String btAddress2 = connectedDevice.getBluetoothAddress();
         // getClass rejects a null Bluetooth address before the refresh is launched.
         btAddress2.getClass();
-        CoroutineScope viewModelScope = ScopeKt.viewModelScope(viewModel);
+        CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
         LocationRefresher refresher = new LocationRefresher(btAddress2, null, 1);
         CoroutineLauncher.launch(viewModelScope, Dispatchers.getIO(), null, refresher, 2);
         CoroutineDispatcher coroutineContextHolder = Dispatchers.getDefault();

@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
@@ -126,7 +127,7 @@ public final class ScreenActionListener implements View.OnClickListener {
             }
             default:
                 // Any other action launches a coroutine in the fragment's lifecycle scope.
-                CoroutineLauncher.launch(LifecycleScopes.coroutineScopeOf(fragment), null, null, new ScreenCoroutine(fragment, null, 3), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new ScreenCoroutine(fragment, null, 3), 3);
         }
     }
 }

@@ -7,6 +7,9 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.view.MenuItem;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
 import com.apple.vienna.v4.interaction.presentation.screens.beats.partner.tws.CreatePartnerModeActivity;
@@ -257,7 +260,7 @@ import java.util.concurrent.CancellationException;
     public void onChargeStateChanged() {
         BeatsBatteryViewModel beatsBatteryViewModel = (BeatsBatteryViewModel) this.target;
         int chargeState = beatsBatteryViewModel.getDevice().getChargeState();
-        ObservableValue chargingState = beatsBatteryViewModel.chargingState;
+        MutableLiveData chargingState = beatsBatteryViewModel.chargingState;
         if (chargeState == 2) {
             chargingState.setValue(Boolean.TRUE);
             return;
@@ -285,7 +288,7 @@ import java.util.concurrent.CancellationException;
     @Override
     public void onDeviceConnected() {
         BeatsBatteryViewModel beatsBatteryViewModel = (BeatsBatteryViewModel) this.target;
-        Scope scope = ScopeKt.scopeOf(beatsBatteryViewModel);
+        Scope scope = ViewModelKt.getViewModelScope(beatsBatteryViewModel);
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new ChargeStateUpdate(beatsBatteryViewModel, null), 2);
     }
@@ -303,7 +306,7 @@ import java.util.concurrent.CancellationException;
     @Override
     public void onDeviceUpdated() {
         BeatsBatteryViewModel beatsBatteryViewModel = (BeatsBatteryViewModel) this.target;
-        Scope scope = ScopeKt.scopeOf(beatsBatteryViewModel);
+        Scope scope = ViewModelKt.getViewModelScope(beatsBatteryViewModel);
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new LoadCoroutine(beatsBatteryViewModel, null, 1), 2);
     }
@@ -410,7 +413,7 @@ import java.util.concurrent.CancellationException;
      * The key is the fixed prefix plus the qualified class name. Local and anonymous classes have
      * no qualified name, so they are rejected.
      */
-    public ClosingViewModel obtainViewModel(TypeKey typeKey) {
+    public ViewModel obtainViewModel(TypeKey typeKey) {
         TransitionContext transitionContext = (TransitionContext) this.target;
         String name = typeKey.getQualifiedName();
         if (name != null) {

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+
 public abstract class ServiceKeys
 {
     public static final TextValue REGISTRY_KEY;
 
     static {
-        // Key built from ClosingViewModel's class info, created once when the class loads.
-        REGISTRY_KEY = new TextValue(Reflection.classOf(ClosingViewModel.class));
+        // Key built from ViewModel's class info, created once when the class loads.
+        REGISTRY_KEY = new TextValue(Reflection.classOf(ViewModel.class));
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.Unit;
@@ -106,7 +107,7 @@ public final class SettingsCallback implements Callback {
                   throw null;
                }
 
-               CoroutineLauncher.launch(ScopeKt.of(viewModel), null, null, new LoadCoroutine(viewModel, null, 3), 3);
+               CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new LoadCoroutine(viewModel, null, 3), 3);
             }
             return done;
          }

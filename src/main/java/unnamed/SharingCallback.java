@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelKt;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 
 /**
@@ -51,7 +52,7 @@ public final class SharingCallback implements FeatureClickListener {
                 } else {
                     return;
                 }
-                CoroutineLauncher.launch(ScopeKt.viewModelScope(viewModel), null, null, new SetSharingModeCoroutine(viewModel, mode, null), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new SetSharingModeCoroutine(viewModel, mode, null), 3);
                 return;
             }
             default:

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -121,7 +122,7 @@ public final class SharingDialogCoroutine extends SuspendLambda2 implements Func
 
         BeatsBatteryViewModel batteryViewModel = owner.viewModel;
         if (batteryViewModel != null) {
-          CoroutineScope viewModelScope = ScopeKt.viewModelScope(batteryViewModel);
+          CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(batteryViewModel);
           SwapChannelSuspend coroutineBlock = new SwapChannelSuspend(batteryViewModel, null);
           // Launched on the view model's scope, not on this coroutine's receiver scope.
           CoroutineLauncher.launch(viewModelScope, null, null, coroutineBlock, 3);

@@ -21,6 +21,7 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
@@ -770,7 +771,7 @@ public final class SharingModeFragment extends BaseFragment2 {
             Checks.requireInitialized("viewModel");
             throw null;
         }
-        CoroutineLauncher.launch(ScopeKt.viewModelScope(viewModel2), null, null, new LoadCoroutine(viewModel2, null, 5), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel2), null, null, new LoadCoroutine(viewModel2, null, 5), 3);
         FragmentActivity activity = getActivity();
         android.view.View ungroupView = ((com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity)
                 activity).findViewById(com.apple.bnd.R.id.btnUngroup);
@@ -789,7 +790,7 @@ public final class SharingModeFragment extends BaseFragment2 {
         if (viewModel2.beatsDevice == null) {
             return;
         }
-        CoroutineLauncher.launch(ScopeKt.viewModelScope(viewModel2), null, null, new LoadCoroutine(viewModel2, null, 0), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel2), null, null, new LoadCoroutine(viewModel2, null, 0), 3);
     }
 
     @Override

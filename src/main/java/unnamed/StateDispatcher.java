@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 public final class StateDispatcher {
     public LifecycleState currentState;
     public LifecycleStateObserver eventHandler;
@@ -8,7 +10,7 @@ public final class StateDispatcher {
      * eventHandler must be set before dispatch. During the handler call currentState never exceeds
      * the target.
      */
-    public final void dispatchEvent(DialogResult owner, LifecycleEvent event) {
+    public final void dispatchEvent(LifecycleOwner owner, LifecycleEvent event) {
         LifecycleState targetState = event.getTargetState();
         LifecycleState lifecycleState = this.currentState;
         // While the handler runs, hold the lower of the current and the target state.

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class StateFlowViewModel extends ClosingViewModel implements LifecycleListener {
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+public final class StateFlowViewModel extends ViewModel implements LifecycleListener {
     public final LiveDataSource mutableFlow;
     public final LiveDataSource flow;
     public final LiveDataSource state;
@@ -16,7 +20,7 @@ public final class StateFlowViewModel extends ClosingViewModel implements Lifecy
     }
 
     @Override
-    public final void onResume(DialogResult via) {
-        CoroutineLauncher.launch(ScopeKt.scopeOf(this), null, null, new SuspendTask(this, null, 8), 3);
+    public final void onResume(LifecycleOwner via) {
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new SuspendTask(this, null, 8), 3);
     }
 }

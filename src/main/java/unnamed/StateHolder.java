@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class StateHolder extends ClosingViewModel {
+import androidx.lifecycle.ViewModel;
+
+public final class StateHolder extends ViewModel {
     
     /**
      * Public and never set in this class; whoever creates the holder must assign it.

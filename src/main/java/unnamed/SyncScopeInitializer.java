@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelKt;
 import java.lang.invoke.VarHandle;
 
 import kotlinx.coroutines.flow.FlowKt;
@@ -10,7 +11,7 @@ public final class SyncScopeInitializer extends BeatsRemoteViewModel {
      * Launches on this object's own scope before setting up a synchronized lazy initializer.
      */
     public SyncScopeInitializer() {
-        FlowKt.stateIn(events, ScopeKt.scopeOf(this), SharingStarted.Companion.getEagerly(), null);
+        FlowKt.stateIn(events, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), null);
         
         LazyMode mode = LazyMode.SYNCHRONIZED;
         SwitchInitializer initializer = new SwitchInitializer(17);

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import androidx.lifecycle.ViewModelKt;
 
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
@@ -156,7 +157,7 @@ public final class TypedBroadcastReceiver extends BroadcastReceiver {
                 Checks.throwUninitialized("viewModel");
                 throw null;
             }
-            CoroutineLauncher.launch(ScopeKt.getScope(deviceMapperViewModel), null, null,
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(deviceMapperViewModel), null, null,
                     new ScreenActionContinuation(deviceMapperViewModel, stringExtra, null, 9), 3);
         }
 

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.Lazy;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class ViennaViewModel extends ClosingViewModel implements Authenticator {
+public final class ViennaViewModel extends ViewModel implements Authenticator {
     public final Lazy lazyValue;
     public final MutableStateFlow stateFlow;
     public final MutableStateFlow state;
@@ -17,6 +19,6 @@ public final class ViennaViewModel extends ClosingViewModel implements Authentic
 
         // Launched from the constructor, so the work starts when the model is created and runs in
         // its scope.
-        CoroutineLauncher.launch(ScopeKt.scopeOf(this), null, null, new SuspendLambdaDispatcher(this, null, 22), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new SuspendLambdaDispatcher(this, null, 22), 3);
     }
 }

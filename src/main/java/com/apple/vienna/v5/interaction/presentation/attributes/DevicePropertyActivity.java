@@ -25,7 +25,7 @@ import unnamed.DeviceTaskCoroutine2;
 import kotlinx.coroutines.Job;
 import unnamed.Reflection;
 import org.koin.core.scope.Scope;
-import unnamed.ScopeKt;
+import androidx.lifecycle.ViewModelKt;
 import unnamed.StringUtils;
 import unnamed.UiEventHandler;
 import androidx.lifecycle.ViewModelStore;
@@ -125,7 +125,7 @@ public final class DevicePropertyActivity extends BaseActivity2 implements Authe
             // These jobs run in the view model's scope and outlive the activity unless onPause
             // cancels them.
             jobsMap.put(parentProp2, CoroutineLauncher.launch(
-                ScopeKt.getViewModelScope(viewModel),
+                ViewModelKt.getViewModelScope(viewModel),
                 null,
                 null,
                 new DeviceTaskCoroutine2(viewModel, parentProp2, onEvent, null, 21),

@@ -92,7 +92,7 @@ import unnamed.ResultContract;
 import unnamed.SafeLazy;
 import org.koin.core.scope.Scope;
 import kotlin.coroutines.CoroutineContext;
-import unnamed.ScopeKt;
+import androidx.lifecycle.ViewModelKt;
 import unnamed.ScreenActionContinuation;
 import unnamed.AppContainer;
 import unnamed.StateCoroutine;
@@ -424,7 +424,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         // This runs in the view model's scope, not the activity's, so it is tied to the view
         // model's lifetime.
         CoroutineLauncher.launch(
-            ScopeKt.scopeOf(deviceMapperViewModel), null, null,
+            ViewModelKt.getViewModelScope(deviceMapperViewModel), null, null,
             new ActionLambda(
                 resources, repository, mapKit, connectedDevice, null, 5
             ), 3
@@ -602,7 +602,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         // Stored device state is loaded into the view model before any observers are attached
         // below.
         deviceMapperViewModel.deviceState.setValue(deviceMapperViewModel.deviceRepository.isNetworkAvailable());
-        CoroutineLauncher.launch(ScopeKt.scopeOf(deviceMapperViewModel), null, null, new SuspendLambdaDispatcher(deviceMapperViewModel, null, 12), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(deviceMapperViewModel), null, null, new SuspendLambdaDispatcher(deviceMapperViewModel, null, 12), 3);
 
         LifecycleCoroutineScope scopeDestroy = ContextDrawables.lifecycleScope(this);
         CoroutineLauncher.launch(scopeDestroy, null, null, new FindMyCoroutine(this, null, 1), 3);

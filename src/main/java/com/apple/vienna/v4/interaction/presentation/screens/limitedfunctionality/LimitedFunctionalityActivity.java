@@ -38,7 +38,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import unnamed.LazyFactory;
 import unnamed.LazyInitializer;
 import unnamed.LazyMode;
-import unnamed.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 import unnamed.LimitedFunctionalityClickListener;
 import unnamed.Logger3;
 import unnamed.ResourceHelper;
@@ -240,8 +240,8 @@ public final class LimitedFunctionalityActivity extends BaseActivity {
                                                 textView2.setText(AppFlags.fromHtml(string));
                                                 // Both coroutines run in this activity's lifecycle
                                                 // scope.
-                                                CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), null, null, new SuspendLambdaDispatcher(this, null, 20), 3);
-                                                CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), null, null, new CoroutineBlock(this, null, null, 8), 3);
+                                                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new SuspendLambdaDispatcher(this, null, 20), 3);
+                                                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new CoroutineBlock(this, null, null, 8), 3);
                                                 // Registered with this activity as owner, so the
                                                 // callback is removed when the activity is
                                                 // destroyed.

@@ -47,7 +47,7 @@ import unnamed.RenameClickListener;
 import org.koin.core.scope.Scope;
 import kotlinx.coroutines.CoroutineScope;
 import unnamed.StateObserver;
-import unnamed.ScopeKt;
+import androidx.lifecycle.ViewModelKt;
 import unnamed.hq3;
 import unnamed.RenameTextWatcher;
 import unnamed.RenameInsetsListener;
@@ -546,7 +546,7 @@ public final class RenameActivity extends BaseActivity {
 
             // Line breaks in the entered name become spaces.
             String newName = StringsKt.replace(text.toString(), "\n", " ", false);
-            CoroutineScope scope = ScopeKt.viewModelScope(currentViewModel);
+            CoroutineScope scope = ViewModelKt.getViewModelScope(currentViewModel);
             CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             // The rename runs on the IO dispatcher inside the view model's scope, using the name
             // with line breaks replaced.

@@ -58,7 +58,7 @@ import unnamed.UiActionTask;
 import unnamed.ViewActionDispatcher;
 import unnamed.ViewFinder;
 import unnamed.Coroutines;
-import unnamed.ScopeKt;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Screen that runs the earbud seal test. It shows a result per earbud and offers get-help cards.
@@ -461,7 +461,7 @@ public final class SealTestActivity extends BaseActivity {
                 && screenConfig != TestResult.TEST_RESULTS_FAILURE
                 && screenConfig != TestResult.NOISE_LEVEL_HIGH;
 
-        CoroutineLauncher.launch(ScopeKt.scopeOf(viewModel), null, null, new PairingWorker(viewModel, null, 0), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new PairingWorker(viewModel, null, 0), 3);
 
         ConnectionManagerHandle _connManager = ConnectionManager.getInstance(this);
         BeatsDeviceApi _connectedDevice = ((ConnectionManager2) _connManager).getConnectedDevice();

@@ -30,7 +30,7 @@ import unnamed.BatteryStateList
 import unnamed.BeatsBatteryViewModel
 import unnamed.BeatsControllerImpl
 import unnamed.CoroutineLauncher
-import unnamed.ScopeKt
+import androidx.lifecycle.viewModelScope
 import unnamed.SharingChannel
 import unnamed.SharingChannelType
 import unnamed.SwapChannelSuspend
@@ -93,7 +93,7 @@ class SharingModeTest {
         val levels = { (viewModel.serialLive.value as BatteryStateList).batteries.map { (it as BatteryPair).level } }
         assertEquals(listOf(30, 80), levels())
         // The stereo switch's job: the device is asked to swap, then the batteries are read again.
-        CoroutineLauncher.launch(ScopeKt.viewModelScope(viewModel), null, null, SwapChannelSuspend(viewModel, null), 3)
+        CoroutineLauncher.launch(viewModel.viewModelScope, null, null, SwapChannelSuspend(viewModel, null), 3)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(BeatsDevice.SharingMode.SWAP_L_R_CHANNEL, device.sharingMode)
         assertEquals(false, viewModel.loading.value)

@@ -28,7 +28,7 @@ import unnamed.Checks;
 import unnamed.ChangeCounter;
 import unnamed.Coroutines;
 import unnamed.ContextDrawables;
-import unnamed.ScopeKt;
+import androidx.lifecycle.ViewModelKt;
 import unnamed.SharingModeAnimationListener;
 import unnamed.SharingModeSetup;
 import unnamed.SharingStartup;
@@ -123,7 +123,7 @@ public final class CreateSharingModeActivity extends BaseActivity {
             // The group mode is emitted before the setup coroutine is launched, so setup runs with
             // the mode already set.
             sharingModeViewModel.emitter.setValue(groupMode);
-            CoroutineLauncher.launch(ScopeKt.viewModelScope(sharingModeViewModel), null, null, new SharingModeSetup(sharingModeViewModel, null), 3);
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(sharingModeViewModel), null, null, new SharingModeSetup(sharingModeViewModel, null), 3);
             ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(R.id.sharingLayout);
             this.sharingLayout = constraintLayout;
             if (constraintLayout != null) {

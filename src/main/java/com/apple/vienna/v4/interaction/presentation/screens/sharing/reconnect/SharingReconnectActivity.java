@@ -58,7 +58,7 @@ import unnamed.ReconnectInfo;
 import unnamed.ReconnectStateObserver;
 import unnamed.ReconnectViewModel;
 import unnamed.ResourceHelper;
-import unnamed.ScopeKt;
+import androidx.lifecycle.ViewModelKt;
 import unnamed.SharingBinding;
 import unnamed.UiActionTask;
 import unnamed.ViewFinder;
@@ -104,7 +104,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
             Checks.throwUninitialized("viewModel");
             throw null;
         }
-        CoroutineLauncher.launch(ScopeKt.getScope(reconnectViewModel2), null, null, new ReconnectAction(reconnectViewModel2, null, 1), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(reconnectViewModel2), null, null, new ReconnectAction(reconnectViewModel2, null, 1), 3);
         finish();
         Intent intent = new Intent(this, WelcomeActivity.class);
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
@@ -529,7 +529,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
                     }
                     // Action 2 is launched after all four observers are attached, and onResume
                     // launches it again.
-                    CoroutineLauncher.launch(ScopeKt.getScope(reconnectViewModel8), null, null, new ReconnectAction(reconnectViewModel8, null, 2), 3);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(reconnectViewModel8), null, null, new ReconnectAction(reconnectViewModel8, null, 2), 3);
                     break setup;
                 }
                 // Reached only by break views. The back-press callback is not registered on this
@@ -557,7 +557,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
             Checks.throwUninitialized("viewModel");
             throw null;
         }
-        CoroutineLauncher.launch(ScopeKt.getScope(reconnectViewModel), null, null, new ReconnectAction(reconnectViewModel, null, 3), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(reconnectViewModel), null, null, new ReconnectAction(reconnectViewModel, null, 3), 3);
         SharingBinding sharingBinding2 = binding;
         if (sharingBinding2 != null) {
             ((ImageView) sharingBinding2.loadingView).clearAnimation();
@@ -584,7 +584,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
             Checks.throwUninitialized("viewModel");
             throw null;
         }
-        CoroutineLauncher.launch(ScopeKt.getScope(reconnectViewModel), null, null, new ReconnectAction(reconnectViewModel, null, 2), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(reconnectViewModel), null, null, new ReconnectAction(reconnectViewModel, null, 2), 3);
         SharingBinding sharingBinding2 = binding;
         if (sharingBinding2 != null) {
             // 0 is View.VISIBLE. hideLoadingView sets it to GONE, so once loading ends, resuming
