@@ -6,7 +6,7 @@ import java.lang.invoke.VarHandle;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 // the class line stood at line 16 as:
-public final class ArgumentChecks implements ResultCallback3, ValueFunction, FloatMapper, ExtractorListFactory, InsetsListener, IntCondition {
+public final class ArgumentChecks implements ResultCallback3, ValueFunction, FloatMapper, ExtractorListFactory, OnApplyWindowInsetsListener, IntCondition {
 // back into ArgumentChecks before the line "    @Override" of onApplyWindowInsets (stood at lines 73 to 194)
     @Override
     public void deliver(Object obj) {

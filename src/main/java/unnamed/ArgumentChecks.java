@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 import java.io.IOException;
@@ -13,7 +14,7 @@ import java.io.IOException;
  * listener (GrabSpeakerModeFragment's, type 24) and the argument-check helpers; the media3 and
  * Compose callbacks R8 merged into it stand in ArgumentChecks.2.java.
  */
-public final class ArgumentChecks implements InsetsListener {
+public final class ArgumentChecks implements OnApplyWindowInsetsListener {
 
     public final int type;
 

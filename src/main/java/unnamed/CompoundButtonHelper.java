@@ -8,6 +8,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.CompoundButton;
+import androidx.core.view.ViewCompat;
 
 import java.util.WeakHashMap;
 
@@ -106,7 +107,7 @@ public final class CompoundButtonHelper {
       TypedArray attributes = (TypedArray)helper.extra;
       WeakHashMap viewMap = ViewTagRegistry.VIEW_MAP;
       // Records the resolved attributes on the view before any of them are read.
-      ViewCompatApi.saveAttributeData(view, viewContext, styleable, attrs, attributes, defStyleAttr, 0);
+      ViewCompat.saveAttributeDataForStyleable(view, viewContext, styleable, attrs, attributes, defStyleAttr, 0);
 
       try {
          // The first drawable attribute wins; the second is only a fallback when it is missing or cannot be loaded

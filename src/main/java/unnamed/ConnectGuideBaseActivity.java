@@ -11,6 +11,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.appcompat.widget.Toolbar;
@@ -320,14 +321,14 @@ public abstract class ConnectGuideBaseActivity extends BaseTourActivity {
       listener.activity = this;
       listener.toolbar = toolbar;
       WeakHashMap viewPropertyAnimators = ViewCompatHolder.viewPropertyAnimatorMap;
-      ViewCompatApi.setOnApplyWindowInsetsListener(appBarLayout, listener);
+      ViewCompat.setOnApplyWindowInsetsListener(appBarLayout, listener);
     }
     else {
       ToolbarInsetsListener listenerLegacy = new ToolbarInsetsListener(1);
       listenerLegacy.activity = this;
       listenerLegacy.toolbar = toolbar;
       WeakHashMap viewPropertyAnimators = ViewCompatHolder.viewPropertyAnimatorMap;
-      ViewCompatApi.setOnApplyWindowInsetsListener(appBarLayout, listenerLegacy);
+      ViewCompat.setOnApplyWindowInsetsListener(appBarLayout, listenerLegacy);
     }
 
     onBackPressedCallback = new UiActionTask(this, 3);

@@ -13,6 +13,7 @@ import android.widget.ScrollView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
@@ -93,8 +94,8 @@ public abstract class CustomConfigurationActivity extends BaseActivity {
                                 if (sdkInt >= 35) {
                                     DelegatingCallback delegatingCallback = new DelegatingCallback(4);
                                     delegatingCallback.target = this;
-                                    InsetsSupport.setInsetsListener(appBarLayout, delegatingCallback);
-                                    InsetsSupport.setInsetsListener(findViewById(R.id.contentScrollView), new ContentInsetsListener(16));
+                                    ViewCompat.setOnApplyWindowInsetsListener(appBarLayout, delegatingCallback);
+                                    ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.contentScrollView), new ContentInsetsListener(16));
                                 } else {
                                     WindowInsetsListener windowInsetsListener = new WindowInsetsListener(0);
                                     windowInsetsListener.activity = this;

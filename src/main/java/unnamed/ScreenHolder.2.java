@@ -1,5 +1,5 @@
 // Piece of ScreenHolder (class ScreenHolder: members of the roles not built yet). The first line below is its original class line; its imports follow.
-public final class ScreenHolder implements CheckableItem, RootViewProvider, Completion, StateListener, InsetsListener, LoaderFactory, FontLoader, ResultCallback, ValueCallback, SwipeCallbacks, ScreenCallbacks, HoverListener, ConnectionCallbacks, Resolver {
+public final class ScreenHolder implements CheckableItem, RootViewProvider, Completion, StateListener, OnApplyWindowInsetsListener, LoaderFactory, FontLoader, ResultCallback, ValueCallback, SwipeCallbacks, ScreenCallbacks, HoverListener, ConnectionCallbacks, Resolver {
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import android.content.res.AssetManager;
@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.view.MenuItem;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;

@@ -1,15 +1,16 @@
-// Piece of unnamed/ServiceAdapter.kt (class ServiceAdapter; its OkHttp callback role, onResponse/onFailure for ContextualDelegate.requestStaticMap, moved back; as the seal setup's Completion and as the education cards' skip answer (ActionCallback, classId 7) it stands in ServiceAdapter.kt): its imports, the interfaces it implements (the original header, two lines), the density constructor and the members for those interfaces wait for their (mostly obfuscated) types: OnEventListener, ie5, InsetsListener, DeviceCallbacks, ScreenCallbacks, Resolver, ResponseCallback, PeerScanCallback, ActivityCallback, od, OptionalCapability, BluetoothDeviceHandler, j01, xl4, r81, iz2, nd, kk5, v04, ed, hs1, cv3, Toggleable, ViennaApp.remoteService.
+// Piece of unnamed/ServiceAdapter.kt (class ServiceAdapter; its OkHttp callback role, onResponse/onFailure for ContextualDelegate.requestStaticMap, moved back; as the seal setup's Completion and as the education cards' skip answer (ActionCallback, classId 7) it stands in ServiceAdapter.kt): its imports, the interfaces it implements (the original header, two lines), the density constructor and the members for those interfaces wait for their (mostly obfuscated) types: OnEventListener, ie5, OnApplyWindowInsetsListener, DeviceCallbacks, ScreenCallbacks, Resolver, ResponseCallback, PeerScanCallback, ActivityCallback, od, OptionalCapability, BluetoothDeviceHandler, j01, xl4, r81, iz2, nd, kk5, v04, ed, hs1, cv3, Toggleable, ViennaApp.remoteService.
 import android.app.Activity
 import android.bluetooth.BluetoothDevice
 import android.graphics.Rect
 import android.media.MediaPlayer
 import android.view.View
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.profileinstaller.ProfileInstallReceiver
 import com.apple.vienna.v4.application.general.ViennaApp
 import com.apple.vienna.v5.interaction.holder.BeatsRemoteService
 import com.google.android.material.navigation.NavigationView
 import java.io.IOException
-class ServiceAdapter : OnEventListener, ie5, InsetsListener, DeviceCallbacks, ScreenCallbacks,
+class ServiceAdapter : OnEventListener, ie5, OnApplyWindowInsetsListener, DeviceCallbacks, ScreenCallbacks,
     Resolver, ResponseCallback, PeerScanCallback, ActivityCallback, od, OptionalCapability, BluetoothDeviceHandler {
 
     /**

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResult;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.apple.bnd.R;
@@ -30,7 +31,7 @@ import kotlin.collections.CollectionsKt;
  * One handler serves several SettingsActivity callbacks, and variant selects the body that runs.
  * activity must be set before any callback arrives.
  */
-public final class SettingsActivityHandler implements RefreshListener, ResultTarget, InsetsListener, ActiveSharingSourceChangedListener {
+public final class SettingsActivityHandler implements RefreshListener, ResultTarget, OnApplyWindowInsetsListener, ActiveSharingSourceChangedListener {
     public SettingsActivity activity;
     public final int variant;
 

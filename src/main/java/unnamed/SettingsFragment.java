@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,7 +59,7 @@ public class SettingsFragment extends lq1
             WeakHashMap viewMap = te5.a;
             // Passing null clears the insets callback that J installed, and that callback refers
             // to this fragment.
-            me5.b(recyclerView, null);
+            ViewCompat.setOnApplyWindowInsetsListener(recyclerView, null);
         }
     }
 
@@ -254,7 +255,7 @@ public class SettingsFragment extends lq1
             insetsCallback.decoration = insetDecoration;
 
             WeakHashMap viewMap = te5.a;
-            me5.b(recyclerView, insetsCallback);
+            ViewCompat.setOnApplyWindowInsetsListener(recyclerView, insetsCallback);
         }
     }
 

@@ -1,10 +1,11 @@
-// Piece of unnamed/ThrowingHelper: its imports for these roles, the interfaces of its implements line other than the connection listener (ExtractorSource, ResultCallback3, EventInvoker, InsetsListener, NameFunction, CancelHandle, TransferFunction), and the methods of those roles: invoke (switch (kind): the audio output events 9-12 and default), apply, queryDecoders, createStrategies (4-6, default), cancel, transfer (25-28, default), release, applyInsets. They wait for the ExoPlayer/media3 internals and the insets types they name.
+// Piece of unnamed/ThrowingHelper: its imports for these roles, the interfaces of its implements line other than the connection listener (ExtractorSource, ResultCallback3, EventInvoker, OnApplyWindowInsetsListener, NameFunction, CancelHandle, TransferFunction), and the methods of those roles: invoke (switch (kind): the audio output events 9-12 and default), apply, queryDecoders, createStrategies (4-6, default), cancel, transfer (25-28, default), release, applyInsets. They wait for the ExoPlayer/media3 internals and the insets types they name.
 import android.os.Handler;
 import android.os.SystemClock;
 import android.view.View;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import java.lang.invoke.VarHandle;
 import java.util.List;
-// implements ExtractorSource, ResultCallback3, EventInvoker, InsetsListener, NameFunction, CancelHandle, TransferFunction
+// implements ExtractorSource, ResultCallback3, EventInvoker, OnApplyWindowInsetsListener, NameFunction, CancelHandle, TransferFunction
 
     @Override
     public void invoke(Object o) {

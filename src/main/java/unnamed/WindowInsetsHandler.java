@@ -6,12 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 import com.apple.bnd.R;
 
 import java.util.WeakHashMap;
 
-public final class WindowInsetsHandler implements InsetsListener, MenuCallback {
+public final class WindowInsetsHandler implements OnApplyWindowInsetsListener, MenuCallback {
     public AppDelegateOwner delegate;
 
     @Override

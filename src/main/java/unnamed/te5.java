@@ -4,7 +4,7 @@ import java.util.WeakHashMap;
 
 /**
  * AndroidX ViewCompat under the name R8 gave it here: its static view map, which the settings list
- * reads before setting its insets listener through me5.
+ * reads before setting its insets listener through ViewCompat.
  */
 public final class te5 {
     public static WeakHashMap a;

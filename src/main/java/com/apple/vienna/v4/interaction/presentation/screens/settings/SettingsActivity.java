@@ -99,7 +99,6 @@ import unnamed.DrawableProvider;
 import unnamed.EducationCardProvider2;
 import unnamed.FirmwareUpdateType;
 import androidx.core.graphics.Insets;
-import unnamed.me5;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.LayoutBinder;
@@ -1213,13 +1212,13 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
             listener.activity = this;
             VarHandle.storeStoreFence();
             WeakHashMap viewStateMap = te5.a;
-            me5.b(appBar, listener);
+            ViewCompat.setOnApplyWindowInsetsListener(appBar, listener);
 
             View contentView = findViewById(R.id.contentContainer);
             SettingsActivityHandler listener2 = new SettingsActivityHandler(2);
             listener2.activity = this;
             VarHandle.storeStoreFence();
-            me5.b(contentView, listener2);
+            ViewCompat.setOnApplyWindowInsetsListener(contentView, listener2);
         } else {
             WindowInsetsListener windowInsetsListener = new WindowInsetsListener(2);
             windowInsetsListener.owner = this;
