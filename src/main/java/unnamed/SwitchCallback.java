@@ -3,6 +3,7 @@ package unnamed;
 import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
+import androidx.core.util.Consumer;
 
 import kotlin.Unit;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
@@ -125,7 +126,7 @@ public final class SwitchCallback implements Callback {
          }
          default: {
             // Covers kind 11 and any other unlisted kind. Data must be a non-null Boolean.
-            BooleanSink sink = (BooleanSink)target;
+            Consumer sink = (Consumer)target;
             Boolean value = (Boolean)data;
             value.getClass();
             sink.accept(value);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
@@ -15,6 +16,6 @@ public final class TextViewFactory implements ViewSwitcher.ViewFactory {
    @Override
    public final View makeView() {
       BaseFragment owner = this.owner;
-      return new TextView(new ThemedContextWrapper(owner.getHostContext(), R.style.SettingsTextBody), null, 0);
+      return new TextView(new ContextThemeWrapper(owner.getHostContext(), R.style.SettingsTextBody), null, 0);
    }
 }
