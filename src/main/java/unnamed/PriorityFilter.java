@@ -1,13 +1,14 @@
 package unnamed;
 
-public final class PriorityFilter extends BroadcastMonitorBase {
+import androidx.recyclerview.widget.GridLayoutManager;
+
+public final class PriorityFilter extends GridLayoutManager.SpanSizeLookup {
     public final ProductTourGridFragment owner;
     public PriorityFilter(ProductTourGridFragment fragment) {
-        super(3);
         this.owner = fragment;
     }
     @Override
-    public final int priority(int position) {
+    public final int getSpanSize(int position) {
         int result;
         switch (this.owner.adapter.viewTypeAt(position)) {
             case 1:
