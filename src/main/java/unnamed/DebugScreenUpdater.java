@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
-import com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.apple.bnd.R;
 
@@ -158,7 +158,7 @@ public final class DebugScreenUpdater implements Callback {
                     }
                 }
                 if (intentConcat != null) {
-                    baseFragment22.registerForActivityResult(new StartActivityContract(), new ActivityResultHandler(17)).launch(intentConcat, null);
+                    baseFragment22.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(17)).launch(intentConcat, null);
                 }
                 return Unit.INSTANCE;
             case 6:

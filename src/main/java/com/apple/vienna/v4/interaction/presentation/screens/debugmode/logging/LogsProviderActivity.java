@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentManager;
 
 import unnamed.BaseActivity;
@@ -177,7 +178,7 @@ public final class LogsProviderActivity extends BaseActivity {
         if (receiverInstalled) {
             // Registration happens in onCreate because registering after the activity is started
             // throws.
-            ActivityResultLauncher<Intent> launcher = registerForActivityResult(new StartActivityContract(), new ResultCallback(this, 3));
+            ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(this, 3));
             Intent intent = new Intent();
             // FLAG_ACTIVITY_NEW_TASK, then the same clear-top and single-top pair as the factory.
             intent.addFlags(268435456);
