@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.view.ViewCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -107,7 +108,7 @@ public class SettingsFragment extends lq1
 
         final DeviceRefreshReceiver observer = this.connectionObserver;
 
-        un2.o(context).A(observer);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(observer);
     }
 
     @Override

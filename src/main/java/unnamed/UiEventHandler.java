@@ -6,6 +6,7 @@ import android.content.Context;
 import android.app.ActivityOptions;
 import android.content.Intent;
 import android.util.Log;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.apple.bnd.R;
 import com.apple.vienna.v4.interaction.presentation.screens.connectguide.ConnectGuideActivityCompat;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
@@ -130,12 +131,12 @@ public final class UiEventHandler implements FlowCollector {
                     Objects.toString(downloadResult);
                     int marker = ImageRefreshSupport.companionMarker;
                     Context applicationContext = ((ViennaApp) this.target).getApplicationContext();
-                    un2 broadcastManager = un2.o(applicationContext.getApplicationContext());
+                    LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(applicationContext.getApplicationContext());
                     Intent intent = new Intent("com.apple.vienna.REFRESH_IMAGES_AFTER_DOWNLOAD");
                     // Receivers must read the result with this same key. RoutingState is
                     // Parcelable, so putExtra accepts it.
                     intent.putExtra("refresh_images_after_download_data_key", downloadResult);
-                    broadcastManager.w(intent);
+                    broadcastManager.sendBroadcast(intent);
                     return unit;
                 }
         }
