@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
@@ -31,7 +32,7 @@ import kotlin.collections.CollectionsKt;
  * One handler serves several SettingsActivity callbacks, and variant selects the body that runs.
  * activity must be set before any callback arrives.
  */
-public final class SettingsActivityHandler implements RefreshListener, ResultTarget, OnApplyWindowInsetsListener, ActiveSharingSourceChangedListener {
+public final class SettingsActivityHandler implements RefreshListener, ActivityResultCallback, OnApplyWindowInsetsListener, ActiveSharingSourceChangedListener {
     public SettingsActivity activity;
     public final int variant;
 
@@ -40,7 +41,7 @@ public final class SettingsActivityHandler implements RefreshListener, ResultTar
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onActivityResult(Object obj) {
         int i = this.variant;
         CardType cardType = null;
         SettingsActivity settingsActivity = this.activity;
