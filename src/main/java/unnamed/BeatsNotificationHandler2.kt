@@ -7,6 +7,7 @@ import android.app.PendingIntent
 import android.os.Handler
 import android.os.Looper
 import android.widget.RemoteViews
+import androidx.core.app.NotificationCompat
 import com.apple.bnd.R
 import com.apple.vienna.v4.application.managers.BeatsDevice
 import com.apple.vienna.v4.application.managers.BeatsNotificationManager
@@ -167,7 +168,7 @@ public class BeatsNotificationHandler2(coroutineScope: CoroutineScope) : Connect
                         target.icon = R.drawable.ic_beats_logo
                         builder.timeoutAfter = 14400000L
                         builder.setFlag(16, true)
-                        builder.setStyle(CustomViewStyle())
+                        builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
                         if (manager.isSamsung) {
                             builder.headsUpContentView = views
                         }

@@ -52,7 +52,7 @@ import unnamed.UpdateModeResolver;
 import unnamed.ProductSupport;
 import unnamed.Brush;
 import unnamed.BeatsNotificationState;
-import unnamed.CustomViewStyle;
+import androidx.core.app.NotificationCompat;
 import unnamed.ViewGroupHelper;
 import unnamed.AppContainer;
 import unnamed.ScanRestartRunnable;
@@ -232,7 +232,7 @@ public final class BeatsNotificationManager {
         if (this.isSamsung) {
             createBanner.headsUpContentView = views;
         }
-        createBanner.setStyle(new CustomViewStyle());
+        createBanner.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
         return createBanner.build();
     }
 
@@ -401,7 +401,7 @@ public final class BeatsNotificationManager {
         builder.contentIntent = activity;
         builder.contentView = remoteViews;
         builder.bigContentView = remoteViews2;
-        builder.setStyle(new CustomViewStyle());
+        builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
         if (this.isSamsung) {
             builder.headsUpContentView = remoteViews;
         }
@@ -655,7 +655,7 @@ public final class BeatsNotificationManager {
                 builder.bigContentView = expandedViews;
                 builder.timeoutAfter = longValue;
                 builder.setFlag(16, true);
-                builder.setStyle(new CustomViewStyle());
+                builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
                 if (this.isSamsung) {
                     builder.headsUpContentView = remoteViews;
                 }
@@ -760,7 +760,7 @@ public final class BeatsNotificationManager {
             notification.icon = R.drawable.ic_beats_logo;
             builder.timeoutAfter = timeout;
             builder.setFlag(16, true);
-            builder.setStyle(new CustomViewStyle());
+            builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
             if (this.isSamsung) {
                 builder.headsUpContentView = remoteViews;
             }
@@ -844,7 +844,7 @@ public final class BeatsNotificationManager {
             builder.setFlag(2, false);
             builder.actions.add(ignoreAction);
             builder.setFlag(16, true);
-            builder.setStyle(new CustomViewStyle());
+            builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
             if (this.isSamsung) {
                 builder.headsUpContentView = bannerLayout;
             }
