@@ -99,8 +99,8 @@ public final class AccessibilityNodeManager implements ResultCallback, Completio
         if (kind == 14) {
             HeartRateViewModel viewModel = (HeartRateViewModel) target;
             SealStatus status = SealStatus.Companion.fromValue(state);
-            viewModel.activeLiveData.post(status == SealStatus.ACTIVE);
-            viewModel.inProgressLiveData.post(status == SealStatus.ACTIVE_IN_PROGRESS || status == SealStatus.INACTIVE_IN_PROGRESS);
+            viewModel.activeLiveData.postValue(status == SealStatus.ACTIVE);
+            viewModel.inProgressLiveData.postValue(status == SealStatus.ACTIVE_IN_PROGRESS || status == SealStatus.INACTIVE_IN_PROGRESS);
         }
     }
 
@@ -120,11 +120,11 @@ public final class AccessibilityNodeManager implements ResultCallback, Completio
                 : status instanceof ConnectedState || status instanceof NotificationsEnabledState ? 2
                 : status instanceof DisconnectingState ? 3 : 0;
         item.gatt = gatt;
-        viewModel.deviceItem.post(item);
+        viewModel.deviceItem.postValue(item);
     }
 
     /** Kind 0: an answer from the device passes the UARP check, with the count of bytes it holds. */
     public void onGattDataReceived(ReceivedData data) {
-        ((BluetoothDeviceViewModel) target).scanResults.post(data.getBytes().length);
+        ((BluetoothDeviceViewModel) target).scanResults.postValue(data.getBytes().length);
     }
 }

@@ -79,7 +79,7 @@ public final class ActionDispatcher2 implements Callback, CompoundButton.OnCheck
             BeatsBatteryViewModel viewModel = (BeatsBatteryViewModel)this.target;
             Boolean value = (Boolean)o;
             // The argument is not read; loading is set before the task is launched.
-            viewModel.loading.post(Boolean.TRUE);
+            viewModel.loading.postValue(Boolean.TRUE);
             CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new BatteryTask(viewModel, null, 2), 3);
             return UnitValue.INSTANCE;
          }
@@ -149,7 +149,7 @@ public final class ActionDispatcher2 implements Callback, CompoundButton.OnCheck
                // Options lose clicks and icons go GONE (8) only when the device supports basic
                // button mode and the view model's current state is non-null and disabled.
                if (device != null && device.containsFeature(BeatsDevice.Feature.BUTTON_MODE_BASIC)
-                     && (current = (PressAndHoldState)((CustomConfigurationViewModel)fragment.viewModelLazy.getValue()).state.currentValue()) != null && !current.enabled) {
+                     && (current = (PressAndHoldState)((CustomConfigurationViewModel)fragment.viewModelLazy.getValue()).state.getValue()) != null && !current.enabled) {
                   ((ConstraintLayout)fragment.binding.leftBudControl).setClickable(false);
                   ((ConstraintLayout)fragment.binding.rightBudControl).setClickable(false);
                   ((ImageView)fragment.binding.leftBudControlIcon).setVisibility(8);

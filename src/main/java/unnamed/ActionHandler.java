@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
+import androidx.lifecycle.MutableLiveData;
 
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
@@ -61,7 +62,7 @@ public final class ActionHandler implements DebugActionListener {
                 return;
             case 8: {
                 DebugMenuViewModel model = owner;
-                LiveDataSource pair3 = model.loggingFlag;
+                MutableLiveData pair3 = model.loggingFlag;
                 Boolean first = (Boolean) pair3.getValue();
                 // Nothing happens while the flag is still unknown. Otherwise the stored value is
                 // flipped and written before the observable is updated.

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Build;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import kotlin.Lazy;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -100,7 +101,7 @@ public final class AncConfigHeadFragment extends BaseFragment {
         }
         // Observed against the view lifecycle owner instead of the fragment, so the subscription
         // is tied to this view's lifetime.
-        LiveDataSource liveDataSource = ((AncModeController) lazyValue.getValue()).secondaryDriver;
+        MutableLiveData liveDataSource = ((AncModeController) lazyValue.getValue()).secondaryDriver;
         LifecycleOwner owner = getViewLifecycleOwner();
         ActionDispatcher2 actionDispatcher2 = new ActionDispatcher2(2);
         actionDispatcher2.target = this;

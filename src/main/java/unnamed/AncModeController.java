@@ -15,9 +15,9 @@ public final class AncModeController extends ViewModel {
     public Object current;
     /** The bud whose press and hold is configured. */
     public BudSide config;
-    /** The screen state (one LiveDataSource under both names, see ServiceFactory kind 26). */
-    public LiveDataSource primaryDriver;
-    public LiveDataSource secondaryDriver;
+    /** The screen state (one MutableLiveData under both names, see ServiceFactory kind 26). */
+    public MutableLiveData primaryDriver;
+    public MutableLiveData secondaryDriver;
 
     /**
      * Merges mode into the stored mode state, then sends a rotation code for that state's

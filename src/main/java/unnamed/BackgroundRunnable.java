@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Trace;
+import androidx.lifecycle.MutableLiveData;
 
 import java.lang.invoke.VarHandle;
 
@@ -88,7 +89,7 @@ public final class BackgroundRunnable implements Runnable {
             Preferences $this$createAsyncBatch = (Preferences) this.input;
             String name = this.tag;
             Computable operation = (Computable) this.direction;
-            LiveDataSource result = (LiveDataSource) this.options;
+            MutableLiveData result = (MutableLiveData) this.options;
             FutureCompleter future = (FutureCompleter) this.sink;
             $this$createAsyncBatch.getClass();
             // The same flag guards both begin and end, so trace sections stay paired.

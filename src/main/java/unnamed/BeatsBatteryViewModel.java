@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.Dispatchers;
@@ -13,37 +14,37 @@ import java.util.ArrayList;
 
 /**
  * View model that exposes the connected device's battery, sharing and color state through
- * LiveDataSource fields.
+ * MutableLiveData fields.
  */
 public final class BeatsBatteryViewModel extends ViewModel implements Authenticator {
-    public LiveDataSource connected;
-    public LiveDataSource nameLive;
-    public LiveDataSource productState;
-    public LiveDataSource channelLive;
-    public LiveDataSource batteryStatesLive;
-    public LiveDataSource ancLive;
-    public LiveDataSource modeLive;
-    public LiveDataSource eqLive;
-    public LiveDataSource leftLevel;
-    public LiveDataSource leftCharging;
-    public LiveDataSource rightLevel;
-    public LiveDataSource rightCharging;
-    public LiveDataSource caseLevel;
-    public LiveDataSource chargingState;
-    public LiveDataSource caseCharging;
-    public LiveDataSource sharingState;
-    public LiveDataSource colorState;
+    public MutableLiveData connected;
+    public MutableLiveData nameLive;
+    public MutableLiveData productState;
+    public MutableLiveData channelLive;
+    public MutableLiveData batteryStatesLive;
+    public MutableLiveData ancLive;
+    public MutableLiveData modeLive;
+    public MutableLiveData eqLive;
+    public MutableLiveData leftLevel;
+    public MutableLiveData leftCharging;
+    public MutableLiveData rightLevel;
+    public MutableLiveData rightCharging;
+    public MutableLiveData caseLevel;
+    public MutableLiveData chargingState;
+    public MutableLiveData caseCharging;
+    public MutableLiveData sharingState;
+    public MutableLiveData colorState;
     public ResourceHelper uiState;
     public ConnectionManagerHandle colorCatalog;
     public ScreenHolder colorTable;
     public ScreenHolder colorResolver;
-    public LiveDataSource serialLive;
-    public LiveDataSource firmwareLive;
-    public LiveDataSource pairingLive;
-    public LiveDataSource noiseLive;
-    public LiveDataSource volumeLive;
-    public LiveDataSource sharingLive;
-    public LiveDataSource transparencyLive;
+    public MutableLiveData serialLive;
+    public MutableLiveData firmwareLive;
+    public MutableLiveData pairingLive;
+    public MutableLiveData noiseLive;
+    public MutableLiveData volumeLive;
+    public MutableLiveData sharingLive;
+    public MutableLiveData transparencyLive;
     public AccessibilityNodeManager preferences;
     public DeviceInfo sharingJob;
     public BroadcastHelper deviceManager;
@@ -52,7 +53,7 @@ public final class BeatsBatteryViewModel extends ViewModel implements Authentica
     public DeviceModelMapper stateProvider;
     public BeatsDeviceApi beatsDevice;
     /** Set while the device works on a sharing mode request (ActionDispatcher2 kind 4). */
-    public LiveDataSource loading;
+    public MutableLiveData loading;
 
     /*
      * The live values start empty. Some are published under one name and observed under another
@@ -61,26 +62,26 @@ public final class BeatsBatteryViewModel extends ViewModel implements Authentica
      * so those pairs are one object.
      */
     {
-        connected = new LiveDataSource();
-        productState = new LiveDataSource();
-        ancLive = new LiveDataSource();
-        chargingState = new LiveDataSource();
-        caseCharging = new LiveDataSource();
-        sharingState = new LiveDataSource();
-        colorState = new LiveDataSource();
+        connected = new MutableLiveData();
+        productState = new MutableLiveData();
+        ancLive = new MutableLiveData();
+        chargingState = new MutableLiveData();
+        caseCharging = new MutableLiveData();
+        sharingState = new MutableLiveData();
+        colorState = new MutableLiveData();
         // The sharing card's loading dialog: modeLive asks to show it and eqLive to dismiss it
         // (SettingsCallback kinds 7 and 10 observe them as firmwareLive and pairingLive).
-        modeLive = firmwareLive = new LiveDataSource();
-        eqLive = pairingLive = new LiveDataSource();
-        noiseLive = new LiveDataSource();
-        volumeLive = new LiveDataSource();
-        transparencyLive = new LiveDataSource();
-        loading = new LiveDataSource();
-        batteryStatesLive = serialLive = new LiveDataSource();
-        nameLive = sharingLive = new LiveDataSource();
-        channelLive = leftLevel = new LiveDataSource();
-        rightLevel = caseLevel = new LiveDataSource();
-        leftCharging = rightCharging = new LiveDataSource();
+        modeLive = firmwareLive = new MutableLiveData();
+        eqLive = pairingLive = new MutableLiveData();
+        noiseLive = new MutableLiveData();
+        volumeLive = new MutableLiveData();
+        transparencyLive = new MutableLiveData();
+        loading = new MutableLiveData();
+        batteryStatesLive = serialLive = new MutableLiveData();
+        nameLive = sharingLive = new MutableLiveData();
+        channelLive = leftLevel = new MutableLiveData();
+        rightLevel = caseLevel = new MutableLiveData();
+        leftCharging = rightCharging = new MutableLiveData();
     }
 
     /**

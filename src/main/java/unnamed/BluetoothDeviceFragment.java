@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -50,7 +51,7 @@ public final class BluetoothDeviceFragment extends BaseFragment2 {
             // NullPointerException.
             throw null;
         }
-        LiveDataSource state = model.connectionState;
+        MutableLiveData state = model.connectionState;
         LifecycleOwner host = getViewOwner();
         DeviceStateConsumer obs;
         obs = new DeviceStateConsumer(0);
@@ -69,7 +70,7 @@ public final class BluetoothDeviceFragment extends BaseFragment2 {
             Checks.uninitialized("viewModel");
             throw null;
         }
-        LiveDataSource results = model2.scanResults;
+        MutableLiveData results = model2.scanResults;
         LifecycleOwner host2 = getViewOwner();
         DeviceStateConsumer obs2;
         obs2 = new DeviceStateConsumer(1);
@@ -118,7 +119,7 @@ public final class BluetoothDeviceFragment extends BaseFragment2 {
         if (address != null) {
             // getRemoteDevice throws IllegalArgumentException for a malformed address.
             BluetoothDevice device = obj.bluetoothManager.getAdapter().getRemoteDevice(address);
-            LiveDataSource deviceItem = obj.deviceItem;
+            MutableLiveData deviceItem = obj.deviceItem;
             device.getClass(); // implicit null check
 
             // A new item starts at state 0, with no gatt attached.

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.bluetooth.BluetoothManager;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import org.koin.java.KoinJavaComponent;
@@ -15,10 +16,10 @@ import org.koin.java.KoinJavaComponent;
  */
 public final class BluetoothDeviceViewModel extends ViewModel {
     public BluetoothManager bluetoothManager;
-    public LiveDataSource deviceItem;
-    public LiveDataSource connectionState;
-    public LiveDataSource selectedItem;
-    public final LiveDataSource scanResults = new LiveDataSource();
+    public MutableLiveData deviceItem;
+    public MutableLiveData connectionState;
+    public MutableLiveData selectedItem;
+    public final MutableLiveData scanResults = new MutableLiveData();
     public final ConnectionController handler = KoinJavaComponent.get(ConnectionController.class);
     public final AccessibilityNodeManager pairingCallback = new AccessibilityNodeManager(0, false);
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import org.koin.core.scope.Scope;
@@ -49,7 +50,7 @@ public final class ButtonConfigurationFragment extends BaseFragment {
         view.getClass();
 
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed.
-        LiveDataSource modeChanges = this.getViewModel().modeChanges;
+        MutableLiveData modeChanges = this.getViewModel().modeChanges;
         LifecycleOwner owner = this.getViewLifecycleOwner();
         ButtonConfigurationObserver modeObserver = new ButtonConfigurationObserver(1);
         modeObserver.fragment = this;
@@ -57,7 +58,7 @@ public final class ButtonConfigurationFragment extends BaseFragment {
         VarHandle.storeStoreFence();
         modeChanges.observe(owner, modeObserver);
 
-        LiveDataSource statusChanges = this.getViewModel().statusChanges;
+        MutableLiveData statusChanges = this.getViewModel().statusChanges;
         LifecycleOwner statusOwner = this.getViewLifecycleOwner();
         ButtonConfigurationObserver statusObserver = new ButtonConfigurationObserver(0);
         statusObserver.fragment = this;
@@ -69,7 +70,7 @@ public final class ButtonConfigurationFragment extends BaseFragment {
         if (arguments != null) {
             ButtonConfigurationViewModel model = this.getViewModel();
             int option = arguments.getInt("OPTION", 0);
-            LiveDataSource selectedMode = model.selectedMode;
+            MutableLiveData selectedMode = model.selectedMode;
             BeatsDeviceApi device = model.device;
             // selected is 1 only when the device reports mode 1 for the chosen button. Any other
             // reported value maps to 0.

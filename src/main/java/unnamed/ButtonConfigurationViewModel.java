@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
@@ -13,8 +14,8 @@ import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 public final class ButtonConfigurationViewModel extends ViewModel {
     public BeatsDeviceApi device;
     public BeatsDeviceApi lastDevice;
-    public LiveDataSource selectedMode;
-    public LiveDataSource modeChanges;
-    public LiveDataSource statusChanges;
+    public MutableLiveData selectedMode;
+    public MutableLiveData modeChanges;
+    public MutableLiveData statusChanges;
     public int selectedOption;
 }

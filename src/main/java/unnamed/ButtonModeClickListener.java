@@ -45,7 +45,7 @@ public final class ButtonModeClickListener implements View.OnClickListener {
                     // issued, not after it completes.
                     ButtonEvent event = new AncButtonEvent();
                     event.enabled = true;
-                    controller.primaryDriver.send(event);
+                    controller.primaryDriver.setValue(event);
                     AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
                     builder.category = ViennaAnalytics.Category.DEVICE_FEATURE;
                     builder.eventName = ViennaAnalytics.Feature.BUTTON_MODE_ADVANCED;
@@ -87,7 +87,7 @@ public final class ButtonModeClickListener implements View.OnClickListener {
                     }
                     ButtonEvent event = new VoiceAssistantButtonEvent();
                     event.enabled = false;
-                    controller.primaryDriver.send(event);
+                    controller.primaryDriver.setValue(event);
                     AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
                     builder.category = ViennaAnalytics.Category.DEVICE_FEATURE;
                     builder.eventName = ViennaAnalytics.Feature.BUTTON_MODE_ADVANCED;

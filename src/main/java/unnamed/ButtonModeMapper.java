@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 
 public final class ButtonModeMapper implements Callback {
@@ -23,7 +24,7 @@ public final class ButtonModeMapper implements Callback {
                 VoidResult unit = VoidResult.INSTANCE;
                 BeatsDeviceApi beatsDeviceApi = controller.deviceApi;
                 boolean isConnected = (Boolean) obj;
-                LiveDataSource driver = controller.primaryDriver;
+                MutableLiveData driver = controller.primaryDriver;
                 if (isConnected) {
                     // Live and cached modes for both sides, plus the rotation, go into one
                     // published state.
@@ -48,7 +49,7 @@ public final class ButtonModeMapper implements Callback {
             default:
                 VoidResult unit2 = VoidResult.INSTANCE;
                 boolean isConnected2 = (Boolean) obj;
-                LiveDataSource driver2 = controller.primaryDriver;
+                MutableLiveData driver2 = controller.primaryDriver;
                 if (isConnected2) {
                     // In other modes the flag follows the opposite rule: a disabled ConnectedFlag
                     // when connected, an enabled EnabledFlag when not.

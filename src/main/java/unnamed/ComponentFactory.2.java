@@ -1,4 +1,5 @@
 // Piece of ComponentFactory: cases of its switch (kind) in invoke (Koin definitions): kinds other than 5, 7-18 and 20-28 wait for the registrations parked in ModuleDispatcher.2.java and ServiceModuleInstaller.2.java (their classes are missing or not built yet)
+import androidx.lifecycle.MutableLiveData;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import android.app.Application;
@@ -46,10 +47,10 @@ import com.apple.vienna.v4.application.managers.DeviceApi;
                 SessionBinder sessionBinder = new SessionBinder();
                 sessionBinder.deviceSource = deviceSource;
                 sessionBinder.configSource = configSource;
-                // The chained assignment puts one LiveDataSource instance in both fields, so
+                // The chained assignment puts one MutableLiveData instance in both fields, so
                 // currentState and lastEvent start as the same object. The other chained
                 // assignments in this method share one instance the same way.
-                sessionBinder.currentState = sessionBinder.lastEvent = new LiveDataSource();
+                sessionBinder.currentState = sessionBinder.lastEvent = new MutableLiveData();
                 VarHandle.storeStoreFence();
                 return sessionBinder;
             case 4:
@@ -69,7 +70,7 @@ import com.apple.vienna.v4.application.managers.DeviceApi;
                 deviceMonitor.deviceApi = deviceApi;
                 deviceMonitor.stateHolder = stateHolder4;
                 deviceMonitor.eventSource = eventSource;
-                deviceMonitor.lastEvent = deviceMonitor.lastState = new LiveDataSource();
+                deviceMonitor.lastEvent = deviceMonitor.lastState = new MutableLiveData();
                 VarHandle.storeStoreFence();
                 return deviceMonitor;
             case 6:
@@ -86,10 +87,10 @@ import com.apple.vienna.v4.application.managers.DeviceApi;
                 BluetoothController bluetoothController = new BluetoothController();
                 bluetoothController.source = scanConfig;
                 bluetoothController.manager = bluetoothManager2;
-                bluetoothController.connectionSource = bluetoothController.connectionState = new LiveDataSource();
+                bluetoothController.connectionSource = bluetoothController.connectionState = new MutableLiveData();
                 // lastIndex starts at -1, not the field default of 0.
                 bluetoothController.lastIndex = -1;
-                bluetoothController.scanState = bluetoothController.scanSource = new LiveDataSource();
+                bluetoothController.scanState = bluetoothController.scanSource = new MutableLiveData();
                 // The wrapper holds the controller and the controller holds the wrapper. The first
                 // fence orders the wrapper's controller field before the wrapper is stored into
                 // the controller, so the cycle is never seen half-built.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.bluetooth.BluetoothManager;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -56,7 +57,7 @@ public final class ComponentFactory implements Function2 {
                 BluetoothManager bluetoothManager = (BluetoothManager) systemService;
                 BluetoothDeviceViewModel bluetoothHolder = new BluetoothDeviceViewModel();
                 bluetoothHolder.bluetoothManager = bluetoothManager;
-                bluetoothHolder.deviceItem = bluetoothHolder.connectionState = bluetoothHolder.selectedItem = new LiveDataSource();
+                bluetoothHolder.deviceItem = bluetoothHolder.connectionState = bluetoothHolder.selectedItem = new MutableLiveData();
                 VarHandle.storeStoreFence();
                 return bluetoothHolder;
             case 7:
@@ -76,7 +77,7 @@ public final class ComponentFactory implements Function2 {
                 // before state is assigned.
                 microphoneViewModel.lastDevice = null;
                 VarHandle.storeStoreFence();
-                microphoneViewModel.modeState = new LiveDataSource();
+                microphoneViewModel.modeState = new MutableLiveData();
                 VarHandle.storeStoreFence();
                 return microphoneViewModel;
             case 8:
@@ -88,33 +89,33 @@ public final class ComponentFactory implements Function2 {
                 connectionManagerHandle.getClass();
                 AppContainer appContainer2 = AppContainer.getInstance(ModuleExtKt.androidContext(savedStateOwner9));
                 appContainer2.getClass();
-                // The debug menu view model gets its LiveDataSource fields first, then the 28
+                // The debug menu view model gets its MutableLiveData fields first, then the 28
                 // DebugTestCase3 entries, then actionList. Each binder or handler has its owner
                 // set and fenced before it is passed to an entry.
                 DebugMenuViewModel debugMenuViewModel = new DebugMenuViewModel();
                 debugMenuViewModel.connectionHandle = connectionManagerHandle;
                 debugMenuViewModel.container = appContainer2;
                 "vienna_".concat(DebugMenuViewModel.class.getSimpleName());
-                debugMenuViewModel.currentState = debugMenuViewModel.lastState = new LiveDataSource();
-                debugMenuViewModel.eventSource = debugMenuViewModel.lastEvent = new LiveDataSource();
+                debugMenuViewModel.currentState = debugMenuViewModel.lastState = new MutableLiveData();
+                debugMenuViewModel.eventSource = debugMenuViewModel.lastEvent = new MutableLiveData();
                 Boolean bool = Boolean.FALSE;
                 // loggingFlag, dialogState and visible start at Boolean.FALSE. titleSource starts
                 // with an explicit null, and the remaining sources use the no-argument
                 // constructor.
-                debugMenuViewModel.loggingSource = debugMenuViewModel.loggingFlag = new LiveDataSource(bool);
+                debugMenuViewModel.loggingSource = debugMenuViewModel.loggingFlag = new MutableLiveData(bool);
                 debugMenuViewModel.ready = true;
-                debugMenuViewModel.dialogState = new LiveDataSource(bool);
-                debugMenuViewModel.progress = new LiveDataSource();
-                LiveDataSource liveDataSource = new LiveDataSource();
+                debugMenuViewModel.dialogState = new MutableLiveData(bool);
+                debugMenuViewModel.progress = new MutableLiveData();
+                MutableLiveData liveDataSource = new MutableLiveData();
                 debugMenuViewModel.actionsSource = debugMenuViewModel.actions = liveDataSource;
-                debugMenuViewModel.selectionSource = debugMenuViewModel.selection = new LiveDataSource();
-                debugMenuViewModel.visibleSource = debugMenuViewModel.visible = new LiveDataSource(bool);
+                debugMenuViewModel.selectionSource = debugMenuViewModel.selection = new MutableLiveData();
+                debugMenuViewModel.visibleSource = debugMenuViewModel.visible = new MutableLiveData(bool);
                 // One StatusSource, starting at "unknown", serves as both errorSource and
                 // statusSource, so a change through one field is seen through the other.
                 StatusSource statusSource = new StatusSource("unknown");
                 debugMenuViewModel.errorSource = statusSource;
                 debugMenuViewModel.statusSource = statusSource;
-                debugMenuViewModel.titleSource = debugMenuViewModel.title = new LiveDataSource(null);
+                debugMenuViewModel.titleSource = debugMenuViewModel.title = new MutableLiveData(null);
                 ActionBinder actionBinder = new ActionBinder(0);
                 actionBinder.owner = debugMenuViewModel;
                 VarHandle.storeStoreFence();
@@ -379,11 +380,11 @@ public final class ComponentFactory implements Function2 {
                 deviceCounter.device = connectedDevice2;
                 deviceCounter.lastDevice = null;
                 VarHandle.storeStoreFence();
-                // selectedMode and modeChanges share one LiveDataSource whose value starts at 0.
+                // selectedMode and modeChanges share one MutableLiveData whose value starts at 0.
                 // statusChanges gets its own instance.
                 Integer initialCount = 0;
-                deviceCounter.modeChanges = deviceCounter.selectedMode = new LiveDataSource(initialCount);
-                deviceCounter.statusChanges = new LiveDataSource();
+                deviceCounter.modeChanges = deviceCounter.selectedMode = new MutableLiveData(initialCount);
+                deviceCounter.statusChanges = new MutableLiveData();
                 VarHandle.storeStoreFence();
                 return deviceCounter;
             case 10:
@@ -397,7 +398,7 @@ public final class ComponentFactory implements Function2 {
                 customConfigurationViewModel.deviceApi = connectedDevice3;
                 customConfigurationViewModel.lastDevice = null;
                 VarHandle.storeStoreFence();
-                customConfigurationViewModel.stateSource = customConfigurationViewModel.state = customConfigurationViewModel.configState = customConfigurationViewModel.settings = new LiveDataSource();
+                customConfigurationViewModel.stateSource = customConfigurationViewModel.state = customConfigurationViewModel.configState = customConfigurationViewModel.settings = new MutableLiveData();
                 // This is the only case that registers the new object with the device. stateSource
                 // and state are assigned first, so they are already set when the device receives
                 // the reference.

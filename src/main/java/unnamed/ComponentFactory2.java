@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.JvmClassMappingKt;
@@ -112,7 +113,7 @@ public final class ComponentFactory2 implements Function2 {
                 viewModel.device = device;
                 viewModel.pending = null;
                 VarHandle.storeStoreFence();
-                // Both fields point to the same LiveDataSource, and the side starts as Left.
+                // Both fields point to the same MutableLiveData, and the side starts as Left.
                 viewModel.selectionState = viewModel.uiState = new StateLiveData();
                 viewModel.budSide = BudSide.Left;
                 VarHandle.storeStoreFence();
@@ -191,10 +192,10 @@ public final class ComponentFactory2 implements Function2 {
                 // The worker is launched in the presenter's own scope before the LiveData fields
                 // below are assigned.
                 CoroutineLauncher.launch(ViewModelKt.getViewModelScope(presenter), null, null, new PairingWorker(presenter, null, 2), 3);
-                LiveDataSource live = presenter.statusLiveData = new LiveDataSource();
-                LiveDataSource batteryLive = presenter.batteryLiveData = new LiveDataSource();
-                LiveDataSource modeLive = presenter.modeLiveData = new LiveDataSource();
-                LiveDataSource settingsLive = presenter.settingsLiveData = new LiveDataSource();
+                MutableLiveData live = presenter.statusLiveData = new MutableLiveData();
+                MutableLiveData batteryLive = presenter.batteryLiveData = new MutableLiveData();
+                MutableLiveData modeLive = presenter.modeLiveData = new MutableLiveData();
+                MutableLiveData settingsLive = presenter.settingsLiveData = new MutableLiveData();
                 presenter.statusSource = live;
                 presenter.batterySource = batteryLive;
                 presenter.modeSource = modeLive;

@@ -5,6 +5,7 @@ import android.media.AudioManager
 import android.media.MediaPlayer
 import android.os.Handler
 import android.os.Looper
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.apple.bnd.R
@@ -33,14 +34,14 @@ class ConnectionStatePresenter : ViewModel(), SealTestPresenter {
     @JvmField var lazyValue: Lazy<*>? = null
     @JvmField var statusFlow: MutableStateFlow<Any?>? = null
     @JvmField var stateFlow: MutableStateFlow<Any?>? = null
-    @JvmField var statusLiveData: LiveDataSource<Any?>? = null
-    @JvmField var batteryLiveData: LiveDataSource<Any?>? = null
-    @JvmField var modeLiveData: LiveDataSource<Any?>? = null
-    @JvmField var settingsLiveData: LiveDataSource<Any?>? = null
-    @JvmField var statusSource: LiveDataSource<Any?>? = null
-    @JvmField var batterySource: LiveDataSource<Any?>? = null
-    @JvmField var modeSource: LiveDataSource<Any?>? = null
-    @JvmField var settingsSource: LiveDataSource<Any?>? = null
+    @JvmField var statusLiveData: MutableLiveData<Any?>? = null
+    @JvmField var batteryLiveData: MutableLiveData<Any?>? = null
+    @JvmField var modeLiveData: MutableLiveData<Any?>? = null
+    @JvmField var settingsLiveData: MutableLiveData<Any?>? = null
+    @JvmField var statusSource: MutableLiveData<Any?>? = null
+    @JvmField var batterySource: MutableLiveData<Any?>? = null
+    @JvmField var modeSource: MutableLiveData<Any?>? = null
+    @JvmField var settingsSource: MutableLiveData<Any?>? = null
 
     /** The test sound while a test runs. */
     @JvmField var player: MediaPlayer? = null

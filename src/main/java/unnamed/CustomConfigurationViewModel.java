@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.apple.bnd.R;
@@ -14,10 +15,10 @@ import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 public final class CustomConfigurationViewModel extends ViewModel implements StateUpdateListener {
     public BeatsDeviceApi deviceApi;
     public BeatsDeviceApi lastDevice;
-    public LiveDataSource stateSource;
-    public LiveDataSource state;
-    public LiveDataSource configState;
-    public LiveDataSource settings;
+    public MutableLiveData stateSource;
+    public MutableLiveData state;
+    public MutableLiveData configState;
+    public MutableLiveData settings;
 
     private static int label(ButtonMode mode) {
         if (mode == ButtonMode.VolumeUp) {

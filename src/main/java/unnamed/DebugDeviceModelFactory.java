@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function0;
 
@@ -25,7 +26,7 @@ public final class DebugDeviceModelFactory implements Function0 {
             DeviceListLoader loader = new DeviceListLoader();
             loader.deviceRepository = devices;
             loader.deviceMapper = (DeviceIconResolver) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(DeviceIconResolver.class), null, null);
-            loader.resultObserver = loader.loadObserver = new LiveDataSource();
+            loader.resultObserver = loader.loadObserver = new MutableLiveData();
             return loader;
         }
         FindMyDebugDeviceViewModel viewModel = new FindMyDebugDeviceViewModel();

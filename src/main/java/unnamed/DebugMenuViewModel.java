@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import java.util.List;
@@ -13,25 +14,25 @@ import java.util.List;
 public final class DebugMenuViewModel extends ViewModel {
     public ConnectionManagerHandle connectionHandle;
     public AppContainer container;
-    public LiveDataSource currentState;
-    public LiveDataSource lastState;
-    public LiveDataSource eventSource;
-    public LiveDataSource lastEvent;
-    public LiveDataSource loggingSource;
-    public LiveDataSource loggingFlag;
+    public MutableLiveData currentState;
+    public MutableLiveData lastState;
+    public MutableLiveData eventSource;
+    public MutableLiveData lastEvent;
+    public MutableLiveData loggingSource;
+    public MutableLiveData loggingFlag;
     public boolean ready;
-    public LiveDataSource dialogState;
-    public LiveDataSource progress;
-    public LiveDataSource actionsSource;
-    public LiveDataSource actions;
-    public LiveDataSource selectionSource;
-    public LiveDataSource selection;
-    public LiveDataSource visibleSource;
-    public LiveDataSource visible;
+    public MutableLiveData dialogState;
+    public MutableLiveData progress;
+    public MutableLiveData actionsSource;
+    public MutableLiveData actions;
+    public MutableLiveData selectionSource;
+    public MutableLiveData selection;
+    public MutableLiveData visibleSource;
+    public MutableLiveData visible;
     public StatusSource errorSource;
     public StatusSource statusSource;
-    public LiveDataSource titleSource;
-    public LiveDataSource title;
+    public MutableLiveData titleSource;
+    public MutableLiveData title;
     public ActionBinder actionBinder;
     public List actionList;
     /** The screen while it is shown, for the entries that open screens. */

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,7 +51,7 @@ public final class DebugModeFragment extends BaseFragment2 {
         return view;
     }
 
-    private void observe(LiveDataSource source, int kind) {
+    private void observe(MutableLiveData source, int kind) {
         DebugScreenUpdater updater = new DebugScreenUpdater(kind);
         updater.screen = this;
         source.observe(getViewLifecycleOwner(), new ObserverWrapper(kind, updater));

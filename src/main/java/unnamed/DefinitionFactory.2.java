@@ -1,6 +1,7 @@
 // Piece of DefinitionFactory: cases of its switch (kind) in invoke (Koin definitions and other roles): kinds other than 9, 11-20, 22, 23, 26 and the default (DevicePropertyViewModel) wait for their callers (TransformingFlowCollector 4, PagerState 7, the registrations parked in ModuleDispatcher.2.java)
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.Unit;
@@ -108,8 +109,8 @@ import java.util.Objects;
                 ConnectionManagerHandle connectionHandle = (ConnectionManagerHandle) scope.get(JvmClassMappingKt.getKotlinClass(ConnectionManagerHandle.class), null, null);
                 DeviceStatusViewModel deviceStatusViewModel = new DeviceStatusViewModel();
                 deviceStatusViewModel.connectionHandle = connectionHandle;
-                deviceStatusViewModel.status = deviceStatusViewModel.statusLive = new LiveDataSource();
-                deviceStatusViewModel.details = deviceStatusViewModel.detailsLive = new LiveDataSource();
+                deviceStatusViewModel.status = deviceStatusViewModel.statusLive = new MutableLiveData();
+                deviceStatusViewModel.details = deviceStatusViewModel.detailsLive = new MutableLiveData();
                 return deviceStatusViewModel;
             }
             case 25: {
@@ -119,7 +120,7 @@ import java.util.Objects;
                 deviceStateViewModel.connectionHandle = connectionHandle;
                 // state and stateLive share one holder, and it is created before the handler gets
                 // its target.
-                deviceStateViewModel.state = deviceStateViewModel.stateLive = new LiveDataSource();
+                deviceStateViewModel.state = deviceStateViewModel.stateLive = new MutableLiveData();
                 ContentHandler contentHandler = new ContentHandler(13, false);
                 contentHandler.target = deviceStateViewModel;
                 deviceStateViewModel.handler = contentHandler;
@@ -150,18 +151,18 @@ import java.util.Objects;
                 beatsBatteryViewModel.colorState = resourceHelper;
                 beatsBatteryViewModel.resolver = screenHolder;
                 n4.m("vienna_", JvmClassMappingKt.getKotlinClass(BeatsBatteryViewModel.class).getSimpleName());
-                beatsBatteryViewModel.anc = beatsBatteryViewModel.ancLive = new LiveDataSource();
-                beatsBatteryViewModel.transparency = beatsBatteryViewModel.transparencyLive = new LiveDataSource();
-                beatsBatteryViewModel.eq = beatsBatteryViewModel.eqLive = new LiveDataSource();
-                beatsBatteryViewModel.firmware = beatsBatteryViewModel.firmwareLive = new LiveDataSource();
-                beatsBatteryViewModel.serial = beatsBatteryViewModel.serialLive = new LiveDataSource();
-                beatsBatteryViewModel.sharing = beatsBatteryViewModel.sharingLive = new LiveDataSource();
-                beatsBatteryViewModel.channel = beatsBatteryViewModel.channelLive = new LiveDataSource();
-                beatsBatteryViewModel.rightLevel = beatsBatteryViewModel.rightLevelLive = new LiveDataSource();
-                beatsBatteryViewModel.rightCharging = beatsBatteryViewModel.rightChargingLive = new LiveDataSource();
-                beatsBatteryViewModel.chargingState = beatsBatteryViewModel.chargingStateLive = new LiveDataSource();
-                beatsBatteryViewModel.connected = beatsBatteryViewModel.connectedLive = new LiveDataSource();
-                beatsBatteryViewModel.color = beatsBatteryViewModel.colorLive = new LiveDataSource();
+                beatsBatteryViewModel.anc = beatsBatteryViewModel.ancLive = new MutableLiveData();
+                beatsBatteryViewModel.transparency = beatsBatteryViewModel.transparencyLive = new MutableLiveData();
+                beatsBatteryViewModel.eq = beatsBatteryViewModel.eqLive = new MutableLiveData();
+                beatsBatteryViewModel.firmware = beatsBatteryViewModel.firmwareLive = new MutableLiveData();
+                beatsBatteryViewModel.serial = beatsBatteryViewModel.serialLive = new MutableLiveData();
+                beatsBatteryViewModel.sharing = beatsBatteryViewModel.sharingLive = new MutableLiveData();
+                beatsBatteryViewModel.channel = beatsBatteryViewModel.channelLive = new MutableLiveData();
+                beatsBatteryViewModel.rightLevel = beatsBatteryViewModel.rightLevelLive = new MutableLiveData();
+                beatsBatteryViewModel.rightCharging = beatsBatteryViewModel.rightChargingLive = new MutableLiveData();
+                beatsBatteryViewModel.chargingState = beatsBatteryViewModel.chargingStateLive = new MutableLiveData();
+                beatsBatteryViewModel.connected = beatsBatteryViewModel.connectedLive = new MutableLiveData();
+                beatsBatteryViewModel.color = beatsBatteryViewModel.colorLive = new MutableLiveData();
                 // The launch comes before the callback, accessibility manager and screen observer
                 // are assigned.
                 CoroutineLauncher.launch(ViewModelKt.getViewModelScope(beatsBatteryViewModel), null, null, new SuspendLambdaDispatcher(beatsBatteryViewModel, null, 2), 3);

@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlin.collections.MapsKt;
+import androidx.lifecycle.MutableLiveData;
 import androidx.room.Room;
 import android.content.Context;
 import android.app.Application;
@@ -149,7 +150,7 @@ public final class DefinitionFactory implements Function2 {
                 EndCallViewModel endCallViewModel = new EndCallViewModel();
                 endCallViewModel.beatsDevice = beatsDevice;
                 endCallViewModel.appContainer = settingsRepository;
-                endCallViewModel.endCallState = new LiveDataSource();
+                endCallViewModel.endCallState = new MutableLiveData();
                 return endCallViewModel;
             }
             case 16: {
@@ -160,7 +161,7 @@ public final class DefinitionFactory implements Function2 {
                 MuteViewModel muteViewModel = new MuteViewModel();
                 muteViewModel.device = beatsDevice;
                 muteViewModel.appProvider = settingsRepository;
-                muteViewModel.endCallState = new LiveDataSource();
+                muteViewModel.endCallState = new MutableLiveData();
                 return muteViewModel;
             }
             case 17: {
@@ -201,10 +202,10 @@ public final class DefinitionFactory implements Function2 {
                 deviceMapperViewModel.deviceRepository = cardSettings;
                 deviceMapperViewModel.tag = "vienna_".concat(DeviceMapperViewModel.class.getSimpleName());
                 // Each live holder is assigned to two fields that point to the same instance.
-                LiveDataSource devicesLive = deviceMapperViewModel.devicesLive = new LiveDataSource();
-                LiveDataSource propertiesLive = deviceMapperViewModel.propertiesLive = new LiveDataSource(Boolean.TRUE);
-                LiveDataSource shapeLive = deviceMapperViewModel.shapeLive = new LiveDataSource();
-                LiveDataSource loadLive = deviceMapperViewModel.loadLive = new LiveDataSource();
+                MutableLiveData devicesLive = deviceMapperViewModel.devicesLive = new MutableLiveData();
+                MutableLiveData propertiesLive = deviceMapperViewModel.propertiesLive = new MutableLiveData(Boolean.TRUE);
+                MutableLiveData shapeLive = deviceMapperViewModel.shapeLive = new MutableLiveData();
+                MutableLiveData loadLive = deviceMapperViewModel.loadLive = new MutableLiveData();
                 // The cache is built lazily in SYNCHRONIZED mode, so it does not exist until first
                 // use.
                 deviceMapperViewModel.cacheLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new CacheFactory(0));
@@ -236,12 +237,12 @@ public final class DefinitionFactory implements Function2 {
                 fakeDeviceViewModel.configurator = configurator;
                 fakeDeviceViewModel.poster = poster;
                 fakeDeviceViewModel.stateUpdater = stateUpdater;
-                LiveDataSource deviceLive = fakeDeviceViewModel.deviceLive = new LiveDataSource();
-                LiveDataSource batteryLive = fakeDeviceViewModel.batteryLive = new LiveDataSource();
-                LiveDataSource sharingLive = fakeDeviceViewModel.sharingLive = new LiveDataSource();
-                LiveDataSource modeLive = fakeDeviceViewModel.modeLive = new LiveDataSource();
-                LiveDataSource volumeLive = fakeDeviceViewModel.volumeLive = new LiveDataSource();
-                LiveDataSource eqLive = fakeDeviceViewModel.eqLive = new LiveDataSource();
+                MutableLiveData deviceLive = fakeDeviceViewModel.deviceLive = new MutableLiveData();
+                MutableLiveData batteryLive = fakeDeviceViewModel.batteryLive = new MutableLiveData();
+                MutableLiveData sharingLive = fakeDeviceViewModel.sharingLive = new MutableLiveData();
+                MutableLiveData modeLive = fakeDeviceViewModel.modeLive = new MutableLiveData();
+                MutableLiveData volumeLive = fakeDeviceViewModel.volumeLive = new MutableLiveData();
+                MutableLiveData eqLive = fakeDeviceViewModel.eqLive = new MutableLiveData();
                 fakeDeviceViewModel.deviceLiveData = deviceLive;
                 fakeDeviceViewModel.productOptionsLiveData = batteryLive;
                 fakeDeviceViewModel.connectionModeLiveData = sharingLive;
@@ -290,10 +291,10 @@ public final class DefinitionFactory implements Function2 {
                 reconnectViewModel.deviceModelMapper = deviceModelMapper;
                 reconnectViewModel.connectionManager = connectionHandle;
                 reconnectViewModel.deviceRepository = deviceRepository;
-                reconnectViewModel.status = reconnectViewModel.statusLive = new LiveDataSource();
-                reconnectViewModel.connectionState = reconnectViewModel.connectionLive = new LiveDataSource();
-                reconnectViewModel.progressState = reconnectViewModel.progressLive = new LiveDataSource();
-                reconnectViewModel.failedState = reconnectViewModel.failedLive = new LiveDataSource();
+                reconnectViewModel.status = reconnectViewModel.statusLive = new MutableLiveData();
+                reconnectViewModel.connectionState = reconnectViewModel.connectionLive = new MutableLiveData();
+                reconnectViewModel.progressState = reconnectViewModel.progressLive = new MutableLiveData();
+                reconnectViewModel.failedState = reconnectViewModel.failedLive = new MutableLiveData();
                 // Two coroutines are started on the view model's scope. Their relative order is
                 // not fixed by this code.
                 CoroutineLauncher.launch(ViewModelKt.getViewModelScope(reconnectViewModel), null, null, new SuspendLambdaDispatcher(reconnectViewModel, null, 26), 3);

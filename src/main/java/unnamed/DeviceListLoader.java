@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
@@ -14,15 +15,15 @@ import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 public final class DeviceListLoader extends ViewModel {
     public PairedDevicesLoader deviceRepository;
     public DeviceIconResolver deviceMapper;
-    public LiveDataSource resultObserver;
-    public LiveDataSource loadObserver;
+    public MutableLiveData resultObserver;
+    public MutableLiveData loadObserver;
 
     /**
      * Publishes LOADING, then either SUCCESS with the sorted list or ERROR. Any exception from any
      * device ends the whole load in ERROR, and no partial list is published.
      */
     public final void loadDevices() {
-        LiveDataSource results = this.resultObserver;
+        MutableLiveData results = this.resultObserver;
 
         try {
             results.setValue(new ErrorEvent(ErrorLevel.LOADING, (Object) null, 4));

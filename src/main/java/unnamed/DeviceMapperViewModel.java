@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.Lazy;
@@ -38,14 +39,14 @@ public final class DeviceMapperViewModel extends ViewModel implements Authentica
 
     // The streams the Find My screen observes: the Koin definition creates each LiveData holder and
     // stores it under two names (devicesLive and devices, and so on).
-    public LiveDataSource devicesLive;
-    public LiveDataSource propertiesLive;
-    public LiveDataSource shapeLive;
-    public LiveDataSource loadLive;
-    public LiveDataSource devices;
-    public LiveDataSource properties;
-    public LiveDataSource shape;
-    public LiveDataSource load;
+    public MutableLiveData devicesLive;
+    public MutableLiveData propertiesLive;
+    public MutableLiveData shapeLive;
+    public MutableLiveData loadLive;
+    public MutableLiveData devices;
+    public MutableLiveData properties;
+    public MutableLiveData shape;
+    public MutableLiveData load;
     public Lazy cacheLazy;
     public String tag;
     // Whether a network is there; the screen sets it when it is created.
@@ -125,7 +126,7 @@ public final class DeviceMapperViewModel extends ViewModel implements Authentica
         } catch (Exception e) {
             // Only exceptions thrown while launching reach this handler; they become an ERROR
             // event.
-            LiveDataSource errors = this.devicesLive;
+            MutableLiveData errors = this.devicesLive;
             ErrorEvent errorEvent = new ErrorEvent(ErrorLevel.ERROR, null, 2);
             errors.setValue(errorEvent);
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,7 +109,7 @@ public final class EndCallFragment extends BaseFragment {
         // throws.
         EndCallViewModel endCallViewModel = this.viewModel;
         if (endCallViewModel != null) {
-            LiveDataSource liveDataSource = endCallViewModel.endCallState;
+            MutableLiveData liveDataSource = endCallViewModel.endCallState;
             LifecycleOwner lifecycleOwner = getLifecycleOwner();
             EndCallObserver endCallObserver = new EndCallObserver(3);
             endCallObserver.fragment = this;

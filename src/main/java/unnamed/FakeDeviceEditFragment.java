@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.jvm.internal.Reflection;
@@ -111,7 +112,7 @@ public final class FakeDeviceEditFragment extends BaseFragment2 {
             // NullPointerException.
             throw null;
         }
-        LiveDataSource liveData = viewModel.deviceLiveData;
+        MutableLiveData liveData = viewModel.deviceLiveData;
         LifecycleOwner owner = this.getViewOwner();
         FakeDeviceObserver observer = new FakeDeviceObserver(0);
         observer.fragment = this;

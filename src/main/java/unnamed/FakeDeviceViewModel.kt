@@ -3,6 +3,7 @@ package unnamed
 import android.text.TextUtils
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.apple.vienna.v4.application.managers.ConnectionManager2
@@ -23,24 +24,24 @@ class FakeDeviceViewModel : ViewModel(), DefaultLifecycleObserver {
     lateinit var poster: DeviceConnector
     lateinit var stateUpdater: DeviceStateUpdater
 
-    lateinit var deviceLive: LiveDataSource<Any?>
-    lateinit var batteryLive: LiveDataSource<Any?>
-    lateinit var sharingLive: LiveDataSource<Any?>
-    lateinit var modeLive: LiveDataSource<Any?>
-    lateinit var volumeLive: LiveDataSource<Any?>
-    lateinit var eqLive: LiveDataSource<Any?>
+    lateinit var deviceLive: MutableLiveData<Any?>
+    lateinit var batteryLive: MutableLiveData<Any?>
+    lateinit var sharingLive: MutableLiveData<Any?>
+    lateinit var modeLive: MutableLiveData<Any?>
+    lateinit var volumeLive: MutableLiveData<Any?>
+    lateinit var eqLive: MutableLiveData<Any?>
 
     /** The device's fields. */
-    lateinit var deviceLiveData: LiveDataSource<Any?>
+    lateinit var deviceLiveData: MutableLiveData<Any?>
     /** The products to pick from, the unsupported entry last. */
-    lateinit var productOptionsLiveData: LiveDataSource<Any?>
+    lateinit var productOptionsLiveData: MutableLiveData<Any?>
     /** Whether the device is connected. */
-    lateinit var connectionModeLiveData: LiveDataSource<Any?>
-    lateinit var batteryLevelLiveData: LiveDataSource<Any?>
+    lateinit var connectionModeLiveData: MutableLiveData<Any?>
+    lateinit var batteryLevelLiveData: MutableLiveData<Any?>
     /** Whether the entered name was accepted. */
-    lateinit var deviceNameLiveData: LiveDataSource<Any?>
+    lateinit var deviceNameLiveData: MutableLiveData<Any?>
     /** Leaving the screen once the device is kept. */
-    lateinit var navigationLiveData: LiveDataSource<Any?>
+    lateinit var navigationLiveData: MutableLiveData<Any?>
 
     lateinit var deviceInfo: ActionEvent
     @JvmField var hasDeviceInfo = false

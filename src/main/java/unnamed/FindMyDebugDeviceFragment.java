@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,7 +57,7 @@ public final class FindMyDebugDeviceFragment extends BaseFragment2 {
         requireActivity().setResult(-1);
         SafeLazy viewModelLazy = this.viewModelDelegate;
         ((DeviceListLoader) viewModelLazy.getValue()).loadDevices();
-        LiveDataSource liveDataSource = ((DeviceListLoader) viewModelLazy.getValue()).loadObserver;
+        MutableLiveData liveDataSource = ((DeviceListLoader) viewModelLazy.getValue()).loadObserver;
         LifecycleOwner fragmentHost = getViewLifecycleOwner();
         ActionDispatcher2 actionDispatcher2 = new ActionDispatcher2(13);
         actionDispatcher2.target = this;

@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.view.ViewCompat;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -369,7 +370,7 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
           throw null;
         }
 
-        LiveDataSource liveData = vm.state;
+        MutableLiveData liveData = vm.state;
         LifecycleOwner host = getViewLifecycleOwner();
 
         ActionDispatcher2 observableListener =

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.apple.vienna.v4.application.managers.BeatsDevice;
@@ -12,7 +13,7 @@ import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
  * listener while GrabSpeakerAction has it registered (action 2, on resume; action 3 removes it).
  */
 public final class GrabSpeakerViewModel extends ViewModel {
-    public final LiveDataSource state = new LiveDataSource();
+    public final MutableLiveData state = new MutableLiveData();
     public long startTime;
     public BeatsDeviceApi device;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
@@ -16,10 +17,10 @@ import java.util.Objects;
  */
 public final class HeartRateViewModel extends ViewModel implements Authenticator {
     public static final int INITIAL_STATE;
-    public final LiveDataSource activeLiveData;
-    public final LiveDataSource inProgressLiveData;
-    public final LiveDataSource activeFlow;
-    public final LiveDataSource inProgressFlow;
+    public final MutableLiveData activeLiveData;
+    public final MutableLiveData inProgressLiveData;
+    public final MutableLiveData activeFlow;
+    public final MutableLiveData inProgressFlow;
     private BeatsDeviceApi subscribedDevice;
     private AccessibilityNodeManager subscribedListener;
 
@@ -27,8 +28,8 @@ public final class HeartRateViewModel extends ViewModel implements Authenticator
         Lazy connection = LazyFactory.create(LazyMode.SYNCHRONIZED, new LazyInitializer(9));
         Boolean initialValue = Boolean.FALSE;
         // Both states start false, and the flows are the same instances.
-        activeLiveData = new LiveDataSource(initialValue);
-        inProgressLiveData = new LiveDataSource(initialValue);
+        activeLiveData = new MutableLiveData(initialValue);
+        inProgressLiveData = new MutableLiveData(initialValue);
         activeFlow = activeLiveData;
         inProgressFlow = inProgressLiveData;
         AccessibilityNodeManager listener = new AccessibilityNodeManager(14, false);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Ties an observer to the owner's lifecycle: it counts as active from STARTED onward and is
@@ -8,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
  */
 public final class LifecycleBoundObserver extends ObserverWrapper implements LifecycleStateObserver {
 
-    public final LiveDataSource liveData;
+    public final MutableLiveData liveData;
     public final LifecycleOwner owner;
 
     @Override
@@ -49,7 +50,7 @@ public final class LifecycleBoundObserver extends ObserverWrapper implements Lif
         }
     }
 
-    public LifecycleBoundObserver(LiveDataSource liveData, LifecycleOwner owner, ResultListener observer) {
+    public LifecycleBoundObserver(MutableLiveData liveData, LifecycleOwner owner, ResultListener observer) {
         super(liveData, observer);
         this.liveData = liveData;
         this.owner = owner;

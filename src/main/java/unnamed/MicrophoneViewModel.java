@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
@@ -11,5 +12,5 @@ import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 public final class MicrophoneViewModel extends ViewModel {
     public BeatsDeviceApi deviceApi;
     public BeatsDeviceApi lastDevice;
-    public LiveDataSource modeState;
+    public MutableLiveData modeState;
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import org.koin.core.scope.Scope;
@@ -56,7 +57,7 @@ public final class MuteCallFragment extends BaseFragment {
         option2Layout.setOnClickListener(option2ClickListener);
         MuteViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            LiveDataSource endCallState = viewModel.endCallState;
+            MutableLiveData endCallState = viewModel.endCallState;
             // Observes with the view lifecycle, so the observer stops when the view is destroyed.
             LifecycleOwner fragmentHost = getViewLifecycleOwner();
             EndCallObserver observer = new EndCallObserver(5);

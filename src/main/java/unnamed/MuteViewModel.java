@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
@@ -12,5 +13,5 @@ import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 public final class MuteViewModel extends ViewModel {
     public BeatsDeviceApi device;
     public AppContainer appProvider;
-    public LiveDataSource endCallState;
+    public MutableLiveData endCallState;
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import kotlin.Lazy;
 import android.content.Context;
 import android.os.Bundle;
@@ -82,7 +83,7 @@ public final class NoiseControlFragment extends BaseFragment {
         }
         // The observer is bound to the view's lifecycle owner rather than the fragment, so its
         // registration follows each created view.
-        LiveDataSource modeData = ((AncModeController)this.viewModel$delegate.getValue()).secondaryDriver;
+        MutableLiveData modeData = ((AncModeController)this.viewModel$delegate.getValue()).secondaryDriver;
         LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
         NoiseControlModeObserver observer = new NoiseControlModeObserver(0);
         observer.fragment = this;

@@ -28,8 +28,8 @@ suspend fun FakeDeviceViewModel.loadProductList() {
 		0
 	}
 
-	productOptionsLiveData.update(productList)
+	productOptionsLiveData.setValue(productList)
 	selectedProduct = initialIndex
-	deviceLiveData.update(deviceInfo)
-	connectionModeLiveData.update(deviceInfo.connected)
+	deviceLiveData.setValue(deviceInfo)
+	connectionModeLiveData.setValue(deviceInfo.connected)
 }

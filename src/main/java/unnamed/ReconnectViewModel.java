@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.apple.vienna.v4.application.managers.DeviceConnector;
@@ -19,13 +20,13 @@ public final class ReconnectViewModel extends ViewModel {
     public DeviceModelMapper deviceModelMapper;
     public ConnectionManagerHandle connectionManager;
     public DeviceRepository deviceRepository;
-    public LiveDataSource status;
-    public LiveDataSource statusLive;
-    public LiveDataSource progressState;
-    public LiveDataSource progressLive;
-    public LiveDataSource connectionState;
-    public LiveDataSource connectionLive;
-    public LiveDataSource failedState;
-    public LiveDataSource failedLive;
+    public MutableLiveData status;
+    public MutableLiveData statusLive;
+    public MutableLiveData progressState;
+    public MutableLiveData progressLive;
+    public MutableLiveData connectionState;
+    public MutableLiveData connectionLive;
+    public MutableLiveData failedState;
+    public MutableLiveData failedLive;
     public ServiceAdapter adapter;
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
@@ -37,17 +38,17 @@ public final class RenameViewModel extends ViewModel implements DefaultLifecycle
     public StateLiveData enabledLiveData;
     public StateLiveData validationLiveData;
     /** The device's name when the screen opens. */
-    public LiveDataSource deviceName;
+    public MutableLiveData deviceName;
     /** A message id when a rename fails. */
-    public LiveDataSource renameError;
+    public MutableLiveData renameError;
     /** A suggested name for the field. */
-    public LiveDataSource generatedName;
+    public MutableLiveData generatedName;
     /** TRUE once the device has the new name. */
-    public LiveDataSource renameCompleted;
+    public MutableLiveData renameCompleted;
     /** Whether the product has suggested names to generate from. */
-    public LiveDataSource generateEnabled;
+    public MutableLiveData generateEnabled;
     /** The ValidationState of the name in the field; only a VALID name can be saved. */
-    public LiveDataSource saveEnabled;
+    public MutableLiveData saveEnabled;
     private final Random random = new Random();
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
@@ -302,9 +303,9 @@ public final class ServiceFactory implements Function2 {
                 viewModel.deviceApi = deviceApi;
                 viewModel.current = null;
                 VarHandle.storeStoreFence();
-                // primaryDriver and secondaryDriver point to one LiveDataSource. A second fence
+                // primaryDriver and secondaryDriver point to one MutableLiveData. A second fence
                 // follows so that these stores and config are also ordered before publication.
-                viewModel.primaryDriver = viewModel.secondaryDriver = new LiveDataSource();
+                viewModel.primaryDriver = viewModel.secondaryDriver = new MutableLiveData();
                 viewModel.config = BudSide.Left;
                 VarHandle.storeStoreFence();
                 return viewModel;

@@ -1,18 +1,19 @@
 package unnamed;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
 public final class StateFlowViewModel extends ViewModel implements LifecycleListener {
-    public final LiveDataSource mutableFlow;
-    public final LiveDataSource flow;
-    public final LiveDataSource state;
+    public final MutableLiveData mutableFlow;
+    public final MutableLiveData flow;
+    public final MutableLiveData state;
     public final TransferCallbacks scope;
 
     public StateFlowViewModel(TransferCallbacks scope) {
         // mutableFlow and flow hold the same instance.
-        final LiveDataSource liveDataSource = new LiveDataSource();
+        final MutableLiveData liveDataSource = new MutableLiveData();
         this.scope = scope;
         this.mutableFlow = liveDataSource;
         this.flow = liveDataSource;

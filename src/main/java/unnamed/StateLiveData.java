@@ -1,7 +1,9 @@
 package unnamed;
 
-/** A MutableLiveData (LiveDataSource) the view models create with or without a first value. */
-public class StateLiveData<T> extends LiveDataSource<T> {
+import androidx.lifecycle.MutableLiveData;
+
+/** A MutableLiveData the view models create with or without a first value. */
+public class StateLiveData<T> extends MutableLiveData<T> {
     public StateLiveData() {
     }
 
@@ -16,10 +18,5 @@ public class StateLiveData<T> extends LiveDataSource<T> {
         } else {
             postValue(value);
         }
-    }
-
-    /** setValue under the name VolumeConfigHeadFragment calls. */
-    public final void j(T value) {
-        setValue(value);
     }
 }

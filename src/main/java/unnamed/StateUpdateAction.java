@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -39,7 +40,7 @@ public final class StateUpdateAction implements Transformer, FlowCollector
                     Boolean active = (Boolean) value;
                     DeviceMapperViewModel presenter = this.presenter;
                     String message = presenter.deviceAddress;
-                    LiveDataSource lds = presenter.propertiesLive;
+                    MutableLiveData lds = presenter.propertiesLive;
                     // The network state (propertiesLive) is written only while it holds TRUE, so once it is false it
                     // stays false here.
                     if(Checks.equal(lds.getValue(), Boolean.TRUE))

@@ -94,7 +94,7 @@ public final class TaskDispatcher implements Computable {
             default:
         }
         // The seal test presenter's kind (29, dispatched after a lost audio focus): too much noise.
-        ((ConnectionStatePresenter) holder).statusLiveData.post(TestResult.NOISE_LEVEL_HIGH);
+        ((ConnectionStatePresenter) holder).statusLiveData.postValue(TestResult.NOISE_LEVEL_HIGH);
         return unit;
     }
 

@@ -1,4 +1,5 @@
 // Piece of unnamed/UiEventHandler.java (h, switch (kind)): kinds 1-5, 7, 10-12, 14 and 15 and their imports wait (the default, the image refresh broadcast, is back in UiEventHandler) for their callers (none built; 8 and 9, DevicePropertyActivity's, and 6, the connect guide's, are back) and the classes they name (ViennaApp, ConnectionManager2, the view models, DeviceFragment, ConnectionWatcher, StateChangeEvent...).
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import androidx.compose.foundation.interaction.FocusInteraction;
@@ -88,8 +89,8 @@ import java.util.Objects;
                     StateChangeEvent event = (StateChangeEvent) value;
                     ConnectionInfoViewModel viewModel = (ConnectionInfoViewModel) this.target;
                     DeviceConnectionManager manager = viewModel.connectionManager;
-                    LiveDataSource transportName = viewModel.transportName;
-                    LiveDataSource isConnected = viewModel.isConnected;
+                    MutableLiveData transportName = viewModel.transportName;
+                    MutableLiveData isConnected = viewModel.isConnected;
                     Objects.toString(event);
                     ConnectionState state = event.state;
                     // Stays "unknown" when there is no legacy device or its transport type is

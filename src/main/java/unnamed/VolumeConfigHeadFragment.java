@@ -106,7 +106,7 @@ public final class VolumeConfigHeadFragment extends BaseFragment {
                 ButtonMode initialButtonMode = viewModel.budSide == BudSide.Left ? leftButtonModeChanged : rightButtonModeChanged;
                 BudSide side = viewModel.budSide;
                 VolumeSelectionState state = new VolumeSelectionState(side, initialButtonMode);
-                viewModel.selectionState.j(state);
+                viewModel.selectionState.setValue(state);
             }
         }
 

@@ -30,7 +30,7 @@ public final class VolumeConfigViewModel extends ViewModel {
         int rightCode = ButtonModeUtils.toCode(left ? other : mode);
         device.setButtonMode(leftCode, rightCode, device.getCachedButtonModeLeft(), device.getCachedButtonModeRight(), written -> {
             int code = budSide == BudSide.Left ? device.getButtonModeLeft() : device.getButtonModeRight();
-            selectionState.post(new VolumeSelectionState(budSide, ButtonModeUtils.toButtonMode(code)));
+            selectionState.postValue(new VolumeSelectionState(budSide, ButtonModeUtils.toButtonMode(code)));
             return Unit.INSTANCE;
         });
     }

@@ -10,6 +10,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -72,7 +73,7 @@ public final class VolumeControlFragment extends BaseFragment {
         if (this.connectionManager == null) {
             return;
         }
-        final LiveDataSource configState = ((CustomConfigurationViewModel) this.lazyViewModel.getValue()).configState;
+        final MutableLiveData configState = ((CustomConfigurationViewModel) this.lazyViewModel.getValue()).configState;
         final LifecycleOwner lifecycleHolder = this.lifecycleOwner();
         final ActionDispatcher2 callback = new ActionDispatcher2(7);
         callback.target = this;

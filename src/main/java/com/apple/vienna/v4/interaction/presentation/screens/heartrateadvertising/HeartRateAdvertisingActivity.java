@@ -29,7 +29,7 @@ import unnamed.DispatchTask;
 import unnamed.HeartRateViewModel;
 import unnamed.AppFlags;
 import unnamed.ConnectionManagerHandle;
-import unnamed.LiveDataSource;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.Logger3;
 import unnamed.MultiRoleHolder;
 import unnamed.ObserverWrapper;
@@ -126,7 +126,7 @@ public final class HeartRateAdvertisingActivity extends BaseActivity {
                                                 // ConnectionManager2.
                                                 if (((ConnectionManager2) connManager).getConnectedDevice() != null) {
                                                     HeartRateViewModel vm = viewModel;
-                                                    LiveDataSource activeFlow = vm.activeFlow;
+                                                    MutableLiveData activeFlow = vm.activeFlow;
 
                                                     // The two ActivityCallbacks differ only in the
                                                     // number passed, one for activeFlow and one for
@@ -142,7 +142,7 @@ public final class HeartRateAdvertisingActivity extends BaseActivity {
                                                     activeFlow.observe(this, activeWrapper);
 
                                                     HeartRateViewModel vm2 = viewModel;
-                                                    LiveDataSource progressFlow = vm2.inProgressFlow;
+                                                    MutableLiveData progressFlow = vm2.inProgressFlow;
 
                                                     ActivityCallback progressCallback = new ActivityCallback(1);
                                                     progressCallback.owner = this;

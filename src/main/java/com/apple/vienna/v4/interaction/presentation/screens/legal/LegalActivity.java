@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.LiveDataSource;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.Logger3;
 import unnamed.Checks;
 import unnamed.SafeLazy;
@@ -139,7 +139,7 @@ public final class LegalActivity extends BaseToolbarActivity {
                     // One delegate instance serves both the observer and the load call, so both
                     // act on the same view model.
                     final SafeLazy viewModelLazy = this.viewModelLazy$delegate;
-                    final LiveDataSource flow = ((StateFlowViewModel) viewModelLazy.getValue()).flow;
+                    final MutableLiveData flow = ((StateFlowViewModel) viewModelLazy.getValue()).flow;
                     final ActionDispatcher2 dispatcher = new ActionDispatcher2(22);
                     dispatcher.target = this;
                     final ObserverWrapper observer = new ObserverWrapper(7);

@@ -16,7 +16,7 @@ import com.apple.bnd.R;
 
 import unnamed.Checks;
 import unnamed.TabIndicatorHelper;
-import unnamed.LiveDataSource;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.Logger3;
 import unnamed.MultiTouchListener;
 import unnamed.ObserverWrapper;
@@ -153,7 +153,7 @@ public final class TermsAndConditionsActivity extends OnboardingActivity {
                                 webView2.getSettings().setBuiltInZoomControls(false);
                                 webView2.setOnTouchListener(new MultiTouchListener());
                                 SafeLazy lazyViewModel = this.viewModel;
-                                LiveDataSource state = ((StateFlowViewModel) lazyViewModel.getValue()).state;
+                                MutableLiveData state = ((StateFlowViewModel) lazyViewModel.getValue()).state;
                                 SwitchCallback callback = new SwitchCallback(9);
                                 callback.target = this;
                                 ObserverWrapper observer = new ObserverWrapper(8);

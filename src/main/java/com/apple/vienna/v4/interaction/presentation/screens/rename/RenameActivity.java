@@ -37,7 +37,7 @@ import com.apple.vienna.v4.interaction.presentation.components.BeatsImageView;
 import java.lang.invoke.VarHandle;
 
 import unnamed.BaseActivity;
-import unnamed.LiveDataSource;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.Logger3;
 import unnamed.Checks;
 import unnamed.EditorActionListener;
@@ -310,7 +310,7 @@ public final class RenameActivity extends BaseActivity {
 
       // Each view model source is observed with this activity as owner. The observer variant
       // chooses which view it updates.
-      LiveDataSource source = currentViewModel.deviceName;
+      MutableLiveData source = currentViewModel.deviceName;
       StateObserver observer = new StateObserver(2);
       observer.activity = this;
       VarHandle.storeStoreFence();

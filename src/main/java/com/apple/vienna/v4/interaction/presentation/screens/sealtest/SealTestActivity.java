@@ -40,7 +40,7 @@ import unnamed.ChangeCounter;
 import unnamed.TabIndicatorHelper;
 import unnamed.ConnectionManagerHandle;
 import androidx.activity.result.ActivityResultLauncher;
-import unnamed.LiveDataSource;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.Logger3;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.ViewModelStore;
@@ -352,7 +352,7 @@ public final class SealTestActivity extends BaseActivity {
                                                                                                 Checks.throwUninitialized("viewModel");
                                                                                                 return;
                                                                                             }
-                                                                                            LiveDataSource source = presenter.statusSource;
+                                                                                            MutableLiveData source = presenter.statusSource;
                                                                                             SealTestCallback callback1 = new SealTestCallback(1);
                                                                                             callback1.activity = (this);
                                                                                             VarHandle.storeStoreFence();

@@ -48,7 +48,7 @@ import unnamed.DeviceInfo;
 import unnamed.DeviceModelMapper;
 import unnamed.DeviceRepository;
 import unnamed.Reflection;
-import unnamed.LiveDataSource;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.Logger3;
 import unnamed.ClickListener3;
 import unnamed.ObserverWrapper;
@@ -475,7 +475,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
                     }
                     // The four observers are registered with this activity as owner, each wrapping
                     // a ReconnectStateObserver with its own index.
-                    LiveDataSource status = reconnectViewModel4.status;
+                    MutableLiveData status = reconnectViewModel4.status;
                     ReconnectStateObserver statusObserver = new ReconnectStateObserver(0);
                     statusObserver.activity = this;
                     VarHandle.storeStoreFence();
@@ -488,7 +488,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
                         Checks.throwUninitialized("viewModel");
                         throw null;
                     }
-                    LiveDataSource progressState = reconnectViewModel5.progressState;
+                    MutableLiveData progressState = reconnectViewModel5.progressState;
                     ReconnectStateObserver progressObserver = new ReconnectStateObserver(1);
                     progressObserver.activity = this;
                     VarHandle.storeStoreFence();
@@ -501,7 +501,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
                         Checks.throwUninitialized("viewModel");
                         throw null;
                     }
-                    LiveDataSource connectionState = reconnectViewModel6.connectionState;
+                    MutableLiveData connectionState = reconnectViewModel6.connectionState;
                     ReconnectStateObserver connectionObserver = new ReconnectStateObserver(2);
                     connectionObserver.activity = this;
                     VarHandle.storeStoreFence();
@@ -514,7 +514,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
                         Checks.throwUninitialized("viewModel");
                         throw null;
                     }
-                    LiveDataSource failedState = reconnectViewModel7.failedState;
+                    MutableLiveData failedState = reconnectViewModel7.failedState;
                     ReconnectStateObserver failedObserver = new ReconnectStateObserver(3);
                     failedObserver.activity = this;
                     VarHandle.storeStoreFence();
