@@ -119,7 +119,7 @@ public class BeatsCardFragment extends BaseFragment2 {
     public final void onPause() {
         super.onPause();
 
-        BeatsDeviceCardPresenter beatsDeviceCardPresenter = (BeatsDeviceCardPresenter)presenter;
+        BeatsDeviceCardPresenter beatsDeviceCardPresenter = presenter;
         // Cleared first: callbacks that check eventSink for null stop reaching this fragment while
         // it is paused.
         beatsDeviceCardPresenter.eventSink = null;
@@ -154,7 +154,7 @@ public class BeatsCardFragment extends BaseFragment2 {
     @Override
     public final void onResume() {
         super.onResume();
-        BeatsDeviceCardPresenter beatsDeviceCardPresenter = (BeatsDeviceCardPresenter) presenter;
+        BeatsDeviceCardPresenter beatsDeviceCardPresenter = presenter;
         // The connected device is looked up again on every resume, so a device change while paused
         // is picked up here.
         BeatsDeviceApi beatsDevice = ((ConnectionManager2)ConnectionManager.getInstance(getContext())).getConnectedDevice();
@@ -285,8 +285,8 @@ public class BeatsCardFragment extends BaseFragment2 {
                 // Returns a new list of entries 0 and 3, so the input needs at least four entries.
                 // For [a,b,c,d] the result is [a,d].
                 ArrayList<DeviceFeatureInfo> selectedList = new ArrayList<DeviceFeatureInfo>();
-                selectedList.add((DeviceFeatureInfo)arrayList.get(0));
-                selectedList.add((DeviceFeatureInfo)arrayList.get(3));
+                selectedList.add(arrayList.get(0));
+                selectedList.add(arrayList.get(3));
                 return selectedList;
             default:
                 // Other modes drop the first entry in place and return the caller's own list:

@@ -108,7 +108,7 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
       payload.getClass();
       // The manager is cast to BeatsDeviceEventHandler: a manager of another type throws
       // ClassCastException, while a null manager is skipped.
-      DeviceEventHandler handler = (DeviceEventHandler)this.delegate.manager;
+      DeviceEventHandler handler = this.delegate.manager;
       if (handler != null) {
          handler.onGapaChallengeResponse(payload, type);
       }
@@ -143,7 +143,7 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
    public final void onAuthenticationFailed() {
       // The coroutine is started but not awaited, so the handler's reset below may run before it.
       CoroutineLauncher.launch(this.scope, null, null, new ConnectionManagerCoroutine(7, this, null), 3);
-      DeviceEventHandler handler = (DeviceEventHandler)this.delegate.manager;
+      DeviceEventHandler handler = this.delegate.manager;
       if (handler != null) {
          handler.onAuthenticationFailed();
       }
@@ -187,7 +187,7 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
 
    @Override
    public final void onAuthenticationRequired() {
-      DeviceEventHandler handler = (DeviceEventHandler)this.delegate.manager;
+      DeviceEventHandler handler = this.delegate.manager;
       if (handler != null) {
          handler.onAuthenticationRequired();
       }
@@ -249,7 +249,7 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
    public final void onActiveSharingSourceChanged(int value) {
       // The handler is told synchronously, before the activation work is queued on
       // Dispatchers.getIO().
-      DeviceEventHandler handler = (DeviceEventHandler)this.delegate.manager;
+      DeviceEventHandler handler = this.delegate.manager;
       if (handler != null) {
          handler.onActiveSharingSourceChanged(value);
       }
@@ -332,7 +332,7 @@ public abstract class BeatsDeviceBridge implements BeatsListener {
    public final void onGapaCertificateReceived(byte[] payload) {
       // A null payload throws here even when no manager is set.
       payload.getClass();
-      DeviceEventHandler handler = (DeviceEventHandler)this.delegate.manager;
+      DeviceEventHandler handler = this.delegate.manager;
       if (handler != null) {
          handler.onGapaCertificateReceived(payload);
       }

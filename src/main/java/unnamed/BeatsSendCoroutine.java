@@ -46,7 +46,7 @@ public final class BeatsSendCoroutine extends SuspendLambda2 implements BinaryFu
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown before anything is sent.
         ResultChecks.throwOnFailure(result);
-        DeviceEventHandler handler = (DeviceEventHandler) this.session.delegate.manager;
+        DeviceEventHandler handler = this.session.delegate.manager;
         // Nothing is sent when the device manager is null.
         if (handler != null) {
             handler.onPartnerChanged(this.target, this.payload, this.tag, this.mode, this.enabled, this.priority);

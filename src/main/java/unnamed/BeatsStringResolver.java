@@ -51,7 +51,7 @@ public final class BeatsStringResolver {
 
     public final String getDeviceUnknownName()
     {
-        return StringUtils.getString((Context)this.context, R.string.device_unknown_name);
+        return StringUtils.getString(this.context, R.string.device_unknown_name);
     }
 
     /**
@@ -101,7 +101,7 @@ public final class BeatsStringResolver {
                 break;
         }
 
-        return StringUtils.getString((Context)this.context, resId);
+        return StringUtils.getString(this.context, resId);
     }
 
     /**
@@ -160,7 +160,7 @@ public final class BeatsStringResolver {
             default  -> R.string.media_calls_subcategory_default_education_card_title;
         };
 
-        return StringUtils.getString((Context)this.context, resId);
+        return StringUtils.getString(this.context, resId);
     }
 
     /**

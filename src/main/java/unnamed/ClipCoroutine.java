@@ -49,7 +49,7 @@ public final class ClipCoroutine extends SuspendLambda2 implements BinaryFunctio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown before any work is done.
         ResultKt.throwOnFailure(obj);
-        manager = (DeviceEventHandler) this.host.delegate.manager;
+        manager = this.host.delegate.manager;
         // Without a device manager, the call completes without effect. There is no suspension
         // point, so the result is always Unit.
         if (manager != null) {

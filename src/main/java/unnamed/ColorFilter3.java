@@ -54,7 +54,7 @@ public final class ColorFilter3 {
     /** The next button, or the done button on the last card. */
     public static void nextButton(boolean isLast, Computable onNext, Modifier modifier, boolean hasTitle, String testTag,
             Composer composer, int changed) {
-        Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+        Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
         String label = context.getString(isLast ? R.string.education_cards_done : R.string.next);
         button(label, onNext, modifier, testTag, composer);
     }
@@ -62,7 +62,7 @@ public final class ColorFilter3 {
     /** The card's two option buttons, labelled with the buttons' titles. */
     public static void optionButtons(List buttons, Computable onFirst, Computable onSecond, Modifier modifier,
             boolean hasTitle, String firstTag, String secondTag, Composer composer, int changed) {
-        Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+        Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
         button(context.getString(((PopupCardButton) buttons.get(0)).title), onFirst, modifier, firstTag, composer);
         button(context.getString(((PopupCardButton) buttons.get(1)).title), onSecond, modifier, secondTag, composer);
     }

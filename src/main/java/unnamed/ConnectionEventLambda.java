@@ -94,7 +94,7 @@ public final class ConnectionEventLambda extends InputStream {
                             if (n != null) {
                                 break;
                             }
-                            final ConnectionStatus value = (ConnectionStatus) bluetoothGattTransport.mutableConnectionState.getValue();
+                            final ConnectionStatus value = bluetoothGattTransport.mutableConnectionState.getValue();
                             if (value instanceof DisconnectedState) {
                                 return -1;
                             }
@@ -241,11 +241,11 @@ public final class ConnectionEventLambda extends InputStream {
                     while (true) {
                         // Single-byte reads poll every 100 ms rather than every 5 seconds, so a
                         // state change is noticed sooner.
-                        final Byte n = (Byte) bluetoothGattTransport.receiveBuffer.poll(100L, TimeUnit.MILLISECONDS);
+                        final Byte n = bluetoothGattTransport.receiveBuffer.poll(100L, TimeUnit.MILLISECONDS);
                         if (n != null) {
                             return n & 0xFF;
                         }
-                        final ConnectionStatus value = (ConnectionStatus) bluetoothGattTransport.mutableConnectionState.getValue();
+                        final ConnectionStatus value = bluetoothGattTransport.mutableConnectionState.getValue();
                         if (value instanceof DisconnectedState) {
                             return -1;
                         }

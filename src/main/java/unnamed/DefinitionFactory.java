@@ -74,7 +74,7 @@ public final class DefinitionFactory implements Function2 {
                 Scope scope = (Scope) a;
                 // The database is opened under the name "localized_assets_db". Branch 11 uses
                 // "device_database", so the two stores stay separate.
-                StyleHolder propertyDao = ((LocalizedAssetsRoomDatabase) Room.databaseBuilder(ModuleExtKt.androidApplication(scope), LocalizedAssetsRoomDatabase.class, "localized_assets_db").build()).styleHolder();
+                StyleHolder propertyDao = Room.databaseBuilder(ModuleExtKt.androidApplication(scope), LocalizedAssetsRoomDatabase.class, "localized_assets_db").build().styleHolder();
                 LocalizedAssetsSource localizedAssetsSource = new LocalizedAssetsSource();
                 localizedAssetsSource.dao = propertyDao;
                 localizedAssetsSource.tag = "vienna_".concat(LocalizedAssetsSource.class.getSimpleName());

@@ -69,7 +69,7 @@ public class DeviceCatalog {
     }
     productCatalog.loadProducts();
 
-    for (ProductFeature feature : (List<ProductFeature>) BundledProducts.loadFeatures(applicationContext)) {
+    for (ProductFeature feature : BundledProducts.loadFeatures(applicationContext)) {
       // For a repeated product id, the last feature read wins.
       productCatalog.featuresById.put(feature.getProductId(), feature);
     }

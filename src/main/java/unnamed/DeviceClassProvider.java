@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 /** The current screen's DeviceClass, read from the composition's configuration. */
 public final class DeviceClassProvider {
     public static DeviceClass current(Composer composer) {
-        Configuration configuration = (Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
+        Configuration configuration = composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
         return new DeviceClass(configuration.screenWidthDp);
     }
 }

@@ -8,7 +8,6 @@ import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 
 import java.util.Iterator;
-import java.util.List;
 
 /**
  * Copies the typed latitude and longitude onto the debug device, then onto every matching managed
@@ -21,9 +20,9 @@ public final class DeviceLocationDialogListener implements DialogInterface.OnCli
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        View v = (View) this.dialogView;
-        FindMyDebugDevice device = (FindMyDebugDevice) this.deviceInfo;
-        FindMyDebugDeviceFragment presenter = (FindMyDebugDeviceFragment) this.presenter;
+        View v = this.dialogView;
+        FindMyDebugDevice device = this.deviceInfo;
+        FindMyDebugDeviceFragment presenter = this.presenter;
         View findViewById = v.findViewById(R.id.latText);
         EditText latText = (EditText) findViewById;
         View findViewById2 = v.findViewById(R.id.lngText);
@@ -38,7 +37,7 @@ public final class DeviceLocationDialogListener implements DialogInterface.OnCli
             device.longitude = text2.toString();
         }
         FindMyDebugDeviceViewModel value = (FindMyDebugDeviceViewModel) presenter.secondViewModelDelegate.getValue();
-        Iterator it = ((List) value.state.get()).iterator();
+        Iterator it = value.state.get().iterator();
         while (it.hasNext()) {
             BeatsDeviceApi next = (BeatsDeviceApi) it.next();
             // Matched by Bluetooth address; every match is updated, not just the first.

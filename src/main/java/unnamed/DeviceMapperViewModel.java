@@ -75,7 +75,7 @@ public final class DeviceMapperViewModel extends ViewModel implements Authentica
         Double latitude = (Double) deviceWithProperties.getValue(Property.LATITUDE);
         Double longitude = (Double) deviceWithProperties.getValue(Property.LONGITUDE);
         // A location is built only when both coordinates are present; otherwise it is null.
-        LatLng latLng = (latitude == null || longitude == null) ? null : new LatLng(latitude.doubleValue(), (double) longitude.doubleValue());
+        LatLng latLng = (latitude == null || longitude == null) ? null : new LatLng(latitude.doubleValue(), longitude.doubleValue());
         DeviceIconResolver deviceIconResolver = this.propertyMapper;
         deviceIconResolver.getClass();
         int intValue = ((Number) deviceWithProperties.getValue(Property.PRODUCT_ID, 0)).intValue();
@@ -112,7 +112,7 @@ public final class DeviceMapperViewModel extends ViewModel implements Authentica
         long lastTimeConnected = device.getLastTimeConnected();
         Double latitude = device.getLatitude();
         Double longitude = device.getLongitude();
-        LatLng latLng = (latitude == null || longitude == null) ? null : new LatLng(latitude.doubleValue(), (double) longitude.doubleValue());
+        LatLng latLng = (latitude == null || longitude == null) ? null : new LatLng(latitude.doubleValue(), longitude.doubleValue());
         Object icon = this.propertyMapper.resolveIcon(device);
         DeviceProductResolver shapeMapper = this.shapeMapper;
         shapeMapper.getClass();

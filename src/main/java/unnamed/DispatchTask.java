@@ -201,7 +201,7 @@ public final class DispatchTask implements Runnable {
                 ConfigHolder3 configHolder3 = (ConfigHolder3) slidingStateLayout.stateChangedListener;
                 configHolder3.getClass();
                 int defaultState = BeatsCardFragment.DEFAULT_STATE;
-                ((BeatsDeviceCardPresenter) configHolder3.config.presenter).device.setListeningModeClickOnApp(false);
+                configHolder3.config.presenter.device.setListeningModeClickOnApp(false);
                 slidingStateLayout.slidingBar.setEnabled(true);
                 slidingStateLayout.slidingContainer.setAlpha(1.0f);
                 return;

@@ -80,7 +80,7 @@ public final class FakeProductAdapter extends RecyclerView.Adapter<ViewHolder2> 
          View itemView = StringUtils.inflate(parent, R.layout.item_fake_product, parent, false);
          // Throws when inflation gives null. The getClass() calls below do the same for a view
          // missing from the layout.
-         View itemView2 = (View)Objects.requireNonNull(itemView);
+         View itemView2 = Objects.requireNonNull(itemView);
          FakeProductViewHolder viewHolder = new FakeProductViewHolder(itemView2);
 
          View view1 = itemView2.findViewById(R.id.beatsImageView);

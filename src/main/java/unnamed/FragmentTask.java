@@ -37,7 +37,7 @@ public final class FragmentTask implements Runnable {
             fragment.sharingFeaturesLayout.setFeatures(fragment.filterSharingList(new ArrayList<DeviceFeatureInfo>(card.features)));
         }
         if (card.features != null && !card.features.isEmpty()) {
-            fragment.updateBudLocation(card.sealStatus, card.budsOutOfEar, ((BeatsDeviceCardPresenter) fragment.presenter).hasColorOption());
+            fragment.updateBudLocation(card.sealStatus, card.budsOutOfEar, fragment.presenter.hasColorOption());
         }
         int updateVisibility = card.hasUpdate ? View.VISIBLE : View.GONE;
         if (fragment.updateAvailableText != null) {

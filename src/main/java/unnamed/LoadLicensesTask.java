@@ -40,7 +40,7 @@ public final class LoadLicensesTask extends AsyncTask {
             Gson analyticsScope = new Gson();
             for (int i = 0; i < jSONArray.length(); i++) {
                 // Each element is turned back into JSON text and parsed on its own into a Library.
-                arrayList.add((Library) analyticsScope.fromJson(jSONArray.get(i).toString(), Library.class));
+                arrayList.add(analyticsScope.fromJson(jSONArray.get(i).toString(), Library.class));
             }
         } catch (IOException | JSONException e) {
             int transition = LicensesActivity.TRANSITION_NONE;

@@ -13,7 +13,7 @@ public final class ModeSelector2 implements FeatureClickListener, WarningListene
 
     @Override
     public void onModeSelected(int position) {
-        BeatsDeviceCardPresenter presenter = (BeatsDeviceCardPresenter) this.owner.presenter;
+        BeatsDeviceCardPresenter presenter = this.owner.presenter;
         ArrayList<DeviceFeatureInfo> modes = presenter.card.features;
         if (position >= 0 && position < modes.size()) {
             BeatsDevice.Feature modeType = modes.get(position).type;

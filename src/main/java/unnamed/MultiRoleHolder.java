@@ -79,7 +79,7 @@ public final class MultiRoleHolder implements RootViewProvider, ResultCallback {
         ActivityBinding activityBinding = (ActivityBinding) this.primary;
         if (generatePersonalizedData != null) {
             GeneratePersonalizedData data = (GeneratePersonalizedData) generatePersonalizedData;
-            Firmware firmware = (Firmware) firmwareUpdateManager.firmwareBySerial.get(deviceSettingsRef.getSerialNumber());
+            Firmware firmware = firmwareUpdateManager.firmwareBySerial.get(deviceSettingsRef.getSerialNumber());
             firmware.setPersonalizedUrl(data.getPersonalizedFirmwareUrl());
             FirmwareUpdateManager.saveFirmware(firmwareUpdateManager, deviceSettingsRef, firmware);
             ((FirmwareUpdateManager) activityBinding.manager).downloadFirmware(firmware, (BeatsDeviceApi) activityBinding.device);

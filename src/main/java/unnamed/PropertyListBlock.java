@@ -27,7 +27,7 @@ public final class PropertyListBlock implements Function1<SQLiteConnection, Obje
     public final Object invoke(SQLiteConnection obj) {
         switch (kind) {
             default:
-                SQLiteConnection connection = (SQLiteConnection) obj;
+                SQLiteConnection connection = obj;
                 // Reads every row of table_property_model and groups the rows into lists keyed by
                 // bluetooth_address.
                 String sql = "SELECT * FROM table_property_model";

@@ -583,7 +583,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         Object b = result;
         ResultChecks.throwOnFailure(b);
         BeatsDeviceBridge beatsDeviceBridge = (BeatsDeviceBridge) receiver;
-        com.apple.vienna.v4.application.managers.DeviceEventHandler deviceEventHandler = (com.apple.vienna.v4.application.managers.DeviceEventHandler) beatsDeviceBridge.delegate.manager;
+        com.apple.vienna.v4.application.managers.DeviceEventHandler deviceEventHandler = beatsDeviceBridge.delegate.manager;
         // Events are dropped while the delegate has no handler.
         if (deviceEventHandler != null) {
           deviceEventHandler.onBatteryInfoSharingModeChanged((BatteryInfoSharingMode) arg);

@@ -83,7 +83,7 @@ public final class ScreenHolder extends FirmwareCheckCallback implements RootVie
      */
     @Override
     public void onMenuItemClicked(DeviceFeatureInfo beatsInAppMenuItem) {
-        BeatsDeviceCardPresenter beatsDeviceCardPresenter = (BeatsDeviceCardPresenter) ((BeatsCardFragment) this.target).presenter;
+        BeatsDeviceCardPresenter beatsDeviceCardPresenter = ((BeatsCardFragment) this.target).presenter;
         beatsDeviceCardPresenter.getClass();
         switch (beatsInAppMenuItem.type) {
             case SHARING:

@@ -56,7 +56,7 @@ public final class ScreenUpdateTask implements Runnable {
                     if (connectedDevice.getChargeState() == 2) {
                         this.target.chargingOutViewLayout.setVisibility(0);
                         ImageView chargingOutView = this.target.chargingOutView;
-                        if (((BeatsDeviceCardPresenter) this.target.presenter).hasColorOption()) {
+                        if (this.target.presenter.hasColorOption()) {
                             chargingOutView.setImageResource(R.drawable.ic_charging_out_white);
                         } else {
                             chargingOutView.setImageResource(R.drawable.ic_charging_out_black);

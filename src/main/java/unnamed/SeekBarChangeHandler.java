@@ -54,16 +54,16 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
                 // exactly 6 neither.
                 if (slide.states.size() == 2) {
                     if (i < 6) {
-                        slide.setItemActivated(((SlidingStateItem) slide.states.get(0)).id, true);
-                        slide.setItemActivated(((SlidingStateItem) slide.states.get(1)).id, false);
+                        slide.setItemActivated(slide.states.get(0).id, true);
+                        slide.setItemActivated(slide.states.get(1).id, false);
                         return;
                     } else if (i > 6) {
-                        slide.setItemActivated(((SlidingStateItem) slide.states.get(0)).id, false);
-                        slide.setItemActivated(((SlidingStateItem) slide.states.get(1)).id, true);
+                        slide.setItemActivated(slide.states.get(0).id, false);
+                        slide.setItemActivated(slide.states.get(1).id, true);
                         return;
                     } else {
-                        slide.setItemActivated(((SlidingStateItem) slide.states.get(0)).id, false);
-                        slide.setItemActivated(((SlidingStateItem) slide.states.get(1)).id, false);
+                        slide.setItemActivated(slide.states.get(0).id, false);
+                        slide.setItemActivated(slide.states.get(1).id, false);
                         return;
                     }
                 }
@@ -71,19 +71,19 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
                 // middle. Any other state count changes nothing.
                 if (slide.states.size() == 3) {
                     if (i <= 5) {
-                        slide.setItemActivated(((SlidingStateItem) slide.states.get(0)).id, true);
-                        slide.setItemActivated(((SlidingStateItem) slide.states.get(1)).id, false);
-                        slide.setItemActivated(((SlidingStateItem) slide.states.get(2)).id, false);
+                        slide.setItemActivated(slide.states.get(0).id, true);
+                        slide.setItemActivated(slide.states.get(1).id, false);
+                        slide.setItemActivated(slide.states.get(2).id, false);
                         return;
                     } else if (i >= 17) {
-                        slide.setItemActivated(((SlidingStateItem) slide.states.get(0)).id, false);
-                        slide.setItemActivated(((SlidingStateItem) slide.states.get(1)).id, false);
-                        slide.setItemActivated(((SlidingStateItem) slide.states.get(2)).id, true);
+                        slide.setItemActivated(slide.states.get(0).id, false);
+                        slide.setItemActivated(slide.states.get(1).id, false);
+                        slide.setItemActivated(slide.states.get(2).id, true);
                         return;
                     } else {
-                        slide.setItemActivated(((SlidingStateItem) slide.states.get(0)).id, false);
-                        slide.setItemActivated(((SlidingStateItem) slide.states.get(1)).id, true);
-                        slide.setItemActivated(((SlidingStateItem) slide.states.get(2)).id, false);
+                        slide.setItemActivated(slide.states.get(0).id, false);
+                        slide.setItemActivated(slide.states.get(1).id, true);
+                        slide.setItemActivated(slide.states.get(2).id, false);
                         return;
                     }
                 }
@@ -128,7 +128,7 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
                 // gives 1.45, which rounds to 1.
                 int round = Math.round(seekBar.getProgress() / 11.0f);
                 if (!slide.states.isEmpty()) {
-                    SlidingStateItem item = (SlidingStateItem) slide.states.get(round);
+                    SlidingStateItem item = slide.states.get(round);
                     BeatsDeviceApi device = ((ConnectionManager2) ConnectionManager.getInstance(slide.getContext())).getConnectedDevice();
                     checkMode: {
                         // With no connected device the capability check is skipped and the

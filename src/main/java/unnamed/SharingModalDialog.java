@@ -118,7 +118,7 @@ public final class SharingModalDialog extends ProgressDialogBase {
                                     // setContentView, because Android rejects feature requests
                                     // once content has been added.
                                     requestWindowFeature(1);
-                                    EndCallBinding rootBinding = (EndCallBinding) this.binding;
+                                    EndCallBinding rootBinding = this.binding;
                                     if (rootBinding == null) {
                                         Checks.throwUninitializedProperty("binding");
                                         throw null;
@@ -126,7 +126,7 @@ public final class SharingModalDialog extends ProgressDialogBase {
                                     LinearLayout root = (LinearLayout) rootBinding.root;
                                     root.getClass();
                                     setContentView(root);
-                                    EndCallBinding layoutBinding = (EndCallBinding) this.binding;
+                                    EndCallBinding layoutBinding = this.binding;
                                     if (layoutBinding == null) {
                                         Checks.throwUninitializedProperty("binding");
                                         throw null;
@@ -151,19 +151,19 @@ public final class SharingModalDialog extends ProgressDialogBase {
                                     // 1080x2340 screen gives 1080 minus dialogMargin().
                                     params.width = context.getResources().getConfiguration().smallestScreenWidthDp
                                             >= 600 ? displayMetrics.widthPixels / 2 : min - ContextDrawables.dialogMargin();
-                                    EndCallBinding titleBinding = (EndCallBinding) this.binding;
+                                    EndCallBinding titleBinding = this.binding;
                                     if (titleBinding == null) {
                                         Checks.throwUninitializedProperty("binding");
                                         throw null;
                                     }
                                     ((TextView) titleBinding.titleView).setText(titleText);
-                                    EndCallBinding descriptionBinding = (EndCallBinding) this.binding;
+                                    EndCallBinding descriptionBinding = this.binding;
                                     if (descriptionBinding == null) {
                                         Checks.throwUninitializedProperty("binding");
                                         throw null;
                                     }
                                     ((TextView) descriptionBinding.descriptionView).setText(messageText);
-                                    EndCallBinding confirmBinding = (EndCallBinding) this.binding;
+                                    EndCallBinding confirmBinding = this.binding;
                                     if (confirmBinding == null) {
                                         Checks.throwUninitializedProperty("binding");
                                         throw null;
@@ -175,7 +175,7 @@ public final class SharingModalDialog extends ProgressDialogBase {
                                     confirmCallback.dialog = this;
                                     VarHandle.storeStoreFence();
                                     confirmView.setOnClickListener(confirmCallback);
-                                    EndCallBinding cancelBinding = (EndCallBinding) this.binding;
+                                    EndCallBinding cancelBinding = this.binding;
                                     if (cancelBinding == null) {
                                         Checks.throwUninitializedProperty("binding");
                                         throw null;
@@ -225,7 +225,7 @@ public final class SharingModalDialog extends ProgressDialogBase {
                                 // Must also come before setContentView. Calling it later fails at
                                 // runtime.
                                 requestWindowFeature(1);
-                                EndCallBinding rootBinding = (EndCallBinding) this.binding;
+                                EndCallBinding rootBinding = this.binding;
                                 if (rootBinding == null) {
                                     Checks.throwUninitializedProperty("binding");
                                     throw null;
@@ -233,7 +233,7 @@ public final class SharingModalDialog extends ProgressDialogBase {
                                 LinearLayout root = (LinearLayout) rootBinding.root;
                                 root.getClass();
                                 setContentView(root);
-                                EndCallBinding layoutBinding = (EndCallBinding) this.binding;
+                                EndCallBinding layoutBinding = this.binding;
                                 if (layoutBinding == null) {
                                     Checks.throwUninitializedProperty("binding");
                                     throw null;
@@ -247,19 +247,19 @@ public final class SharingModalDialog extends ProgressDialogBase {
                                 context.getClass();
                                 params.width = context.getResources().getConfiguration().smallestScreenWidthDp >= 600
                                         ? displayMetrics.widthPixels / 2 : min - ContextDrawables.dialogMargin();
-                                EndCallBinding titleBinding = (EndCallBinding) this.binding;
+                                EndCallBinding titleBinding = this.binding;
                                 if (titleBinding == null) {
                                     Checks.throwUninitializedProperty("binding");
                                     throw null;
                                 }
                                 ((TextView) titleBinding.titleView).setText(titleText);
-                                EndCallBinding descriptionBinding = (EndCallBinding) this.binding;
+                                EndCallBinding descriptionBinding = this.binding;
                                 if (descriptionBinding == null) {
                                     Checks.throwUninitializedProperty("binding");
                                     throw null;
                                 }
                                 ((TextView) descriptionBinding.descriptionView).setText(messageText);
-                                EndCallBinding confirmBinding = (EndCallBinding) this.binding;
+                                EndCallBinding confirmBinding = this.binding;
                                 if (confirmBinding == null) {
                                     Checks.throwUninitializedProperty("binding");
                                     throw null;

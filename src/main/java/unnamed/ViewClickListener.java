@@ -49,7 +49,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 0: {
                 // A null activity in the pill controller means there is nothing to close, so the
                 // click does nothing.
-                Activity activity = (NoNetworkToAddPillActivity) ((NoNetworkToAddPillActivity) owner).pillController.target;
+                Activity activity = ((NoNetworkToAddPillActivity) owner).pillController.target;
                 if (activity != null) {
                     activity.finish();
                 }
@@ -62,7 +62,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // drops positions past the end of the tabs list, so neither case opens a link.
                 int selectedTabPosition = fragment.tabLayout.getSelectedTabPosition();
                 if (selectedTabPosition >= 0 && selectedTabPosition < fragment.items.size()) {
-                    TabItem tabItem = (TabItem) fragment.items.get(selectedTabPosition);
+                    TabItem tabItem = fragment.items.get(selectedTabPosition);
                     // The selected tab's url is sent as an ACTION_VIEW intent, so whichever app
                     // handles that link receives it.
                     fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(tabItem.url)));

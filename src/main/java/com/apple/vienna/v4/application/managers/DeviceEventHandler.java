@@ -71,7 +71,6 @@ import unnamed.DataSourceConnected;
 import unnamed.DelayedTask;
 import unnamed.DeveloperToolsNotificationListener;
 import unnamed.DeveloperToolsPresenter;
-import unnamed.DeviceDataSource;
 import unnamed.DeviceDataViewModel;
 import unnamed.DeviceDataViewModelImpl;
 import unnamed.AppContainer;
@@ -486,7 +485,7 @@ public class DeviceEventHandler implements BeatsListener {
     public final void onDataReceived(byte[] data) {
         DeviceDataViewModelImpl viewModel = (DeviceDataViewModelImpl) viewModelLazy.getValue();
         // Data is dropped unless the data source is connected.
-        if (!(((DeviceDataSource) viewModel.dataSource).connectionState.getValue() instanceof DataSourceConnected)) {
+        if (!(viewModel.dataSource.connectionState.getValue() instanceof DataSourceConnected)) {
             return;
         }
         CoroutineLauncher.launch(viewModel.scope, null, null, new DataRelayTask(viewModel, data, null, 5), 3);

@@ -356,7 +356,7 @@ public final class FirmwareUpdateManager {
         // All job and state changes for the address happen while holding activeJobs, so they do
         // not interleave with other users of that map.
         synchronized (deviceUpdateManager.activeJobs) {
-            Job job = (Job) deviceUpdateManager.activeJobs.remove(key);
+            Job job = deviceUpdateManager.activeJobs.remove(key);
             // State task 2 is launched only if a job existed and the address is not the current
             // one. Task 3 is always launched, and task 4 only for the current address, after its
             // command channel is cleared.
@@ -465,7 +465,7 @@ public final class FirmwareUpdateManager {
                         levels.add(Integer.valueOf(level));
                     }
                 }
-                Integer selectedLevel = (Integer) CollectionsKt.maxOrNull(levels);
+                Integer selectedLevel = CollectionsKt.maxOrNull(levels);
                 batteryLevel = selectedLevel != null ? selectedLevel.intValue() : 0;
             } else {
                 batteryLevel = device.getBatteryLevel();

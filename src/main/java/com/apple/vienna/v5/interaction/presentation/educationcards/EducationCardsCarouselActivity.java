@@ -156,7 +156,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
         VarHandle.storeStoreFence();
         // Registered in the constructor, so the launcher exists before onCreate and before any
         // later launch.
-        contentStore = (ActivityResultLauncher) this.registerForActivityResult(contract, resultCallback);
+        contentStore = this.registerForActivityResult(contract, resultCallback);
     }
 
     /** Whether cards were given (cardTypes): their settings are saved when the carousel closes. */
@@ -428,7 +428,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
         // There are two slots: topBarHeight in bits 1–3 and content in bits 4–6. The body is
         // skipped only when both hold their "same" value and bit 0 is clear.
         if ($composer.shouldExecute(($dirty & 0x0013) != 0x0012, $dirty & 0x0001)) {
-            final Configuration configuration = (Configuration) $composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
+            final Configuration configuration = $composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
             FloatFormatter fVal = FloatFormatter.of(Math.min(configuration.screenWidthDp, configuration.screenHeightDp));
             FloatFormatter maxCardWidth = FloatFormatter.of(420.0F);
             float availableWidth = (fVal.compareTo(maxCardWidth) > 0 ? maxCardWidth : fVal).value;
@@ -729,7 +729,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
             final boolean isShown = ((Boolean) currentState.getCurrentState()).booleanValue() && ((Boolean) targetState.getTargetState()).booleanValue();
             final boolean isLargeScreen = deviceClass.isLarge() || deviceClass.isMedium();
 
-            final Density density = (Density) $composer.consume(CompositionLocalsKt.getLocalDensity());
+            final Density density = $composer.consume(CompositionLocalsKt.getLocalDensity());
             $composer.startReplaceGroup(1598775278);
             final WindowInsetsHolder insets = WindowInsetsHolder.Companion.current($composer, 0);
             final float topInset = insets.getStatusBars().getTop(density) / density.getDensity();

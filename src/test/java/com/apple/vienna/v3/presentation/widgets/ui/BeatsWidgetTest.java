@@ -71,7 +71,7 @@ public class BeatsWidgetTest {
 
         // adding the widget set the 30 s refresh alarm; when it fires, the widget shows the new level
         events.onBatteryLevelChanged(false, 40);
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(AlarmManager.class));
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
         assertEquals(30000L, alarms.peekNextScheduledAlarm().getIntervalMs());
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
         shadowOf(Looper.getMainLooper()).idle();

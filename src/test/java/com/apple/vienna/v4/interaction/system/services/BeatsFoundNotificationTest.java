@@ -108,7 +108,7 @@ public class BeatsFoundNotificationTest {
         // (sending it here makes LocalizedAssetsRefreshTest, run later in the same JVM, miss its media: cause not found)
         Intent tap = shadowOf(found.contentIntent).getSavedIntent();
         assertEquals("com.apple.vienna.BeatsBudService.ACTION_BEATS_CONNECT", tap.getAction());
-        assertEquals("00:11:22:33:44:77", ((unnamed.DeviceStatus) tap.getSerializableExtra("EXTRA_BEATS_BUD_INFO", unnamed.DeviceStatus.class)).address);
+        assertEquals("00:11:22:33:44:77", tap.getSerializableExtra("EXTRA_BEATS_BUD_INFO", unnamed.DeviceStatus.class).address);
         assertTrue(shadowOf(found.contentIntent).isBroadcast());
     }
 

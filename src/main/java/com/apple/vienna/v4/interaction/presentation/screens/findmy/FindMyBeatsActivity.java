@@ -249,7 +249,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         // Result launchers have to be registered before the activity is started, which is why this
         // one is created in the constructor. The two in onCreate are registered before
         // setContentView for the same reason.
-        locationPermissionLauncher = (ActivityResultLauncher) registerForActivityResult(permissionContract, permissionCallback);
+        locationPermissionLauncher = registerForActivityResult(permissionContract, permissionCallback);
 
         BottomSheetListener listener = new BottomSheetListener();
         listener.activity = this;
@@ -610,12 +610,12 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         ResultContract debugContract = new ResultContract(1);
         LauncherCallback debugCallback = new LauncherCallback(2);
         debugCallback.activity = this;
-        debugLauncher = (ActivityResultLauncher) registerForActivityResult(debugContract, debugCallback);
+        debugLauncher = registerForActivityResult(debugContract, debugCallback);
 
         ResultContract permissionContract = new ResultContract(1);
         LauncherCallback permissionCallback = new LauncherCallback(3);
         permissionCallback.activity = this;
-        permissionLauncher = (ActivityResultLauncher) registerForActivityResult(permissionContract, permissionCallback);
+        permissionLauncher = registerForActivityResult(permissionContract, permissionCallback);
         // The layout binder is kept in a field so the toolbar can be attached to it further down.
         setContentView((layoutBinder = new LayoutBinder(this)).inflate(com.apple.bnd.R.layout.find_my_beats));
 

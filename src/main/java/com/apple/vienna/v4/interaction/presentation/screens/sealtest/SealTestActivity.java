@@ -106,7 +106,7 @@ public final class SealTestActivity extends BaseActivity {
         // dispatcher then sees host already set. The same pattern guards every listener and
         // callback wired up in onCreate.
         VarHandle.storeStoreFence();
-        resultLauncher = (ActivityResultLauncher) registerForResult(contract, dispatcher);
+        resultLauncher = registerForResult(contract, dispatcher);
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class SealTestBeginningActivity extends BaseActivity {
         // The fence makes the owner write visible before the callback is handed to the launcher,
         // so a delivered result always has this activity as owner.
         VarHandle.storeStoreFence();
-        this.SealTestSoundStartActivityLauncher = (ActivityResultLauncher) createLauncher(new ResultContract(1), resultCallback);
+        this.SealTestSoundStartActivityLauncher = createLauncher(new ResultContract(1), resultCallback);
     }
 
     @Override

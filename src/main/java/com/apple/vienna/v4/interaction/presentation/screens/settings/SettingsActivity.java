@@ -223,25 +223,25 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         SettingsActivityHandler associateHandler = new SettingsActivityHandler(4);
         associateHandler.activity = this;
         VarHandle.storeStoreFence();
-        associateLauncher = (ActivityResultLauncher) registerForResult(associateContract, associateHandler);
+        associateLauncher = registerForResult(associateContract, associateHandler);
 
         ResultContract unassociateContract = new ResultContract(1);
         SettingsActivityHandler unassociateHandler = new SettingsActivityHandler(5);
         unassociateHandler.activity = this;
         VarHandle.storeStoreFence();
-        unassociateLauncher = (ActivityResultLauncher) registerForResult(unassociateContract, unassociateHandler);
+        unassociateLauncher = registerForResult(unassociateContract, unassociateHandler);
 
         ResultContract configContract = new ResultContract(1);
         SettingsActivityHandler configHandler = new SettingsActivityHandler(6);
         configHandler.activity = this;
         VarHandle.storeStoreFence();
-        configLauncher = (ActivityResultLauncher) registerForResult(configContract, configHandler);
+        configLauncher = registerForResult(configContract, configHandler);
 
         ResultContract sharingContract = new ResultContract(1);
         SettingsActivityHandler sharingHandler = new SettingsActivityHandler(7);
         sharingHandler.activity = this;
         VarHandle.storeStoreFence();
-        sharingLauncher = (ActivityResultLauncher) registerForResult(sharingContract, sharingHandler);
+        sharingLauncher = registerForResult(sharingContract, sharingHandler);
 
         SettingsActivityHandler limitedFunctionalityHandler = new SettingsActivityHandler(8);
         limitedFunctionalityHandler.activity = this;
@@ -249,7 +249,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         // This is a static field, so each new instance overwrites it. onResume sets it back to
         // this instance's launcher, so the launcher in use belongs to the resumed activity.
         limitedFunctionalityLauncher =
-                (ActivityResultLauncher) registerForResult(new ResultContract(1), limitedFunctionalityHandler);
+                registerForResult(new ResultContract(1), limitedFunctionalityHandler);
         LimitedFunctionalityActivity.sAssociationHelper = limitedFunctionalityLauncher;
 
         SettingsActivityHandler sourceListener = new SettingsActivityHandler(1);
@@ -547,8 +547,8 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         resetWideLayout();
         Lazy lazyBeatsState = this.lazyBeatsState;
         BeatsDeviceCardPresenter viewModel = (BeatsDeviceCardPresenter) lazyBeatsState.getValue();
-        ((BeatsDeviceCardPresenter) viewModel).settingsScreen = this;
-        ((BeatsDeviceCardPresenter) viewModel).host = this;
+        viewModel.settingsScreen = this;
+        viewModel.host = this;
 
         BeatsCardFragment beatsFragment = new BeatsCardFragment();
         beatsFragment.presenter = (BeatsDeviceCardPresenter) lazyBeatsState.getValue();

@@ -227,6 +227,6 @@ public final class LogsProviderActivity extends BaseActivity {
     }
 
     public final LogsProviderViewModel getViewModel() {
-        return (LogsProviderViewModel) this.viewModelLazy.getValue();
+        return this.viewModelLazy.getValue();
     }
 }

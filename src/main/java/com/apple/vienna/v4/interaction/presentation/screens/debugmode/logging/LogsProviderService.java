@@ -102,7 +102,7 @@ public final class LogsProviderService extends Service {
     }
 
     public final LogsController getController() {
-        return (LogsController) this.controllerLazy.getValue();
+        return this.controllerLazy.getValue();
     }
 
     public final Intent createRemoteLogsIntent() {
