@@ -32,7 +32,7 @@ public final class ActionClickListener implements View.OnClickListener {
         } else {
             ConnectGuideBaseActivity connectGuideBaseActivity3 = productTourSelectionFragment.listener;
             if (connectGuideBaseActivity3 != null) {
-                connectGuideBaseActivity3.toolbar.setVisibility(0);
+                connectGuideBaseActivity3.toolbar.setVisibility(View.VISIBLE);
                 connectGuideBaseActivity3.menuItemClose.setVisible(false);
                 LayoutBinder layoutBinder = connectGuideBaseActivity3.layoutBinder;
                 if (layoutBinder != null) {

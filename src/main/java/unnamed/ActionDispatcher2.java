@@ -146,19 +146,19 @@ public final class ActionDispatcher2 implements Callback, CompoundButton.OnCheck
             if (context != null) {
                BeatsDeviceApi device = ((ConnectionManager2)ConnectionManager.getInstance(context)).getConnectedDevice();
                PressAndHoldState current;
-               // Options lose clicks and icons go GONE (8) only when the device supports basic
+               // Options lose clicks and icons go GONE only when the device supports basic
                // button mode and the view model's current state is non-null and disabled.
                if (device != null && device.containsFeature(BeatsDevice.Feature.BUTTON_MODE_BASIC)
                      && (current = (PressAndHoldState)((CustomConfigurationViewModel)fragment.viewModelLazy.getValue()).state.getValue()) != null && !current.enabled) {
                   ((ConstraintLayout)fragment.binding.leftBudControl).setClickable(false);
                   ((ConstraintLayout)fragment.binding.rightBudControl).setClickable(false);
-                  ((ImageView)fragment.binding.leftBudControlIcon).setVisibility(8);
-                  ((ImageView)fragment.binding.rightBudControlIcon).setVisibility(8);
+                  ((ImageView)fragment.binding.leftBudControlIcon).setVisibility(View.GONE);
+                  ((ImageView)fragment.binding.rightBudControlIcon).setVisibility(View.GONE);
                } else {
                   ((ConstraintLayout)fragment.binding.leftBudControl).setClickable(true);
                   ((ConstraintLayout)fragment.binding.rightBudControl).setClickable(true);
-                  ((ImageView)fragment.binding.leftBudControlIcon).setVisibility(0);
-                  ((ImageView)fragment.binding.rightBudControlIcon).setVisibility(0);
+                  ((ImageView)fragment.binding.leftBudControlIcon).setVisibility(View.VISIBLE);
+                  ((ImageView)fragment.binding.rightBudControlIcon).setVisibility(View.VISIBLE);
                }
 
                ((TextView)fragment.binding.leftBudControlValue).setText(TextResolver.resolve(context, labels.first));
@@ -224,8 +224,8 @@ public final class ActionDispatcher2 implements Callback, CompoundButton.OnCheck
             // Any status other than SUCCESS shows the placeholder and leaves the adapter's old
             // items in place.
             if (resource.level != ErrorLevel.SUCCESS) {
-               ((RecyclerView)fragment.binding.tertiary).setVisibility(8);
-               ((TextView)fragment.binding.secondary).setVisibility(0);
+               ((RecyclerView)fragment.binding.tertiary).setVisibility(View.GONE);
+               ((TextView)fragment.binding.secondary).setVisibility(View.VISIBLE);
             } else {
                List devices = (List)resource.data;
                // Success with null data shows the list with its previous items.
@@ -235,8 +235,8 @@ public final class ActionDispatcher2 implements Callback, CompoundButton.OnCheck
                   adapter.notifyDataSetChanged();
                }
 
-               ((TextView)fragment.binding.secondary).setVisibility(8);
-               ((RecyclerView)fragment.binding.tertiary).setVisibility(0);
+               ((TextView)fragment.binding.secondary).setVisibility(View.GONE);
+               ((RecyclerView)fragment.binding.tertiary).setVisibility(View.VISIBLE);
             }
 
             return UnitValue.INSTANCE;
@@ -250,14 +250,14 @@ public final class ActionDispatcher2 implements Callback, CompoundButton.OnCheck
          case 2: {
             AncConfigHeadFragment holder = (AncConfigHeadFragment)this.target;
             EnabledFlag menuState = (EnabledFlag)o;
-            // Exactly one icon is shown. INVISIBLE (4) keeps the hidden icon's space in the
+            // Exactly one icon is shown. INVISIBLE keeps the hidden icon's space in the
             // layout.
             if (menuState.enabled) {
-               ((ImageView)holder.binding.second).setVisibility(0);
-               ((ImageView)holder.binding.third).setVisibility(4);
+               ((ImageView)holder.binding.second).setVisibility(View.VISIBLE);
+               ((ImageView)holder.binding.third).setVisibility(View.INVISIBLE);
             } else {
-               ((ImageView)holder.binding.second).setVisibility(4);
-               ((ImageView)holder.binding.third).setVisibility(0);
+               ((ImageView)holder.binding.second).setVisibility(View.INVISIBLE);
+               ((ImageView)holder.binding.third).setVisibility(View.VISIBLE);
             }
 
             // Both rows stop taking clicks while a noise-control or voice-assistant write is pending.

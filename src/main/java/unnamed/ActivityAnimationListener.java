@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.Button;
 
@@ -50,7 +51,7 @@ public final class ActivityAnimationListener implements Animation.AnimationListe
                     Checks.throwUninitializedPropertyAccessException("_binding");
                     throw null;
                 }
-                ((Button) broadcastHelper.button).setVisibility(0);
+                ((Button) broadcastHelper.button).setVisibility(View.VISIBLE);
                 return;
             default:
                 return;

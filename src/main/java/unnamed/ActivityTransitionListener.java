@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.apple.vienna.v4.interaction.presentation.screens.update.ReleaseNotesActivity;
@@ -59,8 +60,7 @@ public final class ActivityTransitionListener implements Animation.AnimationList
     public final void onAnimationStart(Animation animation) {
         switch (this.kind) {
             case 0:
-                // 0 is View.VISIBLE.
-                activity.cardLayout.setVisibility(0);
+                activity.cardLayout.setVisibility(View.VISIBLE);
                 return;
             default:
                 return;

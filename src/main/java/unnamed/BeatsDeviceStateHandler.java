@@ -8,6 +8,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.apple.bnd.R;
@@ -105,9 +106,9 @@ public final class BeatsDeviceStateHandler implements Transformer {
                                     resolver.getDrawableId(productId, "notification_heart_rate_failed_to_connect_%d"));
                             views.setImageViewResource(R.id.smallBeatsImage,
                                     resolver.getDrawableId(productId, "notification_heart_rate_failed_to_connect_%d"));
-                            // 8 is View.GONE, hiding the logo and title.
-                            views.setViewVisibility(R.id.notification_beats_logo, 8);
-                            views.setViewVisibility(R.id.notification_beats_title, 8);
+                            // Hides the logo and title.
+                            views.setViewVisibility(R.id.notification_beats_logo, View.GONE);
+                            views.setViewVisibility(R.id.notification_beats_title, View.GONE);
                             views.setViewPadding(R.id.layoutNotification, 0, 0, 0, 0);
                             views.setTextViewTextSize(R.id.subtitle, 2, 10.0F);
                             PendingIntent intent = PendingIntentFactory.createActivityIntent(notificationManager.pendingIntentFactory, 0,

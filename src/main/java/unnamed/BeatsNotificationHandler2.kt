@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import com.apple.bnd.R
@@ -142,18 +143,18 @@ public class BeatsNotificationHandler2(coroutineScope: CoroutineScope) : Connect
                         val imageRes = (resources.drawableProvider as DrawableProvider).getProductImage(converted.getProductId())
                         manager.setScaledImage(views, R.id.beatsImage, imageRes, 62)
                         manager.setScaledImage(views, R.id.smallBeatsImage, imageRes, 40)
-                        views.setViewVisibility(R.id.notification_beats_logo, 8)
-                        views.setViewVisibility(R.id.notification_beats_title, 8)
-                        views.setViewVisibility(R.id.beatsImage, 8)
-                        views.setViewVisibility(R.id.smallBeatsImage, 0)
+                        views.setViewVisibility(R.id.notification_beats_logo, View.GONE)
+                        views.setViewVisibility(R.id.notification_beats_title, View.GONE)
+                        views.setViewVisibility(R.id.beatsImage, View.GONE)
+                        views.setViewVisibility(R.id.smallBeatsImage, View.VISIBLE)
                         views.setViewPadding(R.id.layoutNotification, 0, 0, 0, 0)
 
                         // The expanded layout starts as a copy of the collapsed one, so only the
                         // differing visibilities are set here.
                         val expandedViews = RemoteViews(views)
-                        expandedViews.setViewVisibility(R.id.title, 0)
-                        expandedViews.setViewVisibility(R.id.beatsImage, 0)
-                        expandedViews.setViewVisibility(R.id.smallBeatsImage, 8)
+                        expandedViews.setViewVisibility(R.id.title, View.VISIBLE)
+                        expandedViews.setViewVisibility(R.id.beatsImage, View.VISIBLE)
+                        expandedViews.setViewVisibility(R.id.smallBeatsImage, View.GONE)
 
                         val builder = center.createBanner("channel_beats_disconnected")
                         builder.contentTitle = NotificationBuilder.limitCharSequenceLength(title)

@@ -21,6 +21,7 @@ import android.os.Vibrator;
 import android.os.VibratorManager;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.apple.bnd.R;
@@ -312,21 +313,21 @@ public final class BeatsWidgetUpdater {
                 if (!state.canTransferNow) {
                     // Visibility codes follow View: 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE.
                     // INVISIBLE keeps the view's space in the layout.
-                    views.setViewVisibility(R.id.widgetFWUPanel, 8);
+                    views.setViewVisibility(R.id.widgetFWUPanel, View.GONE);
                     boolean heartRateActive = WidgetRenderer.isHeartRateActive(state);
                     if (heartRateActive) {
                         if (multiline) {
-                            views.setViewVisibility(R.id.hr_widgetConnected, 0);
-                            views.setViewVisibility(R.id.widgetConnected, 8);
+                            views.setViewVisibility(R.id.hr_widgetConnected, View.VISIBLE);
+                            views.setViewVisibility(R.id.widgetConnected, View.GONE);
                         } else {
-                            views.setViewVisibility(R.id.widgetConnected, 0);
-                            views.setViewVisibility(R.id.nextContainer, 8);
-                            views.setViewVisibility(R.id.previousContainer, 8);
-                            views.setViewVisibility(R.id.hr_widgetConnected, 8);
+                            views.setViewVisibility(R.id.widgetConnected, View.VISIBLE);
+                            views.setViewVisibility(R.id.nextContainer, View.GONE);
+                            views.setViewVisibility(R.id.previousContainer, View.GONE);
+                            views.setViewVisibility(R.id.hr_widgetConnected, View.GONE);
                         }
-                        views.setViewVisibility(R.id.widgetImage, 8);
-                        views.setViewVisibility(R.id.pagesPanel, 8);
-                        views.setViewVisibility(R.id.hr_pagesPanel, 0);
+                        views.setViewVisibility(R.id.widgetImage, View.GONE);
+                        views.setViewVisibility(R.id.pagesPanel, View.GONE);
+                        views.setViewVisibility(R.id.hr_pagesPanel, View.VISIBLE);
                         if (WidgetRenderer.isHeartRateActive(state)) {
                             views.setTextViewText(R.id.hr_deviceName, deviceName);
                         } else {
@@ -334,14 +335,14 @@ public final class BeatsWidgetUpdater {
                         }
                         WidgetRenderer.updateWidgetViews(state, context, views, multiline);
                         if (showAncPage) {
-                            views.setViewVisibility(R.id.hr_widgetInitialPage, 8);
-                            views.setViewVisibility(R.id.hr_widgetAncPage, 0);
+                            views.setViewVisibility(R.id.hr_widgetInitialPage, View.GONE);
+                            views.setViewVisibility(R.id.hr_widgetAncPage, View.VISIBLE);
                         } else {
-                            views.setViewVisibility(R.id.hr_widgetInitialPage, 0);
+                            views.setViewVisibility(R.id.hr_widgetInitialPage, View.VISIBLE);
                             if (multiline) {
-                                views.setViewVisibility(R.id.hr_widgetAncPage, 0);
+                                views.setViewVisibility(R.id.hr_widgetAncPage, View.VISIBLE);
                             } else {
-                                views.setViewVisibility(R.id.hr_widgetAncPage, 8);
+                                views.setViewVisibility(R.id.hr_widgetAncPage, View.GONE);
                             }
                         }
                         WidgetRenderer.setNavigationIntents(context, views, multiline, showAncPage, heartRateActive);
@@ -367,9 +368,9 @@ public final class BeatsWidgetUpdater {
                             // visible. The plain button is made INVISIBLE rather than GONE, and
                             // the default branch below shows the plain button itself.
                             while (it.hasNext()) {
-                                views.setViewVisibility(((Number) it.next()).intValue(), 8);
+                                views.setViewVisibility(((Number) it.next()).intValue(), View.GONE);
                             }
-                            views.setViewVisibility(R.id.hr_btnWidgetHR, 4);
+                            views.setViewVisibility(R.id.hr_btnWidgetHR, View.INVISIBLE);
                             int[] switchMap = WidgetSwitchMaps.$SwitchMap$unnamed$SealStatus;
                             int visibleButton;
                             // The case labels are positions in the generated switch map, not enum
@@ -392,44 +393,44 @@ public final class BeatsWidgetUpdater {
                                     visibleButton = R.id.hr_btnWidgetHR;
                                     break;
                             }
-                            views.setViewVisibility(visibleButton, 0);
+                            views.setViewVisibility(visibleButton, View.VISIBLE);
                             BeatsStringResolver beatsStringResolver = (BeatsStringResolver) new BroadcastHelper(context, 12).stringResolver;
                             views.setTextViewText(R.id.hr_textHRStatus, beatsStringResolver.getHeartRateLabel(heartRateSensorState));
                             // The place-earbuds message takes priority over every progress or ANC
                             // layout for the sensor state.
                             if (state.overrideOne) {
-                                views.setViewVisibility(R.id.hr_activatingPage, 8);
-                                views.setViewVisibility(R.id.hr_ancButtons, 8);
-                                views.setViewVisibility(R.id.hr_textAncStatus, 8);
-                                views.setViewVisibility(R.id.hr_heartRateButtonsPane, 0);
-                                views.setViewVisibility(R.id.hr_place_earbuds_massage, 0);
+                                views.setViewVisibility(R.id.hr_activatingPage, View.GONE);
+                                views.setViewVisibility(R.id.hr_ancButtons, View.GONE);
+                                views.setViewVisibility(R.id.hr_textAncStatus, View.GONE);
+                                views.setViewVisibility(R.id.hr_heartRateButtonsPane, View.VISIBLE);
+                                views.setViewVisibility(R.id.hr_place_earbuds_massage, View.VISIBLE);
                             } else {
                                 switch (switchMap[heartRateSensorState.ordinal()]) {
                                     case 2:
                                     case 5:
                                     case 7:
                                         if (ViennaConstants2.isDebugEnabled) {
-                                            views.setViewVisibility(R.id.hr_progress_dark, 0);
-                                            views.setViewVisibility(R.id.hr_progress_light, 8);
+                                            views.setViewVisibility(R.id.hr_progress_dark, View.VISIBLE);
+                                            views.setViewVisibility(R.id.hr_progress_light, View.GONE);
                                         } else {
-                                            views.setViewVisibility(R.id.hr_progress_dark, 8);
-                                            views.setViewVisibility(R.id.hr_progress_light, 0);
+                                            views.setViewVisibility(R.id.hr_progress_dark, View.GONE);
+                                            views.setViewVisibility(R.id.hr_progress_light, View.VISIBLE);
                                         }
-                                        views.setViewVisibility(R.id.hr_activatingPage, 0);
-                                        views.setViewVisibility(R.id.hr_ancButtons, 8);
-                                        views.setViewVisibility(R.id.hr_textAncStatus, 4);
-                                        views.setViewVisibility(R.id.hr_heartRateButtonsPane, 0);
-                                        views.setViewVisibility(R.id.hr_place_earbuds_massage, 8);
+                                        views.setViewVisibility(R.id.hr_activatingPage, View.VISIBLE);
+                                        views.setViewVisibility(R.id.hr_ancButtons, View.GONE);
+                                        views.setViewVisibility(R.id.hr_textAncStatus, View.INVISIBLE);
+                                        views.setViewVisibility(R.id.hr_heartRateButtonsPane, View.VISIBLE);
+                                        views.setViewVisibility(R.id.hr_place_earbuds_massage, View.GONE);
                                         break;
                                     case 6:
                                         WidgetRenderer.hideLoadingViews(views);
                                         break;
                                     case 8:
-                                        views.setViewVisibility(R.id.hr_activatingPage, 8);
-                                        views.setViewVisibility(R.id.hr_ancButtons, 0);
-                                        views.setViewVisibility(R.id.hr_textAncStatus, 0);
-                                        views.setViewVisibility(R.id.hr_heartRateButtonsPane, 8);
-                                        views.setViewVisibility(R.id.hr_place_earbuds_massage, 8);
+                                        views.setViewVisibility(R.id.hr_activatingPage, View.GONE);
+                                        views.setViewVisibility(R.id.hr_ancButtons, View.VISIBLE);
+                                        views.setViewVisibility(R.id.hr_textAncStatus, View.VISIBLE);
+                                        views.setViewVisibility(R.id.hr_heartRateButtonsPane, View.GONE);
+                                        views.setViewVisibility(R.id.hr_place_earbuds_massage, View.GONE);
                                         break;
                                     default:
                                         WidgetRenderer.hideLoadingViews(views);
@@ -476,19 +477,19 @@ public final class BeatsWidgetUpdater {
                         }
                     } else {
                         if (multiline) {
-                            views.setViewVisibility(R.id.hr_widgetConnected, 8);
-                            views.setViewVisibility(R.id.widgetConnected, 0);
+                            views.setViewVisibility(R.id.hr_widgetConnected, View.GONE);
+                            views.setViewVisibility(R.id.widgetConnected, View.VISIBLE);
                         } else {
-                            views.setViewVisibility(R.id.hr_widgetConnected, 8);
-                            views.setViewVisibility(R.id.widgetConnected, 0);
-                            views.setViewVisibility(R.id.pagesPanel, 0);
-                            views.setViewVisibility(R.id.hr_pagesPanel, 8);
-                            views.setViewVisibility(R.id.nextContainer, 0);
-                            views.setViewVisibility(R.id.previousContainer, 0);
+                            views.setViewVisibility(R.id.hr_widgetConnected, View.GONE);
+                            views.setViewVisibility(R.id.widgetConnected, View.VISIBLE);
+                            views.setViewVisibility(R.id.pagesPanel, View.VISIBLE);
+                            views.setViewVisibility(R.id.hr_pagesPanel, View.GONE);
+                            views.setViewVisibility(R.id.nextContainer, View.VISIBLE);
+                            views.setViewVisibility(R.id.previousContainer, View.VISIBLE);
                         }
-                        views.setViewVisibility(R.id.widgetImage, 0);
-                        views.setViewVisibility(R.id.hr_widgetInitialPage, 8);
-                        views.setViewVisibility(R.id.hr_widgetAncPage, 8);
+                        views.setViewVisibility(R.id.widgetImage, View.VISIBLE);
+                        views.setViewVisibility(R.id.hr_widgetInitialPage, View.GONE);
+                        views.setViewVisibility(R.id.hr_widgetAncPage, View.GONE);
                         if (WidgetRenderer.isHeartRateActive(state)) {
                             views.setTextViewText(R.id.hr_deviceName, deviceName);
                         } else {
@@ -498,32 +499,32 @@ public final class BeatsWidgetUpdater {
                         // Without ANC support the arrows are made invisible, not removed, so the
                         // layout keeps its size. Only the initial page is shown.
                         if (!state.hasAnc) {
-                            views.setViewVisibility(R.id.widgetAncPage, 8);
-                            views.setViewVisibility(R.id.widgetAncPageLayout, 8);
-                            views.setViewVisibility(R.id.next, 4);
-                            views.setViewVisibility(R.id.previous, 4);
-                            views.setViewVisibility(R.id.widgetInitialPage, 0);
-                            views.setViewVisibility(R.id.backgroundANC, 8);
+                            views.setViewVisibility(R.id.widgetAncPage, View.GONE);
+                            views.setViewVisibility(R.id.widgetAncPageLayout, View.GONE);
+                            views.setViewVisibility(R.id.next, View.INVISIBLE);
+                            views.setViewVisibility(R.id.previous, View.INVISIBLE);
+                            views.setViewVisibility(R.id.widgetInitialPage, View.VISIBLE);
+                            views.setViewVisibility(R.id.backgroundANC, View.GONE);
                         } else {
                             if (showAncPage) {
                                 // The multiline layout shows the initial page and the ANC page
                                 // side by side. The single-line layout shows only one of them,
                                 // chosen by the stored page flag.
                                 if (multiline) {
-                                    views.setViewVisibility(R.id.widgetInitialPage, 0);
+                                    views.setViewVisibility(R.id.widgetInitialPage, View.VISIBLE);
                                 } else {
-                                    views.setViewVisibility(R.id.widgetInitialPage, 8);
+                                    views.setViewVisibility(R.id.widgetInitialPage, View.GONE);
                                 }
-                                views.setViewVisibility(R.id.widgetAncPage, 0);
-                                views.setViewVisibility(R.id.widgetAncPageLayout, 0);
+                                views.setViewVisibility(R.id.widgetAncPage, View.VISIBLE);
+                                views.setViewVisibility(R.id.widgetAncPageLayout, View.VISIBLE);
                             } else {
-                                views.setViewVisibility(R.id.widgetInitialPage, 0);
+                                views.setViewVisibility(R.id.widgetInitialPage, View.VISIBLE);
                                 if (multiline) {
-                                    views.setViewVisibility(R.id.widgetAncPage, 0);
-                                    views.setViewVisibility(R.id.widgetAncPageLayout, 0);
+                                    views.setViewVisibility(R.id.widgetAncPage, View.VISIBLE);
+                                    views.setViewVisibility(R.id.widgetAncPageLayout, View.VISIBLE);
                                 } else {
-                                    views.setViewVisibility(R.id.widgetAncPage, 8);
-                                    views.setViewVisibility(R.id.widgetAncPageLayout, 8);
+                                    views.setViewVisibility(R.id.widgetAncPage, View.GONE);
+                                    views.setViewVisibility(R.id.widgetAncPageLayout, View.GONE);
                                 }
                             }
                             WidgetRenderer.setNavigationIntents(context, views, multiline, showAncPage, heartRateActive);
@@ -534,40 +535,40 @@ public final class BeatsWidgetUpdater {
                     }
                     if (state.hasUntethered) {
                         boolean debugEnabled = ViennaConstants2.isDebugEnabled;
-                        views.setViewVisibility(R.id.widgetSingleBattery, 8);
-                        views.setViewVisibility(R.id.widgetBattery, 0);
+                        views.setViewVisibility(R.id.widgetSingleBattery, View.GONE);
+                        views.setViewVisibility(R.id.widgetBattery, View.VISIBLE);
                         BatteryStatusHolder batteryStatusHolder = state.untetheredInfo;
                         if (batteryStatusHolder.isLeftUnknown()) {
-                            views.setViewVisibility(heartRateActive ? R.id.hr_batteryLeftSideIndicatorLayout : R.id.batteryLeftSideIndicatorLayout, 8);
-                            views.setViewVisibility(heartRateActive ? R.id.hr_batteryLevelText01 : R.id.batteryLevelText01, 8);
+                            views.setViewVisibility(heartRateActive ? R.id.hr_batteryLeftSideIndicatorLayout : R.id.batteryLeftSideIndicatorLayout, View.GONE);
+                            views.setViewVisibility(heartRateActive ? R.id.hr_batteryLevelText01 : R.id.batteryLevelText01, View.GONE);
                         } else {
-                            views.setViewVisibility(heartRateActive ? R.id.hr_batteryLeftSideIndicatorLayout : R.id.batteryLeftSideIndicatorLayout, 0);
-                            views.setViewVisibility(heartRateActive ? R.id.hr_batteryLevelText01 : R.id.batteryLevelText01, 0);
+                            views.setViewVisibility(heartRateActive ? R.id.hr_batteryLeftSideIndicatorLayout : R.id.batteryLeftSideIndicatorLayout, View.VISIBLE);
+                            views.setViewVisibility(heartRateActive ? R.id.hr_batteryLevelText01 : R.id.batteryLevelText01, View.VISIBLE);
                             BatteryDisplayInfo leftInfo = batteryStatusHolder.getLeftInfo();
                             String string = context.getString(R.string.battery_view_current_level,
                                     leftInfo != null ? Integer.valueOf(leftInfo.level) : null);
                             views.setTextViewText(heartRateActive ? R.id.hr_batteryLevelText01 : R.id.batteryLevelText01, string);
                         }
                         if (batteryStatusHolder.isRightUnknown()) {
-                            views.setViewVisibility(heartRateActive ? R.id.hr_batteryRightSideIndicatorLayout : R.id.batteryRightSideIndicatorLayout, 8);
-                            views.setViewVisibility(heartRateActive ? R.id.hr_batteryLevelText02 : R.id.batteryLevelText02, 8);
+                            views.setViewVisibility(heartRateActive ? R.id.hr_batteryRightSideIndicatorLayout : R.id.batteryRightSideIndicatorLayout, View.GONE);
+                            views.setViewVisibility(heartRateActive ? R.id.hr_batteryLevelText02 : R.id.batteryLevelText02, View.GONE);
                         } else {
-                            views.setViewVisibility(heartRateActive ? R.id.hr_batteryRightSideIndicatorLayout : R.id.batteryRightSideIndicatorLayout, 0);
-                            views.setViewVisibility(heartRateActive ? R.id.hr_batteryLevelText02 : R.id.batteryLevelText02, 0);
+                            views.setViewVisibility(heartRateActive ? R.id.hr_batteryRightSideIndicatorLayout : R.id.batteryRightSideIndicatorLayout, View.VISIBLE);
+                            views.setViewVisibility(heartRateActive ? R.id.hr_batteryLevelText02 : R.id.batteryLevelText02, View.VISIBLE);
                             BatteryDisplayInfo rightInfo = batteryStatusHolder.getRightInfo();
                             String string2 = context.getString(R.string.battery_view_current_level,
                                     rightInfo != null ? Integer.valueOf(rightInfo.level) : null);
                             views.setTextViewText(heartRateActive ? R.id.hr_batteryLevelText02 : R.id.batteryLevelText02, string2);
                         }
-                        views.setViewVisibility(heartRateActive ? R.id.hr_widgetBatteryCase : R.id.widgetBatteryCase, 8);
-                        views.setViewVisibility(heartRateActive ? R.id.hr_batteryLevelText03 : R.id.batteryLevelText03, 8);
+                        views.setViewVisibility(heartRateActive ? R.id.hr_widgetBatteryCase : R.id.widgetBatteryCase, View.GONE);
+                        views.setViewVisibility(heartRateActive ? R.id.hr_batteryLevelText03 : R.id.batteryLevelText03, View.GONE);
                         BatteryDisplayInfo caseInfo = batteryStatusHolder.getCaseInfo();
                         // The case battery is shown only when a bud is docked and the case reports
                         // a level above zero. A docked case at 0 % stays hidden.
                         boolean caseCharged = caseInfo != null && caseInfo.level > 0;
                         if (batteryStatusHolder.isAnyDocked() && caseCharged) {
-                            views.setViewVisibility(heartRateActive ? R.id.hr_widgetBatteryCase : R.id.widgetBatteryCase, 0);
-                            views.setViewVisibility(heartRateActive ? R.id.hr_batteryLevelText03 : R.id.batteryLevelText03, 0);
+                            views.setViewVisibility(heartRateActive ? R.id.hr_widgetBatteryCase : R.id.widgetBatteryCase, View.VISIBLE);
+                            views.setViewVisibility(heartRateActive ? R.id.hr_batteryLevelText03 : R.id.batteryLevelText03, View.VISIBLE);
                             BatteryDisplayInfo caseInfo2 = batteryStatusHolder.getCaseInfo();
                             views.setTextViewText(heartRateActive ? R.id.hr_batteryLevelText03 : R.id.batteryLevelText03,
                                     context.getString(R.string.battery_view_current_level,
@@ -577,8 +578,8 @@ public final class BeatsWidgetUpdater {
                         }
                     } else {
                         boolean debugEnabled = ViennaConstants2.isDebugEnabled;
-                        views.setViewVisibility(R.id.widgetSingleBattery, 0);
-                        views.setViewVisibility(R.id.widgetBattery, 8);
+                        views.setViewVisibility(R.id.widgetSingleBattery, View.VISIBLE);
+                        views.setViewVisibility(R.id.widgetBattery, View.GONE);
                         views.setTextViewText(R.id.singleBatteryLevelText,
                                 context.getString(R.string.battery_view_current_level, Integer.valueOf(batteryLevel)));
                         Drawable drawable = new BatteryLayout(context).getBatteryDrawable(batteryLevel, true);
@@ -588,29 +589,29 @@ public final class BeatsWidgetUpdater {
                         views.setInt(R.id.singleBatteryLevelImage, "setColorFilter", debugEnabled ? -16777216 : -1);
                     }
                 } else {
-                    views.setViewVisibility(R.id.widgetConnected, 0);
-                    views.setViewVisibility(R.id.widgetFWUPanel, 0);
-                    views.setViewVisibility(R.id.hr_widgetConnected, 8);
-                    views.setViewVisibility(R.id.widgetImage, 8);
-                    views.setViewVisibility(R.id.widgetInitialPage, 8);
-                    views.setViewVisibility(R.id.widgetAncPage, 8);
-                    views.setViewVisibility(R.id.widgetAncPageLayout, 8);
-                    views.setViewVisibility(R.id.pagesPanel, 8);
-                    views.setViewVisibility(R.id.next, 8);
-                    views.setViewVisibility(R.id.previous, 8);
-                    views.setViewVisibility(R.id.backgroundANC, 8);
+                    views.setViewVisibility(R.id.widgetConnected, View.VISIBLE);
+                    views.setViewVisibility(R.id.widgetFWUPanel, View.VISIBLE);
+                    views.setViewVisibility(R.id.hr_widgetConnected, View.GONE);
+                    views.setViewVisibility(R.id.widgetImage, View.GONE);
+                    views.setViewVisibility(R.id.widgetInitialPage, View.GONE);
+                    views.setViewVisibility(R.id.widgetAncPage, View.GONE);
+                    views.setViewVisibility(R.id.widgetAncPageLayout, View.GONE);
+                    views.setViewVisibility(R.id.pagesPanel, View.GONE);
+                    views.setViewVisibility(R.id.next, View.GONE);
+                    views.setViewVisibility(R.id.previous, View.GONE);
+                    views.setViewVisibility(R.id.backgroundANC, View.GONE);
                     WidgetRenderer.updateWidgetViews(state, context, views, multiline);
                 }
-                views.setViewVisibility(R.id.widgetNotConnected, 8);
+                views.setViewVisibility(R.id.widgetNotConnected, View.GONE);
             } else {
                 ViennaConstants2.errorCount = 0;
-                views.setViewVisibility(R.id.hr_widgetConnected, 8);
-                views.setViewVisibility(R.id.widgetConnected, 8);
-                views.setViewVisibility(R.id.widgetNotConnected, 0);
-                views.setViewVisibility(R.id.previous, 4);
-                views.setViewVisibility(R.id.next, 4);
-                views.setViewVisibility(R.id.backgroundANC, 8);
-                views.setViewVisibility(R.id.hr_backgroundANC, 8);
+                views.setViewVisibility(R.id.hr_widgetConnected, View.GONE);
+                views.setViewVisibility(R.id.widgetConnected, View.GONE);
+                views.setViewVisibility(R.id.widgetNotConnected, View.VISIBLE);
+                views.setViewVisibility(R.id.previous, View.INVISIBLE);
+                views.setViewVisibility(R.id.next, View.INVISIBLE);
+                views.setViewVisibility(R.id.backgroundANC, View.GONE);
+                views.setViewVisibility(R.id.hr_backgroundANC, View.GONE);
                 int backgroundColor = ViennaConstants2.errorCount;
                 if (backgroundColor != 0) {
                     views.setInt(R.id.background, "setColorFilter", backgroundColor);
@@ -647,25 +648,25 @@ public final class BeatsWidgetUpdater {
                     views.setTextViewText(R.id.messageANC, message);
                     views.setTextViewText(R.id.hr_messageANC, message);
                     WidgetRenderer.updateWidgetViews(state, context, views, multiline);
-                    views.setViewVisibility(R.id.widgetNotConnected, 8);
-                    views.setViewVisibility(R.id.backgroundANC, 0);
+                    views.setViewVisibility(R.id.widgetNotConnected, View.GONE);
+                    views.setViewVisibility(R.id.backgroundANC, View.VISIBLE);
                     if (WidgetRenderer.isHeartRateActive(state)) {
                         if (multiline) {
-                            views.setViewVisibility(R.id.hr_widgetConnected, 8);
-                            views.setViewVisibility(R.id.widgetConnected, 8);
+                            views.setViewVisibility(R.id.hr_widgetConnected, View.GONE);
+                            views.setViewVisibility(R.id.widgetConnected, View.GONE);
                         } else {
-                            views.setViewVisibility(R.id.widgetConnected, 0);
-                            views.setViewVisibility(R.id.widgetImage, 8);
-                            views.setViewVisibility(R.id.pagesPanel, 8);
-                            views.setViewVisibility(R.id.hr_pagesPanel, 8);
+                            views.setViewVisibility(R.id.widgetConnected, View.VISIBLE);
+                            views.setViewVisibility(R.id.widgetImage, View.GONE);
+                            views.setViewVisibility(R.id.pagesPanel, View.GONE);
+                            views.setViewVisibility(R.id.hr_pagesPanel, View.GONE);
                         }
                     } else if (multiline) {
-                        views.setViewVisibility(R.id.widgetConnected, 8);
-                        views.setViewVisibility(R.id.hr_pagesPanel, 8);
+                        views.setViewVisibility(R.id.widgetConnected, View.GONE);
+                        views.setViewVisibility(R.id.hr_pagesPanel, View.GONE);
                     } else {
-                        views.setViewVisibility(R.id.pagesPanel, 4);
-                        views.setViewVisibility(R.id.nextContainer, 4);
-                        views.setViewVisibility(R.id.previousContainer, 4);
+                        views.setViewVisibility(R.id.pagesPanel, View.INVISIBLE);
+                        views.setViewVisibility(R.id.nextContainer, View.INVISIBLE);
+                        views.setViewVisibility(R.id.previousContainer, View.INVISIBLE);
                     }
                 } else if (mode == ListeningMode2.AWARENESS.ordinal()) {
                     if (deviceColor != null && useDeviceColor) {
@@ -684,25 +685,25 @@ public final class BeatsWidgetUpdater {
                     views.setTextViewText(R.id.messageANC, message);
                     views.setTextViewText(R.id.hr_messageANC, message);
                     WidgetRenderer.updateWidgetViews(state, context, views, multiline);
-                    views.setViewVisibility(R.id.widgetNotConnected, 8);
-                    views.setViewVisibility(R.id.backgroundANC, 0);
+                    views.setViewVisibility(R.id.widgetNotConnected, View.GONE);
+                    views.setViewVisibility(R.id.backgroundANC, View.VISIBLE);
                     if (WidgetRenderer.isHeartRateActive(state)) {
                         if (multiline) {
-                            views.setViewVisibility(R.id.hr_widgetConnected, 8);
-                            views.setViewVisibility(R.id.widgetConnected, 8);
+                            views.setViewVisibility(R.id.hr_widgetConnected, View.GONE);
+                            views.setViewVisibility(R.id.widgetConnected, View.GONE);
                         } else {
-                            views.setViewVisibility(R.id.widgetConnected, 0);
-                            views.setViewVisibility(R.id.widgetImage, 8);
-                            views.setViewVisibility(R.id.pagesPanel, 8);
-                            views.setViewVisibility(R.id.hr_pagesPanel, 8);
+                            views.setViewVisibility(R.id.widgetConnected, View.VISIBLE);
+                            views.setViewVisibility(R.id.widgetImage, View.GONE);
+                            views.setViewVisibility(R.id.pagesPanel, View.GONE);
+                            views.setViewVisibility(R.id.hr_pagesPanel, View.GONE);
                         }
                     } else if (multiline) {
-                        views.setViewVisibility(R.id.widgetConnected, 8);
-                        views.setViewVisibility(R.id.hr_pagesPanel, 8);
+                        views.setViewVisibility(R.id.widgetConnected, View.GONE);
+                        views.setViewVisibility(R.id.hr_pagesPanel, View.GONE);
                     } else {
-                        views.setViewVisibility(R.id.pagesPanel, 4);
-                        views.setViewVisibility(R.id.nextContainer, 4);
-                        views.setViewVisibility(R.id.previousContainer, 4);
+                        views.setViewVisibility(R.id.pagesPanel, View.INVISIBLE);
+                        views.setViewVisibility(R.id.nextContainer, View.INVISIBLE);
+                        views.setViewVisibility(R.id.previousContainer, View.INVISIBLE);
                     }
                 }
             }

@@ -229,9 +229,9 @@ public final class ClickListener3 implements View.OnClickListener {
         }
         new CountdownTimer(4, reconnectViewModel).start();
         SharingBinding sharingBinding = cast.binding;
-        ((LinearLayout) sharingBinding.buttonsLayout).setVisibility(8);
+        ((LinearLayout) sharingBinding.buttonsLayout).setVisibility(View.GONE);
         SharingBinding sharingBinding2 = cast.binding;
-        ((ImageView) sharingBinding2.loadingView).setVisibility(0);
+        ((ImageView) sharingBinding2.loadingView).setVisibility(View.VISIBLE);
         Animation loadAnimation = AnimationUtils.loadAnimation(cast, R.anim.rotation_progress);
         SharingBinding sharingBinding3 = cast.binding;
         ((ImageView) sharingBinding3.loadingView).startAnimation(loadAnimation);

@@ -168,7 +168,7 @@ public abstract class ConnectGuideBaseActivity extends BaseTourActivity {
         // Products with a heart rate sensor get the selection fragment, and every other product
         // gets the connect guide.
         if (hasHeartRateSensor) {
-          activity.toolbar.setVisibility(4);
+          activity.toolbar.setVisibility(View.INVISIBLE);
           LayoutBinder binder = activity.layoutBinder;
           if (binder != null) {
             binder.setEnabled(false);

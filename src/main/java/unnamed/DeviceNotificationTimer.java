@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.apple.bnd.R;
@@ -106,9 +107,9 @@ public final class DeviceNotificationTimer extends CountDownTimer {
                      imageHelper.getDrawableId(currentDevice.getProductId(), "notification_heart_rate_activating_%d"));
                views.setImageViewResource(R.id.smallBeatsImage,
                      imageHelper.getDrawableId(currentDevice.getProductId(), "notification_heart_rate_activating_%d"));
-               // 8 is View.GONE, which hides the logo and title rows.
-               views.setViewVisibility(R.id.notification_beats_logo, 8);
-               views.setViewVisibility(R.id.notification_beats_title, 8);
+               // Hides the logo and title rows.
+               views.setViewVisibility(R.id.notification_beats_logo, View.GONE);
+               views.setViewVisibility(R.id.notification_beats_title, View.GONE);
                views.setViewPadding(R.id.layoutNotification, 0, 0, 0, 0);
                // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the subtitle is 10 sp.
                views.setTextViewTextSize(R.id.subtitle, 2, 10.0F);
@@ -168,8 +169,8 @@ public final class DeviceNotificationTimer extends CountDownTimer {
                // The same image is scaled to 62 for the large view and 40 for the small one.
                manager.setScaledImage(views, R.id.beatsImage, notificationImageId, 62);
                manager.setScaledImage(views, R.id.smallBeatsImage, notificationImageId, 40);
-               views.setViewVisibility(R.id.notification_beats_logo, 8);
-               views.setViewVisibility(R.id.notification_beats_title, 8);
+               views.setViewVisibility(R.id.notification_beats_logo, View.GONE);
+               views.setViewVisibility(R.id.notification_beats_title, View.GONE);
                views.setViewPadding(R.id.layoutNotification, 0, 0, 0, 0);
                views.setTextViewTextSize(R.id.subtitle, 2, 10.0F);
                // A null address throws here and aborts this tick.

@@ -148,7 +148,7 @@ public final class EndCallFragment extends BaseFragment {
     }
 
     /**
-     * Exactly one icon is visible at a time. 0 is View.VISIBLE and 4 is View.INVISIBLE, which
+     * Exactly one icon is visible at a time. The other is View.INVISIBLE, which
      * keeps the hidden icon's layout space so the rows do not shift.
      */
     public final void showSelectedIcon(EndCallMode endCallMode) {
@@ -156,19 +156,19 @@ public final class EndCallFragment extends BaseFragment {
             case PRESS_ONCE: {
                 EndCallBinding endCallBinding = this.binding;
                 endCallBinding.getClass();
-                ((ImageView) endCallBinding.icon1).setVisibility(0);
+                ((ImageView) endCallBinding.icon1).setVisibility(View.VISIBLE);
                 EndCallBinding endCallBinding2 = this.binding;
                 endCallBinding2.getClass();
-                ((ImageView) endCallBinding2.icon2).setVisibility(4);
+                ((ImageView) endCallBinding2.icon2).setVisibility(View.INVISIBLE);
                 return;
             }
             case PRESS_TWICE: {
                 EndCallBinding endCallBinding3 = this.binding;
                 endCallBinding3.getClass();
-                ((ImageView) endCallBinding3.icon1).setVisibility(4);
+                ((ImageView) endCallBinding3.icon1).setVisibility(View.INVISIBLE);
                 EndCallBinding endCallBinding4 = this.binding;
                 endCallBinding4.getClass();
-                ((ImageView) endCallBinding4.icon2).setVisibility(0);
+                ((ImageView) endCallBinding4.icon2).setVisibility(View.VISIBLE);
                 return;
             }
             default:

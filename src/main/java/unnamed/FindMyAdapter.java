@@ -57,8 +57,8 @@ public final class FindMyAdapter extends RecyclerView.Adapter<ViewHolder2> {
         }
 
         viewHolder.title.setText(product != null ? product.productName : null);
-        // 4 is INVISIBLE. The icon becomes visible again only for CONNECTED, not for ACTIVE.
-        onlineView.setVisibility(4);
+        // The icon becomes visible again only for CONNECTED, not for ACTIVE.
+        onlineView.setVisibility(View.INVISIBLE);
         if (product != null) {
             ConnectionState status = product.productStatus;
             if (status != null) {
@@ -88,9 +88,9 @@ public final class FindMyAdapter extends RecyclerView.Adapter<ViewHolder2> {
                 }
 
                 statusView.setText(resources.getString(textId));
-                // 0 is VISIBLE and 8 is GONE, so the icon takes no space when the device is not
+                // With GONE, the icon takes no space when the device is not
                 // connected.
-                onlineView.setVisibility(status == ConnectionState.CONNECTED ? 0 : 8);
+                onlineView.setVisibility(status == ConnectionState.CONNECTED ? View.VISIBLE : View.GONE);
             }
         }
 

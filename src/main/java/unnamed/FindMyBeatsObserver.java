@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -51,8 +52,8 @@ public final class FindMyBeatsObserver implements Observer {
                         mapKit.clearMap();
                     }
                     activity2.markers.clear();
-                    activity2.getContentLayout().setVisibility(8);
-                    activity2.getInfoCard().setVisibility(8);
+                    activity2.getContentLayout().setVisibility(View.GONE);
+                    activity2.getInfoCard().setVisibility(View.GONE);
                     DeviceMapperViewModel deviceMapperViewModel = activity2.viewModel;
                     if (deviceMapperViewModel != null) {
                         // Only observers bound to this activity are removed; observers of

@@ -69,10 +69,10 @@ public final class FindMyDebugDeviceFragment extends BaseFragment2 {
 
         MultiRoleHolder multiRoleHolder = this.binding;
         multiRoleHolder.getClass();
-        ((RecyclerView) multiRoleHolder.tertiary).setVisibility(8);
+        ((RecyclerView) multiRoleHolder.tertiary).setVisibility(View.GONE);
         multiRoleHolder = this.binding;
         multiRoleHolder.getClass();
-        ((TextView) multiRoleHolder.secondary).setVisibility(0);
+        ((TextView) multiRoleHolder.secondary).setVisibility(View.VISIBLE);
         this.adapter.owner = this;
         multiRoleHolder = this.binding;
         multiRoleHolder.getClass();

@@ -72,7 +72,6 @@ public final class LowBatteryUiUpdater implements Runnable
         ButtonClickListener clickListener = activity.thirdClickListener;
         activity.goItButton.setClickable(true);
         activity.goItButton.setOnClickListener(clickListener);
-        // 8 is View.GONE.
-        activity.progressBar.setVisibility(8);
+        activity.progressBar.setVisibility(View.GONE);
     }
 }

@@ -65,13 +65,13 @@ public final class MapStateCoroutine extends SuspendLambda2 implements Function2
                 // hides the spinner and status panel.
                 if (flag) {
                     int initialState = FindMyBeatsActivity.DEFAULT_VALUE;
-                    findMyBeatsActivity.getStatusPanel().setVisibility(8);
-                    findMyBeatsActivity.getEmptyView().setVisibility(0);
+                    findMyBeatsActivity.getStatusPanel().setVisibility(View.GONE);
+                    findMyBeatsActivity.getEmptyView().setVisibility(View.VISIBLE);
                     ((TextView) findMyBeatsActivity.infoPanelHolder.getValue()).setText(findMyBeatsActivity.getString(R.string.find_my_cannot_load_map));
-                    ((TextView) findMyBeatsActivity.spinnerHolder.getValue()).setVisibility(8);
+                    ((TextView) findMyBeatsActivity.spinnerHolder.getValue()).setVisibility(View.GONE);
                 } else if (findMyBeatsActivity.state != 2) {
-                    findMyBeatsActivity.getStatusPanel().setVisibility(0);
-                    findMyBeatsActivity.getEmptyView().setVisibility(8);
+                    findMyBeatsActivity.getStatusPanel().setVisibility(View.VISIBLE);
+                    findMyBeatsActivity.getEmptyView().setVisibility(View.GONE);
                 }
                 return Unit.INSTANCE;
             }
@@ -86,14 +86,14 @@ public final class MapStateCoroutine extends SuspendLambda2 implements Function2
                 // When true, shows only the empty view with the no-permission message, hiding
                 // every other panel.
                 if (flag) {
-                    findMyBeatsActivity.getEmptyView().setVisibility(0);
+                    findMyBeatsActivity.getEmptyView().setVisibility(View.VISIBLE);
                     ((TextView) findMyBeatsActivity.infoPanelHolder.getValue()).setText(findMyBeatsActivity.getString(R.string.find_my_cannot_load_map_no_permission));
-                    ((TextView) findMyBeatsActivity.spinnerHolder.getValue()).setVisibility(8);
-                    findMyBeatsActivity.getStatusPanel().setVisibility(8);
-                    findMyBeatsActivity.getInfoCard().setVisibility(8);
-                    ((View) findMyBeatsActivity.locatingOverlay.getValue()).setVisibility(8);
-                    ((LinearLayout) findMyBeatsActivity.loadingContainer.getValue()).setVisibility(8);
-                    findMyBeatsActivity.getContentLayout().setVisibility(8);
+                    ((TextView) findMyBeatsActivity.spinnerHolder.getValue()).setVisibility(View.GONE);
+                    findMyBeatsActivity.getStatusPanel().setVisibility(View.GONE);
+                    findMyBeatsActivity.getInfoCard().setVisibility(View.GONE);
+                    ((View) findMyBeatsActivity.locatingOverlay.getValue()).setVisibility(View.GONE);
+                    ((LinearLayout) findMyBeatsActivity.loadingContainer.getValue()).setVisibility(View.GONE);
+                    findMyBeatsActivity.getContentLayout().setVisibility(View.GONE);
                 } else {
                     // When false, reapplies the current state to restore the normal panels.
                     findMyBeatsActivity.setState(findMyBeatsActivity.state);

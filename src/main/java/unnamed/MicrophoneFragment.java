@@ -133,36 +133,36 @@ public final class MicrophoneFragment extends BaseFragment {
 	}
 
 	/**
-	 * Exactly one icon is VISIBLE (0). The other two are INVISIBLE (4) rather than GONE, so they
+	 * Exactly one icon is VISIBLE. The other two are INVISIBLE rather than GONE, so they
 	 * keep their space and the rows do not shift.
 	 */
 	public final void updateMicrophoneIcon(MicrophoneMode microphoneMode) {
 		switch (microphoneMode) {
 			case AUTOMATICALLY: {
 				ImageView imageView = (ImageView) this.binding.automaticallyIcon;
-				imageView.setVisibility(0);
+				imageView.setVisibility(View.VISIBLE);
 				ImageView imageView2 = (ImageView) this.binding.leftIcon;
-				imageView2.setVisibility(4);
+				imageView2.setVisibility(View.INVISIBLE);
 				ImageView imageView3 = (ImageView) this.binding.rightIcon;
-				imageView3.setVisibility(4);
+				imageView3.setVisibility(View.INVISIBLE);
 				return;
 			}
 			case LEFT: {
 				ImageView imageView4 = (ImageView) this.binding.automaticallyIcon;
-				imageView4.setVisibility(4);
+				imageView4.setVisibility(View.INVISIBLE);
 				ImageView imageView5 = (ImageView) this.binding.leftIcon;
-				imageView5.setVisibility(0);
+				imageView5.setVisibility(View.VISIBLE);
 				ImageView imageView6 = (ImageView) this.binding.rightIcon;
-				imageView6.setVisibility(4);
+				imageView6.setVisibility(View.INVISIBLE);
 				return;
 			}
 			case RIGHT: {
 				ImageView imageView7 = (ImageView) this.binding.automaticallyIcon;
-				imageView7.setVisibility(4);
+				imageView7.setVisibility(View.INVISIBLE);
 				ImageView imageView8 = (ImageView) this.binding.leftIcon;
-				imageView8.setVisibility(4);
+				imageView8.setVisibility(View.INVISIBLE);
 				ImageView imageView9 = (ImageView) this.binding.rightIcon;
-				imageView9.setVisibility(0);
+				imageView9.setVisibility(View.VISIBLE);
 				return;
 			}
 			default:

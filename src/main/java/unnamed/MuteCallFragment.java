@@ -173,16 +173,16 @@ public final class MuteCallFragment extends BaseFragment {
                 DeviceHolder ui = this.bindings;
                 // The null check throws once onDestroyView has cleared the bindings.
                 ui.getClass();
-                ((ImageView) ui.firstIcon).setVisibility(0);
-                ((ImageView) ui.secondIcon).setVisibility(4);
+                ((ImageView) ui.firstIcon).setVisibility(View.VISIBLE);
+                ((ImageView) ui.secondIcon).setVisibility(View.INVISIBLE);
                 ((TextView) ui.subheadView).setText(getContext() != null ? getContext().getString(R.string.mute_settings_subhead_press_once) : null);
                 break;
             }
             case PRESS_TWICE: {
                 DeviceHolder ui2 = this.bindings;
                 ui2.getClass();
-                ((ImageView) ui2.firstIcon).setVisibility(4);
-                ((ImageView) ui2.secondIcon).setVisibility(0);
+                ((ImageView) ui2.firstIcon).setVisibility(View.INVISIBLE);
+                ((ImageView) ui2.secondIcon).setVisibility(View.VISIBLE);
                 ((TextView) ui2.subheadView).setText(getContext() != null ? getContext().getString(R.string.mute_settings_subhead_press_twice) : null);
                 break;
             }

@@ -92,19 +92,19 @@ public final class NoiseControlFragment extends BaseFragment {
     }
 
     /**
-     * 0 and 4 are View.VISIBLE and View.INVISIBLE. Invisible marks keep their space, so the rows
+     * Invisible marks keep their space, so the rows
      * do not shift. Call this only while the view exists, or the null check throws.
      */
     public final void updateIconVisibility(ConnectionFlags connectionFlags) {
         SharingBinding bindingForOn = this.binding;
         Objects.requireNonNull(bindingForOn);
-        ((ImageView)bindingForOn.onSelectImage).setVisibility((connectionFlags.hasPrimary ? 0 : 4));
+        ((ImageView)bindingForOn.onSelectImage).setVisibility((connectionFlags.hasPrimary ? View.VISIBLE : View.INVISIBLE));
         SharingBinding bindingForOff = this.binding;
         Objects.requireNonNull(bindingForOff);
-        ((ImageView)bindingForOff.offSelectImage).setVisibility((connectionFlags.hasSecondary ? 0 : 4));
+        ((ImageView)bindingForOff.offSelectImage).setVisibility((connectionFlags.hasSecondary ? View.VISIBLE : View.INVISIBLE));
         SharingBinding bindingForTransparency = this.binding;
         Objects.requireNonNull(bindingForTransparency);
-        ((ImageView)bindingForTransparency.transparencySelectImage).setVisibility((connectionFlags.hasTertiary ? 0 : 4));
+        ((ImageView)bindingForTransparency.transparencySelectImage).setVisibility((connectionFlags.hasTertiary ? View.VISIBLE : View.INVISIBLE));
     }
 
     @Override

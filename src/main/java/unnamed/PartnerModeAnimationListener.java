@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.apple.vienna.v4.interaction.presentation.screens.beats.partner.tws.CreatePartnerModeActivity;
@@ -20,7 +21,7 @@ public final class PartnerModeAnimationListener implements Animation.AnimationLi
     @Override
     public final void onAnimationStart(Animation animation) {
         if (kind == 0) {
-            activity.cardLayout.setVisibility(0);
+            activity.cardLayout.setVisibility(View.VISIBLE);
         }
     }
 

@@ -68,13 +68,13 @@ public class ProductTourFragment extends BaseFragment2 {
         BeatsImageView beatsImageView = (BeatsImageView) view.findViewById(R.id.product_tour_fragment_image);
         // -1 marks a missing resource id and selects the fallback.
         int i = !this.tourModel.resId.equals(-1) ? this.tourModel.resId.intValue() : this.tourModel.fallbackResId;
-        // 8 is GONE. For type 1 with a shown image, title and text are made INVISIBLE (4), which
+        // For type 1 with a shown image, title and text are made INVISIBLE, which
         // keeps their space, until the listener runs after the image's layout.
-        if (this.tourType == 1 && beatsImageView.getVisibility() != 8) {
+        if (this.tourType == 1 && beatsImageView.getVisibility() != View.GONE) {
             View scrollView = view.findViewById(R.id.scrollview);
-            textView.setVisibility(4);
+            textView.setVisibility(View.INVISIBLE);
             if (scrollView != null) {
-                scrollView.setVisibility(4);
+                scrollView.setVisibility(View.INVISIBLE);
             }
             TourLayoutChangeListener listener = new TourLayoutChangeListener(0);
             listener.titleView = textView;

@@ -186,10 +186,10 @@ public final class ScreenHolder extends FirmwareCheckCallback implements RootVie
             callScreenBinding.filePathValue.setText(commandFragment.filePath);
             CallScreenBinding callScreenBinding2 = commandFragment.binding;
             callScreenBinding2.getClass();
-            callScreenBinding2.emptyView.setVisibility(8);
+            callScreenBinding2.emptyView.setVisibility(View.GONE);
             CallScreenBinding callScreenBinding3 = commandFragment.binding;
             callScreenBinding3.getClass();
-            callScreenBinding3.transferContainer.setVisibility(0);
+            callScreenBinding3.transferContainer.setVisibility(View.VISIBLE);
         }
     }
 

@@ -32,16 +32,15 @@ public final class ScreenUpdateTask implements Runnable {
                 this.target.refreshOnUiThread();
                 return;
             case 1:
-                // Hides the warning and shows and enables the heart-rate view. 8 is View.GONE and
-                // 0 is View.VISIBLE.
-                this.target.heartRateWarningText.setVisibility(8);
+                // Hides the warning and shows and enables the heart-rate view.
+                this.target.heartRateWarningText.setVisibility(View.GONE);
                 View contentView = this.target.heartRateView.heartIcon;
                 if (contentView != null) {
-                    contentView.setVisibility(0);
+                    contentView.setVisibility(View.VISIBLE);
                 }
                 SlidingStateLayout slidingStateLayout = this.target.slidingStateLayout;
                 slidingStateLayout.warningSuppressed = false;
-                slidingStateLayout.stateTitle.setVisibility(0);
+                slidingStateLayout.stateTitle.setVisibility(View.VISIBLE);
                 this.target.heartRateView.setEnabled(true);
                 return;
             case 2:
@@ -51,10 +50,10 @@ public final class ScreenUpdateTask implements Runnable {
                 // Does nothing when the layout is missing or no device is connected.
                 if (beatsCardFragment.chargingOutViewLayout != null && connectedDevice != null) {
                     // Charge state 2 shows the charging-out icon, white or black depending on the
-                    // color option. Any other state sets the layout to INVISIBLE (4), which keeps
+                    // color option. Any other state sets the layout to INVISIBLE, which keeps
                     // its space.
                     if (connectedDevice.getChargeState() == 2) {
-                        this.target.chargingOutViewLayout.setVisibility(0);
+                        this.target.chargingOutViewLayout.setVisibility(View.VISIBLE);
                         ImageView chargingOutView = this.target.chargingOutView;
                         if (this.target.presenter.hasColorOption()) {
                             chargingOutView.setImageResource(R.drawable.ic_charging_out_white);
@@ -62,7 +61,7 @@ public final class ScreenUpdateTask implements Runnable {
                             chargingOutView.setImageResource(R.drawable.ic_charging_out_black);
                         }
                     } else {
-                        beatsCardFragment.chargingOutViewLayout.setVisibility(4);
+                        beatsCardFragment.chargingOutViewLayout.setVisibility(View.INVISIBLE);
                     }
                 }
                 return;

@@ -50,9 +50,9 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<ViewHolder
                 // Rebinding overwrites the tag, so it always holds the row's current position.
                 optionViewHolder.optionButton.setTag(Integer.valueOf(position));
                 optionViewHolder.optionLabel.setText(item);
-                // 4 is View.INVISIBLE and 0 is View.VISIBLE, so a hidden icon keeps its layout
+                // INVISIBLE, not GONE, so a hidden icon keeps its layout
                 // space.
-                optionViewHolder.optionIcon.setVisibility(selectedIndex != position ? 4 : 0);
+                optionViewHolder.optionIcon.setVisibility(selectedIndex != position ? View.INVISIBLE : View.VISIBLE);
                 return;
             default:
                 break;
@@ -61,10 +61,10 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<ViewHolder
         String item = (String) ((ArrayList) items).get(position);
         sourceViewHolder.title.setText(item);
         boolean selected = position == selectedIndex;
-        sourceViewHolder.selectedIcon.setVisibility(selected ? 0 : 4);
+        sourceViewHolder.selectedIcon.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
         // Every row but the first shows the detail view.
         boolean withFilter = position > 0;
-        sourceViewHolder.detailView.setVisibility(withFilter ? 0 : 4);
+        sourceViewHolder.detailView.setVisibility(withFilter ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -119,8 +120,7 @@ public final class SettingsCallback implements Callback {
             GuidelineHolder holder = fragment.viewHolder;
             if(show) {
                holder.getClass();
-               // 0 is View.VISIBLE.
-               holder.chargingOutViewLayout.setVisibility(0);
+               holder.chargingOutViewLayout.setVisibility(View.VISIBLE);
                BeatsBatteryViewModel viewModel = fragment.viewModel;
                if(viewModel == null) {
                   Checks.throwUninitialized("viewModel");
@@ -139,8 +139,8 @@ public final class SettingsCallback implements Callback {
                }
             } else {
                holder.getClass();
-               // 4 is View.INVISIBLE, which keeps the indicator's layout space.
-               holder.chargingOutViewLayout.setVisibility(4);
+               // INVISIBLE keeps the indicator's layout space.
+               holder.chargingOutViewLayout.setVisibility(View.INVISIBLE);
             }
 
             return done;

@@ -145,7 +145,7 @@ public final class SettingsSetupCoroutine extends SuspendLambda2 implements Func
                 // Hidden as INVISIBLE, which keeps the container's layout space, unlike GONE.
                 View findViewById2 = this.activity.findViewById(R.id.beatsFragmentContainer);
                 if (findViewById2 != null) {
-                    findViewById2.setVisibility(4);
+                    findViewById2.setVisibility(View.INVISIBLE);
                 }
                 SettingsActivity activity = this.activity;
                 activity.showBeatsFragment();

@@ -7,6 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import android.app.Dialog;
+import android.view.View;
 import android.view.Window;
 
 import com.apple.vienna.v4.interaction.presentation.components.SharingFeaturesLayout;
@@ -95,8 +96,8 @@ public final class SharingDialogCoroutine extends SuspendLambda2 implements Func
 
         GuidelineHolder viewHolder = owner.viewHolder;
         viewHolder.getClass();
-        // 8 is View.GONE, so the button also gives up its layout space.
-        viewHolder.actionButton.setVisibility(8);
+        // The button also gives up its layout space.
+        viewHolder.actionButton.setVisibility(View.GONE);
 
         return unit;
       }

@@ -52,8 +52,7 @@ implements Animation.AnimationListener {
                 View sharingLayout = this.activity.sharingLayout;
                 // Nothing is shown if the layout is not set yet.
                 if (sharingLayout == null) return;
-                // 0 is View.VISIBLE.
-                sharingLayout.setVisibility(0);
+                sharingLayout.setVisibility(View.VISIBLE);
                 return;
             }
             default: {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.PendingIntent;
 import android.text.SpannableStringBuilder;
+import android.view.View;
 
 import com.apple.beats.BeatsClient;
 import com.apple.vienna.v4.application.managers.BeatsFoundTimer;
@@ -38,17 +39,17 @@ public final class TaskRunnable implements Runnable {
                 List list = (List) this.second;
                 SpannableStringBuilder spannableStringBuilder = (SpannableStringBuilder) this.third;
                 ArrayList partnerItems = (ArrayList) twsPairingFragment.partnerListAdapter.items;
-                // A null list keeps the current items; the partner list is then shown (0 is
-                // VISIBLE) and the other layouts are set GONE (8).
+                // A null list keeps the current items; the partner list is then shown
+                // and the other layouts are set GONE.
                 if (list != null) {
                     partnerItems.clear();
                     partnerItems.addAll(list);
                 }
-                twsPairingFragment.partnerListView.setVisibility(0);
+                twsPairingFragment.partnerListView.setVisibility(View.VISIBLE);
                 twsPairingFragment.partnerListView.setSubtitle(spannableStringBuilder);
-                twsPairingFragment.instructionsLayout.setVisibility(8);
-                twsPairingFragment.creatingGroupLayout.setVisibility(8);
-                twsPairingFragment.changeModeConfirmationView.setVisibility(8);
+                twsPairingFragment.instructionsLayout.setVisibility(View.GONE);
+                twsPairingFragment.creatingGroupLayout.setVisibility(View.GONE);
+                twsPairingFragment.changeModeConfirmationView.setVisibility(View.GONE);
                 return;
             case 14:
                 PendingIntent pendingIntent = (PendingIntent) this.first;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
@@ -110,9 +111,9 @@ public final class UiActionTask extends OnBackPressedCallback {
                     return;
                 }
                 if (fragment instanceof ProductTourSelectionFragment && fragment.isVisible()) {
-                    // 0 is View.VISIBLE. The toolbar, close item, binding and auto-close are
+                    // The toolbar, close item, binding and auto-close are
                     // restored before the selection fragment is popped.
-                    guideActivity.toolbar.setVisibility(0);
+                    guideActivity.toolbar.setVisibility(View.VISIBLE);
                     guideActivity.menuItemClose.setVisible(false);
                     LayoutBinder binding3 = guideActivity.layoutBinder;
                     if (binding3 != null) {

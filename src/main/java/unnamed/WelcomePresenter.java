@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -43,7 +44,7 @@ public final class WelcomePresenter extends BasePresenter {
             // the container does not already hold one.
             if (this.screenMode == -1) {
                 ConnectGuideBaseActivity activity2 = this.activity;
-                activity2.toolbar.setVisibility(0);
+                activity2.toolbar.setVisibility(View.VISIBLE);
                 FragmentManager supportFragmentManager = activity2.getSupportFragmentManager();
                 if (!(supportFragmentManager.findFragmentById(R.id.fragment_container) instanceof ProductTourGridFragment)) {
                     BackStackRecord beginTransaction = new BackStackRecord(supportFragmentManager);

@@ -63,7 +63,7 @@ public class BeatsLoadingLayout extends FrameLayout {
 		setBackgroundResource(2131165256);
 		setClickable(true);
 		// Starts as GONE; no method here makes it visible again.
-		setVisibility(8);
+		setVisibility(View.GONE);
 		// -1 is MATCH_PARENT both ways, so the overlay fills its parent.
 		setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
 		View view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(2130903170, this, true);
@@ -95,9 +95,9 @@ public class BeatsLoadingLayout extends FrameLayout {
 		if (obtainStyledAttributes.hasValue(4)) {
 			ImageView imageView = this.imageView;
 			if (obtainStyledAttributes.getBoolean(4, false)) {
-				imageView.setVisibility(0);
+				imageView.setVisibility(View.VISIBLE);
 			} else {
-				imageView.setVisibility(8);
+				imageView.setVisibility(View.GONE);
 			}
 		}
 		if (obtainStyledAttributes.hasValue(3)) {

@@ -18,6 +18,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.apple.bnd.R;
@@ -177,8 +178,8 @@ public final class BeatsNotificationManager {
         views.setTextViewText(R.id.title, title);
         views.setTextViewText(R.id.subtitle, state.subtitle);
         views.setViewVisibility(R.id.indeterminateBar, visibility);
-        views.setViewVisibility(R.id.beatsImage, 8);
-        views.setViewVisibility(R.id.smallBeatsImage, 0);
+        views.setViewVisibility(R.id.beatsImage, View.GONE);
+        views.setViewVisibility(R.id.smallBeatsImage, View.VISIBLE);
         views.setViewVisibility(R.id.title, visibility2);
         if (useDefaultImage) {
             views.setImageViewResource(R.id.beatsImage, R.drawable.img_default_dark_vector);
@@ -187,16 +188,16 @@ public final class BeatsNotificationManager {
         // In collapsed-text mode the compact layout shows the collapsed text container. The copy
         // below switches back to the expanded container.
         if (collapsed) {
-            views.setViewVisibility(R.id.expanded_texts_container, 8);
-            views.setViewVisibility(R.id.collapsed_texts_container, 0);
+            views.setViewVisibility(R.id.expanded_texts_container, View.GONE);
+            views.setViewVisibility(R.id.collapsed_texts_container, View.VISIBLE);
             views.setTextViewText(R.id.title_collapsed, title);
             views.setTextViewText(R.id.subtitle_collapsed, state.subtitle);
         }
         // The expanded layout starts as a copy of the collapsed one
         final RemoteViews remoteViews = new RemoteViews(views);
-        remoteViews.setViewVisibility(R.id.title, 0);
-        remoteViews.setViewVisibility(R.id.beatsImage, 0);
-        remoteViews.setViewVisibility(R.id.smallBeatsImage, 8);
+        remoteViews.setViewVisibility(R.id.title, View.VISIBLE);
+        remoteViews.setViewVisibility(R.id.beatsImage, View.VISIBLE);
+        remoteViews.setViewVisibility(R.id.smallBeatsImage, View.GONE);
         // Unit 2 is scale-independent pixels, so the expanded subtitle is 12sp.
         remoteViews.setTextViewTextSize(R.id.subtitle, 2, 12.0f);
         if (useDefaultImage) {
@@ -204,8 +205,8 @@ public final class BeatsNotificationManager {
             remoteViews.setImageViewResource(R.id.smallBeatsImage, R.drawable.img_default_dark_vector);
         }
         if (collapsed) {
-            remoteViews.setViewVisibility(R.id.collapsed_texts_container, 8);
-            remoteViews.setViewVisibility(R.id.expanded_texts_container, 0);
+            remoteViews.setViewVisibility(R.id.collapsed_texts_container, View.GONE);
+            remoteViews.setViewVisibility(R.id.expanded_texts_container, View.VISIBLE);
         }
         final NotificationBuilder createBanner = this.notificationHelper.createBanner(state.channelId);
         final Notification notification = createBanner.notification;
@@ -369,15 +370,15 @@ public final class BeatsNotificationManager {
         final RemoteViews remoteViews = (RemoteViews) init;
         remoteViews.setTextViewText(R.id.title, stringOrDefault);
         remoteViews.setTextViewText(R.id.subtitle_collapsed, body);
-        remoteViews.setViewVisibility(R.id.notification_beats_logo, 8);
-        remoteViews.setViewVisibility(R.id.notification_beats_title, 8);
+        remoteViews.setViewVisibility(R.id.notification_beats_logo, View.GONE);
+        remoteViews.setViewVisibility(R.id.notification_beats_title, View.GONE);
         remoteViews.setViewPadding(R.id.layoutNotification, 0, 0, 0, 0);
         init = this.notificationHelper.createRemoteViews(R.layout.notification_big_text_expanded);
         final RemoteViews remoteViews2 = (RemoteViews) init;
         remoteViews2.setTextViewText(R.id.title, stringOrDefault);
         remoteViews2.setTextViewText(R.id.subtitle_expanded, body);
-        remoteViews2.setViewVisibility(R.id.notification_beats_logo, 8);
-        remoteViews2.setViewVisibility(R.id.notification_beats_title, 8);
+        remoteViews2.setViewVisibility(R.id.notification_beats_logo, View.GONE);
+        remoteViews2.setViewVisibility(R.id.notification_beats_title, View.GONE);
         remoteViews2.setViewPadding(R.id.layoutNotification, 0, 0, 0, 0);
         final Intent intent = new Intent(context, AppSettingsActivity.class);
         intent.putExtra("INTENT_ACTION_OPEN_UPDATE_DIALOG", true);
@@ -450,8 +451,8 @@ public final class BeatsNotificationManager {
         // The same image is set at 62 dp for the large view and 40 dp for the small one.
         this.setScaledImage(remoteViews, R.id.beatsImage, imageResId, 62);
         this.setScaledImage(remoteViews, R.id.smallBeatsImage, imageResId, 40);
-        remoteViews.setViewVisibility(R.id.notification_beats_logo, 8);
-        remoteViews.setViewVisibility(R.id.notification_beats_title, 8);
+        remoteViews.setViewVisibility(R.id.notification_beats_logo, View.GONE);
+        remoteViews.setViewVisibility(R.id.notification_beats_title, View.GONE);
         remoteViews.setViewPadding(R.id.layoutNotification, 0, 0, 0, 0);
         remoteViews.setTextViewTextSize(R.id.subtitle, 2, 10.0f);
         final String bluetoothAddress = beatsDeviceApi.getBluetoothAddress();
@@ -555,10 +556,10 @@ public final class BeatsNotificationManager {
                             remoteViews.setViewPadding(R.id.leftBudContainer, dimensionPixelSize, 0, 0, 0);
                         }
                     }
-                    remoteViews.setViewVisibility(R.id.leftBudContainer, 0);
+                    remoteViews.setViewVisibility(R.id.leftBudContainer, View.VISIBLE);
                 }
                 else {
-                    remoteViews.setViewVisibility(R.id.leftBudContainer, 8);
+                    remoteViews.setViewVisibility(R.id.leftBudContainer, View.GONE);
                     // Resource 0 clears the image of the hidden container.
                     remoteViews.setImageViewResource(R.id.leftBudImage, 0);
                 }
@@ -587,10 +588,10 @@ public final class BeatsNotificationManager {
                             remoteViews.setViewPadding(R.id.rightBudContainer, 0, 0, dimensionPixelSize, 0);
                         }
                     }
-                    remoteViews.setViewVisibility(R.id.rightBudContainer, 0);
+                    remoteViews.setViewVisibility(R.id.rightBudContainer, View.VISIBLE);
                 }
                 else {
-                    remoteViews.setViewVisibility(R.id.rightBudContainer, 8);
+                    remoteViews.setViewVisibility(R.id.rightBudContainer, View.GONE);
                     remoteViews.setImageViewResource(R.id.rightBudImage, 0);
                 }
                 if (caseInfo != null && showCase) {
@@ -615,21 +616,21 @@ public final class BeatsNotificationManager {
                     else {
                         remoteViews.setInt(R.id.caseContainer, "setGravity", 17);
                     }
-                    remoteViews.setViewVisibility(R.id.caseContainer, 0);
+                    remoteViews.setViewVisibility(R.id.caseContainer, View.VISIBLE);
                 }
                 else {
-                    remoteViews.setViewVisibility(R.id.caseContainer, 8);
+                    remoteViews.setViewVisibility(R.id.caseContainer, View.GONE);
                     remoteViews.setImageViewResource(R.id.caseImage, 0);
                 }
-                remoteViews.setViewVisibility(R.id.notification_beats_logo, 8);
-                remoteViews.setViewVisibility(R.id.notification_beats_title, 8);
-                remoteViews.setViewVisibility(R.id.title, 8);
+                remoteViews.setViewVisibility(R.id.notification_beats_logo, View.GONE);
+                remoteViews.setViewVisibility(R.id.notification_beats_title, View.GONE);
+                remoteViews.setViewVisibility(R.id.title, View.GONE);
                 remoteViews.setViewLayoutMargin(R.id.imageBateries, 1, 0.0f, 1);
                 remoteViews.setViewPadding(R.id.layoutNotification, 0, 0, 0, 0);
                 // The expanded view copies the compact one after every setting above has been
                 // applied. Its only difference is the visible title.
                 final RemoteViews expandedViews = new RemoteViews(remoteViews);
-                expandedViews.setViewVisibility(R.id.title, 0);
+                expandedViews.setViewVisibility(R.id.title, View.VISIBLE);
                 final PendingIntent clickIntent = PendingIntentFactory.createActivityIntent(this.pendingIntentFactory, 0, SettingsActivity.class, 335544320, null, "notification_clicked", 232);
                 final String channelName = stringProvider.getStringOrDefault(R.string.notification_batteries_channel, "");
                 final String channelId = "channel_batteries";
@@ -737,16 +738,16 @@ public final class BeatsNotificationManager {
                 batteryBitmap = null;
             }
             remoteViews.setImageViewBitmap(R.id.batteryLevelIndicator, batteryBitmap);
-            remoteViews.setViewVisibility(R.id.notification_beats_logo, 8);
-            remoteViews.setViewVisibility(R.id.notification_beats_title, 8);
-            remoteViews.setViewVisibility(R.id.beatsImage, 8);
-            remoteViews.setViewVisibility(R.id.smallBeatsImage, 0);
+            remoteViews.setViewVisibility(R.id.notification_beats_logo, View.GONE);
+            remoteViews.setViewVisibility(R.id.notification_beats_title, View.GONE);
+            remoteViews.setViewVisibility(R.id.beatsImage, View.GONE);
+            remoteViews.setViewVisibility(R.id.smallBeatsImage, View.VISIBLE);
             remoteViews.setViewPadding(R.id.layoutNotification, 0, 0, 0, 0);
             final RemoteViews expandedViews = new RemoteViews(remoteViews);
             // The expanded layout shows the title and swaps the small image for the large one.
-            expandedViews.setViewVisibility(R.id.title, 0);
-            expandedViews.setViewVisibility(R.id.beatsImage, 0);
-            expandedViews.setViewVisibility(R.id.smallBeatsImage, 8);
+            expandedViews.setViewVisibility(R.id.title, View.VISIBLE);
+            expandedViews.setViewVisibility(R.id.beatsImage, View.VISIBLE);
+            expandedViews.setViewVisibility(R.id.smallBeatsImage, View.GONE);
             final NotificationBuilder builder = this.notificationHelper.createBanner(channelId);
             builder.contentTitle = NotificationBuilder.limitCharSequenceLength(deviceName);
             builder.contentText = NotificationBuilder.limitCharSequenceLength(string);
@@ -821,14 +822,14 @@ public final class BeatsNotificationManager {
             final RemoteViews bannerLayout = this.notificationHelper.createRemoteViews(R.layout.notification_big_text_collapsed);
             bannerLayout.setTextViewText(R.id.title, stringOrDefault);
             bannerLayout.setTextViewText(R.id.subtitle_collapsed, body);
-            bannerLayout.setViewVisibility(R.id.notification_beats_logo, 8);
-            bannerLayout.setViewVisibility(R.id.notification_beats_title, 8);
+            bannerLayout.setViewVisibility(R.id.notification_beats_logo, View.GONE);
+            bannerLayout.setViewVisibility(R.id.notification_beats_title, View.GONE);
             bannerLayout.setViewPadding(R.id.layoutNotification, 0, 0, 0, 0);
             final RemoteViews contentViews = this.notificationHelper.createRemoteViews(R.layout.notification_big_text_expanded);
             contentViews.setTextViewText(R.id.title, stringOrDefault);
             contentViews.setTextViewText(R.id.subtitle_expanded, body);
-            contentViews.setViewVisibility(R.id.notification_beats_logo, 8);
-            contentViews.setViewVisibility(R.id.notification_beats_title, 8);
+            contentViews.setViewVisibility(R.id.notification_beats_logo, View.GONE);
+            contentViews.setViewVisibility(R.id.notification_beats_title, View.GONE);
             contentViews.setViewPadding(R.id.layoutNotification, 0, 0, 0, 0);
 
             final NotificationBuilder builder = this.notificationHelper.createBanner("channel_beats_update_available");

@@ -213,7 +213,7 @@ public class SlidingStateLayout extends LinearLayout {
 
                     if (stateLayout != null) {
                         stateLayout.warningSuppressed = false;
-                        stateLayout.stateTitle.setVisibility(0);
+                        stateLayout.stateTitle.setVisibility(View.VISIBLE);
                     }
 
                     fragment.refreshOnUiThread();

@@ -512,7 +512,7 @@ public final class RenameActivity extends BaseActivity {
          throw null;
       }
 
-      ((TextView) currentBinding.renameErrorView).setVisibility(0);
+      ((TextView) currentBinding.renameErrorView).setVisibility(View.VISIBLE);
    }
 
    public final void submitRename() {

@@ -830,7 +830,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
             Checks.throwUninitialized("sharingSplitSeparatorOverlay");
             throw null;
         }
-        separator.setVisibility(isWide && isSplitMode ? 0 : 8);
+        separator.setVisibility(isWide && isSplitMode ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -1749,8 +1749,8 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         super.onConfigurationChanged(newConfig);
 
         View ungroupBtnView = findViewById(R.id.btnUngroup);
-        // Visibility 0 is VISIBLE. The button is re-laid out only if it is currently shown.
-        boolean ungroupBtnVisible = ((Button) ungroupBtnView).getVisibility() == 0 ? true : false;
+        // The button is re-laid out only if it is currently shown.
+        boolean ungroupBtnVisible = ((Button) ungroupBtnView).getVisibility() == View.VISIBLE ? true : false;
         if (ungroupBtnVisible) {
             layoutUngroupButton();
         }

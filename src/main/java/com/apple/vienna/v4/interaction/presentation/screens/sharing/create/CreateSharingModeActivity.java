@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.view.animation.Animation;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -127,9 +128,9 @@ public final class CreateSharingModeActivity extends BaseActivity {
             ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(R.id.sharingLayout);
             this.sharingLayout = constraintLayout;
             if (constraintLayout != null) {
-                // 4 is View.INVISIBLE. The layout keeps its space but stays hidden while the enter
+                // The layout keeps its space but stays hidden while the enter
                 // animation is prepared.
-                constraintLayout.setVisibility(4);
+                constraintLayout.setVisibility(View.INVISIBLE);
             }
             Animation animation = CamConstants.enterAnimation();
             SharingModeAnimationListener listener = new SharingModeAnimationListener(0);

@@ -113,7 +113,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
     }
 
     /**
-     * Swaps the spinner for the buttons: 0 is VISIBLE, 8 is GONE. The animation is cleared before
+     * Swaps the spinner for the buttons. The animation is cleared before
      * hiding so it does not keep running on a gone view. Throws if binding is not set.
      */
     public final void hideLoadingView() {
@@ -122,7 +122,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
             Checks.throwUninitialized("binding");
             throw null;
         }
-        ((LinearLayout) sharingBinding2.buttonsLayout).setVisibility(0);
+        ((LinearLayout) sharingBinding2.buttonsLayout).setVisibility(View.VISIBLE);
         SharingBinding sharingBinding3 = binding;
         if (sharingBinding3 == null) {
             Checks.throwUninitialized("binding");
@@ -134,7 +134,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
             Checks.throwUninitialized("binding");
             throw null;
         }
-        ((ImageView) sharingBinding4.loadingView).setVisibility(8);
+        ((ImageView) sharingBinding4.loadingView).setVisibility(View.GONE);
     }
 
     @Override
@@ -587,9 +587,9 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(reconnectViewModel), null, null, new ReconnectAction(reconnectViewModel, null, 2), 3);
         SharingBinding sharingBinding2 = binding;
         if (sharingBinding2 != null) {
-            // 0 is View.VISIBLE. hideLoadingView sets it to GONE, so once loading ends, resuming
+            // hideLoadingView sets it to GONE, so once loading ends, resuming
             // does not restart the rotation.
-            if (((ImageView) sharingBinding2.loadingView).getVisibility() == 0) {
+            if (((ImageView) sharingBinding2.loadingView).getVisibility() == View.VISIBLE) {
                 Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.rotation_progress);
                 SharingBinding sharingBinding3 = binding;
                 if (sharingBinding3 == null) {

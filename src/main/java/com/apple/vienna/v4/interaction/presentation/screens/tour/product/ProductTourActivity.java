@@ -55,9 +55,9 @@ public class ProductTourActivity extends BaseTourActivity implements TourEventLi
 
         if (fromDrawerMenu) {
             setContentView(layoutInflater.bind(R.layout.activity_tour));
-            // 8 is View.GONE. Opened from the drawer, the screen uses the toolbar instead of the
+            // Opened from the drawer, the screen uses the toolbar instead of the
             // close button.
-            findViewById(R.id.close_button).setVisibility(8);
+            findViewById(R.id.close_button).setVisibility(View.GONE);
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             this.setToolbarAsActionBar(toolbar);
             ActionBar actionBar = this.getSupportActionBar();
