@@ -19,7 +19,7 @@ public final class BeatsBudConnector implements Authenticator {
         // The address hash is the request code, so each address gets its own PendingIntent.
         // Addresses with equal hashes share one.
         int hash = info.address.hashCode();
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, hash, intent, 201326592);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, hash, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // Fails with NullPointerException if getBroadcast returned null.
         pendingIntent.getClass();
         return pendingIntent;

@@ -88,9 +88,9 @@ public final class BeatsConnectionReceiver extends BroadcastReceiver {
                ViewContext navigator = (ViewContext) appConfig.contextFlow.getValue();
                navigator.getClass();
                Intent intent1 = new Intent("android.settings.BLUETOOTH_SETTINGS");
-               // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is needed to start an activity from a
+               // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a
                // context that is not an activity.
-               intent1.setFlags(268435456);
+               intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                navigator.context.startActivity(intent1);
             }
          }

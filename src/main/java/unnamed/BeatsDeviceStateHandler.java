@@ -8,6 +8,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -110,7 +111,7 @@ public final class BeatsDeviceStateHandler implements Transformer {
                             views.setViewVisibility(R.id.notification_beats_logo, View.GONE);
                             views.setViewVisibility(R.id.notification_beats_title, View.GONE);
                             views.setViewPadding(R.id.layoutNotification, 0, 0, 0, 0);
-                            views.setTextViewTextSize(R.id.subtitle, 2, 10.0F);
+                            views.setTextViewTextSize(R.id.subtitle, TypedValue.COMPLEX_UNIT_SP, 10.0F);
                             PendingIntent intent = PendingIntentFactory.createActivityIntent(notificationManager.pendingIntentFactory, 0,
                                     SettingsActivity.class, 335544320, null, "notification_clicked", 232);
                             BeatsNotificationState notificationData = new BeatsNotificationState(title, text, "channel_heart_rate",

@@ -209,7 +209,7 @@ public final class BeatsWidgetUpdater {
 
     /**
      * Returns without scheduling when no widget exists, no device is connected, or the device is
-     * exempt. The flags are FLAG_CANCEL_CURRENT | FLAG_IMMUTABLE. Type 1 is RTC_WAKEUP, starting
+     * exempt. The alarm uses wall-clock time without waking the device, starting
      * now with a 30 s interval, and the system may batch or stretch the delivery.
      */
     public static void scheduleRefresh(Context context) {
@@ -224,10 +224,10 @@ public final class BeatsWidgetUpdater {
                 if (!WidgetAlarmPolicy.isExempt(device)) {
                     AlarmManager manager = (AlarmManager) context.getSystemService("alarm");
                     PendingIntent broadcast = PendingIntent.getBroadcast(context, 1001,
-                            new Intent("android.appwidget.action.APPWIDGET_UPDATE"), 335544320);
+                            new Intent("android.appwidget.action.APPWIDGET_UPDATE"), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     Calendar instance = Calendar.getInstance();
                     instance.setTimeInMillis(System.currentTimeMillis());
-                    manager.setInexactRepeating(1, instance.getTimeInMillis(), 30000L, broadcast);
+                    manager.setInexactRepeating(AlarmManager.RTC, instance.getTimeInMillis(), 30000L, broadcast);
                 }
             }
         }
@@ -241,7 +241,7 @@ public final class BeatsWidgetUpdater {
         if (context != null) {
             AlarmManager manager = (AlarmManager) context.getSystemService("alarm");
             PendingIntent broadcast = PendingIntent.getBroadcast(context, 1001,
-                    new Intent("android.appwidget.action.APPWIDGET_UPDATE"), 335544320);
+                    new Intent("android.appwidget.action.APPWIDGET_UPDATE"), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             manager.cancel(broadcast);
         }
     }
@@ -289,13 +289,12 @@ public final class BeatsWidgetUpdater {
             Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             PendingIntent activity;
             if (launchIntent != null) {
-                Bundle bundle = ActivityOptions.makeBasic().setPendingIntentCreatorBackgroundActivityStartMode(1)
+                Bundle bundle = ActivityOptions.makeBasic().setPendingIntentCreatorBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED)
                         .toBundle();
                 // The widget id is the request code, so each widget keeps its own launch
-                // PendingIntent. The flags are the platform's FLAG_UPDATE_CURRENT |
-                // FLAG_IMMUTABLE. Start mode 1 allows the launch from the background on platforms
+                // PendingIntent. The start mode allows the launch from the background on platforms
                 // that check the creator's mode.
-                activity = PendingIntent.getActivity(context, widgetId, launchIntent, 201326592, bundle);
+                activity = PendingIntent.getActivity(context, widgetId, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, bundle);
             } else {
                 activity = null;
             }
@@ -461,7 +460,7 @@ public final class BeatsWidgetUpdater {
                             // FLAG_IMMUTABLE only, keyed by the per-widget request code. Every
                             // heart-rate button variant gets the same broadcast, because at most
                             // one variant is visible at a time.
-                            PendingIntent broadcast = PendingIntent.getBroadcast(context, requestCode, intent, 67108864);
+                            PendingIntent broadcast = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE);
                             Integer[] hrButtons = new Integer[7];
                             hrButtons[0] = R.id.hr_btnWidgetHR;
                             hrButtons[1] = hrActive;

@@ -170,9 +170,9 @@ public final class DebugScreenUpdater implements Callback {
                     // -1 means unreachable and 1 means reachable; null or any other value only
                     // refreshes the list.
                     if (num2 != null && num2.intValue() == -1) {
-                        Toast.makeText(debugScreen5.getContext(), debugScreen5.getString(R.string.debug_server_not_reachable), 0).show();
+                        Toast.makeText(debugScreen5.getContext(), debugScreen5.getString(R.string.debug_server_not_reachable), Toast.LENGTH_SHORT).show();
                     } else if (num2 != null && num2.intValue() == 1) {
-                        Toast.makeText(debugScreen5.getContext(), debugScreen5.getString(R.string.debug_server_reachable), 0).show();
+                        Toast.makeText(debugScreen5.getContext(), debugScreen5.getString(R.string.debug_server_reachable), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Checks.throwUninitialized("debugOptionAdapter");

@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.CountDownTimer;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -111,8 +112,8 @@ public final class DeviceNotificationTimer extends CountDownTimer {
                views.setViewVisibility(R.id.notification_beats_logo, View.GONE);
                views.setViewVisibility(R.id.notification_beats_title, View.GONE);
                views.setViewPadding(R.id.layoutNotification, 0, 0, 0, 0);
-               // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the subtitle is 10 sp.
-               views.setTextViewTextSize(R.id.subtitle, 2, 10.0F);
+               // The subtitle is 10 sp.
+               views.setTextViewTextSize(R.id.subtitle, TypedValue.COMPLEX_UNIT_SP, 10.0F);
                PendingIntent clickIntent = PendingIntentFactory.createActivityIntent(manager.pendingIntentFactory, 0, SettingsActivity.class, 335544320, null,
                      "notification_clicked", 232);
                String bluetoothAddress = currentDevice.getBluetoothAddress();
@@ -172,7 +173,7 @@ public final class DeviceNotificationTimer extends CountDownTimer {
                views.setViewVisibility(R.id.notification_beats_logo, View.GONE);
                views.setViewVisibility(R.id.notification_beats_title, View.GONE);
                views.setViewPadding(R.id.layoutNotification, 0, 0, 0, 0);
-               views.setTextViewTextSize(R.id.subtitle, 2, 10.0F);
+               views.setTextViewTextSize(R.id.subtitle, TypedValue.COMPLEX_UNIT_SP, 10.0F);
                // A null address throws here and aborts this tick.
                BeatsNotificationState state = new BeatsNotificationState(title, subtitle, "channel_beats_found", views, pendingIntent, Objects.requireNonNull(status.address), bitmap, millisUntilFinished, 2688);
                status.toString();

@@ -57,9 +57,9 @@ public final class DispatchTask implements Runnable {
                 // this key selects.
                 bundle.putInt("webview_page_bundle_key", WebViewerActivity.WebPage.SUPPORT_HRM.ordinal());
                 Intent intent = new Intent(heartRateActivity, WebViewerActivity.class);
-                // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP (0x20000000), so a
+                // With FLAG_ACTIVITY_SINGLE_TOP, a
                 // WebViewerActivity already at the top of the stack is reused, not stacked again.
-                intent.setFlags(536870912);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.putExtras(bundle);
                 heartRateActivity.startActivity(intent);
                 return;

@@ -37,7 +37,7 @@ public final class FindMyBeatsObserver implements Observer {
                 int i = FindMyBeatsActivity.DEFAULT_VALUE;
                 FindMyBeatsActivity activity = this.activity;
                 Intent welcomeIntent = new Intent(activity, (Class<?>) WelcomeActivity.class);
-                welcomeIntent.setFlags(603979776);
+                welcomeIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(welcomeIntent);
                 // Finishing right after starting the welcome screen takes this screen off the back
                 // stack.

@@ -453,9 +453,9 @@ public final class FirmwarePresenter implements UpdatePresenter {
 
             Intent secondaryIntent = new Intent(activity, WelcomeActivity.class);
 
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing WelcomeActivity is reused
+            // With FLAG_ACTIVITY_CLEAR_TOP, an existing WelcomeActivity is reused
             // and the activities above it are cleared.
-            secondaryIntent.setFlags(67108864);
+            secondaryIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(secondaryIntent);
             activity.startExitAnimation();
         }

@@ -192,7 +192,7 @@ public final class FirmwareUpdatePresenter implements UpdatePresenter {
         if (activity != null) {
             activity.finish();
             Intent intent = new Intent(activity, WelcomeActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
             activity.startExitAnimation();
         }

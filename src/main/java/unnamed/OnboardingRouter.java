@@ -106,9 +106,9 @@ public final class OnboardingRouter {
             WelcomeActivity welcomeActivity7 = (WelcomeActivity) this.view;
             welcomeActivity7.getClass();
             Intent intent2 = new Intent(welcomeActivity7, SharingReconnectActivity.class);
-            // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP. Unlike the onboarding steps, this
+            // Unlike the onboarding steps, this
             // branch does not finish the welcome activity.
-            intent2.setFlags(536870912);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             welcomeActivity7.startActivity(intent2);
             return;
         }
@@ -121,10 +121,10 @@ public final class OnboardingRouter {
             if (currentView != null) {
                 Context context = (WelcomeActivity) currentView;
                 // The turn-on screen opens only with Bluetooth permissions, but the disconnect
-                // below runs either way. 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
+                // below runs either way.
                 if (PermissionChecker.hasBluetoothPermissions(context)) {
                     Intent intent3 = new Intent(context, TurnOnBluetoothActivity.class);
-                    intent3.setFlags(67108864);
+                    intent3.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     context.startActivity(intent3);
                 }
                 BeatsDeviceApi device = ((ConnectionManager2) ConnectionManager.getInstance(context.getApplicationContext()))

@@ -30,7 +30,7 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
         }
         Intent intent = new Intent("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.HOME");
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         privacyPolicyActivity.startActivity(intent);
         privacyPolicyActivity.finish();
     }

@@ -33,8 +33,7 @@ public final class ProductPageRunnable implements Runnable {
             owner.pendingUpdateResult = false;
             intent = new Intent(activity, AllSetFirmwareUpdateActivity.class);
         }
-        // FLAG_ACTIVITY_SINGLE_TOP
-        intent.setFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         activity.startActivity(intent);
     }
 }

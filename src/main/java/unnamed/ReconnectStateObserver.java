@@ -44,7 +44,7 @@ public final class ReconnectStateObserver implements Function1 {
                 activity.finish();
                 Intent intent = new Intent(activity, WelcomeActivity.class);
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(intent);
                 break;
             default:

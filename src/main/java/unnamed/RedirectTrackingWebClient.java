@@ -39,7 +39,7 @@ public final class RedirectTrackingWebClient extends WebViewClient {
       // false is returned.
       if (!activity.connectivity.isNetworkAvailable()) {
          Intent intent = new Intent(activity.getApplicationContext(), NoNetworkAvailable.class);
-         intent.setFlags(536870912);
+         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
          activity.startActivity(intent);
          return false;
       }

@@ -23,8 +23,7 @@ public final class RootAnimationCallback implements Function0 {
 
     @Override
     public Object invoke() {
-        // FLAG_ACTIVITY_SINGLE_TOP
-        owner.startActivity(new Intent(owner, ReleaseNotesActivity.class).setFlags(536870912));
+        owner.startActivity(new Intent(owner, ReleaseNotesActivity.class).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
         owner.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         return Unit.INSTANCE;
     }

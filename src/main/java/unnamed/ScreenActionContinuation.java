@@ -697,7 +697,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
           intent.putExtra(appArgumentsExtra2, true);
           String appArgumentsExtra3 = "EXTRA_FORCE_DARK_BACKGROUND";
           intent.putExtra(appArgumentsExtra3, false);
-          intent.setFlags(537001984);
+          intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
           activity.launch(activity.unassociateLauncher, intent);
           return unit;
         }

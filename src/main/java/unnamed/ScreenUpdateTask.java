@@ -72,9 +72,9 @@ public final class ScreenUpdateTask implements Runnable {
                     SettingsActivity settingsActivity = (SettingsActivity) this.target.getHostActivity();
                     settingsActivity.getClass();
                     Intent intent = new Intent(settingsActivity, HeartRateAdvertisingActivity.class);
-                    // 0x20000000 is FLAG_ACTIVITY_SINGLE_TOP, so an instance already on top is
+                    // With FLAG_ACTIVITY_SINGLE_TOP, an instance already on top is
                     // reused.
-                    intent.setFlags(536870912);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     settingsActivity.configLauncher.launch(intent, null);
                     return;
                 }

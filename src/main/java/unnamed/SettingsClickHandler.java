@@ -61,7 +61,7 @@ public final class SettingsClickHandler implements View.OnClickListener {
             extras.putInt("webview_page_bundle_key", WebViewerActivity.WebPage.POLICY.ordinal());
             Intent intent = new Intent(applicationContext, WebViewerActivity.class);
             // setFlags replaces any flags already on the intent.
-            intent.setFlags(536870912);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtras(extras);
             applicationContext.startActivity(intent);
          }

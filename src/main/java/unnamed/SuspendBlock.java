@@ -46,13 +46,13 @@ public final class SuspendBlock implements Computable {
                         // the same enum order.
                         bundle.putInt("webview_page_bundle_key", WebViewerActivity.WebPage.SUPPORT_BROADCAST_LE_AUDIO.ordinal());
                         Intent intent = new Intent(educationCardsCarouselActivity2, WebViewerActivity.class);
-                        intent.setFlags(536870912);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         intent.putExtras(bundle);
                         educationCardsCarouselActivity2.startActivity(intent);
                         break;
                     case PRODUCT_FEATURE_CARD_SUBCATEGORY_HRM:
                         Intent intent2 = new Intent(educationCardsCarouselActivity2, HeartRateLearnMoreActivity.class);
-                        intent2.setFlags(536870912);
+                        intent2.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         educationCardsCarouselActivity2.startActivity(intent2);
                         break;
                     case EAR_TIPS_CARD:
@@ -76,7 +76,7 @@ public final class SuspendBlock implements Computable {
                 intent4.putParcelableArrayListExtra("EXTRA_EDUCATION_CARD_TYPES_LIST", new ArrayList<>(cardTypes));
                 intent4.putExtra("EXTRA_IS_FROM_ONBOARDING", false);
                 intent4.putExtra("EXTRA_FORCE_DARK_BACKGROUND", true);
-                intent4.setFlags(537001984);
+                intent4.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 intentLauncher.launch(intent4, null);
                 return Unit.INSTANCE;
             case 13:
@@ -89,7 +89,7 @@ public final class SuspendBlock implements Computable {
                 intent5.putParcelableArrayListExtra("EXTRA_EDUCATION_CARD_TYPES_LIST", new ArrayList<>(cardTypeList));
                 intent5.putExtra("EXTRA_IS_FROM_ONBOARDING", true);
                 intent5.putExtra("EXTRA_FORCE_DARK_BACKGROUND", false);
-                intent5.setFlags(537001984);
+                intent5.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 settingsActivity.launch(settingsActivity.unassociateLauncher, intent5);
                 return Unit.INSTANCE;
             default:

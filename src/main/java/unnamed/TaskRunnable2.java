@@ -44,10 +44,10 @@ public final class TaskRunnable2 implements Runnable {
                 SettingsActivity activity = (SettingsActivity) this.argument;
                 SwitchableHandler.animateViewValueDefaults(frameLayout, activity.animationHolder, true, 600, null, 20);
                 Intent intent = new Intent(activity, (Class<?>) FirmwareUpdateActivity.class);
-                // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP. If the update screen is already on
+                // If the update screen is already on
                 // top, it is reused rather than stacked. The extra tells it to skip its enter
                 // animation, because the frame has already been animated here.
-                intent.setFlags(536870912);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.putExtra("FirmwareUpdateActivity.EXTRA_SKIP_ENTER_ANIMATION", true);
                 activity.startActivity(intent);
                 return;

@@ -24,8 +24,7 @@ public final class TermsAndConditionsClickListener implements View.OnClickListen
                 int unsetCode = TermsAndConditionsActivity.UNSET_CODE;
                 Intent intent = new Intent("android.intent.action.MAIN");
                 intent.addCategory("android.intent.category.HOME");
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.activity.startActivity(intent);
                 this.activity.finish();
                 break;

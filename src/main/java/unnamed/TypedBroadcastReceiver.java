@@ -110,7 +110,7 @@ public final class TypedBroadcastReceiver extends BroadcastReceiver {
                 // only when the Bluetooth permissions are held.
                 if (activity != null && PermissionChecker.hasBluetoothPermissions(activity)) {
                     Intent intent2 = new Intent(activity, TurnOnBluetoothActivity.class);
-                    intent2.setFlags(67108864);
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(intent2);
                     activity.finishAffinity();
                 }

@@ -130,8 +130,7 @@ public final class ViewClickListener implements View.OnClickListener {
                             }
                             Context context = presenter.settingsActivity;
                             Intent intent = new Intent(context, WebViewerActivity.class);
-                            // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP
-                            intent.setFlags(536870912);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             Bundle bundle = new Bundle();
                             // The page is passed as an enum ordinal, so reordering
                             // WebViewerActivity.WebPage changes which page opens.
@@ -197,7 +196,7 @@ public final class ViewClickListener implements View.OnClickListener {
                             } else {
                                 Context context = presenter.settingsActivity;
                                 Intent intent = new Intent(context, RenameActivity.class);
-                                intent.setFlags(536870912);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                 context.startActivity(intent);
                             }
                         }
@@ -209,7 +208,7 @@ public final class ViewClickListener implements View.OnClickListener {
                             Context context = presenter.settingsActivity;
                             if (context != null) {
                                 Intent intent = new Intent(context, SettingsCustomConfigurationActivity.class);
-                                intent.setFlags(536870912);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                 // SettingsCustomConfigurationActivity serves several
                                 // configurations, and the config extra tells it which one to show.
                                 intent.putExtra("CustomConfigurationConfig", CustomConfigKind.MICROPHONE);
@@ -224,7 +223,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         String title = (String) ((BeatsStringResolver) labels.stringResolver).getSettingsButtonLabels(FeatureKind.BUTTON_CONFIGURATION).get(childPosition);
                         Context context = presenter.settingsActivity;
                         Intent intent = new Intent(context, SettingsCustomConfigurationActivity.class);
-                        intent.setFlags(536870912);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         // Only this branch passes OPTION, which carries the tapped row's position.
                         intent.putExtra("OPTION", childPosition);
                         intent.putExtra("CustomConfigurationConfig", CustomConfigKind.BUTTON_MODE);

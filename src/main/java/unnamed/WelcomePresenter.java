@@ -35,7 +35,7 @@ public final class WelcomePresenter extends BasePresenter {
             if (wasOnboarded != prefs.hasPermission()) {
                 ConnectGuideBaseActivity connectGuideBaseActivity = this.activity;
                 Intent intent = new Intent(connectGuideBaseActivity, WelcomeActivity.class);
-                intent.setFlags(603979776);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 connectGuideBaseActivity.startActivity(intent);
                 connectGuideBaseActivity.finish();
                 return;
@@ -118,7 +118,7 @@ public final class WelcomePresenter extends BasePresenter {
         Context context = this.activity;
         Intent intent = new Intent();
         intent.setClass(context, NoNetworkToAddPillActivity.class);
-        intent.setFlags(603979776);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
         this.screenMode = -1;
     }

@@ -456,12 +456,12 @@ public abstract class WidgetRenderer {
         nextIntent.putExtra("appWidgetId", nextWidgetId);
         // Both intents share the same request code. They stay separate PendingIntents because
         // their actions differ.
-        PendingIntent next = PendingIntent.getBroadcast(context, ViennaConstants2.sessionCount, nextIntent, 201326592);
+        PendingIntent next = PendingIntent.getBroadcast(context, ViennaConstants2.sessionCount, nextIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Intent prevIntent = new Intent(context, (targetClass));
         prevIntent.setAction("adapter.view.flipper.widget.PREVIOUS");
         int prevWidgetId = ViennaConstants2.sessionCount;
         prevIntent.putExtra("appWidgetId", prevWidgetId);
-        PendingIntent prev = PendingIntent.getBroadcast(context, ViennaConstants2.sessionCount, prevIntent, 201326592);
+        PendingIntent prev = PendingIntent.getBroadcast(context, ViennaConstants2.sessionCount, prevIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         if (isHeartRateActive) {
             views.setOnClickPendingIntent(R.id.hr_next, next);

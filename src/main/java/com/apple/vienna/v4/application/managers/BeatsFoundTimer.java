@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.CountDownTimer;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -132,8 +133,8 @@ public final class BeatsFoundTimer extends CountDownTimer {
 		contentView.setViewVisibility(R.id.notification_beats_logo, View.GONE);
 		contentView.setViewVisibility(R.id.notification_beats_title, View.GONE);
 		contentView.setViewPadding(R.id.layoutNotification, 0, 0, 0, 0);
-		// Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the subtitle is 10sp.
-		contentView.setTextViewTextSize(R.id.subtitle, 2, 10.0F);
+		// The subtitle is 10sp.
+		contentView.setTextViewTextSize(R.id.subtitle, TypedValue.COMPLEX_UNIT_SP, 10.0F);
 
 		notificationState = new BeatsNotificationState(resolvedTitle, resolvedText, "channel_beats_found", contentView, contentIntent, device.address, bitmap, null, 12800);
 		// Supported products pass false to buildNotification; the others get the default image.

@@ -18,6 +18,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -199,7 +200,7 @@ public final class BeatsNotificationManager {
         remoteViews.setViewVisibility(R.id.beatsImage, View.VISIBLE);
         remoteViews.setViewVisibility(R.id.smallBeatsImage, View.GONE);
         // Unit 2 is scale-independent pixels, so the expanded subtitle is 12sp.
-        remoteViews.setTextViewTextSize(R.id.subtitle, 2, 12.0f);
+        remoteViews.setTextViewTextSize(R.id.subtitle, TypedValue.COMPLEX_UNIT_SP, 12.0f);
         if (useDefaultImage) {
             remoteViews.setImageViewResource(R.id.beatsImage, R.drawable.img_default_dark_vector);
             remoteViews.setImageViewResource(R.id.smallBeatsImage, R.drawable.img_default_dark_vector);
@@ -382,7 +383,7 @@ public final class BeatsNotificationManager {
         remoteViews2.setViewPadding(R.id.layoutNotification, 0, 0, 0, 0);
         final Intent intent = new Intent(context, AppSettingsActivity.class);
         intent.putExtra("INTENT_ACTION_OPEN_UPDATE_DIALOG", true);
-        final PendingIntent activity = PendingIntent.getActivity(context, 0, intent, 67108864);
+        final PendingIntent activity = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         final String stringOrDefault3 = ((BeatsStringResolver) resourceProvider.stringResolver).getStringOrDefault(R.string.notification_app_update_channel, "");
         final String channelId = "channel_app";
         // The channel is created only when missing, with importance 4, so an existing channel
@@ -454,7 +455,7 @@ public final class BeatsNotificationManager {
         remoteViews.setViewVisibility(R.id.notification_beats_logo, View.GONE);
         remoteViews.setViewVisibility(R.id.notification_beats_title, View.GONE);
         remoteViews.setViewPadding(R.id.layoutNotification, 0, 0, 0, 0);
-        remoteViews.setTextViewTextSize(R.id.subtitle, 2, 10.0f);
+        remoteViews.setTextViewTextSize(R.id.subtitle, TypedValue.COMPLEX_UNIT_SP, 10.0f);
         final String bluetoothAddress = beatsDeviceApi.getBluetoothAddress();
         final BeatsNotificationState state = new BeatsNotificationState(appName, body, channelId, remoteViews, clickIntent, bluetoothAddress, bitmap, timeout, 2816);
         beatsDeviceApi.toString();

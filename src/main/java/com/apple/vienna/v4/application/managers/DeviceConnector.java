@@ -247,7 +247,7 @@ public final class DeviceConnector {
                                 Intent intent =
                                         new Intent(deps.context, SettingsActivity.class);
                                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                                intent.setFlags(268468224);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 deps.context.startActivity(intent);
                             }
                         }
@@ -510,8 +510,7 @@ public final class DeviceConnector {
                         Intent connectIntent = new Intent();
                         connectIntent.setAction(
                                 "com.apple.vienna.BeatsBudService.ACTION_FAILED_CONNECT");
-                        // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
-                        int pendingFlags = 201326592;
+                        int pendingFlags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
                         // FLAG_UPDATE_CURRENT makes a later intent with the same action and
                         // request code 0 replace the earlier one's extras.
                         PendingIntent pendingIntent =

@@ -431,7 +431,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         Intent intent = new Intent(this, SettingsCustomConfigurationActivity.class);
         // FLAG_ACTIVITY_SINGLE_TOP keeps a second copy of the configuration screen from stacking
         // on top of an existing one.
-        intent.setFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // Only the ordinal is sent, so the receiving screen must map it back using the same
         // CallControlType declaration order.
         intent.putExtra("CALL_CONTROL_ITEM_TYPE_VALUE_KEY", type.ordinal());
@@ -794,7 +794,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         } else {
             Intent startIntent = new Intent(this, LimitedFunctionalityActivity.class);
             // FLAG_ACTIVITY_SINGLE_TOP, as for the call-controls screen.
-            startIntent.setFlags(536870912);
+            startIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startIntent.putExtra("EXTRA_PRODUCT_NAME", device.getProductName());
             startIntent.putExtra("EXTRA_BT_ADDRESS", device.getBluetoothAddress());
             startIntent.putExtra("EXTRA_PRODUCT_ID", device.getProductId());
@@ -1567,9 +1567,9 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         Objects.toString(connectedDevice_2);
         if (inactiveSource) {
             Intent intentForWelcome = new Intent(this, WelcomeActivity.class);
-            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK: the welcome screen starts a fresh
+            // The welcome screen starts a fresh
             // task. This screen and its affinity are then finished.
-            intentForWelcome.setFlags(268468224);
+            intentForWelcome.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intentForWelcome);
             finishAffinity();
         }

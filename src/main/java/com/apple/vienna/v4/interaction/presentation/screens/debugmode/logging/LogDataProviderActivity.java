@@ -30,8 +30,8 @@ public final class LogDataProviderActivity extends BaseActivity {
             Intent intent = new Intent(context, LogDataProviderActivity.class);
             // addFlags ORs into the existing flags, so both calls add to, rather than replace,
             // each other.
-            intent.addFlags(67108864);
-            intent.addFlags(536870912);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             return intent;
         }
     }

@@ -97,8 +97,8 @@ public final class LogsProviderActivity extends BaseActivity {
             Intent intent = new Intent(context, LogsProviderActivity.class);
             // FLAG_ACTIVITY_CLEAR_TOP plus FLAG_ACTIVITY_SINGLE_TOP reuse a running instance
             // instead of stacking a second one.
-            intent.addFlags(67108864);
-            intent.addFlags(536870912);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             return intent;
         }
     }
@@ -181,9 +181,9 @@ public final class LogsProviderActivity extends BaseActivity {
             ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(this, 3));
             Intent intent = new Intent();
             // FLAG_ACTIVITY_NEW_TASK, then the same clear-top and single-top pair as the factory.
-            intent.addFlags(268435456);
-            intent.addFlags(67108864);
-            intent.addFlags(536870912);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.setComponent(new ComponentName("com.apple.androidtoradar.android", "com.apple.androidtoradar.ui.activity.ViennaEntryActivity"));
             Bundle bundle2 = new Bundle();
             Gson serializer = new Gson();

@@ -75,7 +75,7 @@ public final class HeartRateSensorPopupCardActivity extends BasePopupCardActivit
         Bundle bundle = new Bundle();
         Intent intent = new Intent(this, HeartRateLearnMoreActivity.class);
         // setFlags replaces any flags already set, unlike addFlags.
-        intent.setFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtras(bundle);
         startActivity(intent);
     }

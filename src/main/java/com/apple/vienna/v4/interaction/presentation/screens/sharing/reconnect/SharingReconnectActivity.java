@@ -107,8 +107,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(reconnectViewModel2), null, null, new ReconnectAction(reconnectViewModel2, null, 1), 3);
         finish();
         Intent intent = new Intent(this, WelcomeActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 
@@ -155,7 +154,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
             Intent intent = new Intent(this, WelcomeActivity.class);
             // Same NEW_TASK | CLEAR_TASK flags as exitToWelcome, so the welcome screen becomes the
             // only activity in the task.
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             return;
         }
