@@ -72,7 +72,7 @@ public final class AncConfigHeadFragment extends BaseFragment {
         if (arguments != null) {
             // With no arguments or no side, the controller's config and primaryDriver are left
             // unchanged.
-            BudSide serializable = Build.VERSION.SDK_INT >= 33
+            BudSide serializable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                     ? arguments.getSerializable("CustomConfigurationBudSide", BudSide.class)
                     : (BudSide) arguments.getSerializable("CustomConfigurationBudSide");
             if (serializable != null) {

@@ -33,7 +33,7 @@ public final class BeatsConnectionReceiver extends BroadcastReceiver {
                Bundle extras = intent.getExtras();
                // A connect broadcast without extras does nothing.
                if (extras != null) {
-                  Serializable serializable = Build.VERSION.SDK_INT >= 33
+                  Serializable serializable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                           ? extras.getSerializable("EXTRA_BEATS_BUD_INFO", DeviceStatus.class)
                           : extras.getSerializable("EXTRA_BEATS_BUD_INFO");
                   // A missing bud-info extra throws here and stops the connect.

@@ -77,7 +77,7 @@ public final class BeatsWidgetUpdater {
         int layout = manufacturer.equals("xiaomi") && !multiline && !wide ? R.layout.beats_widget_singleline_xiaomi
                 : wide && width >= 580
                 ? multiline ? R.layout.beats_widget_multilines_land : R.layout.beats_widget_singleline_land
-                : isSamsung() && Build.VERSION.SDK_INT == 35
+                : isSamsung() && Build.VERSION.SDK_INT == Build.VERSION_CODES.VANILLA_ICE_CREAM
                 ? multiline ? R.layout.beats_widget_multilines_samsung : R.layout.beats_widget_singleline_samsung
                 : multiline ? R.layout.beats_widget_multilines : R.layout.beats_widget_singleline;
         return new RemoteViews(context.getPackageName(), layout);

@@ -74,7 +74,7 @@ public final class BondStateReceiver extends BroadcastReceiver {
       // -1 is returned when the extra is absent, and it never matches the unbonded check below.
       final int intExtra = intent.getIntExtra("android.bluetooth.device.extra.BOND_STATE", -1);
       intent.getIntExtra("android.bluetooth.device.extra.PREVIOUS_BOND_STATE", -1);
-      final BluetoothDevice parcelableExtra = Build.VERSION.SDK_INT >= 33
+      final BluetoothDevice parcelableExtra = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
           ? intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE", BluetoothDevice.class)
           : intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
       intent.getAction();

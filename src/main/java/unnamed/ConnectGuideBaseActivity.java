@@ -316,7 +316,7 @@ public abstract class ConnectGuideBaseActivity extends BaseTourActivity {
     appBarLayout.bringToFront();
 
     // On API 35 and later, mode 0 of the insets listener is used; older releases use mode 1.
-    if (Build.VERSION.SDK_INT >= 35) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
       ToolbarInsetsListener listener = new ToolbarInsetsListener(0);
       listener.activity = this;
       listener.toolbar = toolbar;

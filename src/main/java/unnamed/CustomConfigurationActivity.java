@@ -62,7 +62,7 @@ public abstract class CustomConfigurationActivity extends BaseActivity {
                                 Intent intent = getIntent();
                                 Bundle extras = intent == null ? null : intent.getExtras();
                                 // A missing or null extra falls back to BUTTON_MODE.
-                                CustomConfigKind customConfigKind = extras != null ? (CustomConfigKind) (Build.VERSION.SDK_INT >= 33
+                                CustomConfigKind customConfigKind = extras != null ? (CustomConfigKind) (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                                         ? extras.getSerializable("CustomConfigurationConfig", CustomConfigKind.class)
                                         : extras.getSerializable("CustomConfigurationConfig")) : null;
                                 if (customConfigKind == null) {
@@ -78,7 +78,7 @@ public abstract class CustomConfigurationActivity extends BaseActivity {
                                     if (extras2 != null && (str = extras2.getString("CustomConfigurationTitle")) != null) {
                                         this.title = str;
                                     }
-                                    BudSide budSide = (BudSide) (Build.VERSION.SDK_INT >= 33
+                                    BudSide budSide = (BudSide) (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                                             ? intent2.getSerializableExtra("CustomConfigurationBudSide", BudSide.class)
                                             : intent2.getSerializableExtra("CustomConfigurationBudSide"));
                                     if (budSide != null) {

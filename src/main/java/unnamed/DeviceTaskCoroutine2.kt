@@ -406,7 +406,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                         // removal.
                         val action = intent.action ?: return@handled
                         // The class-typed overload exists only from API 33.
-                        val extra = if (Build.VERSION.SDK_INT >= 33) {
+                        val extra = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             intent.getParcelableExtra("extra_device", BluetoothDevice::class.java)
                         } else {
                             intent.getParcelableExtra<BluetoothDevice>("extra_device")

@@ -204,7 +204,7 @@ public final class FakeDeviceEditFragment extends BaseFragment2 {
             Bundle bundleArgs = getArguments();
             ActionEvent deviceInfo;
             if (bundleArgs != null) {
-                deviceInfo = Build.VERSION.SDK_INT >= 33
+                deviceInfo = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                         ? bundleArgs.getSerializable("extra_device_info", ActionEvent.class)
                         : (ActionEvent) bundleArgs.getSerializable("extra_device_info");
             } else {

@@ -17,7 +17,7 @@ public final class InsetsHelper {
 
     /** Pads the view by the system bars: left and right always, top and bottom when asked. */
     public static void applyInsets(View view, boolean top, boolean bottom, boolean enabled) {
-        if (Build.VERSION.SDK_INT >= 35 && enabled) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && enabled) {
             final int left = view.getPaddingLeft(), start = view.getPaddingTop(), right = view.getPaddingRight(), end = view.getPaddingBottom();
             view.setOnApplyWindowInsetsListener((v, insets) -> {
                 Insets bars = insets.getInsets(WindowInsets.Type.systemBars());
@@ -42,7 +42,7 @@ public final class InsetsHelper {
 
     /** Dark status-bar icons over the screen's light background, on API 35 and later. */
     public static void applyWindowStyle(Window window) {
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             window.getInsetsController().setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS,
                     WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
         }

@@ -192,7 +192,7 @@ public abstract class ProductTourPagerFragment extends BaseFragment {
             ViewPager pager2 = (ViewPager) view.findViewById(com.apple.bnd.R.id.viewpager);
             ConstraintLayout container = (ConstraintLayout) view.findViewById(com.apple.bnd.R.id.pagerContainer);
             // The container gets an insets listener only on API 35 and later.
-            if (Build.VERSION.SDK_INT >= 35) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 // The pager content is padded clear of the system bars.
                 ViewCompat.setOnApplyWindowInsetsListener(container, (v, insets) -> {
                     v.setPadding(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());

@@ -253,7 +253,7 @@ public class TabIndicatorHelper
     )
     {
         // Runs only on API 35 and later; on older versions this does nothing.
-        if( Build.VERSION.SDK_INT >= 35 ) 
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM ) 
         {
             EdgeToEdgeSettings insetsConfig = new EdgeToEdgeSettings();
             insetsConfig.includeInsets = includeInsets;
@@ -286,7 +286,7 @@ public class TabIndicatorHelper
     }
 
     public static void configureWindowInsets(Window window) {
-        if( Build.VERSION.SDK_INT >= 35 ) 
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM ) 
         {
             Checks.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(true);
         }

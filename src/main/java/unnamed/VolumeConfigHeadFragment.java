@@ -80,7 +80,7 @@ public final class VolumeConfigHeadFragment extends BaseFragment {
         Bundle arguments = this.getArguments();
         if (arguments != null) {
             // The side is optional. Without it the selection state is not set.
-            BudSide budSide = (BudSide) (Build.VERSION.SDK_INT >= 33
+            BudSide budSide = (BudSide) (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                     ? arguments.getSerializable("CustomConfigurationBudSide", BudSide.class)
                     : arguments.getSerializable("CustomConfigurationBudSide"));
             if (budSide != null) {

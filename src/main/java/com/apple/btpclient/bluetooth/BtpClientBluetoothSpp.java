@@ -125,7 +125,7 @@ public final class BtpClientBluetoothSpp extends BtpClient
 
 		new PairingHelper();
 		// BluetoothManager.getAdapter needs API 18. Older platforms use the default adapter.
-		BluetoothAdapter btAdapter = (Build.VERSION.SDK_INT <= 17) ? BluetoothAdapter.getDefaultAdapter()
+		BluetoothAdapter btAdapter = (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) ? BluetoothAdapter.getDefaultAdapter()
 				: ((BluetoothManager) context.getSystemService("bluetooth")).getAdapter();
 
 		// Verifica daca dispozitivul se afla printre cele deja asociate
@@ -505,7 +505,7 @@ public final class BtpClientBluetoothSpp extends BtpClient
 			
 			new PairingHelper();
 			Context ctx = BtpClientBluetoothSpp.this.context;
-			BluetoothAdapter btAdapter = (Build.VERSION.SDK_INT <= 17) ? BluetoothAdapter.getDefaultAdapter()
+			BluetoothAdapter btAdapter = (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) ? BluetoothAdapter.getDefaultAdapter()
 					: ((BluetoothManager) ctx.getSystemService("bluetooth")).getAdapter();
 
 			BluetoothDevice targetDevice = btAdapter.getRemoteDevice(BtpClientBluetoothSpp.this.device.getAddress());

@@ -34,7 +34,7 @@ public final class A2DPBroadcastReceiver extends BroadcastReceiver {
                             // disconnected, connecting, connected and disconnecting.
                             int mutableList = intent.getIntExtra("android.bluetooth.profile.extra.STATE", -1);
                             // The class-typed getParcelableExtra overload needs API 33 or later.
-                            BluetoothDevice mutableListx = (BluetoothDevice) (Build.VERSION.SDK_INT >= 33
+                            BluetoothDevice mutableListx = (BluetoothDevice) (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                                     ? intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE", BluetoothDevice.class)
                                     : intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE"));
                             // Built up front but started only in the disconnect, connecting and

@@ -182,7 +182,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
         viewModel = providerViewModel;
 
         // A missing extra makes this null, and the activity then finishes at once.
-        final ArrayList educationCardTypesList = Build.VERSION.SDK_INT >= 33
+        final ArrayList educationCardTypesList = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? getIntent().getParcelableArrayListExtra("EXTRA_EDUCATION_CARD_TYPES_LIST", CardType.class)
                 : getIntent().getParcelableArrayListExtra("EXTRA_EDUCATION_CARD_TYPES_LIST");
         isFromOnboarding = getIntent().getBooleanExtra("EXTRA_IS_FROM_ONBOARDING", false);

@@ -716,7 +716,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
 
                 // From API 35 the compat insets listener is used on the app bar; older levels set
                 // the platform listener directly.
-                if (Build.VERSION.SDK_INT >= 35) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                     AppBarLayout appBarLayout2 = (AppBarLayout) appBarHolder.getValue();
                     LauncherCallback insetsCallback = new LauncherCallback(1);
                     insetsCallback.activity = this;

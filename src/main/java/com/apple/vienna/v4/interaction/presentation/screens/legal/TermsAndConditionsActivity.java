@@ -171,7 +171,7 @@ public final class TermsAndConditionsActivity extends OnboardingActivity {
                                 Window window = getWindow();
                                 // Only on API 35 and later is the status bar set to light icons,
                                 // for a dark background.
-                                if (Build.VERSION.SDK_INT >= 35) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                                     Checks.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(false);
                                 }
                                 return;

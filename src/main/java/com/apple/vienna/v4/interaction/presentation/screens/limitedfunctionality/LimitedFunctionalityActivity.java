@@ -84,7 +84,7 @@ public final class LimitedFunctionalityActivity extends BaseActivity {
         // Extras are optional. Without them, the name and address stay null and productId stays 0.
         if (intent != null && (bundleExtras = intent.getExtras()) != null) {
             // This two-argument overload of getSerializable exists only from API 33.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 this.beatsInfo = bundleExtras.getSerializable("EXTRA_BEATS_INFO", DeviceStatus.class);
             } else {
                 this.beatsInfo = (DeviceStatus) bundleExtras.getSerializable("EXTRA_BEATS_INFO");
@@ -249,7 +249,7 @@ public final class LimitedFunctionalityActivity extends BaseActivity {
                                                 Window window = getWindow();
                                                 // Only on API 35 and later is the status bar set to
                                                 // dark icons, for a light background.
-                                                if (Build.VERSION.SDK_INT >= 35) {
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                                                     WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(true);
                                                 }
                                                 return;

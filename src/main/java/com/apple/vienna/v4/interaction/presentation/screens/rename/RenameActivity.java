@@ -104,7 +104,7 @@ public final class RenameActivity extends BaseActivity {
       Window window = this.getWindow();
       window.getClass();
       // Light system bar appearance is applied only on API 35 and above.
-      if (Build.VERSION.SDK_INT >= 35) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
          WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(true);
       }
 

@@ -166,7 +166,7 @@ public final class LogsProviderActivity extends BaseActivity {
             PackageManager packageManager = getPackageManager();
             // From API 33 the PackageInfoFlags overload is used; the int overload is deprecated
             // there.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 packageManager.getPackageInfo("com.apple.androidtoradar.android", PackageManager.PackageInfoFlags.of(0L));
             } else {
                 packageManager.getPackageInfo("com.apple.androidtoradar.android", 0);

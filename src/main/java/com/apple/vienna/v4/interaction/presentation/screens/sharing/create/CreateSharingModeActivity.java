@@ -113,7 +113,7 @@ public final class CreateSharingModeActivity extends BaseActivity {
         // changes.
         this.viewModel = (SharingModeViewModel) Coroutines.getViewModel(Reflection.classOf(SharingModeViewModel.class), viewModelStore, creationExtras, savedStateOwner);
         BeatsDevice.SharingMode groupMode = extras == null ? null
-                : Build.VERSION.SDK_INT >= 33 ? extras.getSerializable("extra_group_mode", BeatsDevice.SharingMode.class)
+                : Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? extras.getSerializable("extra_group_mode", BeatsDevice.SharingMode.class)
                 : (BeatsDevice.SharingMode) extras.getSerializable("extra_group_mode");
         if (groupMode != null) {
             SharingModeViewModel sharingModeViewModel = this.viewModel;

@@ -254,14 +254,14 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
                     Window window = getWindow();
                     window.getClass();
                     // Light status bar icons only on a light background
-                    if (Build.VERSION.SDK_INT >= 35) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                         Checks.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(false);
                     }
                 } else {
                     getTheme().applyStyle(R.style.AppTheme_Light_ProductSettings, true);
                     Window window = getWindow();
                     window.getClass();
-                    if (Build.VERSION.SDK_INT >= 35) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                         Checks.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(true);
                     }
                 }

@@ -71,7 +71,7 @@ public class ProductTourActivity extends BaseTourActivity implements TourEventLi
             appBar.bringToFront();
             // API 35 and newer get inset listener variant 0, and older versions get variant 1.
             // Both receive the same activity and toolbar.
-            if (Build.VERSION.SDK_INT >= 35) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 ToolbarInsetsListener insetsListener = new ToolbarInsetsListener(0);
                 insetsListener.activity = this;
                 insetsListener.toolbar = toolbar;
@@ -90,7 +90,7 @@ public class ProductTourActivity extends BaseTourActivity implements TourEventLi
             findViewById(R.id.close_button).setOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
             // Outside the drawer path, only API 35 and newer attach an inset listener to the close
             // button, and only if that button exists.
-            if (Build.VERSION.SDK_INT >= 35) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 View closeButton = this.findViewById(R.id.close_button);
                 if (closeButton != null) {
                     // The close button keeps clear of the status bar.
