@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -38,8 +39,8 @@ public final class ActiveSourceSync extends us4 implements vs1 {
 
     @Override
     public final Object r(Object result) {
-        CoroutineSingletons coroutineSingletons = lr0.COROUTINE_SUSPENDED;
-        yo5.P(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // holder.device must be a BeatsDeviceLegacy or null; any other type throws here.
         BeatsDeviceLegacy beatsDeviceLegacy = (BeatsDeviceLegacy) this.holder.device;
         // With no device there is nothing to update, so the step returns null.

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class PermissionStateCollector implements Transformer {
     public Transformer downstream;
@@ -20,7 +21,7 @@ public final class PermissionStateCollector implements Transformer {
             Object result = collector.apply(new UseCaseResult.Fail<>(Boolean.FALSE), continuation);
             // The suspension marker is passed up so the caller suspends. Otherwise Unit.INSTANCE signals
             // completion.
-            if (result == lr0.COROUTINE_SUSPENDED) {
+            if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return result;
             }
 
@@ -29,7 +30,7 @@ public final class PermissionStateCollector implements Transformer {
                     || Checks.same(capturedValue, ConnectedState2.INSTANCE)) {
                 Object result = collector
                         .apply(new UseCaseResult.Success<>(Boolean.TRUE), continuation);
-                if (result == lr0.COROUTINE_SUSPENDED) {
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -39,8 +40,8 @@ public final class SetDeviceStateCoroutine extends us4 implements vs1 {
 
     @Override
     public final Object r(Object result) {
-        CoroutineSingletons foundation = lr0.COROUTINE_SUSPENDED;
-        yo5.P(result);
+        CoroutineSingletons foundation = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         this.model.connected.postValue(BeatsDevice.GroupMode.DJ);
         return Unit.INSTANCE;
     }

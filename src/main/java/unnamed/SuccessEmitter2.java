@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class SuccessEmitter2 implements Transformer {
     public Transformer delegate;
@@ -15,7 +16,7 @@ public final class SuccessEmitter2 implements Transformer {
     public final Object apply(Object obj, Continuation continuation) {
         String str = (String) obj;
         Object emit = this.delegate.apply(new UseCaseResult.Success(str), continuation);
-        if (emit == lr0.COROUTINE_SUSPENDED) {
+        if (emit == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return emit;
         }
         // Reached only when the delegate completed without suspending.

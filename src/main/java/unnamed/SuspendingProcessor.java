@@ -15,7 +15,7 @@ public class SuspendingProcessor extends e0 implements sz0 {
     @Override
     public final Object o(b24 input) {
         Object result = y(input);
-        CoroutineSingletons COROUTINE_SUSPENDED = lr0.COROUTINE_SUSPENDED;
+        CoroutineSingletons COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
         return result;
     }
 }

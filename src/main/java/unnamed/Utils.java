@@ -679,7 +679,7 @@ public abstract class Utils {
     public static final Object runSuspend(vs1 block, Continuation continuation) {
         g04 coroutine = new g04(continuation, continuation.getContext());
         Object result = ay1.f0(coroutine, true, coroutine, block);
-        CoroutineSingletons suspended = lr0.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         return result;
     }
 
