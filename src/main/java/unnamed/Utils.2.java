@@ -120,7 +120,7 @@
             }
 
             if (suppressedError != null) {
-                ya2.c(throwable, suppressedError);
+                kotlin.ExceptionsKt.addSuppressed(throwable, suppressedError);
             }
 
             return attached;
