@@ -1,9 +1,10 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
- * Marker type that adds nothing beyond List and MappedMarker.
+ * Marker type that adds nothing beyond List and KMappedMarker.
  */
-public interface CommandLog extends List, MappedMarker {
+public interface CommandLog extends List, KMappedMarker {
 }
