@@ -26,7 +26,6 @@ import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
 import unnamed.Callback;
-import unnamed.DeprecatedApi;
 import unnamed.va5;
 
 /**
@@ -273,7 +272,7 @@ public final class MapKit implements IMapKit {
 
                 newWebView.setWebViewClient(new WebViewClient() {
                     @Override
-                    @DeprecatedApi
+                    @Deprecated
                     public boolean shouldOverrideUrlLoading (WebView view, String url) {
                         Context context = view != null
                                 ? view.getContext()
