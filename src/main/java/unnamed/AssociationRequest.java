@@ -3,6 +3,7 @@ package unnamed;
 import android.companion.CompanionDeviceManager;
 import android.companion.DeviceNotAssociatedException;
 
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.context.GlobalContext;
 
 /**
@@ -13,7 +14,7 @@ import org.koin.core.context.GlobalContext;
 public final class AssociationRequest {
     public final void submit(String address) {
         CompanionDeviceManager manager = (CompanionDeviceManager) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
-                .get(Reflection.classOf(CompanionDeviceManager.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(CompanionDeviceManager.class), null, null);
         try {
             manager.startObservingDevicePresence(address);
         } catch (DeviceNotAssociatedException e) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.ViewModel;
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.CompletableDeferredKt;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -22,7 +23,7 @@ public class BeatsRemoteViewModel extends ViewModel implements Authenticator, Re
     public final CircularBuffer events;
 
     public BeatsRemoteViewModel() {
-        StringUtils.concat("vienna_", Reflection.classOf(BeatsRemoteViewModel.class).getSimpleName());
+        StringUtils.concat("vienna_", Reflection.getOrCreateKotlinClass(BeatsRemoteViewModel.class).getSimpleName());
         CircularBuffer buffer = FlowFactory.create(0, 7, null);
         LazyMode mode = LazyMode.SYNCHRONIZED;
         LazyInitializer initializer = new LazyInitializer(19);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CoroutineScope;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
@@ -113,7 +114,7 @@ public final class BluetoothConnectUseCase extends FlowViennaUseCase {
     @Override
     public final String getTag() {
         // Yields "vienna_BluetoothConnectUseCase".
-        return StringUtils.concat("vienna_", Reflection.classOf(BluetoothConnectUseCase.class).getSimpleName());
+        return StringUtils.concat("vienna_", Reflection.getOrCreateKotlinClass(BluetoothConnectUseCase.class).getSimpleName());
     }
 
     @Override

@@ -19,6 +19,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 import java.lang.invoke.VarHandle;
@@ -208,7 +209,7 @@ public final class BluetoothDeviceFragment extends BaseFragment2 {
                                                                         // leaves viewModel unset, so later uninitialized
                                                                         // checks fire.
                                                                         viewModel = (BluetoothDeviceViewModel) Coroutines.resolveViewModel(
-                                                                                Reflection.classOf(BluetoothDeviceViewModel.class),
+                                                                                Reflection.getOrCreateKotlinClass(BluetoothDeviceViewModel.class),
                                                                                 store,
                                                                                 extras,
                                                                                 stateOwner

@@ -32,6 +32,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Screen with a command input, a log of sent commands and a firmware transfer panel. The log list
@@ -308,7 +309,7 @@ public final class CommandFragment extends BaseFragment2 implements Authenticato
                                                                                                             // The view model is resolved only once every
                                                                                                             // required view has been found, so a broken layout
                                                                                                             // never creates one.
-                                                                                                            Object viewModel2 = (CommandViewModel) Coroutines.resolveViewModel(Reflection.classOf(CommandViewModel.class),
+                                                                                                            Object viewModel2 = (CommandViewModel) Coroutines.resolveViewModel(Reflection.getOrCreateKotlinClass(CommandViewModel.class),
                                                                                                                     this.getViewModelStore(), this.getCreationExtras(), ChangeCounter.scopeOf(this));
                                                                                                             viewModel = (CommandViewModel) viewModel2;
                                                                                                             // Started after viewModel is assigned, so the

@@ -10,6 +10,7 @@ import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
@@ -53,7 +54,7 @@ public final class CompanionDeviceRegistry implements Authenticator {
      */
     public static boolean isAssociatedAddress(String address) {
         Scope rootScope = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
-        KClass managerClass = Reflection.classOf(CompanionDeviceManager.class);
+        KClass managerClass = Reflection.getOrCreateKotlinClass(CompanionDeviceManager.class);
         List<AssociationInfo> associations = ((CompanionDeviceManager) rootScope.get(managerClass, null, null)).getMyAssociations();
         if (associations.isEmpty()) return false;
 

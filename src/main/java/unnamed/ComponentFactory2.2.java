@@ -37,7 +37,7 @@ import kotlin.collections.CollectionsKt;
                 extrasBase.getClass();
                 scope.getClass();
                 Coordinator guard = new Coordinator();
-                Reflection.classOf(Coordinator.class).getSimpleName();
+                Reflection.getOrCreateKotlinClass(Coordinator.class).getSimpleName();
                 VarHandle.storeStoreFence();
                 return guard;
             }

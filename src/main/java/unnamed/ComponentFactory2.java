@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Reflection;
 import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.qualifier.Qualifier;
@@ -89,7 +90,7 @@ public final class ComponentFactory2 implements Function2 {
                 Qualifier name = QualifierKt.named("firmware");
                 // Resolves the Transport registered under the qualifier "firmware", with no
                 // parameters.
-                Transport transport = (Transport) extrasBase.get(Reflection.classOf(Transport.class), name, null);
+                Transport transport = (Transport) extrasBase.get(Reflection.getOrCreateKotlinClass(Transport.class), name, null);
                 PairingController controller = new PairingController();
                 controller.transport = transport;
                 Job rootScope = SupervisorKt.SupervisorJob(null);
@@ -133,11 +134,11 @@ public final class ComponentFactory2 implements Function2 {
                 ParametersHolder scope = (ParametersHolder) raw1;
                 extrasBase.getClass();
                 scope.getClass();
-                AgeSignalsManager repository = (AgeSignalsManager) extrasBase.get(Reflection.classOf(AgeSignalsManager.class), null, null);
+                AgeSignalsManager repository = (AgeSignalsManager) extrasBase.get(Reflection.getOrCreateKotlinClass(AgeSignalsManager.class), null, null);
                 AgeSignalsProvider result = new AgeSignalsProvider();
                 result.repository = repository;
                 // The key is "vienna_" followed by the class's simple name.
-                result.key = StringUtils.concatKey("vienna_", Reflection.classOf(AgeSignalsProvider.class).getSimpleName());
+                result.key = StringUtils.concatKey("vienna_", Reflection.getOrCreateKotlinClass(AgeSignalsProvider.class).getSimpleName());
                 VarHandle.storeStoreFence();
                 return result;
             }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.apple.bnd.R;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * The developer-mode screen (DebugScreenUpdater names it DebugScreen): its title, the unattended
@@ -29,7 +30,7 @@ public final class DebugModeFragment extends BaseFragment2 {
         View view = inflater.inflate(R.layout.debug_mode_fragment, container, false);
         titleView = view.findViewById(R.id.debug_title);
         statusView = view.findViewById(R.id.debug_status);
-        viewModel = (DebugMenuViewModel) Coroutines.resolveViewModel(Reflection.classOf(DebugMenuViewModel.class),
+        viewModel = (DebugMenuViewModel) Coroutines.resolveViewModel(Reflection.getOrCreateKotlinClass(DebugMenuViewModel.class),
                 getViewModelStore(), getCreationExtras(), ChangeCounter.scopeOf(this));
         viewModel.fragment = this;
         optionAdapter = new DebugOptionAdapter();

@@ -4,6 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowKt;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlin.jvm.internal.Reflection;
 
 public final class DefaultViennaFlowUseCase
         extends FlowViennaUseCase {
@@ -12,7 +13,7 @@ public final class DefaultViennaFlowUseCase
   @Override
   public final String getTag() {
     return StringUtils.concat("vienna_",
-            hq3.a(DefaultViennaFlowUseCase.class).getSimpleName());
+            Reflection.getOrCreateKotlinClass(DefaultViennaFlowUseCase.class).getSimpleName());
   }
 
   /**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
@@ -10,7 +11,7 @@ public final class DeviceAddressUseCase extends FlowViennaUseCase {
 
     public final String tag =
             StringUtils.concat(
-                    "vienna_", hq3.a(DeviceAddressUseCase.class).getSimpleName());
+                    "vienna_", Reflection.getOrCreateKotlinClass(DeviceAddressUseCase.class).getSimpleName());
 
     public static final int DEFAULT_VALUE = 0;
 

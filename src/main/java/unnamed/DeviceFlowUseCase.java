@@ -4,6 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowKt;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlin.jvm.internal.Reflection;
 
 public final class DeviceFlowUseCase extends FlowViennaUseCase {
 
@@ -12,7 +13,7 @@ public final class DeviceFlowUseCase extends FlowViennaUseCase {
     @Override
     public final String getTag() {
         // The log tag is the simple class name prefixed with "vienna_".
-        return StringUtils.prefixed("vienna_", Reflection.classOf(DeviceFlowUseCase.class).getSimpleName());
+        return StringUtils.prefixed("vienna_", Reflection.getOrCreateKotlinClass(DeviceFlowUseCase.class).getSimpleName());
     }
 
     @Override

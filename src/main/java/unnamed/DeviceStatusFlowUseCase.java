@@ -7,6 +7,7 @@ import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 
 import java.lang.invoke.VarHandle;
+import kotlin.jvm.internal.Reflection;
 
 public final class DeviceStatusFlowUseCase extends FlowViennaUseCase implements Authenticator {
     public static final int DEFAULT_COUNT = 0;
@@ -27,7 +28,7 @@ public final class DeviceStatusFlowUseCase extends FlowViennaUseCase implements 
     @Override
     public final String getTag() {
         // The tag is "vienna_" followed by the simple class name.
-        return StringUtils.concat("vienna_", Reflection.classOf(DeviceStatusFlowUseCase.class).getSimpleName());
+        return StringUtils.concat("vienna_", Reflection.getOrCreateKotlinClass(DeviceStatusFlowUseCase.class).getSimpleName());
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSetti
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 
 import java.lang.invoke.VarHandle;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Turns update-status events into update UI for one BaseUpdateActivity, and tells callback with
@@ -85,7 +86,7 @@ public final class DownloadStateHandler implements Callback {
                         // Outside app settings, only the settings screen may show the update
                         DebugFlags flags = DebugFlags.INSTANCE;
                         String screenName = AppForegroundState.topActivityName;
-                        if (Checks.areEqual(screenName, Reflection.classOf(SettingsActivity.class).getQualifiedName()) && (context instanceof SettingsActivity)) {
+                        if (Checks.areEqual(screenName, Reflection.getOrCreateKotlinClass(SettingsActivity.class).getQualifiedName()) && (context instanceof SettingsActivity)) {
                             onSettingsScreen = true;
                         }
                         if (!onSettingsScreen) {

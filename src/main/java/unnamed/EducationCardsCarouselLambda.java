@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.reflect.KClass;
@@ -50,7 +51,7 @@ public final class EducationCardsCarouselLambda implements Callback {
 
             activity.getClass();
             Scope owner = ChangeCounter.scopeOf(activity);
-            KClass key = Reflection.keyOf(ProviderBundle.class);
+            KClass key = Reflection.getOrCreateKotlinClass(ProviderBundle.class);
             owner.getClass();
             // The bundle comes from the activity's state owner. connectionTracker is the target
             // whenever no case below replaces it.
@@ -65,7 +66,7 @@ public final class EducationCardsCarouselLambda implements Callback {
             // second time by cardAction.
             if (cardType == CardType.MEDIA_CALLS_CARD_SUBCATEGORY_MUTE_CONFIG) {
                 Scope owner2 = ChangeCounter.scopeOf(activity);
-                KClass key2 = Reflection.keyOf(ProviderBundle.class);
+                KClass key2 = Reflection.getOrCreateKotlinClass(ProviderBundle.class);
                 owner2.getClass();
                 ProviderBundle provider2 = (ProviderBundle) owner2.get(key2, null, null);
 

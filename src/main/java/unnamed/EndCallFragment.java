@@ -19,6 +19,7 @@ import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
 
 import java.lang.invoke.VarHandle;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Screen for choosing how a call is ended: a single or a double press. It shows the current
@@ -73,7 +74,7 @@ public final class EndCallFragment extends BaseFragment {
                         this.binding = newBinding;
                         // The view model comes from this fragment's ViewModelStore. It must be set
                         // before onViewCreated runs.
-                        this.viewModel = (EndCallViewModel) Coroutines.getViewModel(Reflection.getKotlinClass(EndCallViewModel.class), getViewModelStore(), getCreationExtras(), ChangeCounter.scopeOf(this));
+                        this.viewModel = (EndCallViewModel) Coroutines.getViewModel(Reflection.getOrCreateKotlinClass(EndCallViewModel.class), getViewModelStore(), getCreationExtras(), ChangeCounter.scopeOf(this));
                         EndCallBinding endCallBinding = this.binding;
                         endCallBinding.getClass();
                         LinearLayout linearLayout2 = (LinearLayout) endCallBinding.root;

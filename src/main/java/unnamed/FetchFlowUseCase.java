@@ -4,6 +4,8 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowKt;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 public final class FetchFlowUseCase
 extends FlowViennaUseCase {
@@ -16,7 +18,7 @@ extends FlowViennaUseCase {
     @Override
     public final String getTag() {
         // Example tag: "vienna_FetchFlowUseCase".
-        return InlineHelpers.concat("vienna_", Reflection.classOf(FetchFlowUseCase.class).getSimpleName());
+        return Intrinsics.stringPlus("vienna_", Reflection.getOrCreateKotlinClass(FetchFlowUseCase.class).getSimpleName());
     }
 
     @Override

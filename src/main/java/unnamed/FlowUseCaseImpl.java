@@ -2,6 +2,7 @@ package unnamed;
 
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlin.jvm.internal.Reflection;
 
 public final class FlowUseCaseImpl extends FlowViennaUseCase {
     public static final int stability;
@@ -13,7 +14,7 @@ public final class FlowUseCaseImpl extends FlowViennaUseCase {
     @Override
     public final String getTag() {
         // Tag is "vienna_" plus the simple class name, which gives vienna_FlowUseCaseImpl.
-        return StringHelper.concat("vienna_", Reflection.classOf(FlowUseCaseImpl.class).getSimpleName());
+        return StringHelper.concat("vienna_", Reflection.getOrCreateKotlinClass(FlowUseCaseImpl.class).getSimpleName());
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
@@ -267,7 +268,7 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
                             // and its startTime are returned when the view is recreated.
                             this.viewModel = (GrabSpeakerViewModel)
                                 Coroutines.resolveViewModel(
-                                    Reflection.classOf(GrabSpeakerViewModel.class),
+                                    Reflection.getOrCreateKotlinClass(GrabSpeakerViewModel.class),
                                     store,
                                     extras,
                                     owner

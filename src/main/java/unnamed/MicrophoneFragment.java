@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
@@ -214,7 +215,7 @@ public final class MicrophoneFragment extends BaseFragment {
 								Scope savedStateOwner = ChangeCounter.scopeOf(this);
 								// The view model is scoped to this fragment's store, and it must
 								// be assigned before onViewCreated reads it.
-								this.viewModel = (MicrophoneViewModel) Coroutines.get(Reflection.classOf(MicrophoneViewModel.class), viewModelStore, defaultViewModelCreationExtras, savedStateOwner);
+								this.viewModel = (MicrophoneViewModel) Coroutines.get(Reflection.getOrCreateKotlinClass(MicrophoneViewModel.class), viewModelStore, defaultViewModelCreationExtras, savedStateOwner);
 								return (LinearLayout) this.binding.root;
 							}
 						}

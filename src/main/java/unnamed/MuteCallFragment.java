@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -241,7 +242,7 @@ public final class MuteCallFragment extends BaseFragment {
                             // The view model comes from this fragment's own store, so it outlives
                             // view recreation.
                             this.viewModel = (MuteViewModel) Coroutines.resolveViewModel(
-                                Reflection.classOf(modelClass),
+                                Reflection.getOrCreateKotlinClass(modelClass),
                                 store,
                                 extras,
                                 owner);

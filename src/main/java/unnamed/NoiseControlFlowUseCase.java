@@ -4,6 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowKt;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlin.jvm.internal.Reflection;
 
 public final class NoiseControlFlowUseCase extends FlowViennaUseCase {
     public static final int DEFAULT_LEVEL = 0;
@@ -12,7 +13,7 @@ public final class NoiseControlFlowUseCase extends FlowViennaUseCase {
     public final String getTag() {
         // The tag is "vienna_" followed by the simple class name, so renaming the class changes
         // the tag.
-        return StringUtils.concat("vienna_", Reflection.classOf(NoiseControlFlowUseCase.class).getSimpleName());
+        return StringUtils.concat("vienna_", Reflection.getOrCreateKotlinClass(NoiseControlFlowUseCase.class).getSimpleName());
     }
 
     @Override

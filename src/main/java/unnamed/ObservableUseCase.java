@@ -4,6 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowKt;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlin.jvm.internal.Reflection;
 
 public final class ObservableUseCase extends FlowViennaUseCase {
     public static final int TAG_VERSION = 0;
@@ -15,7 +16,7 @@ public final class ObservableUseCase extends FlowViennaUseCase {
 
     @Override
     public String getTag() {
-        return StringUtils.prefixed("vienna_", Reflection.keyOf(ObservableUseCase.class).getSimpleName());
+        return StringUtils.prefixed("vienna_", Reflection.getOrCreateKotlinClass(ObservableUseCase.class).getSimpleName());
     }
 
     @Override

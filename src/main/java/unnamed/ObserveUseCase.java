@@ -4,6 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowKt;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlin.jvm.internal.Reflection;
 
 public final class ObserveUseCase extends FlowViennaUseCase {
     public static final int version;
@@ -15,7 +16,7 @@ public final class ObserveUseCase extends FlowViennaUseCase {
     @Override
     public final String getTag() {
         // Yields "vienna_ObserveUseCase".
-        return StringUtils.join("vienna_", Reflection.kotlinClass(ObserveUseCase.class).getSimpleName());
+        return StringUtils.join("vienna_", Reflection.getOrCreateKotlinClass(ObserveUseCase.class).getSimpleName());
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowKt;
+import kotlin.jvm.internal.Reflection;
 
 public final class PairingFlowUseCase extends FlowViennaUseCase {
     
@@ -16,7 +17,7 @@ public final class PairingFlowUseCase extends FlowViennaUseCase {
     @Override
     public final String getTag() {
         // The tag is "vienna_" followed by the simple class name.
-        return StringUtils.concat("vienna_", Reflection.classOf(PairingFlowUseCase.class).getSimpleName());
+        return StringUtils.concat("vienna_", Reflection.getOrCreateKotlinClass(PairingFlowUseCase.class).getSimpleName());
     }
 
     @Override

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlin.jvm.internal.Reflection;
 
 public final class ProbeUseCase extends FlowViennaUseCase
 {
@@ -11,7 +12,7 @@ public final class ProbeUseCase extends FlowViennaUseCase
     @Override
     public final String getTag() {
         // Simple class name with a prefix, e.g. "vienna_ProbeUseCase".
-        return StringBuilderFactory.concat("vienna_", Reflection.classOf(ProbeUseCase.class).getSimpleName());
+        return StringBuilderFactory.concat("vienna_", Reflection.getOrCreateKotlinClass(ProbeUseCase.class).getSimpleName());
     }
 
     @Override

@@ -4,6 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowKt;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlin.jvm.internal.Reflection;
 
 public final class ProfileFlowUseCase extends FlowViennaUseCase {
   public static final int DEFAULT_PRIORITY;
@@ -11,7 +12,7 @@ public final class ProfileFlowUseCase extends FlowViennaUseCase {
   @Override
   public final String getTag() {
     // The tag is vienna_ plus the simple class name, e.g. vienna_ProfileFlowUseCase.
-    return StringUtils.concat("vienna_", Reflection.classOf(ProfileFlowUseCase.class).getSimpleName());
+    return StringUtils.concat("vienna_", Reflection.getOrCreateKotlinClass(ProfileFlowUseCase.class).getSimpleName());
   }
 
   static {

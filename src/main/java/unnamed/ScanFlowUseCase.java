@@ -4,6 +4,7 @@ import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowKt;
+import kotlin.jvm.internal.Reflection;
 
 public final class ScanFlowUseCase extends FlowViennaUseCase {
     public static final int DEFAULT_VALUE;
@@ -15,7 +16,7 @@ public final class ScanFlowUseCase extends FlowViennaUseCase {
 	@Override
     public final String getTag() {
         // The tag is "vienna_" followed by the simple class name.
-        return StringUtils.concat("vienna_", Reflection.classOf(ScanFlowUseCase.class).getSimpleName());
+        return StringUtils.concat("vienna_", Reflection.getOrCreateKotlinClass(ScanFlowUseCase.class).getSimpleName());
     }
 
     @Override

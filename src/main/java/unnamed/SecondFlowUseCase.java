@@ -3,13 +3,14 @@ package unnamed;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 import kotlinx.coroutines.flow.FlowKt;
+import kotlin.jvm.internal.Reflection;
 
 public final class SecondFlowUseCase extends FlowViennaUseCase {
     public static final int VERSION = 0;
 
     @Override
     public final String getTag() {
-        return StringUtils.concat("vienna_", Reflection.classOf(SecondFlowUseCase.class).getSimpleName());
+        return StringUtils.concat("vienna_", Reflection.getOrCreateKotlinClass(SecondFlowUseCase.class).getSimpleName());
     }
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.ViewModel;
+import kotlin.jvm.internal.Reflection;
 
 public abstract class ServiceKeys
 {
@@ -8,6 +9,6 @@ public abstract class ServiceKeys
 
     static {
         // Key built from ViewModel's class info, created once when the class loads.
-        REGISTRY_KEY = new TextValue(Reflection.classOf(ViewModel.class));
+        REGISTRY_KEY = new TextValue(Reflection.getOrCreateKotlinClass(ViewModel.class));
     }
 }

@@ -4,6 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowKt;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlin.jvm.internal.Reflection;
 
 public final class SessionFlowUseCase extends FlowViennaUseCase {
    public static final int DEFAULT_STATE;
@@ -20,7 +21,7 @@ public final class SessionFlowUseCase extends FlowViennaUseCase {
    @Override
    public final String getTag() {
       // Yields "vienna_SessionFlowUseCase", rebuilt on every call.
-      return StringUtil.concat("vienna_", Reflection.classOf(SessionFlowUseCase.class).getSimpleName());
+      return StringUtil.concat("vienna_", Reflection.getOrCreateKotlinClass(SessionFlowUseCase.class).getSimpleName());
    }
 
    @Override

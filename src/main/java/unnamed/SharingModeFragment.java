@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CoroutineScope;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
@@ -117,7 +118,7 @@ public final class SharingModeFragment extends BaseFragment2 {
      * The callback and the action are both bound to this instance before any view exists.
      */
     public SharingModeFragment() {
-        StringUtils.tag("vienna_", hq3.a(SharingModeFragment.class).getSimpleName());
+        StringUtils.tag("vienna_", Reflection.getOrCreateKotlinClass(SharingModeFragment.class).getSimpleName());
         SharingCallback callback = new SharingCallback(8);
         callback.fragment = this;
         this.sharingCallback = callback;
@@ -259,7 +260,7 @@ public final class SharingModeFragment extends BaseFragment2 {
                                                                         this.viewModel =
                                                                                 (BeatsBatteryViewModel)
                                                                                         Coroutines.get(
-                                                                                                hq3.a(
+                                                                                                Reflection.getOrCreateKotlinClass(
                                                                                                         BeatsBatteryViewModel
                                                                                                                 .class),
                                                                                                 viewModelStore,

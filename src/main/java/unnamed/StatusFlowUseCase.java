@@ -4,6 +4,7 @@ import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowKt;
+import kotlin.jvm.internal.Reflection;
 
 public final class StatusFlowUseCase extends FlowViennaUseCase {
 
@@ -11,7 +12,7 @@ public final class StatusFlowUseCase extends FlowViennaUseCase {
     public final String getTag() {
         // The tag is "vienna_" followed by the class's simple name.
         return StringUtils.concat("vienna_",
-                Reflection.classOf(StatusFlowUseCase.class).getSimpleName());
+                Reflection.getOrCreateKotlinClass(StatusFlowUseCase.class).getSimpleName());
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.apple.vienna.v4.application.managers.ConnectionManagerImpl;
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlin.Pair;
+import kotlin.jvm.internal.Reflection;
 // ---- switch (branch) in compute(), at its place before the label that followed it
             case 27:
                 return StateRegistries.create((RegistryOwner) holder);
@@ -190,7 +191,7 @@ import kotlin.Pair;
 // ---- switch (branch) in compute(), at its place before the label that followed it
             case 2:
                 BeatsDeviceRoomDB_Impl mutexRepository_ = (BeatsDeviceRoomDB_Impl) holder;
-                String tag_ = StringUtils.concat("vienna_", Reflection.classOf(PropertyRepository2.class).getSimpleName());
+                String tag_ = StringUtils.concat("vienna_", Reflection.getOrCreateKotlinClass(PropertyRepository2.class).getSimpleName());
                 DeviceConnection insertAdapter_ = new DeviceConnection(0);
                 VarHandle.storeStoreFence();
                 PropertySource deleteAdapter_ = new PropertySource(0);

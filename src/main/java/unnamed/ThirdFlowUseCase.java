@@ -3,13 +3,14 @@ package unnamed;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 import kotlinx.coroutines.flow.FlowKt;
+import kotlin.jvm.internal.Reflection;
 
 public final class ThirdFlowUseCase extends FlowViennaUseCase {
     public static final int VERSION = 0;
 
     @Override
     public final String getTag() {
-        return StringUtils.concat("vienna_", Reflection.classOf(ThirdFlowUseCase.class).getSimpleName());
+        return StringUtils.concat("vienna_", Reflection.getOrCreateKotlinClass(ThirdFlowUseCase.class).getSimpleName());
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import androidx.lifecycle.LifecycleCoroutineScope;
@@ -79,7 +80,7 @@ public final class TransferCallbacks implements StateListener, PairingCallback, 
             if (AppContainer.getInstance(((ConnectionManager2) this.target).context).getFindMyAddress() != null) {
                 // let the find-my screen know about the lost connection
                 AppEventBus eventBus = AppEventBus.INSTANCE;
-                AppEventBus.events.tryEmit(ActivityEvent.of(hq3.a(FindMyBeatsActivity.class)));
+                AppEventBus.events.tryEmit(ActivityEvent.of(Reflection.getOrCreateKotlinClass(FindMyBeatsActivity.class)));
             }
         }
     }

@@ -3,12 +3,13 @@ package unnamed;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 import kotlinx.coroutines.flow.FlowKt;
+import kotlin.jvm.internal.Reflection;
 
 /** v5 use case: stores the partner's battery level (PARTNER_BATTERY_LEVEL); its body is DevicePropertyUpdater kind 24. */
 public final class UpdatePartnerBatteryLevelUseCase extends FlowViennaUseCase {
     @Override
     public final String getTag() {
-        return StringUtils.concat("vienna_", Reflection.classOf(UpdatePartnerBatteryLevelUseCase.class).getSimpleName());
+        return StringUtils.concat("vienna_", Reflection.getOrCreateKotlinClass(UpdatePartnerBatteryLevelUseCase.class).getSimpleName());
     }
 
     @Override

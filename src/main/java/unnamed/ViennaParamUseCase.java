@@ -4,6 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowKt;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlin.jvm.internal.Reflection;
 
 public final class ViennaParamUseCase extends FlowViennaUseCase {
 
@@ -11,7 +12,7 @@ public final class ViennaParamUseCase extends FlowViennaUseCase {
 
     @Override
     public String getTag() {
-        return StringUtils.withPrefix("vienna_", Reflection.kotlinClass(ViennaParamUseCase.class).getSimpleName());
+        return StringUtils.withPrefix("vienna_", Reflection.getOrCreateKotlinClass(ViennaParamUseCase.class).getSimpleName());
     }
 
     @Override

@@ -4,6 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowKt;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlin.jvm.internal.Reflection;
 
 public final class ViennaPrimaryUseCase extends FlowViennaUseCase {
 
@@ -12,7 +13,7 @@ public final class ViennaPrimaryUseCase extends FlowViennaUseCase {
     @Override
     public String getTag() {
         // The tag is "vienna_" followed by this class's simple name.
-        return StringUtils.withPrefix("vienna_", Reflection.kotlinClass(ViennaPrimaryUseCase.class).getSimpleName());
+        return StringUtils.withPrefix("vienna_", Reflection.getOrCreateKotlinClass(ViennaPrimaryUseCase.class).getSimpleName());
     }
 
     @Override

@@ -3,6 +3,7 @@ package unnamed;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 import kotlinx.coroutines.flow.FlowKt;
+import kotlin.jvm.internal.Reflection;
 
 public final class ViennaTagUseCase extends FlowViennaUseCase
 {
@@ -11,7 +12,7 @@ public final class ViennaTagUseCase extends FlowViennaUseCase
     @Override
     public final String getTag() {
         // The tag is "vienna_" followed by this class's simple name.
-        return TextHelpers.concat("vienna_", Reflection.classOf(ViennaTagUseCase.class).getSimpleName());
+        return TextHelpers.concat("vienna_", Reflection.getOrCreateKotlinClass(ViennaTagUseCase.class).getSimpleName());
     }
 
     @Override

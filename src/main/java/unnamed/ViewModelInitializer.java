@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * The lazy view-model initializers of several screens, R8-merged under one name and chosen by
@@ -27,7 +28,7 @@ public final class ViewModelInitializer implements Function0<Object> {
                 // owner the producer gives (the activity, shared with the body).
                 androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) this.owner;
                 ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((Function0) this.producer).invoke();
-                return Coroutines.resolveViewModel(Reflection.getKotlinClass(AncModeController.class), storeOwner.getViewModelStore(), fragment.getDefaultViewModelCreationExtras(), ChangeCounter.scopeOf(fragment));
+                return Coroutines.resolveViewModel(Reflection.getOrCreateKotlinClass(AncModeController.class), storeOwner.getViewModelStore(), fragment.getDefaultViewModelCreationExtras(), ChangeCounter.scopeOf(fragment));
             }
             case 3:
                 return new ViewModelProvider((ViewModelStoreOwner) this.owner, new ViewModelProvider.Factory() {

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * The lazy view-model lookup (Koin) of the noise control and volume fragments: their
@@ -25,6 +26,6 @@ public final class ViewModelProducer implements Function0<Object> {
     public final Object invoke() {
         Fragment host = fragment != null ? fragment : owner;
         ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ownerProducer.invoke();
-        return Coroutines.resolveViewModel(Reflection.getKotlinClass(kind == 7 ? VolumeConfigViewModel.class : CustomConfigurationViewModel.class), storeOwner.getViewModelStore(), host.getDefaultViewModelCreationExtras(), ChangeCounter.scopeOf(host));
+        return Coroutines.resolveViewModel(Reflection.getOrCreateKotlinClass(kind == 7 ? VolumeConfigViewModel.class : CustomConfigurationViewModel.class), storeOwner.getViewModelStore(), host.getDefaultViewModelCreationExtras(), ChangeCounter.scopeOf(host));
     }
 }

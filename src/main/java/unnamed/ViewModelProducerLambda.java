@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lazy view-model lookups (Koin) of the configuration fragments. Kind 0: NoiseControlFragment's
@@ -21,6 +22,6 @@ public final class ViewModelProducerLambda implements Function0<Object> {
     @Override
     public final Object invoke() {
         ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerProducer.invoke();
-        return Coroutines.resolveViewModel(Reflection.getKotlinClass(AncModeController.class), owner.getViewModelStore(), fragment.getDefaultViewModelCreationExtras(), ChangeCounter.scopeOf(fragment));
+        return Coroutines.resolveViewModel(Reflection.getOrCreateKotlinClass(AncModeController.class), owner.getViewModelStore(), fragment.getDefaultViewModelCreationExtras(), ChangeCounter.scopeOf(fragment));
     }
 }

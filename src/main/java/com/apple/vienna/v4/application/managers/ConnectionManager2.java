@@ -6,7 +6,7 @@ import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.SharedFlow;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -334,10 +334,10 @@ public final class ConnectionManager2 implements ConnectionManagerHandle, Connec
         if (device != null && device.containsFeature(BeatsDevice.Feature.SHARING)) {
             // Screens during which sharing is left alone
             List screens = CollectionsKt.listOf(new String[]{
-                    ClassNames.nameOf(Reflection.classOf(FirmwareUpdateActivity.class)),
-                    ClassNames.nameOf(Reflection.classOf(ReleaseNotesActivity.class)),
-                    ClassNames.nameOf(Reflection.classOf(FindMyBeatsActivity.class)),
-                    ClassNames.nameOf(Reflection.classOf(AllSetFirmwareUpdateActivity.class))
+                    ClassNames.nameOf(Reflection.getOrCreateKotlinClass(FirmwareUpdateActivity.class)),
+                    ClassNames.nameOf(Reflection.getOrCreateKotlinClass(ReleaseNotesActivity.class)),
+                    ClassNames.nameOf(Reflection.getOrCreateKotlinClass(FindMyBeatsActivity.class)),
+                    ClassNames.nameOf(Reflection.getOrCreateKotlinClass(AllSetFirmwareUpdateActivity.class))
             });
             DebugFlags debugFlags = DebugFlags.INSTANCE;
             if (!CollectionsKt.contains(screens, AppForegroundState.topActivityName)) {

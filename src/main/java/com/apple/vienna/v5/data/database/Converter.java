@@ -17,7 +17,7 @@ import unnamed.BatteryState;
 import unnamed.BatteryStatus;
 import unnamed.BatteryType;
 import unnamed.ModuleDispatcher;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.StringUtils;
 
 public final class Converter {

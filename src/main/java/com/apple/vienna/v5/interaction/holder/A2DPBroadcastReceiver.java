@@ -6,7 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Forwards A2DP connection-state changes to BeatsRemoteService as start-service intents.
@@ -14,7 +14,7 @@ import unnamed.Reflection;
 public final class A2DPBroadcastReceiver extends BroadcastReceiver {
 
     public A2DPBroadcastReceiver() {
-        Reflection.classOf(A2DPBroadcastReceiver.class).getSimpleName();
+        Reflection.getOrCreateKotlinClass(A2DPBroadcastReceiver.class).getSimpleName();
     }
 
     @Override

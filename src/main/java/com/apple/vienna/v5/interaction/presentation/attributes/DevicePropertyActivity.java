@@ -23,7 +23,7 @@ import unnamed.DevicePropertyCoroutine;
 import unnamed.DevicePropertyViewModel;
 import unnamed.DeviceTaskCoroutine2;
 import kotlinx.coroutines.Job;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 import androidx.lifecycle.ViewModelKt;
 import unnamed.StringUtils;
@@ -47,7 +47,7 @@ public final class DevicePropertyActivity extends BaseActivity2 implements Authe
 
     public DevicePropertyActivity() {
         super();
-        StringUtils.tag("vienna_", Reflection.classOf(DevicePropertyActivity.class).getSimpleName());
+        StringUtils.tag("vienna_", Reflection.getOrCreateKotlinClass(DevicePropertyActivity.class).getSimpleName());
         // A fixed set of three properties, observed in this order.
         List list = CollectionsKt.listOf(new Property[]{Property.LISTENING_MODE, Property.BUD_LOCATION_PRIMARY, Property.BUD_LOCATION_SECONDARY});
         this.properties = list;
@@ -63,7 +63,7 @@ public final class DevicePropertyActivity extends BaseActivity2 implements Authe
         CreationExtras defaultViewModelCreationExtras = getDefaultViewModelCreationExtras();
         Scope savedStateOwner = ChangeCounter.scopeOf(this);
         this.viewModel = (DevicePropertyViewModel) Coroutines.createViewModel(
-            Reflection.classOf(DevicePropertyViewModel.class),
+            Reflection.getOrCreateKotlinClass(DevicePropertyViewModel.class),
             viewModelStore,
             defaultViewModelCreationExtras,
             savedStateOwner

@@ -49,7 +49,7 @@ import unnamed.CardState;
 import unnamed.Theme;
 import unnamed.CardContent;
 import unnamed.ComposeNodeSetters;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.Callback;
 import androidx.compose.ui.layout.MeasurePolicy;
 import unnamed.RenderPagerRestart;
@@ -175,7 +175,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
         final CreationExtras extras = this.getDefaultViewModelCreationExtras();
         EducationCardProvider providerViewModel =
                 (EducationCardProvider) Coroutines.getViewModel(
-                        Reflection.classOf(EducationCardProvider.class),
+                        Reflection.getOrCreateKotlinClass(EducationCardProvider.class),
                         store,
                         extras,
                         ChangeCounter.scopeOf(this));

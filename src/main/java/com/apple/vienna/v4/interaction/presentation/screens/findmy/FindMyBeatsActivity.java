@@ -56,7 +56,7 @@ import unnamed.BottomSheetListener;
 import unnamed.CamConstants;
 import unnamed.CarouselSetupCoroutine;
 import unnamed.ChangeCounter;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ClickListener3;
 import unnamed.ConnectionState;
 import unnamed.ContentHandler;
@@ -597,7 +597,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         ViewModelStore viewModelStore = getViewModelStore();
         CreationExtras creationExtras = getDefaultViewModelCreationExtras();
         Scope savedStateRegistryOwner = ChangeCounter.scopeOf(this);
-        DeviceMapperViewModel deviceMapperViewModel = (DeviceMapperViewModel) Coroutines.resolveViewModel(Reflection.classOf(DeviceMapperViewModel.class), viewModelStore, creationExtras, savedStateRegistryOwner);
+        DeviceMapperViewModel deviceMapperViewModel = (DeviceMapperViewModel) Coroutines.resolveViewModel(Reflection.getOrCreateKotlinClass(DeviceMapperViewModel.class), viewModelStore, creationExtras, savedStateRegistryOwner);
         viewModel = deviceMapperViewModel;
         // Stored device state is loaded into the view model before any observers are attached
         // below.

@@ -33,7 +33,7 @@ import androidx.lifecycle.MutableLiveData;
 import unnamed.Logger3;
 import unnamed.MultiRoleHolder;
 import unnamed.ObserverWrapper;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 import unnamed.TabIndicatorHelper;
 import unnamed.Utils;
@@ -116,7 +116,7 @@ public final class HeartRateAdvertisingActivity extends BaseActivity {
                                                 Scope owner = ChangeCounter.scopeOf(this);
 
                                                 viewModel = (HeartRateViewModel) Coroutines.getViewModel(
-                                                        Reflection.kotlinClass(HeartRateViewModel.class), store, extras, owner);
+                                                        Reflection.getOrCreateKotlinClass(HeartRateViewModel.class), store, extras, owner);
 
                                                 ConnectionManagerHandle connManager = ConnectionManager.getInstance(this);
                                                 // Without a connected device, no observers, click

@@ -18,7 +18,7 @@ import unnamed.CoroutineLauncher;
 import unnamed.Coroutines;
 import unnamed.NoNetworkRetry;
 import unnamed.NoNetworkRetryListener;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ViennaViewModel;
 import unnamed.ViewFinder;
 
@@ -52,7 +52,7 @@ public final class NoNetworkAvailable extends ContextHost {
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         setContentView(R.layout.activity_network_connection_failed);
         viewModel = (ViennaViewModel) Coroutines.createViewModel(
-                Reflection.getKotlinClass(ViennaViewModel.class),
+                Reflection.getOrCreateKotlinClass(ViennaViewModel.class),
                 getViewModelStore(),
                 getDefaultViewModelCreationExtras(),
                 ChangeCounter.scopeOf(this)

@@ -48,7 +48,7 @@ import org.koin.core.scope.Scope;
 import kotlinx.coroutines.CoroutineScope;
 import unnamed.StateObserver;
 import androidx.lifecycle.ViewModelKt;
-import unnamed.hq3;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RenameTextWatcher;
 import unnamed.RenameInsetsListener;
 import unnamed.RenameViewModel;
@@ -100,7 +100,7 @@ public final class RenameActivity extends BaseActivity {
       ViewModelStore store = this.getViewModelStore();
       CreationExtras extras = this.getDefaultViewModelCreationExtras();
       Scope owner = ChangeCounter.scopeOf(this);
-      this.viewModel = (RenameViewModel) Coroutines.resolveViewModel(hq3.a(RenameViewModel.class), store, extras, owner);
+      this.viewModel = (RenameViewModel) Coroutines.resolveViewModel(Reflection.getOrCreateKotlinClass(RenameViewModel.class), store, extras, owner);
       Window window = this.getWindow();
       window.getClass();
       // Light system bar appearance is applied only on API 35 and above.

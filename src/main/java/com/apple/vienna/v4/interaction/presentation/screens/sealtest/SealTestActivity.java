@@ -28,7 +28,7 @@ import unnamed.AnimationStyle;
 import unnamed.BaseActivity;
 import unnamed.AnimatedValueHolder;
 import unnamed.Checks;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ConnectionStatePresenter;
 import unnamed.ContextDrawables;
 import unnamed.ControlViewHolder;
@@ -116,7 +116,7 @@ public final class SealTestActivity extends BaseActivity {
         CreationExtras modelExtras = getDefaultViewModelCreationExtras();
         Scope scope = ChangeCounter.scopeOf(this);
         this.viewModel = (ConnectionStatePresenter) Coroutines.resolveViewModel(
-                Reflection.classOf(ConnectionStatePresenter.class), modelStore, modelExtras, scope);
+                Reflection.getOrCreateKotlinClass(ConnectionStatePresenter.class), modelStore, modelExtras, scope);
         // The view is inflated with no parent and not attached. It is cast to FrameLayout below,
         // so the layout's root must be a FrameLayout.
         View inflated = getLayoutInflater().inflate(com.apple.bnd.R.layout.activity_seal_test, null, false);

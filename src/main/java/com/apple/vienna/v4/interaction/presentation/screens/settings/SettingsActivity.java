@@ -2,7 +2,7 @@ package com.apple.vienna.v4.interaction.presentation.screens.settings;
 
 import unnamed.StateErrors;
 import kotlin.Lazy;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.animation.ValueAnimator;
 import android.content.ActivityNotFoundException;
@@ -769,7 +769,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         // Skips the whole flow while LimitedFunctionalityActivity is the current screen, so a
         // second copy is not opened. The lock guards reads of the shared currentScreen value.
         synchronized (SyncLocks.LOCK) {
-            String ka = ClassNames.nameOf(Reflection.classOf(LimitedFunctionalityActivity.class));
+            String ka = ClassNames.nameOf(Reflection.getOrCreateKotlinClass(LimitedFunctionalityActivity.class));
             DebugFlags debugFlags = DebugFlags.INSTANCE;
             running = ka.equals(AppForegroundState.topActivityName);
         }

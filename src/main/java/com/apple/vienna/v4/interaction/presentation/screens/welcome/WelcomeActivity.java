@@ -1,6 +1,6 @@
 package com.apple.vienna.v4.interaction.presentation.screens.welcome;
 
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Context;
 import android.content.Intent;

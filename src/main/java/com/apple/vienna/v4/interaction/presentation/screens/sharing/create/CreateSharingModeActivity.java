@@ -1,7 +1,7 @@
 package com.apple.vienna.v4.interaction.presentation.screens.sharing.create;
 
 import unnamed.CoroutineLauncher;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Build;
@@ -111,7 +111,7 @@ public final class CreateSharingModeActivity extends BaseActivity {
         Scope savedStateOwner = ChangeCounter.scopeOf(this);
         // Taken from the activity's model store, so the same view model outlives configuration
         // changes.
-        this.viewModel = (SharingModeViewModel) Coroutines.getViewModel(Reflection.classOf(SharingModeViewModel.class), viewModelStore, creationExtras, savedStateOwner);
+        this.viewModel = (SharingModeViewModel) Coroutines.getViewModel(Reflection.getOrCreateKotlinClass(SharingModeViewModel.class), viewModelStore, creationExtras, savedStateOwner);
         BeatsDevice.SharingMode groupMode = extras == null ? null
                 : Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? extras.getSerializable("extra_group_mode", BeatsDevice.SharingMode.class)
                 : (BeatsDevice.SharingMode) extras.getSerializable("extra_group_mode");

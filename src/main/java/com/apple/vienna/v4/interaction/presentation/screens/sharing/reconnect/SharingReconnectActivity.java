@@ -47,8 +47,8 @@ import unnamed.DeviceCatalog;
 import unnamed.DeviceInfo;
 import unnamed.DeviceModelMapper;
 import unnamed.DeviceRepository;
-import unnamed.Reflection;
 import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Reflection;
 import unnamed.Logger3;
 import unnamed.ClickListener3;
 import unnamed.ObserverWrapper;
@@ -146,7 +146,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
         Scope scope = ChangeCounter.scopeOf(this);
         // Resolved before anything else, because every later method reads viewModel and throws
         // while it is null.
-        this.viewModel = (ReconnectViewModel) Coroutines.getViewModel(Reflection.classOf(ReconnectViewModel.class), viewModelStore, creationExtras, scope);
+        this.viewModel = (ReconnectViewModel) Coroutines.getViewModel(Reflection.getOrCreateKotlinClass(ReconnectViewModel.class), viewModelStore, creationExtras, scope);
         String addressToConnect = AppContainer.getInstance(this).getSharedAddress();
         // A null or empty reconnect address sends the user to a fresh welcome task.
         if (addressToConnect == null || addressToConnect.length() == 0) {
