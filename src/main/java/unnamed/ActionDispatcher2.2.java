@@ -3,6 +3,7 @@ import com.apple.vienna.v4.application.managers.ManagedDevice;
 import com.apple.vienna.v4.application.managers.ConnectionManagerImpl;
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
 import com.apple.vienna.v5.legacy.BeatsDeviceLegacy;
+import kotlin.Unit;
 // locals declared at the top of invoke:
       float delta = 0.0F;
       LayoutSnapshot snapshot = null;
@@ -377,7 +378,7 @@ import com.apple.vienna.v5.legacy.BeatsDeviceLegacy;
                ((RecyclerView)fragment.binding.listView).setVisibility(8);
             }
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 9: {
             Job handle = (Job)this.target;
@@ -393,14 +394,14 @@ import com.apple.vienna.v5.legacy.BeatsDeviceLegacy;
 
             Objects.toString(error);
             Objects.toString(found);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 11: {
             PagerController controller = (PagerController)this.target;
             int page = (Integer)o;
             int startPage = EducationCardsCarouselActivity.START_PAGE;
             controller.selectPage(page);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 14: {
             LayoutCache cache = (LayoutCache)this.target;
@@ -423,7 +424,7 @@ import com.apple.vienna.v5.legacy.BeatsDeviceLegacy;
 
             adapter.items = devices;
             adapter.refresh();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 17: {
             Context context = (Context)this.target;
@@ -464,7 +465,7 @@ import com.apple.vienna.v5.legacy.BeatsDeviceLegacy;
                module.register(factory);
             }
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 18: {
             EffectTarget owner = (EffectTarget)this.target;
@@ -525,7 +526,7 @@ import com.apple.vienna.v5.legacy.BeatsDeviceLegacy;
 
                   if (found != null) {
                      controller.applySnapshot(snapshot, controller.reversed, true);
-                     controller.remeasureSignal.setValue(UnitValue.INSTANCE);
+                     controller.remeasureSignal.setValue(Unit.INSTANCE);
                      controller.onScrolled(pending - controller.pendingScroll, snapshot);
                   } else {
                      Remeasurer remeasurement = controller.remeasurement;
@@ -559,7 +560,7 @@ import com.apple.vienna.v5.legacy.BeatsDeviceLegacy;
             Throwable error = (Throwable)o;
             // The error is not passed on; the sink always completes with null.
             sink.complete(null);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 24: {
             ArrayList items = (ArrayList)this.target;
@@ -606,7 +607,7 @@ import com.apple.vienna.v5.legacy.BeatsDeviceLegacy;
                }
             }
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 25: {
             ScrollDelegate delegate = (ScrollDelegate)this.target;
@@ -618,7 +619,7 @@ import com.apple.vienna.v5.legacy.BeatsDeviceLegacy;
             int pages = MathUtils.roundToInt(paging.pageSize() != 0 ? floatValue / paging.pageSize() : delta);
             int page = paging.clampPage(paging.currentPage() + pages);
             paging.scrollTarget.setInt(page);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 26: {
             ValueRef ref = (ValueRef)this.target;
@@ -638,7 +639,7 @@ import com.apple.vienna.v5.legacy.BeatsDeviceLegacy;
          }
          case 27:
             ((ResumeTarget)this.target).resume(o);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          case 28: {
             CompositionRunner runner = (CompositionRunner)this.target;
             Throwable cause = (Throwable)o;
@@ -666,12 +667,12 @@ import com.apple.vienna.v5.legacy.BeatsDeviceLegacy;
                }
             }
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          default: {
             ResultHolder holder = (ResultHolder)this.target;
             ResultCallback callback = (ResultCallback)o;
             // Replaces any callback stored earlier.
             holder.callback = callback;
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }

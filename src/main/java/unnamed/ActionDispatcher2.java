@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
+import kotlin.Unit;
 import kotlinx.coroutines.Job;
 import android.app.Activity;
 import android.app.Application;
@@ -68,7 +69,7 @@ public final class ActionDispatcher2 implements Callback, CompoundButton.OnCheck
 
    /**
     * Casts target and argument to the types each kind expects; a mismatch throws
-    * ClassCastException. Kinds that only act return UnitValue.INSTANCE.
+    * ClassCastException. Kinds that only act return Unit.INSTANCE.
     */
    @Override
    public final Object invoke(Object o) {
@@ -81,7 +82,7 @@ public final class ActionDispatcher2 implements Callback, CompoundButton.OnCheck
             // The argument is not read; loading is set before the task is launched.
             viewModel.loading.postValue(Boolean.TRUE);
             CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new BatteryTask(viewModel, null, 2), 3);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 16: {
             GrabSpeakerModeFragment fragment = (GrabSpeakerModeFragment)this.target;
@@ -94,7 +95,7 @@ public final class ActionDispatcher2 implements Callback, CompoundButton.OnCheck
             action.target = activity;
             VarHandle.storeStoreFence();
             activity.runOnUiThread(action);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 10: {
             DeviceCollectionFragment fragment = (DeviceCollectionFragment)this.target;
@@ -113,7 +114,7 @@ public final class ActionDispatcher2 implements Callback, CompoundButton.OnCheck
             bundle.putSerializable("extra_device_info", deviceInfo);
             details.setArguments(bundle);
             router.showFragment(details);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 22: {
             LegalActivity activity = (LegalActivity)this.target;
@@ -135,7 +136,7 @@ public final class ActionDispatcher2 implements Callback, CompoundButton.OnCheck
                int transition = LegalActivity.TRANSITION_NONE;
             }
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 6: {
             ButtonModeAdvancedBodyFragment fragment = (ButtonModeAdvancedBodyFragment)this.target;
@@ -216,7 +217,7 @@ public final class ActionDispatcher2 implements Callback, CompoundButton.OnCheck
                }
             }
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 13: {
             FindMyDebugDeviceFragment fragment = (FindMyDebugDeviceFragment)this.target;
@@ -239,13 +240,13 @@ public final class ActionDispatcher2 implements Callback, CompoundButton.OnCheck
                ((RecyclerView)fragment.binding.tertiary).setVisibility(View.VISIBLE);
             }
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 7: {
             VolumeControlFragment fragment = (VolumeControlFragment)this.target;
             PressAndHoldState state = (PressAndHoldState)o;
             ((Switch)fragment.binding.secondary).setChecked(state.enabled);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 2: {
             AncConfigHeadFragment holder = (AncConfigHeadFragment)this.target;
@@ -269,13 +270,13 @@ public final class ActionDispatcher2 implements Callback, CompoundButton.OnCheck
                ((ConstraintLayout)holder.binding.fourth).setClickable(false);
             }
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 12: {
             EducationCardsCarouselActivity activity = (EducationCardsCarouselActivity)this.target;
             ((Boolean)o).booleanValue();
             String tag = activity.logTag;
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          default:
             throw new IllegalStateException("kind " + kind + " of ActionDispatcher2 is parked in ActionDispatcher2.2.java");

@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import java.util.concurrent.CancellationException
+import kotlin.jvm.internal.Intrinsics
 
 /**
  * kind 0 is built from a JobContext and a block and runs resumeWatch. kind 1 is built from a
@@ -29,7 +30,7 @@ public class ActiveWatchLoop : ContinuationImpl2, BinaryBlock {
     }
 
     override fun call(p1: Any?, p2: Any?): Any? {
-        val done = UnitValue.INSTANCE
+        val done = Unit
         when (this.kind) {
             0 -> {
                 val check = p1 as FailureCheck?
@@ -117,7 +118,7 @@ public class ActiveWatchLoop : ContinuationImpl2, BinaryBlock {
                 state = 0
             }
             else -> {
-                Failures.raise("call to 'resume' before 'invoke' with coroutine")
+                Intrinsics.throwJavaNpe("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -134,7 +135,7 @@ public class ActiveWatchLoop : ContinuationImpl2, BinaryBlock {
                 2 -> {
                     // This is the only normal exit: once the context is inactive, the loop returns
                     // instead of running the block.
-                    if (!ContextChecks.isActive(context)) return UnitValue.INSTANCE
+                    if (!ContextChecks.isActive(context)) return Unit
                     val outcome = try {
                         val block = this.target as BinaryBlock
                         this.result = current
@@ -196,7 +197,7 @@ public class ActiveWatchLoop : ContinuationImpl2, BinaryBlock {
                 yielded = true
             }
             else -> {
-                Failures.raise("call to 'resume' before 'invoke' with coroutine")
+                Intrinsics.throwJavaNpe("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -221,6 +222,6 @@ public class ActiveWatchLoop : ContinuationImpl2, BinaryBlock {
                 yielded = true
             }
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

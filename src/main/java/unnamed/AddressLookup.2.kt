@@ -1,4 +1,4 @@
-// Piece of unnamed/AddressLookup.kt: its resultFlow, companion factory and reverseGeocode (with the imports it needs: kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED, android.location.Location, java.lang.invoke.VarHandle), which nothing in the tree calls; they wait for SnapshotErrorLog, ContinuationFrame, ReverseGeocodeContinuation, AddressCallback, GeocodeResult, IndexedFactory, AddressStateFlow and CurveMath.createCallback (missing). Moved unchanged; later sessions move them back.
+// Piece of unnamed/AddressLookup.kt: its resultFlow, companion factory and reverseGeocode (with the imports it needs: kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED, android.location.Location, java.lang.invoke.VarHandle, kotlin.jvm.internal.Intrinsics), which nothing in the tree calls; they wait for SnapshotErrorLog, ContinuationFrame, ReverseGeocodeContinuation, AddressCallback, GeocodeResult, IndexedFactory, AddressStateFlow and CurveMath.createCallback (missing). Moved unchanged; later sessions move them back.
     @JvmField var resultFlow: AddressStateFlow? = null
     companion object {
         @JvmField
@@ -24,7 +24,7 @@
         val label = frame.label
         if (label != 0) {
             if (label != 1) {
-                StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             ResultHolder.check(j)

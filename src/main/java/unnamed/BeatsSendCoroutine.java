@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
@@ -31,7 +32,7 @@ public final class BeatsSendCoroutine extends SuspendLambda2 implements BinaryFu
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((BeatsSendCoroutine) create((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(UnitValue.INSTANCE);
+        return ((BeatsSendCoroutine) create((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -51,6 +52,6 @@ public final class BeatsSendCoroutine extends SuspendLambda2 implements BinaryFu
         if (handler != null) {
             handler.onPartnerChanged(this.target, this.payload, this.tag, this.mode, this.enabled, this.priority);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import android.graphics.Bitmap
@@ -142,7 +143,7 @@ class BeatsTaskCoroutine : SuspendLambda2, Function2 {
                             return COROUTINE_SUSPENDED
                         }
                     } else {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     val flow = launchResult as Flow
@@ -191,7 +192,7 @@ class BeatsTaskCoroutine : SuspendLambda2, Function2 {
                             return COROUTINE_SUSPENDED
                         }
                     } else {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     val flow = launchResult as Flow
@@ -240,7 +241,7 @@ class BeatsTaskCoroutine : SuspendLambda2, Function2 {
                             return COROUTINE_SUSPENDED
                         }
                     } else {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     val flow = launchResult as Flow

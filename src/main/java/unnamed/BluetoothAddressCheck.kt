@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.CoroutineScope
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
 import com.apple.vienna.v5.legacy.BeatsDeviceLegacy
@@ -16,7 +17,7 @@ public class BluetoothAddressCheck(public val device: BeatsDeviceLegacy,
     public var label: Int = 0
     override fun call(p1: Any?, p2: Any?): Any? {
         return (this.create((p2 as Continuation<Any?>?),
-            (p1 as CoroutineScope?)) as BluetoothAddressCheck).invokeSuspend(UnitValue.INSTANCE)
+            (p1 as CoroutineScope?)) as BluetoothAddressCheck).invokeSuspend(Unit)
     }
 
     override fun create(continuation: Continuation<Any?>?, value: Any?): Continuation<Any?> {
@@ -58,7 +59,7 @@ public class BluetoothAddressCheck(public val device: BeatsDeviceLegacy,
                 awaitFirst = false
             }
             else -> {
-                Failures.raise("call to 'resume' before 'invoke' with coroutine")
+                Intrinsics.throwJavaNpe("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -86,6 +87,6 @@ public class BluetoothAddressCheck(public val device: BeatsDeviceLegacy,
                 callback.onDisabled()
             }
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

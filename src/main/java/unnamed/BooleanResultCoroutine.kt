@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
@@ -46,7 +47,7 @@ class BooleanResultCoroutine(
                     return COROUTINE_SUSPENDED
                 }
             } else {
-                StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             val ktCollector = collect as Flow

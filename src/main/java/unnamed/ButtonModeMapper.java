@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.lifecycle.MutableLiveData;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
+import kotlin.Unit;
 
 public final class ButtonModeMapper implements Callback {
     /**
@@ -18,10 +19,10 @@ public final class ButtonModeMapper implements Callback {
 
     @Override
     public final Object invoke(Object obj) {
-        // obj must be a Boolean, since null fails on unboxing. Always returns VoidResult.INSTANCE.
+        // obj must be a Boolean, since null fails on unboxing. Always returns Unit.INSTANCE.
         switch (mode) {
             case 0:
-                VoidResult unit = VoidResult.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 BeatsDeviceApi beatsDeviceApi = controller.deviceApi;
                 boolean isConnected = (Boolean) obj;
                 MutableLiveData driver = controller.primaryDriver;
@@ -47,7 +48,7 @@ public final class ButtonModeMapper implements Callback {
                 }
                 return unit;
             default:
-                VoidResult unit2 = VoidResult.INSTANCE;
+                Unit unit2 = Unit.INSTANCE;
                 boolean isConnected2 = (Boolean) obj;
                 MutableLiveData driver2 = controller.primaryDriver;
                 if (isConnected2) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apple.vienna.mapkit.MapKit;
+import kotlin.Unit;
 
 /**
  * Forwards the callback argument to target. Mode 0 expects a Boolean, and any other mode expects a
@@ -26,8 +27,8 @@ public final class CallbackAdapter implements Callback {
                 target.setValue(self);
                 break;
         }
-        // The return value is always UnitValue.INSTANCE.
-        return UnitValue.INSTANCE;
+        // The return value is always Unit.INSTANCE.
+        return Unit.INSTANCE;
     }
 
     public ResultSubject target;

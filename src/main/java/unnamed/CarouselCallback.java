@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.foundation.pager.PagerState;
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
@@ -17,6 +18,6 @@ public final class CarouselCallback implements Computable {
         // Forwards the stored fields unchanged, so all of them must be set before compute runs.
         // Returns Unit.
         this.activity.navigateNext(this.index, this.item, this.listener, this.next);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public final class CombinedFlow implements FlowSource {
@@ -13,6 +14,6 @@ public final class CombinedFlow implements FlowSource {
         Object result = CoroutineLauncher.combine(continuation, transformer, ArrayFactories.DEFAULT, new SuspendInvokeWrapper(this.combiner, null, 2), new FlowSource[]{this.firstFlow, this.secondFlow});
         // The suspend marker is passed back so the caller suspends; any other result completes as
         // Unit.
-        return result == SuspendState.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
+        return result == SuspendState.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }

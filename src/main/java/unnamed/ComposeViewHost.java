@@ -18,6 +18,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
 
 /**
  * Per-view host state for a composition. The constructor takes context-bound members from a
@@ -413,7 +414,7 @@ public final class ComposeViewHost
             }
 
             EffectCallback hs = (EffectCallback) sinkObject;
-            Effects.disposableEffect(UnitValue.INSTANCE, hs, parent);
+            Effects.disposableEffect(Unit.INSTANCE, hs, parent);
 
             ProvidableLocal content2 = Content.scrollCaptureLocal;
 

@@ -72,6 +72,6 @@ public final class ConnectDeviceAction extends SuspendLambda2 implements Functio
             String bluetoothAddress = connectedDevice.getBluetoothAddress();
             notificationManager.postDelayedNotification(2, bluetoothAddress, connectedDevice, null, null);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

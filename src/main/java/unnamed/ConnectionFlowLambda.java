@@ -1,10 +1,11 @@
 package unnamed;
 
 import java.lang.invoke.VarHandle;
+import kotlin.Unit;
 
 /**
  * A two-argument callback whose behaviour is chosen by kind. Every branch returns
- * VoidResult.INSTANCE.
+ * Unit.INSTANCE.
  */
 public final class ConnectionFlowLambda extends ArityLambda implements BiCallback
 {
@@ -20,7 +21,7 @@ public final class ConnectionFlowLambda extends ArityLambda implements BiCallbac
     @Override
     public final Object invoke(final Object o, final Object o1) {
         final int kind = this.kind;
-        final VoidResult result = VoidResult.INSTANCE;
+        final Unit result = Unit.INSTANCE;
         final LayoutHostState state = this.state;
         switch (kind) {
             case 0: {

@@ -39,6 +39,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -238,7 +239,7 @@ public final class ContextualDelegate implements FileEncoder, StateListener, Tim
      */
     public Object runAndWatch(WatchScope scope, ValueSupplier block) {
         if (this.target == null) {
-            StateErrors.fail("Called runAndWatch on a manager that has been disposed of");
+            Intrinsics.throwIllegalState("Called runAndWatch on a manager that has been disposed of");
         }
         SubscriptionManager manager = (SubscriptionManager) this.target;
         if (manager instanceof SingleChannelManager) {
@@ -265,7 +266,7 @@ public final class ContextualDelegate implements FileEncoder, StateListener, Tim
                 multi.disposer = disposer;
                 Channel current = single.channel;
                 if (current == null) {
-                    StateErrors.fail("promote must only be called when a manager is managing subscriptions for one channel and needs to start managing them for a second");
+                    Intrinsics.throwIllegalState("promote must only be called when a manager is managing subscriptions for one channel and needs to start managing them for a second");
                 }
                 HashedSet others = single.others;
                 // With no `others` set, the single manager holds exactly one subscribed value, in

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Equality is identity. The constant hash code stays consistent with that.
  */
@@ -47,6 +49,6 @@ public final class DeferredStateHolder extends NodeElement {
         if (result == SuspendMarker.COROUTINE_SUSPENDED) {
             return result;
         }
-        return UnitValue.VALUE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.jvm.internal.Intrinsics
 
 // Two coroutine bodies share this class; mode selects which one runs.
 class DelayedActionCoroutine(
@@ -18,7 +19,7 @@ class DelayedActionCoroutine(
     var pendingState: Any? = null
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         when (mode) {
             0 -> {
                 val scope = p1 as ScopeHandle
@@ -48,7 +49,7 @@ class DelayedActionCoroutine(
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         when (mode) {
             0 -> {
                 val action = dependency as TimerAction
@@ -79,7 +80,7 @@ class DelayedActionCoroutine(
                             return unit
                         }
                         else -> {
-                            Failures.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                            Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                     }
@@ -113,7 +114,7 @@ class DelayedActionCoroutine(
                     if (label == 1) {
                         ResultChecks.throwOnFailure(result)
                     } else {
-                        Failures.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {

@@ -3,6 +3,7 @@ package unnamed
 import kotlin.coroutines.Continuation
 import java.util.Objects
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.jvm.internal.Intrinsics
 
 /**
  * A collector that forwards emitted values to [upstream]. When collected it runs [transform]
@@ -67,7 +68,7 @@ class DelegatingFlow(
                 return Unit
             }
             else -> {
-                StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }

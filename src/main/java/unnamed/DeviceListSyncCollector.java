@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.NotificationManager;
 import kotlin.Pair;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -58,6 +59,6 @@ public final class DeviceListSyncCollector implements FlowCollector {
                 }
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

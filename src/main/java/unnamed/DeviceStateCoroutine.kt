@@ -3,6 +3,7 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterNotNull
 import java.lang.invoke.VarHandle
@@ -20,7 +21,7 @@ class DeviceStateCoroutine(
     @JvmField var label: Int = 0
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val unit = UnitValue.instance
+        val unit = Unit
         val scope = p1 as CoroutineScope
         val completion = p2 as Continuation<*>
         return when (kind) {
@@ -48,7 +49,7 @@ class DeviceStateCoroutine(
                     if (label == 1) {
                         ResultChecks.throwOnFailure(r)
                     } else {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         r = null
                     }
                 } else {
@@ -67,7 +68,7 @@ class DeviceStateCoroutine(
                 val lr = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return r2
                     }
                     ResultChecks.throwOnFailure(result.getOrThrow())
@@ -91,7 +92,7 @@ class DeviceStateCoroutine(
                 val lr = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return r2
                     }
                     ResultChecks.throwOnFailure(result.getOrThrow())
@@ -106,7 +107,7 @@ class DeviceStateCoroutine(
                     label = 1
                     if (suspend { rb.collect(gu) }.startCoroutineUninterceptedOrReturn(this) == lr) return lr
                 }
-                r2 = UnitValue.instance
+                r2 = Unit
                 return r2
             }
         }

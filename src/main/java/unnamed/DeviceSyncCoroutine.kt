@@ -3,6 +3,7 @@ package unnamed
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.data.models.properties.DeviceProperty
+import kotlin.jvm.internal.Intrinsics
 
 class DeviceSyncCoroutine(
     val source: RepositoryProvider,
@@ -14,7 +15,7 @@ class DeviceSyncCoroutine(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val collector = p1 as ValueCollector
-        return (create(p2 as CoroutineContinuation, collector) as DeviceSyncCoroutine).invokeSuspend(UnitValue.INSTANCE)
+        return (create(p2 as CoroutineContinuation, collector) as DeviceSyncCoroutine).invokeSuspend(Unit)
     }
 
     override fun create(completion: CoroutineContinuation, value: Any?): CoroutineContinuation {
@@ -32,9 +33,9 @@ class DeviceSyncCoroutine(
             if (label != 1) {
                 if (label == 2) {
                     ResultChecks.throwOnFailure(result)
-                    return UnitValue.INSTANCE
+                    return Unit
                 }
-                Failures.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             ResultChecks.throwOnFailure(result)
@@ -63,6 +64,6 @@ class DeviceSyncCoroutine(
         if (flow.collect(holder, this) === suspended) {
             return suspended
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -39,7 +39,7 @@
         val channel: CancellableChannel
         if (state != 0) {
             if (state != 1) {
-                StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             // On resume, the channel and iterator come back from first and second, which are saved
@@ -107,7 +107,7 @@
             throw e
         }
         channel.cancel(null)
-        return UnitValue.INSTANCE
+        return Unit
     }
 // back into DeviceTaskCoroutine2 after the line "when (id) {" (stood at line 420)
             0 -> return DeviceTaskCoroutine2(first as SuspendingHandler?, second as HandledEvent?, captured as FinishCallback?, completion, 0)
@@ -180,7 +180,7 @@
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultChecks.throwOnFailure(result)
@@ -195,7 +195,7 @@
                 }
                 val callback = third as FinishCallback?
                 callback?.onFinish()
-                return UnitValue.INSTANCE
+                return Unit
             }
             1 -> {
                 val source = second as ValueSource?
@@ -203,7 +203,7 @@
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultChecks.throwOnFailure(result)
@@ -222,7 +222,7 @@
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             2 -> {
                 // Body for id 2. An address the registry already lists is marked associated in the
@@ -236,7 +236,7 @@
                 var associationResult: AssociationResult?
                 if (state != 0) {
                     if (state != 1) {
-                        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     associator = first as CompanionAssociator
@@ -303,7 +303,7 @@
                     Checks.throwUninitialized("coroutineContext")
                     throw NullPointerException()
                 }
-                val unit = UnitValue.INSTANCE
+                val unit = Unit
                 completion.complete(unit)
                 return unit
             }
@@ -312,7 +312,7 @@
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultChecks.throwOnFailure(result)
@@ -345,9 +345,9 @@
                     if (state != 1) {
                         if (state == 2) {
                             ResultChecks.throwOnFailure(result)
-                            return UnitValue.INSTANCE
+                            return Unit
                         }
-                        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultChecks.throwOnFailure(result)
@@ -380,7 +380,7 @@
                 if (resultFlow.emit(associationResult, this) == suspended) {
                     return suspended
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             5 -> {
                 val suspended = COROUTINE_SUSPENDED
@@ -392,7 +392,7 @@
                             ResultChecks.throwOnFailure(result)
                             return result
                         }
-                        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultChecks.throwOnFailure(result)
@@ -430,9 +430,9 @@
                     if (state != 1) {
                         if (state == 2) {
                             ResultChecks.throwOnFailure(result)
-                            return UnitValue.INSTANCE
+                            return Unit
                         }
-                        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultChecks.throwOnFailure(result)
@@ -461,7 +461,7 @@
                 if (flow.collect(collector, this) == suspended) {
                     return suspended
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             8 -> {
                 val suspended = COROUTINE_SUSPENDED
@@ -476,7 +476,7 @@
                                 useCaseResult = result
                                 return@awaitResult
                             }
-                            StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                            Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                         ResultChecks.throwOnFailure(result)
@@ -506,14 +506,14 @@
                 val outcome = useCaseResult as UseCaseResult
                 (third as BeatsDeviceLegacy).tag
                 Objects.toString(outcome)
-                return UnitValue.INSTANCE
+                return Unit
             }
             9 -> {
                 val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultChecks.throwOnFailure(result)
@@ -529,14 +529,14 @@
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             10 -> {
                 val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultChecks.throwOnFailure(result)
@@ -554,7 +554,7 @@
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             12 -> {
                 ResultChecks.throwOnFailure(result)
@@ -562,16 +562,16 @@
                 // The body still returns Unit.
                 val deviceManager: DeviceManager? = (first as DeviceSession).managers.deviceManager as DeviceManagerImpl?
                 deviceManager?.sendData(second as ByteArray?, third as String?, label)
-                return UnitValue.INSTANCE
+                return Unit
             }
             16 -> {
-                val unit = UnitValue.INSTANCE
+                val unit = Unit
                 val node = first as BringIntoViewNode
                 val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultChecks.throwOnFailure(result)
@@ -671,12 +671,12 @@
                 return unit
             }
             17 -> {
-                val unit = UnitValue.INSTANCE
+                val unit = Unit
                 val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultChecks.throwOnFailure(result)
@@ -699,7 +699,7 @@
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultChecks.throwOnFailure(result)
@@ -717,7 +717,7 @@
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             19 -> {
                 val scrollInProgress = (second as ScrollableStateHolder).scrollInProgress as MutableValueState
@@ -725,7 +725,7 @@
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     try {
@@ -753,14 +753,14 @@
                     }
                 }
                 scrollInProgress.value = false
-                return UnitValue.INSTANCE
+                return Unit
             }
             20 -> {
                 val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultChecks.throwOnFailure(result)
@@ -779,7 +779,7 @@
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             22 -> {
                 val suspended = COROUTINE_SUSPENDED
@@ -790,7 +790,7 @@
                         ResultChecks.throwOnFailure(result)
                         outcome = result
                     } else {
-                        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
@@ -818,7 +818,7 @@
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultChecks.throwOnFailure(result)
@@ -833,14 +833,14 @@
                 }
                 val callback = third as FinishCallback?
                 callback?.onFinish()
-                return UnitValue.INSTANCE
+                return Unit
             }
             24 -> {
                 val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultChecks.throwOnFailure(result)
@@ -858,7 +858,7 @@
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 // back into DeviceTaskCoroutine2 after the line "}" (stood at line 1549)
             27 -> {
@@ -866,7 +866,7 @@
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultChecks.throwOnFailure(result)
@@ -884,7 +884,7 @@
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             28 -> return consumeChannel(result)
             else -> {
@@ -894,7 +894,7 @@
                 var scope: CoroutineScopeHandle? = null
                 if (state != 0) {
                     if (state != 1) {
-                        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
@@ -932,9 +932,10 @@
                 } catch (e: Throwable) {
                     completer.setException(e)
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 // back into DeviceTaskCoroutine2 after the line "import android.location.Location" (stood at line 10)
 import com.apple.vienna.v4.application.managers.DeviceManager
 // back into DeviceTaskCoroutine2 after the line "import com.apple.vienna.v5.interaction.holder.BeatsRemoteService" (stood at line 22)
 import com.apple.vienna.v5.legacy.BeatsDeviceLegacy
+import kotlin.jvm.internal.Intrinsics

@@ -3,6 +3,7 @@ package unnamed
 import android.os.Build
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
@@ -94,9 +95,9 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                             if (state != 3) {
                                 if (state == 4) {
                                     ResultChecks.throwOnFailure(result)
-                                    return UnitValue.INSTANCE
+                                    return Unit
                                 }
-                                StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                                Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                                 return null
                             }
                             // Locals do not survive a suspension. The map saved into first at 224
@@ -286,7 +287,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
         if (CoroutineBuilders.withContext(mainDispatcher, block, this) == suspended) {
             return suspended
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 
 
@@ -296,7 +297,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
      * invokeSuspend returns, including the suspended marker.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         if (id == 12) {
             (create(p2 as Continuation<Any?>?, p1) as DeviceTaskCoroutine2).invokeSuspend(kotlin.Result.success(unit))
             return unit
@@ -349,7 +350,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                             ResultChecks.throwOnFailure(result)
                             return result
                         }
-                        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultChecks.throwOnFailure(result)
@@ -390,7 +391,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                         }
                         if (state != 2) {
                             if (state != 3 && state != 4 && state != 5) {
-                                StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                                Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                                 return null
                             }
                             ResultChecks.throwOnFailure(result)
@@ -458,7 +459,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             11 -> {
                 val secondState = third as BudLocation?
@@ -474,9 +475,9 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                             if (state != 2) {
                                 if (state == 3) {
                                     ResultChecks.throwOnFailure(result)
-                                    return UnitValue.INSTANCE
+                                    return Unit
                                 }
-                                StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                                Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                                 return null
                             }
                             ResultChecks.throwOnFailure(result)
@@ -521,7 +522,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             13 -> {
                 val secondValue = third as String?
@@ -536,9 +537,9 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                             if (state != 2) {
                                 if (state == 3) {
                                     ResultChecks.throwOnFailure(result)
-                                    return UnitValue.INSTANCE
+                                    return Unit
                                 }
-                                StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                                Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                                 return null
                             }
                             ResultChecks.throwOnFailure(result)
@@ -575,15 +576,15 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             21 -> {
-                val unit = UnitValue.INSTANCE
+                val unit = Unit
                 val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultChecks.throwOnFailure(result)
@@ -619,7 +620,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                 // result holds a non-null connection.
                 if (state != 0) {
                     if (state != 1) {
-                        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // Exceptions from the connect call and from the result are turned into false.
@@ -681,7 +682,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultChecks.throwOnFailure(result)
@@ -698,7 +699,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                         }
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             else -> throw IllegalStateException("id $id of DeviceTaskCoroutine2 is parked in DeviceTaskCoroutine2.2.kt")
         }

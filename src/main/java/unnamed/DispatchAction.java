@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class DispatchAction implements BinaryFunction {
    public String tag;
    public Computable spec;
@@ -21,6 +23,6 @@ public final class DispatchAction implements BinaryFunction {
       Composer2 composer2 = (Composer2) composer;
       ((Integer) changed).getClass();
       ColorFilter3.draw(tag, spec, source, enabled, label, composer2, Checks.changedFlags(1));
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * The device's answer to a write of one setting: true once it holds it. Kind 1: the listening mode
  * rotation of AncModeController (applyAncMode). Kind 11: the end-call
@@ -27,12 +29,12 @@ public final class EndCallControlCallback implements Callback {
                 // rotation the device still holds.
                 AncModeController controller = this.owner;
                 controller.primaryDriver.postValue(accepted ? flags : new ConnectionFlags(EnumEntriesFactory.readModeState(controller.deviceApi)));
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 EndCallFragment screen = this.fragment;
                 screen.viewModel.endCallState.postValue(accepted ? mode : EndCallMapper.fromDevice(screen.beatsDevice));
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * The device's answer to a call-control write (setEndCallControlV2): true once it holds the new
  * pair. The screen's state gets the choice the device holds afterwards: the one sent when
@@ -41,6 +43,6 @@ public final class EndCallV2Callback implements Callback {
                 break;
             }
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import java.lang.invoke.VarHandle
+import kotlin.jvm.internal.Intrinsics
 
 /**
  * kind selects the body: 0 animates the subject's animation to amount with the given settings, and
@@ -41,7 +42,7 @@ class FloatCoroutine : CoroutineLambda, BinaryFunction {
     // --- BinaryFunction invoke ---
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val kind = this.kind
-        val unit = UnitValue.instance
+        val unit = Unit
         val scope = p1 as CoroutineScopeOwner
         val completion = p2 as CoroutineContinuation
         return when (kind) {
@@ -61,7 +62,7 @@ class FloatCoroutine : CoroutineLambda, BinaryFunction {
 
     // --- suspension logic ---
     override fun invokeSuspend(result: Any?): Any? {
-        var outcome: Any? = UnitValue.instance
+        var outcome: Any? = Unit
         val argument = this.source
         if (kind == 0) {
             val lr = COROUTINE_SUSPENDED
@@ -69,7 +70,7 @@ class FloatCoroutine : CoroutineLambda, BinaryFunction {
                 if (label == 1) {
                     ResultHolder.check(result)
                 } else {
-                    StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                     outcome = null
                 }
             } else {
@@ -90,7 +91,7 @@ class FloatCoroutine : CoroutineLambda, BinaryFunction {
             val scope: CoroutineScopeOwner
             if (label != 0) {
                 if (label != 1) {
-                    StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 scale = amount

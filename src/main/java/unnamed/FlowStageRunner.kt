@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Intrinsics
 
 /**
  * kind selects the CommandRequest type: 0 gives 2, 1 gives 3, 2 gives 5, and any other kind gives
@@ -21,7 +22,7 @@ public class FlowStageRunner : SuspendBlock, BinaryBlock {
 
     override fun call(p1: Any?, p2: Any?): Any? {
         val collector = p1 as ValueSink?
-        return (create((p2 as Continuation<Any?>?), collector) as FlowStageRunner).invokeSuspend(UnitValue.INSTANCE)
+        return (create((p2 as Continuation<Any?>?), collector) as FlowStageRunner).invokeSuspend(Unit)
     }
 
     override fun create(continuation: Continuation<Any?>?, value: Any?): Continuation<Any?> {
@@ -42,7 +43,7 @@ public class FlowStageRunner : SuspendBlock, BinaryBlock {
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        var done: Any? = UnitValue.INSTANCE
+        var done: Any? = Unit
         val coroutine_SUSPENDED: Any =
             SuspendSignal.COROUTINE_SUSPENDED
         when (this.mode) {
@@ -72,7 +73,7 @@ public class FlowStageRunner : SuspendBlock, BinaryBlock {
                 ResultChecks.throwOnFailure(result)
             }
             else -> {
-                Failures.raise("call to 'resume' before 'invoke' with coroutine")
+                Intrinsics.throwJavaNpe("call to 'resume' before 'invoke' with coroutine")
                 done = null
             }
         }

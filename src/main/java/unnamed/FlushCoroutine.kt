@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import java.lang.invoke.VarHandle
+import kotlin.jvm.internal.Intrinsics
 
 // Waits for pending work, runs frames and hands the collected state changes on.
 class FlushCoroutine(
@@ -29,7 +30,7 @@ class FlushCoroutine(
         val completion = p3 as CoroutineContinuation
         val coroutine = FlushCoroutine(owner, completion)
         coroutine.callback = clock
-        return coroutine.invokeSuspend(UnitValue.instance)
+        return coroutine.invokeSuspend(Unit)
     }
 
     /**
@@ -91,7 +92,7 @@ class FlushCoroutine(
                 step = 2
             }
             else -> {
-                StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -131,15 +132,15 @@ class FlushCoroutine(
                             }
                         }
                         // The waiter is resumed after the lock is released.
-                        readyWaiter?.resume(UnitValue.instance)
+                        readyWaiter?.resume(Unit)
                         outcome = waiter.takeResult()
                         // Any result other than the suspended marker counts as Unit, so the loop
                         // goes straight on to the frame step.
                         if (outcome != COROUTINE_SUSPENDED) {
-                            outcome = UnitValue.instance
+                            outcome = Unit
                         }
                     } else {
-                        outcome = UnitValue.instance
+                        outcome = Unit
                     }
                     if (outcome == lr) {
                         return lr

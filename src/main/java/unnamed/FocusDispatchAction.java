@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Ref;
 
 import android.os.Handler;
 import android.os.Looper;
+import kotlin.Unit;
 
 /**
  * Mode 0 moves focus in the given direction. Any other mode runs a Computable on the view's
@@ -61,6 +62,6 @@ public final class FocusDispatchAction extends LambdaBase implements Callback {
                 }
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import com.apple.vienna.v5.data.database.Property
 import com.apple.vienna.v5.legacy.BeatsDeviceLegacy
 import java.lang.invoke.VarHandle
 import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
@@ -23,7 +24,7 @@ class HeartRateStateCoroutine(
     @JvmField var label: Int = 0
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val unit = UnitValue.instance
+        val unit = Unit
         val scope = p1 as CoroutineScope
         val completion = p2 as Continuation<*>
         return when (kind) {
@@ -47,7 +48,7 @@ class HeartRateStateCoroutine(
     }
 
     override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
-        val unit = UnitValue.instance
+        val unit = Unit
         val lr = COROUTINE_SUSPENDED
         var current: Any? = result.getOrThrow()
         when (kind) {
@@ -75,7 +76,7 @@ class HeartRateStateCoroutine(
                         return unit
                     }
                     else -> {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -114,7 +115,7 @@ class HeartRateStateCoroutine(
                         finished = true
                     }
                     else -> {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -157,7 +158,7 @@ class HeartRateStateCoroutine(
                         return unit
                     }
                     else -> {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -191,7 +192,7 @@ class HeartRateStateCoroutine(
                         return unit
                     }
                     else -> {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }

@@ -43,7 +43,7 @@ public final class LifecycleObserverImpl implements LifecycleStateObserver {
                                 latch.isOpen = true;
                                 int size = awaiters.size();
                                 for (int index = 0; index < size; index++) {
-                                    ((ContinuationCallback) awaiters.get(index)).resumeWith(UnitValue.INSTANCE);
+                                    ((ContinuationCallback) awaiters.get(index)).resumeWith(Unit.INSTANCE);
                                 }
                                 awaiters.clear();
                             }

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Intrinsics
 
 // Yields the extra values first, then base + bit for every set bit of the lower mask,
 // then base + 64 + bit for every set bit of the upper mask.
@@ -14,7 +15,7 @@ public class LongBitIterator(public val source: IndexSet,
 
     override fun call(p1: Any?, p2: Any?): Any? {
         val out = p1 as YieldScope?
-        return (this.create((p2 as Continuation<Any?>?), out) as LongBitIterator).invokeSuspend(UnitValue.INSTANCE)
+        return (this.create((p2 as Continuation<Any?>?), out) as LongBitIterator).invokeSuspend(Unit)
     }
 
     override fun create(continuation: Continuation<Any?>?, value: Any?): Continuation<Any?> {
@@ -70,7 +71,7 @@ public class LongBitIterator(public val source: IndexSet,
                 upperStart = bit + 1
             }
             else -> {
-                Failures.raise("call to 'resume' before 'invoke' with coroutine")
+                Intrinsics.throwJavaNpe("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -113,7 +114,7 @@ public class LongBitIterator(public val source: IndexSet,
                 }
             }
             if (upper == 0L) {
-                return UnitValue.INSTANCE
+                return Unit
             }
             upperStart = 0
         }
@@ -131,6 +132,6 @@ public class LongBitIterator(public val source: IndexSet,
             }
             bit++
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -5,6 +5,7 @@ import android.os.Handler;
 import com.apple.vienna.v4.interaction.system.services.MuteStateService;
 
 import java.lang.invoke.VarHandle;
+import kotlin.Unit;
 
 public final class MuteStateAction implements Computable {
     public MuteStateService service;
@@ -26,6 +27,6 @@ public final class MuteStateAction implements Computable {
         VarHandle.storeStoreFence();
         handler.postDelayed(task, 0L);
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

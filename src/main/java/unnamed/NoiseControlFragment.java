@@ -20,6 +20,7 @@ import com.apple.vienna.v4.application.managers.ConnectionManager2;
 
 import java.lang.invoke.VarHandle;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the on, off and transparency rows with one selection mark each. The binding is non-null
@@ -215,7 +216,7 @@ public final class NoiseControlFragment extends BaseFragment {
             }
         }
         // Reached only when a lookup returned null. The message carries that view's resource name.
-        Failures.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class NoiseTestTask implements Computable {
 
     public boolean noiseDetected;
@@ -26,6 +28,6 @@ public final class NoiseTestTask implements Computable {
             holder.settingsLiveData.setValue(left);
             holder.modeLiveData.setValue(right);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

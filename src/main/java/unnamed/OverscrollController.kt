@@ -3,6 +3,7 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import android.widget.EdgeEffect
+import kotlin.jvm.internal.Intrinsics
 
 /**
  * containerSize, pointerPosition and the velocities each pack two floats in a Long: x in the high
@@ -75,7 +76,7 @@ class OverscrollController {
         var outcome = frame.result
         val suspended = COROUTINE_SUSPENDED
         val label = frame.label
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         val remaining: Long
         if (label == 0) {
             ResultChecks.throwOnFailure(outcome)
@@ -124,7 +125,7 @@ class OverscrollController {
                 return unit
             }
             if (label != 2) {
-                Failures.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             remaining = frame.velocity
@@ -174,7 +175,7 @@ class OverscrollController {
     fun updateOffsetState() {
         // The redraw signal is set only while invalidation is enabled; otherwise the request is
         // dropped.
-        if (invalidationEnabled) { redrawSignal.setValue(UnitValue.INSTANCE) }
+        if (invalidationEnabled) { redrawSignal.setValue(Unit) }
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ParameterizedInvoker implements BiCallback {
 
     public final int mode;
@@ -31,6 +33,6 @@ public final class ParameterizedInvoker implements BiCallback {
                 Assertions.renderAltContent(Checks.updateChangedFlags(this.flags | 1), this.state, composer, key, this.dimensions, this.config, this.enabled);
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

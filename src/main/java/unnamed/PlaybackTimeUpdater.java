@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class PlaybackTimeUpdater implements UnaryFunction {
     public PlayerControl player;
     public float speed;
@@ -30,6 +32,6 @@ public final class PlaybackTimeUpdater implements UnaryFunction {
             }
             control.updatePlayTime(playTime, speed == 0.0f);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,7 @@ import com.apple.vienna.v5.domain.usecases.base.UseCaseResult;
 
 import java.util.Objects;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public final class RefreshDeviceContinuation implements Transformer {
@@ -32,6 +33,6 @@ public final class RefreshDeviceContinuation implements Transformer {
 
         // The broadcast stays inside the app and carries the address as its only extra.
         LocalBroadcastManager.getInstance(broadCaster.context).sendBroadcast(intent);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

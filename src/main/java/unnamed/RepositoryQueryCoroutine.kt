@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import android.database.SQLException
+import kotlin.jvm.internal.Intrinsics
 
 // Two coroutine bodies share this class; mode selects which one runs.
 class RepositoryQueryCoroutine(
@@ -13,7 +14,7 @@ class RepositoryQueryCoroutine(
     var pendingState: Any? = null
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         when (mode) {
             0 -> {
                 val scope = p1 as TransactionScope
@@ -52,7 +53,7 @@ class RepositoryQueryCoroutine(
                     if (label == 1) {
                         ResultChecks.throwOnFailure(result)
                     } else {
-                        Failures.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
@@ -98,7 +99,7 @@ class RepositoryQueryCoroutine(
                         return suspended
                     }
                 } else {
-                    Failures.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                    Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult;
+import kotlin.Unit;
 
 public final class ResultMapper implements Transformer {
     public float CLR;
@@ -30,6 +31,6 @@ public final class ResultMapper implements Transformer {
         if (emit == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return emit;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

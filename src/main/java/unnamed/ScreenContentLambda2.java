@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ScreenContentLambda2 implements Lambda2 {
 
     public ElementKey dataSource;
@@ -24,6 +26,6 @@ public final class ScreenContentLambda2 implements Lambda2 {
 
         ColorFilter3.render(dataSource, scope, sheetState, onDismiss, theme, composer, $changed);
 
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 // Piece of ScreenHolder (class ScreenHolder: members of the roles not built yet). The first line below is its original class line; its imports follow.
 public final class ScreenHolder implements CheckableItem, RootViewProvider, Completion, StateListener, OnApplyWindowInsetsListener, LoaderFactory, FontLoader, ResultCallback, ValueCallback, SwipeCallbacks, ScreenCallbacks, HoverListener, ConnectionCallbacks, Resolver {
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import android.content.res.AssetManager;
@@ -86,7 +87,7 @@ import java.util.concurrent.CancellationException;
         int last = span.last;
         if (first <= last) {
             while (true) {
-                ((PendingRequest) trackList.items[first]).handler.resume(UnitValue.INSTANCE);
+                ((PendingRequest) trackList.items[first]).handler.resume(Unit.INSTANCE);
                 if (first == last) {
                     break;
                 }

@@ -12,6 +12,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestAct
 import java.lang.invoke.VarHandle;
 import java.util.Arrays;
 import java.util.Objects;
+import kotlin.Unit;
 
 /**
  * One callback class for several seal test handlers, chosen by screenId; activity must be set
@@ -28,7 +29,7 @@ public final class SealTestCallback implements Callback {
 
     @Override
     public Object invoke(Object o) {
-        VoidResult result = VoidResult.INSTANCE;
+        Unit result = Unit.INSTANCE;
         switch (screenId) {
             // Dialog dismissal: forgets the dialog and clears the modal state. An unset view model
             // throws through checkInitialized.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
@@ -102,6 +103,6 @@ public final class SharedPrefsMigration implements ScreenEntry {
         }
         // Marks the migration done even when no device had a key.
         onSelected();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

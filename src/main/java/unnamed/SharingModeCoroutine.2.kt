@@ -1,6 +1,7 @@
 // A piece of SharingModeCoroutine.kt: lines moved out of it unchanged (parked); each block goes back where its comment says.
 // its import, back after the line "import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.CreateSharingModeActivity":
 import com.apple.vienna.v5.legacy.BeatsDeviceLegacy
+import kotlin.jvm.internal.Intrinsics
 // back into SharingModeCoroutine after the line "when (mode) {" (stood at line 47)
             0 -> {
                 val suspended = COROUTINE_SUSPENDED
@@ -9,7 +10,7 @@ import com.apple.vienna.v5.legacy.BeatsDeviceLegacy
                     if (label == 1) {
                         ResultChecks.throwOnFailure(result)
                     } else {
-                        Failures.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
@@ -33,7 +34,7 @@ import com.apple.vienna.v5.legacy.BeatsDeviceLegacy
                             ResultChecks.throwOnFailure(result)
                             return unit
                         }
-                        Failures.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultChecks.throwOnFailure(result)

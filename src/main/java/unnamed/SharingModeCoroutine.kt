@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.CoroutineScope as ScopeHandle
 import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.CreateSharingModeActivity
 
@@ -24,7 +25,7 @@ class SharingModeCoroutine(
      * The scope is not used by create; every mode starts a new instance at label 0.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         val scope = p1 as ScopeHandle
         val completion = p2 as Continuation<Any?>
         when (mode) {
@@ -44,13 +45,13 @@ class SharingModeCoroutine(
 
     override fun invokeSuspend(resumeResult: kotlin.Result<Any?>): Any? {
         val result: Any? = resumeResult.exceptionOrNull()?.let { ResultChecks.createFailure(it) } ?: resumeResult.getOrNull()
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         when (mode) {
             else -> {
                 val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
-                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultChecks.throwOnFailure(result)

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.apple.bnd.R;
 import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.CreateSharingModeActivity;
+import kotlin.Unit;
 
 /**
  * Receives a Boolean and acts only on true; step picks the action.
@@ -16,7 +17,7 @@ public final class SharingModeStepHandler implements Callback {
 
     @Override
     public final Object invoke(final Object o) {
-        VoidResult unit = VoidResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         CreateSharingModeActivity createSharingModeActivity = this.activity;
         // The unboxing cast throws on null or on a non-Boolean argument.
         boolean booleanValue = (boolean) o;

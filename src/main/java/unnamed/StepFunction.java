@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import com.apple.vienna.v5.data.database.Property;
@@ -84,7 +85,7 @@ public final class StepFunction implements Function2 {
                 ScreenModel model = (ScreenModel) this.target;
                 UiComposer composer = (UiComposer) first;
                 ComposableContent.render(model, composer, Checks.updateChangedFlags(1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 ReleaseDispatcher dispatcher = (ReleaseDispatcher) this.target;
@@ -110,7 +111,7 @@ public final class StepFunction implements Function2 {
                 if (second instanceof ReleasableObject) {
                     ((ReleasableObject) second).release();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 UiComposer composer = (UiComposer) first;
@@ -119,13 +120,13 @@ public final class StepFunction implements Function2 {
                     throw null;
                 }
                 composer.skipToGroupEnd();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 SectionModel section = (SectionModel) this.target;
                 UiComposer composer = (UiComposer) first;
                 Builders.render(section, composer, Checks.updateChangedFlags(7));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
                 Function2 saver = (Function2) this.target;
@@ -213,7 +214,7 @@ public final class StepFunction implements Function2 {
                                 int slots = 8 - (~(group - lastSignalGroup) >>> 31);
                                 for (int slot = 0; slot < slots; slot++) {
                                     if ((word & 0xffL) < 128L) {
-                                        ((SignalChannel) signalElements[(group << 3) + slot]).trySend(UnitValue.INSTANCE);
+                                        ((SignalChannel) signalElements[(group << 3) + slot]).trySend(Unit.INSTANCE);
                                     }
                                     word >>= 8;
                                 }
@@ -229,7 +230,7 @@ public final class StepFunction implements Function2 {
                     }
                     tracker.pendingSignals.clear();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 7: {
                 RecomposeScheduler scheduler = (RecomposeScheduler) this.target;
@@ -287,9 +288,9 @@ public final class StepFunction implements Function2 {
                     }
                 }
                 if (result != null) {
-                    ((ResumableContinuation) result).resume(UnitValue.INSTANCE);
+                    ((ResumableContinuation) result).resume(Unit.INSTANCE);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 8: {
                 SafeFlowCollector collector = (SafeFlowCollector) this.target;
@@ -392,9 +393,9 @@ public final class StepFunction implements Function2 {
                 }
                 // The send happens outside the lock; result is non-null only when signal was set.
                 if (result != null) {
-                    ChannelResults.getOrThrow(signal.trySend(UnitValue.INSTANCE));
+                    ChannelResults.getOrThrow(signal.trySend(Unit.INSTANCE));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 11: {
                 Delegate this_registerObserver = (Delegate) this.target;
@@ -430,7 +431,7 @@ public final class StepFunction implements Function2 {
                     VarHandle.storeStoreFence();
                     scheduler.invoke(task);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 12: {
                 char[] chars = (char[]) this.target;
@@ -542,7 +543,7 @@ public final class StepFunction implements Function2 {
                 // Forwards only the first argument; second is ignored.
                 Function1 streamContinuation = (Function1) this.target;
                 streamContinuation.invoke(first);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 Logger3 this_assertManageable = (Logger3) this.target;

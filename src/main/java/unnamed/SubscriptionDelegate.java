@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.lang.invoke.VarHandle;
+import kotlin.Unit;
 
 /**
  * Wraps a continuation and forwards most calls; the two resume paths also clear the subscription
@@ -17,7 +18,7 @@ public final class SubscriptionDelegate implements Sink, PositionListener {
 
     @Override
     public ResumeToken tryResume(Object value, TernaryFunction onCancellation) {
-        VoidResult unit = (VoidResult) value;
+        Unit unit = (Unit) value;
         ResumableContinuation continuation = this.delegate;
 
         SubscriptionLock lock = this.subscription;
@@ -47,7 +48,7 @@ public final class SubscriptionDelegate implements Sink, PositionListener {
         ContinuationLambda function1 = new ContinuationLambda(0);
         function1.receiver = action;
         VarHandle.storeStoreFence();
-        cc.completeResume(VoidResult.INSTANCE, resumeMode, function1);
+        cc.completeResume(Unit.INSTANCE, resumeMode, function1);
     }
 
     @Override

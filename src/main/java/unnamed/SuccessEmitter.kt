@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.CoroutineScope
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
 
@@ -12,7 +13,7 @@ public class SuccessEmitter(public val emitter: ResultStore,
     public var label: Int = 0
     override fun call(p1: Any?, p2: Any?): Any? {
         return (this.create((p2 as Continuation<Any?>?),
-            (p1 as CoroutineScope?)) as SuccessEmitter).invokeSuspend(UnitValue.INSTANCE)
+            (p1 as CoroutineScope?)) as SuccessEmitter).invokeSuspend(Unit)
     }
 
     override fun create(continuation: Continuation<Any?>?, value: Any?): Continuation<Any?> {
@@ -37,10 +38,10 @@ public class SuccessEmitter(public val emitter: ResultStore,
                 ResultChecks.throwOnFailure(result)
             }
             else -> {
-                Failures.raise("call to 'resume' before 'invoke' with coroutine")
+                Intrinsics.throwJavaNpe("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

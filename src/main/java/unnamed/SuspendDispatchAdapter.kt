@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Intrinsics
 
 /**
  * One adapter serves several flow operations. stateIndex selects the branch collect runs, and
@@ -16,7 +17,7 @@ public class SuspendDispatchAdapter(public val stateIndex: Int) : DeferredResult
     ): Any? {
         // Every branch returns either the suspension marker or this value, so callers only need an
         // identity test against COROUTINE_SUSPENDED.
-        val done: Any? = UnitValue.INSTANCE
+        val done: Any? = Unit
         when (this.stateIndex) {
             0 -> {
                 // Branches 0 and 1 differ only in the ChannelSendAction kind they pass, 2 or 3.
@@ -97,7 +98,7 @@ public class SuspendDispatchAdapter(public val stateIndex: Int) : DeferredResult
                         return done
                     }
                     else -> {
-                        Failures.raise("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwJavaNpe("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -165,7 +166,7 @@ public class SuspendDispatchAdapter(public val stateIndex: Int) : DeferredResult
                         }
                     }
                     else -> {
-                        Failures.raise("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwJavaNpe("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }

@@ -14,7 +14,7 @@
           if (label == 1) {
             ResultChecks.throwOnFailure($result);
           } else {
-            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine");
+            Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine");
             outcome = null;
           }
         } else {

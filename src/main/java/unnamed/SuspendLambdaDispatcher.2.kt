@@ -129,7 +129,7 @@
               ResultChecks.throwOnFailure(`$result`)
               return outcome
             }
-            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
             return null
           }
           ResultChecks.throwOnFailure(`$result`)
@@ -167,7 +167,7 @@
             ResultChecks.throwOnFailure(`$result`)
             collected = `$result`
           } else {
-            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
             return returnValue
           }
         } else {
@@ -220,7 +220,7 @@
               // On resume after the collect, the collected value is returned as the result.
               return `$result`
             }
-            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
             return null
           }
           ResultChecks.throwOnFailure(`$result`)
@@ -259,7 +259,7 @@
           if (label == 1) {
             ResultChecks.throwOnFailure(`$result`)
           } else {
-            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
             outcome = null
           }
         } else {
@@ -280,7 +280,7 @@
         val label = this.label
         if (label != 0) {
           if (label != 1) {
-            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
             return returnValue
           }
           ResultChecks.throwOnFailure(`$result`)
@@ -306,7 +306,7 @@
           if (label == 1) {
             ResultChecks.throwOnFailure(`$result`)
           } else {
-            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
             outcome = null
           }
         } else {
@@ -338,7 +338,7 @@
           if (label == 1) {
             ResultChecks.throwOnFailure(`$result`)
           } else {
-            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
             outcome = null
           }
         } else {
@@ -358,7 +358,7 @@
           if (label == 1) {
             ResultChecks.throwOnFailure(`$result`)
           } else {
-            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
             outcome = null
           }
         } else {
@@ -378,7 +378,7 @@
           if (label == 1) {
             ResultChecks.throwOnFailure(`$result`)
           } else {
-            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
             outcome = null
           }
         } else {
@@ -398,7 +398,7 @@
           if (label == 1) {
             ResultChecks.throwOnFailure(`$result`)
           } else {
-            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
             outcome = null
           }
         } else {
@@ -418,7 +418,7 @@
           if (label == 1) {
             ResultChecks.throwOnFailure(`$result`)
           } else {
-            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
             outcome = null
           }
         } else {
@@ -474,7 +474,7 @@
             ResultChecks.throwOnFailure(`$result`)
             suspended = `$result`
           } else {
-            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
             suspended = null
           }
         } else {
@@ -496,7 +496,7 @@
         val scope: CoroutineScope
         if (label != 0) {
           if (label != 1) {
-            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
             return null
           }
           scope = receiver as CoroutineScope
@@ -545,7 +545,7 @@
             ResultChecks.throwOnFailure(`$result`)
             suspended = `$result`
           } else {
-            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
             suspended = null
           }
         } else {
@@ -571,7 +571,7 @@
               ResultChecks.throwOnFailure(`$result`)
               return `$result`
             }
-            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
             return null
           }
           ResultChecks.throwOnFailure(`$result`)
@@ -606,7 +606,7 @@
         val label = this.label
         if (label != 0) {
           if (label != 1 && label != 2) {
-            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
             outcome = null
           } else {
             ResultChecks.throwOnFailure(`$result`)
@@ -630,7 +630,7 @@
           if (label == 1) {
             ResultChecks.throwOnFailure(`$result`)
           } else {
-            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
             outcome = null
           }
         } else {

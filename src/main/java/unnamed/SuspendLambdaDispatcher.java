@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.StateFlow;
 
 import kotlin.KotlinNothingValueException;
@@ -149,7 +150,7 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
           if (label == 1) {
             ResultChecks.throwOnFailure($result);
           } else {
-            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine");
+            Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine");
             outcome = null;
           }
         } else {
@@ -172,7 +173,7 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
             ResultChecks.throwOnFailure($result);
             suspended = $result;
           } else {
-            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine");
+            Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine");
             suspended = null;
           }
         } else {
@@ -193,7 +194,7 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
         int label = this.label;
         if (label != 0) {
           if (label != 1) {
-            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine");
+            Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine");
             return null;
           }
           // A failure delivered on resume is caught. The body then completes with Unit instead of
@@ -237,7 +238,7 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
           if (label == 1) {
             ResultChecks.throwOnFailure($result);
           } else {
-            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine");
+            Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine");
             outcome = null;
           }
         } else {
@@ -263,7 +264,7 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
         int label = this.label;
         if (label != 0) {
           if (label != 1) {
-            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine");
+            Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine");
             return returnValue;
           }
           ResultChecks.throwOnFailure($result);
@@ -291,7 +292,7 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
             ResultChecks.throwOnFailure($result);
             suspended = $result;
           } else {
-            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine");
+            Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine");
             suspended = null;
           }
         } else {
@@ -316,7 +317,7 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
         int label = this.label;
         if (label != 0) {
           if (label != 1) {
-            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine");
+            Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine");
             return returnValue;
           }
           ResultChecks.throwOnFailure($result);
@@ -346,7 +347,7 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
               ResultChecks.throwOnFailure($result);
               return outcome;
             }
-            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine");
+            Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine");
             return null;
           }
           ResultChecks.throwOnFailure($result);
@@ -381,7 +382,7 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
           if (label == 1) {
             ResultChecks.throwOnFailure($result);
           } else {
-            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine");
+            Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine");
             outcome = null;
           }
         } else {
@@ -412,7 +413,7 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
               ResultChecks.throwOnFailure($result);
               return outcome;
             }
-            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine");
+            Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine");
             return null;
           }
           ResultChecks.throwOnFailure($result);

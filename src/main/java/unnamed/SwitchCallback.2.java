@@ -3,6 +3,7 @@ import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 import java.lang.invoke.VarHandle;
+import kotlin.jvm.internal.Intrinsics;
          case 0: {
             Computable computable = (Computable)target;
             ((Connection)data).getClass();
@@ -42,7 +43,7 @@ import java.lang.invoke.VarHandle;
             Subscription subscription = tracker.subscription;
             subscription.getClass();
             if(!Checks.areEqual(tracker.subscription, subscription)) {
-               StateErrors.report("Requested a SingleSubscriptionSnapshotFlowManager to manage multiple subscriptions");
+               Intrinsics.throwIllegalState("Requested a SingleSubscriptionSnapshotFlowManager to manage multiple subscriptions");
             }
 
             SetHolder watchSet = tracker.watchSet;
@@ -64,7 +65,7 @@ import java.lang.invoke.VarHandle;
                }
             } else {
                if(soleWatched != null) {
-                  StateErrors.report("workingSoleWatchedObject must be null when workingWatchSet is non-null");
+                  Intrinsics.throwIllegalState("workingSoleWatchedObject must be null when workingWatchSet is non-null");
                }
 
                watchSet.add(data);

@@ -4,6 +4,7 @@ import com.apple.vienna.v4.application.managers.ConnectionManagerImpl;
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 // ---- switch (branch) in compute(), at its place before the label that followed it
             case 27:
@@ -107,7 +108,7 @@ import kotlin.jvm.internal.Reflection;
                     Object resolved_ = blueprint_.resolve(delegateHost_, currentValue_);
                     return resolved_;
                 }
-                Failures.illegalState("Value should be initialized");
+                Intrinsics.throwIllegalState("Value should be initialized");
                 return null;
 // ---- switch (branch) in compute(), at its place before the label that followed it
             case 15:
@@ -237,7 +238,7 @@ import kotlin.jvm.internal.Reflection;
                 // normalizedName. Any mismatch fails before a connection is opened.
                 if (statisticsType_ == null) {
                     if (!windowContext_.equals(":memory:")) {
-                        Failures.illegalArgument("This driver is configured to open an in-memory database but a file-based named '" + windowContext_ + "' was requested.");
+                        Intrinsics.throwIllegalArgument("This driver is configured to open an in-memory database but a file-based named '" + windowContext_ + "' was requested.");
                         return null;
                     }
                 } else if (!statisticsType_.equals(windowContext_)) {

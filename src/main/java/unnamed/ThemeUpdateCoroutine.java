@@ -109,6 +109,6 @@ public final class ThemeUpdateCoroutine extends SuspendBlock implements BinaryFu
       }
 
       // Completes in one pass and never returns the suspended marker.
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -9,6 +9,7 @@ import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase
 
 import java.lang.invoke.VarHandle
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.jvm.internal.Intrinsics
 
 /**
  * Runs an unattended firmware update for a device and emits a failure result
@@ -60,7 +61,7 @@ class UnattendedUpdateCoroutine(
                 return Unit
             }
             else -> {
-                StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }

@@ -3,6 +3,7 @@ package unnamed
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import com.apple.vienna.v4.application.managers.BeatsDevice
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult
+import kotlin.jvm.internal.Intrinsics
 
 /**
  * Runs four steps in order. It runs the callback task on the dispatcher, starts the ungroup
@@ -17,7 +18,7 @@ class UngroupCoroutine(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as CoroutineScopeOwner
-        return (create(p2 as CoroutineContinuation, scope) as UngroupCoroutine).invokeSuspend(UnitValue.instance)
+        return (create(p2 as CoroutineContinuation, scope) as UngroupCoroutine).invokeSuspend(Unit)
     }
 
     override fun create(completion: CoroutineContinuation?, value: Any?): CoroutineContinuation {
@@ -58,10 +59,10 @@ class UngroupCoroutine(
             }
             4 -> {
                 ResultHolder.check(current)
-                return UnitValue.instance
+                return Unit
             }
             else -> {
-                StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -94,6 +95,6 @@ class UngroupCoroutine(
         if (Coroutines.launch(dispatcher, task, this) == lr) {
             return lr
         }
-        return UnitValue.instance
+        return Unit
     }
 }

@@ -5,6 +5,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.Continuation;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 import java.util.concurrent.CancellationException;
 import kotlinx.coroutines.Job;
@@ -374,8 +375,8 @@ public abstract class Utils {
             // -2, and 1e10f gives Integer.MAX_VALUE.
             return Math.round(value);
         } else {
-            // NaN is reported through q71.l. If that returns, the result is 0.
-            q71.l("Cannot round NaN value.");
+            // NaN is reported through Intrinsics.throwIllegalArgument. If that returns, the result is 0.
+            Intrinsics.throwIllegalArgument("Cannot round NaN value.");
             return 0;
         }
     }
@@ -384,7 +385,7 @@ public abstract class Utils {
         if (!Double.isNaN(value)) {
             return Math.round(value);
         } else {
-            q71.l("Cannot round NaN value.");
+            Intrinsics.throwIllegalArgument("Cannot round NaN value.");
             return 0L;
         }
     }
@@ -798,10 +799,10 @@ public abstract class Utils {
                 break;
             default:
                 // Only single bits from 1 to 512 map to positions 0 to 9. Any other value goes to
-                // q71.l and, if that returns, yields 0.
+                // Intrinsics.throwIllegalArgument and, if that returns, yields 0.
                 StringBuilder message = new StringBuilder("type needs to be >= FIRST and <= LAST, type=");
                 message.append(type);
-                q71.l(message.toString());
+                Intrinsics.throwIllegalArgument(message.toString());
                 position = 0;
         }
 

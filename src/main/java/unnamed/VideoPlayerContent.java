@@ -3,6 +3,7 @@ package unnamed;
 import android.net.Uri;
 
 import androidx.media3.exoplayer.ExoPlayer;
+import kotlin.Unit;
 
 public final class VideoPlayerContent implements Lambda2 {
     public ExoPlayer player;
@@ -31,6 +32,6 @@ public final class VideoPlayerContent implements Lambda2 {
 
         VideoPlayerComposables.videoPlayer(player, uri, width, height, autoPlay, positionMs, volume, composer, $changed);
 
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

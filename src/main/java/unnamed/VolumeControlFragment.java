@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VolumeControlFragment extends BaseFragment {
     public BeatsDeviceApi connectionManager;
@@ -104,7 +105,7 @@ public final class VolumeControlFragment extends BaseFragment {
                 }
             }
         }
-        Failures.raise("Missing required view with ID: ".concat(inflate.getResources().getResourceName(n)));
+        Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(inflate.getResources().getResourceName(n)));
         return null;
     }
 }

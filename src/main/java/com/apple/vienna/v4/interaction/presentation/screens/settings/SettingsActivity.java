@@ -1,7 +1,7 @@
 package com.apple.vienna.v4.interaction.presentation.screens.settings;
 
-import unnamed.StateErrors;
 import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.animation.ValueAnimator;
@@ -1029,7 +1029,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
             if (linearLp == null) {
                 ViewGroup.LayoutParams layoutParams3 = fragmentContainer_9.getLayoutParams();
                 String simpleName = layoutParams3 != null ? layoutParams3.getClass().getSimpleName() : null;
-                StateErrors.report(StringUtils.concat(
+                Intrinsics.throwIllegalState(StringUtils.concat(
                         "WideLayoutAdjuster.reset: fragmentContainer parent changed type since apply (now ",
                         simpleName, ")"));
                 return;
