@@ -4,6 +4,7 @@ import com.apple.vienna.v4.application.managers.ConnectionManagerImpl;
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
 import com.apple.vienna.v5.legacy.BeatsDeviceLegacy;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 // locals declared at the top of invoke:
       float delta = 0.0F;
       LayoutSnapshot snapshot = null;
@@ -418,7 +419,7 @@ import kotlin.Unit;
             DeviceAdapter adapter = fragment.bluetoothDeviceAdapter;
             // The adapter must be initialised before any list arrives.
             if (adapter == null) {
-               Checks.throwUninitialized("bluetoothDeviceAdapter");
+               Intrinsics.throwUninitializedPropertyAccessException("bluetoothDeviceAdapter");
                throw null;
             }
 

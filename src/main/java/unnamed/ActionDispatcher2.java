@@ -2,6 +2,7 @@ package unnamed;
 
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Job;
 import android.app.Activity;
 import android.app.Application;
@@ -104,7 +105,7 @@ public final class ActionDispatcher2 implements Callback, CompoundButton.OnCheck
             // An unset router ends in throwUninitialized; the throw null keeps the branch from
             // continuing should it return.
             if (router == null) {
-               Checks.throwUninitialized("router");
+               Intrinsics.throwUninitializedPropertyAccessException("router");
                throw null;
             }
 
@@ -122,7 +123,7 @@ public final class ActionDispatcher2 implements Callback, CompoundButton.OnCheck
             if (html != null) {
                ViewGroupHelper binding = activity.binding;
                if (binding == null) {
-                  Checks.throwUninitialized("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 

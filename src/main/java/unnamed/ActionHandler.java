@@ -17,6 +17,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsAct
 
 import java.lang.invoke.VarHandle;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind selects the debug action. owner must be set before handle is called.
@@ -125,7 +126,7 @@ public final class ActionHandler implements DebugActionListener {
                         // MediaPlayer.create returns null when the player cannot be created, which
                         // ends here with an error.
                         if (player == null) {
-                            Checks.throwUninitialized("mediaPlayerInstance");
+                            Intrinsics.throwUninitializedPropertyAccessException("mediaPlayerInstance");
                             throw null;
                         }
                         player.start();

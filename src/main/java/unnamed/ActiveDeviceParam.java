@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActiveDeviceParam extends ViennaUseCase.BaseParam {
     public String bluetoothAddress;
@@ -11,7 +12,7 @@ public final class ActiveDeviceParam extends ViennaUseCase.BaseParam {
         if (this == other) return true;
         if (!(other instanceof ActiveDeviceParam)) return false;
         ActiveDeviceParam that = (ActiveDeviceParam) other;
-        if (!Checks.areEqual(bluetoothAddress, that.bluetoothAddress)) return false;
+        if (!Intrinsics.areEqual(bluetoothAddress, that.bluetoothAddress)) return false;
         if (isActive != that.isActive) return false;
         return true;
     }

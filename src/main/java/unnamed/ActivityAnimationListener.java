@@ -6,6 +6,7 @@ import android.view.animation.Animation;
 import android.widget.Button;
 
 import com.apple.vienna.v4.interaction.presentation.screens.appupdate.AppUpdateReleaseNotesActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * action 0 shows the button when the animation starts. Any other value finishes the activity with
@@ -48,7 +49,7 @@ public final class ActivityAnimationListener implements Animation.AnimationListe
                 // binding must be set before the animation starts. Otherwise an exception is
                 // thrown here.
                 if (broadcastHelper == null) {
-                    Checks.throwUninitializedPropertyAccessException("_binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("_binding");
                     throw null;
                 }
                 ((Button) broadcastHelper.button).setVisibility(View.VISIBLE);

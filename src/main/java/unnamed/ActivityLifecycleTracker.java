@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import android.app.Activity;
 import android.app.Application;
@@ -180,7 +181,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
                 if (applicationScope == null)
                 {
-                    Checks.fail("applicationScope");
+                    Intrinsics.throwUninitializedPropertyAccessException("applicationScope");
                     throw null;
                 }
 

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 import android.os.Bundle;
 
@@ -48,7 +49,7 @@ public abstract class AnalyticsBaseFragment extends BaseUpdateActivity implement
             final AnalyticsEventBuilder analyticsBuilder = this.analyticsBuilder;
             // onCreate creates the builder, so a pause before onCreate throws here.
             if (analyticsBuilder == null) {
-                Checks.throwUninitialized("_analyticsBuilder");
+                Intrinsics.throwUninitializedPropertyAccessException("_analyticsBuilder");
                 throw null;
             }
             final ViennaAnalytics.Category action = ViennaAnalytics.Category.ACTION;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Exposes the bounds held in a mutable state as insets.
  */
@@ -64,7 +66,7 @@ public final class AnimatedRect implements RectInsets {
 
             IntBounds rect = this.getRect();
             IntBounds rect1 = ((AnimatedRect) arg1).getRect();
-            eq = Checks.areEqual(rect, rect1);
+            eq = Intrinsics.areEqual(rect, rect1);
         }
         return eq;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.lang.invoke.VarHandle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value wrapper whose equality and hash follow the wrapped result. A null result hashes to 0.
@@ -20,7 +21,7 @@ public final class AsyncTypefaceResult {
     public final boolean equals(Object other) {
         Object value = this.result;
         if (other instanceof AsyncTypefaceResult) {
-            return Checks.areEqual(value, ((AsyncTypefaceResult) other).result);
+            return Intrinsics.areEqual(value, ((AsyncTypefaceResult) other).result);
         }
         return false;
     }

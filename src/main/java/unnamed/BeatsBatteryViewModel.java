@@ -3,6 +3,7 @@ package unnamed;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
@@ -90,7 +91,7 @@ public final class BeatsBatteryViewModel extends ViewModel implements Authentica
     public final BeatsDeviceApi getBeatsDevice() {
         BeatsDeviceApi device = this.beatsDevice;
         if (device == null) {
-            Checks.throwUninitialized("beatsDevice");
+            Intrinsics.throwUninitializedPropertyAccessException("beatsDevice");
             throw null;
         }
 

@@ -25,6 +25,7 @@ import com.apple.vienna.v5.domain.usecases.base.UseCaseResult;
 import com.apple.vienna.v5.legacy.BeatsDeviceLegacy;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * caseIndex picks the behaviour: 0 handles heart-rate state changes, 1 a boolean flag, anything
@@ -184,7 +185,7 @@ public final class BeatsDeviceStateHandler implements Transformer {
                         // The connected device is used only when its address matches the stored
                         // device; otherwise a legacy wrapper stands in.
                         if (btDevice != null) {
-                            if (!Checks.equal(btDevice.getBluetoothAddress(), this.device.getBluetoothAddress())) {
+                            if (!Intrinsics.areEqual(btDevice.getBluetoothAddress(), this.device.getBluetoothAddress())) {
                                 btDevice = null;
                             }
                             if (btDevice != null) {

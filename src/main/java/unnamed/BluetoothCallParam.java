@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Use-case parameters. Two instances are equal when the address and both options match.
@@ -18,7 +19,7 @@ public final class BluetoothCallParam extends ViennaUseCase.BaseParam {
             return false;
         }
         BluetoothCallParam that = (BluetoothCallParam) obj;
-        return Checks.areEqual(this.bluetoothAddress, that.bluetoothAddress)
+        return Intrinsics.areEqual(this.bluetoothAddress, that.bluetoothAddress)
                 && this.endCallOption == that.endCallOption
                 && this.muteOption == that.muteOption;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality is by address and charging flag.
@@ -18,7 +19,7 @@ public final class BluetoothChargingParam extends ViennaUseCase.BaseParam {
 
         BluetoothChargingParam other = (BluetoothChargingParam) o;
 
-        if (!Checks.areEqual(this.bluetoothAddress, other.bluetoothAddress))
+        if (!Intrinsics.areEqual(this.bluetoothAddress, other.bluetoothAddress))
             return false;
         return this.isCharging == other.isCharging;
     }

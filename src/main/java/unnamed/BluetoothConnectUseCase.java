@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CoroutineScope;
 import android.bluetooth.BluetoothDevice;
@@ -61,7 +62,7 @@ public final class BluetoothConnectUseCase extends FlowViennaUseCase {
         // for the compiler.
         CoroutineScope coroutineScope2 = bluetoothConnectUseCase.scope;
         if (coroutineScope2 == null) {
-            Checks.throwUninitialized("_scope");
+            Intrinsics.throwUninitializedPropertyAccessException("_scope");
             throw null;
         }
 

@@ -19,6 +19,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
@@ -47,8 +48,8 @@ public final class BluetoothDeviceFragment extends BaseFragment2 {
         // 1) Observe the connection state inside the ViewModel
         BluetoothDeviceViewModel model = viewModel;
         if (model == null) {
-            Checks.uninitialized("viewModel");
-            // Reached only if Checks.uninitialized returns. throw null then raises
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            // Reached only if Intrinsics.throwUninitializedPropertyAccessException returns. throw null then raises
             // NullPointerException.
             throw null;
         }
@@ -68,7 +69,7 @@ public final class BluetoothDeviceFragment extends BaseFragment2 {
         // 2) Observe the scan results
         BluetoothDeviceViewModel model2 = viewModel;
         if (model2 == null) {
-            Checks.uninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         MutableLiveData results = model2.scanResults;
@@ -102,13 +103,13 @@ public final class BluetoothDeviceFragment extends BaseFragment2 {
         RecyclerView servicesList = (RecyclerView) binding.servicesList;
         ServicesAdapter adapter = servicesAdapter;
         if (adapter == null) {
-            Checks.uninitialized("servicesAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("servicesAdapter");
             throw null;
         }
         servicesList.setAdapter(adapter);
         BluetoothDeviceViewModel obj = viewModel;
         if (obj == null) {
-            Checks.uninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
 
@@ -254,7 +255,7 @@ public final class BluetoothDeviceFragment extends BaseFragment2 {
         // viewModel is set only in onCreateView. If that never completed, this check fires.
         BluetoothDeviceViewModel model = viewModel;
         if (model == null) {
-            Checks.uninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // Close GATT when fragment is destroyed

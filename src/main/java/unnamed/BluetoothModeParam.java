@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BluetoothModeParam extends ViennaUseCase.BaseParam {
 
@@ -18,7 +19,7 @@ public final class BluetoothModeParam extends ViennaUseCase.BaseParam {
         BluetoothModeParam param = (BluetoothModeParam) o;
         // Address and mode together define equality. hashCode uses the same two fields, so equal
         // params hash alike.
-        if (!Checks.areEqual(this.bluetoothAddress, param.bluetoothAddress)) {
+        if (!Intrinsics.areEqual(this.bluetoothAddress, param.bluetoothAddress)) {
             return false;
         }
         return this.mode == param.mode;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Use case parameters holding a Bluetooth address and a flag value.
@@ -17,7 +18,7 @@ public final class BluetoothParam extends ViennaUseCase.BaseParam {
         if (this == obj) return true;
         if (!(obj instanceof BluetoothParam)) return false;
         BluetoothParam p = (BluetoothParam) obj;
-        if (!Checks.areEqual(bluetoothAddress, p.bluetoothAddress)) return false;
+        if (!Intrinsics.areEqual(bluetoothAddress, p.bluetoothAddress)) return false;
         if (value != p.value) return false;
         return true;
     }

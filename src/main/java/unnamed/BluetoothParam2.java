@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BluetoothParam2 extends ViennaUseCase.BaseParam {
     public String bluetoothAddress;
@@ -11,7 +12,7 @@ public final class BluetoothParam2 extends ViennaUseCase.BaseParam {
         if (!(obj instanceof BluetoothParam2)) return false;
         BluetoothParam2 otherParam = (BluetoothParam2) obj;
         // Equality rests on the address alone.
-        if (!Checks.areEqual(bluetoothAddress, otherParam.bluetoothAddress)) {
+        if (!Intrinsics.areEqual(bluetoothAddress, otherParam.bluetoothAddress)) {
             return false;
         }
         return true;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BluetoothTimestampParam extends ViennaUseCase.BaseParam {
     public String bluetoothAddress;
@@ -15,7 +16,7 @@ public final class BluetoothTimestampParam extends ViennaUseCase.BaseParam {
             return false;
         }
         BluetoothTimestampParam bluetoothTimestampParam = (BluetoothTimestampParam) obj;
-        return Checks.areEqual(this.bluetoothAddress, bluetoothTimestampParam.bluetoothAddress) && Checks.areEqual(this.timestamp, bluetoothTimestampParam.timestamp);
+        return Intrinsics.areEqual(this.bluetoothAddress, bluetoothTimestampParam.bluetoothAddress) && Intrinsics.areEqual(this.timestamp, bluetoothTimestampParam.timestamp);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BluetoothToggleParam extends ViennaUseCase.BaseParam {
     public String bluetoothAddress;
@@ -14,7 +15,7 @@ public final class BluetoothToggleParam extends ViennaUseCase.BaseParam {
             return false;
         }
         BluetoothToggleParam that = (BluetoothToggleParam) obj;
-        return Checks.areEqual(this.bluetoothAddress, that.bluetoothAddress)
+        return Intrinsics.areEqual(this.bluetoothAddress, that.bluetoothAddress)
                 && this.enabled == that.enabled;
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Use-case parameters. Two instances are equal when both the address and the value match.
@@ -17,7 +18,7 @@ public final class BluetoothValueParam extends ViennaUseCase.BaseParam {
             return false;
         }
         BluetoothValueParam that = (BluetoothValueParam) obj;
-        return Checks.areEqual(this.bluetoothAddress, that.bluetoothAddress)
+        return Intrinsics.areEqual(this.bluetoothAddress, that.bluetoothAddress)
                 && this.value == that.value;
     }
 

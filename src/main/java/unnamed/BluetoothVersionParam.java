@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parameter compared by address and version name.
@@ -14,8 +15,8 @@ public final class BluetoothVersionParam extends ViennaUseCase.BaseParam {
         if (this == other) return true;
         if (!(other instanceof BluetoothVersionParam)) return false;
         BluetoothVersionParam that = (BluetoothVersionParam) other;
-        if (!Checks.areEqual(bluetoothAddress, that.bluetoothAddress)) return false;
-        if (!Checks.areEqual(versionName, that.versionName)) return false;
+        if (!Intrinsics.areEqual(bluetoothAddress, that.bluetoothAddress)) return false;
+        if (!Intrinsics.areEqual(versionName, that.versionName)) return false;
         return true;
     }
 

@@ -4,6 +4,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts ConnectionState to Boolean
@@ -17,7 +18,7 @@ public final class BooleanStateForwarder implements Transformer {
         Transformer target = this.downstream;
 
         // Disconnected maps to false; connected and timeout both map to true.
-        if (Checks.areEqual(state, DisconnectedState2.INSTANCE)) {
+        if (Intrinsics.areEqual(state, DisconnectedState2.INSTANCE)) {
             Object result = target.apply(new UseCaseResult.Success(false), continuation);
             // A suspension marker is passed up unchanged so the caller suspends; otherwise the
             // result is Unit.
@@ -27,7 +28,7 @@ public final class BooleanStateForwarder implements Transformer {
             return Unit.INSTANCE;
         }
 
-        if (Checks.areEqual(state, ConnectedState2.INSTANCE) || Checks.areEqual(state, OutcomeTimeout.INSTANCE)) {
+        if (Intrinsics.areEqual(state, ConnectedState2.INSTANCE) || Intrinsics.areEqual(state, OutcomeTimeout.INSTANCE)) {
             Object result = target.apply(new UseCaseResult.Success(true), continuation);
             if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return result;

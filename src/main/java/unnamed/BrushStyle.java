@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BrushStyle implements TimedSource {
 
     public final ShaderBrush2 brush;
@@ -38,7 +40,7 @@ public final class BrushStyle implements TimedSource {
             return false;
         }
         BrushStyle casted = (BrushStyle) o;
-        if (!Checks.areEqual(brush, casted.brush))
+        if (!Intrinsics.areEqual(brush, casted.brush))
             return false;
         return Float.compare(alpha, casted.alpha) == 0;
     }

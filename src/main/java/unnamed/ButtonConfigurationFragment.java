@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 import android.content.Context;
@@ -40,7 +41,7 @@ public final class ButtonConfigurationFragment extends BaseFragment {
     public final ButtonConfigurationViewModel getViewModel() {
         ButtonConfigurationViewModel viewModel = this.viewModel;
         if(viewModel == null) {
-            Checks.throwUninitializedProperty("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         return viewModel;
@@ -120,7 +121,7 @@ public final class ButtonConfigurationFragment extends BaseFragment {
             this.adapter = listAdapter;
             RecyclerView list = this.buttonConfigurationOptions;
             if(list == null) {
-                Checks.throwUninitializedProperty("buttonConfigurationOptions");
+                Intrinsics.throwUninitializedPropertyAccessException("buttonConfigurationOptions");
                 throw null;
             }
             list.setAdapter(listAdapter);

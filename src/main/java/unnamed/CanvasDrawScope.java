@@ -4,6 +4,7 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 
 import java.lang.invoke.VarHandle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws with one fill paint and one stroke paint, each created on first use; paint state is
@@ -54,7 +55,7 @@ public final class CanvasDrawScope implements DrawScope {
             selectPaint.shader = null;
             paint.setShader(null);
         }
-        if (!Checks.areEqual((ColorFilter2) selectPaint.colorFilter, null)) {
+        if (!Intrinsics.areEqual((ColorFilter2) selectPaint.colorFilter, null)) {
             selectPaint.setColorFilter(null);
         }
         if (selectPaint.blendMode != blendMode) {
@@ -120,7 +121,7 @@ public final class CanvasDrawScope implements DrawScope {
                 selectPaint.setAlpha(alpha);
             }
         }
-        if (!Checks.areEqual((ColorFilter2) selectPaint.colorFilter, colorFilter)) {
+        if (!Intrinsics.areEqual((ColorFilter2) selectPaint.colorFilter, colorFilter)) {
             selectPaint.setColorFilter(colorFilter);
         }
         if (selectPaint.blendMode != blendMode) {
@@ -138,7 +139,7 @@ public final class CanvasDrawScope implements DrawScope {
     public final PaintWrapper selectPaint(ColorFilter3 style) {
         // DefaultBlend.DEFAULT selects the fill paint and an Effect selects the stroke paint; any
         // other style gets no paint.
-        boolean isFill = Checks.areEqual(style, DefaultBlend.DEFAULT);
+        boolean isFill = Intrinsics.areEqual(style, DefaultBlend.DEFAULT);
         int joinIndex = 0;
         if (isFill) {
             PaintWrapper paint = this.fillPaint;

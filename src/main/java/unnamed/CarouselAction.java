@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.foundation.pager.PagerState;
@@ -42,7 +43,7 @@ public final class CarouselAction implements Function2 {
                 Object obj7 = this.arg5;
                 // Here 1 is OR-ed onto the result of updateChangedFlags, while the other branch
                 // ORs 1 onto argHash before the call.
-                int updateChangedFlags = Checks.updateChangedFlags(this.argHash) | 1;
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.argHash) | 1;
                 configuration.invoke(obj3, obj4, pagerState, obj6, obj7, composer2, updateChangedFlags);
                 break;
             default:
@@ -55,7 +56,7 @@ public final class CarouselAction implements Function2 {
                 Computable isLastCard = (Computable) this.arg5;
                 Callback onSkipAll = (Callback) this.arg6;
                 // Here 1 is OR-ed onto argHash before updateChangedFlags.
-                int updateChangedFlags2 = Checks.updateChangedFlags(this.argHash | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.argHash | 1);
                 int i3 = EducationCardsCarouselActivity.DEFAULT_VALUE;
                 activity.renderCardActions(carouselCard, style, onDismissed, isLastCard, onSkipAll, composer22, updateChangedFlags2);
                 break;

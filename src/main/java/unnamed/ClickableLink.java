@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ClickableLink extends LinkAnnotationBase {
     public String tag;
     public LinkStyle linkStyle;
@@ -13,7 +15,7 @@ public final class ClickableLink extends LinkAnnotationBase {
         if (!(o instanceof ClickableLink)) return false;
         ClickableLink that = (ClickableLink) o;
         if (!tag.equals(that.tag)) return false;
-        return Checks.areEqual(linkStyle, that.linkStyle);
+        return Intrinsics.areEqual(linkStyle, that.linkStyle);
     }
 
     /**

@@ -6,6 +6,7 @@ import android.companion.CompanionDeviceManager;
 import android.content.IntentSender;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bridges companion-device results to the pairing flow. Every outcome except the pending one
@@ -72,11 +73,11 @@ public final class CompanionAssociationCallback extends CompanionDeviceManager.C
 
         DisconnectReason reason = DisconnectReason.NONE;
         // Unrecognised error strings keep the reason NONE.
-        if (Checks.areEqual(error, "user_rejected")) {
+        if (Intrinsics.areEqual(error, "user_rejected")) {
            reason = DisconnectReason.REJECTED_BY_USER;
-        } else if (Checks.areEqual(error, "canceled")) {
+        } else if (Intrinsics.areEqual(error, "canceled")) {
            reason = DisconnectReason.CANCELED_BY_USER;
-        } else if (Checks.areEqual(error, "discovery_timeout")) {
+        } else if (Intrinsics.areEqual(error, "discovery_timeout")) {
            reason = DisconnectReason.DISCOVERY_TIMEOUT;
         }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 
 public final class ComposableContentLambda implements vs1 {
@@ -17,7 +18,7 @@ public final class ComposableContentLambda implements vs1 {
 
     /**
      * Replays kk.c with the captured arguments and the composer passed in; obj2 is unboxed but its
-     * value is unused. changedFlags gets its lowest bit set before Checks.updateChangedFlags.
+     * value is unused. changedFlags gets its lowest bit set before RecomposeScopeImplKt.updateChangedFlags.
      */
     @Override
     public final Object m(Object obj, Object obj2) {
@@ -36,7 +37,7 @@ public final class ComposableContentLambda implements vs1 {
         Composer2 composer2 = (Composer2) obj;
         ((Integer) obj2).intValue();
 
-        kk.c(composer, slotTable, modifier, fontFamily, enabled, style, onClick, shape, measurePolicy, composer2, Checks.updateChangedFlags(changedFlags | 1), Checks.updateChangedFlags(defaultFlags));
+        kk.c(composer, slotTable, modifier, fontFamily, enabled, style, onClick, shape, measurePolicy, composer2, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), RecomposeScopeImplKt.updateChangedFlags(defaultFlags));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 public final class ComposeContent extends LambdaBase implements TwoArgFunction {
     public final ComposeScopeRef scopeRef;
     public final ComposeViewHost host;
@@ -38,7 +40,7 @@ public final class ComposeContent extends LambdaBase implements TwoArgFunction {
             default: {
                 Composer2 composer = (Composer2) obj;
                 // Mode 1 recomposes through the host, with the changed flags rebuilt from 1.
-                this.host.setContent(this.scopeRef, this.content, composer, Checks.updateChangedFlags(1));
+                this.host.setContent(this.scopeRef, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return UnitResult.INSTANCE;
             }
         }

@@ -19,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-view host state for a composition. The constructor takes context-bound members from a
@@ -74,7 +75,7 @@ public final class ComposeViewHost
             previousContext = null;
         }
         // context-bound state is shared with the previous host while the context stays the same
-        boolean sameCtx = Checks.equal(previousContext, view.getContext());
+        boolean sameCtx = Intrinsics.areEqual(previousContext, view.getContext());
 
         this.view = view;
         this.composeOwner = composeOwner;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * playerState must be assigned before evaluate(), which dereferences it for every kind.
  */
@@ -19,7 +21,7 @@ public final class ConditionalCheck implements Computable {
             case 0:
                 // True while the target differs from the current state, the clock start time is
                 // set (not Long.MIN_VALUE), or seeking is on; a null seeking value throws.
-                if (!Checks.areEqual(state.targetState.getValue(), state.getCurrentState()) || state.clock.getStartTime() != Long.MIN_VALUE || ((Boolean) state.seeking.getValue()).booleanValue()) {
+                if (!Intrinsics.areEqual(state.targetState.getValue(), state.getCurrentState()) || state.clock.getStartTime() != Long.MIN_VALUE || ((Boolean) state.seeking.getValue()).booleanValue()) {
                     return true;
                 }
                 return false;

@@ -3,6 +3,7 @@ package unnamed;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfigFeaturesData {
     /**
@@ -22,7 +23,7 @@ public final class ConfigFeaturesData {
         if (!(obj instanceof ConfigFeaturesData)) {
             return false;
         }
-        return Checks.areEqual(this.config, ((ConfigFeaturesData) obj).config);
+        return Intrinsics.areEqual(this.config, ((ConfigFeaturesData) obj).config);
     }
 
     public int hashCode() {

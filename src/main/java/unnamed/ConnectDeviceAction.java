@@ -12,6 +12,7 @@ import com.apple.vienna.v5.data.models.DeviceWithProperties;
 import com.apple.vienna.v5.legacy.BeatsDeviceLegacy;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Three-argument suspend lambda. It takes the device's firmware update type, a flag (the device's
@@ -59,7 +60,7 @@ public final class ConnectDeviceAction extends SuspendLambda2 implements Functio
             BeatsNotificationHandler2 handler = this.deviceHolder;
             BeatsDeviceApi connectedDevice = ((ConnectionManager2) handler.connectionManager).getConnectedDevice();
             // Reuse the connected device only when it is the one this action was created for.
-            if (connectedDevice == null || !Checks.areEqual(connectedDevice.getBluetoothAddress(), this.device.getBluetoothAddress())) {
+            if (connectedDevice == null || !Intrinsics.areEqual(connectedDevice.getBluetoothAddress(), this.device.getBluetoothAddress())) {
                 connectedDevice = null;
             }
             // When no device is connected, or another device is, a wrapper is built from the

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.apple.vienna.v5.data.models.DeviceWithProperties;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConnectedDeviceParam extends ViennaUseCase.BaseParam {
     public final String bluetoothAddress;
@@ -21,8 +22,8 @@ public final class ConnectedDeviceParam extends ViennaUseCase.BaseParam {
         if (this == other) return true;
         if (!(other instanceof ConnectedDeviceParam)) return false;
         ConnectedDeviceParam that = (ConnectedDeviceParam) other;
-        if (!Checks.areEqual(this.bluetoothAddress, that.bluetoothAddress)) return false;
-        if (!Checks.areEqual(this.deviceProperties, that.deviceProperties)) return false;
+        if (!Intrinsics.areEqual(this.bluetoothAddress, that.bluetoothAddress)) return false;
+        if (!Intrinsics.areEqual(this.deviceProperties, that.deviceProperties)) return false;
         return true;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ConnectionAttempt {
     public String bluetoothAddress;
     public boolean isConnecting;
@@ -16,7 +18,7 @@ public final class ConnectionAttempt {
         ConnectionAttempt connectionAttempt = (ConnectionAttempt) o;
         // Equality covers all three fields, and hashCode combines the same fields; a null address
         // hashes as zero.
-        return this.isConnecting == connectionAttempt.isConnecting && Checks.equal(this.bluetoothAddress, connectionAttempt.bluetoothAddress) && this.timestamp == connectionAttempt.timestamp;
+        return this.isConnecting == connectionAttempt.isConnecting && Intrinsics.areEqual(this.bluetoothAddress, connectionAttempt.bluetoothAddress) && this.timestamp == connectionAttempt.timestamp;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object keyed on all three fields. equals and hashCode use the same fields.
@@ -19,7 +20,7 @@ public final class ConnectionParam extends ViennaUseCase.BaseParam {
             return false;
         }
         ConnectionParam param = (ConnectionParam) other;
-        if (!Checks.areEqual(this.bluetoothAddress, param.bluetoothAddress)) {
+        if (!Intrinsics.areEqual(this.bluetoothAddress, param.bluetoothAddress)) {
             return false;
         }
         if (this.agentChannel != param.agentChannel) {

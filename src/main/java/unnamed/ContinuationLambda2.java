@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Ref;
 import android.graphics.Rect;
 import android.view.KeyEvent;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serving several bodies. The type selects the case, and receiver and argument are cast
@@ -204,7 +205,7 @@ public final class ContinuationLambda2 extends BaseLambda implements Computable 
                 LayerScope scope = Event.SHARED_SCOPE;
                 callback.apply(scope);
                 Event event = (Event)argument;
-                boolean sameShape = Checks.areEqual(event.lastShape, scope.shape);
+                boolean sameShape = Intrinsics.areEqual(event.lastShape, scope.shape);
                 boolean lastClip = event.lastClip;
                 boolean clip = scope.clip;
                 // i becomes 1 when the clip flag changed since the last call.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import android.view.View;
 import android.view.contentcapture.ContentCaptureSession;
@@ -198,14 +199,14 @@ public final class ContinuationTask extends FunctionRef implements Computable {
                         // by name. The scope is cancelled before onClose, and the session is
                         // closed before the response handle.
                         if (coroutineScope == null) {
-                            Checks.throwUninitialized("coroutineScope");
+                            Intrinsics.throwUninitializedPropertyAccessException("coroutineScope");
                             throw null;
                         }
                         Utils.cancelScope(coroutineScope, null);
                         db.onClose();
                         EndCallBinding endCallBinding = db.connectionManager;
                         if (endCallBinding == null) {
-                            Checks.throwUninitialized("connectionManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("connectionManager");
                             throw null;
                         }
                         ((LazySession) endCallBinding.session).close();

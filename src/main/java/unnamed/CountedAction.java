@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * R8 merged several small lambdas into this one class; kind says which one runs. Kinds join as
@@ -22,9 +23,9 @@ public final class CountedAction implements Function1<Object, Object> {
     public Object invoke(Object item) {
         switch (kind) {
             case 2:
-                return Checks.areEqual(item, key);
+                return Intrinsics.areEqual(item, key);
             case 6:
-                return Checks.areEqual(((FileSet) item).name, value);
+                return Intrinsics.areEqual(((FileSet) item).name, value);
             case 14:
                 return String.format(format, item);
             default:

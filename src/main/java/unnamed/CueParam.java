@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CueParam extends ViennaUseCase.BaseParam {
     public String bluetoothAddress;
@@ -17,8 +18,8 @@ public final class CueParam extends ViennaUseCase.BaseParam {
         }
         final CueParam cueParam = (CueParam) o;
         // All three fields take part in equality. bluetoothAddress is compared through
-        // Checks.areEqual.
-        return (Checks.areEqual(this.bluetoothAddress, cueParam.bluetoothAddress) &&
+        // Intrinsics.areEqual.
+        return (Intrinsics.areEqual(this.bluetoothAddress, cueParam.bluetoothAddress) &&
                 this.cueSound == cueParam.cueSound) && this.volume == cueParam.volume;
     }
 

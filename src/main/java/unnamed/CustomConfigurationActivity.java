@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.ViewCompat;
 
+import androidx.core.view.WindowCompat;
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
@@ -23,6 +24,7 @@ import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.coreutil.model.data.Color;
 import com.apple.vienna.v4.interaction.presentation.screens.customconfiguration.SettingsCustomConfigurationActivity;
 import com.google.android.material.appbar.AppBarLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 
 public abstract class CustomConfigurationActivity extends BaseActivity {
@@ -130,13 +132,13 @@ public abstract class CustomConfigurationActivity extends BaseActivity {
                                             // light bars with the light theme, dark bars with the
                                             // dark theme.
                                             if (sdkInt >= 35) {
-                                                Checks.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(true);
+                                                WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(true);
                                             }
                                         } else {
                                             setTheme(R.style.AppTheme_Dark_ProductSettings);
                                             Window window2 = getWindow();
                                             if (sdkInt >= 35) {
-                                                Checks.getInsetsController(window2, window2.getDecorView()).setAppearanceLightStatusBars(false);
+                                                WindowCompat.getInsetsController(window2, window2.getDecorView()).setAppearanceLightStatusBars(false);
                                             }
                                         }
                                         // Without a drawable, or in any other group mode, the root
@@ -144,14 +146,14 @@ public abstract class CustomConfigurationActivity extends BaseActivity {
                                         if (background == null || !showsBackground) {
                                             ActivityBinding activityBinding1 = this.binding;
                                             if (activityBinding1 == null) {
-                                                Checks.throwUninitialized("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
                                             ((ConstraintLayout) activityBinding1.root).setBackgroundColor(getColor(R.color.light_primary_color));
                                         } else {
                                             ActivityBinding activityBinding2 = this.binding;
                                             if (activityBinding2 == null) {
-                                                Checks.throwUninitialized("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
                                             ((ConstraintLayout) activityBinding2.root).setBackground(background);
@@ -160,13 +162,13 @@ public abstract class CustomConfigurationActivity extends BaseActivity {
                                         setTheme(R.style.AppTheme_Light_ProductSettings);
                                         Window window3 = getWindow();
                                         if (sdkInt >= 35) {
-                                            Checks.getInsetsController(window3, window3.getDecorView()).setAppearanceLightStatusBars(true);
+                                            WindowCompat.getInsetsController(window3, window3.getDecorView()).setAppearanceLightStatusBars(true);
                                         }
                                         ActivityBinding activityBinding3 = this.binding;
                                         if (activityBinding3 != null) {
                                             ((ConstraintLayout) activityBinding3.root).setBackgroundColor(getColor(R.color.light_primary_color));
                                         } else {
-                                            Checks.throwUninitialized("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                     }
@@ -183,7 +185,7 @@ public abstract class CustomConfigurationActivity extends BaseActivity {
                                 }
                                 final CustomConfigKind customConfigKind2 = this.screenConfig;
                                 if (customConfigKind2 == null) {
-                                    Checks.throwUninitialized("screenConfig");
+                                    Intrinsics.throwUninitializedPropertyAccessException("screenConfig");
                                     throw null;
                                 }
                                 // Only SettingsCustomConfigurationActivity can run this. Any other

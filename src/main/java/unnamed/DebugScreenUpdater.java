@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback class serves several debug-screen observers: kind selects the branch, and screen
@@ -59,7 +60,7 @@ public final class DebugScreenUpdater implements Callback {
                     debugOptionAdapter.options = list;
                     debugOptionAdapter.notifyDataSetChanged();
                 } else {
-                    Checks.throwUninitialized("debugOptionAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("debugOptionAdapter");
                     // Ends the branch even if the helper returns, because throwing null raises
                     // NullPointerException.
                     throw null;
@@ -73,7 +74,7 @@ public final class DebugScreenUpdater implements Callback {
                     debugOptionAdapter2.enabled = bool;
                     debugOptionAdapter2.notifyDataSetChanged();
                 } else {
-                    Checks.throwUninitialized("debugOptionAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("debugOptionAdapter");
                     throw null;
                 }
                 return Unit.INSTANCE;
@@ -175,7 +176,7 @@ public final class DebugScreenUpdater implements Callback {
                         Toast.makeText(debugScreen5.getContext(), debugScreen5.getString(R.string.debug_server_reachable), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Checks.throwUninitialized("debugOptionAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("debugOptionAdapter");
                     throw null;
                 }
                 return Unit.INSTANCE;

@@ -7,6 +7,7 @@ import android.view.ViewTreeObserver;
 
 import java.lang.invoke.VarHandle;
 import java.util.concurrent.Executor;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the latest task on the next draw of the activity's decor view. The listener removes itself
@@ -31,7 +32,7 @@ public final class DecorViewExecutor implements ViewTreeObserver.OnDrawListener,
 
         if (this.drawPending) {
             // `invalidate` only on the main thread. Other threads must use `postInvalidate`.
-            if (Checks.equal(Looper.myLooper(), Looper.getMainLooper())) {
+            if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                 decorView.invalidate();
             } else {
                 decorView.postInvalidate();

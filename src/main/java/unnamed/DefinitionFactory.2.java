@@ -17,6 +17,7 @@ import com.apple.vienna.v4.application.repository.local.db.LocalizedAssetsRoomDa
 import com.apple.vienna.v5.data.models.properties.DeviceProperty;
 import java.util.Locale;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
             case 0: {
                 DeviceProperty deviceProperty = (DeviceProperty) a;
                 DeviceProperty deviceProperty2 = (DeviceProperty) b;
@@ -25,7 +26,7 @@ import java.util.Objects;
                 // Two null properties compare their fields as null against null. Names are
                 // compared with ==, not equals, so two equal but distinct name objects count as
                 // different.
-                return Boolean.valueOf(Checks.areEqual(deviceProperty != null ? deviceProperty.getDeviceBtAddress() : null, deviceProperty2 != null ? deviceProperty2.getDeviceBtAddress() : null) && (deviceProperty != null ? deviceProperty.getName() : null) == (deviceProperty2 != null ? deviceProperty2.getName() : null) && Checks.areEqual(deviceProperty != null ? deviceProperty.getValue() : null, deviceProperty2 != null ? deviceProperty2.getValue() : null));
+                return Boolean.valueOf(Intrinsics.areEqual(deviceProperty != null ? deviceProperty.getDeviceBtAddress() : null, deviceProperty2 != null ? deviceProperty2.getDeviceBtAddress() : null) && (deviceProperty != null ? deviceProperty.getName() : null) == (deviceProperty2 != null ? deviceProperty2.getName() : null) && Intrinsics.areEqual(deviceProperty != null ? deviceProperty.getValue() : null, deviceProperty2 != null ? deviceProperty2.getValue() : null));
             }
             case 1: {
                 String str = (String) a;
@@ -101,7 +102,7 @@ import java.util.Objects;
                 return CollectionsKt.listOf(values);
             }
             case 8:
-                return Checks.areEqual(a, b);
+                return Intrinsics.areEqual(a, b);
             case 21:
                 return new FlagHost();
             case 24: {

@@ -4,6 +4,7 @@ import com.apple.vienna.v4.application.managers.DeviceConnector;
 import com.apple.vienna.v4.interaction.presentation.screens.connected.ConnectedBeatsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.connectguide.ConnectGuideActivityCompat;
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
+import kotlin.jvm.internal.Intrinsics;
     PlayerListenerEvent, InstanceFactory, TrackInfoFactory,
     FeatureSelectionListener, PositionClickListener, ToolbarInsetsListener,
     DismissCallback, ActivityResultHandler, ResultCallback3, SubscriberEvent, ObjectFactory, DeviceInfoListener {
@@ -130,7 +131,7 @@ import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCard
     BeatsBatteryViewModel viewModel = ((BeatsBatteryFragment)this.target).viewModel;
 
     if (viewModel == null) {
-      Checks.throwUninitializedProperty("viewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("viewModel");
       throw null;
     }
 

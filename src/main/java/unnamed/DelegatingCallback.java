@@ -21,6 +21,7 @@ import com.apple.vienna.v4.application.managers.DeviceConnector;
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
 import com.apple.vienna.v4.interaction.presentation.screens.update.AllSetFirmwareUpdateActivity;
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.lang.invoke.VarHandle;
@@ -63,7 +64,7 @@ public final class DelegatingCallback implements
     PartnerModePresenter presenter = ((PartnerModeFragment)this.target).presenter;
     BeatsDevice.GroupMode noMode = null;
     if (presenter == null) {
-      Checks.throwUninitializedProperty("presenter");
+      Intrinsics.throwUninitializedPropertyAccessException("presenter");
       throw null;
     }
     DeviceInfo deviceInfo = presenter.deviceInfo;
@@ -213,7 +214,7 @@ public final class DelegatingCallback implements
           if (data != null && data.getBooleanExtra("EXTRA_IS_SEAL_TEST_COMPLETED", false)) {
             EducationCardProvider viewModel = activity.viewModel;
             if (viewModel == null) {
-              Checks.throwUninitializedProperty("viewModel");
+              Intrinsics.throwUninitializedPropertyAccessException("viewModel");
               throw null;
             }
             MutableStateFlow emitterSink = viewModel.cardVisibility;

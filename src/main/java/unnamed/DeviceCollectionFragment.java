@@ -22,6 +22,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.localizationcheck.Fa
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.lang.invoke.VarHandle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid of devices with an add button. The host activity must be a FakeDeviceActivity.
@@ -64,7 +65,7 @@ public final class DeviceCollectionFragment extends BaseFragment2 {
         DeviceCollectionViewModel model = viewModel;
         // viewModel is assigned in onCreateView, so a failed inflate leads here.
         if (model == null) {
-            Checks.uninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         LiveData items = model.devicesObservable;
@@ -77,7 +78,7 @@ public final class DeviceCollectionFragment extends BaseFragment2 {
         Lifecycle cb = getLifecycle();
         DeviceCollectionViewModel model2 = viewModel;
         if (model2 == null) {
-            Checks.uninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // Runs on each onViewCreated, so each new view registers the model again.

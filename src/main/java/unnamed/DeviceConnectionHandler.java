@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 import com.apple.vienna.v5.interaction.holder.BeatsRemoteService;
 
@@ -26,7 +27,7 @@ public final class DeviceConnectionHandler extends BeatsDeviceBridge {
         BeatsRemoteService service = this.service;
         BeatsDeviceHolder activeConnection = BeatsRemoteService.activeConnection;
         if (activeConnection != null) {
-            if (!Checks.areEqual(activeConnection.getBluetoothDevice().getAddress(), address)) {
+            if (!Intrinsics.areEqual(activeConnection.getBluetoothDevice().getAddress(), address)) {
                 AppContainer.getInstance(service).preferences.edit().putBoolean("key_skip_reconnect_screen", true).apply();
                 AppContainer.getInstance(service).setLastAddress(null);
                 activeConnection.dropConnection();

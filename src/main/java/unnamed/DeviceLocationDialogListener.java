@@ -8,6 +8,8 @@ import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 
 import java.util.Iterator;
+import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies the typed latitude and longitude onto the debug device, then onto every matching managed
@@ -41,7 +43,7 @@ public final class DeviceLocationDialogListener implements DialogInterface.OnCli
         while (it.hasNext()) {
             BeatsDeviceApi next = (BeatsDeviceApi) it.next();
             // Matched by Bluetooth address; every match is updated, not just the first.
-            if (Checks.areEqual(next.getBluetoothAddress(), device.bluetoothAddress)) {
+            if (Intrinsics.areEqual(next.getBluetoothAddress(), device.bluetoothAddress)) {
                 String str = device.latitude;
                 // Non-numeric text makes Double.parseDouble throw NumberFormatException; a null
                 // string stays a null coordinate.

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the fragment's device detail views. Kind 0 takes a BluetoothDeviceItem and any other kind
@@ -68,7 +69,7 @@ public final class DeviceStateConsumer implements Callback {
                     if (currentGatt != null) {
                         ServicesAdapter servicesAdapter = fragment.servicesAdapter;
                         if (servicesAdapter == null) {
-                            Checks.throwUninitializedPropertyAccessException("servicesAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("servicesAdapter");
                             throw null;
                         }
                         servicesAdapter.services = services;

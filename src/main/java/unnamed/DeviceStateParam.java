@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value equality over address and state; equals and hashCode must cover the same two fields.
@@ -17,7 +18,7 @@ public final class DeviceStateParam extends ViennaUseCase.BaseParam {
             return false;
         }
         DeviceStateParam param = (DeviceStateParam) other;
-        if (!Checks.areEqual(this.bluetoothAddress, param.bluetoothAddress)) {
+        if (!Intrinsics.areEqual(this.bluetoothAddress, param.bluetoothAddress)) {
             return false;
         }
         if (this.state != param.state) {

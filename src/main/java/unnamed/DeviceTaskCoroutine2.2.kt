@@ -270,7 +270,7 @@
                             val cancelFlag = SharedRef()
                             val scope = associator.scope
                             if (scope == null) {
-                                Checks.throwUninitialized("scope")
+                                Intrinsics.throwUninitializedPropertyAccessException("scope")
                                 throw NullPointerException()
                             }
                             val watchJob = CoroutineBuilders.launch(scope, null, null, AssociationWatchCoroutine(associator, cancelFlag, null, 2), 3)
@@ -292,7 +292,7 @@
                 }
                 val scope = associator.scope
                 if (scope == null) {
-                    Checks.throwUninitialized("scope")
+                    Intrinsics.throwUninitializedPropertyAccessException("scope")
                     throw NullPointerException()
                 }
                 // Launched rather than awaited, so the completion at 528 does not wait for the
@@ -300,7 +300,7 @@
                 CoroutineBuilders.launch(scope, null, null, DeviceTaskCoroutine2(associationResult, device, associator, null, 4), 3)
                 val completion = associator.coroutineContext
                 if (completion == null) {
-                    Checks.throwUninitialized("coroutineContext")
+                    Intrinsics.throwUninitializedPropertyAccessException("coroutineContext")
                     throw NullPointerException()
                 }
                 val unit = Unit

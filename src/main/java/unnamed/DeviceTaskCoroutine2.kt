@@ -239,7 +239,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                         (CommonUtils.performDatabaseCall(database, false, true, update) as Number).toInt()
                         // An existing row counts as changed only when order or url differs. A
                         // difference in type or active alone is written but not flagged.
-                        if (item.order != existing[0].order || !Checks.areEqual(item.url, existing[0].url)) {
+                        if (item.order != existing[0].order || !Intrinsics.areEqual(item.url, existing[0].url)) {
                             changedIds.add(existing[0].id)
                         }
                     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeviceUpdateParam extends ViennaUseCase.BaseParam {
     public String bluetoothAddress;
@@ -18,7 +19,7 @@ public final class DeviceUpdateParam extends ViennaUseCase.BaseParam {
 
         DeviceUpdateParam that = (DeviceUpdateParam) other;
         // Equality needs a matching address and status.
-        if (!Checks.equal(this.bluetoothAddress, that.bluetoothAddress)) {
+        if (!Intrinsics.areEqual(this.bluetoothAddress, that.bluetoothAddress)) {
             return false;
         }
 

@@ -41,7 +41,7 @@ import java.util.concurrent.Future;
 
         // No known spec, or a spec whose constraints equal EMPTY, leaves nothing to track, so
         // nothing is registered.
-        if (requestResult == null || Checks.areEqual(WorkRequirements.EMPTY, requestResult.constraints)) {
+        if (requestResult == null || Intrinsics.areEqual(WorkRequirements.EMPTY, requestResult.constraints)) {
             return;
         }
 
@@ -389,6 +389,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
             case 2:
                 ContextDrawables.applyCache((CacheOwner) target, (LongSparseArray) argument);
                 return;

@@ -17,6 +17,7 @@ import com.apple.vienna.v4.interaction.presentation.components.SlidingStateLayou
 import com.apple.vienna.v4.interaction.presentation.screens.update.FirmwareUpdateActivity;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 
 /**
@@ -169,7 +170,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 // If throwUninitialized returns, throw null still ends the branch with a
                 // NullPointerException.
-                Checks.throwUninitialized("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
             case 26: {

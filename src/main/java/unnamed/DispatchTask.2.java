@@ -25,6 +25,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.jvm.internal.Intrinsics;
             case 0:
                 DeliveryTask task = (DeliveryTask) this.target;
                 try {
@@ -231,7 +232,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
                 TermsAndConditionsActivity termsActivity = (TermsAndConditionsActivity) this.target;
                 TransitionContext termsBinding = termsActivity.binding;
                 if (termsBinding == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // A positive direction asks about scrolling down. false means the page is at its

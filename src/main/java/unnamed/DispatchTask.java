@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 import android.content.Intent;
@@ -72,7 +73,7 @@ public final class DispatchTask implements Runnable {
                     ViennaApp app = tracker.app;
                     CoroutineScope scope = app.applicationScope;
                     if (scope == null) {
-                        Checks.throwUninitialized("applicationScope");
+                        Intrinsics.throwUninitializedPropertyAccessException("applicationScope");
                         throw null;
                     }
                     CoroutineLauncher.launch(scope, null, null, new AppLifecycleTask(app, 2), 3);
@@ -103,7 +104,7 @@ public final class DispatchTask implements Runnable {
                 renameActivity.layoutScheduled = false;
                 SharingBinding binding = renameActivity.binding;
                 if (binding == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 int height = ((ConstraintLayout) binding.contentLayout).getHeight();
@@ -115,7 +116,7 @@ public final class DispatchTask implements Runnable {
                 int x = height - renameActivity.pendingCursor;
                 SharingBinding binding2 = renameActivity.binding;
                 if (binding2 == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 int y = ((ImageButton) binding2.closeButton).getBottom();
@@ -124,13 +125,13 @@ public final class DispatchTask implements Runnable {
                 int margin = y > 0 ? y + renameActivity.currentMargin : 0;
                 SharingBinding binding3 = renameActivity.binding;
                 if (binding3 == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 int max = Math.max(0, ((EditText) binding3.renameInputView).getTop() - margin);
                 SharingBinding binding4 = renameActivity.binding;
                 if (binding4 == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ViewGroup.LayoutParams layoutParams = ((LinearLayout) binding4.generateContainer).getLayoutParams();
@@ -138,7 +139,7 @@ public final class DispatchTask implements Runnable {
                 int n = params != null ? params.topMargin : 0;
                 SharingBinding binding5 = renameActivity.binding;
                 if (binding5 == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 int topMargin = renameActivity.generateTopMargin;
@@ -158,13 +159,13 @@ public final class DispatchTask implements Runnable {
                         ((LinearLayout) binding6.generateContainer).setLayoutParams(params);
                         return;
                     } else {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
                 SharingBinding binding7 = renameActivity.binding;
                 if (binding7 == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 int bottom = ((LinearLayout) binding7.generateContainer).getBottom() + renameActivity.defaultMargin;
@@ -173,13 +174,13 @@ public final class DispatchTask implements Runnable {
                 float min = (float) Math.max(0, Math.min(bottom - x, max));
                 SharingBinding binding8 = renameActivity.binding;
                 if (binding8 == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((EditText) binding8.renameInputView).setTranslationY(-min);
                 SharingBinding binding9 = renameActivity.binding;
                 if (binding9 == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((TextView) binding9.renameErrorView).setTranslationY(-min);
@@ -188,7 +189,7 @@ public final class DispatchTask implements Runnable {
                     ((LinearLayout) binding10.generateContainer).setTranslationY(-min);
                     return;
                 } else {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 22:

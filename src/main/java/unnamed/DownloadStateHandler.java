@@ -11,6 +11,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSetti
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 
 import java.lang.invoke.VarHandle;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 /**
@@ -44,7 +45,7 @@ public final class DownloadStateHandler implements Callback {
                 String s = String.valueOf(event.value);
                 // The settings request is skipped only when lastValue is non-empty and already
                 // equals the new value.
-                if (Checks.areEqual(this.lastValue, "") || !Checks.areEqual(this.lastValue, s)) {
+                if (Intrinsics.areEqual(this.lastValue, "") || !Intrinsics.areEqual(this.lastValue, s)) {
                     AppSettingsActivity settingsActivity = (AppSettingsActivity) this.activity;
                     String title = String.valueOf(event.value);
                     SettingsController controller = settingsActivity.settingsController;
@@ -86,7 +87,7 @@ public final class DownloadStateHandler implements Callback {
                         // Outside app settings, only the settings screen may show the update
                         DebugFlags flags = DebugFlags.INSTANCE;
                         String screenName = AppForegroundState.topActivityName;
-                        if (Checks.areEqual(screenName, Reflection.getOrCreateKotlinClass(SettingsActivity.class).getQualifiedName()) && (context instanceof SettingsActivity)) {
+                        if (Intrinsics.areEqual(screenName, Reflection.getOrCreateKotlinClass(SettingsActivity.class).getQualifiedName()) && (context instanceof SettingsActivity)) {
                             onSettingsScreen = true;
                         }
                         if (!onSettingsScreen) {

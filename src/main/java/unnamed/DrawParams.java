@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DrawParams {
     public DensityConverter density;
     public LayoutDirection layoutDirection;
@@ -16,7 +18,7 @@ public final class DrawParams {
         }
         // The size is a packed long and is compared through equalsPacked. The other reference
         // fields tolerate null here.
-        return Checks.areEqual(this.density, ((DrawParams)obj).density) && this.layoutDirection == ((DrawParams)obj).layoutDirection && Checks.areEqual(this.canvas, ((DrawParams)obj).canvas) && PackedSize.equalsPacked(this.size, ((DrawParams)obj).size);
+        return Intrinsics.areEqual(this.density, ((DrawParams)obj).density) && this.layoutDirection == ((DrawParams)obj).layoutDirection && Intrinsics.areEqual(this.canvas, ((DrawParams)obj).canvas) && PackedSize.equalsPacked(this.size, ((DrawParams)obj).size);
     }
 
     @Override

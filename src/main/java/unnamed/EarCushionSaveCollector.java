@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EarCushionSaveCollector implements Transformer {
 
@@ -14,13 +15,13 @@ public final class EarCushionSaveCollector implements Transformer {
     EarCushionChangeUseCase useCase = this.owner;
     // DisconnectedState2 counts as a failure, while ConnectedState2 and OutcomeTimeout are both
     // logged as saved.
-    if (Checks.areEqual(event, DisconnectedState2.INSTANCE)) {
+    if (Intrinsics.areEqual(event, DisconnectedState2.INSTANCE)) {
       ViennaUseCase.Log.d(useCase.getTag(), "Failed to save ear cushion data");
 
-    } else if (Checks.areEqual(event, ConnectedState2.INSTANCE)) {
+    } else if (Intrinsics.areEqual(event, ConnectedState2.INSTANCE)) {
       ViennaUseCase.Log.d(useCase.getTag(), "Ear cushion data saved successfully");
 
-    } else if (Checks.areEqual(event, OutcomeTimeout.INSTANCE)) {
+    } else if (Intrinsics.areEqual(event, OutcomeTimeout.INSTANCE)) {
       ViennaUseCase.Log.d(useCase.getTag(), "Ear cushion data saved successfully");
     } else {
       // Any other event is reported and returns null instead of Unit.

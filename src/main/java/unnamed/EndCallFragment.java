@@ -19,6 +19,7 @@ import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
 
 import java.lang.invoke.VarHandle;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 /**
@@ -139,12 +140,12 @@ public final class EndCallFragment extends BaseFragment {
                     }
                     return;
                 }
-                Checks.throwUninitializedProperty("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             return;
         }
-        Checks.throwUninitializedProperty("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
@@ -213,7 +214,7 @@ public final class EndCallFragment extends BaseFragment {
         BeatsDeviceApi beatsDeviceApi = this.beatsDevice;
         // beatsDevice is set only in onViewCreated, and only when a device was connected.
         if (beatsDeviceApi == null) {
-            Checks.throwUninitializedProperty("beatsDevice");
+            Intrinsics.throwUninitializedPropertyAccessException("beatsDevice");
             throw null;
         } else if (beatsDeviceApi.containsFeature(BeatsDevice.Feature.END_CALL_CONTROL_V2)) {
             BeatsDeviceApi beatsDeviceApi2 = this.beatsDevice;
@@ -228,7 +229,7 @@ public final class EndCallFragment extends BaseFragment {
                 beatsDeviceApi2.setEndCallControlV2(value3, value2, endCallV2Callback);
                 return;
             }
-            Checks.throwUninitializedProperty("beatsDevice");
+            Intrinsics.throwUninitializedPropertyAccessException("beatsDevice");
             throw null;
         } else {
             BeatsDeviceApi beatsDeviceApi3 = this.beatsDevice;
@@ -241,7 +242,7 @@ public final class EndCallFragment extends BaseFragment {
                 beatsDeviceApi3.setEndCallControl(value, endCallControlCallback);
                 return;
             }
-            Checks.throwUninitializedProperty("beatsDevice");
+            Intrinsics.throwUninitializedPropertyAccessException("beatsDevice");
             throw null;
         }
     }

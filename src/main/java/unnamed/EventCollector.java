@@ -5,6 +5,7 @@ import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
@@ -34,7 +35,7 @@ public final class EventCollector implements FlowCollector<Object> {
         ReconnectViewModel viewModel = (ReconnectViewModel) owner;
         StateChangeEvent event = (StateChangeEvent) value;
         BeatsDeviceApi device = event.device;
-        if (device != null && Checks.areEqual(device.getBluetoothAddress(), viewModel.settings.getSharedAddress())) {
+        if (device != null && Intrinsics.areEqual(device.getBluetoothAddress(), viewModel.settings.getSharedAddress())) {
             if (event.state == ConnectionState.CONNECTED || event.state == ConnectionState.ACTIVE) {
                 viewModel.progressLive.postValue(Boolean.FALSE);
                 viewModel.connectionLive.postValue(device);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Node factory whose equality and hash rest only on state, so records with equal state count as
  * the same.
@@ -27,7 +29,7 @@ final class FactoryRecord extends NodeFactory {
         if (this == other) return true;
         FactoryRecord factoryRecord = other instanceof FactoryRecord ? (FactoryRecord) other : null;
         if (factoryRecord != null) {
-            result = Checks.areEqual(this.state, factoryRecord.state);
+            result = Intrinsics.areEqual(this.state, factoryRecord.state);
             if (result) return true;
         }
         return false;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Failure implements Serializable {
     public Throwable cause;
@@ -8,7 +9,7 @@ public final class Failure implements Serializable {
     @Override
     public final boolean equals(final Object o) {
         // Failures are equal when their causes are. hashCode needs a non-null cause.
-        return o instanceof Failure && Checks.areEqual(this.cause, ((Failure) o).cause);
+        return o instanceof Failure && Intrinsics.areEqual(this.cause, ((Failure) o).cause);
     }
 
     @Override

@@ -19,6 +19,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -107,7 +108,7 @@ public final class FakeDeviceEditFragment extends BaseFragment2 {
         // gets its own number from 0 to 5 in the order below.
         FakeDeviceViewModel viewModel = this.viewModel;
         if (viewModel == null) {
-            Checks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             // Reached only if throwUninitialized returns; throw null then raises
             // NullPointerException.
             throw null;
@@ -124,7 +125,7 @@ public final class FakeDeviceEditFragment extends BaseFragment2 {
 
         viewModel = this.viewModel;
         if (viewModel == null) {
-            Checks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         liveData = viewModel.productOptionsLiveData;
@@ -139,7 +140,7 @@ public final class FakeDeviceEditFragment extends BaseFragment2 {
 
         viewModel = this.viewModel;
         if (viewModel == null) {
-            Checks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         liveData = viewModel.connectionModeLiveData;
@@ -154,7 +155,7 @@ public final class FakeDeviceEditFragment extends BaseFragment2 {
 
         viewModel = this.viewModel;
         if (viewModel == null) {
-            Checks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         liveData = viewModel.batteryLevelLiveData;
@@ -169,7 +170,7 @@ public final class FakeDeviceEditFragment extends BaseFragment2 {
 
         viewModel = this.viewModel;
         if (viewModel == null) {
-            Checks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         liveData = viewModel.deviceNameLiveData;
@@ -184,7 +185,7 @@ public final class FakeDeviceEditFragment extends BaseFragment2 {
 
         viewModel = this.viewModel;
         if (viewModel == null) {
-            Checks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         liveData = viewModel.navigationLiveData;
@@ -213,7 +214,7 @@ public final class FakeDeviceEditFragment extends BaseFragment2 {
             if (deviceInfo != null) {
                 viewModel = this.viewModel;
                 if (viewModel == null) {
-                    Checks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 viewModel.deviceInfo = deviceInfo;
@@ -225,7 +226,7 @@ public final class FakeDeviceEditFragment extends BaseFragment2 {
         Lifecycle registry = getLifecycle();
         viewModel = this.viewModel;
         if (viewModel == null) {
-            Checks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         registry.addObserver(viewModel);

@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FileDownloadManager implements Authenticator {
 
@@ -97,7 +98,7 @@ public final class FileDownloadManager implements Authenticator {
                 while (i < size) {
                     Object item = arrayList.get(i);
                     i++;
-                    if (Checks.areEqual(((FileSet) item).name, str)) {
+                    if (Intrinsics.areEqual(((FileSet) item).name, str)) {
                         matches.add(item);
                     }
                 }

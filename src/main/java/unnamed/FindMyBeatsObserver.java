@@ -15,6 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Job;
 
 /**
@@ -71,7 +72,7 @@ public final class FindMyBeatsObserver implements Observer {
                     }
                     // If requireInitialized returns, the throw null below raises a
                     // NullPointerException, so a missing viewModel always ends here.
-                    Checks.requireInitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 return;
@@ -139,13 +140,13 @@ public final class FindMyBeatsObserver implements Observer {
                 if (this.activity.state == 1) {
                     ProductFind productFind2 = activity4.selectedProduct;
                     String bluetoothAddress = productFind2 != null ? productFind2.bluetoothAddress : null;
-                    if (Checks.areEqual(bluetoothAddress, str)) {
+                    if (Intrinsics.areEqual(bluetoothAddress, str)) {
                         activity4.bindProduct(productFind);
                     }
                 }
                 FindMyAdapter findMyAdapter = activity4.productFindListAdapter;
                 if (findMyAdapter == null) {
-                    Checks.requireInitialized("productFindListAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("productFindListAdapter");
                     throw null;
                 }
                 ArrayList arrayList = findMyAdapter.items;
@@ -155,7 +156,7 @@ public final class FindMyBeatsObserver implements Observer {
                     int i4 = 0;
                     while (true) {
                         if (it2.hasNext()) {
-                            if (Checks.areEqual(((ProductFind) it2.next()).bluetoothAddress, str)) {
+                            if (Intrinsics.areEqual(((ProductFind) it2.next()).bluetoothAddress, str)) {
                                 break;
                             } else {
                                 i4++;

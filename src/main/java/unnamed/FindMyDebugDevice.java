@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FindMyDebugDevice {
     public String bluetoothAddress;
     public String deviceName;
@@ -20,7 +22,7 @@ public final class FindMyDebugDevice {
             return false;
         }
         FindMyDebugDevice findMyDebugDevice = (FindMyDebugDevice) obj;
-        if (Checks.areEqual(this.bluetoothAddress, findMyDebugDevice.bluetoothAddress) && Checks.areEqual(this.deviceName, findMyDebugDevice.deviceName) && Checks.areEqual(this.imageUrl, findMyDebugDevice.imageUrl) && this.productLastTimeConnected == findMyDebugDevice.productLastTimeConnected && this.connectionState == findMyDebugDevice.connectionState && Checks.areEqual(this.latitude, findMyDebugDevice.latitude) && Checks.areEqual(this.longitude, findMyDebugDevice.longitude)) {
+        if (Intrinsics.areEqual(this.bluetoothAddress, findMyDebugDevice.bluetoothAddress) && Intrinsics.areEqual(this.deviceName, findMyDebugDevice.deviceName) && Intrinsics.areEqual(this.imageUrl, findMyDebugDevice.imageUrl) && this.productLastTimeConnected == findMyDebugDevice.productLastTimeConnected && this.connectionState == findMyDebugDevice.connectionState && Intrinsics.areEqual(this.latitude, findMyDebugDevice.latitude) && Intrinsics.areEqual(this.longitude, findMyDebugDevice.longitude)) {
             return true;
         }
         return false;

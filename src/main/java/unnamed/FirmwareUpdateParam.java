@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FirmwareUpdateParam extends ViennaUseCase.BaseParam {
     public final String bluetoothAddress;
@@ -26,7 +27,7 @@ public final class FirmwareUpdateParam extends ViennaUseCase.BaseParam {
             return false;
         }
         FirmwareUpdateParam firmwareUpdateParam = (FirmwareUpdateParam)o;
-        if (!Checks.areEqual(bluetoothAddress, firmwareUpdateParam.bluetoothAddress)) {
+        if (!Intrinsics.areEqual(bluetoothAddress, firmwareUpdateParam.bluetoothAddress)) {
             return false;
         }
         // The update type is compared by reference.

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Ref;
 import android.os.Handler;
 import android.os.Looper;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 moves focus in the given direction. Any other mode runs a Computable on the view's
@@ -36,7 +37,7 @@ public final class FocusDispatchAction extends LambdaBase implements Callback {
                     found.element = Boolean.FALSE;
                     FocusTarget previousTarget = focusHandler.getActiveFocusTarget();
                     Boolean result = focusHandler.focusSearch(focusDirection, ownerView.getEmbeddedViewFocusRect(), new FocusCallback(found, focusDirection));
-                    if ((!Checks.areEqual(result, Boolean.TRUE) || previousTarget == focusHandler.getActiveFocusTarget()) && result != null && found.element != null && result) {
+                    if ((!Intrinsics.areEqual(result, Boolean.TRUE) || previousTarget == focusHandler.getActiveFocusTarget()) && result != null && found.element != null && result) {
                         ((Boolean) found.element).getClass();
                     }
                 }

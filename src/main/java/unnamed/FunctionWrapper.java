@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import android.net.Uri;
@@ -36,8 +37,8 @@ public final class FunctionWrapper implements Function2 {
                 boolean flag = this.flag;
                 int intArg = this.intArg;
                 Composer2 composer = (Composer2) o1;
-                // The low bit is set on intArg before it goes to Checks.updateChangedFlags.
-                EnumEntriesFactory.create(str, compute, modifier, flag, composer, Checks.updateChangedFlags(intArg | 1));
+                // The low bit is set on intArg before it goes to RecomposeScopeImplKt.updateChangedFlags.
+                EnumEntriesFactory.create(str, compute, modifier, flag, composer, RecomposeScopeImplKt.updateChangedFlags(intArg | 1));
                 return unit;
             }
             default:
@@ -48,7 +49,7 @@ public final class FunctionWrapper implements Function2 {
                 boolean flag = this.flag;
                 int intArg = this.intArg;
                 Composer2 composer = (Composer2) o1;
-                PlayerBinder.bind(player, uri, resolver, flag, composer, Checks.updateChangedFlags(intArg | 1));
+                PlayerBinder.bind(player, uri, resolver, flag, composer, RecomposeScopeImplKt.updateChangedFlags(intArg | 1));
                 return unit;
             }
         }

@@ -47,6 +47,8 @@ import javax.security.cert.CertificateException;
 import javax.security.cert.CertificateExpiredException;
 import javax.security.cert.CertificateNotYetValidException;
 import javax.security.cert.X509Certificate;
+import kotlin.io.ByteStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collects certificate parts sent by a device in packets and writes each one to a cache file. When
@@ -107,7 +109,7 @@ public final class GapaCertificateManager implements Authenticator {
      */
     public static void checkSide(byte side) throws InvalidPacketException {
         String name = budName(side);
-        if (Checks.isDefault(currentSide, "")) {
+        if (Intrinsics.areEqual(currentSide, "")) {
             currentSide = name;
         }
         if (!name.equals(currentSide)) {
@@ -228,7 +230,7 @@ public final class GapaCertificateManager implements Authenticator {
         in.getClass();
         byte[] keyBytes;
         try {
-            keyBytes = Checks.readAll(in);
+            keyBytes = ByteStreamsKt.readBytes(in);
         } finally {
             in.close();
         }
@@ -416,7 +418,7 @@ public final class GapaCertificateManager implements Authenticator {
                 FileInputStream fis = null;
                 try {
                     fis = new FileInputStream(part);
-                    byte[] content = Checks.readAll(fis);
+                    byte[] content = ByteStreamsKt.readBytes(fis);
                     concatenated = ArraysKt.plus(concatenated, content);
                 } catch(IOException e) {
                     e.printStackTrace();

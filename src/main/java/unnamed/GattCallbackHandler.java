@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothGattService;
 
 import java.util.UUID;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
@@ -53,7 +54,7 @@ public final class GattCallbackHandler extends BluetoothGattCallback {
 
 	@Override
 	public final void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-		if (!Checks.areEqual(gatt, this.transport.gatt)) {
+		if (!Intrinsics.areEqual(gatt, this.transport.gatt)) {
 			return;
 		}
 		// The condition must be signalled while holding its lock. Any completed write, whatever
@@ -73,7 +74,7 @@ public final class GattCallbackHandler extends BluetoothGattCallback {
 
 	@Override
 	public final void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-		if (!Checks.areEqual(gatt, this.transport.gatt)) {
+		if (!Intrinsics.areEqual(gatt, this.transport.gatt)) {
 			return;
 		}
 		// Only connected (2) and disconnected (0) are handled; intermediate states are ignored.
@@ -122,7 +123,7 @@ public final class GattCallbackHandler extends BluetoothGattCallback {
 
 	@Override
 	public final void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-		if (!Checks.areEqual(gatt, this.transport.gatt)) {
+		if (!Intrinsics.areEqual(gatt, this.transport.gatt)) {
 			return;
 		}
 		if (status == 0) {
@@ -141,7 +142,7 @@ public final class GattCallbackHandler extends BluetoothGattCallback {
 
 	@Override
 	public final void onServicesDiscovered(BluetoothGatt gatt, int status) {
-		if (!Checks.areEqual(gatt, this.transport.gatt)) {
+		if (!Intrinsics.areEqual(gatt, this.transport.gatt)) {
 			return;
 		}
 		BluetoothGattDescriptor descriptor = null;
@@ -181,7 +182,7 @@ public final class GattCallbackHandler extends BluetoothGattCallback {
 						if (service == null) {
 							// Try the fallback service, or the alternate one if the fallback was already requested
 							UUID otherServiceUuid = PairingRequest.FALLBACK_SERVICE_UUID;
-							if (Checks.areEqual(serviceUuid, otherServiceUuid)) {
+							if (Intrinsics.areEqual(serviceUuid, otherServiceUuid)) {
 								otherServiceUuid = PairingRequest.ALTERNATE_SERVICE_UUID;
 							}
 							service = gatt.getService(otherServiceUuid);

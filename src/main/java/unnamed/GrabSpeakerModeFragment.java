@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
@@ -83,7 +84,7 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
       return;
     }
 
-    Checks.throwUninitialized("viewModel");
+    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
     throw null;
   }
 
@@ -159,11 +160,11 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
         }
       }
 
-      Checks.throwUninitialized("viewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("viewModel");
       throw null;
     }
 
-    Checks.throwUninitialized("viewModel");
+    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
     throw null;
   }
 
@@ -282,7 +283,7 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
                               return result;
                             }
 
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                           }
                         }
@@ -311,7 +312,7 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
 
     BroadcastHelper binding = this.binding;
     if (binding == null) {
-      Checks.throwUninitialized("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
 
@@ -346,7 +347,7 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
         GrabSpeakerViewModel vm = this.viewModel;
         if (logFlag) {
           if (vm == null) {
-            Checks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
           }
 
@@ -367,7 +368,7 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
         }
 
         if (vm == null) {
-          Checks.throwUninitialized("viewModel");
+          Intrinsics.throwUninitializedPropertyAccessException("viewModel");
           throw null;
         }
 
@@ -391,7 +392,7 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
 
         vm = this.viewModel;
         if (vm == null) {
-          Checks.throwUninitialized("viewModel");
+          Intrinsics.throwUninitializedPropertyAccessException("viewModel");
           throw null;
         }
 
@@ -399,7 +400,7 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
 
         vm = this.viewModel;
         if (vm == null) {
-          Checks.throwUninitialized("viewModel");
+          Intrinsics.throwUninitializedPropertyAccessException("viewModel");
           throw null;
         }
 
@@ -413,11 +414,11 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
         return;
       }
 
-      Checks.throwUninitialized("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
 
-    Checks.throwUninitialized("binding");
+    Intrinsics.throwUninitializedPropertyAccessException("binding");
     throw null;
   }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes refresh data to refreshListener when the image refresh broadcast arrives.
@@ -27,7 +28,7 @@ public final class ImageRefreshReceiver extends BroadcastReceiver {
         }
 
         // A null intent or any other action is ignored.
-        if (Checks.areEqual(intent != null ? intent.getAction() : null, "com.apple.vienna.REFRESH_IMAGES_AFTER_DOWNLOAD")) {
+        if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, "com.apple.vienna.REFRESH_IMAGES_AFTER_DOWNLOAD")) {
             RoutingState data = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                     ? intent.getParcelableExtra("refresh_images_after_download_data_key", RoutingState.class)
                     : intent.getParcelableExtra("refresh_images_after_download_data_key");

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.lang.invoke.VarHandle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Searches byte positions for a target timestamp, one SeekOperation at a time. prepareSegment must
@@ -109,7 +110,7 @@ public final class IndexSeeker {
                 this.reader.onSeekFinished();
                 return setExtractorPosition(input, newEnd, timestampHolder);
             } else {
-                Checks.fail("Invalid case");
+                Intrinsics.throwUninitializedPropertyAccessException("Invalid case");
                 return 0;
             }
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.lang.invoke.VarHandle;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyedValueCache {
     public ObjectMap primaryMap;
@@ -33,7 +34,7 @@ public final class KeyedValueCache {
      */
     public final SuspendFunction getOrCompute(int flags, Object key, Object fallback) {
         LazySharedFlowHolder holder = (LazySharedFlowHolder) this.primaryMap.get(key);
-        if (holder != null && holder.flags == flags && Checks.areEqual(holder.secondValue, fallback)) {
+        if (holder != null && holder.flags == flags && Intrinsics.areEqual(holder.secondValue, fallback)) {
             return holder.getSharedFlow();
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class KeyframeSampler implements TimelineSource2 {
     public Object initialValue;
     public Object cachedValue;
@@ -51,7 +53,7 @@ public final class KeyframeSampler implements TimelineSource2 {
         }
         ValueVector result = (ValueVector) impl.slot;
         if (result == null) {
-            Checks.throwUninitialized("valueVector");
+            Intrinsics.throwUninitializedPropertyAccessException("valueVector");
             throw null;
         }
         int n = result.getSize();
@@ -63,7 +65,7 @@ public final class KeyframeSampler implements TimelineSource2 {
                 break;
             }
             if (current == null) {
-                Checks.throwUninitialized("valueVector");
+                Intrinsics.throwUninitializedPropertyAccessException("valueVector");
                 throw null;
             }
             ServiceAdapter bVar = (ServiceAdapter) impl.adapter;
@@ -83,7 +85,7 @@ public final class KeyframeSampler implements TimelineSource2 {
             i2++;
         }
         if (current == null) {
-            Checks.throwUninitialized("valueVector");
+            Intrinsics.throwUninitializedPropertyAccessException("valueVector");
             throw null;
         }
         Object obj = callback.a(current);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LeAudioB2pConfig extends TransportConfig {
     public final UUID readCharacteristicUuid;
@@ -32,13 +33,13 @@ public final class LeAudioB2pConfig extends TransportConfig {
             return false;
         }
         LeAudioB2pConfig leAudioB2pConfig = (LeAudioB2pConfig) obj;
-        if (!Checks.areEqual(this.serviceUuid, leAudioB2pConfig.serviceUuid)) {
+        if (!Intrinsics.areEqual(this.serviceUuid, leAudioB2pConfig.serviceUuid)) {
             return false;
         }
-        if (!Checks.areEqual(this.readCharacteristicUuid, leAudioB2pConfig.readCharacteristicUuid)) {
+        if (!Intrinsics.areEqual(this.readCharacteristicUuid, leAudioB2pConfig.readCharacteristicUuid)) {
             return false;
         }
-        return Checks.areEqual(this.writeCharacteristicUuid, leAudioB2pConfig.writeCharacteristicUuid);
+        return Intrinsics.areEqual(this.writeCharacteristicUuid, leAudioB2pConfig.writeCharacteristicUuid);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LinkAnnotationUrl extends LinkAnnotationBase {
     public String url;
     public LinkStyle linkStyle;
@@ -12,7 +14,7 @@ public final class LinkAnnotationUrl extends LinkAnnotationBase {
         if (this != obj) {
             if (obj instanceof LinkAnnotationUrl) {
                 LinkAnnotationUrl linkAnnotationUrl = (LinkAnnotationUrl) obj;
-                if (this.url.equals(linkAnnotationUrl.url) && Checks.areEqual(this.linkStyle, linkAnnotationUrl.linkStyle)) {
+                if (this.url.equals(linkAnnotationUrl.url) && Intrinsics.areEqual(this.linkStyle, linkAnnotationUrl.linkStyle)) {
                     return true;
                 }
             }

@@ -18,6 +18,7 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -50,7 +51,7 @@ public final class LocationTextFunction extends FunctionRef implements Function4
                         locality = "";
                     }
                     // A literal "null" string is treated as missing, the same as a real null.
-                    if (Checks.areEqual(locality, "null")) {
+                    if (Intrinsics.areEqual(locality, "null")) {
                         locality = "";
                     }
                     String administrativeArea = address.getAdministrativeArea();
@@ -58,7 +59,7 @@ public final class LocationTextFunction extends FunctionRef implements Function4
                         administrativeArea = "";
                     }
                     String area = "";
-                    if (!Checks.areEqual(administrativeArea, "null")) {
+                    if (!Intrinsics.areEqual(administrativeArea, "null")) {
                         area = administrativeArea;
                     }
                     // Both parts must be present; if either is missing, the unknown-location text

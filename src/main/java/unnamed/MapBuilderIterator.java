@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Iterator over a {@link PersistentMapBuilder} that supports removal. After a removal the
  * path from the root down to the current key is rebuilt.
@@ -28,7 +30,7 @@ public class MapBuilderIterator extends TrieIteratorBase {
             path[level].reset(node.buffer, node.buffer.length, 0);
             // Keys sit at even buffer positions with values after them, hence the step of 2. The
             // loop expects the key to be present.
-            while (!Checks.areEqual(path[level].buffer[path[level].index], key)) {
+            while (!Intrinsics.areEqual(path[level].buffer[path[level].index], key)) {
                 path[level].index += 2;
             }
             this.pathIndex = level;

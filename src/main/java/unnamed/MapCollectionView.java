@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 is a live view of the map's entries; any other kind is a live view of its keys. Both read
@@ -80,7 +81,7 @@ public final class MapCollectionView extends AbstractSizedCollection {
                     if (size >= 0) {
                         Object[] values = map.valuesArray;
                         values.getClass();
-                        if (Checks.areEqual(values[size], entry.getValue())) {
+                        if (Intrinsics.areEqual(values[size], entry.getValue())) {
                             return true;
                         }
                     }
@@ -150,7 +151,7 @@ public final class MapCollectionView extends AbstractSizedCollection {
                     int index = map.findKey(entry.getKey());
                     // Removes only when both key and value match; a key with another value stays.
                     if (index < 0
-                            || !Checks.areEqual(map.valuesArray[index], entry.getValue())) {
+                            || !Intrinsics.areEqual(map.valuesArray[index], entry.getValue())) {
                         return false;
                     }
 

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
@@ -58,7 +59,7 @@ public final class MicrophoneFragment extends BaseFragment {
 		// The view model is only assigned in onCreateView, so it is null here only if that method
 		// returned early.
 		if (microphoneViewModel == null) {
-			Checks.checkInitialized("viewModel");
+			Intrinsics.throwUninitializedPropertyAccessException("viewModel");
 			throw null;
 		}
 		EndCallObserver observer = new EndCallObserver(4);
@@ -124,7 +125,7 @@ public final class MicrophoneFragment extends BaseFragment {
 		updateMicrophoneIcon(microphoneMode);
 		BeatsDeviceApi beatsDeviceApi = this.beatsDevice;
 		if (beatsDeviceApi == null) {
-			Checks.checkInitialized("beatsDevice");
+			Intrinsics.throwUninitializedPropertyAccessException("beatsDevice");
 			throw null;
 		}
 		DeviceCallback callback = new DeviceCallback(25, false);

@@ -25,6 +25,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.collections.CollectionsKt;
 
+import kotlin.jvm.internal.Intrinsics;
     /**
      * Builds a kind 16 holder. The context is held only through a WeakReference, so this holder
      * does not keep it alive.
@@ -117,7 +118,7 @@ import kotlin.collections.CollectionsKt;
         long uptimeMillis = getLayoutInfo().uptimeMillis;
         OffsetState offsetState = (OffsetState) this.tertiary;
         if (offsetState == null) {
-            Checks.throwUninitialized("state");
+            Intrinsics.throwUninitializedPropertyAccessException("state");
             throw null;
         }
         CallbackAdapter adapter = new CallbackAdapter(24);
@@ -520,7 +521,7 @@ import kotlin.collections.CollectionsKt;
         if (lazyListLayoutInfo != null) {
             return lazyListLayoutInfo;
         }
-        Checks.throwUninitialized("layoutInfo");
+        Intrinsics.throwUninitializedPropertyAccessException("layoutInfo");
         throw null;
     }
 

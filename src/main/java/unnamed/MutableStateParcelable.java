@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Snapshot-backed mutable state that can be written to a Parcel, together with its equality
@@ -97,12 +98,12 @@ implements Parcelable, ProviderHolder {
         parcel.writeValue(this.getValue());
         ItemMatcher matcher = this.policy;
         int n2;
-        if (Checks.areEqual(matcher, InvocationHandlerBase.primaryPolicy)) {
+        if (Intrinsics.areEqual(matcher, InvocationHandlerBase.primaryPolicy)) {
             n2 = 0;
-        } else if (Checks.areEqual(matcher, Logger2.policy)) {
+        } else if (Intrinsics.areEqual(matcher, Logger2.policy)) {
             n2 = 1;
         } else {
-            if (!Checks.areEqual(matcher, InvocationHandlerBase.secondaryPolicy)) {
+            if (!Intrinsics.areEqual(matcher, InvocationHandlerBase.secondaryPolicy)) {
                 // Any other policy cannot be written, so this throws.
                 ThrowingHelper.throwIllegalState("Only known types of MutableState's SnapshotMutationPolicy are supported");
                 return;

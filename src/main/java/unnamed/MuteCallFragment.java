@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 import android.os.Bundle;
@@ -99,14 +100,14 @@ public final class MuteCallFragment extends BaseFragment {
                             beatsDevice.getProductId());
                     }
                 } else {
-                    Checks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             }
         } else {
             // throwUninitialized is expected to throw, and the throw null ends this path if it
             // returns.
-            Checks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }
@@ -160,7 +161,7 @@ public final class MuteCallFragment extends BaseFragment {
             return;
         }
         // Not reached, since a missing device returns at the start.
-        Checks.throwUninitialized("beatsDevice");
+        Intrinsics.throwUninitializedPropertyAccessException("beatsDevice");
         throw null;
     }
 

@@ -4,6 +4,7 @@ import com.apple.vienna.v5.domain.usecases.base.UseCaseResult;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
@@ -18,9 +19,9 @@ public final class MuteStateCollector implements FlowCollector {
         UseCaseResult.Success<Boolean> result;
         FlowCollector downstream = this.downstream;
         // The "off" state maps to false, both "on" states map to true.
-        if (Checks.areEqual(state, MuteStateOff.INSTANCE)) {
+        if (Intrinsics.areEqual(state, MuteStateOff.INSTANCE)) {
             result = new UseCaseResult.Success<>(Boolean.FALSE);
-        } else if (Checks.areEqual(state, MuteStateOn.INSTANCE) || Checks.areEqual(state, MuteStateOnPartial.INSTANCE)) {
+        } else if (Intrinsics.areEqual(state, MuteStateOn.INSTANCE) || Intrinsics.areEqual(state, MuteStateOnPartial.INSTANCE)) {
             result = new UseCaseResult.Success<>(Boolean.TRUE);
         } else {
             // Any state other than the three known ones goes to noWhenBranchMatched, and nothing

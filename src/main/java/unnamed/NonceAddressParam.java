@@ -3,6 +3,7 @@ package unnamed;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NonceAddressParam extends ViennaUseCase.BaseParam {
     public byte[] nonce;
@@ -17,10 +18,10 @@ public final class NonceAddressParam extends ViennaUseCase.BaseParam {
             return false;
         }
         final NonceAddressParam nonceAddressParam = (NonceAddressParam) o;
-        if (!Checks.areEqual(this.nonce, nonceAddressParam.nonce)) {
+        if (!Intrinsics.areEqual(this.nonce, nonceAddressParam.nonce)) {
             return false;
         }
-        if (!Checks.areEqual(this.btAddress, nonceAddressParam.btAddress)) {
+        if (!Intrinsics.areEqual(this.btAddress, nonceAddressParam.btAddress)) {
             return false;
         }
         return true;

@@ -6,6 +6,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -34,7 +35,7 @@ public final class ObserveCoroutine extends SuspendLambda2 implements Function2 
         ResultKt.throwOnFailure(result);
         BeatsBatteryViewModel viewModel = fragment.viewModel;
         if (viewModel == null) {
-            Checks.requireInitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         viewModel.startObserving();

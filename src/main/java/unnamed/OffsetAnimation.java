@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Delays the inner animation by offset. The total duration is the inner duration plus offset.
  */
@@ -24,7 +26,7 @@ public final class OffsetAnimation implements Sequence2 {
             return false;
         }
         OffsetAnimation offsetAnimation = (OffsetAnimation) obj;
-        return offsetAnimation.offset == this.offset && Checks.areEqual(offsetAnimation.inner, this.inner);
+        return offsetAnimation.offset == this.offset && Intrinsics.areEqual(offsetAnimation.inner, this.inner);
     }
 
     public final int hashCode() {

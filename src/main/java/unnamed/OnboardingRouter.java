@@ -18,6 +18,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.sharing.reconnect.Sh
 import com.apple.vienna.v4.interaction.presentation.screens.welcome.WelcomeActivity;
 
 import java.lang.invoke.VarHandle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the welcome screen to the first unfinished onboarding step, to a share reconnect, or to
@@ -162,7 +163,7 @@ public final class OnboardingRouter {
         if (viewModel != null) {
             ((WelcomeViewModel) viewModel).load();
         } else {
-            Checks.throwUninitializedProperty("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }

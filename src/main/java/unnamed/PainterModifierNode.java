@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.lang.invoke.VarHandle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws a background color and an optional brush inside a shape. The shape's outline is cached and
@@ -61,7 +62,7 @@ public final class PainterModifierNode extends ModifierNodeBase implements Resul
             // Reuses the outline only if size, layout direction and shape all match the last draw.
             if (PackedSize.equalsPacked(drawContext.d(), size) 
                     && releasable2.getLayoutDirection() == layoutDirection 
-                    && Checks.areEqual(lastBrush, brush)) {
+                    && Intrinsics.areEqual(lastBrush, brush)) {
                 painter = cachedPainter;
                 painter.getClass();
             } else {

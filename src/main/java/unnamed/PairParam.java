@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PairParam extends ViennaUseCase.BaseParam {
     public String bluetoothAddress;
@@ -16,7 +17,7 @@ public final class PairParam extends ViennaUseCase.BaseParam {
             return false;
         }
         PairParam pairparam = (PairParam) obj;
-        if (!Checks.areEqual(bluetoothAddress, pairparam.bluetoothAddress)) {
+        if (!Intrinsics.areEqual(bluetoothAddress, pairparam.bluetoothAddress)) {
             return false;
         }
         // The buds are compared by reference, not with equals.

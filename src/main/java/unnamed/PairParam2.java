@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PairParam2 extends ViennaUseCase.BaseParam {
     public String agent;
@@ -8,7 +9,7 @@ public final class PairParam2 extends ViennaUseCase.BaseParam {
     public String partner;
 
     /**
-     * equals tolerates null fields through Checks.equal, but hashCode calls bluetoothAddress and
+     * equals tolerates null fields through Intrinsics.areEqual, but hashCode calls bluetoothAddress and
      * partner directly, so those two must be non-null before hashing.
      */
     @Override
@@ -16,9 +17,9 @@ public final class PairParam2 extends ViennaUseCase.BaseParam {
         if (this == obj) return true;
         if (!(obj instanceof PairParam2)) return false;
         PairParam2 other = (PairParam2) obj;
-        if (!Checks.equal(bluetoothAddress, other.bluetoothAddress)) return false;
-        if (!Checks.equal(agent, other.agent)) return false;
-        return Checks.equal(partner, other.partner);
+        if (!Intrinsics.areEqual(bluetoothAddress, other.bluetoothAddress)) return false;
+        if (!Intrinsics.areEqual(agent, other.agent)) return false;
+        return Intrinsics.areEqual(partner, other.partner);
     }
 
     @Override

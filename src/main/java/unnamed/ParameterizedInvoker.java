@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 
 public final class ParameterizedInvoker implements BiCallback {
@@ -26,11 +27,11 @@ public final class ParameterizedInvoker implements BiCallback {
         // receive the same field values.
         switch(this.mode) {
             case 0:
-                Assertions.renderContent(Checks.updateChangedFlags(this.flags | 1), this.state, composer, this.density, this.dimensions, this.config, this.enabled);
+                Assertions.renderContent(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.state, composer, this.density, this.dimensions, this.config, this.enabled);
                 break;
             default:
                 ElementKey key = this.density;
-                Assertions.renderAltContent(Checks.updateChangedFlags(this.flags | 1), this.state, composer, key, this.dimensions, this.config, this.enabled);
+                Assertions.renderAltContent(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.state, composer, key, this.dimensions, this.config, this.enabled);
                 break;
         }
         return Unit.INSTANCE;

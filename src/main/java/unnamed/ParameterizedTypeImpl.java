@@ -6,6 +6,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Arrays;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ParameterizedTypeImpl implements ParameterizedType, Serializable {
     public final Type ownerType;
@@ -35,7 +36,7 @@ public final class ParameterizedTypeImpl implements ParameterizedType, Serializa
             }
             return;
         }
-        Checks.fail(cls, "Must specify owner type for ");
+        Intrinsics.throwUninitializedPropertyAccessException(cls, "Must specify owner type for ");
         throw null;
     }
 

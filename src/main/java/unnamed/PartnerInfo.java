@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * address must be non-null, as equals and hashCode dereference it; name may be null.
  */
@@ -14,7 +16,7 @@ public final class PartnerInfo {
         if (!(obj instanceof PartnerInfo)) return false;
         PartnerInfo other = (PartnerInfo) obj;
         if (!address.equals(other.address)) return false;
-        if (!Checks.equal(name, other.name)) return false;
+        if (!Intrinsics.areEqual(name, other.name)) return false;
         return deviceColor == other.deviceColor;
     }
 

@@ -4,6 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionStateCollector implements Transformer {
     public Transformer downstream;
@@ -17,7 +18,7 @@ public final class PermissionStateCollector implements Transformer {
         CollectEvent capturedValue = (CollectEvent) value;
         Transformer collector = downstream;
 
-        if (Checks.same(capturedValue, DisconnectedState2.INSTANCE)) {
+        if (Intrinsics.areEqual(capturedValue, DisconnectedState2.INSTANCE)) {
             Object result = collector.apply(new UseCaseResult.Fail<>(Boolean.FALSE), continuation);
             // The suspension marker is passed up so the caller suspends. Otherwise Unit.INSTANCE signals
             // completion.
@@ -26,8 +27,8 @@ public final class PermissionStateCollector implements Transformer {
             }
 
         } else {
-            if (Checks.same(capturedValue, OutcomeTimeout.INSTANCE)
-                    || Checks.same(capturedValue, ConnectedState2.INSTANCE)) {
+            if (Intrinsics.areEqual(capturedValue, OutcomeTimeout.INSTANCE)
+                    || Intrinsics.areEqual(capturedValue, ConnectedState2.INSTANCE)) {
                 Object result = collector
                         .apply(new UseCaseResult.Success<>(Boolean.TRUE), continuation);
                 if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {

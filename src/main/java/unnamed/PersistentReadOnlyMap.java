@@ -5,6 +5,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable map view. Every mutator throws UnsupportedOperationException; changes produce new
@@ -56,7 +57,7 @@ public class PersistentReadOnlyMap implements Map, ObservableList {
                 return false;
             }
             Object item = iterator.next();
-            if(Checks.equal(((Map.Entry)item).getValue(), value)) {
+            if(Intrinsics.areEqual(((Map.Entry)item).getValue(), value)) {
                 return true;
             }
         }
@@ -92,7 +93,7 @@ public class PersistentReadOnlyMap implements Map, ObservableList {
             Object key = ((Map.Entry)entry).getKey();
             Object value = ((Map.Entry) entry).getValue();
             Object value2 = this.get(key);
-            if (Checks.equal(value, value2)) {
+            if (Intrinsics.areEqual(value, value2)) {
                 // A null value counts as equal only when the key is actually present; otherwise
                 // the result is false.
                 if (value2 == null && !this.containsKey(key)) {

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.apple.vienna.mapkit.LatLng;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable apart from productImage and loadingLocation. Both mutable fields feed equals and
@@ -102,11 +103,11 @@ public final class ProductFind {
          }
 
          ProductFind that = (ProductFind)other;
-         if (!Checks.areEqual(this.bluetoothAddress, that.bluetoothAddress)) {
+         if (!Intrinsics.areEqual(this.bluetoothAddress, that.bluetoothAddress)) {
             return false;
          }
 
-         if (!Checks.areEqual(this.productName, that.productName)) {
+         if (!Intrinsics.areEqual(this.productName, that.productName)) {
             return false;
          }
 
@@ -126,11 +127,11 @@ public final class ProductFind {
             return false;
          }
 
-         if (!Checks.areEqual(this.productLocal, that.productLocal)) {
+         if (!Intrinsics.areEqual(this.productLocal, that.productLocal)) {
             return false;
          }
 
-         if (!Checks.areEqual(this.productUrl, that.productUrl)) {
+         if (!Intrinsics.areEqual(this.productUrl, that.productUrl)) {
             return false;
          }
 
@@ -138,7 +139,7 @@ public final class ProductFind {
             return false;
          }
 
-         if (!Checks.areEqual(this.productImage, that.productImage)) {
+         if (!Intrinsics.areEqual(this.productImage, that.productImage)) {
             return false;
          }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
@@ -34,11 +35,11 @@ public final class PropertyListBlock implements Function1<SQLiteConnection, Obje
                 String bluetoothAddress = "bluetooth_address";
                 SQLiteStatement compileStatement = connection.prepare(sql);
                 try {
-                    int columnIndex = Checks.columnIndexOrThrow(compileStatement, bluetoothAddress);
-                    int columnIndex2 = Checks.columnIndexOrThrow(compileStatement, "name");
-                    int columnIndex3 = Checks.columnIndexOrThrow(compileStatement, bluetoothAddress);
-                    int columnIndex4 = Checks.columnIndexOrThrow(compileStatement, "value");
-                    int columnIndex5 = Checks.columnIndexOrThrow(compileStatement, "id");
+                    int columnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(compileStatement, bluetoothAddress);
+                    int columnIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(compileStatement, "name");
+                    int columnIndex3 = SQLiteStatementUtil.getColumnIndexOrThrow(compileStatement, bluetoothAddress);
+                    int columnIndex4 = SQLiteStatementUtil.getColumnIndexOrThrow(compileStatement, "value");
+                    int columnIndex5 = SQLiteStatementUtil.getColumnIndexOrThrow(compileStatement, "id");
                     // LinkedHashMap keeps the keys in the order each address first appears in the
                     // result rows.
                     LinkedHashMap linkedHashMap = new LinkedHashMap();

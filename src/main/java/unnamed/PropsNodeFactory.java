@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.lang.invoke.VarHandle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a node's settings. newNode builds a fresh node from them, and updateNode copies them onto
@@ -66,7 +67,7 @@ final class PropsNodeFactory extends NodeFactory {
         }
         PropsNodeFactory propsNodeFactory = (PropsNodeFactory) obj;
         // `styleSource` is compared by identity, and `sizeSpec` through CursorUtil.equal.
-        return this.styleSource == propsNodeFactory.styleSource && Checks.equal(this.sizeSpec, propsNodeFactory.sizeSpec) && this.mode == propsNodeFactory.mode && this.enabled == propsNodeFactory.enabled;
+        return this.styleSource == propsNodeFactory.styleSource && Intrinsics.areEqual(this.sizeSpec, propsNodeFactory.sizeSpec) && this.mode == propsNodeFactory.mode && this.enabled == propsNodeFactory.enabled;
     }
 
     @Override // java.lang.Object

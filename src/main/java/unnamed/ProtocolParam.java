@@ -2,6 +2,7 @@ package unnamed;
 
 import com.apple.beats.BeatsBase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProtocolParam extends ViennaUseCase.BaseParam {
     public final String bluetoothAddress;
@@ -26,7 +27,7 @@ public final class ProtocolParam extends ViennaUseCase.BaseParam {
             return false;
         }
         ProtocolParam protocolParam = (ProtocolParam)o;
-        if (!Checks.areEqual(bluetoothAddress, protocolParam.bluetoothAddress)) {
+        if (!Intrinsics.areEqual(bluetoothAddress, protocolParam.bluetoothAddress)) {
             return false;
         }
         // The protocol is compared by reference.

@@ -4,6 +4,7 @@ import android.view.View;
 import androidx.lifecycle.ViewModelKt;
 
 import com.apple.vienna.v4.interaction.presentation.screens.rename.RenameActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RenameClickListener implements View.OnClickListener {
 
@@ -32,7 +33,7 @@ public final class RenameClickListener implements View.OnClickListener {
                 // A null viewModel means the activity has not set it yet. throw null ends the
                 // branch even if throwUninitialized returns.
                 if (viewModel == null) {
-                    Checks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 viewModel.submit();
@@ -41,7 +42,7 @@ public final class RenameClickListener implements View.OnClickListener {
         }
         RenameViewModel viewModel = activity.viewModel;
         if (viewModel == null) {
-            Checks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new RenameAction(viewModel, null, 1), 3);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.lang.invoke.VarHandle;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ResourceLoader {
     public StateValueDelegate holder;
@@ -33,7 +34,7 @@ public abstract class ResourceLoader {
             if (handle2 instanceof ImmutableValue) {
                 ImmutableValue immutableValue = (ImmutableValue) handle2;
                 if ((request.hasButtonTint || obj != null) && !z) {
-                    if (Checks.equal(request.getProvidedValue(), immutableValue.value)) {
+                    if (Intrinsics.areEqual(request.getProvidedValue(), immutableValue.value)) {
                         handle3 = immutableValue;
                     }
                 }

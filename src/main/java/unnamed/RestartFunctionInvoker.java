@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
@@ -28,7 +29,7 @@ public final class RestartFunctionInvoker implements Function2 {
         Config callback = this.callback;
         int flags = this.flags;
         obj2.getClass();
-        ContextDrawables.render(receiver, dispatcher, isActive, transport, options, store, callback, (Composer2) obj, Checks.updateChangedFlags(flags | 1));
+        ContextDrawables.render(receiver, dispatcher, isActive, transport, options, store, callback, (Composer2) obj, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 public final class RestartLambda implements TwoArgFunction {
     public ContentModifier scope;
     public int updateFlags;
@@ -12,7 +14,7 @@ public final class RestartLambda implements TwoArgFunction {
         Composer2 composer = (Composer2) obj;
         // Reruns rendering with the captured arguments, always forcing bit 0 of the changed flags
         // on.
-        Coroutines.renderContent(this.value, this.updateFlags, this.scope, this.config, composer, Checks.updateChangedFlags(this.changedFlags | 1));
+        Coroutines.renderContent(this.value, this.updateFlags, this.scope, this.config, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return UnitResult.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResultMapper implements Transformer {
     public float CLR;
@@ -14,11 +15,11 @@ public final class ResultMapper implements Transformer {
         Transformer flowCollector = this.collector;
         // Disconnected maps to Fail(-1). Timeout and connected both map to Success with CLR
         // rounded, for example 2.6 gives 3. Any other state returns null.
-        if (Checks.areEqual(devicePropertyState, DisconnectedState2.INSTANCE)) {
+        if (Intrinsics.areEqual(devicePropertyState, DisconnectedState2.INSTANCE)) {
             obj2 = new UseCaseResult.Fail(new Integer(-1));
         } else {
-            if (!Checks.areEqual(devicePropertyState, OutcomeTimeout.INSTANCE)
-                    && !Checks.areEqual(devicePropertyState, ConnectedState2.INSTANCE)) {
+            if (!Intrinsics.areEqual(devicePropertyState, OutcomeTimeout.INSTANCE)
+                    && !Intrinsics.areEqual(devicePropertyState, ConnectedState2.INSTANCE)) {
                 Logger3.noWhenBranchMatched();
                 return null;
             }

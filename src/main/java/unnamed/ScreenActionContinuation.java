@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
@@ -310,23 +311,23 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         AddressLookup addressLookup = (AddressLookup) receiver;
         TextView textView = addressLookup.addressView;
         if (textView == null) {
-          Checks.fail("textView");
+          Intrinsics.throwUninitializedPropertyAccessException("textView");
           throw null;
         }
         Function4 valueType = addressLookup.formatter;
         if (valueType == null) {
-          Checks.fail("formatter");
+          Intrinsics.throwUninitializedPropertyAccessException("formatter");
           throw null;
         }
         Resources resources = addressLookup.resources;
         if (textView == null) {
-          Checks.fail("textView");
+          Intrinsics.throwUninitializedPropertyAccessException("textView");
           throw null;
         }
         Address address = (Address) arg;
         ProductFind productFind = addressLookup.product;
         if (productFind == null) {
-          Checks.fail("currentProductFind");
+          Intrinsics.throwUninitializedPropertyAccessException("currentProductFind");
           throw null;
         }
         CharSequence charSequence = (CharSequence) valueType.invoke(resources, textView, address, productFind);
@@ -342,7 +343,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         Resources resources = addressLookup.resources;
         TextView textView = addressLookup.addressView;
         if (textView == null) {
-          Checks.fail("textView");
+          Intrinsics.throwUninitializedPropertyAccessException("textView");
           throw null;
         }
         // The updating text is shown first, even when coordinates are null and no request follows.
@@ -391,7 +392,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
           // matches, nothing is published.
           for (Object next : devices) {
             com.apple.vienna.v4.application.managers.BeatsDeviceApi newDevice = (com.apple.vienna.v4.application.managers.BeatsDeviceApi) next;
-            if (Checks.areEqual(newDevice.getBluetoothAddress(), target)) {
+            if (Intrinsics.areEqual(newDevice.getBluetoothAddress(), target)) {
               found = next;
               break;
             }
@@ -434,7 +435,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         } else if (state == 1) {
           ProductFind productFind2 = activity.selectedProduct;
           String selectedBtAddress = productFind2 != null ? productFind2.bluetoothAddress : null;
-          boolean equal = Checks.areEqual(bluetoothAddress, selectedBtAddress);
+          boolean equal = Intrinsics.areEqual(bluetoothAddress, selectedBtAddress);
           if (!equal) {
             return unit;
           }
@@ -447,7 +448,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         // matches, none is added here.
         for (Object next2 : activity.markers) {
           MarkerOptions options2 = (MarkerOptions) next2;
-          if (Checks.areEqual(options2.getId(), bluetoothAddress)) {
+          if (Intrinsics.areEqual(options2.getId(), bluetoothAddress)) {
             found = next2;
             break;
           }
@@ -477,7 +478,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         FindMyBeatsActivity activity = (FindMyBeatsActivity) receiver;
         FindMyAdapter adapter = activity.productFindListAdapter;
         if (adapter == null) {
-          Checks.fail("productFindListAdapter");
+          Intrinsics.throwUninitializedPropertyAccessException("productFindListAdapter");
           throw null;
         }
         // Copying keeps later changes to products out of the adapter's items.
@@ -521,7 +522,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
             String btAddress = currentProduct.bluetoothAddress;
             ProductFind selectedProduct = activity.selectedProduct;
             String selectedBtAddress = selectedProduct != null ? selectedProduct.bluetoothAddress : null;
-            boolean equal = Checks.areEqual(btAddress, selectedBtAddress);
+            boolean equal = Intrinsics.areEqual(btAddress, selectedBtAddress);
             if (equal) {
               filtered.add(next3);
             }
@@ -557,7 +558,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         }
         DeviceMapperViewModel viewModel = activity.viewModel;
         if (viewModel == null) {
-          Checks.fail("viewModel");
+          Intrinsics.throwUninitializedPropertyAccessException("viewModel");
           throw null;
         }
         String btAddress2 = connectedDevice.getBluetoothAddress();
@@ -628,7 +629,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         }
         FindMyAdapter adapter = activity.productFindListAdapter;
         if (adapter == null) {
-          Checks.fail("productFindListAdapter");
+          Intrinsics.throwUninitializedPropertyAccessException("productFindListAdapter");
           throw null;
         }
         String address = (String) arg;
@@ -646,7 +647,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
           productIndex++;
           ProductFind adapterProduct = (ProductFind) next4;
           String storedAddress = adapterProduct.bluetoothAddress;
-          boolean equal3 = Checks.areEqual(storedAddress, address);
+          boolean equal3 = Intrinsics.areEqual(storedAddress, address);
           if (equal3) {
             activity.selectProduct(adapterProduct);
           }
@@ -677,7 +678,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
           SettingsActivity activity = (SettingsActivity) receiver;
           ProductCardBuilder presenter = activity.presenter;
           if (presenter == null) {
-            Checks.fail("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
           }
           com.apple.vienna.v4.application.managers.BeatsDeviceApi device = (com.apple.vienna.v4.application.managers.BeatsDeviceApi) arg;

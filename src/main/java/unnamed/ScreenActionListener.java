@@ -13,6 +13,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsAct
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.Charsets;
 
@@ -95,7 +96,7 @@ public final class ScreenActionListener implements View.OnClickListener {
                 DebugCommandAdapter debugCommandAdapter = fragment.adapter;
                 if (debugCommandAdapter == null) {
                     // An uninitialized adapter throws here instead of leaving the list hidden.
-                    Checks.throwUninitialized("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
                 debugCommandAdapter.items = emptyItems;

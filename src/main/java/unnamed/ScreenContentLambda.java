@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import java.lang.invoke.VarHandle;
+import kotlin.jvm.internal.Intrinsics;
 
 // Composable content lambdas; kind selects which body runs.
 public final class ScreenContentLambda implements Function2 {
@@ -49,7 +50,7 @@ public final class ScreenContentLambda implements Function2 {
           CursorUtil.set(NodeSetters.setLocals, composer, parentRef);
           KeySetter setKeyHash = NodeSetters.setKeyHash;
           // The key hash is reapplied only on insert or when it differs from the remembered value.
-          if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), keyHash)) {
+          if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
             composer.updateRememberedValue(keyHash);
             composer.apply(setKeyHash, keyHash);
           }

@@ -13,6 +13,7 @@ import java.lang.invoke.VarHandle;
 import java.util.Arrays;
 import java.util.Objects;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback class for several seal test handlers, chosen by screenId; activity must be set
@@ -39,7 +40,7 @@ public final class SealTestCallback implements Callback {
                 if (viewModel != null) {
                     viewModel.batteryLiveData.setValue(null);
                 } else {
-                    Checks.checkInitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
 
@@ -74,7 +75,7 @@ public final class SealTestCallback implements Callback {
 
                 ControlViewHolder binding = activity.binding;
                 if (binding == null) {
-                    Checks.checkInitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.counterText.setText(activity.getString(titleRes));
@@ -100,21 +101,21 @@ public final class SealTestCallback implements Callback {
                 // (INVISIBLE).
                 if (subtitleRes != 0) {
                     if (binding == null) {
-                        Checks.checkInitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
                     binding.statusText.setVisibility(View.VISIBLE);
                     binding = activity.binding;
                     if (binding == null) {
-                        Checks.checkInitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
                     binding.statusText.setText(activity.getString(subtitleRes));
                 } else {
                     if (binding == null) {
-                        Checks.checkInitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
@@ -147,21 +148,21 @@ public final class SealTestCallback implements Callback {
                 // Without a button label, the button is hidden and takes no space (GONE).
                 if (buttonRes != 0) {
                     if (binding == null) {
-                        Checks.checkInitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
                     binding.retryButton.setVisibility(View.VISIBLE);
                     binding = activity.binding;
                     if (binding == null) {
-                        Checks.checkInitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
                     binding.retryButton.setText(activity.getString(buttonRes));
                 } else {
                     if (binding == null) {
-                        Checks.checkInitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
@@ -172,21 +173,21 @@ public final class SealTestCallback implements Callback {
                 // The playing text shows only on TESTING_FIT.
                 if (currentScreenConfig == TestResult.TESTING_FIT) {
                     if (binding == null) {
-                        Checks.checkInitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
                     binding.subtitleText.setVisibility(View.VISIBLE);
                     binding = activity.binding;
                     if (binding == null) {
-                        Checks.checkInitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
                     binding.subtitleText.setText(activity.getString(R.string.seal_test_playing_text));
                 } else {
                     if (binding == null) {
-                        Checks.checkInitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
@@ -253,7 +254,7 @@ public final class SealTestCallback implements Callback {
                 // passes false. An unset screen throws.
                 TestResult screen = activity.currentScreenConfig;
                 if (screen == null) {
-                    Checks.checkInitialized("currentScreenConfig");
+                    Intrinsics.throwUninitializedPropertyAccessException("currentScreenConfig");
                     throw null;
                 }
 
@@ -267,7 +268,7 @@ public final class SealTestCallback implements Callback {
                 Boolean testType = (Boolean) o;
                 TestResult screen = activity.currentScreenConfig;
                 if (screen == null) {
-                    Checks.checkInitialized("currentScreenConfig");
+                    Intrinsics.throwUninitializedPropertyAccessException("currentScreenConfig");
                     throw null;
                 }
 

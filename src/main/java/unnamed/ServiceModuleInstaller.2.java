@@ -1,7 +1,9 @@
 // Piece of ServiceModuleInstaller: cases of its switch (kind) in invoke, and registrations of cases 1 and 2 (Koin modules): kinds 3-12 and 14-28 wait for their callers (Room and Compose saver internals); the registrations wait for the classes their factories build (missing or not built yet)
 import android.content.Context;
+import androidx.room.util.SQLiteStatementUtil;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
             case 3:
                 return null;
             case 4: {
@@ -21,8 +23,8 @@ import java.util.Map;
                 ls4 statement = connection.a("SELECT localized_assets_features.name AS feature,localized_assets_contents.url AS url FROM localized_assets_features JOIN localized_assets_contents ON  localized_assets_features.name = localized_assets_contents.featureName AND localized_assets_contents.active = 1");
                 Map result = null;
                 try {
-                    int featureColumn = Checks.columnIndexOrThrow(statement, "feature");
-                    int urlColumn = Checks.columnIndexOrThrow(statement, "url");
+                    int featureColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "feature");
+                    int urlColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "url");
                     // LinkedHashMap keeps features in the order the rows arrive.
                     LinkedHashMap urlsByFeature = new LinkedHashMap<>();
                     while (true) {
@@ -104,14 +106,14 @@ import java.util.Map;
                 Boolean falseValue = Boolean.FALSE;
                 // An entry that is null or equal to Boolean.FALSE counts as absent and becomes
                 // null. The list needs four entries, or get throws.
-                zk4 first = Checks.areEqual(firstValue, falseValue) || firstValue == null ? null : (zk4) ((hs1) saver.i).a(firstValue);
+                zk4 first = Intrinsics.areEqual(firstValue, falseValue) || firstValue == null ? null : (zk4) ((hs1) saver.i).a(firstValue);
                 Object secondValue = values.get(1);
-                zk4 second = Checks.areEqual(secondValue, falseValue) || secondValue == null ? null : (zk4) ((hs1) saver.i).a(secondValue);
+                zk4 second = Intrinsics.areEqual(secondValue, falseValue) || secondValue == null ? null : (zk4) ((hs1) saver.i).a(secondValue);
                 Object thirdValue = values.get(2);
-                zk4 third = Checks.areEqual(thirdValue, falseValue) || thirdValue == null ? null : (zk4) ((hs1) saver.i).a(thirdValue);
+                zk4 third = Intrinsics.areEqual(thirdValue, falseValue) || thirdValue == null ? null : (zk4) ((hs1) saver.i).a(thirdValue);
                 Object fourthValue = values.get(3);
                 zk4 fourth = null;
-                if (!Checks.areEqual(fourthValue, falseValue) && fourthValue != null) {
+                if (!Intrinsics.areEqual(fourthValue, falseValue) && fourthValue != null) {
                     fourth = (zk4) ((hs1) saver.i).a(fourthValue);
                 }
                 kw4 styles = new kw4();
@@ -127,7 +129,7 @@ import java.util.Map;
                 hz1 saver = uz3.b;
                 // Entry 1 is the optional ranges and entry 0 is the text. A null text throws
                 // NullPointerException at requireNonNull.
-                List ranges = Checks.areEqual(rangesValue, Boolean.FALSE) || rangesValue == null ? null : (List) ((hs1) saver.i).a(rangesValue);
+                List ranges = Intrinsics.areEqual(rangesValue, Boolean.FALSE) || rangesValue == null ? null : (List) ((hs1) saver.i).a(rangesValue);
                 Object textValue = values.get(0);
                 String text = null;
                 if (textValue != null) {
@@ -154,7 +156,7 @@ import java.util.Map;
                 zw4 first;
                 // Since && binds before ||, a null entry always gives null, and reading first.a
                 // next then throws; both entries are required.
-                if (Checks.areEqual(firstValue, falseValue) && saver == null || firstValue == null) {
+                if (Intrinsics.areEqual(firstValue, falseValue) && saver == null || firstValue == null) {
                     first = null;
                 } else {
                     first = (zw4) saver.h.a(firstValue);
@@ -162,7 +164,7 @@ import java.util.Map;
                 long firstPacked = first.a;
                 Object secondValue = values.get(1);
                 zw4 second;
-                if (Checks.areEqual(secondValue, falseValue) && saver == null || secondValue == null) {
+                if (Intrinsics.areEqual(secondValue, falseValue) && saver == null || secondValue == null) {
                     second = null;
                 } else {
                     second = (zw4) saver.h.a(secondValue);
@@ -203,7 +205,7 @@ import java.util.Map;
                 af0 color;
                 // Entries are color, offset and radius, in that order; a null in any of them
                 // throws when it is unboxed or read below.
-                if (Checks.areEqual(colorValue, falseValue) && colorSaver == null || colorValue == null) {
+                if (Intrinsics.areEqual(colorValue, falseValue) && colorSaver == null || colorValue == null) {
                     color = null;
                 } else {
                     color = (af0) colorSaver.h.a(colorValue);
@@ -212,7 +214,7 @@ import java.util.Map;
                 Object offsetValue = values.get(1);
                 sz3 offsetSaver = uz3.z;
                 m63 offset;
-                if (Checks.areEqual(offsetValue, falseValue) && offsetSaver == null || offsetValue == null) {
+                if (Intrinsics.areEqual(offsetValue, falseValue) && offsetSaver == null || offsetValue == null) {
                     offset = null;
                 } else {
                     offset = (m63) offsetSaver.h.a(offsetValue);
@@ -237,7 +239,7 @@ import java.util.Map;
                 Object stylesValue = values.get(1);
                 hz1 saver = uz3.j;
                 kw4 styles = null;
-                if (!Checks.areEqual(stylesValue, Boolean.FALSE) && stylesValue != null) {
+                if (!Intrinsics.areEqual(stylesValue, Boolean.FALSE) && stylesValue != null) {
                     styles = (kw4) ((hs1) saver.i).a(stylesValue);
                 }
                 gl2 link = new gl2();
@@ -270,7 +272,7 @@ import java.util.Map;
                     Object item = values.get(index);
                     hz1 saver = uz3.c;
                     qd range;
-                    if (Checks.areEqual(item, Boolean.FALSE) || item == null) {
+                    if (Intrinsics.areEqual(item, Boolean.FALSE) || item == null) {
                         range = null;
                     } else {
                         range = (qd) ((hs1) saver.i).a(item);

@@ -25,6 +25,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsAct
 
 import java.lang.invoke.VarHandle;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.collections.CollectionsKt;
 
@@ -54,7 +55,7 @@ public final class SettingsActivityHandler implements RefreshListener, ActivityR
                 // The presenter must be initialized before a result arrives; otherwise this fails
                 // with its name.
                 if (productCardBuilder == null) {
-                    Checks.throwUninitialized("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
                 AppContainer appContainer = productCardBuilder.preferences;
@@ -112,7 +113,7 @@ public final class SettingsActivityHandler implements RefreshListener, ActivityR
                 settingsActivity.pendingDeviceRefresh = resultCode == 0;
                 ProductCardBuilder productCardBuilder2 = settingsActivity.presenter;
                 if (productCardBuilder2 == null) {
-                    Checks.throwUninitialized("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
                 productCardBuilder2.cardCallback = settingsActivity;
@@ -133,7 +134,7 @@ public final class SettingsActivityHandler implements RefreshListener, ActivityR
                 int i6 = SettingsActivity.companionId;
                 ProductCardBuilder productCardBuilder3 = settingsActivity.presenter;
                 if (productCardBuilder3 == null) {
-                    Checks.throwUninitialized("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
                 productCardBuilder3.cardCallback = settingsActivity;

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.Unit;
@@ -91,7 +92,7 @@ public final class SettingsCallback implements Callback {
                BeatsBatteryViewModel viewModel = fragment.viewModel;
                // The view model must be initialized before this kind runs, otherwise this throws.
                if(viewModel == null) {
-                  Checks.throwUninitialized("viewModel");
+                  Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                   throw null;
                }
 
@@ -104,7 +105,7 @@ public final class SettingsCallback implements Callback {
             if(state != null && (state == ConnectionState.NOT_CONNECTED || state == ConnectionState.INACTIVE)) {
                BeatsBatteryViewModel viewModel = fragment.viewModel;
                if(viewModel == null) {
-                  Checks.throwUninitialized("viewModel");
+                  Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                   throw null;
                }
 
@@ -123,7 +124,7 @@ public final class SettingsCallback implements Callback {
                holder.chargingOutViewLayout.setVisibility(View.VISIBLE);
                BeatsBatteryViewModel viewModel = fragment.viewModel;
                if(viewModel == null) {
-                  Checks.throwUninitialized("viewModel");
+                  Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                   throw null;
                }
 
@@ -151,7 +152,7 @@ public final class SettingsCallback implements Callback {
                CoroutineLauncher.launch(fragment.coroutineScope, null, null, new SharingDialogCoroutine(fragment, null, 0), 3);
                BeatsBatteryViewModel viewModel = fragment.viewModel;
                if(viewModel == null) {
-                  Checks.throwUninitialized("viewModel");
+                  Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                   throw null;
                }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.lifecycle.ViewModelKt;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 8: the sharing card's feature tap (SharingModeFragment's sharing features). Amplify and
@@ -24,7 +25,7 @@ public final class SharingCallback implements FeatureClickListener {
     public void onMenuItemClicked(DeviceFeatureInfo item) {
         BeatsBatteryViewModel viewModel = this.fragment.viewModel;
         if (viewModel == null) {
-            Checks.requireInitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         BeatsDevice.SharingMode current = viewModel.getBeatsDevice().getSharingMode();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.ViewModelKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -86,7 +87,7 @@ public final class SharingDialogCoroutine extends SuspendLambda2 implements Func
           progressDialog.dismiss();
           return unit;
         } else {
-          Checks.throwUninitialized("loadingDialog");
+          Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
           throw null;
         }
       }
@@ -129,7 +130,7 @@ public final class SharingDialogCoroutine extends SuspendLambda2 implements Func
           CoroutineLauncher.launch(viewModelScope, null, null, coroutineBlock, 3);
           return unit;
         } else {
-          Checks.throwUninitialized("viewModel");
+          Intrinsics.throwUninitializedPropertyAccessException("viewModel");
           throw null;
         }
       }
@@ -151,11 +152,11 @@ public final class SharingDialogCoroutine extends SuspendLambda2 implements Func
             alertDialog.show();
             return unit;
           } else {
-            Checks.throwUninitialized("loadingDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
             throw null;
           }
         } else {
-          Checks.throwUninitialized("loadingDialog");
+          Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
           throw null;
         }
       }

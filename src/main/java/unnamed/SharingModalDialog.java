@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.apple.bnd.R;
 
 import java.lang.invoke.VarHandle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog with two layouts, chosen by kind. Kind 0 shows confirm and cancel buttons. Any other kind
@@ -120,7 +121,7 @@ public final class SharingModalDialog extends ProgressDialogBase {
                                     requestWindowFeature(1);
                                     EndCallBinding rootBinding = this.binding;
                                     if (rootBinding == null) {
-                                        Checks.throwUninitializedProperty("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     LinearLayout root = (LinearLayout) rootBinding.root;
@@ -128,7 +129,7 @@ public final class SharingModalDialog extends ProgressDialogBase {
                                     setContentView(root);
                                     EndCallBinding layoutBinding = this.binding;
                                     if (layoutBinding == null) {
-                                        Checks.throwUninitializedProperty("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     // Read after setContentView on purpose. The root was inflated
@@ -153,19 +154,19 @@ public final class SharingModalDialog extends ProgressDialogBase {
                                             >= 600 ? displayMetrics.widthPixels / 2 : min - ContextDrawables.dialogMargin();
                                     EndCallBinding titleBinding = this.binding;
                                     if (titleBinding == null) {
-                                        Checks.throwUninitializedProperty("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     ((TextView) titleBinding.titleView).setText(titleText);
                                     EndCallBinding descriptionBinding = this.binding;
                                     if (descriptionBinding == null) {
-                                        Checks.throwUninitializedProperty("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     ((TextView) descriptionBinding.descriptionView).setText(messageText);
                                     EndCallBinding confirmBinding = this.binding;
                                     if (confirmBinding == null) {
-                                        Checks.throwUninitializedProperty("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     View confirmView = (Button) confirmBinding.confirmButton;
@@ -177,7 +178,7 @@ public final class SharingModalDialog extends ProgressDialogBase {
                                     confirmView.setOnClickListener(confirmCallback);
                                     EndCallBinding cancelBinding = this.binding;
                                     if (cancelBinding == null) {
-                                        Checks.throwUninitializedProperty("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     View cancelView = (Button) cancelBinding.cancelButton;
@@ -227,7 +228,7 @@ public final class SharingModalDialog extends ProgressDialogBase {
                                 requestWindowFeature(1);
                                 EndCallBinding rootBinding = this.binding;
                                 if (rootBinding == null) {
-                                    Checks.throwUninitializedProperty("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 LinearLayout root = (LinearLayout) rootBinding.root;
@@ -235,7 +236,7 @@ public final class SharingModalDialog extends ProgressDialogBase {
                                 setContentView(root);
                                 EndCallBinding layoutBinding = this.binding;
                                 if (layoutBinding == null) {
-                                    Checks.throwUninitializedProperty("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ViewGroup.LayoutParams layoutParams = ((LinearLayout) layoutBinding.container).getLayoutParams();
@@ -249,19 +250,19 @@ public final class SharingModalDialog extends ProgressDialogBase {
                                         ? displayMetrics.widthPixels / 2 : min - ContextDrawables.dialogMargin();
                                 EndCallBinding titleBinding = this.binding;
                                 if (titleBinding == null) {
-                                    Checks.throwUninitializedProperty("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ((TextView) titleBinding.titleView).setText(titleText);
                                 EndCallBinding descriptionBinding = this.binding;
                                 if (descriptionBinding == null) {
-                                    Checks.throwUninitializedProperty("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ((TextView) descriptionBinding.descriptionView).setText(messageText);
                                 EndCallBinding confirmBinding = this.binding;
                                 if (confirmBinding == null) {
-                                    Checks.throwUninitializedProperty("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 View confirmView = (Button) confirmBinding.confirmButton;

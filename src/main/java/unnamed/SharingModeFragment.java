@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CoroutineScope;
 import android.animation.ValueAnimator;
@@ -43,7 +44,7 @@ public final class SharingModeFragment extends BaseFragment2 {
 
     /**
      * Assigned in onCreateView and null before that. Every read checks it first and reports
-     * "viewModel" through Checks.requireInitialized rather than carrying on with a null model.
+     * "viewModel" through Intrinsics.throwUninitializedPropertyAccessException rather than carrying on with a null model.
      */
     public BeatsBatteryViewModel viewModel;
     /**
@@ -275,7 +276,7 @@ public final class SharingModeFragment extends BaseFragment2 {
                                                                                 this.viewModel;
                                                                         if (beatsBatteryViewModel2
                                                                                 == null) {
-                                                                            Checks.requireInitialized(
+                                                                            Intrinsics.throwUninitializedPropertyAccessException(
                                                                                     "viewModel");
                                                                             throw null;
                                                                         }
@@ -299,7 +300,7 @@ public final class SharingModeFragment extends BaseFragment2 {
                                                                                 this.viewModel;
                                                                         if (beatsBatteryViewModel3
                                                                                 == null) {
-                                                                            Checks.requireInitialized(
+                                                                            Intrinsics.throwUninitializedPropertyAccessException(
                                                                                     "viewModel");
                                                                             throw null;
                                                                         }
@@ -317,7 +318,7 @@ public final class SharingModeFragment extends BaseFragment2 {
                                                                                 this.viewModel;
                                                                         if (beatsBatteryViewModel4
                                                                                 == null) {
-                                                                            Checks.requireInitialized(
+                                                                            Intrinsics.throwUninitializedPropertyAccessException(
                                                                                     "viewModel");
                                                                             throw null;
                                                                         }
@@ -335,7 +336,7 @@ public final class SharingModeFragment extends BaseFragment2 {
                                                                                 this.viewModel;
                                                                         if (beatsBatteryViewModel5
                                                                                 == null) {
-                                                                            Checks.requireInitialized(
+                                                                            Intrinsics.throwUninitializedPropertyAccessException(
                                                                                     "viewModel");
                                                                             throw null;
                                                                         }
@@ -353,7 +354,7 @@ public final class SharingModeFragment extends BaseFragment2 {
                                                                                 this.viewModel;
                                                                         if (beatsBatteryViewModel6
                                                                                 == null) {
-                                                                            Checks.requireInitialized(
+                                                                            Intrinsics.throwUninitializedPropertyAccessException(
                                                                                     "viewModel");
                                                                             throw null;
                                                                         }
@@ -371,7 +372,7 @@ public final class SharingModeFragment extends BaseFragment2 {
                                                                                 this.viewModel;
                                                                         if (beatsBatteryViewModel7
                                                                                 == null) {
-                                                                            Checks.requireInitialized(
+                                                                            Intrinsics.throwUninitializedPropertyAccessException(
                                                                                     "viewModel");
                                                                             throw null;
                                                                         }
@@ -389,7 +390,7 @@ public final class SharingModeFragment extends BaseFragment2 {
                                                                                 this.viewModel;
                                                                         if (beatsBatteryViewModel8
                                                                                 == null) {
-                                                                            Checks.requireInitialized(
+                                                                            Intrinsics.throwUninitializedPropertyAccessException(
                                                                                     "viewModel");
                                                                             throw null;
                                                                         }
@@ -407,7 +408,7 @@ public final class SharingModeFragment extends BaseFragment2 {
                                                                                 this.viewModel;
                                                                         if (beatsBatteryViewModel9
                                                                                 == null) {
-                                                                            Checks.requireInitialized(
+                                                                            Intrinsics.throwUninitializedPropertyAccessException(
                                                                                     "viewModel");
                                                                             throw null;
                                                                         }
@@ -425,7 +426,7 @@ public final class SharingModeFragment extends BaseFragment2 {
                                                                                 this.viewModel;
                                                                         if (beatsBatteryViewModel10
                                                                                 == null) {
-                                                                            Checks.requireInitialized(
+                                                                            Intrinsics.throwUninitializedPropertyAccessException(
                                                                                     "viewModel");
                                                                             throw null;
                                                                         }
@@ -443,7 +444,7 @@ public final class SharingModeFragment extends BaseFragment2 {
                                                                                 this.viewModel;
                                                                         if (beatsBatteryViewModel11
                                                                                 == null) {
-                                                                            Checks.requireInitialized(
+                                                                            Intrinsics.throwUninitializedPropertyAccessException(
                                                                                     "viewModel");
                                                                             throw null;
                                                                         }
@@ -461,7 +462,7 @@ public final class SharingModeFragment extends BaseFragment2 {
                                                                                 this.viewModel;
                                                                         if (beatsBatteryViewModel12
                                                                                 == null) {
-                                                                            Checks.requireInitialized(
+                                                                            Intrinsics.throwUninitializedPropertyAccessException(
                                                                                     "viewModel");
                                                                             throw null;
                                                                         }
@@ -479,7 +480,7 @@ public final class SharingModeFragment extends BaseFragment2 {
                                                                                 this.viewModel;
                                                                         if (beatsBatteryViewModel13
                                                                                 == null) {
-                                                                            Checks.requireInitialized(
+                                                                            Intrinsics.throwUninitializedPropertyAccessException(
                                                                                     "viewModel");
                                                                             throw null;
                                                                         }
@@ -769,7 +770,7 @@ public final class SharingModeFragment extends BaseFragment2 {
         super.onResume();
         BeatsBatteryViewModel viewModel2 = this.viewModel;
         if (viewModel2 == null) {
-            Checks.requireInitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel2), null, null, new LoadCoroutine(viewModel2, null, 5), 3);
@@ -784,7 +785,7 @@ public final class SharingModeFragment extends BaseFragment2 {
         super.onStart();
         BeatsBatteryViewModel viewModel2 = this.viewModel;
         if (viewModel2 == null) {
-            Checks.requireInitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // A missing device is not an error here; loading is skipped until one is set.
@@ -830,7 +831,7 @@ public final class SharingModeFragment extends BaseFragment2 {
             if (progressDialog != null) {
                 progressDialog.dismiss();
             } else {
-                Checks.requireInitialized("loadingDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
                 throw null;
             }
         }
@@ -895,13 +896,13 @@ public final class SharingModeFragment extends BaseFragment2 {
         animator.setDuration(500L);
         ValueAnimator valueAnimator2 = fragment.valueAnimatorSource;
         if (valueAnimator2 == null) {
-            Checks.requireInitialized("valueAnimatorSource");
+            Intrinsics.throwUninitializedPropertyAccessException("valueAnimatorSource");
             throw null;
         }
         valueAnimator2.setInterpolator(new AccelerateDecelerateInterpolator());
         ValueAnimator valueAnimator3 = fragment.valueAnimatorSource;
         if (valueAnimator3 == null) {
-            Checks.requireInitialized("valueAnimatorSource");
+            Intrinsics.throwUninitializedPropertyAccessException("valueAnimatorSource");
             throw null;
         }
         valueAnimator3.addUpdateListener(new ProgressAnimatorListener(0, fragment));
@@ -909,7 +910,7 @@ public final class SharingModeFragment extends BaseFragment2 {
         if (valueAnimator4 != null) {
             valueAnimator4.start();
         } else {
-            Checks.requireInitialized("valueAnimatorSource");
+            Intrinsics.throwUninitializedPropertyAccessException("valueAnimatorSource");
             throw null;
         }
     }
@@ -929,13 +930,13 @@ public final class SharingModeFragment extends BaseFragment2 {
         animator.setDuration(500L);
         ValueAnimator valueAnimator2 = fragment.valueAnimatorPartner;
         if (valueAnimator2 == null) {
-            Checks.requireInitialized("valueAnimatorPartner");
+            Intrinsics.throwUninitializedPropertyAccessException("valueAnimatorPartner");
             throw null;
         }
         valueAnimator2.setInterpolator(new AccelerateDecelerateInterpolator());
         ValueAnimator valueAnimator3 = fragment.valueAnimatorPartner;
         if (valueAnimator3 == null) {
-            Checks.requireInitialized("valueAnimatorPartner");
+            Intrinsics.throwUninitializedPropertyAccessException("valueAnimatorPartner");
             throw null;
         }
         valueAnimator3.addUpdateListener(new ProgressAnimatorListener(1, fragment));
@@ -943,7 +944,7 @@ public final class SharingModeFragment extends BaseFragment2 {
         if (valueAnimator4 != null) {
             valueAnimator4.start();
         } else {
-            Checks.requireInitialized("valueAnimatorPartner");
+            Intrinsics.throwUninitializedPropertyAccessException("valueAnimatorPartner");
             throw null;
         }
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for a connection state change with an optional device and reason; equality and hash
@@ -37,7 +38,7 @@ public final class StateChangeEvent {
         if (this.state != stateChangeEvent1.state) {
             return false;
         }
-        if (!Checks.areEqual(this.device, stateChangeEvent1.device)) {
+        if (!Intrinsics.areEqual(this.device, stateChangeEvent1.device)) {
             return false;
         }
         return this.reason == stateChangeEvent1.reason;

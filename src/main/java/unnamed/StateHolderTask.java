@@ -5,6 +5,7 @@ import android.view.View;
 import java.lang.invoke.VarHandle;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The type of state depends on how the holder was built. Each method casts it to its own type, so
@@ -137,7 +138,7 @@ public abstract class StateHolderTask implements FactoryProvider {
 
    public void addIfMatches(int index, Object marker, FilterNode filterNode, Object other) {
       // Any marker other than DEFAULT records nothing.
-      if (!Checks.areEqual(marker, Markers.DEFAULT)) {
+      if (!Intrinsics.areEqual(marker, Markers.DEFAULT)) {
          return;
       }
       addEntry(index, filterNode, null);

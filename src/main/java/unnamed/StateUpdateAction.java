@@ -3,6 +3,7 @@ package unnamed;
 import androidx.lifecycle.MutableLiveData;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
@@ -43,7 +44,7 @@ public final class StateUpdateAction implements Transformer, FlowCollector
                     MutableLiveData lds = presenter.propertiesLive;
                     // The network state (propertiesLive) is written only while it holds TRUE, so once it is false it
                     // stays false here.
-                    if(Checks.equal(lds.getValue(), Boolean.TRUE))
+                    if(Intrinsics.areEqual(lds.getValue(), Boolean.TRUE))
                         lds.setValue(active);
                     return unit;
                 }

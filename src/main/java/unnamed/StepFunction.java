@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.collections.CollectionsKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
@@ -16,6 +17,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt;
 
@@ -67,12 +69,12 @@ public final class StepFunction implements Function2 {
                         for (DeviceProperty property4 : previousProperties) {
                             // The first previous property with the same device address is used;
                             // later duplicates are ignored.
-                            if (Checks.areEqual(property4.getDeviceBtAddress(), property2.getDeviceBtAddress())) {
+                            if (Intrinsics.areEqual(property4.getDeviceBtAddress(), property2.getDeviceBtAddress())) {
                                 previousProperty = property4;
                                 break;
                             }
                         }
-                        if (!Checks.areEqual(value, previousProperty != null ? previousProperty.getValue() : null)) {
+                        if (!Intrinsics.areEqual(value, previousProperty != null ? previousProperty.getValue() : null)) {
                             matched = false;
                             continue;
                         }
@@ -84,7 +86,7 @@ public final class StepFunction implements Function2 {
             case 1: {
                 ScreenModel model = (ScreenModel) this.target;
                 UiComposer composer = (UiComposer) first;
-                ComposableContent.render(model, composer, Checks.updateChangedFlags(1));
+                ComposableContent.render(model, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -125,7 +127,7 @@ public final class StepFunction implements Function2 {
             case 4: {
                 SectionModel section = (SectionModel) this.target;
                 UiComposer composer = (UiComposer) first;
-                Builders.render(section, composer, Checks.updateChangedFlags(7));
+                Builders.render(section, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             }
             case 5: {

@@ -3,6 +3,7 @@ package unnamed;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.bumptech.glide.util.Preconditions;
 import java.io.File;
 import java.lang.invoke.VarHandle;
 import java.net.URL;
@@ -63,10 +64,10 @@ public final class StringUrlModelLoader implements DataLoader {
                 DataLoader loader = this.delegate;
                 ConfigValues defaults = ConfigSource.defaults;
                 UrlCacheKey key = new UrlCacheKey();
-                Checks.checkNotNull(url, "Argument must not be null");
+                Preconditions.checkNotNull(url, "Argument must not be null");
                 key.url = url;
                 key.urlString = null;
-                Checks.checkNotNull(defaults, "Argument must not be null");
+                Preconditions.checkNotNull(defaults, "Argument must not be null");
                 key.config = defaults;
                 // Orders the key's field stores before the key is passed on, so a reader on
                 // another thread sees them set.

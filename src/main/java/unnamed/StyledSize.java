@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.lang.invoke.VarHandle;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StyledSize implements AnimationSpec {
     public final Object tag;
@@ -50,7 +51,7 @@ public final class StyledSize implements AnimationSpec {
         StyledSize styledSize = (StyledSize) subject;
         // Two instances are equal only when size and tag match, and two null tags count as
         // matching.
-        if (styledSize.size != this.size || !Checks.equal(styledSize.tag, this.tag)) {
+        if (styledSize.size != this.size || !Intrinsics.areEqual(styledSize.tag, this.tag)) {
             return false;
         }
         return true;

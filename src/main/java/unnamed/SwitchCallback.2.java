@@ -42,7 +42,7 @@ import kotlin.jvm.internal.Intrinsics;
             SubscriptionTracker tracker = (SubscriptionTracker)target;
             Subscription subscription = tracker.subscription;
             subscription.getClass();
-            if(!Checks.areEqual(tracker.subscription, subscription)) {
+            if(!Intrinsics.areEqual(tracker.subscription, subscription)) {
                Intrinsics.throwIllegalState("Requested a SingleSubscriptionSnapshotFlowManager to manage multiple subscriptions");
             }
 

@@ -20,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.koin.android.ext.koin.KoinExtKt;
 import org.koin.core.KoinApplication;
 
@@ -77,7 +78,7 @@ public final class SwitchCallback implements Callback {
             if(html != null) {
                TransitionContext binding = activity.binding;
                if(binding == null) {
-                  Checks.throwUninitialized("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 
@@ -93,7 +94,7 @@ public final class SwitchCallback implements Callback {
                // set.
                TransitionContext currentBinding = activity.binding;
                if(currentBinding == null) {
-                  Checks.throwUninitialized("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 

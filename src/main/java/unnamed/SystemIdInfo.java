@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SystemIdInfo {
     public final String workSpecId;
     public final int generation;
@@ -20,7 +22,7 @@ public final class SystemIdInfo {
             return false;
         }
         SystemIdInfo jt = (SystemIdInfo) o;
-        if (!Checks.areEqual(this.workSpecId, jt.workSpecId)) {
+        if (!Intrinsics.areEqual(this.workSpecId, jt.workSpecId)) {
             return false;
         }
         if (this.generation != jt.generation) {

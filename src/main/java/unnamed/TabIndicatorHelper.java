@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.core.view.WindowCompat;
 import com.google.android.material.tabs.TabLayout;
 
 import java.io.ByteArrayInputStream;
@@ -288,7 +289,7 @@ public class TabIndicatorHelper
     public static void configureWindowInsets(Window window) {
         if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM ) 
         {
-            Checks.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(true);
+            WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(true);
         }
 
         return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TableEntryRemover implements Callback {
 
     public ScopeRecord bucket;
@@ -15,7 +17,7 @@ public final class TableEntryRemover implements Callback {
         // Works only while the bucket's count still equals the captured hash, the table is the
         // bucket's reader and the visitor is a SetVisitor; otherwise it just returns the unit
         // result.
-        if (bucket.count == hash && Checks.areEqual(table, bucket.reader) && set instanceof SetVisitor) {
+        if (bucket.count == hash && Intrinsics.areEqual(table, bucket.reader) && set instanceof SetVisitor) {
             long[] metadata = table.metadata;
             int lastGroup = metadata.length - 2;
             if (lastGroup >= 0) {

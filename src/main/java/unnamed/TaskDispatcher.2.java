@@ -185,7 +185,7 @@ import kotlin.jvm.internal.Reflection;
                 ScreenViewModel screenViewModel_ = ((ViewModelScreen) holder).viewModel;
                 // An unset viewModel is reported as an uninitialized property.
                 if (screenViewModel_ == null) {
-                    Checks.throwUninitializedPropertyAccessException("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 return (Integer) screenViewModel_.levelData.current();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality needs the exact class and an equal value. hashCode dereferences value, so a null value
  * throws there.
@@ -21,7 +23,7 @@ public final class TextValue implements ValueHolder {
             return false;
         }
         TextValue otherTextValue = (TextValue) other;
-        if (!Checks.areEqual(value, otherTextValue.value)) {
+        if (!Intrinsics.areEqual(value, otherTextValue.value)) {
             return false;
         }
         return true;

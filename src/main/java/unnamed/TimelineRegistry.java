@@ -7,6 +7,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.TreeMap;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.collections.CollectionsKt;
 
@@ -71,7 +72,7 @@ public final class TimelineRegistry {
         LinkedHashMap<RequestKey, QueuedTask> map = entries;
         LinkedHashMap list = new LinkedHashMap();
         for (Map.Entry<RequestKey, QueuedTask> next : map.entrySet()) {
-            if (Checks.areEqual(((RequestKey) next.getKey()).name, name)) {
+            if (Intrinsics.areEqual(((RequestKey) next.getKey()).name, name)) {
                 Object key = next.getKey();
                 list.put(key, next.getValue());
             }

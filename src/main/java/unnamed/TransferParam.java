@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 
@@ -35,7 +36,7 @@ public final class TransferParam extends ViennaUseCase.BaseParam {
         TransferParam transferParam = obj instanceof TransferParam ? (TransferParam) obj : null;
         // Equality covers all six fields, scope included. Two params with different scopes are
         // therefore never equal.
-        return transferParam != null && Checks.areEqual(this.bluetoothAddress, transferParam.bluetoothAddress) && Checks.areEqual(this.filePath, transferParam.filePath) && this.mtuSize == transferParam.mtuSize && this.invertedUARPService == transferParam.invertedUARPService && this.transport == transferParam.transport && Checks.areEqual(this.scope, transferParam.scope);
+        return transferParam != null && Intrinsics.areEqual(this.bluetoothAddress, transferParam.bluetoothAddress) && Intrinsics.areEqual(this.filePath, transferParam.filePath) && this.mtuSize == transferParam.mtuSize && this.invertedUARPService == transferParam.invertedUARPService && this.transport == transferParam.transport && Intrinsics.areEqual(this.scope, transferParam.scope);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -50,7 +51,7 @@ public abstract class TransformingFlowCollector extends ChannelFlow {
 
             // When the merged context equals the caller's, transform runs directly in the caller's
             // coroutine, with no channel.
-            if (Checks.areEqual(newContext, callerContext)) {
+            if (Intrinsics.areEqual(newContext, callerContext)) {
                 Object transform = this.transform(collector, continuation);
                 CoroutineSingletons transformResult = CoroutineSingletons.COROUTINE_SUSPENDED;
 
@@ -67,7 +68,7 @@ public abstract class TransformingFlowCollector extends ChannelFlow {
             // Same dispatcher but different elements: the flow is collected in newContext without
             // a channel. Collectors other than SafeFlowCollector or ProducerCollector are first
             // wrapped with the caller's context and thread context elements.
-            if (Checks.areEqual(newContext.get(dispatcherKey), callerContext.get(dispatcherKey))) {
+            if (Intrinsics.areEqual(newContext.get(dispatcherKey), callerContext.get(dispatcherKey))) {
                 CoroutineContext innerContext = continuation.getContext();
                 Transformer currentCollector = collector;
 

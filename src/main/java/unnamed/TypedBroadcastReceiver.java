@@ -11,6 +11,7 @@ import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.application.managers.FirmwareUpdateManager;
 import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.bluetooth.TurnOnBluetoothActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 
 /**
@@ -154,7 +155,7 @@ public final class TypedBroadcastReceiver extends BroadcastReceiver {
             DeviceMapperViewModel deviceMapperViewModel = activity.viewModel;
             // An unset viewModel here throws instead of launching.
             if (deviceMapperViewModel == null) {
-                Checks.throwUninitialized("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             CoroutineLauncher.launch(ViewModelKt.getViewModelScope(deviceMapperViewModel), null, null,

@@ -34,6 +34,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 // Back handling; kind selects the screen, or the fragment manager for kind 10.
 public final class UiActionTask extends OnBackPressedCallback {
@@ -162,9 +163,9 @@ public final class UiActionTask extends OnBackPressedCallback {
                 // With one item, or in any other state, the activity finishes.
                 if (i6 == 1) {
                     FindMyAdapter findMyAdapter = findMyActivity.productFindListAdapter;
-                    // The adapter must be set by now. If it is not, Checks.fail is called.
+                    // The adapter must be set by now. If it is not, Intrinsics.throwUninitializedPropertyAccessException is called.
                     if (findMyAdapter == null) {
-                        Checks.fail("productFindListAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("productFindListAdapter");
                         throw null;
                     }
                     if (findMyAdapter.getItemCount() > 1) {

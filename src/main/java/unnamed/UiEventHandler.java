@@ -13,6 +13,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsAct
 import com.apple.vienna.v4.application.general.ViennaApp;
 import java.util.Objects;
 import java.util.Collection;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.FlowCollector;
 import com.apple.vienna.v5.data.database.Property;
@@ -96,7 +97,7 @@ public final class UiEventHandler implements FlowCollector {
                     if (signal instanceof StartSignal) {
                         activity.observeProperties();
                     } else {
-                        if (!Checks.areEqual(signal, StopSignal.INSTANCE)) {
+                        if (!Intrinsics.areEqual(signal, StopSignal.INSTANCE)) {
                             bd2.o();
                             return result;
                         }

@@ -4,6 +4,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps connection events to results. Disconnected becomes Fail(false); connected and timeout both
@@ -17,7 +18,7 @@ public final class UseCaseResultMapper implements Transformer {
         Object result;
         CollectEvent collectEvent = (CollectEvent) obj;
         Transformer transformer = this.downstream;
-        if (Checks.areEqual(collectEvent, DisconnectedState2.INSTANCE)) {
+        if (Intrinsics.areEqual(collectEvent, DisconnectedState2.INSTANCE)) {
             UseCaseResult.Fail fail = new UseCaseResult.Fail(Boolean.FALSE);
             result = transformer.apply(fail, continuation);
             // A suspension marker from downstream is passed back unchanged so the caller suspends.
@@ -26,8 +27,8 @@ public final class UseCaseResultMapper implements Transformer {
                 return result;
             }
         } else {
-            if (!Checks.areEqual(collectEvent, ConnectedState2.INSTANCE)) {
-                if (!Checks.areEqual(collectEvent, OutcomeTimeout.INSTANCE)) {
+            if (!Intrinsics.areEqual(collectEvent, ConnectedState2.INSTANCE)) {
+                if (!Intrinsics.areEqual(collectEvent, OutcomeTimeout.INSTANCE)) {
                     // Any other event fails through noBranchMatched.
                     Logger3.noBranchMatched();
                     return null;

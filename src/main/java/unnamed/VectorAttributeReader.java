@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder class for inflating attributes for vector drawables
@@ -30,7 +31,7 @@ public final class VectorAttributeReader {
         if (!(other instanceof VectorAttributeReader)) return false;
         VectorAttributeReader that = (VectorAttributeReader) other;
         // Equality ignores theme; hashCode uses the same two fields to stay consistent.
-        return Checks.areEqual(this.xmlParser, that.xmlParser) && this.changingConfigurations == that.changingConfigurations;
+        return Intrinsics.areEqual(this.xmlParser, that.xmlParser) && this.changingConfigurations == that.changingConfigurations;
     }
 
     @Override

@@ -18,6 +18,7 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 
@@ -66,7 +67,7 @@ import kotlin.jvm.internal.Reflection;
             boolean z = false;
             for (Object next : iterable) {
                 boolean keep = true;
-                if (!z && Checks.equal(next, function2)) {
+                if (!z && Intrinsics.areEqual(next, function2)) {
                     z = true;
                     keep = false;
                 }
@@ -169,7 +170,7 @@ import kotlin.jvm.internal.Reflection;
                 if (parcelableIntentHolder.resultCode == -1) {
                     DeviceViewModel deviceViewModel = deviceFragment.viewModel;
                     if (deviceViewModel == null) {
-                        Checks.throwUninitializedPropertyAccessException("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     deviceViewModel.handleCancel();
@@ -186,9 +187,9 @@ import kotlin.jvm.internal.Reflection;
                 if (resultCode != 0) {
                     AppContainer.getInstance(baseUpdateActivity).setDownloadState(DownloadState.DOWNLOADING);
                     DebugFlags debugFlags = DebugFlags.INSTANCE;
-                    if (Checks.equal(AppForegroundState.topActivityName, Reflection.getOrCreateKotlinClass(AppSettingsActivity.class).getSimpleName()) && (baseUpdateActivity instanceof AppSettingsActivity)) {
+                    if (Intrinsics.areEqual(AppForegroundState.topActivityName, Reflection.getOrCreateKotlinClass(AppSettingsActivity.class).getSimpleName()) && (baseUpdateActivity instanceof AppSettingsActivity)) {
                         ((AppSettingsActivity) baseUpdateActivity).reloadSettings();
-                    } else if (Checks.equal(AppForegroundState.topActivityName, Reflection.getOrCreateKotlinClass(SettingsActivity.class).getSimpleName()) && (baseUpdateActivity instanceof SettingsActivity)) {
+                    } else if (Intrinsics.areEqual(AppForegroundState.topActivityName, Reflection.getOrCreateKotlinClass(SettingsActivity.class).getSimpleName()) && (baseUpdateActivity instanceof SettingsActivity)) {
                         ((SettingsActivity) baseUpdateActivity).updateLimitedFunctionalityCard();
                         return;
                     }

@@ -11,6 +11,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestAct
 import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestBeginningActivity;
 
 import com.apple.vienna.v4.interaction.presentation.screens.update.ReleaseNotesActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class sits behind many callback interfaces. id selects the behavior and target holds the
@@ -65,7 +66,7 @@ public final class ViewActionDispatcher implements SASSModeListener, SealTestLis
                 parcelableIntentHolder2.getClass();
                 ControlViewHolder binding = sealTestActivity.binding;
                 if (binding == null) {
-                    Checks.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 FrameLayout rootLayout = binding.rootLayout;

@@ -18,6 +18,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsAct
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
             case 0:
                 DeviceListItem listItem = (DeviceListItem) obj;
                 ListHost host = listItem.host;
@@ -117,7 +118,7 @@ import java.util.Objects;
                     }
                     return;
                 }
-                Checks.throwUninitialized("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             case 10:
                 SearchFieldController searchFieldController = (SearchFieldController) obj;
@@ -215,7 +216,7 @@ import java.util.Objects;
                     }
                     return;
                 }
-                Checks.throwUninitialized("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             case 17:
                 ((ButtonSetup) obj).onSetupClicked();
@@ -229,7 +230,7 @@ import java.util.Objects;
                         deviceViewModel.refresh();
                         return;
                     } else {
-                        Checks.throwUninitialized("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                 } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import android.bluetooth.BluetoothDevice;
@@ -75,7 +76,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     // throws.
                     return;
                 }
-                Checks.throwUninitialized("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 throw null;
             case 6:
                 SharingModeFragment partnerModeFragment2 = (SharingModeFragment) obj;
@@ -127,7 +128,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     }
                     return;
                 }
-                Checks.throwUninitialized("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             case 1:
                 AllSetFirmwareUpdateActivity allSetFirmwareUpdateActivity = (AllSetFirmwareUpdateActivity) obj;
@@ -205,7 +206,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     fakeDeviceActivity.showFragment(new FakeDeviceEditFragment());
                     return;
                 } else {
-                    Checks.throwUninitialized("router");
+                    Intrinsics.throwUninitializedPropertyAccessException("router");
                     throw null;
                 }
             case 18:

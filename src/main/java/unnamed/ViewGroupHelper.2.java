@@ -381,7 +381,7 @@
     ResourceReference resourceReference = new ResourceReference(resourceResult,
         (ReferenceQueue) this.extra);
 
-    Checks.checkNotNull(cacheKey, "Argument must not be null");
+    com.bumptech.glide.util.Preconditions.checkNotNull(cacheKey, "Argument must not be null");
     resourceReference.key = cacheKey;
     boolean cacheable = resourceResult.isCacheable;
     resourceReference.resource = null;

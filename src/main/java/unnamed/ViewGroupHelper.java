@@ -42,6 +42,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One object serves many unrelated roles chosen by kind. The untyped fields delegate, extra and
@@ -192,7 +193,7 @@ public final class ViewGroupHelper implements RootViewProvider {
     if (hasPermission()) {
       tourTitles.set(2, notificationPermissionTitle);
 
-      if (Checks.areEqual(descriptions.get(2), "<EMPTY>")) {
+      if (Intrinsics.areEqual(descriptions.get(2), "<EMPTY>")) {
         String defaultLocationDescription = resources.getString(R.string.product_tour_default_location_allowed_text_content);
         descriptions.set(2, defaultLocationDescription);
       }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -32,7 +33,7 @@ public final class ViewModelInvoker extends Lambda implements Function2 {
         // ClassCastException.
         StateSnapshot navBackStackEntry = (StateSnapshot) obj;
         ((Number) obj2).intValue();
-        Checks.launch(this.scope, this.stateHolder, this.navigator, this.screenState, this.route, this.config, navBackStackEntry, Checks.updateChangedFlags(196609));
+        Checks.launch(this.scope, this.stateHolder, this.navigator, this.screenState, this.route, this.config, navBackStackEntry, RecomposeScopeImplKt.updateChangedFlags(196609));
         return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
@@ -22,7 +23,7 @@ public final class WrappingCollector implements FlowCollector<Object> {
 
     @Override
     public Object emit(Object value, Continuation<? super Unit> continuation) {
-        if (Checks.areEqual(last, value)) {
+        if (Intrinsics.areEqual(last, value)) {
             return Unit.INSTANCE;
         }
         last = value;

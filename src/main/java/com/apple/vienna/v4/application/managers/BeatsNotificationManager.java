@@ -39,10 +39,10 @@ import kotlin.Pair;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PendingIntentFactory;
 import unnamed.PermissionHelper;
 import unnamed.DeviceStatus;
-import unnamed.Checks;
 import unnamed.ConnectionManagerHandle;
 import unnamed.BatteryNotificationTask;
 import unnamed.BeatsStringResolver;
@@ -333,7 +333,7 @@ public final class BeatsNotificationManager {
         final Object pending = this.notificationHelper.pending;
         final StatusBarNotification[] activeNotifications = ((NotificationManager) pending).getActiveNotifications();
         for (StatusBarNotification notification : activeNotifications) {
-            if (Checks.areEqual(notification.getTag(), tag)) {
+            if (Intrinsics.areEqual(notification.getTag(), tag)) {
                 return true;
             }
         }

@@ -1,5 +1,7 @@
 package com.apple.vienna.v4.application.managers;
 
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.Assertions;
 import kotlin.Lazy;
 import kotlin.collections.ArrayDeque;
 import kotlin.collections.CollectionsKt;
@@ -28,7 +30,6 @@ import java.util.Objects;
 import java.util.function.Consumer;
 
 import unnamed.BluetoothConnectionError;
-import unnamed.Checks;
 import unnamed.CircularBuffer;
 import unnamed.ClassNames;
 import unnamed.ConnectedDevicesCollector;
@@ -76,7 +77,7 @@ public final class ConnectionManager2 implements ConnectionManagerHandle, Connec
     public final WakeLockManager getCompat() {
         WakeLockManager compat1 = compat;
         if (compat1 == null) {
-            Checks.requireInitialized("_compat");
+            Intrinsics.throwUninitializedPropertyAccessException("_compat");
             throw null;
         }
         return compat1;
@@ -176,7 +177,7 @@ public final class ConnectionManager2 implements ConnectionManagerHandle, Connec
         Objects.toString(stateChangeEvent);
         CoroutineScope coroutineScope2 = scope;
         if (coroutineScope2 == null) {
-            Checks.requireInitialized("_scope");
+            Intrinsics.throwUninitializedPropertyAccessException("_scope");
             throw null;
         }
         CoroutineLauncher.launch(coroutineScope2, null, null, new CoroutineBlock(this, stateChangeEvent, null, 6), 3);
@@ -230,7 +231,7 @@ public final class ConnectionManager2 implements ConnectionManagerHandle, Connec
     public final SharedFlow getConnectionEvent() {
         SharedFlow sessionDispatcher = connectionEvent;
         if (sessionDispatcher == null) {
-            Checks.requireInitialized("connectionEvent");
+            Intrinsics.throwUninitializedPropertyAccessException("connectionEvent");
             throw null;
         }
         return sessionDispatcher;

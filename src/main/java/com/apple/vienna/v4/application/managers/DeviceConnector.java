@@ -1,5 +1,6 @@
 package com.apple.vienna.v4.application.managers;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.Lazy;
 import kotlinx.coroutines.Dispatchers;
@@ -31,7 +32,6 @@ import unnamed.AppForegroundState;
 import unnamed.AssociationRequest;
 import unnamed.BeatsBudConnector;
 import unnamed.BluetoothEventReceiver;
-import unnamed.Checks;
 import unnamed.CompanionDeviceRegistry;
 import unnamed.ConnectRequest;
 import unnamed.ConnectScheduler;
@@ -227,7 +227,7 @@ public final class DeviceConnector {
                             synchronized (stateObserver) {
                                 DebugFlags flags = DebugFlags.INSTANCE;
                                 onFindMyPage =
-                                        Checks.matches(
+                                        Intrinsics.areEqual(
                                                 AppForegroundState.topActivityName,
                                                 FindMyBeatsActivity.class.getName());
                             }
@@ -497,7 +497,7 @@ public final class DeviceConnector {
             BeatsDeviceApi connected =
                     ((ConnectionManager2) manager).getConnectedDevice();
             // Nothing is shown when the manager already reports the target address as connected.
-            if (!Checks.matches(
+            if (!Intrinsics.areEqual(
                     connected != null ? connected.getBluetoothAddress() : null,
                     status.address)) {
                 if (DebugFlags.enabled) {

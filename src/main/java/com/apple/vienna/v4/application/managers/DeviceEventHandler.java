@@ -1,6 +1,6 @@
 package com.apple.vienna.v4.application.managers;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.CoroutineLauncher;
 import android.content.Context;
 import android.content.Intent;
@@ -700,9 +700,9 @@ public class DeviceEventHandler implements BeatsListener {
         state.bluetoothAddress = bluetoothAddress;
         device.setFwUpdateState(state);
         String currentAddress = device.getBluetoothAddress();
-        // A null address always resets the view model. Otherwise the reset depends on Checks.areEqual over
+        // A null address always resets the view model. Otherwise the reset depends on Intrinsics.areEqual over
         // the repository's session address and this device's address.
-        if (currentAddress == null || !Checks.areEqual(
+        if (currentAddress == null || !Intrinsics.areEqual(
                 ((DeviceRepositoryImpl) KoinJavaComponent.inject(DeviceRepository.class).getValue()).session.deviceAddress.getValue(),
                 currentAddress)) {
             ((DeviceDataViewModelImpl) this.viewModelLazy.getValue()).reset();

@@ -26,13 +26,14 @@ import java.lang.invoke.VarHandle;
 
 import kotlin.collections.CollectionsKt;
 
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.Assertions;
 import unnamed.BaseUpdateActivity;
 import unnamed.AlertDialogBuilder2;
 import unnamed.AppForegroundState;
 import unnamed.DebugFlags;
 import unnamed.ConnectGuideBaseActivity;
 import unnamed.ServiceAdapter;
-import unnamed.Checks;
 import unnamed.DialogCallback;
 
 /**
@@ -65,7 +66,7 @@ public final class HRMWarningBroadcastReceiver extends BroadcastReceiver {
                     DebugFlags debugFlags = DebugFlags.INSTANCE;
                     // Also requires AppForegroundState.topActivityName to equal the name of the activity's
                     // activityClass.
-                    if (Checks.areEqual(AppForegroundState.topActivityName, activity.activityClass.getName())) {
+                    if (Intrinsics.areEqual(AppForegroundState.topActivityName, activity.activityClass.getName())) {
                         BaseUpdateActivity hostActivity = (BaseUpdateActivity) serviceAdapter.target;
                         if (((ConnectionManager2) ConnectionManager.getInstance(hostActivity.getBaseContext())).getConnectedDevice() != null) {
                             // The dialog is built once and cached in stateHolder. Later warnings

@@ -9,8 +9,8 @@ import com.apple.vienna.v4.application.managers.BatteryStatus;
 import com.apple.vienna.v4.application.managers.BeatsNotificationManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
+import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.Checks;
 
 public final class NotificationDismissedBroadcastReceiver extends BroadcastReceiver {
 
@@ -19,7 +19,7 @@ public final class NotificationDismissedBroadcastReceiver extends BroadcastRecei
         if (intent != null) {
             // Only the "notification_canceled" action counts. It releases whatever device is
             // connected at that moment, which is null when none is.
-            if (Checks.areEqual(intent.getAction(), "notification_canceled")) {
+            if (Intrinsics.areEqual(intent.getAction(), "notification_canceled")) {
                 CountDownTimer delayTimer = BeatsNotificationManager.dismissTimer;
                 BatteryStatus.releaseDevice(((ConnectionManager2) ConnectionManager.getInstance(context)).getConnectedDevice());
             }

@@ -11,6 +11,7 @@ import java.util.List;
 import org.koin.java.KoinJavaComponent;
 
 import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.CollectEvent;
 import unnamed.CollectSuspendLambda;
 import unnamed.ConnectedState2;
@@ -78,11 +79,11 @@ public abstract class ViennaUseCase<T extends ViennaUseCase.BaseParam, R> {
      */
     private final UseCaseResult onCollect(CollectEvent collectEvent) {
         UseCaseResult result;
-        if (Checks.areEqual(collectEvent, DisconnectedState2.INSTANCE)) {
+        if (Intrinsics.areEqual(collectEvent, DisconnectedState2.INSTANCE)) {
             result = new UseCaseResult.Fail<>(null, 1, null);
-        } else if (Checks.areEqual(collectEvent, OutcomeTimeout.INSTANCE)) {
+        } else if (Intrinsics.areEqual(collectEvent, OutcomeTimeout.INSTANCE)) {
             result = new UseCaseResult.Success<>(null, 1, null);
-        } else if (Checks.areEqual(collectEvent, ConnectedState2.INSTANCE)) {
+        } else if (Intrinsics.areEqual(collectEvent, ConnectedState2.INSTANCE)) {
             result = new UseCaseResult.Success<>(null, 1, null);
         } else {
             Logger3.fail();
@@ -107,11 +108,11 @@ public abstract class ViennaUseCase<T extends ViennaUseCase.BaseParam, R> {
             Pair element = (Pair)it.next();
             key = element.getFirst();
             value = (CollectEvent) element.getSecond();
-            if (Checks.areEqual(value, DisconnectedState2.INSTANCE)) {
+            if (Intrinsics.areEqual(value, DisconnectedState2.INSTANCE)) {
                 result2 = new UseCaseResult.Fail<>(null, 1, null);
-            } else if (Checks.areEqual(value, OutcomeTimeout.INSTANCE)) {
+            } else if (Intrinsics.areEqual(value, OutcomeTimeout.INSTANCE)) {
                 result2 = new UseCaseResult.Success<>(null, 1, null);
-            } else if (Checks.areEqual(value, ConnectedState2.INSTANCE)) {
+            } else if (Intrinsics.areEqual(value, ConnectedState2.INSTANCE)) {
                 result2 = new UseCaseResult.Success<>(null, 1, null);
             } else {
                 Logger3.fail();

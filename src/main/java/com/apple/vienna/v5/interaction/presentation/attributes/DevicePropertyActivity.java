@@ -11,10 +11,11 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.Assertions;
 import unnamed.Authenticator;
 import unnamed.BaseActivity2;
 import unnamed.ChangeCounter;
-import unnamed.Checks;
 import unnamed.ContextDrawables;
 import unnamed.CoroutineLauncher;
 import unnamed.Coroutines;
@@ -114,7 +115,7 @@ public final class DevicePropertyActivity extends BaseActivity2 implements Authe
             viewModel = this.viewModel;
             // viewModel is set in onCreate, so calling this public method earlier throws.
             if (viewModel == null) {
-                Checks.throwUninitialized("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
 

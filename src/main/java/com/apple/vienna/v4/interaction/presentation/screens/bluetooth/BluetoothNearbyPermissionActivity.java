@@ -18,12 +18,12 @@ import com.apple.vienna.v4.interaction.presentation.screens.welcome.WelcomeActiv
 
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.AnalyticsEventBuilder;
 import unnamed.AppContainer;
 import unnamed.AppFlags;
 import unnamed.Logger3;
 import unnamed.ButtonModeAdvancedBinding;
-import unnamed.Checks;
 import unnamed.ImageLoaderUtils;
 import unnamed.TabIndicatorHelper;
 import unnamed.OnboardingActivity;
@@ -104,26 +104,26 @@ public final class BluetoothNearbyPermissionActivity extends OnboardingActivity 
     public final void showDeniedState() {
         ButtonModeAdvancedBinding binding = viewBinding;
         if (binding == null) {
-            Checks.fail("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((TextView) binding.nearbyText).setText(AppFlags.fromHtml(getString(com.apple.bnd.R.string.bluetooth_nearby_body_denied)));
 
         ButtonModeAdvancedBinding binding2 = viewBinding;
         if (binding2 == null) {
-            Checks.fail("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((Button) binding2.cancelButton).setVisibility(View.VISIBLE);
         ButtonModeAdvancedBinding binding3 = viewBinding;
         if (binding3 == null) {
-            Checks.fail("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((Button) binding3.allowAccessButton).setVisibility(View.VISIBLE);
         ButtonModeAdvancedBinding binding4 = viewBinding;
         if (binding4 == null) {
-            Checks.fail("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((Button) binding4.nextButton).setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public final class BluetoothNearbyPermissionActivity extends OnboardingActivity 
         if (permissionRequestCount == 1) {
             ButtonModeAdvancedBinding binding5 = viewBinding;
             if (binding5 == null) {
-                Checks.fail("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             PermissionClickListener listener = new PermissionClickListener(0);
@@ -146,7 +146,7 @@ public final class BluetoothNearbyPermissionActivity extends OnboardingActivity 
         
         ButtonModeAdvancedBinding binding5 = viewBinding;
         if (binding5 == null) {
-            Checks.fail("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         PermissionClickListener listener = new PermissionClickListener(1);
@@ -292,14 +292,14 @@ public final class BluetoothNearbyPermissionActivity extends OnboardingActivity 
         } else {
             ButtonModeAdvancedBinding binding = viewBinding;
             if (binding == null) {
-                Checks.fail("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((TextView) binding.nearbyText).setText(AppFlags.fromHtml(getString(com.apple.bnd.R.string.bluetooth_nearby_body)));
 
             ButtonModeAdvancedBinding binding2 = viewBinding;
             if (binding2 == null) {
-                Checks.fail("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             PermissionClickListener nextListener = new PermissionClickListener(3);

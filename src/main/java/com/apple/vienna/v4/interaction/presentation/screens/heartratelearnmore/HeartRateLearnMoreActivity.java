@@ -15,12 +15,12 @@ import androidx.constraintlayout.widget.Guideline;
 import com.apple.bnd.R;
 import com.google.android.material.appbar.AppBarLayout;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.BaseActivity;
 import unnamed.Logger3;
-import unnamed.Checks;
 import unnamed.ViewClickDispatcher;
 import unnamed.TabIndicatorHelper;
 import androidx.appcompat.app.ActionBar;
@@ -103,7 +103,7 @@ public final class HeartRateLearnMoreActivity extends BaseActivity {
                                                     // a silent skip.
                                                     BroadcastHelper currentBinding = this._binding;
                                                     if (currentBinding == null) {
-                                                        Checks.throwUninitializedProperty("_binding");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("_binding");
                                                         throw null;
                                                     }
                                                     final Button actionButton = (Button) currentBinding.second;
@@ -114,7 +114,7 @@ public final class HeartRateLearnMoreActivity extends BaseActivity {
                                                     actionButton.setOnClickListener(clickDispatcher);
                                                     currentBinding = this._binding;
                                                     if (currentBinding == null) {
-                                                        Checks.throwUninitializedProperty("_binding");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("_binding");
                                                         throw null;
                                                     }
                                                     // The toolbar must be installed as the action bar
@@ -133,7 +133,7 @@ public final class HeartRateLearnMoreActivity extends BaseActivity {
                                                     }
                                                     currentBinding = this._binding;
                                                     if (currentBinding == null) {
-                                                        Checks.throwUninitializedProperty("_binding");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("_binding");
                                                         throw null;
                                                     }
                                                     // The top image and the button get opposite flag
@@ -142,7 +142,7 @@ public final class HeartRateLearnMoreActivity extends BaseActivity {
                                                     TabIndicatorHelper.applyEdgeToEdgeDefaults((View) currentBinding.fourth, true, false, 8);
                                                     currentBinding = this._binding;
                                                     if (currentBinding == null) {
-                                                        Checks.throwUninitializedProperty("_binding");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("_binding");
                                                         throw null;
                                                     }
                                                     TabIndicatorHelper.applyEdgeToEdgeDefaults((View) currentBinding.second, false, true, 8);

@@ -13,12 +13,12 @@ import androidx.appcompat.widget.Toolbar;
 import com.apple.bnd.R;
 import com.google.android.material.appbar.AppBarLayout;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import androidx.lifecycle.MutableLiveData;
 import unnamed.Logger3;
-import unnamed.Checks;
 import unnamed.SafeLazy;
 import unnamed.StateFlowViewModel;
 import unnamed.TabIndicatorHelper;
@@ -94,13 +94,13 @@ public final class LegalActivity extends BaseToolbarActivity {
                     this.setContentView(rootLayout);
                     ViewGroupHelper currentBinding = this.binding;
                     if (currentBinding == null) {
-                        Checks.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((WebView) currentBinding.second).setBackgroundColor(0);
                     currentBinding = this.binding;
                     if (currentBinding == null) {
-                        Checks.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     final WebView webView = (WebView) currentBinding.second;
@@ -111,7 +111,7 @@ public final class LegalActivity extends BaseToolbarActivity {
                     webView.setOnTouchListener(new MultiTouchListener());
                     currentBinding = this.binding;
                     if (currentBinding == null) {
-                        Checks.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The toolbar sits two levels down: binding.first is the ActionBarHolder, and
@@ -122,13 +122,13 @@ public final class LegalActivity extends BaseToolbarActivity {
                     final ActionBar value = this.getSupportActionBar();
                     currentBinding = this.binding;
                     if (currentBinding == null) {
-                        Checks.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     TabIndicatorHelper.applyEdgeToEdgeDefaults((View) ((ActionBarHolder) currentBinding.first).first, true, false, 8);
                     currentBinding = this.binding;
                     if (currentBinding == null) {
-                        Checks.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     TabIndicatorHelper.applyEdgeToEdgeDefaults((View) currentBinding.second, false, true, 8);

@@ -14,10 +14,10 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.apple.bnd.R;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.Logger3;
-import unnamed.Checks;
 import unnamed.PrivacyPolicyClickListener;
 import unnamed.TabIndicatorHelper;
 import unnamed.ViewFinder;
@@ -76,7 +76,7 @@ public final class PrivacyPolicyActivity extends OnboardingActivity {
                                         this.setContentView(rootLayout);
                                         final BroadcastHelper safeBinding = this.binding;
                                         if (safeBinding == null) {
-                                            Checks.throwUninitializedProperty("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         final TextView moreInfoTextView = (TextView) safeBinding.fourth;

@@ -12,9 +12,10 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
+import androidx.core.view.WindowCompat;
 import com.apple.bnd.R;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TabIndicatorHelper;
 import androidx.lifecycle.MutableLiveData;
 import unnamed.Logger3;
@@ -54,7 +55,7 @@ public final class TermsAndConditionsActivity extends OnboardingActivity {
     public final void enableAgreeButton() {
         TransitionContext currentBinding = this.binding;
         if (currentBinding == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((Button) currentBinding.agreeButton).setClickable(true);
@@ -62,7 +63,7 @@ public final class TermsAndConditionsActivity extends OnboardingActivity {
         if (colorBinding != null) {
             ((Button) colorBinding.agreeButton).setTextColor(getColor(R.color.overlay_white));
         } else {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -108,7 +109,7 @@ public final class TermsAndConditionsActivity extends OnboardingActivity {
                                 setContentView(constraintLayout);
                                 TransitionContext disagreeBinding = this.binding;
                                 if (disagreeBinding == null) {
-                                    Checks.throwUninitialized("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 // Listener 0 goes on the disagree button and listener 1 on the
@@ -118,7 +119,7 @@ public final class TermsAndConditionsActivity extends OnboardingActivity {
                                 ((Button) disagreeBinding.disagreeButton).setOnClickListener(disagreeListener);
                                 TransitionContext agreeBinding = this.binding;
                                 if (agreeBinding == null) {
-                                    Checks.throwUninitialized("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 TermsAndConditionsClickListener agreeListener = new TermsAndConditionsClickListener(1);
@@ -126,14 +127,14 @@ public final class TermsAndConditionsActivity extends OnboardingActivity {
                                 ((Button) agreeBinding.agreeButton).setOnClickListener(agreeListener);
                                 TransitionContext agreeStateBinding = this.binding;
                                 if (agreeStateBinding == null) {
-                                    Checks.throwUninitialized("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 // The agree button stays disabled until enableAgreeButton() is called
                                 ((Button) agreeStateBinding.agreeButton).setClickable(false);
                                 TransitionContext scrollBinding = this.binding;
                                 if (scrollBinding == null) {
-                                    Checks.throwUninitialized("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 // The scroll listener gets this activity, and only this activity
@@ -143,7 +144,7 @@ public final class TermsAndConditionsActivity extends OnboardingActivity {
                                 ((WebView) scrollBinding.webView).setOnScrollChangeListener(scrollListener);
                                 TransitionContext webViewBinding = this.binding;
                                 if (webViewBinding == null) {
-                                    Checks.throwUninitialized("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 WebView webView2 = (WebView) webViewBinding.webView;
@@ -161,7 +162,7 @@ public final class TermsAndConditionsActivity extends OnboardingActivity {
                                 state.observe(this, observer);
                                 TransitionContext rootBinding = this.binding;
                                 if (rootBinding == null) {
-                                    Checks.throwUninitialized("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ConstraintLayout root = (ConstraintLayout) rootBinding.root;
@@ -172,7 +173,7 @@ public final class TermsAndConditionsActivity extends OnboardingActivity {
                                 // Only on API 35 and later is the status bar set to light icons,
                                 // for a dark background.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-                                    Checks.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(false);
+                                    WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(false);
                                 }
                                 return;
                             }
@@ -190,7 +191,7 @@ public final class TermsAndConditionsActivity extends OnboardingActivity {
     public final void onDestroy() {
         TransitionContext currentBinding = this.binding;
         if (currentBinding == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((WebView) currentBinding.webView).destroy();

@@ -23,12 +23,12 @@ import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.coreutil.model.data.Product;
 
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.AppFlags;
 import unnamed.BackCallback;
 import unnamed.BaseActivity;
 import unnamed.BeatsStringResolver;
 import unnamed.BroadcastHelper;
-import unnamed.Checks;
 import unnamed.CompanionDeviceRegistry;
 import unnamed.CoroutineBlock;
 import unnamed.CoroutineLauncher;
@@ -137,13 +137,13 @@ public final class LimitedFunctionalityActivity extends BaseActivity {
                                                 this.resourcesProvider = new BroadcastHelper(this, 12);
                                                 TransitionContext contentBinding = this.binding;
                                                 if (contentBinding == null) {
-                                                    Checks.throwUninitialized("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
                                                 setContentView((ConstraintLayout) contentBinding.root);
                                                 TransitionContext continueBinding = this.binding;
                                                 if (continueBinding == null) {
-                                                    Checks.throwUninitialized("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
                                                 // Listener 0 handles continue and listener 1 handles
@@ -154,7 +154,7 @@ public final class LimitedFunctionalityActivity extends BaseActivity {
                                                 ((Button) continueBinding.agreeButton).setOnClickListener(continueListener);
                                                 TransitionContext enableBinding = this.binding;
                                                 if (enableBinding == null) {
-                                                    Checks.throwUninitialized("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
                                                 LimitedFunctionalityClickListener enableListener = new LimitedFunctionalityClickListener(1);
@@ -209,13 +209,13 @@ public final class LimitedFunctionalityActivity extends BaseActivity {
                                                 }
                                                 TransitionContext textBinding = this.binding;
                                                 if (textBinding == null) {
-                                                    Checks.throwUninitialized("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
                                                 TextView textView2 = (TextView) textBinding.webView;
                                                 BroadcastHelper broadcastHelper = this.resourcesProvider;
                                                 if (broadcastHelper == null) {
-                                                    Checks.throwUninitialized("_resourcesProvider");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("_resourcesProvider");
                                                     throw null;
                                                 }
                                                 BeatsStringResolver beatsStringResolver = (BeatsStringResolver) broadcastHelper.stringResolver;

@@ -8,10 +8,10 @@ import android.widget.Button;
 import com.apple.bnd.R;
 import com.apple.vienna.v4.interaction.presentation.components.CardLayout;
 
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.AnimationCallback;
 import unnamed.CamConstants;
 import unnamed.ChangeCounter;
-import unnamed.Checks;
 import unnamed.ContextDrawables;
 import unnamed.ContextHost;
 import unnamed.CoroutineLauncher;
@@ -30,7 +30,7 @@ public final class NoNetworkAvailable extends ContextHost {
 
     /**
      * Plays the exit animation on the card, with the listener created with 1 receiving its events.
-     * Calling this before onCreate assigns cardLayout ends in Checks.throwUninitialized.
+     * Calling this before onCreate assigns cardLayout ends in Intrinsics.throwUninitializedPropertyAccessException.
      */
     public final void animateCard() {
         Animation animation = CamConstants.exitAnimation();
@@ -42,7 +42,7 @@ public final class NoNetworkAvailable extends ContextHost {
             view.startAnimation(animation);
             return;
         }
-        Checks.throwUninitialized("cardLayout");
+        Intrinsics.throwUninitializedPropertyAccessException("cardLayout");
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class NoNetworkAvailable extends ContextHost {
             // The card is made visible as its enter animation starts.
             findViewById(R.id.connection_failed_card_view).setVisibility(View.VISIBLE);
         } else {
-            Checks.throwUninitialized("cardLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("cardLayout");
         }
 
         Button okButton = (Button) findViewById(R.id.okButton);

@@ -1,6 +1,7 @@
 package com.apple.vienna.v4.interaction.presentation.screens.rename;
 
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import android.graphics.drawable.Drawable;
@@ -39,7 +40,6 @@ import java.lang.invoke.VarHandle;
 import unnamed.BaseActivity;
 import androidx.lifecycle.MutableLiveData;
 import unnamed.Logger3;
-import unnamed.Checks;
 import unnamed.EditorActionListener;
 import unnamed.Coroutines;
 import unnamed.CoroutineLauncher;
@@ -207,14 +207,14 @@ public final class RenameActivity extends BaseActivity {
    private void bindViews() {
       SharingBinding currentBinding = this.binding;
       if (currentBinding == null) {
-         Checks.throwUninitialized("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
       ((EditText) currentBinding.renameInputView).addTextChangedListener(this.textWatcher);
       currentBinding = this.binding;
       if (currentBinding == null) {
-         Checks.throwUninitialized("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
@@ -223,7 +223,7 @@ public final class RenameActivity extends BaseActivity {
       inputView.setOnEditorActionListener(editorActionListener);
       currentBinding = this.binding;
       if (currentBinding == null) {
-         Checks.throwUninitialized("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
@@ -233,7 +233,7 @@ public final class RenameActivity extends BaseActivity {
       clickTarget.setOnClickListener(clickListener);
       currentBinding = this.binding;
       if (currentBinding == null) {
-         Checks.throwUninitialized("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
@@ -242,7 +242,7 @@ public final class RenameActivity extends BaseActivity {
       clickTarget.setOnClickListener(clickListener);
       currentBinding = this.binding;
       if (currentBinding == null) {
-         Checks.throwUninitialized("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
@@ -251,7 +251,7 @@ public final class RenameActivity extends BaseActivity {
       clickTarget.setOnClickListener(clickListener);
       currentBinding = this.binding;
       if (currentBinding == null) {
-         Checks.throwUninitialized("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
@@ -259,7 +259,7 @@ public final class RenameActivity extends BaseActivity {
       content.getClass();
       currentBinding = this.binding;
       if (currentBinding == null) {
-         Checks.throwUninitialized("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
@@ -297,14 +297,14 @@ public final class RenameActivity extends BaseActivity {
       VarHandle.storeStoreFence();
       currentBinding = this.binding;
       if (currentBinding == null) {
-         Checks.throwUninitialized("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
       ((LinearLayout) currentBinding.generateContainer).addOnLayoutChangeListener(layoutListener);
       RenameViewModel currentViewModel = this.viewModel;
       if (currentViewModel == null) {
-         Checks.throwUninitialized("viewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          throw null;
       }
 
@@ -317,7 +317,7 @@ public final class RenameActivity extends BaseActivity {
       source.observe(this, observer);
       currentViewModel = this.viewModel;
       if (currentViewModel == null) {
-         Checks.throwUninitialized("viewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          throw null;
       }
 
@@ -328,7 +328,7 @@ public final class RenameActivity extends BaseActivity {
       source.observe(this, observer);
       currentViewModel = this.viewModel;
       if (currentViewModel == null) {
-         Checks.throwUninitialized("viewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          throw null;
       }
 
@@ -339,7 +339,7 @@ public final class RenameActivity extends BaseActivity {
       source.observe(this, observer);
       currentViewModel = this.viewModel;
       if (currentViewModel == null) {
-         Checks.throwUninitialized("viewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          throw null;
       }
 
@@ -350,7 +350,7 @@ public final class RenameActivity extends BaseActivity {
       source.observe(this, observer);
       currentViewModel = this.viewModel;
       if (currentViewModel == null) {
-         Checks.throwUninitialized("viewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          throw null;
       }
 
@@ -361,7 +361,7 @@ public final class RenameActivity extends BaseActivity {
       source.observe(this, observer);
       currentViewModel = this.viewModel;
       if (currentViewModel == null) {
-         Checks.throwUninitialized("viewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          throw null;
       }
 
@@ -373,7 +373,7 @@ public final class RenameActivity extends BaseActivity {
       Lifecycle callback = this.getLifecycle();
       currentViewModel = this.viewModel;
       if (currentViewModel == null) {
-         Checks.throwUninitialized("viewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          throw null;
       }
 
@@ -387,7 +387,7 @@ public final class RenameActivity extends BaseActivity {
       super.onResume();
       SharingBinding currentBinding = this.binding;
       if (currentBinding == null) {
-         Checks.throwUninitialized("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
@@ -403,7 +403,7 @@ public final class RenameActivity extends BaseActivity {
       if (this.textChanged) {
          SharingBinding currentBinding = this.binding;
          if (currentBinding == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
 
@@ -419,21 +419,21 @@ public final class RenameActivity extends BaseActivity {
    public final void setInputText(String text) {
       SharingBinding currentBinding = this.binding;
       if (currentBinding == null) {
-         Checks.throwUninitialized("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
       ((EditText) currentBinding.renameInputView).setText(text);
       currentBinding = this.binding;
       if (currentBinding == null) {
-         Checks.throwUninitialized("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
       CharSequence currentText = ((EditText) currentBinding.renameInputView).getText();
       currentBinding = this.binding;
       if (currentBinding == null) {
-         Checks.throwUninitialized("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
@@ -448,7 +448,7 @@ public final class RenameActivity extends BaseActivity {
    public final void scheduleLayoutUpdate() {
       SharingBinding currentBinding = this.binding;
       if (currentBinding == null) {
-         Checks.throwUninitialized("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
@@ -471,7 +471,7 @@ public final class RenameActivity extends BaseActivity {
    public final void showError(int messageId) {
       SharingBinding currentBinding = this.binding;
       if (currentBinding == null) {
-         Checks.throwUninitialized("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
@@ -487,7 +487,7 @@ public final class RenameActivity extends BaseActivity {
             mutableIcon.setTint(this.getColor(R.color.rename_error_red));
             SharingBinding iconBinding = this.binding;
             if (iconBinding == null) {
-               Checks.throwUninitialized("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
 
@@ -508,7 +508,7 @@ public final class RenameActivity extends BaseActivity {
       errorView.setText(message);
       currentBinding = this.binding;
       if (currentBinding == null) {
-         Checks.throwUninitialized("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
@@ -518,7 +518,7 @@ public final class RenameActivity extends BaseActivity {
    public final void submitRename() {
       SharingBinding currentBinding = this.binding;
       if (currentBinding == null) {
-         Checks.throwUninitialized("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
@@ -526,7 +526,7 @@ public final class RenameActivity extends BaseActivity {
       if (((Button) currentBinding.saveButton).isEnabled()) {
          currentBinding = this.binding;
          if (currentBinding == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
 
@@ -540,7 +540,7 @@ public final class RenameActivity extends BaseActivity {
          if (text != null) {
             RenameViewModel currentViewModel = this.viewModel;
             if (currentViewModel == null) {
-               Checks.throwUninitialized("viewModel");
+               Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                throw null;
             }
 

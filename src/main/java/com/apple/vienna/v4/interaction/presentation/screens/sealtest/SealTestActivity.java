@@ -23,11 +23,11 @@ import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import java.io.File;
 import java.lang.invoke.VarHandle;
 
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.AlertDialogBuilder2;
 import unnamed.AnimationStyle;
 import unnamed.BaseActivity;
 import unnamed.AnimatedValueHolder;
-import unnamed.Checks;
 import kotlin.jvm.internal.Reflection;
 import unnamed.ConnectionStatePresenter;
 import unnamed.ContextDrawables;
@@ -87,7 +87,7 @@ public final class SealTestActivity extends BaseActivity {
     public AlertDialogBuilder2 dialog;
     public ControlViewHolder binding;
     /**
-     * onStop and notifyTestCompleted read this and report it through Checks.throwUninitialized if
+     * onStop and notifyTestCompleted read this and report it through Intrinsics.throwUninitializedPropertyAccessException if
      * it is still null. It must be set before the first onStop.
      */
     public TestResult currentScreenConfig;
@@ -223,7 +223,7 @@ public final class SealTestActivity extends BaseActivity {
 
                                                                             ControlViewHolder viewHolder2 = this.binding;
                                                                             if (viewHolder2 == null) {
-                                                                                Checks.throwUninitialized("binding");
+                                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                             } else {
                                                                                 FrameLayout layoutContainerSealTest = viewHolder2.rootLayout;
                                                                                 TabIndicatorHelper.applyEdgeToEdgeDefaults(layoutContainerSealTest, false, false, 14);
@@ -232,7 +232,7 @@ public final class SealTestActivity extends BaseActivity {
                                                                                 this.assetsManager = ResourceHelper.getInstance(this);
                                                                                 ControlViewHolder viewHolder3 = this.binding;
                                                                                 if (viewHolder3 == null) {
-                                                                                    Checks.throwUninitialized("binding");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                 } else {
                                                                                     View closeButton = viewHolder3.menuButton;
                                                                                     // The three listeners differ only by their index: 0
@@ -244,7 +244,7 @@ public final class SealTestActivity extends BaseActivity {
                                                                                     closeButton.setOnClickListener(listener);
                                                                                     ControlViewHolder viewHolder4 = this.binding;
                                                                                     if (viewHolder4 == null) {
-                                                                                        Checks.throwUninitialized("binding");
+                                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     } else {
                                                                                         View playButton = viewHolder4.retryButton;
                                                                                         SealTestClickListener listener2 = new SealTestClickListener(1);
@@ -253,7 +253,7 @@ public final class SealTestActivity extends BaseActivity {
                                                                                         playButton.setOnClickListener(listener2);
                                                                                         ControlViewHolder viewHolder5 = this.binding;
                                                                                         if (viewHolder5 == null) {
-                                                                                            Checks.throwUninitialized("binding");
+                                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                         } else {
                                                                                             View actionButton = viewHolder5.actionButton;
                                                                                             SealTestClickListener listener3 = new SealTestClickListener(2);
@@ -297,7 +297,7 @@ public final class SealTestActivity extends BaseActivity {
                                                                                                             bitmap2.getClass();
                                                                                                             ControlViewHolder viewHolder6 = this.binding;
                                                                                                             if (viewHolder6 == null) {
-                                                                                                                Checks.throwUninitialized("binding");
+                                                                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                             } else {
                                                                                                                 // The left half goes to coverImage, the left earbud
                                                                                                                 // view. The right half goes to iconLeft, which holds
@@ -305,7 +305,7 @@ public final class SealTestActivity extends BaseActivity {
                                                                                                                 viewHolder6.coverImage.setImageBitmap(bitmap1);
                                                                                                                 ControlViewHolder viewHolder7 = this.binding;
                                                                                                                 if (viewHolder7 == null) {
-                                                                                                                    Checks.throwUninitialized("binding");
+                                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                 } else {
                                                                                                                     viewHolder7.iconLeft.setImageBitmap(bitmap2);
                                                                                                                 }
@@ -314,12 +314,12 @@ public final class SealTestActivity extends BaseActivity {
                                                                                                     } else {
                                                                                                         ControlViewHolder viewHolder8 = this.binding;
                                                                                                         if (viewHolder8 == null) {
-                                                                                                            Checks.throwUninitialized("binding");
+                                                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                         } else {
                                                                                                             ImageView leftImage = viewHolder8.coverImage;
                                                                                                             ResourceHelper assets = this.assetsManager;
                                                                                                             if (assets == null) {
-                                                                                                                Checks.throwUninitialized("assetsManager");
+                                                                                                                Intrinsics.throwUninitializedPropertyAccessException("assetsManager");
                                                                                                             } else {
                                                                                                                 // The name pattern is filled with the product id, so
                                                                                                                 // every supported product needs its own left and
@@ -327,12 +327,12 @@ public final class SealTestActivity extends BaseActivity {
                                                                                                                 leftImage.setImageResource(assets.getResourceId("drawable", "img_earbud_left_product_id_%d", productId));
                                                                                                                 ControlViewHolder viewHolder9 = this.binding;
                                                                                                                 if (viewHolder9 == null) {
-                                                                                                                    Checks.throwUninitialized("binding");
+                                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                 } else {
                                                                                                                     ImageView rightInd = viewHolder9.iconLeft;
                                                                                                                     ResourceHelper assets2 = this.assetsManager;
                                                                                                                     if (assets2 == null) {
-                                                                                                                        Checks.throwUninitialized("assetsManager");
+                                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("assetsManager");
                                                                                                                     } else {
                                                                                                                         rightInd.setImageResource(assets2.getResourceId("drawable", "img_earbud_right_product_id_%d", productId));
                                                                                                                     }
@@ -349,7 +349,7 @@ public final class SealTestActivity extends BaseActivity {
                                                                                             // is wrapped the same way with index 6.
                                                                                             ConnectionStatePresenter presenter = this.viewModel;
                                                                                             if (presenter == null) {
-                                                                                                Checks.throwUninitialized("viewModel");
+                                                                                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                                                                                 return;
                                                                                             }
                                                                                             MutableLiveData source = presenter.statusSource;
@@ -362,7 +362,7 @@ public final class SealTestActivity extends BaseActivity {
                                                                                             source.observe(this, wrapper);
                                                                                             presenter = this.viewModel;
                                                                                             if (presenter == null) {
-                                                                                                Checks.throwUninitialized("viewModel");
+                                                                                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                                                                                 return;
                                                                                             }
                                                                                             source = presenter.batterySource;
@@ -375,7 +375,7 @@ public final class SealTestActivity extends BaseActivity {
                                                                                             source.observe(this, wrapper2);
                                                                                             presenter = this.viewModel;
                                                                                             if (presenter == null) {
-                                                                                                Checks.throwUninitialized("viewModel");
+                                                                                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                                                                                 return;
                                                                                             }
                                                                                             source = presenter.modeSource;
@@ -388,7 +388,7 @@ public final class SealTestActivity extends BaseActivity {
                                                                                             source.observe(this, wrapper3);
                                                                                             presenter = this.viewModel;
                                                                                             if (presenter == null) {
-                                                                                                Checks.throwUninitialized("viewModel");
+                                                                                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                                                                                 return;
                                                                                             }
                                                                                             source = presenter.settingsSource;
@@ -445,7 +445,7 @@ public final class SealTestActivity extends BaseActivity {
 
         ConnectionStatePresenter viewModel = this.viewModel;
         if (viewModel == null) {
-            Checks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             return;
         }
         // For example, stopping while at START_PLAY leaves shouldResetTest true, so the next
@@ -453,7 +453,7 @@ public final class SealTestActivity extends BaseActivity {
         // screen.
         TestResult screenConfig = this.currentScreenConfig;
         if (screenConfig == null) {
-            Checks.throwUninitialized("currentScreenConfig");
+            Intrinsics.throwUninitializedPropertyAccessException("currentScreenConfig");
             return;
         }
         // The test restarts on return unless it has a result or stopped on high noise
@@ -473,7 +473,7 @@ public final class SealTestActivity extends BaseActivity {
 
         viewModel = this.viewModel;
         if (viewModel == null) {
-            Checks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             return;
         }
         // This is the same action that notifyTestCompleted dispatches.
@@ -516,7 +516,7 @@ public final class SealTestActivity extends BaseActivity {
                 FrameLayout layoutContainerSealTest = viewHolder.rootLayout;
                 SwitchableHandler.animateViewValueDefaults(layoutContainerSealTest, this.blurState, true, 600, null, 20);
             } else {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
         }
     }
@@ -532,7 +532,7 @@ public final class SealTestActivity extends BaseActivity {
                 FrameLayout layoutContainerSealTest = viewHolder.rootLayout;
                 SwitchableHandler.animateViewValueDefaults(layoutContainerSealTest, this.blurState, false, 600, null, 20);
             } else {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
         }
 
@@ -542,7 +542,7 @@ public final class SealTestActivity extends BaseActivity {
             this.resetResultViews();
             ConnectionStatePresenter viewModel = this.viewModel;
             if (viewModel == null) {
-                Checks.throwUninitialized("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 return;
             }
             TestResult screenConfig = TestResult.START_PLAY;
@@ -573,7 +573,7 @@ public final class SealTestActivity extends BaseActivity {
             layoutContainerSealTest.setRenderEffect(null);
             blurState.blurRadius = 0.0F;
         } else {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
     }
 
@@ -599,22 +599,22 @@ public final class SealTestActivity extends BaseActivity {
         ControlViewHolder binding = this.binding;
         if (isTestInFilo) {
             if (binding == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 binding.durationText.setVisibility(View.VISIBLE);
                 binding = this.binding;
                 if (binding == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                 } else {
                     binding.durationText.setText(isRetry ? this.getString(com.apple.bnd.R.string.seal_test_result_success) : this.getString(com.apple.bnd.R.string.seal_test_result_failed));
                     binding = this.binding;
                     if (binding == null) {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                     } else {
                         binding.durationText.setTextColor(isRetry ? this.getColor(com.apple.bnd.R.color.sealTestSuccess) : this.getColor(com.apple.bnd.R.color.sealTestFailed));
                         binding = this.binding;
                         if (binding == null) {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                         } else {
                             binding.iconRight.setImageTintList(ColorStateList.valueOf(isRetry ? this.getColor(com.apple.bnd.R.color.sealTestSuccess) : this.getColor(com.apple.bnd.R.color.sealTestFailed)));
                         }
@@ -622,22 +622,22 @@ public final class SealTestActivity extends BaseActivity {
                 }
             }
         } else if (binding == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             binding.titleText.setVisibility(View.VISIBLE);
             binding = this.binding;
             if (binding == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 binding.titleText.setText(isRetry ? this.getString(com.apple.bnd.R.string.seal_test_result_success) : this.getString(com.apple.bnd.R.string.seal_test_result_failed));
                 binding = this.binding;
                 if (binding == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                 } else {
                     binding.titleText.setTextColor(isRetry ? this.getColor(com.apple.bnd.R.color.sealTestSuccess) : this.getColor(com.apple.bnd.R.color.sealTestFailed));
                     binding = this.binding;
                     if (binding == null) {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                     } else {
                         binding.thumbImage.setImageTintList(ColorStateList.valueOf(isRetry ? this.getColor(com.apple.bnd.R.color.sealTestSuccess) : this.getColor(com.apple.bnd.R.color.sealTestFailed)));
                     }
@@ -650,7 +650,7 @@ public final class SealTestActivity extends BaseActivity {
         if (!isRetry && !isFromCardSecondaryLink) {
             binding = this.binding;
             if (binding == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 binding.actionButton.setVisibility(View.VISIBLE);
             }
@@ -665,18 +665,18 @@ public final class SealTestActivity extends BaseActivity {
     public final void notifyTestCompleted() {
         ConnectionStatePresenter viewModel = this.viewModel;
         if (viewModel == null) {
-            Checks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             return;
         }
         StateAction action = new StateAction(28);
         viewModel.dispatch(action);
         if (this.viewModel == null) {
-            Checks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             return;
         }
         TestResult screenConfig = this.currentScreenConfig;
         if (screenConfig == null) {
-            Checks.throwUninitialized("currentScreenConfig");
+            Intrinsics.throwUninitializedPropertyAccessException("currentScreenConfig");
             return;
         }
         if (screenConfig != TestResult.TEST_RESULTS_SUCCESS) {
@@ -697,27 +697,27 @@ public final class SealTestActivity extends BaseActivity {
     public final void resetResultViews() {
         ControlViewHolder binding = this.binding;
         if (binding == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             binding.actionButton.setVisibility(View.GONE);
             binding = this.binding;
             if (binding == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 binding.durationText.setVisibility(View.GONE);
                 binding = this.binding;
                 if (binding == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                 } else {
                     binding.titleText.setVisibility(View.GONE);
                     binding = this.binding;
                     if (binding == null) {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                     } else {
                         binding.iconRight.setImageTintList(ColorStateList.valueOf(this.getColor(com.apple.bnd.R.color.light_primary_color)));
                         binding = this.binding;
                         if (binding == null) {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                         } else {
                             binding.thumbImage.setImageTintList(ColorStateList.valueOf(this.getColor(com.apple.bnd.R.color.light_primary_color)));
                         }

@@ -15,10 +15,10 @@ import com.apple.bnd.R;
 
 import java.lang.invoke.VarHandle;
 
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.BaseActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.Logger3;
-import unnamed.Checks;
 import unnamed.MultiRoleHolder;
 import unnamed.ResultContract;
 import unnamed.TabIndicatorHelper;
@@ -117,7 +117,7 @@ public final class SealTestBeginningActivity extends BaseActivity {
             setContentView(rootLayout);
             MultiRoleHolder multiRoleHolder2 = this.binding;
             if (multiRoleHolder2 == null) {
-                Checks.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 multiRoleHolder2 = null;
             }
             TabIndicatorHelper.applyEdgeToEdgeDefaults((FrameLayout) multiRoleHolder2.primary, false, false, 14);
@@ -127,7 +127,7 @@ public final class SealTestBeginningActivity extends BaseActivity {
             this.subtitleTextView = textView2;
             MultiRoleHolder multiRoleHolder3 = this.binding;
             if (multiRoleHolder3 == null) {
-                Checks.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 multiRoleHolder3 = null;
             }
             ActionClickListener closeListener = new ActionClickListener(0);
@@ -136,7 +136,7 @@ public final class SealTestBeginningActivity extends BaseActivity {
             ((ImageButton) multiRoleHolder3.secondary).setOnClickListener(closeListener);
             MultiRoleHolder multiRoleHolder4 = this.binding;
             if (multiRoleHolder4 == null) {
-                Checks.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 multiRoleHolder = multiRoleHolder4;
             }
@@ -146,14 +146,14 @@ public final class SealTestBeginningActivity extends BaseActivity {
             ((Button) multiRoleHolder.tertiary).setOnClickListener(continueListener);
             TextView textView3 = this.titleTextView;
             if (textView3 == null) {
-                Checks.throwUninitializedProperty("titleTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("titleTextView");
                 textView3 = null;
             }
             // The title and subtitle are set here, so they replace any text given in the layout.
             textView3.setText(getString(R.string.seal_test_title_sound_start));
             TextView textView4 = this.subtitleTextView;
             if (textView4 == null) {
-                Checks.throwUninitializedProperty("subtitleTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("subtitleTextView");
                 textView4 = null;
             }
             textView4.setText(getString(R.string.seal_test_sub_title_sound_start));

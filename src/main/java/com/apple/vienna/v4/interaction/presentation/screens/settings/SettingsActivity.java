@@ -1,5 +1,6 @@
 package com.apple.vienna.v4.interaction.presentation.screens.settings;
 
+import androidx.core.view.WindowCompat;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -81,7 +82,6 @@ import unnamed.BroadcastHelper;
 import unnamed.CallControlType;
 import unnamed.CardCallback;
 import unnamed.CardSettings;
-import unnamed.Checks;
 import unnamed.ColorFilter3;
 import unnamed.CompanionDeviceRegistry;
 import unnamed.ContextDrawables;
@@ -284,7 +284,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
     public final void applyThemeColors(boolean isDarkTheme) {
         ProductCardBuilder productCardBuilder = presenter;
         if (productCardBuilder == null) {
-            Checks.throwUninitialized("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         BeatsDeviceApi beatsDevice = productCardBuilder.device;
@@ -314,14 +314,14 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         }
         ImageView imageView = limitedFunctionalityTitleIcon;
         if (imageView == null) {
-            Checks.throwUninitialized("limitedFunctionalityTitleIcon");
+            Intrinsics.throwUninitializedPropertyAccessException("limitedFunctionalityTitleIcon");
             throw null;
         }
         imageView.setImageTintList(ColorStateList.valueOf(textPrimaryColor));
 
         TextView textView = limitedFunctionalityTitle;
         if (textView == null) {
-            Checks.throwUninitialized("limitedFunctionalityTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("limitedFunctionalityTitle");
             throw null;
         }
         textView.setTextColor(textPrimaryColor);
@@ -331,21 +331,21 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
 
         TextView buttonLabel = limitedFunctionalityButtonLabel;
         if (buttonLabel == null) {
-            Checks.throwUninitialized("limitedFunctionalityButtonLabel");
+            Intrinsics.throwUninitializedPropertyAccessException("limitedFunctionalityButtonLabel");
             throw null;
         }
         buttonLabel.setTextColor(textPrimaryColor);
 
         RelativeLayout buttonBackground = limitedFunctionalityButton;
         if (buttonBackground == null) {
-            Checks.throwUninitialized("limitedFunctionalityButton");
+            Intrinsics.throwUninitializedPropertyAccessException("limitedFunctionalityButton");
             throw null;
         }
         buttonBackground.setBackgroundTintList(getResources().getColorStateList(buttonLabelColor, null));
 
         ConstraintLayout layoutView = limitedFunctionalityCardLayout;
         if (layoutView == null) {
-            Checks.throwUninitialized("limitedFunctionalityCardLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("limitedFunctionalityCardLayout");
             throw null;
         }
         layoutView.setBackgroundColor(cardBgColor);
@@ -616,7 +616,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         SettingsFragment fragment = new SettingsFragment();
         ProductSettingsPresenter p = this.fragmentPresenter;
         if (p == null) {
-            Checks.throwUninitialized("fragmentPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentPresenter");
             throw null;
         }
         fragment.presenter = p;
@@ -658,7 +658,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
 
         ProductCardBuilder presenter = this.presenter;
         if (presenter == null) {
-            Checks.throwUninitialized("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         boolean isWirelessOnlyDevice = false;
@@ -677,7 +677,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         if (isWirelessOnlyDevice) {
             ConstraintLayout layout = limitedFunctionalityCardLayout;
             if (layout == null) {
-                Checks.throwUninitialized("limitedFunctionalityCardLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("limitedFunctionalityCardLayout");
                 throw null;
             }
             layout.setVisibility(View.GONE);
@@ -686,7 +686,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
 
         ConstraintLayout layout = limitedFunctionalityCardLayout;
         if (layout == null) {
-            Checks.throwUninitialized("limitedFunctionalityCardLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("limitedFunctionalityCardLayout");
             throw null;
         }
         layout.setVisibility(View.VISIBLE);
@@ -694,14 +694,14 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         if (downloadState == null || downloadState == DownloadState.NONE) {
             RelativeLayout buttonLayout = limitedFunctionalityButton;
             if (buttonLayout == null) {
-                Checks.throwUninitialized("limitedFunctionalityButton");
+                Intrinsics.throwUninitializedPropertyAccessException("limitedFunctionalityButton");
                 throw null;
             }
             buttonLayout.setVisibility(View.GONE);
         } else {
             RelativeLayout buttonLayout = limitedFunctionalityButton;
             if (buttonLayout == null) {
-                Checks.throwUninitialized("limitedFunctionalityButton");
+                Intrinsics.throwUninitializedPropertyAccessException("limitedFunctionalityButton");
                 throw null;
             }
             buttonLayout.setVisibility(View.VISIBLE);
@@ -709,14 +709,14 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
             if (downloadState == DownloadState.DOWNLOADED_SKIPPED_BY_USER) {
                 TextView textView = limitedFunctionalityButtonLabel;
                 if (textView == null) {
-                    Checks.throwUninitialized("limitedFunctionalityButtonLabel");
+                    Intrinsics.throwUninitializedPropertyAccessException("limitedFunctionalityButtonLabel");
                     throw null;
                 }
                 textView.setText(R.string.app_update_settings_button_after_app_downloaded);
             } else {
                 TextView textView = limitedFunctionalityButtonLabel;
                 if (textView == null) {
-                    Checks.throwUninitialized("limitedFunctionalityButtonLabel");
+                    Intrinsics.throwUninitializedPropertyAccessException("limitedFunctionalityButtonLabel");
                     throw null;
                 }
                 textView.setText(R.string.product_settings_limited_functionality_button);
@@ -726,7 +726,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
                     downloadState == DownloadState.DOWNLOADED) {
                 RelativeLayout buttonLayout2 = limitedFunctionalityButton;
                 if (buttonLayout2 == null) {
-                    Checks.throwUninitialized("limitedFunctionalityButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("limitedFunctionalityButton");
                     throw null;
                 }
                 buttonLayout2.setClickable(false);
@@ -734,7 +734,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
             } else {
                 RelativeLayout buttonLayout2 = limitedFunctionalityButton;
                 if (buttonLayout2 == null) {
-                    Checks.throwUninitialized("limitedFunctionalityButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("limitedFunctionalityButton");
                     throw null;
                 }
                 buttonLayout2.setClickable(true);
@@ -827,7 +827,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
 
         View separator = sharingSplitSeparatorOverlay;
         if (separator == null) {
-            Checks.throwUninitialized("sharingSplitSeparatorOverlay");
+            Intrinsics.throwUninitializedPropertyAccessException("sharingSplitSeparatorOverlay");
             throw null;
         }
         separator.setVisibility(isWide && isSplitMode ? View.VISIBLE : View.GONE);
@@ -1194,7 +1194,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         setContentView((binder = new LayoutBinder(this)).inflate(R.layout.activity_settings));
 
         // Opened from the notification, so the notification's pending dismiss timer is cancelled.
-        if (getIntent() != null && Checks.areEqual(getIntent().getAction(), "notification_clicked")) {
+        if (getIntent() != null && Intrinsics.areEqual(getIntent().getAction(), "notification_clicked")) {
             CountDownTimer timer = BeatsNotificationManager.dismissTimer;
             if (timer != null) {
                 timer.cancel();
@@ -1313,7 +1313,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
                 case NONE: {
                     ProductCardBuilder presenter = this.presenter;
                     if (presenter == null) {
-                        Checks.throwUninitialized("presenter");
+                        Intrinsics.throwUninitializedPropertyAccessException("presenter");
                         throw null;
                     }
                     // Makes onResume post the update-result runnable.
@@ -1337,7 +1337,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         if (extras != null) {
             ProductCardBuilder presenter = this.presenter;
             if (presenter == null) {
-                Checks.throwUninitialized("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 throw null;
             }
             presenter.launchReleaseNotes = extras.getBoolean("automatically_launch_release_notes", false);
@@ -1345,7 +1345,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
 
         ProductCardBuilder settingsPresenter4 = this.presenter;
         if (settingsPresenter4 == null) {
-            Checks.throwUninitialized("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
 
@@ -1385,7 +1385,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
                 // The status bar icons are set dark or light to match the background only from API
                 // 35.
                 if (sdkInt >= 35) {
-                    Checks.getInsetsController(bottomSheetWindow, bottomSheetWindow.getDecorView()).setAppearanceLightStatusBars(false);
+                    WindowCompat.getInsetsController(bottomSheetWindow, bottomSheetWindow.getDecorView()).setAppearanceLightStatusBars(false);
                 }
             } else {
                 setTheme(R.style.AppTheme_Light_ProductSettings);
@@ -1394,7 +1394,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
                 Window bottomSheetWindow = getWindow();
                 bottomSheetWindow.getClass();
                 if (sdkInt >= 35) {
-                    Checks.getInsetsController(bottomSheetWindow, bottomSheetWindow.getDecorView()).setAppearanceLightStatusBars(true);
+                    WindowCompat.getInsetsController(bottomSheetWindow, bottomSheetWindow.getDecorView()).setAppearanceLightStatusBars(true);
                 }
             }
 
@@ -1500,7 +1500,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         super.onNewIntent(intent);
         // When opened from the update notification, the association dialog is offered if the
         // device is not yet associated. Mask 4 keeps the manual flag, which is false here.
-        if (Checks.areEqual(intent.getAction(), "update_notification_clicked")) {
+        if (Intrinsics.areEqual(intent.getAction(), "update_notification_clicked")) {
             BeatsDeviceApi connectedDevice = ((ConnectionManager2) ConnectionManager.getInstance(this)).getConnectedDevice();
             if (connectedDevice != null) {
                 CompanionDeviceRegistry companionDeviceRegistry = CompanionDeviceRegistry.INSTANCE;
@@ -1527,7 +1527,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         }
         ProductCardBuilder productPresenter = presenter;
         if (productPresenter == null) {
-            Checks.throwUninitialized("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         productPresenter.view = null;
@@ -1575,7 +1575,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         }
         ProductCardBuilder presenter = this.presenter;
         if (presenter == null) {
-            Checks.throwUninitialized("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         BeatsDeviceApi connectedDevice3 = ((ConnectionManager2) ConnectionManager.getInstance(this)).getConnectedDevice();
@@ -1599,7 +1599,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
             VarHandle.storeStoreFence();
             handler.postDelayed(releaseNotesRunnable, delay);
         } else if (connectedDevice != null && !connectedDevice.isConnected() && connectedDevice3 != null
-                && (!Checks.areEqual(connectedDevice.getBluetoothAddress(), connectedDevice3.getBluetoothAddress())
+                && (!Intrinsics.areEqual(connectedDevice.getBluetoothAddress(), connectedDevice3.getBluetoothAddress())
                 || connectedDevice.getUpdateStatus() != connectedDevice3.getUpdateStatus())) {
             SettingsActivity activity = presenter.activity;
             if (activity != null) {

@@ -1,5 +1,6 @@
 package com.apple.vienna.v4.interaction.presentation.screens.sharing.create;
 
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.CoroutineLauncher;
 import kotlin.jvm.internal.Reflection;
 import android.content.Intent;
@@ -25,7 +26,6 @@ import java.lang.invoke.VarHandle;
 
 import unnamed.BaseActivity;
 import unnamed.CamConstants;
-import unnamed.Checks;
 import unnamed.ChangeCounter;
 import unnamed.Coroutines;
 import unnamed.ContextDrawables;
@@ -118,7 +118,7 @@ public final class CreateSharingModeActivity extends BaseActivity {
         if (groupMode != null) {
             SharingModeViewModel sharingModeViewModel = this.viewModel;
             if (sharingModeViewModel == null) {
-                Checks.throwUninitializedProperty("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 sharingModeViewModel = null;
             }
             // The group mode is emitted before the setup coroutine is launched, so setup runs with

@@ -16,9 +16,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.core.view.WindowCompat;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.scope.Scope;
 
 import com.apple.bnd.R;
@@ -39,7 +41,6 @@ import unnamed.AnalyticsReporter;
 import unnamed.AppContainer;
 import unnamed.BaseToolbarActivity;
 import unnamed.ChangeCounter;
-import unnamed.Checks;
 import unnamed.ContextDrawables;
 import unnamed.CoroutineLauncher;
 import unnamed.Coroutines;
@@ -101,7 +102,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
         AnalyticsReporter.report(analyticsEventBuilder, ViennaAnalytics.State.RECONNECT_EXIT);
         ReconnectViewModel reconnectViewModel2 = viewModel;
         if (reconnectViewModel2 == null) {
-            Checks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(reconnectViewModel2), null, null, new ReconnectAction(reconnectViewModel2, null, 1), 3);
@@ -118,19 +119,19 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
     public final void hideLoadingView() {
         SharingBinding sharingBinding2 = binding;
         if (sharingBinding2 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((LinearLayout) sharingBinding2.buttonsLayout).setVisibility(View.VISIBLE);
         SharingBinding sharingBinding3 = binding;
         if (sharingBinding3 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ImageView) sharingBinding3.loadingView).clearAnimation();
         SharingBinding sharingBinding4 = binding;
         if (sharingBinding4 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ImageView) sharingBinding4.loadingView).setVisibility(View.GONE);
@@ -160,7 +161,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
         }
         ReconnectViewModel reconnectViewModel2 = viewModel;
         if (reconnectViewModel2 == null) {
-            Checks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         final String address2 = AppContainer.getInstance(this).getSharedAddress();
@@ -177,7 +178,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
                 break;
             }
             found = it.next();
-            if (Checks.areEqual(found.getBluetoothAddress(), address2)) {
+            if (Intrinsics.areEqual(found.getBluetoothAddress(), address2)) {
                 break;
             }
         }
@@ -233,7 +234,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
                 if (currentInfo != null) {
                     ReconnectViewModel reconnectViewModel3 = viewModel;
                     if (reconnectViewModel3 == null) {
-                        Checks.throwUninitialized("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     int i6 = currentInfo.productId;
@@ -255,14 +256,14 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
                     window.getClass();
                     // Light status bar icons only on a light background
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-                        Checks.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(false);
+                        WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(false);
                     }
                 } else {
                     getTheme().applyStyle(R.style.AppTheme_Light_ProductSettings, true);
                     Window window = getWindow();
                     window.getClass();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-                        Checks.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(true);
+                        WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(true);
                     }
                 }
                 // Inflated without a parent. It is attached later by setContentView once every
@@ -358,13 +359,13 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
                     if (shownInfo != null) {
                         SharingBinding sharingBinding2 = binding;
                         if (sharingBinding2 == null) {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((TextView) sharingBinding2.sharingTitle).setText(shownInfo.name);
                         SharingBinding sharingBinding3 = binding;
                         if (sharingBinding3 == null) {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         BeatsImageView imageView = (BeatsImageView) sharingBinding3.sharingImage;
@@ -372,7 +373,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
                         imageView.loadImage(shownInfo.defaultResId, fileName);
                         SharingBinding sharingBinding4 = binding;
                         if (sharingBinding4 == null) {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View closeView = (ImageButton) sharingBinding4.closeButton;
@@ -382,7 +383,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
                         closeView.setOnClickListener(reconnectClickListener);
                         SharingBinding sharingBinding5 = binding;
                         if (sharingBinding5 == null) {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View exitView = (Button) sharingBinding5.exitButton;
@@ -392,7 +393,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
                         exitView.setOnClickListener(reconnectClickListener2);
                         SharingBinding sharingBinding6 = binding;
                         if (sharingBinding6 == null) {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View reconnectView = (Button) sharingBinding6.reconnectButton;
@@ -406,7 +407,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
                         if (layer != null) {
                             SharingBinding sharingBinding7 = binding;
                             if (sharingBinding7 == null) {
-                                Checks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((ConstraintLayout) sharingBinding7.contentLayout).setBackground(layer);
@@ -419,49 +420,49 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
                         SharingBinding themedBinding = binding;
                         if (darkMode) {
                             if (themedBinding == null) {
-                                Checks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((Button) themedBinding.reconnectButton).setBackground(getDrawable(R.drawable.rounded_stroke_btn_white_feedback));
                             SharingBinding sharingBinding8 = binding;
                             if (sharingBinding8 == null) {
-                                Checks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((Button) sharingBinding8.reconnectButton).setTextColor(getColor(R.color.colorPrimary));
                             SharingBinding sharingBinding9 = binding;
                             if (sharingBinding9 == null) {
-                                Checks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((Button) sharingBinding9.exitButton).setTextColor(getColor(R.color.light_primary_color));
                             SharingBinding sharingBinding10 = binding;
                             if (sharingBinding10 == null) {
-                                Checks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((ImageView) sharingBinding10.loadingView).setImageResource(R.drawable.ic_loading_sharing_mode_light);
                         } else {
                             if (themedBinding == null) {
-                                Checks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((Button) themedBinding.reconnectButton).setBackground(getDrawable(R.drawable.rounded_stroke_btn_black_feedback));
                             SharingBinding sharingBinding8 = binding;
                             if (sharingBinding8 == null) {
-                                Checks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((Button) sharingBinding8.reconnectButton).setTextColor(getColor(R.color.light_primary_color));
                             SharingBinding sharingBinding9 = binding;
                             if (sharingBinding9 == null) {
-                                Checks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((Button) sharingBinding9.exitButton).setTextColor(getColor(R.color.colorPrimary));
                             SharingBinding sharingBinding10 = binding;
                             if (sharingBinding10 == null) {
-                                Checks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((ImageView) sharingBinding10.loadingView).setImageResource(R.drawable.ic_loading_sharing_mode_dark);
@@ -469,7 +470,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
                     }
                     ReconnectViewModel reconnectViewModel4 = viewModel;
                     if (reconnectViewModel4 == null) {
-                        Checks.throwUninitialized("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     // The four observers are registered with this activity as owner, each wrapping
@@ -484,7 +485,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
                     status.observe(this, statusWrapper);
                     ReconnectViewModel reconnectViewModel5 = viewModel;
                     if (reconnectViewModel5 == null) {
-                        Checks.throwUninitialized("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     MutableLiveData progressState = reconnectViewModel5.progressState;
@@ -497,7 +498,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
                     progressState.observe(this, progressWrapper);
                     ReconnectViewModel reconnectViewModel6 = viewModel;
                     if (reconnectViewModel6 == null) {
-                        Checks.throwUninitialized("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     MutableLiveData connectionState = reconnectViewModel6.connectionState;
@@ -510,7 +511,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
                     connectionState.observe(this, connectionWrapper);
                     ReconnectViewModel reconnectViewModel7 = viewModel;
                     if (reconnectViewModel7 == null) {
-                        Checks.throwUninitialized("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     MutableLiveData failedState = reconnectViewModel7.failedState;
@@ -523,7 +524,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
                     failedState.observe(this, failedWrapper);
                     ReconnectViewModel reconnectViewModel8 = viewModel;
                     if (reconnectViewModel8 == null) {
-                        Checks.throwUninitialized("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     // Action 2 is launched after all four observers are attached, and onResume
@@ -553,7 +554,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
         super.onPause();
         ReconnectViewModel reconnectViewModel = viewModel;
         if (reconnectViewModel == null) {
-            Checks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(reconnectViewModel), null, null, new ReconnectAction(reconnectViewModel, null, 3), 3);
@@ -580,7 +581,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
         }
         ReconnectViewModel reconnectViewModel = viewModel;
         if (reconnectViewModel == null) {
-            Checks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(reconnectViewModel), null, null, new ReconnectAction(reconnectViewModel, null, 2), 3);
@@ -592,7 +593,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
                 Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.rotation_progress);
                 SharingBinding sharingBinding3 = binding;
                 if (sharingBinding3 == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ImageView) sharingBinding3.loadingView).startAnimation(loadAnimation);
