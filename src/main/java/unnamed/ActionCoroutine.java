@@ -74,7 +74,7 @@ public final class ActionCoroutine extends SuspendLambda2 implements Function2 {
                 final BeatsDeviceLegacy beatsDeviceLegacy = (BeatsDeviceLegacy) this.second;
                 UseCaseResult useCaseResult = (UseCaseResult) this.first;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultChecks.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 // On Fail, the heart-rate listener gets the current state, if set, before false is
                 // reported. On Success, only true is reported.
                 if (useCaseResult instanceof UseCaseResult.Fail) {
@@ -100,7 +100,7 @@ public final class ActionCoroutine extends SuspendLambda2 implements Function2 {
                 return unit;
             case 1:
                 CoroutineSingletons suspended2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultChecks.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 // The listener must be a DisconnectingDeviceManager or the cast throws. A null
                 // listener makes this a no-op.
                 DisconnectingDeviceManager deviceEventHandler = (DisconnectingDeviceManager) ((BeatsDeviceBridge) this.first).delegate.manager;
@@ -111,7 +111,7 @@ public final class ActionCoroutine extends SuspendLambda2 implements Function2 {
                 return unit;
             case 2:
                 CoroutineSingletons suspended3 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultChecks.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 // Same as case 1, but it forwards the two string values to onSharingRoleChanged.
                 DisconnectingDeviceManager deviceEventHandler2 = (DisconnectingDeviceManager) ((BeatsDeviceBridge) this.first).delegate.manager;
                     if (deviceEventHandler2 != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -46,7 +47,7 @@ public final class BeatsSendCoroutine extends SuspendLambda2 implements BinaryFu
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown before anything is sent.
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         DeviceEventHandler handler = this.session.delegate.manager;
         // Nothing is sent when the device manager is null.
         if (handler != null) {

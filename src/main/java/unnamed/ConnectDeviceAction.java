@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -53,7 +54,7 @@ public final class ConnectDeviceAction extends SuspendLambda2 implements Functio
         boolean z = this.connected;
         CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure carried in the resumed value is rethrown before any work is done.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Objects.toString(event);
         // When the flag is false, no notification is shown and the event is ignored.
         if (z) {

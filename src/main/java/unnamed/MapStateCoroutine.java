@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -58,7 +59,7 @@ public final class MapStateCoroutine extends SuspendLambda2 implements Function2
         switch (this.mode) {
             case 0: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 boolean flag = this.permitted;
                 FindMyBeatsActivity findMyBeatsActivity = this.activity;
                 // When the flag is true, shows the empty view with the cannot-load-map message and
@@ -77,7 +78,7 @@ public final class MapStateCoroutine extends SuspendLambda2 implements Function2
             }
             default: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 boolean flag = this.permitted;
                 FindMyBeatsActivity findMyBeatsActivity = this.activity;
                 // Stores the flag before changing views, so the activity sees the new value when

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
@@ -58,7 +59,7 @@ public final class ResultCallbackContinuation extends SuspendLambda2 implements 
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // A failure passed in as the resume value is rethrown here, before any callback
                 // runs.
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 UseCaseResult useCaseResult = this.result;
                 // Variant 0 maps Fail to FALSE and Success to TRUE. A null callback is skipped and
                 // the method still returns Unit.
@@ -81,7 +82,7 @@ public final class ResultCallbackContinuation extends SuspendLambda2 implements 
                 return Unit.INSTANCE;
             default:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 UseCaseResult useCaseResult2 = this.result;
                 // Variant 1 maps Fail to -1 and Success to 1, with the same null-callback rule.
                 if (useCaseResult2 instanceof UseCaseResult.Fail) {

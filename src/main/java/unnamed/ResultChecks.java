@@ -6,7 +6,8 @@ import kotlin.ResultKt;
 /**
  * Kotlin's Result helpers (throwOnFailure, createFailure, exceptionOrNull) under the name these
  * files give them. The stdlib keeps them internal to Kotlin callers, so the Kotlin files reach
- * them through this Java class.
+ * them through this Java class. Java files call ResultKt itself; Result's exceptionOrNull has
+ * only a mangled name there, so they use this class for that one.
  */
 public final class ResultChecks {
     private ResultChecks() {}

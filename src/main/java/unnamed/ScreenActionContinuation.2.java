@@ -38,7 +38,7 @@
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultChecks.throwOnFailure(b);
+        ResultKt.throwOnFailure(b);
         CoroutineScope coroutineScope = (CoroutineScope) receiver;
         // getClass serves as a null check: a scope whose context has no job fails here before
         // anything starts.
@@ -72,7 +72,7 @@
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultChecks.throwOnFailure(b);
+        ResultKt.throwOnFailure(b);
         CoroutineScope coroutineScope = (CoroutineScope) receiver;
         DestroyObserver observer = (DestroyObserver) arg;
         LifecycleTracker lifecycle = observer.lifecycle;
@@ -90,7 +90,7 @@
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultChecks.throwOnFailure(b);
+        ResultKt.throwOnFailure(b);
         ((EndCallControlCallback) receiver).onResult((LinkedHashMap) arg);
         return unit;
       }
@@ -99,7 +99,7 @@
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultChecks.throwOnFailure(b);
+        ResultKt.throwOnFailure(b);
         CommandViewModel viewModel = (CommandViewModel) receiver;
         com.apple.vienna.v4.application.managers.ConnectionManager2 connectionManager = (com.apple.vienna.v4.application.managers.ConnectionManager2) viewModel.connectionManager;
         String address = (String) arg;
@@ -111,7 +111,7 @@
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultChecks.throwOnFailure(b);
+        ResultKt.throwOnFailure(b);
         ButtonConfigurationFragment fragment = (ButtonConfigurationFragment) receiver;
         SelectableListAdapter adapter2 = fragment.adapter;
         // Without an adapter the new position is dropped, not kept for later.

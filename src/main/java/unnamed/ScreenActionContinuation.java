@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
@@ -269,7 +270,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultChecks.throwOnFailure(b);
+        ResultKt.throwOnFailure(b);
         Computable taskRunnable = (Computable) receiver;
         // The task runs before the carousel loader starts in the activity's lifecycle scope.
         taskRunnable.compute();
@@ -285,7 +286,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         EducationCardsCarouselActivity activity = (EducationCardsCarouselActivity) arg;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultChecks.throwOnFailure(b);
+        ResultKt.throwOnFailure(b);
         // The bar's visibility target must hold a non-null Boolean, because unboxing null throws.
         Boolean paused = (Boolean) ((MutableTransitionState) receiver).getTargetState();
         // While the bar is going away (target false), every playing player is paused. A shown bar
@@ -305,7 +306,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultChecks.throwOnFailure(b);
+        ResultKt.throwOnFailure(b);
         // addressView, formatter and currentProductFind are each required here. A missing one
         // fails with its field name before any text is set.
         AddressLookup addressLookup = (AddressLookup) receiver;
@@ -338,7 +339,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultChecks.throwOnFailure(b);
+        ResultKt.throwOnFailure(b);
         AddressLookup addressLookup = (AddressLookup) receiver;
         Resources resources = addressLookup.resources;
         TextView textView = addressLookup.addressView;
@@ -383,7 +384,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultChecks.throwOnFailure(b);
+        ResultKt.throwOnFailure(b);
         DeviceMapperViewModel deviceMapperViewModel = (DeviceMapperViewModel) receiver;
         try {
           Iterable devices = deviceMapperViewModel.deviceMapper.loadPairedDevices();
@@ -418,7 +419,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultChecks.throwOnFailure(b);
+        ResultKt.throwOnFailure(b);
         ProductFind productFind = (ProductFind) receiver;
         LatLng productLocal = productFind.productLocal;
         String bluetoothAddress = productFind.bluetoothAddress;
@@ -474,7 +475,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         List products = (List) arg;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultChecks.throwOnFailure(b);
+        ResultKt.throwOnFailure(b);
         FindMyBeatsActivity activity = (FindMyBeatsActivity) receiver;
         FindMyAdapter adapter = activity.productFindListAdapter;
         if (adapter == null) {
@@ -582,7 +583,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultChecks.throwOnFailure(b);
+        ResultKt.throwOnFailure(b);
         BeatsDeviceBridge beatsDeviceBridge = (BeatsDeviceBridge) receiver;
         com.apple.vienna.v4.application.managers.DeviceEventHandler deviceEventHandler = beatsDeviceBridge.delegate.manager;
         // Events are dropped while the delegate has no handler.
@@ -595,7 +596,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultChecks.throwOnFailure(b);
+        ResultKt.throwOnFailure(b);
         BatteryStateList batteryStatus = (BatteryStateList) receiver;
         boolean isEmpty = batteryStatus.batteries.isEmpty();
         SharingModeFragment sharingFragment = (SharingModeFragment) arg;
@@ -620,7 +621,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultChecks.throwOnFailure(b);
+        ResultKt.throwOnFailure(b);
         FindMyBeatsActivity activity = (FindMyBeatsActivity) receiver;
         int state = activity.state;
         // Only state 0 selects from the list; other states leave it untouched.
@@ -659,7 +660,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         CoroutineScope coroutineScope = (CoroutineScope) receiver;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultChecks.throwOnFailure(b);
+        ResultKt.throwOnFailure(b);
         BeatsNotificationHandler2 handler = (BeatsNotificationHandler2) arg;
         // Four startup tasks start in the given scope and one dispatcher task in the handler's own
         // scope. This branch does not wait for any of them.
@@ -674,7 +675,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         {
           CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
           Object b = result;
-          ResultChecks.throwOnFailure(b);
+          ResultKt.throwOnFailure(b);
           SettingsActivity activity = (SettingsActivity) receiver;
           ProductCardBuilder presenter = activity.presenter;
           if (presenter == null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.collections.CollectionsKt;
@@ -40,7 +41,7 @@ public final class SharedPrefsMigration implements ScreenEntry {
                 arrayList.add(Integer.valueOf(Integer.parseInt(part)));
             }
         } catch (Throwable th) {
-            obj = ResultChecks.createFailure(th);
+            obj = ResultKt.createFailure(th);
         }
         // A parse failure yields [0, 0, 0], which fails the version check.
         if (ResultChecks.exceptionOrNull(obj) != null) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.ViewModelKt;
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
@@ -79,7 +80,7 @@ public final class SharingDialogCoroutine extends SuspendLambda2 implements Func
       case 0: {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown before any UI is touched.
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         ProgressDialogBase progressDialog = owner.loadingDialog;
         // If loadingDialog was never set, the uninitialized error is raised instead of dismissing.
@@ -93,7 +94,7 @@ public final class SharingDialogCoroutine extends SuspendLambda2 implements Func
       }
       case 1: {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         GuidelineHolder viewHolder = owner.viewHolder;
         viewHolder.getClass();
@@ -104,7 +105,7 @@ public final class SharingDialogCoroutine extends SuspendLambda2 implements Func
       }
       case 2: {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         GuidelineHolder viewHolder = owner.viewHolder;
         // Feature clicks go to stateListener and action-button clicks to layoutListener.
@@ -120,7 +121,7 @@ public final class SharingDialogCoroutine extends SuspendLambda2 implements Func
       }
       case 3: {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         BeatsBatteryViewModel batteryViewModel = owner.viewModel;
         if (batteryViewModel != null) {
@@ -136,7 +137,7 @@ public final class SharingDialogCoroutine extends SuspendLambda2 implements Func
       }
       default: {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         Dialog loadingDialog = owner.loadingDialog;
         if (loadingDialog != null) {

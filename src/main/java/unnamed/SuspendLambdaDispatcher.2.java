@@ -12,13 +12,13 @@
         int label = this.label;
         if (label != 0) {
           if (label == 1) {
-            ResultChecks.throwOnFailure($result);
+            ResultKt.throwOnFailure($result);
           } else {
             Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine");
             outcome = null;
           }
         } else {
-          ResultChecks.throwOnFailure($result);
+          ResultKt.throwOnFailure($result);
           Object events = ((ConnectionManager2) viewModel.connectionManager).connectionEvents();
           EventCollector collector = new EventCollector(2);
           collector.owner = viewModel;

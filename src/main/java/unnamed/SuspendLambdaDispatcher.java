@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -148,13 +149,13 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
         int label = this.label;
         if (label != 0) {
           if (label == 1) {
-            ResultChecks.throwOnFailure($result);
+            ResultKt.throwOnFailure($result);
           } else {
             Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine");
             outcome = null;
           }
         } else {
-          ResultChecks.throwOnFailure($result);
+          ResultKt.throwOnFailure($result);
           BeatsNotificationHandler2 settings = (BeatsNotificationHandler2) receiver;
           this.label = 1;
           // run is given this instance as its continuation. Its result is used only for the
@@ -170,14 +171,14 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
         int label = this.label;
         if (label != 0) {
           if (label == 1) {
-            ResultChecks.throwOnFailure($result);
+            ResultKt.throwOnFailure($result);
             suspended = $result;
           } else {
             Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine");
             suspended = null;
           }
         } else {
-          ResultChecks.throwOnFailure($result);
+          ResultKt.throwOnFailure($result);
           CoroutineWorker worker = (CoroutineWorker) receiver;
           this.label = 1;
           Object workResult = worker.doWork(this);
@@ -200,13 +201,13 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
           // A failure delivered on resume is caught. The body then completes with Unit instead of
           // propagating it.
           try {
-            ResultChecks.throwOnFailure($result);
+            ResultKt.throwOnFailure($result);
           } catch (Exception e) {
             e.getMessage();
             return outcome;
           }
         } else {
-          ResultChecks.throwOnFailure($result);
+          ResultKt.throwOnFailure($result);
           try {
             StateFlow stateEvent = viewModel.deviceState;
             StateUpdateAction collector = new StateUpdateAction(1);
@@ -236,13 +237,13 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
         int label = this.label;
         if (label != 0) {
           if (label == 1) {
-            ResultChecks.throwOnFailure($result);
+            ResultKt.throwOnFailure($result);
           } else {
             Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine");
             outcome = null;
           }
         } else {
-          ResultChecks.throwOnFailure($result);
+          ResultKt.throwOnFailure($result);
           Object events = ((ConnectionManager2) viewModel.connectionManager).connectionEvents();
           EventCollector collector = new EventCollector(5);
           collector.owner = viewModel;
@@ -267,9 +268,9 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
             Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine");
             return returnValue;
           }
-          ResultChecks.throwOnFailure($result);
+          ResultKt.throwOnFailure($result);
         } else {
-          ResultChecks.throwOnFailure($result);
+          ResultKt.throwOnFailure($result);
           Flow events = ((ConnectionManager2) ConnectionManager.getInstance(activity.getApplicationContext()))
             .connectionEvents();
           UiEventHandler collector = new UiEventHandler(6);
@@ -289,14 +290,14 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
         int label = this.label;
         if (label != 0) {
           if (label == 1) {
-            ResultChecks.throwOnFailure($result);
+            ResultKt.throwOnFailure($result);
             suspended = $result;
           } else {
             Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine");
             suspended = null;
           }
         } else {
-          ResultChecks.throwOnFailure($result);
+          ResultKt.throwOnFailure($result);
           CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
           CoroutineDispatcher background = Dispatchers.getIO();
           RoutingMode mode = (RoutingMode) receiver;
@@ -320,9 +321,9 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
             Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine");
             return returnValue;
           }
-          ResultChecks.throwOnFailure($result);
+          ResultKt.throwOnFailure($result);
         } else {
-          ResultChecks.throwOnFailure($result);
+          ResultKt.throwOnFailure($result);
           Object companion = LimitedFunctionalityActivity.companion;
           Flow uiState = ((LimitedFunctionalityViewModel) activity.viewModel.getValue()).uiState;
           ActivityStateCollector collector = new ActivityStateCollector(0);
@@ -344,16 +345,16 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
         if (label != 0) {
           if (label != 1) {
             if (label == 2) {
-              ResultChecks.throwOnFailure($result);
+              ResultKt.throwOnFailure($result);
               return outcome;
             }
             Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine");
             return null;
           }
-          ResultChecks.throwOnFailure($result);
+          ResultKt.throwOnFailure($result);
           flowResult = $result;
         } else {
-          ResultChecks.throwOnFailure($result);
+          ResultKt.throwOnFailure($result);
           FlowViennaUseCase useCase = (FlowViennaUseCase) updater.lazyValue.getValue();
           this.label = 1;
           flowResult = useCase.invoke(null, this);
@@ -380,13 +381,13 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
         int label = this.label;
         if (label != 0) {
           if (label == 1) {
-            ResultChecks.throwOnFailure($result);
+            ResultKt.throwOnFailure($result);
           } else {
             Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine");
             outcome = null;
           }
         } else {
-          ResultChecks.throwOnFailure($result);
+          ResultKt.throwOnFailure($result);
           Object events = ((ConnectionManager2) viewModel.connectionManager).connectionEvents();
           EventCollector collector = new EventCollector(15);
           collector.owner = viewModel;
@@ -410,16 +411,16 @@ public final class SuspendLambdaDispatcher extends SuspendLambda2 implements Fun
         if (label != 0) {
           if (label != 1) {
             if (label == 2) {
-              ResultChecks.throwOnFailure($result);
+              ResultKt.throwOnFailure($result);
               return outcome;
             }
             Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine");
             return null;
           }
-          ResultChecks.throwOnFailure($result);
+          ResultKt.throwOnFailure($result);
           flowResult = $result;
         } else {
-          ResultChecks.throwOnFailure($result);
+          ResultKt.throwOnFailure($result);
           FlowViennaUseCase useCase = (FlowViennaUseCase) provider.featureLazy.getValue();
           this.label = 1;
           flowResult = useCase.invoke(null, this);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import android.graphics.drawable.Drawable;
@@ -47,7 +48,7 @@ public final class ThemeUpdateCoroutine extends SuspendBlock implements BinaryFu
    @Override
    public final Object invokeSuspend(Object result) {
       SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
-      ResultChecks.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       SettingsActivity settingsActivity = this.activity;
       ConnectedDevice device = ((ConnectionManager2)ConnectionManager.getInstance(settingsActivity)).getConnectedDevice();
       BeatsDevice.GroupMode groupMode;
