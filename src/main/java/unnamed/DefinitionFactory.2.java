@@ -3,7 +3,9 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import android.app.Application;
@@ -59,20 +61,20 @@ import kotlin.jvm.internal.Intrinsics;
                 // Any entry already under the new element's key is dropped first. A duplicate key
                 // therefore replaces the older entry instead of adding a second one.
                 CoroutineContext remaining = accumulated.p(element.getKey());
-                tb1 empty = tb1.g;
+                EmptyCoroutineContext empty = EmptyCoroutineContext.INSTANCE;
                 // When nothing else remains, the element is returned alone without wrapping.
                 if (remaining != empty) {
-                    gx1 interceptorKey = gx1.h;
+                    ContinuationInterceptor.Key interceptorKey = ContinuationInterceptor.Key;
                     cr0 interceptor = (cr0) remaining.E(interceptorKey);
-                    // Without a gx1.h entry, the element is simply paired with what remains.
+                    // Without a ContinuationInterceptor.Key entry, the element is simply paired with what remains.
                     if (interceptor == null) {
                         result = new fg0(element, remaining);
                     } else {
-                        // A gx1.h entry is taken out and rewrapped as the outer fg0. It stays
+                        // A ContinuationInterceptor.Key entry is taken out and rewrapped as the outer fg0. It stays
                         // outermost however many elements are folded in after it.
                         CoroutineContext withoutInterceptor = remaining.p(interceptorKey);
                         if (withoutInterceptor == empty) {
-                            // Only the element and the gx1.h entry remain, so the two are paired
+                            // Only the element and the ContinuationInterceptor.Key entry remain, so the two are paired
                             // directly.
                             result = new fg0(interceptor, result);
                         } else {

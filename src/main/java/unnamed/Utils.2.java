@@ -181,7 +181,7 @@
         oo1 handler = po1.c;
         y02 dispatcher = d41.a;
         handler.getClass();
-        adapter.b = createScope(ay1.V(handler, dispatcher).D(tb1.g).D(new rr4(null)));
+        adapter.b = createScope(ay1.V(handler, dispatcher).D(EmptyCoroutineContext.INSTANCE).D(new rr4(null)));
         VarHandle.storeStoreFence();
 
         ug3 platformAdapter = new ug3(0);

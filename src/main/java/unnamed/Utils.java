@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
@@ -470,8 +471,8 @@ public abstract class Utils {
     }
 
     public static final CoroutineScope createScope(CoroutineContext context) {
-        // A job is added only when the context lacks a gx1.i element, so an existing job is kept.
-        if (context.get(gx1.i) == null) {
+        // A job is added only when the context lacks a Job.Key element, so an existing job is kept.
+        if (context.get(Job.Key) == null) {
             context = context.plus(JobKt.Job(null));
         }
 
@@ -586,7 +587,7 @@ public abstract class Utils {
     }
 
     public static final void cancelScope(CoroutineScope scope, CancellationException cause) {
-        Job job = scope.getCoroutineContext().get(gx1.i);
+        Job job = scope.getCoroutineContext().get(Job.Key);
         // A scope without a job element cannot be cancelled and throws IllegalStateException.
         if (job != null) {
             job.cancel(cause);
@@ -678,7 +679,7 @@ public abstract class Utils {
     }
 
     public static final Object runSuspend(vs1 block, Continuation continuation) {
-        g04 coroutine = new g04(continuation, continuation.getContext());
+        ScopeCoroutine coroutine = new ScopeCoroutine(continuation.getContext(), continuation);
         Object result = ay1.f0(coroutine, true, coroutine, block);
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         return result;
@@ -810,7 +811,7 @@ public abstract class Utils {
     }
 
     public static final boolean isScopeActive(CoroutineScope scope) {
-        Job job = scope.getCoroutineContext().get(gx1.i);
+        Job job = scope.getCoroutineContext().get(Job.Key);
         // A scope without a job is always reported as active.
         if (job != null) {
             return job.isActive();
