@@ -260,7 +260,7 @@
                         // Saved because associator is reassigned from first on resume.
                         first = associator
                         label = 1
-                        val safeResumption = SafeResumption(CommonUtils.intercepted(this), CoroutineMarker.UNDECIDED)
+                        val safeResumption = SafeResumption(intercepted(), CoroutineMarker.UNDECIDED)
                         val filter = BluetoothDeviceFilter.Builder().setAddress(device.address).build()
                         val request = AssociationRequest.Builder().addDeviceFilter(filter).setSingleDevice(true).build()
                         // The prompt is shown only in the foreground. In the background the
@@ -587,7 +587,7 @@
                     val bounds = boundsProvider.invoke() as Bounds?
                     val outcome: Any?
                     if (bounds != null && !BringIntoViewResponder.isMaxVisible(responder, bounds, 0L, 0L, 3)) {
-                        val resumer = CancellableResumer(1, CommonUtils.intercepted(this))
+                        val resumer = CancellableResumer(1, intercepted())
                         resumer.initCancellability()
                         val request = BringIntoViewRequest()
                         request.currentBounds = boundsProvider
@@ -798,7 +798,7 @@
                     val file = first as File?
                     val name = second as String
                     label = 1
-                    val safeResumption = SafeResumption(CommonUtils.intercepted(this), CoroutineMarker.UNDECIDED)
+                    val safeResumption = SafeResumption(intercepted(), CoroutineMarker.UNDECIDED)
                     val processor = FileProcessor()
                     val callback = ProcessCallback()
                     callback.continuation = safeResumption

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Build
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.CoroutineScope
@@ -13,6 +14,7 @@ import android.companion.BluetoothDeviceFilter
 import android.companion.CompanionDeviceManager
 import android.content.Intent
 import android.location.Location
+import androidx.room.util.performBlocking
 import com.apple.vienna.v4.coreutil.model.data.LocalizedAssetsContent
 import com.apple.vienna.v4.coreutil.model.data.LocalizedAssetsFeature
 import com.apple.vienna.v4.coreutil.model.data.LocalizedAssetsFeatureWithContents
@@ -128,7 +130,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                 // Turns the callback-based request into a suspension. getOrThrow returns the value
                 // directly if the callback has already run; otherwise it returns the suspended
                 // marker and the callback resumes this coroutine.
-                val safeResumption = SafeResumption(CommonUtils.intercepted(this), CoroutineMarker.UNDECIDED)
+                val safeResumption = SafeResumption(intercepted(), CoroutineMarker.UNDECIDED)
                 // Without a location, lat and lng are sent as empty strings rather than left out
                 // of the parameters.
                 val latitude: Any = if (location != null) location.latitude else ""
@@ -171,7 +173,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                 val insertFeature = MergedLambda(18)
                 insertFeature.capture1 = queries
                 insertFeature.capture2 = storedFeature
-                (CommonUtils.performDatabaseCall(database, false, true, insertFeature) as Number).toLong()
+                (performBlocking(database, false, true, insertFeature) as Number).toLong()
                 // Every item gets the feature name and active = true before the stored rows are
                 // compared and written, so each write below stores active = true.
                 for (item in featureWithContents.contents) {
@@ -183,7 +185,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                 storedQuery.capture1 = featureName
                 // Stored contents are read before the NameLambda 10 call and before the per-item
                 // writes. storedUrls therefore reflects the state before this run.
-                val stored = CommonUtils.performDatabaseCall(database, true, false, storedQuery) as List<LocalizedAssetsContent>
+                val stored = performBlocking(database, true, false, storedQuery) as List<LocalizedAssetsContent>
                 val storedUrls = ArrayList<String>(CollectionUtils.sizeOrDefault(stored))
                 for (item in stored) {
                     storedUrls.add(item.url)
@@ -202,7 +204,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                 deactivate.capture1 = deactivatedName
                 // Runs after the stored rows are read and before the items are written one by one.
                 // The ordering of these three steps matters for the comparison at 220.
-                CommonUtils.performDatabaseCall(database, false, true, deactivate)
+                performBlocking(database, false, true, deactivate)
                 val currentContents = featureWithContents.contents
                 val changedIds = ArrayList<Long>()
                 for (item in currentContents) {
@@ -212,14 +214,14 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                     val lookup = ContentLookupLambda(0)
                     lookup.capture1 = itemFeatureName
                     lookup.capture2 = order
-                    val existing = CommonUtils.performDatabaseCall(database, true, false, lookup) as List<LocalizedAssetsContent>
+                    val existing = performBlocking(database, true, false, lookup) as List<LocalizedAssetsContent>
                     // With no row for this name and order, the item is inserted, and its new row
                     // id counts as a change.
                     if (existing.isEmpty()) {
                         val insertContent = MergedLambda(19)
                         insertContent.capture1 = queries
                         insertContent.capture2 = item
-                        changedIds.add((CommonUtils.performDatabaseCall(database, false, true, insertContent) as Number).toLong())
+                        changedIds.add((performBlocking(database, false, true, insertContent) as Number).toLong())
                     } else {
                         // Only the first matching row supplies the id and the values compared at
                         // 215. Any further matches are ignored.
@@ -236,7 +238,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                         update.active = active
                         update.featureName = itemFeatureName
                         update.order = itemOrder
-                        (CommonUtils.performDatabaseCall(database, false, true, update) as Number).toInt()
+                        (performBlocking(database, false, true, update) as Number).toInt()
                         // An existing row counts as changed only when order or url differs. A
                         // difference in type or active alone is written but not flagged.
                         if (item.order != existing[0].order || !Intrinsics.areEqual(item.url, existing[0].url)) {

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.net.Uri
+import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import java.io.File
 import java.io.IOException
@@ -58,7 +59,7 @@ class TaskBlock(private val first: Any?, completion: Continuation<*>?, private v
                 val manager = first as LocalizedAssetsManager
                 val folder = second as File
                 val database = (manager.repositoryLazy.value as LocalizedAssetsRepository).dao.database
-                val rows = CommonUtils.performDatabaseCall(database, true, false) { connection: SQLiteConnection ->
+                val rows = performBlocking(database, true, false) { connection: SQLiteConnection ->
                     connection.prepare("SELECT localized_assets_features.name AS feature,localized_assets_contents.url AS url FROM localized_assets_features JOIN localized_assets_contents ON  localized_assets_features.name = localized_assets_contents.featureName AND localized_assets_contents.active = 1").use {
                         val pairs = ArrayList<Pair<String, String>>()
                         while (it.step()) pairs.add(it.getText(0) to it.getText(1))
