@@ -6,6 +6,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v5.data.database.Property;
@@ -16,7 +17,7 @@ import com.apple.vienna.v5.legacy.BeatsDeviceLegacy;
  * Coroutine step that installs new properties on the held legacy device and reports changes of the
  * active source.
  */
-public final class ActiveSourceSync extends us4 implements vs1 {
+public final class ActiveSourceSync extends SuspendLambda2 implements Function2 {
     public final DeviceWithProperties properties;
     public final DeviceHolder holder;
 
@@ -27,18 +28,18 @@ public final class ActiveSourceSync extends us4 implements vs1 {
     }
 
     @Override
-    public final Object m(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        return ((ActiveSourceSync) o((Continuation) continuation, coroutineScope)).r(Unit.INSTANCE);
+        return ((ActiveSourceSync) create((Continuation) continuation, coroutineScope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation o(Continuation continuation, Object value) {
+    public final Continuation create(Continuation continuation, Object value) {
         return new ActiveSourceSync(holder, properties, continuation);
     }
 
     @Override
-    public final Object r(Object result) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // holder.device must be a BeatsDeviceLegacy or null; any other type throws here.

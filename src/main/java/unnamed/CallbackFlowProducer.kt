@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.channels.BufferOverflow
 
 class CallbackFlowProducer<T>(
-    val block: vs1,
+    val block: Function2<Any?, Any?, Any?>,
     context: ar0,
     capacity: Int,
     onBufferOverflow: BufferOverflow

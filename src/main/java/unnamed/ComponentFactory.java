@@ -30,7 +30,7 @@ import java.lang.invoke.VarHandle;
 import java.util.Locale;
 
 /**
- * One vs1 implementation whose behavior is chosen by $r8$classId. Ids 0 to 28 each build one kind
+ * One Function2 implementation whose behavior is chosen by $r8$classId. Ids 0 to 28 each build one kind
  * of object. Every other id, negative ones included, falls through to the default case and builds
  * a TrackerHandler, so an unknown id never fails here.
  */

@@ -2,8 +2,9 @@ package unnamed;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ComposableContentLambda implements vs1 {
+public final class ComposableContentLambda implements Function2 {
     public int defaultFlags;
     public ElementModifier modifier;
     public ElementKey composer;
@@ -21,7 +22,7 @@ public final class ComposableContentLambda implements vs1 {
      * value is unused. changedFlags gets its lowest bit set before RecomposeScopeImplKt.updateChangedFlags.
      */
     @Override
-    public final Object m(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         ElementKey composer = this.composer;
         SlotState slotTable = this.slotTable;
         ElementModifier modifier = this.modifier;

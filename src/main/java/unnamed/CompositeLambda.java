@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A two-argument function whose behavior depends on kind. capturedRef is cast to a different type
  * for each kind.
  */
-public final class CompositeLambda extends oe2 implements vs1 {
+public final class CompositeLambda extends oe2 implements Function2 {
 
     /**
      * This constructor always sets kind 1. numParams is not stored.
@@ -27,7 +28,7 @@ public final class CompositeLambda extends oe2 implements vs1 {
     public final Object capturedRef;
 
     @Override
-    public final Object m(Object arg1, Object arg2) {
+    public final Object invoke(Object arg1, Object arg2) {
         int mode = kind;
         Unit result = Unit.INSTANCE;
         Object captured = capturedRef;

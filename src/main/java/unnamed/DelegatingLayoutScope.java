@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Forwards every density, unit conversion and layout call to density unchanged; only measureItem
@@ -107,7 +108,7 @@ public final class DelegatingLayoutScope implements LayoutBuilder {
         }
         Object b = slot.getKey(item);
         Object c = slot.getContentType(item);
-        vs1 lambda = this.measurePolicy.getOrCompute(item, b, c);
+        Function2 lambda = this.measurePolicy.getOrCompute(item, b, c);
         List m = this.density.composeSlot(lambda, b);
         cache.i(item, m);
         return m;

@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Bundles a kind with up to three stored values and replays the matching call when m gets a
  * composer and an Integer. It always returns Unit.INSTANCE.
  */
-public final class DispatchFunction implements vs1 {
+public final class DispatchFunction implements Function2 {
 
     public final int kind;
 
@@ -20,7 +21,7 @@ public final class DispatchFunction implements vs1 {
     }
 
     @Override
-    public final Object m(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         Object unit = Unit.INSTANCE;
         qt1 composer;
         int changed;
@@ -61,7 +62,7 @@ public final class DispatchFunction implements vs1 {
             }
             case 3: {
                 CompoundButtonHelper[] helpers = (CompoundButtonHelper[]) target;
-                vs1 fn = (vs1) payload;
+                Function2 fn = (Function2) payload;
                 int flags = this.flags;
                 composer = (qt1) p1;
                 changed = (Integer) p2;

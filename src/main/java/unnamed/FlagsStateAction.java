@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /*
  Composable callback that applies the captured theme modes.
 */
-public final class FlagsStateAction implements vs1 {
+public final class FlagsStateAction implements Function2 {
     public boolean defaultsMode;
     public boolean betaMode;
     public Config protocol;
@@ -15,7 +16,7 @@ public final class FlagsStateAction implements vs1 {
      * Integer, or the cast throws.
      */
     @Override
-    public final Object m(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         boolean defaultsMode = this.defaultsMode;
         boolean betaMode = this.betaMode;
         Config protocol = this.protocol;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 /*
  * Context element identified by KEY.
@@ -38,7 +39,7 @@ public final class KeyedElement implements Resolvable {
      * Calls function with obj as the first argument and this element as the second.
      */
     @Override
-    public final Object applyTo(vs1 function, Object obj) {
-        return function.m(obj, this);
+    public final Object applyTo(Function2 function, Object obj) {
+        return function.invoke(obj, this);
     }
 }

@@ -116,7 +116,7 @@ class NestedScrollHandler {
         return m63.f(m63.f(preConsumed, consumed), postConsumed)
     }
 
-    suspend fun runInScope(priority: a13, block: vs1) {
+    suspend fun runInScope(priority: a13, block: Function2<Any?, Any?, Any?>) {
         scrollableState.d(priority, t33(this, block, null, 5))
     }
 

@@ -1,10 +1,11 @@
 package unnamed;
 
 import java.lang.invoke.VarHandle;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.collections.CollectionsKt;
 
-public final class ReducerFunction implements vs1 {
+public final class ReducerFunction implements Function2 {
     public final int type;
 
     public ReducerFunction(int type) {
@@ -15,7 +16,7 @@ public final class ReducerFunction implements vs1 {
      * The type field picks the step; owner and resolvable change meaning per case.
      */
     @Override
-    public final Object m(Object owner, Object resolvable) {
+    public final Object invoke(Object owner, Object resolvable) {
         switch (this.type) {
             case 0: {
                 // Saves text and then range as a two-element list; restoring must read them in the

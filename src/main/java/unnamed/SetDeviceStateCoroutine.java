@@ -6,13 +6,14 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 
 /**
  * Coroutine body that sets the model's connected value to DJ mode; it completes without
  * suspending.
  */
-public final class SetDeviceStateCoroutine extends us4 implements vs1 {
+public final class SetDeviceStateCoroutine extends SuspendLambda2 implements Function2 {
 
     public final BeatsBatteryViewModel model;
 
@@ -22,24 +23,24 @@ public final class SetDeviceStateCoroutine extends us4 implements vs1 {
     }
 
     @Override
-    public final Continuation o(Continuation completion, Object value) {
+    public final Continuation create(Continuation completion, Object value) {
         SetDeviceStateCoroutine coroutine = new SetDeviceStateCoroutine(model, completion);
         return coroutine;
     }
 
     @Override
-    public final Object m(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         Continuation completion = (Continuation) continuation;
         CoroutineScope scope1 = (CoroutineScope) scope;
         // Each invocation builds a fresh instance and runs it directly, then returns Unit.INSTANCE.
-        SetDeviceStateCoroutine coroutine = (SetDeviceStateCoroutine) o(completion, scope1);
+        SetDeviceStateCoroutine coroutine = (SetDeviceStateCoroutine) create(completion, scope1);
         Unit unit = Unit.INSTANCE;
-        coroutine.r(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object r(Object result) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons foundation = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         this.model.connected.postValue(BeatsDevice.GroupMode.DJ);

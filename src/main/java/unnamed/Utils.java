@@ -6,6 +6,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.Continuation;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.Dispatchers;
 import java.util.concurrent.CancellationException;
 import kotlinx.coroutines.Job;
@@ -678,7 +679,7 @@ public abstract class Utils {
         }
     }
 
-    public static final Object runSuspend(vs1 block, Continuation continuation) {
+    public static final Object runSuspend(Function2 block, Continuation continuation) {
         ScopeCoroutine coroutine = new ScopeCoroutine(continuation.getContext(), continuation);
         Object result = ay1.f0(coroutine, true, coroutine, block);
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;

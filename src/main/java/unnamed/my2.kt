@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.ViewConfiguration
 
-class my2(o: o14, vs: vs1, j: j01) : d53(o, vs, j) {
+class my2(o: o14, vs: Function2<Any?, Any?, Any?>, j: j01) : d53(o, vs, j) {
 
     lateinit var f: p2
 
@@ -143,7 +143,7 @@ class my2(o: o14, vs: vs1, j: j01) : d53(o, vs, j) {
             val receiveNext = gy2(0)
             receiveNext.h = channel
             var sum: hy2? = null
-            val iterator = y92.M(y92.a0(op1(receiveNext, null)).b as vs1)
+            val iterator = y92.M(y92.a0(op1(receiveNext, null)).b as Function2<Any?, Any?, Any?>)
             while (iterator.hasNext()) {
                 var next = iterator.next() as hy2
                 // Events are merged into the running sum in arrival order.
