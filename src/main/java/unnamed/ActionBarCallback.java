@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function3;
  * Items of a card's scrolling text stack, by kind; kind 0 puts the card's image (its poster,
  * else its fallback) at the top of the stack.
  */
-public final class ActionBarCallback implements Callback {
+public final class ActionBarCallback implements Function1 {
     public final int kind;
     public CardState cardState;
     public CarouselCard card;

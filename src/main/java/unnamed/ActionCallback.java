@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public interface ActionCallback {
     /**
      * A single-method interface, so a lambda can implement it.
      */
-    void onResult(Callback callback);
+    void onResult(Function1 callback);
 }

@@ -3,6 +3,7 @@ package unnamed;
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.Job;
 import android.app.Activity;
 import android.app.Application;
@@ -48,7 +49,7 @@ import java.util.concurrent.CancellationException;
 /**
  * Single callback class whose behaviour is selected by {@link #kind}; {@link #target} holds the captured object.
  */
-public final class ActionDispatcher2 implements Callback, CompoundButton.OnCheckedChangeListener {
+public final class ActionDispatcher2 implements Function1, CompoundButton.OnCheckedChangeListener {
    /**
     * Must be set before invoke; its required type depends on kind.
     */

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ActionHandlerItem extends NodeBase implements SessionDispatcher {
-    public Callback handler;
+    public Function1 handler;
     public boolean enabled;
     @Override
     public final boolean isEnabled() {

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.apple.bnd.R;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The app's one-message alert: an optional title (titleRes) and icon (iconRes), the message, a
@@ -19,11 +20,11 @@ public final class AlertDialogBuilder2 extends Dialog {
     public final String message;
     public final String confirmText;
     public final String cancelText;
-    public final Callback callback;
+    public final Function1 callback;
     public int titleRes;
     public int iconRes;
 
-    public AlertDialogBuilder2(Context context, String message, String confirmText, String cancelText, Callback callback) {
+    public AlertDialogBuilder2(Context context, String message, String confirmText, String cancelText, Function1 callback) {
         super(context);
         this.message = message;
         this.confirmText = confirmText;

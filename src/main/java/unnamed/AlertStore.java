@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The mute config card's press-twice answer (ComponentFactory kind 24): two presses mute, so one press ends a call
@@ -12,7 +13,7 @@ public final class AlertStore implements ActionCallback {
     public AppContainer container;
 
     @Override
-    public final void onResult(Callback onResult) {
+    public final void onResult(Function1 onResult) {
         deviceApi.setEndCallControlV2(EndCallMode.PRESS_ONCE.getValue(), EndCallPressTarget.PRESS_TWICE.getValue(), onResult);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class AnimationState implements ValueSupplier {
     public final WakeLockManager typeConverter;
     public final MutableStateParcelable valueState;
@@ -18,7 +20,7 @@ public final class AnimationState implements ValueSupplier {
         if (initialVelocityVector != null) {
             velocity = ColorFilter3.copyOf(initialVelocityVector);
         } else {
-            velocity = (AnimationVector) ((Callback) typeConverter.vectorize).invoke(initialValue);
+            velocity = (AnimationVector) ((Function1) typeConverter.vectorize).invoke(initialValue);
             velocity.reset();
         }
         this.velocityVector = velocity;
@@ -35,7 +37,7 @@ public final class AnimationState implements ValueSupplier {
 
     public final Object getVelocity() {
         // Velocity is stored as a vector and converted back through unvectorize on every call.
-        return ((Callback) this.typeConverter.unvectorize).invoke(this.velocityVector);
+        return ((Function1) this.typeConverter.unvectorize).invoke(this.velocityVector);
     }
 
     @Override

@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.LazyDslKt;
 import androidx.compose.material3.IconButtonKt;
 import androidx.compose.ui.Alignment;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.animation.core.Easing;
 import androidx.compose.animation.core.TweenSpec;
@@ -101,7 +102,7 @@ public final class AppFlags {
      * padding, arrangement and fling are the defaults when null.
      */
     public static void adaptiveStack(Modifier modifier, DeviceClass deviceClass, Object state, Object padding,
-            Alignment.Horizontal alignment, Object arrangement, boolean reverseLayout, Object flingBehavior, Callback content,
+            Alignment.Horizontal alignment, Object arrangement, boolean reverseLayout, Object flingBehavior, Function1 content,
             Composer composer, int changed) {
         LazyDslKt.LazyColumn(modifier, null, null, reverseLayout, null, alignment, null, true, null, content, composer, 0, 0x156);
     }

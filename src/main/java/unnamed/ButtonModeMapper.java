@@ -3,8 +3,9 @@ package unnamed;
 import androidx.lifecycle.MutableLiveData;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class ButtonModeMapper implements Callback {
+public final class ButtonModeMapper implements Function1 {
     /**
      * Mode 0 maps the connection state to button mode state. Any other value maps it to an enabled
      * flag.

@@ -3,13 +3,14 @@ package unnamed;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 
 import java.lang.invoke.VarHandle;
+import kotlin.jvm.functions.Function1;
 
 public final class CallEndController implements ActionCallback {
     public BeatsDeviceApi callManager;
     public AppContainer callListener;
 
     @Override
-    public final void onResult(Callback onResult) {
+    public final void onResult(Function1 onResult) {
         BeatsDeviceApi manager = this.callManager;
         // The mode and the press target come from different enums: the end-call mode is press
         // twice, the target is press once.

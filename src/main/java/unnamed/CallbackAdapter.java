@@ -2,12 +2,13 @@ package unnamed;
 
 import com.apple.vienna.mapkit.MapKit;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards the callback argument to target. Mode 0 expects a Boolean, and any other mode expects a
  * MapKit.
  */
-public final class CallbackAdapter implements Callback {
+public final class CallbackAdapter implements Function1 {
 
     public final int mode;
 

@@ -4,6 +4,7 @@ import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.runtime.Composer;
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -27,7 +28,7 @@ public final class CardContent implements Function2 {
     public int index;
     public CoroutineScope coroutineScope;
     public PagerState pagerState;
-    public Callback onContentAction;
+    public Function1 onContentAction;
     public MeasureHolder imageSize;
 
     @Override

@@ -4,6 +4,7 @@ import androidx.compose.foundation.pager.PagerState;
 
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
 
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -12,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * analytics) and the carousel goes on to the next card (or closes after the last); a refused
  * write leaves the card where it is.
  */
-public final class CardEvent implements Callback {
+public final class CardEvent implements Function1 {
     public final int kind;
     public EducationCardsCarouselActivity activity;
     public StartupPrompt action;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.foundation.pager.PagerState;
@@ -52,9 +53,9 @@ public final class CarouselAction implements Function2 {
                 EducationCardsCarouselActivity activity = (EducationCardsCarouselActivity) this.arg1;
                 CarouselCard carouselCard = (CarouselCard) this.arg2;
                 CardState style = (CardState) this.arg3;
-                Callback onDismissed = (Callback) this.arg4;
+                Function1 onDismissed = (Function1) this.arg4;
                 Computable isLastCard = (Computable) this.arg5;
-                Callback onSkipAll = (Callback) this.arg6;
+                Function1 onSkipAll = (Function1) this.arg6;
                 // Here 1 is OR-ed onto argHash before updateChangedFlags.
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.argHash | 1);
                 int i3 = EducationCardsCarouselActivity.DEFAULT_VALUE;

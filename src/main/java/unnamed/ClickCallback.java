@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.ui.semantics.SemanticsPropertiesKt;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -17,7 +18,7 @@ import com.apple.bnd.R;
  * and tells in the footer what the bud's press and hold does. (Kind 0 belongs to
  * EducationCardsCarouselActivity: the semantics of a card's footer column, one traversal group.)
  */
-public final class ClickCallback implements Observer<Object>, Callback {
+public final class ClickCallback implements Observer<Object>, Function1 {
     public final int kind;
     public VolumeConfigHeadFragment fragment;
     /** Kind 0: the card's content action (EducationCardsCarouselLambda) its footer carries. */

@@ -11,6 +11,7 @@ import com.apple.vienna.v4.coreutil.model.data.Product;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The device protocols this app speaks (read by ViennaApp from supported_protocols.json) and the
@@ -33,7 +34,7 @@ public final class Codec implements ActionCallback, DebugActionListener {
     }
 
     @Override
-    public void onResult(Callback callback) {
+    public void onResult(Function1 callback) {
         callback.invoke(Boolean.FALSE);
     }
 

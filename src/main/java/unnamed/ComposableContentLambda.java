@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 public final class ComposableContentLambda implements Function2 {
@@ -11,7 +12,7 @@ public final class ComposableContentLambda implements Function2 {
     public FloatAnimation fontFamily;
     public int changedFlags;
     public boolean enabled;
-    public Callback measurePolicy;
+    public Function1 measurePolicy;
     public HorizontalBias onClick;
     public ShapeStyle shape;
     public OverscrollController style;
@@ -31,7 +32,7 @@ public final class ComposableContentLambda implements Function2 {
         OverscrollController style = this.style;
         HorizontalBias onClick = this.onClick;
         ShapeStyle shape = this.shape;
-        Callback measurePolicy = this.measurePolicy;
+        Function1 measurePolicy = this.measurePolicy;
         int changedFlags = this.changedFlags;
         int defaultFlags = this.defaultFlags;
 

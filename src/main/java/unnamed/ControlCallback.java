@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The buttons of the two-button sharing modal (SharingModalDialog kind 0). Kind 0, confirm, and
@@ -17,7 +18,7 @@ public final class ControlCallback implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        Callback callback = dialog.callback;
+        Function1 callback = dialog.callback;
         if (callback != null) {
             callback.invoke(kind == 0);
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Ref;
+import kotlin.jvm.functions.Function1;
 
 public final class CoroutineContinuation2 extends ContinuationImpl {
     public CoroutineContinuation2(Continuation continuation) {
@@ -11,7 +12,7 @@ public final class CoroutineContinuation2 extends ContinuationImpl {
     public Object result;
     public int label;
     public Ref.ObjectRef source;
-    public Callback state;
+    public Function1 state;
     public AnimationState scope;
     public TimelineSource2 owner;
 

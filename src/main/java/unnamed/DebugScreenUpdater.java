@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One callback class serves several debug-screen observers: kind selects the branch, and screen
  * must be set before invoke runs.
  */
-public final class DebugScreenUpdater implements Callback {
+public final class DebugScreenUpdater implements Function1 {
 
     public DebugModeFragment screen;
 
@@ -43,7 +44,7 @@ public final class DebugScreenUpdater implements Callback {
         this.kind = i;
     }
 
-    @Override // unnamed.Callback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object x) {
         switch (this.kind) {
             case 0:

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -65,7 +66,7 @@ public final class DelegatingLayoutScope implements LayoutBuilder {
     }
 
     @Override
-    public final is2 layoutWithRulers(int i, int i2, Map map, Callback callback, Callback callback2) {
+    public final is2 layoutWithRulers(int i, int i2, Map map, Function1 callback, Function1 callback2) {
         return this.density.layoutWithRulers(i, i2, map, callback, callback2);
     }
 
@@ -75,7 +76,7 @@ public final class DelegatingLayoutScope implements LayoutBuilder {
     }
 
     @Override
-    public final is2 layout(int i, int i2, Map map, Callback callback) {
+    public final is2 layout(int i, int i2, Map map, Function1 callback) {
         return this.density.layout(i, i2, map, callback);
     }
 

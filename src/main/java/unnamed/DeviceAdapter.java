@@ -11,6 +11,7 @@ import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
 
 import kotlin.Lazy;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The unattended-update card's enable answer: asks the system to associate the connected device
@@ -25,7 +26,7 @@ public final class DeviceAdapter implements ActionCallback {
     public Lazy secondary;
 
     @Override
-    public final void onResult(Callback onResult) {
+    public final void onResult(Function1 onResult) {
         BeatsDeviceApi device = ((ConnectionManager2) secondary.getValue()).getConnectedDevice();
         BluetoothDeviceFilter filter = new BluetoothDeviceFilter.Builder().setAddress(device.getBluetoothAddress()).build();
         AssociationRequest request = new AssociationRequest.Builder().addDeviceFilter(filter).setSingleDevice(true).build();

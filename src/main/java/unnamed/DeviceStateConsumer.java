@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattService;
@@ -15,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * takes an Integer check result. The fragment field must be set before invoke, since every branch
  * writes to its binding.
  */
-public final class DeviceStateConsumer implements Callback {
+public final class DeviceStateConsumer implements Function1 {
     public BluetoothDeviceFragment fragment;
     public final int kind;
 

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 final class DeviceStateNode extends px2 {
 
-    public Callback handle;
+    public Function1 handle;
 
     @Override
     public final ModifierNodeBase createState() {
@@ -18,7 +20,7 @@ final class DeviceStateNode extends px2 {
     @Override
     public final void applyState(ModifierNodeBase modifierNodeBase) {
         DeviceState state = (DeviceState) modifierNodeBase;
-        Callback newQueue = this.handle;
+        Function1 newQueue = this.handle;
         state.handle = newQueue;
         if (state.node.attached) {
             Event stream = kn5.findHolder(state, 2).event;

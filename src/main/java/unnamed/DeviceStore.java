@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The end-call config card's press-twice answer (ComponentFactory kind 22): calls end with two presses.
@@ -11,7 +12,7 @@ public final class DeviceStore implements ActionCallback {
     public AppContainer container;
 
     @Override
-    public final void onResult(Callback onResult) {
+    public final void onResult(Function1 onResult) {
         deviceApi.setEndCallControl(EndCallMode.PRESS_TWICE.getValue(), onResult);
     }
 }

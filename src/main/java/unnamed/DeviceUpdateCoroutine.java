@@ -8,6 +8,7 @@ import java.util.HashMap;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -15,7 +16,7 @@ import java.util.TimerTask;
  * One class with three bodies chosen by variant: 0 is a delayed property write, 1 is a direct
  * write of the property's bytes to the device, and any other value resolves a SettingState.
  */
-public final class DeviceUpdateCoroutine extends SuspendLambda2 implements Callback, DeviceWrite
+public final class DeviceUpdateCoroutine extends SuspendLambda2 implements Function1, DeviceWrite
 {
     public final int variant;
     public final Object subject;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The sharing modals cancelled by back or a touch outside (SharingModalDialog). Kind 1, the
@@ -17,7 +18,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
 
     @Override
     public void onCancel(DialogInterface dialogInterface) {
-        Callback callback = dialog.callback;
+        Function1 callback = dialog.callback;
         if (callback != null) {
             callback.invoke(kind != 1);
         }

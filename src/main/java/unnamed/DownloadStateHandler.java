@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.app.PendingIntent;
 import android.content.ContextWrapper;
 
@@ -18,11 +19,11 @@ import kotlin.jvm.internal.Reflection;
  * Turns update-status events into update UI for one BaseUpdateActivity, and tells callback with
  * FALSE or TRUE whether an update should be offered.
  */
-public final class DownloadStateHandler implements Callback {
+public final class DownloadStateHandler implements Function1 {
 
     public BaseUpdateActivity activity;
     public String lastValue;
-    public Callback callback;
+    public Function1 callback;
     public boolean pendingRetry;
 
     /**

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.reflect.KClass;
 import org.koin.core.scope.Scope;
 import androidx.compose.foundation.pager.PagerState;
@@ -15,7 +16,7 @@ import java.util.Objects;
  * Serves two callbacks chosen by kind. A nonzero kind handles a CardAction for a card; kind 0
  * handles the Boolean result of the follow-up step, using fields copied from the first.
  */
-public final class EducationCardsCarouselLambda implements Callback {
+public final class EducationCardsCarouselLambda implements Function1 {
 
     public EducationCardsCarouselActivity activity;
     public int position;

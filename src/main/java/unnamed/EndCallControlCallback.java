@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The device's answer to a write of one setting: true once it holds it. Kind 1: the listening mode
@@ -8,7 +9,7 @@ import kotlin.Unit;
  * gesture of EndCallFragment (setEndCallControl); its screen state gets the gesture the device
  * holds afterwards: the one sent when accepted, the device's own otherwise.
  */
-public final class EndCallControlCallback implements Callback {
+public final class EndCallControlCallback implements Function1 {
     public final int kind;
     public EndCallFragment fragment;
     public EndCallMode mode;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The device's answer to a call-control write (setEndCallControlV2): true once it holds the new
@@ -8,7 +9,7 @@ import kotlin.Unit;
  * accepted, the device's own otherwise. Kind 2: EndCallFragment (mode); 4: MuteCallFragment
  * (target).
  */
-public final class EndCallV2Callback implements Callback {
+public final class EndCallV2Callback implements Function1 {
     public final int kind;
     public Object fragment;
     public EndCallMode mode;

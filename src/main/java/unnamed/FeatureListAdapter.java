@@ -9,6 +9,7 @@ import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter whose rows each pick their view type from the item, with one factory per view type in
@@ -184,7 +185,7 @@ public final class FeatureListAdapter extends RecyclerView.Adapter<ViewHolder2> 
      * A null kind skips both analytics and the device call. Only TONE_VOLUME and IN_CASE_TONE
      * reach the device; any other kind is ignored after the analytics switch.
      */
-    public final void updateToneVolume(int volume, FeatureKind featureKind, Callback seekBarCell) {
+    public final void updateToneVolume(int volume, FeatureKind featureKind, Function1 seekBarCell) {
         ServiceAdapter serviceAdapter = this.host;
         if (serviceAdapter != null) {
             ProductSettingsPresenter productSettingsPresenter = ((SettingsFragment) serviceAdapter.target).presenter;

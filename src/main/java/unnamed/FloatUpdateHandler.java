@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.jvm.internal.Ref;
 
-public final class FloatUpdateHandler implements Callback {
+public final class FloatUpdateHandler implements Function1 {
     public FlingBehavior host;
     public Ref.ObjectRef tracker;
     public VelocityCalculator velocityCalc;

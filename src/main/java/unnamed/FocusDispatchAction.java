@@ -6,12 +6,13 @@ import android.os.Handler;
 import android.os.Looper;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Mode 0 moves focus in the given direction. Any other mode runs a Computable on the view's
  * handler thread.
  */
-public final class FocusDispatchAction extends LambdaBase implements Callback {
+public final class FocusDispatchAction extends LambdaBase implements Function1 {
 
     public final int mode;
     public final ComposeScopeRef view;

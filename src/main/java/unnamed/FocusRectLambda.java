@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import android.graphics.Rect;
@@ -9,7 +10,7 @@ import android.view.View;
  * Kind 0 moves focus into the Android view. Any other kind only looks the view up and leaves the
  * event unchanged.
  */
-public final class FocusRectLambda extends Lambda implements Callback {
+public final class FocusRectLambda extends Lambda implements Function1 {
    public final int kind;
    public final FocusHost host;
 

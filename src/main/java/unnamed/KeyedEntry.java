@@ -1,16 +1,18 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * getKey returns key as stored; value is not read here.
  */
 public final class KeyedEntry implements KeyedSource {
 
-    public Callback key;
+    public Function1 key;
 
     public ValueType value;
 
     @Override
-    public Callback getKey() {
+    public Function1 getKey() {
         return key;
     }
 }

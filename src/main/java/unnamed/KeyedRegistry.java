@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.text.CharsKt;
@@ -14,7 +15,7 @@ import kotlin.text.CharsKt;
  * created lazily and may be null.
  */
 public final class KeyedRegistry implements Scope2 {
-   public Callback validator;
+   public Function1 validator;
    public ScatterTable keys;
    public ScatterTable registrations;
 

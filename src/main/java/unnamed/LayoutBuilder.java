@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
 
 public interface LayoutBuilder extends DensityConverter
 {
@@ -9,7 +10,7 @@ public interface LayoutBuilder extends DensityConverter
         int width,
         int height,
         Map holder,
-        Callback callback
+        Function1 callback
     )   
     {
         return createLayoutWithDirection(width, height, holder, null,callback);
@@ -25,8 +26,8 @@ public interface LayoutBuilder extends DensityConverter
         int w,
         int h,
         Map placeable,
-        Callback lambda,
-        Callback direction
+        Function1 lambda,
+        Function1 direction
     );
 
     LayoutDirection getLayoutDirection();

@@ -3,12 +3,13 @@ package unnamed;
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * taskKind selects the work. 0 lays out the cached text into the results list, 1 sets the
  * substitution text, and any other value toggles whether the substitution is shown.
  */
-public final class LayoutTaskRunner implements Callback {
+public final class LayoutTaskRunner implements Function1 {
     public final int taskKind;
     public TextLayoutNode state;
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ListActionFunction implements Callback {
+import kotlin.jvm.functions.Function1;
+
+public final class ListActionFunction implements Function1 {
 
     public ListState owner;
 

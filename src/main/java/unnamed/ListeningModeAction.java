@@ -2,8 +2,9 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
-public final class ListeningModeAction implements Callback {
+public final class ListeningModeAction implements Function1 {
     public int index;
     public Object items;
     public final int caseIndex;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 import java.util.List;
 import java.util.Map;
@@ -148,7 +149,7 @@ implements MeasureResult {
     }
 
     @Override
-    public final Callback getRulerProvider() {
+    public final Function1 getRulerProvider() {
         return this.delegate.getRulerProvider();
     }
 

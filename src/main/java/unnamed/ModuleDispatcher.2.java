@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
             case 2:
                 yc0 key = (yc0) obj;
                 return id2.a(key);
@@ -123,7 +124,7 @@ import java.util.Map;
                     // is not called until the next one.
                     int size = observers.size();
                     for (int i = 0; i < size; i++) {
-                        ((Callback) observers.get(i)).invoke(obj);
+                        ((Function1) observers.get(i)).invoke(obj);
                     }
                 }
                 return unit;

@@ -7,6 +7,7 @@ import com.google.android.play.agesignals.AgeSignalsManager;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function1;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
 import org.koin.core.instance.FactoryInstanceFactory;
@@ -36,7 +37,7 @@ import org.koin.android.ext.koin.ModuleExtKt;
  * A single callback that does one of several unrelated jobs, picked by classId. Each case casts
  * obj to its own expected type, so passing the wrong kind of object throws ClassCastException.
  */
-public final class ModuleDispatcher implements Callback {
+public final class ModuleDispatcher implements Function1 {
     public final int classId;
 
     /**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The two option buttons of a carousel card: kind 0 sends the first button's prompt to callback,
@@ -9,7 +10,7 @@ import kotlin.Unit;
 public final class NavigateCallbacks implements Computable {
     public final int kind;
     public CarouselCard card;
-    public Callback callback;
+    public Function1 callback;
 
     public NavigateCallbacks(int kind) {
         this.kind = kind;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.Job;
 import java.util.concurrent.CancellationException;
@@ -23,7 +24,7 @@ public final class NonCancellableJob extends AbstractContextElement implements J
     }
 
     @Override
-    public CompletionHandle registerCompletionHandler(final Callback callback) {
+    public CompletionHandle registerCompletionHandler(final Function1 callback) {
         return NoOpHandle.INSTANCE;
     }
 

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class OffsetPlacementLambda extends FunctionBase implements Callback {
+public final class OffsetPlacementLambda extends FunctionBase implements Function1 {
     public final IntSize placeable;
     public final long offset;
     public final long layerBlock;

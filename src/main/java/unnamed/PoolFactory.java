@@ -1,16 +1,17 @@
 package unnamed;
 
 import java.lang.invoke.VarHandle;
+import kotlin.jvm.functions.Function1;
 
 final class PoolFactory extends ListenerFactory {
 
-  public Callback owner;
+  public Function1 owner;
 
   public PoolFactory() {}
 
   @Override
   public final BaseListener create() {
-    Callback o = owner;
+    Function1 o = owner;
     ListenerNode node = new ListenerNode();
     node.callback = o;
     // This is the same flag value reset uses, so new and recycled nodes start in one state.

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class RangeMapFunction extends FunctionBase implements Callback {
+import kotlin.jvm.functions.Function1;
+
+public final class RangeMapFunction extends FunctionBase implements Function1 {
     public final ValueScale source;
     public final int branch;
 

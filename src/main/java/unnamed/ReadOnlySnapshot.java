@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Read-only snapshot with a nesting count: reuse() increments it and commit() decrements it, and
  * dispose() runs when the count reaches exactly 0.
  */
 public final class ReadOnlySnapshot extends StateSnapshot {
-    public Callback root2;
+    public Function1 root2;
     public int nestingCount;
 
     public ReadOnlySnapshot(long id, SnapshotIds invalid) {
@@ -24,7 +26,7 @@ public final class ReadOnlySnapshot extends StateSnapshot {
     }
 
     @Override // unnamed.StateSnapshot
-    public final Callback getMutableState() {
+    public final Function1 getMutableState() {
         return root2;
     }
 
@@ -34,7 +36,7 @@ public final class ReadOnlySnapshot extends StateSnapshot {
     }
 
     @Override // unnamed.StateSnapshot
-    public final Callback getReadState() {
+    public final Function1 getReadState() {
         return null;
     }
 
@@ -63,7 +65,7 @@ public final class ReadOnlySnapshot extends StateSnapshot {
     }
 
     @Override // unnamed.StateSnapshot
-    public final StateSnapshot takeSnapshot(Callback readCallback) {
+    public final StateSnapshot takeSnapshot(Function1 readCallback) {
         // The nested snapshot keeps this snapshot's id and root and combines readCallback with
         // root2.
         Snapshots.checkSnapshot(this);

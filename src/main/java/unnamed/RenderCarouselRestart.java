@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 
@@ -16,10 +17,10 @@ public final class RenderCarouselRestart implements Function2 {
     public boolean isLastCard;
     public float marginStart;
     public float topBarHeight;
-    public Callback onContentAction;
+    public Function1 onContentAction;
     public Computable onClosePressed;
     public Computable onNextPressed;
-    public Callback onOptionSelected;
+    public Function1 onOptionSelected;
     public int changed;
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The mute config card's preselected press-once choice (PRESS_ONCE_STARTUP; ComponentFactory kind 26): one press
@@ -11,7 +12,7 @@ public final class RouteStore implements ActionCallback {
     public BeatsDeviceApi deviceApi;
 
     @Override
-    public final void onResult(Callback onResult) {
+    public final void onResult(Function1 onResult) {
         deviceApi.setEndCallControlV2(EndCallMode.PRESS_TWICE.getValue(), EndCallPressTarget.PRESS_ONCE.getValue(), onResult);
     }
 }

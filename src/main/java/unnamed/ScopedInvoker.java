@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
@@ -12,7 +13,7 @@ public final class ScopedInvoker implements Function2 {
     public FloatAnimation listener;
     public boolean enabled;
     public OverscrollController callback;
-    public Callback state;
+    public Function1 state;
     public int flags;
 
     /**
@@ -29,7 +30,7 @@ public final class ScopedInvoker implements Function2 {
         FloatAnimation floatAnimation = this.listener;
         boolean enabled = this.enabled;
         OverscrollController overscrollController = this.callback;
-        Callback callback = this.state;
+        Function1 callback = this.state;
         int flags = this.flags;
         StateSnapshot state = (StateSnapshot) stateArg;
         ScreenContent.render(elementKey, scopeContext, repository, session, horizontalBias, floatAnimation, enabled,

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.jvm.functions.Function1;
 
 public final class ScopedRunner {
     public AtomicReference latestValue;
@@ -9,7 +10,7 @@ public final class ScopedRunner {
     /**
      * Runs block in a coroutine scope with the Default run priority.
      */
-    public static Object runWithDefault(ScopedRunner runner, Callback block, CallerContinuation continuation) {
+    public static Object runWithDefault(ScopedRunner runner, Function1 block, CallerContinuation continuation) {
         RunPriority priority = RunPriority.Default;
         return ScopeBuilders.coroutineScope(new CollectingBlock(priority, runner, block, null), continuation);
     }

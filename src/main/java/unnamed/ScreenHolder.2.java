@@ -1,6 +1,7 @@
 // Piece of ScreenHolder (class ScreenHolder: members of the roles not built yet). The first line below is its original class line; its imports follow.
 public final class ScreenHolder implements CheckableItem, RootViewProvider, Completion, StateListener, OnApplyWindowInsetsListener, LoaderFactory, FontLoader, ResultCallback, ValueCallback, SwipeCallbacks, ScreenCallbacks, HoverListener, ConnectionCallbacks, Resolver {
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import android.content.res.AssetManager;
@@ -444,7 +445,7 @@ import java.util.concurrent.CancellationException;
     }
 
     @Override
-    public Object resolve(ComposeScope composeScope, Float from, Float to, Callback callback, Resumable continuation) {
+    public Object resolve(ComposeScope composeScope, Float from, Float to, Function1 callback, Resumable continuation) {
         Object result = SharedUtils.animateTo(composeScope, from.floatValue(), LazyFactory.create(28, 0.0F, to.floatValue()), (MotionSpec) this.target, callback, continuation);
         if (result == SuspendMarker.COROUTINE_SUSPENDED) {
             return result;

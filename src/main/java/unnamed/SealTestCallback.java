@@ -14,12 +14,13 @@ import java.util.Arrays;
 import java.util.Objects;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One callback class for several seal test handlers, chosen by screenId; activity must be set
  * before invoke.
  */
-public final class SealTestCallback implements Callback {
+public final class SealTestCallback implements Function1 {
 
     public SealTestActivity activity;
     public final int screenId;

@@ -33,7 +33,7 @@ class ServiceAdapter : Callback, Completion, ActionCallback {
     }
 
     /** The unattended-update card's skip answer (classId 7, target the carousel): the carousel's result is OK, and the answer true. */
-    override fun onResult(callback: unnamed.Callback) {
+    override fun onResult(callback: Function1<Any?, Any?>) {
         (this.target as Activity).setResult(-1)
         callback.invoke(true)
     }

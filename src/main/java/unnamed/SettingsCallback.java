@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
@@ -15,7 +16,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsAct
  * Kind selects the behaviour, and the target fragment must be set first. For Boolean kinds, data
  * must be non-null, and false does nothing.
  */
-public final class SettingsCallback implements Callback {
+public final class SettingsCallback implements Function1 {
    public SharingModeFragment target;
    public final int kind;
 

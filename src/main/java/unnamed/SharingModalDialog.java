@@ -15,6 +15,7 @@ import com.apple.bnd.R;
 
 import java.lang.invoke.VarHandle;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Dialog with two layouts, chosen by kind. Kind 0 shows confirm and cancel buttons. Any other kind
@@ -26,13 +27,13 @@ public final class SharingModalDialog extends ProgressDialogBase {
     public final int kind;
     public String titleText;
     public String messageText;
-    public Callback callback;
+    public Function1 callback;
 
     /**
      * Sets kind 1, so onCreate takes the default branch and inflates the warning layout with its
      * single confirm button.
      */
-    public SharingModalDialog(Activity activity, String titleText, String messageText, Callback callback) {
+    public SharingModalDialog(Activity activity, String titleText, String messageText, Function1 callback) {
         super(activity);
         kind = 1;
         this.titleText = titleText;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 
@@ -9,7 +10,7 @@ import com.apple.vienna.v4.application.managers.BeatsDevice;
  * dialog (shown through modeLive) is dismissed through eqLive; when the device took the mode, the
  * view model reads the shared device again.
  */
-public final class SharingModeRequestCallback implements Callback {
+public final class SharingModeRequestCallback implements Function1 {
     public final int kind;
     public BeatsDevice.SharingMode mode;
     public BeatsBatteryViewModel viewModel;

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -47,7 +48,7 @@ public final class SharingModeSetup extends SuspendLambda2 implements Function2 
             viewModel.result.setValue(Boolean.FALSE);
             return Unit.INSTANCE;
         }
-        Callback answer = value -> {
+        Function1 answer = value -> {
             viewModel.result.setValue(Boolean.TRUE.equals(value));
             return Unit.INSTANCE;
         };

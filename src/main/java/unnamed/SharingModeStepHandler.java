@@ -3,11 +3,12 @@ package unnamed;
 import com.apple.bnd.R;
 import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.CreateSharingModeActivity;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Receives a Boolean and acts only on true; step picks the action.
  */
-public final class SharingModeStepHandler implements Callback {
+public final class SharingModeStepHandler implements Function1 {
     public CreateSharingModeActivity activity;
     public final int step;
 

@@ -1,9 +1,10 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.CreateSharingModeActivity;
 
-public final class SharingModeTask implements Callback {
+public final class SharingModeTask implements Function1 {
     public SharingStepFragment manager;
     public final int kind;
 
@@ -15,7 +16,7 @@ public final class SharingModeTask implements Callback {
      * A kind of 0 starts the countdown. Any other kind pops navigation and reports a connection
      * failure.
      */
-    @Override // unnamed.Callback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class SlideParams {
-    public final Callback slideOffset;
+    public final Function1 slideOffset;
     public final FiniteSpec animationSpec;
 
-    public SlideParams(Callback slideOffset, FiniteSpec animationSpec) {
+    public SlideParams(Function1 slideOffset, FiniteSpec animationSpec) {
         this.slideOffset = slideOffset;
         this.animationSpec = animationSpec;
     }

@@ -6,6 +6,7 @@ import java.lang.invoke.VarHandle;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The type of state depends on how the holder was built. Each method casts it to its own type, so
@@ -55,7 +56,7 @@ public abstract class StateHolderTask implements FactoryProvider {
 
    abstract public ArrayList secondaryItems();
 
-   abstract public Callback callbackFor(Binding binding);
+   abstract public Function1 callbackFor(Binding binding);
 
    // walks the node tree and records every node on the path to the target
    public boolean containsTarget(int index, FilterNode filterNode, Object target) {

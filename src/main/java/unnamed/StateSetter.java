@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
-public final class StateSetter extends Lambda implements Callback {
+public final class StateSetter extends Lambda implements Function1 {
     public final int kind;
     public final Ref.ObjectRef owner;
 

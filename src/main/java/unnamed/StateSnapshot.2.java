@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public abstract class StateSnapshot {
     public boolean readOnly;
     public long id;
@@ -62,7 +64,7 @@ public abstract class StateSnapshot {
         }
     }
 
-    public abstract Callback getReadObserver();
+    public abstract Function1 getReadObserver();
 
     public IdBitSet getRoot() {
         return this.root;
@@ -76,7 +78,7 @@ public abstract class StateSnapshot {
 
     public abstract void applyChanges(SnapshotWriter snapshotWriter);
 
-    public abstract StateSnapshot takeSnapshot(Callback callback);
+    public abstract StateSnapshot takeSnapshot(Function1 callback);
 
     public abstract boolean hasPendingChanges();
 
@@ -94,7 +96,7 @@ public abstract class StateSnapshot {
         return this.id;
     }
 
-    public abstract Callback getMutableState();
+    public abstract Function1 getMutableState();
 
     /**
      * Installs this as current and hands back the previous one, which may be null.

@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import androidx.core.util.Consumer;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
@@ -28,7 +29,7 @@ import org.koin.core.KoinApplication;
  * One callback class covers several behaviours, chosen by kind. The target must be set to the type
  * that kind casts it to before invoke runs, or the cast throws ClassCastException.
  */
-public final class SwitchCallback implements Callback {
+public final class SwitchCallback implements Function1 {
    public Object target;
    public final int kind;
 

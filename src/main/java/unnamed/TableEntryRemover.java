@@ -2,7 +2,8 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TableEntryRemover implements Callback {
+public final class TableEntryRemover implements Function1 {
+import kotlin.jvm.functions.Function1;
 
     public ScopeRecord bucket;
     public int hash;

@@ -3,13 +3,14 @@ package unnamed;
 import android.widget.SeekBar;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The device's answer to a tone level sent from a slider (kind 0, VolumeChangeCallback): when the
  * device refused it (-1) the row is bound again from its item, so the slider goes back to the
  * level the device has.
  */
-public final class ToneLevelUpdateTask implements Callback {
+public final class ToneLevelUpdateTask implements Function1 {
     public final int kind;
     public TonePanel panel;
     public ToneSettings settings;

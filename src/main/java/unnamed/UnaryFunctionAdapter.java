@@ -1,10 +1,11 @@
 package unnamed;
 
 import java.util.function.DoubleUnaryOperator;
+import kotlin.jvm.functions.Function1;
 
-/** Thin adapter from {@link DoubleUnaryOperator#applyAsDouble} to a {@link Callback}. */
+/** Thin adapter from {@link DoubleUnaryOperator#applyAsDouble} to a {@link Function1}. */
 public final class UnaryFunctionAdapter implements DoubleUnaryOperator {
-    public Callback function;
+    public Function1 function;
     public final int variant;
 
     public UnaryFunctionAdapter(int variant) {

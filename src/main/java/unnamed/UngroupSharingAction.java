@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 import unnamed.ConnectionManagerImpl;
@@ -13,7 +14,7 @@ import java.lang.invoke.VarHandle;
  * Settings screen callback. Variant 0 ungroups the sharing mode of the connected device once
  * confirmed and logs an UNGROUP click event; other variants clear the activity's warning dialog.
  */
-public final class UngroupSharingAction implements Callback {
+public final class UngroupSharingAction implements Function1 {
     public SettingsActivity activity;
     public final int variant;
 

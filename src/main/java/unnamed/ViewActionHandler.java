@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import android.view.MotionEvent;
@@ -10,7 +11,7 @@ import java.util.HashMap;
  * One class serves three callbacks, chosen by kind: 0 detaches the view, 1 stores a callback, and
  * anything else forwards a MotionEvent.
  */
-public final class ViewActionHandler extends Lambda implements Callback {
+public final class ViewActionHandler extends Lambda implements Function1 {
     public final int kind;
     public final FactoryHolderView view;
 
@@ -45,7 +46,7 @@ public final class ViewActionHandler extends Lambda implements Callback {
                 view.removeAllViewsInLayout();
                 return unit;
             case 1:
-                Callback callback = (Callback)obj;
+                Function1 callback = (Function1)obj;
                 view.callback = callback;
                 return unit;
             default:

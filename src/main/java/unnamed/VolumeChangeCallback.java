@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * The device's answer to a tone volume change (FeatureListAdapter.updateToneVolume), by kind: 0 the
  * in-case tone volume, 1 the tone volume. A new volume (-1 on failure) is kept in the presenter's
@@ -8,7 +10,7 @@ package unnamed;
 public final class VolumeChangeCallback implements ToneVolumeCallback {
     public final int kind;
     public ProductSettingsPresenter presenter;
-    public Callback seekBarCell;
+    public Function1 seekBarCell;
 
     public VolumeChangeCallback(int kind) {
         this.kind = kind;

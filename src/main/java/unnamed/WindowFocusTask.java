@@ -3,6 +3,7 @@ package unnamed;
 import com.apple.vienna.v4.application.managers.DeviceApi;
 
 import java.util.TimerTask;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs on the Timer's thread, not the main thread. Each firing that passes the check adds a new
@@ -11,11 +12,11 @@ import java.util.TimerTask;
 public final class WindowFocusTask extends TimerTask {
     public final DeviceApi manager;
     public final BaseUpdateActivity view;
-    public final Callback callback;
+    public final Function1 callback;
     public final String key;
     public final boolean enabled;
 
-    public WindowFocusTask(DeviceApi manager, BaseUpdateActivity view, Callback callback, String key, boolean enabled) {
+    public WindowFocusTask(DeviceApi manager, BaseUpdateActivity view, Function1 callback, String key, boolean enabled) {
         this.manager = manager;
         this.view = view;
         this.callback = callback;

@@ -1,9 +1,10 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 
-public final class WorkTagDaoAction implements Callback {
+public final class WorkTagDaoAction implements Function1 {
   public final int mode;
   public String workSpecId;
 

@@ -19,13 +19,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.collections.CollectionsKt;
 
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
-import unnamed.Callback;
 import unnamed.va5;
 
 /**
@@ -78,7 +78,7 @@ public final class MapKit implements IMapKit {
      * Constructor for MapKit
      * @param webView WebView instance tied to a MapKitView
      */
-    public MapKit(WebView webView, String htmlFileContent, Callback callback) {
+    public MapKit(WebView webView, String htmlFileContent, Function1 callback) {
         this.webView = webView;
         this.mapContent = htmlFileContent;
         this.gson = new Gson();

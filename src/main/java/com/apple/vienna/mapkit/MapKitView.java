@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
+import kotlin.jvm.functions.Function1;
 
-import unnamed.Callback;
 
 /**
  * Holds one WebView that fills the layout, created in every constructor. Each initMap call builds
@@ -63,7 +63,7 @@ public final class MapKitView extends LinearLayout {
      * @param htmlFileContent The html content to instantiate map kit with
      * @param callback Done callback for when the map + framework is finished loading and is ready to be interacted with
      */
-    public final void initMap(final String htmlFileContent, final Callback callback) {
+    public final void initMap(final String htmlFileContent, final Function1 callback) {
         MapKit mapKit = new MapKit(webView, htmlFileContent, callback);
         // The MapKit is not stored. Callers receive it only through the callback once the page
         // reports ready.

@@ -66,7 +66,6 @@ import unnamed.BudsLocationListener;
 import unnamed.BluetoothConnectionError;
 import unnamed.PairingCallback;
 import unnamed.ProductSettingsPresenter;
-import unnamed.Callback;
 import unnamed.CaseType;
 import unnamed.Completion;
 import unnamed.ConnectionListener;
@@ -550,7 +549,7 @@ public class BeatsDevice implements BeatsDeviceApi {
     }
 
     /** The same for callers that take the outcome as a Boolean. */
-    private Completion storing(Runnable store, Callback callback) {
+    private Completion storing(Runnable store, Function1 callback) {
         return storing(store, new BooleanResultCallback(callback));
     }
 
@@ -1053,7 +1052,7 @@ public class BeatsDevice implements BeatsDeviceApi {
     @Override public void setSharingMode(SharingMode sharingMode) { this.sharingMode = sharingMode; }
 
     @Override
-    public void setSharingMode(SharingMode sharingMode, Callback callback) {
+    public void setSharingMode(SharingMode sharingMode, Function1 callback) {
         if (this.controller == null) {
             callback.invoke(Boolean.FALSE);
             return;
@@ -1062,7 +1061,7 @@ public class BeatsDevice implements BeatsDeviceApi {
     }
 
     @Override
-    public void ungroupSharingMode(Callback callback) {
+    public void ungroupSharingMode(Function1 callback) {
         if (this.controller == null) {
             callback.invoke(Boolean.FALSE);
             return;
@@ -1156,7 +1155,7 @@ public class BeatsDevice implements BeatsDeviceApi {
     @Override public int getListeningModeRotation() { return this.listeningModeRotation; }
 
     @Override
-    public void setListeningModeRotation(int angle, Callback callback) {
+    public void setListeningModeRotation(int angle, Function1 callback) {
         if (this.controller == null) {
             callback.invoke(Boolean.FALSE);
             return;
@@ -1341,7 +1340,7 @@ public class BeatsDevice implements BeatsDeviceApi {
     }
 
     @Override
-    public void setEndCallControl(int endCallControl, Callback callback) {
+    public void setEndCallControl(int endCallControl, Function1 callback) {
         if (this.controller == null) {
             callback.invoke(Boolean.FALSE);
             return;
@@ -1356,7 +1355,7 @@ public class BeatsDevice implements BeatsDeviceApi {
     }
 
     @Override
-    public void setEndCallControlV2(int endCallControl, int muteControl, Callback callback) {
+    public void setEndCallControlV2(int endCallControl, int muteControl, Function1 callback) {
         if (this.controller == null) {
             callback.invoke(Boolean.FALSE);
             return;
@@ -1365,7 +1364,7 @@ public class BeatsDevice implements BeatsDeviceApi {
     }
 
     @Override
-    public final void setButtonMode(final int buttonModeLeft, final int buttonModeRight, final int cachedButtonModeLeft, final int cachedButtonModeRight, final Callback callback) {
+    public final void setButtonMode(final int buttonModeLeft, final int buttonModeRight, final int cachedButtonModeLeft, final int cachedButtonModeRight, final Function1 callback) {
         this.setButtonMode(buttonModeLeft, buttonModeRight, cachedButtonModeLeft, cachedButtonModeRight, new BooleanCallback(callback));
     }
 

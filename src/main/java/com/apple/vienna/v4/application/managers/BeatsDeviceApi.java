@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.function.Consumer;
+import kotlin.jvm.functions.Function1;
 
 import unnamed.ActiveSharingSourceChangedListener;
 import unnamed.ApSecurityInfo;
@@ -23,7 +24,6 @@ import unnamed.BeatsInfo;
 import unnamed.BeatsProperties;
 import unnamed.BudLocation;
 import unnamed.BudsLocationListener;
-import unnamed.Callback;
 import unnamed.Completion;
 import unnamed.ConnectionListener;
 import unnamed.ConnectionState;
@@ -425,7 +425,7 @@ public interface BeatsDeviceApi extends Comparable {
 
     void unsetSharingNotifyListener();
 
-    void ungroupSharingMode(Callback callback);
+    void ungroupSharingMode(Function1 callback);
 
     void setSharingNotifyListener(ScreenCallbacks screenCallbacks);
 
@@ -487,19 +487,19 @@ public interface BeatsDeviceApi extends Comparable {
 
     BeatsDevice.SharingMode getSharingMode();
 
-    void setEndCallControl(int endCallControl, Callback callback);
+    void setEndCallControl(int endCallControl, Function1 callback);
 
     void setEndCallControlV2(int endCallControl, int autoAnswer);
 
-    void setEndCallControlV2(int endCallControl, int autoAnswer, Callback callback);
+    void setEndCallControlV2(int endCallControl, int autoAnswer, Function1 callback);
 
     void setToneVolume(int toneVolume, ToneVolumeCallback callback);
 
-    void setButtonMode(int buttonModeLeft, int buttonModeRight, int buttonModeLeftV2, int buttonModeRightV2, Callback callback);
+    void setButtonMode(int buttonModeLeft, int buttonModeRight, int buttonModeLeftV2, int buttonModeRightV2, Function1 callback);
 
     void setCueSounds(boolean isCueSoundsOn, Completion completion);
 
-    void setListeningModeRotation(int listeningModeRotationAngle, Callback callback);
+    void setListeningModeRotation(int listeningModeRotationAngle, Function1 callback);
 
     void stopScanPeers(Completion completion);
 
@@ -553,7 +553,7 @@ public interface BeatsDeviceApi extends Comparable {
 
     void setTransferReadyListener(TransferReadyListener transferReadyListener);
 
-    void setSharingMode(BeatsDevice.SharingMode sharingMode, Callback callback);
+    void setSharingMode(BeatsDevice.SharingMode sharingMode, Function1 callback);
 
     void setSharingMode(BeatsDevice.SharingMode sharingMode);
 

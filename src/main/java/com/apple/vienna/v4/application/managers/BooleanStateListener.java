@@ -1,13 +1,13 @@
 package com.apple.vienna.v4.application.managers;
 
-import unnamed.Callback;
+import kotlin.jvm.functions.Function1;
 import unnamed.Completion;
 
 /**
  * Reports success or failure to the callback as a boolean.
  */
 public final class BooleanStateListener implements Completion {
-		public Callback callback;
+		public Function1 callback;
 
 		public BooleanStateListener() {
 		}

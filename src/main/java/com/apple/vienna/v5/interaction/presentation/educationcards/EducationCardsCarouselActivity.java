@@ -50,12 +50,12 @@ import unnamed.Theme;
 import unnamed.CardContent;
 import unnamed.ComposeNodeSetters;
 import kotlin.jvm.internal.Reflection;
-import unnamed.Callback;
 import androidx.compose.ui.layout.MeasurePolicy;
 import unnamed.RenderPagerRestart;
 import unnamed.EducationCardProvider;
 import unnamed.MeasureHolder;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.unit.Density;
 import unnamed.CarouselSetupCoroutine;
 import androidx.compose.ui.platform.CompositionLocalsKt;
@@ -240,7 +240,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
      * and $dirty. The lower value in a slot means the argument is the same as last time; the
      * higher value means it changed.
      */
-    public final void renderCardActions(final CarouselCard card, final CardState cardState, final Callback onContentAction, final Computable onNextPressed, final Callback onOptionSelected, Composer $composer, final int $changed) {
+    public final void renderCardActions(final CarouselCard card, final CardState cardState, final Function1 onContentAction, final Computable onNextPressed, final Function1 onOptionSelected, Composer $composer, final int $changed) {
         final Object actionState = cardState.actionState;
         $composer.startRestartGroup(-1487909759);
 
@@ -282,7 +282,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
                 VarHandle.storeStoreFence();
                 $composer.updateRememberedValue(cachedAction);
             }
-            final Modifier columnModifier = Collections2.applyModifier(footerModifier, (Callback) cachedAction);
+            final Modifier columnModifier = Collections2.applyModifier(footerModifier, (Function1) cachedAction);
             final MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Codec.horizontalAlignment, $composer, 48);
             final int keyHash = Long.hashCode($composer.getCompoundKeyHash());
             final CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
@@ -479,7 +479,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
      * box for a single card. Ten parameters fill the 32-bit $dirty (bit 0 plus 10×3 bits), so the
      * state of this is kept in a separate word, thisDirty: 4 when changed, 2 when not.
      */
-    public final void renderCarouselContent(final CardState cardState, final CarouselCard card, final DeviceClass deviceClass, final boolean isLastCard, final float marginStart, final float topBarHeight, final Callback onContentAction, final Computable onClosePressed, final Computable onNextPressed, final Callback onOptionSelected, Composer $composer, final int $changed) {
+    public final void renderCarouselContent(final CardState cardState, final CarouselCard card, final DeviceClass deviceClass, final boolean isLastCard, final float marginStart, final float topBarHeight, final Function1 onContentAction, final Computable onClosePressed, final Computable onNextPressed, final Function1 onOptionSelected, Composer $composer, final int $changed) {
         $composer.startRestartGroup(1813104303);
 
         final boolean stateChanged = $composer.changed(cardState);
@@ -624,7 +624,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
                     null,
                     false,
                     null,
-                    (Callback) actionBarContent,
+                    (Function1) actionBarContent,
                     $composer,
                     ($dirty << 3) & 0x0070 | 0x30000);
         } else {
@@ -770,7 +770,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
                 VarHandle.storeStoreFence();
                 $composer.updateRememberedValue(cachedHandler);
             }
-            final Callback onContentAction = (Callback) cachedHandler;
+            final Function1 onContentAction = (Function1) cachedHandler;
 
             final int currentPage = pagerState.getCurrentPage();
             final float pageOffset = pagerState.getCurrentPageOffsetFraction();
@@ -952,7 +952,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
                 cachedEnterOffset = new ModuleDispatcher(21);
                 $composer.updateRememberedValue(cachedEnterOffset);
             }
-            final Callback enterOffset = (Callback) cachedEnterOffset;
+            final Function1 enterOffset = (Function1) cachedEnterOffset;
             final EnterTransition enterTransition = EnterExitTransitionKt.slideInVertically(enterSpec, enterOffset);
 
             final FiniteAnimationSpec exitSpec = AppFlags.tween(1000, easing, 2);
@@ -961,7 +961,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
                 cachedExitOffset = new ModuleDispatcher(21);
                 $composer.updateRememberedValue(cachedExitOffset);
             }
-            final Callback exitOffset = (Callback) cachedExitOffset;
+            final Function1 exitOffset = (Function1) cachedExitOffset;
             final ExitTransition exitTransition = EnterExitTransitionKt.slideOutVertically(exitSpec, exitOffset);
 
             final BottomBarRestart content = new BottomBarRestart();
