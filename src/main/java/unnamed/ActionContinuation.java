@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class ActionContinuation extends ContinuationImpl4 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ActionContinuation extends ContinuationImpl {
     public final RepositoryCheckUseCase useCase;
     public Object result;
     public int label;
 
-    public ActionContinuation(RepositoryCheckUseCase repositoryCheckUseCase, ContinuationImpl4 continuationBase) {
+    public ActionContinuation(RepositoryCheckUseCase repositoryCheckUseCase, ContinuationImpl continuationBase) {
         super(continuationBase);
         this.useCase = repositoryCheckUseCase;
     }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.bluetooth.BluetoothDevice;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class BluetoothConnectContinuation extends ContinuationImpl4 {
+public final class BluetoothConnectContinuation extends ContinuationImpl {
 
     public BluetoothDevice device;
     public boolean firstState;
@@ -11,7 +12,7 @@ public final class BluetoothConnectContinuation extends ContinuationImpl4 {
     public Object result;
     public int state;
 
-    public BluetoothConnectContinuation(TransportProber owner, ContinuationImpl4 completion) {
+    public BluetoothConnectContinuation(TransportProber owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

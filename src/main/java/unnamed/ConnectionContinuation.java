@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import android.bluetooth.BluetoothDevice;
 
 import java.util.List;
 
-public final class ConnectionContinuation extends ContinuationImpl4 {
+public final class ConnectionContinuation extends ContinuationImpl {
     public BluetoothDevice device;
     public List discoveredServices;
     public BluetoothDeviceHandler pendingCallback;
@@ -16,7 +17,7 @@ public final class ConnectionContinuation extends ContinuationImpl4 {
     public Object result;
     public int resumeState;
 
-    public ConnectionContinuation(ReconnectPairedDevicesUseCase reconnectPairedDevicesUseCase, ContinuationImpl4 continuationImpl4) {
+    public ConnectionContinuation(ReconnectPairedDevicesUseCase reconnectPairedDevicesUseCase, ContinuationImpl continuationImpl4) {
         super(continuationImpl4);
         this.useCase = reconnectPairedDevicesUseCase;
     }

@@ -1,13 +1,15 @@
 package unnamed;
 
-public final class ContinuationImpl3 extends ContinuationImpl4 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationImpl3 extends ContinuationImpl {
   public Object result;
   public int label;
 
   public SequenceIterator iterator;
   public final Machine owner;
 
-  public ContinuationImpl3(Machine owner, ContinuationImpl4 completion) {
+  public ContinuationImpl3(Machine owner, ContinuationImpl completion) {
     this.owner = owner;
     super(completion);
   }

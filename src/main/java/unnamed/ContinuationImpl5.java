@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ContinuationImpl5 extends ContinuationImpl4 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationImpl5 extends ContinuationImpl {
     public final ChangedKeyCollector owner;
     public Object savedValue;
     public int[] savedIndices;

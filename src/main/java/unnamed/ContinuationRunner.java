@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state for resuming awaitNoModalWindow$suspendImpl on its owner.
  */
-public final class ContinuationRunner extends ContinuationImpl4 {
+public final class ContinuationRunner extends ContinuationImpl {
    public Object result;
    public int label;
    public final ModalWindowHost owner;
 
-   public ContinuationRunner(ModalWindowHost var1, ContinuationImpl4 var2) {
+   public ContinuationRunner(ModalWindowHost var1, ContinuationImpl var2) {
       super(var2);
       this.owner = var1;
    }

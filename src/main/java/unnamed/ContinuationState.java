@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class ContinuationState extends ContinuationImpl4 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationState extends ContinuationImpl {
     public int flags;
     public Object value;
     public final DevicePropertyRepository owner;
 
-    public ContinuationState(final DevicePropertyRepository owner, final ContinuationImpl4 continuation) {
+    public ContinuationState(final DevicePropertyRepository owner, final ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

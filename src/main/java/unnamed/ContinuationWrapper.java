@@ -1,12 +1,14 @@
 package unnamed;
 
-public final class ContinuationWrapper extends ContinuationImpl4 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationWrapper extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final FloatSpringAnimator animator;
 
-    public ContinuationWrapper(FloatSpringAnimator animationState, ContinuationImpl4 continuation) {
+    public ContinuationWrapper(FloatSpringAnimator animationState, ContinuationImpl continuation) {
         super(continuation);
         this.animator = animationState;
     }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CoroutineContinuation extends ContinuationImpl4 {
+public final class CoroutineContinuation extends ContinuationImpl {
   public Throwable error;
   public int label;
   public Object result;

@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state of a suspending call to {@link DeviceFlowHandler#apply}.
  */
-public final class DataContinuation2 extends ContinuationImpl4 {
+public final class DataContinuation2 extends ContinuationImpl {
     public final DeviceFlowHandler useCase;
     public int label;
     public Object result;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Equality is identity. The constant hash code stays consistent with that.
@@ -34,7 +35,7 @@ public final class DeferredStateHolder extends NodeElement {
      * deferred up. Later awaits share it. The result is either COROUTINE_SUSPENDED or the unit
      * value.
      */
-    public final Object await(ContinuationImpl4 completion) {
+    public final Object await(ContinuationImpl completion) {
         DeferredValue deferred = this.deferredResult;
         if (deferred == null) {
             deferred = ContextDrawables.createDeferred();

@@ -1,9 +1,10 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.apple.vienna.v5.data.models.properties.DeviceProperty;
 
-public final class DevicePropertyContinuation extends ContinuationImpl4 {
+public final class DevicePropertyContinuation extends ContinuationImpl {
     public DeviceProperty property;
     public int index;
     public Object value;

@@ -4,6 +4,7 @@ import kotlin.ResultKt;
 import kotlinx.coroutines.Job;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public abstract class DispatchedTaskUtils {
 
@@ -39,7 +40,7 @@ public abstract class DispatchedTaskUtils {
         if (continuation instanceof DispatchedContinuation2) {
             DispatchedContinuation2 dispatched = (DispatchedContinuation2) continuation;
             Resolved dispatcher = dispatched.dispatcher;
-            ContinuationImpl4 context2 = dispatched.continuation;
+            ContinuationImpl context2 = dispatched.continuation;
             // A failed result is wrapped in CompletionFailure before being stored in state; the
             // inline path passes the raw state instead.
             Throwable throwable = ResultChecks.exceptionOrNull(state);

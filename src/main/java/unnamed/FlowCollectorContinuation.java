@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FlowCollectorContinuation extends ContinuationImpl4 {
+public final class FlowCollectorContinuation extends ContinuationImpl {
   public int label;
   public Object result;
   public final GattDataReceiver owner;

@@ -1,15 +1,16 @@
 package unnamed;
 
 import java.util.ListIterator;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ListSuspendContinuation extends ContinuationImpl4 {
+public final class ListSuspendContinuation extends ContinuationImpl {
    public ListIterator L$0;
    public DeviceEntry L$1;
    public Object result;
    public int label;
    public final ReconnectPairedDevicesUseCase owner;
 
-   public ListSuspendContinuation(ReconnectPairedDevicesUseCase var1, ContinuationImpl4 var2) {
+   public ListSuspendContinuation(ReconnectPairedDevicesUseCase var1, ContinuationImpl var2) {
       super(var2);
       this.owner = var1;
    }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class LoopContinuation extends ContinuationImpl4 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class LoopContinuation extends ContinuationImpl {
 
   public final OverscrollController owner;
 
@@ -10,7 +12,7 @@ public final class LoopContinuation extends ContinuationImpl4 {
 
   public int label;
 
-  public LoopContinuation(OverscrollController overscrollController, ContinuationImpl4 parent) {
+  public LoopContinuation(OverscrollController overscrollController, ContinuationImpl parent) {
     super(parent);
     owner = overscrollController;
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.Job;
@@ -29,7 +30,7 @@ public final class NonCancellableJob extends AbstractContextElement implements J
     }
 
     @Override
-    public Object join(final ContinuationImpl4 continuationImpl4) {
+    public Object join(final ContinuationImpl continuationImpl4) {
         // join would never return, so it throws instead.
         throw new UnsupportedOperationException("This job is always active");
     }

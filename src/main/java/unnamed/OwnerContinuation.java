@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class OwnerContinuation extends ContinuationImpl4 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class OwnerContinuation extends ContinuationImpl {
    public Object result;
    public int stateBits;
    public final EarCushionChangeUseCase owner;
 
-   public OwnerContinuation(EarCushionChangeUseCase owner, ContinuationImpl4 completion) {
+   public OwnerContinuation(EarCushionChangeUseCase owner, ContinuationImpl completion) {
       this.owner = owner;
       super(completion);
    }

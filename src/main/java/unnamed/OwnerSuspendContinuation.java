@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class OwnerSuspendContinuation extends ContinuationImpl4 {
+public final class OwnerSuspendContinuation extends ContinuationImpl {
     public final ChannelSendAction owner;
     public Object result;
     public int label;

@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class RecursiveContinuation extends ContinuationImpl4 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class RecursiveContinuation extends ContinuationImpl {
     public final SuspendingRunner owner;
     public Object result;
     public int label;
 
-    public RecursiveContinuation(SuspendingRunner runner, ContinuationImpl4 continuation) {
+    public RecursiveContinuation(SuspendingRunner runner, ContinuationImpl continuation) {
         super(continuation);
         owner = runner;
     }

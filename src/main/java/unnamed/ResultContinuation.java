@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class ResultContinuation extends ContinuationImpl4 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResultContinuation extends ContinuationImpl {
     public int resumeLabel;
     public final SuspendableTask body;
     public Object result;
 
-    public ResultContinuation(SuspendableTask body, ContinuationImpl4 completion) {
+    public ResultContinuation(SuspendableTask body, ContinuationImpl completion) {
         super(completion);
         this.body = body;
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ResumableCall extends ContinuationImpl4 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumableCall extends ContinuationImpl {
     public Object result;
     public int label;
     public final Emitter owner;
@@ -13,7 +15,7 @@ public final class ResumableCall extends ContinuationImpl4 {
         return owner.run(this);
     }
 
-    public ResumableCall(Emitter owner, ContinuationImpl4 continuation) {
+    public ResumableCall(Emitter owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

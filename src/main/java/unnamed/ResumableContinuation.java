@@ -1,16 +1,18 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the suspend state for BatchOperationRunner.execute: the saved state, the last result and a
  * label.
  */
-public final class ResumableContinuation extends ContinuationImpl4 {
+public final class ResumableContinuation extends ContinuationImpl {
     public final BatchOperationRunner owner;
     public ActivityBinding state;
     public Object result;
     public int label;
 
-    public ResumableContinuation(BatchOperationRunner owner, ContinuationImpl4 continuation) {
+    public ResumableContinuation(BatchOperationRunner owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResumeContinuation2 extends ContinuationImpl4 {
+public final class ResumeContinuation2 extends ContinuationImpl {
     public DevicePropertyCollector stateHolder;
     public Object savedArg;
     public Object input;

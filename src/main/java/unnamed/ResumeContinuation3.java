@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResumeContinuation3 extends ContinuationImpl4 {
+public final class ResumeContinuation3 extends ContinuationImpl {
     public final StateFunction owner;
     public Object result;
     public int label;

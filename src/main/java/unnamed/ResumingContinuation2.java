@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds resume state for FirmwareMigration.resolve: label records where execution stopped and
  * result holds the value it resumes with.
  */
-public final class ResumingContinuation2 extends ContinuationImpl4 {
+public final class ResumingContinuation2 extends ContinuationImpl {
     public final FirmwareMigration migration;
     public int label;
     public Object result;
 
-    public ResumingContinuation2(FirmwareMigration firmwareMigration, ContinuationImpl4 continuation) {
+    public ResumingContinuation2(FirmwareMigration firmwareMigration, ContinuationImpl continuation) {
         super(continuation);
         this.migration = firmwareMigration;
     }

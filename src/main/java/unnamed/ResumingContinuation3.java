@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation of the suspend function {@code ScheduledUpdateCheckUseCase.execute}.
  */
 @SuppressWarnings({"type.argument", "argument.type.incompatible", "return.type.incompatible"})
-public final class ResumingContinuation3 extends ContinuationImpl4 {
+public final class ResumingContinuation3 extends ContinuationImpl {
 
     public Object result;
 
@@ -14,7 +15,7 @@ public final class ResumingContinuation3 extends ContinuationImpl4 {
 
     public final ScheduledUpdateCheckUseCase delegate;
 
-    public ResumingContinuation3(ScheduledUpdateCheckUseCase delegate, ContinuationImpl4 Continuation) {
+    public ResumingContinuation3(ScheduledUpdateCheckUseCase delegate, ContinuationImpl Continuation) {
         super(Continuation);
         this.delegate = delegate;
     }

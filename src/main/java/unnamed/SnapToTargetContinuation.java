@@ -1,10 +1,12 @@
 package unnamed;
 
-public final class SnapToTargetContinuation extends ContinuationImpl4 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SnapToTargetContinuation extends ContinuationImpl {
     public final DeviceTaskOwner owner;
     public int label;
     public Object result;
-    public SnapToTargetContinuation(final DeviceTaskOwner deviceTaskOwner, final ContinuationImpl4 wrapper) {
+    public SnapToTargetContinuation(final DeviceTaskOwner deviceTaskOwner, final ContinuationImpl wrapper) {
         this.owner = deviceTaskOwner;
         super(wrapper);
     }

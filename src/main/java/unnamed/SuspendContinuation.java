@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class SuspendContinuation extends ContinuationImpl4 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation extends ContinuationImpl {
 	public StateSnapshot state;
 	public Object result;
 	public int label;
 	public final ResultProcessor owner;
-	public SuspendContinuation(ResultProcessor processor, ContinuationImpl4 completion) {
+	public SuspendContinuation(ResultProcessor processor, ContinuationImpl completion) {
 		super(completion);
 		this.owner = processor;
 	}

@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendContinuation3 extends ContinuationImpl4 {
+public final class SuspendContinuation3 extends ContinuationImpl {
     public int index;
     public Iterator iterator;
     public String name;
@@ -12,7 +13,7 @@ public final class SuspendContinuation3 extends ContinuationImpl4 {
     public int size;
     public int label;
 
-    public SuspendContinuation3(EarCushionChangeUseCase earCushionChangeUseCase, ContinuationImpl4 continuationImpl4) {
+    public SuspendContinuation3(EarCushionChangeUseCase earCushionChangeUseCase, ContinuationImpl continuationImpl4) {
         super(continuationImpl4);
         this.this$0 = earCushionChangeUseCase;
     }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendContinuation5 extends ContinuationImpl4 {
+public final class SuspendContinuation5 extends ContinuationImpl {
     public final SuspendingBlock body;
     public Object result;
     public int label;

@@ -1,10 +1,12 @@
 package unnamed;
 
-public final class SuspendOwnerContinuation extends ContinuationImpl4 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendOwnerContinuation extends ContinuationImpl {
 	public Object result;
 	public int label;
 	public final ContentLoader owner;
-	public SuspendOwnerContinuation(ContentLoader loader, ContinuationImpl4 completion) {
+	public SuspendOwnerContinuation(ContentLoader loader, ContinuationImpl completion) {
 		super(completion);
 		this.owner = loader;
 	}

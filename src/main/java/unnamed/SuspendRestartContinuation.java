@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendRestartContinuation extends ContinuationImpl4 {
+public final class SuspendRestartContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public SuspendDispatchAdapter params;

@@ -1,12 +1,14 @@
 package unnamed;
 
-public final class SuspendRestartState extends ContinuationImpl4 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendRestartState extends ContinuationImpl {
 
     public Object result;
     public int flags;
     public final DeviceStateUpdater owner;
 
-    public SuspendRestartState(DeviceStateUpdater deviceStateUpdater, ContinuationImpl4 continuation) {
+    public SuspendRestartState(DeviceStateUpdater deviceStateUpdater, ContinuationImpl continuation) {
         super(continuation);
         this.owner = deviceStateUpdater;
     }

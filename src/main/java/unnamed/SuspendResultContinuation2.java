@@ -1,12 +1,14 @@
 package unnamed;
 
-public final class SuspendResultContinuation2 extends ContinuationImpl4
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendResultContinuation2 extends ContinuationImpl
 {
     public Object result;
     public int label;
     public final BeatsNotificationHandler2 owner;
 
-    public SuspendResultContinuation2(final BeatsNotificationHandler2 owner, final ContinuationImpl4 continuation) {
+    public SuspendResultContinuation2(final BeatsNotificationHandler2 owner, final ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendStateMachine extends ContinuationImpl4 {
+public final class SuspendStateMachine extends ContinuationImpl {
     public final DevicePropertyLookup lookup;
     public ListState listState;
     public int count;

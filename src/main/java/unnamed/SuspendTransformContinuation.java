@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class SuspendTransformContinuation extends ContinuationImpl4 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendTransformContinuation extends ContinuationImpl {
     public Object value;
     public int stateBits;
     public final SuspendOwner outer;
 
-    public SuspendTransformContinuation(SuspendOwner owner, ContinuationImpl4 completion) {
+    public SuspendTransformContinuation(SuspendOwner owner, ContinuationImpl completion) {
         super(completion);
 
         this.outer = owner;

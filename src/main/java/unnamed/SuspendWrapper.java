@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendWrapper extends ContinuationImpl4 {
+public final class SuspendWrapper extends ContinuationImpl {
     public AwaitSource L$0;
     public AwaitChannel L$1;
     public AwaitCallback L$2;

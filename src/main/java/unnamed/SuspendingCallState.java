@@ -1,14 +1,15 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.internal.Ref;
 
-public final class SuspendingCallState extends ContinuationImpl4 {
+public final class SuspendingCallState extends ContinuationImpl {
     public Object lastValue;
     public int stateBits;
     public Ref.ObjectRef flow;
     public ValueCollector collector;
 
-    public SuspendingCallState(ContinuationImpl4 completion) {
+    public SuspendingCallState(ContinuationImpl completion) {
         super(completion);
     }
 

@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume entry for owner.apply; the sign bit set in label marks the call as a resume rather than a
  * fresh start.
  */
-public final class SuspendingContinuation extends ContinuationImpl4 {
+public final class SuspendingContinuation extends ContinuationImpl {
 
    public final FlowFilterStep owner;
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SuspendingContinuation3 extends ContinuationImpl4 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendingContinuation3 extends ContinuationImpl {
     public final StateFunction owner;
     public int label;
     public Object result;

@@ -1,9 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TableEntryRemover implements Function1 {
-import kotlin.jvm.functions.Function1;
 
     public ScopeRecord bucket;
     public int hash;

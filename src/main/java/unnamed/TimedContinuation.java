@@ -1,12 +1,14 @@
 package unnamed;
 
-public final class TimedContinuation extends ContinuationImpl4 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class TimedContinuation extends ContinuationImpl {
     public long delay;
     public int state;
     public Object result;
     public final MenuCallbackHelper owner;
 
-    public TimedContinuation(MenuCallbackHelper owner, ContinuationImpl4 completion) {
+    public TimedContinuation(MenuCallbackHelper owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class TransformContinuation extends ContinuationImpl4 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class TransformContinuation extends ContinuationImpl {
    public Source inputs;
    public Computable spec;
    public float scale;
@@ -8,7 +10,7 @@ public final class TransformContinuation extends ContinuationImpl4 {
    public int stateBits;
    public final AnimatableState owner;
 
-   public TransformContinuation(AnimatableState owner, ContinuationImpl4 completion) {
+   public TransformContinuation(AnimatableState owner, ContinuationImpl completion) {
       this.owner = owner;
       super(completion);
    }
