@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics
 
 /**
  * kind 0 is built from a JobContext and a block and runs resumeWatch. kind 1 is built from a
- * Computable and runs resumeBody. mode is the resume label.
+ * Function0 and runs resumeBody. mode is the resume label.
  */
 public class ActiveWatchLoop : ContinuationImpl2, BinaryBlock {
     public var result: Any? = null
@@ -23,7 +23,7 @@ public class ActiveWatchLoop : ContinuationImpl2, BinaryBlock {
         this.target = vs
     }
 
-    public constructor(fs: Computable,
+    public constructor(fs: Function0<Any?>,
         continuation: Continuation<Any?>?) : super(continuation) {
         this.kind = 1
         this.target = fs
@@ -56,7 +56,7 @@ public class ActiveWatchLoop : ContinuationImpl2, BinaryBlock {
             }
             else -> {
                 val op: ActiveWatchLoop =
-                    ActiveWatchLoop(this.target as Computable,
+                    ActiveWatchLoop(this.target as Function0<Any?>,
                         continuation)
                 op.context = value
                 return op
@@ -203,16 +203,16 @@ public class ActiveWatchLoop : ContinuationImpl2, BinaryBlock {
         }
         while (true) {
             if (yielded) {
-                // Resuming in mode 1 restores the sent value, so this check passes and compute
+                // Resuming in mode 1 restores the sent value, so this check passes and invoke
                 // runs again.
                 if (latest == null) {
                     break
                 }
                 yielded = false
             } else {
-                // compute runs once per round. Only non-null values are sent, and the first null
+                // invoke runs once per round. Only non-null values are sent, and the first null
                 // ends the sequence.
-                latest = (this.target as Computable).compute()
+                latest = (this.target as Function0<Any?>).invoke()
                 if (latest != null) {
                     this.context = scope
                     this.result = latest

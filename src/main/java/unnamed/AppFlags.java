@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.LazyDslKt;
 import androidx.compose.material3.IconButtonKt;
 import androidx.compose.ui.Alignment;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.animation.core.Easing;
@@ -89,7 +90,7 @@ public final class AppFlags {
     }
 
     /** The carousel's close button: an icon-sized button with a cross. */
-    public static void closeButton(Computable onClose, Modifier modifier, Composer composer, int changed) {
+    public static void closeButton(Function0 onClose, Modifier modifier, Composer composer, int changed) {
         Function2<Composer, Integer, Unit> content = (inner, flags) -> {
             ComposeInterop.text("\u2715", Modifier.Companion, ComposeInterop.textColor, inner);
             return Unit.INSTANCE;

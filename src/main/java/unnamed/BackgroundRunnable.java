@@ -4,6 +4,7 @@ import android.os.Trace;
 import androidx.lifecycle.MutableLiveData;
 
 import java.lang.invoke.VarHandle;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 lays out text inside a nested snapshot. Any other kind runs a traced computation and
@@ -88,7 +89,7 @@ public final class BackgroundRunnable implements Runnable {
          default: {
             Preferences $this$createAsyncBatch = (Preferences) this.input;
             String name = this.tag;
-            Computable operation = (Computable) this.direction;
+            Function0 operation = (Function0) this.direction;
             MutableLiveData result = (MutableLiveData) this.options;
             FutureCompleter future = (FutureCompleter) this.sink;
             $this$createAsyncBatch.getClass();
@@ -101,7 +102,7 @@ public final class BackgroundRunnable implements Runnable {
                try {
                   // On success and on failure, the live data is posted first and the future
                   // completed after.
-                  operation.compute();
+                  operation.invoke();
                   SuccessResult successResult = Logger2.SUCCESS;
                   result.postValue(successResult);
                   future.set(successResult);

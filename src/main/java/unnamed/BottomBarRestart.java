@@ -5,6 +5,7 @@ import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.runtime.Composer;
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 
@@ -29,7 +30,7 @@ public final class BottomBarRestart implements Function3 {
         CarouselActivityHandler page = new CarouselActivityHandler();
         page.activity = activity;
         VarHandle.storeStoreFence();
-        Computable onFinished = () -> {
+        Function0 onFinished = () -> {
             visibilityState.setTargetState(Boolean.FALSE);
             return Unit.INSTANCE;
         };

@@ -4,6 +4,7 @@ import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.runtime.Composer;
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -24,7 +25,7 @@ public final class CardContent implements Function2 {
     public DeviceClass deviceClass;
     public boolean isLargeScreen;
     public CardSizing sizing;
-    public Computable onFinished;
+    public Function0 onFinished;
     public int index;
     public CoroutineScope coroutineScope;
     public PagerState pagerState;

@@ -4,6 +4,7 @@ import androidx.compose.foundation.pager.PagerState;
 
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -21,7 +22,7 @@ public final class CardEvent implements Function1 {
     public int position;
     public CoroutineScope collector;
     public PagerState cardState;
-    public Computable continuation;
+    public Function0 continuation;
 
     public CardEvent(int kind) {
         this.kind = kind;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -54,7 +55,7 @@ public final class CarouselAction implements Function2 {
                 CarouselCard carouselCard = (CarouselCard) this.arg2;
                 CardState style = (CardState) this.arg3;
                 Function1 onDismissed = (Function1) this.arg4;
-                Computable isLastCard = (Computable) this.arg5;
+                Function0 isLastCard = (Function0) this.arg5;
                 Function1 onSkipAll = (Function1) this.arg6;
                 // Here 1 is OR-ed onto argHash before updateChangedFlags.
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.argHash | 1);

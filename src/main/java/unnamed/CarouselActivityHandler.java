@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function7;
 import androidx.compose.animation.core.MutableTransitionState;
 import androidx.compose.foundation.pager.PagerState;
@@ -15,7 +16,7 @@ public final class CarouselActivityHandler implements Function7 {
             Object p7) {
         EducationCardsCarouselActivity host = activity;
         CarouselCard pd = (CarouselCard) p2;
-        Computable c = (Computable) p5;
+        Function0 c = (Function0) p5;
 
         int index = (int) p1;
         int i = EducationCardsCarouselActivity.DEFAULT_VALUE;

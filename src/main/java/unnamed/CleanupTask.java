@@ -3,6 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.net.Socket;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import kotlin.jvm.functions.Function0;
 
 public final class CleanupTask extends NamedTask {
 
@@ -17,7 +18,7 @@ public final class CleanupTask extends NamedTask {
 
     /**
      * kind 0 pings a connection, kind 1 cleans a pool, and any other kind runs target as a
-     * Computable.
+     * Function0.
      */
     public CleanupTask(String s, Object obj, int i) {
         super(s, true);
@@ -105,7 +106,7 @@ public final class CleanupTask extends NamedTask {
                 return delay;
             }
             default: {
-                ((Computable) this.target).compute();
+                ((Function0) this.target).invoke();
                 return -1L;
             }
         }

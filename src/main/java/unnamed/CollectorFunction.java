@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import java.util.List;
@@ -8,9 +9,9 @@ public final class CollectorFunction implements Function2 {
 
   public List items;
 
-  public Computable firstCallback;
+  public Function0 firstCallback;
 
-  public Computable secondCallback;
+  public Function0 secondCallback;
 
   public ElementKey key;
 
@@ -24,8 +25,8 @@ public final class CollectorFunction implements Function2 {
   public final Object invoke(Object composer, Object changes) {
     ((Integer) changes).intValue();
     List header = this.items;
-    Computable backTile = this.firstCallback;
-    Computable contentTile = this.secondCallback;
+    Function0 backTile = this.firstCallback;
+    Function0 contentTile = this.secondCallback;
     ElementKey contentPadding = this.key;
     boolean onHeaderAction = this.enabled;
     String onHeaderText = this.label;

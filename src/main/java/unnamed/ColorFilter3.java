@@ -17,6 +17,7 @@ import com.apple.bnd.R;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
 /**
@@ -42,7 +43,7 @@ public final class ColorFilter3 {
      * The card's title, then its subtitle; while enabled, tapping the subtitle runs onTap (the
      * card's link).
      */
-    public static void titleRow(String title, Computable onTap, Modifier modifier, boolean enabled, String subtitle,
+    public static void titleRow(String title, Function0 onTap, Modifier modifier, boolean enabled, String subtitle,
             Composer composer, int changed) {
         Modifier base = modifier != null ? modifier : Modifier.Companion;
         ComposeInterop.text(title, base, ComposeInterop.textColor, composer);
@@ -52,7 +53,7 @@ public final class ColorFilter3 {
     }
 
     /** The next button, or the done button on the last card. */
-    public static void nextButton(boolean isLast, Computable onNext, Modifier modifier, boolean hasTitle, String testTag,
+    public static void nextButton(boolean isLast, Function0 onNext, Modifier modifier, boolean hasTitle, String testTag,
             Composer composer, int changed) {
         Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
         String label = context.getString(isLast ? R.string.education_cards_done : R.string.next);
@@ -60,14 +61,14 @@ public final class ColorFilter3 {
     }
 
     /** The card's two option buttons, labelled with the buttons' titles. */
-    public static void optionButtons(List buttons, Computable onFirst, Computable onSecond, Modifier modifier,
+    public static void optionButtons(List buttons, Function0 onFirst, Function0 onSecond, Modifier modifier,
             boolean hasTitle, String firstTag, String secondTag, Composer composer, int changed) {
         Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
         button(context.getString(((PopupCardButton) buttons.get(0)).title), onFirst, modifier, firstTag, composer);
         button(context.getString(((PopupCardButton) buttons.get(1)).title), onSecond, modifier, secondTag, composer);
     }
 
-    private static void button(String label, Computable onClick, Modifier modifier, String testTag, Composer composer) {
+    private static void button(String label, Function0 onClick, Modifier modifier, String testTag, Composer composer) {
         Modifier tagged = TestTagKt.testTag(modifier != null ? modifier : Modifier.Companion, testTag);
         Function3<RowScope, Composer, Integer, Unit> content = (scope, inner, flags) -> {
             ComposeInterop.text(label, Modifier.Companion, ComposeInterop.textColor, inner);

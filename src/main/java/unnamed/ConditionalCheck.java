@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * playerState must be assigned before evaluate(), which dereferences it for every kind.
  */
-public final class ConditionalCheck implements Computable {
+public final class ConditionalCheck implements Function0 {
     public PlayerState playerState;
     public final int kind;
 
@@ -13,8 +14,8 @@ public final class ConditionalCheck implements Computable {
         this.kind = kind;
     }
 
-    @Override // unnamed.Computable
-    public final Object compute() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
         int kind = this.kind;
         PlayerState state = this.playerState;
         switch (kind) {

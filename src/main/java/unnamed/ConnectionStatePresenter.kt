@@ -107,9 +107,9 @@ class ConnectionStatePresenter : ViewModel(), SealTestPresenter {
             action.target = this
         }
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            (action as Computable).compute()
+            (action as Function0<Any?>).invoke()
         } else {
-            Handler(Looper.getMainLooper()).post { (action as Computable).compute() }
+            Handler(Looper.getMainLooper()).post { (action as Function0<Any?>).invoke() }
         }
     }
 

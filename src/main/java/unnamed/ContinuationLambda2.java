@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Ref;
+import kotlin.jvm.functions.Function0;
 import android.graphics.Rect;
 import android.view.KeyEvent;
 import kotlin.jvm.internal.Intrinsics;
@@ -10,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One class serving several bodies. The type selects the case, and receiver and argument are cast
  * per case, so a wrong pair throws ClassCastException.
  */
-public final class ContinuationLambda2 extends BaseLambda implements Computable {
+public final class ContinuationLambda2 extends BaseLambda implements Function0 {
     public final int type;
     public final Object receiver;
     public final Object argument;
@@ -24,7 +25,7 @@ public final class ContinuationLambda2 extends BaseLambda implements Computable 
     }
 
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         int type = this.type;
         BoundsRect bounds = null;
         int i = 0;
@@ -110,7 +111,7 @@ public final class ContinuationLambda2 extends BaseLambda implements Computable 
             case 2: {
                 // A non-null result from the receiver takes precedence. The receiver itself may be
                 // null.
-                BoundsRect cached = (BoundsRect)(((Computable)receiver) == null ? null : ((Computable)receiver).invoke());
+                BoundsRect cached = (BoundsRect)(((Function0)receiver) == null ? null : ((Function0)receiver).invoke());
                 if(cached != null) {
                     return cached;
                 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
 import android.view.View;
 import android.view.contentcapture.ContentCaptureSession;
@@ -10,15 +11,15 @@ import java.io.Closeable;
 import java.lang.invoke.VarHandle;
 
 /**
- * compute() picks its branch by kind. Kind 0 enables content capture on a View, kind 1 flushes
+ * invoke() picks its branch by kind. Kind 0 enables content capture on a View, kind 1 flushes
  * queued focus state, kind 2 calls moveFocus, and any other kind shuts down a Database.
  */
-public final class ContinuationTask extends FunctionRef implements Computable {
+public final class ContinuationTask extends FunctionRef implements Function0 {
     public final int kind;
 
     /**
-     * kind selects the compute() branch. The receiver must have the type that branch casts to, or
-     * compute throws ClassCastException.
+     * kind selects the invoke() branch. The receiver must have the type that branch casts to, or
+     * invoke throws ClassCastException.
      */
     public ContinuationTask(int i, Object obj, Class cls, String str, String str2, int i2, int i3, int i4) {
         this.kind = i4;
@@ -26,7 +27,7 @@ public final class ContinuationTask extends FunctionRef implements Computable {
     }
 
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         try {
             int i = this.kind;
             Unit unit = Unit.INSTANCE;
@@ -218,7 +219,7 @@ public final class ContinuationTask extends FunctionRef implements Computable {
                     }
             }
         } catch (Throwable thrown) {
-            // Any Throwable is rethrown unchanged, including checked ones that compute() does not
+            // Any Throwable is rethrown unchanged, including checked ones that invoke() does not
             // declare.
             throw sneakyRethrow(thrown);
         }

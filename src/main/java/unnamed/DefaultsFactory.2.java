@@ -1,4 +1,4 @@
-// Piece of unnamed/DefaultsFactory.java: cases of the switch (kind) in compute(). Kinds 1-4, 6 and the default wait for their classes (StyleToken/StyleTokens/StyleSet, FloatFormatter, DefaultStyle, ThemePalette, StyleSpec, MetadataDecoderFactory) and their callers (CornerShapeResolver 1, DefaultClient 6); case 5 carries the default label meanwhile.
+// Piece of unnamed/DefaultsFactory.java: cases of the switch (kind) in invoke(). Kinds 1-4, 6 and the default wait for their classes (StyleToken/StyleTokens/StyleSet, FloatFormatter, DefaultStyle, ThemePalette, StyleSpec, MetadataDecoderFactory) and their callers (CornerShapeResolver 1, DefaultClient 6); case 5 carries the default label meanwhile.
             case 1:
                 StyleToken primary = StyleTokens.PRIMARY;
                 StyleToken secondary = StyleTokens.SECONDARY;

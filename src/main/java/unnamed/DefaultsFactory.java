@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
@@ -9,7 +10,7 @@ import java.util.HashMap;
 /**
  * kind selects which default create returns. Kinds outside 0–7 fall to the last branch.
  */
-public final class DefaultsFactory implements Computable {
+public final class DefaultsFactory implements Function0 {
     public final int kind;
 
     public DefaultsFactory(int kind) {
@@ -17,7 +18,7 @@ public final class DefaultsFactory implements Computable {
     }
 
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         int kind = this.kind;
         int i = 0;
         switch (kind) {

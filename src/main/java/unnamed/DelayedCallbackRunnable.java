@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class DelayedCallbackRunnable implements Runnable {
 
   public final int kind;
 
-  public Computable callback;
+  public Function0 callback;
 
   public DelayedCallbackRunnable(int kind) {
     this.kind = kind;
@@ -13,16 +15,16 @@ public final class DelayedCallbackRunnable implements Runnable {
   @Override
   public final void run() {
     int kind = this.kind;
-    // The callback must be set before run, or compute is called on null.
-    Computable callback = this.callback;
+    // The callback must be set before run, or invoke is called on null.
+    Function0 callback = this.callback;
 
-    // Both branches call compute, so kind never changes the behavior.
+    // Both branches call invoke, so kind never changes the behavior.
     switch (kind) {
       case 0:
-        callback.compute();
+        callback.invoke();
         return;
       default:
-        callback.compute();
+        callback.invoke();
     }
   }
 }

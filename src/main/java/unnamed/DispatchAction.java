@@ -1,10 +1,11 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class DispatchAction implements BinaryFunction {
    public String tag;
-   public Computable spec;
+   public Function0 spec;
    public ElementKey source;
    public boolean enabled;
    public String label;
@@ -16,7 +17,7 @@ public final class DispatchAction implements BinaryFunction {
    @Override
    public final Object invoke(Object composer, Object changed) {
       String tag = this.tag;
-      Computable spec = this.spec;
+      Function0 spec = this.spec;
       ElementKey source = this.source;
       boolean enabled = this.enabled;
       String label = this.label;

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.reflect.KClass;
 import org.koin.core.scope.Scope;
@@ -22,7 +23,7 @@ public final class EducationCardsCarouselLambda implements Function1 {
     public int position;
     public CoroutineScope collector;
     public PagerState cardState;
-    public Computable continuation;
+    public Function0 continuation;
     public Object action;
 
     public final int kind;
@@ -42,7 +43,7 @@ public final class EducationCardsCarouselLambda implements Function1 {
             CarouselCard card = (CarouselCard) this.action;
             CoroutineScope collector = this.collector;
             PagerState state = this.cardState;
-            Computable continuation = this.continuation;
+            Function0 continuation = this.continuation;
 
             StartupPrompt cardAction = (StartupPrompt) arg;
             int msg = EducationCardsCarouselActivity.DEFAULT_VALUE;
@@ -209,7 +210,7 @@ public final class EducationCardsCarouselLambda implements Function1 {
 
         EducationCardsCarouselActivity activity = this.activity;
         StartupPrompt action = (StartupPrompt) this.action;
-        Computable continuation = this.continuation;
+        Function0 continuation = this.continuation;
         int position = this.position;
         CoroutineScope collector = this.collector;
         PagerState state = this.cardState;
@@ -227,9 +228,9 @@ public final class EducationCardsCarouselLambda implements Function1 {
         switch (action) {
             case ENABLE_COMPANION_ASSOCIATION: {
                 // Enabling launches work on the activity's scope, then calls
-                // continuation.compute() right after the launch call.
+                // continuation.invoke() right after the launch call.
                 CoroutineLauncher.launch(ContextDrawables.lifecycleScope(activity), null, null, new EducationCardsCarouselLoader(activity, null, 2), 3);
-                continuation.compute();
+                continuation.invoke();
                 break;
             }
             case SKIP_COMPANION_ASSOCIATION: {

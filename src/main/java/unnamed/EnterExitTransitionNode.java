@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Layout node that sizes and offsets its child during an enter/exit transition. It uses the
  * lookahead size as the animation target when one is known.
@@ -11,7 +13,7 @@ public final class EnterExitTransitionNode extends ModifierNodeBase implements L
    public DeferredTransitionAnimation slideAnimation;
    public LayerBlockParams transitionParams;
    public Alignment alignment;
-   public Computable animationEnabled;
+   public Function0 animationEnabled;
    public long lookaheadSize;
 
    public Navigator enterData;
@@ -62,7 +64,7 @@ public final class EnterExitTransitionNode extends ModifierNodeBase implements L
       }
       // Animations apply only while animationEnabled computes true; otherwise the child is placed
       // at its plain measured size below.
-      if ((Boolean) this.animationEnabled.compute()) {
+      if ((Boolean) this.animationEnabled.invoke()) {
          LayerBlockParams params = this.transitionParams;
          DeferredTransitionAnimation enter = params.alphaAnimation;
          AnimationTransition transition = params.transition;

@@ -6,10 +6,11 @@ import android.os.Handler;
 import android.os.Looper;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Mode 0 moves focus in the given direction. Any other mode runs a Computable on the view's
+ * Mode 0 moves focus in the given direction. Any other mode runs a Function0 on the view's
  * handler thread.
  */
 public final class FocusDispatchAction extends LambdaBase implements Function1 {
@@ -44,7 +45,7 @@ public final class FocusDispatchAction extends LambdaBase implements Function1 {
                 }
                 break;
             default:
-                Computable tree = (Computable) obj;
+                Function0 tree = (Function0) obj;
                 this.view.getUncaughtExceptionHandler$ui();
                 Handler structure = this.view.getHandler();
                 // Runs inline when already on the view's looper and posts otherwise. With no

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import android.net.Uri;
@@ -32,7 +33,7 @@ public final class FunctionWrapper implements Function2 {
             case 0:
             {
                 String str = (String)objArg1;
-                Computable compute = (Computable) objArg2;
+                Function0 compute = (Function0) objArg2;
                 ElementKey modifier = (ElementKey) objArg3;
                 boolean flag = this.flag;
                 int intArg = this.intArg;

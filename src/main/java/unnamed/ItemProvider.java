@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /** The enabled providers of the developer-mode entries that need no device (6 Fake Device, 7 Persist Fake Device, 8 Allow Landscape): always enabled. */
-public final class ItemProvider implements Computable {
+public final class ItemProvider implements Function0 {
     public final int kind;
 
     public ItemProvider(int kind) {
@@ -9,7 +11,7 @@ public final class ItemProvider implements Computable {
     }
 
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         return Boolean.TRUE;
     }
 }

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.collections.CollectionsKt;
@@ -20,7 +21,7 @@ public final class KeyedRegistry implements Scope2 {
    public ScatterTable registrations;
 
    @Override
-   public final Registration register(String key, Computable provider) {
+   public final Registration register(String key, Function0 provider) {
       int length = key.length();
       // A key needs at least one non-whitespace character. Empty or blank keys throw.
       for(int index = 0; index < length; index++) {
@@ -134,7 +135,7 @@ public final class KeyedRegistry implements Scope2 {
                         // With a single provider, a null value leaves the key out entirely.
                         // Otherwise the value is validated and wrapped in a one-element list.
                         if(providers.size() == 1) {
-                           Object value = ((Computable)providers.get(0)).compute();
+                           Object value = ((Function0)providers.get(0)).invoke();
                            if(value != null) {
                               if(!this.validate(value)) {
                                  // Any value that fails validate aborts the whole snapshot.
@@ -148,7 +149,7 @@ public final class KeyedRegistry implements Scope2 {
                            int size = providers.size();
                            ArrayList list = new ArrayList<>(size);
                            for(int item = 0; item < size; item++) {
-                              Object value = ((Computable)providers.get(item)).compute();
+                              Object value = ((Function0)providers.get(item)).invoke();
                               // With several providers, null values are kept in the list and are
                               // not validated.
                               if(value != null && !this.validate(value)) {

@@ -3,8 +3,9 @@ package unnamed;
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 
-public final class ListValueProvider implements Computable {
+public final class ListValueProvider implements Function0 {
     public List list;
     public final int index;
 
@@ -16,7 +17,7 @@ public final class ListValueProvider implements Computable {
      * Expects list to be assigned before the call.
      */
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         int index = this.index;
         List list = this.list;
         // Index 0 returns the third element, which must be a non-null Integer; any other index

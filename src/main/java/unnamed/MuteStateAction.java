@@ -6,8 +6,9 @@ import com.apple.vienna.v4.interaction.system.services.MuteStateService;
 
 import java.lang.invoke.VarHandle;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class MuteStateAction implements Computable {
+public final class MuteStateAction implements Function0 {
     public MuteStateService service;
     public int state;
 
@@ -16,7 +17,7 @@ public final class MuteStateAction implements Computable {
      * messages already queued, not on the calling thread.
      */
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         MuteStateService muteStateService = this.service;
         int state = this.state;
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.media.AudioManager;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The device's mute button: flips the phone's microphone mute (the call's mute), then runs
@@ -16,8 +17,8 @@ public final class MuteToggle {
         this.context = context;
     }
 
-    public final void execute(Computable onDone) {
+    public final void execute(Function0 onDone) {
         this.manager.setMicrophoneMute(!this.manager.isMicrophoneMute());
-        onDone.compute();
+        onDone.invoke();
     }
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class NoiseTestTask implements Computable {
+public final class NoiseTestTask implements Function0 {
 
     public boolean noiseDetected;
     public ConnectionStatePresenter resultsHolder;
@@ -10,7 +11,7 @@ public final class NoiseTestTask implements Computable {
     public boolean rightPassed;
 
     @Override
-    public Object compute() {
+    public Object invoke() {
         boolean noise = this.noiseDetected;
         ConnectionStatePresenter holder = this.resultsHolder;
         boolean left = this.leftPassed;

@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.lang.invoke.VarHandle;
+import kotlin.jvm.functions.Function0;
 
-public final class ObjectProvider implements Computable {
+public final class ObjectProvider implements Function0 {
     public final int kind;
 
     public ComponentHolder component;
@@ -15,7 +16,7 @@ public final class ObjectProvider implements Computable {
      * component must be set first. Kind 0 creates and registers a new entry on every call.
      */
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         int kind = this.kind;
         ComponentHolder holder = this.component;
         switch (kind) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.lang.invoke.VarHandle;
+import kotlin.jvm.functions.Function0;
 
 public final class PagerState extends ScrollableListState {
 
@@ -10,7 +11,7 @@ public final class PagerState extends ScrollableListState {
     public int getItemCount() {
         // Reads the page count through pageState and computes it on every call. The result is
         // boxed as a Number and then narrowed to int.
-        return ((Number) ((Computable) pageState.getValue()).compute()).intValue();
+        return ((Number) ((Function0) pageState.getValue()).invoke()).intValue();
     }
 
     public static final StateSaver defaultFlingBehavior;
@@ -27,7 +28,7 @@ public final class PagerState extends ScrollableListState {
     }
 
 
-    public PagerState(int currentPage, float currentPageOffsetFraction, Computable pageCount) {
+    public PagerState(int currentPage, float currentPageOffsetFraction, Function0 pageCount) {
         // The negated comparisons also reject NaN, since every comparison with NaN is false. Both
         // ends of -0.5..0.5 are allowed.
         if (!(-0.5d <= currentPageOffsetFraction) || !(currentPageOffsetFraction <= 0.5d)) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class ParameterizedInvoker implements BiCallback {
 
@@ -10,7 +11,7 @@ public final class ParameterizedInvoker implements BiCallback {
     public ParameterizedInvoker(int i) {
         this.mode = i;
     }
-    public Computable state;
+    public Function0 state;
     public LongQuad dimensions;
     public StyleConfig config;
     public ElementKey density;

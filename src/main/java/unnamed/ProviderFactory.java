@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class ProviderFactory extends ResourceLoader {
     public final int mode;
     public Object value;
 
-    public ProviderFactory(Computable computable, int mode) {
+    public ProviderFactory(Function0 computable, int mode) {
         super(computable);
         this.mode = mode;
     }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -18,8 +19,8 @@ public final class RenderCarouselRestart implements Function2 {
     public float marginStart;
     public float topBarHeight;
     public Function1 onContentAction;
-    public Computable onClosePressed;
-    public Computable onNextPressed;
+    public Function0 onClosePressed;
+    public Function0 onNextPressed;
     public Function1 onOptionSelected;
     public int changed;
 

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import androidx.compose.animation.core.MutableTransitionState;
@@ -16,7 +17,7 @@ public final class RenderPagerRestart implements Function2 {
     public CarouselCard card;
     public PagerState pagerState;
     public MutableTransitionState bottomBarState;
-    public Computable onFinished;
+    public Function0 onFinished;
     public int changed;
 
     @Override

@@ -2,13 +2,14 @@ package unnamed;
 
 import java.lang.invoke.VarHandle;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 public abstract class ResourceLoader {
     public StateValueDelegate holder;
 
     public abstract CompoundButtonHelper createRequest(Object obj);
 
-    public ResourceLoader(Computable computable) {
+    public ResourceLoader(Function0 computable) {
         StateValueDelegate stateValueDelegate = new StateValueDelegate();
         stateValueDelegate.state = LazyHelper.lazy(computable);
         // This orders the state write before holder is published.

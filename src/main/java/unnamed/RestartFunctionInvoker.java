@@ -1,11 +1,12 @@
 package unnamed;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 public final class RestartFunctionInvoker implements Function2 {
-    public Computable receiver;
+    public Function0 receiver;
     public ElementKey dispatcher;
     public boolean isActive;
     public TransportState transport;
@@ -20,7 +21,7 @@ public final class RestartFunctionInvoker implements Function2 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Computable receiver = this.receiver;
+        Function0 receiver = this.receiver;
         ElementKey dispatcher = this.dispatcher;
         boolean isActive = this.isActive;
         TransportState transport = this.transport;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -13,7 +14,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Each state value selects one computation. The meaning and cast type of first, second and third
  * depend on state, and a mismatch throws ClassCastException.
  */
-public final class ResumableTask implements Computable {
+public final class ResumableTask implements Function0 {
    public final int state;
    public Object first;
    public Object second;
@@ -27,7 +28,7 @@ public final class ResumableTask implements Computable {
    }
 
    @Override
-   public Object compute() {
+   public Object invoke() {
       try {
          switch(this.state) {
          case 0:
@@ -157,10 +158,10 @@ public final class ResumableTask implements Computable {
          case 4:
             MutableValue providerHolder = (MutableValue)this.first;
             MutableValue stateHolder = (MutableValue)this.second;
-            Computable indexSource = (Computable)this.third;
+            Function0 indexSource = (Function0)this.third;
             ProviderValue provider = (ProviderValue)providerHolder.getValue();
             StateValue stateValue = (StateValue)stateHolder.getValue();
-            int index = ((Number)indexSource.compute()).intValue();
+            int index = ((Number)indexSource.invoke()).intValue();
             SessionValue session = new SessionValue();
             Combined combined = new Combined();
             KeyedEntry entry = new KeyedEntry();

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -195,7 +196,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       }
       case 5:
       {
-        Continuation c = new ScreenActionContinuation((Computable) receiver, (EducationCardsCarouselActivity) arg, continuation, 5);
+        Continuation c = new ScreenActionContinuation((Function0) receiver, (EducationCardsCarouselActivity) arg, continuation, 5);
         return c;
       }
       case 0:
@@ -271,9 +272,9 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
         ResultKt.throwOnFailure(b);
-        Computable taskRunnable = (Computable) receiver;
+        Function0 taskRunnable = (Function0) receiver;
         // The task runs before the carousel loader starts in the activity's lifecycle scope.
-        taskRunnable.compute();
+        taskRunnable.invoke();
         EducationCardsCarouselActivity activity = (EducationCardsCarouselActivity) arg;
         int defaultValue = EducationCardsCarouselActivity.DEFAULT_VALUE;
         LifecycleCoroutineScope lifecycleScope = ContextDrawables.lifecycleScope(activity);

@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import java.lang.invoke.VarHandle;
 
 /**
  * stage selects the behavior, and owner must be assigned before call runs.
  */
-public final class SessionUpdateTask implements Computable {
+public final class SessionUpdateTask implements Function0 {
     public final int stage;
     public PlaybackSessionController owner;
 
@@ -15,7 +16,7 @@ public final class SessionUpdateTask implements Computable {
     }
 
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         int stage = this.stage;
         PlaybackSessionController owner = this.owner;
         switch(stage) {

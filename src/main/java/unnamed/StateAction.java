@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * An action the seal test screen dispatches to its presenter, which sets target. Kind 28: the test
  * stops (the screen stops or reports completion).
  */
-public final class StateAction implements Computable {
+public final class StateAction implements Function0 {
     public final int kind;
     public ConnectionStatePresenter target;
 
@@ -15,7 +16,7 @@ public final class StateAction implements Computable {
     }
 
     @Override
-    public Object compute() {
+    public Object invoke() {
         switch (kind) {
             case 28:
                 target.stopTest();

@@ -10,6 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Ref;
 
+import kotlin.jvm.functions.Function0;
             case 0:
                 OutlineNode outlineNode = (OutlineNode) this.firstArg;
                 DrawScopeImpl drawScopeImpl = (DrawScopeImpl) this.secondArg;
@@ -105,12 +106,12 @@ import kotlin.jvm.internal.Ref;
                 return new ResultPair(frames, composition.scope);
             case 4:
                 EducationCardsCarouselActivity educationCardsCarouselActivity = (EducationCardsCarouselActivity) this.firstArg;
-                Computable computable = (Computable) this.secondArg;
+                Function0 computable = (Function0) this.secondArg;
                 int defaultValue = EducationCardsCarouselActivity.DEFAULT_VALUE;
                 educationCardsCarouselActivity.getClass();
                 // Runs the given callback first, then launches the refresh in the activity's
                 // lifecycle scope.
-                computable.compute();
+                computable.invoke();
                 CoroutineLauncher.launch(ContextDrawables.lifecycleScope(educationCardsCarouselActivity), null, null, new RefreshVisibleItemBlock(educationCardsCarouselActivity, null, 3), 3);
                 return Unit.INSTANCE;
             case 6:
@@ -183,11 +184,11 @@ import kotlin.jvm.internal.Ref;
                 return Unit.INSTANCE;
             case 12:
                 AtomicBoolean atomicBoolean = (AtomicBoolean) this.firstArg;
-                Computable computable2 = (Computable) this.secondArg;
+                Function0 computable2 = (Function0) this.secondArg;
                 // The flag lets the callback run at most once, however many times this block runs
                 // with the same AtomicBoolean.
                 if (atomicBoolean.compareAndSet(false, true)) {
-                    computable2.compute();
+                    computable2.invoke();
                 }
                 return Unit.INSTANCE;
             case 14:

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import android.content.Intent;
 import android.os.Bundle;
 import com.apple.vienna.v4.interaction.presentation.screens.heartratelearnmore.HeartRateLearnMoreActivity;
@@ -20,7 +21,7 @@ import java.util.List;
  * inputs. Each case casts them to the types it needs, so a mismatched pair fails with
  * ClassCastException.
  */
-public final class SuspendBlock implements Computable {
+public final class SuspendBlock implements Function0 {
 
     public final int label;
     public Object firstArg;
@@ -31,7 +32,7 @@ public final class SuspendBlock implements Computable {
     }
 
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         switch (this.label) {
             case 5:
                 EducationCardsCarouselActivity educationCardsCarouselActivity2 = (EducationCardsCarouselActivity) this.firstArg;

@@ -4,10 +4,11 @@ import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsAct
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 import java.lang.invoke.VarHandle;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
          case 0: {
-            Computable computable = (Computable)target;
+            Function0 computable = (Function0)target;
             ((Connection)data).getClass();
-            return computable.compute();
+            return computable.invoke();
          }
          case 1: {
             Scope2 scope = ((Observer)target).scope;

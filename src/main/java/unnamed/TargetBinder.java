@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * More developer-mode providers that read the screen's state (owner must be set before compute
+ * More developer-mode providers that read the screen's state (owner must be set before invoke
  * runs): 0 the firmware check's progress, 1 Clear all data's value (none), 2-5 the seal test and
  * B2P mode entries (enabled while a device is connected), 6 the seal test volume (the selection).
  */
-public final class TargetBinder implements Computable {
+public final class TargetBinder implements Function0 {
     public DebugMenuViewModel owner;
     public final int kind;
 
@@ -16,7 +17,7 @@ public final class TargetBinder implements Computable {
     }
 
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         switch (kind) {
             case 0: {
                 Object percent = owner.progress.getValue();

@@ -1,4 +1,4 @@
-// Piece of TaskDispatcher: the cases of compute()'s switch (branch) for kinds 0, 1, 2, 3, 4, 5, 6, 7, 8, 10, 12, 13, 14, 15, 16, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28 (the default kind's line after the switch stands in TaskDispatcher.java); they wait for their constructors to be built (see not-built.txt)
+// Piece of TaskDispatcher: the cases of invoke()'s switch (branch) for kinds 0, 1, 2, 3, 4, 5, 6, 7, 8, 10, 12, 13, 14, 15, 16, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28 (the default kind's line after the switch stands in TaskDispatcher.java); they wait for their constructors to be built (see not-built.txt)
 // ---- its imports
 import com.apple.vienna.v4.application.managers.ConnectionManagerImpl;
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
@@ -6,17 +6,17 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
-// ---- switch (branch) in compute(), at its place before the label that followed it
+// ---- switch (branch) in invoke(), at its place before the label that followed it
             case 27:
                 return StateRegistries.create((RegistryOwner) holder);
-// ---- switch (branch) in compute(), at its place before the label that followed it
+// ---- switch (branch) in invoke(), at its place before the label that followed it
             case 12:
                 FishTankState holderApp = (FishTankState) holder;
                 RelativeLayout layout = (RelativeLayout) holderApp.container;
                 TaskDispatcher accessor = (TaskDispatcher) holderApp.levelProvider;
                 // A null level shows one status and a level of 95 or more shows another. Only
                 // levels below 95 animate a fish.
-                Integer value = (Integer) accessor.compute();
+                Integer value = (Integer) accessor.invoke();
                 if (value == null) {
                     FishTankHelper.showStatus(layout, "\ud83d\udeab\ud83d\udc1f", 8);
                 } else if (value.intValue() < 95) {
@@ -83,7 +83,7 @@ import kotlin.jvm.internal.Reflection;
                     FishTankHelper.showStatus(layout, "\ud83c\udfc1\ud83e\udd88", 12);
                 }
                 return unit;
-// ---- switch (branch) in compute(), at its place before the label that followed it
+// ---- switch (branch) in invoke(), at its place before the label that followed it
             case 26:
                 Bundle persistentBundle_ = null;
                 WakeLockManager analyticsScopeBuilder_ = ((StateRegistryOwner) holder).stateSaver;
@@ -97,7 +97,7 @@ import kotlin.jvm.internal.Reflection;
                     }
                 }
                 return persistentBundle_;
-// ---- switch (branch) in compute(), at its place before the label that followed it
+// ---- switch (branch) in invoke(), at its place before the label that followed it
             case 25:
                 DelegateHost delegateHost_ = (DelegateHost) holder;
                 Blueprint blueprint_ = delegateHost_.blueprint;
@@ -110,15 +110,15 @@ import kotlin.jvm.internal.Reflection;
                 }
                 Intrinsics.throwIllegalState("Value should be initialized");
                 return null;
-// ---- switch (branch) in compute(), at its place before the label that followed it
+// ---- switch (branch) in invoke(), at its place before the label that followed it
             case 15:
                 Class memoDoorKey_ = (Class) holder;
                 Object interactionMemo_ = BundleFactory.newInstance(memoDoorKey_, null);
                 return interactionMemo_;
-// ---- switch (branch) in compute(), at its place before the label that followed it
+// ---- switch (branch) in invoke(), at its place before the label that followed it
             case 16:
                 return ((StateSource) holder).snapshot().value;
-// ---- switch (branch) in compute(), at its place before the label that followed it
+// ---- switch (branch) in invoke(), at its place before the label that followed it
             case 13:
                 OpenHelperConfig configBuilder_ = (OpenHelperConfig) holder;
                 SQLiteOpenHelper supportHelper_;
@@ -136,11 +136,11 @@ import kotlin.jvm.internal.Reflection;
                 // branches.
                 supportHelper_.setWriteAheadLoggingEnabled(configBuilder_.writeAheadLoggingEnabled);
                 return supportHelper_;
-// ---- switch (branch) in compute(), at its place before the label that followed it
+// ---- switch (branch) in invoke(), at its place before the label that followed it
             case 19:
                 ((PendingAction) holder).perform();
                 return unit;
-// ---- switch (branch) in compute(), at its place before the label that followed it
+// ---- switch (branch) in invoke(), at its place before the label that followed it
             case 20:
                 ScreenHost screenHost_ = (ScreenHost) holder;
                 ScreenController screenController_ = new ScreenController();
@@ -170,17 +170,17 @@ import kotlin.jvm.internal.Reflection;
                 screenController_.navigator = navigator_;
                 VarHandle.storeStoreFence();
                 return screenController_;
-// ---- switch (branch) in compute(), at its place before the label that followed it
+// ---- switch (branch) in invoke(), at its place before the label that followed it
             case 14:
                 TrackedDatabase trackedDatabase_ = ((RoomTracker) holder).database;
                 // True unless the database is open and not inside a transaction.
                 return trackedDatabase_.isOpen() && !trackedDatabase_.inTransaction() ? false : true;
-// ---- switch (branch) in compute(), at its place before the label that followed it
+// ---- switch (branch) in invoke(), at its place before the label that followed it
             case 1:
                 AboutController aboutBuilder_ = (AboutController) holder;
                 CommonUtils.present(aboutBuilder_);
                 return unit;
-// ---- switch (branch) in compute(), at its place before the label that followed it
+// ---- switch (branch) in invoke(), at its place before the label that followed it
             case 6:
                 ScreenViewModel screenViewModel_ = ((ViewModelScreen) holder).viewModel;
                 // An unset viewModel is reported as an uninitialized property.
@@ -189,7 +189,7 @@ import kotlin.jvm.internal.Reflection;
                     throw null;
                 }
                 return (Integer) screenViewModel_.levelData.current();
-// ---- switch (branch) in compute(), at its place before the label that followed it
+// ---- switch (branch) in invoke(), at its place before the label that followed it
             case 2:
                 BeatsDeviceRoomDB_Impl mutexRepository_ = (BeatsDeviceRoomDB_Impl) holder;
                 String tag_ = StringUtils.concat("vienna_", Reflection.getOrCreateKotlinClass(PropertyRepository2.class).getSimpleName());
@@ -199,34 +199,34 @@ import kotlin.jvm.internal.Reflection;
                 VarHandle.storeStoreFence();
                 PropertyRepository2 mutexInstance_ = new PropertyRepository2(tag_, mutexRepository_, insertAdapter_, deleteAdapter_);
                 return mutexInstance_;
-// ---- switch (branch) in compute(), at its place before the label that followed it
+// ---- switch (branch) in invoke(), at its place before the label that followed it
             case 3:
                 ((View) holder).animate().alpha(1f).setDuration(300).start();
                 return unit;
-// ---- switch (branch) in compute(), at its place before the label that followed it
+// ---- switch (branch) in invoke(), at its place before the label that followed it
             case 10:
                 SharedPreferencesHelper appInternalHelper_ = (SharedPreferencesHelper) holder;
                 int publicInstance_ = EducationCardsCarouselActivity.DEFAULT_MODE;
                 appInternalHelper_.visibility.setValue(Boolean.FALSE);
                 return unit;
-// ---- switch (branch) in compute(), at its place before the label that followed it
+// ---- switch (branch) in invoke(), at its place before the label that followed it
             case 4:
                 return ((Activity) holder).findViewById(android.R.id.content);
-// ---- switch (branch) in compute(), at its place before the label that followed it
+// ---- switch (branch) in invoke(), at its place before the label that followed it
             case 8:
                 // "bluetooth" is the Context.BLUETOOTH_SERVICE key.
                 Object systemService_ = ((Context) ((TransportProber) holder).contextProvider.getValue()).getSystemService("bluetooth");
                 return (BluetoothManager) systemService_;
-// ---- switch (branch) in compute(), at its place before the label that followed it
+// ---- switch (branch) in invoke(), at its place before the label that followed it
             case 7:
                 return (Integer) holder;
-// ---- switch (branch) in compute(), at its place before the label that followed it
+// ---- switch (branch) in invoke(), at its place before the label that followed it
             case 0:
                 ConnectionAttempt preparedRuntime_ = (ConnectionAttempt) holder;
                 preparedRuntime_.registry.refresh();
                 Boolean readyToken_ = Boolean.TRUE;
                 return readyToken_;
-// ---- switch (branch) in compute(), at its place before the label that followed it
+// ---- switch (branch) in invoke(), at its place before the label that followed it
             case 22:
                 LazySession middleInstance_ = (LazySession) holder;
                 ContextualDelegate windowFactory_ = middleInstance_.delegate;
@@ -251,7 +251,7 @@ import kotlin.jvm.internal.Reflection;
                 storeView_.database = usePromise_;
                 Connection detachController2_ = storeView_;
                 return detachController2_;
-// ---- switch (branch) in compute(), at its place before the label that followed it
+// ---- switch (branch) in invoke(), at its place before the label that followed it
             case 23:
                 Callable lifecycleRunner_ = (Callable) holder;
                 try {
@@ -260,7 +260,7 @@ import kotlin.jvm.internal.Reflection;
                     // Rethrows the callable's checked exception as it is, without wrapping it.
                     throw sneakyThrow(e);
                 }
-// ---- switch (branch) in compute(), at its place before the label that followed it
+// ---- switch (branch) in invoke(), at its place before the label that followed it
             case 5:
                 DeviceFragment gestureRouter_ = (DeviceFragment) holder;
                 ConnectionManagerImpl lifecycleBinding_ = (ConnectionManagerImpl) ConnectionManager.getInstance(gestureRouter_.hostContext());
@@ -273,11 +273,11 @@ import kotlin.jvm.internal.Reflection;
                 ArrayList directList_ = new ArrayList<>(directCollection_);
                 SessionBundle sessionBundle_ = new SessionBundle(2, directList_);
                 return sessionBundle_;
-// ---- switch (branch) in compute(), at its place before the label that followed it
+// ---- switch (branch) in invoke(), at its place before the label that followed it
             case 24:
                 ((Runnable) holder).run();
                 return unit;
-// ---- switch (branch) in compute(), at its place before the label that followed it
+// ---- switch (branch) in invoke(), at its place before the label that followed it
             case 28:
                 LifecycleHost hostController2_ = (SessionController) holder;
                 LifecycleTracker sessionHost_ = hostController2_.getTracker();
@@ -286,8 +286,8 @@ import kotlin.jvm.internal.Reflection;
                 VarHandle.storeStoreFence();
                 sessionHost_.addObserver(resumeRunner_);
                 return unit;
-// ---- switch (branch) in compute(), at its place before the label that followed it
-// ---- switch (branch) in compute(), before case 9
+// ---- switch (branch) in invoke(), at its place before the label that followed it
+// ---- switch (branch) in invoke(), before case 9
             case 21:
                 TaskRunnable delegateExecutable_ = (TaskRunnable) holder;
                 ItemSnapshot wrapperInstance_ = new ItemSnapshot(0, 0.0F, delegateExecutable_);

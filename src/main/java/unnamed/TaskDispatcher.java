@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -36,7 +37,7 @@ import java.util.concurrent.Callable;
  * Runs one small task chosen by kind, with payload as its input. Each case casts payload to the
  * type it expects, so kind and payload must be set to match.
  */
-public final class TaskDispatcher implements Computable {
+public final class TaskDispatcher implements Function0 {
     public final int kind;
     public Object payload;
 
@@ -49,7 +50,7 @@ public final class TaskDispatcher implements Computable {
      * have a case, and any other kind falls through to the noise-level post at the end.
      */
     @Override
-    public Object compute() {
+    public Object invoke() {
         int branch = kind;
         Unit unit = Unit.INSTANCE;
         Object holder = payload;

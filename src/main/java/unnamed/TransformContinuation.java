@@ -1,10 +1,11 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function0;
 
 public final class TransformContinuation extends ContinuationImpl {
    public Source inputs;
-   public Computable spec;
+   public Function0 spec;
    public float scale;
    public Object result;
    public int stateBits;

@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The developer-mode entries' enabled and value providers that read the screen's state (owner must
- * be set before compute runs); kind selects which. The first provider of an entry that acts on a
+ * be set before invoke runs); kind selects which. The first provider of an entry that acts on a
  * device is enabled while a device is connected; the CHECK entries' values are their stored flags.
  */
-public final class ValueBinder implements Computable {
+public final class ValueBinder implements Function0 {
     public DebugMenuViewModel owner;
     public final int kind;
 
@@ -16,7 +17,7 @@ public final class ValueBinder implements Computable {
     }
 
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         switch (kind) {
             // Acme DEBUG (the command console), the EndCall, tone and capability tests, the
             // certificate and challenge requests, the education cards and the firmware check

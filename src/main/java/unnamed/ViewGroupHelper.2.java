@@ -403,7 +403,7 @@
     List<Object> list =
         (List<Object>) multiMap.get((String) extra);
     if (list != null) {
-      list.remove((Computable) pending);
+      list.remove((Function0) pending);
     }
     // The list is written back only while it still holds entries.
     if (list == null || list.isEmpty()) {

@@ -43,7 +43,6 @@ import unnamed.CreationCallback;
 import unnamed.ContentUpdater;
 import unnamed.CardType;
 import unnamed.SuspendBlock;
-import unnamed.Computable;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import unnamed.CardState;
 import unnamed.Theme;
@@ -240,7 +239,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
      * and $dirty. The lower value in a slot means the argument is the same as last time; the
      * higher value means it changed.
      */
-    public final void renderCardActions(final CarouselCard card, final CardState cardState, final Function1 onContentAction, final Computable onNextPressed, final Function1 onOptionSelected, Composer $composer, final int $changed) {
+    public final void renderCardActions(final CarouselCard card, final CardState cardState, final Function1 onContentAction, final Function0 onNextPressed, final Function1 onOptionSelected, Composer $composer, final int $changed) {
         final Object actionState = cardState.actionState;
         $composer.startRestartGroup(-1487909759);
 
@@ -329,7 +328,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
                     VarHandle.storeStoreFence();
                     $composer.updateRememberedValue(cardTapHandler);
                 }
-                ColorFilter3.titleRow(title, (Computable) cardTapHandler, null, isEnabled, subtitle, $composer, 0);
+                ColorFilter3.titleRow(title, (Function0) cardTapHandler, null, isEnabled, subtitle, $composer, 0);
                 $composer.endReplaceGroup();
             } else {
                 $composer.startReplaceGroup(-1197091893);
@@ -368,7 +367,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
                     VarHandle.storeStoreFence();
                     $composer.updateRememberedValue(configButtonHandler1);
                 }
-                final Computable configButtonHandler2 = (Computable) configButtonHandler1;
+                final Function0 configButtonHandler2 = (Function0) configButtonHandler1;
                 final boolean secondChanged = $composer.changedInstance(card) | optionBits == 0x20000;
                 Object configButtonHandler3 = $composer.rememberedValue();
                 if (secondChanged || configButtonHandler3 == empty) {
@@ -380,7 +379,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
                     $composer.updateRememberedValue(configButtonHandler3);
                 }
                 // This assumes card.buttons holds the two entries whose prompts renderPager reads.
-                ColorFilter3.optionButtons(buttons, configButtonHandler2, (Computable) configButtonHandler3, null, hasTitle,
+                ColorFilter3.optionButtons(buttons, configButtonHandler2, (Function0) configButtonHandler3, null, hasTitle,
                         "education_cards_btn_config_option1", "education_cards_btn_config_option2", $composer, 1769472);
                 $composer.endReplaceGroup();
             }
@@ -479,7 +478,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
      * box for a single card. Ten parameters fill the 32-bit $dirty (bit 0 plus 10×3 bits), so the
      * state of this is kept in a separate word, thisDirty: 4 when changed, 2 when not.
      */
-    public final void renderCarouselContent(final CardState cardState, final CarouselCard card, final DeviceClass deviceClass, final boolean isLastCard, final float marginStart, final float topBarHeight, final Function1 onContentAction, final Computable onClosePressed, final Computable onNextPressed, final Function1 onOptionSelected, Composer $composer, final int $changed) {
+    public final void renderCarouselContent(final CardState cardState, final CarouselCard card, final DeviceClass deviceClass, final boolean isLastCard, final float marginStart, final float topBarHeight, final Function1 onContentAction, final Function0 onClosePressed, final Function0 onNextPressed, final Function1 onOptionSelected, Composer $composer, final int $changed) {
         $composer.startRestartGroup(1813104303);
 
         final boolean stateChanged = $composer.changed(cardState);
@@ -650,7 +649,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
      * Builds the CardState for one page (fade, media, actions, enabled flag) and renders it inside
      * the card container.
      */
-    public final void renderPager(final int index, final CarouselCard card, final PagerState pagerState, final MutableTransitionState bottomBarState, final Computable onFinished, Composer $composer, final int $changed) {
+    public final void renderPager(final int index, final CarouselCard card, final PagerState pagerState, final MutableTransitionState bottomBarState, final Function0 onFinished, Composer $composer, final int $changed) {
         final MutableTransitionState targetState = bottomBarState;
         final MutableTransitionState currentState = bottomBarState;
         $composer.startRestartGroup(882109582);
@@ -907,7 +906,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
                 VarHandle.storeStoreFence();
                 $composer.updateRememberedValue(cachedPageCount);
             }
-            final Computable pageCountProvider = (Computable) cachedPageCount;
+            final Function0 pageCountProvider = (Function0) cachedPageCount;
 
             // Compose's rememberPagerState: saved with the pager's saver and no inputs, so a saved page is
             // restored; the page count follows the current cards list on every composition.
@@ -997,7 +996,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
      * On the last page this launches the continuation that holds onNextPressed; otherwise it
      * launches a scroll coroutine on the list state. Both are launched in coroutineScope.
      */
-    public final void navigateNext(final int selectedIndex, final CoroutineScope coroutineScope, final PagerState scrollableListState, final Computable onNextPressed) {
+    public final void navigateNext(final int selectedIndex, final CoroutineScope coroutineScope, final PagerState scrollableListState, final Function0 onNextPressed) {
         // Only an index equal to pageCount − 1 counts as last. Any other index, including one past
         // the end, takes the scroll branch.
         if (selectedIndex == scrollableListState.getPageCount() - 1) {
