@@ -3,6 +3,7 @@ package unnamed;
 import android.bluetooth.BluetoothDevice;
 
 import com.apple.vienna.v4.application.managers.DeviceConnector;
+import kotlin.jvm.functions.Function1;
 
 /**
  * DeviceConnector.requestConnect's request, answered with the device's A2DP state (a
@@ -10,7 +11,7 @@ import com.apple.vienna.v4.application.managers.DeviceConnector;
  * to the profile proxy; otherwise an unbonded device is asked to bond, and the receivers and the
  * connect timeout DeviceConnector registered take it from there.
  */
-public final class ConnectRequest implements hs1 {
+public final class ConnectRequest implements Function1 {
     public DeviceConnector connector;
     public BluetoothDevice device;
     public boolean useProxy;
@@ -18,7 +19,7 @@ public final class ConnectRequest implements hs1 {
     public long startTime;
 
     @Override
-    public Object a(Object value) {
+    public Object invoke(Object value) {
         CollectedItem item = (CollectedItem) value;
         // 2 is BluetoothProfile.STATE_CONNECTED, 12 BluetoothDevice.BOND_BONDED.
         if (item.state == 2) {

@@ -6,7 +6,7 @@ class FlowSubscriptionCollector : FlowCollector<Any?> {
     var delegate: FlowCollector<Any?>? = null
     var sourceFlow: bx3? = null
     var flag: Boolean = false
-    var listener: hs1? = null
+    var listener: Function1<Any?, Any?>? = null
 
     override suspend fun emit(o: Any?) {
         val d = delegate

@@ -26,9 +26,9 @@ class ListeningModeRotationTask(
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             0 -> {
-                // In kind 0, extra must be an hs1 or null; otherwise it must be a String. A wrong
+                // In kind 0, extra must be a Function1 or null; otherwise it must be a String. A wrong
                 // type throws ClassCastException.
-                val callback = extra as hs1?
+                val callback = extra as Function1<Any?, Any?>?
                 val legacy = target as BeatsDeviceLegacy
                 val deviceWithProperties: DeviceWithProperties = legacy.deviceWithProperties
                 // The local property is updated before the use case runs and is not reverted, so
@@ -38,8 +38,8 @@ class ListeningModeRotationTask(
                 val result = (kotlinx.coroutines.flow.flow<Any?>(DevicePropertyUpdater(UpdateListeningModeRotationUseCase(), params, null, 19))).first() as UseCaseResult<*>
                 // A null callback means the outcome is not reported.
                 when (result) {
-                    is UseCaseResult.Fail<*> -> callback?.a(false)
-                    is UseCaseResult.Success<*> -> callback?.a(true)
+                    is UseCaseResult.Fail<*> -> callback?.invoke(false)
+                    is UseCaseResult.Success<*> -> callback?.invoke(true)
                 }
             }
             else -> {

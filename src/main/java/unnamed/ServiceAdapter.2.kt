@@ -1,4 +1,4 @@
-// Piece of unnamed/ServiceAdapter.kt (class ServiceAdapter; its OkHttp callback role, onResponse/onFailure for ContextualDelegate.requestStaticMap, moved back; as the seal setup's Completion and as the education cards' skip answer (ActionCallback, classId 7) it stands in ServiceAdapter.kt): its imports, the interfaces it implements (the original header, two lines), the density constructor and the members for those interfaces wait for their (mostly obfuscated) types: OnEventListener, ie5, OnApplyWindowInsetsListener, DeviceCallbacks, ScreenCallbacks, Resolver, ResponseCallback, PeerScanCallback, ActivityCallback, od, OptionalCapability, BluetoothDeviceHandler, j01, xl4, r81, iz2, nd, kk5, v04, ed, hs1, cv3, Toggleable, ViennaApp.remoteService.
+// Piece of unnamed/ServiceAdapter.kt (class ServiceAdapter; its OkHttp callback role, onResponse/onFailure for ContextualDelegate.requestStaticMap, moved back; as the seal setup's Completion and as the education cards' skip answer (ActionCallback, classId 7) it stands in ServiceAdapter.kt): its imports, the interfaces it implements (the original header, two lines), the density constructor and the members for those interfaces wait for their (mostly obfuscated) types: OnEventListener, ie5, OnApplyWindowInsetsListener, DeviceCallbacks, ScreenCallbacks, Resolver, ResponseCallback, PeerScanCallback, ActivityCallback, od, OptionalCapability, BluetoothDeviceHandler, j01, xl4, r81, iz2, nd, kk5, v04, ed, cv3, Toggleable, ViennaApp.remoteService.
 import android.app.Activity
 import android.bluetooth.BluetoothDevice
 import android.graphics.Rect
@@ -190,7 +190,7 @@ class ServiceAdapter : OnEventListener, ie5, OnApplyWindowInsetsListener, Device
         return (this.target as bp3).u(position)
     }
 
-    override suspend fun y(scope: v04, offset: Float, velocity: Float, onUpdate: hs1): ed {
+    override suspend fun y(scope: v04, offset: Float, velocity: Float, onUpdate: Function1<Any?, Any?>): ed {
         val spec = d83.a(28, 0.0f, velocity)
         val distance = Math.abs(offset)
         // Travel is |offset| signed by velocity: offset -30, velocity 500 gives 30; zero velocity

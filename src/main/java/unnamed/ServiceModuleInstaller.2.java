@@ -4,6 +4,7 @@ import androidx.room.util.SQLiteStatementUtil;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
             case 3:
                 return null;
             case 4: {
@@ -106,15 +107,15 @@ import kotlin.jvm.internal.Intrinsics;
                 Boolean falseValue = Boolean.FALSE;
                 // An entry that is null or equal to Boolean.FALSE counts as absent and becomes
                 // null. The list needs four entries, or get throws.
-                zk4 first = Intrinsics.areEqual(firstValue, falseValue) || firstValue == null ? null : (zk4) ((hs1) saver.i).a(firstValue);
+                zk4 first = Intrinsics.areEqual(firstValue, falseValue) || firstValue == null ? null : (zk4) ((Function1) saver.i).invoke(firstValue);
                 Object secondValue = values.get(1);
-                zk4 second = Intrinsics.areEqual(secondValue, falseValue) || secondValue == null ? null : (zk4) ((hs1) saver.i).a(secondValue);
+                zk4 second = Intrinsics.areEqual(secondValue, falseValue) || secondValue == null ? null : (zk4) ((Function1) saver.i).invoke(secondValue);
                 Object thirdValue = values.get(2);
-                zk4 third = Intrinsics.areEqual(thirdValue, falseValue) || thirdValue == null ? null : (zk4) ((hs1) saver.i).a(thirdValue);
+                zk4 third = Intrinsics.areEqual(thirdValue, falseValue) || thirdValue == null ? null : (zk4) ((Function1) saver.i).invoke(thirdValue);
                 Object fourthValue = values.get(3);
                 zk4 fourth = null;
                 if (!Intrinsics.areEqual(fourthValue, falseValue) && fourthValue != null) {
-                    fourth = (zk4) ((hs1) saver.i).a(fourthValue);
+                    fourth = (zk4) ((Function1) saver.i).invoke(fourthValue);
                 }
                 kw4 styles = new kw4();
                 styles.a = first;
@@ -129,7 +130,7 @@ import kotlin.jvm.internal.Intrinsics;
                 hz1 saver = uz3.b;
                 // Entry 1 is the optional ranges and entry 0 is the text. A null text throws
                 // NullPointerException at requireNonNull.
-                List ranges = Intrinsics.areEqual(rangesValue, Boolean.FALSE) || rangesValue == null ? null : (List) ((hs1) saver.i).a(rangesValue);
+                List ranges = Intrinsics.areEqual(rangesValue, Boolean.FALSE) || rangesValue == null ? null : (List) ((Function1) saver.i).invoke(rangesValue);
                 Object textValue = values.get(0);
                 String text = null;
                 if (textValue != null) {
@@ -240,7 +241,7 @@ import kotlin.jvm.internal.Intrinsics;
                 hz1 saver = uz3.j;
                 kw4 styles = null;
                 if (!Intrinsics.areEqual(stylesValue, Boolean.FALSE) && stylesValue != null) {
-                    styles = (kw4) ((hs1) saver.i).a(stylesValue);
+                    styles = (kw4) ((Function1) saver.i).invoke(stylesValue);
                 }
                 gl2 link = new gl2();
                 link.a = url;
@@ -275,7 +276,7 @@ import kotlin.jvm.internal.Intrinsics;
                     if (Intrinsics.areEqual(item, Boolean.FALSE) || item == null) {
                         range = null;
                     } else {
-                        range = (qd) ((hs1) saver.i).a(item);
+                        range = (qd) ((Function1) saver.i).invoke(item);
                     }
                     // A null or Boolean.FALSE item fails the whole restore here instead of leaving
                     // a gap.

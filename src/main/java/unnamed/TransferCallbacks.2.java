@@ -5,7 +5,7 @@
         li2 resultHolder = (li2) callbacks.target;
         // read the value without recording the read in the current snapshot
         lj4 snapshot = rl5.B();
-        hs1 readObserver = snapshot != null ? snapshot.e() : null;
+        Function1 readObserver = snapshot != null ? snapshot.e() : null;
         lj4 previous = rl5.H(snapshot);
         gi2 value;
         try {

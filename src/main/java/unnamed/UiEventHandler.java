@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.app.ActivityOptions;
 import android.content.Intent;
@@ -47,7 +48,7 @@ public final class UiEventHandler implements FlowCollector {
             case 0:
                 {
                     CollectedItem item = (CollectedItem) value;
-                    ((hs1) this.target).a(item);
+                    ((Function1) this.target).invoke(item);
                     return unit;
                 }
             case 6:
