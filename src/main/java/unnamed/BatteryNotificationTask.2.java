@@ -1,4 +1,5 @@
 // Piece of BatteryNotificationTask (class unnamed.BatteryNotificationTask implements TrackSelectorFactory, Resolver2): its track-selection and resolve roles; uses kotlinx.coroutines.Job, CoroutineScope and java.lang.invoke.VarHandle.
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
 import java.lang.invoke.VarHandle;
@@ -113,7 +114,7 @@ import java.lang.invoke.VarHandle;
   public Object resolve(FutureCompleter completer) {
     CoroutineContextMap callerContext = (CoroutineContextMap) this.source;
     LaunchMode launchMode = (LaunchMode) this.device;
-    BinaryFunction block = (BinaryFunction) this.level;
+    Function2 block = (Function2) this.level;
 
     Job outerJob = (Job) callerContext.get(ContextKeys.JOB_KEY);
 

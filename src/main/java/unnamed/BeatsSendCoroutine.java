@@ -4,6 +4,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import com.apple.beats.BeatsClient;
 import com.apple.vienna.v4.application.managers.DeviceEventHandler;
@@ -11,7 +12,7 @@ import com.apple.vienna.v4.application.managers.DeviceEventHandler;
 /**
  * Coroutine body that forwards one payload to the session's device manager. It never suspends.
  */
-public final class BeatsSendCoroutine extends SuspendLambda2 implements BinaryFunction {
+public final class BeatsSendCoroutine extends SuspendLambda2 implements Function2 {
     public final byte[] payload;
     public final BeatsDeviceBridge session;
     public final BeatsClient.TwsMode target;

@@ -4,12 +4,13 @@ import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import com.apple.vienna.v4.application.managers.DeviceEventHandler;
 
 /**
  * Two-argument suspend lambda that passes four clip offsets to the device manager.
  */
-public final class ClipCoroutine extends SuspendLambda2 implements BinaryFunction {
+public final class ClipCoroutine extends SuspendLambda2 implements Function2 {
     public final float bottom;
     public final float left;
     public final BeatsDeviceBridge host;

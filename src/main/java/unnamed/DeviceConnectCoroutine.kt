@@ -21,7 +21,7 @@ import java.util.Objects
  * The [first], [second], [third], [fourth] and [receiver] slots hold captured values and
  * the state that survives a suspension.
  */
-class DeviceConnectCoroutine : SuspendingLambda, BinaryFunction {
+class DeviceConnectCoroutine : SuspendingLambda, Function2<Any?, Any?, Any?> {
 
     /**
      * This is the resume point of the state machine. 0 means a fresh start, and a label that a

@@ -16,7 +16,7 @@ class DeviceStateCoroutine(
     @JvmField val pairing: PairingController,
     jq: Continuation<*>?,
     @JvmField val kind: Int
-) : SuspendLambda2(2, jq), BinaryFunction {
+) : SuspendLambda2(2, jq), Function2<Any?, Any?, Any?> {
 
     @JvmField var label: Int = 0
 

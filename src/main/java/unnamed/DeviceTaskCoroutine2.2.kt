@@ -146,11 +146,11 @@
             }
             18 -> return DeviceTaskCoroutine2(first as ConnectionObserver?, second as ConnectionTarget?, captured as ReceiveChannelHandle?, completion, 18)
             19 -> {
-                val lambda = DeviceTaskCoroutine2(second as ScrollableStateHolder?, captured as BinaryFunction?, completion, 19)
+                val lambda = DeviceTaskCoroutine2(second as ScrollableStateHolder?, captured as Function2<Any?, Any?, Any?>?, completion, 19)
                 lambda.first = value
                 return lambda
             }
-            20 -> return DeviceTaskCoroutine2(first as ScrollableStateHolder?, second as MutatePriorityLevel?, captured as BinaryFunction?, completion, 20)
+            20 -> return DeviceTaskCoroutine2(first as ScrollableStateHolder?, second as MutatePriorityLevel?, captured as Function2<Any?, Any?, Any?>?, completion, 20)
             22 -> return DeviceTaskCoroutine2(first as File?, second as String?, captured as ExtractionTarget?, completion, 22)
             23 -> return DeviceTaskCoroutine2(first as SuspendingHandler?, second as HandledRequest?, captured as FinishCallback?, completion, 23)
             24 -> {
@@ -168,7 +168,7 @@
             else -> {
                 // Any id not listed above, including ids greater than 29, builds an id 29
                 // instance.
-                val lambda = DeviceTaskCoroutine2(second as BinaryFunction?, captured as CompleterHandle?, completion, 29)
+                val lambda = DeviceTaskCoroutine2(second as Function2<Any?, Any?, Any?>?, captured as CompleterHandle?, completion, 29)
                 lambda.first = value
                 return lambda
             }
@@ -742,7 +742,7 @@
                     val scrollScope = first as ScrollScopeHandle?
                     scrollInProgress.value = true
                     try {
-                        val block = third as BinaryFunction
+                        val block = third as Function2<Any?, Any?, Any?>
                         label = 1
                         if (block.invoke(scrollScope, this) == suspended) {
                             return suspended
@@ -770,7 +770,7 @@
                     val mutatorLock = scrollableState.mutatorLock as MutatorLock
                     val scrollScope = scrollableState.scrollScope as ScrollScopeImpl?
                     val priority = second as MutatePriorityLevel?
-                    val block = third as BinaryFunction?
+                    val block = third as Function2<Any?, Any?, Any?>?
                     val scrollBlock = DeviceTaskCoroutine2(scrollableState, block, null, 19)
                     label = 1
                     // The id 19 scroll body runs under the mutator lock at the given priority,
@@ -910,7 +910,7 @@
                         ResultChecks.throwOnFailure(result)
                         value = result
                     } else {
-                        val block = second as BinaryFunction
+                        val block = second as Function2<Any?, Any?, Any?>
                         label = 1
                         value = block.invoke(scope, this)
                         if (value == suspended) {

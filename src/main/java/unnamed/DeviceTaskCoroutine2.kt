@@ -33,7 +33,7 @@ import java.util.concurrent.CancellationException
 /**
  * Several suspend lambdas sharing one class; [id] selects which body runs.
  */
-class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
+class DeviceTaskCoroutine2 : SuspendLambda, Function2<Any?, Any?, Any?> {
 
     // Selects the lambda body used by create and invokeSuspend.
     val id: Int

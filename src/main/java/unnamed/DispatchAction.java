@@ -2,8 +2,9 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class DispatchAction implements BinaryFunction {
+public final class DispatchAction implements Function2 {
    public String tag;
    public Function0 spec;
    public ElementKey source;

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Mode 0 evaluates with true and any other mode with false, over the same curves.
  */
-public final class EasingFunction extends ArityLambda implements BinaryFunction {
+public final class EasingFunction extends ArityLambda implements Function2 {
     public final int mode;
     public final CurveSegment[] curves;
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics
  * kind selects the body: 0 animates the subject's animation to amount with the given settings, and
  * 1 steps frames for as long as the scope stays active.
  */
-class FloatCoroutine : CoroutineLambda, BinaryFunction {
+class FloatCoroutine : CoroutineLambda, Function2<Any?, Any?, Any?> {
 
     // --- Fields ---
     @JvmField var label = 0
@@ -39,7 +39,7 @@ class FloatCoroutine : CoroutineLambda, BinaryFunction {
         source = u
     }
 
-    // --- BinaryFunction invoke ---
+    // --- Function2 invoke ---
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val kind = this.kind
         val unit = Unit

@@ -20,7 +20,7 @@ class HeartRateStateCoroutine(
     @JvmField val kind: Int,
     jq: Continuation<*>?,
     @JvmField val device: BeatsDeviceLegacy
-) : SuspendLambda2(2, jq), BinaryFunction {
+) : SuspendLambda2(2, jq), Function2<Any?, Any?, Any?> {
     @JvmField var label: Int = 0
 
     override fun invoke(p1: Any?, p2: Any?): Any? {

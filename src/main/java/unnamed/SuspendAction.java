@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Bound function reference whose body is chosen by kind. The receiver is the bound object, and
  * each kind expects its own argument types.
  */
-public final class SuspendAction extends BoundReference implements BinaryFunction {
+public final class SuspendAction extends BoundReference implements Function2 {
     public final int kind;
 
     public SuspendAction(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {

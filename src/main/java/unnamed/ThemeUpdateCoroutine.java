@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 
@@ -19,7 +20,7 @@ import java.util.Objects;
  * Rebuilds the settings screen for the connected device. It switches to the light product theme
  * only while a group mode is active.
  */
-public final class ThemeUpdateCoroutine extends SuspendBlock implements BinaryFunction {
+public final class ThemeUpdateCoroutine extends SuspendBlock implements Function2 {
 
    public final SettingsActivity activity;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics
 class UngroupCoroutine(
     @JvmField val callback: Callback,
     completion: CoroutineContinuation?
-) : CoroutineLambda(2, completion), BinaryFunction {
+) : CoroutineLambda(2, completion), Function2<Any?, Any?, Any?> {
 
     @JvmField var label: Int = 0
 
