@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.Job;
 import android.app.Activity;
 import android.app.Application;
@@ -21,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.apple.bnd.R;
@@ -45,7 +49,7 @@ import java.util.concurrent.CancellationException;
 /**
  * Single callback class whose behaviour is selected by {@link #kind}; {@link #target} holds the captured object.
  */
-public final class ActionDispatcher2 implements Callback, CompoundButton.OnCheckedChangeListener {
+public final class ActionDispatcher2 implements Function1, CompoundButton.OnCheckedChangeListener {
    /**
     * Must be set before invoke; its required type depends on kind.
     */
@@ -67,7 +71,7 @@ public final class ActionDispatcher2 implements Callback, CompoundButton.OnCheck
 
    /**
     * Casts target and argument to the types each kind expects; a mismatch throws
-    * ClassCastException. Kinds that only act return UnitValue.INSTANCE.
+    * ClassCastException. Kinds that only act return Unit.INSTANCE.
     */
    @Override
    public final Object invoke(Object o) {
@@ -78,9 +82,9 @@ public final class ActionDispatcher2 implements Callback, CompoundButton.OnCheck
             BeatsBatteryViewModel viewModel = (BeatsBatteryViewModel)this.target;
             Boolean value = (Boolean)o;
             // The argument is not read; loading is set before the task is launched.
-            viewModel.loading.post(Boolean.TRUE);
-            CoroutineLauncher.launch(ScopeKt.scopeOf(viewModel), null, null, new BatteryTask(viewModel, null, 2), 3);
-            return UnitValue.INSTANCE;
+            viewModel.loading.postValue(Boolean.TRUE);
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new BatteryTask(viewModel, null, 2), 3);
+            return Unit.INSTANCE;
          }
          case 16: {
             GrabSpeakerModeFragment fragment = (GrabSpeakerModeFragment)this.target;
@@ -93,7 +97,7 @@ public final class ActionDispatcher2 implements Callback, CompoundButton.OnCheck
             action.target = activity;
             VarHandle.storeStoreFence();
             activity.runOnUiThread(action);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 10: {
             DeviceCollectionFragment fragment = (DeviceCollectionFragment)this.target;
@@ -102,7 +106,7 @@ public final class ActionDispatcher2 implements Callback, CompoundButton.OnCheck
             // An unset router ends in throwUninitialized; the throw null keeps the branch from
             // continuing should it return.
             if (router == null) {
-               Checks.throwUninitialized("router");
+               Intrinsics.throwUninitializedPropertyAccessException("router");
                throw null;
             }
 
@@ -112,7 +116,7 @@ public final class ActionDispatcher2 implements Callback, CompoundButton.OnCheck
             bundle.putSerializable("extra_device_info", deviceInfo);
             details.setArguments(bundle);
             router.showFragment(details);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 22: {
             LegalActivity activity = (LegalActivity)this.target;
@@ -120,7 +124,7 @@ public final class ActionDispatcher2 implements Callback, CompoundButton.OnCheck
             if (html != null) {
                ViewGroupHelper binding = activity.binding;
                if (binding == null) {
-                  Checks.throwUninitialized("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 
@@ -134,7 +138,7 @@ public final class ActionDispatcher2 implements Callback, CompoundButton.OnCheck
                int transition = LegalActivity.TRANSITION_NONE;
             }
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 6: {
             ButtonModeAdvancedBodyFragment fragment = (ButtonModeAdvancedBodyFragment)this.target;
@@ -145,19 +149,19 @@ public final class ActionDispatcher2 implements Callback, CompoundButton.OnCheck
             if (context != null) {
                BeatsDeviceApi device = ((ConnectionManager2)ConnectionManager.getInstance(context)).getConnectedDevice();
                PressAndHoldState current;
-               // Options lose clicks and icons go GONE (8) only when the device supports basic
+               // Options lose clicks and icons go GONE only when the device supports basic
                // button mode and the view model's current state is non-null and disabled.
                if (device != null && device.containsFeature(BeatsDevice.Feature.BUTTON_MODE_BASIC)
-                     && (current = (PressAndHoldState)((CustomConfigurationViewModel)fragment.viewModelLazy.getValue()).state.currentValue()) != null && !current.enabled) {
+                     && (current = (PressAndHoldState)((CustomConfigurationViewModel)fragment.viewModelLazy.getValue()).state.getValue()) != null && !current.enabled) {
                   ((ConstraintLayout)fragment.binding.leftBudControl).setClickable(false);
                   ((ConstraintLayout)fragment.binding.rightBudControl).setClickable(false);
-                  ((ImageView)fragment.binding.leftBudControlIcon).setVisibility(8);
-                  ((ImageView)fragment.binding.rightBudControlIcon).setVisibility(8);
+                  ((ImageView)fragment.binding.leftBudControlIcon).setVisibility(View.GONE);
+                  ((ImageView)fragment.binding.rightBudControlIcon).setVisibility(View.GONE);
                } else {
                   ((ConstraintLayout)fragment.binding.leftBudControl).setClickable(true);
                   ((ConstraintLayout)fragment.binding.rightBudControl).setClickable(true);
-                  ((ImageView)fragment.binding.leftBudControlIcon).setVisibility(0);
-                  ((ImageView)fragment.binding.rightBudControlIcon).setVisibility(0);
+                  ((ImageView)fragment.binding.leftBudControlIcon).setVisibility(View.VISIBLE);
+                  ((ImageView)fragment.binding.rightBudControlIcon).setVisibility(View.VISIBLE);
                }
 
                ((TextView)fragment.binding.leftBudControlValue).setText(TextResolver.resolve(context, labels.first));
@@ -215,7 +219,7 @@ public final class ActionDispatcher2 implements Callback, CompoundButton.OnCheck
                }
             }
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 13: {
             FindMyDebugDeviceFragment fragment = (FindMyDebugDeviceFragment)this.target;
@@ -223,8 +227,8 @@ public final class ActionDispatcher2 implements Callback, CompoundButton.OnCheck
             // Any status other than SUCCESS shows the placeholder and leaves the adapter's old
             // items in place.
             if (resource.level != ErrorLevel.SUCCESS) {
-               ((RecyclerView)fragment.binding.tertiary).setVisibility(8);
-               ((TextView)fragment.binding.secondary).setVisibility(0);
+               ((RecyclerView)fragment.binding.tertiary).setVisibility(View.GONE);
+               ((TextView)fragment.binding.secondary).setVisibility(View.VISIBLE);
             } else {
                List devices = (List)resource.data;
                // Success with null data shows the list with its previous items.
@@ -234,29 +238,29 @@ public final class ActionDispatcher2 implements Callback, CompoundButton.OnCheck
                   adapter.notifyDataSetChanged();
                }
 
-               ((TextView)fragment.binding.secondary).setVisibility(8);
-               ((RecyclerView)fragment.binding.tertiary).setVisibility(0);
+               ((TextView)fragment.binding.secondary).setVisibility(View.GONE);
+               ((RecyclerView)fragment.binding.tertiary).setVisibility(View.VISIBLE);
             }
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 7: {
             VolumeControlFragment fragment = (VolumeControlFragment)this.target;
             PressAndHoldState state = (PressAndHoldState)o;
             ((Switch)fragment.binding.secondary).setChecked(state.enabled);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 2: {
             AncConfigHeadFragment holder = (AncConfigHeadFragment)this.target;
             EnabledFlag menuState = (EnabledFlag)o;
-            // Exactly one icon is shown. INVISIBLE (4) keeps the hidden icon's space in the
+            // Exactly one icon is shown. INVISIBLE keeps the hidden icon's space in the
             // layout.
             if (menuState.enabled) {
-               ((ImageView)holder.binding.second).setVisibility(0);
-               ((ImageView)holder.binding.third).setVisibility(4);
+               ((ImageView)holder.binding.second).setVisibility(View.VISIBLE);
+               ((ImageView)holder.binding.third).setVisibility(View.INVISIBLE);
             } else {
-               ((ImageView)holder.binding.second).setVisibility(4);
-               ((ImageView)holder.binding.third).setVisibility(0);
+               ((ImageView)holder.binding.second).setVisibility(View.INVISIBLE);
+               ((ImageView)holder.binding.third).setVisibility(View.VISIBLE);
             }
 
             // Both rows stop taking clicks while a noise-control or voice-assistant write is pending.
@@ -268,13 +272,13 @@ public final class ActionDispatcher2 implements Callback, CompoundButton.OnCheck
                ((ConstraintLayout)holder.binding.fourth).setClickable(false);
             }
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 12: {
             EducationCardsCarouselActivity activity = (EducationCardsCarouselActivity)this.target;
             ((Boolean)o).booleanValue();
             String tag = activity.logTag;
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          default:
             throw new IllegalStateException("kind " + kind + " of ActionDispatcher2 is parked in ActionDispatcher2.2.java");

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
+import androidx.lifecycle.MutableLiveData;
 
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
@@ -16,6 +17,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsAct
 
 import java.lang.invoke.VarHandle;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind selects the debug action. owner must be set before handle is called.
@@ -61,7 +63,7 @@ public final class ActionHandler implements DebugActionListener {
                 return;
             case 8: {
                 DebugMenuViewModel model = owner;
-                LiveDataSource pair3 = model.loggingFlag;
+                MutableLiveData pair3 = model.loggingFlag;
                 Boolean first = (Boolean) pair3.getValue();
                 // Nothing happens while the flag is still unknown. Otherwise the stored value is
                 // flipped and written before the observable is updated.
@@ -124,7 +126,7 @@ public final class ActionHandler implements DebugActionListener {
                         // MediaPlayer.create returns null when the player cannot be created, which
                         // ends here with an error.
                         if (player == null) {
-                            Checks.throwUninitialized("mediaPlayerInstance");
+                            Intrinsics.throwUninitializedPropertyAccessException("mediaPlayerInstance");
                             throw null;
                         }
                         player.start();

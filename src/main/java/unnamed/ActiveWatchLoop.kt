@@ -2,10 +2,11 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import java.util.concurrent.CancellationException
+import kotlin.jvm.internal.Intrinsics
 
 /**
  * kind 0 is built from a JobContext and a block and runs resumeWatch. kind 1 is built from a
- * Computable and runs resumeBody. mode is the resume label.
+ * Function0 and runs resumeBody. mode is the resume label.
  */
 public class ActiveWatchLoop : ContinuationImpl2, BinaryBlock {
     public var result: Any? = null
@@ -22,14 +23,14 @@ public class ActiveWatchLoop : ContinuationImpl2, BinaryBlock {
         this.target = vs
     }
 
-    public constructor(fs: Computable,
+    public constructor(fs: Function0<Any?>,
         continuation: Continuation<Any?>?) : super(continuation) {
         this.kind = 1
         this.target = fs
     }
 
     override fun call(p1: Any?, p2: Any?): Any? {
-        val done = UnitValue.INSTANCE
+        val done = Unit
         when (this.kind) {
             0 -> {
                 val check = p1 as FailureCheck?
@@ -55,7 +56,7 @@ public class ActiveWatchLoop : ContinuationImpl2, BinaryBlock {
             }
             else -> {
                 val op: ActiveWatchLoop =
-                    ActiveWatchLoop(this.target as Computable,
+                    ActiveWatchLoop(this.target as Function0<Any?>,
                         continuation)
                 op.context = value
                 return op
@@ -117,7 +118,7 @@ public class ActiveWatchLoop : ContinuationImpl2, BinaryBlock {
                 state = 0
             }
             else -> {
-                Failures.raise("call to 'resume' before 'invoke' with coroutine")
+                Intrinsics.throwJavaNpe("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -134,7 +135,7 @@ public class ActiveWatchLoop : ContinuationImpl2, BinaryBlock {
                 2 -> {
                     // This is the only normal exit: once the context is inactive, the loop returns
                     // instead of running the block.
-                    if (!ContextChecks.isActive(context)) return UnitValue.INSTANCE
+                    if (!ContextChecks.isActive(context)) return Unit
                     val outcome = try {
                         val block = this.target as BinaryBlock
                         this.result = current
@@ -196,22 +197,22 @@ public class ActiveWatchLoop : ContinuationImpl2, BinaryBlock {
                 yielded = true
             }
             else -> {
-                Failures.raise("call to 'resume' before 'invoke' with coroutine")
+                Intrinsics.throwJavaNpe("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
         while (true) {
             if (yielded) {
-                // Resuming in mode 1 restores the sent value, so this check passes and compute
+                // Resuming in mode 1 restores the sent value, so this check passes and invoke
                 // runs again.
                 if (latest == null) {
                     break
                 }
                 yielded = false
             } else {
-                // compute runs once per round. Only non-null values are sent, and the first null
+                // invoke runs once per round. Only non-null values are sent, and the first null
                 // ends the sequence.
-                latest = (this.target as Computable).compute()
+                latest = (this.target as Function0<Any?>).invoke()
                 if (latest != null) {
                     this.context = scope
                     this.result = latest
@@ -221,6 +222,6 @@ public class ActiveWatchLoop : ContinuationImpl2, BinaryBlock {
                 yielded = true
             }
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

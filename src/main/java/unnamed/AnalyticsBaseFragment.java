@@ -1,7 +1,9 @@
 package unnamed;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 import android.os.Bundle;
 
@@ -47,7 +49,7 @@ public abstract class AnalyticsBaseFragment extends BaseUpdateActivity implement
             final AnalyticsEventBuilder analyticsBuilder = this.analyticsBuilder;
             // onCreate creates the builder, so a pause before onCreate throws here.
             if (analyticsBuilder == null) {
-                Checks.throwUninitialized("_analyticsBuilder");
+                Intrinsics.throwUninitializedPropertyAccessException("_analyticsBuilder");
                 throw null;
             }
             final ViennaAnalytics.Category action = ViennaAnalytics.Category.ACTION;
@@ -72,7 +74,7 @@ public abstract class AnalyticsBaseFragment extends BaseUpdateActivity implement
     public void onResume() {
         super.onResume();
         this.resumeTime = new Date().getTime();
-        LifecycleCoroutineScope scope = LifecycleScopes.of(this);
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
         TaskDispatcher defaultDispatcher = DispatcherDefaults.DEFAULT;
         // A new coroutine is launched on every resume, on the IO dispatcher.
         CoroutineLauncher.launch(scope, Dispatchers.getIO(), null, new DeviceTaskCoroutine(this, null, 4), 2);

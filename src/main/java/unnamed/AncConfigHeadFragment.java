@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Build;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import kotlin.Lazy;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -71,7 +72,7 @@ public final class AncConfigHeadFragment extends BaseFragment {
         if (arguments != null) {
             // With no arguments or no side, the controller's config and primaryDriver are left
             // unchanged.
-            BudSide serializable = Build.VERSION.SDK_INT >= 33
+            BudSide serializable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                     ? arguments.getSerializable("CustomConfigurationBudSide", BudSide.class)
                     : (BudSide) arguments.getSerializable("CustomConfigurationBudSide");
             if (serializable != null) {
@@ -100,7 +101,7 @@ public final class AncConfigHeadFragment extends BaseFragment {
         }
         // Observed against the view lifecycle owner instead of the fragment, so the subscription
         // is tied to this view's lifetime.
-        LiveDataSource liveDataSource = ((AncModeController) lazyValue.getValue()).secondaryDriver;
+        MutableLiveData liveDataSource = ((AncModeController) lazyValue.getValue()).secondaryDriver;
         LifecycleOwner owner = getViewLifecycleOwner();
         ActionDispatcher2 actionDispatcher2 = new ActionDispatcher2(2);
         actionDispatcher2.target = this;

@@ -1,21 +1,23 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 
 import java.lang.invoke.VarHandle;
 
-public final class AncModeController extends EndCallState {
-    public ObservableValue modeState;
-    public ObservableValue rotationState;
+public final class AncModeController extends ViewModel {
+    public MutableLiveData modeState;
+    public MutableLiveData rotationState;
     public Object rotationConfig;
     /** The connected device, read when the controller was made. */
     public BeatsDeviceApi deviceApi;
     public Object current;
     /** The bud whose press and hold is configured. */
     public BudSide config;
-    /** The screen state (one LiveDataSource under both names, see ServiceFactory kind 26). */
-    public LiveDataSource primaryDriver;
-    public LiveDataSource secondaryDriver;
+    /** The screen state (one MutableLiveData under both names, see ServiceFactory kind 26). */
+    public MutableLiveData primaryDriver;
+    public MutableLiveData secondaryDriver;
 
     /**
      * Merges mode into the stored mode state, then sends a rotation code for that state's

@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.os.Trace;
+import androidx.lifecycle.MutableLiveData;
 
 import java.lang.invoke.VarHandle;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 lays out text inside a nested snapshot. Any other kind runs a traced computation and
@@ -87,8 +89,8 @@ public final class BackgroundRunnable implements Runnable {
          default: {
             Preferences $this$createAsyncBatch = (Preferences) this.input;
             String name = this.tag;
-            Computable operation = (Computable) this.direction;
-            LiveDataSource result = (LiveDataSource) this.options;
+            Function0 operation = (Function0) this.direction;
+            MutableLiveData result = (MutableLiveData) this.options;
             FutureCompleter future = (FutureCompleter) this.sink;
             $this$createAsyncBatch.getClass();
             // The same flag guards both begin and end, so trace sections stay paired.
@@ -100,7 +102,7 @@ public final class BackgroundRunnable implements Runnable {
                try {
                   // On success and on failure, the live data is posted first and the future
                   // completed after.
-                  operation.compute();
+                  operation.invoke();
                   SuccessResult successResult = Logger2.SUCCESS;
                   result.postValue(successResult);
                   future.set(successResult);

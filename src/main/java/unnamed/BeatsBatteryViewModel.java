@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
@@ -11,37 +15,37 @@ import java.util.ArrayList;
 
 /**
  * View model that exposes the connected device's battery, sharing and color state through
- * LiveDataSource fields.
+ * MutableLiveData fields.
  */
-public final class BeatsBatteryViewModel extends ClosingViewModel implements Authenticator {
-    public LiveDataSource connected;
-    public LiveDataSource nameLive;
-    public LiveDataSource productState;
-    public LiveDataSource channelLive;
-    public LiveDataSource batteryStatesLive;
-    public LiveDataSource ancLive;
-    public LiveDataSource modeLive;
-    public LiveDataSource eqLive;
-    public LiveDataSource leftLevel;
-    public LiveDataSource leftCharging;
-    public LiveDataSource rightLevel;
-    public LiveDataSource rightCharging;
-    public LiveDataSource caseLevel;
-    public LiveDataSource chargingState;
-    public LiveDataSource caseCharging;
-    public LiveDataSource sharingState;
-    public LiveDataSource colorState;
+public final class BeatsBatteryViewModel extends ViewModel implements Authenticator {
+    public MutableLiveData connected;
+    public MutableLiveData nameLive;
+    public MutableLiveData productState;
+    public MutableLiveData channelLive;
+    public MutableLiveData batteryStatesLive;
+    public MutableLiveData ancLive;
+    public MutableLiveData modeLive;
+    public MutableLiveData eqLive;
+    public MutableLiveData leftLevel;
+    public MutableLiveData leftCharging;
+    public MutableLiveData rightLevel;
+    public MutableLiveData rightCharging;
+    public MutableLiveData caseLevel;
+    public MutableLiveData chargingState;
+    public MutableLiveData caseCharging;
+    public MutableLiveData sharingState;
+    public MutableLiveData colorState;
     public ResourceHelper uiState;
     public ConnectionManagerHandle colorCatalog;
     public ScreenHolder colorTable;
     public ScreenHolder colorResolver;
-    public LiveDataSource serialLive;
-    public LiveDataSource firmwareLive;
-    public LiveDataSource pairingLive;
-    public LiveDataSource noiseLive;
-    public LiveDataSource volumeLive;
-    public LiveDataSource sharingLive;
-    public LiveDataSource transparencyLive;
+    public MutableLiveData serialLive;
+    public MutableLiveData firmwareLive;
+    public MutableLiveData pairingLive;
+    public MutableLiveData noiseLive;
+    public MutableLiveData volumeLive;
+    public MutableLiveData sharingLive;
+    public MutableLiveData transparencyLive;
     public AccessibilityNodeManager preferences;
     public DeviceInfo sharingJob;
     public BroadcastHelper deviceManager;
@@ -50,7 +54,7 @@ public final class BeatsBatteryViewModel extends ClosingViewModel implements Aut
     public DeviceModelMapper stateProvider;
     public BeatsDeviceApi beatsDevice;
     /** Set while the device works on a sharing mode request (ActionDispatcher2 kind 4). */
-    public LiveDataSource loading;
+    public MutableLiveData loading;
 
     /*
      * The live values start empty. Some are published under one name and observed under another
@@ -59,26 +63,26 @@ public final class BeatsBatteryViewModel extends ClosingViewModel implements Aut
      * so those pairs are one object.
      */
     {
-        connected = new LiveDataSource();
-        productState = new LiveDataSource();
-        ancLive = new LiveDataSource();
-        chargingState = new LiveDataSource();
-        caseCharging = new LiveDataSource();
-        sharingState = new LiveDataSource();
-        colorState = new LiveDataSource();
+        connected = new MutableLiveData();
+        productState = new MutableLiveData();
+        ancLive = new MutableLiveData();
+        chargingState = new MutableLiveData();
+        caseCharging = new MutableLiveData();
+        sharingState = new MutableLiveData();
+        colorState = new MutableLiveData();
         // The sharing card's loading dialog: modeLive asks to show it and eqLive to dismiss it
         // (SettingsCallback kinds 7 and 10 observe them as firmwareLive and pairingLive).
-        modeLive = firmwareLive = new LiveDataSource();
-        eqLive = pairingLive = new LiveDataSource();
-        noiseLive = new LiveDataSource();
-        volumeLive = new LiveDataSource();
-        transparencyLive = new LiveDataSource();
-        loading = new LiveDataSource();
-        batteryStatesLive = serialLive = new LiveDataSource();
-        nameLive = sharingLive = new LiveDataSource();
-        channelLive = leftLevel = new LiveDataSource();
-        rightLevel = caseLevel = new LiveDataSource();
-        leftCharging = rightCharging = new LiveDataSource();
+        modeLive = firmwareLive = new MutableLiveData();
+        eqLive = pairingLive = new MutableLiveData();
+        noiseLive = new MutableLiveData();
+        volumeLive = new MutableLiveData();
+        transparencyLive = new MutableLiveData();
+        loading = new MutableLiveData();
+        batteryStatesLive = serialLive = new MutableLiveData();
+        nameLive = sharingLive = new MutableLiveData();
+        channelLive = leftLevel = new MutableLiveData();
+        rightLevel = caseLevel = new MutableLiveData();
+        leftCharging = rightCharging = new MutableLiveData();
     }
 
     /**
@@ -87,7 +91,7 @@ public final class BeatsBatteryViewModel extends ClosingViewModel implements Aut
     public final BeatsDeviceApi getBeatsDevice() {
         BeatsDeviceApi device = this.beatsDevice;
         if (device == null) {
-            Checks.throwUninitialized("beatsDevice");
+            Intrinsics.throwUninitializedPropertyAccessException("beatsDevice");
             throw null;
         }
 
@@ -114,9 +118,9 @@ public final class BeatsBatteryViewModel extends ClosingViewModel implements Aut
             return;
         }
 
-        CoroutineScope scope = ScopeKt.getScope(this);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        CoroutineLauncher.launch(scope, rp2.a, null, new DeviceSyncCoroutine2(this, null), 2);
+        CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new DeviceSyncCoroutine2(this, null), 2);
     }
 
     public final void updateBatteryState() {

@@ -33,7 +33,7 @@ public final class BeatsConnectionReceiver extends BroadcastReceiver {
                Bundle extras = intent.getExtras();
                // A connect broadcast without extras does nothing.
                if (extras != null) {
-                  Serializable serializable = Build.VERSION.SDK_INT >= 33
+                  Serializable serializable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                           ? extras.getSerializable("EXTRA_BEATS_BUD_INFO", DeviceStatus.class)
                           : extras.getSerializable("EXTRA_BEATS_BUD_INFO");
                   // A missing bud-info extra throws here and stops the connect.
@@ -88,9 +88,9 @@ public final class BeatsConnectionReceiver extends BroadcastReceiver {
                ViewContext navigator = (ViewContext) appConfig.contextFlow.getValue();
                navigator.getClass();
                Intent intent1 = new Intent("android.settings.BLUETOOTH_SETTINGS");
-               // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is needed to start an activity from a
+               // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a
                // context that is not an activity.
-               intent1.setFlags(268435456);
+               intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                navigator.context.startActivity(intent1);
             }
          }

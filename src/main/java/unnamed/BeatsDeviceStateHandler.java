@@ -2,11 +2,14 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.util.TypedValue;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.apple.bnd.R;
@@ -22,6 +25,7 @@ import com.apple.vienna.v5.domain.usecases.base.UseCaseResult;
 import com.apple.vienna.v5.legacy.BeatsDeviceLegacy;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * caseIndex picks the behaviour: 0 handles heart-rate state changes, 1 a boolean flag, anything
@@ -104,11 +108,11 @@ public final class BeatsDeviceStateHandler implements Transformer {
                                     resolver.getDrawableId(productId, "notification_heart_rate_failed_to_connect_%d"));
                             views.setImageViewResource(R.id.smallBeatsImage,
                                     resolver.getDrawableId(productId, "notification_heart_rate_failed_to_connect_%d"));
-                            // 8 is View.GONE, hiding the logo and title.
-                            views.setViewVisibility(R.id.notification_beats_logo, 8);
-                            views.setViewVisibility(R.id.notification_beats_title, 8);
+                            // Hides the logo and title.
+                            views.setViewVisibility(R.id.notification_beats_logo, View.GONE);
+                            views.setViewVisibility(R.id.notification_beats_title, View.GONE);
                             views.setViewPadding(R.id.layoutNotification, 0, 0, 0, 0);
-                            views.setTextViewTextSize(R.id.subtitle, 2, 10.0F);
+                            views.setTextViewTextSize(R.id.subtitle, TypedValue.COMPLEX_UNIT_SP, 10.0F);
                             PendingIntent intent = PendingIntentFactory.createActivityIntent(notificationManager.pendingIntentFactory, 0,
                                     SettingsActivity.class, 335544320, null, "notification_clicked", 232);
                             BeatsNotificationState notificationData = new BeatsNotificationState(title, text, "channel_heart_rate",
@@ -136,7 +140,7 @@ public final class BeatsDeviceStateHandler implements Transformer {
                         // suppressNext swallows exactly one activating notice and then resets.
                         if (HeartRateState.suppressNext) {
                             HeartRateState.suppressNext = false;
-                        } else if (!Assertions.listOf(new SealStatus[]{inactiveInProgress, SealStatus.ACTIVE_IN_PROGRESS}).contains(status)) {
+                        } else if (!CollectionsKt.listOf(new SealStatus[]{inactiveInProgress, SealStatus.ACTIVE_IN_PROGRESS}).contains(status)) {
                             // It also needs the heart-rate sensor feature, no activating notice
                             // already showing, and AppForegroundState.isForeground false.
                             boolean showNotification = !(!connectedDevice.containsFeature(BeatsDevice.Feature.HEART_RATE_SENSOR)
@@ -181,7 +185,7 @@ public final class BeatsDeviceStateHandler implements Transformer {
                         // The connected device is used only when its address matches the stored
                         // device; otherwise a legacy wrapper stands in.
                         if (btDevice != null) {
-                            if (!Checks.equal(btDevice.getBluetoothAddress(), this.device.getBluetoothAddress())) {
+                            if (!Intrinsics.areEqual(btDevice.getBluetoothAddress(), this.device.getBluetoothAddress())) {
                                 btDevice = null;
                             }
                             if (btDevice != null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.CompletableDeferredKt;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -15,13 +17,13 @@ import java.lang.invoke.VarHandle;
  * Scanning is not started here; startSession launches the session task on the IO dispatcher under
  * its own job.
  */
-public class BeatsRemoteViewModel extends ClosingViewModel implements Authenticator, RemoteSetupScreen {
+public class BeatsRemoteViewModel extends ViewModel implements Authenticator, RemoteSetupScreen {
     public BeatsRemoteService remoteService;
     public final Lazy lazyState;
     public final CircularBuffer events;
 
     public BeatsRemoteViewModel() {
-        StringUtils.concat("vienna_", Reflection.classOf(BeatsRemoteViewModel.class).getSimpleName());
+        StringUtils.concat("vienna_", Reflection.getOrCreateKotlinClass(BeatsRemoteViewModel.class).getSimpleName());
         CircularBuffer buffer = FlowFactory.create(0, 7, null);
         LazyMode mode = LazyMode.SYNCHRONIZED;
         LazyInitializer initializer = new LazyInitializer(19);

@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import com.apple.beats.BeatsClient;
 import com.apple.vienna.v4.application.managers.DeviceEventHandler;
@@ -9,7 +12,7 @@ import com.apple.vienna.v4.application.managers.DeviceEventHandler;
 /**
  * Coroutine body that forwards one payload to the session's device manager. It never suspends.
  */
-public final class BeatsSendCoroutine extends SuspendLambda2 implements BinaryFunction {
+public final class BeatsSendCoroutine extends SuspendLambda2 implements Function2 {
     public final byte[] payload;
     public final BeatsDeviceBridge session;
     public final BeatsClient.TwsMode target;
@@ -31,7 +34,7 @@ public final class BeatsSendCoroutine extends SuspendLambda2 implements BinaryFu
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((BeatsSendCoroutine) create((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(UnitValue.INSTANCE);
+        return ((BeatsSendCoroutine) create((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -45,12 +48,12 @@ public final class BeatsSendCoroutine extends SuspendLambda2 implements BinaryFu
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown before anything is sent.
-        ResultChecks.throwOnFailure(result);
-        DeviceEventHandler handler = (DeviceEventHandler) this.session.delegate.manager;
+        ResultKt.throwOnFailure(result);
+        DeviceEventHandler handler = this.session.delegate.manager;
         // Nothing is sent when the device manager is null.
         if (handler != null) {
             handler.onPartnerChanged(this.target, this.payload, this.tag, this.mode, this.enabled, this.priority);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import android.graphics.Bitmap
@@ -142,7 +143,7 @@ class BeatsTaskCoroutine : SuspendLambda2, Function2 {
                             return COROUTINE_SUSPENDED
                         }
                     } else {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     val flow = launchResult as Flow
@@ -191,7 +192,7 @@ class BeatsTaskCoroutine : SuspendLambda2, Function2 {
                             return COROUTINE_SUSPENDED
                         }
                     } else {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     val flow = launchResult as Flow
@@ -240,7 +241,7 @@ class BeatsTaskCoroutine : SuspendLambda2, Function2 {
                             return COROUTINE_SUSPENDED
                         }
                     } else {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     val flow = launchResult as Flow
@@ -275,7 +276,7 @@ class BeatsTaskCoroutine : SuspendLambda2, Function2 {
         val iCeil = (localMarkerCount * 0.95).toInt()
         val stroke = (localMarkerCount * 0.05).toInt()
         // The sort sets the order in which markers are added to both lists.
-        val sorted = CollectionUtils.sortedWith(products, FileNameComparator(11))
+        val sorted = products.sortedWith(FileNameComparator(11))
         for (product in sorted) {
             val pf = product as ProductFind
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CoroutineScope;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
@@ -14,6 +16,7 @@ import java.io.IOException;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class BluetoothConnectUseCase extends FlowViennaUseCase {
     public static final int DEFAULT_FLAGS = 0;
@@ -59,7 +62,7 @@ public final class BluetoothConnectUseCase extends FlowViennaUseCase {
         // for the compiler.
         CoroutineScope coroutineScope2 = bluetoothConnectUseCase.scope;
         if (coroutineScope2 == null) {
-            Checks.throwUninitialized("_scope");
+            Intrinsics.throwUninitializedPropertyAccessException("_scope");
             throw null;
         }
 
@@ -106,13 +109,13 @@ public final class BluetoothConnectUseCase extends FlowViennaUseCase {
         ViennaUseCase.Log.d(this.getTag(), "invoke: " + param);
         // Stores the scope that launchConnection later requires.
         this.scope = param.scope;
-        return Coroutines.flow(new SppConnectionProbe(this, param, null));
+        return FlowKt.flow(new SppConnectionProbe(this, param, null));
     }
 
     @Override
     public final String getTag() {
         // Yields "vienna_BluetoothConnectUseCase".
-        return StringUtils.concat("vienna_", Reflection.classOf(BluetoothConnectUseCase.class).getSimpleName());
+        return StringUtils.concat("vienna_", Reflection.getOrCreateKotlinClass(BluetoothConnectUseCase.class).getSimpleName());
     }
 
     @Override

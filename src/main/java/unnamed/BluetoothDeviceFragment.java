@@ -13,11 +13,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 import java.lang.invoke.VarHandle;
@@ -45,12 +48,12 @@ public final class BluetoothDeviceFragment extends BaseFragment2 {
         // 1) Observe the connection state inside the ViewModel
         BluetoothDeviceViewModel model = viewModel;
         if (model == null) {
-            Checks.uninitialized("viewModel");
-            // Reached only if Checks.uninitialized returns. throw null then raises
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            // Reached only if Intrinsics.throwUninitializedPropertyAccessException returns. throw null then raises
             // NullPointerException.
             throw null;
         }
-        LiveDataSource state = model.connectionState;
+        MutableLiveData state = model.connectionState;
         LifecycleOwner host = getViewOwner();
         DeviceStateConsumer obs;
         obs = new DeviceStateConsumer(0);
@@ -66,10 +69,10 @@ public final class BluetoothDeviceFragment extends BaseFragment2 {
         // 2) Observe the scan results
         BluetoothDeviceViewModel model2 = viewModel;
         if (model2 == null) {
-            Checks.uninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        LiveDataSource results = model2.scanResults;
+        MutableLiveData results = model2.scanResults;
         LifecycleOwner host2 = getViewOwner();
         DeviceStateConsumer obs2;
         obs2 = new DeviceStateConsumer(1);
@@ -100,13 +103,13 @@ public final class BluetoothDeviceFragment extends BaseFragment2 {
         RecyclerView servicesList = (RecyclerView) binding.servicesList;
         ServicesAdapter adapter = servicesAdapter;
         if (adapter == null) {
-            Checks.uninitialized("servicesAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("servicesAdapter");
             throw null;
         }
         servicesList.setAdapter(adapter);
         BluetoothDeviceViewModel obj = viewModel;
         if (obj == null) {
-            Checks.uninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
 
@@ -118,7 +121,7 @@ public final class BluetoothDeviceFragment extends BaseFragment2 {
         if (address != null) {
             // getRemoteDevice throws IllegalArgumentException for a malformed address.
             BluetoothDevice device = obj.bluetoothManager.getAdapter().getRemoteDevice(address);
-            LiveDataSource deviceItem = obj.deviceItem;
+            MutableLiveData deviceItem = obj.deviceItem;
             device.getClass(); // implicit null check
 
             // A new item starts at state 0, with no gatt attached.
@@ -207,7 +210,7 @@ public final class BluetoothDeviceFragment extends BaseFragment2 {
                                                                         // leaves viewModel unset, so later uninitialized
                                                                         // checks fire.
                                                                         viewModel = (BluetoothDeviceViewModel) Coroutines.resolveViewModel(
-                                                                                Reflection.classOf(BluetoothDeviceViewModel.class),
+                                                                                Reflection.getOrCreateKotlinClass(BluetoothDeviceViewModel.class),
                                                                                 store,
                                                                                 extras,
                                                                                 stateOwner
@@ -252,7 +255,7 @@ public final class BluetoothDeviceFragment extends BaseFragment2 {
         // viewModel is set only in onCreateView. If that never completed, this check fires.
         BluetoothDeviceViewModel model = viewModel;
         if (model == null) {
-            Checks.uninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // Close GATT when fragment is destroyed

@@ -1,8 +1,11 @@
 package unnamed;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 import android.content.Context;
 import android.os.BaseBundle;
@@ -20,6 +23,8 @@ import com.apple.vienna.v3.presentation.customconfiguration.buttonmode.basic.Non
 import java.lang.invoke.VarHandle;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Lets the user pick a mode for one button. The OPTION argument chooses which button.
  */
@@ -36,7 +41,7 @@ public final class ButtonConfigurationFragment extends BaseFragment {
     public final ButtonConfigurationViewModel getViewModel() {
         ButtonConfigurationViewModel viewModel = this.viewModel;
         if(viewModel == null) {
-            Checks.throwUninitializedProperty("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         return viewModel;
@@ -47,7 +52,7 @@ public final class ButtonConfigurationFragment extends BaseFragment {
         view.getClass();
 
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed.
-        LiveDataSource modeChanges = this.getViewModel().modeChanges;
+        MutableLiveData modeChanges = this.getViewModel().modeChanges;
         LifecycleOwner owner = this.getViewLifecycleOwner();
         ButtonConfigurationObserver modeObserver = new ButtonConfigurationObserver(1);
         modeObserver.fragment = this;
@@ -55,7 +60,7 @@ public final class ButtonConfigurationFragment extends BaseFragment {
         VarHandle.storeStoreFence();
         modeChanges.observe(owner, modeObserver);
 
-        LiveDataSource statusChanges = this.getViewModel().statusChanges;
+        MutableLiveData statusChanges = this.getViewModel().statusChanges;
         LifecycleOwner statusOwner = this.getViewLifecycleOwner();
         ButtonConfigurationObserver statusObserver = new ButtonConfigurationObserver(0);
         statusObserver.fragment = this;
@@ -67,7 +72,7 @@ public final class ButtonConfigurationFragment extends BaseFragment {
         if (arguments != null) {
             ButtonConfigurationViewModel model = this.getViewModel();
             int option = arguments.getInt("OPTION", 0);
-            LiveDataSource selectedMode = model.selectedMode;
+            MutableLiveData selectedMode = model.selectedMode;
             BeatsDeviceApi device = model.device;
             // selected is 1 only when the device reports mode 1 for the chosen button. Any other
             // reported value maps to 0.
@@ -96,7 +101,7 @@ public final class ButtonConfigurationFragment extends BaseFragment {
             Context resources = ((BeatsStringResolver)new BroadcastHelper(context, 12).stringResolver).context;
             labels[0] = resources.getString(R.string.product_settings_button_configuration_option_1);
             labels[1] = resources.getString(R.string.product_settings_button_configuration_option_2);
-            List options = Assertions.listOf(labels);
+            List options = CollectionsKt.listOf(labels);
 
             View found = root.findViewById(R.id.button_configuration_options);
             found.getClass();
@@ -116,7 +121,7 @@ public final class ButtonConfigurationFragment extends BaseFragment {
             this.adapter = listAdapter;
             RecyclerView list = this.buttonConfigurationOptions;
             if(list == null) {
-                Checks.throwUninitializedProperty("buttonConfigurationOptions");
+                Intrinsics.throwUninitializedPropertyAccessException("buttonConfigurationOptions");
                 throw null;
             }
             list.setAdapter(listAdapter);

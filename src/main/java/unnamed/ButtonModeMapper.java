@@ -1,8 +1,11 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class ButtonModeMapper implements Callback {
+public final class ButtonModeMapper implements Function1 {
     /**
      * Mode 0 maps the connection state to button mode state. Any other value maps it to an enabled
      * flag.
@@ -17,13 +20,13 @@ public final class ButtonModeMapper implements Callback {
 
     @Override
     public final Object invoke(Object obj) {
-        // obj must be a Boolean, since null fails on unboxing. Always returns VoidResult.INSTANCE.
+        // obj must be a Boolean, since null fails on unboxing. Always returns Unit.INSTANCE.
         switch (mode) {
             case 0:
-                VoidResult unit = VoidResult.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 BeatsDeviceApi beatsDeviceApi = controller.deviceApi;
                 boolean isConnected = (Boolean) obj;
-                LiveDataSource driver = controller.primaryDriver;
+                MutableLiveData driver = controller.primaryDriver;
                 if (isConnected) {
                     // Live and cached modes for both sides, plus the rotation, go into one
                     // published state.
@@ -46,9 +49,9 @@ public final class ButtonModeMapper implements Callback {
                 }
                 return unit;
             default:
-                VoidResult unit2 = VoidResult.INSTANCE;
+                Unit unit2 = Unit.INSTANCE;
                 boolean isConnected2 = (Boolean) obj;
-                LiveDataSource driver2 = controller.primaryDriver;
+                MutableLiveData driver2 = controller.primaryDriver;
                 if (isConnected2) {
                     // In other modes the flag follows the opposite rule: a disabled ConnectedFlag
                     // when connected, an enabled EnabledFlag when not.

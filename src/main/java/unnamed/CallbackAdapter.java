@@ -1,12 +1,14 @@
 package unnamed;
 
 import com.apple.vienna.mapkit.MapKit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards the callback argument to target. Mode 0 expects a Boolean, and any other mode expects a
  * MapKit.
  */
-public final class CallbackAdapter implements Callback {
+public final class CallbackAdapter implements Function1 {
 
     public final int mode;
 
@@ -26,8 +28,8 @@ public final class CallbackAdapter implements Callback {
                 target.setValue(self);
                 break;
         }
-        // The return value is always UnitValue.INSTANCE.
-        return UnitValue.INSTANCE;
+        // The return value is always Unit.INSTANCE.
+        return Unit.INSTANCE;
     }
 
     public ResultSubject target;

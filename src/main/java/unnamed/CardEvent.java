@@ -4,6 +4,8 @@ import androidx.compose.foundation.pager.PagerState;
 
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -12,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * analytics) and the carousel goes on to the next card (or closes after the last); a refused
  * write leaves the card where it is.
  */
-public final class CardEvent implements Callback {
+public final class CardEvent implements Function1 {
     public final int kind;
     public EducationCardsCarouselActivity activity;
     public StartupPrompt action;
@@ -20,7 +22,7 @@ public final class CardEvent implements Callback {
     public int position;
     public CoroutineScope collector;
     public PagerState cardState;
-    public Computable continuation;
+    public Function0 continuation;
 
     public CardEvent(int kind) {
         this.kind = kind;

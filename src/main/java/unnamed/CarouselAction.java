@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.foundation.pager.PagerState;
@@ -42,7 +45,7 @@ public final class CarouselAction implements Function2 {
                 Object obj7 = this.arg5;
                 // Here 1 is OR-ed onto the result of updateChangedFlags, while the other branch
                 // ORs 1 onto argHash before the call.
-                int updateChangedFlags = Checks.updateChangedFlags(this.argHash) | 1;
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.argHash) | 1;
                 configuration.invoke(obj3, obj4, pagerState, obj6, obj7, composer2, updateChangedFlags);
                 break;
             default:
@@ -51,11 +54,11 @@ public final class CarouselAction implements Function2 {
                 EducationCardsCarouselActivity activity = (EducationCardsCarouselActivity) this.arg1;
                 CarouselCard carouselCard = (CarouselCard) this.arg2;
                 CardState style = (CardState) this.arg3;
-                Callback onDismissed = (Callback) this.arg4;
-                Computable isLastCard = (Computable) this.arg5;
-                Callback onSkipAll = (Callback) this.arg6;
+                Function1 onDismissed = (Function1) this.arg4;
+                Function0 isLastCard = (Function0) this.arg5;
+                Function1 onSkipAll = (Function1) this.arg6;
                 // Here 1 is OR-ed onto argHash before updateChangedFlags.
-                int updateChangedFlags2 = Checks.updateChangedFlags(this.argHash | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.argHash | 1);
                 int i3 = EducationCardsCarouselActivity.DEFAULT_VALUE;
                 activity.renderCardActions(carouselCard, style, onDismissed, isLastCard, onSkipAll, composer22, updateChangedFlags2);
                 break;

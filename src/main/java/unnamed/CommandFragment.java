@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +32,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Screen with a command input, a log of sent commands and a firmware transfer panel. The log list
@@ -307,12 +309,12 @@ public final class CommandFragment extends BaseFragment2 implements Authenticato
                                                                                                             // The view model is resolved only once every
                                                                                                             // required view has been found, so a broken layout
                                                                                                             // never creates one.
-                                                                                                            Object viewModel2 = (CommandViewModel) Coroutines.resolveViewModel(Reflection.classOf(CommandViewModel.class),
+                                                                                                            Object viewModel2 = (CommandViewModel) Coroutines.resolveViewModel(Reflection.getOrCreateKotlinClass(CommandViewModel.class),
                                                                                                                     this.getViewModelStore(), this.getCreationExtras(), ChangeCounter.scopeOf(this));
                                                                                                             viewModel = (CommandViewModel) viewModel2;
                                                                                                             // Started after viewModel is assigned, so the
                                                                                                             // launched work can read the field.
-                                                                                                            CoroutineLauncher.launch(LifecycleScopes.of(this), null, null, new ViewModelStartLambda(this, null, 1), 3);
+                                                                                                            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new ViewModelStartLambda(this, null, 1), 3);
                                                                                                             CallScreenBinding binding = this.binding;
                                                                                                             ConstraintLayout root = binding.root;
                                                                                                             return root;

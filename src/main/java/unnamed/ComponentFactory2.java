@@ -1,7 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Reflection;
 import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.qualifier.Qualifier;
@@ -11,6 +14,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 import android.content.Context;
 
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
@@ -86,7 +90,7 @@ public final class ComponentFactory2 implements Function2 {
                 Qualifier name = QualifierKt.named("firmware");
                 // Resolves the Transport registered under the qualifier "firmware", with no
                 // parameters.
-                Transport transport = (Transport) extrasBase.get(Reflection.classOf(Transport.class), name, null);
+                Transport transport = (Transport) extrasBase.get(Reflection.getOrCreateKotlinClass(Transport.class), name, null);
                 PairingController controller = new PairingController();
                 controller.transport = transport;
                 Job rootScope = SupervisorKt.SupervisorJob(null);
@@ -110,7 +114,7 @@ public final class ComponentFactory2 implements Function2 {
                 viewModel.device = device;
                 viewModel.pending = null;
                 VarHandle.storeStoreFence();
-                // Both fields point to the same LiveDataSource, and the side starts as Left.
+                // Both fields point to the same MutableLiveData, and the side starts as Left.
                 viewModel.selectionState = viewModel.uiState = new StateLiveData();
                 viewModel.budSide = BudSide.Left;
                 VarHandle.storeStoreFence();
@@ -130,11 +134,11 @@ public final class ComponentFactory2 implements Function2 {
                 ParametersHolder scope = (ParametersHolder) raw1;
                 extrasBase.getClass();
                 scope.getClass();
-                AgeSignalsManager repository = (AgeSignalsManager) extrasBase.get(Reflection.classOf(AgeSignalsManager.class), null, null);
+                AgeSignalsManager repository = (AgeSignalsManager) extrasBase.get(Reflection.getOrCreateKotlinClass(AgeSignalsManager.class), null, null);
                 AgeSignalsProvider result = new AgeSignalsProvider();
                 result.repository = repository;
                 // The key is "vienna_" followed by the class's simple name.
-                result.key = StringUtils.concatKey("vienna_", Reflection.classOf(AgeSignalsProvider.class).getSimpleName());
+                result.key = StringUtils.concatKey("vienna_", Reflection.getOrCreateKotlinClass(AgeSignalsProvider.class).getSimpleName());
                 VarHandle.storeStoreFence();
                 return result;
             }
@@ -185,14 +189,14 @@ public final class ComponentFactory2 implements Function2 {
                 // the value concurrently.
                 presenter.lazyValue = LazyFactory.lazy(mode, initializer);
                 // Both flow fields share one StateFlow, which starts in the idle state.
-                presenter.statusFlow = presenter.stateFlow = StateFlows.of(IdleState2.INSTANCE);
+                presenter.statusFlow = presenter.stateFlow = StateFlowKt.MutableStateFlow(IdleState2.INSTANCE);
                 // The worker is launched in the presenter's own scope before the LiveData fields
                 // below are assigned.
-                CoroutineLauncher.launch(ScopeKt.scopeOf(presenter), null, null, new PairingWorker(presenter, null, 2), 3);
-                LiveDataSource live = presenter.statusLiveData = new LiveDataSource();
-                LiveDataSource batteryLive = presenter.batteryLiveData = new LiveDataSource();
-                LiveDataSource modeLive = presenter.modeLiveData = new LiveDataSource();
-                LiveDataSource settingsLive = presenter.settingsLiveData = new LiveDataSource();
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(presenter), null, null, new PairingWorker(presenter, null, 2), 3);
+                MutableLiveData live = presenter.statusLiveData = new MutableLiveData();
+                MutableLiveData batteryLive = presenter.batteryLiveData = new MutableLiveData();
+                MutableLiveData modeLive = presenter.modeLiveData = new MutableLiveData();
+                MutableLiveData settingsLive = presenter.settingsLiveData = new MutableLiveData();
                 presenter.statusSource = live;
                 presenter.batterySource = batteryLive;
                 presenter.modeSource = modeLive;

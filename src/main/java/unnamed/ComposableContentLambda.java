@@ -1,15 +1,18 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class ComposableContentLambda implements vs1 {
+public final class ComposableContentLambda implements Function2 {
     public int defaultFlags;
     public ElementModifier modifier;
     public ElementKey composer;
     public FloatAnimation fontFamily;
     public int changedFlags;
     public boolean enabled;
-    public Callback measurePolicy;
+    public Function1 measurePolicy;
     public HorizontalBias onClick;
     public ShapeStyle shape;
     public OverscrollController style;
@@ -17,10 +20,10 @@ public final class ComposableContentLambda implements vs1 {
 
     /**
      * Replays kk.c with the captured arguments and the composer passed in; obj2 is unboxed but its
-     * value is unused. changedFlags gets its lowest bit set before Checks.updateChangedFlags.
+     * value is unused. changedFlags gets its lowest bit set before RecomposeScopeImplKt.updateChangedFlags.
      */
     @Override
-    public final Object m(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         ElementKey composer = this.composer;
         SlotState slotTable = this.slotTable;
         ElementModifier modifier = this.modifier;
@@ -29,14 +32,14 @@ public final class ComposableContentLambda implements vs1 {
         OverscrollController style = this.style;
         HorizontalBias onClick = this.onClick;
         ShapeStyle shape = this.shape;
-        Callback measurePolicy = this.measurePolicy;
+        Function1 measurePolicy = this.measurePolicy;
         int changedFlags = this.changedFlags;
         int defaultFlags = this.defaultFlags;
 
         Composer2 composer2 = (Composer2) obj;
         ((Integer) obj2).intValue();
 
-        kk.c(composer, slotTable, modifier, fontFamily, enabled, style, onClick, shape, measurePolicy, composer2, Checks.updateChangedFlags(changedFlags | 1), Checks.updateChangedFlags(defaultFlags));
+        kk.c(composer, slotTable, modifier, fontFamily, enabled, style, onClick, shape, measurePolicy, composer2, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), RecomposeScopeImplKt.updateChangedFlags(defaultFlags));
         return Unit.INSTANCE;
     }
 }

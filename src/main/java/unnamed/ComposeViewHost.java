@@ -18,6 +18,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-view host state for a composition. The constructor takes context-bound members from a
@@ -73,7 +75,7 @@ public final class ComposeViewHost
             previousContext = null;
         }
         // context-bound state is shared with the previous host while the context stays the same
-        boolean sameCtx = Checks.equal(previousContext, view.getContext());
+        boolean sameCtx = Intrinsics.areEqual(previousContext, view.getContext());
 
         this.view = view;
         this.composeOwner = composeOwner;
@@ -413,7 +415,7 @@ public final class ComposeViewHost
             }
 
             EffectCallback hs = (EffectCallback) sinkObject;
-            Effects.disposableEffect(UnitValue.INSTANCE, hs, parent);
+            Effects.disposableEffect(Unit.INSTANCE, hs, parent);
 
             ProvidableLocal content2 = Content.scrollCaptureLocal;
 

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+
 /**
  * playerState must be assigned before evaluate(), which dereferences it for every kind.
  */
-public final class ConditionalCheck implements Computable {
+public final class ConditionalCheck implements Function0 {
     public PlayerState playerState;
     public final int kind;
 
@@ -11,15 +14,15 @@ public final class ConditionalCheck implements Computable {
         this.kind = kind;
     }
 
-    @Override // unnamed.Computable
-    public final Object compute() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
         int kind = this.kind;
         PlayerState state = this.playerState;
         switch (kind) {
             case 0:
                 // True while the target differs from the current state, the clock start time is
                 // set (not Long.MIN_VALUE), or seeking is on; a null seeking value throws.
-                if (!Checks.areEqual(state.targetState.getValue(), state.getCurrentState()) || state.clock.getStartTime() != Long.MIN_VALUE || ((Boolean) state.seeking.getValue()).booleanValue()) {
+                if (!Intrinsics.areEqual(state.targetState.getValue(), state.getCurrentState()) || state.clock.getStartTime() != Long.MIN_VALUE || ((Boolean) state.seeking.getValue()).booleanValue()) {
                     return true;
                 }
                 return false;

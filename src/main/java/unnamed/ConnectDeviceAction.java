@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -12,6 +13,7 @@ import com.apple.vienna.v5.data.models.DeviceWithProperties;
 import com.apple.vienna.v5.legacy.BeatsDeviceLegacy;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Three-argument suspend lambda. It takes the device's firmware update type, a flag (the device's
@@ -52,14 +54,14 @@ public final class ConnectDeviceAction extends SuspendLambda2 implements Functio
         boolean z = this.connected;
         CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure carried in the resumed value is rethrown before any work is done.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Objects.toString(event);
         // When the flag is false, no notification is shown and the event is ignored.
         if (z) {
             BeatsNotificationHandler2 handler = this.deviceHolder;
             BeatsDeviceApi connectedDevice = ((ConnectionManager2) handler.connectionManager).getConnectedDevice();
             // Reuse the connected device only when it is the one this action was created for.
-            if (connectedDevice == null || !Checks.areEqual(connectedDevice.getBluetoothAddress(), this.device.getBluetoothAddress())) {
+            if (connectedDevice == null || !Intrinsics.areEqual(connectedDevice.getBluetoothAddress(), this.device.getBluetoothAddress())) {
                 connectedDevice = null;
             }
             // When no device is connected, or another device is, a wrapper is built from the
@@ -72,6 +74,6 @@ public final class ConnectDeviceAction extends SuspendLambda2 implements Functio
             String bluetoothAddress = connectedDevice.getBluetoothAddress();
             notificationManager.postDelayedNotification(2, bluetoothAddress, connectedDevice, null, null);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

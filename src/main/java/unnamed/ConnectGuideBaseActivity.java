@@ -11,6 +11,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.appcompat.widget.Toolbar;
@@ -167,7 +168,7 @@ public abstract class ConnectGuideBaseActivity extends BaseTourActivity {
         // Products with a heart rate sensor get the selection fragment, and every other product
         // gets the connect guide.
         if (hasHeartRateSensor) {
-          activity.toolbar.setVisibility(4);
+          activity.toolbar.setVisibility(View.INVISIBLE);
           LayoutBinder binder = activity.layoutBinder;
           if (binder != null) {
             binder.setEnabled(false);
@@ -315,19 +316,19 @@ public abstract class ConnectGuideBaseActivity extends BaseTourActivity {
     appBarLayout.bringToFront();
 
     // On API 35 and later, mode 0 of the insets listener is used; older releases use mode 1.
-    if (Build.VERSION.SDK_INT >= 35) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
       ToolbarInsetsListener listener = new ToolbarInsetsListener(0);
       listener.activity = this;
       listener.toolbar = toolbar;
       WeakHashMap viewPropertyAnimators = ViewCompatHolder.viewPropertyAnimatorMap;
-      ViewCompatApi.setOnApplyWindowInsetsListener(appBarLayout, listener);
+      ViewCompat.setOnApplyWindowInsetsListener(appBarLayout, listener);
     }
     else {
       ToolbarInsetsListener listenerLegacy = new ToolbarInsetsListener(1);
       listenerLegacy.activity = this;
       listenerLegacy.toolbar = toolbar;
       WeakHashMap viewPropertyAnimators = ViewCompatHolder.viewPropertyAnimatorMap;
-      ViewCompatApi.setOnApplyWindowInsetsListener(appBarLayout, listenerLegacy);
+      ViewCompat.setOnApplyWindowInsetsListener(appBarLayout, listenerLegacy);
     }
 
     onBackPressedCallback = new UiActionTask(this, 3);

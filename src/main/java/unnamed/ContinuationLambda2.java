@@ -1,14 +1,17 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.functions.Function0;
 import android.graphics.Rect;
 import android.view.KeyEvent;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serving several bodies. The type selects the case, and receiver and argument are cast
  * per case, so a wrong pair throws ClassCastException.
  */
-public final class ContinuationLambda2 extends BaseLambda implements Computable {
+public final class ContinuationLambda2 extends BaseLambda implements Function0 {
     public final int type;
     public final Object receiver;
     public final Object argument;
@@ -22,7 +25,7 @@ public final class ContinuationLambda2 extends BaseLambda implements Computable 
     }
 
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         int type = this.type;
         BoundsRect bounds = null;
         int i = 0;
@@ -108,7 +111,7 @@ public final class ContinuationLambda2 extends BaseLambda implements Computable 
             case 2: {
                 // A non-null result from the receiver takes precedence. The receiver itself may be
                 // null.
-                BoundsRect cached = (BoundsRect)(((Computable)receiver) == null ? null : ((Computable)receiver).invoke());
+                BoundsRect cached = (BoundsRect)(((Function0)receiver) == null ? null : ((Function0)receiver).invoke());
                 if(cached != null) {
                     return cached;
                 }
@@ -125,11 +128,11 @@ public final class ContinuationLambda2 extends BaseLambda implements Computable 
                 return done;
             }
             case 4: {
-                ((ChangeState)receiver).value = LazyFactory.readLocal(((LocalKey)argument), LocalDefaults.INSTANCE);
+                ((Ref.ObjectRef)receiver).element = LazyFactory.readLocal(((LocalKey)argument), LocalDefaults.INSTANCE);
                 return done;
             }
             case 5: {
-                ((ChangeState)receiver).value = ((LocalProvider)argument).currentValue();
+                ((Ref.ObjectRef)receiver).element = ((LocalProvider)argument).currentValue();
                 return done;
             }
             case 6: {
@@ -138,7 +141,7 @@ public final class ContinuationLambda2 extends BaseLambda implements Computable 
             }
             case 7: {
                 DeviceDetailViews chain = ((LayoutTreeNode)receiver).nodes;
-                ChangeState state = (ChangeState)argument;
+                Ref.ObjectRef state = (Ref.ObjectRef)argument;
                 // Kind bit 8 marks semantics nodes. The whole walk is skipped when no node in the
                 // chain aggregates that bit.
                 if((((BaseListener)chain.head).aggregateChildKindSet & 8) != 0) {
@@ -154,13 +157,13 @@ public final class ContinuationLambda2 extends BaseLambda implements Computable 
                                     // one, dropping everything applied before it in this walk.
                                     if(source.clearsDescendants()) {
                                         SemanticsConfig config = new SemanticsConfig();
-                                        state.value = config;
+                                        state.element = config;
                                         config.clearing = true;
                                     }
                                     if(source.mergesDescendants()) {
-                                        ((SemanticsConfig)state.value).merging = true;
+                                        ((SemanticsConfig)state.element).merging = true;
                                     }
-                                    source.applyTo((SemanticsReceiver)state.value);
+                                    source.applyTo((SemanticsReceiver)state.element);
                                 }
                                 else if((current.kindSet & 8) != 0 && current instanceof DelegatingListener) {
                                     BaseListener delegate = ((DelegatingListener)current).delegate;
@@ -203,7 +206,7 @@ public final class ContinuationLambda2 extends BaseLambda implements Computable 
                 LayerScope scope = Event.SHARED_SCOPE;
                 callback.apply(scope);
                 Event event = (Event)argument;
-                boolean sameShape = Checks.areEqual(event.lastShape, scope.shape);
+                boolean sameShape = Intrinsics.areEqual(event.lastShape, scope.shape);
                 boolean lastClip = event.lastClip;
                 boolean clip = scope.clip;
                 // i becomes 1 when the clip flag changed since the last call.

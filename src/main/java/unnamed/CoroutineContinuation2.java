@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.functions.Function1;
 
 public final class CoroutineContinuation2 extends ContinuationImpl {
     public CoroutineContinuation2(Continuation continuation) {
@@ -9,8 +11,8 @@ public final class CoroutineContinuation2 extends ContinuationImpl {
 
     public Object result;
     public int label;
-    public ChangeState source;
-    public Callback state;
+    public Ref.ObjectRef source;
+    public Function1 state;
     public AnimationState scope;
     public TimelineSource2 owner;
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +17,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
-import com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.apple.bnd.R;
 
@@ -27,12 +28,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback class serves several debug-screen observers: kind selects the branch, and screen
  * must be set before invoke runs.
  */
-public final class DebugScreenUpdater implements Callback {
+public final class DebugScreenUpdater implements Function1 {
 
     public DebugModeFragment screen;
 
@@ -42,7 +44,7 @@ public final class DebugScreenUpdater implements Callback {
         this.kind = i;
     }
 
-    @Override // unnamed.Callback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object x) {
         switch (this.kind) {
             case 0:
@@ -59,7 +61,7 @@ public final class DebugScreenUpdater implements Callback {
                     debugOptionAdapter.options = list;
                     debugOptionAdapter.notifyDataSetChanged();
                 } else {
-                    Checks.throwUninitialized("debugOptionAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("debugOptionAdapter");
                     // Ends the branch even if the helper returns, because throwing null raises
                     // NullPointerException.
                     throw null;
@@ -73,7 +75,7 @@ public final class DebugScreenUpdater implements Callback {
                     debugOptionAdapter2.enabled = bool;
                     debugOptionAdapter2.notifyDataSetChanged();
                 } else {
-                    Checks.throwUninitialized("debugOptionAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("debugOptionAdapter");
                     throw null;
                 }
                 return Unit.INSTANCE;
@@ -158,7 +160,7 @@ public final class DebugScreenUpdater implements Callback {
                     }
                 }
                 if (intentConcat != null) {
-                    baseFragment22.registerForActivityResult(new StartActivityContract(), new ActivityResultHandler(17)).launch(intentConcat, null);
+                    baseFragment22.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(17)).launch(intentConcat, null);
                 }
                 return Unit.INSTANCE;
             case 6:
@@ -170,12 +172,12 @@ public final class DebugScreenUpdater implements Callback {
                     // -1 means unreachable and 1 means reachable; null or any other value only
                     // refreshes the list.
                     if (num2 != null && num2.intValue() == -1) {
-                        Toast.makeText(debugScreen5.getContext(), debugScreen5.getString(R.string.debug_server_not_reachable), 0).show();
+                        Toast.makeText(debugScreen5.getContext(), debugScreen5.getString(R.string.debug_server_not_reachable), Toast.LENGTH_SHORT).show();
                     } else if (num2 != null && num2.intValue() == 1) {
-                        Toast.makeText(debugScreen5.getContext(), debugScreen5.getString(R.string.debug_server_reachable), 0).show();
+                        Toast.makeText(debugScreen5.getContext(), debugScreen5.getString(R.string.debug_server_reachable), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Checks.throwUninitialized("debugOptionAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("debugOptionAdapter");
                     throw null;
                 }
                 return Unit.INSTANCE;

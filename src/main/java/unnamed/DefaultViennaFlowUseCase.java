@@ -1,8 +1,10 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowKt;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlin.jvm.internal.Reflection;
 
 public final class DefaultViennaFlowUseCase
         extends FlowViennaUseCase {
@@ -11,7 +13,7 @@ public final class DefaultViennaFlowUseCase
   @Override
   public final String getTag() {
     return StringUtils.concat("vienna_",
-            hq3.a(DefaultViennaFlowUseCase.class).getSimpleName());
+            Reflection.getOrCreateKotlinClass(DefaultViennaFlowUseCase.class).getSimpleName());
   }
 
   /**
@@ -22,6 +24,6 @@ public final class DefaultViennaFlowUseCase
   public final Object invoke(ViennaUseCase.BaseParam baseParam, Continuation continuation) {
 
     NonceAddressParam nonceAddressParam = (NonceAddressParam) baseParam;
-    return Coroutines.execute(new SendChallengeLambda(this, nonceAddressParam, null));
+    return FlowKt.flow(new SendChallengeLambda(this, nonceAddressParam, null));
   }
 }

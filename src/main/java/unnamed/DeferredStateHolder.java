@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Equality is identity. The constant hash code stays consistent with that.
  */
@@ -32,7 +35,7 @@ public final class DeferredStateHolder extends NodeElement {
      * deferred up. Later awaits share it. The result is either COROUTINE_SUSPENDED or the unit
      * value.
      */
-    public final Object await(ContinuationImpl4 completion) {
+    public final Object await(ContinuationImpl completion) {
         DeferredValue deferred = this.deferredResult;
         if (deferred == null) {
             deferred = ContextDrawables.createDeferred();
@@ -47,6 +50,6 @@ public final class DeferredStateHolder extends NodeElement {
         if (result == SuspendMarker.COROUTINE_SUSPENDED) {
             return result;
         }
-        return UnitValue.VALUE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,13 @@
 // Piece of DefinitionFactory: cases of its switch (kind) in invoke (Koin definitions and other roles): kinds other than 9, 11-20, 22, 23, 26 and the default (DevicePropertyViewModel) wait for their callers (TransformingFlowCollector 4, PagerState 7, the registrations parked in ModuleDispatcher.2.java)
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import android.app.Application;
 import com.apple.beats.BeatsBase;
 import com.apple.bnd.R;
@@ -15,6 +19,7 @@ import com.apple.vienna.v4.application.repository.local.db.LocalizedAssetsRoomDa
 import com.apple.vienna.v5.data.models.properties.DeviceProperty;
 import java.util.Locale;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
             case 0: {
                 DeviceProperty deviceProperty = (DeviceProperty) a;
                 DeviceProperty deviceProperty2 = (DeviceProperty) b;
@@ -23,7 +28,7 @@ import java.util.Objects;
                 // Two null properties compare their fields as null against null. Names are
                 // compared with ==, not equals, so two equal but distinct name objects count as
                 // different.
-                return Boolean.valueOf(Checks.areEqual(deviceProperty != null ? deviceProperty.getDeviceBtAddress() : null, deviceProperty2 != null ? deviceProperty2.getDeviceBtAddress() : null) && (deviceProperty != null ? deviceProperty.getName() : null) == (deviceProperty2 != null ? deviceProperty2.getName() : null) && Checks.areEqual(deviceProperty != null ? deviceProperty.getValue() : null, deviceProperty2 != null ? deviceProperty2.getValue() : null));
+                return Boolean.valueOf(Intrinsics.areEqual(deviceProperty != null ? deviceProperty.getDeviceBtAddress() : null, deviceProperty2 != null ? deviceProperty2.getDeviceBtAddress() : null) && (deviceProperty != null ? deviceProperty.getName() : null) == (deviceProperty2 != null ? deviceProperty2.getName() : null) && Intrinsics.areEqual(deviceProperty != null ? deviceProperty.getValue() : null, deviceProperty2 != null ? deviceProperty2.getValue() : null));
             }
             case 1: {
                 String str = (String) a;
@@ -56,20 +61,20 @@ import java.util.Objects;
                 // Any entry already under the new element's key is dropped first. A duplicate key
                 // therefore replaces the older entry instead of adding a second one.
                 CoroutineContext remaining = accumulated.p(element.getKey());
-                tb1 empty = tb1.g;
+                EmptyCoroutineContext empty = EmptyCoroutineContext.INSTANCE;
                 // When nothing else remains, the element is returned alone without wrapping.
                 if (remaining != empty) {
-                    gx1 interceptorKey = gx1.h;
+                    ContinuationInterceptor.Key interceptorKey = ContinuationInterceptor.Key;
                     cr0 interceptor = (cr0) remaining.E(interceptorKey);
-                    // Without a gx1.h entry, the element is simply paired with what remains.
+                    // Without a ContinuationInterceptor.Key entry, the element is simply paired with what remains.
                     if (interceptor == null) {
                         result = new fg0(element, remaining);
                     } else {
-                        // A gx1.h entry is taken out and rewrapped as the outer fg0. It stays
+                        // A ContinuationInterceptor.Key entry is taken out and rewrapped as the outer fg0. It stays
                         // outermost however many elements are folded in after it.
                         CoroutineContext withoutInterceptor = remaining.p(interceptorKey);
                         if (withoutInterceptor == empty) {
-                            // Only the element and the gx1.h entry remain, so the two are paired
+                            // Only the element and the ContinuationInterceptor.Key entry remain, so the two are paired
                             // directly.
                             result = new fg0(interceptor, result);
                         } else {
@@ -96,10 +101,10 @@ import java.util.Objects;
                 values[0] = state.k();
                 values[1] = y92.q(state.l(), -0.5F, 0.5F);
                 values[2] = state.n();
-                return va5.l0(values);
+                return CollectionsKt.listOf(values);
             }
             case 8:
-                return Checks.areEqual(a, b);
+                return Intrinsics.areEqual(a, b);
             case 21:
                 return new FlagHost();
             case 24: {
@@ -107,8 +112,8 @@ import java.util.Objects;
                 ConnectionManagerHandle connectionHandle = (ConnectionManagerHandle) scope.get(JvmClassMappingKt.getKotlinClass(ConnectionManagerHandle.class), null, null);
                 DeviceStatusViewModel deviceStatusViewModel = new DeviceStatusViewModel();
                 deviceStatusViewModel.connectionHandle = connectionHandle;
-                deviceStatusViewModel.status = deviceStatusViewModel.statusLive = new LiveDataSource();
-                deviceStatusViewModel.details = deviceStatusViewModel.detailsLive = new LiveDataSource();
+                deviceStatusViewModel.status = deviceStatusViewModel.statusLive = new MutableLiveData();
+                deviceStatusViewModel.details = deviceStatusViewModel.detailsLive = new MutableLiveData();
                 return deviceStatusViewModel;
             }
             case 25: {
@@ -118,7 +123,7 @@ import java.util.Objects;
                 deviceStateViewModel.connectionHandle = connectionHandle;
                 // state and stateLive share one holder, and it is created before the handler gets
                 // its target.
-                deviceStateViewModel.state = deviceStateViewModel.stateLive = new LiveDataSource();
+                deviceStateViewModel.state = deviceStateViewModel.stateLive = new MutableLiveData();
                 ContentHandler contentHandler = new ContentHandler(13, false);
                 contentHandler.target = deviceStateViewModel;
                 deviceStateViewModel.handler = contentHandler;
@@ -149,18 +154,18 @@ import java.util.Objects;
                 beatsBatteryViewModel.colorState = resourceHelper;
                 beatsBatteryViewModel.resolver = screenHolder;
                 n4.m("vienna_", JvmClassMappingKt.getKotlinClass(BeatsBatteryViewModel.class).getSimpleName());
-                beatsBatteryViewModel.anc = beatsBatteryViewModel.ancLive = new LiveDataSource();
-                beatsBatteryViewModel.transparency = beatsBatteryViewModel.transparencyLive = new LiveDataSource();
-                beatsBatteryViewModel.eq = beatsBatteryViewModel.eqLive = new LiveDataSource();
-                beatsBatteryViewModel.firmware = beatsBatteryViewModel.firmwareLive = new LiveDataSource();
-                beatsBatteryViewModel.serial = beatsBatteryViewModel.serialLive = new LiveDataSource();
-                beatsBatteryViewModel.sharing = beatsBatteryViewModel.sharingLive = new LiveDataSource();
-                beatsBatteryViewModel.channel = beatsBatteryViewModel.channelLive = new LiveDataSource();
-                beatsBatteryViewModel.rightLevel = beatsBatteryViewModel.rightLevelLive = new LiveDataSource();
-                beatsBatteryViewModel.rightCharging = beatsBatteryViewModel.rightChargingLive = new LiveDataSource();
-                beatsBatteryViewModel.chargingState = beatsBatteryViewModel.chargingStateLive = new LiveDataSource();
-                beatsBatteryViewModel.connected = beatsBatteryViewModel.connectedLive = new LiveDataSource();
-                beatsBatteryViewModel.color = beatsBatteryViewModel.colorLive = new LiveDataSource();
+                beatsBatteryViewModel.anc = beatsBatteryViewModel.ancLive = new MutableLiveData();
+                beatsBatteryViewModel.transparency = beatsBatteryViewModel.transparencyLive = new MutableLiveData();
+                beatsBatteryViewModel.eq = beatsBatteryViewModel.eqLive = new MutableLiveData();
+                beatsBatteryViewModel.firmware = beatsBatteryViewModel.firmwareLive = new MutableLiveData();
+                beatsBatteryViewModel.serial = beatsBatteryViewModel.serialLive = new MutableLiveData();
+                beatsBatteryViewModel.sharing = beatsBatteryViewModel.sharingLive = new MutableLiveData();
+                beatsBatteryViewModel.channel = beatsBatteryViewModel.channelLive = new MutableLiveData();
+                beatsBatteryViewModel.rightLevel = beatsBatteryViewModel.rightLevelLive = new MutableLiveData();
+                beatsBatteryViewModel.rightCharging = beatsBatteryViewModel.rightChargingLive = new MutableLiveData();
+                beatsBatteryViewModel.chargingState = beatsBatteryViewModel.chargingStateLive = new MutableLiveData();
+                beatsBatteryViewModel.connected = beatsBatteryViewModel.connectedLive = new MutableLiveData();
+                beatsBatteryViewModel.color = beatsBatteryViewModel.colorLive = new MutableLiveData();
                 // The launch comes before the callback, accessibility manager and screen observer
                 // are assigned.
                 CoroutineLauncher.launch(ViewModelKt.getViewModelScope(beatsBatteryViewModel), null, null, new SuspendLambdaDispatcher(beatsBatteryViewModel, null, 2), 3);

@@ -6,15 +6,19 @@ import kotlin.LazyThreadSafetyMode;
 import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
+import org.koin.java.KoinJavaComponent;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlin.collections.MapsKt;
+import androidx.lifecycle.MutableLiveData;
 import androidx.room.Room;
 import android.content.Context;
 import android.app.Application;
@@ -60,17 +64,17 @@ public final class DefinitionFactory implements Function2 {
                 // The same ioDispatcher is stored and also used to build the coroutine scope, so
                 // both run on one dispatcher.
                 deviceUpdateManager.dispatcher = ioDispatcher;
-                deviceUpdateManager.scope = CoroutineScopeKt.CoroutineScope(ay1.V(cx3.d(), ioDispatcher));
+                deviceUpdateManager.scope = CoroutineScopeKt.CoroutineScope(ay1.V(SupervisorKt.SupervisorJob(null), ioDispatcher));
                 // A LinkedHashMap keeps jobs in insertion order when it is iterated.
                 deviceUpdateManager.activeJobs = new LinkedHashMap<>();
-                deviceUpdateManager.repository = (PropertyRepository) m20.t(PropertyRepository.class, null);
+                deviceUpdateManager.repository = (PropertyRepository) KoinJavaComponent.get(PropertyRepository.class, null);
                 return deviceUpdateManager;
             }
             case 10: {
                 Scope scope = (Scope) a;
                 // The database is opened under the name "localized_assets_db". Branch 11 uses
                 // "device_database", so the two stores stay separate.
-                StyleHolder propertyDao = ((LocalizedAssetsRoomDatabase) Room.databaseBuilder(ModuleExtKt.androidApplication(scope), LocalizedAssetsRoomDatabase.class, "localized_assets_db").build()).styleHolder();
+                StyleHolder propertyDao = Room.databaseBuilder(ModuleExtKt.androidApplication(scope), LocalizedAssetsRoomDatabase.class, "localized_assets_db").build().styleHolder();
                 LocalizedAssetsSource localizedAssetsSource = new LocalizedAssetsSource();
                 localizedAssetsSource.dao = propertyDao;
                 localizedAssetsSource.tag = "vienna_".concat(LocalizedAssetsSource.class.getSimpleName());
@@ -84,15 +88,15 @@ public final class DefinitionFactory implements Function2 {
                 repository.tag = "vienna_" + JvmClassMappingKt.getKotlinClass(DevicePropertyRepository.class).getSimpleName();
                 repository.audioSettingsState = new MutableValueFlow(MapsKt.emptyMap());
                 repository.setJobMap(new LinkedHashMap<>());
-                // All four event streams are built with the same tf4.b(1, 5, null) arguments, and
+                // All four event streams are built with the same MutableSharedFlow(1, 5, null) arguments, and
                 // each is exposed through its own read-only view.
-                MutableSharedFlow inserted = repository.deviceStateSink = tf4.b(1, 5, null);
+                MutableSharedFlow inserted = repository.deviceStateSink = SharedFlowKt.MutableSharedFlow(1, 5, null);
                 repository.deviceStateFlow = FlowKt.asSharedFlow(inserted);
-                MutableSharedFlow updated = repository.batterySink = tf4.b(1, 5, null);
+                MutableSharedFlow updated = repository.batterySink = SharedFlowKt.MutableSharedFlow(1, 5, null);
                 repository.batteryFlow = FlowKt.asSharedFlow(updated);
-                MutableSharedFlow deleted = repository.settingsSink = tf4.b(1, 5, null);
+                MutableSharedFlow deleted = repository.settingsSink = SharedFlowKt.MutableSharedFlow(1, 5, null);
                 repository.settingsFlow = FlowKt.asSharedFlow(deleted);
-                MutableSharedFlow cleared = repository.eventSink = tf4.b(1, 5, null);
+                MutableSharedFlow cleared = repository.eventSink = SharedFlowKt.MutableSharedFlow(1, 5, null);
                 repository.eventFlow = FlowKt.asSharedFlow(cleared);
                 // No property is selected until something sets this holder, which starts at null.
                 MutableStateFlow selected = repository.commandChannel = new MutableValueFlow(null);
@@ -127,7 +131,7 @@ public final class DefinitionFactory implements Function2 {
                 AppContainer settingsRepository = AppContainer.getInstance(ModuleExtKt.androidContext(scope));
                 Context applicationContext = ModuleExtKt.androidContext(scope).getApplicationContext();
                 DeviceCatalog deviceCatalog = new DeviceCatalog(applicationContext);
-                // This resolves PropertyRepository through the scope, while branch 9 uses m20.t.
+                // This resolves PropertyRepository through the scope, while branch 9 uses KoinJavaComponent.get.
                 // Keep both registrations consistent if either lookup changes.
                 PropertyRepository propertyRepository = (PropertyRepository) scope.get(JvmClassMappingKt.getKotlinClass(PropertyRepository.class), null, null);
                 FirmwareMigration firmwareMigration = new FirmwareMigration();
@@ -146,7 +150,7 @@ public final class DefinitionFactory implements Function2 {
                 EndCallViewModel endCallViewModel = new EndCallViewModel();
                 endCallViewModel.beatsDevice = beatsDevice;
                 endCallViewModel.appContainer = settingsRepository;
-                endCallViewModel.endCallState = new LiveDataSource();
+                endCallViewModel.endCallState = new MutableLiveData();
                 return endCallViewModel;
             }
             case 16: {
@@ -157,7 +161,7 @@ public final class DefinitionFactory implements Function2 {
                 MuteViewModel muteViewModel = new MuteViewModel();
                 muteViewModel.device = beatsDevice;
                 muteViewModel.appProvider = settingsRepository;
-                muteViewModel.endCallState = new LiveDataSource();
+                muteViewModel.endCallState = new MutableLiveData();
                 return muteViewModel;
             }
             case 17: {
@@ -198,10 +202,10 @@ public final class DefinitionFactory implements Function2 {
                 deviceMapperViewModel.deviceRepository = cardSettings;
                 deviceMapperViewModel.tag = "vienna_".concat(DeviceMapperViewModel.class.getSimpleName());
                 // Each live holder is assigned to two fields that point to the same instance.
-                LiveDataSource devicesLive = deviceMapperViewModel.devicesLive = new LiveDataSource();
-                LiveDataSource propertiesLive = deviceMapperViewModel.propertiesLive = new LiveDataSource(Boolean.TRUE);
-                LiveDataSource shapeLive = deviceMapperViewModel.shapeLive = new LiveDataSource();
-                LiveDataSource loadLive = deviceMapperViewModel.loadLive = new LiveDataSource();
+                MutableLiveData devicesLive = deviceMapperViewModel.devicesLive = new MutableLiveData();
+                MutableLiveData propertiesLive = deviceMapperViewModel.propertiesLive = new MutableLiveData(Boolean.TRUE);
+                MutableLiveData shapeLive = deviceMapperViewModel.shapeLive = new MutableLiveData();
+                MutableLiveData loadLive = deviceMapperViewModel.loadLive = new MutableLiveData();
                 // The cache is built lazily in SYNCHRONIZED mode, so it does not exist until first
                 // use.
                 deviceMapperViewModel.cacheLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new CacheFactory(0));
@@ -233,12 +237,12 @@ public final class DefinitionFactory implements Function2 {
                 fakeDeviceViewModel.configurator = configurator;
                 fakeDeviceViewModel.poster = poster;
                 fakeDeviceViewModel.stateUpdater = stateUpdater;
-                LiveDataSource deviceLive = fakeDeviceViewModel.deviceLive = new LiveDataSource();
-                LiveDataSource batteryLive = fakeDeviceViewModel.batteryLive = new LiveDataSource();
-                LiveDataSource sharingLive = fakeDeviceViewModel.sharingLive = new LiveDataSource();
-                LiveDataSource modeLive = fakeDeviceViewModel.modeLive = new LiveDataSource();
-                LiveDataSource volumeLive = fakeDeviceViewModel.volumeLive = new LiveDataSource();
-                LiveDataSource eqLive = fakeDeviceViewModel.eqLive = new LiveDataSource();
+                MutableLiveData deviceLive = fakeDeviceViewModel.deviceLive = new MutableLiveData();
+                MutableLiveData batteryLive = fakeDeviceViewModel.batteryLive = new MutableLiveData();
+                MutableLiveData sharingLive = fakeDeviceViewModel.sharingLive = new MutableLiveData();
+                MutableLiveData modeLive = fakeDeviceViewModel.modeLive = new MutableLiveData();
+                MutableLiveData volumeLive = fakeDeviceViewModel.volumeLive = new MutableLiveData();
+                MutableLiveData eqLive = fakeDeviceViewModel.eqLive = new MutableLiveData();
                 fakeDeviceViewModel.deviceLiveData = deviceLive;
                 fakeDeviceViewModel.productOptionsLiveData = batteryLive;
                 fakeDeviceViewModel.connectionModeLiveData = sharingLive;
@@ -287,10 +291,10 @@ public final class DefinitionFactory implements Function2 {
                 reconnectViewModel.deviceModelMapper = deviceModelMapper;
                 reconnectViewModel.connectionManager = connectionHandle;
                 reconnectViewModel.deviceRepository = deviceRepository;
-                reconnectViewModel.status = reconnectViewModel.statusLive = new LiveDataSource();
-                reconnectViewModel.connectionState = reconnectViewModel.connectionLive = new LiveDataSource();
-                reconnectViewModel.progressState = reconnectViewModel.progressLive = new LiveDataSource();
-                reconnectViewModel.failedState = reconnectViewModel.failedLive = new LiveDataSource();
+                reconnectViewModel.status = reconnectViewModel.statusLive = new MutableLiveData();
+                reconnectViewModel.connectionState = reconnectViewModel.connectionLive = new MutableLiveData();
+                reconnectViewModel.progressState = reconnectViewModel.progressLive = new MutableLiveData();
+                reconnectViewModel.failedState = reconnectViewModel.failedLive = new MutableLiveData();
                 // Two coroutines are started on the view model's scope. Their relative order is
                 // not fixed by this code.
                 CoroutineLauncher.launch(ViewModelKt.getViewModelScope(reconnectViewModel), null, null, new SuspendLambdaDispatcher(reconnectViewModel, null, 26), 3);

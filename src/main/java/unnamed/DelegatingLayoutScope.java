@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Forwards every density, unit conversion and layout call to density unchanged; only measureItem
@@ -64,7 +66,7 @@ public final class DelegatingLayoutScope implements LayoutBuilder {
     }
 
     @Override
-    public final is2 layoutWithRulers(int i, int i2, Map map, Callback callback, Callback callback2) {
+    public final is2 layoutWithRulers(int i, int i2, Map map, Function1 callback, Function1 callback2) {
         return this.density.layoutWithRulers(i, i2, map, callback, callback2);
     }
 
@@ -74,7 +76,7 @@ public final class DelegatingLayoutScope implements LayoutBuilder {
     }
 
     @Override
-    public final is2 layout(int i, int i2, Map map, Callback callback) {
+    public final is2 layout(int i, int i2, Map map, Function1 callback) {
         return this.density.layout(i, i2, map, callback);
     }
 
@@ -107,7 +109,7 @@ public final class DelegatingLayoutScope implements LayoutBuilder {
         }
         Object b = slot.getKey(item);
         Object c = slot.getContentType(item);
-        vs1 lambda = this.measurePolicy.getOrCompute(item, b, c);
+        Function2 lambda = this.measurePolicy.getOrCompute(item, b, c);
         List m = this.density.composeSlot(lambda, b);
         cache.i(item, m);
         return m;

@@ -21,6 +21,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import org.koin.java.KoinJavaComponent;
+
 /**
  * Fills a ProductCatalog from bundled JSON assets once at construction; later reads use its maps
  * and the static device cache.
@@ -67,7 +69,7 @@ public class DeviceCatalog {
     }
     productCatalog.loadProducts();
 
-    for (ProductFeature feature : (List<ProductFeature>) BundledProducts.loadFeatures(applicationContext)) {
+    for (ProductFeature feature : BundledProducts.loadFeatures(applicationContext)) {
       // For a repeated product id, the last feature read wins.
       productCatalog.featuresById.put(feature.getProductId(), feature);
     }
@@ -112,7 +114,7 @@ public class DeviceCatalog {
   public static DeviceRepository create(Context context) {
     Context appContext = context.getApplicationContext();
 
-    PropertyRepository deviceRepository = (PropertyRepository) m20.t(PropertyRepository.class, null);
+    PropertyRepository deviceRepository = (PropertyRepository) KoinJavaComponent.get(PropertyRepository.class, null);
     DeviceRepository repository = new DeviceRepository(Objects.requireNonNull(appContext));
 
     repository.propertyRepository = deviceRepository;

@@ -21,7 +21,7 @@ import java.util.Objects
  * The [first], [second], [third], [fourth] and [receiver] slots hold captured values and
  * the state that survives a suspension.
  */
-class DeviceConnectCoroutine : SuspendingLambda, BinaryFunction {
+class DeviceConnectCoroutine : SuspendingLambda, Function2<Any?, Any?, Any?> {
 
     /**
      * This is the resume point of the state machine. 0 means a fresh start, and a label that a
@@ -99,7 +99,7 @@ class DeviceConnectCoroutine : SuspendingLambda, BinaryFunction {
                 applyObserver.target = state
                 Snapshots.advanceGlobal(Snapshots.globalSnapshot)
                 synchronized(Snapshots.lock) {
-                    Snapshots.applyObservers = ListUtils.plusElement(Snapshots.applyObservers, applyObserver)
+                    Snapshots.applyObservers = Snapshots.applyObservers.plusElement(applyObserver)
                 }
                 val handle = ObserverHandle(17)
                 handle.observer = applyObserver
@@ -610,7 +610,7 @@ class DeviceConnectCoroutine : SuspendingLambda, BinaryFunction {
                     applyObserver.target = second as RecomposeController
                     Snapshots.advanceGlobal(Snapshots.globalSnapshot)
                     synchronized(Snapshots.lock) {
-                        Snapshots.applyObservers = ListUtils.plusElement(Snapshots.applyObservers, applyObserver)
+                        Snapshots.applyObservers = Snapshots.applyObservers.plusElement(applyObserver)
                     }
                     handle = ObserverHandle(17)
                     handle.observer = applyObserver

@@ -1,32 +1,36 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.collections.CollectionsKt;
+
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 
-public final class DeviceListLoader extends ClosingViewModel {
+public final class DeviceListLoader extends ViewModel {
     public PairedDevicesLoader deviceRepository;
     public DeviceIconResolver deviceMapper;
-    public LiveDataSource resultObserver;
-    public LiveDataSource loadObserver;
+    public MutableLiveData resultObserver;
+    public MutableLiveData loadObserver;
 
     /**
      * Publishes LOADING, then either SUCCESS with the sorted list or ERROR. Any exception from any
      * device ends the whole load in ERROR, and no partial list is published.
      */
     public final void loadDevices() {
-        LiveDataSource results = this.resultObserver;
+        MutableLiveData results = this.resultObserver;
 
         try {
             results.setValue(new ErrorEvent(ErrorLevel.LOADING, (Object) null, 4));
 
             Iterable deviceList = deviceRepository.loadPairedDevices();
             // Only a capacity hint for the list.
-            int capacity = CollectionUtils2.sizeOrDefault(deviceList);
+            int capacity = CollectionsKt.collectionSizeOrDefault(deviceList, 10);
             ArrayList devicesInfo = new ArrayList(capacity);
             Iterator iterator = deviceList.iterator();
 
@@ -55,7 +59,7 @@ public final class DeviceListLoader extends ClosingViewModel {
                 devicesInfo.add(tj);
             }
 
-            List devices = CollectionUtils.sortedWith(devicesInfo, new FileNameComparator(13));
+            List devices = CollectionsKt.sortedWith(devicesInfo, new FileNameComparator(13));
             results.setValue(new ErrorEvent(ErrorLevel.SUCCESS, devices, 4));
         } catch (Exception e) {
             results.setValue(new ErrorEvent(ErrorLevel.ERROR, (Object) null, 2));

@@ -9,6 +9,7 @@ import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies the typed latitude and longitude onto the debug device, then onto every matching managed
@@ -21,9 +22,9 @@ public final class DeviceLocationDialogListener implements DialogInterface.OnCli
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        View v = (View) this.dialogView;
-        FindMyDebugDevice device = (FindMyDebugDevice) this.deviceInfo;
-        FindMyDebugDeviceFragment presenter = (FindMyDebugDeviceFragment) this.presenter;
+        View v = this.dialogView;
+        FindMyDebugDevice device = this.deviceInfo;
+        FindMyDebugDeviceFragment presenter = this.presenter;
         View findViewById = v.findViewById(R.id.latText);
         EditText latText = (EditText) findViewById;
         View findViewById2 = v.findViewById(R.id.lngText);
@@ -38,11 +39,11 @@ public final class DeviceLocationDialogListener implements DialogInterface.OnCli
             device.longitude = text2.toString();
         }
         FindMyDebugDeviceViewModel value = (FindMyDebugDeviceViewModel) presenter.secondViewModelDelegate.getValue();
-        Iterator it = ((List) value.state.get()).iterator();
+        Iterator it = value.state.get().iterator();
         while (it.hasNext()) {
             BeatsDeviceApi next = (BeatsDeviceApi) it.next();
             // Matched by Bluetooth address; every match is updated, not just the first.
-            if (Checks.areEqual(next.getBluetoothAddress(), device.bluetoothAddress)) {
+            if (Intrinsics.areEqual(next.getBluetoothAddress(), device.bluetoothAddress)) {
                 String str = device.latitude;
                 // Non-numeric text makes Double.parseDouble throw NumberFormatException; a null
                 // string stays a null coordinate.

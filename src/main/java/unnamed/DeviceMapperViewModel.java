@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.Lazy;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -15,7 +18,7 @@ import java.util.Objects;
 /**
  * Turns stored device records or live devices into ProductFind rows for display.
  */
-public final class DeviceMapperViewModel extends ClosingViewModel implements ComponentAware {
+public final class DeviceMapperViewModel extends ViewModel implements Authenticator {
 
     public CardSettings deviceRepository;
     public PairedDevicesLoader deviceMapper;
@@ -36,14 +39,14 @@ public final class DeviceMapperViewModel extends ClosingViewModel implements Com
 
     // The streams the Find My screen observes: the Koin definition creates each LiveData holder and
     // stores it under two names (devicesLive and devices, and so on).
-    public LiveDataSource devicesLive;
-    public LiveDataSource propertiesLive;
-    public LiveDataSource shapeLive;
-    public LiveDataSource loadLive;
-    public LiveDataSource devices;
-    public LiveDataSource properties;
-    public LiveDataSource shape;
-    public LiveDataSource load;
+    public MutableLiveData devicesLive;
+    public MutableLiveData propertiesLive;
+    public MutableLiveData shapeLive;
+    public MutableLiveData loadLive;
+    public MutableLiveData devices;
+    public MutableLiveData properties;
+    public MutableLiveData shape;
+    public MutableLiveData load;
     public Lazy cacheLazy;
     public String tag;
     // Whether a network is there; the screen sets it when it is created.
@@ -72,7 +75,7 @@ public final class DeviceMapperViewModel extends ClosingViewModel implements Com
         Double latitude = (Double) deviceWithProperties.getValue(Property.LATITUDE);
         Double longitude = (Double) deviceWithProperties.getValue(Property.LONGITUDE);
         // A location is built only when both coordinates are present; otherwise it is null.
-        LatLng latLng = (latitude == null || longitude == null) ? null : new LatLng(latitude.doubleValue(), (double) longitude.doubleValue());
+        LatLng latLng = (latitude == null || longitude == null) ? null : new LatLng(latitude.doubleValue(), longitude.doubleValue());
         DeviceIconResolver deviceIconResolver = this.propertyMapper;
         deviceIconResolver.getClass();
         int intValue = ((Number) deviceWithProperties.getValue(Property.PRODUCT_ID, 0)).intValue();
@@ -109,7 +112,7 @@ public final class DeviceMapperViewModel extends ClosingViewModel implements Com
         long lastTimeConnected = device.getLastTimeConnected();
         Double latitude = device.getLatitude();
         Double longitude = device.getLongitude();
-        LatLng latLng = (latitude == null || longitude == null) ? null : new LatLng(latitude.doubleValue(), (double) longitude.doubleValue());
+        LatLng latLng = (latitude == null || longitude == null) ? null : new LatLng(latitude.doubleValue(), longitude.doubleValue());
         Object icon = this.propertyMapper.resolveIcon(device);
         DeviceProductResolver shapeMapper = this.shapeMapper;
         shapeMapper.getClass();
@@ -119,11 +122,11 @@ public final class DeviceMapperViewModel extends ClosingViewModel implements Com
 
     public final void refreshDevices(boolean loadLocation) {
         try {
-            CoroutineLauncher.launch(ScopeKt.scopeOf(this), null, null, new DeviceListSyncCoroutine(new ArrayList(), this, loadLocation, null), 3);
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new DeviceListSyncCoroutine(new ArrayList(), this, loadLocation, null), 3);
         } catch (Exception e) {
             // Only exceptions thrown while launching reach this handler; they become an ERROR
             // event.
-            LiveDataSource errors = this.devicesLive;
+            MutableLiveData errors = this.devicesLive;
             ErrorEvent errorEvent = new ErrorEvent(ErrorLevel.ERROR, null, 2);
             errors.setValue(errorEvent);
         }

@@ -6,6 +6,8 @@ import android.app.PendingIntent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.CountDownTimer;
+import android.util.TypedValue;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.apple.bnd.R;
@@ -106,12 +108,12 @@ public final class DeviceNotificationTimer extends CountDownTimer {
                      imageHelper.getDrawableId(currentDevice.getProductId(), "notification_heart_rate_activating_%d"));
                views.setImageViewResource(R.id.smallBeatsImage,
                      imageHelper.getDrawableId(currentDevice.getProductId(), "notification_heart_rate_activating_%d"));
-               // 8 is View.GONE, which hides the logo and title rows.
-               views.setViewVisibility(R.id.notification_beats_logo, 8);
-               views.setViewVisibility(R.id.notification_beats_title, 8);
+               // Hides the logo and title rows.
+               views.setViewVisibility(R.id.notification_beats_logo, View.GONE);
+               views.setViewVisibility(R.id.notification_beats_title, View.GONE);
                views.setViewPadding(R.id.layoutNotification, 0, 0, 0, 0);
-               // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the subtitle is 10 sp.
-               views.setTextViewTextSize(R.id.subtitle, 2, 10.0F);
+               // The subtitle is 10 sp.
+               views.setTextViewTextSize(R.id.subtitle, TypedValue.COMPLEX_UNIT_SP, 10.0F);
                PendingIntent clickIntent = PendingIntentFactory.createActivityIntent(manager.pendingIntentFactory, 0, SettingsActivity.class, 335544320, null,
                      "notification_clicked", 232);
                String bluetoothAddress = currentDevice.getBluetoothAddress();
@@ -168,10 +170,10 @@ public final class DeviceNotificationTimer extends CountDownTimer {
                // The same image is scaled to 62 for the large view and 40 for the small one.
                manager.setScaledImage(views, R.id.beatsImage, notificationImageId, 62);
                manager.setScaledImage(views, R.id.smallBeatsImage, notificationImageId, 40);
-               views.setViewVisibility(R.id.notification_beats_logo, 8);
-               views.setViewVisibility(R.id.notification_beats_title, 8);
+               views.setViewVisibility(R.id.notification_beats_logo, View.GONE);
+               views.setViewVisibility(R.id.notification_beats_title, View.GONE);
                views.setViewPadding(R.id.layoutNotification, 0, 0, 0, 0);
-               views.setTextViewTextSize(R.id.subtitle, 2, 10.0F);
+               views.setTextViewTextSize(R.id.subtitle, TypedValue.COMPLEX_UNIT_SP, 10.0F);
                // A null address throws here and aborts this tick.
                BeatsNotificationState state = new BeatsNotificationState(title, subtitle, "channel_beats_found", views, pendingIntent, Objects.requireNonNull(status.address), bitmap, millisUntilFinished, 2688);
                status.toString();

@@ -146,12 +146,12 @@ class DevicePropertyRepository : PropertyRepository {
             val result = androidx.room.util.performInTransactionSuspending(database.database) {
                 PropertyRepository2.updateProperty(database, property, forceUpdate)
             }
-            AnalyticsEntry(property.name, if (result == -1) DisconnectedState2 else ConnectedState2)
+            Pair(property.name, if (result == -1) DisconnectedState2 else ConnectedState2)
         })
     }
 
     override fun updateDeviceProperty(property: DeviceProperty): Flow<CollectEvent> =
-        setProperties(listOf(property), false).map { it.single().state as CollectEvent }
+        setProperties(listOf(property), false).map { it.single().second as CollectEvent }
 
     override fun observeDeviceProperty(
         id: String,

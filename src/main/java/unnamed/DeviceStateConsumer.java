@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattService;
@@ -8,13 +9,14 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the fragment's device detail views. Kind 0 takes a BluetoothDeviceItem and any other kind
  * takes an Integer check result. The fragment field must be set before invoke, since every branch
  * writes to its binding.
  */
-public final class DeviceStateConsumer implements Callback {
+public final class DeviceStateConsumer implements Function1 {
     public BluetoothDeviceFragment fragment;
     public final int kind;
 
@@ -68,7 +70,7 @@ public final class DeviceStateConsumer implements Callback {
                     if (currentGatt != null) {
                         ServicesAdapter servicesAdapter = fragment.servicesAdapter;
                         if (servicesAdapter == null) {
-                            Checks.throwUninitializedPropertyAccessException("servicesAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("servicesAdapter");
                             throw null;
                         }
                         servicesAdapter.services = services;

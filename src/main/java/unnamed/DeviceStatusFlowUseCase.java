@@ -2,10 +2,12 @@ package unnamed;
 
 import kotlin.Lazy;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowKt;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 
 import java.lang.invoke.VarHandle;
+import kotlin.jvm.internal.Reflection;
 
 public final class DeviceStatusFlowUseCase extends FlowViennaUseCase implements Authenticator {
     public static final int DEFAULT_COUNT = 0;
@@ -26,13 +28,13 @@ public final class DeviceStatusFlowUseCase extends FlowViennaUseCase implements 
     @Override
     public final String getTag() {
         // The tag is "vienna_" followed by the simple class name.
-        return StringUtils.concat("vienna_", Reflection.classOf(DeviceStatusFlowUseCase.class).getSimpleName());
+        return StringUtils.concat("vienna_", Reflection.getOrCreateKotlinClass(DeviceStatusFlowUseCase.class).getSimpleName());
     }
 
     @Override
     public final Object invoke(ViennaUseCase.BaseParam baseParam, Continuation continuation) {
         // The parameter must be a FirmwareUpdateParam; any other type throws ClassCastException.
         FirmwareUpdateParam param = (FirmwareUpdateParam) baseParam;
-        return Coroutines.flow(new DevicePropertyUpdater(this, param, null, 14));
+        return FlowKt.flow(new DevicePropertyUpdater(this, param, null, 14));
     }
 }

@@ -2,7 +2,9 @@ package unnamed
 
 import android.os.Build
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
@@ -12,6 +14,7 @@ import android.companion.BluetoothDeviceFilter
 import android.companion.CompanionDeviceManager
 import android.content.Intent
 import android.location.Location
+import androidx.room.util.performBlocking
 import com.apple.vienna.v4.coreutil.model.data.LocalizedAssetsContent
 import com.apple.vienna.v4.coreutil.model.data.LocalizedAssetsFeature
 import com.apple.vienna.v4.coreutil.model.data.LocalizedAssetsFeatureWithContents
@@ -30,7 +33,7 @@ import java.util.concurrent.CancellationException
 /**
  * Several suspend lambdas sharing one class; [id] selects which body runs.
  */
-class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
+class DeviceTaskCoroutine2 : SuspendLambda, Function2<Any?, Any?, Any?> {
 
     // Selects the lambda body used by create and invokeSuspend.
     val id: Int
@@ -94,9 +97,9 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                             if (state != 3) {
                                 if (state == 4) {
                                     ResultChecks.throwOnFailure(result)
-                                    return UnitValue.INSTANCE
+                                    return Unit
                                 }
-                                StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                                Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                                 return null
                             }
                             // Locals do not survive a suspension. The map saved into first at 224
@@ -127,7 +130,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                 // Turns the callback-based request into a suspension. getOrThrow returns the value
                 // directly if the callback has already run; otherwise it returns the suspended
                 // marker and the callback resumes this coroutine.
-                val safeResumption = SafeResumption(CommonUtils.intercepted(this), CoroutineMarker.UNDECIDED)
+                val safeResumption = SafeResumption(intercepted(), CoroutineMarker.UNDECIDED)
                 // Without a location, lat and lng are sent as empty strings rather than left out
                 // of the parameters.
                 val latitude: Any = if (location != null) location.latitude else ""
@@ -170,7 +173,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                 val insertFeature = MergedLambda(18)
                 insertFeature.capture1 = queries
                 insertFeature.capture2 = storedFeature
-                (CommonUtils.performDatabaseCall(database, false, true, insertFeature) as Number).toLong()
+                (performBlocking(database, false, true, insertFeature) as Number).toLong()
                 // Every item gets the feature name and active = true before the stored rows are
                 // compared and written, so each write below stores active = true.
                 for (item in featureWithContents.contents) {
@@ -182,7 +185,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                 storedQuery.capture1 = featureName
                 // Stored contents are read before the NameLambda 10 call and before the per-item
                 // writes. storedUrls therefore reflects the state before this run.
-                val stored = CommonUtils.performDatabaseCall(database, true, false, storedQuery) as List<LocalizedAssetsContent>
+                val stored = performBlocking(database, true, false, storedQuery) as List<LocalizedAssetsContent>
                 val storedUrls = ArrayList<String>(CollectionUtils.sizeOrDefault(stored))
                 for (item in stored) {
                     storedUrls.add(item.url)
@@ -201,7 +204,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                 deactivate.capture1 = deactivatedName
                 // Runs after the stored rows are read and before the items are written one by one.
                 // The ordering of these three steps matters for the comparison at 220.
-                CommonUtils.performDatabaseCall(database, false, true, deactivate)
+                performBlocking(database, false, true, deactivate)
                 val currentContents = featureWithContents.contents
                 val changedIds = ArrayList<Long>()
                 for (item in currentContents) {
@@ -211,14 +214,14 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                     val lookup = ContentLookupLambda(0)
                     lookup.capture1 = itemFeatureName
                     lookup.capture2 = order
-                    val existing = CommonUtils.performDatabaseCall(database, true, false, lookup) as List<LocalizedAssetsContent>
+                    val existing = performBlocking(database, true, false, lookup) as List<LocalizedAssetsContent>
                     // With no row for this name and order, the item is inserted, and its new row
                     // id counts as a change.
                     if (existing.isEmpty()) {
                         val insertContent = MergedLambda(19)
                         insertContent.capture1 = queries
                         insertContent.capture2 = item
-                        changedIds.add((CommonUtils.performDatabaseCall(database, false, true, insertContent) as Number).toLong())
+                        changedIds.add((performBlocking(database, false, true, insertContent) as Number).toLong())
                     } else {
                         // Only the first matching row supplies the id and the values compared at
                         // 215. Any further matches are ignored.
@@ -235,10 +238,10 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                         update.active = active
                         update.featureName = itemFeatureName
                         update.order = itemOrder
-                        (CommonUtils.performDatabaseCall(database, false, true, update) as Number).toInt()
+                        (performBlocking(database, false, true, update) as Number).toInt()
                         // An existing row counts as changed only when order or url differs. A
                         // difference in type or active alone is written but not flagged.
-                        if (item.order != existing[0].order || !Checks.areEqual(item.url, existing[0].url)) {
+                        if (item.order != existing[0].order || !Intrinsics.areEqual(item.url, existing[0].url)) {
                             changedIds.add(existing[0].id)
                         }
                     }
@@ -286,7 +289,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
         if (CoroutineBuilders.withContext(mainDispatcher, block, this) == suspended) {
             return suspended
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 
 
@@ -296,7 +299,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
      * invokeSuspend returns, including the suspended marker.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         if (id == 12) {
             (create(p2 as Continuation<Any?>?, p1) as DeviceTaskCoroutine2).invokeSuspend(kotlin.Result.success(unit))
             return unit
@@ -349,7 +352,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                             ResultChecks.throwOnFailure(result)
                             return result
                         }
-                        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultChecks.throwOnFailure(result)
@@ -390,7 +393,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                         }
                         if (state != 2) {
                             if (state != 3 && state != 4 && state != 5) {
-                                StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                                Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                                 return null
                             }
                             ResultChecks.throwOnFailure(result)
@@ -406,7 +409,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                         // removal.
                         val action = intent.action ?: return@handled
                         // The class-typed overload exists only from API 33.
-                        val extra = if (Build.VERSION.SDK_INT >= 33) {
+                        val extra = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             intent.getParcelableExtra("extra_device", BluetoothDevice::class.java)
                         } else {
                             intent.getParcelableExtra<BluetoothDevice>("extra_device")
@@ -458,7 +461,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             11 -> {
                 val secondState = third as BudLocation?
@@ -474,9 +477,9 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                             if (state != 2) {
                                 if (state == 3) {
                                     ResultChecks.throwOnFailure(result)
-                                    return UnitValue.INSTANCE
+                                    return Unit
                                 }
-                                StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                                Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                                 return null
                             }
                             ResultChecks.throwOnFailure(result)
@@ -521,7 +524,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             13 -> {
                 val secondValue = third as String?
@@ -536,9 +539,9 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                             if (state != 2) {
                                 if (state == 3) {
                                     ResultChecks.throwOnFailure(result)
-                                    return UnitValue.INSTANCE
+                                    return Unit
                                 }
-                                StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                                Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                                 return null
                             }
                             ResultChecks.throwOnFailure(result)
@@ -575,15 +578,15 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             21 -> {
-                val unit = UnitValue.INSTANCE
+                val unit = Unit
                 val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultChecks.throwOnFailure(result)
@@ -619,7 +622,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                 // result holds a non-null connection.
                 if (state != 0) {
                     if (state != 1) {
-                        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // Exceptions from the connect call and from the result are turned into false.
@@ -681,7 +684,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultChecks.throwOnFailure(result)
@@ -698,7 +701,7 @@ class DeviceTaskCoroutine2 : SuspendLambda, BinaryFunction {
                         }
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             else -> throw IllegalStateException("id $id of DeviceTaskCoroutine2 is parked in DeviceTaskCoroutine2.2.kt")
         }

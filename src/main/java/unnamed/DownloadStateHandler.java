@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.app.PendingIntent;
 import android.content.ContextWrapper;
 
@@ -11,16 +12,18 @@ import com.apple.vienna.v4.interaction.presentation.screens.appsettings.AppSetti
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 
 import java.lang.invoke.VarHandle;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Turns update-status events into update UI for one BaseUpdateActivity, and tells callback with
  * FALSE or TRUE whether an update should be offered.
  */
-public final class DownloadStateHandler implements Callback {
+public final class DownloadStateHandler implements Function1 {
 
     public BaseUpdateActivity activity;
     public String lastValue;
-    public Callback callback;
+    public Function1 callback;
     public boolean pendingRetry;
 
     /**
@@ -43,7 +46,7 @@ public final class DownloadStateHandler implements Callback {
                 String s = String.valueOf(event.value);
                 // The settings request is skipped only when lastValue is non-empty and already
                 // equals the new value.
-                if (Checks.areEqual(this.lastValue, "") || !Checks.areEqual(this.lastValue, s)) {
+                if (Intrinsics.areEqual(this.lastValue, "") || !Intrinsics.areEqual(this.lastValue, s)) {
                     AppSettingsActivity settingsActivity = (AppSettingsActivity) this.activity;
                     String title = String.valueOf(event.value);
                     SettingsController controller = settingsActivity.settingsController;
@@ -85,7 +88,7 @@ public final class DownloadStateHandler implements Callback {
                         // Outside app settings, only the settings screen may show the update
                         DebugFlags flags = DebugFlags.INSTANCE;
                         String screenName = AppForegroundState.topActivityName;
-                        if (Checks.areEqual(screenName, Reflection.classOf(SettingsActivity.class).getQualifiedName()) && (context instanceof SettingsActivity)) {
+                        if (Intrinsics.areEqual(screenName, Reflection.getOrCreateKotlinClass(SettingsActivity.class).getQualifiedName()) && (context instanceof SettingsActivity)) {
                             onSettingsScreen = true;
                         }
                         if (!onSettingsScreen) {

@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.reflect.KClass;
 import org.koin.core.scope.Scope;
 import androidx.compose.foundation.pager.PagerState;
@@ -14,13 +17,13 @@ import java.util.Objects;
  * Serves two callbacks chosen by kind. A nonzero kind handles a CardAction for a card; kind 0
  * handles the Boolean result of the follow-up step, using fields copied from the first.
  */
-public final class EducationCardsCarouselLambda implements Callback {
+public final class EducationCardsCarouselLambda implements Function1 {
 
     public EducationCardsCarouselActivity activity;
     public int position;
     public CoroutineScope collector;
     public PagerState cardState;
-    public Computable continuation;
+    public Function0 continuation;
     public Object action;
 
     public final int kind;
@@ -40,7 +43,7 @@ public final class EducationCardsCarouselLambda implements Callback {
             CarouselCard card = (CarouselCard) this.action;
             CoroutineScope collector = this.collector;
             PagerState state = this.cardState;
-            Computable continuation = this.continuation;
+            Function0 continuation = this.continuation;
 
             StartupPrompt cardAction = (StartupPrompt) arg;
             int msg = EducationCardsCarouselActivity.DEFAULT_VALUE;
@@ -50,7 +53,7 @@ public final class EducationCardsCarouselLambda implements Callback {
 
             activity.getClass();
             Scope owner = ChangeCounter.scopeOf(activity);
-            KClass key = Reflection.keyOf(ProviderBundle.class);
+            KClass key = Reflection.getOrCreateKotlinClass(ProviderBundle.class);
             owner.getClass();
             // The bundle comes from the activity's state owner. connectionTracker is the target
             // whenever no case below replaces it.
@@ -65,7 +68,7 @@ public final class EducationCardsCarouselLambda implements Callback {
             // second time by cardAction.
             if (cardType == CardType.MEDIA_CALLS_CARD_SUBCATEGORY_MUTE_CONFIG) {
                 Scope owner2 = ChangeCounter.scopeOf(activity);
-                KClass key2 = Reflection.keyOf(ProviderBundle.class);
+                KClass key2 = Reflection.getOrCreateKotlinClass(ProviderBundle.class);
                 owner2.getClass();
                 ProviderBundle provider2 = (ProviderBundle) owner2.get(key2, null, null);
 
@@ -207,7 +210,7 @@ public final class EducationCardsCarouselLambda implements Callback {
 
         EducationCardsCarouselActivity activity = this.activity;
         StartupPrompt action = (StartupPrompt) this.action;
-        Computable continuation = this.continuation;
+        Function0 continuation = this.continuation;
         int position = this.position;
         CoroutineScope collector = this.collector;
         PagerState state = this.cardState;
@@ -225,9 +228,9 @@ public final class EducationCardsCarouselLambda implements Callback {
         switch (action) {
             case ENABLE_COMPANION_ASSOCIATION: {
                 // Enabling launches work on the activity's scope, then calls
-                // continuation.compute() right after the launch call.
+                // continuation.invoke() right after the launch call.
                 CoroutineLauncher.launch(ContextDrawables.lifecycleScope(activity), null, null, new EducationCardsCarouselLoader(activity, null, 2), 3);
-                continuation.compute();
+                continuation.invoke();
                 break;
             }
             case SKIP_COMPANION_ASSOCIATION: {

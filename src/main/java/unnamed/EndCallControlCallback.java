@@ -1,12 +1,15 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * The device's answer to a write of one setting: true once it holds it. Kind 1: the listening mode
  * rotation of AncModeController (applyAncMode). Kind 11: the end-call
  * gesture of EndCallFragment (setEndCallControl); its screen state gets the gesture the device
  * holds afterwards: the one sent when accepted, the device's own otherwise.
  */
-public final class EndCallControlCallback implements Callback {
+public final class EndCallControlCallback implements Function1 {
     public final int kind;
     public EndCallFragment fragment;
     public EndCallMode mode;
@@ -27,12 +30,12 @@ public final class EndCallControlCallback implements Callback {
                 // rotation the device still holds.
                 AncModeController controller = this.owner;
                 controller.primaryDriver.postValue(accepted ? flags : new ConnectionFlags(EnumEntriesFactory.readModeState(controller.deviceApi)));
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 EndCallFragment screen = this.fragment;
                 screen.viewModel.endCallState.postValue(accepted ? mode : EndCallMapper.fromDevice(screen.beatsDevice));
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

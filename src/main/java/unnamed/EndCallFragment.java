@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +19,8 @@ import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
 
 import java.lang.invoke.VarHandle;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Screen for choosing how a call is ended: a single or a double press. It shows the current
@@ -72,7 +75,7 @@ public final class EndCallFragment extends BaseFragment {
                         this.binding = newBinding;
                         // The view model comes from this fragment's ViewModelStore. It must be set
                         // before onViewCreated runs.
-                        this.viewModel = (EndCallViewModel) Coroutines.getViewModel(Reflection.getKotlinClass(EndCallViewModel.class), getViewModelStore(), getCreationExtras(), ChangeCounter.scopeOf(this));
+                        this.viewModel = (EndCallViewModel) Coroutines.getViewModel(Reflection.getOrCreateKotlinClass(EndCallViewModel.class), getViewModelStore(), getCreationExtras(), ChangeCounter.scopeOf(this));
                         EndCallBinding endCallBinding = this.binding;
                         endCallBinding.getClass();
                         LinearLayout linearLayout2 = (LinearLayout) endCallBinding.root;
@@ -108,7 +111,7 @@ public final class EndCallFragment extends BaseFragment {
         // throws.
         EndCallViewModel endCallViewModel = this.viewModel;
         if (endCallViewModel != null) {
-            LiveDataSource liveDataSource = endCallViewModel.endCallState;
+            MutableLiveData liveDataSource = endCallViewModel.endCallState;
             LifecycleOwner lifecycleOwner = getLifecycleOwner();
             EndCallObserver endCallObserver = new EndCallObserver(3);
             endCallObserver.fragment = this;
@@ -137,17 +140,17 @@ public final class EndCallFragment extends BaseFragment {
                     }
                     return;
                 }
-                Checks.throwUninitializedProperty("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             return;
         }
-        Checks.throwUninitializedProperty("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
     /**
-     * Exactly one icon is visible at a time. 0 is View.VISIBLE and 4 is View.INVISIBLE, which
+     * Exactly one icon is visible at a time. The other is View.INVISIBLE, which
      * keeps the hidden icon's layout space so the rows do not shift.
      */
     public final void showSelectedIcon(EndCallMode endCallMode) {
@@ -155,19 +158,19 @@ public final class EndCallFragment extends BaseFragment {
             case PRESS_ONCE: {
                 EndCallBinding endCallBinding = this.binding;
                 endCallBinding.getClass();
-                ((ImageView) endCallBinding.icon1).setVisibility(0);
+                ((ImageView) endCallBinding.icon1).setVisibility(View.VISIBLE);
                 EndCallBinding endCallBinding2 = this.binding;
                 endCallBinding2.getClass();
-                ((ImageView) endCallBinding2.icon2).setVisibility(4);
+                ((ImageView) endCallBinding2.icon2).setVisibility(View.INVISIBLE);
                 return;
             }
             case PRESS_TWICE: {
                 EndCallBinding endCallBinding3 = this.binding;
                 endCallBinding3.getClass();
-                ((ImageView) endCallBinding3.icon1).setVisibility(4);
+                ((ImageView) endCallBinding3.icon1).setVisibility(View.INVISIBLE);
                 EndCallBinding endCallBinding4 = this.binding;
                 endCallBinding4.getClass();
-                ((ImageView) endCallBinding4.icon2).setVisibility(0);
+                ((ImageView) endCallBinding4.icon2).setVisibility(View.VISIBLE);
                 return;
             }
             default:
@@ -211,7 +214,7 @@ public final class EndCallFragment extends BaseFragment {
         BeatsDeviceApi beatsDeviceApi = this.beatsDevice;
         // beatsDevice is set only in onViewCreated, and only when a device was connected.
         if (beatsDeviceApi == null) {
-            Checks.throwUninitializedProperty("beatsDevice");
+            Intrinsics.throwUninitializedPropertyAccessException("beatsDevice");
             throw null;
         } else if (beatsDeviceApi.containsFeature(BeatsDevice.Feature.END_CALL_CONTROL_V2)) {
             BeatsDeviceApi beatsDeviceApi2 = this.beatsDevice;
@@ -226,7 +229,7 @@ public final class EndCallFragment extends BaseFragment {
                 beatsDeviceApi2.setEndCallControlV2(value3, value2, endCallV2Callback);
                 return;
             }
-            Checks.throwUninitializedProperty("beatsDevice");
+            Intrinsics.throwUninitializedPropertyAccessException("beatsDevice");
             throw null;
         } else {
             BeatsDeviceApi beatsDeviceApi3 = this.beatsDevice;
@@ -239,7 +242,7 @@ public final class EndCallFragment extends BaseFragment {
                 beatsDeviceApi3.setEndCallControl(value, endCallControlCallback);
                 return;
             }
-            Checks.throwUninitializedProperty("beatsDevice");
+            Intrinsics.throwUninitializedPropertyAccessException("beatsDevice");
             throw null;
         }
     }

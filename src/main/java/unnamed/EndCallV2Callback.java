@@ -1,12 +1,15 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * The device's answer to a call-control write (setEndCallControlV2): true once it holds the new
  * pair. The screen's state gets the choice the device holds afterwards: the one sent when
  * accepted, the device's own otherwise. Kind 2: EndCallFragment (mode); 4: MuteCallFragment
  * (target).
  */
-public final class EndCallV2Callback implements Callback {
+public final class EndCallV2Callback implements Function1 {
     public final int kind;
     public Object fragment;
     public EndCallMode mode;
@@ -41,6 +44,6 @@ public final class EndCallV2Callback implements Callback {
                 break;
             }
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

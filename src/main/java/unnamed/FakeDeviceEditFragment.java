@@ -16,8 +16,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -106,12 +108,12 @@ public final class FakeDeviceEditFragment extends BaseFragment2 {
         // gets its own number from 0 to 5 in the order below.
         FakeDeviceViewModel viewModel = this.viewModel;
         if (viewModel == null) {
-            Checks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             // Reached only if throwUninitialized returns; throw null then raises
             // NullPointerException.
             throw null;
         }
-        LiveDataSource liveData = viewModel.deviceLiveData;
+        MutableLiveData liveData = viewModel.deviceLiveData;
         LifecycleOwner owner = this.getViewOwner();
         FakeDeviceObserver observer = new FakeDeviceObserver(0);
         observer.fragment = this;
@@ -123,7 +125,7 @@ public final class FakeDeviceEditFragment extends BaseFragment2 {
 
         viewModel = this.viewModel;
         if (viewModel == null) {
-            Checks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         liveData = viewModel.productOptionsLiveData;
@@ -138,7 +140,7 @@ public final class FakeDeviceEditFragment extends BaseFragment2 {
 
         viewModel = this.viewModel;
         if (viewModel == null) {
-            Checks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         liveData = viewModel.connectionModeLiveData;
@@ -153,7 +155,7 @@ public final class FakeDeviceEditFragment extends BaseFragment2 {
 
         viewModel = this.viewModel;
         if (viewModel == null) {
-            Checks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         liveData = viewModel.batteryLevelLiveData;
@@ -168,7 +170,7 @@ public final class FakeDeviceEditFragment extends BaseFragment2 {
 
         viewModel = this.viewModel;
         if (viewModel == null) {
-            Checks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         liveData = viewModel.deviceNameLiveData;
@@ -183,7 +185,7 @@ public final class FakeDeviceEditFragment extends BaseFragment2 {
 
         viewModel = this.viewModel;
         if (viewModel == null) {
-            Checks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         liveData = viewModel.navigationLiveData;
@@ -203,7 +205,7 @@ public final class FakeDeviceEditFragment extends BaseFragment2 {
             Bundle bundleArgs = getArguments();
             ActionEvent deviceInfo;
             if (bundleArgs != null) {
-                deviceInfo = Build.VERSION.SDK_INT >= 33
+                deviceInfo = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                         ? bundleArgs.getSerializable("extra_device_info", ActionEvent.class)
                         : (ActionEvent) bundleArgs.getSerializable("extra_device_info");
             } else {
@@ -212,7 +214,7 @@ public final class FakeDeviceEditFragment extends BaseFragment2 {
             if (deviceInfo != null) {
                 viewModel = this.viewModel;
                 if (viewModel == null) {
-                    Checks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 viewModel.deviceInfo = deviceInfo;
@@ -224,7 +226,7 @@ public final class FakeDeviceEditFragment extends BaseFragment2 {
         Lifecycle registry = getLifecycle();
         viewModel = this.viewModel;
         if (viewModel == null) {
-            Checks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         registry.addObserver(viewModel);

@@ -1,8 +1,11 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowKt;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 public final class FetchFlowUseCase
 extends FlowViennaUseCase {
@@ -15,13 +18,13 @@ extends FlowViennaUseCase {
     @Override
     public final String getTag() {
         // Example tag: "vienna_FetchFlowUseCase".
-        return InlineHelpers.concat("vienna_", Reflection.classOf(FetchFlowUseCase.class).getSimpleName());
+        return Intrinsics.stringPlus("vienna_", Reflection.getOrCreateKotlinClass(FetchFlowUseCase.class).getSimpleName());
     }
 
     @Override
     public final Object invoke(ViennaUseCase.BaseParam baseParam, Continuation continuation) {
         // Any param that is not a UseCaseParam fails here with ClassCastException.
         UseCaseParam useCaseParam = (UseCaseParam) baseParam;
-        return Coroutines.flow(new HrmStateResetCoroutine(this, useCaseParam, null));
+        return FlowKt.flow(new HrmStateResetCoroutine(this, useCaseParam, null));
     }
 }

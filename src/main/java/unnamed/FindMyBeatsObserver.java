@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -14,6 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Job;
 
 /**
@@ -36,7 +38,7 @@ public final class FindMyBeatsObserver implements Observer {
                 int i = FindMyBeatsActivity.DEFAULT_VALUE;
                 FindMyBeatsActivity activity = this.activity;
                 Intent welcomeIntent = new Intent(activity, (Class<?>) WelcomeActivity.class);
-                welcomeIntent.setFlags(603979776);
+                welcomeIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(welcomeIntent);
                 // Finishing right after starting the welcome screen takes this screen off the back
                 // stack.
@@ -51,8 +53,8 @@ public final class FindMyBeatsObserver implements Observer {
                         mapKit.clearMap();
                     }
                     activity2.markers.clear();
-                    activity2.getContentLayout().setVisibility(8);
-                    activity2.getInfoCard().setVisibility(8);
+                    activity2.getContentLayout().setVisibility(View.GONE);
+                    activity2.getInfoCard().setVisibility(View.GONE);
                     DeviceMapperViewModel deviceMapperViewModel = activity2.viewModel;
                     if (deviceMapperViewModel != null) {
                         // Only observers bound to this activity are removed; observers of
@@ -70,7 +72,7 @@ public final class FindMyBeatsObserver implements Observer {
                     }
                     // If requireInitialized returns, the throw null below raises a
                     // NullPointerException, so a missing viewModel always ends here.
-                    Checks.requireInitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 return;
@@ -138,13 +140,13 @@ public final class FindMyBeatsObserver implements Observer {
                 if (this.activity.state == 1) {
                     ProductFind productFind2 = activity4.selectedProduct;
                     String bluetoothAddress = productFind2 != null ? productFind2.bluetoothAddress : null;
-                    if (Checks.areEqual(bluetoothAddress, str)) {
+                    if (Intrinsics.areEqual(bluetoothAddress, str)) {
                         activity4.bindProduct(productFind);
                     }
                 }
                 FindMyAdapter findMyAdapter = activity4.productFindListAdapter;
                 if (findMyAdapter == null) {
-                    Checks.requireInitialized("productFindListAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("productFindListAdapter");
                     throw null;
                 }
                 ArrayList arrayList = findMyAdapter.items;
@@ -154,7 +156,7 @@ public final class FindMyBeatsObserver implements Observer {
                     int i4 = 0;
                     while (true) {
                         if (it2.hasNext()) {
-                            if (Checks.areEqual(((ProductFind) it2.next()).bluetoothAddress, str)) {
+                            if (Intrinsics.areEqual(((ProductFind) it2.next()).bluetoothAddress, str)) {
                                 break;
                             } else {
                                 i4++;

@@ -1,13 +1,19 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import android.os.Handler;
 import android.os.Looper;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Mode 0 moves focus in the given direction. Any other mode runs a Computable on the view's
+ * Mode 0 moves focus in the given direction. Any other mode runs a Function0 on the view's
  * handler thread.
  */
-public final class FocusDispatchAction extends LambdaBase implements Callback {
+public final class FocusDispatchAction extends LambdaBase implements Function1 {
 
     public final int mode;
     public final ComposeScopeRef view;
@@ -29,17 +35,17 @@ public final class FocusDispatchAction extends LambdaBase implements Callback {
                 // A search runs only when there is no attached active target or the owner view
                 // does not handle the direction.
                 if (activeTarget == null || !activeTarget.attached || !ownerView.handleFocusInDirection(focusDirection)) {
-                    ChangeState found = new ChangeState(0);
-                    found.value = Boolean.FALSE;
+                    Ref.ObjectRef found = new Ref.ObjectRef();
+                    found.element = Boolean.FALSE;
                     FocusTarget previousTarget = focusHandler.getActiveFocusTarget();
                     Boolean result = focusHandler.focusSearch(focusDirection, ownerView.getEmbeddedViewFocusRect(), new FocusCallback(found, focusDirection));
-                    if ((!Checks.areEqual(result, Boolean.TRUE) || previousTarget == focusHandler.getActiveFocusTarget()) && result != null && found.value != null && result) {
-                        ((Boolean) found.value).getClass();
+                    if ((!Intrinsics.areEqual(result, Boolean.TRUE) || previousTarget == focusHandler.getActiveFocusTarget()) && result != null && found.element != null && result) {
+                        ((Boolean) found.element).getClass();
                     }
                 }
                 break;
             default:
-                Computable tree = (Computable) obj;
+                Function0 tree = (Function0) obj;
                 this.view.getUncaughtExceptionHandler$ui();
                 Handler structure = this.view.getHandler();
                 // Runs inline when already on the view's looper and posts otherwise. With no
@@ -59,6 +65,6 @@ public final class FocusDispatchAction extends LambdaBase implements Callback {
                 }
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

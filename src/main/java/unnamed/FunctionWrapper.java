@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import android.net.Uri;
@@ -31,13 +33,13 @@ public final class FunctionWrapper implements Function2 {
             case 0:
             {
                 String str = (String)objArg1;
-                Computable compute = (Computable) objArg2;
+                Function0 compute = (Function0) objArg2;
                 ElementKey modifier = (ElementKey) objArg3;
                 boolean flag = this.flag;
                 int intArg = this.intArg;
                 Composer2 composer = (Composer2) o1;
-                // The low bit is set on intArg before it goes to Checks.updateChangedFlags.
-                EnumEntriesFactory.create(str, compute, modifier, flag, composer, Checks.updateChangedFlags(intArg | 1));
+                // The low bit is set on intArg before it goes to RecomposeScopeImplKt.updateChangedFlags.
+                EnumEntriesFactory.create(str, compute, modifier, flag, composer, RecomposeScopeImplKt.updateChangedFlags(intArg | 1));
                 return unit;
             }
             default:
@@ -48,7 +50,7 @@ public final class FunctionWrapper implements Function2 {
                 boolean flag = this.flag;
                 int intArg = this.intArg;
                 Composer2 composer = (Composer2) o1;
-                PlayerBinder.bind(player, uri, resolver, flag, composer, Checks.updateChangedFlags(intArg | 1));
+                PlayerBinder.bind(player, uri, resolver, flag, composer, RecomposeScopeImplKt.updateChangedFlags(intArg | 1));
                 return unit;
             }
         }

@@ -3,6 +3,14 @@ package unnamed;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.LazyKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.text.CharsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
@@ -39,6 +47,8 @@ import javax.security.cert.CertificateException;
 import javax.security.cert.CertificateExpiredException;
 import javax.security.cert.CertificateNotYetValidException;
 import javax.security.cert.X509Certificate;
+import kotlin.io.ByteStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collects certificate parts sent by a device in packets and writes each one to a cache file. When
@@ -99,7 +109,7 @@ public final class GapaCertificateManager implements Authenticator {
      */
     public static void checkSide(byte side) throws InvalidPacketException {
         String name = budName(side);
-        if (Checks.isDefault(currentSide, "")) {
+        if (Intrinsics.areEqual(currentSide, "")) {
             currentSide = name;
         }
         if (!name.equals(currentSide)) {
@@ -128,7 +138,7 @@ public final class GapaCertificateManager implements Authenticator {
             fname.getClass();
             String lowerCert = certName.toLowerCase(Locale.ROOT);
             lowerCert.getClass();
-            if (!StringMatcher.startsWith(fname, lowerCert)) continue;
+            if (!StringsKt.startsWith(fname, lowerCert, false)) continue;
             partFiles.add(f);
         }
         for (File f : partFiles) {
@@ -153,7 +163,7 @@ public final class GapaCertificateManager implements Authenticator {
         BluetoothAdapter adapter = manager.getAdapter();
         String address = adapter.getAddress();
         address.getClass();
-        String stripped = StringReplacer.replaceAll(address, ":", "");
+        String stripped = StringsKt.replace(address, ":", "", false);
         return GapaCertificateManager.hexToBytes(stripped);
     }
 
@@ -194,7 +204,7 @@ public final class GapaCertificateManager implements Authenticator {
         Iterator iter = new IntProgression(0, maxIndex, 1).iterator();
         while (true) {
             IntProgressionIterator progressionIter = (IntProgressionIterator)iter;
-            if (progressionIter.hasNext) {
+            if (progressionIter.hasNext()) {
                 int slot = progressionIter.nextInt();
                 boolean contains = seenPackets.contains(slot);
                 if (contains) continue;
@@ -220,7 +230,7 @@ public final class GapaCertificateManager implements Authenticator {
         in.getClass();
         byte[] keyBytes;
         try {
-            keyBytes = Checks.readAll(in);
+            keyBytes = ByteStreamsKt.readBytes(in);
         } finally {
             in.close();
         }
@@ -280,8 +290,8 @@ public final class GapaCertificateManager implements Authenticator {
     // a two-byte little-endian payload length and the payload.
     public static void storePart(byte[] data) {
         try {
-            byte[] nameBytes = ArrayUtils.copyOfRange(data, 4, data[3] + 4);
-            String certName = new String(nameBytes, CharsetConstants.UTF_8);
+            byte[] nameBytes = ArraysKt.copyOfRange(data, 4, data[3] + 4);
+            String certName = new String(nameBytes, Charsets.UTF_8);
             byte partNumber = data[0];
             for (byte b : data) {
                 String.format(Locale.US, "%02X ", b);
@@ -296,8 +306,8 @@ public final class GapaCertificateManager implements Authenticator {
             // + 4, "0210" gives 528. For nameLen 5 the payload starts at offset 11.
             String payloadLength = String.format(Locale.US, "%02x%02x", lengthHigh, lengthLow);
 
-            ButtonModeUtils.check(16);
-            byte[] payload = ArrayUtils.copyOfRange(data, val, Integer.parseInt(payloadLength, 16) + val);
+            CharsKt.checkRadix(16);
+            byte[] payload = ArraysKt.copyOfRange(data, val, Integer.parseInt(payloadLength, 16) + val);
             for (byte b : payload) {
                 String.format(Locale.US, "%02X ", b);
             }
@@ -390,17 +400,17 @@ public final class GapaCertificateManager implements Authenticator {
             for (File f : entries) {
                 String fname = f.getName();
                 fname.getClass();
-                StringMatcher.startsWith(fname, prefix);
+                StringsKt.startsWith(fname, prefix, false);
                 String fname2 = f.getName();
                 fname2.getClass();
-                if (StringMatcher.startsWith(fname2, prefix)) {
+                if (StringsKt.startsWith(fname2, prefix, false)) {
                     parts.add(f);
                 }
             }
 
             // Parts are joined in the comparator's order, which must match part order for the DER
             // bytes to parse.
-            java.util.List<File> sorted = CollectionUtils.sorted((Iterable)parts, new FileNameComparator(14));
+            java.util.List<File> sorted = CollectionsKt.sortedWith((Iterable)parts, new FileNameComparator(14));
             byte[] concatenated = new byte[0];
 
             for (File part : sorted) {
@@ -408,8 +418,8 @@ public final class GapaCertificateManager implements Authenticator {
                 FileInputStream fis = null;
                 try {
                     fis = new FileInputStream(part);
-                    byte[] content = Checks.readAll(fis);
-                    concatenated = ArrayUtils.concat(concatenated, content);
+                    byte[] content = ByteStreamsKt.readBytes(fis);
+                    concatenated = ArraysKt.plus(concatenated, content);
                 } catch(IOException e) {
                     e.printStackTrace();
                 } finally {
@@ -497,13 +507,13 @@ public final class GapaCertificateManager implements Authenticator {
             // Recorded before the side check, so a rejected packet still counts as received.
             packets.add(Integer.valueOf(packetId));
             Integer[] seqStart = new Integer[] {0, 1};
-            Set typeSet = Assertions.asSet(seqStart);
+            Set typeSet = SetsKt.setOf(seqStart);
             if (typeSet.contains((int) seqByte)) {
                 GapaCertificateManager.checkSide(data[2]);
                 GapaCertificateManager.storePart(data);
                 int nameLen = data[3];
-                byte[] nameBytes = ArrayUtils.copyOfRange(data, 4, nameLen + 4);
-                pendingName = new String(nameBytes, CharsetConstants.UTF_8);
+                byte[] nameBytes = ArraysKt.copyOfRange(data, 4, nameLen + 4);
+                pendingName = new String(nameBytes, Charsets.UTF_8);
             }
             boolean missing = hasMissingParts(packetId, seqByte == 2);
             if (!missing) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
@@ -18,6 +20,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.view.ViewCompat;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
@@ -56,7 +60,7 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
     // the uninitialized error.
     GrabSpeakerViewModel groupByViewModel = this.viewModel;
     if (groupByViewModel != null) {
-      CoroutineScope viewModelScope = ScopeKt.viewModelScope(groupByViewModel);
+      CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(groupByViewModel);
 
       GrabSpeakerAction coroutineBlock = new GrabSpeakerAction(
           groupByViewModel,
@@ -80,7 +84,7 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
       return;
     }
 
-    Checks.throwUninitialized("viewModel");
+    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
     throw null;
   }
 
@@ -92,7 +96,7 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
     // Sends action 2 to the view model before the countdown is restarted.
     GrabSpeakerViewModel groupByViewModel = this.viewModel;
     if (groupByViewModel != null) {
-      CoroutineScope viewModelScope = ScopeKt.viewModelScope(groupByViewModel);
+      CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(groupByViewModel);
 
       GrabSpeakerAction coroutineBlockStart = new GrabSpeakerAction(
           groupByViewModel,
@@ -156,11 +160,11 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
         }
       }
 
-      Checks.throwUninitialized("viewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("viewModel");
       throw null;
     }
 
-    Checks.throwUninitialized("viewModel");
+    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
     throw null;
   }
 
@@ -265,7 +269,7 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
                             // and its startTime are returned when the view is recreated.
                             this.viewModel = (GrabSpeakerViewModel)
                                 Coroutines.resolveViewModel(
-                                    Reflection.classOf(GrabSpeakerViewModel.class),
+                                    Reflection.getOrCreateKotlinClass(GrabSpeakerViewModel.class),
                                     store,
                                     extras,
                                     owner
@@ -279,7 +283,7 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
                               return result;
                             }
 
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                           }
                         }
@@ -308,7 +312,7 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
 
     BroadcastHelper binding = this.binding;
     if (binding == null) {
-      Checks.throwUninitialized("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
 
@@ -343,11 +347,11 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
         GrabSpeakerViewModel vm = this.viewModel;
         if (logFlag) {
           if (vm == null) {
-            Checks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
           }
 
-          CoroutineScope scope = ScopeKt.viewModelScope(vm);
+          CoroutineScope scope = ViewModelKt.getViewModelScope(vm);
           GrabSpeakerSetup block = new GrabSpeakerSetup(vm, null);
 
           CoroutineLauncher.launch(
@@ -364,11 +368,11 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
         }
 
         if (vm == null) {
-          Checks.throwUninitialized("viewModel");
+          Intrinsics.throwUninitializedPropertyAccessException("viewModel");
           throw null;
         }
 
-        LiveDataSource liveData = vm.state;
+        MutableLiveData liveData = vm.state;
         LifecycleOwner host = getViewLifecycleOwner();
 
         ActionDispatcher2 observableListener =
@@ -388,7 +392,7 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
 
         vm = this.viewModel;
         if (vm == null) {
-          Checks.throwUninitialized("viewModel");
+          Intrinsics.throwUninitializedPropertyAccessException("viewModel");
           throw null;
         }
 
@@ -396,7 +400,7 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
 
         vm = this.viewModel;
         if (vm == null) {
-          Checks.throwUninitialized("viewModel");
+          Intrinsics.throwUninitializedPropertyAccessException("viewModel");
           throw null;
         }
 
@@ -410,11 +414,11 @@ public final class GrabSpeakerModeFragment extends BaseFragment2 {
         return;
       }
 
-      Checks.throwUninitialized("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
 
-    Checks.throwUninitialized("binding");
+    Intrinsics.throwUninitializedPropertyAccessException("binding");
     throw null;
   }
 }

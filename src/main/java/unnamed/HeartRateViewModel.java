@@ -1,6 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
@@ -12,12 +15,12 @@ import java.util.Objects;
  * Construction subscribes to heart rate sensor state on the connected device, if any. With no
  * device connected, nothing is registered.
  */
-public final class HeartRateViewModel extends ClosingViewModel implements Authenticator {
+public final class HeartRateViewModel extends ViewModel implements Authenticator {
     public static final int INITIAL_STATE;
-    public final LiveDataSource activeLiveData;
-    public final LiveDataSource inProgressLiveData;
-    public final LiveDataSource activeFlow;
-    public final LiveDataSource inProgressFlow;
+    public final MutableLiveData activeLiveData;
+    public final MutableLiveData inProgressLiveData;
+    public final MutableLiveData activeFlow;
+    public final MutableLiveData inProgressFlow;
     private BeatsDeviceApi subscribedDevice;
     private AccessibilityNodeManager subscribedListener;
 
@@ -25,8 +28,8 @@ public final class HeartRateViewModel extends ClosingViewModel implements Authen
         Lazy connection = LazyFactory.create(LazyMode.SYNCHRONIZED, new LazyInitializer(9));
         Boolean initialValue = Boolean.FALSE;
         // Both states start false, and the flows are the same instances.
-        activeLiveData = new LiveDataSource(initialValue);
-        inProgressLiveData = new LiveDataSource(initialValue);
+        activeLiveData = new MutableLiveData(initialValue);
+        inProgressLiveData = new MutableLiveData(initialValue);
         activeFlow = activeLiveData;
         inProgressFlow = inProgressLiveData;
         AccessibilityNodeManager listener = new AccessibilityNodeManager(14, false);
@@ -40,7 +43,7 @@ public final class HeartRateViewModel extends ClosingViewModel implements Authen
             subscribedDevice = device;
             subscribedListener = listener;
             // Only start advertising when no state change is already under way
-            if (!Assertions.listOf(new SealStatus[] {SealStatus.ACTIVE_IN_PROGRESS, SealStatus.INACTIVE_IN_PROGRESS}).contains(SealStatus.Companion.fromValue(device.getHrsState()))) {
+            if (!CollectionsKt.listOf(new SealStatus[] {SealStatus.ACTIVE_IN_PROGRESS, SealStatus.INACTIVE_IN_PROGRESS}).contains(SealStatus.Companion.fromValue(device.getHrsState()))) {
                 device.setHrmClickedOnApp(true);
                 device.startHeartRateSensorAdvertising();
             }

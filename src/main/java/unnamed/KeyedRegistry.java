@@ -5,22 +5,27 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.CharsKt;
 
 /**
  * keys holds restored value lists, and registrations holds providers, both by key. Both tables are
  * created lazily and may be null.
  */
 public final class KeyedRegistry implements Scope2 {
-   public Callback validator;
+   public Function1 validator;
    public ScatterTable keys;
    public ScatterTable registrations;
 
    @Override
-   public final Registration register(String key, Computable provider) {
+   public final Registration register(String key, Function0 provider) {
       int length = key.length();
       // A key needs at least one non-whitespace character. Empty or blank keys throw.
       for(int index = 0; index < length; index++) {
-         if(!ButtonModeUtils.isWhitespace(key.charAt(index))) {
+         if(!CharsKt.isWhitespace(key.charAt(index))) {
             ScatterTable table = this.registrations;
             if(table == null) {
                long[] emptyGroup = ScatterDefaults.EMPTY_GROUP;
@@ -130,7 +135,7 @@ public final class KeyedRegistry implements Scope2 {
                         // With a single provider, a null value leaves the key out entirely.
                         // Otherwise the value is validated and wrapped in a one-element list.
                         if(providers.size() == 1) {
-                           Object value = ((Computable)providers.get(0)).compute();
+                           Object value = ((Function0)providers.get(0)).invoke();
                            if(value != null) {
                               if(!this.validate(value)) {
                                  // Any value that fails validate aborts the whole snapshot.
@@ -138,13 +143,13 @@ public final class KeyedRegistry implements Scope2 {
                                  return null;
                               }
 
-                              map.put(name, Assertions.listOf(value));
+                              map.put(name, CollectionsKt.listOf(value));
                            }
                         } else {
                            int size = providers.size();
                            ArrayList list = new ArrayList<>(size);
                            for(int item = 0; item < size; item++) {
-                              Object value = ((Computable)providers.get(item)).compute();
+                              Object value = ((Function0)providers.get(item)).invoke();
                               // With several providers, null values are kept in the list and are
                               // not validated.
                               if(value != null && !this.validate(value)) {

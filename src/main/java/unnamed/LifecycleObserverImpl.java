@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
 import java.util.ArrayList;
 
@@ -8,10 +10,10 @@ public final class LifecycleObserverImpl implements LifecycleStateObserver {
     public CoroutineScope scope;
     public ChoreographerFrameCallback followingLogin;
     public ProfileSource2 recomposer;
-    public ChangeState durationScaleRef;
+    public Ref.ObjectRef durationScaleRef;
 
     @Override
-    public void onStateChanged(DialogResult source, LifecycleEvent event) {
+    public void onStateChanged(LifecycleOwner source, LifecycleEvent event) {
         PendingContinuation pending = null;
         switch (event) {
             case ON_CREATE:
@@ -41,7 +43,7 @@ public final class LifecycleObserverImpl implements LifecycleStateObserver {
                                 latch.isOpen = true;
                                 int size = awaiters.size();
                                 for (int index = 0; index < size; index++) {
-                                    ((ContinuationCallback) awaiters.get(index)).resumeWith(UnitValue.INSTANCE);
+                                    ((ContinuationCallback) awaiters.get(index)).resumeWith(Unit.INSTANCE);
                                 }
                                 awaiters.clear();
                             }

@@ -18,6 +18,7 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -50,7 +51,7 @@ public final class LocationTextFunction extends FunctionRef implements Function4
                         locality = "";
                     }
                     // A literal "null" string is treated as missing, the same as a real null.
-                    if (Checks.areEqual(locality, "null")) {
+                    if (Intrinsics.areEqual(locality, "null")) {
                         locality = "";
                     }
                     String administrativeArea = address.getAdministrativeArea();
@@ -58,7 +59,7 @@ public final class LocationTextFunction extends FunctionRef implements Function4
                         administrativeArea = "";
                     }
                     String area = "";
-                    if (!Checks.areEqual(administrativeArea, "null")) {
+                    if (!Intrinsics.areEqual(administrativeArea, "null")) {
                         area = administrativeArea;
                     }
                     // Both parts must be present; if either is missing, the unknown-location text
@@ -134,7 +135,7 @@ public final class LocationTextFunction extends FunctionRef implements Function4
                     if (!TextUtils.isEmpty(locality) && !TextUtils.isEmpty(administrativeArea)) {
                         if (language.equals(Locale.JAPAN.getLanguage())) {
                             // Japanese puts the area first and uses no commas
-                            SpannableStringBuilder builder = SpannedText.build(resources.getString(R.string.find_my_timestamp,
+                            SpannableStringBuilder builder = AppFlags.linkify(resources.getString(R.string.find_my_timestamp,
                                     administrativeArea, locality, string), null);
                             // Removes every comma, including any inside the place names or time
                             // text.
@@ -143,15 +144,15 @@ public final class LocationTextFunction extends FunctionRef implements Function4
                             sequence = pattern.matcher(builder).replaceAll("");
                             sequence.getClass();
                         } else {
-                            sequence = SpannedText.build(resources.getString(R.string.find_my_timestamp, locality,
+                            sequence = AppFlags.linkify(resources.getString(R.string.find_my_timestamp, locality,
                                     administrativeArea, string), null);
                         }
                     } else {
-                        sequence = SpannedText.build(resources.getString(R.string.find_my_timestamp_unknown,
+                        sequence = AppFlags.linkify(resources.getString(R.string.find_my_timestamp_unknown,
                                 resources.getString(R.string.find_my_location_unknown), string), null);
                     }
                 } else {
-                    sequence = SpannedText.build(resources.getString(R.string.find_my_timestamp_unknown,
+                    sequence = AppFlags.linkify(resources.getString(R.string.find_my_timestamp_unknown,
                             resources.getString(R.string.find_my_location_unknown), string), null);
                 }
                 // A width of 0 means the view is not measured yet, so the text stays whole.
@@ -182,7 +183,7 @@ public final class LocationTextFunction extends FunctionRef implements Function4
                         viewResources.getClass();
                         first.getClass();
                         second.getClass();
-                        sequence = SpannedText.build(viewResources.getString(R.string.find_my_timestamp_two_lines, first, second), null);
+                        sequence = AppFlags.linkify(viewResources.getString(R.string.find_my_timestamp_two_lines, first, second), null);
                     }
                 }
                 return sequence;

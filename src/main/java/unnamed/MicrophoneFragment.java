@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
@@ -57,7 +59,7 @@ public final class MicrophoneFragment extends BaseFragment {
 		// The view model is only assigned in onCreateView, so it is null here only if that method
 		// returned early.
 		if (microphoneViewModel == null) {
-			Checks.checkInitialized("viewModel");
+			Intrinsics.throwUninitializedPropertyAccessException("viewModel");
 			throw null;
 		}
 		EndCallObserver observer = new EndCallObserver(4);
@@ -123,7 +125,7 @@ public final class MicrophoneFragment extends BaseFragment {
 		updateMicrophoneIcon(microphoneMode);
 		BeatsDeviceApi beatsDeviceApi = this.beatsDevice;
 		if (beatsDeviceApi == null) {
-			Checks.checkInitialized("beatsDevice");
+			Intrinsics.throwUninitializedPropertyAccessException("beatsDevice");
 			throw null;
 		}
 		DeviceCallback callback = new DeviceCallback(25, false);
@@ -133,36 +135,36 @@ public final class MicrophoneFragment extends BaseFragment {
 	}
 
 	/**
-	 * Exactly one icon is VISIBLE (0). The other two are INVISIBLE (4) rather than GONE, so they
+	 * Exactly one icon is VISIBLE. The other two are INVISIBLE rather than GONE, so they
 	 * keep their space and the rows do not shift.
 	 */
 	public final void updateMicrophoneIcon(MicrophoneMode microphoneMode) {
 		switch (microphoneMode) {
 			case AUTOMATICALLY: {
 				ImageView imageView = (ImageView) this.binding.automaticallyIcon;
-				imageView.setVisibility(0);
+				imageView.setVisibility(View.VISIBLE);
 				ImageView imageView2 = (ImageView) this.binding.leftIcon;
-				imageView2.setVisibility(4);
+				imageView2.setVisibility(View.INVISIBLE);
 				ImageView imageView3 = (ImageView) this.binding.rightIcon;
-				imageView3.setVisibility(4);
+				imageView3.setVisibility(View.INVISIBLE);
 				return;
 			}
 			case LEFT: {
 				ImageView imageView4 = (ImageView) this.binding.automaticallyIcon;
-				imageView4.setVisibility(4);
+				imageView4.setVisibility(View.INVISIBLE);
 				ImageView imageView5 = (ImageView) this.binding.leftIcon;
-				imageView5.setVisibility(0);
+				imageView5.setVisibility(View.VISIBLE);
 				ImageView imageView6 = (ImageView) this.binding.rightIcon;
-				imageView6.setVisibility(4);
+				imageView6.setVisibility(View.INVISIBLE);
 				return;
 			}
 			case RIGHT: {
 				ImageView imageView7 = (ImageView) this.binding.automaticallyIcon;
-				imageView7.setVisibility(4);
+				imageView7.setVisibility(View.INVISIBLE);
 				ImageView imageView8 = (ImageView) this.binding.leftIcon;
-				imageView8.setVisibility(4);
+				imageView8.setVisibility(View.INVISIBLE);
 				ImageView imageView9 = (ImageView) this.binding.rightIcon;
-				imageView9.setVisibility(0);
+				imageView9.setVisibility(View.VISIBLE);
 				return;
 			}
 			default:
@@ -214,7 +216,7 @@ public final class MicrophoneFragment extends BaseFragment {
 								Scope savedStateOwner = ChangeCounter.scopeOf(this);
 								// The view model is scoped to this fragment's store, and it must
 								// be assigned before onViewCreated reads it.
-								this.viewModel = (MicrophoneViewModel) Coroutines.get(Reflection.classOf(MicrophoneViewModel.class), viewModelStore, defaultViewModelCreationExtras, savedStateOwner);
+								this.viewModel = (MicrophoneViewModel) Coroutines.get(Reflection.getOrCreateKotlinClass(MicrophoneViewModel.class), viewModelStore, defaultViewModelCreationExtras, savedStateOwner);
 								return (LinearLayout) this.binding.root;
 							}
 						}

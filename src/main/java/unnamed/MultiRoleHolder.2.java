@@ -22,6 +22,10 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.collections.CollectionsKt;
+
+import kotlin.jvm.internal.Intrinsics;
     /**
      * Builds a kind 16 holder. The context is held only through a WeakReference, so this holder
      * does not keep it alive.
@@ -114,7 +118,7 @@ import java.util.concurrent.atomic.AtomicReference;
         long uptimeMillis = getLayoutInfo().uptimeMillis;
         OffsetState offsetState = (OffsetState) this.tertiary;
         if (offsetState == null) {
-            Checks.throwUninitialized("state");
+            Intrinsics.throwUninitializedPropertyAccessException("state");
             throw null;
         }
         CallbackAdapter adapter = new CallbackAdapter(24);
@@ -488,7 +492,7 @@ import java.util.concurrent.atomic.AtomicReference;
         if (getLayoutInfo().visibleItems.isEmpty()) {
             return -1;
         }
-        long startOffsetIncludingHiddenItems = ((long) ((MeasuredItem) CollectionUtils.first(getLayoutInfo().visibleItems)).index) - getLayoutInfo().beyondBoundsItemCount;
+        long startOffsetIncludingHiddenItems = ((long) ((MeasuredItem) CollectionsKt.first(getLayoutInfo().visibleItems)).index) - getLayoutInfo().beyondBoundsItemCount;
         return (int) (startOffsetIncludingHiddenItems < 0L ? 0L : startOffsetIncludingHiddenItems);
     }
 
@@ -504,7 +508,7 @@ import java.util.concurrent.atomic.AtomicReference;
         if (getLayoutInfo().visibleItems.isEmpty()) {
             return -1;
         }
-        long endOffsetIncludingHiddenItems = ((long) ((MeasuredItem) CollectionUtils.last(getLayoutInfo().visibleItems)).index) + getLayoutInfo().beyondBoundsItemCount;
+        long endOffsetIncludingHiddenItems = ((long) ((MeasuredItem) CollectionsKt.last(getLayoutInfo().visibleItems)).index) + getLayoutInfo().beyondBoundsItemCount;
         long lastIndex = getItemCount() - 1L;
         return (int) (endOffsetIncludingHiddenItems > lastIndex ? lastIndex : endOffsetIncludingHiddenItems);
     }
@@ -517,7 +521,7 @@ import java.util.concurrent.atomic.AtomicReference;
         if (lazyListLayoutInfo != null) {
             return lazyListLayoutInfo;
         }
-        Checks.throwUninitialized("layoutInfo");
+        Intrinsics.throwUninitializedPropertyAccessException("layoutInfo");
         throw null;
     }
 
@@ -529,7 +533,7 @@ import java.util.concurrent.atomic.AtomicReference;
         if (getLayoutInfo().visibleItems.isEmpty()) {
             return 0;
         }
-        return Math.abs((getLayoutInfo().spacing + getLayoutInfo().itemSize + ((MeasuredItem) CollectionUtils.last(getLayoutInfo().visibleItems)).offset) - getLayoutInfo().viewportEndOffset);
+        return Math.abs((getLayoutInfo().spacing + getLayoutInfo().itemSize + ((MeasuredItem) CollectionsKt.last(getLayoutInfo().visibleItems)).offset) - getLayoutInfo().viewportEndOffset);
     }
 
     /**
@@ -542,7 +546,7 @@ import java.util.concurrent.atomic.AtomicReference;
         if (isEmpty) {
             return 0;
         }
-        int offsetToFirstItemWithoutDecoration = ((MeasuredItem) CollectionUtils.first(getLayoutInfo().visibleItems)).offset - getLayoutInfo().viewportStartOffset;
+        int offsetToFirstItemWithoutDecoration = ((MeasuredItem) CollectionsKt.first(getLayoutInfo().visibleItems)).offset - getLayoutInfo().viewportStartOffset;
         if (offsetToFirstItemWithoutDecoration > 0) {
             offsetToFirstItemWithoutDecoration = zero;
         }

@@ -1,8 +1,11 @@
 package unnamed;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -56,7 +59,7 @@ public final class MuteCallFragment extends BaseFragment {
         option2Layout.setOnClickListener(option2ClickListener);
         MuteViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            LiveDataSource endCallState = viewModel.endCallState;
+            MutableLiveData endCallState = viewModel.endCallState;
             // Observes with the view lifecycle, so the observer stops when the view is destroyed.
             LifecycleOwner fragmentHost = getViewLifecycleOwner();
             EndCallObserver observer = new EndCallObserver(5);
@@ -97,14 +100,14 @@ public final class MuteCallFragment extends BaseFragment {
                             beatsDevice.getProductId());
                     }
                 } else {
-                    Checks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             }
         } else {
             // throwUninitialized is expected to throw, and the throw null ends this path if it
             // returns.
-            Checks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }
@@ -158,7 +161,7 @@ public final class MuteCallFragment extends BaseFragment {
             return;
         }
         // Not reached, since a missing device returns at the start.
-        Checks.throwUninitialized("beatsDevice");
+        Intrinsics.throwUninitializedPropertyAccessException("beatsDevice");
         throw null;
     }
 
@@ -172,16 +175,16 @@ public final class MuteCallFragment extends BaseFragment {
                 DeviceHolder ui = this.bindings;
                 // The null check throws once onDestroyView has cleared the bindings.
                 ui.getClass();
-                ((ImageView) ui.firstIcon).setVisibility(0);
-                ((ImageView) ui.secondIcon).setVisibility(4);
+                ((ImageView) ui.firstIcon).setVisibility(View.VISIBLE);
+                ((ImageView) ui.secondIcon).setVisibility(View.INVISIBLE);
                 ((TextView) ui.subheadView).setText(getContext() != null ? getContext().getString(R.string.mute_settings_subhead_press_once) : null);
                 break;
             }
             case PRESS_TWICE: {
                 DeviceHolder ui2 = this.bindings;
                 ui2.getClass();
-                ((ImageView) ui2.firstIcon).setVisibility(4);
-                ((ImageView) ui2.secondIcon).setVisibility(0);
+                ((ImageView) ui2.firstIcon).setVisibility(View.INVISIBLE);
+                ((ImageView) ui2.secondIcon).setVisibility(View.VISIBLE);
                 ((TextView) ui2.subheadView).setText(getContext() != null ? getContext().getString(R.string.mute_settings_subhead_press_twice) : null);
                 break;
             }
@@ -240,7 +243,7 @@ public final class MuteCallFragment extends BaseFragment {
                             // The view model comes from this fragment's own store, so it outlives
                             // view recreation.
                             this.viewModel = (MuteViewModel) Coroutines.resolveViewModel(
-                                Reflection.classOf(modelClass),
+                                Reflection.getOrCreateKotlinClass(modelClass),
                                 store,
                                 extras,
                                 owner);

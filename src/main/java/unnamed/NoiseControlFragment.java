@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import kotlin.Lazy;
 import android.content.Context;
 import android.os.Bundle;
@@ -19,6 +20,7 @@ import com.apple.vienna.v4.application.managers.ConnectionManager2;
 
 import java.lang.invoke.VarHandle;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the on, off and transparency rows with one selection mark each. The binding is non-null
@@ -82,7 +84,7 @@ public final class NoiseControlFragment extends BaseFragment {
         }
         // The observer is bound to the view's lifecycle owner rather than the fragment, so its
         // registration follows each created view.
-        LiveDataSource modeData = ((AncModeController)this.viewModel$delegate.getValue()).secondaryDriver;
+        MutableLiveData modeData = ((AncModeController)this.viewModel$delegate.getValue()).secondaryDriver;
         LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
         NoiseControlModeObserver observer = new NoiseControlModeObserver(0);
         observer.fragment = this;
@@ -91,19 +93,19 @@ public final class NoiseControlFragment extends BaseFragment {
     }
 
     /**
-     * 0 and 4 are View.VISIBLE and View.INVISIBLE. Invisible marks keep their space, so the rows
+     * Invisible marks keep their space, so the rows
      * do not shift. Call this only while the view exists, or the null check throws.
      */
     public final void updateIconVisibility(ConnectionFlags connectionFlags) {
         SharingBinding bindingForOn = this.binding;
         Objects.requireNonNull(bindingForOn);
-        ((ImageView)bindingForOn.onSelectImage).setVisibility((connectionFlags.hasPrimary ? 0 : 4));
+        ((ImageView)bindingForOn.onSelectImage).setVisibility((connectionFlags.hasPrimary ? View.VISIBLE : View.INVISIBLE));
         SharingBinding bindingForOff = this.binding;
         Objects.requireNonNull(bindingForOff);
-        ((ImageView)bindingForOff.offSelectImage).setVisibility((connectionFlags.hasSecondary ? 0 : 4));
+        ((ImageView)bindingForOff.offSelectImage).setVisibility((connectionFlags.hasSecondary ? View.VISIBLE : View.INVISIBLE));
         SharingBinding bindingForTransparency = this.binding;
         Objects.requireNonNull(bindingForTransparency);
-        ((ImageView)bindingForTransparency.transparencySelectImage).setVisibility((connectionFlags.hasTertiary ? 0 : 4));
+        ((ImageView)bindingForTransparency.transparencySelectImage).setVisibility((connectionFlags.hasTertiary ? View.VISIBLE : View.INVISIBLE));
     }
 
     @Override
@@ -214,7 +216,7 @@ public final class NoiseControlFragment extends BaseFragment {
             }
         }
         // Reached only when a lookup returned null. The message carries that view's resource name.
-        Failures.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
     }
 

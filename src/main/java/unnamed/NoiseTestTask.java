@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class NoiseTestTask implements Computable {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class NoiseTestTask implements Function0 {
 
     public boolean noiseDetected;
     public ConnectionStatePresenter resultsHolder;
@@ -8,7 +11,7 @@ public final class NoiseTestTask implements Computable {
     public boolean rightPassed;
 
     @Override
-    public Object compute() {
+    public Object invoke() {
         boolean noise = this.noiseDetected;
         ConnectionStatePresenter holder = this.resultsHolder;
         boolean left = this.leftPassed;
@@ -26,6 +29,6 @@ public final class NoiseTestTask implements Computable {
             holder.settingsLiveData.setValue(left);
             holder.modeLiveData.setValue(right);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.Job;
 import java.util.concurrent.CancellationException;
@@ -23,12 +25,12 @@ public final class NonCancellableJob extends AbstractContextElement implements J
     }
 
     @Override
-    public CompletionHandle registerCompletionHandler(final Callback callback) {
+    public CompletionHandle registerCompletionHandler(final Function1 callback) {
         return NoOpHandle.INSTANCE;
     }
 
     @Override
-    public Object join(final ContinuationImpl4 continuationImpl4) {
+    public Object join(final ContinuationImpl continuationImpl4) {
         // join would never return, so it throws instead.
         throw new UnsupportedOperationException("This job is always active");
     }

@@ -3,6 +3,8 @@ package unnamed;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.jvm.internal.Reflection;
 
 public final class PairingFlowUseCase extends FlowViennaUseCase {
     
@@ -15,13 +17,13 @@ public final class PairingFlowUseCase extends FlowViennaUseCase {
     @Override
     public final String getTag() {
         // The tag is "vienna_" followed by the simple class name.
-        return StringUtils.concat("vienna_", Reflection.classOf(PairingFlowUseCase.class).getSimpleName());
+        return StringUtils.concat("vienna_", Reflection.getOrCreateKotlinClass(PairingFlowUseCase.class).getSimpleName());
     }
 
     @Override
     public final Object invoke(ViennaUseCase.BaseParam aParam, Continuation aContinuation) {
         // aParam must be a PairingParam, or the cast throws. The continuation argument is unused.
         PairingParam asyncU2C = (PairingParam) aParam;        
-        return Coroutines.buildFlow(new FeatureListSyncCoroutine(asyncU2C, this, null));
+        return FlowKt.flow(new FeatureListSyncCoroutine(asyncU2C, this, null));
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 public final class ParameterizedInvoker implements BiCallback {
 
     public final int mode;
@@ -7,7 +11,7 @@ public final class ParameterizedInvoker implements BiCallback {
     public ParameterizedInvoker(int i) {
         this.mode = i;
     }
-    public Computable state;
+    public Function0 state;
     public LongQuad dimensions;
     public StyleConfig config;
     public ElementKey density;
@@ -24,13 +28,13 @@ public final class ParameterizedInvoker implements BiCallback {
         // receive the same field values.
         switch(this.mode) {
             case 0:
-                Assertions.renderContent(Checks.updateChangedFlags(this.flags | 1), this.state, composer, this.density, this.dimensions, this.config, this.enabled);
+                Assertions.renderContent(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.state, composer, this.density, this.dimensions, this.config, this.enabled);
                 break;
             default:
                 ElementKey key = this.density;
-                Assertions.renderAltContent(Checks.updateChangedFlags(this.flags | 1), this.state, composer, key, this.dimensions, this.config, this.enabled);
+                Assertions.renderAltContent(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.state, composer, key, this.dimensions, this.config, this.enabled);
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import com.apple.vienna.v5.domain.usecases.base.UseCaseResult;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionStateCollector implements Transformer {
     public Transformer downstream;
@@ -16,20 +18,20 @@ public final class PermissionStateCollector implements Transformer {
         CollectEvent capturedValue = (CollectEvent) value;
         Transformer collector = downstream;
 
-        if (Checks.same(capturedValue, DisconnectedState2.INSTANCE)) {
+        if (Intrinsics.areEqual(capturedValue, DisconnectedState2.INSTANCE)) {
             Object result = collector.apply(new UseCaseResult.Fail<>(Boolean.FALSE), continuation);
             // The suspension marker is passed up so the caller suspends. Otherwise Unit.INSTANCE signals
             // completion.
-            if (result == lr0.COROUTINE_SUSPENDED) {
+            if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return result;
             }
 
         } else {
-            if (Checks.same(capturedValue, OutcomeTimeout.INSTANCE)
-                    || Checks.same(capturedValue, ConnectedState2.INSTANCE)) {
+            if (Intrinsics.areEqual(capturedValue, OutcomeTimeout.INSTANCE)
+                    || Intrinsics.areEqual(capturedValue, ConnectedState2.INSTANCE)) {
                 Object result = collector
                         .apply(new UseCaseResult.Success<>(Boolean.TRUE), continuation);
-                if (result == lr0.COROUTINE_SUSPENDED) {
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
 

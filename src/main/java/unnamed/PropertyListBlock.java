@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
@@ -27,18 +28,18 @@ public final class PropertyListBlock implements Function1<SQLiteConnection, Obje
     public final Object invoke(SQLiteConnection obj) {
         switch (kind) {
             default:
-                SQLiteConnection connection = (SQLiteConnection) obj;
+                SQLiteConnection connection = obj;
                 // Reads every row of table_property_model and groups the rows into lists keyed by
                 // bluetooth_address.
                 String sql = "SELECT * FROM table_property_model";
                 String bluetoothAddress = "bluetooth_address";
                 SQLiteStatement compileStatement = connection.prepare(sql);
                 try {
-                    int columnIndex = Checks.columnIndexOrThrow(compileStatement, bluetoothAddress);
-                    int columnIndex2 = Checks.columnIndexOrThrow(compileStatement, "name");
-                    int columnIndex3 = Checks.columnIndexOrThrow(compileStatement, bluetoothAddress);
-                    int columnIndex4 = Checks.columnIndexOrThrow(compileStatement, "value");
-                    int columnIndex5 = Checks.columnIndexOrThrow(compileStatement, "id");
+                    int columnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(compileStatement, bluetoothAddress);
+                    int columnIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(compileStatement, "name");
+                    int columnIndex3 = SQLiteStatementUtil.getColumnIndexOrThrow(compileStatement, bluetoothAddress);
+                    int columnIndex4 = SQLiteStatementUtil.getColumnIndexOrThrow(compileStatement, "value");
+                    int columnIndex5 = SQLiteStatementUtil.getColumnIndexOrThrow(compileStatement, "id");
                     // LinkedHashMap keeps the keys in the order each address first appears in the
                     // result rows.
                     LinkedHashMap linkedHashMap = new LinkedHashMap();

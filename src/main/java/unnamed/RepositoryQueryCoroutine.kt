@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import android.database.SQLException
+import kotlin.jvm.internal.Intrinsics
 
 // Two coroutine bodies share this class; mode selects which one runs.
 class RepositoryQueryCoroutine(
@@ -13,7 +14,7 @@ class RepositoryQueryCoroutine(
     var pendingState: Any? = null
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         when (mode) {
             0 -> {
                 val scope = p1 as TransactionScope
@@ -52,7 +53,7 @@ class RepositoryQueryCoroutine(
                     if (label == 1) {
                         ResultChecks.throwOnFailure(result)
                     } else {
-                        Failures.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
@@ -77,7 +78,7 @@ class RepositoryQueryCoroutine(
                     try {
                         ResultChecks.throwOnFailure(result)
                     } catch (e: SQLException) {
-                        return EmptyCollections.emptySet
+                        return emptySet()
                     }
                     return value as Set<*>
                 }
@@ -98,13 +99,13 @@ class RepositoryQueryCoroutine(
                         return suspended
                     }
                 } else {
-                    Failures.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                    Intrinsics.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
 
                 // When isReady gives true, no transaction runs and the result is an empty set.
                 if (value as Boolean) {
-                    return EmptyCollections.emptySet
+                    return emptySet()
                 }
                 try {
                     val transactionMode = TransactionMode.IMMEDIATE
@@ -120,7 +121,7 @@ class RepositoryQueryCoroutine(
                         return suspended
                     }
                 } catch (e: SQLException) {
-                    return EmptyCollections.emptySet
+                    return emptySet()
                 }
                 return value as Set<*>
             }

@@ -1,13 +1,15 @@
 package unnamed;
 
 import java.lang.invoke.VarHandle;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 public abstract class ResourceLoader {
     public StateValueDelegate holder;
 
     public abstract CompoundButtonHelper createRequest(Object obj);
 
-    public ResourceLoader(Computable computable) {
+    public ResourceLoader(Function0 computable) {
         StateValueDelegate stateValueDelegate = new StateValueDelegate();
         stateValueDelegate.state = LazyHelper.lazy(computable);
         // This orders the state write before holder is published.
@@ -33,7 +35,7 @@ public abstract class ResourceLoader {
             if (handle2 instanceof ImmutableValue) {
                 ImmutableValue immutableValue = (ImmutableValue) handle2;
                 if ((request.hasButtonTint || obj != null) && !z) {
-                    if (Checks.equal(request.getProvidedValue(), immutableValue.value)) {
+                    if (Intrinsics.areEqual(request.getProvidedValue(), immutableValue.value)) {
                         handle3 = immutableValue;
                     }
                 }

@@ -3,6 +3,8 @@ package unnamed;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.jvm.internal.Reflection;
 
 public final class ScanFlowUseCase extends FlowViennaUseCase {
     public static final int DEFAULT_VALUE;
@@ -14,7 +16,7 @@ public final class ScanFlowUseCase extends FlowViennaUseCase {
 	@Override
     public final String getTag() {
         // The tag is "vienna_" followed by the simple class name.
-        return StringUtils.concat("vienna_", Reflection.classOf(ScanFlowUseCase.class).getSimpleName());
+        return StringUtils.concat("vienna_", Reflection.getOrCreateKotlinClass(ScanFlowUseCase.class).getSimpleName());
     }
 
     @Override
@@ -22,6 +24,6 @@ public final class ScanFlowUseCase extends FlowViennaUseCase {
         // aParam must be a BluetoothModeParam, or the cast throws. The continuation argument is
         // unused.
         BluetoothModeParam asyncU2C = (BluetoothModeParam) aParam;
-        return Coroutines.buildFlow(new HrmTimeoutCoroutine(this, asyncU2C, null));
+        return FlowKt.flow(new HrmTimeoutCoroutine(this, asyncU2C, null));
     }
 }

@@ -1,14 +1,19 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import androidx.compose.animation.core.MutableTransitionState;
+import androidx.lifecycle.ViewModelKt;
 import androidx.media3.exoplayer.ExoPlayer;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 import com.apple.vienna.v5.interaction.presentation.educationcards.EducationCardsCarouselActivity;
@@ -191,7 +196,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       }
       case 5:
       {
-        Continuation c = new ScreenActionContinuation((Computable) receiver, (EducationCardsCarouselActivity) arg, continuation, 5);
+        Continuation c = new ScreenActionContinuation((Function0) receiver, (EducationCardsCarouselActivity) arg, continuation, 5);
         return c;
       }
       case 0:
@@ -266,10 +271,10 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultChecks.throwOnFailure(b);
-        Computable taskRunnable = (Computable) receiver;
+        ResultKt.throwOnFailure(b);
+        Function0 taskRunnable = (Function0) receiver;
         // The task runs before the carousel loader starts in the activity's lifecycle scope.
-        taskRunnable.compute();
+        taskRunnable.invoke();
         EducationCardsCarouselActivity activity = (EducationCardsCarouselActivity) arg;
         int defaultValue = EducationCardsCarouselActivity.DEFAULT_VALUE;
         LifecycleCoroutineScope lifecycleScope = ContextDrawables.lifecycleScope(activity);
@@ -282,7 +287,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         EducationCardsCarouselActivity activity = (EducationCardsCarouselActivity) arg;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultChecks.throwOnFailure(b);
+        ResultKt.throwOnFailure(b);
         // The bar's visibility target must hold a non-null Boolean, because unboxing null throws.
         Boolean paused = (Boolean) ((MutableTransitionState) receiver).getTargetState();
         // While the bar is going away (target false), every playing player is paused. A shown bar
@@ -302,29 +307,29 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultChecks.throwOnFailure(b);
+        ResultKt.throwOnFailure(b);
         // addressView, formatter and currentProductFind are each required here. A missing one
         // fails with its field name before any text is set.
         AddressLookup addressLookup = (AddressLookup) receiver;
         TextView textView = addressLookup.addressView;
         if (textView == null) {
-          Checks.fail("textView");
+          Intrinsics.throwUninitializedPropertyAccessException("textView");
           throw null;
         }
         Function4 valueType = addressLookup.formatter;
         if (valueType == null) {
-          Checks.fail("formatter");
+          Intrinsics.throwUninitializedPropertyAccessException("formatter");
           throw null;
         }
         Resources resources = addressLookup.resources;
         if (textView == null) {
-          Checks.fail("textView");
+          Intrinsics.throwUninitializedPropertyAccessException("textView");
           throw null;
         }
         Address address = (Address) arg;
         ProductFind productFind = addressLookup.product;
         if (productFind == null) {
-          Checks.fail("currentProductFind");
+          Intrinsics.throwUninitializedPropertyAccessException("currentProductFind");
           throw null;
         }
         CharSequence charSequence = (CharSequence) valueType.invoke(resources, textView, address, productFind);
@@ -335,12 +340,12 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultChecks.throwOnFailure(b);
+        ResultKt.throwOnFailure(b);
         AddressLookup addressLookup = (AddressLookup) receiver;
         Resources resources = addressLookup.resources;
         TextView textView = addressLookup.addressView;
         if (textView == null) {
-          Checks.fail("textView");
+          Intrinsics.throwUninitializedPropertyAccessException("textView");
           throw null;
         }
         // The updating text is shown first, even when coordinates are null and no request follows.
@@ -380,7 +385,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultChecks.throwOnFailure(b);
+        ResultKt.throwOnFailure(b);
         DeviceMapperViewModel deviceMapperViewModel = (DeviceMapperViewModel) receiver;
         try {
           Iterable devices = deviceMapperViewModel.deviceMapper.loadPairedDevices();
@@ -389,7 +394,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
           // matches, nothing is published.
           for (Object next : devices) {
             com.apple.vienna.v4.application.managers.BeatsDeviceApi newDevice = (com.apple.vienna.v4.application.managers.BeatsDeviceApi) next;
-            if (Checks.areEqual(newDevice.getBluetoothAddress(), target)) {
+            if (Intrinsics.areEqual(newDevice.getBluetoothAddress(), target)) {
               found = next;
               break;
             }
@@ -415,7 +420,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultChecks.throwOnFailure(b);
+        ResultKt.throwOnFailure(b);
         ProductFind productFind = (ProductFind) receiver;
         LatLng productLocal = productFind.productLocal;
         String bluetoothAddress = productFind.bluetoothAddress;
@@ -428,16 +433,16 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         // other state returns before markers are touched.
         int state = activity.state;
         if (state == 0) {
-          activity.loadProducts(100, Assertions.listOf(new ProductFind[] {productFind}), true);
+          activity.loadProducts(100, CollectionsKt.listOf(new ProductFind[] {productFind}), true);
         } else if (state == 1) {
           ProductFind productFind2 = activity.selectedProduct;
           String selectedBtAddress = productFind2 != null ? productFind2.bluetoothAddress : null;
-          boolean equal = Checks.areEqual(bluetoothAddress, selectedBtAddress);
+          boolean equal = Intrinsics.areEqual(bluetoothAddress, selectedBtAddress);
           if (!equal) {
             return unit;
           }
           boolean equal2 = false;
-          activity.loadProducts(200, Assertions.listOf(new ProductFind[] {productFind}), equal2);
+          activity.loadProducts(200, CollectionsKt.listOf(new ProductFind[] {productFind}), equal2);
         } else {
           return unit;
         }
@@ -445,7 +450,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         // matches, none is added here.
         for (Object next2 : activity.markers) {
           MarkerOptions options2 = (MarkerOptions) next2;
-          if (Checks.areEqual(options2.getId(), bluetoothAddress)) {
+          if (Intrinsics.areEqual(options2.getId(), bluetoothAddress)) {
             found = next2;
             break;
           }
@@ -471,11 +476,11 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         List products = (List) arg;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultChecks.throwOnFailure(b);
+        ResultKt.throwOnFailure(b);
         FindMyBeatsActivity activity = (FindMyBeatsActivity) receiver;
         FindMyAdapter adapter = activity.productFindListAdapter;
         if (adapter == null) {
-          Checks.fail("productFindListAdapter");
+          Intrinsics.throwUninitializedPropertyAccessException("productFindListAdapter");
           throw null;
         }
         // Copying keeps later changes to products out of the adapter's items.
@@ -519,7 +524,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
             String btAddress = currentProduct.bluetoothAddress;
             ProductFind selectedProduct = activity.selectedProduct;
             String selectedBtAddress = selectedProduct != null ? selectedProduct.bluetoothAddress : null;
-            boolean equal = Checks.areEqual(btAddress, selectedBtAddress);
+            boolean equal = Intrinsics.areEqual(btAddress, selectedBtAddress);
             if (equal) {
               filtered.add(next3);
             }
@@ -555,13 +560,13 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         }
         DeviceMapperViewModel viewModel = activity.viewModel;
         if (viewModel == null) {
-          Checks.fail("viewModel");
+          Intrinsics.throwUninitializedPropertyAccessException("viewModel");
           throw null;
         }
         String btAddress2 = connectedDevice.getBluetoothAddress();
         // getClass rejects a null Bluetooth address before the refresh is launched.
         btAddress2.getClass();
-        CoroutineScope viewModelScope = ScopeKt.viewModelScope(viewModel);
+        CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
         LocationRefresher refresher = new LocationRefresher(btAddress2, null, 1);
         CoroutineLauncher.launch(viewModelScope, Dispatchers.getIO(), null, refresher, 2);
         CoroutineDispatcher coroutineContextHolder = Dispatchers.getDefault();
@@ -579,9 +584,9 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultChecks.throwOnFailure(b);
+        ResultKt.throwOnFailure(b);
         BeatsDeviceBridge beatsDeviceBridge = (BeatsDeviceBridge) receiver;
-        com.apple.vienna.v4.application.managers.DeviceEventHandler deviceEventHandler = (com.apple.vienna.v4.application.managers.DeviceEventHandler) beatsDeviceBridge.delegate.manager;
+        com.apple.vienna.v4.application.managers.DeviceEventHandler deviceEventHandler = beatsDeviceBridge.delegate.manager;
         // Events are dropped while the delegate has no handler.
         if (deviceEventHandler != null) {
           deviceEventHandler.onBatteryInfoSharingModeChanged((BatteryInfoSharingMode) arg);
@@ -592,7 +597,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultChecks.throwOnFailure(b);
+        ResultKt.throwOnFailure(b);
         BatteryStateList batteryStatus = (BatteryStateList) receiver;
         boolean isEmpty = batteryStatus.batteries.isEmpty();
         SharingModeFragment sharingFragment = (SharingModeFragment) arg;
@@ -617,7 +622,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultChecks.throwOnFailure(b);
+        ResultKt.throwOnFailure(b);
         FindMyBeatsActivity activity = (FindMyBeatsActivity) receiver;
         int state = activity.state;
         // Only state 0 selects from the list; other states leave it untouched.
@@ -626,7 +631,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         }
         FindMyAdapter adapter = activity.productFindListAdapter;
         if (adapter == null) {
-          Checks.fail("productFindListAdapter");
+          Intrinsics.throwUninitializedPropertyAccessException("productFindListAdapter");
           throw null;
         }
         String address = (String) arg;
@@ -644,7 +649,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
           productIndex++;
           ProductFind adapterProduct = (ProductFind) next4;
           String storedAddress = adapterProduct.bluetoothAddress;
-          boolean equal3 = Checks.areEqual(storedAddress, address);
+          boolean equal3 = Intrinsics.areEqual(storedAddress, address);
           if (equal3) {
             activity.selectProduct(adapterProduct);
           }
@@ -656,7 +661,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         CoroutineScope coroutineScope = (CoroutineScope) receiver;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object b = result;
-        ResultChecks.throwOnFailure(b);
+        ResultKt.throwOnFailure(b);
         BeatsNotificationHandler2 handler = (BeatsNotificationHandler2) arg;
         // Four startup tasks start in the given scope and one dispatcher task in the handler's own
         // scope. This branch does not wait for any of them.
@@ -671,11 +676,11 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         {
           CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
           Object b = result;
-          ResultChecks.throwOnFailure(b);
+          ResultKt.throwOnFailure(b);
           SettingsActivity activity = (SettingsActivity) receiver;
           ProductCardBuilder presenter = activity.presenter;
           if (presenter == null) {
-            Checks.fail("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
           }
           com.apple.vienna.v4.application.managers.BeatsDeviceApi device = (com.apple.vienna.v4.application.managers.BeatsDeviceApi) arg;
@@ -695,7 +700,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
           intent.putExtra(appArgumentsExtra2, true);
           String appArgumentsExtra3 = "EXTRA_FORCE_DARK_BACKGROUND";
           intent.putExtra(appArgumentsExtra3, false);
-          intent.setFlags(537001984);
+          intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
           activity.launch(activity.unassociateLauncher, intent);
           return unit;
         }

@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
@@ -12,6 +13,9 @@ import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsAct
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.text.Charsets;
 
 public final class ScreenActionListener implements View.OnClickListener {
 
@@ -51,7 +55,7 @@ public final class ScreenActionListener implements View.OnClickListener {
                         bytes[j / 2] = (byte) ((Character.digit(data.charAt(j), 16) << 4) + Character.digit(data.charAt(j + 1), 16));
                     }
                 } else if (data != null) {
-                    bytes = data.getBytes(CharsetConstants.CHARSET_UTF8);
+                    bytes = data.getBytes(Charsets.UTF_8);
                 }
                 Integer convertedValue = null;
                 try {
@@ -92,7 +96,7 @@ public final class ScreenActionListener implements View.OnClickListener {
                 DebugCommandAdapter debugCommandAdapter = fragment.adapter;
                 if (debugCommandAdapter == null) {
                     // An uninitialized adapter throws here instead of leaving the list hidden.
-                    Checks.throwUninitialized("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
                 debugCommandAdapter.items = emptyItems;
@@ -124,7 +128,7 @@ public final class ScreenActionListener implements View.OnClickListener {
             }
             default:
                 // Any other action launches a coroutine in the fragment's lifecycle scope.
-                CoroutineLauncher.launch(LifecycleScopes.coroutineScopeOf(fragment), null, null, new ScreenCoroutine(fragment, null, 3), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new ScreenCoroutine(fragment, null, 3), 3);
         }
     }
 }

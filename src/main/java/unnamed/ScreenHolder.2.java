@@ -1,5 +1,7 @@
 // Piece of ScreenHolder (class ScreenHolder: members of the roles not built yet). The first line below is its original class line; its imports follow.
-public final class ScreenHolder implements CheckableItem, RootViewProvider, Completion, StateListener, InsetsListener, LoaderFactory, FontLoader, ResultCallback, ValueCallback, SwipeCallbacks, ScreenCallbacks, HoverListener, ConnectionCallbacks, Resolver {
+public final class ScreenHolder implements CheckableItem, RootViewProvider, Completion, StateListener, OnApplyWindowInsetsListener, LoaderFactory, FontLoader, ResultCallback, ValueCallback, SwipeCallbacks, ScreenCallbacks, HoverListener, ConnectionCallbacks, Resolver {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import android.content.res.AssetManager;
@@ -7,6 +9,10 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.view.MenuItem;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
 import com.apple.vienna.v4.interaction.presentation.screens.beats.partner.tws.CreatePartnerModeActivity;
@@ -82,7 +88,7 @@ import java.util.concurrent.CancellationException;
         int last = span.last;
         if (first <= last) {
             while (true) {
-                ((PendingRequest) trackList.items[first]).handler.resume(UnitValue.INSTANCE);
+                ((PendingRequest) trackList.items[first]).handler.resume(Unit.INSTANCE);
                 if (first == last) {
                     break;
                 }
@@ -257,7 +263,7 @@ import java.util.concurrent.CancellationException;
     public void onChargeStateChanged() {
         BeatsBatteryViewModel beatsBatteryViewModel = (BeatsBatteryViewModel) this.target;
         int chargeState = beatsBatteryViewModel.getDevice().getChargeState();
-        ObservableValue chargingState = beatsBatteryViewModel.chargingState;
+        MutableLiveData chargingState = beatsBatteryViewModel.chargingState;
         if (chargeState == 2) {
             chargingState.setValue(Boolean.TRUE);
             return;
@@ -285,7 +291,7 @@ import java.util.concurrent.CancellationException;
     @Override
     public void onDeviceConnected() {
         BeatsBatteryViewModel beatsBatteryViewModel = (BeatsBatteryViewModel) this.target;
-        Scope scope = ScopeKt.scopeOf(beatsBatteryViewModel);
+        Scope scope = ViewModelKt.getViewModelScope(beatsBatteryViewModel);
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new ChargeStateUpdate(beatsBatteryViewModel, null), 2);
     }
@@ -303,7 +309,7 @@ import java.util.concurrent.CancellationException;
     @Override
     public void onDeviceUpdated() {
         BeatsBatteryViewModel beatsBatteryViewModel = (BeatsBatteryViewModel) this.target;
-        Scope scope = ScopeKt.scopeOf(beatsBatteryViewModel);
+        Scope scope = ViewModelKt.getViewModelScope(beatsBatteryViewModel);
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new LoadCoroutine(beatsBatteryViewModel, null, 1), 2);
     }
@@ -410,7 +416,7 @@ import java.util.concurrent.CancellationException;
      * The key is the fixed prefix plus the qualified class name. Local and anonymous classes have
      * no qualified name, so they are rejected.
      */
-    public ClosingViewModel obtainViewModel(TypeKey typeKey) {
+    public ViewModel obtainViewModel(TypeKey typeKey) {
         TransitionContext transitionContext = (TransitionContext) this.target;
         String name = typeKey.getQualifiedName();
         if (name != null) {
@@ -439,7 +445,7 @@ import java.util.concurrent.CancellationException;
     }
 
     @Override
-    public Object resolve(ComposeScope composeScope, Float from, Float to, Callback callback, Resumable continuation) {
+    public Object resolve(ComposeScope composeScope, Float from, Float to, Function1 callback, Resumable continuation) {
         Object result = SharedUtils.animateTo(composeScope, from.floatValue(), LazyFactory.create(28, 0.0F, to.floatValue()), (MotionSpec) this.target, callback, continuation);
         if (result == SuspendMarker.COROUTINE_SUSPENDED) {
             return result;

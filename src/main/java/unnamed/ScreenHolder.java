@@ -83,7 +83,7 @@ public final class ScreenHolder extends FirmwareCheckCallback implements RootVie
      */
     @Override
     public void onMenuItemClicked(DeviceFeatureInfo beatsInAppMenuItem) {
-        BeatsDeviceCardPresenter beatsDeviceCardPresenter = (BeatsDeviceCardPresenter) ((BeatsCardFragment) this.target).presenter;
+        BeatsDeviceCardPresenter beatsDeviceCardPresenter = ((BeatsCardFragment) this.target).presenter;
         beatsDeviceCardPresenter.getClass();
         switch (beatsInAppMenuItem.type) {
             case SHARING:
@@ -186,10 +186,10 @@ public final class ScreenHolder extends FirmwareCheckCallback implements RootVie
             callScreenBinding.filePathValue.setText(commandFragment.filePath);
             CallScreenBinding callScreenBinding2 = commandFragment.binding;
             callScreenBinding2.getClass();
-            callScreenBinding2.emptyView.setVisibility(8);
+            callScreenBinding2.emptyView.setVisibility(View.GONE);
             CallScreenBinding callScreenBinding3 = commandFragment.binding;
             callScreenBinding3.getClass();
-            callScreenBinding3.transferContainer.setVisibility(0);
+            callScreenBinding3.transferContainer.setVisibility(View.VISIBLE);
         }
     }
 

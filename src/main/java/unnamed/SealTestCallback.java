@@ -12,12 +12,15 @@ import com.apple.vienna.v4.interaction.presentation.screens.sealtest.SealTestAct
 import java.lang.invoke.VarHandle;
 import java.util.Arrays;
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One callback class for several seal test handlers, chosen by screenId; activity must be set
  * before invoke.
  */
-public final class SealTestCallback implements Callback {
+public final class SealTestCallback implements Function1 {
 
     public SealTestActivity activity;
     public final int screenId;
@@ -28,7 +31,7 @@ public final class SealTestCallback implements Callback {
 
     @Override
     public Object invoke(Object o) {
-        VoidResult result = VoidResult.INSTANCE;
+        Unit result = Unit.INSTANCE;
         switch (screenId) {
             // Dialog dismissal: forgets the dialog and clears the modal state. An unset view model
             // throws through checkInitialized.
@@ -38,7 +41,7 @@ public final class SealTestCallback implements Callback {
                 if (viewModel != null) {
                     viewModel.batteryLiveData.setValue(null);
                 } else {
-                    Checks.checkInitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
 
@@ -73,7 +76,7 @@ public final class SealTestCallback implements Callback {
 
                 ControlViewHolder binding = activity.binding;
                 if (binding == null) {
-                    Checks.checkInitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.counterText.setText(activity.getString(titleRes));
@@ -99,21 +102,21 @@ public final class SealTestCallback implements Callback {
                 // (INVISIBLE).
                 if (subtitleRes != 0) {
                     if (binding == null) {
-                        Checks.checkInitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
                     binding.statusText.setVisibility(View.VISIBLE);
                     binding = activity.binding;
                     if (binding == null) {
-                        Checks.checkInitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
                     binding.statusText.setText(activity.getString(subtitleRes));
                 } else {
                     if (binding == null) {
-                        Checks.checkInitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
@@ -146,21 +149,21 @@ public final class SealTestCallback implements Callback {
                 // Without a button label, the button is hidden and takes no space (GONE).
                 if (buttonRes != 0) {
                     if (binding == null) {
-                        Checks.checkInitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
                     binding.retryButton.setVisibility(View.VISIBLE);
                     binding = activity.binding;
                     if (binding == null) {
-                        Checks.checkInitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
                     binding.retryButton.setText(activity.getString(buttonRes));
                 } else {
                     if (binding == null) {
-                        Checks.checkInitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
@@ -171,21 +174,21 @@ public final class SealTestCallback implements Callback {
                 // The playing text shows only on TESTING_FIT.
                 if (currentScreenConfig == TestResult.TESTING_FIT) {
                     if (binding == null) {
-                        Checks.checkInitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
                     binding.subtitleText.setVisibility(View.VISIBLE);
                     binding = activity.binding;
                     if (binding == null) {
-                        Checks.checkInitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
                     binding.subtitleText.setText(activity.getString(R.string.seal_test_playing_text));
                 } else {
                     if (binding == null) {
-                        Checks.checkInitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
@@ -252,7 +255,7 @@ public final class SealTestCallback implements Callback {
                 // passes false. An unset screen throws.
                 TestResult screen = activity.currentScreenConfig;
                 if (screen == null) {
-                    Checks.checkInitialized("currentScreenConfig");
+                    Intrinsics.throwUninitializedPropertyAccessException("currentScreenConfig");
                     throw null;
                 }
 
@@ -266,7 +269,7 @@ public final class SealTestCallback implements Callback {
                 Boolean testType = (Boolean) o;
                 TestResult screen = activity.currentScreenConfig;
                 if (screen == null) {
-                    Checks.checkInitialized("currentScreenConfig");
+                    Intrinsics.throwUninitializedPropertyAccessException("currentScreenConfig");
                     throw null;
                 }
 

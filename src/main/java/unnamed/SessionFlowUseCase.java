@@ -1,8 +1,10 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowKt;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlin.jvm.internal.Reflection;
 
 public final class SessionFlowUseCase extends FlowViennaUseCase {
    public static final int DEFAULT_STATE;
@@ -13,13 +15,13 @@ public final class SessionFlowUseCase extends FlowViennaUseCase {
 
    public final TaskRunnable invokeFlow(SessionFlowParam param) {
       ViennaUseCase.Log.d(getTag(), "invoke");
-      return Coroutines.buildFlow(new SessionFlowBlock(this, param, null));
+      return FlowKt.flow(new SessionFlowBlock(this, param, null));
    }
 
    @Override
    public final String getTag() {
       // Yields "vienna_SessionFlowUseCase", rebuilt on every call.
-      return StringUtil.concat("vienna_", Reflection.classOf(SessionFlowUseCase.class).getSimpleName());
+      return StringUtil.concat("vienna_", Reflection.getOrCreateKotlinClass(SessionFlowUseCase.class).getSimpleName());
    }
 
    @Override

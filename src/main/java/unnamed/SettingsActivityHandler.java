@@ -9,8 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.apple.bnd.R;
@@ -23,12 +25,15 @@ import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsAct
 
 import java.lang.invoke.VarHandle;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * One handler serves several SettingsActivity callbacks, and variant selects the body that runs.
  * activity must be set before any callback arrives.
  */
-public final class SettingsActivityHandler implements RefreshListener, ResultTarget, InsetsListener, ActiveSharingSourceChangedListener {
+public final class SettingsActivityHandler implements RefreshListener, ActivityResultCallback, OnApplyWindowInsetsListener, ActiveSharingSourceChangedListener {
     public SettingsActivity activity;
     public final int variant;
 
@@ -37,7 +42,7 @@ public final class SettingsActivityHandler implements RefreshListener, ResultTar
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onActivityResult(Object obj) {
         int i = this.variant;
         CardType cardType = null;
         SettingsActivity settingsActivity = this.activity;
@@ -50,7 +55,7 @@ public final class SettingsActivityHandler implements RefreshListener, ResultTar
                 // The presenter must be initialized before a result arrives; otherwise this fails
                 // with its name.
                 if (productCardBuilder == null) {
-                    Checks.throwUninitialized("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
                 AppContainer appContainer = productCardBuilder.preferences;
@@ -86,7 +91,7 @@ public final class SettingsActivityHandler implements RefreshListener, ResultTar
                     // A chosen card replaces the details screen. Details are shown only when no
                     // card applies.
                     if (cardType != null) {
-                        settingsActivity.animateDeviceList(Assertions.listOf(cardType));
+                        settingsActivity.animateDeviceList(CollectionsKt.listOf(cardType));
                         return;
                     }
                 }
@@ -108,7 +113,7 @@ public final class SettingsActivityHandler implements RefreshListener, ResultTar
                 settingsActivity.pendingDeviceRefresh = resultCode == 0;
                 ProductCardBuilder productCardBuilder2 = settingsActivity.presenter;
                 if (productCardBuilder2 == null) {
-                    Checks.throwUninitialized("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
                 productCardBuilder2.cardCallback = settingsActivity;
@@ -129,7 +134,7 @@ public final class SettingsActivityHandler implements RefreshListener, ResultTar
                 int i6 = SettingsActivity.companionId;
                 ProductCardBuilder productCardBuilder3 = settingsActivity.presenter;
                 if (productCardBuilder3 == null) {
-                    Checks.throwUninitialized("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
                 productCardBuilder3.cardCallback = settingsActivity;

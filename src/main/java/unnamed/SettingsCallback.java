@@ -1,9 +1,13 @@
 package unnamed;
 
+import android.view.View;
 import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDevice;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
@@ -12,7 +16,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsAct
  * Kind selects the behaviour, and the target fragment must be set first. For Boolean kinds, data
  * must be non-null, and false does nothing.
  */
-public final class SettingsCallback implements Callback {
+public final class SettingsCallback implements Function1 {
    public SharingModeFragment target;
    public final int kind;
 
@@ -89,7 +93,7 @@ public final class SettingsCallback implements Callback {
                BeatsBatteryViewModel viewModel = fragment.viewModel;
                // The view model must be initialized before this kind runs, otherwise this throws.
                if(viewModel == null) {
-                  Checks.throwUninitialized("viewModel");
+                  Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                   throw null;
                }
 
@@ -102,11 +106,11 @@ public final class SettingsCallback implements Callback {
             if(state != null && (state == ConnectionState.NOT_CONNECTED || state == ConnectionState.INACTIVE)) {
                BeatsBatteryViewModel viewModel = fragment.viewModel;
                if(viewModel == null) {
-                  Checks.throwUninitialized("viewModel");
+                  Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                   throw null;
                }
 
-               CoroutineLauncher.launch(ScopeKt.of(viewModel), null, null, new LoadCoroutine(viewModel, null, 3), 3);
+               CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new LoadCoroutine(viewModel, null, 3), 3);
             }
             return done;
          }
@@ -118,11 +122,10 @@ public final class SettingsCallback implements Callback {
             GuidelineHolder holder = fragment.viewHolder;
             if(show) {
                holder.getClass();
-               // 0 is View.VISIBLE.
-               holder.chargingOutViewLayout.setVisibility(0);
+               holder.chargingOutViewLayout.setVisibility(View.VISIBLE);
                BeatsBatteryViewModel viewModel = fragment.viewModel;
                if(viewModel == null) {
-                  Checks.throwUninitialized("viewModel");
+                  Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                   throw null;
                }
 
@@ -138,8 +141,8 @@ public final class SettingsCallback implements Callback {
                }
             } else {
                holder.getClass();
-               // 4 is View.INVISIBLE, which keeps the indicator's layout space.
-               holder.chargingOutViewLayout.setVisibility(4);
+               // INVISIBLE keeps the indicator's layout space.
+               holder.chargingOutViewLayout.setVisibility(View.INVISIBLE);
             }
 
             return done;
@@ -150,7 +153,7 @@ public final class SettingsCallback implements Callback {
                CoroutineLauncher.launch(fragment.coroutineScope, null, null, new SharingDialogCoroutine(fragment, null, 0), 3);
                BeatsBatteryViewModel viewModel = fragment.viewModel;
                if(viewModel == null) {
-                  Checks.throwUninitialized("viewModel");
+                  Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                   throw null;
                }
 

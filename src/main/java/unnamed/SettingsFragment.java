@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.ViewCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +32,7 @@ public class SettingsFragment extends lq1
     public RecyclerView recyclerView;
     public ProductSettingsPresenter presenter;
     public PreDrawListener settingsListener;
-    public final ConnectionObserver connectionObserver;
+    public final DeviceRefreshReceiver connectionObserver;
     public final ServiceAdapter adapterListener;
 
     public SettingsFragment()
@@ -40,7 +42,7 @@ public class SettingsFragment extends lq1
         // observer instance.
         ConnectionEventCallback connectionCallback = new ConnectionEventCallback(9);
         connectionCallback.owner = this;
-        connectionObserver = new ConnectionObserver(connectionCallback);
+        connectionObserver = new DeviceRefreshReceiver(connectionCallback);
         ServiceAdapter actionCallback = new ServiceAdapter(5);
         actionCallback.target = this;
         adapterListener = actionCallback;
@@ -58,7 +60,7 @@ public class SettingsFragment extends lq1
             WeakHashMap viewMap = te5.a;
             // Passing null clears the insets callback that J installed, and that callback refers
             // to this fragment.
-            me5.b(recyclerView, null);
+            ViewCompat.setOnApplyWindowInsetsListener(recyclerView, null);
         }
     }
 
@@ -104,9 +106,9 @@ public class SettingsFragment extends lq1
 
         final Context context = h();
 
-        final ConnectionObserver observer = this.connectionObserver;
+        final DeviceRefreshReceiver observer = this.connectionObserver;
 
-        un2.o(context).A(observer);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(observer);
     }
 
     @Override
@@ -226,7 +228,7 @@ public class SettingsFragment extends lq1
 
             final SettingsDividerDecoration itemDecoration = new SettingsDividerDecoration(h(), linearLayoutManager.getOrientation());
             itemDecoration.divider = this.h().getDrawable(R.drawable.settings_item_divider);
-            final LiveCallSettingsCompat liveCallSettingsCompat = new LiveCallSettingsCompat();
+            final ProductSupport liveCallSettingsCompat = new ProductSupport();
 
             final boolean liveCallSupported = liveCallSettingsCompat.isSupported(device.getProductId());
 
@@ -254,7 +256,7 @@ public class SettingsFragment extends lq1
             insetsCallback.decoration = insetDecoration;
 
             WeakHashMap viewMap = te5.a;
-            me5.b(recyclerView, insetsCallback);
+            ViewCompat.setOnApplyWindowInsetsListener(recyclerView, insetsCallback);
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
@@ -39,11 +41,11 @@ public final class SharedPrefsMigration implements ScreenEntry {
                 arrayList.add(Integer.valueOf(Integer.parseInt(part)));
             }
         } catch (Throwable th) {
-            obj = ResultChecks.createFailure(th);
+            obj = ResultKt.createFailure(th);
         }
         // A parse failure yields [0, 0, 0], which fails the version check.
         if (ResultChecks.exceptionOrNull(obj) != null) {
-            list = Assertions.listOf(new Integer[]{num, num, num});
+            list = CollectionsKt.listOf(new Integer[]{num, num, num});
         }
         else {
             list = (List) obj;
@@ -102,6 +104,6 @@ public final class SharedPrefsMigration implements ScreenEntry {
         }
         // Marks the migration done even when no device had a key.
         onSelected();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

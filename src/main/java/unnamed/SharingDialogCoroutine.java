@@ -1,11 +1,15 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import android.app.Dialog;
+import android.view.View;
 import android.view.Window;
 
 import com.apple.vienna.v4.interaction.presentation.components.SharingFeaturesLayout;
@@ -76,7 +80,7 @@ public final class SharingDialogCoroutine extends SuspendLambda2 implements Func
       case 0: {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown before any UI is touched.
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         ProgressDialogBase progressDialog = owner.loadingDialog;
         // If loadingDialog was never set, the uninitialized error is raised instead of dismissing.
@@ -84,24 +88,24 @@ public final class SharingDialogCoroutine extends SuspendLambda2 implements Func
           progressDialog.dismiss();
           return unit;
         } else {
-          Checks.throwUninitialized("loadingDialog");
+          Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
           throw null;
         }
       }
       case 1: {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         GuidelineHolder viewHolder = owner.viewHolder;
         viewHolder.getClass();
-        // 8 is View.GONE, so the button also gives up its layout space.
-        viewHolder.actionButton.setVisibility(8);
+        // The button also gives up its layout space.
+        viewHolder.actionButton.setVisibility(View.GONE);
 
         return unit;
       }
       case 2: {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         GuidelineHolder viewHolder = owner.viewHolder;
         // Feature clicks go to stateListener and action-button clicks to layoutListener.
@@ -117,23 +121,23 @@ public final class SharingDialogCoroutine extends SuspendLambda2 implements Func
       }
       case 3: {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         BeatsBatteryViewModel batteryViewModel = owner.viewModel;
         if (batteryViewModel != null) {
-          CoroutineScope viewModelScope = ScopeKt.viewModelScope(batteryViewModel);
+          CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(batteryViewModel);
           SwapChannelSuspend coroutineBlock = new SwapChannelSuspend(batteryViewModel, null);
           // Launched on the view model's scope, not on this coroutine's receiver scope.
           CoroutineLauncher.launch(viewModelScope, null, null, coroutineBlock, 3);
           return unit;
         } else {
-          Checks.throwUninitialized("viewModel");
+          Intrinsics.throwUninitializedPropertyAccessException("viewModel");
           throw null;
         }
       }
       default: {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         Dialog loadingDialog = owner.loadingDialog;
         if (loadingDialog != null) {
@@ -149,11 +153,11 @@ public final class SharingDialogCoroutine extends SuspendLambda2 implements Func
             alertDialog.show();
             return unit;
           } else {
-            Checks.throwUninitialized("loadingDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
             throw null;
           }
         } else {
-          Checks.throwUninitialized("loadingDialog");
+          Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
           throw null;
         }
       }

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.apple.bnd.R;
 
 import java.lang.invoke.VarHandle;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Dialog with two layouts, chosen by kind. Kind 0 shows confirm and cancel buttons. Any other kind
@@ -25,13 +27,13 @@ public final class SharingModalDialog extends ProgressDialogBase {
     public final int kind;
     public String titleText;
     public String messageText;
-    public Callback callback;
+    public Function1 callback;
 
     /**
      * Sets kind 1, so onCreate takes the default branch and inflates the warning layout with its
      * single confirm button.
      */
-    public SharingModalDialog(Activity activity, String titleText, String messageText, Callback callback) {
+    public SharingModalDialog(Activity activity, String titleText, String messageText, Function1 callback) {
         super(activity);
         kind = 1;
         this.titleText = titleText;
@@ -118,17 +120,17 @@ public final class SharingModalDialog extends ProgressDialogBase {
                                     // setContentView, because Android rejects feature requests
                                     // once content has been added.
                                     requestWindowFeature(1);
-                                    EndCallBinding rootBinding = (EndCallBinding) this.binding;
+                                    EndCallBinding rootBinding = this.binding;
                                     if (rootBinding == null) {
-                                        Checks.throwUninitializedProperty("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     LinearLayout root = (LinearLayout) rootBinding.root;
                                     root.getClass();
                                     setContentView(root);
-                                    EndCallBinding layoutBinding = (EndCallBinding) this.binding;
+                                    EndCallBinding layoutBinding = this.binding;
                                     if (layoutBinding == null) {
-                                        Checks.throwUninitializedProperty("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     // Read after setContentView on purpose. The root was inflated
@@ -151,21 +153,21 @@ public final class SharingModalDialog extends ProgressDialogBase {
                                     // 1080x2340 screen gives 1080 minus dialogMargin().
                                     params.width = context.getResources().getConfiguration().smallestScreenWidthDp
                                             >= 600 ? displayMetrics.widthPixels / 2 : min - ContextDrawables.dialogMargin();
-                                    EndCallBinding titleBinding = (EndCallBinding) this.binding;
+                                    EndCallBinding titleBinding = this.binding;
                                     if (titleBinding == null) {
-                                        Checks.throwUninitializedProperty("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     ((TextView) titleBinding.titleView).setText(titleText);
-                                    EndCallBinding descriptionBinding = (EndCallBinding) this.binding;
+                                    EndCallBinding descriptionBinding = this.binding;
                                     if (descriptionBinding == null) {
-                                        Checks.throwUninitializedProperty("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     ((TextView) descriptionBinding.descriptionView).setText(messageText);
-                                    EndCallBinding confirmBinding = (EndCallBinding) this.binding;
+                                    EndCallBinding confirmBinding = this.binding;
                                     if (confirmBinding == null) {
-                                        Checks.throwUninitializedProperty("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     View confirmView = (Button) confirmBinding.confirmButton;
@@ -175,9 +177,9 @@ public final class SharingModalDialog extends ProgressDialogBase {
                                     confirmCallback.dialog = this;
                                     VarHandle.storeStoreFence();
                                     confirmView.setOnClickListener(confirmCallback);
-                                    EndCallBinding cancelBinding = (EndCallBinding) this.binding;
+                                    EndCallBinding cancelBinding = this.binding;
                                     if (cancelBinding == null) {
-                                        Checks.throwUninitializedProperty("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     View cancelView = (Button) cancelBinding.cancelButton;
@@ -225,17 +227,17 @@ public final class SharingModalDialog extends ProgressDialogBase {
                                 // Must also come before setContentView. Calling it later fails at
                                 // runtime.
                                 requestWindowFeature(1);
-                                EndCallBinding rootBinding = (EndCallBinding) this.binding;
+                                EndCallBinding rootBinding = this.binding;
                                 if (rootBinding == null) {
-                                    Checks.throwUninitializedProperty("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 LinearLayout root = (LinearLayout) rootBinding.root;
                                 root.getClass();
                                 setContentView(root);
-                                EndCallBinding layoutBinding = (EndCallBinding) this.binding;
+                                EndCallBinding layoutBinding = this.binding;
                                 if (layoutBinding == null) {
-                                    Checks.throwUninitializedProperty("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ViewGroup.LayoutParams layoutParams = ((LinearLayout) layoutBinding.container).getLayoutParams();
@@ -247,21 +249,21 @@ public final class SharingModalDialog extends ProgressDialogBase {
                                 context.getClass();
                                 params.width = context.getResources().getConfiguration().smallestScreenWidthDp >= 600
                                         ? displayMetrics.widthPixels / 2 : min - ContextDrawables.dialogMargin();
-                                EndCallBinding titleBinding = (EndCallBinding) this.binding;
+                                EndCallBinding titleBinding = this.binding;
                                 if (titleBinding == null) {
-                                    Checks.throwUninitializedProperty("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ((TextView) titleBinding.titleView).setText(titleText);
-                                EndCallBinding descriptionBinding = (EndCallBinding) this.binding;
+                                EndCallBinding descriptionBinding = this.binding;
                                 if (descriptionBinding == null) {
-                                    Checks.throwUninitializedProperty("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ((TextView) descriptionBinding.descriptionView).setText(messageText);
-                                EndCallBinding confirmBinding = (EndCallBinding) this.binding;
+                                EndCallBinding confirmBinding = this.binding;
                                 if (confirmBinding == null) {
-                                    Checks.throwUninitializedProperty("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 View confirmView = (Button) confirmBinding.confirmButton;

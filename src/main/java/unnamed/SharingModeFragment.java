@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CoroutineScope;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
@@ -21,6 +23,7 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
@@ -41,7 +44,7 @@ public final class SharingModeFragment extends BaseFragment2 {
 
     /**
      * Assigned in onCreateView and null before that. Every read checks it first and reports
-     * "viewModel" through Checks.requireInitialized rather than carrying on with a null model.
+     * "viewModel" through Intrinsics.throwUninitializedPropertyAccessException rather than carrying on with a null model.
      */
     public BeatsBatteryViewModel viewModel;
     /**
@@ -116,7 +119,7 @@ public final class SharingModeFragment extends BaseFragment2 {
      * The callback and the action are both bound to this instance before any view exists.
      */
     public SharingModeFragment() {
-        StringUtils.tag("vienna_", hq3.a(SharingModeFragment.class).getSimpleName());
+        StringUtils.tag("vienna_", Reflection.getOrCreateKotlinClass(SharingModeFragment.class).getSimpleName());
         SharingCallback callback = new SharingCallback(8);
         callback.fragment = this;
         this.sharingCallback = callback;
@@ -258,7 +261,7 @@ public final class SharingModeFragment extends BaseFragment2 {
                                                                         this.viewModel =
                                                                                 (BeatsBatteryViewModel)
                                                                                         Coroutines.get(
-                                                                                                hq3.a(
+                                                                                                Reflection.getOrCreateKotlinClass(
                                                                                                         BeatsBatteryViewModel
                                                                                                                 .class),
                                                                                                 viewModelStore,
@@ -273,7 +276,7 @@ public final class SharingModeFragment extends BaseFragment2 {
                                                                                 this.viewModel;
                                                                         if (beatsBatteryViewModel2
                                                                                 == null) {
-                                                                            Checks.requireInitialized(
+                                                                            Intrinsics.throwUninitializedPropertyAccessException(
                                                                                     "viewModel");
                                                                             throw null;
                                                                         }
@@ -297,7 +300,7 @@ public final class SharingModeFragment extends BaseFragment2 {
                                                                                 this.viewModel;
                                                                         if (beatsBatteryViewModel3
                                                                                 == null) {
-                                                                            Checks.requireInitialized(
+                                                                            Intrinsics.throwUninitializedPropertyAccessException(
                                                                                     "viewModel");
                                                                             throw null;
                                                                         }
@@ -315,7 +318,7 @@ public final class SharingModeFragment extends BaseFragment2 {
                                                                                 this.viewModel;
                                                                         if (beatsBatteryViewModel4
                                                                                 == null) {
-                                                                            Checks.requireInitialized(
+                                                                            Intrinsics.throwUninitializedPropertyAccessException(
                                                                                     "viewModel");
                                                                             throw null;
                                                                         }
@@ -333,7 +336,7 @@ public final class SharingModeFragment extends BaseFragment2 {
                                                                                 this.viewModel;
                                                                         if (beatsBatteryViewModel5
                                                                                 == null) {
-                                                                            Checks.requireInitialized(
+                                                                            Intrinsics.throwUninitializedPropertyAccessException(
                                                                                     "viewModel");
                                                                             throw null;
                                                                         }
@@ -351,7 +354,7 @@ public final class SharingModeFragment extends BaseFragment2 {
                                                                                 this.viewModel;
                                                                         if (beatsBatteryViewModel6
                                                                                 == null) {
-                                                                            Checks.requireInitialized(
+                                                                            Intrinsics.throwUninitializedPropertyAccessException(
                                                                                     "viewModel");
                                                                             throw null;
                                                                         }
@@ -369,7 +372,7 @@ public final class SharingModeFragment extends BaseFragment2 {
                                                                                 this.viewModel;
                                                                         if (beatsBatteryViewModel7
                                                                                 == null) {
-                                                                            Checks.requireInitialized(
+                                                                            Intrinsics.throwUninitializedPropertyAccessException(
                                                                                     "viewModel");
                                                                             throw null;
                                                                         }
@@ -387,7 +390,7 @@ public final class SharingModeFragment extends BaseFragment2 {
                                                                                 this.viewModel;
                                                                         if (beatsBatteryViewModel8
                                                                                 == null) {
-                                                                            Checks.requireInitialized(
+                                                                            Intrinsics.throwUninitializedPropertyAccessException(
                                                                                     "viewModel");
                                                                             throw null;
                                                                         }
@@ -405,7 +408,7 @@ public final class SharingModeFragment extends BaseFragment2 {
                                                                                 this.viewModel;
                                                                         if (beatsBatteryViewModel9
                                                                                 == null) {
-                                                                            Checks.requireInitialized(
+                                                                            Intrinsics.throwUninitializedPropertyAccessException(
                                                                                     "viewModel");
                                                                             throw null;
                                                                         }
@@ -423,7 +426,7 @@ public final class SharingModeFragment extends BaseFragment2 {
                                                                                 this.viewModel;
                                                                         if (beatsBatteryViewModel10
                                                                                 == null) {
-                                                                            Checks.requireInitialized(
+                                                                            Intrinsics.throwUninitializedPropertyAccessException(
                                                                                     "viewModel");
                                                                             throw null;
                                                                         }
@@ -441,7 +444,7 @@ public final class SharingModeFragment extends BaseFragment2 {
                                                                                 this.viewModel;
                                                                         if (beatsBatteryViewModel11
                                                                                 == null) {
-                                                                            Checks.requireInitialized(
+                                                                            Intrinsics.throwUninitializedPropertyAccessException(
                                                                                     "viewModel");
                                                                             throw null;
                                                                         }
@@ -459,7 +462,7 @@ public final class SharingModeFragment extends BaseFragment2 {
                                                                                 this.viewModel;
                                                                         if (beatsBatteryViewModel12
                                                                                 == null) {
-                                                                            Checks.requireInitialized(
+                                                                            Intrinsics.throwUninitializedPropertyAccessException(
                                                                                     "viewModel");
                                                                             throw null;
                                                                         }
@@ -477,7 +480,7 @@ public final class SharingModeFragment extends BaseFragment2 {
                                                                                 this.viewModel;
                                                                         if (beatsBatteryViewModel13
                                                                                 == null) {
-                                                                            Checks.requireInitialized(
+                                                                            Intrinsics.throwUninitializedPropertyAccessException(
                                                                                     "viewModel");
                                                                             throw null;
                                                                         }
@@ -767,10 +770,10 @@ public final class SharingModeFragment extends BaseFragment2 {
         super.onResume();
         BeatsBatteryViewModel viewModel2 = this.viewModel;
         if (viewModel2 == null) {
-            Checks.requireInitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        CoroutineLauncher.launch(ScopeKt.viewModelScope(viewModel2), null, null, new LoadCoroutine(viewModel2, null, 5), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel2), null, null, new LoadCoroutine(viewModel2, null, 5), 3);
         FragmentActivity activity = getActivity();
         android.view.View ungroupView = ((com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity)
                 activity).findViewById(com.apple.bnd.R.id.btnUngroup);
@@ -782,14 +785,14 @@ public final class SharingModeFragment extends BaseFragment2 {
         super.onStart();
         BeatsBatteryViewModel viewModel2 = this.viewModel;
         if (viewModel2 == null) {
-            Checks.requireInitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // A missing device is not an error here; loading is skipped until one is set.
         if (viewModel2.beatsDevice == null) {
             return;
         }
-        CoroutineLauncher.launch(ScopeKt.viewModelScope(viewModel2), null, null, new LoadCoroutine(viewModel2, null, 0), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel2), null, null, new LoadCoroutine(viewModel2, null, 0), 3);
     }
 
     @Override
@@ -828,7 +831,7 @@ public final class SharingModeFragment extends BaseFragment2 {
             if (progressDialog != null) {
                 progressDialog.dismiss();
             } else {
-                Checks.requireInitialized("loadingDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
                 throw null;
             }
         }
@@ -893,13 +896,13 @@ public final class SharingModeFragment extends BaseFragment2 {
         animator.setDuration(500L);
         ValueAnimator valueAnimator2 = fragment.valueAnimatorSource;
         if (valueAnimator2 == null) {
-            Checks.requireInitialized("valueAnimatorSource");
+            Intrinsics.throwUninitializedPropertyAccessException("valueAnimatorSource");
             throw null;
         }
         valueAnimator2.setInterpolator(new AccelerateDecelerateInterpolator());
         ValueAnimator valueAnimator3 = fragment.valueAnimatorSource;
         if (valueAnimator3 == null) {
-            Checks.requireInitialized("valueAnimatorSource");
+            Intrinsics.throwUninitializedPropertyAccessException("valueAnimatorSource");
             throw null;
         }
         valueAnimator3.addUpdateListener(new ProgressAnimatorListener(0, fragment));
@@ -907,7 +910,7 @@ public final class SharingModeFragment extends BaseFragment2 {
         if (valueAnimator4 != null) {
             valueAnimator4.start();
         } else {
-            Checks.requireInitialized("valueAnimatorSource");
+            Intrinsics.throwUninitializedPropertyAccessException("valueAnimatorSource");
             throw null;
         }
     }
@@ -927,13 +930,13 @@ public final class SharingModeFragment extends BaseFragment2 {
         animator.setDuration(500L);
         ValueAnimator valueAnimator2 = fragment.valueAnimatorPartner;
         if (valueAnimator2 == null) {
-            Checks.requireInitialized("valueAnimatorPartner");
+            Intrinsics.throwUninitializedPropertyAccessException("valueAnimatorPartner");
             throw null;
         }
         valueAnimator2.setInterpolator(new AccelerateDecelerateInterpolator());
         ValueAnimator valueAnimator3 = fragment.valueAnimatorPartner;
         if (valueAnimator3 == null) {
-            Checks.requireInitialized("valueAnimatorPartner");
+            Intrinsics.throwUninitializedPropertyAccessException("valueAnimatorPartner");
             throw null;
         }
         valueAnimator3.addUpdateListener(new ProgressAnimatorListener(1, fragment));
@@ -941,7 +944,7 @@ public final class SharingModeFragment extends BaseFragment2 {
         if (valueAnimator4 != null) {
             valueAnimator4.start();
         } else {
-            Checks.requireInitialized("valueAnimatorPartner");
+            Intrinsics.throwUninitializedPropertyAccessException("valueAnimatorPartner");
             throw null;
         }
     }

@@ -2,11 +2,13 @@ package unnamed;
 
 import com.apple.bnd.R;
 import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.CreateSharingModeActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Receives a Boolean and acts only on true; step picks the action.
  */
-public final class SharingModeStepHandler implements Callback {
+public final class SharingModeStepHandler implements Function1 {
     public CreateSharingModeActivity activity;
     public final int step;
 
@@ -16,7 +18,7 @@ public final class SharingModeStepHandler implements Callback {
 
     @Override
     public final Object invoke(final Object o) {
-        VoidResult unit = VoidResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         CreateSharingModeActivity createSharingModeActivity = this.activity;
         // The unboxing cast throws on null or on a non-Boolean argument.
         boolean booleanValue = (boolean) o;

@@ -1,14 +1,19 @@
 package unnamed;
 
-public final class StateFlowViewModel extends ClosingViewModel implements LifecycleListener {
-    public final LiveDataSource mutableFlow;
-    public final LiveDataSource flow;
-    public final LiveDataSource state;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+public final class StateFlowViewModel extends ViewModel implements LifecycleListener {
+    public final MutableLiveData mutableFlow;
+    public final MutableLiveData flow;
+    public final MutableLiveData state;
     public final TransferCallbacks scope;
 
     public StateFlowViewModel(TransferCallbacks scope) {
         // mutableFlow and flow hold the same instance.
-        final LiveDataSource liveDataSource = new LiveDataSource();
+        final MutableLiveData liveDataSource = new MutableLiveData();
         this.scope = scope;
         this.mutableFlow = liveDataSource;
         this.flow = liveDataSource;
@@ -16,7 +21,7 @@ public final class StateFlowViewModel extends ClosingViewModel implements Lifecy
     }
 
     @Override
-    public final void onResume(DialogResult via) {
-        CoroutineLauncher.launch(ScopeKt.scopeOf(this), null, null, new SuspendTask(this, null, 8), 3);
+    public final void onResume(LifecycleOwner via) {
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new SuspendTask(this, null, 8), 3);
     }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import java.lang.invoke.VarHandle;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The type of state depends on how the holder was built. Each method casts it to its own type, so
@@ -54,7 +56,7 @@ public abstract class StateHolderTask implements FactoryProvider {
 
    abstract public ArrayList secondaryItems();
 
-   abstract public Callback callbackFor(Binding binding);
+   abstract public Function1 callbackFor(Binding binding);
 
    // walks the node tree and records every node on the path to the target
    public boolean containsTarget(int index, FilterNode filterNode, Object target) {
@@ -137,7 +139,7 @@ public abstract class StateHolderTask implements FactoryProvider {
 
    public void addIfMatches(int index, Object marker, FilterNode filterNode, Object other) {
       // Any marker other than DEFAULT records nothing.
-      if (!Checks.areEqual(marker, Markers.DEFAULT)) {
+      if (!Intrinsics.areEqual(marker, Markers.DEFAULT)) {
          return;
       }
       addEntry(index, filterNode, null);

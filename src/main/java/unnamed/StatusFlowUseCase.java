@@ -3,6 +3,8 @@ package unnamed;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.jvm.internal.Reflection;
 
 public final class StatusFlowUseCase extends FlowViennaUseCase {
 
@@ -10,13 +12,13 @@ public final class StatusFlowUseCase extends FlowViennaUseCase {
     public final String getTag() {
         // The tag is "vienna_" followed by the class's simple name.
         return StringUtils.concat("vienna_",
-                Reflection.classOf(StatusFlowUseCase.class).getSimpleName());
+                Reflection.getOrCreateKotlinClass(StatusFlowUseCase.class).getSimpleName());
     }
 
     @Override
     public final Object invoke(ViennaUseCase.BaseParam aParam, Continuation aContinuation) {
         // aParam must be a StatusParam, or the cast throws ClassCastException. aContinuation is
         // not used.
-        return Coroutines.buildFlow(new LocationSyncCoroutine(this, (StatusParam) aParam, null));
+        return FlowKt.flow(new LocationSyncCoroutine(this, (StatusParam) aParam, null));
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import com.apple.vienna.v5.data.database.Property;
@@ -14,6 +17,9 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.text.StringsKt;
 
 /**
  * Each kind selects one behaviour below. target holds that kind's receiver and must be set to the
@@ -63,12 +69,12 @@ public final class StepFunction implements Function2 {
                         for (DeviceProperty property4 : previousProperties) {
                             // The first previous property with the same device address is used;
                             // later duplicates are ignored.
-                            if (Checks.areEqual(property4.getDeviceBtAddress(), property2.getDeviceBtAddress())) {
+                            if (Intrinsics.areEqual(property4.getDeviceBtAddress(), property2.getDeviceBtAddress())) {
                                 previousProperty = property4;
                                 break;
                             }
                         }
-                        if (!Checks.areEqual(value, previousProperty != null ? previousProperty.getValue() : null)) {
+                        if (!Intrinsics.areEqual(value, previousProperty != null ? previousProperty.getValue() : null)) {
                             matched = false;
                             continue;
                         }
@@ -80,8 +86,8 @@ public final class StepFunction implements Function2 {
             case 1: {
                 ScreenModel model = (ScreenModel) this.target;
                 UiComposer composer = (UiComposer) first;
-                ComposableContent.render(model, composer, Checks.updateChangedFlags(1));
-                return UnitValue.INSTANCE;
+                ComposableContent.render(model, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             }
             case 2: {
                 ReleaseDispatcher dispatcher = (ReleaseDispatcher) this.target;
@@ -107,7 +113,7 @@ public final class StepFunction implements Function2 {
                 if (second instanceof ReleasableObject) {
                     ((ReleasableObject) second).release();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 UiComposer composer = (UiComposer) first;
@@ -116,13 +122,13 @@ public final class StepFunction implements Function2 {
                     throw null;
                 }
                 composer.skipToGroupEnd();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 SectionModel section = (SectionModel) this.target;
                 UiComposer composer = (UiComposer) first;
-                Builders.render(section, composer, Checks.updateChangedFlags(7));
-                return UnitValue.INSTANCE;
+                Builders.render(section, composer, RecomposeScopeImplKt.updateChangedFlags(7));
+                return Unit.INSTANCE;
             }
             case 5: {
                 Function2 saver = (Function2) this.target;
@@ -210,7 +216,7 @@ public final class StepFunction implements Function2 {
                                 int slots = 8 - (~(group - lastSignalGroup) >>> 31);
                                 for (int slot = 0; slot < slots; slot++) {
                                     if ((word & 0xffL) < 128L) {
-                                        ((SignalChannel) signalElements[(group << 3) + slot]).trySend(UnitValue.INSTANCE);
+                                        ((SignalChannel) signalElements[(group << 3) + slot]).trySend(Unit.INSTANCE);
                                     }
                                     word >>= 8;
                                 }
@@ -226,7 +232,7 @@ public final class StepFunction implements Function2 {
                     }
                     tracker.pendingSignals.clear();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 7: {
                 RecomposeScheduler scheduler = (RecomposeScheduler) this.target;
@@ -284,9 +290,9 @@ public final class StepFunction implements Function2 {
                     }
                 }
                 if (result != null) {
-                    ((ResumableContinuation) result).resume(UnitValue.INSTANCE);
+                    ((ResumableContinuation) result).resume(Unit.INSTANCE);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 8: {
                 SafeFlowCollector collector = (SafeFlowCollector) this.target;
@@ -389,9 +395,9 @@ public final class StepFunction implements Function2 {
                 }
                 // The send happens outside the lock; result is non-null only when signal was set.
                 if (result != null) {
-                    ChannelResults.getOrThrow(signal.trySend(UnitValue.INSTANCE));
+                    ChannelResults.getOrThrow(signal.trySend(Unit.INSTANCE));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 11: {
                 Delegate this_registerObserver = (Delegate) this.target;
@@ -415,7 +421,7 @@ public final class StepFunction implements Function2 {
                             Unreachable.raise();
                             return null;
                         }
-                        observers = CollectionUtils.plus((Collection) current, ListBuilders.singleList(set));
+                        observers = CollectionsKt.plus((Collection) current, ListBuilders.singleList(set));
                     }
                 } while (!atomicReference.compareAndSet(current, observers));
                 // The notify task is scheduled only when shouldNotify allows it; the fence
@@ -427,14 +433,14 @@ public final class StepFunction implements Function2 {
                     VarHandle.storeStoreFence();
                     scheduler.invoke(task);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 12: {
                 char[] chars = (char[]) this.target;
                 CharSequence sequence = (CharSequence) first;
                 int i = (Integer) second;
                 // The match length is always 1 for a single char. No match returns null.
-                int match = StringMatcher.indexOfAny(sequence, chars, i, false);
+                int match = StringsKt.indexOfAny(sequence, chars, i, false);
                 if (match >= 0) {
                     result = new ValuePair(match, 1);
                 }
@@ -458,7 +464,7 @@ public final class StepFunction implements Function2 {
                             return result;
                         }
                         String needle = (String) needles.get(0);
-                        int index = StringMatcher.indexOf(sequence, needle, startIndex, false, 4);
+                        int index = StringsKt.indexOf(sequence, needle, startIndex, false);
                         if (index >= 0) {
                             found = new ValuePair(index, needle);
                         } else {
@@ -511,7 +517,7 @@ public final class StepFunction implements Function2 {
                                     }
                                     candidate = iterator.next();
                                     needle = (String) candidate;
-                                } while (!StringMatcher.regionMatches(needle, 0, sequence, startIndex, needle.length(), false));
+                                } while (!StringsKt.regionMatches(needle, 0, sequence, startIndex, needle.length(), false));
                                 String matched = (String) candidate;
                                 if (matched != null) {
                                     found = new ValuePair(startIndex, matched);
@@ -539,7 +545,7 @@ public final class StepFunction implements Function2 {
                 // Forwards only the first argument; second is ignored.
                 Function1 streamContinuation = (Function1) this.target;
                 streamContinuation.invoke(first);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 Logger3 this_assertManageable = (Logger3) this.target;

@@ -6,6 +6,11 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
+
+import kotlin.jvm.functions.Function0;
             case 0:
                 OutlineNode outlineNode = (OutlineNode) this.firstArg;
                 DrawScopeImpl drawScopeImpl = (DrawScopeImpl) this.secondArg;
@@ -92,7 +97,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
                     } finally {
                         frameReader.close();
                     }
-                    frames = CollectionUtils.plus(groupFrames, composition.getParentFrames());
+                    frames = CollectionsKt.plus(groupFrames, composition.getParentFrames());
                 } else {
                     // Without a match the result still carries the composition scope, with an
                     // empty frame list.
@@ -101,16 +106,16 @@ import java.util.concurrent.atomic.AtomicBoolean;
                 return new ResultPair(frames, composition.scope);
             case 4:
                 EducationCardsCarouselActivity educationCardsCarouselActivity = (EducationCardsCarouselActivity) this.firstArg;
-                Computable computable = (Computable) this.secondArg;
+                Function0 computable = (Function0) this.secondArg;
                 int defaultValue = EducationCardsCarouselActivity.DEFAULT_VALUE;
                 educationCardsCarouselActivity.getClass();
                 // Runs the given callback first, then launches the refresh in the activity's
                 // lifecycle scope.
-                computable.compute();
+                computable.invoke();
                 CoroutineLauncher.launch(ContextDrawables.lifecycleScope(educationCardsCarouselActivity), null, null, new RefreshVisibleItemBlock(educationCardsCarouselActivity, null, 3), 3);
                 return Unit.INSTANCE;
             case 6:
-                ((ChangeState) this.firstArg).state = FlowSupport.stateIn((ValueFlow) this.secondArg, StartPolicy.DEFAULT);
+                ((Ref.ObjectRef) this.firstArg).element = FlowSupport.stateIn((ValueFlow) this.secondArg, StartPolicy.DEFAULT);
                 return Unit.INSTANCE;
             case 7:
                 StateSource stateSource = (StateSource) this.firstArg;
@@ -179,11 +184,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
                 return Unit.INSTANCE;
             case 12:
                 AtomicBoolean atomicBoolean = (AtomicBoolean) this.firstArg;
-                Computable computable2 = (Computable) this.secondArg;
+                Function0 computable2 = (Function0) this.secondArg;
                 // The flag lets the callback run at most once, however many times this block runs
                 // with the same AtomicBoolean.
                 if (atomicBoolean.compareAndSet(false, true)) {
-                    computable2.compute();
+                    computable2.invoke();
                 }
                 return Unit.INSTANCE;
             case 14:
@@ -214,9 +219,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
                 Object updateResult = null;
                 // More than one row for the name means a chain of work, which this update rejects.
                 if (idStates.size() <= 1) {
-                    WorkIdAndState current = (WorkIdAndState) CollectionUtils.firstOrNull(idStates);
+                    WorkIdAndState current = (WorkIdAndState) CollectionsKt.firstOrNull(idStates);
                     if (current == null) {
-                        List requests = Assertions.listOf(request);
+                        List requests = CollectionsKt.listOf(request);
                         // Nothing exists under the name yet, so the request is enqueued as new
                         // unique work with KEEP.
                         ContinuationEnqueuer.enqueue(new WorkChain(updateContext, "InfoUpdateWorker", WorkPolicy.KEEP, requests, 0));
@@ -235,7 +240,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
                             // A cancelled worker is deleted and enqueued afresh instead of
                             // updated.
                             specStore.delete(currentId);
-                            List retryRequests = Assertions.listOf(request);
+                            List retryRequests = CollectionsKt.listOf(request);
                             ContinuationEnqueuer.enqueue(new WorkChain(updateContext, "InfoUpdateWorker", WorkPolicy.KEEP, retryRequests, 0));
                         } else {
                             // The new spec reuses the existing id, so the update replaces that

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import android.content.Intent;
 import android.os.Bundle;
 import com.apple.vienna.v4.interaction.presentation.screens.heartratelearnmore.HeartRateLearnMoreActivity;
@@ -20,7 +21,7 @@ import java.util.List;
  * inputs. Each case casts them to the types it needs, so a mismatched pair fails with
  * ClassCastException.
  */
-public final class SuspendBlock implements Computable {
+public final class SuspendBlock implements Function0 {
 
     public final int label;
     public Object firstArg;
@@ -31,7 +32,7 @@ public final class SuspendBlock implements Computable {
     }
 
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         switch (this.label) {
             case 5:
                 EducationCardsCarouselActivity educationCardsCarouselActivity2 = (EducationCardsCarouselActivity) this.firstArg;
@@ -46,13 +47,13 @@ public final class SuspendBlock implements Computable {
                         // the same enum order.
                         bundle.putInt("webview_page_bundle_key", WebViewerActivity.WebPage.SUPPORT_BROADCAST_LE_AUDIO.ordinal());
                         Intent intent = new Intent(educationCardsCarouselActivity2, WebViewerActivity.class);
-                        intent.setFlags(536870912);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         intent.putExtras(bundle);
                         educationCardsCarouselActivity2.startActivity(intent);
                         break;
                     case PRODUCT_FEATURE_CARD_SUBCATEGORY_HRM:
                         Intent intent2 = new Intent(educationCardsCarouselActivity2, HeartRateLearnMoreActivity.class);
-                        intent2.setFlags(536870912);
+                        intent2.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         educationCardsCarouselActivity2.startActivity(intent2);
                         break;
                     case EAR_TIPS_CARD:
@@ -76,7 +77,7 @@ public final class SuspendBlock implements Computable {
                 intent4.putParcelableArrayListExtra("EXTRA_EDUCATION_CARD_TYPES_LIST", new ArrayList<>(cardTypes));
                 intent4.putExtra("EXTRA_IS_FROM_ONBOARDING", false);
                 intent4.putExtra("EXTRA_FORCE_DARK_BACKGROUND", true);
-                intent4.setFlags(537001984);
+                intent4.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 intentLauncher.launch(intent4, null);
                 return Unit.INSTANCE;
             case 13:
@@ -89,7 +90,7 @@ public final class SuspendBlock implements Computable {
                 intent5.putParcelableArrayListExtra("EXTRA_EDUCATION_CARD_TYPES_LIST", new ArrayList<>(cardTypeList));
                 intent5.putExtra("EXTRA_IS_FROM_ONBOARDING", true);
                 intent5.putExtra("EXTRA_FORCE_DARK_BACKGROUND", false);
-                intent5.setFlags(537001984);
+                intent5.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 settingsActivity.launch(settingsActivity.unassociateLauncher, intent5);
                 return Unit.INSTANCE;
             default:

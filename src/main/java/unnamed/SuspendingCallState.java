@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class SuspendingCallState extends ContinuationImpl4 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
+
+public final class SuspendingCallState extends ContinuationImpl {
     public Object lastValue;
     public int stateBits;
-    public ChangeState flow;
+    public Ref.ObjectRef flow;
     public ValueCollector collector;
 
-    public SuspendingCallState(ContinuationImpl4 completion) {
+    public SuspendingCallState(ContinuationImpl completion) {
         super(completion);
     }
 

@@ -3,10 +3,12 @@ import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 import java.lang.invoke.VarHandle;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
          case 0: {
-            Computable computable = (Computable)target;
+            Function0 computable = (Function0)target;
             ((Connection)data).getClass();
-            return computable.compute();
+            return computable.invoke();
          }
          case 1: {
             Scope2 scope = ((Observer)target).scope;
@@ -41,8 +43,8 @@ import java.lang.invoke.VarHandle;
             SubscriptionTracker tracker = (SubscriptionTracker)target;
             Subscription subscription = tracker.subscription;
             subscription.getClass();
-            if(!Checks.areEqual(tracker.subscription, subscription)) {
-               StateErrors.report("Requested a SingleSubscriptionSnapshotFlowManager to manage multiple subscriptions");
+            if(!Intrinsics.areEqual(tracker.subscription, subscription)) {
+               Intrinsics.throwIllegalState("Requested a SingleSubscriptionSnapshotFlowManager to manage multiple subscriptions");
             }
 
             SetHolder watchSet = tracker.watchSet;
@@ -64,7 +66,7 @@ import java.lang.invoke.VarHandle;
                }
             } else {
                if(soleWatched != null) {
-                  StateErrors.report("workingSoleWatchedObject must be null when workingWatchSet is non-null");
+                  Intrinsics.throwIllegalState("workingSoleWatchedObject must be null when workingWatchSet is non-null");
                }
 
                watchSet.add(data);

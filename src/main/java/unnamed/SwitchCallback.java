@@ -3,8 +3,10 @@ package unnamed;
 import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
+import androidx.core.util.Consumer;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
@@ -19,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.koin.android.ext.koin.KoinExtKt;
 import org.koin.core.KoinApplication;
 
@@ -26,7 +29,7 @@ import org.koin.core.KoinApplication;
  * One callback class covers several behaviours, chosen by kind. The target must be set to the type
  * that kind casts it to before invoke runs, or the cast throws ClassCastException.
  */
-public final class SwitchCallback implements Callback {
+public final class SwitchCallback implements Function1 {
    public Object target;
    public final int kind;
 
@@ -76,7 +79,7 @@ public final class SwitchCallback implements Callback {
             if(html != null) {
                TransitionContext binding = activity.binding;
                if(binding == null) {
-                  Checks.throwUninitialized("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 
@@ -92,7 +95,7 @@ public final class SwitchCallback implements Callback {
                // set.
                TransitionContext currentBinding = activity.binding;
                if(currentBinding == null) {
-                  Checks.throwUninitialized("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 
@@ -125,7 +128,7 @@ public final class SwitchCallback implements Callback {
          }
          default: {
             // Covers kind 11 and any other unlisted kind. Data must be a non-null Boolean.
-            BooleanSink sink = (BooleanSink)target;
+            Consumer sink = (Consumer)target;
             Boolean value = (Boolean)data;
             value.getClass();
             sink.accept(value);

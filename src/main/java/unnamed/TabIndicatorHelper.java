@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.core.view.WindowCompat;
 import com.google.android.material.tabs.TabLayout;
 
 import java.io.ByteArrayInputStream;
@@ -253,7 +254,7 @@ public class TabIndicatorHelper
     )
     {
         // Runs only on API 35 and later; on older versions this does nothing.
-        if( Build.VERSION.SDK_INT >= 35 ) 
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM ) 
         {
             EdgeToEdgeSettings insetsConfig = new EdgeToEdgeSettings();
             insetsConfig.includeInsets = includeInsets;
@@ -286,9 +287,9 @@ public class TabIndicatorHelper
     }
 
     public static void configureWindowInsets(Window window) {
-        if( Build.VERSION.SDK_INT >= 35 ) 
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM ) 
         {
-            Checks.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(true);
+            WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(true);
         }
 
         return;

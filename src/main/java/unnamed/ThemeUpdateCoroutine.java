@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 
@@ -18,7 +20,7 @@ import java.util.Objects;
  * Rebuilds the settings screen for the connected device. It switches to the light product theme
  * only while a group mode is active.
  */
-public final class ThemeUpdateCoroutine extends SuspendBlock implements BinaryFunction {
+public final class ThemeUpdateCoroutine extends SuspendBlock implements Function2 {
 
    public final SettingsActivity activity;
 
@@ -47,7 +49,7 @@ public final class ThemeUpdateCoroutine extends SuspendBlock implements BinaryFu
    @Override
    public final Object invokeSuspend(Object result) {
       SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
-      ResultChecks.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       SettingsActivity settingsActivity = this.activity;
       ConnectedDevice device = ((ConnectionManager2)ConnectionManager.getInstance(settingsActivity)).getConnectedDevice();
       BeatsDevice.GroupMode groupMode;
@@ -109,6 +111,6 @@ public final class ThemeUpdateCoroutine extends SuspendBlock implements BinaryFu
       }
 
       // Completes in one pass and never returns the suspended marker.
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -7,6 +7,9 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.TreeMap;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.collections.CollectionsKt;
 
 public final class TimelineRegistry {
 
@@ -69,7 +72,7 @@ public final class TimelineRegistry {
         LinkedHashMap<RequestKey, QueuedTask> map = entries;
         LinkedHashMap list = new LinkedHashMap();
         for (Map.Entry<RequestKey, QueuedTask> next : map.entrySet()) {
-            if (Checks.areEqual(((RequestKey) next.getKey()).name, name)) {
+            if (Intrinsics.areEqual(((RequestKey) next.getKey()).name, name)) {
                 Object key = next.getKey();
                 list.put(key, next.getValue());
             }
@@ -77,7 +80,7 @@ public final class TimelineRegistry {
         for (RequestKey key2 : (Set<RequestKey>) list.keySet()) {
             map.remove(key2);
         }
-        return CollectionUtils.toList(list.values());
+        return CollectionsKt.toList(list.values());
     }
 
     /**

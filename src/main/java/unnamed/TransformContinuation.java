@@ -1,14 +1,17 @@
 package unnamed;
 
-public final class TransformContinuation extends ContinuationImpl4 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function0;
+
+public final class TransformContinuation extends ContinuationImpl {
    public Source inputs;
-   public Computable spec;
+   public Function0 spec;
    public float scale;
    public Object result;
    public int stateBits;
    public final AnimatableState owner;
 
-   public TransformContinuation(AnimatableState owner, ContinuationImpl4 completion) {
+   public TransformContinuation(AnimatableState owner, ContinuationImpl completion) {
       this.owner = owner;
       super(completion);
    }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import androidx.lifecycle.ViewModelKt;
 
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
@@ -10,6 +11,7 @@ import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.application.managers.FirmwareUpdateManager;
 import com.apple.vienna.v4.interaction.presentation.screens.findmy.FindMyBeatsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.bluetooth.TurnOnBluetoothActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 
 /**
@@ -109,7 +111,7 @@ public final class TypedBroadcastReceiver extends BroadcastReceiver {
                 // only when the Bluetooth permissions are held.
                 if (activity != null && PermissionChecker.hasBluetoothPermissions(activity)) {
                     Intent intent2 = new Intent(activity, TurnOnBluetoothActivity.class);
-                    intent2.setFlags(67108864);
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(intent2);
                     activity.finishAffinity();
                 }
@@ -153,10 +155,10 @@ public final class TypedBroadcastReceiver extends BroadcastReceiver {
             DeviceMapperViewModel deviceMapperViewModel = activity.viewModel;
             // An unset viewModel here throws instead of launching.
             if (deviceMapperViewModel == null) {
-                Checks.throwUninitialized("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            CoroutineLauncher.launch(ScopeKt.getScope(deviceMapperViewModel), null, null,
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(deviceMapperViewModel), null, null,
                     new ScreenActionContinuation(deviceMapperViewModel, stringExtra, null, 9), 3);
         }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
@@ -33,6 +34,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 // Back handling; kind selects the screen, or the fragment manager for kind 10.
 public final class UiActionTask extends OnBackPressedCallback {
@@ -110,9 +112,9 @@ public final class UiActionTask extends OnBackPressedCallback {
                     return;
                 }
                 if (fragment instanceof ProductTourSelectionFragment && fragment.isVisible()) {
-                    // 0 is View.VISIBLE. The toolbar, close item, binding and auto-close are
+                    // The toolbar, close item, binding and auto-close are
                     // restored before the selection fragment is popped.
-                    guideActivity.toolbar.setVisibility(0);
+                    guideActivity.toolbar.setVisibility(View.VISIBLE);
                     guideActivity.menuItemClose.setVisible(false);
                     LayoutBinder binding3 = guideActivity.layoutBinder;
                     if (binding3 != null) {
@@ -161,9 +163,9 @@ public final class UiActionTask extends OnBackPressedCallback {
                 // With one item, or in any other state, the activity finishes.
                 if (i6 == 1) {
                     FindMyAdapter findMyAdapter = findMyActivity.productFindListAdapter;
-                    // The adapter must be set by now. If it is not, Checks.fail is called.
+                    // The adapter must be set by now. If it is not, Intrinsics.throwUninitializedPropertyAccessException is called.
                     if (findMyAdapter == null) {
-                        Checks.fail("productFindListAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("productFindListAdapter");
                         throw null;
                     }
                     if (findMyAdapter.getItemCount() > 1) {

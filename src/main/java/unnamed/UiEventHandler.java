@@ -2,17 +2,21 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.app.ActivityOptions;
 import android.content.Intent;
 import android.util.Log;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.apple.bnd.R;
 import com.apple.vienna.v4.interaction.presentation.screens.connectguide.ConnectGuideActivityCompat;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 import com.apple.vienna.v4.application.general.ViennaApp;
 import java.util.Objects;
 import java.util.Collection;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowCollector;
 import com.apple.vienna.v5.data.database.Property;
 import com.apple.vienna.v5.data.models.properties.DeviceProperty;
 import com.apple.vienna.v5.interaction.presentation.attributes.DevicePropertyActivity;
@@ -26,7 +30,7 @@ import java.lang.invoke.VarHandle;
  * One collector serving many behaviours. Kind is fixed at construction, and target must already
  * hold the type that kind casts to, or a ClassCastException follows.
  */
-public final class UiEventHandler implements cm1 {
+public final class UiEventHandler implements FlowCollector {
     public final int kind;
     public Object target;
 
@@ -34,15 +38,9 @@ public final class UiEventHandler implements cm1 {
         this.kind = kind;
     }
 
-    // kotlinx's collect calls emit; the kinds below are the collector's h.
-    @Override
-    public final Object emit(Object value, Continuation continuation) {
-        return h(value, continuation);
-    }
-
     // The kind selects how an emitted value is applied to the target.
     @Override
-    public final Object h(Object value, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         int kind = this.kind;
         Unit result = null;
         Unit unit = Unit.INSTANCE;
@@ -50,7 +48,7 @@ public final class UiEventHandler implements cm1 {
             case 0:
                 {
                     CollectedItem item = (CollectedItem) value;
-                    ((hs1) this.target).a(item);
+                    ((Function1) this.target).invoke(item);
                     return unit;
                 }
             case 6:
@@ -100,7 +98,7 @@ public final class UiEventHandler implements cm1 {
                     if (signal instanceof StartSignal) {
                         activity.observeProperties();
                     } else {
-                        if (!Checks.areEqual(signal, StopSignal.INSTANCE)) {
+                        if (!Intrinsics.areEqual(signal, StopSignal.INSTANCE)) {
                             bd2.o();
                             return result;
                         }
@@ -135,12 +133,12 @@ public final class UiEventHandler implements cm1 {
                     Objects.toString(downloadResult);
                     int marker = ImageRefreshSupport.companionMarker;
                     Context applicationContext = ((ViennaApp) this.target).getApplicationContext();
-                    un2 broadcastManager = un2.o(applicationContext.getApplicationContext());
+                    LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(applicationContext.getApplicationContext());
                     Intent intent = new Intent("com.apple.vienna.REFRESH_IMAGES_AFTER_DOWNLOAD");
                     // Receivers must read the result with this same key. RoutingState is
                     // Parcelable, so putExtra accepts it.
                     intent.putExtra("refresh_images_after_download_data_key", downloadResult);
-                    broadcastManager.w(intent);
+                    broadcastManager.sendBroadcast(intent);
                     return unit;
                 }
         }

@@ -63,7 +63,7 @@
             Throwable suppressedError = null;
             List suppressed;
             // When ob2.a is below 19, suppressed exceptions are fetched through the reflective
-            // method vg3.b. A missing method or null result is treated as vb1.g.
+            // method vg3.b. A missing method or null result is treated as an empty list.
             if (version != null && version.intValue() < 19) {
                 Method getSuppressed = vg3.b;
                 if (getSuppressed != null) {
@@ -72,10 +72,10 @@
                         suppressed = Arrays.asList((Throwable[]) result);
                         suppressed.getClass();
                     } else {
-                        suppressed = vb1.g;
+                        suppressed = kotlin.collections.CollectionsKt.emptyList();
                     }
                 } else {
-                    suppressed = vb1.g;
+                    suppressed = kotlin.collections.CollectionsKt.emptyList();
                 }
             } else {
                 Throwable[] suppressedArray = throwable.getSuppressed();
@@ -120,7 +120,7 @@
             }
 
             if (suppressedError != null) {
-                ya2.c(throwable, suppressedError);
+                kotlin.ExceptionsKt.addSuppressed(throwable, suppressedError);
             }
 
             return attached;
@@ -131,7 +131,7 @@
 
     public static final a03 createEventBuffer() {
         a03 holder = new a03();
-        holder.a = tf4.b(16, 1, f40.DROP_OLDEST);
+        holder.a = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(16, 1, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
         VarHandle.storeStoreFence();
         return holder;
     }
@@ -181,7 +181,7 @@
         oo1 handler = po1.c;
         y02 dispatcher = d41.a;
         handler.getClass();
-        adapter.b = createScope(ay1.V(handler, dispatcher).D(tb1.g).D(new rr4(null)));
+        adapter.b = createScope(ay1.V(handler, dispatcher).D(EmptyCoroutineContext.INSTANCE).D(new rr4(null)));
         VarHandle.storeStoreFence();
 
         ug3 platformAdapter = new ug3(0);

@@ -4,12 +4,19 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.Continuation;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.Dispatchers;
 import java.util.concurrent.CancellationException;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
@@ -22,6 +29,8 @@ import android.widget.TextView;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.FirmwareUpdateManager;
 import com.apple.vienna.v4.interaction.system.services.MuteStateService;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.common.base.Function;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Serializable;
@@ -37,6 +46,9 @@ import java.util.RandomAccess;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.regex.Pattern;
+
+import okhttp3.Headers;
+import okhttp3.internal.Util;
 
 public abstract class Utils {
 
@@ -168,7 +180,7 @@ public abstract class Utils {
     }
 
     // Parses Cache-Control and Pragma headers into a cache policy.
-    public static s60 parseCacheControl(j12 headers) {
+    public static s60 parseCacheControl(Headers headers) {
         int size = headers.size();
         boolean canUseHeaderValue = true;
         int minFreshSeconds = -1;
@@ -187,16 +199,16 @@ public abstract class Utils {
         String headerValue = null;
 
         for (int index = 0; index < size; index++) {
-            String name = headers.b(index);
-            String value = headers.d(index);
-            if (eq4.a0(name, "Cache-Control", true)) {
+            String name = headers.name(index);
+            String value = headers.value(index);
+            if (StringsKt.equals(name, "Cache-Control", true)) {
                 if (headerValue == null) {
                     headerValue = value;
                 } else {
                     canUseHeaderValue = false;
                 }
             } else {
-                if (!eq4.a0(name, "Pragma", true)) {
+                if (!StringsKt.equals(name, "Pragma", true)) {
                     continue;
                 }
 
@@ -214,19 +226,19 @@ public abstract class Utils {
                         end = value.length();
                         break;
                     }
-                    if (xp4.j0("=,;", value.charAt(end))) {
+                    if (StringsKt.contains("=,;", value.charAt(end), false)) {
                         break;
                     }
                     end++;
                 }
 
-                String directive = xp4.C0(value.substring(pos, end)).toString();
+                String directive = StringsKt.trim(value.substring(pos, end)).toString();
                 String parameter;
                 // A parameter follows only when the scan stopped on a character other than ',' or
                 // ';'. Otherwise end++ steps past the separator and the parameter is null.
                 if (end != value.length() && value.charAt(end) != ',' && value.charAt(end) != ';') {
                     end++;
-                    byte[] emptyBytes = o85.a;
+                    byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
                     int valueLength = value.length();
                     while (true) {
                         if (end >= valueLength) {
@@ -245,7 +257,7 @@ public abstract class Utils {
                     // "max-age=60, private" yields parameter "60" for max-age and then private.
                     if (end < value.length() && value.charAt(end) == '"') {
                         end++;
-                        int closingQuote = xp4.n0(value, '"', end, 4);
+                        int closingQuote = StringsKt.indexOf(value, '"', end, false);
                         parameter = value.substring(end, closingQuote);
                         pos = closingQuote + 1;
                     } else {
@@ -256,12 +268,12 @@ public abstract class Utils {
                                 pos = value.length();
                                 break;
                             }
-                            if (xp4.j0(",;", value.charAt(pos))) {
+                            if (StringsKt.contains(",;", value.charAt(pos), false)) {
                                 break;
                             }
                             pos++;
                         }
-                        parameter = xp4.C0(value.substring(end, pos)).toString();
+                        parameter = StringsKt.trim(value.substring(end, pos)).toString();
                     }
                 } else {
                     end++;
@@ -274,9 +286,9 @@ public abstract class Utils {
                 } else if ("no-store".equalsIgnoreCase(directive)) {
                     noStore = true;
                 } else if ("max-age".equalsIgnoreCase(directive)) {
-                    maxAgeSeconds = o85.w(-1, parameter);
+                    maxAgeSeconds = Util.toNonNegativeInt(parameter, -1);
                 } else if ("s-maxage".equalsIgnoreCase(directive)) {
-                    sMaxAgeSeconds = o85.w(-1, parameter);
+                    sMaxAgeSeconds = Util.toNonNegativeInt(parameter, -1);
                 } else if ("private".equalsIgnoreCase(directive)) {
                     isPrivate = true;
                 } else if ("public".equalsIgnoreCase(directive)) {
@@ -284,9 +296,9 @@ public abstract class Utils {
                 } else if ("must-revalidate".equalsIgnoreCase(directive)) {
                     mustRevalidate = true;
                 } else if ("max-stale".equalsIgnoreCase(directive)) {
-                    maxStaleSeconds = o85.w(Integer.MAX_VALUE, parameter);
+                    maxStaleSeconds = Util.toNonNegativeInt(parameter, Integer.MAX_VALUE);
                 } else if ("min-fresh".equalsIgnoreCase(directive)) {
-                    minFreshSeconds = o85.w(-1, parameter);
+                    minFreshSeconds = Util.toNonNegativeInt(parameter, -1);
                 } else if ("only-if-cached".equalsIgnoreCase(directive)) {
                     onlyIfCached = true;
                 } else if ("no-transform".equalsIgnoreCase(directive)) {
@@ -326,7 +338,7 @@ public abstract class Utils {
 
     public static boolean readBoolean(Parcel parcel, int header) {
         // Booleans take a full 4-byte int, and any nonzero value reads as true. A header that
-        // declares any other size throws mh0.
+        // declares any other size throws SafeParcelReader.ParseException.
         enforceSize(parcel, header, 4);
         int value = parcel.readInt();
         boolean result;
@@ -365,8 +377,8 @@ public abstract class Utils {
             // -2, and 1e10f gives Integer.MAX_VALUE.
             return Math.round(value);
         } else {
-            // NaN is reported through q71.l. If that returns, the result is 0.
-            q71.l("Cannot round NaN value.");
+            // NaN is reported through Intrinsics.throwIllegalArgument. If that returns, the result is 0.
+            Intrinsics.throwIllegalArgument("Cannot round NaN value.");
             return 0;
         }
     }
@@ -375,7 +387,7 @@ public abstract class Utils {
         if (!Double.isNaN(value)) {
             return Math.round(value);
         } else {
-            q71.l("Cannot round NaN value.");
+            Intrinsics.throwIllegalArgument("Cannot round NaN value.");
             return 0L;
         }
     }
@@ -411,7 +423,7 @@ public abstract class Utils {
         return "PointerId(value=" + value + ")";
     }
 
-    public static AbstractList transform(List list, dt1 function) {
+    public static AbstractList transform(List list, Function function) {
         // RandomAccess lists get wm2, and all other lists get xm2.
         return list instanceof RandomAccess ? new wm2(list, function) : new xm2(list, function);
     }
@@ -427,7 +439,7 @@ public abstract class Utils {
         if (id != '\u4f45') {
             StringBuilder message = new StringBuilder("Expected object header. Got 0x");
             message.append(Integer.toHexString(header));
-            throw new mh0(message.toString(), parcel);
+            throw new SafeParcelReader.ParseException(message.toString(), parcel);
         } else {
             int end = size + start;
             // A negative or overflowing size makes end fall below start. A size that runs past
@@ -439,7 +451,7 @@ public abstract class Utils {
                 message.append(start);
                 message.append(" end=");
                 message.append(end);
-                throw new mh0(message.toString(), parcel);
+                throw new SafeParcelReader.ParseException(message.toString(), parcel);
             }
         }
     }
@@ -455,17 +467,17 @@ public abstract class Utils {
             message.append(" (0x");
             message.append(Integer.toHexString(size));
             message.append(")");
-            throw new mh0(message.toString(), parcel);
+            throw new SafeParcelReader.ParseException(message.toString(), parcel);
         }
     }
 
-    public static final hq0 createScope(CoroutineContext context) {
-        // A job is added only when the context lacks a gx1.i element, so an existing job is kept.
-        if (context.get(gx1.i) == null) {
-            context = context.plus(va5.i());
+    public static final CoroutineScope createScope(CoroutineContext context) {
+        // A job is added only when the context lacks a Job.Key element, so an existing job is kept.
+        if (context.get(Job.Key) == null) {
+            context = context.plus(JobKt.Job(null));
         }
 
-        return new hq0(context);
+        return CoroutineScopeKt.CoroutineScope(context);
     }
 
     // Packs the float into the high 32 bits and the two flags into the low bits.
@@ -498,11 +510,11 @@ public abstract class Utils {
         return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(context);
     }
 
-    public static final hq0 createDefaultScope() {
-        CompletableJob job = cx3.d();
+    public static final CoroutineScope createDefaultScope() {
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
         CoroutineDispatcher dispatchers = Dispatchers.getDefault();
-        CoroutineContext context = ay1.V(job, rp2.a);
-        return new hq0(context);
+        CoroutineContext context = ay1.V(job, Dispatchers.getMain());
+        return CoroutineScopeKt.CoroutineScope(context);
     }
 
     public static final boolean isEmojiSupportEnabled(vw4 style) {
@@ -576,7 +588,7 @@ public abstract class Utils {
     }
 
     public static final void cancelScope(CoroutineScope scope, CancellationException cause) {
-        Job job = scope.getCoroutineContext().get(gx1.i);
+        Job job = scope.getCoroutineContext().get(Job.Key);
         // A scope without a job element cannot be cancelled and throws IllegalStateException.
         if (job != null) {
             job.cancel(cause);
@@ -667,10 +679,10 @@ public abstract class Utils {
         }
     }
 
-    public static final Object runSuspend(vs1 block, Continuation continuation) {
-        g04 coroutine = new g04(continuation, continuation.getContext());
+    public static final Object runSuspend(Function2 block, Continuation continuation) {
+        ScopeCoroutine coroutine = new ScopeCoroutine(continuation.getContext(), continuation);
         Object result = ay1.f0(coroutine, true, coroutine, block);
-        CoroutineSingletons suspended = lr0.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         return result;
     }
 
@@ -718,7 +730,7 @@ public abstract class Utils {
         if (parcel.dataPosition() != end) {
             StringBuilder message = new StringBuilder("Overread allowed size end=");
             message.append(end);
-            throw new mh0(message.toString(), parcel);
+            throw new SafeParcelReader.ParseException(message.toString(), parcel);
         }
     }
 
@@ -789,10 +801,10 @@ public abstract class Utils {
                 break;
             default:
                 // Only single bits from 1 to 512 map to positions 0 to 9. Any other value goes to
-                // q71.l and, if that returns, yields 0.
+                // Intrinsics.throwIllegalArgument and, if that returns, yields 0.
                 StringBuilder message = new StringBuilder("type needs to be >= FIRST and <= LAST, type=");
                 message.append(type);
-                q71.l(message.toString());
+                Intrinsics.throwIllegalArgument(message.toString());
                 position = 0;
         }
 
@@ -800,7 +812,7 @@ public abstract class Utils {
     }
 
     public static final boolean isScopeActive(CoroutineScope scope) {
-        Job job = scope.getCoroutineContext().get(gx1.i);
+        Job job = scope.getCoroutineContext().get(Job.Key);
         // A scope without a job is always reported as active.
         if (job != null) {
             return job.isActive();

@@ -1,8 +1,10 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowKt;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlin.jvm.internal.Reflection;
 
 public final class ViennaParamUseCase extends FlowViennaUseCase {
 
@@ -10,7 +12,7 @@ public final class ViennaParamUseCase extends FlowViennaUseCase {
 
     @Override
     public String getTag() {
-        return StringUtils.withPrefix("vienna_", Reflection.kotlinClass(ViennaParamUseCase.class).getSimpleName());
+        return StringUtils.withPrefix("vienna_", Reflection.getOrCreateKotlinClass(ViennaParamUseCase.class).getSimpleName());
     }
 
     @Override
@@ -18,6 +20,6 @@ public final class ViennaParamUseCase extends FlowViennaUseCase {
                          Continuation continuation) {
         // The cast throws ClassCastException unless the caller passes a ParamUseCaseInput.
         ParamUseCaseInput safeParam = (ParamUseCaseInput) paramArg;
-        return Coroutines.first(new PartnerDeviceSaveCoroutine(this, safeParam, null));
+        return FlowKt.flow(new PartnerDeviceSaveCoroutine(this, safeParam, null));
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowKt;
 import com.apple.vienna.v5.domain.usecases.base.FlowViennaUseCase;
 import com.apple.vienna.v5.domain.usecases.base.ViennaUseCase;
+import kotlin.jvm.internal.Reflection;
 
 public final class ViennaPrimaryUseCase extends FlowViennaUseCase {
 
@@ -11,13 +13,13 @@ public final class ViennaPrimaryUseCase extends FlowViennaUseCase {
     @Override
     public String getTag() {
         // The tag is "vienna_" followed by this class's simple name.
-        return StringUtils.withPrefix("vienna_", Reflection.kotlinClass(ViennaPrimaryUseCase.class).getSimpleName());
+        return StringUtils.withPrefix("vienna_", Reflection.getOrCreateKotlinClass(ViennaPrimaryUseCase.class).getSimpleName());
     }
 
     @Override
     public Object invoke(ViennaUseCase.BaseParam param,
                          Continuation continuation) {
         // The param is not passed on; only this use case goes into the refresh coroutine.
-        return Coroutines.first(new RepositoryRefreshCoroutine(this, null));
+        return FlowKt.flow(new RepositoryRefreshCoroutine(this, null));
     }
 }

@@ -1,5 +1,6 @@
 // Piece of unnamed/ViewActionDispatcher (onResult's kind 9 stands in ViewActionDispatcher.java): its methods for kinds 1, 2, 5, 13, 22 (onResult2's kinds 10 and 11 stand in ViewActionDispatcher.java), the default kinds (onResult's default, the onboarding router's, stands in ViewActionDispatcher.java) and the library roles, with the interfaces Action, ItemConsumer, FrameClamp, ResultListener, ResultHandler, Tagged, Labeled, ByteSink, EventConsumer, RequestHandler of its implements line; they wait for their screens (ReleaseNotesActivity, SealTest screens, SettingsActivity, AppSettingsActivity, WelcomeActivity, OnboardingRouter, DeviceFragment) and the library internals they stand for.
 import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import android.content.Context;
 import android.widget.FrameLayout;
@@ -17,6 +18,8 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 
     @Override
@@ -59,12 +62,12 @@ import java.util.Objects;
         synchronized (SnapshotKt.lock) {
             Iterable iterable = SnapshotKt.snapshots;
             iterable.getClass();
-            ArrayList mutableList = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(iterable));
+            ArrayList mutableList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             // Copies every element except the first one equal to this observer.
             boolean z = false;
             for (Object next : iterable) {
                 boolean keep = true;
-                if (!z && Checks.equal(next, function2)) {
+                if (!z && Intrinsics.areEqual(next, function2)) {
                     z = true;
                     keep = false;
                 }
@@ -167,7 +170,7 @@ import java.util.Objects;
                 if (parcelableIntentHolder.resultCode == -1) {
                     DeviceViewModel deviceViewModel = deviceFragment.viewModel;
                     if (deviceViewModel == null) {
-                        Checks.throwUninitializedPropertyAccessException("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     deviceViewModel.handleCancel();
@@ -184,9 +187,9 @@ import java.util.Objects;
                 if (resultCode != 0) {
                     AppContainer.getInstance(baseUpdateActivity).setDownloadState(DownloadState.DOWNLOADING);
                     DebugFlags debugFlags = DebugFlags.INSTANCE;
-                    if (Checks.equal(AppForegroundState.topActivityName, Reflection.getOrCreateKotlinClass(AppSettingsActivity.class).getSimpleName()) && (baseUpdateActivity instanceof AppSettingsActivity)) {
+                    if (Intrinsics.areEqual(AppForegroundState.topActivityName, Reflection.getOrCreateKotlinClass(AppSettingsActivity.class).getSimpleName()) && (baseUpdateActivity instanceof AppSettingsActivity)) {
                         ((AppSettingsActivity) baseUpdateActivity).reloadSettings();
-                    } else if (Checks.equal(AppForegroundState.topActivityName, Reflection.getOrCreateKotlinClass(SettingsActivity.class).getSimpleName()) && (baseUpdateActivity instanceof SettingsActivity)) {
+                    } else if (Intrinsics.areEqual(AppForegroundState.topActivityName, Reflection.getOrCreateKotlinClass(SettingsActivity.class).getSimpleName()) && (baseUpdateActivity instanceof SettingsActivity)) {
                         ((SettingsActivity) baseUpdateActivity).updateLimitedFunctionalityCard();
                         return;
                     }

@@ -381,7 +381,7 @@
     ResourceReference resourceReference = new ResourceReference(resourceResult,
         (ReferenceQueue) this.extra);
 
-    Checks.checkNotNull(cacheKey, "Argument must not be null");
+    com.bumptech.glide.util.Preconditions.checkNotNull(cacheKey, "Argument must not be null");
     resourceReference.key = cacheKey;
     boolean cacheable = resourceResult.isCacheable;
     resourceReference.resource = null;
@@ -403,7 +403,7 @@
     List<Object> list =
         (List<Object>) multiMap.get((String) extra);
     if (list != null) {
-      list.remove((Computable) pending);
+      list.remove((Function0) pending);
     }
     // The list is written back only while it still holds entries.
     if (list == null || list.isEmpty()) {

@@ -10,12 +10,14 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VolumeControlFragment extends BaseFragment {
     public BeatsDeviceApi connectionManager;
@@ -72,7 +74,7 @@ public final class VolumeControlFragment extends BaseFragment {
         if (this.connectionManager == null) {
             return;
         }
-        final LiveDataSource configState = ((CustomConfigurationViewModel) this.lazyViewModel.getValue()).configState;
+        final MutableLiveData configState = ((CustomConfigurationViewModel) this.lazyViewModel.getValue()).configState;
         final LifecycleOwner lifecycleHolder = this.lifecycleOwner();
         final ActionDispatcher2 callback = new ActionDispatcher2(7);
         callback.target = this;
@@ -103,7 +105,7 @@ public final class VolumeControlFragment extends BaseFragment {
                 }
             }
         }
-        Failures.raise("Missing required view with ID: ".concat(inflate.getResources().getResourceName(n)));
+        Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(inflate.getResources().getResourceName(n)));
         return null;
     }
 }

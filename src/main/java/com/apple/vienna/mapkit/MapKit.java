@@ -12,17 +12,20 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.google.gson.Gson;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.functions.Function1;
 
-import unnamed.AnalyticsScope;
-import unnamed.Callback;
-import unnamed.CharsetConstants;
-import unnamed.DeprecatedApi;
-import unnamed.StringReplacer;
+import kotlin.collections.CollectionsKt;
+
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 import unnamed.va5;
 
 /**
@@ -64,7 +67,7 @@ public final class MapKit implements IMapKit {
 
     private final WebView webView;
     private final String mapContent;
-    final AnalyticsScope gson;
+    final Gson gson;
     final SparseArray<GeocoderCallback> geocoderRequestMap;
     private int geocoderRequestCodeCount;
     private MapKitListener listener;
@@ -75,10 +78,10 @@ public final class MapKit implements IMapKit {
      * Constructor for MapKit
      * @param webView WebView instance tied to a MapKitView
      */
-    public MapKit(WebView webView, String htmlFileContent, Callback callback) {
+    public MapKit(WebView webView, String htmlFileContent, Function1 callback) {
         this.webView = webView;
         this.mapContent = htmlFileContent;
-        this.gson = new AnalyticsScope();
+        this.gson = new Gson();
         this.geocoderRequestMap = new SparseArray<>();
 
         // web view interface
@@ -128,7 +131,7 @@ public final class MapKit implements IMapKit {
                     if (callback != null) {
                         // GenericsTypeReference carries the generic List<Address> type, which a plain
                         // class literal cannot express.
-                        List<Address> addresses = gson.fromJsonOfType(addressesJson, new GenericsTypeReference().getType());
+                        List<Address> addresses = gson.fromJson(addressesJson, new GenericsTypeReference().getType());
                         callback.onAddressRequestSuccess(latitude, longitude, options, addresses);
 
                         // clear up request
@@ -166,7 +169,7 @@ public final class MapKit implements IMapKit {
         // command that quotes its placeholder.
         String optionsJson = gson.toJson(options);
 
-        callMethod(ScriptCommand.ADD_MARKER, va5.w(new String[]{
+        callMethod(ScriptCommand.ADD_MARKER, CollectionsKt.listOf(new String[]{
                 optionsJson
         }));
     }
@@ -175,7 +178,7 @@ public final class MapKit implements IMapKit {
     public void addMarkers(List<MarkerOptions> options) {
         String optionsJson = gson.toJson(options);
 
-        callMethod(ScriptCommand.ADD_MARKERS, va5.w(new String[]{
+        callMethod(ScriptCommand.ADD_MARKERS, CollectionsKt.listOf(new String[]{
                 optionsJson
         }));
     }
@@ -184,7 +187,7 @@ public final class MapKit implements IMapKit {
     public void updateMarker(MarkerOptions options) {
         String optionsJson = gson.toJson(options);
 
-        callMethod(ScriptCommand.UPDATE_MARKER, va5.w(new String[]{
+        callMethod(ScriptCommand.UPDATE_MARKER, CollectionsKt.listOf(new String[]{
                 optionsJson
         }));
     }
@@ -193,7 +196,7 @@ public final class MapKit implements IMapKit {
     public void removeMarker(MarkerOptions options) {
         String optionsJson = gson.toJson(options);
 
-        callMethod(ScriptCommand.REMOVE_MARKER, va5.w(new String[]{
+        callMethod(ScriptCommand.REMOVE_MARKER, CollectionsKt.listOf(new String[]{
                 optionsJson
         }));
     }
@@ -217,7 +220,7 @@ public final class MapKit implements IMapKit {
                 options
         ));
 
-        callMethod(ScriptCommand.REQUEST_ADDRESS, va5.w(new String[]{
+        callMethod(ScriptCommand.REQUEST_ADDRESS, CollectionsKt.listOf(new String[]{
                 optionsJson
         }));
     }
@@ -248,7 +251,7 @@ public final class MapKit implements IMapKit {
                 super.onPageFinished(webView, url);
                 String language = Locale.getDefault().getLanguage();
                 // Make sure this is called within the WebView Thread!
-                MapKit.this.callMethod(ScriptCommand.INIT, va5.k0(language));
+                MapKit.this.callMethod(ScriptCommand.INIT, CollectionsKt.listOf(language));
             }
         });
 
@@ -269,7 +272,7 @@ public final class MapKit implements IMapKit {
 
                 newWebView.setWebViewClient(new WebViewClient() {
                     @Override
-                    @DeprecatedApi
+                    @Deprecated
                     public boolean shouldOverrideUrlLoading (WebView view, String url) {
                         Context context = view != null
                                 ? view.getContext()
@@ -349,7 +352,7 @@ public final class MapKit implements IMapKit {
 
         if (args != null) {
             for (Object arg : args) {
-                jsCode = StringReplacer.replace(jsCode, "%wp", arg.toString(), true);
+                jsCode = StringsKt.replace(jsCode, "%wp", arg.toString(), true);
             }
         }
 
@@ -367,7 +370,7 @@ public final class MapKit implements IMapKit {
                 byte[] buffer = new byte[stream.available()];
                 stream.read(buffer);
 
-                return new String(buffer, CharsetConstants.UTF_8);
+                return new String(buffer, Charsets.UTF_8);
             } catch (FileNotFoundException e) {
                 e.getMessage();
             } catch (IOException e) {

@@ -18,6 +18,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.apple.bnd.R;
@@ -33,24 +35,26 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.concurrent.locks.ReentrantLock;
 
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PendingIntentFactory;
 import unnamed.PermissionHelper;
 import unnamed.DeviceStatus;
-import unnamed.Checks;
 import unnamed.ConnectionManagerHandle;
 import unnamed.BatteryNotificationTask;
-import unnamed.ArrayUtils;
 import unnamed.BeatsStringResolver;
 import unnamed.CountedAction;
 import unnamed.NotificationAction;
-import unnamed.AnalyticsEntry;
 import unnamed.NotificationBuilder;
 import unnamed.BatteryDisplayInfo;
 import unnamed.UpdateModeResolver;
 import unnamed.ProductSupport;
 import unnamed.Brush;
 import unnamed.BeatsNotificationState;
-import unnamed.CustomViewStyle;
+import androidx.core.app.NotificationCompat;
 import unnamed.ViewGroupHelper;
 import unnamed.AppContainer;
 import unnamed.ScanRestartRunnable;
@@ -59,7 +63,6 @@ import unnamed.CollectionUtils;
 import unnamed.DeviceCatalog;
 import unnamed.ResourceHelper;
 import unnamed.BroadcastHelper;
-import unnamed.Assertions;
 import unnamed.DeviceRepository;
 import unnamed.DrawableProvider;
 import unnamed.ResourcesCache;
@@ -129,7 +132,7 @@ public final class BeatsNotificationManager {
         this.smallestScreenWidthDp = this.appContext.getResources().getConfiguration().smallestScreenWidthDp;
         this.orientation = this.appContext.getResources().getConfiguration().orientation;
         // Used by postDelayedNotification as a rotating set of delays in milliseconds.
-        this.widthBreakpoints = Assertions.arrayListOf(new Integer[] { 490, 740, 990 });
+        this.widthBreakpoints = CollectionsKt.arrayListOf(new Integer[] { 490, 740, 990 });
         // Non-fair lock that guards the rotation of widthBreakpoints.
         this.queueLock = new ReentrantLock(false);
     }
@@ -176,8 +179,8 @@ public final class BeatsNotificationManager {
         views.setTextViewText(R.id.title, title);
         views.setTextViewText(R.id.subtitle, state.subtitle);
         views.setViewVisibility(R.id.indeterminateBar, visibility);
-        views.setViewVisibility(R.id.beatsImage, 8);
-        views.setViewVisibility(R.id.smallBeatsImage, 0);
+        views.setViewVisibility(R.id.beatsImage, View.GONE);
+        views.setViewVisibility(R.id.smallBeatsImage, View.VISIBLE);
         views.setViewVisibility(R.id.title, visibility2);
         if (useDefaultImage) {
             views.setImageViewResource(R.id.beatsImage, R.drawable.img_default_dark_vector);
@@ -186,25 +189,25 @@ public final class BeatsNotificationManager {
         // In collapsed-text mode the compact layout shows the collapsed text container. The copy
         // below switches back to the expanded container.
         if (collapsed) {
-            views.setViewVisibility(R.id.expanded_texts_container, 8);
-            views.setViewVisibility(R.id.collapsed_texts_container, 0);
+            views.setViewVisibility(R.id.expanded_texts_container, View.GONE);
+            views.setViewVisibility(R.id.collapsed_texts_container, View.VISIBLE);
             views.setTextViewText(R.id.title_collapsed, title);
             views.setTextViewText(R.id.subtitle_collapsed, state.subtitle);
         }
         // The expanded layout starts as a copy of the collapsed one
         final RemoteViews remoteViews = new RemoteViews(views);
-        remoteViews.setViewVisibility(R.id.title, 0);
-        remoteViews.setViewVisibility(R.id.beatsImage, 0);
-        remoteViews.setViewVisibility(R.id.smallBeatsImage, 8);
+        remoteViews.setViewVisibility(R.id.title, View.VISIBLE);
+        remoteViews.setViewVisibility(R.id.beatsImage, View.VISIBLE);
+        remoteViews.setViewVisibility(R.id.smallBeatsImage, View.GONE);
         // Unit 2 is scale-independent pixels, so the expanded subtitle is 12sp.
-        remoteViews.setTextViewTextSize(R.id.subtitle, 2, 12.0f);
+        remoteViews.setTextViewTextSize(R.id.subtitle, TypedValue.COMPLEX_UNIT_SP, 12.0f);
         if (useDefaultImage) {
             remoteViews.setImageViewResource(R.id.beatsImage, R.drawable.img_default_dark_vector);
             remoteViews.setImageViewResource(R.id.smallBeatsImage, R.drawable.img_default_dark_vector);
         }
         if (collapsed) {
-            remoteViews.setViewVisibility(R.id.collapsed_texts_container, 8);
-            remoteViews.setViewVisibility(R.id.expanded_texts_container, 0);
+            remoteViews.setViewVisibility(R.id.collapsed_texts_container, View.GONE);
+            remoteViews.setViewVisibility(R.id.expanded_texts_container, View.VISIBLE);
         }
         final NotificationBuilder createBanner = this.notificationHelper.createBanner(state.channelId);
         final Notification notification = createBanner.notification;
@@ -231,7 +234,7 @@ public final class BeatsNotificationManager {
         if (this.isSamsung) {
             createBanner.headsUpContentView = views;
         }
-        createBanner.setStyle(new CustomViewStyle());
+        createBanner.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
         return createBanner.build();
     }
 
@@ -330,7 +333,7 @@ public final class BeatsNotificationManager {
         final Object pending = this.notificationHelper.pending;
         final StatusBarNotification[] activeNotifications = ((NotificationManager) pending).getActiveNotifications();
         for (StatusBarNotification notification : activeNotifications) {
-            if (Checks.areEqual(notification.getTag(), tag)) {
+            if (Intrinsics.areEqual(notification.getTag(), tag)) {
                 return true;
             }
         }
@@ -368,19 +371,19 @@ public final class BeatsNotificationManager {
         final RemoteViews remoteViews = (RemoteViews) init;
         remoteViews.setTextViewText(R.id.title, stringOrDefault);
         remoteViews.setTextViewText(R.id.subtitle_collapsed, body);
-        remoteViews.setViewVisibility(R.id.notification_beats_logo, 8);
-        remoteViews.setViewVisibility(R.id.notification_beats_title, 8);
+        remoteViews.setViewVisibility(R.id.notification_beats_logo, View.GONE);
+        remoteViews.setViewVisibility(R.id.notification_beats_title, View.GONE);
         remoteViews.setViewPadding(R.id.layoutNotification, 0, 0, 0, 0);
         init = this.notificationHelper.createRemoteViews(R.layout.notification_big_text_expanded);
         final RemoteViews remoteViews2 = (RemoteViews) init;
         remoteViews2.setTextViewText(R.id.title, stringOrDefault);
         remoteViews2.setTextViewText(R.id.subtitle_expanded, body);
-        remoteViews2.setViewVisibility(R.id.notification_beats_logo, 8);
-        remoteViews2.setViewVisibility(R.id.notification_beats_title, 8);
+        remoteViews2.setViewVisibility(R.id.notification_beats_logo, View.GONE);
+        remoteViews2.setViewVisibility(R.id.notification_beats_title, View.GONE);
         remoteViews2.setViewPadding(R.id.layoutNotification, 0, 0, 0, 0);
         final Intent intent = new Intent(context, AppSettingsActivity.class);
         intent.putExtra("INTENT_ACTION_OPEN_UPDATE_DIALOG", true);
-        final PendingIntent activity = PendingIntent.getActivity(context, 0, intent, 67108864);
+        final PendingIntent activity = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         final String stringOrDefault3 = ((BeatsStringResolver) resourceProvider.stringResolver).getStringOrDefault(R.string.notification_app_update_channel, "");
         final String channelId = "channel_app";
         // The channel is created only when missing, with importance 4, so an existing channel
@@ -400,7 +403,7 @@ public final class BeatsNotificationManager {
         builder.contentIntent = activity;
         builder.contentView = remoteViews;
         builder.bigContentView = remoteViews2;
-        builder.setStyle(new CustomViewStyle());
+        builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
         if (this.isSamsung) {
             builder.headsUpContentView = remoteViews;
         }
@@ -449,10 +452,10 @@ public final class BeatsNotificationManager {
         // The same image is set at 62 dp for the large view and 40 dp for the small one.
         this.setScaledImage(remoteViews, R.id.beatsImage, imageResId, 62);
         this.setScaledImage(remoteViews, R.id.smallBeatsImage, imageResId, 40);
-        remoteViews.setViewVisibility(R.id.notification_beats_logo, 8);
-        remoteViews.setViewVisibility(R.id.notification_beats_title, 8);
+        remoteViews.setViewVisibility(R.id.notification_beats_logo, View.GONE);
+        remoteViews.setViewVisibility(R.id.notification_beats_title, View.GONE);
         remoteViews.setViewPadding(R.id.layoutNotification, 0, 0, 0, 0);
-        remoteViews.setTextViewTextSize(R.id.subtitle, 2, 10.0f);
+        remoteViews.setTextViewTextSize(R.id.subtitle, TypedValue.COMPLEX_UNIT_SP, 10.0f);
         final String bluetoothAddress = beatsDeviceApi.getBluetoothAddress();
         final BeatsNotificationState state = new BeatsNotificationState(appName, body, channelId, remoteViews, clickIntent, bluetoothAddress, bitmap, timeout, 2816);
         beatsDeviceApi.toString();
@@ -511,7 +514,7 @@ public final class BeatsNotificationManager {
             final Integer leftLevel = (left != null && left.level > 0) ? Integer.valueOf(left.level) : null;
             final Integer caseLevel = (caseInfo != null && caseInfo.level > 0) ? Integer.valueOf(caseInfo.level) : null;
             final Integer rightLevel = (right != null && right.level > 0) ? Integer.valueOf(right.level) : null;
-            final ArrayList levels = ArrayUtils.filterNotNull(new Integer[] { leftLevel, caseLevel, rightLevel });
+            final ArrayList levels = ArraysKt.filterNotNullTo(new Integer[] { leftLevel, caseLevel, rightLevel }, new ArrayList());
             final CountedAction levelFormatter = new CountedAction(14);
             levelFormatter.format = levelFormat;
             // Summary text such as "80% 60% 100%" for the present components
@@ -554,10 +557,10 @@ public final class BeatsNotificationManager {
                             remoteViews.setViewPadding(R.id.leftBudContainer, dimensionPixelSize, 0, 0, 0);
                         }
                     }
-                    remoteViews.setViewVisibility(R.id.leftBudContainer, 0);
+                    remoteViews.setViewVisibility(R.id.leftBudContainer, View.VISIBLE);
                 }
                 else {
-                    remoteViews.setViewVisibility(R.id.leftBudContainer, 8);
+                    remoteViews.setViewVisibility(R.id.leftBudContainer, View.GONE);
                     // Resource 0 clears the image of the hidden container.
                     remoteViews.setImageViewResource(R.id.leftBudImage, 0);
                 }
@@ -586,10 +589,10 @@ public final class BeatsNotificationManager {
                             remoteViews.setViewPadding(R.id.rightBudContainer, 0, 0, dimensionPixelSize, 0);
                         }
                     }
-                    remoteViews.setViewVisibility(R.id.rightBudContainer, 0);
+                    remoteViews.setViewVisibility(R.id.rightBudContainer, View.VISIBLE);
                 }
                 else {
-                    remoteViews.setViewVisibility(R.id.rightBudContainer, 8);
+                    remoteViews.setViewVisibility(R.id.rightBudContainer, View.GONE);
                     remoteViews.setImageViewResource(R.id.rightBudImage, 0);
                 }
                 if (caseInfo != null && showCase) {
@@ -614,21 +617,21 @@ public final class BeatsNotificationManager {
                     else {
                         remoteViews.setInt(R.id.caseContainer, "setGravity", 17);
                     }
-                    remoteViews.setViewVisibility(R.id.caseContainer, 0);
+                    remoteViews.setViewVisibility(R.id.caseContainer, View.VISIBLE);
                 }
                 else {
-                    remoteViews.setViewVisibility(R.id.caseContainer, 8);
+                    remoteViews.setViewVisibility(R.id.caseContainer, View.GONE);
                     remoteViews.setImageViewResource(R.id.caseImage, 0);
                 }
-                remoteViews.setViewVisibility(R.id.notification_beats_logo, 8);
-                remoteViews.setViewVisibility(R.id.notification_beats_title, 8);
-                remoteViews.setViewVisibility(R.id.title, 8);
+                remoteViews.setViewVisibility(R.id.notification_beats_logo, View.GONE);
+                remoteViews.setViewVisibility(R.id.notification_beats_title, View.GONE);
+                remoteViews.setViewVisibility(R.id.title, View.GONE);
                 remoteViews.setViewLayoutMargin(R.id.imageBateries, 1, 0.0f, 1);
                 remoteViews.setViewPadding(R.id.layoutNotification, 0, 0, 0, 0);
                 // The expanded view copies the compact one after every setting above has been
                 // applied. Its only difference is the visible title.
                 final RemoteViews expandedViews = new RemoteViews(remoteViews);
-                expandedViews.setViewVisibility(R.id.title, 0);
+                expandedViews.setViewVisibility(R.id.title, View.VISIBLE);
                 final PendingIntent clickIntent = PendingIntentFactory.createActivityIntent(this.pendingIntentFactory, 0, SettingsActivity.class, 335544320, null, "notification_clicked", 232);
                 final String channelName = stringProvider.getStringOrDefault(R.string.notification_batteries_channel, "");
                 final String channelId = "channel_batteries";
@@ -654,7 +657,7 @@ public final class BeatsNotificationManager {
                 builder.bigContentView = expandedViews;
                 builder.timeoutAfter = longValue;
                 builder.setFlag(16, true);
-                builder.setStyle(new CustomViewStyle());
+                builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
                 if (this.isSamsung) {
                     builder.headsUpContentView = remoteViews;
                 }
@@ -736,16 +739,16 @@ public final class BeatsNotificationManager {
                 batteryBitmap = null;
             }
             remoteViews.setImageViewBitmap(R.id.batteryLevelIndicator, batteryBitmap);
-            remoteViews.setViewVisibility(R.id.notification_beats_logo, 8);
-            remoteViews.setViewVisibility(R.id.notification_beats_title, 8);
-            remoteViews.setViewVisibility(R.id.beatsImage, 8);
-            remoteViews.setViewVisibility(R.id.smallBeatsImage, 0);
+            remoteViews.setViewVisibility(R.id.notification_beats_logo, View.GONE);
+            remoteViews.setViewVisibility(R.id.notification_beats_title, View.GONE);
+            remoteViews.setViewVisibility(R.id.beatsImage, View.GONE);
+            remoteViews.setViewVisibility(R.id.smallBeatsImage, View.VISIBLE);
             remoteViews.setViewPadding(R.id.layoutNotification, 0, 0, 0, 0);
             final RemoteViews expandedViews = new RemoteViews(remoteViews);
             // The expanded layout shows the title and swaps the small image for the large one.
-            expandedViews.setViewVisibility(R.id.title, 0);
-            expandedViews.setViewVisibility(R.id.beatsImage, 0);
-            expandedViews.setViewVisibility(R.id.smallBeatsImage, 8);
+            expandedViews.setViewVisibility(R.id.title, View.VISIBLE);
+            expandedViews.setViewVisibility(R.id.beatsImage, View.VISIBLE);
+            expandedViews.setViewVisibility(R.id.smallBeatsImage, View.GONE);
             final NotificationBuilder builder = this.notificationHelper.createBanner(channelId);
             builder.contentTitle = NotificationBuilder.limitCharSequenceLength(deviceName);
             builder.contentText = NotificationBuilder.limitCharSequenceLength(string);
@@ -759,7 +762,7 @@ public final class BeatsNotificationManager {
             notification.icon = R.drawable.ic_beats_logo;
             builder.timeoutAfter = timeout;
             builder.setFlag(16, true);
-            builder.setStyle(new CustomViewStyle());
+            builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
             if (this.isSamsung) {
                 builder.headsUpContentView = remoteViews;
             }
@@ -814,20 +817,20 @@ public final class BeatsNotificationManager {
             // A null importance maps to 2 in createChannel.
             this.createChannel("channel_beats_update_available", stringOrDefault, null);
             final String ignoreLabel = stringProvider.getStringOrDefault(R.string.ignore, "");
-            final PendingIntent ignoreIntent = PendingIntentFactory.createBroadcastIntent(this.pendingIntentFactory, notificationId, UpdateAvailableNotificationBroadcastReceiver.class, 201326592, "com.apple.vienna.UpdateAvailableNotification.IGNORE_NOTIFICATION_ACTION", new AnalyticsEntry("notification_id", notificationId), 200);
+            final PendingIntent ignoreIntent = PendingIntentFactory.createBroadcastIntent(this.pendingIntentFactory, notificationId, UpdateAvailableNotificationBroadcastReceiver.class, 201326592, "com.apple.vienna.UpdateAvailableNotification.IGNORE_NOTIFICATION_ACTION", new Pair("notification_id", notificationId), 200);
             final NotificationAction ignoreAction = new NotificationAction(0, ignoreIntent, ignoreLabel != null ? ignoreLabel : "");
 
             final RemoteViews bannerLayout = this.notificationHelper.createRemoteViews(R.layout.notification_big_text_collapsed);
             bannerLayout.setTextViewText(R.id.title, stringOrDefault);
             bannerLayout.setTextViewText(R.id.subtitle_collapsed, body);
-            bannerLayout.setViewVisibility(R.id.notification_beats_logo, 8);
-            bannerLayout.setViewVisibility(R.id.notification_beats_title, 8);
+            bannerLayout.setViewVisibility(R.id.notification_beats_logo, View.GONE);
+            bannerLayout.setViewVisibility(R.id.notification_beats_title, View.GONE);
             bannerLayout.setViewPadding(R.id.layoutNotification, 0, 0, 0, 0);
             final RemoteViews contentViews = this.notificationHelper.createRemoteViews(R.layout.notification_big_text_expanded);
             contentViews.setTextViewText(R.id.title, stringOrDefault);
             contentViews.setTextViewText(R.id.subtitle_expanded, body);
-            contentViews.setViewVisibility(R.id.notification_beats_logo, 8);
-            contentViews.setViewVisibility(R.id.notification_beats_title, 8);
+            contentViews.setViewVisibility(R.id.notification_beats_logo, View.GONE);
+            contentViews.setViewVisibility(R.id.notification_beats_title, View.GONE);
             contentViews.setViewPadding(R.id.layoutNotification, 0, 0, 0, 0);
 
             final NotificationBuilder builder = this.notificationHelper.createBanner("channel_beats_update_available");
@@ -843,7 +846,7 @@ public final class BeatsNotificationManager {
             builder.setFlag(2, false);
             builder.actions.add(ignoreAction);
             builder.setFlag(16, true);
-            builder.setStyle(new CustomViewStyle());
+            builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
             if (this.isSamsung) {
                 builder.headsUpContentView = bannerLayout;
             }

@@ -1,11 +1,14 @@
 package com.apple.vienna.v4.application.managers;
 
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Assertions;
 import kotlin.Lazy;
+import kotlin.collections.ArrayDeque;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.SharedFlow;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -27,10 +30,8 @@ import java.util.Objects;
 import java.util.function.Consumer;
 
 import unnamed.BluetoothConnectionError;
-import unnamed.Checks;
 import unnamed.CircularBuffer;
 import unnamed.ClassNames;
-import unnamed.CollectionUtils;
 import unnamed.ConnectedDevicesCollector;
 import unnamed.ConnectionManagerDelegate;
 import unnamed.ConnectionManagerHandle;
@@ -41,7 +42,6 @@ import unnamed.CoroutineLauncher;
 import unnamed.AppForegroundState;
 import unnamed.DebugFlags;
 import unnamed.DeviceCatalog;
-import unnamed.DeviceList;
 import unnamed.PairingListener;
 import unnamed.SharingManager;
 import unnamed.StateChangeEvent;
@@ -61,7 +61,7 @@ public final class ConnectionManager2 implements ConnectionManagerHandle, Connec
     public WakeLockManager compat;
     public ViewActionDispatcher sensorState;
     public boolean connecting;
-    public DeviceList bluetoothQueue;
+    public ArrayDeque bluetoothQueue;
     public TransferCallbacks listener;
     public String lastAddress;
     public CircularBuffer deviceFlow;
@@ -77,7 +77,7 @@ public final class ConnectionManager2 implements ConnectionManagerHandle, Connec
     public final WakeLockManager getCompat() {
         WakeLockManager compat1 = compat;
         if (compat1 == null) {
-            Checks.requireInitialized("_compat");
+            Intrinsics.throwUninitializedPropertyAccessException("_compat");
             throw null;
         }
         return compat1;
@@ -177,7 +177,7 @@ public final class ConnectionManager2 implements ConnectionManagerHandle, Connec
         Objects.toString(stateChangeEvent);
         CoroutineScope coroutineScope2 = scope;
         if (coroutineScope2 == null) {
-            Checks.requireInitialized("_scope");
+            Intrinsics.throwUninitializedPropertyAccessException("_scope");
             throw null;
         }
         CoroutineLauncher.launch(coroutineScope2, null, null, new CoroutineBlock(this, stateChangeEvent, null, 6), 3);
@@ -231,7 +231,7 @@ public final class ConnectionManager2 implements ConnectionManagerHandle, Connec
     public final SharedFlow getConnectionEvent() {
         SharedFlow sessionDispatcher = connectionEvent;
         if (sessionDispatcher == null) {
-            Checks.requireInitialized("connectionEvent");
+            Intrinsics.throwUninitializedPropertyAccessException("connectionEvent");
             throw null;
         }
         return sessionDispatcher;
@@ -270,7 +270,7 @@ public final class ConnectionManager2 implements ConnectionManagerHandle, Connec
      * listener keeps the remainder. With an empty list, no connection starts and connecting stays
      * clear.
      */
-    public final void connectDevice(BluetoothDevice bluetoothDevice, DeviceList deviceList) {
+    public final void connectDevice(BluetoothDevice bluetoothDevice, ArrayDeque deviceList) {
         if (!connecting) {
             BeatsBase.AdapterType adapterType =
                     (BeatsBase.AdapterType) (deviceList.isEmpty() ? null : deviceList.removeFirst());
@@ -334,14 +334,14 @@ public final class ConnectionManager2 implements ConnectionManagerHandle, Connec
         BeatsDeviceApi device = DeviceCatalog.create(context).getDevice(str);
         if (device != null && device.containsFeature(BeatsDevice.Feature.SHARING)) {
             // Screens during which sharing is left alone
-            List screens = Assertions.listOf(new String[]{
-                    ClassNames.nameOf(Reflection.classOf(FirmwareUpdateActivity.class)),
-                    ClassNames.nameOf(Reflection.classOf(ReleaseNotesActivity.class)),
-                    ClassNames.nameOf(Reflection.classOf(FindMyBeatsActivity.class)),
-                    ClassNames.nameOf(Reflection.classOf(AllSetFirmwareUpdateActivity.class))
+            List screens = CollectionsKt.listOf(new String[]{
+                    ClassNames.nameOf(Reflection.getOrCreateKotlinClass(FirmwareUpdateActivity.class)),
+                    ClassNames.nameOf(Reflection.getOrCreateKotlinClass(ReleaseNotesActivity.class)),
+                    ClassNames.nameOf(Reflection.getOrCreateKotlinClass(FindMyBeatsActivity.class)),
+                    ClassNames.nameOf(Reflection.getOrCreateKotlinClass(AllSetFirmwareUpdateActivity.class))
             });
             DebugFlags debugFlags = DebugFlags.INSTANCE;
-            if (!CollectionUtils.contains(screens, AppForegroundState.topActivityName)) {
+            if (!CollectionsKt.contains(screens, AppForegroundState.topActivityName)) {
                 SharingManager.getInstance(context).disconnectSharing(device.getBluetoothAddress());
             }
         }

@@ -1,5 +1,6 @@
 package com.apple.vienna.v4.application.managers;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.Lazy;
 import kotlinx.coroutines.Dispatchers;
@@ -31,7 +32,6 @@ import unnamed.AppForegroundState;
 import unnamed.AssociationRequest;
 import unnamed.BeatsBudConnector;
 import unnamed.BluetoothEventReceiver;
-import unnamed.Checks;
 import unnamed.CompanionDeviceRegistry;
 import unnamed.ConnectRequest;
 import unnamed.ConnectScheduler;
@@ -227,7 +227,7 @@ public final class DeviceConnector {
                             synchronized (stateObserver) {
                                 DebugFlags flags = DebugFlags.INSTANCE;
                                 onFindMyPage =
-                                        Checks.matches(
+                                        Intrinsics.areEqual(
                                                 AppForegroundState.topActivityName,
                                                 FindMyBeatsActivity.class.getName());
                             }
@@ -247,7 +247,7 @@ public final class DeviceConnector {
                                 Intent intent =
                                         new Intent(deps.context, SettingsActivity.class);
                                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                                intent.setFlags(268468224);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 deps.context.startActivity(intent);
                             }
                         }
@@ -497,7 +497,7 @@ public final class DeviceConnector {
             BeatsDeviceApi connected =
                     ((ConnectionManager2) manager).getConnectedDevice();
             // Nothing is shown when the manager already reports the target address as connected.
-            if (!Checks.matches(
+            if (!Intrinsics.areEqual(
                     connected != null ? connected.getBluetoothAddress() : null,
                     status.address)) {
                 if (DebugFlags.enabled) {
@@ -510,8 +510,7 @@ public final class DeviceConnector {
                         Intent connectIntent = new Intent();
                         connectIntent.setAction(
                                 "com.apple.vienna.BeatsBudService.ACTION_FAILED_CONNECT");
-                        // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
-                        int pendingFlags = 201326592;
+                        int pendingFlags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
                         // FLAG_UPDATE_CURRENT makes a later intent with the same action and
                         // request code 0 replace the earlier one's extras.
                         PendingIntent pendingIntent =

@@ -1,6 +1,6 @@
 package com.apple.vienna.v4.application.managers;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.CoroutineLauncher;
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +16,8 @@ import com.apple.vienna.v4.coreutil.model.data.Firmware;
 import com.apple.vienna.v4.coreutil.model.data.SealTestModel;
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -34,8 +36,15 @@ import java.util.Objects;
 
 import javax.security.cert.Certificate;
 import javax.security.cert.X509Certificate;
+import kotlin.collections.CollectionsKt;
 
-import unnamed.a02;
+import kotlin.Lazy;
+import org.koin.java.KoinJavaComponent;
+
+import kotlin.collections.ArraysKt;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+
 import unnamed.SettingsActivityHandler;
 import unnamed.AmplifyVolumeItem;
 import unnamed.AnalyticsEvent;
@@ -55,8 +64,6 @@ import unnamed.BudInfoViewTask;
 import unnamed.BudLocation;
 import unnamed.BudsLocationListenerImpl;
 import unnamed.BudsPresenter;
-import unnamed.c55;
-import unnamed.cg2;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionState;
 import unnamed.DataRelayTask;
@@ -64,7 +71,6 @@ import unnamed.DataSourceConnected;
 import unnamed.DelayedTask;
 import unnamed.DeveloperToolsNotificationListener;
 import unnamed.DeveloperToolsPresenter;
-import unnamed.DeviceDataSource;
 import unnamed.DeviceDataViewModel;
 import unnamed.DeviceDataViewModelImpl;
 import unnamed.AppContainer;
@@ -76,22 +82,18 @@ import unnamed.UpdateMode;
 import unnamed.UpdateModeResolver;
 import unnamed.AnalyticsUtils;
 import unnamed.DeviceView;
-import unnamed.eb0;
 import unnamed.FwTransferAbortedState;
 import unnamed.FwTransferCompletedState;
 import unnamed.StalledState;
 import unnamed.ResumedState;
 import unnamed.FailedDevice;
-import unnamed.g55;
 import unnamed.DeviceCatalog;
 import unnamed.Utils;
 import unnamed.GapaCertificateManager;
 import unnamed.InvalidPacketException;
-import unnamed.gi;
 import unnamed.HexFormatter;
 import unnamed.SealStatus;
 import unnamed.SealStatusCompanion;
-import unnamed.m20;
 import unnamed.ViewActionDispatcher;
 import unnamed.SealTestPresenter;
 import unnamed.SharingChannel;
@@ -100,7 +102,6 @@ import unnamed.SharingRole;
 import unnamed.ResourceEntry;
 import unnamed.StateNotifier;
 import unnamed.BatteryStatusHolder;
-import unnamed.va5;
 import unnamed.VolumeItem;
 import unnamed.VolumeListenerImpl;
 import unnamed.VolumePresenter;
@@ -110,7 +111,7 @@ import unnamed.VolumePresenter;
  * checked before use.
  */
 public class DeviceEventHandler implements BeatsListener {
-    public final cg2 viewModelLazy = m20.x(DeviceDataViewModel.class);
+    public final Lazy viewModelLazy = KoinJavaComponent.inject(DeviceDataViewModel.class);
     public final BeatsDeviceApi device;
     public final Context context;
 
@@ -388,16 +389,16 @@ public class DeviceEventHandler implements BeatsListener {
                 // A missing certificate file, like a null deviceId, leaves the authentication
                 // state untouched.
                 if (file.exists()) {
-                    byte[] cert = c55.N(file);
+                    byte[] cert = FilesKt.readBytes(file);
                     ByteArrayInputStream stream = new ByteArrayInputStream(cert);
                     Certificate certificate = X509Certificate.getInstance(stream);
                     byte[] challenge = GapaCertificateManager.buffer;
                     // With no stored challenge, the method ends without analytics or any change to
                     // the authentication state.
                     if (challenge != null) {
-                        byte[] prefix = "auth pairing state".getBytes(eb0.b);
+                        byte[] prefix = "auth pairing state".getBytes(Charsets.UTF_8);
                         byte[] sessionKey = GapaCertificateManager.getBluetoothAddressBytes();
-                        String hex = gi.y0(response, "", new HexFormatter(23), 30);
+                        String hex = ArraysKt.joinToString(response, "", "", "", -1, "...", new HexFormatter(23));
                         // drop the trailing zero padding of the signature
                         for (int index = hex.length() - 2; -1 < index; index -= 2) {
                             if (hex.charAt(index) != '0' || hex.charAt(index + 1) != '0') {
@@ -414,7 +415,7 @@ public class DeviceEventHandler implements BeatsListener {
                         // The verifier is fed the prefix, the stored challenge and the session
                         // key, nested in that order. The accessory's signature must cover the same
                         // bytes, so reordering them makes verification fail.
-                        signature.update(gi.A0(gi.A0(prefix, challenge), sessionKey));
+                        signature.update(ArraysKt.plus(ArraysKt.plus(prefix, challenge), sessionKey));
                         boolean verified = signature.verify(GapaCertificateManager.hexToBytes(signatureHex));
                         stream.close();
                         AnalyticsEvent event = new AnalyticsEvent();
@@ -484,7 +485,7 @@ public class DeviceEventHandler implements BeatsListener {
     public final void onDataReceived(byte[] data) {
         DeviceDataViewModelImpl viewModel = (DeviceDataViewModelImpl) viewModelLazy.getValue();
         // Data is dropped unless the data source is connected.
-        if (!(((DeviceDataSource) viewModel.dataSource).connectionState.getValue() instanceof DataSourceConnected)) {
+        if (!(viewModel.dataSource.connectionState.getValue() instanceof DataSourceConnected)) {
             return;
         }
         CoroutineLauncher.launch(viewModel.scope, null, null, new DataRelayTask(viewModel, data, null, 5), 3);
@@ -699,10 +700,10 @@ public class DeviceEventHandler implements BeatsListener {
         state.bluetoothAddress = bluetoothAddress;
         device.setFwUpdateState(state);
         String currentAddress = device.getBluetoothAddress();
-        // A null address always resets the view model. Otherwise the reset depends on Checks.areEqual over
+        // A null address always resets the view model. Otherwise the reset depends on Intrinsics.areEqual over
         // the repository's session address and this device's address.
-        if (currentAddress == null || !Checks.areEqual(
-                ((DeviceRepositoryImpl) m20.x(DeviceRepository.class).getValue()).session.deviceAddress.getValue(),
+        if (currentAddress == null || !Intrinsics.areEqual(
+                ((DeviceRepositoryImpl) KoinJavaComponent.inject(DeviceRepository.class).getValue()).session.deviceAddress.getValue(),
                 currentAddress)) {
             ((DeviceDataViewModelImpl) this.viewModelLazy.getValue()).reset();
         }
@@ -1025,11 +1026,11 @@ public class DeviceEventHandler implements BeatsListener {
         Iterable models = new ArrayList<>();
         String descriptor = AssetUtils.readAsset(context, "seal_test_descriptor.json");
         if (!TextUtils.isEmpty(descriptor)) {
-            models = (List) new a02().d(descriptor, g55.getParameterized(List.class, SealTestModel.class).getType());
+            models = (List) new Gson().fromJson(descriptor, TypeToken.getParameterized(List.class, SealTestModel.class).getType());
         }
         BeatsDeviceApi device = this.device;
         int productId = device.getProductId();
-        List values = va5.l0(new Float[]{firstConfidence, secondConfidence, firstSeal, secondSeal});
+        List values = CollectionsKt.listOf(new Float[]{firstConfidence, secondConfidence, firstSeal, secondSeal});
         boolean lowConfidence = false;
         boolean secondSealPassed = false;
         boolean firstSealPassed = false;
@@ -1096,7 +1097,7 @@ public class DeviceEventHandler implements BeatsListener {
         }
         // The order is lowConfidence, second seal, first seal, and the presenter receives them in
         // that order.
-        List results = va5.l0(new Boolean[]{lowConfidence, secondSealPassed, firstSealPassed});
+        List results = CollectionsKt.listOf(new Boolean[]{lowConfidence, secondSealPassed, firstSealPassed});
         if (device.getSealTestListener() != null) {
             boolean lowConfidenceResult = (Boolean) results.get(0);
             boolean secondSealResult = (Boolean) results.get(1);
@@ -1176,7 +1177,7 @@ public class DeviceEventHandler implements BeatsListener {
         // onDeviceProperties later compares it with the reported version.
         settings.lastFirmwareVersions.put(bluetoothAddress, latestVersionInString);
 
-        String latestVersionInJson = new a02().h(settings.lastFirmwareVersions);
+        String latestVersionInJson = new Gson().toJson(settings.lastFirmwareVersions);
         // The whole map is written back as one JSON string under a single key.
         settings.preferences.edit().putString("key_last_firmware_version", latestVersionInJson).apply();
         FirmwareUpdateManager fwVerWorkflow = FirmwareUpdateManager.getInstance(context);

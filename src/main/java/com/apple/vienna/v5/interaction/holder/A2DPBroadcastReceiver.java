@@ -6,7 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Forwards A2DP connection-state changes to BeatsRemoteService as start-service intents.
@@ -14,7 +14,7 @@ import unnamed.Reflection;
 public final class A2DPBroadcastReceiver extends BroadcastReceiver {
 
     public A2DPBroadcastReceiver() {
-        Reflection.classOf(A2DPBroadcastReceiver.class).getSimpleName();
+        Reflection.getOrCreateKotlinClass(A2DPBroadcastReceiver.class).getSimpleName();
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class A2DPBroadcastReceiver extends BroadcastReceiver {
                             // disconnected, connecting, connected and disconnecting.
                             int mutableList = intent.getIntExtra("android.bluetooth.profile.extra.STATE", -1);
                             // The class-typed getParcelableExtra overload needs API 33 or later.
-                            BluetoothDevice mutableListx = (BluetoothDevice) (Build.VERSION.SDK_INT >= 33
+                            BluetoothDevice mutableListx = (BluetoothDevice) (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                                     ? intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE", BluetoothDevice.class)
                                     : intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE"));
                             // Built up front but started only in the disconnect, connecting and

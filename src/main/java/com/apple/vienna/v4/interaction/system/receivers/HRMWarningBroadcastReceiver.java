@@ -24,6 +24,9 @@ import com.apple.vienna.v4.interaction.presentation.screens.tour.product.Product
 
 import java.lang.invoke.VarHandle;
 
+import kotlin.collections.CollectionsKt;
+
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Assertions;
 import unnamed.BaseUpdateActivity;
 import unnamed.AlertDialogBuilder2;
@@ -31,7 +34,6 @@ import unnamed.AppForegroundState;
 import unnamed.DebugFlags;
 import unnamed.ConnectGuideBaseActivity;
 import unnamed.ServiceAdapter;
-import unnamed.Checks;
 import unnamed.DialogCallback;
 
 /**
@@ -60,11 +62,11 @@ public final class HRMWarningBroadcastReceiver extends BroadcastReceiver {
                 BaseUpdateActivity activity = (BaseUpdateActivity) serviceAdapter.target;
                 // Matches the exact runtime class, so subclasses of these screens do not qualify.
                 Class<?>[] classArr = {AppSettingsActivity.class, FindMyBeatsActivity.class, ConnectGuideBaseActivity.class, ConnectGuideActivityCompat.class, ProductTourActivity.class, HeartRateGuideActivity.class, FeatureTourActivity.class, SettingsCustomConfigurationActivity.class, SealTestActivity.class, SealTestBeginningActivity.class, RenameActivity.class, HeartRateLearnMoreActivity.class, GoToBluetoothSettingsActivity.class};
-                if (Assertions.listOf(classArr).contains(activity.getClass())) {
+                if (CollectionsKt.listOf(classArr).contains(activity.getClass())) {
                     DebugFlags debugFlags = DebugFlags.INSTANCE;
                     // Also requires AppForegroundState.topActivityName to equal the name of the activity's
                     // activityClass.
-                    if (Checks.areEqual(AppForegroundState.topActivityName, activity.activityClass.getName())) {
+                    if (Intrinsics.areEqual(AppForegroundState.topActivityName, activity.activityClass.getName())) {
                         BaseUpdateActivity hostActivity = (BaseUpdateActivity) serviceAdapter.target;
                         if (((ConnectionManager2) ConnectionManager.getInstance(hostActivity.getBaseContext())).getConnectedDevice() != null) {
                             // The dialog is built once and cached in stateHolder. Later warnings

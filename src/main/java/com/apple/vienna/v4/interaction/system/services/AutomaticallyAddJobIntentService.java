@@ -1,5 +1,7 @@
 package com.apple.vienna.v4.interaction.system.services;
 
+import kotlin.collections.ArrayDeque;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import android.bluetooth.BluetoothClass;
@@ -21,11 +23,9 @@ import unnamed.ThrowingHelper;
 import unnamed.ModuleDispatcher;
 import unnamed.DeviceFetcher;
 import unnamed.DeviceCatalog;
-import unnamed.DeviceList;
 import unnamed.DeviceRepository;
 import unnamed.CardSettings;
 import unnamed.AdapterHelper;
-import unnamed.CollectionUtils3;
 import unnamed.ColorFilter3;
 import androidx.core.app.JobIntentService;
 
@@ -93,7 +93,7 @@ public class AutomaticallyAddJobIntentService extends JobIntentService {
             ThrowingHelper callback = new ThrowingHelper(15);
             VarHandle.storeStoreFence();
             adapterHelper.register(callback);
-            DeviceList adapterTypes = new DeviceList();
+            ArrayDeque adapterTypes = new ArrayDeque();
             BluetoothClass bluetoothClass = bluetoothDevice.getBluetoothClass();
             // With no Bluetooth class, the adapter list stays empty.
             if (bluetoothClass != null) {
@@ -104,7 +104,7 @@ public class AutomaticallyAddJobIntentService extends JobIntentService {
                     adapterTypes.addLast(BeatsBase.AdapterType.B2P);
                     adapterTypes.addLast(BeatsBase.AdapterType.BTP);
                 } else {
-                    CollectionUtils3.addAll(adapterTypes, BeatsBase.AdapterType.values());
+                    CollectionsKt.addAll(adapterTypes, BeatsBase.AdapterType.values());
                     adapterTypes.remove(BeatsBase.AdapterType.BTP);
                 }
             }

@@ -1,17 +1,19 @@
 package com.apple.vienna.v5.domain.usecases.base;
 
 import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AnalyticsEntry;
-import unnamed.BundleFactory;
+import org.koin.java.KoinJavaComponent;
+
 import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.CollectEvent;
 import unnamed.CollectSuspendLambda;
-import unnamed.CollectionUtils2;
 import unnamed.ConnectedState2;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -34,7 +36,7 @@ public abstract class ViennaUseCase<T extends ViennaUseCase.BaseParam, R> {
     public ViennaUseCase() {
         // The repository is looked up on the first getRepository call, not when the use case is
         // built.
-        repository$delegate = BundleFactory.lazy(PropertyRepository.class);
+        repository$delegate = KoinJavaComponent.inject(PropertyRepository.class);
     }
 
     /**
@@ -77,11 +79,11 @@ public abstract class ViennaUseCase<T extends ViennaUseCase.BaseParam, R> {
      */
     private final UseCaseResult onCollect(CollectEvent collectEvent) {
         UseCaseResult result;
-        if (Checks.areEqual(collectEvent, DisconnectedState2.INSTANCE)) {
+        if (Intrinsics.areEqual(collectEvent, DisconnectedState2.INSTANCE)) {
             result = new UseCaseResult.Fail<>(null, 1, null);
-        } else if (Checks.areEqual(collectEvent, OutcomeTimeout.INSTANCE)) {
+        } else if (Intrinsics.areEqual(collectEvent, OutcomeTimeout.INSTANCE)) {
             result = new UseCaseResult.Success<>(null, 1, null);
-        } else if (Checks.areEqual(collectEvent, ConnectedState2.INSTANCE)) {
+        } else if (Intrinsics.areEqual(collectEvent, ConnectedState2.INSTANCE)) {
             result = new UseCaseResult.Success<>(null, 1, null);
         } else {
             Logger3.fail();
@@ -100,23 +102,23 @@ public abstract class ViennaUseCase<T extends ViennaUseCase.BaseParam, R> {
         Object key;
         CollectEvent value;
         UseCaseResult result2;
-        ArrayList arr = new ArrayList(CollectionUtils2.size(list));
+        ArrayList arr = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            AnalyticsEntry element = (AnalyticsEntry)it.next();
-            key = element.key;
-            value = (CollectEvent) element.state;
-            if (Checks.areEqual(value, DisconnectedState2.INSTANCE)) {
+            Pair element = (Pair)it.next();
+            key = element.getFirst();
+            value = (CollectEvent) element.getSecond();
+            if (Intrinsics.areEqual(value, DisconnectedState2.INSTANCE)) {
                 result2 = new UseCaseResult.Fail<>(null, 1, null);
-            } else if (Checks.areEqual(value, OutcomeTimeout.INSTANCE)) {
+            } else if (Intrinsics.areEqual(value, OutcomeTimeout.INSTANCE)) {
                 result2 = new UseCaseResult.Success<>(null, 1, null);
-            } else if (Checks.areEqual(value, ConnectedState2.INSTANCE)) {
+            } else if (Intrinsics.areEqual(value, ConnectedState2.INSTANCE)) {
                 result2 = new UseCaseResult.Success<>(null, 1, null);
             } else {
                 Logger3.fail();
                 return null;
             }
-            arr.add(new AnalyticsEntry(key, result2));
+            arr.add(new Pair(key, result2));
         }
         ViennaUseCase.Log.d(getTag(), "onCollect result: " + arr);
         return arr;

@@ -9,11 +9,13 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Assertions;
 import unnamed.Authenticator;
 import unnamed.BaseActivity2;
 import unnamed.ChangeCounter;
-import unnamed.Checks;
 import unnamed.ContextDrawables;
 import unnamed.CoroutineLauncher;
 import unnamed.Coroutines;
@@ -22,9 +24,9 @@ import unnamed.DevicePropertyCoroutine;
 import unnamed.DevicePropertyViewModel;
 import unnamed.DeviceTaskCoroutine2;
 import kotlinx.coroutines.Job;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
-import unnamed.ScopeKt;
+import androidx.lifecycle.ViewModelKt;
 import unnamed.StringUtils;
 import unnamed.UiEventHandler;
 import androidx.lifecycle.ViewModelStore;
@@ -46,9 +48,9 @@ public final class DevicePropertyActivity extends BaseActivity2 implements Authe
 
     public DevicePropertyActivity() {
         super();
-        StringUtils.tag("vienna_", Reflection.classOf(DevicePropertyActivity.class).getSimpleName());
+        StringUtils.tag("vienna_", Reflection.getOrCreateKotlinClass(DevicePropertyActivity.class).getSimpleName());
         // A fixed set of three properties, observed in this order.
-        List list = Assertions.listOf(new Property[]{Property.LISTENING_MODE, Property.BUD_LOCATION_PRIMARY, Property.BUD_LOCATION_SECONDARY});
+        List list = CollectionsKt.listOf(new Property[]{Property.LISTENING_MODE, Property.BUD_LOCATION_PRIMARY, Property.BUD_LOCATION_SECONDARY});
         this.properties = list;
         HashMap hashMap = new HashMap();
         this.jobs = hashMap;
@@ -62,7 +64,7 @@ public final class DevicePropertyActivity extends BaseActivity2 implements Authe
         CreationExtras defaultViewModelCreationExtras = getDefaultViewModelCreationExtras();
         Scope savedStateOwner = ChangeCounter.scopeOf(this);
         this.viewModel = (DevicePropertyViewModel) Coroutines.createViewModel(
-            Reflection.classOf(DevicePropertyViewModel.class),
+            Reflection.getOrCreateKotlinClass(DevicePropertyViewModel.class),
             viewModelStore,
             defaultViewModelCreationExtras,
             savedStateOwner
@@ -113,7 +115,7 @@ public final class DevicePropertyActivity extends BaseActivity2 implements Authe
             viewModel = this.viewModel;
             // viewModel is set in onCreate, so calling this public method earlier throws.
             if (viewModel == null) {
-                Checks.throwUninitialized("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
 
@@ -124,7 +126,7 @@ public final class DevicePropertyActivity extends BaseActivity2 implements Authe
             // These jobs run in the view model's scope and outlive the activity unless onPause
             // cancels them.
             jobsMap.put(parentProp2, CoroutineLauncher.launch(
-                ScopeKt.getViewModelScope(viewModel),
+                ViewModelKt.getViewModelScope(viewModel),
                 null,
                 null,
                 new DeviceTaskCoroutine2(viewModel, parentProp2, onEvent, null, 21),

@@ -43,19 +43,18 @@ import unnamed.CreationCallback;
 import unnamed.ContentUpdater;
 import unnamed.CardType;
 import unnamed.SuspendBlock;
-import unnamed.Computable;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import unnamed.CardState;
 import unnamed.Theme;
 import unnamed.CardContent;
 import unnamed.ComposeNodeSetters;
-import unnamed.Reflection;
-import unnamed.Callback;
+import kotlin.jvm.internal.Reflection;
 import androidx.compose.ui.layout.MeasurePolicy;
 import unnamed.RenderPagerRestart;
 import unnamed.EducationCardProvider;
 import unnamed.MeasureHolder;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.unit.Density;
 import unnamed.CarouselSetupCoroutine;
 import androidx.compose.ui.platform.CompositionLocalsKt;
@@ -92,10 +91,10 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import unnamed.NoLocation;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import unnamed.BottomBarRestart;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
-import unnamed.CollectionUtils;
 import unnamed.ActiveBudLocation;
 import androidx.compose.animation.core.MutableTransitionState;
 import androidx.compose.foundation.layout.BoxKt;
@@ -103,6 +102,7 @@ import unnamed.PopupCardButton;
 import unnamed.CardSizing;
 import unnamed.Collections2;
 import kotlin.jvm.functions.Function2;
+import kotlin.ranges.RangesKt;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.compose.animation.core.EasingKt;
 import unnamed.CoroutineBlock;
@@ -155,7 +155,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
         VarHandle.storeStoreFence();
         // Registered in the constructor, so the launcher exists before onCreate and before any
         // later launch.
-        contentStore = (ActivityResultLauncher) this.registerForActivityResult(contract, resultCallback);
+        contentStore = this.registerForActivityResult(contract, resultCallback);
     }
 
     /** Whether cards were given (cardTypes): their settings are saved when the carousel closes. */
@@ -174,14 +174,14 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
         final CreationExtras extras = this.getDefaultViewModelCreationExtras();
         EducationCardProvider providerViewModel =
                 (EducationCardProvider) Coroutines.getViewModel(
-                        Reflection.classOf(EducationCardProvider.class),
+                        Reflection.getOrCreateKotlinClass(EducationCardProvider.class),
                         store,
                         extras,
                         ChangeCounter.scopeOf(this));
         viewModel = providerViewModel;
 
         // A missing extra makes this null, and the activity then finishes at once.
-        final ArrayList educationCardTypesList = Build.VERSION.SDK_INT >= 33
+        final ArrayList educationCardTypesList = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? getIntent().getParcelableArrayListExtra("EXTRA_EDUCATION_CARD_TYPES_LIST", CardType.class)
                 : getIntent().getParcelableArrayListExtra("EXTRA_EDUCATION_CARD_TYPES_LIST");
         isFromOnboarding = getIntent().getBooleanExtra("EXTRA_IS_FROM_ONBOARDING", false);
@@ -189,7 +189,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
         if (educationCardTypesList != null) {
             // This is a mutable copy, and the field and the setup coroutine hold the same list, so
             // a change made through one is seen by the other.
-            final List cardTypesList = CollectionUtils.toMutableList(educationCardTypesList);
+            final List cardTypesList = CollectionsKt.toMutableList(educationCardTypesList);
             cardTypes = cardTypesList;
             CoroutineLauncher.launch(ContextDrawables.lifecycleScope(this), null, null, new CarouselSetupCoroutine(this, cardTypesList, null), 3);
             CoroutineLauncher.launch(ContextDrawables.lifecycleScope(this), null, null, new EducationCardsCarouselLoader(this, null, 1), 3);
@@ -239,7 +239,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
      * and $dirty. The lower value in a slot means the argument is the same as last time; the
      * higher value means it changed.
      */
-    public final void renderCardActions(final CarouselCard card, final CardState cardState, final Callback onContentAction, final Computable onNextPressed, final Callback onOptionSelected, Composer $composer, final int $changed) {
+    public final void renderCardActions(final CarouselCard card, final CardState cardState, final Function1 onContentAction, final Function0 onNextPressed, final Function1 onOptionSelected, Composer $composer, final int $changed) {
         final Object actionState = cardState.actionState;
         $composer.startRestartGroup(-1487909759);
 
@@ -281,7 +281,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
                 VarHandle.storeStoreFence();
                 $composer.updateRememberedValue(cachedAction);
             }
-            final Modifier columnModifier = Collections2.applyModifier(footerModifier, (Callback) cachedAction);
+            final Modifier columnModifier = Collections2.applyModifier(footerModifier, (Function1) cachedAction);
             final MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Codec.horizontalAlignment, $composer, 48);
             final int keyHash = Long.hashCode($composer.getCompoundKeyHash());
             final CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
@@ -328,7 +328,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
                     VarHandle.storeStoreFence();
                     $composer.updateRememberedValue(cardTapHandler);
                 }
-                ColorFilter3.titleRow(title, (Computable) cardTapHandler, null, isEnabled, subtitle, $composer, 0);
+                ColorFilter3.titleRow(title, (Function0) cardTapHandler, null, isEnabled, subtitle, $composer, 0);
                 $composer.endReplaceGroup();
             } else {
                 $composer.startReplaceGroup(-1197091893);
@@ -367,7 +367,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
                     VarHandle.storeStoreFence();
                     $composer.updateRememberedValue(configButtonHandler1);
                 }
-                final Computable configButtonHandler2 = (Computable) configButtonHandler1;
+                final Function0 configButtonHandler2 = (Function0) configButtonHandler1;
                 final boolean secondChanged = $composer.changedInstance(card) | optionBits == 0x20000;
                 Object configButtonHandler3 = $composer.rememberedValue();
                 if (secondChanged || configButtonHandler3 == empty) {
@@ -379,7 +379,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
                     $composer.updateRememberedValue(configButtonHandler3);
                 }
                 // This assumes card.buttons holds the two entries whose prompts renderPager reads.
-                ColorFilter3.optionButtons(buttons, configButtonHandler2, (Computable) configButtonHandler3, null, hasTitle,
+                ColorFilter3.optionButtons(buttons, configButtonHandler2, (Function0) configButtonHandler3, null, hasTitle,
                         "education_cards_btn_config_option1", "education_cards_btn_config_option2", $composer, 1769472);
                 $composer.endReplaceGroup();
             }
@@ -427,7 +427,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
         // There are two slots: topBarHeight in bits 1–3 and content in bits 4–6. The body is
         // skipped only when both hold their "same" value and bit 0 is clear.
         if ($composer.shouldExecute(($dirty & 0x0013) != 0x0012, $dirty & 0x0001)) {
-            final Configuration configuration = (Configuration) $composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
+            final Configuration configuration = $composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
             FloatFormatter fVal = FloatFormatter.of(Math.min(configuration.screenWidthDp, configuration.screenHeightDp));
             FloatFormatter maxCardWidth = FloatFormatter.of(420.0F);
             float availableWidth = (fVal.compareTo(maxCardWidth) > 0 ? maxCardWidth : fVal).value;
@@ -478,7 +478,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
      * box for a single card. Ten parameters fill the 32-bit $dirty (bit 0 plus 10×3 bits), so the
      * state of this is kept in a separate word, thisDirty: 4 when changed, 2 when not.
      */
-    public final void renderCarouselContent(final CardState cardState, final CarouselCard card, final DeviceClass deviceClass, final boolean isLastCard, final float marginStart, final float topBarHeight, final Callback onContentAction, final Computable onClosePressed, final Computable onNextPressed, final Callback onOptionSelected, Composer $composer, final int $changed) {
+    public final void renderCarouselContent(final CardState cardState, final CarouselCard card, final DeviceClass deviceClass, final boolean isLastCard, final float marginStart, final float topBarHeight, final Function1 onContentAction, final Function0 onClosePressed, final Function0 onNextPressed, final Function1 onOptionSelected, Composer $composer, final int $changed) {
         $composer.startRestartGroup(1813104303);
 
         final boolean stateChanged = $composer.changed(cardState);
@@ -623,7 +623,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
                     null,
                     false,
                     null,
-                    (Callback) actionBarContent,
+                    (Function1) actionBarContent,
                     $composer,
                     ($dirty << 3) & 0x0070 | 0x30000);
         } else {
@@ -649,7 +649,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
      * Builds the CardState for one page (fade, media, actions, enabled flag) and renders it inside
      * the card container.
      */
-    public final void renderPager(final int index, final CarouselCard card, final PagerState pagerState, final MutableTransitionState bottomBarState, final Computable onFinished, Composer $composer, final int $changed) {
+    public final void renderPager(final int index, final CarouselCard card, final PagerState pagerState, final MutableTransitionState bottomBarState, final Function0 onFinished, Composer $composer, final int $changed) {
         final MutableTransitionState targetState = bottomBarState;
         final MutableTransitionState currentState = bottomBarState;
         $composer.startRestartGroup(882109582);
@@ -728,7 +728,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
             final boolean isShown = ((Boolean) currentState.getCurrentState()).booleanValue() && ((Boolean) targetState.getTargetState()).booleanValue();
             final boolean isLargeScreen = deviceClass.isLarge() || deviceClass.isMedium();
 
-            final Density density = (Density) $composer.consume(CompositionLocalsKt.getLocalDensity());
+            final Density density = $composer.consume(CompositionLocalsKt.getLocalDensity());
             $composer.startReplaceGroup(1598775278);
             final WindowInsetsHolder insets = WindowInsetsHolder.Companion.current($composer, 0);
             final float topInset = insets.getStatusBars().getTop(density) / density.getDensity();
@@ -769,7 +769,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
                 VarHandle.storeStoreFence();
                 $composer.updateRememberedValue(cachedHandler);
             }
-            final Callback onContentAction = (Callback) cachedHandler;
+            final Function1 onContentAction = (Function1) cachedHandler;
 
             final int currentPage = pagerState.getCurrentPage();
             final float pageOffset = pagerState.getCurrentPageOffsetFraction();
@@ -786,7 +786,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
             // so alpha is 0.4. A page a full page or more away gets alpha 0.
             float alpha = 1.0F;
             if (!isAppearing) {
-                alpha = 1.0F - EnumEntriesFactory.clamp(offset, 0.0F, 1.0F);
+                alpha = 1.0F - RangesKt.coerceIn(offset, 0.0F, 1.0F);
             }
             final CardProgress progress = new CardProgress();
             progress.offset = offset;
@@ -906,7 +906,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
                 VarHandle.storeStoreFence();
                 $composer.updateRememberedValue(cachedPageCount);
             }
-            final Computable pageCountProvider = (Computable) cachedPageCount;
+            final Function0 pageCountProvider = (Function0) cachedPageCount;
 
             // Compose's rememberPagerState: saved with the pager's saver and no inputs, so a saved page is
             // restored; the page count follows the current cards list on every composition.
@@ -951,7 +951,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
                 cachedEnterOffset = new ModuleDispatcher(21);
                 $composer.updateRememberedValue(cachedEnterOffset);
             }
-            final Callback enterOffset = (Callback) cachedEnterOffset;
+            final Function1 enterOffset = (Function1) cachedEnterOffset;
             final EnterTransition enterTransition = EnterExitTransitionKt.slideInVertically(enterSpec, enterOffset);
 
             final FiniteAnimationSpec exitSpec = AppFlags.tween(1000, easing, 2);
@@ -960,7 +960,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
                 cachedExitOffset = new ModuleDispatcher(21);
                 $composer.updateRememberedValue(cachedExitOffset);
             }
-            final Callback exitOffset = (Callback) cachedExitOffset;
+            final Function1 exitOffset = (Function1) cachedExitOffset;
             final ExitTransition exitTransition = EnterExitTransitionKt.slideOutVertically(exitSpec, exitOffset);
 
             final BottomBarRestart content = new BottomBarRestart();
@@ -996,7 +996,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
      * On the last page this launches the continuation that holds onNextPressed; otherwise it
      * launches a scroll coroutine on the list state. Both are launched in coroutineScope.
      */
-    public final void navigateNext(final int selectedIndex, final CoroutineScope coroutineScope, final PagerState scrollableListState, final Computable onNextPressed) {
+    public final void navigateNext(final int selectedIndex, final CoroutineScope coroutineScope, final PagerState scrollableListState, final Function0 onNextPressed) {
         // Only an index equal to pageCount − 1 counts as last. Any other index, including one past
         // the end, takes the scroll branch.
         if (selectedIndex == scrollableListState.getPageCount() - 1) {

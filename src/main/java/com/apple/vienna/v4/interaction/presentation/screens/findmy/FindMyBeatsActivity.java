@@ -56,7 +56,7 @@ import unnamed.BottomSheetListener;
 import unnamed.CamConstants;
 import unnamed.CarouselSetupCoroutine;
 import unnamed.ChangeCounter;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ClickListener3;
 import unnamed.ConnectionState;
 import unnamed.ContentHandler;
@@ -92,7 +92,7 @@ import unnamed.ResultContract;
 import unnamed.SafeLazy;
 import org.koin.core.scope.Scope;
 import kotlin.coroutines.CoroutineContext;
-import unnamed.ScopeKt;
+import androidx.lifecycle.ViewModelKt;
 import unnamed.ScreenActionContinuation;
 import unnamed.AppContainer;
 import unnamed.StateCoroutine;
@@ -249,7 +249,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         // Result launchers have to be registered before the activity is started, which is why this
         // one is created in the constructor. The two in onCreate are registered before
         // setContentView for the same reason.
-        locationPermissionLauncher = (ActivityResultLauncher) registerForActivityResult(permissionContract, permissionCallback);
+        locationPermissionLauncher = registerForActivityResult(permissionContract, permissionCallback);
 
         BottomSheetListener listener = new BottomSheetListener();
         listener.activity = this;
@@ -424,7 +424,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         // This runs in the view model's scope, not the activity's, so it is tied to the view
         // model's lifetime.
         CoroutineLauncher.launch(
-            ScopeKt.scopeOf(deviceMapperViewModel), null, null,
+            ViewModelKt.getViewModelScope(deviceMapperViewModel), null, null,
             new ActionLambda(
                 resources, repository, mapKit, connectedDevice, null, 5
             ), 3
@@ -597,12 +597,12 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         ViewModelStore viewModelStore = getViewModelStore();
         CreationExtras creationExtras = getDefaultViewModelCreationExtras();
         Scope savedStateRegistryOwner = ChangeCounter.scopeOf(this);
-        DeviceMapperViewModel deviceMapperViewModel = (DeviceMapperViewModel) Coroutines.resolveViewModel(Reflection.classOf(DeviceMapperViewModel.class), viewModelStore, creationExtras, savedStateRegistryOwner);
+        DeviceMapperViewModel deviceMapperViewModel = (DeviceMapperViewModel) Coroutines.resolveViewModel(Reflection.getOrCreateKotlinClass(DeviceMapperViewModel.class), viewModelStore, creationExtras, savedStateRegistryOwner);
         viewModel = deviceMapperViewModel;
         // Stored device state is loaded into the view model before any observers are attached
         // below.
         deviceMapperViewModel.deviceState.setValue(deviceMapperViewModel.deviceRepository.isNetworkAvailable());
-        CoroutineLauncher.launch(ScopeKt.scopeOf(deviceMapperViewModel), null, null, new SuspendLambdaDispatcher(deviceMapperViewModel, null, 12), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(deviceMapperViewModel), null, null, new SuspendLambdaDispatcher(deviceMapperViewModel, null, 12), 3);
 
         LifecycleCoroutineScope scopeDestroy = ContextDrawables.lifecycleScope(this);
         CoroutineLauncher.launch(scopeDestroy, null, null, new FindMyCoroutine(this, null, 1), 3);
@@ -610,12 +610,12 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
         ResultContract debugContract = new ResultContract(1);
         LauncherCallback debugCallback = new LauncherCallback(2);
         debugCallback.activity = this;
-        debugLauncher = (ActivityResultLauncher) registerForActivityResult(debugContract, debugCallback);
+        debugLauncher = registerForActivityResult(debugContract, debugCallback);
 
         ResultContract permissionContract = new ResultContract(1);
         LauncherCallback permissionCallback = new LauncherCallback(3);
         permissionCallback.activity = this;
-        permissionLauncher = (ActivityResultLauncher) registerForActivityResult(permissionContract, permissionCallback);
+        permissionLauncher = registerForActivityResult(permissionContract, permissionCallback);
         // The layout binder is kept in a field so the toolbar can be attached to it further down.
         setContentView((layoutBinder = new LayoutBinder(this)).inflate(com.apple.bnd.R.layout.find_my_beats));
 
@@ -716,7 +716,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
 
                 // From API 35 the compat insets listener is used on the app bar; older levels set
                 // the platform listener directly.
-                if (Build.VERSION.SDK_INT >= 35) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                     AppBarLayout appBarLayout2 = (AppBarLayout) appBarHolder.getValue();
                     LauncherCallback insetsCallback = new LauncherCallback(1);
                     insetsCallback.activity = this;

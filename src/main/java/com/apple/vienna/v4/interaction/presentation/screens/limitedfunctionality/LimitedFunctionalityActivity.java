@@ -23,12 +23,12 @@ import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
 import com.apple.vienna.v4.coreutil.model.data.Product;
 
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.AppFlags;
 import unnamed.BackCallback;
 import unnamed.BaseActivity;
 import unnamed.BeatsStringResolver;
 import unnamed.BroadcastHelper;
-import unnamed.Checks;
 import unnamed.CompanionDeviceRegistry;
 import unnamed.CoroutineBlock;
 import unnamed.CoroutineLauncher;
@@ -38,7 +38,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import unnamed.LazyFactory;
 import unnamed.LazyInitializer;
 import unnamed.LazyMode;
-import unnamed.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 import unnamed.LimitedFunctionalityClickListener;
 import unnamed.Logger3;
 import unnamed.ResourceHelper;
@@ -84,7 +84,7 @@ public final class LimitedFunctionalityActivity extends BaseActivity {
         // Extras are optional. Without them, the name and address stay null and productId stays 0.
         if (intent != null && (bundleExtras = intent.getExtras()) != null) {
             // This two-argument overload of getSerializable exists only from API 33.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 this.beatsInfo = bundleExtras.getSerializable("EXTRA_BEATS_INFO", DeviceStatus.class);
             } else {
                 this.beatsInfo = (DeviceStatus) bundleExtras.getSerializable("EXTRA_BEATS_INFO");
@@ -137,13 +137,13 @@ public final class LimitedFunctionalityActivity extends BaseActivity {
                                                 this.resourcesProvider = new BroadcastHelper(this, 12);
                                                 TransitionContext contentBinding = this.binding;
                                                 if (contentBinding == null) {
-                                                    Checks.throwUninitialized("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
                                                 setContentView((ConstraintLayout) contentBinding.root);
                                                 TransitionContext continueBinding = this.binding;
                                                 if (continueBinding == null) {
-                                                    Checks.throwUninitialized("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
                                                 // Listener 0 handles continue and listener 1 handles
@@ -154,7 +154,7 @@ public final class LimitedFunctionalityActivity extends BaseActivity {
                                                 ((Button) continueBinding.agreeButton).setOnClickListener(continueListener);
                                                 TransitionContext enableBinding = this.binding;
                                                 if (enableBinding == null) {
-                                                    Checks.throwUninitialized("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
                                                 LimitedFunctionalityClickListener enableListener = new LimitedFunctionalityClickListener(1);
@@ -209,13 +209,13 @@ public final class LimitedFunctionalityActivity extends BaseActivity {
                                                 }
                                                 TransitionContext textBinding = this.binding;
                                                 if (textBinding == null) {
-                                                    Checks.throwUninitialized("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
                                                 TextView textView2 = (TextView) textBinding.webView;
                                                 BroadcastHelper broadcastHelper = this.resourcesProvider;
                                                 if (broadcastHelper == null) {
-                                                    Checks.throwUninitialized("_resourcesProvider");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("_resourcesProvider");
                                                     throw null;
                                                 }
                                                 BeatsStringResolver beatsStringResolver = (BeatsStringResolver) broadcastHelper.stringResolver;
@@ -240,8 +240,8 @@ public final class LimitedFunctionalityActivity extends BaseActivity {
                                                 textView2.setText(AppFlags.fromHtml(string));
                                                 // Both coroutines run in this activity's lifecycle
                                                 // scope.
-                                                CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), null, null, new SuspendLambdaDispatcher(this, null, 20), 3);
-                                                CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), null, null, new CoroutineBlock(this, null, null, 8), 3);
+                                                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new SuspendLambdaDispatcher(this, null, 20), 3);
+                                                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new CoroutineBlock(this, null, null, 8), 3);
                                                 // Registered with this activity as owner, so the
                                                 // callback is removed when the activity is
                                                 // destroyed.
@@ -249,7 +249,7 @@ public final class LimitedFunctionalityActivity extends BaseActivity {
                                                 Window window = getWindow();
                                                 // Only on API 35 and later is the status bar set to
                                                 // dark icons, for a light background.
-                                                if (Build.VERSION.SDK_INT >= 35) {
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                                                     WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(true);
                                                 }
                                                 return;

@@ -1,8 +1,9 @@
 package com.apple.vienna.v4.interaction.presentation.screens.settings;
 
-import unnamed.StateErrors;
+import androidx.core.view.WindowCompat;
 import kotlin.Lazy;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.animation.ValueAnimator;
 import android.content.ActivityNotFoundException;
@@ -54,6 +55,7 @@ import com.apple.vienna.v4.interaction.presentation.screens.sharing.create.Creat
 import com.apple.vienna.v4.interaction.presentation.screens.welcome.WelcomeActivity;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.gson.Gson;
 
 import java.lang.invoke.VarHandle;
 import java.lang.ref.WeakReference;
@@ -68,7 +70,6 @@ import androidx.activity.OnBackPressedCallback;
 import unnamed.ResultContract;
 import unnamed.AlertDialogBuilder2;
 import unnamed.AnalyticsEventBuilder;
-import unnamed.AnalyticsScope;
 import unnamed.AnimationHolder;
 import unnamed.AppContainer;
 import unnamed.va5;
@@ -81,7 +82,6 @@ import unnamed.BroadcastHelper;
 import unnamed.CallControlType;
 import unnamed.CardCallback;
 import unnamed.CardSettings;
-import unnamed.Checks;
 import unnamed.ColorFilter3;
 import unnamed.CompanionDeviceRegistry;
 import unnamed.ContextDrawables;
@@ -99,7 +99,6 @@ import unnamed.DrawableProvider;
 import unnamed.EducationCardProvider2;
 import unnamed.FirmwareUpdateType;
 import androidx.core.graphics.Insets;
-import unnamed.me5;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.LayoutBinder;
@@ -224,25 +223,25 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         SettingsActivityHandler associateHandler = new SettingsActivityHandler(4);
         associateHandler.activity = this;
         VarHandle.storeStoreFence();
-        associateLauncher = (ActivityResultLauncher) registerForResult(associateContract, associateHandler);
+        associateLauncher = registerForResult(associateContract, associateHandler);
 
         ResultContract unassociateContract = new ResultContract(1);
         SettingsActivityHandler unassociateHandler = new SettingsActivityHandler(5);
         unassociateHandler.activity = this;
         VarHandle.storeStoreFence();
-        unassociateLauncher = (ActivityResultLauncher) registerForResult(unassociateContract, unassociateHandler);
+        unassociateLauncher = registerForResult(unassociateContract, unassociateHandler);
 
         ResultContract configContract = new ResultContract(1);
         SettingsActivityHandler configHandler = new SettingsActivityHandler(6);
         configHandler.activity = this;
         VarHandle.storeStoreFence();
-        configLauncher = (ActivityResultLauncher) registerForResult(configContract, configHandler);
+        configLauncher = registerForResult(configContract, configHandler);
 
         ResultContract sharingContract = new ResultContract(1);
         SettingsActivityHandler sharingHandler = new SettingsActivityHandler(7);
         sharingHandler.activity = this;
         VarHandle.storeStoreFence();
-        sharingLauncher = (ActivityResultLauncher) registerForResult(sharingContract, sharingHandler);
+        sharingLauncher = registerForResult(sharingContract, sharingHandler);
 
         SettingsActivityHandler limitedFunctionalityHandler = new SettingsActivityHandler(8);
         limitedFunctionalityHandler.activity = this;
@@ -250,7 +249,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         // This is a static field, so each new instance overwrites it. onResume sets it back to
         // this instance's launcher, so the launcher in use belongs to the resumed activity.
         limitedFunctionalityLauncher =
-                (ActivityResultLauncher) registerForResult(new ResultContract(1), limitedFunctionalityHandler);
+                registerForResult(new ResultContract(1), limitedFunctionalityHandler);
         LimitedFunctionalityActivity.sAssociationHelper = limitedFunctionalityLauncher;
 
         SettingsActivityHandler sourceListener = new SettingsActivityHandler(1);
@@ -285,7 +284,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
     public final void applyThemeColors(boolean isDarkTheme) {
         ProductCardBuilder productCardBuilder = presenter;
         if (productCardBuilder == null) {
-            Checks.throwUninitialized("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         BeatsDeviceApi beatsDevice = productCardBuilder.device;
@@ -315,14 +314,14 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         }
         ImageView imageView = limitedFunctionalityTitleIcon;
         if (imageView == null) {
-            Checks.throwUninitialized("limitedFunctionalityTitleIcon");
+            Intrinsics.throwUninitializedPropertyAccessException("limitedFunctionalityTitleIcon");
             throw null;
         }
         imageView.setImageTintList(ColorStateList.valueOf(textPrimaryColor));
 
         TextView textView = limitedFunctionalityTitle;
         if (textView == null) {
-            Checks.throwUninitialized("limitedFunctionalityTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("limitedFunctionalityTitle");
             throw null;
         }
         textView.setTextColor(textPrimaryColor);
@@ -332,21 +331,21 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
 
         TextView buttonLabel = limitedFunctionalityButtonLabel;
         if (buttonLabel == null) {
-            Checks.throwUninitialized("limitedFunctionalityButtonLabel");
+            Intrinsics.throwUninitializedPropertyAccessException("limitedFunctionalityButtonLabel");
             throw null;
         }
         buttonLabel.setTextColor(textPrimaryColor);
 
         RelativeLayout buttonBackground = limitedFunctionalityButton;
         if (buttonBackground == null) {
-            Checks.throwUninitialized("limitedFunctionalityButton");
+            Intrinsics.throwUninitializedPropertyAccessException("limitedFunctionalityButton");
             throw null;
         }
         buttonBackground.setBackgroundTintList(getResources().getColorStateList(buttonLabelColor, null));
 
         ConstraintLayout layoutView = limitedFunctionalityCardLayout;
         if (layoutView == null) {
-            Checks.throwUninitialized("limitedFunctionalityCardLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("limitedFunctionalityCardLayout");
             throw null;
         }
         layoutView.setBackgroundColor(cardBgColor);
@@ -432,7 +431,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         Intent intent = new Intent(this, SettingsCustomConfigurationActivity.class);
         // FLAG_ACTIVITY_SINGLE_TOP keeps a second copy of the configuration screen from stacking
         // on top of an existing one.
-        intent.setFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // Only the ordinal is sent, so the receiving screen must map it back using the same
         // CallControlType declaration order.
         intent.putExtra("CALL_CONTROL_ITEM_TYPE_VALUE_KEY", type.ordinal());
@@ -548,8 +547,8 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         resetWideLayout();
         Lazy lazyBeatsState = this.lazyBeatsState;
         BeatsDeviceCardPresenter viewModel = (BeatsDeviceCardPresenter) lazyBeatsState.getValue();
-        ((BeatsDeviceCardPresenter) viewModel).settingsScreen = this;
-        ((BeatsDeviceCardPresenter) viewModel).host = this;
+        viewModel.settingsScreen = this;
+        viewModel.host = this;
 
         BeatsCardFragment beatsFragment = new BeatsCardFragment();
         beatsFragment.presenter = (BeatsDeviceCardPresenter) lazyBeatsState.getValue();
@@ -617,7 +616,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         SettingsFragment fragment = new SettingsFragment();
         ProductSettingsPresenter p = this.fragmentPresenter;
         if (p == null) {
-            Checks.throwUninitialized("fragmentPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentPresenter");
             throw null;
         }
         fragment.presenter = p;
@@ -659,7 +658,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
 
         ProductCardBuilder presenter = this.presenter;
         if (presenter == null) {
-            Checks.throwUninitialized("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         boolean isWirelessOnlyDevice = false;
@@ -678,7 +677,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         if (isWirelessOnlyDevice) {
             ConstraintLayout layout = limitedFunctionalityCardLayout;
             if (layout == null) {
-                Checks.throwUninitialized("limitedFunctionalityCardLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("limitedFunctionalityCardLayout");
                 throw null;
             }
             layout.setVisibility(View.GONE);
@@ -687,7 +686,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
 
         ConstraintLayout layout = limitedFunctionalityCardLayout;
         if (layout == null) {
-            Checks.throwUninitialized("limitedFunctionalityCardLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("limitedFunctionalityCardLayout");
             throw null;
         }
         layout.setVisibility(View.VISIBLE);
@@ -695,14 +694,14 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         if (downloadState == null || downloadState == DownloadState.NONE) {
             RelativeLayout buttonLayout = limitedFunctionalityButton;
             if (buttonLayout == null) {
-                Checks.throwUninitialized("limitedFunctionalityButton");
+                Intrinsics.throwUninitializedPropertyAccessException("limitedFunctionalityButton");
                 throw null;
             }
             buttonLayout.setVisibility(View.GONE);
         } else {
             RelativeLayout buttonLayout = limitedFunctionalityButton;
             if (buttonLayout == null) {
-                Checks.throwUninitialized("limitedFunctionalityButton");
+                Intrinsics.throwUninitializedPropertyAccessException("limitedFunctionalityButton");
                 throw null;
             }
             buttonLayout.setVisibility(View.VISIBLE);
@@ -710,14 +709,14 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
             if (downloadState == DownloadState.DOWNLOADED_SKIPPED_BY_USER) {
                 TextView textView = limitedFunctionalityButtonLabel;
                 if (textView == null) {
-                    Checks.throwUninitialized("limitedFunctionalityButtonLabel");
+                    Intrinsics.throwUninitializedPropertyAccessException("limitedFunctionalityButtonLabel");
                     throw null;
                 }
                 textView.setText(R.string.app_update_settings_button_after_app_downloaded);
             } else {
                 TextView textView = limitedFunctionalityButtonLabel;
                 if (textView == null) {
-                    Checks.throwUninitialized("limitedFunctionalityButtonLabel");
+                    Intrinsics.throwUninitializedPropertyAccessException("limitedFunctionalityButtonLabel");
                     throw null;
                 }
                 textView.setText(R.string.product_settings_limited_functionality_button);
@@ -727,7 +726,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
                     downloadState == DownloadState.DOWNLOADED) {
                 RelativeLayout buttonLayout2 = limitedFunctionalityButton;
                 if (buttonLayout2 == null) {
-                    Checks.throwUninitialized("limitedFunctionalityButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("limitedFunctionalityButton");
                     throw null;
                 }
                 buttonLayout2.setClickable(false);
@@ -735,7 +734,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
             } else {
                 RelativeLayout buttonLayout2 = limitedFunctionalityButton;
                 if (buttonLayout2 == null) {
-                    Checks.throwUninitialized("limitedFunctionalityButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("limitedFunctionalityButton");
                     throw null;
                 }
                 buttonLayout2.setClickable(true);
@@ -770,7 +769,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         // Skips the whole flow while LimitedFunctionalityActivity is the current screen, so a
         // second copy is not opened. The lock guards reads of the shared currentScreen value.
         synchronized (SyncLocks.LOCK) {
-            String ka = ClassNames.nameOf(Reflection.classOf(LimitedFunctionalityActivity.class));
+            String ka = ClassNames.nameOf(Reflection.getOrCreateKotlinClass(LimitedFunctionalityActivity.class));
             DebugFlags debugFlags = DebugFlags.INSTANCE;
             running = ka.equals(AppForegroundState.topActivityName);
         }
@@ -795,7 +794,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         } else {
             Intent startIntent = new Intent(this, LimitedFunctionalityActivity.class);
             // FLAG_ACTIVITY_SINGLE_TOP, as for the call-controls screen.
-            startIntent.setFlags(536870912);
+            startIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startIntent.putExtra("EXTRA_PRODUCT_NAME", device.getProductName());
             startIntent.putExtra("EXTRA_BT_ADDRESS", device.getBluetoothAddress());
             startIntent.putExtra("EXTRA_PRODUCT_ID", device.getProductId());
@@ -828,10 +827,10 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
 
         View separator = sharingSplitSeparatorOverlay;
         if (separator == null) {
-            Checks.throwUninitialized("sharingSplitSeparatorOverlay");
+            Intrinsics.throwUninitializedPropertyAccessException("sharingSplitSeparatorOverlay");
             throw null;
         }
-        separator.setVisibility(isWide && isSplitMode ? 0 : 8);
+        separator.setVisibility(isWide && isSplitMode ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -1030,7 +1029,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
             if (linearLp == null) {
                 ViewGroup.LayoutParams layoutParams3 = fragmentContainer_9.getLayoutParams();
                 String simpleName = layoutParams3 != null ? layoutParams3.getClass().getSimpleName() : null;
-                StateErrors.report(StringUtils.concat(
+                Intrinsics.throwIllegalState(StringUtils.concat(
                         "WideLayoutAdjuster.reset: fragmentContainer parent changed type since apply (now ",
                         simpleName, ")"));
                 return;
@@ -1195,7 +1194,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         setContentView((binder = new LayoutBinder(this)).inflate(R.layout.activity_settings));
 
         // Opened from the notification, so the notification's pending dismiss timer is cancelled.
-        if (getIntent() != null && Checks.areEqual(getIntent().getAction(), "notification_clicked")) {
+        if (getIntent() != null && Intrinsics.areEqual(getIntent().getAction(), "notification_clicked")) {
             CountDownTimer timer = BeatsNotificationManager.dismissTimer;
             if (timer != null) {
                 timer.cancel();
@@ -1213,13 +1212,13 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
             listener.activity = this;
             VarHandle.storeStoreFence();
             WeakHashMap viewStateMap = te5.a;
-            me5.b(appBar, listener);
+            ViewCompat.setOnApplyWindowInsetsListener(appBar, listener);
 
             View contentView = findViewById(R.id.contentContainer);
             SettingsActivityHandler listener2 = new SettingsActivityHandler(2);
             listener2.activity = this;
             VarHandle.storeStoreFence();
-            me5.b(contentView, listener2);
+            ViewCompat.setOnApplyWindowInsetsListener(contentView, listener2);
         } else {
             WindowInsetsListener windowInsetsListener = new WindowInsetsListener(2);
             windowInsetsListener.owner = this;
@@ -1305,7 +1304,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
             Map map = appContainer.targetFirmwareVersions;
             if (map != null && map.containsKey(connectedDevice222)) {
                 appContainer.targetFirmwareVersions.remove(connectedDevice222);
-                String versionsString = new AnalyticsScope().toJson(appContainer.targetFirmwareVersions);
+                String versionsString = new Gson().toJson(appContainer.targetFirmwareVersions);
                 appContainer.preferences.edit().putString("key_target_firmware_version", versionsString).apply();
             }
 
@@ -1314,7 +1313,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
                 case NONE: {
                     ProductCardBuilder presenter = this.presenter;
                     if (presenter == null) {
-                        Checks.throwUninitialized("presenter");
+                        Intrinsics.throwUninitializedPropertyAccessException("presenter");
                         throw null;
                     }
                     // Makes onResume post the update-result runnable.
@@ -1338,7 +1337,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         if (extras != null) {
             ProductCardBuilder presenter = this.presenter;
             if (presenter == null) {
-                Checks.throwUninitialized("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 throw null;
             }
             presenter.launchReleaseNotes = extras.getBoolean("automatically_launch_release_notes", false);
@@ -1346,7 +1345,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
 
         ProductCardBuilder settingsPresenter4 = this.presenter;
         if (settingsPresenter4 == null) {
-            Checks.throwUninitialized("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
 
@@ -1386,7 +1385,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
                 // The status bar icons are set dark or light to match the background only from API
                 // 35.
                 if (sdkInt >= 35) {
-                    Checks.getInsetsController(bottomSheetWindow, bottomSheetWindow.getDecorView()).setAppearanceLightStatusBars(false);
+                    WindowCompat.getInsetsController(bottomSheetWindow, bottomSheetWindow.getDecorView()).setAppearanceLightStatusBars(false);
                 }
             } else {
                 setTheme(R.style.AppTheme_Light_ProductSettings);
@@ -1395,7 +1394,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
                 Window bottomSheetWindow = getWindow();
                 bottomSheetWindow.getClass();
                 if (sdkInt >= 35) {
-                    Checks.getInsetsController(bottomSheetWindow, bottomSheetWindow.getDecorView()).setAppearanceLightStatusBars(true);
+                    WindowCompat.getInsetsController(bottomSheetWindow, bottomSheetWindow.getDecorView()).setAppearanceLightStatusBars(true);
                 }
             }
 
@@ -1501,7 +1500,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         super.onNewIntent(intent);
         // When opened from the update notification, the association dialog is offered if the
         // device is not yet associated. Mask 4 keeps the manual flag, which is false here.
-        if (Checks.areEqual(intent.getAction(), "update_notification_clicked")) {
+        if (Intrinsics.areEqual(intent.getAction(), "update_notification_clicked")) {
             BeatsDeviceApi connectedDevice = ((ConnectionManager2) ConnectionManager.getInstance(this)).getConnectedDevice();
             if (connectedDevice != null) {
                 CompanionDeviceRegistry companionDeviceRegistry = CompanionDeviceRegistry.INSTANCE;
@@ -1528,7 +1527,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         }
         ProductCardBuilder productPresenter = presenter;
         if (productPresenter == null) {
-            Checks.throwUninitialized("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         productPresenter.view = null;
@@ -1568,15 +1567,15 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         Objects.toString(connectedDevice_2);
         if (inactiveSource) {
             Intent intentForWelcome = new Intent(this, WelcomeActivity.class);
-            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK: the welcome screen starts a fresh
+            // The welcome screen starts a fresh
             // task. This screen and its affinity are then finished.
-            intentForWelcome.setFlags(268468224);
+            intentForWelcome.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intentForWelcome);
             finishAffinity();
         }
         ProductCardBuilder presenter = this.presenter;
         if (presenter == null) {
-            Checks.throwUninitialized("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         BeatsDeviceApi connectedDevice3 = ((ConnectionManager2) ConnectionManager.getInstance(this)).getConnectedDevice();
@@ -1600,7 +1599,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
             VarHandle.storeStoreFence();
             handler.postDelayed(releaseNotesRunnable, delay);
         } else if (connectedDevice != null && !connectedDevice.isConnected() && connectedDevice3 != null
-                && (!Checks.areEqual(connectedDevice.getBluetoothAddress(), connectedDevice3.getBluetoothAddress())
+                && (!Intrinsics.areEqual(connectedDevice.getBluetoothAddress(), connectedDevice3.getBluetoothAddress())
                 || connectedDevice.getUpdateStatus() != connectedDevice3.getUpdateStatus())) {
             SettingsActivity activity = presenter.activity;
             if (activity != null) {
@@ -1750,8 +1749,8 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         super.onConfigurationChanged(newConfig);
 
         View ungroupBtnView = findViewById(R.id.btnUngroup);
-        // Visibility 0 is VISIBLE. The button is re-laid out only if it is currently shown.
-        boolean ungroupBtnVisible = ((Button) ungroupBtnView).getVisibility() == 0 ? true : false;
+        // The button is re-laid out only if it is currently shown.
+        boolean ungroupBtnVisible = ((Button) ungroupBtnView).getVisibility() == View.VISIBLE ? true : false;
         if (ungroupBtnVisible) {
             layoutUngroupButton();
         }

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentManager;
 
 import unnamed.BaseActivity;
@@ -24,6 +25,7 @@ import com.apple.bnd.R;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.ConnectionManager;
 import com.apple.vienna.v4.coreutil.model.data.BeatsLog;
+import com.google.gson.Gson;
 
 
 
@@ -95,8 +97,8 @@ public final class LogsProviderActivity extends BaseActivity {
             Intent intent = new Intent(context, LogsProviderActivity.class);
             // FLAG_ACTIVITY_CLEAR_TOP plus FLAG_ACTIVITY_SINGLE_TOP reuse a running instance
             // instead of stacking a second one.
-            intent.addFlags(67108864);
-            intent.addFlags(536870912);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             return intent;
         }
     }
@@ -164,7 +166,7 @@ public final class LogsProviderActivity extends BaseActivity {
             PackageManager packageManager = getPackageManager();
             // From API 33 the PackageInfoFlags overload is used; the int overload is deprecated
             // there.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 packageManager.getPackageInfo("com.apple.androidtoradar.android", PackageManager.PackageInfoFlags.of(0L));
             } else {
                 packageManager.getPackageInfo("com.apple.androidtoradar.android", 0);
@@ -176,15 +178,15 @@ public final class LogsProviderActivity extends BaseActivity {
         if (receiverInstalled) {
             // Registration happens in onCreate because registering after the activity is started
             // throws.
-            ActivityResultLauncher<Intent> launcher = registerForActivityResult(new StartActivityContract(), new ResultCallback(this, 3));
+            ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(this, 3));
             Intent intent = new Intent();
             // FLAG_ACTIVITY_NEW_TASK, then the same clear-top and single-top pair as the factory.
-            intent.addFlags(268435456);
-            intent.addFlags(67108864);
-            intent.addFlags(536870912);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.setComponent(new ComponentName("com.apple.androidtoradar.android", "com.apple.androidtoradar.ui.activity.ViennaEntryActivity"));
             Bundle bundle2 = new Bundle();
-            JsonSerializer serializer = new JsonSerializer();
+            Gson serializer = new Gson();
             // The device is read again here, so it can differ from the one used for the log file.
             BeatsDeviceApi connectedDevice = ConnectionManager.getInstance(this).getConnectedDevice();
             int productId = connectedDevice != null ? connectedDevice.getProductId() : 0;
@@ -225,6 +227,6 @@ public final class LogsProviderActivity extends BaseActivity {
     }
 
     public final LogsProviderViewModel getViewModel() {
-        return (LogsProviderViewModel) this.viewModelLazy.getValue();
+        return this.viewModelLazy.getValue();
     }
 }

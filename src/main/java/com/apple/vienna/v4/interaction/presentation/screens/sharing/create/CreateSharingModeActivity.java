@@ -1,11 +1,13 @@
 package com.apple.vienna.v4.interaction.presentation.screens.sharing.create;
 
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.CoroutineLauncher;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.view.animation.Animation;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -24,11 +26,10 @@ import java.lang.invoke.VarHandle;
 
 import unnamed.BaseActivity;
 import unnamed.CamConstants;
-import unnamed.Checks;
 import unnamed.ChangeCounter;
 import unnamed.Coroutines;
 import unnamed.ContextDrawables;
-import unnamed.ScopeKt;
+import androidx.lifecycle.ViewModelKt;
 import unnamed.SharingModeAnimationListener;
 import unnamed.SharingModeSetup;
 import unnamed.SharingStartup;
@@ -110,26 +111,26 @@ public final class CreateSharingModeActivity extends BaseActivity {
         Scope savedStateOwner = ChangeCounter.scopeOf(this);
         // Taken from the activity's model store, so the same view model outlives configuration
         // changes.
-        this.viewModel = (SharingModeViewModel) Coroutines.getViewModel(Reflection.classOf(SharingModeViewModel.class), viewModelStore, creationExtras, savedStateOwner);
+        this.viewModel = (SharingModeViewModel) Coroutines.getViewModel(Reflection.getOrCreateKotlinClass(SharingModeViewModel.class), viewModelStore, creationExtras, savedStateOwner);
         BeatsDevice.SharingMode groupMode = extras == null ? null
-                : Build.VERSION.SDK_INT >= 33 ? extras.getSerializable("extra_group_mode", BeatsDevice.SharingMode.class)
+                : Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? extras.getSerializable("extra_group_mode", BeatsDevice.SharingMode.class)
                 : (BeatsDevice.SharingMode) extras.getSerializable("extra_group_mode");
         if (groupMode != null) {
             SharingModeViewModel sharingModeViewModel = this.viewModel;
             if (sharingModeViewModel == null) {
-                Checks.throwUninitializedProperty("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 sharingModeViewModel = null;
             }
             // The group mode is emitted before the setup coroutine is launched, so setup runs with
             // the mode already set.
             sharingModeViewModel.emitter.setValue(groupMode);
-            CoroutineLauncher.launch(ScopeKt.viewModelScope(sharingModeViewModel), null, null, new SharingModeSetup(sharingModeViewModel, null), 3);
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(sharingModeViewModel), null, null, new SharingModeSetup(sharingModeViewModel, null), 3);
             ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(R.id.sharingLayout);
             this.sharingLayout = constraintLayout;
             if (constraintLayout != null) {
-                // 4 is View.INVISIBLE. The layout keeps its space but stays hidden while the enter
+                // The layout keeps its space but stays hidden while the enter
                 // animation is prepared.
-                constraintLayout.setVisibility(4);
+                constraintLayout.setVisibility(View.INVISIBLE);
             }
             Animation animation = CamConstants.enterAnimation();
             SharingModeAnimationListener listener = new SharingModeAnimationListener(0);

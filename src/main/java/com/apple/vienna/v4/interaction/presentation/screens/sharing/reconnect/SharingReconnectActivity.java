@@ -16,9 +16,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.core.view.WindowCompat;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.scope.Scope;
 
 import com.apple.bnd.R;
@@ -39,7 +41,6 @@ import unnamed.AnalyticsReporter;
 import unnamed.AppContainer;
 import unnamed.BaseToolbarActivity;
 import unnamed.ChangeCounter;
-import unnamed.Checks;
 import unnamed.ContextDrawables;
 import unnamed.CoroutineLauncher;
 import unnamed.Coroutines;
@@ -47,8 +48,8 @@ import unnamed.DeviceCatalog;
 import unnamed.DeviceInfo;
 import unnamed.DeviceModelMapper;
 import unnamed.DeviceRepository;
-import unnamed.Reflection;
-import unnamed.LiveDataSource;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Reflection;
 import unnamed.Logger3;
 import unnamed.ClickListener3;
 import unnamed.ObserverWrapper;
@@ -58,7 +59,7 @@ import unnamed.ReconnectInfo;
 import unnamed.ReconnectStateObserver;
 import unnamed.ReconnectViewModel;
 import unnamed.ResourceHelper;
-import unnamed.ScopeKt;
+import androidx.lifecycle.ViewModelKt;
 import unnamed.SharingBinding;
 import unnamed.UiActionTask;
 import unnamed.ViewFinder;
@@ -101,40 +102,39 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
         AnalyticsReporter.report(analyticsEventBuilder, ViennaAnalytics.State.RECONNECT_EXIT);
         ReconnectViewModel reconnectViewModel2 = viewModel;
         if (reconnectViewModel2 == null) {
-            Checks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        CoroutineLauncher.launch(ScopeKt.getScope(reconnectViewModel2), null, null, new ReconnectAction(reconnectViewModel2, null, 1), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(reconnectViewModel2), null, null, new ReconnectAction(reconnectViewModel2, null, 1), 3);
         finish();
         Intent intent = new Intent(this, WelcomeActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 
     /**
-     * Swaps the spinner for the buttons: 0 is VISIBLE, 8 is GONE. The animation is cleared before
+     * Swaps the spinner for the buttons. The animation is cleared before
      * hiding so it does not keep running on a gone view. Throws if binding is not set.
      */
     public final void hideLoadingView() {
         SharingBinding sharingBinding2 = binding;
         if (sharingBinding2 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((LinearLayout) sharingBinding2.buttonsLayout).setVisibility(0);
+        ((LinearLayout) sharingBinding2.buttonsLayout).setVisibility(View.VISIBLE);
         SharingBinding sharingBinding3 = binding;
         if (sharingBinding3 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ImageView) sharingBinding3.loadingView).clearAnimation();
         SharingBinding sharingBinding4 = binding;
         if (sharingBinding4 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ImageView) sharingBinding4.loadingView).setVisibility(8);
+        ((ImageView) sharingBinding4.loadingView).setVisibility(View.GONE);
     }
 
     @Override
@@ -147,7 +147,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
         Scope scope = ChangeCounter.scopeOf(this);
         // Resolved before anything else, because every later method reads viewModel and throws
         // while it is null.
-        this.viewModel = (ReconnectViewModel) Coroutines.getViewModel(Reflection.classOf(ReconnectViewModel.class), viewModelStore, creationExtras, scope);
+        this.viewModel = (ReconnectViewModel) Coroutines.getViewModel(Reflection.getOrCreateKotlinClass(ReconnectViewModel.class), viewModelStore, creationExtras, scope);
         String addressToConnect = AppContainer.getInstance(this).getSharedAddress();
         // A null or empty reconnect address sends the user to a fresh welcome task.
         if (addressToConnect == null || addressToConnect.length() == 0) {
@@ -155,13 +155,13 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
             Intent intent = new Intent(this, WelcomeActivity.class);
             // Same NEW_TASK | CLEAR_TASK flags as exitToWelcome, so the welcome screen becomes the
             // only activity in the task.
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             return;
         }
         ReconnectViewModel reconnectViewModel2 = viewModel;
         if (reconnectViewModel2 == null) {
-            Checks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         final String address2 = AppContainer.getInstance(this).getSharedAddress();
@@ -178,7 +178,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
                 break;
             }
             found = it.next();
-            if (Checks.areEqual(found.getBluetoothAddress(), address2)) {
+            if (Intrinsics.areEqual(found.getBluetoothAddress(), address2)) {
                 break;
             }
         }
@@ -234,7 +234,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
                 if (currentInfo != null) {
                     ReconnectViewModel reconnectViewModel3 = viewModel;
                     if (reconnectViewModel3 == null) {
-                        Checks.throwUninitialized("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     int i6 = currentInfo.productId;
@@ -255,15 +255,15 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
                     Window window = getWindow();
                     window.getClass();
                     // Light status bar icons only on a light background
-                    if (Build.VERSION.SDK_INT >= 35) {
-                        Checks.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(false);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
+                        WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(false);
                     }
                 } else {
                     getTheme().applyStyle(R.style.AppTheme_Light_ProductSettings, true);
                     Window window = getWindow();
                     window.getClass();
-                    if (Build.VERSION.SDK_INT >= 35) {
-                        Checks.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(true);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
+                        WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(true);
                     }
                 }
                 // Inflated without a parent. It is attached later by setContentView once every
@@ -359,13 +359,13 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
                     if (shownInfo != null) {
                         SharingBinding sharingBinding2 = binding;
                         if (sharingBinding2 == null) {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((TextView) sharingBinding2.sharingTitle).setText(shownInfo.name);
                         SharingBinding sharingBinding3 = binding;
                         if (sharingBinding3 == null) {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         BeatsImageView imageView = (BeatsImageView) sharingBinding3.sharingImage;
@@ -373,7 +373,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
                         imageView.loadImage(shownInfo.defaultResId, fileName);
                         SharingBinding sharingBinding4 = binding;
                         if (sharingBinding4 == null) {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View closeView = (ImageButton) sharingBinding4.closeButton;
@@ -383,7 +383,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
                         closeView.setOnClickListener(reconnectClickListener);
                         SharingBinding sharingBinding5 = binding;
                         if (sharingBinding5 == null) {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View exitView = (Button) sharingBinding5.exitButton;
@@ -393,7 +393,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
                         exitView.setOnClickListener(reconnectClickListener2);
                         SharingBinding sharingBinding6 = binding;
                         if (sharingBinding6 == null) {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View reconnectView = (Button) sharingBinding6.reconnectButton;
@@ -407,7 +407,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
                         if (layer != null) {
                             SharingBinding sharingBinding7 = binding;
                             if (sharingBinding7 == null) {
-                                Checks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((ConstraintLayout) sharingBinding7.contentLayout).setBackground(layer);
@@ -420,49 +420,49 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
                         SharingBinding themedBinding = binding;
                         if (darkMode) {
                             if (themedBinding == null) {
-                                Checks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((Button) themedBinding.reconnectButton).setBackground(getDrawable(R.drawable.rounded_stroke_btn_white_feedback));
                             SharingBinding sharingBinding8 = binding;
                             if (sharingBinding8 == null) {
-                                Checks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((Button) sharingBinding8.reconnectButton).setTextColor(getColor(R.color.colorPrimary));
                             SharingBinding sharingBinding9 = binding;
                             if (sharingBinding9 == null) {
-                                Checks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((Button) sharingBinding9.exitButton).setTextColor(getColor(R.color.light_primary_color));
                             SharingBinding sharingBinding10 = binding;
                             if (sharingBinding10 == null) {
-                                Checks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((ImageView) sharingBinding10.loadingView).setImageResource(R.drawable.ic_loading_sharing_mode_light);
                         } else {
                             if (themedBinding == null) {
-                                Checks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((Button) themedBinding.reconnectButton).setBackground(getDrawable(R.drawable.rounded_stroke_btn_black_feedback));
                             SharingBinding sharingBinding8 = binding;
                             if (sharingBinding8 == null) {
-                                Checks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((Button) sharingBinding8.reconnectButton).setTextColor(getColor(R.color.light_primary_color));
                             SharingBinding sharingBinding9 = binding;
                             if (sharingBinding9 == null) {
-                                Checks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((Button) sharingBinding9.exitButton).setTextColor(getColor(R.color.colorPrimary));
                             SharingBinding sharingBinding10 = binding;
                             if (sharingBinding10 == null) {
-                                Checks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((ImageView) sharingBinding10.loadingView).setImageResource(R.drawable.ic_loading_sharing_mode_dark);
@@ -470,12 +470,12 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
                     }
                     ReconnectViewModel reconnectViewModel4 = viewModel;
                     if (reconnectViewModel4 == null) {
-                        Checks.throwUninitialized("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     // The four observers are registered with this activity as owner, each wrapping
                     // a ReconnectStateObserver with its own index.
-                    LiveDataSource status = reconnectViewModel4.status;
+                    MutableLiveData status = reconnectViewModel4.status;
                     ReconnectStateObserver statusObserver = new ReconnectStateObserver(0);
                     statusObserver.activity = this;
                     VarHandle.storeStoreFence();
@@ -485,10 +485,10 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
                     status.observe(this, statusWrapper);
                     ReconnectViewModel reconnectViewModel5 = viewModel;
                     if (reconnectViewModel5 == null) {
-                        Checks.throwUninitialized("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
-                    LiveDataSource progressState = reconnectViewModel5.progressState;
+                    MutableLiveData progressState = reconnectViewModel5.progressState;
                     ReconnectStateObserver progressObserver = new ReconnectStateObserver(1);
                     progressObserver.activity = this;
                     VarHandle.storeStoreFence();
@@ -498,10 +498,10 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
                     progressState.observe(this, progressWrapper);
                     ReconnectViewModel reconnectViewModel6 = viewModel;
                     if (reconnectViewModel6 == null) {
-                        Checks.throwUninitialized("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
-                    LiveDataSource connectionState = reconnectViewModel6.connectionState;
+                    MutableLiveData connectionState = reconnectViewModel6.connectionState;
                     ReconnectStateObserver connectionObserver = new ReconnectStateObserver(2);
                     connectionObserver.activity = this;
                     VarHandle.storeStoreFence();
@@ -511,10 +511,10 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
                     connectionState.observe(this, connectionWrapper);
                     ReconnectViewModel reconnectViewModel7 = viewModel;
                     if (reconnectViewModel7 == null) {
-                        Checks.throwUninitialized("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
-                    LiveDataSource failedState = reconnectViewModel7.failedState;
+                    MutableLiveData failedState = reconnectViewModel7.failedState;
                     ReconnectStateObserver failedObserver = new ReconnectStateObserver(3);
                     failedObserver.activity = this;
                     VarHandle.storeStoreFence();
@@ -524,12 +524,12 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
                     failedState.observe(this, failedWrapper);
                     ReconnectViewModel reconnectViewModel8 = viewModel;
                     if (reconnectViewModel8 == null) {
-                        Checks.throwUninitialized("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     // Action 2 is launched after all four observers are attached, and onResume
                     // launches it again.
-                    CoroutineLauncher.launch(ScopeKt.getScope(reconnectViewModel8), null, null, new ReconnectAction(reconnectViewModel8, null, 2), 3);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(reconnectViewModel8), null, null, new ReconnectAction(reconnectViewModel8, null, 2), 3);
                     break setup;
                 }
                 // Reached only by break views. The back-press callback is not registered on this
@@ -554,10 +554,10 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
         super.onPause();
         ReconnectViewModel reconnectViewModel = viewModel;
         if (reconnectViewModel == null) {
-            Checks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        CoroutineLauncher.launch(ScopeKt.getScope(reconnectViewModel), null, null, new ReconnectAction(reconnectViewModel, null, 3), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(reconnectViewModel), null, null, new ReconnectAction(reconnectViewModel, null, 3), 3);
         SharingBinding sharingBinding2 = binding;
         if (sharingBinding2 != null) {
             ((ImageView) sharingBinding2.loadingView).clearAnimation();
@@ -581,19 +581,19 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
         }
         ReconnectViewModel reconnectViewModel = viewModel;
         if (reconnectViewModel == null) {
-            Checks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        CoroutineLauncher.launch(ScopeKt.getScope(reconnectViewModel), null, null, new ReconnectAction(reconnectViewModel, null, 2), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(reconnectViewModel), null, null, new ReconnectAction(reconnectViewModel, null, 2), 3);
         SharingBinding sharingBinding2 = binding;
         if (sharingBinding2 != null) {
-            // 0 is View.VISIBLE. hideLoadingView sets it to GONE, so once loading ends, resuming
+            // hideLoadingView sets it to GONE, so once loading ends, resuming
             // does not restart the rotation.
-            if (((ImageView) sharingBinding2.loadingView).getVisibility() == 0) {
+            if (((ImageView) sharingBinding2.loadingView).getVisibility() == View.VISIBLE) {
                 Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.rotation_progress);
                 SharingBinding sharingBinding3 = binding;
                 if (sharingBinding3 == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ImageView) sharingBinding3.loadingView).startAnimation(loadAnimation);
