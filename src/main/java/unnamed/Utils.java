@@ -415,7 +415,7 @@ public abstract class Utils {
         }
     }
 
-    public static final Rect toAndroidRect(ia2 bounds) {
+    public static final Rect toAndroidRect(IntRectBounds bounds) {
         return new Rect(bounds.a, bounds.b, bounds.c, bounds.d);
     }
 

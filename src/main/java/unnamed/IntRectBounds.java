@@ -1,14 +1,14 @@
 package unnamed;
 
 /** Compose's IntRect: left a, top b, right c, bottom d. */
-public final class ia2 {
+public final class IntRectBounds {
 
     public final int a;
     public final int b;
     public final int c;
     public final int d;
 
-    public ia2(int left, int top, int right, int bottom) {
+    public IntRectBounds(int left, int top, int right, int bottom) {
         a = left;
         b = top;
         c = right;
