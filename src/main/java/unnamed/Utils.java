@@ -63,7 +63,7 @@ public abstract class Utils {
     public static final boolean pointHitsRegion(float x, float y, ta region) {
         // The point is widened to a square of side 0.01 centred on it, so a hit needs a non-empty
         // overlap with the region.
-        RectBounds bounds = new RectBounds(x - 0.005F, y - 0.005F, x + 0.005F, y + 0.005F);
+        FloatRectBounds bounds = new FloatRectBounds(x - 0.005F, y - 0.005F, x + 0.005F, y + 0.005F);
         ta pointPath = wa.a();
         ta.b(pointPath, bounds);
         ta intersection = wa.a();

@@ -17,7 +17,7 @@ public final class ta {
         androidPath = path;
     }
 
-    public static void b(ta path, RectBounds rect) {
+    public static void b(ta path, FloatRectBounds rect) {
         path.a.addRect(new RectF(rect.a, rect.b, rect.c, rect.d), Path.Direction.CCW);
     }
 
