@@ -520,11 +520,11 @@ public abstract class Utils {
     public static final boolean isEmojiSupportEnabled(vw4 style) {
         ch3 platformStyle = style.c;
         yg3 paragraphStyle;
-        jb1 match;
+        EmojiSupportMatchValue match;
         if (platformStyle != null) {
             paragraphStyle = platformStyle.a;
             if (paragraphStyle != null) {
-                match = new jb1();
+                match = new EmojiSupportMatchValue();
                 match.a = paragraphStyle.b;
                 VarHandle.storeStoreFence();
             } else {

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Compose's EmojiSupportMatch: a is its value (1 means none). */
-public final class jb1 {
+public final class EmojiSupportMatchValue {
     public int a;
 }
