@@ -519,7 +519,7 @@ public abstract class Utils {
 
     public static final boolean isEmojiSupportEnabled(vw4 style) {
         ch3 platformStyle = style.c;
-        yg3 paragraphStyle;
+        PlatformParagraphStyleFields paragraphStyle;
         EmojiSupportMatchValue match;
         if (platformStyle != null) {
             paragraphStyle = platformStyle.a;

@@ -2,5 +2,5 @@ package unnamed;
 
 /** Compose's PlatformTextStyle: a is its paragraph style, or null. */
 public final class ch3 {
-    public yg3 a;
+    public PlatformParagraphStyleFields a;
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Compose's PlatformParagraphStyle: b is its emoji support match value. */
-public final class yg3 {
+public final class PlatformParagraphStyleFields {
     public int b;
 }
