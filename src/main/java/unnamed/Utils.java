@@ -518,7 +518,7 @@ public abstract class Utils {
     }
 
     public static final boolean isEmojiSupportEnabled(vw4 style) {
-        ch3 platformStyle = style.c;
+        PlatformTextStyleFields platformStyle = style.c;
         PlatformParagraphStyleFields paragraphStyle;
         EmojiSupportMatchValue match;
         if (platformStyle != null) {

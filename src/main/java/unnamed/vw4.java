@@ -2,5 +2,5 @@ package unnamed;
 
 /** Compose's TextStyle: c is its platform style, or null. */
 public final class vw4 {
-    public ch3 c;
+    public PlatformTextStyleFields c;
 }

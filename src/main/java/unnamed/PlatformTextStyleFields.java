@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Compose's PlatformTextStyle: a is its paragraph style, or null. */
-public final class ch3 {
+public final class PlatformTextStyleFields {
     public PlatformParagraphStyleFields a;
 }
