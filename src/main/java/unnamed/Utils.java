@@ -517,7 +517,7 @@ public abstract class Utils {
         return CoroutineScopeKt.CoroutineScope(context);
     }
 
-    public static final boolean isEmojiSupportEnabled(vw4 style) {
+    public static final boolean isEmojiSupportEnabled(TextStyleFields style) {
         PlatformTextStyleFields platformStyle = style.c;
         PlatformParagraphStyleFields paragraphStyle;
         EmojiSupportMatchValue match;

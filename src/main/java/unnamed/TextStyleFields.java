@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Compose's TextStyle: c is its platform style, or null. */
-public final class vw4 {
+public final class TextStyleFields {
     public PlatformTextStyleFields c;
 }
