@@ -180,7 +180,7 @@ public abstract class Utils {
     }
 
     // Parses Cache-Control and Pragma headers into a cache policy.
-    public static s60 parseCacheControl(Headers headers) {
+    public static ParsedCacheControl parseCacheControl(Headers headers) {
         int size = headers.size();
         boolean canUseHeaderValue = true;
         int minFreshSeconds = -1;
@@ -316,7 +316,7 @@ public abstract class Utils {
             cacheControlHeader = headerValue;
         }
 
-        s60 cacheControl = new s60();
+        ParsedCacheControl cacheControl = new ParsedCacheControl();
         cacheControl.a = noCache;
         cacheControl.b = noStore;
         cacheControl.c = maxAgeSeconds;

@@ -5,7 +5,7 @@ package unnamed;
  * no-cache, no-store, max-age, s-maxage, private, public, must-revalidate, max-stale, min-fresh,
  * only-if-cached, no-transform, immutable and the header text; -1 marks an absent seconds value.
  */
-public final class s60 {
+public final class ParsedCacheControl {
     public boolean a;
     public boolean b;
     public int c;
