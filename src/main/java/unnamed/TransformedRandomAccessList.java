@@ -7,12 +7,12 @@ import java.util.List;
 import java.util.RandomAccess;
 
 /** A random-access view of a list with each element passed through a function (Guava's transform). */
-public final class wm2 extends AbstractList implements RandomAccess {
+public final class TransformedRandomAccessList extends AbstractList implements RandomAccess {
 
     public final List a;
     public final Function b;
 
-    public wm2(List list, Function function) {
+    public TransformedRandomAccessList(List list, Function function) {
         a = list;
         b = function;
     }
