@@ -424,8 +424,8 @@ public abstract class Utils {
     }
 
     public static AbstractList transform(List list, Function function) {
-        // RandomAccess lists get TransformedRandomAccessList, and all other lists get xm2.
-        return list instanceof RandomAccess ? new TransformedRandomAccessList(list, function) : new xm2(list, function);
+        // RandomAccess lists get TransformedRandomAccessList, and all other lists get TransformedSequentialList.
+        return list instanceof RandomAccess ? new TransformedRandomAccessList(list, function) : new TransformedSequentialList(list, function);
     }
 
     public static int readObjectHeader(Parcel parcel) {

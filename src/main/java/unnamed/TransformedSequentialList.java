@@ -8,12 +8,12 @@ import java.util.List;
 import java.util.ListIterator;
 
 /** A sequential view of a list with each element passed through a function (Guava's transform). */
-public final class xm2 extends AbstractSequentialList {
+public final class TransformedSequentialList extends AbstractSequentialList {
 
     public final List a;
     public final Function b;
 
-    public xm2(List list, Function function) {
+    public TransformedSequentialList(List list, Function function) {
         a = list;
         b = function;
     }
