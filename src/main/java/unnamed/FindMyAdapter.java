@@ -80,10 +80,10 @@ public final class FindMyAdapter extends RecyclerView.Adapter<ViewHolder2> {
                     case CONNECTING:
                         textId = R.string.connecting;
                         break;
-                    // An unlisted status calls bd2.o() and returns before the image, click
+                    // An unlisted status calls UnmatchedWhen.o() and returns before the image, click
                     // listener and location are bound.
                     default:
-                        bd2.o();
+                        UnmatchedWhen.o();
                         return;
                 }
 

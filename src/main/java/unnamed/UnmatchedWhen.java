@@ -3,8 +3,8 @@ package unnamed;
 import kotlin.NoWhenBranchMatchedException;
 
 /** Fails a `when` that met a value none of its branches names. */
-public final class bd2 {
-    private bd2() {
+public final class UnmatchedWhen {
+    private UnmatchedWhen() {
     }
 
     public static void o() {
