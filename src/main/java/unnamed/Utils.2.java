@@ -59,10 +59,10 @@
     public static final boolean addSuppressedDiagnostic(Throwable throwable, fs1 provider) {
         try {
             throwable.getClass();
-            Integer version = ob2.a;
+            Integer version = ApiLevel.a;
             Throwable suppressedError = null;
             List suppressed;
-            // When ob2.a is below 19, suppressed exceptions are fetched through the reflective
+            // When ApiLevel.a is below 19, suppressed exceptions are fetched through the reflective
             // method vg3.b. A missing method or null result is treated as an empty list.
             if (version != null && version.intValue() < 19) {
                 Method getSuppressed = vg3.b;

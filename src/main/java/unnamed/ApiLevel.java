@@ -3,8 +3,8 @@ package unnamed;
 import android.os.Build;
 
 /** The Android API level as Kotlin's platform implementations read it, under the name these files give it. */
-public final class ob2 {
-    private ob2() {}
+public final class ApiLevel {
+    private ApiLevel() {}
 
     public static final Integer a = Build.VERSION.SDK_INT;
 }
