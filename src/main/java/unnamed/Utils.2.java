@@ -63,9 +63,9 @@
             Throwable suppressedError = null;
             List suppressed;
             // When ApiLevel.a is below 19, suppressed exceptions are fetched through the reflective
-            // method vg3.b. A missing method or null result is treated as an empty list.
+            // method GetSuppressedMethod.b. A missing method or null result is treated as an empty list.
             if (version != null && version.intValue() < 19) {
-                Method getSuppressed = vg3.b;
+                Method getSuppressed = GetSuppressedMethod.b;
                 if (getSuppressed != null) {
                     Object result = getSuppressed.invoke(throwable, (Object[]) null);
                     if (result != null) {

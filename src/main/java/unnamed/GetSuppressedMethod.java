@@ -3,8 +3,8 @@ package unnamed;
 import java.lang.reflect.Method;
 
 /** Kotlin's reflective Throwable.getSuppressed lookup (null where the method is absent), under the name these files give it. */
-public final class vg3 {
-    private vg3() {}
+public final class GetSuppressedMethod {
+    private GetSuppressedMethod() {}
 
     public static final Method b = lookUp();
 
