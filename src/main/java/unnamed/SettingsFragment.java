@@ -57,7 +57,7 @@ public class SettingsFragment extends lq1
 
         if(recyclerView != null)
         {
-            WeakHashMap viewMap = te5.a;
+            WeakHashMap viewMap = ViewCompatViewMap.a;
             // Passing null clears the insets callback that J installed, and that callback refers
             // to this fragment.
             ViewCompat.setOnApplyWindowInsetsListener(recyclerView, null);
@@ -255,7 +255,7 @@ public class SettingsFragment extends lq1
             insetsCallback.owner = this;
             insetsCallback.decoration = insetDecoration;
 
-            WeakHashMap viewMap = te5.a;
+            WeakHashMap viewMap = ViewCompatViewMap.a;
             ViewCompat.setOnApplyWindowInsetsListener(recyclerView, insetsCallback);
         }
     }

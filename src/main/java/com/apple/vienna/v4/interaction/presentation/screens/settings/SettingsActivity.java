@@ -139,7 +139,7 @@ import unnamed.UngroupSharingAction;
 import unnamed.UpdateModeResolver;
 import unnamed.ViennaApi;
 import unnamed.ViewActionDispatcher;
-import unnamed.te5;
+import unnamed.ViewCompatViewMap;
 import unnamed.WideLayoutState;
 import unnamed.WindowInsetsListener;
 
@@ -897,7 +897,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         boolean isWide = width >= 600
                 && (configuration.orientation == 2 || (float) width / configuration.screenHeightDp > 0.7f);
 
-        WeakHashMap viewStateMap = te5.a;
+        WeakHashMap viewStateMap = ViewCompatViewMap.a;
         WindowInsetsCompat windowInsets = ViewCompat.getRootWindowInsets(ungroupTxt);
         int navBarHeight = 0;
         if (windowInsets != null) {
@@ -1211,7 +1211,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
             SettingsActivityHandler listener = new SettingsActivityHandler(0);
             listener.activity = this;
             VarHandle.storeStoreFence();
-            WeakHashMap viewStateMap = te5.a;
+            WeakHashMap viewStateMap = ViewCompatViewMap.a;
             ViewCompat.setOnApplyWindowInsetsListener(appBar, listener);
 
             View contentView = findViewById(R.id.contentContainer);

@@ -6,6 +6,6 @@ import java.util.WeakHashMap;
  * AndroidX ViewCompat under the name R8 gave it here: its static view map, which the settings list
  * reads before setting its insets listener through ViewCompat.
  */
-public final class te5 {
+public final class ViewCompatViewMap {
     public static WeakHashMap a;
 }
