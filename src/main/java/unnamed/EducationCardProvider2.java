@@ -48,7 +48,7 @@ public final class EducationCardProvider2
     public final void onResult(Object productData) {
         if (productData != null) {
             ProductData obj = (ProductData) productData;
-            va5.j = System.currentTimeMillis();
+            SuggestedNamesFetch.j = System.currentTimeMillis();
             ResourceHelper resourceHelper = ResourceHelper.instance;
             ProductCatalog cache = DeviceCatalog.create(this.manager.context).cache;
             cache.getClass();

@@ -26,7 +26,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
-import unnamed.va5;
+import unnamed.SuggestedNamesFetch;
 
 /**
  * Links Java and the map page. Java calls into the page by loading ScriptCommand text as

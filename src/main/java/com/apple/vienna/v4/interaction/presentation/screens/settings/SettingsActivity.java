@@ -72,7 +72,7 @@ import unnamed.AlertDialogBuilder2;
 import unnamed.AnalyticsEventBuilder;
 import unnamed.AnimationHolder;
 import unnamed.AppContainer;
-import unnamed.va5;
+import unnamed.SuggestedNamesFetch;
 import unnamed.AssociateDialogCallback;
 import unnamed.AssociationDialog;
 import unnamed.BaseActivity;
@@ -593,7 +593,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         productSettingsPresenter.items = new ArrayList<>();
 
         resourceHelper.getClass();
-        long lastFetchTime = va5.j;
+        long lastFetchTime = SuggestedNamesFetch.j;
         // Suggested product names are refetched when no fetch has been recorded (0) or the last
         // fetch is at least 2880 minutes old. The elapsed milliseconds are divided by 60000 to get
         // minutes, and 2880 minutes is 48 hours. A fetch 47 hours ago is skipped; one 49 hours ago
