@@ -108,7 +108,7 @@ public final class BatteryNotificationHandler implements FlowCollector {
 
                     ((NotificationManager) notificationHelper2.pending).cancel("associate_request_tag", hashCode3);
                 } else {
-                    yo5.j(Log.d(tag, "associateRequestNotificationShowed changed but app is still in background."));
+                    UnusedLogResult.j(Log.d(tag, "associateRequestNotificationShowed changed but app is still in background."));
                 }
                 return unit;
         }
