@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * A fragment showing the product tour as a grid of products.
  */
-public class ProductTourGridFragment extends lq1
+public class ProductTourGridFragment extends LifecycleHookFragment
 {
     public ConnectGuideBaseActivity listener;
     public ProductTourAdapter adapter;

@@ -26,7 +26,7 @@ import java.util.WeakHashMap;
  * Device settings list. The presenter and the connection observer are hooked up in F and released
  * in E.
  */
-public class SettingsFragment extends lq1
+public class SettingsFragment extends LifecycleHookFragment
 {
     public FeatureListAdapter adapter;
     public RecyclerView recyclerView;

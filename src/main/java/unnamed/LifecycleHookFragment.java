@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
  * obfuscated names, which hand on here: x onAttach, z onCreateView, J onViewCreated, F onStart,
  * E onStop, B onDestroyView, C onDetach; h is the context and d the activity.
  */
-public abstract class lq1 extends Fragment {
+public abstract class LifecycleHookFragment extends Fragment {
     public void x(Context context) {
     }
 
