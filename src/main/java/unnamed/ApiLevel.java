@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Build;
 
-/** The Android API level as Kotlin's platform implementations read it, under the name these files give it. */
+/** The Android API level as Kotlin's platform implementations read it. */
 public final class ApiLevel {
     private ApiLevel() {}
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.lang.reflect.Method;
 
-/** Kotlin's reflective Throwable.getSuppressed lookup (null where the method is absent), under the name these files give it. */
+/** Kotlin's reflective Throwable.getSuppressed lookup (null where the method is absent). */
 public final class GetSuppressedMethod {
     private GetSuppressedMethod() {}
 

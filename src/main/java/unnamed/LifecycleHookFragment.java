@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 /**
- * androidx's Fragment under its obfuscated name. Its subclasses override the lifecycle by the
- * obfuscated names, which hand on here: x onAttach, z onCreateView, J onViewCreated, F onStart,
+ * androidx's Fragment with its lifecycle handed on to short-named hooks, which its subclasses
+ * override: x onAttach, z onCreateView, J onViewCreated, F onStart,
  * E onStop, B onDestroyView, C onDetach; h is the context and d the activity.
  */
 public abstract class LifecycleHookFragment extends Fragment {

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.WeakHashMap;
 
 /**
- * AndroidX ViewCompat under the name R8 gave it here: its static view map, which the settings list
+ * AndroidX ViewCompat's static view map, which the settings list
  * reads before setting its insets listener through ViewCompat.
  */
 public final class ViewCompatViewMap {
