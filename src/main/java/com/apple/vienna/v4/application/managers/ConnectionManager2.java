@@ -1,7 +1,7 @@
 package com.apple.vienna.v4.application.managers;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Assertions;
+import unnamed.LastSeenText;
 import kotlin.Lazy;
 import kotlin.collections.ArrayDeque;
 import kotlin.collections.CollectionsKt;

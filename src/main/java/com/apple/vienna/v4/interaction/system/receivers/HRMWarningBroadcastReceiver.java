@@ -27,7 +27,7 @@ import java.lang.invoke.VarHandle;
 import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Assertions;
+import unnamed.LastSeenText;
 import unnamed.BaseUpdateActivity;
 import unnamed.AlertDialogBuilder2;
 import unnamed.AppForegroundState;

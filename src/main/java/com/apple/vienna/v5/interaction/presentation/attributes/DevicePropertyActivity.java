@@ -12,7 +12,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Assertions;
+import unnamed.LastSeenText;
 import unnamed.Authenticator;
 import unnamed.BaseActivity2;
 import unnamed.ChangeCounter;

@@ -49,7 +49,7 @@ import unnamed.ActionLambda;
 import unnamed.AddressLookup;
 import androidx.appcompat.app.ActionBar;
 import unnamed.AppFlags;
-import unnamed.Assertions;
+import unnamed.LastSeenText;
 import androidx.activity.OnBackPressedDispatcher;
 import unnamed.BaseToolbarActivity;
 import unnamed.BottomSheetListener;
@@ -542,7 +542,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
             lastSeenText.setText(nowMessage);
             lastSeenHint.setVisibility(View.INVISIBLE);
         } else {
-            String displayTime = Assertions.formatLastSeen(this, lastSeenTimestamp);
+            String displayTime = LastSeenText.formatLastSeen(this, lastSeenTimestamp);
             // If there is no formattable timestamp, the text shows the "location unknown" string
             // instead of being left empty.
             if (displayTime == null) {

@@ -34,7 +34,7 @@ import org.koin.core.context.GlobalContext;
 import kotlin.Unit;
 
 import unnamed.AppContainer;
-import unnamed.Assertions;
+import unnamed.LastSeenText;
 import unnamed.ConnectionState;
 import unnamed.DefaultModules;
 import unnamed.ProductFind;
@@ -98,7 +98,7 @@ public class FindMyBeatsActivityTest {
 
         assertEquals(View.VISIBLE, activity.getInfoCard().getVisibility());
         assertEquals("Kitchen", ((TextView) activity.findViewById(R.id.textTitle)).getText().toString());
-        assertEquals(Assertions.formatLastSeen(activity, lastSeen),
+        assertEquals(LastSeenText.formatLastSeen(activity, lastSeen),
                 ((TextView) activity.findViewById(R.id.textTimeStamp)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.textLastConnected).getVisibility());
     }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /** The Find My card's "last seen" text. */
-public final class Assertions {
-    private Assertions() {}
+public final class LastSeenText {
+    private LastSeenText() {}
 
     /**
      * The Find My card's "last seen" text: today or yesterday with the time, else the full date
