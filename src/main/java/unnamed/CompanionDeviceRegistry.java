@@ -38,7 +38,7 @@ public final class CompanionDeviceRegistry implements Authenticator {
             action.key = address;
             VarHandle.storeStoreFence();
             // Filters the shared pending list in place under the lock, keyed by the address.
-            CollectionUtils3.filterInPlace(items, action);
+            InPlaceFilter.filterInPlace(items, action);
         }
     }
 

@@ -6,12 +6,12 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Kotlin's mutable collection functions (CollectionsKt) under the name these files give them. Kept
+ * Kotlin's CollectionsKt.removeAll for a list filtered in place. Kept
  * for filterInPlace: its caller hands a Function1<Object, Object>, which CollectionsKt.removeAll
  * (a Function1 to Boolean) does not take without a cast.
  */
-public final class CollectionUtils3 {
-    private CollectionUtils3() {
+public final class InPlaceFilter {
+    private InPlaceFilter() {
     }
 
     /** Removes from the list every element the predicate accepts. */
