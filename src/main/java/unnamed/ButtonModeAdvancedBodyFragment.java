@@ -89,7 +89,7 @@ public class ButtonModeAdvancedBodyFragment extends BaseFragment {
         // Any other side returns without starting an activity, and navigating stays true until
         // onPause.
         default:
-          Checks.unreachable();
+          InlinedLibraryCode.unreachable();
           return;
       }
 

@@ -205,7 +205,7 @@ public final class GattCallbackHandler extends BluetoothGattCallback {
 					} else if (config != null) {
 						// An unknown config type throws (the when over the config's kinds has no
 						// branch for it). A null config falls through to the error below.
-						Checks.unreachable();
+						InlinedLibraryCode.unreachable();
 						return;
 					}
 				}

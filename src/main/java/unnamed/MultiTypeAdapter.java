@@ -89,7 +89,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<ViewHolder2> {
                         default:
                             // Any other state returns early, leaving the coordinates and click
                             // listener from the row's earlier bind.
-                            Checks.unreachable();
+                            InlinedLibraryCode.unreachable();
                             return;
                     }
                     textView.setText(resources.getString(i2));

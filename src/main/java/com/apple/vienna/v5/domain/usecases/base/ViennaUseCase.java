@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.koin.java.KoinJavaComponent;
 
-import unnamed.Checks;
+import unnamed.InlinedLibraryCode;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.CollectEvent;
 import unnamed.CollectSuspendLambda;

@@ -23,7 +23,7 @@ import unnamed.SizeModifiers;
 import androidx.compose.runtime.ScopeUpdateScope;
 import unnamed.SingleActionState;
 import unnamed.Logger3;
-import unnamed.Checks;
+import unnamed.InlinedLibraryCode;
 import unnamed.ColorFilter3;
 import unnamed.ScrollToItemCoroutine;
 import androidx.compose.animation.core.Easing;
@@ -295,12 +295,12 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
             } else {
                 $composer.useNode();
             }
-            Checks.set(ComposeNodeSetters.setMeasurePolicy, $composer, columnMeasurePolicy);
-            Checks.set(ComposeNodeSetters.setLocalMap, $composer, localMap);
+            InlinedLibraryCode.set(ComposeNodeSetters.setMeasurePolicy, $composer, columnMeasurePolicy);
+            InlinedLibraryCode.set(ComposeNodeSetters.setLocalMap, $composer, localMap);
             Integer keyHashValue = keyHash;
-            Checks.set(ComposeNodeSetters.setKeyHash, $composer, keyHashValue);
-            Checks.applyKeyHash($composer, ComposeNodeSetters.keyHashAction);
-            Checks.set(ComposeNodeSetters.setModifier, $composer, materializedModifier);
+            InlinedLibraryCode.set(ComposeNodeSetters.setKeyHash, $composer, keyHashValue);
+            InlinedLibraryCode.applyKeyHash($composer, ComposeNodeSetters.keyHashAction);
+            InlinedLibraryCode.set(ComposeNodeSetters.setModifier, $composer, materializedModifier);
 
             final String cardTitle = card.title;
             // Both null and "" count as no title. hasTitle is then passed on to the buttons below.
@@ -513,12 +513,12 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
             } else {
                 $composer.useNode();
             }
-            Checks.set(ComposeNodeSetters.setMeasurePolicy, $composer, boxMeasurePolicy);
-            Checks.set(ComposeNodeSetters.setLocalMap, $composer, localMap);
+            InlinedLibraryCode.set(ComposeNodeSetters.setMeasurePolicy, $composer, boxMeasurePolicy);
+            InlinedLibraryCode.set(ComposeNodeSetters.setLocalMap, $composer, localMap);
             Integer keyHashValue = keyHash;
-            Checks.set(ComposeNodeSetters.setKeyHash, $composer, keyHashValue);
-            Checks.applyKeyHash($composer, ComposeNodeSetters.keyHashAction);
-            Checks.set(ComposeNodeSetters.setModifier, $composer, materializedModifier);
+            InlinedLibraryCode.set(ComposeNodeSetters.setKeyHash, $composer, keyHashValue);
+            InlinedLibraryCode.applyKeyHash($composer, ComposeNodeSetters.keyHashAction);
+            InlinedLibraryCode.set(ComposeNodeSetters.setModifier, $composer, materializedModifier);
 
             final int shifted9 = $dirty >> 9;
             final int shifted6 = $dirty << 6;
@@ -970,7 +970,7 @@ public final class EducationCardsCarouselActivity extends BaseToolbarActivity {
             content.activity = this;
             content.isLoadingNewCard = isLoadingNewCard;
             VarHandle.storeStoreFence();
-            Checks.animatedVisibility(visibilityState, null, enterTransition, exitTransition, null,
+            InlinedLibraryCode.animatedVisibility(visibilityState, null, enterTransition, exitTransition, null,
                     EnumEntriesFactory.rememberLambda(-357803014, content, $composer), $composer, 196608);
             // After the body runs, the block below receives the default modifier rather than the
             // one passed in.

@@ -17,8 +17,8 @@ import kotlin.NoWhenBranchMatchedException;
  * (the compiler throws NoWhenBranchMatchedException inline), and Compose's inline Updater.set and
  * AnimatedVisibility's default arguments.
  */
-public final class Checks {
-    private Checks() {}
+public final class InlinedLibraryCode {
+    private InlinedLibraryCode() {}
 
     public static void unreachable() {
         throw new NoWhenBranchMatchedException();
