@@ -56,7 +56,7 @@
     }
 
     // Adds a j21 built from the provider's result as a suppressed exception, unless one is already present.
-    public static final boolean addSuppressedDiagnostic(Throwable throwable, fs1 provider) {
+    public static final boolean addSuppressedDiagnostic(Throwable throwable, NoArgFunction provider) {
         try {
             throwable.getClass();
             Integer version = ApiLevel.a;

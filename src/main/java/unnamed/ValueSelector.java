@@ -4,7 +4,7 @@ package unnamed;
  * Kinds 0 and 1 return v's values as they are; any other kind returns the difference of two reads,
  * boxed as a Float.
  */
-public final class ValueSelector implements fs1 {
+public final class ValueSelector implements NoArgFunction {
     public final int kind;
     public yh2 state;
 

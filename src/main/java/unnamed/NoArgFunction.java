@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A function of no arguments: b is its invoke. */
+public interface NoArgFunction {
+    Object b();
+}
