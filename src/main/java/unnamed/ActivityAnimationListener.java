@@ -44,8 +44,7 @@ public final class ActivityAnimationListener implements Animation.AnimationListe
     public final void onAnimationStart(Animation animation) {
         switch (this.action) {
             case 0:
-                AppUpdateReleaseNotesActivity appUpdateReleaseNotesActivity = this.activity;
-                BroadcastHelper broadcastHelper = appUpdateReleaseNotesActivity.binding;
+                BroadcastHelper broadcastHelper = this.activity.binding;
                 // binding must be set before the animation starts. Otherwise an exception is
                 // thrown here.
                 if (broadcastHelper == null) {

@@ -56,14 +56,12 @@ public final class AncConfigHeadFragment extends BaseFragment {
             return;
         }
         // binding is non-null here because onViewCreated follows a successful onCreateView.
-        BroadcastHelper binding2 = this.binding;
-        ConstraintLayout ancControl = (ConstraintLayout) binding2.first;
+        ConstraintLayout ancControl = (ConstraintLayout) this.binding.first;
         // Mode 0 serves the noise-control row, and mode 1 the voice-assistant row.
         ButtonModeClickListener buttonModeClickListener = new ButtonModeClickListener(0);
         buttonModeClickListener.viewModel = this;
         ancControl.setOnClickListener(buttonModeClickListener);
-        BroadcastHelper binding3 = this.binding;
-        ConstraintLayout voiceAssistantControl = (ConstraintLayout) binding3.fourth;
+        ConstraintLayout voiceAssistantControl = (ConstraintLayout) this.binding.fourth;
         ButtonModeClickListener buttonModeClickListener2 = new ButtonModeClickListener(1);
         buttonModeClickListener2.viewModel = this;
         voiceAssistantControl.setOnClickListener(buttonModeClickListener2);

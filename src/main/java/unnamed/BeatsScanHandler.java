@@ -272,8 +272,7 @@ public final class BeatsScanHandler extends Handler {
                         // Seconds are whole, by integer division. A BTP device notified 30 seconds
                         // ago or less is skipped.
                         if (time <= 30L) {
-                            String deviceAddress = status.address;
-                            String.format("Device %s already found %d seconds ago", deviceAddress, (int)time);
+                            String.format("Device %s already found %d seconds ago", status.address, (int)time);
                             return;
                         }
                         // rssiMap holds a disconnect time, and a device that disconnected under 10
@@ -371,16 +370,14 @@ public final class BeatsScanHandler extends Handler {
                     if (!status.paired && scanner.listener != null) {
                         if (DebugFlags.enabled) {
                             int productId = status.productId;
-                            ConnectionViewModel scanListener = scanner.listener;
-                            if (productId == scanListener.defaultProductId) {
+                            if (productId == scanner.listener.defaultProductId) {
                                 ConnectionViewModel listener = scanner.listener;
                                 
                                 CardSettings cardSettings = (CardSettings) listener.cardSettingsState.getValue();
                                 // For the listener's target product with card settings disabled,
                                 // NoNetworkToAddPillActivity is shown instead of a notification.
                                 if (!cardSettings.isNetworkAvailable()) {
-                                    ConnectionViewModel flowListener = scanner.listener;
-                                    ViewContext connectFlow = (ViewContext) flowListener.contextFlow.getValue();
+                                    ViewContext connectFlow = (ViewContext) scanner.listener.contextFlow.getValue();
                                     Context context = connectFlow.context;
                                     Intent intent = new Intent(context, NoNetworkToAddPillActivity.class);
                                     // The flags are NEW_TASK, CLEAR_TOP and SINGLE_TOP. NEW_TASK

@@ -167,13 +167,11 @@ public class ButtonModeAdvancedBodyFragment extends BaseFragment {
 
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
-    ButtonModeAdvancedBinding currentBinding = this.binding;
-    ConstraintLayout leftBudControl = (ConstraintLayout) currentBinding.leftBudControl;
+    ConstraintLayout leftBudControl = (ConstraintLayout) this.binding.leftBudControl;
     ButtonClickListener leftListener = new ButtonClickListener(0);
     leftListener.fragment = this;
     leftBudControl.setOnClickListener(leftListener);
-    ButtonModeAdvancedBinding nextBinding = this.binding;
-    ConstraintLayout rightBudControl = (ConstraintLayout) nextBinding.rightBudControl;
+    ConstraintLayout rightBudControl = (ConstraintLayout) this.binding.rightBudControl;
     ButtonClickListener rightListener = new ButtonClickListener(1);
     rightListener.fragment = this;
     rightBudControl.setOnClickListener(rightListener);

@@ -228,13 +228,10 @@ public final class ClickListener3 implements View.OnClickListener {
           reconnectViewModel.connector.requestProfileProxy(cast, address);
         }
         new CountdownTimer(4, reconnectViewModel).start();
-        SharingBinding sharingBinding = cast.binding;
-        ((LinearLayout) sharingBinding.buttonsLayout).setVisibility(View.GONE);
-        SharingBinding sharingBinding2 = cast.binding;
-        ((ImageView) sharingBinding2.loadingView).setVisibility(View.VISIBLE);
+        ((LinearLayout) cast.binding.buttonsLayout).setVisibility(View.GONE);
+        ((ImageView) cast.binding.loadingView).setVisibility(View.VISIBLE);
         Animation loadAnimation = AnimationUtils.loadAnimation(cast, R.anim.rotation_progress);
-        SharingBinding sharingBinding3 = cast.binding;
-        ((ImageView) sharingBinding3.loadingView).startAnimation(loadAnimation);
+        ((ImageView) cast.binding.loadingView).startAnimation(loadAnimation);
         break;
       }
       default:

@@ -145,8 +145,7 @@ public final class CommandFragment extends BaseFragment2 implements Authenticato
         adapter.refresh();
 
         CallScreenBinding binding = this.binding;
-        RecyclerView recyclerView = binding.commandRecyclerView;
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.commandRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.binding.commandRecyclerView.setAdapter(adapter);
         // setFilters replaces any filters set in the layout, so commandFilter is the only one on
         // the command field.
@@ -315,8 +314,7 @@ public final class CommandFragment extends BaseFragment2 implements Authenticato
                                                                                                             // Started after viewModel is assigned, so the
                                                                                                             // launched work can read the field.
                                                                                                             CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new ViewModelStartLambda(this, null, 1), 3);
-                                                                                                            CallScreenBinding binding = this.binding;
-                                                                                                            ConstraintLayout root = binding.root;
+                                                                                                            ConstraintLayout root = this.binding.root;
                                                                                                             return root;
                                                                                                         }
 
@@ -407,8 +405,7 @@ public final class CommandFragment extends BaseFragment2 implements Authenticato
          * Valid only while the view exists, because binding is null after onDestroyView.
          */
         public static final void hideFwProgress(CommandFragment fragment) {
-        CallScreenBinding binding = fragment.binding;
-        binding.fwProgressContainer.setVisibility(View.GONE);
+        fragment.binding.fwProgressContainer.setVisibility(View.GONE);
     }
 
 }

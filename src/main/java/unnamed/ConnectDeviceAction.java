@@ -5,7 +5,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function3;
-import android.content.Context;
 import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import com.apple.vienna.v4.application.managers.BeatsNotificationManager;
 import com.apple.vienna.v4.application.managers.ConnectionManager2;
@@ -67,8 +66,7 @@ public final class ConnectDeviceAction extends SuspendLambda2 implements Functio
             // When no device is connected, or another device is, a wrapper is built from the
             // stored device properties. This way the notification still appears for this device.
             if (connectedDevice == null) {
-                Context appContext = handler.appContext;
-                connectedDevice = new BeatsDeviceLegacy(this.device, null, appContext, null, null, 26, null);
+                connectedDevice = new BeatsDeviceLegacy(this.device, null, handler.appContext, null, null, 26, null);
             }
             BeatsNotificationManager notificationManager = handler.notificationManager;
             String bluetoothAddress = connectedDevice.getBluetoothAddress();

@@ -127,8 +127,7 @@ public abstract class ConnectGuideBaseActivity extends BaseTourActivity {
         pres.openNoNetworkScreen();
         return;
       }
-      ConnectGuideBaseActivity wva = pres.activity;
-      boolean hasBluetoothPermissions = PermissionChecker.hasBluetoothPermissions(wva);
+      boolean hasBluetoothPermissions = PermissionChecker.hasBluetoothPermissions(pres.activity);
       if (!hasBluetoothPermissions) {
         // No Bluetooth permission yet: go to the permission screen
         Context context = pres.activity;
@@ -299,8 +298,7 @@ public abstract class ConnectGuideBaseActivity extends BaseTourActivity {
       // This cast requires the running instance to be a ConnectGuideActivityCompat.
       ConnectGuideActivityCompat compatActivity = (ConnectGuideActivityCompat) this;
       compatActivity.firstLaunchJob = CoroutineLauncher.launch(ContextDrawables.lifecycleScope(compatActivity), null, null, new SuspendLambdaDispatcher(compatActivity, null, 6), 3);
-      BeatsRemoteViewModel viewModel = compatActivity.viewModel;
-      ((SyncScopeInitializer) viewModel).initialize();
+      ((SyncScopeInitializer) compatActivity.viewModel).initialize();
     }
 
     toolbar = findViewById(R.id.toolbar);

@@ -50,8 +50,7 @@ public final class DebugScreenUpdater implements Function1 {
             case 0:
                 DebugModeFragment debugScreen = this.screen;
                 String str = (String) x;
-                SharingBinding sharingBinding = debugScreen.binding;
-                ((TextView) sharingBinding.titleView).setText(str);
+                ((TextView) debugScreen.binding.titleView).setText(str);
                 return Unit.INSTANCE;
             case 1:
                 DebugModeFragment debugScreen2 = this.screen;
@@ -82,8 +81,7 @@ public final class DebugScreenUpdater implements Function1 {
             case 3:
                 DebugModeFragment debugScreen4 = this.screen;
                 Integer num = (Integer) x;
-                SharingBinding sharingBinding2 = debugScreen4.binding;
-                ((TextView) sharingBinding2.statusView).setText(num == null ? debugScreen4.getString(R.string.unattended_update_status_not_running) : num + "%");
+                ((TextView) debugScreen4.binding.statusView).setText(num == null ? debugScreen4.getString(R.string.unattended_update_status_not_running) : num + "%");
                 return Unit.INSTANCE;
             case 4:
                 BaseFragment2 baseFragment2 = this.screen;

@@ -210,8 +210,7 @@ public class DeviceCatalog {
       return item.getName();
     }
 
-    Context context = productCatalog.context;
-    List<Product> products = BundledProducts.loadProducts(context);
+    List<Product> products = BundledProducts.loadProducts(productCatalog.context);
 
     Iterator<Product> iterator = products.iterator();
     while (iterator.hasNext()) {
@@ -230,14 +229,12 @@ public class DeviceCatalog {
   }
 
   public final String getColorName(int productId, int colorId) {
-    ProductCatalog catalog = this.catalog;
-    Color color = catalog.findColor(productId, colorId);
+    Color color = this.catalog.findColor(productId, colorId);
     return color != null ? color.getName() : null;
   }
 
   public void release() {
-    ProductCatalog domainStore = this.catalog;
-    domainStore.getClass();
+    this.catalog.getClass();
   }
 
   public final ArrayList getAllProducts() {

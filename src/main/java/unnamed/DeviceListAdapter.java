@@ -45,8 +45,7 @@ extends RecyclerView.Adapter<ViewHolder2> {
         if (actionEvent != null) {
             imageViewHolder.titleView.setText(actionEvent.name);
             BeatsImageView beatsImageView = imageViewHolder.beatsImageView;
-            String imageKey = actionEvent.imageKey;
-            beatsImageView.loadFallback(actionEvent.productImage, imageKey);
+            beatsImageView.loadFallback(actionEvent.productImage, actionEvent.imageKey);
             boolean connected = actionEvent.connected;
             // When disconnected the icon is GONE, not INVISIBLE, so it takes no space.
             imageViewHolder.iconView.setVisibility(connected ? View.VISIBLE : View.GONE);

@@ -56,8 +56,7 @@ public final class DeviceModelMapper {
         boolean inCase = battery != null && battery.isInCase();
         boolean leftUnknown = battery != null && battery.isLeftUnknown();
         boolean rightUnknown = battery != null && battery.isRightUnknown();
-        BroadcastHelper r = this.resources;
-        DrawableProvider drawableProvider = (DrawableProvider) r.drawableProvider;
+        DrawableProvider drawableProvider = (DrawableProvider) this.resources.drawableProvider;
         int imageResId;
         if (inCase) {
             // The id fills the format's %d, so product id 42 looks up

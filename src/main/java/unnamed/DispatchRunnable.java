@@ -164,8 +164,7 @@ public final class DispatchRunnable implements Runnable {
                     int pos = mList.size();
                     rv.smoothScrollToPosition(pos);
                     fragment.binding.getClass();
-                    View emptyStub = fragment.binding.emptyView;
-                    emptyStub.setVisibility(View.GONE);
+                    fragment.binding.emptyView.setVisibility(View.GONE);
                     return;
                 }
                 // If throwUninitialized returns, throw null still ends the branch with a

@@ -27,7 +27,6 @@ public final class FailedDevice extends StalledBase {
 
     @Override
     public int hashCode() {
-        String bluetoothAddress = this.bluetoothAddress;
-        return bluetoothAddress.hashCode();
+        return this.bluetoothAddress.hashCode();
     }
 }

@@ -80,8 +80,7 @@ public final class FindMyBeatsObserver implements Observer {
                 ErrorEvent errorEvent = (ErrorEvent) product;
                 int i2 = FindMyBeatsActivity.DEFAULT_VALUE;
                 FindMyBeatsActivity activity3 = this.activity;
-                ErrorLevel errorLevel = errorEvent.level;
-                switch (errorLevel) {
+                switch (errorEvent.level) {
                     case SUCCESS:
                         List list = (List) errorEvent.data;
                         if (list != null) {

@@ -77,8 +77,7 @@ public final class FindMyDebugDeviceFragment extends BaseFragment2 {
         multiRoleHolder = this.binding;
         multiRoleHolder.getClass();
         RecyclerView recyclerView = (RecyclerView) multiRoleHolder.tertiary;
-        MultiTypeAdapter multiTypeAdapter = this.adapter;
-        recyclerView.setAdapter(multiTypeAdapter);
+        recyclerView.setAdapter(this.adapter);
         multiRoleHolder = this.binding;
         multiRoleHolder.getClass();
         ((RecyclerView) multiRoleHolder.tertiary).setLayoutManager(new LinearLayoutManager(getContext()));

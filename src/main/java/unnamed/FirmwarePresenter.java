@@ -85,8 +85,7 @@ public final class FirmwarePresenter implements UpdatePresenter {
 
                 case 6:
                     if (currentDevice != null) {
-                        FirmwareUpdateManager manager = this.firmwareManager;
-                        manager.getClass();
+                        this.firmwareManager.getClass();
                         boolean infoListener = FirmwareUpdateManager.hasEnoughBattery(currentDevice);
                         boolean infoListener2 = currentDevice.containsFeature(BeatsDevice.Feature.UNTETHERED);
                         boolean hasActiveCase = CaseUtil.hasActiveCase(currentDevice.getFeatureList());
@@ -370,8 +369,7 @@ public final class FirmwarePresenter implements UpdatePresenter {
                     break;
 
                 case 2:
-                    FirmwareUpdateActivity activity = this.attachedActivity;
-                    activity.onDeviceUpdated(device);
+                    this.attachedActivity.onDeviceUpdated(device);
                     break;
 
                 case 3:
@@ -407,8 +405,7 @@ public final class FirmwarePresenter implements UpdatePresenter {
         if (this.activity != null) {
             this.detachDevice();
 
-            FirmwareUpdateActivity activity = this.activity;
-            activity.startExitAnimation();
+            this.activity.startExitAnimation();
         }
     }
 
@@ -417,8 +414,7 @@ public final class FirmwarePresenter implements UpdatePresenter {
         if (this.activity != null) {
             this.detachDevice();
 
-            FirmwareUpdateActivity activity = this.activity;
-            activity.startExitAnimation();
+            this.activity.startExitAnimation();
         }
     }
 
@@ -428,8 +424,7 @@ public final class FirmwarePresenter implements UpdatePresenter {
     @Override
     public final void close() {
         if (this.activity != null) {
-            FirmwareUpdateActivity activity = this.activity;
-            activity.startExitAnimation();
+            this.activity.startExitAnimation();
         }
     }
 

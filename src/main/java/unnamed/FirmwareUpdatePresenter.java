@@ -342,8 +342,7 @@ public final class FirmwareUpdatePresenter implements UpdatePresenter {
         BeatsDeviceApi product = this.device;
         // device must be non-null here.
         boolean isUntethered = product.containsFeature(BeatsDevice.Feature.UNTETHERED);
-        FirmwareUpdateManager device = this.deviceManager;
-        Objects.requireNonNull(device);
+        Objects.requireNonNull(this.deviceManager);
         boolean sufficientPower = FirmwareUpdateManager.hasEnoughBattery(product);
         boolean isCaseDetected = CaseUtil.hasActiveCase(product.getFeatureList());
         FirmwareUpdateActivity view = this.attachedActivity;

@@ -189,8 +189,7 @@ public final class GapaCertificateManager implements Authenticator {
 
     // Returns false once every packet index from 0 up to the last packet's index has been received.
     public static boolean hasMissingParts(int index, boolean isLast) {
-        ArrayList<Integer> packets = seenPackets;
-        packets.toString();
+        seenPackets.toString();
         // Only the last packet fixes the upper bound. Until it arrives, parts always count as
         // missing.
         if (isLast) {

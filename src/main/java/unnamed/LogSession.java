@@ -25,7 +25,6 @@ public final class LogSession {
      * Synchronized, so the read is consistent with other synchronized access to this object.
      */
     public final synchronized LogSessionId getSessionId() {
-        ServiceAdapter serviceAdapter = this.holder;
-        return (LogSessionId) serviceAdapter.target;
+        return (LogSessionId) this.holder.target;
     }
 }

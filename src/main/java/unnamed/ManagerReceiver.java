@@ -38,8 +38,7 @@ public final class ManagerReceiver extends BroadcastReceiver {
                 // Bonding was dropped: stop listening here and restart discovery for the connected
                 // device's address.
                 case 10: {
-                    DeviceConnector deviceConnector2 = deviceConnector;
-                    deviceConnector2.unregisterReceiver(this);
+                    deviceConnector.unregisterReceiver(this);
                     deviceConnector.startDiscovery(deviceConnector.connectedDevice.getBluetoothAddress());
                     return;
                 }

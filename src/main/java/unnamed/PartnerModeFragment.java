@@ -92,8 +92,7 @@ public final class PartnerModeFragment extends BaseFragment2 {
 
         femPlugin.refresh();
         if (a != null) {
-            BeatsDeviceApi beatsDeviceImpl = a;
-            beatsDeviceImpl.retrieveBatteryLevel();
+            a.retrieveBatteryLevel();
         }
 
         // Card mode shrinks image heights and margins on every resume. Nothing in this method
@@ -141,13 +140,9 @@ public final class PartnerModeFragment extends BaseFragment2 {
      */
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        BindingHolder bindings = binding;
-
-        FeaturesLayout layoutHome = (FeaturesLayout) ((WakeLockManager) bindings.features).featuresLayout;
+        FeaturesLayout layoutHome = (FeaturesLayout) ((WakeLockManager) binding.features).featuresLayout;
         layoutHome.setFeatureClickListener(featureClickListener);
-        BindingHolder bindings2 = binding;
-
-        ImageView switchStereoMode = (ImageView) bindings2.switchStereoMode;
+        ImageView switchStereoMode = (ImageView) binding.switchStereoMode;
         switchStereoMode.setOnClickListener(switchClickListener);
     }
 

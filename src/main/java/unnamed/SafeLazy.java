@@ -33,8 +33,7 @@ public final class SafeLazy implements Lazy, Serializable {
             Object _v2 = this.value;
             if (_v2 != UNINITIALIZED_VALUE.INSTANCE) return _v2;
 
-            Function0 newInitializer = this.initializer;
-            _v2 = newInitializer.invoke();
+            _v2 = this.initializer.invoke();
             this.value = _v2;
             // Dropping the initializer frees it once computed; if compute throws, both fields stay
             // unchanged and the next call retries.

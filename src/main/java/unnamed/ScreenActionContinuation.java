@@ -270,8 +270,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       case 5:
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Object b = result;
-        ResultKt.throwOnFailure(b);
+        ResultKt.throwOnFailure(result);
         Function0 taskRunnable = (Function0) receiver;
         // The task runs before the carousel loader starts in the activity's lifecycle scope.
         taskRunnable.invoke();
@@ -286,8 +285,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       {
         EducationCardsCarouselActivity activity = (EducationCardsCarouselActivity) arg;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Object b = result;
-        ResultKt.throwOnFailure(b);
+        ResultKt.throwOnFailure(result);
         // The bar's visibility target must hold a non-null Boolean, because unboxing null throws.
         Boolean paused = (Boolean) ((MutableTransitionState) receiver).getTargetState();
         // While the bar is going away (target false), every playing player is paused. A shown bar
@@ -306,8 +304,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       case 11:
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Object b = result;
-        ResultKt.throwOnFailure(b);
+        ResultKt.throwOnFailure(result);
         // addressView, formatter and currentProductFind are each required here. A missing one
         // fails with its field name before any text is set.
         AddressLookup addressLookup = (AddressLookup) receiver;
@@ -339,8 +336,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       case 10:
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Object b = result;
-        ResultKt.throwOnFailure(b);
+        ResultKt.throwOnFailure(result);
         AddressLookup addressLookup = (AddressLookup) receiver;
         Resources resources = addressLookup.resources;
         TextView textView = addressLookup.addressView;
@@ -369,8 +365,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
           if (attempts < addressLookup.maxAttempts) {
             int attempts2 = attempts + 1;
             addressLookup.attempts = attempts2;
-            MapKit mapKit = addressLookup.mapKit;
-            mapKit.requestAddressForCoordinates(latitude, longitude, tag, addressLookup.handler);
+            addressLookup.mapKit.requestAddressForCoordinates(latitude, longitude, tag, addressLookup.handler);
           } else {
             // After the last allowed attempt, the view is formatted through case 11 with a null
             // address instead of requesting again.
@@ -384,8 +379,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       case 9:
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Object b = result;
-        ResultKt.throwOnFailure(b);
+        ResultKt.throwOnFailure(result);
         DeviceMapperViewModel deviceMapperViewModel = (DeviceMapperViewModel) receiver;
         try {
           Iterable devices = deviceMapperViewModel.deviceMapper.loadPairedDevices();
@@ -419,8 +413,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       case 8:
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Object b = result;
-        ResultKt.throwOnFailure(b);
+        ResultKt.throwOnFailure(result);
         ProductFind productFind = (ProductFind) receiver;
         LatLng productLocal = productFind.productLocal;
         String bluetoothAddress = productFind.bluetoothAddress;
@@ -475,8 +468,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       {
         List products = (List) arg;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Object b = result;
-        ResultKt.throwOnFailure(b);
+        ResultKt.throwOnFailure(result);
         FindMyBeatsActivity activity = (FindMyBeatsActivity) receiver;
         FindMyAdapter adapter = activity.productFindListAdapter;
         if (adapter == null) {
@@ -583,8 +575,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       case 0:
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Object b = result;
-        ResultKt.throwOnFailure(b);
+        ResultKt.throwOnFailure(result);
         BeatsDeviceBridge beatsDeviceBridge = (BeatsDeviceBridge) receiver;
         com.apple.vienna.v4.application.managers.DeviceEventHandler deviceEventHandler = beatsDeviceBridge.delegate.manager;
         // Events are dropped while the delegate has no handler.
@@ -596,8 +587,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       case 1:
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Object b = result;
-        ResultKt.throwOnFailure(b);
+        ResultKt.throwOnFailure(result);
         BatteryStateList batteryStatus = (BatteryStateList) receiver;
         boolean isEmpty = batteryStatus.batteries.isEmpty();
         SharingModeFragment sharingFragment = (SharingModeFragment) arg;
@@ -621,8 +611,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       case 6:
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Object b = result;
-        ResultKt.throwOnFailure(b);
+        ResultKt.throwOnFailure(result);
         FindMyBeatsActivity activity = (FindMyBeatsActivity) receiver;
         int state = activity.state;
         // Only state 0 selects from the list; other states leave it untouched.
@@ -648,8 +637,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
           Object next4 = items.get(productIndex);
           productIndex++;
           ProductFind adapterProduct = (ProductFind) next4;
-          String storedAddress = adapterProduct.bluetoothAddress;
-          boolean equal3 = Intrinsics.areEqual(storedAddress, address);
+          boolean equal3 = Intrinsics.areEqual(adapterProduct.bluetoothAddress, address);
           if (equal3) {
             activity.selectProduct(adapterProduct);
           }
@@ -660,8 +648,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       {
         CoroutineScope coroutineScope = (CoroutineScope) receiver;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Object b = result;
-        ResultKt.throwOnFailure(b);
+        ResultKt.throwOnFailure(result);
         BeatsNotificationHandler2 handler = (BeatsNotificationHandler2) arg;
         // Four startup tasks start in the given scope and one dispatcher task in the handler's own
         // scope. This branch does not wait for any of them.
@@ -675,8 +662,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       case 15:
         {
           CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-          Object b = result;
-          ResultKt.throwOnFailure(b);
+          ResultKt.throwOnFailure(result);
           SettingsActivity activity = (SettingsActivity) receiver;
           ProductCardBuilder presenter = activity.presenter;
           if (presenter == null) {

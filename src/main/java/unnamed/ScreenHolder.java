@@ -66,8 +66,7 @@ public final class ScreenHolder extends FirmwareCheckCallback implements RootVie
             productCardBuilder.getClass();
             CardCallback cardCallback = productCardBuilder.cardCallback;
             if (cardCallback != null) {
-                BeatsDeviceApi beatsDeviceApi = productCardBuilder.device;
-                ((SettingsActivity) cardCallback).sendRefreshDeviceBroadcast(beatsDeviceApi);
+                ((SettingsActivity) cardCallback).sendRefreshDeviceBroadcast(productCardBuilder.device);
             }
         }
     }

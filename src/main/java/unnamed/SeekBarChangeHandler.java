@@ -45,8 +45,7 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
             // user caused it or not.
             case 0:
                 FakeDeviceEditFragment fragment = (FakeDeviceEditFragment) obj;
-                DeviceHolder binding = fragment.binding;
-                ((TextView) binding.batteryLevelTextView).setText(fragment.requireContext().getString(R.string.battery_view_current_level, Integer.valueOf(i)));
+                ((TextView) fragment.binding.batteryLevelTextView).setText(fragment.requireContext().getString(R.string.battery_view_current_level, Integer.valueOf(i)));
                 return;
             default:
                 SlidingStateLayout slide = (SlidingStateLayout) obj;

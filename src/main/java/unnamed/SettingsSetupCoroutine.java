@@ -105,8 +105,7 @@ public final class SettingsSetupCoroutine extends SuspendLambda2 implements Func
                         settingsViewController.getTheme().applyStyle(R.style.AppTheme_Dark_ProductSettings, true);
                     }
                     if (createProductBackground != null) {
-                        SettingsActivity settingsViewController2 = this.activity;
-                        ((ConstraintLayout) settingsViewController2.findViewById(R.id.contentContainer)).setBackground(createProductBackground);
+                        ((ConstraintLayout) this.activity.findViewById(R.id.contentContainer)).setBackground(createProductBackground);
                     }
                     // Set whenever a device is connected, even if no background drawable was
                     // built.
@@ -114,8 +113,7 @@ public final class SettingsSetupCoroutine extends SuspendLambda2 implements Func
                 }
                 int initialFlag = SettingsActivity.initialFlagValue;
                 this.activity.showBeatsFragment();
-                SettingsActivity settings = this.activity;
-                settings.showSettingsFragment();
+                this.activity.showSettingsFragment();
                 SettingsActivity settingsViewController3 = this.activity;
                 // The transition may be absent; when present it runs for 600 ms.
                 TransitionDrawable createBackgroundTransition = settingsViewController3.createBackgroundTransition(true);

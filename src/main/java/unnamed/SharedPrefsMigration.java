@@ -70,8 +70,7 @@ public final class SharedPrefsMigration implements ScreenEntry {
     @Override
     public final void onSelected() {
         // Once this flag is set, isEnabled returns false, so the migration runs only once.
-        SharedPreferences sharedPreferences = this.prefsHolder.preferences;
-        StringUtils.putBoolean(sharedPreferences, "shared_preferences_2_10_5_update_2", true);
+        StringUtils.putBoolean(this.prefsHolder.preferences, "shared_preferences_2_10_5_update_2", true);
     }
 
     @Override

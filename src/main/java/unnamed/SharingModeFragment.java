@@ -570,8 +570,7 @@ public final class SharingModeFragment extends BaseFragment2 {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        GuidelineHolder guidelineHolder = this.viewHolder;
-        View view2 = guidelineHolder.rootView;
+        View view2 = this.viewHolder.rootView;
         this.observedView = view2;
         // The listener is added to the root view's tree observer and removed in onDestroyView
         // through observedView.
@@ -670,8 +669,7 @@ public final class SharingModeFragment extends BaseFragment2 {
 
         // Top margin from the window insets for the charging out view layout (wide layout only)
         if (isLargeLandscape) {
-            GuidelineHolder guidelineHolder2 = this.viewHolder;
-            ConstraintLayout chargingOutViewLayout = guidelineHolder2.chargingOutViewLayout;
+            ConstraintLayout chargingOutViewLayout = this.viewHolder.chargingOutViewLayout;
             // Root insets can only be read from an attached view. Otherwise a listener is added to
             // handle the view once it attaches.
             if (chargingOutViewLayout.isAttachedToWindow()) {

@@ -80,8 +80,7 @@ public final class TaskDispatcher implements Function0 {
                 DeviceListAdapter prepared_ = new DeviceListAdapter();
                 prepared_.callback = black_;
                 VarHandle.storeStoreFence();
-                DeviceListAdapter storeInstance_ = prepared_;
-                return storeInstance_;
+                return prepared_;
             case 11:
                 FakeDeviceEditFragment dialogHost_ = (FakeDeviceEditFragment) holder;
                 ItemCallback delayedResult_ = new ItemCallback(6);
@@ -90,8 +89,7 @@ public final class TaskDispatcher implements Function0 {
                 FakeProductAdapter alphaRunner_ = new FakeProductAdapter();
                 alphaRunner_.callback = delayedResult_;
                 VarHandle.storeStoreFence();
-                FakeProductAdapter textRunner_ = alphaRunner_;
-                return textRunner_;
+                return alphaRunner_;
             default:
         }
         // The seal test presenter's kind (29, dispatched after a lost audio focus): too much noise.

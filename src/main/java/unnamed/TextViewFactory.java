@@ -15,7 +15,6 @@ public final class TextViewFactory implements ViewSwitcher.ViewFactory {
 
    @Override
    public final View makeView() {
-      BaseFragment owner = this.owner;
-      return new TextView(new ContextThemeWrapper(owner.getHostContext(), R.style.SettingsTextBody), null, 0);
+      return new TextView(new ContextThemeWrapper(this.owner.getHostContext(), R.style.SettingsTextBody), null, 0);
    }
 }

@@ -43,8 +43,7 @@ public final class UniqueIdProvider {
             PackageManager.ApplicationInfoFlags flags = PackageManager.ApplicationInfoFlags.of(0L);
             ApplicationInfo info = packageManager.getApplicationInfo(packageName, flags);
             info.getClass();
-            String path = info.sourceDir;
-            l = new File(path).lastModified();
+            l = new File(info.sourceDir).lastModified();
         } catch (PackageManager.NameNotFoundException e) {
             e.getMessage();
         }

@@ -23,24 +23,20 @@ import android.view.View;
                 // content.
                 case 0:
                     CommandFragment.hideFwProgress(fragment);
-                    CallScreenBinding callScreenBinding = fragment.binding;
-                    callScreenBinding.fwSuccessContainer.setVisibility(View.VISIBLE);
+                    fragment.binding.fwSuccessContainer.setVisibility(View.VISIBLE);
                     return;
                 case 1:
                     CommandFragment.hideFwProgress(fragment);
-                    CallScreenBinding callScreenBinding2 = fragment.binding;
-                    callScreenBinding2.fwSuccessContainer.setVisibility(View.VISIBLE);
+                    fragment.binding.fwSuccessContainer.setVisibility(View.VISIBLE);
                     return;
                 // Only type 2 shows the secondary content instead.
                 case 2:
                     CommandFragment.hideFwProgress(fragment);
-                    CallScreenBinding callScreenBinding3 = fragment.binding;
-                    callScreenBinding3.fwFailContainer.setVisibility(View.VISIBLE);
+                    fragment.binding.fwFailContainer.setVisibility(View.VISIBLE);
                     return;
                 case 3:
                     CommandFragment.hideFwProgress(fragment);
-                    CallScreenBinding callScreenBinding4 = fragment.binding;
-                    callScreenBinding4.fwSuccessContainer.setVisibility(View.VISIBLE);
+                    fragment.binding.fwSuccessContainer.setVisibility(View.VISIBLE);
                     return;
                 // Any other type closes the host activity.
                 default:

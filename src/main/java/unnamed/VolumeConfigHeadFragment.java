@@ -104,8 +104,7 @@ public final class VolumeConfigHeadFragment extends BaseFragment {
                 // The initial mode comes from the live mode of the chosen side. The cached modes
                 // are only null-checked.
                 ButtonMode initialButtonMode = viewModel.budSide == BudSide.Left ? leftButtonModeChanged : rightButtonModeChanged;
-                BudSide side = viewModel.budSide;
-                VolumeSelectionState state = new VolumeSelectionState(side, initialButtonMode);
+                VolumeSelectionState state = new VolumeSelectionState(viewModel.budSide, initialButtonMode);
                 viewModel.selectionState.setValue(state);
             }
         }
@@ -117,8 +116,7 @@ public final class VolumeConfigHeadFragment extends BaseFragment {
         VolumeButtonClickListener clickListener = new VolumeButtonClickListener(0);
         clickListener.fragment = this;
         VarHandle.storeStoreFence();
-        View.OnClickListener clickListener2 = clickListener;
-        volumeUpButton.setOnClickListener(clickListener2);
+        volumeUpButton.setOnClickListener(clickListener);
 
         EndCallBinding endCallBinding2 = this.binding;
         endCallBinding2.getClass();
@@ -126,8 +124,7 @@ public final class VolumeConfigHeadFragment extends BaseFragment {
         VolumeButtonClickListener clickListener3 = new VolumeButtonClickListener(1);
         clickListener3.fragment = this;
         VarHandle.storeStoreFence();
-        View.OnClickListener clickListener4 = clickListener3;
-        volumeDownButton.setOnClickListener(clickListener4);
+        volumeDownButton.setOnClickListener(clickListener3);
 
         EndCallBinding endCallBinding3 = this.binding;
         endCallBinding3.getClass();

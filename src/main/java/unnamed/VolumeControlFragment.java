@@ -61,8 +61,7 @@ public final class VolumeControlFragment extends BaseFragment {
         ((Switch) binding2.secondary).setOnCheckedChangeListener(checkedListener);
         // Holds the active device, which may be null.
         this.connectionManager = ((ConnectionManager2) ConnectionManager.getInstance(this.context())).getConnectedDevice();
-        final MultiRoleHolder binding3 = this.binding;
-        final TextView textView = (TextView) binding3.tertiary;
+        final TextView textView = (TextView) this.binding.tertiary;
         final Context d = this.context();
         String string = null;
         // Without a context, the subhead text is set to null.

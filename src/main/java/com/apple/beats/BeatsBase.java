@@ -130,8 +130,7 @@ public abstract class BeatsBase {
         this.mOutputStream.flush();
         return true;
       } catch (Exception e) {
-        String tag = this.tag;
-        this.listener.logError(tag, "IOException on write(): " + e.getMessage());
+        this.listener.logError(this.tag, "IOException on write(): " + e.getMessage());
       }
     }
     return false;

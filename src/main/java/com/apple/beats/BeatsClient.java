@@ -874,8 +874,7 @@ public class BeatsClient extends BeatsBase
     @Override
     public final void startScanPeers(Completion callback) {
         if(callback == null) {
-            String tag = this.tag;
-            this.listener.logError(tag, "callback cannot be null");
+            this.listener.logError(this.tag, "callback cannot be null");
             return;
         }
         ConnectionCheckRunnable task = new ConnectionCheckRunnable(0);
@@ -900,8 +899,7 @@ public class BeatsClient extends BeatsBase
     @Override
     public final void stopScanPeers(Completion callback) {
         if(callback == null) {
-            String tag = this.tag;
-            this.listener.logError(tag, "callback cannot be null");
+            this.listener.logError(this.tag, "callback cannot be null");
             return;
         }
         ConnectionCheckRunnable task = new ConnectionCheckRunnable(1);
@@ -1035,8 +1033,7 @@ public class BeatsClient extends BeatsBase
             this.runAsync(() -> { if (this.adapter.matchesPayload(address)) callback.onSuccess(); else callback.onFailure(); });
             return;
         }
-        String tag = this.tag;
-        this.listener.logError(tag, "invalid macAddress");
+        this.listener.logError(this.tag, "invalid macAddress");
     }
 
     private void loadUbid() {

@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import unnamed.BeatsNotificationState;
 import unnamed.BeatsStringResolver;
 import unnamed.BroadcastHelper;
-import unnamed.DeviceCatalog;
 import unnamed.DeviceStatus;
 import unnamed.DrawableProvider;
 import unnamed.ProductSupport;
@@ -52,8 +51,7 @@ public final class BeatsFoundTimer extends CountDownTimer {
 		if (hideTimer != null) {
 			hideTimer.cancel();
 		}
-		ViewGroupHelper notificationHelper = notifier.notificationHelper;
-		((NotificationManager) notificationHelper.pending).cancel("beats_found_tag", device.address.hashCode());
+		((NotificationManager) notifier.notificationHelper.pending).cancel("beats_found_tag", device.address.hashCode());
 	}
 
 	@Override
@@ -88,8 +86,7 @@ public final class BeatsFoundTimer extends CountDownTimer {
 		} else {
 			resolvedText = "";
 		}
-		DeviceCatalog productImageResolver = notifier.productImageResolver;
-		ArrayList suggestedNames = productImageResolver.getSuggestedNames(device.productId, "999.999.999");
+		ArrayList suggestedNames = notifier.productImageResolver.getSuggestedNames(device.productId, "999.999.999");
 		BeatsStringResolver stringResolver = (BeatsStringResolver) resourceProvider.stringResolver;
 		String stringOrDefault = stringResolver.getStringOrDefault(R.string.notification_connect_channel, "");
 

@@ -278,8 +278,7 @@ public final class BeatsNotificationManager {
         notificationChannel.enableVibration(false);
         notificationChannel.enableLights(false);
         notificationChannel.setSound(null, null);
-        Object systemService = notificationHelper.pending;
-        ((NotificationManager) systemService).createNotificationChannel(notificationChannel);
+        ((NotificationManager) notificationHelper.pending).createNotificationChannel(notificationChannel);
     }
 
     public final PendingIntent createDismissIntent() {
@@ -330,8 +329,7 @@ public final class BeatsNotificationManager {
      * True when any currently active notification of this app carries the given tag.
      */
     public final boolean hasActiveNotification(final String tag) {
-        final Object pending = this.notificationHelper.pending;
-        final StatusBarNotification[] activeNotifications = ((NotificationManager) pending).getActiveNotifications();
+        final StatusBarNotification[] activeNotifications = ((NotificationManager) this.notificationHelper.pending).getActiveNotifications();
         for (StatusBarNotification notification : activeNotifications) {
             if (Intrinsics.areEqual(notification.getTag(), tag)) {
                 return true;

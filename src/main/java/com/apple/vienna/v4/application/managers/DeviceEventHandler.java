@@ -15,7 +15,6 @@ import com.apple.bnd.R;
 import com.apple.vienna.v4.coreutil.model.data.Firmware;
 import com.apple.vienna.v4.coreutil.model.data.SealTestModel;
 import com.apple.vienna.v4.coreutil.model.data.ViennaAnalytics;
-import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -856,8 +855,7 @@ public class DeviceEventHandler implements BeatsListener {
         BeatsDeviceApi device = this.device;
         if (device.getActiveSharingSourceChangedListener() != null) {
             SettingsActivityHandler activeSharingSourceChangedListener = (SettingsActivityHandler) device.getActiveSharingSourceChangedListener();
-            SettingsActivity settingsActivity = activeSharingSourceChangedListener.activity;
-            settingsActivity.refreshContent();
+            activeSharingSourceChangedListener.activity.refreshContent();
 
         }
 

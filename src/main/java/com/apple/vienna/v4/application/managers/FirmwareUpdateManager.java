@@ -607,8 +607,7 @@ public final class FirmwareUpdateManager {
     }
 
     public boolean canTransferNow() {
-        final Context context = this.appContext;
-        final BeatsDeviceApi device = ((ConnectionManager2) ConnectionManager.getInstance(context)).getConnectedDevice();
+        final BeatsDeviceApi device = ((ConnectionManager2) ConnectionManager.getInstance(this.appContext)).getConnectedDevice();
         // True only while a transfer is flagged and the connected device is the active source.
         return transferInProgress && device != null && device.isActiveSource();
     }

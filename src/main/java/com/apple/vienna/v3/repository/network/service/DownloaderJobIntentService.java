@@ -70,8 +70,7 @@ public class DownloaderJobIntentService extends JobIntentService {
                         }
 
                         int pct = resultData.getInt("DOWNLOAD_PROGRESS_VALUE", 0);
-                        DownloadListener progressListener = this.listener;
-                        progressListener.onProgress(pct);
+                        this.listener.onProgress(pct);
                         break;
                     case 3:
                         target = this.listener;

@@ -451,8 +451,7 @@ public class BatteryLayout extends LinearLayout {
     public void setBatteryList(BatteryList batteryList) {
         ArrayList images = this.batteries;
         images.clear();
-        ArrayList<BatteryItem> infos = batteryList.batteries;
-        for (BatteryItem info : infos) {
+        for (BatteryItem info : batteryList.batteries) {
             if (info != null) {
                 int level = info.level;
                 boolean visible = info.visible;

@@ -175,8 +175,7 @@ public class SlidingStateLayout extends LinearLayout {
         if (isWarningActive) {
             titleView = stateTitle;
 
-            String title = selectedState.titleResId;
-            titleView.setText(title);
+            titleView.setText(selectedState.titleResId);
 
             if (warningActive) {
                 showingWarning = false;
@@ -190,9 +189,7 @@ public class SlidingStateLayout extends LinearLayout {
 
                 // Drop a still pending dismissal of an earlier warning
                 if (dismissRunnable != null && dismissHandler != null) {
-                    Handler pendingHandler = dismissHandler;
-
-                    pendingHandler.removeCallbacks(dismissRunnable);
+                    dismissHandler.removeCallbacks(dismissRunnable);
                     dismissRunnable = null;
                     dismissHandler = null;
                 }
@@ -242,9 +239,7 @@ public class SlidingStateLayout extends LinearLayout {
 
                 Context context = getContext();
 
-                String serviceName = Context.VIBRATOR_SERVICE;
-
-                Object vibratorService = context.getSystemService(serviceName);
+                Object vibratorService = context.getSystemService(Context.VIBRATOR_SERVICE);
                 ((Vibrator) vibratorService).vibrate(VibrationEffect.createOneShot(400L, -1));
             }
         }

@@ -701,8 +701,7 @@ public final class FindMyBeatsActivity extends BaseToolbarActivity implements IM
                 productList.setLayoutManager(new LinearLayoutManager(this, orientation, false));
 
                 RecyclerView productListView = getProductList();
-                FindMyAdapter adapterInstance = productFindListAdapter;
-                productListView.setAdapter(adapterInstance);
+                productListView.setAdapter(productFindListAdapter);
 
                 RecyclerView productListViewTwo = getProductList();
                 ProductListListener productListListener = new ProductListListener(1);

@@ -125,8 +125,7 @@ public final class HeartRateAdvertisingActivity extends BaseActivity {
                                                 // with ClassCastException if the instance is not a
                                                 // ConnectionManager2.
                                                 if (((ConnectionManager2) connManager).getConnectedDevice() != null) {
-                                                    HeartRateViewModel vm = viewModel;
-                                                    MutableLiveData activeFlow = vm.activeFlow;
+                                                    MutableLiveData activeFlow = viewModel.activeFlow;
 
                                                     // The two ActivityCallbacks differ only in the
                                                     // number passed, one for activeFlow and one for
@@ -141,8 +140,7 @@ public final class HeartRateAdvertisingActivity extends BaseActivity {
                                                     VarHandle.storeStoreFence();
                                                     activeFlow.observe(this, activeWrapper);
 
-                                                    HeartRateViewModel vm2 = viewModel;
-                                                    MutableLiveData progressFlow = vm2.inProgressFlow;
+                                                    MutableLiveData progressFlow = viewModel.inProgressFlow;
 
                                                     ActivityCallback progressCallback = new ActivityCallback(1);
                                                     progressCallback.owner = this;
@@ -152,16 +150,14 @@ public final class HeartRateAdvertisingActivity extends BaseActivity {
                                                     VarHandle.storeStoreFence();
                                                     progressFlow.observe(this, progressWrapper);
 
-                                                    MultiRoleHolder holder3 = binding;
-                                                    View closeBtn = (ImageView) holder3.tertiary;
+                                                    View closeBtn = (ImageView) binding.tertiary;
 
                                                     ViewClickDispatcher clickDispatcher = new ViewClickDispatcher(22);
                                                     clickDispatcher.target = this;
                                                     VarHandle.storeStoreFence();
                                                     closeBtn.setOnClickListener(clickDispatcher);
 
-                                                    MultiRoleHolder holder4 = binding;
-                                                    TextView body2 = (TextView) holder4.secondary;
+                                                    TextView body2 = (TextView) binding.secondary;
 
                                                     Context context = body2.getContext();
                                                     String fullString = body2.getContext().getString(R.string.heart_rate_sensor_advertising_body2);
@@ -181,15 +177,12 @@ public final class HeartRateAdvertisingActivity extends BaseActivity {
 
                                                     int packageNameCode = Constants.CODE;
 
-                                                    MultiRoleHolder holder5 = binding;
-                                                    TextView finalBody = (TextView) holder5.secondary;
+                                                    TextView finalBody = (TextView) binding.secondary;
                                                     Utils.attachListener(finalBody);
                                                 }
 
                                                 // Runs whether or not a device is connected.
-                                                MultiRoleHolder holder6 = binding;
-
-                                                ConstraintLayout finalRoot = (ConstraintLayout) holder6.primary;
+                                                ConstraintLayout finalRoot = (ConstraintLayout) binding.primary;
                                                 TabIndicatorHelper.applyEdgeToEdgeDefaults(finalRoot, false, false, 14);
 
                                                 // Returning here skips the missing-view error below.

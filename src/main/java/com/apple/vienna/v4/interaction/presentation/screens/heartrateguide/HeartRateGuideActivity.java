@@ -141,8 +141,7 @@ public final class HeartRateGuideActivity extends BaseActivity {
                 Bundle pageArguments = createPageArguments(savedLayoutId);
                 showPage(currentLayout, 0, 0, pageArguments);
 
-                ScreenHolder holder2 = binding;
-                ConstraintLayout root = (ConstraintLayout) holder2.target;
+                ConstraintLayout root = (ConstraintLayout) binding.target;
                 TabIndicatorHelper.applyEdgeToEdgeDefaults(root, false, false, 14);
 
             } else {
@@ -152,8 +151,7 @@ public final class HeartRateGuideActivity extends BaseActivity {
                 // slide animations.
                 showPage(defaultLayoutId, R.anim.slide_from_bottom, R.anim.fade_out, new Bundle());
 
-                ScreenHolder holder3 = binding;
-                ConstraintLayout root = (ConstraintLayout) holder3.target;
+                ConstraintLayout root = (ConstraintLayout) binding.target;
                 TabIndicatorHelper.applyEdgeToEdgeDefaults(root, false, false, 14);
             }
 

@@ -225,8 +225,7 @@ public final class SealTestActivity extends BaseActivity {
                                                                             if (viewHolder2 == null) {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                             } else {
-                                                                                FrameLayout layoutContainerSealTest = viewHolder2.rootLayout;
-                                                                                TabIndicatorHelper.applyEdgeToEdgeDefaults(layoutContainerSealTest, false, false, 14);
+                                                                                TabIndicatorHelper.applyEdgeToEdgeDefaults(viewHolder2.rootLayout, false, false, 14);
                                                                                 ConnectionManagerHandle _connManager = ConnectionManager.getInstance(this);
                                                                                 BeatsDeviceApi _connectedDevice = ((ConnectionManager2) _connManager).getConnectedDevice();
                                                                                 this.assetsManager = ResourceHelper.getInstance(this);
@@ -513,8 +512,7 @@ public final class SealTestActivity extends BaseActivity {
         if (this.isShowingGetHelpCards) {
             ControlViewHolder viewHolder = this.binding;
             if (viewHolder != null) {
-                FrameLayout layoutContainerSealTest = viewHolder.rootLayout;
-                SwitchableHandler.animateViewValueDefaults(layoutContainerSealTest, this.blurState, true, 600, null, 20);
+                SwitchableHandler.animateViewValueDefaults(viewHolder.rootLayout, this.blurState, true, 600, null, 20);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
@@ -529,8 +527,7 @@ public final class SealTestActivity extends BaseActivity {
         if (blurState.blurRadius > 0.0f) {
             ControlViewHolder viewHolder = this.binding;
             if (viewHolder != null) {
-                FrameLayout layoutContainerSealTest = viewHolder.rootLayout;
-                SwitchableHandler.animateViewValueDefaults(layoutContainerSealTest, this.blurState, false, 600, null, 20);
+                SwitchableHandler.animateViewValueDefaults(viewHolder.rootLayout, this.blurState, false, 600, null, 20);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }

@@ -178,8 +178,7 @@ public class AllSetFirmwareUpdateActivity extends BaseToolbarActivity {
             }
 
             AllSetFirmwareUpdateActivity activity = (AllSetFirmwareUpdateActivity) presenter.activity;
-            BroadcastHelper stringsHelper = activity.stringHelper;
-            Context context = ((BeatsStringResolver) stringsHelper.stringResolver).context;
+            Context context = ((BeatsStringResolver) activity.stringHelper.stringResolver).context;
             ResourceHelper resHelper = ResourceHelper.getInstance(context);
             // This prefers a per-product completion message and falls back to the default text
             // when the id resolves to 0. Either string takes the device name as its format

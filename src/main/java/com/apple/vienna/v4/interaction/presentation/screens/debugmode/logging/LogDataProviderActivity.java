@@ -86,8 +86,7 @@ public final class LogDataProviderActivity extends BaseActivity {
         AccessChecker accessChecker = viewModel4.accessChecker;
         Objects.requireNonNull(accessChecker);
         ConfirmationCustomDialogFragment.Companion companion = ConfirmationCustomDialogFragment.Companion;
-        AccessSettings accessSettings = accessChecker.accessSettings;
-        ConfirmationCustomDialogFragment newDialog = new ConfirmationCustomDialogFragment(accessSettings);
+        ConfirmationCustomDialogFragment newDialog = new ConfirmationCustomDialogFragment(accessChecker.accessSettings);
         // Only one dialog instance is kept and reused
         ConfirmationCustomDialogFragment dialog = ConfirmationCustomDialogFragment.instance;
         if (dialog == null) {

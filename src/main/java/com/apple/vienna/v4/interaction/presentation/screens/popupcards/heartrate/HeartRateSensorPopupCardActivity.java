@@ -36,8 +36,7 @@ public final class HeartRateSensorPopupCardActivity extends BasePopupCardActivit
         Intrinsics.checkNotNullParameter(id, "id");
         id.ordinal();
         Objects.requireNonNull(viewModel.requestHandler);
-        Boolean bool = Boolean.TRUE;
-        bool.booleanValue();
+        Boolean.TRUE.booleanValue();
         PopupCardViewModel.ActionId id2 = configAction.id;
         // The privacy-policy id opens the learn-more screen instead of running the configured
         // action. Every other id performs its action.

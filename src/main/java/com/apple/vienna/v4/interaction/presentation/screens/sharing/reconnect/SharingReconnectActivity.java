@@ -369,8 +369,7 @@ public final class SharingReconnectActivity extends BaseToolbarActivity {
                             throw null;
                         }
                         BeatsImageView imageView = (BeatsImageView) sharingBinding3.sharingImage;
-                        String fileName = shownInfo.fileName;
-                        imageView.loadImage(shownInfo.defaultResId, fileName);
+                        imageView.loadImage(shownInfo.defaultResId, shownInfo.fileName);
                         SharingBinding sharingBinding4 = binding;
                         if (sharingBinding4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
