@@ -114,7 +114,7 @@ public final class BeatsDeviceStateHandler implements Transformer {
                             views.setViewPadding(R.id.layoutNotification, 0, 0, 0, 0);
                             views.setTextViewTextSize(R.id.subtitle, TypedValue.COMPLEX_UNIT_SP, 10.0F);
                             PendingIntent intent = PendingIntentFactory.createActivityIntent(notificationManager.pendingIntentFactory, 0,
-                                    SettingsActivity.class, 335544320, null, "notification_clicked", 232);
+                                    SettingsActivity.class, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE, null, "notification_clicked", 232);
                             BeatsNotificationState notificationData = new BeatsNotificationState(title, text, "channel_heart_rate",
                                     views, intent, address, bitmap, null, 14848);
                             Notification notification = notificationManager.buildNotification(notificationData, false);

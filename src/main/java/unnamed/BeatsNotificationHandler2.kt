@@ -124,7 +124,7 @@ public class BeatsNotificationHandler2(coroutineScope: CoroutineScope) : Connect
                             manager.pendingIntentFactory,
                             converted.getBluetoothAddress().hashCode(),
                             SharingReconnectActivity::class.java,
-                            201326592,
+                            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
                             null,
                             null,
                             248

@@ -114,7 +114,7 @@ public final class DeviceNotificationTimer extends CountDownTimer {
                views.setViewPadding(R.id.layoutNotification, 0, 0, 0, 0);
                // The subtitle is 10 sp.
                views.setTextViewTextSize(R.id.subtitle, TypedValue.COMPLEX_UNIT_SP, 10.0F);
-               PendingIntent clickIntent = PendingIntentFactory.createActivityIntent(manager.pendingIntentFactory, 0, SettingsActivity.class, 335544320, null,
+               PendingIntent clickIntent = PendingIntentFactory.createActivityIntent(manager.pendingIntentFactory, 0, SettingsActivity.class, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE, null,
                      "notification_clicked", 232);
                String bluetoothAddress = currentDevice.getBluetoothAddress();
                BeatsNotificationState state = new BeatsNotificationState(title, text, "channel_heart_rate", views, clickIntent, bluetoothAddress, bitmap, millisUntilFinished, 6656);

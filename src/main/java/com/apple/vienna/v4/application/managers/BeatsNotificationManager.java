@@ -282,7 +282,7 @@ public final class BeatsNotificationManager {
     }
 
     public final PendingIntent createDismissIntent() {
-        return PendingIntentFactory.createBroadcastIntent(this.pendingIntentFactory, 0, NotificationDismissedBroadcastReceiver.class, 335544320, "notification_canceled", null, 232);
+        return PendingIntentFactory.createBroadcastIntent(this.pendingIntentFactory, 0, NotificationDismissedBroadcastReceiver.class, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE, "notification_canceled", null, 232);
     }
 
     /**
@@ -414,7 +414,7 @@ public final class BeatsNotificationManager {
      * lastNotification. Unsupported products get the unsupported body and the default image.
      */
     public final Notification buildAssociateNotification(final BeatsDeviceApi beatsDeviceApi, final Long timeout) {
-        final PendingIntent clickIntent = PendingIntentFactory.createActivityIntent(this.pendingIntentFactory, 0, SettingsActivity.class, 335544320, null, "notification_clicked", 232);
+        final PendingIntent clickIntent = PendingIntentFactory.createActivityIntent(this.pendingIntentFactory, 0, SettingsActivity.class, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE, null, "notification_clicked", 232);
         final BroadcastHelper resourceProvider = this.resourceProvider;
         final BeatsStringResolver stringProvider = (BeatsStringResolver) resourceProvider.stringResolver;
         final DrawableProvider drawableProvider = (DrawableProvider) resourceProvider.drawableProvider;
@@ -630,7 +630,7 @@ public final class BeatsNotificationManager {
                 // applied. Its only difference is the visible title.
                 final RemoteViews expandedViews = new RemoteViews(remoteViews);
                 expandedViews.setViewVisibility(R.id.title, View.VISIBLE);
-                final PendingIntent clickIntent = PendingIntentFactory.createActivityIntent(this.pendingIntentFactory, 0, SettingsActivity.class, 335544320, null, "notification_clicked", 232);
+                final PendingIntent clickIntent = PendingIntentFactory.createActivityIntent(this.pendingIntentFactory, 0, SettingsActivity.class, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE, null, "notification_clicked", 232);
                 final String channelName = stringProvider.getStringOrDefault(R.string.notification_batteries_channel, "");
                 final String channelId = "channel_batteries";
                 this.createChannel(channelId, channelName != null ? channelName : "", 2);
@@ -710,7 +710,7 @@ public final class BeatsNotificationManager {
             final String batteryFormat = stringProvider.getStringOrDefault(R.string.notification_battery, "");
             final String string = String.format(batteryFormat == null ? "" : batteryFormat,
                     Arrays.copyOf(new Object[] { Integer.valueOf(connectedDevice.getBatteryLevel()) }, 1));
-            final PendingIntent clickIntent = PendingIntentFactory.createActivityIntent(this.pendingIntentFactory, 0, SettingsActivity.class, 335544320, null, "notification_clicked", 232);
+            final PendingIntent clickIntent = PendingIntentFactory.createActivityIntent(this.pendingIntentFactory, 0, SettingsActivity.class, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE, null, "notification_clicked", 232);
             final String stringOrDefault = stringProvider.getStringOrDefault(R.string.notification_batteries_channel, "");
             final String channelId = "channel_batteries";
             this.createChannel(channelId, stringOrDefault != null ? stringOrDefault : "", 2);
@@ -808,14 +808,14 @@ public final class BeatsNotificationManager {
             final int bodyResId = resourceHelper.findIdentifier("string", "notification_update_available_body_%d", formatArgs);
             final int resolvedBodyResId = bodyResId == 0 ? R.string.notification_update_available_body_default : bodyResId;
             final String body = stringContext.getResources().getString(resolvedBodyResId, deviceName);
-            final Integer intentFlags = 537001984;
+            final Integer intentFlags = Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT;
             // The notification id is also the request code, so each device's click and ignore
             // intents stay distinct.
-            final PendingIntent clickIntent = PendingIntentFactory.createActivityIntent(this.pendingIntentFactory, notificationId, SettingsActivity.class, 201326592, intentFlags, "update_notification_clicked", 224);
+            final PendingIntent clickIntent = PendingIntentFactory.createActivityIntent(this.pendingIntentFactory, notificationId, SettingsActivity.class, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT, intentFlags, "update_notification_clicked", 224);
             // A null importance maps to 2 in createChannel.
             this.createChannel("channel_beats_update_available", stringOrDefault, null);
             final String ignoreLabel = stringProvider.getStringOrDefault(R.string.ignore, "");
-            final PendingIntent ignoreIntent = PendingIntentFactory.createBroadcastIntent(this.pendingIntentFactory, notificationId, UpdateAvailableNotificationBroadcastReceiver.class, 201326592, "com.apple.vienna.UpdateAvailableNotification.IGNORE_NOTIFICATION_ACTION", new Pair("notification_id", notificationId), 200);
+            final PendingIntent ignoreIntent = PendingIntentFactory.createBroadcastIntent(this.pendingIntentFactory, notificationId, UpdateAvailableNotificationBroadcastReceiver.class, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT, "com.apple.vienna.UpdateAvailableNotification.IGNORE_NOTIFICATION_ACTION", new Pair("notification_id", notificationId), 200);
             final NotificationAction ignoreAction = new NotificationAction(0, ignoreIntent, ignoreLabel != null ? ignoreLabel : "");
 
             final RemoteViews bannerLayout = this.notificationHelper.createRemoteViews(R.layout.notification_big_text_collapsed);

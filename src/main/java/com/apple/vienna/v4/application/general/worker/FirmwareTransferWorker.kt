@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.work.CoroutineWorker
@@ -77,8 +78,8 @@ class FirmwareTransferWorker(context: Context, workerParams: WorkerParameters) :
             notificationHelper.appContext,
             requestCode,
             SettingsActivity::class.java,
-            67108864,
-            268468224,
+            PendingIntent.FLAG_IMMUTABLE,
+            Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK,
             "android.intent.action.MAIN",
             160
         )
