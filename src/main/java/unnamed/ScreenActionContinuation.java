@@ -592,19 +592,16 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
         boolean isEmpty = batteryStatus.batteries.isEmpty();
         SharingModeFragment sharingFragment = (SharingModeFragment) arg;
         GuidelineHolder guidelineHolder = sharingFragment.viewHolder;
-        // 0 and 8 are View.VISIBLE and View.GONE. The battery view is shown and given the list
-        // only when there is at least one item.
+        // The battery view is shown and given the list only when there is at least one item.
         if (!isEmpty) {
           guidelineHolder.getClass();
-          int visible2 = 0;
-          guidelineHolder.batteryView.setVisibility(visible2);
+          guidelineHolder.batteryView.setVisibility(View.VISIBLE);
           GuidelineHolder viewHolder2 = sharingFragment.viewHolder;
           viewHolder2.getClass();
           viewHolder2.batteryView.setBatteryList(batteryStatus.toBatteryList());
         } else {
           guidelineHolder.getClass();
-          int gone = 8;
-          guidelineHolder.batteryView.setVisibility(gone);
+          guidelineHolder.batteryView.setVisibility(View.GONE);
         }
         return unit;
       }

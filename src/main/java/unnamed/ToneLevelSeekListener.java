@@ -44,9 +44,9 @@ public final class ToneLevelSeekListener implements SeekBar.OnSeekBarChangeListe
                 hidden = true;
             }
 
-            byte visibility = 4;
+            byte visibility = View.INVISIBLE;
             if (!hidden) {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
 
             container.setVisibility(visibility);
