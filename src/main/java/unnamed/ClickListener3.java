@@ -126,10 +126,8 @@ public final class ClickListener3 implements View.OnClickListener {
         // never propagates it.
         try {
           AnalyticsEvent analyticsEvent = new AnalyticsEvent();
-          ViennaAnalytics.Category eventCategory = ViennaAnalytics.Category.ACTION;
-          analyticsEvent.category = eventCategory;
-          ViennaAnalytics.Feature eventName = ViennaAnalytics.Feature.CLICK;
-          analyticsEvent.name = eventName;
+          analyticsEvent.category = ViennaAnalytics.Category.ACTION;
+          analyticsEvent.name = ViennaAnalytics.Feature.CLICK;
           // The click event is sent before the URI is built, so it is logged even if no app can
           // open it.
           analyticsEvent.value = "Go to maps";
@@ -214,10 +212,8 @@ public final class ClickListener3 implements View.OnClickListener {
         SharingReconnectActivity cast = (SharingReconnectActivity) target;
         ReconnectInfo cast2 = (ReconnectInfo) argument;
         AnalyticsEvent analyticsEvent = new AnalyticsEvent();
-        ViennaAnalytics.Category eventCategory = ViennaAnalytics.Category.ACTION;
-        analyticsEvent.category = eventCategory;
-        ViennaAnalytics.Feature eventName = ViennaAnalytics.Feature.CLICK;
-        analyticsEvent.name = eventName;
+        analyticsEvent.category = ViennaAnalytics.Category.ACTION;
+        analyticsEvent.name = ViennaAnalytics.Feature.CLICK;
 
         analyticsEvent.setStatus(ViennaAnalytics.State.RECONNECT_FORCE);
         analyticsEvent.build().send();

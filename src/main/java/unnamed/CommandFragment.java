@@ -314,8 +314,7 @@ public final class CommandFragment extends BaseFragment2 implements Authenticato
                                                                                                             // Started after viewModel is assigned, so the
                                                                                                             // launched work can read the field.
                                                                                                             CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new ViewModelStartLambda(this, null, 1), 3);
-                                                                                                            ConstraintLayout root = this.binding.root;
-                                                                                                            return root;
+                                                                                                            return this.binding.root;
                                                                                                         }
 
                                                                                                         else {

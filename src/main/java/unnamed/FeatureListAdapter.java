@@ -97,8 +97,7 @@ public final class FeatureListAdapter extends RecyclerView.Adapter<ViewHolder2> 
                 ViennaAnalytics.State toggleState = enabled ? ViennaAnalytics.State.ON : ViennaAnalytics.State.OFF;
                 if (eventName != null) {
                     AnalyticsEventBuilder analyticsEventBuilder = new AnalyticsEventBuilder();
-                    ViennaAnalytics.Category eventCategory = ViennaAnalytics.Category.DEVICE_FEATURE;
-                    analyticsEventBuilder.category = eventCategory;
+                    analyticsEventBuilder.category = ViennaAnalytics.Category.DEVICE_FEATURE;
                     analyticsEventBuilder.eventName = eventName;
                     AnalyticsReporter.report(analyticsEventBuilder, toggleState);
                 }
@@ -205,8 +204,7 @@ public final class FeatureListAdapter extends RecyclerView.Adapter<ViewHolder2> 
                 }
                 if (eventName != null) {
                     AnalyticsEventBuilder analyticsEventBuilder = new AnalyticsEventBuilder();
-                    ViennaAnalytics.Category eventCategory = ViennaAnalytics.Category.DEVICE_FEATURE;
-                    analyticsEventBuilder.category = eventCategory;
+                    analyticsEventBuilder.category = ViennaAnalytics.Category.DEVICE_FEATURE;
                     analyticsEventBuilder.eventName = eventName;
                     // Unlike setFeatureEnabled, this event is sent directly and carries no toggle
                     // state.

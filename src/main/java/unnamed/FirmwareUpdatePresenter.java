@@ -87,8 +87,7 @@ public final class FirmwareUpdatePresenter implements UpdatePresenter {
                             while (true) {
                                 BatteryInfo caseBattery = device.getUntetheredInfo().caseBattery;
                                 BatteryState state = caseBattery != null ? caseBattery.state : null;
-                                BatteryState batteryState = BatteryState.UNKNOWN;
-                                if (state != batteryState) {
+                                if (state != BatteryState.UNKNOWN) {
                                     break;
                                 } else if (numRetries <= 0) {
                                     break;
@@ -100,8 +99,7 @@ public final class FirmwareUpdatePresenter implements UpdatePresenter {
                             }
                             BatteryInfo caseBattery3 = device.getUntetheredInfo().caseBattery;
                             BatteryState state2 = caseBattery3 != null ? caseBattery3.state : null;
-                            BatteryState batteryState2 = BatteryState.UNKNOWN;
-                            if (state2 != batteryState2) {
+                            if (state2 != BatteryState.UNKNOWN) {
                                 sufficientBattery = BatteryGate.shouldSkipBatteryCheck(batteryManager, deviceManager, device);
                             } else {
                                 // A state still UNKNOWN after the retries counts as no active

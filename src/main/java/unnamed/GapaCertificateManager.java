@@ -479,8 +479,7 @@ public final class GapaCertificateManager implements Authenticator {
                 ViennaAnalytics.Feature name = ViennaAnalytics.Feature.GAPA_AUTHENTICATION;
                 name.getClass();
                 builder.eventName = name;
-                ViennaAnalytics.State outcome = ViennaAnalytics.State.FAILED;
-                builder.setValue(outcome);
+                builder.setValue(ViennaAnalytics.State.FAILED);
                 builder.setErrorCode(errCode);
                 builder.build().send();
                 return result;

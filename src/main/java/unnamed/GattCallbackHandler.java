@@ -117,8 +117,7 @@ public final class GattCallbackHandler extends BluetoothGattCallback {
 			this.transport.stateLock.unlock();
 		}
 		MutableStateFlow connectionState = this.transport.mutableConnectionState;
-		DisconnectedState disconnected = DisconnectedState.INSTANCE;
-		connectionState.setValue(disconnected);
+		connectionState.setValue(DisconnectedState.INSTANCE);
 	}
 
 	@Override
@@ -130,8 +129,7 @@ public final class GattCallbackHandler extends BluetoothGattCallback {
 			// Any other state, such as an error already reported, is left unchanged.
 			if (this.transport.mutableConnectionState.getValue() instanceof ConnectedState) {
 				MutableStateFlow connectionState = this.transport.mutableConnectionState;
-				NotificationsEnabledState enabled = NotificationsEnabledState.INSTANCE;
-				connectionState.setValue(enabled);
+				connectionState.setValue(NotificationsEnabledState.INSTANCE);
 			}
 			return;
 		}

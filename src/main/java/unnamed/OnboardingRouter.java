@@ -133,8 +133,7 @@ public final class OnboardingRouter {
                 if (device != null) {
                     ConnectionManagerHandle instance = ConnectionManager.getInstance(context.getApplicationContext());
                     String bluetoothAddress = device.getBluetoothAddress();
-                    BluetoothConnectionError reason = BluetoothConnectionError.GENERAL;
-                    ((ConnectionManager2) instance).dispatchEvent(reason, bluetoothAddress);
+                    ((ConnectionManager2) instance).dispatchEvent(BluetoothConnectionError.GENERAL, bluetoothAddress);
                 }
             }
         }

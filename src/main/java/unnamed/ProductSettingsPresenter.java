@@ -519,8 +519,7 @@ public final class ProductSettingsPresenter {
                         String partnerName = this.device.getPartnerDevice().getName();
                         int primaryVolume = this.device.getPrimaryVolume();
                         int secondaryVolume = this.device.getSecondaryVolume();
-                        FeatureKind kind = FeatureKind.AMPLIFY_CONTROL;
-                        AmplifyControlItem amplifyControlItem = new AmplifyControlItem(kind);
+                        AmplifyControlItem amplifyControlItem = new AmplifyControlItem(FeatureKind.AMPLIFY_CONTROL);
                         amplifyControlItem.deviceName = deviceName;
                         amplifyControlItem.partnerName = partnerName;
                         amplifyControlItem.primaryVolume = primaryVolume;
@@ -554,8 +553,7 @@ public final class ProductSettingsPresenter {
                         // Index 1 is selected when the source device entry is enabled, otherwise
                         // index 0.
                         int selectedSource = sourceDevice.enabled ? 1 : 0;
-                        FeatureKind kind = FeatureKind.DJ_CONTROL;
-                        ItemList djControlItem = new ItemList(kind);
+                        ItemList djControlItem = new ItemList(FeatureKind.DJ_CONTROL);
                         djControlItem.items = sources;
                         djControlItem.count = selectedSource;
                         VarHandle.storeStoreFence();
@@ -687,8 +685,7 @@ public final class ProductSettingsPresenter {
                         // Active source 0 selects the second entry (index 1), and any other value
                         // selects the first. The mapping is inverted relative to the raw value.
                         int selectedSource = this.device.getActiveSource() == 0 ? 1 : 0;
-                        FeatureKind kind = FeatureKind.SHARING_DJ_CONTROL;
-                        SharingDjControlItem sharingDjControlItem = new SharingDjControlItem(kind);
+                        SharingDjControlItem sharingDjControlItem = new SharingDjControlItem(FeatureKind.SHARING_DJ_CONTROL);
                         sharingDjControlItem.sources = sources;
                         sharingDjControlItem.selectedSource = selectedSource;
                         VarHandle.storeStoreFence();
@@ -699,8 +696,7 @@ public final class ProductSettingsPresenter {
                 case HEART_RATE_SENSOR:
                     if (this.device.containsFeature(BeatsDevice.Feature.HEART_RATE_SENSOR)) {
                         FeatureKind kind = FeatureKind.HEART_RATE_SENSOR;
-                        ItemType itemType = ItemType.TITLE;
-                        TitleRow titleRow = new TitleRow(itemType, null);
+                        TitleRow titleRow = new TitleRow(ItemType.TITLE, null);
                         titleRow.textRes = R.string.product_settings_heart_rate_sensor_header;
                         VarHandle.storeStoreFence();
                         PresenterAction linkAction = new PresenterAction(0);
@@ -708,8 +704,7 @@ public final class ProductSettingsPresenter {
                         VarHandle.storeStoreFence();
                         List links = Collections.singletonList(linkAction);
                         links.getClass();
-                        ItemType itemType2 = ItemType.SPANNABLE_DESCRIPTOR;
-                        SpannableDescriptorRow bodyRow = new SpannableDescriptorRow(itemType2, null);
+                        SpannableDescriptorRow bodyRow = new SpannableDescriptorRow(ItemType.SPANNABLE_DESCRIPTOR, null);
                         bodyRow.textRes = R.string.product_settings_heart_rate_sensor_body;
                         bodyRow.links = links;
                         VarHandle.storeStoreFence();
@@ -731,8 +726,7 @@ public final class ProductSettingsPresenter {
                         PresenterAction guideAction = new PresenterAction(2);
                         guideAction.presenter = this;
                         VarHandle.storeStoreFence();
-                        ItemType itemType3 = ItemType.REDIRECT;
-                        RedirectRow redirectRow = new RedirectRow(itemType3, guideAction);
+                        RedirectRow redirectRow = new RedirectRow(ItemType.REDIRECT, guideAction);
                         redirectRow.titleRes = R.string.product_settings_heart_rate_sensor_guide;
                         redirectRow.subtitleRes = R.string.empty;
                         redirectRow.showChevron = true;

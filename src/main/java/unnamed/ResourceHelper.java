@@ -176,8 +176,7 @@ public final class ResourceHelper {
     public int getResourceId(final String resType, final String key, final Object... suffixes) {
         // Locale.US keeps numbers in built names as ASCII digits whatever the device locale, so
         // they can match resource names.
-        final Locale locale = Locale.US;
-        final String newKey = String.format(locale, key, suffixes);
+        final String newKey = String.format(Locale.US, key, suffixes);
         final Context context = this.context;
         // getIdentifier returns 0 when no resource of that type and name exists.
         return context.getResources().getIdentifier(newKey, resType, context.getPackageName());

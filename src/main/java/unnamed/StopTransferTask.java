@@ -32,8 +32,7 @@ public final class StopTransferTask implements Runnable {
         ViennaAnalytics.Feature name = ViennaAnalytics.Feature.ACCESSORY;
         name.getClass();
         eventBuilder.eventName = name;
-        ViennaAnalytics.State reason = ViennaAnalytics.State.ASSOCIATION_NOT_ALLOWED;
-        eventBuilder.setValue(reason);
+        eventBuilder.setValue(ViennaAnalytics.State.ASSOCIATION_NOT_ALLOWED);
         if (success) {
             // The callback hears of success before any cleanup below runs.
             listener.accept(true);

@@ -47,9 +47,8 @@ public final class SwapChannelSuspend extends SuspendLambda2 implements Function
         ViennaAnalytics.Category category = ViennaAnalytics.Category.ACTION;
 
         eventBuilder.category = category;
-        ViennaAnalytics.Feature name = ViennaAnalytics.Feature.CLICK;
 
-        eventBuilder.eventName = name;
+        eventBuilder.eventName = ViennaAnalytics.Feature.CLICK;
         ViennaAnalytics.State eventType = ViennaAnalytics.State.STEREO_SWAP_CHANNEL;
 
         // The event is reported before setSharingMode, so it is recorded whatever the device does.

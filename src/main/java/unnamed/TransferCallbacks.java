@@ -148,8 +148,7 @@ public final class TransferCallbacks implements StateListener, PairingCallback, 
                     // report success to the waiting worker
                     try {
                         Continuation resultHolder = (Continuation) transferController.second;
-                        Data data = Data.EMPTY;
-                        ListenableWorker.Result value = ListenableWorker.Result.success(data);
+                        ListenableWorker.Result value = ListenableWorker.Result.success(Data.EMPTY);
                         VarHandle.storeStoreFence();
                         resultHolder.resumeWith(value);
                     } catch (IllegalStateException e) {

@@ -547,8 +547,7 @@ public class BeatsClient extends BeatsBase
                                             CommandExecutor.sendAsync(BeatsCommand.SERIAL_NUMBER_RIGHT_GET, () -> invokeSerialNumberRight(this));
                                             if(this.connected) {
                                                 byte[] name = this.adapter.getName();
-                                                BeatsCommand nameCommand = BeatsCommand.NAME_GET;
-                                                CommandExecutor.sendAsync(nameCommand, () -> invokeProductName(this, name));
+                                                CommandExecutor.sendAsync(BeatsCommand.NAME_GET, () -> invokeProductName(this, name));
                                                 if(this.connected) {
                                                     CommandExecutor.sendAsync(BeatsCommand.UBID_GET, () -> invokeUbid(this));
                                                     if(this.connected) {
@@ -772,8 +771,7 @@ public class BeatsClient extends BeatsBase
 
     @Override
     public final void retrieveInfoGet() {
-        BeatsCommand command = BeatsCommand.INFO_GET;
-        CommandExecutor.sendAsync(command, () -> invokeRetrieveInfo(this));
+        CommandExecutor.sendAsync(BeatsCommand.INFO_GET, () -> invokeRetrieveInfo(this));
     }
 
     @Override
@@ -982,8 +980,7 @@ public class BeatsClient extends BeatsBase
      * with a NullPointerException, so neither the listener nor reset is reached.
      */
     public final void handlePingResult() {
-        BeatsCommand command = BeatsCommand.PING;
-        boolean pingOk = (Boolean) CommandExecutor.sendForResult(command, () -> invokePing(this));
+        boolean pingOk = (Boolean) CommandExecutor.sendForResult(BeatsCommand.PING, () -> invokePing(this));
         BeatsListener listener = this.listener;
         if(pingOk) {
             // Pairing is reported only when initialize finished with the link still up.
@@ -1111,8 +1108,7 @@ public class BeatsClient extends BeatsBase
      * does neither, and nothing is rescheduled here.
      */
     private void queryEndCallControlV2() {
-        BeatsCommand command = BeatsCommand.END_CALL_GET_V2;
-        byte[] result = (byte[]) CommandExecutor.sendForResult(command, () -> getRawConfigBytesCopyOf(this));
+        byte[] result = (byte[]) CommandExecutor.sendForResult(BeatsCommand.END_CALL_GET_V2, () -> getRawConfigBytesCopyOf(this));
         if(result != null && result.length == 2) {
             BeatsProperties info = this.deviceInfo;
             info.endCallControl = result[0];

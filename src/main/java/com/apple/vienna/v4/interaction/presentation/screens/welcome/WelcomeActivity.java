@@ -501,8 +501,7 @@ public class WelcomeActivity extends ViewModelActivity implements TourEventListe
         OnboardingRouter lambda = (OnboardingRouter) presenter.target;
         if (lambda.view != null) {
             // Load cached assets
-            RoutingMode id = RoutingMode.WELCOME;
-            SuspendLambdaDispatcher dispatch = new SuspendLambdaDispatcher(id, null, 16);
+            SuspendLambdaDispatcher dispatch = new SuspendLambdaDispatcher(RoutingMode.WELCOME, null, 16);
             List<LocalizedAssetsContent> cachedAssets = (List<LocalizedAssetsContent>) CoroutineLauncher.runBlocking(EmptyCoroutineContext.INSTANCE, dispatch);
             List cachedAssetNames = cachedAssets.stream()
                     .map(content -> Uri.parse(content.getUrl()).getLastPathSegment())
