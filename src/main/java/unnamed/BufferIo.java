@@ -38,8 +38,7 @@ public abstract class BufferIo {
             fc = raf.getChannel();
             // load() pages the content in; the mapping stays usable after the channel and file are
             // closed below.
-            MappedByteBuffer fileBuffer = fc.map(FileChannel.MapMode.READ_ONLY, 0L, fileSize).load();
-            return fileBuffer;
+            return fc.map(FileChannel.MapMode.READ_ONLY, 0L, fileSize).load();
         } finally {
             if (fc != null) {
                 try {

@@ -481,8 +481,7 @@ public final class ComponentFactory implements Function2 {
                 // The value is unused. Reading this static field runs CardSettings' class
                 // initialization before getInstance is called.
                 CardSettings cardSettings = CardSettings.settings;
-                CardSettings colorFilter3 = ColorFilter3.getInstance(ModuleExtKt.androidApplication(savedStateOwner16));
-                return colorFilter3;
+                return ColorFilter3.getInstance(ModuleExtKt.androidApplication(savedStateOwner16));
             case 16:
                 Scope savedStateOwner17 = (Scope) obj;
                 ParametersHolder resolver17 = (ParametersHolder) obj2;
@@ -526,8 +525,7 @@ public final class ComponentFactory implements Function2 {
                 resolver21.getClass();
                 Context context5 = ModuleExtKt.androidContext(savedStateOwner21);
                 // A new MapKitView is built on each call, bound to the owner's context.
-                MapKitView mapKitView = new MapKitView(context5);
-                return mapKitView;
+                return new MapKitView(context5);
             case 21:
                 Scope savedStateOwner22 = (Scope) obj;
                 ParametersHolder resolver22 = (ParametersHolder) obj2;

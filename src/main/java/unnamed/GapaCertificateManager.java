@@ -530,8 +530,7 @@ public final class GapaCertificateManager implements Authenticator {
                         retryPending = false;
                         handleAuthFailure(device);
                     } else {
-                        boolean verified = verifyStoredCertificate(certName, currentSide, device);
-                        return verified;
+                        return verifyStoredCertificate(certName, currentSide, device);
                     }
                 }
             }

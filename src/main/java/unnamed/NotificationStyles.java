@@ -7,7 +7,6 @@ public abstract class NotificationStyles {
    * Returns a new instance on each call. This style requires API level 24 or higher.
    */
   public static Notification.Style createDecoratedCustomViewStyle() {
-    Notification.DecoratedCustomViewStyle style = new Notification.DecoratedCustomViewStyle();
-    return style;
+    return new Notification.DecoratedCustomViewStyle();
   }
 }

@@ -46,8 +46,7 @@ public abstract class ProductTourPagerFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(com.apple.bnd.R.layout.fragment_product_tour_view_pager, container, false);
-        return inflate;
+        return inflater.inflate(com.apple.bnd.R.layout.fragment_product_tour_view_pager, container, false);
     }
 
     @Override

@@ -141,8 +141,7 @@ public final class ResourceHelper {
         final DeviceCatalog catalog = DeviceCatalog.create(this.context);
         final Color color = catalog.cache.getColor(listId, itemId);
         if (color != null) {
-            String colorName = color.getName();
-            return colorName;
+            return color.getName();
         }
         return null;
     }

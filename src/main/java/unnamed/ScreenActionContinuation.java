@@ -191,58 +191,47 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
     switch (caseIndex) {
       case 4:
       {
-        Continuation c = new ScreenActionContinuation((MutableTransitionState) receiver, (EducationCardsCarouselActivity) arg, continuation, 4);
-        return c;
+        return new ScreenActionContinuation((MutableTransitionState) receiver, (EducationCardsCarouselActivity) arg, continuation, 4);
       }
       case 5:
       {
-        Continuation c = new ScreenActionContinuation((Function0) receiver, (EducationCardsCarouselActivity) arg, continuation, 5);
-        return c;
+        return new ScreenActionContinuation((Function0) receiver, (EducationCardsCarouselActivity) arg, continuation, 5);
       }
       case 0:
       {
-        Continuation c = new ScreenActionContinuation((BeatsDeviceBridge) receiver, (BatteryInfoSharingMode) arg, continuation, 0);
-        return c;
+        return new ScreenActionContinuation((BeatsDeviceBridge) receiver, (BatteryInfoSharingMode) arg, continuation, 0);
       }
       case 1:
       {
-        Continuation c = new ScreenActionContinuation((BatteryStateList) receiver, (SharingModeFragment) arg, continuation, 1);
-        return c;
+        return new ScreenActionContinuation((BatteryStateList) receiver, (SharingModeFragment) arg, continuation, 1);
       }
       case 6:
       {
-        Continuation c = new ScreenActionContinuation((FindMyBeatsActivity) receiver, (String) arg, continuation, 6);
-        return c;
+        return new ScreenActionContinuation((FindMyBeatsActivity) receiver, (String) arg, continuation, 6);
       }
       case 7:
       {
-        Continuation c = new ScreenActionContinuation((FindMyBeatsActivity) receiver, (List) arg, continuation, 7);
-        return c;
+        return new ScreenActionContinuation((FindMyBeatsActivity) receiver, (List) arg, continuation, 7);
       }
       case 8:
       {
-        Continuation c = new ScreenActionContinuation((ProductFind) receiver, (FindMyBeatsActivity) arg, continuation, 8);
-        return c;
+        return new ScreenActionContinuation((ProductFind) receiver, (FindMyBeatsActivity) arg, continuation, 8);
       }
       case 9:
       {
-        Continuation c = new ScreenActionContinuation((DeviceMapperViewModel) receiver, (String) arg, continuation, 9);
-        return c;
+        return new ScreenActionContinuation((DeviceMapperViewModel) receiver, (String) arg, continuation, 9);
       }
       case 10:
       {
-        Continuation c = new ScreenActionContinuation((AddressLookup) receiver, (ProductFind) arg, continuation, 10);
-        return c;
+        return new ScreenActionContinuation((AddressLookup) receiver, (ProductFind) arg, continuation, 10);
       }
       case 11:
       {
-        Continuation c = new ScreenActionContinuation((AddressLookup) receiver, (Address) arg, continuation, 11);
-        return c;
+        return new ScreenActionContinuation((AddressLookup) receiver, (Address) arg, continuation, 11);
       }
       case 15:
       {
-        Continuation c = new ScreenActionContinuation((SettingsActivity) receiver, (com.apple.vienna.v4.application.managers.BeatsDeviceApi) arg, continuation, 15);
-        return c;
+        return new ScreenActionContinuation((SettingsActivity) receiver, (com.apple.vienna.v4.application.managers.BeatsDeviceApi) arg, continuation, 15);
       }
       default:
       {

@@ -24,8 +24,7 @@ public final class SetDeviceStateCoroutine extends SuspendLambda2 implements Fun
 
     @Override
     public final Continuation create(Continuation completion, Object value) {
-        SetDeviceStateCoroutine coroutine = new SetDeviceStateCoroutine(model, completion);
-        return coroutine;
+        return new SetDeviceStateCoroutine(model, completion);
     }
 
     @Override
