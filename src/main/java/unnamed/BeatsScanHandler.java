@@ -61,8 +61,7 @@ public final class BeatsScanHandler extends Handler {
             return;
         }
 
-        Object screenOffUs = BleScanManager.application.getSystemService("window");
-        WindowManager windowManager = (WindowManager) screenOffUs;
+        WindowManager windowManager = (WindowManager) BleScanManager.application.getSystemService("window");
         
         int displayState = windowManager.getDefaultDisplay().getState();
         // State 2 is Display.STATE_ON, so displayState becomes 1 only while the screen is on.

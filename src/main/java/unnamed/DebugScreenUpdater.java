@@ -141,8 +141,7 @@ public final class DebugScreenUpdater implements Function1 {
                         for (ResolveInfo resolveInfo : listQueryIntentActivities) {
                             Iterator it2 = arrayList.iterator();
                             while (it2.hasNext()) {
-                                Object next = it2.next();
-                                Uri uri2 = (Uri) next;
+                                Uri uri2 = (Uri) it2.next();
                                 requireActivityContext.grantUriPermission(resolveInfo.activityInfo.packageName, uri2, 1);
                             }
                             Intent intent2 = new Intent("android.intent.action.SENDTO");

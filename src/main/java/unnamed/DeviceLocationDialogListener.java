@@ -27,8 +27,7 @@ public final class DeviceLocationDialogListener implements DialogInterface.OnCli
         FindMyDebugDeviceFragment presenter = this.presenter;
         View findViewById = v.findViewById(R.id.latText);
         EditText latText = (EditText) findViewById;
-        View findViewById2 = v.findViewById(R.id.lngText);
-        EditText lngText = (EditText) findViewById2;
+        EditText lngText = (EditText) v.findViewById(R.id.lngText);
         CharSequence text = latText.getText();
         CharSequence text2 = lngText.getText();
         // An empty field keeps the device's previous value.

@@ -99,8 +99,7 @@ public final class DeviceModelMapper {
         }
         Iterator iterator = featureList.iterator();
         while (iterator.hasNext()) {
-            Object next = iterator.next();
-            BeatsDevice.Feature feature = (BeatsDevice.Feature) next;
+            BeatsDevice.Feature feature = (BeatsDevice.Feature) iterator.next();
             BeatsStringResolver beatsStringResolver = (BeatsStringResolver) broadcastHelper.stringResolver;
             String title = beatsStringResolver.getFeatureLabel(feature);
             // Case numbers come from the feature mapping table, not from the enum ordinals
@@ -201,8 +200,7 @@ public final class DeviceModelMapper {
         if (featureList != null && !featureList.isEmpty()) {
             Iterator iterator = featureList.iterator();
             while (iterator.hasNext()) {
-                Object next = iterator.next();
-                BeatsDevice.Feature feature = (BeatsDevice.Feature) next;
+                BeatsDevice.Feature feature = (BeatsDevice.Feature) iterator.next();
                 String title = ((BeatsStringResolver) r.stringResolver).getFeatureLabel(feature);
                 int[] featureCases = FeatureSwitchMap.$SwitchMap$com$apple$vienna$v4$application$managers$BeatsDevice$Feature;
                 int selectedIcon;

@@ -249,8 +249,7 @@ public final class ConnectionManager2 implements ConnectionManagerHandle, Connec
     public final void getBluetoothProfile(int i, Consumer consumer) {
         ArrayList list = new ArrayList<>();
         Context context = this.context;
-        Object systemService = context.getSystemService("bluetooth");
-        BluetoothManager bluetoothManager = (BluetoothManager) systemService;
+        BluetoothManager bluetoothManager = (BluetoothManager) context.getSystemService("bluetooth");
         BluetoothAdapter adapter = bluetoothManager.getAdapter();
         if (adapter != null) {
             ConnectedDevicesCollector connectedDevicesCollector = new ConnectedDevicesCollector();

@@ -41,8 +41,7 @@ public final class MediaAssetView extends ConstraintLayout {
     public MediaAssetView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
         View view = LayoutInflater.from(context).inflate(R.layout.layout_video_or_image_asset_view, this, true);
-        View imageAssetView = view.findViewById(R.id.imageViewAsset);
-        ImageView imageView = (ImageView) imageAssetView;
+        ImageView imageView = (ImageView) view.findViewById(R.id.imageViewAsset);
         this.imageView = imageView;
         View videoAssetView = view.findViewById(R.id.videoViewAsset);
         this.videoView = (VideoView) videoAssetView;

@@ -162,8 +162,7 @@ public class SharingFeaturesLayout extends LinearLayout {
             View featureView = LayoutInflater.from(getContext())
                     .inflate(R.layout.sharing_base_feature_view, currentRow, false);
 
-            View imageButton = featureView.findViewById(R.id.feature_image);
-            ImageButton featureImageButton = (ImageButton) imageButton;
+            ImageButton featureImageButton = (ImageButton) featureView.findViewById(R.id.feature_image);
             View titleTextView = featureView.findViewById(R.id.feature_title);
             ((TextView) titleTextView).setText(item.name);
             StateListDrawable drawable = new StateListDrawable();

@@ -277,8 +277,7 @@ public final class SealTestActivity extends BaseActivity {
                                                                                                     // directory and is named from the product id and
                                                                                                     // device colour. The drawable fallback below depends
                                                                                                     // on the product id alone.
-                                                                                                    File resolve = ImageLoaderUtils.resolveCacheFile(filesDir, resName);
-                                                                                                    File cacheFile = resolve;
+                                                                                                    File cacheFile = ImageLoaderUtils.resolveCacheFile(filesDir, resName);
                                                                                                     if (cacheFile != null && cacheFile.exists()) {
                                                                                                         Bitmap runnable = BitmapFactory.decodeFile(cacheFile.getAbsolutePath());
                                                                                                         // If the cached file exists but does not decode,

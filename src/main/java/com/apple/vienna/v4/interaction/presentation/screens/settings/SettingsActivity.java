@@ -363,8 +363,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
 
         gradientView.setVisibility(View.VISIBLE);
 
-        Context context = getApplicationContext();
-        Context context2 = context;
+        Context context2 = getApplicationContext();
 
         GradientDrawable bottomGradient = new GradientDrawable();
 
