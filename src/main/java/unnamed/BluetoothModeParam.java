@@ -34,8 +34,6 @@ public final class BluetoothModeParam extends ViennaUseCase.BaseParam {
 
     @Override
     public final String toString() {
-        String str = this.bluetoothAddress;
-        int i = this.mode;
-        return "Param(bluetoothAddress=" + str + ", mode=" + i + ")";
+        return "Param(bluetoothAddress=" + this.bluetoothAddress + ", mode=" + this.mode + ")";
     }
 }

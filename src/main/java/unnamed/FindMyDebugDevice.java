@@ -47,13 +47,6 @@ public final class FindMyDebugDevice {
      * Prints every field, the coordinates included.
      */
     public String toString() {
-        String str = this.bluetoothAddress;
-        String str2 = this.deviceName;
-        Object obj = this.imageUrl;
-        long j = this.productLastTimeConnected;
-        ConnectionState connectionState = this.connectionState;
-        String str3 = this.latitude;
-        String str4 = this.longitude;
-        return "FindMyDebugDevice(bluetoothAddress=" + str + ", deviceName=" + str2 + ", imageUrl=" + obj + ", productLastTimeConnected=" + j + ", connectionState=" + connectionState + ", latitude=" + str3 + ", longitude=" + str4 + ")";
+        return "FindMyDebugDevice(bluetoothAddress=" + this.bluetoothAddress + ", deviceName=" + this.deviceName + ", imageUrl=" + this.imageUrl + ", productLastTimeConnected=" + this.productLastTimeConnected + ", connectionState=" + this.connectionState + ", latitude=" + this.latitude + ", longitude=" + this.longitude + ")";
     }
 }

@@ -36,7 +36,6 @@ public final class IndirectPointerEventPrimaryDirectionalMotionAxis {
 
     @Override
     public final String toString() {
-        int x = value;
-        return "IndirectPointerEventPrimaryDirectionalMotionAxis(value=" + x + ")";
+        return "IndirectPointerEventPrimaryDirectionalMotionAxis(value=" + value + ")";
     }
 }

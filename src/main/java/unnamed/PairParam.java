@@ -42,9 +42,6 @@ public final class PairParam extends ViennaUseCase.BaseParam {
 
     @Override
     public final String toString() {
-        String str = bluetoothAddress;
-        BudLocation budLocation = primaryBud;
-        BudLocation budLocation2 = secondaryBud;
-        return "Param(bluetoothAddress=" + str + ", primaryBud=" + budLocation + ", secondaryBud=" + budLocation2 + ")";
+        return "Param(bluetoothAddress=" + bluetoothAddress + ", primaryBud=" + primaryBud + ", secondaryBud=" + secondaryBud + ")";
     }
 }

@@ -45,16 +45,7 @@ public final class ProductFind {
    @NonNull
    @Override
    public String toString() {
-      String address = this.bluetoothAddress;
-      String name = this.productName;
-      ConnectionState status = this.productStatus;
-      long lastConnected = this.productLastTimeConnected;
-      LatLng local = this.productLocal;
-      Object url = this.productUrl;
-      int imageId = this.defaultImageId;
-      Bitmap image = this.productImage;
-      boolean loading = this.loadingLocation;
-      return "ProductFind(bluetoothAddress=" + address + ", productName=" + name + ", productStatus=" + status + ", productLastTimeConnected=" + lastConnected + ", productLocal=" + local + ", productUrl=" + url + ", defaultImageId=" + imageId + ", productImage=" + image + ", loadingLocation=" + loading + ")";
+      return "ProductFind(bluetoothAddress=" + this.bluetoothAddress + ", productName=" + this.productName + ", productStatus=" + this.productStatus + ", productLastTimeConnected=" + this.productLastTimeConnected + ", productLocal=" + this.productLocal + ", productUrl=" + this.productUrl + ", defaultImageId=" + this.defaultImageId + ", productImage=" + this.productImage + ", loadingLocation=" + this.loadingLocation + ")";
    }
 
    @Override
