@@ -174,8 +174,8 @@ public final class BeatsNotificationManager {
         final String title = state.title;
         final RemoteViews views = state.views;
         // 0 shows a view and 8 removes it from layout (View.VISIBLE and View.GONE).
-        final int visibility = showProgress ? 0 : 8;
-        final int visibility2 = state.hideTitle ? 8 : 0;
+        final int visibility = showProgress ? View.VISIBLE : View.GONE;
+        final int visibility2 = state.hideTitle ? View.GONE : View.VISIBLE;
         views.setTextViewText(R.id.title, title);
         views.setTextViewText(R.id.subtitle, state.subtitle);
         views.setViewVisibility(R.id.indeterminateBar, visibility);
@@ -534,7 +534,7 @@ public final class BeatsNotificationManager {
                     final int level = left.level;
                     final String format = stringProvider.getStringOrDefault(R.string.battery_view_current_level, "");
                     final String levelText = String.format(format == null ? "" : format, Arrays.copyOf(new Object[] { Integer.valueOf(level) }, 1));
-                    final int chargingVisibility = left.charging ? 0 : 8;
+                    final int chargingVisibility = left.charging ? View.VISIBLE : View.GONE;
                     remoteViews.setTextViewText(R.id.leftBatteryText, levelText);
                     remoteViews.setViewVisibility(R.id.leftBatteryChargingIndicator, chargingVisibility);
                     final Drawable batteryDrawable = batteryLayout.getBatteryDrawable(level, false);
@@ -566,7 +566,7 @@ public final class BeatsNotificationManager {
                     final int level = right.level;
                     final String format = stringProvider.getStringOrDefault(R.string.battery_view_current_level, "");
                     final String levelText = String.format(format == null ? "" : format, Arrays.copyOf(new Object[] { Integer.valueOf(level) }, 1));
-                    final int chargingVisibility = right.charging ? 0 : 8;
+                    final int chargingVisibility = right.charging ? View.VISIBLE : View.GONE;
                     remoteViews.setTextViewText(R.id.rightBatteryText, levelText);
                     remoteViews.setViewVisibility(R.id.rightBatteryChargingIndicator, chargingVisibility);
                     final Drawable batteryDrawable = batteryLayout.getBatteryDrawable(level, false);
@@ -597,7 +597,7 @@ public final class BeatsNotificationManager {
                     final int level = caseInfo.level;
                     final String format = stringProvider.getStringOrDefault(R.string.battery_view_current_level, "");
                     final String levelText = String.format(format == null ? "" : format, Arrays.copyOf(new Object[] { Integer.valueOf(level) }, 1));
-                    final int chargingVisibility = caseInfo.charging ? 0 : 8;
+                    final int chargingVisibility = caseInfo.charging ? View.VISIBLE : View.GONE;
                     remoteViews.setTextViewText(R.id.caseBatteryText, levelText);
                     remoteViews.setViewVisibility(R.id.caseBatteryChargingIndicator, chargingVisibility);
                     final Drawable batteryDrawable = batteryLayout.getBatteryDrawable(level, false);
@@ -722,10 +722,10 @@ public final class BeatsNotificationManager {
             this.setScaledImage(remoteViews, R.id.smallBeatsImage, productImage, 40);
             int visibility;
             if (connectedDevice.isBatteryCharging()) {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
             else {
-                visibility = 8;
+                visibility = View.GONE;
             }
             remoteViews.setViewVisibility(R.id.chargingIndicator, visibility);
             final Drawable batteryDrawable = this.batteryLayout.getBatteryDrawable(connectedDevice.getBatteryLevel(), false);
