@@ -126,10 +126,8 @@ public final class ClickListener3 implements View.OnClickListener {
         // never propagates it.
         try {
           AnalyticsEvent analyticsEvent = new AnalyticsEvent();
-          ViennaAnalytics.Category eventCategory = ViennaAnalytics.Category.ACTION;
-          analyticsEvent.category = eventCategory;
-          ViennaAnalytics.Feature eventName = ViennaAnalytics.Feature.CLICK;
-          analyticsEvent.name = eventName;
+          analyticsEvent.category = ViennaAnalytics.Category.ACTION;
+          analyticsEvent.name = ViennaAnalytics.Feature.CLICK;
           // The click event is sent before the URI is built, so it is logged even if no app can
           // open it.
           analyticsEvent.value = "Go to maps";
@@ -214,10 +212,8 @@ public final class ClickListener3 implements View.OnClickListener {
         SharingReconnectActivity cast = (SharingReconnectActivity) target;
         ReconnectInfo cast2 = (ReconnectInfo) argument;
         AnalyticsEvent analyticsEvent = new AnalyticsEvent();
-        ViennaAnalytics.Category eventCategory = ViennaAnalytics.Category.ACTION;
-        analyticsEvent.category = eventCategory;
-        ViennaAnalytics.Feature eventName = ViennaAnalytics.Feature.CLICK;
-        analyticsEvent.name = eventName;
+        analyticsEvent.category = ViennaAnalytics.Category.ACTION;
+        analyticsEvent.name = ViennaAnalytics.Feature.CLICK;
 
         analyticsEvent.setStatus(ViennaAnalytics.State.RECONNECT_FORCE);
         analyticsEvent.build().send();
@@ -228,13 +224,10 @@ public final class ClickListener3 implements View.OnClickListener {
           reconnectViewModel.connector.requestProfileProxy(cast, address);
         }
         new CountdownTimer(4, reconnectViewModel).start();
-        SharingBinding sharingBinding = cast.binding;
-        ((LinearLayout) sharingBinding.buttonsLayout).setVisibility(View.GONE);
-        SharingBinding sharingBinding2 = cast.binding;
-        ((ImageView) sharingBinding2.loadingView).setVisibility(View.VISIBLE);
+        ((LinearLayout) cast.binding.buttonsLayout).setVisibility(View.GONE);
+        ((ImageView) cast.binding.loadingView).setVisibility(View.VISIBLE);
         Animation loadAnimation = AnimationUtils.loadAnimation(cast, R.anim.rotation_progress);
-        SharingBinding sharingBinding3 = cast.binding;
-        ((ImageView) sharingBinding3.loadingView).startAnimation(loadAnimation);
+        ((ImageView) cast.binding.loadingView).startAnimation(loadAnimation);
         break;
       }
       default:

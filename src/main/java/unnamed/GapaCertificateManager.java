@@ -189,8 +189,7 @@ public final class GapaCertificateManager implements Authenticator {
 
     // Returns false once every packet index from 0 up to the last packet's index has been received.
     public static boolean hasMissingParts(int index, boolean isLast) {
-        ArrayList<Integer> packets = seenPackets;
-        packets.toString();
+        seenPackets.toString();
         // Only the last packet fixes the upper bound. Until it arrives, parts always count as
         // missing.
         if (isLast) {
@@ -480,8 +479,7 @@ public final class GapaCertificateManager implements Authenticator {
                 ViennaAnalytics.Feature name = ViennaAnalytics.Feature.GAPA_AUTHENTICATION;
                 name.getClass();
                 builder.eventName = name;
-                ViennaAnalytics.State outcome = ViennaAnalytics.State.FAILED;
-                builder.setValue(outcome);
+                builder.setValue(ViennaAnalytics.State.FAILED);
                 builder.setErrorCode(errCode);
                 builder.build().send();
                 return result;
@@ -532,8 +530,7 @@ public final class GapaCertificateManager implements Authenticator {
                         retryPending = false;
                         handleAuthFailure(device);
                     } else {
-                        boolean verified = verifyStoredCertificate(certName, currentSide, device);
-                        return verified;
+                        return verifyStoredCertificate(certName, currentSide, device);
                     }
                 }
             }

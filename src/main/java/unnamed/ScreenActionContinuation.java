@@ -191,58 +191,47 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
     switch (caseIndex) {
       case 4:
       {
-        Continuation c = new ScreenActionContinuation((MutableTransitionState) receiver, (EducationCardsCarouselActivity) arg, continuation, 4);
-        return c;
+        return new ScreenActionContinuation((MutableTransitionState) receiver, (EducationCardsCarouselActivity) arg, continuation, 4);
       }
       case 5:
       {
-        Continuation c = new ScreenActionContinuation((Function0) receiver, (EducationCardsCarouselActivity) arg, continuation, 5);
-        return c;
+        return new ScreenActionContinuation((Function0) receiver, (EducationCardsCarouselActivity) arg, continuation, 5);
       }
       case 0:
       {
-        Continuation c = new ScreenActionContinuation((BeatsDeviceBridge) receiver, (BatteryInfoSharingMode) arg, continuation, 0);
-        return c;
+        return new ScreenActionContinuation((BeatsDeviceBridge) receiver, (BatteryInfoSharingMode) arg, continuation, 0);
       }
       case 1:
       {
-        Continuation c = new ScreenActionContinuation((BatteryStateList) receiver, (SharingModeFragment) arg, continuation, 1);
-        return c;
+        return new ScreenActionContinuation((BatteryStateList) receiver, (SharingModeFragment) arg, continuation, 1);
       }
       case 6:
       {
-        Continuation c = new ScreenActionContinuation((FindMyBeatsActivity) receiver, (String) arg, continuation, 6);
-        return c;
+        return new ScreenActionContinuation((FindMyBeatsActivity) receiver, (String) arg, continuation, 6);
       }
       case 7:
       {
-        Continuation c = new ScreenActionContinuation((FindMyBeatsActivity) receiver, (List) arg, continuation, 7);
-        return c;
+        return new ScreenActionContinuation((FindMyBeatsActivity) receiver, (List) arg, continuation, 7);
       }
       case 8:
       {
-        Continuation c = new ScreenActionContinuation((ProductFind) receiver, (FindMyBeatsActivity) arg, continuation, 8);
-        return c;
+        return new ScreenActionContinuation((ProductFind) receiver, (FindMyBeatsActivity) arg, continuation, 8);
       }
       case 9:
       {
-        Continuation c = new ScreenActionContinuation((DeviceMapperViewModel) receiver, (String) arg, continuation, 9);
-        return c;
+        return new ScreenActionContinuation((DeviceMapperViewModel) receiver, (String) arg, continuation, 9);
       }
       case 10:
       {
-        Continuation c = new ScreenActionContinuation((AddressLookup) receiver, (ProductFind) arg, continuation, 10);
-        return c;
+        return new ScreenActionContinuation((AddressLookup) receiver, (ProductFind) arg, continuation, 10);
       }
       case 11:
       {
-        Continuation c = new ScreenActionContinuation((AddressLookup) receiver, (Address) arg, continuation, 11);
-        return c;
+        return new ScreenActionContinuation((AddressLookup) receiver, (Address) arg, continuation, 11);
       }
       case 15:
       {
-        Continuation c = new ScreenActionContinuation((SettingsActivity) receiver, (com.apple.vienna.v4.application.managers.BeatsDeviceApi) arg, continuation, 15);
-        return c;
+        return new ScreenActionContinuation((SettingsActivity) receiver, (com.apple.vienna.v4.application.managers.BeatsDeviceApi) arg, continuation, 15);
       }
       default:
       {
@@ -270,8 +259,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       case 5:
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Object b = result;
-        ResultKt.throwOnFailure(b);
+        ResultKt.throwOnFailure(result);
         Function0 taskRunnable = (Function0) receiver;
         // The task runs before the carousel loader starts in the activity's lifecycle scope.
         taskRunnable.invoke();
@@ -286,8 +274,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       {
         EducationCardsCarouselActivity activity = (EducationCardsCarouselActivity) arg;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Object b = result;
-        ResultKt.throwOnFailure(b);
+        ResultKt.throwOnFailure(result);
         // The bar's visibility target must hold a non-null Boolean, because unboxing null throws.
         Boolean paused = (Boolean) ((MutableTransitionState) receiver).getTargetState();
         // While the bar is going away (target false), every playing player is paused. A shown bar
@@ -306,8 +293,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       case 11:
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Object b = result;
-        ResultKt.throwOnFailure(b);
+        ResultKt.throwOnFailure(result);
         // addressView, formatter and currentProductFind are each required here. A missing one
         // fails with its field name before any text is set.
         AddressLookup addressLookup = (AddressLookup) receiver;
@@ -339,8 +325,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       case 10:
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Object b = result;
-        ResultKt.throwOnFailure(b);
+        ResultKt.throwOnFailure(result);
         AddressLookup addressLookup = (AddressLookup) receiver;
         Resources resources = addressLookup.resources;
         TextView textView = addressLookup.addressView;
@@ -369,8 +354,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
           if (attempts < addressLookup.maxAttempts) {
             int attempts2 = attempts + 1;
             addressLookup.attempts = attempts2;
-            MapKit mapKit = addressLookup.mapKit;
-            mapKit.requestAddressForCoordinates(latitude, longitude, tag, addressLookup.handler);
+            addressLookup.mapKit.requestAddressForCoordinates(latitude, longitude, tag, addressLookup.handler);
           } else {
             // After the last allowed attempt, the view is formatted through case 11 with a null
             // address instead of requesting again.
@@ -384,8 +368,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       case 9:
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Object b = result;
-        ResultKt.throwOnFailure(b);
+        ResultKt.throwOnFailure(result);
         DeviceMapperViewModel deviceMapperViewModel = (DeviceMapperViewModel) receiver;
         try {
           Iterable devices = deviceMapperViewModel.deviceMapper.loadPairedDevices();
@@ -419,8 +402,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       case 8:
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Object b = result;
-        ResultKt.throwOnFailure(b);
+        ResultKt.throwOnFailure(result);
         ProductFind productFind = (ProductFind) receiver;
         LatLng productLocal = productFind.productLocal;
         String bluetoothAddress = productFind.bluetoothAddress;
@@ -475,8 +457,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       {
         List products = (List) arg;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Object b = result;
-        ResultKt.throwOnFailure(b);
+        ResultKt.throwOnFailure(result);
         FindMyBeatsActivity activity = (FindMyBeatsActivity) receiver;
         FindMyAdapter adapter = activity.productFindListAdapter;
         if (adapter == null) {
@@ -583,8 +564,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       case 0:
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Object b = result;
-        ResultKt.throwOnFailure(b);
+        ResultKt.throwOnFailure(result);
         BeatsDeviceBridge beatsDeviceBridge = (BeatsDeviceBridge) receiver;
         com.apple.vienna.v4.application.managers.DeviceEventHandler deviceEventHandler = beatsDeviceBridge.delegate.manager;
         // Events are dropped while the delegate has no handler.
@@ -596,33 +576,28 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       case 1:
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Object b = result;
-        ResultKt.throwOnFailure(b);
+        ResultKt.throwOnFailure(result);
         BatteryStateList batteryStatus = (BatteryStateList) receiver;
         boolean isEmpty = batteryStatus.batteries.isEmpty();
         SharingModeFragment sharingFragment = (SharingModeFragment) arg;
         GuidelineHolder guidelineHolder = sharingFragment.viewHolder;
-        // 0 and 8 are View.VISIBLE and View.GONE. The battery view is shown and given the list
-        // only when there is at least one item.
+        // The battery view is shown and given the list only when there is at least one item.
         if (!isEmpty) {
           guidelineHolder.getClass();
-          int visible2 = 0;
-          guidelineHolder.batteryView.setVisibility(visible2);
+          guidelineHolder.batteryView.setVisibility(View.VISIBLE);
           GuidelineHolder viewHolder2 = sharingFragment.viewHolder;
           viewHolder2.getClass();
           viewHolder2.batteryView.setBatteryList(batteryStatus.toBatteryList());
         } else {
           guidelineHolder.getClass();
-          int gone = 8;
-          guidelineHolder.batteryView.setVisibility(gone);
+          guidelineHolder.batteryView.setVisibility(View.GONE);
         }
         return unit;
       }
       case 6:
       {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Object b = result;
-        ResultKt.throwOnFailure(b);
+        ResultKt.throwOnFailure(result);
         FindMyBeatsActivity activity = (FindMyBeatsActivity) receiver;
         int state = activity.state;
         // Only state 0 selects from the list; other states leave it untouched.
@@ -648,8 +623,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
           Object next4 = items.get(productIndex);
           productIndex++;
           ProductFind adapterProduct = (ProductFind) next4;
-          String storedAddress = adapterProduct.bluetoothAddress;
-          boolean equal3 = Intrinsics.areEqual(storedAddress, address);
+          boolean equal3 = Intrinsics.areEqual(adapterProduct.bluetoothAddress, address);
           if (equal3) {
             activity.selectProduct(adapterProduct);
           }
@@ -660,8 +634,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       {
         CoroutineScope coroutineScope = (CoroutineScope) receiver;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Object b = result;
-        ResultKt.throwOnFailure(b);
+        ResultKt.throwOnFailure(result);
         BeatsNotificationHandler2 handler = (BeatsNotificationHandler2) arg;
         // Four startup tasks start in the given scope and one dispatcher task in the handler's own
         // scope. This branch does not wait for any of them.
@@ -675,8 +648,7 @@ public final class ScreenActionContinuation extends SuspendLambda2 implements Fu
       case 15:
         {
           CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-          Object b = result;
-          ResultKt.throwOnFailure(b);
+          ResultKt.throwOnFailure(result);
           SettingsActivity activity = (SettingsActivity) receiver;
           ProductCardBuilder presenter = activity.presenter;
           if (presenter == null) {

@@ -26,7 +26,7 @@ import java.util.WeakHashMap;
  * Device settings list. The presenter and the connection observer are hooked up in F and released
  * in E.
  */
-public class SettingsFragment extends lq1
+public class SettingsFragment extends LifecycleHookFragment
 {
     public FeatureListAdapter adapter;
     public RecyclerView recyclerView;
@@ -57,7 +57,7 @@ public class SettingsFragment extends lq1
 
         if(recyclerView != null)
         {
-            WeakHashMap viewMap = te5.a;
+            WeakHashMap viewMap = ViewCompatViewMap.a;
             // Passing null clears the insets callback that J installed, and that callback refers
             // to this fragment.
             ViewCompat.setOnApplyWindowInsetsListener(recyclerView, null);
@@ -255,7 +255,7 @@ public class SettingsFragment extends lq1
             insetsCallback.owner = this;
             insetsCallback.decoration = insetDecoration;
 
-            WeakHashMap viewMap = te5.a;
+            WeakHashMap viewMap = ViewCompatViewMap.a;
             ViewCompat.setOnApplyWindowInsetsListener(recyclerView, insetsCallback);
         }
     }

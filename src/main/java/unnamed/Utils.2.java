@@ -56,16 +56,16 @@
     }
 
     // Adds a j21 built from the provider's result as a suppressed exception, unless one is already present.
-    public static final boolean addSuppressedDiagnostic(Throwable throwable, fs1 provider) {
+    public static final boolean addSuppressedDiagnostic(Throwable throwable, NoArgFunction provider) {
         try {
             throwable.getClass();
-            Integer version = ob2.a;
+            Integer version = ApiLevel.a;
             Throwable suppressedError = null;
             List suppressed;
-            // When ob2.a is below 19, suppressed exceptions are fetched through the reflective
-            // method vg3.b. A missing method or null result is treated as an empty list.
+            // When ApiLevel.a is below 19, suppressed exceptions are fetched through the reflective
+            // method GetSuppressedMethod.b. A missing method or null result is treated as an empty list.
             if (version != null && version.intValue() < 19) {
-                Method getSuppressed = vg3.b;
+                Method getSuppressed = GetSuppressedMethod.b;
                 if (getSuppressed != null) {
                     Object result = getSuppressed.invoke(throwable, (Object[]) null);
                     if (result != null) {

@@ -63,7 +63,7 @@ public abstract class Utils {
     public static final boolean pointHitsRegion(float x, float y, ta region) {
         // The point is widened to a square of side 0.01 centred on it, so a hit needs a non-empty
         // overlap with the region.
-        ko3 bounds = new ko3(x - 0.005F, y - 0.005F, x + 0.005F, y + 0.005F);
+        FloatRectBounds bounds = new FloatRectBounds(x - 0.005F, y - 0.005F, x + 0.005F, y + 0.005F);
         ta pointPath = wa.a();
         ta.b(pointPath, bounds);
         ta intersection = wa.a();
@@ -180,7 +180,7 @@ public abstract class Utils {
     }
 
     // Parses Cache-Control and Pragma headers into a cache policy.
-    public static s60 parseCacheControl(Headers headers) {
+    public static ParsedCacheControl parseCacheControl(Headers headers) {
         int size = headers.size();
         boolean canUseHeaderValue = true;
         int minFreshSeconds = -1;
@@ -316,7 +316,7 @@ public abstract class Utils {
             cacheControlHeader = headerValue;
         }
 
-        s60 cacheControl = new s60();
+        ParsedCacheControl cacheControl = new ParsedCacheControl();
         cacheControl.a = noCache;
         cacheControl.b = noStore;
         cacheControl.c = maxAgeSeconds;
@@ -415,7 +415,7 @@ public abstract class Utils {
         }
     }
 
-    public static final Rect toAndroidRect(ia2 bounds) {
+    public static final Rect toAndroidRect(IntRectBounds bounds) {
         return new Rect(bounds.a, bounds.b, bounds.c, bounds.d);
     }
 
@@ -424,8 +424,8 @@ public abstract class Utils {
     }
 
     public static AbstractList transform(List list, Function function) {
-        // RandomAccess lists get wm2, and all other lists get xm2.
-        return list instanceof RandomAccess ? new wm2(list, function) : new xm2(list, function);
+        // RandomAccess lists get TransformedRandomAccessList, and all other lists get TransformedSequentialList.
+        return list instanceof RandomAccess ? new TransformedRandomAccessList(list, function) : new TransformedSequentialList(list, function);
     }
 
     public static int readObjectHeader(Parcel parcel) {
@@ -517,14 +517,14 @@ public abstract class Utils {
         return CoroutineScopeKt.CoroutineScope(context);
     }
 
-    public static final boolean isEmojiSupportEnabled(vw4 style) {
-        ch3 platformStyle = style.c;
-        yg3 paragraphStyle;
-        jb1 match;
+    public static final boolean isEmojiSupportEnabled(TextStyleFields style) {
+        PlatformTextStyleFields platformStyle = style.c;
+        PlatformParagraphStyleFields paragraphStyle;
+        EmojiSupportMatchValue match;
         if (platformStyle != null) {
             paragraphStyle = platformStyle.a;
             if (paragraphStyle != null) {
-                match = new jb1();
+                match = new EmojiSupportMatchValue();
                 match.a = paragraphStyle.b;
                 VarHandle.storeStoreFence();
             } else {

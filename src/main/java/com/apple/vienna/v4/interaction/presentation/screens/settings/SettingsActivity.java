@@ -72,7 +72,7 @@ import unnamed.AlertDialogBuilder2;
 import unnamed.AnalyticsEventBuilder;
 import unnamed.AnimationHolder;
 import unnamed.AppContainer;
-import unnamed.va5;
+import unnamed.SuggestedNamesFetch;
 import unnamed.AssociateDialogCallback;
 import unnamed.AssociationDialog;
 import unnamed.BaseActivity;
@@ -139,7 +139,7 @@ import unnamed.UngroupSharingAction;
 import unnamed.UpdateModeResolver;
 import unnamed.ViennaApi;
 import unnamed.ViewActionDispatcher;
-import unnamed.te5;
+import unnamed.ViewCompatViewMap;
 import unnamed.WideLayoutState;
 import unnamed.WindowInsetsListener;
 
@@ -363,8 +363,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
 
         gradientView.setVisibility(View.VISIBLE);
 
-        Context context = getApplicationContext();
-        Context context2 = context;
+        Context context2 = getApplicationContext();
 
         GradientDrawable bottomGradient = new GradientDrawable();
 
@@ -593,7 +592,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         productSettingsPresenter.items = new ArrayList<>();
 
         resourceHelper.getClass();
-        long lastFetchTime = va5.j;
+        long lastFetchTime = SuggestedNamesFetch.j;
         // Suggested product names are refetched when no fetch has been recorded (0) or the last
         // fetch is at least 2880 minutes old. The elapsed milliseconds are divided by 60000 to get
         // minutes, and 2880 minutes is 48 hours. A fetch 47 hours ago is skipped; one 49 hours ago
@@ -897,7 +896,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
         boolean isWide = width >= 600
                 && (configuration.orientation == 2 || (float) width / configuration.screenHeightDp > 0.7f);
 
-        WeakHashMap viewStateMap = te5.a;
+        WeakHashMap viewStateMap = ViewCompatViewMap.a;
         WindowInsetsCompat windowInsets = ViewCompat.getRootWindowInsets(ungroupTxt);
         int navBarHeight = 0;
         if (windowInsets != null) {
@@ -1211,7 +1210,7 @@ public final class SettingsActivity extends BaseActivity implements CardCallback
             SettingsActivityHandler listener = new SettingsActivityHandler(0);
             listener.activity = this;
             VarHandle.storeStoreFence();
-            WeakHashMap viewStateMap = te5.a;
+            WeakHashMap viewStateMap = ViewCompatViewMap.a;
             ViewCompat.setOnApplyWindowInsetsListener(appBar, listener);
 
             View contentView = findViewById(R.id.contentContainer);
