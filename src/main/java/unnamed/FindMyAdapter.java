@@ -80,10 +80,10 @@ public final class FindMyAdapter extends RecyclerView.Adapter<ViewHolder2> {
                     case CONNECTING:
                         textId = R.string.connecting;
                         break;
-                    // An unlisted status calls UnmatchedWhen.o() and returns before the image, click
+                    // An unlisted status calls InlinedLibraryCode.unreachable() and returns before the image, click
                     // listener and location are bound.
                     default:
-                        UnmatchedWhen.o();
+                        InlinedLibraryCode.unreachable();
                         return;
                 }
 

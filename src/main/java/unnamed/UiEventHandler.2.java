@@ -118,11 +118,11 @@ import java.util.Objects;
                                             case LE_AUDIO:
                                                 transportLabel = "LE Audio - GATT";
                                                 break;
-                                            // Any other transport calls UnmatchedWhen.o() and returns null
+                                            // Any other transport calls InlinedLibraryCode.unreachable() and returns null
                                             // without publishing a label or attaching the firmware
                                             // listener.
                                             default:
-                                                UnmatchedWhen.o();
+                                                InlinedLibraryCode.unreachable();
                                                 return result;
                                         }
                                     }

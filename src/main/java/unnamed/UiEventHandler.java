@@ -94,12 +94,12 @@ public final class UiEventHandler implements FlowCollector {
                     DevicePropertyActivity activity = (DevicePropertyActivity) this.target;
                     int marker = DevicePropertyActivity.STABLE;
                     // StartSignal starts handling. StopSignal cancels every stored job with a null
-                    // cause. Any other signal calls UnmatchedWhen.o() and returns null.
+                    // cause. Any other signal calls InlinedLibraryCode.unreachable() and returns null.
                     if (signal instanceof StartSignal) {
                         activity.observeProperties();
                     } else {
                         if (!Intrinsics.areEqual(signal, StopSignal.INSTANCE)) {
-                            UnmatchedWhen.o();
+                            InlinedLibraryCode.unreachable();
                             return result;
                         }
                         Collection jobs = activity.jobs.values();
