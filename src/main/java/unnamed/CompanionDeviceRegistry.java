@@ -10,6 +10,8 @@ import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 import org.koin.core.context.GlobalContext;
@@ -38,7 +40,7 @@ public final class CompanionDeviceRegistry implements Authenticator {
             action.key = address;
             VarHandle.storeStoreFence();
             // Filters the shared pending list in place under the lock, keyed by the address.
-            InPlaceFilter.filterInPlace(items, action);
+            CollectionsKt.removeAll(items, (Function1) action);
         }
     }
 
