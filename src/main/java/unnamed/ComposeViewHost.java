@@ -321,11 +321,11 @@ public final class ComposeViewHost
                 parent.parameterInfoEnabled = true;
                 parent.sourceInfoEnabled = true;
 
-                parent.changeList.clear();
-                parent.pendingChanges.clear();
+                parent.slotTable.collectSourceInformation();
+                parent.insertState.table.collectSourceInformation();
 
-                // The insert state counts are realigned with the table after the pending change
-                // lists are dropped.
+                // The insert state counts are realigned with the table once both tables collect
+                // source information.
                 InsertState sl = parent.insertState;
                 SlotTableData table = sl.table;
                 sl.groupCount = table.groupCount;
