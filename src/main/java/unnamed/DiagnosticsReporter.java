@@ -12,10 +12,10 @@ public abstract class DiagnosticsReporter {
     }
 
     /**
-     * Builds one tab-separated row per spec with id, class name, system id, state, names and tags.
-     * An empty list touches neither pair nor entryWriter.
+     * Appends to out one tab-separated row per spec with id, class name, system id, state, names
+     * and tags. An empty list touches neither pair nor entryWriter.
      */
-    public static final void appendRows(DeviceBundle pair, EntryWriter entryWriter, ProgressSource infoByJobId, List specs) {
+    public static final void appendRows(StringBuilder out, DeviceBundle pair, EntryWriter entryWriter, ProgressSource infoByJobId, List specs) {
         Iterator it = specs.iterator();
         while (it.hasNext()) {
             pair.getClass();
@@ -48,6 +48,7 @@ public abstract class DiagnosticsReporter {
             row.append("\t ");
             row.append(tags);
             row.append('\t');
+            out.append(row);
         }
     }
 }
