@@ -31,7 +31,10 @@ public final class DispatchCallback
                 ParcelableTag tag = (ParcelableTag) bundleHolder.pendingRequests.pollFirst();
                 if (tag != null) {
                     String key = tag.key;
-                    bundleHolder.fragmentStore.findByKey(key);
+                    BaseFragment2 fragment = bundleHolder.fragmentStore.findByKey(key);
+                    if (fragment != null) {
+                        fragment.onRequestPermissionsResult(tag.requestCode, keys, results);
+                    }
                 }
                 return;
             }
