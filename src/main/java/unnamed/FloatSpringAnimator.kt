@@ -64,11 +64,11 @@ class FloatSpringAnimator : FloatAnimation {
 		hs: Callback
 	): Float {
 		val animator = animateInternal(frameClock, initialVelocity, hs)
-		// A zero remaining offset returns 0 without reading the state value.
+		// A zero remaining offset returns 0 without reading the state velocity.
 		return if (animator.remainingOffset == 0f) {
 			0f
 		} else {
-			(animator.state.value() as Number).toFloat()
+			(animator.state.velocity() as Number).toFloat()
 		}
 	}
 
