@@ -8,7 +8,7 @@ import java.util.ArrayList;
  */
 public final class VerticalRun extends WidgetConstraintBase {
 
-    public DependencyNode baseline;
+    public DependencyNode baseline = new DependencyNode(this);
 
     public RunTarget runHelper;
 
