@@ -29,8 +29,9 @@ public final class TimedCurveInterpolator implements ValueAnimationSpec {
         if (elapsedTimeUs == 0) {
             return defaultValue;
         }
-        // Compares against the value one second (1,000,000 µs) earlier and scales the difference
-        // by 1000. For example, 0.4 then 0.5 gives 100.
+        // The times are nanoseconds: compares against the value one millisecond (1,000,000 ns)
+        // earlier and scales the difference by 1000 to units per second. For example, 0.4 then 0.5
+        // gives 100.
         long prevTimeUs = elapsedTimeUs - 1000000;
         float prevValue = getValue(this.startTimeUs + prevTimeUs, startValue, endValue, defaultValue);
         float currentValue = getValue(this.startTimeUs + elapsedTimeUs, startValue, endValue, defaultValue);
