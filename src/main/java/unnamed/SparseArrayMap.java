@@ -32,9 +32,9 @@ public final class SparseArrayMap {
                 return 0;
             }
             else if (curKey > key) {
-                return -2;
+                return -1;
             }
-            return -1;
+            return -2;
         }
         int hi = lo;
         lo = 0;
