@@ -21,12 +21,12 @@ suspend fun connectionStateReducer(
 ) {
     val TAG = detector.tag
     val nonNullConnectionState = lastConnectionState.element
-    // The first call only stores the connection state and the second only the active source, so
-    // the earliest true comes on the third call. For example, CONNECTED/NOT_ACTIVE,
-    // CONNECTED/NOT_ACTIVE, CONNECTED/ACTIVE emits false, false, true.
+    // The first call only stores both states, so the earliest true comes on the second call. For
+    // example, CONNECTED/NOT_ACTIVE, CONNECTED/ACTIVE emits false, true.
     if (nonNullConnectionState == null) {
         ViennaUseCase.Log.d(TAG, "seeding initial connection state: $connectionState")
         lastConnectionState.element = connectionState
+        lastActiveSource.element = activeSource
         collector.emit(UseCaseResult.Success(false))
         return
     }
