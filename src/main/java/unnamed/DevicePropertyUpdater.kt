@@ -62,10 +62,12 @@ class DevicePropertyUpdater(
                 val callback = DiscoveryModeCallback(0)
                 callback.producer = producer
                 val connection = (repository as DefaultDeviceRepository).connection
-                // With no connection, the discovery mode is never sent and the channel stays open
-                // until the collector closes it.
+                // With no connection, the discovery mode is never sent and the channel is closed
+                // with no value.
                 if (connection != null) {
                     connection.client.setDiscoveryMode(enabled, callback)
+                } else {
+                    producer.close()
                 }
                 // This suspends until the channel closes. Nothing needs releasing, so the close
                 // action does nothing.

@@ -12,7 +12,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.single
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -85,5 +87,15 @@ class PropertyWriteUseCasesTest {
             (ViennaFlowUseCase().invoke(BluetoothTimestampParam().apply { bluetoothAddress = address }) as Flow<Any?>).first()
         }
         assertEquals(true, read)
+    }
+
+    @Test
+    fun withNoConnectionTheDiscoveryModeFlowEndsWithNoAnswer() {
+        PhoneProcess.start()
+        val results = runBlocking(Dispatchers.IO) {
+            @Suppress("UNCHECKED_CAST")
+            withTimeout(10000) { (FlowUseCaseImpl().invoke(ForwardFlag(true)) as Flow<Any?>).toList() }
+        }
+        assertEquals(emptyList<Any?>(), results)
     }
 }
