@@ -10,9 +10,11 @@ suspend fun ChannelProducer.peerScanStopper(useCase: StopPeerScanUseCase) {
     // This cast throws if the repository is any other implementation.
     val repository = deviceRepository as DevicePropertyRepository
     val connection = repository.connection
-    // Without a connection nothing is stopped, yet the scope still waits for close.
+    // Without a connection nothing is stopped and the channel is closed with no value.
     if (connection != null) {
         connection.client.stopScanPeers(onScanStopped)
+    } else {
+        close()
     }
     awaitClose(NoOpAction(0))
 }
