@@ -103,8 +103,8 @@ public final class DispatchRunnable implements Runnable {
                     // While the heart rate warning shows, the slider shows no warning of its own.
                     if (sliding != null) {
                         sliding.warningSuppressed = true;
+                        sliding.stateTitle.setVisibility(View.INVISIBLE);
                     }
-                    sliding.stateTitle.setVisibility(View.INVISIBLE);
                     fragment.heartRateWarningText.setText(message);
                     fragment.heartRateWarningText.setVisibility(View.VISIBLE);
                     fragment.heartRateView.setEnabled(false);

@@ -126,6 +126,19 @@ public class BeatsCardFragmentTest {
     }
 
     @Test
+    public void theHeartRateWarningShowsOnACardWithoutTheListeningModeSlider() {
+        ViennaApp app = (ViennaApp) PhoneProcess.start();
+        SettingsActivity activity = openHome(app, kitchen());
+        BeatsCardFragment card = (BeatsCardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.beatsFragmentContainer);
+        // fragment_beats_full_screen has the warning text but no listening mode slider
+        assertTrue(card.slidingStateLayout == null);
+
+        card.showHeartRateWarning();
+        assertEquals(android.view.View.VISIBLE, card.heartRateWarningText.getVisibility());
+        assertEquals(app.getString(R.string.heart_rate_sensor_warning), card.heartRateWarningText.getText().toString());
+    }
+
+    @Test
     public void aListeningModeTheDeviceCannotTakeIsRefusedWithItsWarning() {
         ViennaApp app = (ViennaApp) PhoneProcess.start();
         BeatsDevice device = new BeatsDevice("00:11:22:33:44:55", BeatsBase.AdapterType.B2P);
