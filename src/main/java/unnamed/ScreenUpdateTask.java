@@ -39,8 +39,10 @@ public final class ScreenUpdateTask implements Runnable {
                     contentView.setVisibility(View.VISIBLE);
                 }
                 SlidingStateLayout slidingStateLayout = this.target.slidingStateLayout;
-                slidingStateLayout.warningSuppressed = false;
-                slidingStateLayout.stateTitle.setVisibility(View.VISIBLE);
+                if (slidingStateLayout != null) {
+                    slidingStateLayout.warningSuppressed = false;
+                    slidingStateLayout.stateTitle.setVisibility(View.VISIBLE);
+                }
                 this.target.heartRateView.setEnabled(true);
                 return;
             case 2:

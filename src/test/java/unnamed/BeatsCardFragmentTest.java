@@ -136,6 +136,10 @@ public class BeatsCardFragmentTest {
         card.showHeartRateWarning();
         assertEquals(android.view.View.VISIBLE, card.heartRateWarningText.getVisibility());
         assertEquals(app.getString(R.string.heart_rate_sensor_warning), card.heartRateWarningText.getText().toString());
+        // two seconds later the warning hides and the heart rate view is enabled again
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(android.view.View.GONE, card.heartRateWarningText.getVisibility());
+        assertTrue(card.heartRateView.isEnabled());
     }
 
     @Test
