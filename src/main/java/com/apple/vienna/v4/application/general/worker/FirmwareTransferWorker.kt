@@ -102,14 +102,16 @@ class FirmwareTransferWorker(context: Context, workerParams: WorkerParameters) :
 
         // Suspends until the progress listener resumes the continuation with the transfer result.
         val result = suspendCoroutine<Result?> { continuation ->
+            // The listener holds the continuation, so the transfer result resumes this
+            // suspension. Exceptions thrown while starting are logged, not rethrown, and end the
+            // wait as failed.
+            val deliverProgress = TransferController.ProgressListener(this@FirmwareTransferWorker, continuation)
             try {
-                // The listener holds the continuation, so the transfer result resumes this
-                // suspension. Exceptions thrown while starting are logged, not rethrown.
-                val deliverProgress = TransferController.ProgressListener(this@FirmwareTransferWorker, continuation)
                 runFirmwareTransfer(deliverProgress)
             } catch (throwable: Throwable) {
                 throwable.message?.let { Log.d(logTag, it) }
                 throwable.cause?.let { Log.d(logTag, it.toString()) }
+                deliverProgress.cancel()
             } finally {
                 device.updateStatusCheck = null
             }

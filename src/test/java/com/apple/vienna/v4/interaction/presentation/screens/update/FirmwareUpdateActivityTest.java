@@ -33,6 +33,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -170,6 +173,33 @@ public class FirmwareUpdateActivityTest {
         activity.getOnBackPressedDispatcher().onBackPressed();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(activity.isFinishing());
+    }
+
+    /** A device whose transfer fails to start (its start throws): the transfer's worker ends as failed instead of waiting on. */
+    @Test
+    public void aTransferThatFailsToStartEndsTheWorkAsFailed() throws Exception {
+        FirmwareUpdateManager.instance = null;
+        Application app = PhoneProcess.start();
+        BeatsDevice device = new BeatsDevice(8206, "Buds", "00:11:22:33:44:55", "SN1", null, null, "2.0.0", "2.0.0", 1,
+                BeatsBase.AdapterType.B2P, new ArrayList(Arrays.asList(BeatsDevice.Feature.SKIP_BATTERY)), new ArrayList()) {
+            @Override
+            public boolean transferFirmware(String filePath, StateListener firmwareListener, boolean overGatt) {
+                throw new IllegalStateException("link lost");
+            }
+        };
+        connectWithDownloadedFirmware(app, device);
+        FirmwareUpdateManager.getInstance(app).startTransfer(null);
+        List<WorkInfo> works = new ArrayList<>();
+        FakeDevices.idleUntil(() -> {
+            try {
+                works.clear();
+                works.addAll(WorkManager.getInstance(app).getWorkInfosForUniqueWork("FirmwareTransferWorker").get());
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            return works.size() == 1 && works.get(0).getState().isFinished();
+        });
+        assertEquals(WorkInfo.State.FAILED, works.get(0).getState());
     }
 
     /** The connected fake device with the firmware 2.1.0 downloaded and the phone's battery at 80%; gives its fake controller. */
