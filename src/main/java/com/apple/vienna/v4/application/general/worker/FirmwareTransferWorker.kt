@@ -132,9 +132,9 @@ class FirmwareTransferWorker(context: Context, workerParams: WorkerParameters) :
     fun runFirmwareTransfer(progressListener: TransferController.ProgressListener) {
         val context = applicationContext
 
-        /** check for device. If not connected, we do not continue **/
+        /** check for device. If not connected, we do not continue and the work fails **/
         val connectionManager = ConnectionManager.getInstance(context) as ConnectionManager2
-        val device = connectionManager.connectedDevice ?: return
+        val device = connectionManager.connectedDevice ?: return progressListener.cancel()
 
         val firmwareUpdateManager = FirmwareUpdateManager.getInstance(context)
         val transferController = progressListener
