@@ -10,6 +10,7 @@ import com.apple.vienna.v4.application.managers.BeatsDeviceApi;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Copies the typed latitude and longitude onto the debug device, then onto every matching managed
@@ -30,11 +31,11 @@ public final class DeviceLocationDialogListener implements DialogInterface.OnCli
         EditText lngText = (EditText) v.findViewById(R.id.lngText);
         CharSequence text = latText.getText();
         CharSequence text2 = lngText.getText();
-        // An empty field keeps the device's previous value.
-        if (text.length() > 0) {
+        // An empty or non-numeric field keeps the device's previous value.
+        if (text.length() > 0 && StringsKt.toDoubleOrNull(text.toString()) != null) {
             device.latitude = text.toString();
         }
-        if (text2.length() > 0) {
+        if (text2.length() > 0 && StringsKt.toDoubleOrNull(text2.toString()) != null) {
             device.longitude = text2.toString();
         }
         FindMyDebugDeviceViewModel value = (FindMyDebugDeviceViewModel) presenter.secondViewModelDelegate.getValue();
@@ -44,8 +45,8 @@ public final class DeviceLocationDialogListener implements DialogInterface.OnCli
             // Matched by Bluetooth address; every match is updated, not just the first.
             if (Intrinsics.areEqual(next.getBluetoothAddress(), device.bluetoothAddress)) {
                 String str = device.latitude;
-                // Non-numeric text makes Double.parseDouble throw NumberFormatException; a null
-                // string stays a null coordinate.
+                // Only numeric text is kept above, so the parse succeeds; a null string stays a
+                // null coordinate.
                 Double valueOf = str != null ? Double.valueOf(Double.parseDouble(str)) : null;
                 next.setLatitude(valueOf);
                 String str2 = device.longitude;
