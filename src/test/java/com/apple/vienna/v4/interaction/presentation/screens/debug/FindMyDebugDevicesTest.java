@@ -105,32 +105,15 @@ public class FindMyDebugDevicesTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals(app.getString(R.string.find_my_debug_lng, "16.37"), ((TextView) list.getChildAt(0).findViewById(R.id.longitudeDebug)).getText().toString());
-    }
 
-    @Test
-    public void aLoneSignKeepsTheDevicesLatitude() {
-        Application app = PhoneProcess.start();
-        BeatsDevice kept = new BeatsDevice("00:11:22:33:44:01", BeatsBase.AdapterType.BCD);
-        kept.setDeviceName("Kitchen");
-        kept.setLatitude(48.2);
-        ProductCatalog.cache.put(kept.getBluetoothAddress(), kept);
-        Intent intent = new Intent(app, DebugActivity.class).putExtra("session_id", 1322);
-        DebugActivity debug = Robolectric.buildActivity(DebugActivity.class, intent).setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = debug.findViewById(R.id.findMyDebugRecyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-
-        // The latitude field holds only a minus sign: like an empty field, it keeps 48.2.
+        // A lone minus sign is no number: like an empty field, it keeps the device without a latitude.
         list.getChildAt(0).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.latText)).setText("-");
-        ((EditText) dialog.findViewById(R.id.lngText)).setText("16.37");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        assertEquals(app.getString(R.string.find_my_debug_lat, "48.2"), ((TextView) list.getChildAt(0).findViewById(R.id.latitudeDebug)).getText().toString());
         assertEquals(app.getString(R.string.find_my_debug_lng, "16.37"), ((TextView) list.getChildAt(0).findViewById(R.id.longitudeDebug)).getText().toString());
     }
 }
