@@ -105,5 +105,15 @@ public class FindMyDebugDevicesTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals(app.getString(R.string.find_my_debug_lng, "16.37"), ((TextView) list.getChildAt(0).findViewById(R.id.longitudeDebug)).getText().toString());
+
+        // A lone minus sign is no number: like an empty field, it keeps the device without a latitude.
+        list.getChildAt(0).performClick();
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.latText)).setText("-");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(app.getString(R.string.find_my_debug_lng, "16.37"), ((TextView) list.getChildAt(0).findViewById(R.id.longitudeDebug)).getText().toString());
     }
 }
