@@ -32,10 +32,10 @@ public final class DeviceLocationDialogListener implements DialogInterface.OnCli
         CharSequence text = latText.getText();
         CharSequence text2 = lngText.getText();
         // An empty or non-numeric field keeps the device's previous value.
-        if (text.length() > 0 && StringsKt.toDoubleOrNull(text.toString()) != null) {
+        if (StringsKt.toDoubleOrNull(text.toString()) != null) {
             device.latitude = text.toString();
         }
-        if (text2.length() > 0 && StringsKt.toDoubleOrNull(text2.toString()) != null) {
+        if (StringsKt.toDoubleOrNull(text2.toString()) != null) {
             device.longitude = text2.toString();
         }
         FindMyDebugDeviceViewModel value = (FindMyDebugDeviceViewModel) presenter.secondViewModelDelegate.getValue();
