@@ -36,11 +36,11 @@ class ButtonModeCoroutine(
             val cachedEnabled = cached?.enabled ?: false
             val manager: ButtonSettingsManager = owner.manager
             val actualConfig = ButtonModeState(
-                ButtonModeMapper.toButtonMode(manager.getButtonModeLeft()),
-                ButtonModeMapper.toButtonMode(manager.getButtonModeRight()),
-                ButtonModeMapper.toButtonMode(manager.getCachedButtonModeLeft()),
-                ButtonModeMapper.toButtonMode(manager.getCachedButtonModeRight()),
-                ButtonModeMapper.toRotationMode(manager.getListeningModeRotation()),
+                ButtonModeUtils.toButtonMode(manager.getButtonModeLeft()),
+                ButtonModeUtils.toButtonMode(manager.getButtonModeRight()),
+                ButtonModeUtils.toButtonMode(manager.getCachedButtonModeLeft()),
+                ButtonModeUtils.toButtonMode(manager.getCachedButtonModeRight()),
+                ButtonModeUtils.toRotation(manager.getListeningModeRotation()),
             )
             owner.buttonModeState.update(ButtonMode(cachedEnabled, actualConfig))
         }
