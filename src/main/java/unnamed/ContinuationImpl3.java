@@ -10,8 +10,8 @@ public final class ContinuationImpl3 extends ContinuationImpl {
   public final Machine owner;
 
   public ContinuationImpl3(Machine owner, ContinuationImpl completion) {
-    this.owner = owner;
     super(completion);
+    this.owner = owner;
   }
 
   @Override

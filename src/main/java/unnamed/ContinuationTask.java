@@ -22,8 +22,8 @@ public final class ContinuationTask extends FunctionRef implements Function0 {
      * invoke throws ClassCastException.
      */
     public ContinuationTask(int i, Object obj, Class cls, String str, String str2, int i2, int i3, int i4) {
-        this.kind = i4;
         super(i, obj, cls, str, str2, i2, i3);
+        this.kind = i4;
     }
 
     @Override

@@ -8,8 +8,8 @@ public final class OwnerContinuation extends ContinuationImpl {
    public final EarCushionChangeUseCase owner;
 
    public OwnerContinuation(EarCushionChangeUseCase owner, ContinuationImpl completion) {
-      this.owner = owner;
       super(completion);
+      this.owner = owner;
    }
 
    @Override

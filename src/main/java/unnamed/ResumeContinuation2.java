@@ -11,8 +11,8 @@ public final class ResumeContinuation2 extends ContinuationImpl {
     public final DevicePropertyCollector owner;
 
     public ResumeContinuation2(final DevicePropertyCollector owner, final Continuation continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override

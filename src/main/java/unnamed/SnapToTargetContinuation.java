@@ -7,8 +7,8 @@ public final class SnapToTargetContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public SnapToTargetContinuation(final DeviceTaskOwner deviceTaskOwner, final ContinuationImpl wrapper) {
-        this.owner = deviceTaskOwner;
         super(wrapper);
+        this.owner = deviceTaskOwner;
     }
 
     @Override

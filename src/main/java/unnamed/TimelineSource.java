@@ -4,8 +4,8 @@ public final class TimelineSource extends TimelineBase {
     public final SettingsPresenter owner;
 
     public TimelineSource(final SettingsPresenter settingsPresenter, final FrameSource frameSource) {
-        this.owner = settingsPresenter;
         super(frameSource);
+        this.owner = settingsPresenter;
     }
 
     /**
