@@ -22,9 +22,9 @@ public final class ActiveSourceSync extends SuspendLambda2 implements Function2 
     public final DeviceHolder holder;
 
     public ActiveSourceSync(DeviceHolder holder, DeviceWithProperties properties, Continuation continuation) {
+        super(2, continuation);
         this.holder = holder;
         this.properties = properties;
-        super(2, continuation);
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class TransformContinuation extends ContinuationImpl {
    public final AnimatableState owner;
 
    public TransformContinuation(AnimatableState owner, ContinuationImpl completion) {
-      this.owner = owner;
       super(completion);
+      this.owner = owner;
    }
 
    @Override

@@ -6,8 +6,8 @@ public final class ViewProperty extends FloatPropertyBase {
    public final int property;
 
    public ViewProperty(int property) {
-      this.property = property;
       super();
+      this.property = property;
    }
 
    /**
