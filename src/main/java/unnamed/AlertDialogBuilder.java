@@ -144,31 +144,31 @@ public class AlertDialogBuilder {
             }
         }
         // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
-        if (p.positiveButtonText != null) {
-            alertController.setButton(-1, p.positiveButtonText, p.positiveButtonListener);
+        if (p.positiveText != null) {
+            alertController.setButton(-1, p.positiveText, p.positiveListener);
         }
-        if (p.negativeButtonText != null) {
-            alertController.setButton(-2, p.negativeButtonText, p.negativeButtonListener);
+        if (p.negativeText != null) {
+            alertController.setButton(-2, p.negativeText, p.negativeListener);
         }
         if (p.adapter != null) {
             AlertController$RecycleListView listView = (AlertController$RecycleListView) p.inflater.inflate(listLayout, null);
             // Single-choice lists use the single-choice item layout; all others use the plain item
             // layout.
-            int listItemLayout2 = p.isSingleChoice ? singleChoiceItemLayout : listItemLayout;
+            int listItemLayout2 = p.singleChoice ? singleChoiceItemLayout : listItemLayout;
             ListAdapter listAdapter = p.adapter;
             if (listAdapter == null) {
                 listAdapter = new ChoiceItemAdapter(p.context, listItemLayout2, android.R.id.text1, null);
             }
             alertController.adapter = listAdapter;
             alertController.checkedItem = p.checkedItem;
-            if (p.itemClickListener != null) {
+            if (p.onClickListener != null) {
                 ListDialogClickListener listener = new ListDialogClickListener();
-                listener.alert = p;
-                listener.dialog = alertController;
+                listener.p = p;
+                listener.cDialog = alertController;
                 VarHandle.storeStoreFence();
                 listView.setOnItemClickListener(listener);
             }
-            if (p.isSingleChoice) {
+            if (p.singleChoice) {
                 // 1 is CHOICE_MODE_SINGLE.
                 listView.setChoiceMode(1);
             }
@@ -185,7 +185,7 @@ public class AlertDialogBuilder {
         dialog.setOnCancelListener(null);
         dialog.setOnDismissListener(null);
         // The key listener is set only when one was given.
-        DialogKeyListener onKeyListener = p.onKeyListener;
+        DialogInterface.OnKeyListener onKeyListener = p.onKeyListener;
         if (onKeyListener != null) {
             dialog.setOnKeyListener(onKeyListener);
         }
@@ -205,15 +205,15 @@ public class AlertDialogBuilder {
      */
     public AlertDialogBuilder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
         AlertDialogParams p = this.params;
-        p.negativeButtonText = p.context.getText(textId);
-        p.negativeButtonListener = listener;
+        p.negativeText = p.context.getText(textId);
+        p.negativeListener = listener;
         return this;
     }
 
     public AlertDialogBuilder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
         AlertDialogParams p = this.params;
-        p.positiveButtonText = p.context.getText(textId);
-        p.positiveButtonListener = listener;
+        p.positiveText = p.context.getText(textId);
+        p.positiveListener = listener;
         return this;
     }
 

@@ -15,15 +15,18 @@ public final class AlertDialogParams {
     public Drawable icon;
     public CharSequence title;
     public View customTitleView;
+    public CharSequence message;
     public CharSequence positiveText;
     public DialogInterface.OnClickListener positiveListener;
     public CharSequence negativeText;
     public DialogInterface.OnClickListener negativeListener;
     public boolean cancelable;
+    public DialogInterface.OnKeyListener onKeyListener;
 
     public DialogInterface.OnClickListener onClickListener;
     public View view;
     public int checkedItem;
+    public boolean singleChoice;
 
     public ListAdapter adapter;
     public String tag;
