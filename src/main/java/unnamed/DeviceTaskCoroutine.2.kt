@@ -13,6 +13,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import java.io.Serializable
+import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
     constructor(batteryList: ArrayList<*>, screen: BatteryScreen, value: Int) {
@@ -149,6 +150,8 @@ import kotlin.coroutines.suspendCoroutine
                     val connection = client.serviceConnection
                     if (connection != null) {
                         connection.service.queryState(StateResultCallback(1, continuation))
+                    } else {
+                        continuation.resume(false)
                     }
                 }
                 if (ready) {
