@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.apple.beats.BeatsBase;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
@@ -84,7 +86,8 @@ public class DebugCommandConsoleTest {
         Intent opened = Shadows.shadowOf(debug).getNextStartedActivity();
         assertEquals(DebugActivity.class.getName(), opened.getComponent().getClassName());
 
-        DebugActivity console = Robolectric.buildActivity(DebugActivity.class, opened).setup().get();
+        ActivityController<DebugActivity> consoleScreen = Robolectric.buildActivity(DebugActivity.class, opened).setup();
+        DebugActivity console = consoleScreen.get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Send command", ((TextView) console.findViewById(R.id.action_title)).getText().toString());
         ((EditText) console.findViewById(R.id.commandInput)).setText("1a");
@@ -103,5 +106,10 @@ public class DebugCommandConsoleTest {
         assertEquals(View.GONE, console.findViewById(R.id.emptyView).getVisibility());
         // the inputs are emptied for the next command
         assertEquals("", ((EditText) console.findViewById(R.id.commandInput)).getText().toString());
+
+        // a recreated console, whose restored command fragment is replaced, shows the two firmware entries once
+        DebugActivity turned = consoleScreen.recreate().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((Toolbar) turned.findViewById(R.id.toolbar)).getMenu().size());
     }
 }
