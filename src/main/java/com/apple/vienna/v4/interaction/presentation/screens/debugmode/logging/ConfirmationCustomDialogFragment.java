@@ -23,6 +23,10 @@ public final class ConfirmationCustomDialogFragment extends DialogFragment {
     public static final class Companion {
     }
 
+    public ConfirmationCustomDialogFragment() {
+        this(new AccessSettings());
+    }
+
     public ConfirmationCustomDialogFragment(AccessSettings accessSettings) {
         this.accessSettings = accessSettings;
         setCancelable(false);

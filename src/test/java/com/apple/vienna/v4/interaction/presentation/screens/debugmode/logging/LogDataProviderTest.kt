@@ -42,8 +42,9 @@ class LogDataProviderTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun consent(button: Int): LogDataProviderActivity {
-        val activity = Robolectric.buildActivity(LogDataProviderActivity::class.java).setup().get()
+    private fun consent(button: Int, rotate: Boolean = false): LogDataProviderActivity {
+        val screen = Robolectric.buildActivity(LogDataProviderActivity::class.java).setup()
+        val activity = (if (rotate) screen.recreate() else screen).get()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -74,5 +75,10 @@ class LogDataProviderTest {
         }
         assertEquals("APP", row.first)
         assertEquals(bundle.uriString, Uri.fromFile(File(row.second)).toString())
+    }
+
+    @Test
+    fun consentDialogOutlivesARotation() {
+        assertTrue(consent(DialogInterface.BUTTON_NEGATIVE, rotate = true).isFinishing)
     }
 }
