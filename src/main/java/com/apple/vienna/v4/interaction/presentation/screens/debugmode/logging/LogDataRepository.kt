@@ -1,7 +1,8 @@
 package com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging
 
 import android.content.Context
-import android.net.Uri
+import android.content.Intent
+import androidx.core.content.FileProvider
 import com.apple.vienna.v4.application.repository.local.db.RoomDb
 import com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging.model.AccessoryLogData
 import com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging.model.App
@@ -39,7 +40,9 @@ class LogDataRepository(@JvmField val context: Context, @JvmField val roomDb: Ro
         return file
     }
 
-    fun uriString(file: File): String = Uri.fromFile(file).toString()
+    /** A content URI of the file that the receiving app is allowed to read. */
+    fun uriString(file: File): String = FileProvider.getUriForFile(context, "com.example.bnd.provider", file)
+        .also { context.grantUriPermission("com.apple.androidtoradar.android", it, Intent.FLAG_GRANT_READ_URI_PERMISSION) }.toString()
 
     fun app(): App = remoteHost().let { App(it.hostAppId, it.hostAppName, it.hostAppVersionCode, it.hostAppVersionName) }
 

@@ -74,7 +74,9 @@ class LogDataProviderTest {
             db.query("SELECT logDataType, filePath FROM accessory_log_data_table", arrayOf<Any?>()).use { it.moveToFirst(); it.getString(0) to it.getString(1) }
         }
         assertEquals("APP", row.first)
-        assertEquals(bundle.uriString, Uri.fromFile(File(row.second)).toString())
+        val uri = Uri.parse(bundle.uriString)
+        assertEquals("content", uri.scheme)
+        assertEquals(File(row.second).readText(), app.contentResolver.openInputStream(uri)!!.reader().readText())
     }
 
     @Test
