@@ -21,8 +21,15 @@ import org.robolectric.RuntimeEnvironment;
 public final class PhoneProcess {
     private PhoneProcess() {}
 
-    /** Clears what a new process wouldn't have: the app's singletons and the local broadcast manager with its receivers. */
+    /** Clears what a new process wouldn't have: the app's singletons, the local broadcast manager with its receivers and FileProvider's roots (each test has its own data folder). */
     public static void reset() {
+        try {
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         for (String singleton : new String[] {"com.apple.vienna.v4.application.managers.ConnectionManager.sInstance", "unnamed.AppContainer.instance", "unnamed.NetworkMonitor.instance", "androidx.localbroadcastmanager.content.LocalBroadcastManager.mInstance"}) {
             try {
                 java.lang.reflect.Field field = Class.forName(singleton.substring(0, singleton.lastIndexOf('.'))).getDeclaredField(singleton.substring(singleton.lastIndexOf('.') + 1));

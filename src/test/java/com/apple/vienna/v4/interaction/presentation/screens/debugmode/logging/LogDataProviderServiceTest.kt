@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging.model.LogDataType
 import com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging.model.RemoteHostLogDataBundle
+import host.PhoneProcess
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,6 +30,7 @@ class LogDataProviderServiceTest {
 
     @Before
     fun setUp() {
+        PhoneProcess.reset()
         startKoin { androidContext(app); modules(logsModule) }
     }
 

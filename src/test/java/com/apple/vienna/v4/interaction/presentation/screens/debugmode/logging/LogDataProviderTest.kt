@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Looper
 import com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging.model.AppLogDataBundle
 import com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging.model.LogDataType
+import host.PhoneProcess
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -35,6 +36,7 @@ class LogDataProviderTest {
 
     @Before
     fun setUp() {
+        PhoneProcess.reset()
         startKoin { androidContext(app); modules(logsModule) }
         ConfirmationCustomDialogFragment.instance = null
     }
