@@ -68,7 +68,9 @@ public final class LogReceiverApp {
                 System.out.println("log app: received " + key + " = " + answer.getExtras().get(key));
             }
             for (String file : answer.getStringArrayListExtra("INTENT_EXTRA_LOG_FILES") == null ? new ArrayList<String>() : answer.getStringArrayListExtra("INTENT_EXTRA_LOG_FILES")) {
-                System.out.println("log app: " + file + " holds " + java.nio.file.Files.readAllLines(java.nio.file.Paths.get(file)).size() + " lines");
+                try (java.io.BufferedReader lines = new java.io.BufferedReader(new java.io.InputStreamReader(app.getContentResolver().openInputStream(android.net.Uri.parse(file))))) {
+                    System.out.println("log app: " + file + " holds " + lines.lines().count() + " lines");
+                }
             }
         }
     }

@@ -1,5 +1,10 @@
 package com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging;
 
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.core.content.FileProvider;
+
 import com.apple.vienna.v4.application.repository.local.db.dao.BeatsLogDao;
 import com.apple.vienna.v4.coreutil.model.data.BeatsLog;
 
@@ -25,12 +30,14 @@ public final class LogsController {
         beatsLogDao.insert(logs);
     }
 
-    /** The paths of the files in the crash files folder. */
+    /** Content URIs of the files in the crash files folder, which the receiving app is allowed to read. */
     public final synchronized ArrayList<String> collectLogFiles() {
         File[] files = new File(fileStore.context.getFilesDir(), "crash_files").listFiles();
         if (files != null) {
             for (File file : files) {
-                sharedFiles.add(file.getAbsolutePath());
+                Uri uri = FileProvider.getUriForFile(fileStore.context, "com.example.bnd.provider", file);
+                fileStore.context.grantUriPermission("com.apple.androidtoradar.android", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                sharedFiles.add(uri.toString());
             }
         }
         return new ArrayList<>(sharedFiles);

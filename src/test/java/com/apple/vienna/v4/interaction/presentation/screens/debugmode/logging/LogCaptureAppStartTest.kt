@@ -3,6 +3,7 @@ package com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import com.apple.beats.BeatsBase
 import com.apple.vienna.v4.application.repository.local.db.BeatsLogRoomDatabase
@@ -135,6 +136,7 @@ class LogCaptureAppStartTest {
         }) { it != null }!!
         assertTrue(File(stored).readText().contains("LogsProviderActivity"))
         LogReceiverApp.open(app, entry)
-        assertEquals(listOf(stored), LogReceiverApp.received(app).firstNotNullOf { it.getStringArrayListExtra("INTENT_EXTRA_LOG_FILES") })
+        val sharedFile = LogReceiverApp.received(app).firstNotNullOf { it.getStringArrayListExtra("INTENT_EXTRA_LOG_FILES") }.single()
+        assertEquals(File(stored).readText(), app.contentResolver.openInputStream(Uri.parse(sharedFile))!!.reader().readText())
     }
 }
