@@ -77,7 +77,9 @@ class LogCaptureAppStartTest {
 
         val shareLogs = Robolectric.buildService(LogsProviderService::class.java).create().get()
         shareLogs.onStartCommand(Intent("ACTION_SHARE_LOGS"), 0, 1)
-        val shared = waitFor({ LogReceiverApp.received(app).mapNotNull { it.getStringExtra("INTENT_EXTRA_BEATS_DATA") } }) { it.isNotEmpty() }
+        // the share ends with the log files' broadcast: its controller comes from this run's Koin
+        val shared = waitFor({ LogReceiverApp.received(app) }) { answers -> answers.any { it.hasExtra("INTENT_EXTRA_LOG_FILES") } }
+            .mapNotNull { it.getStringExtra("INTENT_EXTRA_BEATS_DATA") }
         assertTrue(shared.single(), shared.single().contains("\"deviceName\":\"Fake Beats\""))
     }
 
