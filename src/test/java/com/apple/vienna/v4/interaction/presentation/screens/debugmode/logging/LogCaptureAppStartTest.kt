@@ -3,6 +3,7 @@ package com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import com.apple.beats.BeatsBase
 import com.apple.vienna.v4.application.repository.local.db.BeatsLogRoomDatabase
@@ -76,7 +77,9 @@ class LogCaptureAppStartTest {
 
         val shareLogs = Robolectric.buildService(LogsProviderService::class.java).create().get()
         shareLogs.onStartCommand(Intent("ACTION_SHARE_LOGS"), 0, 1)
-        val shared = waitFor({ LogReceiverApp.received(app).mapNotNull { it.getStringExtra("INTENT_EXTRA_BEATS_DATA") } }) { it.isNotEmpty() }
+        // the share ends with the log files' broadcast: its controller comes from this run's Koin
+        val shared = waitFor({ LogReceiverApp.received(app) }) { answers -> answers.any { it.hasExtra("INTENT_EXTRA_LOG_FILES") } }
+            .mapNotNull { it.getStringExtra("INTENT_EXTRA_BEATS_DATA") }
         assertTrue(shared.single(), shared.single().contains("\"deviceName\":\"Fake Beats\""))
     }
 
@@ -135,6 +138,7 @@ class LogCaptureAppStartTest {
         }) { it != null }!!
         assertTrue(File(stored).readText().contains("LogsProviderActivity"))
         LogReceiverApp.open(app, entry)
-        assertEquals(listOf(stored), LogReceiverApp.received(app).firstNotNullOf { it.getStringArrayListExtra("INTENT_EXTRA_LOG_FILES") })
+        val sharedFile = LogReceiverApp.received(app).firstNotNullOf { it.getStringArrayListExtra("INTENT_EXTRA_LOG_FILES") }.single()
+        assertEquals(File(stored).readText(), app.contentResolver.openInputStream(Uri.parse(sharedFile))!!.reader().readText())
     }
 }

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Looper
 import com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging.model.AppLogDataBundle
 import com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging.model.LogDataType
+import host.PhoneProcess
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -35,6 +36,7 @@ class LogDataProviderTest {
 
     @Before
     fun setUp() {
+        PhoneProcess.reset()
         startKoin { androidContext(app); modules(logsModule) }
         ConfirmationCustomDialogFragment.instance = null
     }
@@ -42,8 +44,9 @@ class LogDataProviderTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun consent(button: Int): LogDataProviderActivity {
-        val activity = Robolectric.buildActivity(LogDataProviderActivity::class.java).setup().get()
+    private fun consent(button: Int, rotate: Boolean = false): LogDataProviderActivity {
+        val screen = Robolectric.buildActivity(LogDataProviderActivity::class.java).setup()
+        val activity = (if (rotate) screen.recreate() else screen).get()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -73,6 +76,13 @@ class LogDataProviderTest {
             db.query("SELECT logDataType, filePath FROM accessory_log_data_table", arrayOf<Any?>()).use { it.moveToFirst(); it.getString(0) to it.getString(1) }
         }
         assertEquals("APP", row.first)
-        assertEquals(bundle.uriString, Uri.fromFile(File(row.second)).toString())
+        val uri = Uri.parse(bundle.uriString)
+        assertEquals("content", uri.scheme)
+        assertEquals(File(row.second).readText(), app.contentResolver.openInputStream(uri)!!.reader().readText())
+    }
+
+    @Test
+    fun consentDialogOutlivesARotation() {
+        assertTrue(consent(DialogInterface.BUTTON_NEGATIVE, rotate = true).isFinishing)
     }
 }
