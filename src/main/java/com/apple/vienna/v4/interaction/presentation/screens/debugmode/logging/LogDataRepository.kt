@@ -40,9 +40,7 @@ class LogDataRepository(@JvmField val context: Context, @JvmField val roomDb: Ro
         return file
     }
 
-    /** A content URI of the file that the receiving app is allowed to read. */
-    fun uriString(file: File): String = FileProvider.getUriForFile(context, "com.example.bnd.provider", file)
-        .also { context.grantUriPermission("com.apple.androidtoradar.android", it, Intent.FLAG_GRANT_READ_URI_PERMISSION) }.toString()
+    fun uriString(file: File): String = readableUriString(context, file)
 
     fun app(): App = remoteHost().let { App(it.hostAppId, it.hostAppName, it.hostAppVersionCode, it.hostAppVersionName) }
 
@@ -52,3 +50,7 @@ class LogDataRepository(@JvmField val context: Context, @JvmField val roomDb: Ro
             info.longVersionCode.toString(), info.versionName)
     }
 }
+
+/** A content URI of the file that the receiving app is allowed to read. */
+fun readableUriString(context: Context, file: File): String = FileProvider.getUriForFile(context, "com.example.bnd.provider", file)
+    .also { context.grantUriPermission("com.apple.androidtoradar.android", it, Intent.FLAG_GRANT_READ_URI_PERMISSION) }.toString()

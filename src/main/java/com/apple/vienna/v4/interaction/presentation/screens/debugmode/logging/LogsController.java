@@ -1,10 +1,5 @@
 package com.apple.vienna.v4.interaction.presentation.screens.debugmode.logging;
 
-import android.content.Intent;
-import android.net.Uri;
-
-import androidx.core.content.FileProvider;
-
 import com.apple.vienna.v4.application.repository.local.db.dao.BeatsLogDao;
 import com.apple.vienna.v4.coreutil.model.data.BeatsLog;
 
@@ -35,9 +30,7 @@ public final class LogsController {
         File[] files = new File(fileStore.context.getFilesDir(), "crash_files").listFiles();
         if (files != null) {
             for (File file : files) {
-                Uri uri = FileProvider.getUriForFile(fileStore.context, "com.example.bnd.provider", file);
-                fileStore.context.grantUriPermission("com.apple.androidtoradar.android", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                sharedFiles.add(uri.toString());
+                sharedFiles.add(LogDataRepositoryKt.readableUriString(fileStore.context, file));
             }
         }
         return new ArrayList<>(sharedFiles);
