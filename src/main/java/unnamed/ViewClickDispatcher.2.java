@@ -15,8 +15,8 @@ import com.apple.vienna.v4.interaction.presentation.screens.beats.partner.tws.Cr
 import com.apple.vienna.v4.interaction.presentation.screens.connected.ConnectedBeatsActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.localizationcheck.FakeDeviceActivity;
 import com.apple.vienna.v4.interaction.presentation.screens.settings.SettingsActivity;
-import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
             case 0:
@@ -69,8 +69,8 @@ import kotlin.jvm.internal.Intrinsics;
             case 4:
                 AppUpdatedActivity appUpdatedActivity = (AppUpdatedActivity) obj;
                 int updatedScreenId = AppUpdatedActivity.DEFAULT_ID;
-                RouteRegistry routeRegistry = AppRoutes.registry;
-                Iterator it = new ArrayList().iterator();
+                Map routeRegistry = (Map) ViennaLoggers.lazyLoggerSet.getValue();
+                Iterator it = routeRegistry.values().iterator();
                 it.getClass();
                 Intent intent;
                 // The first applicable entry supplies the intent. When none applies,
@@ -83,7 +83,7 @@ import kotlin.jvm.internal.Intrinsics;
                     Object next = it.next();
                     next.getClass();
                     ScreenEntry screenEntry = (ScreenEntry) next;
-                    if (screenEntry.isApplicable()) {
+                    if (screenEntry.isEnabled()) {
                         intent = screenEntry.createIntent(appUpdatedActivity);
                         break;
                     }
