@@ -1,0 +1,45 @@
+package unnamed
+
+import com.apple.vienna.v4.application.general.ViennaApp
+import com.apple.vienna.v4.coreutil.model.data.PartnerDevice
+import com.apple.vienna.v5.data.database.Property
+import com.apple.vienna.v5.data.models.properties.DeviceProperty
+import host.PhoneProcess
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** DeviceFetcher's partner-device case reads the partner device stored for the address. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ViennaApp::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class DeviceFetcherTest {
+    @After
+    fun tearDown() {
+        GlobalContext.stopKoin()
+    }
+
+    @Test
+    fun thePartnerDeviceCaseGivesTheStoredPartnerOrNull() {
+        PhoneProcess.start()
+        val repository = DeviceCatalog.create(RuntimeEnvironment.getApplication())
+        val address = "00:00:0E:AC:05:07"
+        runBlocking(Dispatchers.IO) {
+            assertNull(DeviceFetcher(repository, address, 2).invoke())
+            repository.propertyRepository.saveProperty(DeviceProperty(Property.PARTNER_DEVICE, address, PartnerDevice("00:00:0E:AC:05:08", "Partner", 3))).first()
+            val partner = DeviceFetcher(repository, address, 2).invoke() as PartnerDevice
+            assertEquals("Partner", partner.name)
+            assertEquals(3, partner.deviceColor)
+        }
+    }
+}
