@@ -1,4 +1,4 @@
-// A piece of SheetStateListener.java: lines moved out of it unchanged (parked); each block goes back where its comment says.
+// A piece of SheetStateListener.java: lines moved out of it (parked), unchanged but for the constructors handing the listener on as their runnable's target; each block goes back where its comment says.
 import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.sidesheet.SideSheetBehavior;
@@ -44,7 +44,7 @@ import java.lang.ref.Reference;
         this.mode = 0;
         this.behavior = behavior;
         SheetAnimator sheetAnimator = new SheetAnimator(6);
-        sheetAnimator.listener = this;
+        sheetAnimator.target = this;
         VarHandle.storeStoreFence();
         this.callback = sheetAnimator;
     }
@@ -53,7 +53,7 @@ import java.lang.ref.Reference;
         this.mode = 3;
         this.behavior = sideSheetBehavior;
         DispatchTask dispatchTask = new DispatchTask(24);
-        dispatchTask.listener = this;
+        dispatchTask.target = this;
         VarHandle.storeStoreFence();
         this.callback = dispatchTask;
     }
